@@ -1,0 +1,29 @@
+package SsSssss5S
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.binding.ItemViewImageBinding
+import app.profile.section.CountryInfo
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.profile.country.CountrySelectActivity
+
+class CountryItemBinder(val countryListItem: CountrySelectActivity) : ItemViewBinder() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = ItemViewImageBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        // Smart-casts item for the rest of the method; a non-CountryInfo item throws here.
+        item as CountryInfo
+        (holder as BindingViewHolder<ItemViewImageBinding>).binding.run {
+            imageView.setImageUrl(item.nationFlag)
+            titleText.text = item.country
+            // A fresh listener per bind captures the current item, so recycled rows never keep a
+            // previous country's selection.
+            rootLayout.setOnClickListener(CountrySelectClickListener(this@CountryItemBinder, item))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package accessibility;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public final class EmptyStub02 {}

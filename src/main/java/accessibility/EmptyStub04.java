@@ -1,0 +1,6 @@
+package accessibility;
+
+/**
+ * Declares nothing, and no instance of it holds any data.
+ */
+public final class EmptyStub04 {}

@@ -1,0 +1,28 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public final class Ss5sss5s5s_2 extends ContextWrapper {
+    public static final Object sss55SSsS5 = null;
+
+    protected Ss5sss5s5s_2() {
+        super(null);
+    }
+
+    /**
+     * Returns at once for a context that is already this wrapper or whose resources are already
+     * SSS555S555_2, so repeated calls add nothing.
+     */
+    public static void sss55SSsS5(@NonNull Context target_context) {
+        if ((target_context instanceof Ss5sss5s5s_2) || (target_context.getResources() instanceof SSS555S555_2)) {
+            return;
+        }
+        target_context.getResources();
+        int value = S5ssSSS_2.sss55SSsS5;
+    }
+}

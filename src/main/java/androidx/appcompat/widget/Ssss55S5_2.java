@@ -1,0 +1,13 @@
+package androidx.appcompat.widget;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public interface Ssss55S5_2 {
+    /**
+     * May return null; callers must handle a missing text.
+     */
+    @Nullable
+    CharSequence sss55SSsS5();
+}

@@ -1,0 +1,36 @@
+package app.audio;
+
+import androidx.media3.exoplayer.audio.sss55SSsS5_2;
+
+import util.BoxInflater;
+
+/**
+ * Holds the sink, format and session captured at construction, so the callback can run later as a
+ * Runnable.
+ */
+public final class AudioSinkInitRunnable implements Runnable {
+
+    public final sss55SSsS5_2 audioSink;
+    public final androidx.media3.common.SssSSSS5_2 format;
+    public final androidx.media3.exoplayer.ss5ss5s_2 defaultAudioSession;
+
+    public AudioSinkInitRunnable(final sss55SSsS5_2 audioSink, final androidx.media3.common.SssSSSS5_2 format,
+                                 final androidx.media3.exoplayer.ss5ss5s_2 defaultAudioSession) {
+        this.audioSink = audioSink;
+        this.format = format;
+        this.defaultAudioSession = defaultAudioSession;
+    }
+
+    @Override
+    public final void run() {
+        // This throws NullPointerException right away if audioSink is null, before any callback is
+        // reached.
+        audioSink.getClass();
+        int apiLevel = BoxInflater.SDK_INT;
+        final androidx.media3.exoplayer.S5SSs5sS5s_2 parent = audioSink.S5sSss5Ss5.this$0;
+        parent.getClass();
+        // The captured format and session go to sSSSSSS on the object reached through
+        // S5sSss5Ss5.this$0.
+        parent.sSSSSSS.onAudioFormatChanged(format, defaultAudioSession);
+    }
+}

@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class Marker {
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.ViewBinding;
+
+/**
+ * Binding for a layout whose only referenced view is its root.
+ */
+public final class RootOnlyBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public RootOnlyBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

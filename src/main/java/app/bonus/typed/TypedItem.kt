@@ -1,0 +1,12 @@
+package app.bonus.typed
+
+/**
+ * An item exposing its type string and a count.
+ */
+interface TypedItem {
+
+    val type: String
+
+    fun getCount(): Int
+
+}

@@ -1,0 +1,26 @@
+package app.brironix.diff
+
+import androidx.recyclerview.widget.DiffUtil
+
+import app.brironix.item.BriroNixListData
+
+class BriroNixDiffCallback : DiffUtil.ItemCallback<Any>() {
+    /**
+     * Compares whole BriroNixListData values by equality; a non-BriroNixListData item throws at
+     * the cast.
+     */
+    override fun S5sSss5Ss5(oldItem: Any, newItem: Any): Boolean {
+        val old = (oldItem as BriroNixListData)
+        val now = (newItem as BriroNixListData)
+        return old == now
+    }
+
+    /**
+     * Compares only gift id, image, status and selection; other fields are ignored here.
+     */
+    override fun sss55SSsS5(oldItem: Any, newItem: Any): Boolean {
+        val old = (oldItem as BriroNixListData).briroNix
+        val now = (newItem as BriroNixListData).briroNix
+        return old.giftId == now.giftId && old.img == now.img && old.status == now.status && oldItem.selected == newItem.selected
+    }
+}

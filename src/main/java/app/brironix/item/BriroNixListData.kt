@@ -1,0 +1,13 @@
+package app.brironix.item
+
+import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
+
+/**
+ * Holds one wish entry for a selectable list; isSelected is mutable so the selection can change
+ * without rebuilding the item.
+ */
+data class BriroNixListData(
+    val briroNix: BriroNix,
+    var isSelected: Boolean = false,
+    val uid: Long
+)

@@ -1,0 +1,41 @@
+package app.chat.message
+
+import com.google.gson.annotations.SerializedName
+
+class ChatOperateReq(
+    @SerializedName("roomId") private val roomId: Long,
+    @SerializedName("manageOp") private val manageOp: Int,
+    @SerializedName("uid") private val uid: Long = 0L
+) {
+    /**
+     * Stamped at construction, so two requests with identical arguments are still unequal unless
+     * built in the same millisecond.
+     */
+    @SerializedName("seqid")
+    private val seqId: Long = System.currentTimeMillis()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChatOperateReq) return false
+
+        if (roomId != other.roomId) return false
+        if (manageOp != other.manageOp) return false
+        if (uid != other.uid) return false
+        if (seqId != other.seqId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = roomId.hashCode()
+        // manageOp is already an Int, so it is added directly instead of through hashCode().
+        result = 31 * result + manageOp
+        result = 31 * result + uid.hashCode()
+        result = 31 * result + seqId.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ChatOperateReq(roomId=$roomId, op=$manageOp, uid=$uid, seqId=$seqId)"
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.message
+
+import com.lanlatix.weparty.room.chat.data.MessageType
+
+/**
+ * Fallback for unrecognised message types.
+ */
+class UnknownMsgContent : MessageContent(MessageType.UNKNOWN) {
+    /**
+     * Always true, so any two messages of this kind match.
+     */
+    override fun isSameAs(other: MessageContent): Boolean {
+        return true
+    }
+
+    /**
+     * Always false, so this message counts as empty.
+     */
+    override fun hasContent(): Boolean {
+        return false
+    }
+
+    override fun toString(): String {
+        return "UnknownMsgContent() ${super.toString()}"
+    }
+}

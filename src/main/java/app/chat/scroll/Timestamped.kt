@@ -1,0 +1,5 @@
+package app.chat.scroll
+
+interface Timestamped {
+    val timestamp: Long
+}

@@ -1,0 +1,11 @@
+package app.cocos.data
+
+/**
+ * Unknown type dialog data.
+ */
+class UnknownDialogData : DialogData() {
+    /**
+     * Fixed text, since this class has no fields to print.
+     */
+    override fun toString(): String = "UnknownDialogData()"
+}

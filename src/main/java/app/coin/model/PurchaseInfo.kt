@@ -1,0 +1,11 @@
+package app.coin.model
+
+import com.lanlatix.weparty.module.wallet.data.PayChannel
+
+/**
+ * Carries purchases of one payment channel; the list is mutable.
+ */
+data class PurchaseInfo(
+    val payChannel: PayChannel,
+    val purchases: ArrayList<PurchaseRecord>,
+)

@@ -1,0 +1,6 @@
+package app.common.util
+
+/**
+ * Result type with no members; carries no data of its own.
+ */
+class EmptyResult

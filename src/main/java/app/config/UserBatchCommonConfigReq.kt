@@ -1,0 +1,11 @@
+package app.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * seqId defaults to the creation time in milliseconds, so each request built without one differs.
+ */
+data class UserBatchCommonConfigReq(
+        @SerializedName("seqid") val seqId: Long = System.currentTimeMillis(),
+        @SerializedName("uids") val uids: List<Long>,
+        @SerializedName("configTypes") val configTypes: List<Int>)

@@ -1,0 +1,21 @@
+package app.config.api
+
+import app.common.base.Result2
+import app.game.model.GameShowConfig
+import app.game.model.GameShowConfigReq
+import app.network.api.PostRequest
+import app.network.api.RequestBody
+import app.network.model.SocketResponse
+
+/**
+ * Fetches display config keyed by an Int identifier.
+ */
+interface ConfigApi {
+    /**
+     * 获取展示配置
+     */
+    @PostRequest("config/show_config")
+    suspend fun getShowConfig(
+        @RequestBody req: GameShowConfigReq
+    ): Result2<SocketResponse<Map<Int, GameShowConfig>>>
+}

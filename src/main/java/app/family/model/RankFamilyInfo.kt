@@ -1,0 +1,29 @@
+package app.family.model
+
+import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.SerializedName
+
+data class RankFamilyInfo(
+    @SerializedName("coverUrl")
+    val coverUrl: String,
+    @GsonNullable
+    @SerializedName("familyInfo")
+    val familyInfo: FamilyInfo?,
+    @SerializedName("url")
+    val url: String,
+    @SerializedName("uid")
+    val uid: Long,
+    @SerializedName("level")
+    val level: Int,
+    @SerializedName("gender")
+    val gender: Int,
+    @SerializedName("sid")
+    val sid: Long,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("rankScore")
+    val rankScore: Int,
+    @SerializedName("ranking")
+    val ranking: Int
+)

@@ -1,0 +1,25 @@
+package app.follow.adapter
+
+import android.view.View
+import app.follow.model.FansItemData
+import app.ui.visibility.findActivity
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.weparty.follow.stat.FansFollowListStatEvent
+
+class FansItemAvatarClickListener(private val item: FansItemData) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // The click is reported even when no activity or numeric uid is found.
+        FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
+            .apply { btnValue.set(FansFollowListStatEvent.Btn.AVATAR) }
+            .send()
+        v.findActivity<BaseActivity>()?.let { act ->
+            item.fansInfo.uid.toLongOrNull()?.let { id ->
+                Router.createRequest(act, "/userProfile").apply {
+                    intent.putExtra("extra_uid", id)
+                }.route()
+            }
+        }
+    }
+}

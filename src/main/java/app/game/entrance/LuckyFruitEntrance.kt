@@ -1,0 +1,38 @@
+package app.game.entrance
+
+import com.lanlatix.weparty.room.game.data.GameEntranceType
+
+/**
+ * Lucky fruit入口
+ *
+ */
+class LuckyFruitEntrance(taskId: String, entrance: GameEntranceType) :
+    GameEntrance(taskId, entrance) {
+    /**
+     * 图标url
+     */
+    lateinit var icon: String
+
+    /**
+     * 标题
+     */
+    lateinit var title: String
+
+    /**
+     * Equality ignores taskId and type, so entrances with the same icon and title count as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LuckyFruitEntrance) return false
+        // Comparing before icon and title are set throws UninitializedPropertyAccessException.
+        return icon == other.icon && title == other.title
+    }
+
+    override fun hashCode(): Int {
+        return icon.hashCode() * 31 + title.hashCode()
+    }
+
+    override fun toString(): String {
+        return "LuckyFruitEntrance(icon=$icon, title=$title)"
+    }
+}

@@ -1,0 +1,33 @@
+package app.gift.api
+
+import apiannotation.AuthRequired
+import apiannotation.RequestBody
+import app.common.base.Result2
+import app.network.model.SocketResponse
+import com.lanlatix.frame.network.socket.annotation.Uri
+import roomrequest.AppHolder
+import roomrequest.RoomRequest
+import roomresult.ViewBindings2
+
+/**
+ * Room API for joining and leaving rooms
+ */
+interface RoomGiftApi {
+    /**
+     * Exit room, return exit room interface information
+     */
+    @AuthRequired
+    @Uri("LEAVEROOM")
+    suspend fun leaveRoom(
+        @RequestBody reqModel: RoomRequest
+    ): Result2<SocketResponse<Any>>
+
+    /**
+     * Join room and return the room information
+     */
+    @AuthRequired
+    @Uri("JOINROOM")
+    suspend fun joinRoom(
+        @RequestBody reqModel: AppHolder
+    ): Result2<SocketResponse<ViewBindings2?>>
+}

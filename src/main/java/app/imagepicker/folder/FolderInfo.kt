@@ -1,0 +1,14 @@
+package app.imagepicker.folder
+
+import com.lanlatix.weparty.imageselect.model.MediaType
+
+/**
+ * One media folder entry; cover path and image count can change after creation.
+ */
+data class FolderInfo(
+    val folders: ArrayList<*>,
+    var coverFilePath: String?,
+    val folderName: String,
+    var imageCount: Int,
+    val mediaType: MediaType
+)

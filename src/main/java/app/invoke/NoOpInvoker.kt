@@ -1,0 +1,6 @@
+package app.invoke
+
+/**
+ * The base bind returns this; it carries no state.
+ */
+class NoOpInvoker : MethodInvoker

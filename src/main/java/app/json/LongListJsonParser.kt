@@ -1,0 +1,23 @@
+package app.json
+
+import log.ConsoleLogger
+import app.common.base.AppLog
+import com.lanlatix.frame.data.json.gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Parses a JSON array into a list of Long; any parse failure is logged and yields null.
+ */
+object LongListJsonParser {
+    @JvmStatic
+    fun parseLongList(data: String?): List<Long>? {
+        try {
+            // The TypeToken carries the element type so Gson reads the numbers as Long values.
+            return gson.fromJson<List<Long>?>(data, object : TypeToken<List<Long>>() {}.type)
+        } catch (e: Exception) {
+            (if (AppLog.enableReport != null) ConsoleLogger() else AppLog.common)
+                .print("tag_gson", "froJsonErrorNull, e:$e", null)
+        }
+        return null
+    }
+}

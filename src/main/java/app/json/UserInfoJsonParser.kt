@@ -1,0 +1,26 @@
+package app.json
+
+import log.ConsoleLogger
+import app.common.base.AppLog
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Parses a JSON string into UserInfo and never throws; any parse failure is logged under tag_gson
+ * and yields null.
+ */
+object UserInfoJsonParser {
+    @JvmStatic
+    fun parseUserInfo(data: String?): UserInfo? {
+        try {
+            return gson.fromJson<UserInfo?>(data, object : TypeToken<UserInfo?>() {}.type)
+        } catch (e: Exception) {
+            (if (AppLog.enableReport != null) ConsoleLogger() else AppLog.common)
+                .print("tag_gson", "froJsonErrorNull, e:$e", null)
+        }
+        // Reached only after a caught exception, so a failure and a null result look the same to
+        // callers.
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package app.level
+
+import app.diff.DiffItem
+import com.lanlatix.weparty.level.data.ItemRewardListData
+
+/**
+ * A single row holding the whole reward list; any two instances are treated as the same row.
+ */
+class RewardListItem2(val rewardList: List<ItemRewardListData>): DiffItem {
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is RewardListItem2
+    /**
+     * Only sizes are compared, so a list with the same length but different entries is reported
+     * unchanged and not rebound.
+     */
+    override fun areContentsTheSame(newItem: Any): Boolean = (newItem as? RewardListItem2)?.let {
+        rewardList.size == it.rewardList.size
+    } ?: false
+}

@@ -1,0 +1,12 @@
+package app.lifecycle.provider
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+
+interface LifecycleProvider {
+
+    /**
+     * Owners expose their lifecycle through this property so observers can bind to it without
+     * knowing the concrete owner type.
+     */
+    val lifecycle: s5Ss5S5Ss_2
+}

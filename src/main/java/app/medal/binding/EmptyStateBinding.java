@@ -1,0 +1,29 @@
+package app.medal.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingsupport.RootBinding;
+
+/** View binding implementation */
+public final class EmptyStateBinding implements RootBinding {
+  /**
+   * The only view kept; the layout exposes no children.
+   */
+  @NonNull public final ConstraintLayout rootView;
+
+  /**
+   * Wraps an already inflated root; nothing is looked up.
+   */
+  public EmptyStateBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,12 @@
+package app.media.rtc
+
+data class WeNextAudioVolumeInfo(
+    val uid: Long,
+    val volume: Int,
+    val vad: Int
+) {
+    /**
+     * Zero placeholder with uid 0, volume 0 and vad 0.
+     */
+    constructor() : this(0, 0, 0)
+}

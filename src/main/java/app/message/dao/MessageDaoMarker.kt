@@ -1,0 +1,7 @@
+package app.message.dao
+
+/**
+ * Marker interface with no members.
+ */
+interface MessageDaoMarker {
+}

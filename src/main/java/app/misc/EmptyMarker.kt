@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Class with no members or state.
+ */
+class EmptyMarker

@@ -1,0 +1,7 @@
+package app.net.ssl;
+
+/**
+ * Has no members.
+ */
+public final class NoOpHolder {
+}

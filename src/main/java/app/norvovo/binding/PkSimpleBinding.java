@@ -1,0 +1,33 @@
+package app.norvovo.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.RootViewBinding;
+
+/**
+ * The smallest binding: a ConstraintLayout root and one content view.
+ */
+public final class PkSimpleBinding implements RootViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View contentView;
+
+  /**
+   * Both references are stored as given, without any check.
+   */
+  public PkSimpleBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

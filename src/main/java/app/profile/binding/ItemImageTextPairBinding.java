@@ -1,0 +1,49 @@
+package app.profile.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Binding for a network image paired with title and subtitle texts.
+ */
+public final class ItemImageTextPairBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final NetworkImageView imageView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * The two texts lead the argument list and share a type, so their order decides which view
+     * becomes the title.
+     */
+    public ItemImageTextPairBinding(
+            @NonNull AppCompatTextView titleText1,
+            @NonNull AppCompatTextView subtitleText,
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull NetworkImageView imageView) {
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.titleText = titleText1;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,43 @@
+package app.profile.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a title and a list in a constraint layout.
+ */
+public final class ItemRecyclerSimpleBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * The title text is the first argument, before the root and the list; follow this order in
+     * callers.
+     */
+    public ItemRecyclerSimpleBinding(
+            @NonNull AppCompatTextView titleText1,
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText1;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,43 @@
+package app.rank.api
+
+import app.common.base.Result2
+import app.network.model.ApiPayload
+import app.network.request.AuthRequired
+import app.network.request.Body
+import app.network.request.GetRequest
+import app.network.request.PostRequest
+import app.network.request.QueryParam
+import app.rank.data.RankListItem
+import app.rank.data.RankListReq
+import app.rank.data.RankListResponse
+import app.rank.data.RankRewardResponse
+import com.lanlatix.weparty.rank.RankMarkDataItem
+
+/**
+ * Only the goods and reward lookups lack AuthRequired; the two rankboard calls need an
+ * authenticated session.
+ */
+interface RankApi {
+    /**
+     * The goods ids are sent as a query parameter even though the argument is named body.
+     */
+    @GetRequest("goods/getGoodsInfoByIdIgnoreRegion")
+    suspend fun getGoodsInfoByIds(
+        @QueryParam("uid") queryParam: Long,
+        @QueryParam("goodsList") body: List<Long>
+    ): Result2<ApiPayload<List<RankMarkDataItem>>>
+
+    /**
+     * The result is nested by two Int keys before reaching the list of items.
+     */
+    @AuthRequired
+    @PostRequest("rankboard/getTopInfo")
+    suspend fun getRankTopInfo(@Body body: RankListReq): Result2<ApiPayload<Map<Int, Map<Int, List<RankListItem>>>>>
+
+    @AuthRequired
+    @PostRequest("rankboard/get")
+    suspend fun getRankBoard(@Body body: RankListReq): Result2<ApiPayload<RankListResponse>>
+
+    @GetRequest("activity/getBoardRewardInfo")
+    suspend fun getBoardRewardInfo(): Result2<ApiPayload<RankRewardResponse>>
+}

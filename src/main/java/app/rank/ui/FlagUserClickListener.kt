@@ -1,0 +1,23 @@
+package app.rank.ui
+
+import android.view.View
+
+import com.lanlatix.frame.router.Router
+
+import room.notify.FlagUserInfo
+
+import app.ui.view.ViewUtils
+
+class FlagUserClickListener(
+    private val item: FlagUserInfo
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Routing is skipped when no base activity can be found for the view.
+        ViewUtils.getBaseActivity(v)?.let { activity ->
+            Router.createRequest(activity, "/userProfile")
+                .apply { intent.putExtra("extra_uid", item.uid) }
+                .route()
+        }
+    }
+}

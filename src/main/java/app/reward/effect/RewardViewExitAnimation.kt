@@ -1,0 +1,23 @@
+package app.reward.effect
+
+import app.callback2.PlayerListener
+import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
+
+/**
+ * Slides the content left by distance over 300 ms, then runs ApiPayload with the listener.
+ */
+class RewardViewExitAnimation(
+    val rewardView: LuckyGiftRewardEffectView,
+    val distance: Float,
+    val state: PlayerListener
+) : Runnable {
+
+    override fun run() {
+        rewardView.binding.content
+            .animate()
+            .translationX(-distance)
+            .setDuration(300)
+            .withEndAction(ApiPayload(state))
+            .start()
+    }
+}

@@ -1,0 +1,30 @@
+package app.rocket2
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.mvvm.livedata.AbsLiveData
+import com.lanlatix.frame.mvvm.livedata.FrameLiveData
+import com.lanlatix.weparty.module.game.rocket.RocketLevel
+
+interface RocketRepository {
+    /**火箭状态*/
+    fun getRocketStatusLiveData(): FrameLiveData<RocketStatus>
+
+    /**页面显示的火箭结果数据*/
+    fun getRocketResultLiveData(): s5Ss5S5Ss_2<RocketDisplayResult>
+
+    /**火箭升级进度*/
+    fun getRocketProgressLiveData(): s5Ss5S5Ss_2<RocketProgress>
+
+    /**火箭游戏信息, level, progress*/
+    fun getRocketInfoLiveData(): FrameLiveData<RocketInfo>
+
+    /**获取一个等级的配置*/
+    fun fetchLevelConfig(level: RocketLevel): AbsLiveData<RocketLevelConfig?>
+
+    /**
+     * 获取火箭进度
+     * roomUid:房间号, force:是否强制刷新
+     * */
+    fun fetchRocketProgress(roomUid: Long, force: Boolean): AbsLiveData<RocketProgress?>
+
+}

@@ -1,0 +1,6 @@
+package app.room.error
+
+/**
+ * Declares only an empty class with no members.
+ */
+class RoomErrorHolder

@@ -1,0 +1,10 @@
+package app.room.model
+
+data class RoomBannerModel protected constructor(
+  val list: List<Any>? = null
+) : RoomItemBase(0) {
+  /**
+   * Throws when list is null, which is the constructor default.
+   */
+  override fun hashCode(): Int = list!!.hashCode()
+}

@@ -1,0 +1,10 @@
+package app.rx.flow;
+
+import core.Subscriber;
+
+/**
+ * Subscriber that can report through tryOnNext whether a value was accepted.
+ */
+public interface ConditionalSubscriber<T> extends Subscriber<T> {
+    boolean tryOnNext(T value);
+}

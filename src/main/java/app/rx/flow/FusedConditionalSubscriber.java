@@ -1,0 +1,9 @@
+package app.rx.flow;
+
+import reactive.streams.Subscription;
+
+/**
+ * Fused subscriber that is also a Subscription.
+ */
+public interface FusedConditionalSubscriber<T> extends FusedSubscriber<T>, Subscription {
+}

@@ -1,0 +1,7 @@
+package app.rx.flow;
+
+/**
+ * Adds nothing to SimpleQueue.
+ */
+public interface QueueSubscriber<T> extends SimpleQueue<T> {
+}

@@ -1,0 +1,6 @@
+package app.scheduler
+
+/**
+ * Declares no members of its own.
+ */
+abstract class AbstractDispatcher

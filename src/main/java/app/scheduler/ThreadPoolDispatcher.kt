@@ -1,0 +1,33 @@
+package app.scheduler
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Ssss55S5_2
+import kotlinx.coroutines.scheduling.CoroutineScheduler
+
+open class ThreadPoolDispatcher(
+    keepAliveNs: Long,
+    schedulerName: String,
+    corePoolSize: Int,
+    maxPoolSize: Int
+) : Ssss55S5_2() {
+    /**
+     * Each dispatcher owns one scheduler, built once from the constructor arguments.
+     */
+    @JvmField
+    val scheduler: CoroutineScheduler =
+        CoroutineScheduler(keepAliveNs, schedulerName, corePoolSize, maxPoolSize)
+
+    /**
+     * Final, so every subclass yields through tail dispatch.
+     */
+    final override fun dispatchYield(context: CoroutineContext, block: Runnable) {
+        scheduler.dispatch(block, tailDispatch = true)
+    }
+
+    /**
+     * Final, so subclasses always hand tasks straight to the scheduler.
+     */
+    final override fun dispatch(context: CoroutineContext, block: Runnable) {
+        scheduler.dispatch(block)
+    }
+}

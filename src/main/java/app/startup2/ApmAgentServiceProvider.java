@@ -1,0 +1,13 @@
+package app.startup2;
+
+import app.service.ServiceProvider;
+
+import com.bytedance.apm.impl.ApmAgentServiceImpl;
+
+public final class ApmAgentServiceProvider implements ServiceProvider {
+    @Override
+    public final Object createService() {
+        // Each call builds a new instance; nothing is cached here.
+        return new ApmAgentServiceImpl();
+    }
+}

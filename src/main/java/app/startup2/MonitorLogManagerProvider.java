@@ -1,0 +1,13 @@
+package app.startup2;
+
+import app.service.ServiceProvider;
+
+import com.bytedance.apm.impl.MonitorLogManagerImpl;
+
+public final class MonitorLogManagerProvider implements ServiceProvider {
+    @Override
+    public final Object createService() {
+        // Each call builds a new instance; nothing is cached here.
+        return new MonitorLogManagerImpl();
+    }
+}

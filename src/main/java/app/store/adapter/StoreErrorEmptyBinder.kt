@@ -1,0 +1,39 @@
+package app.store.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.store.list.StoreListErrorEmptyData
+import app.ui.binding2.EmptyErrorBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.store.R
+import com.lanlatix.weparty.store.data.StoreListErrorEmptyType
+
+class StoreErrorEmptyBinder : ItemViewBinder<StoreListErrorEmptyData, BindingViewHolder<EmptyErrorBinding>>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
+        inflater.inflate(R.layout.layout_store_error_empty, parent, false)
+            .run {
+                BindingViewHolder(EmptyErrorBinding.bind(this))
+            }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<EmptyErrorBinding>, item: StoreListErrorEmptyData) {
+        // Only list-empty and network-error types draw content; any other type leaves whatever the
+        // recycled view last showed.
+        when (item.emptyType) {
+            StoreListErrorEmptyType.ListEmpty -> {
+                holder.binding.emptyErrorView.showEmptyError(
+                    com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
+                    textId = com.lanlatix.frame.commonui.R.string.commonui_list_empty
+                )
+            }
+            StoreListErrorEmptyType.NetError -> {
+                holder.binding.emptyErrorView.showEmptyError(
+                    com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
+                    textId = com.lanlatix.weparty.R.string.common_net_error,
+                )
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.svga.remote
+
+import android.graphics.BitmapFactory
+import com.opensource.svgaplayer.S55ss5ssS_2.sss55SSsS5
+import java.net.HttpURLConnection
+import java.net.URL
+
+internal class BitmapDecodeTask(
+    val callback: sss55SSsS5,
+    val url: String,
+    val forKey: String
+) : Runnable {
+    override fun run() {
+        // Non-HTTP URLs return without calling either callback method.
+        val connection = URL(url).openConnection() as? HttpURLConnection ?: return
+        try {
+            connection.connectTimeout = 20000 //连接超时：20秒
+            connection.requestMethod = "GET"
+            connection.connect()
+            connection.inputStream.use {
+                // decodeStream returns null for data it cannot decode; that case is reported as a
+                // failure, so every HTTP request ends in exactly one callback.
+                BitmapFactory.decodeStream(it)?.run {
+                    callback.S5sSss5Ss5(this, forKey)
+                } ?: callback.sss55SSsS5(java.lang.IllegalStateException("decode failed for unknown reason"), forKey)
+            }
+        } catch (ignored: Exception) {
+            callback.sss55SSsS5(ignored, forKey)
+        } finally {
+            // Errors from disconnect are ignored so they cannot replace the result already
+            // delivered.
+            try {
+                connection.disconnect()
+            } catch (ignored: Throwable) {
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.svga.remote
+
+import com.opensource.svgaplayer.S55ss5ssS_2.sss55SSsS5
+
+/**
+ *
+ * 值图拉取接口。
+ *
+ * - 负责从 URL 加载网络图片并将图片创建为一个 [android.graphics.Bitmap]。
+ */
+internal interface BitmapLoader {
+    /**
+     * Delivers either a bitmap or an error to the callback, tagged with forKey.
+     */
+    fun loadBitmap(callback: sss55SSsS5, url: String, forKey: String)
+}

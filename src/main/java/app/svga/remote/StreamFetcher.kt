@@ -1,0 +1,22 @@
+package app.svga.remote
+
+import com.opensource.svgaplayer.producer.S55s55s5_2
+import com.opensource.svgaplayer.producer.SssssSsSss_2
+import java.net.MalformedURLException
+
+/**
+ *
+ * 动画流拉取接口。
+ *
+ * - 描述如何拉取一个远程的资源
+ */
+internal interface StreamFetcher {
+    /**
+     * The returned handle is the only way to cancel the fetch and release its callback.
+     */
+    @Throws(MalformedURLException::class)
+    fun fetch(
+        context: SssssSsSss_2,
+        fetchCallback: S55s55s5_2.sss55SSsS5
+    ): RemoteFetchProducer.FetchHandle
+}

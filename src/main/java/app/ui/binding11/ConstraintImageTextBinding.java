@@ -1,0 +1,42 @@
+package app.ui.binding11;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Groups one image view and one text view under a constraint root. Nothing here checks that the
+ * children belong to that root.
+ */
+public final class ConstraintImageTextBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    /**
+     * Parameter order is root, image, text. Two children of different types make a swap a compile
+     * error.
+     */
+    public ConstraintImageTextBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView textView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

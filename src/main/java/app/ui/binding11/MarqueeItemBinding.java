@@ -1,0 +1,48 @@
+package app.ui.binding11;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+
+/**
+ * A marquee text and an icon sit under an inner constraint layout, which is separate from the
+ * root.
+ */
+public final class MarqueeItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final AutoMarqueeTextView marqueeText;
+
+    /**
+     * Root and layout are both ConstraintLayout. Passing them in the wrong order compiles but
+     * swaps the outer and inner views.
+     */
+    public MarqueeItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layout, @NonNull AppCompatImageView icon,
+            @NonNull AutoMarqueeTextView marqueeText) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.icon = icon;
+        this.marqueeText = marqueeText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding11;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.imageview.AvatarView;
+import com.lanlatix.frame.effect.view.WeAnimView;
+import com.lanlatix.weparty.module.profile.view.UserNameTextView;
+
+/**
+ * Holds the views of a profile card: avatar, icon, label, name text, divider and effect view under
+ * a constraint root.
+ */
+public final class ProfileCardBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AvatarView avatar;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final AppCompatTextView label;
+
+    @NonNull
+    public final UserNameTextView nameText;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final WeAnimView effect;
+
+    /**
+     * Six children are passed in a fixed order. The divider is a plain View, so any view type fits
+     * that slot and a mix-up is not caught by the compiler.
+     */
+    public ProfileCardBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar,
+            @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label,
+            @NonNull UserNameTextView nameText, @NonNull View divider,
+            @NonNull WeAnimView effect) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.label = label;
+        this.nameText = nameText;
+        this.divider = divider;
+        this.effect = effect;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

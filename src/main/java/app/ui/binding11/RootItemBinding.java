@@ -1,0 +1,26 @@
+package app.ui.binding11;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding that exposes only its root, with no child views.
+ */
+public final class RootItemBinding implements S55ss5ssS_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public RootItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding11;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Only the root is kept; the text and avatar views passed in are not stored.
+ */
+public final class TextAvatarItemBinding implements S55ss5ssS_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * The root is the second argument here, not the first as in the other bindings, so calls must
+   * match this order.
+   */
+  public TextAvatarItemBinding(@NonNull AppCompatTextView text,
+      @NonNull ConstraintLayout rootView, @NonNull NetworkImageView avatar) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding11;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
+
+/**
+ * Top bar plus a fragment container under a constraint root. Fragments are hosted in the
+ * container, not in the root.
+ */
+public final class TopBarFragmentBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final FragmentContainerView container;
+
+    @NonNull
+    public final CommonTopBar topBar;
+
+    /**
+     * The top bar comes before the container in the parameters, even though the fields are
+     * declared the other way round.
+     */
+    public TopBarFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull CommonTopBar topBar, @NonNull FragmentContainerView container) {
+        this.rootView = rootView;
+        this.topBar = topBar;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

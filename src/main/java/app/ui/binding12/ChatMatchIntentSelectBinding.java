@@ -1,0 +1,139 @@
+package app.ui.binding12;
+
+import S5sSsS.S55ss5ssS_2;
+import S5sSsS.SS5s_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.weparty.message.R;
+
+/**
+ * Binding for the match intent selection layout; bind requires its root to be a ConstraintLayout.
+ */
+public final class ChatMatchIntentSelectBinding implements S55ss5ssS_2 {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageView closeButton;
+
+    @NonNull
+    public final AppCompatImageView femaleIcon;
+
+    @NonNull
+    public final AppCompatImageView maleIcon;
+
+    @NonNull
+    public final ConstraintLayout matchButton;
+
+    @NonNull
+    public final AppCompatTextView subTitle;
+
+    public ChatMatchIntentSelectBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView closeButton,
+            @NonNull AppCompatImageView femaleIcon, @NonNull AppCompatImageView maleIcon,
+            @NonNull ConstraintLayout matchButton, @NonNull AppCompatTextView subTitle) {
+        this.root = rootView;
+        this.closeButton = closeButton;
+        this.femaleIcon = femaleIcon;
+        this.maleIcon = maleIcon;
+        this.matchButton = matchButton;
+        this.subTitle = subTitle;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * Views are looked up in a fixed order, and the first missing one throws NullPointerException
+     * naming its id. female_text, icon, male_text, text and title must exist even though they are
+     * not stored.
+     */
+    @NonNull
+    public static ChatMatchIntentSelectBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id always holds the most recent id tried, so the error names the view that failed.
+            id = R.id.close_btn;
+            AppCompatImageView closeButton = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            // If close_btn is missing, the missing-view error is thrown before this cast.
+            // Otherwise a root that is not a ConstraintLayout throws ClassCastException here.
+            ConstraintLayout root = (ConstraintLayout) rootView;
+
+            id = R.id.female_icon;
+            AppCompatImageView femaleIcon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            if (femaleIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.female_text;
+            AppCompatTextView femaleText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (femaleText == null) {
+                break missingId;
+            }
+
+            id = R.id.icon;
+            AppCompatImageView icon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.male_icon;
+            AppCompatImageView maleIcon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            if (maleIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.male_text;
+            AppCompatTextView maleText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (maleText == null) {
+                break missingId;
+            }
+
+            id = R.id.match_btn;
+            ConstraintLayout matchButton = (ConstraintLayout) SS5s_2.sss55SSsS5(id, rootView);
+            if (matchButton == null) {
+                break missingId;
+            }
+
+            id = R.id.sub_title;
+            AppCompatTextView subTitle = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (subTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.text;
+            AppCompatTextView text = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (text == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            AppCompatTextView title = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            // Only six views reach the constructor; the others are checked for presence and then
+            // dropped.
+            return new ChatMatchIntentSelectBinding(root, closeButton,
+                    femaleIcon, maleIcon, matchButton, subTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

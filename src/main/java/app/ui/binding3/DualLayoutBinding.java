@@ -1,0 +1,29 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The root and the content are both ConstraintLayouts and are told apart only by argument order.
+ */
+public final class DualLayoutBinding implements S55ss5ssS_2 {
+    @NonNull public final ConstraintLayout root;
+    @NonNull public final ConstraintLayout content;
+    /**
+     * The first argument becomes the root returned by getRoot.
+     */
+    public DualLayoutBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout content) {
+        this.root = root;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

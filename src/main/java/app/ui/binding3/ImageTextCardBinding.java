@@ -1,0 +1,42 @@
+package app.ui.binding3;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Binding for a cover image with a caption and a divider.
+ */
+public final class ImageTextCardBinding implements ViewBinding {
+    @NonNull
+    public final AppCompatTextView captionText;
+    @NonNull
+    public final NetworkImageView coverImage;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /**
+     * Unlike the other bindings, the root is not the first parameter; it comes third, after
+     * dividerView and captionText.
+     */
+    public ImageTextCardBinding(@NonNull View dividerView, @NonNull AppCompatTextView captionText, @NonNull ConstraintLayout rootView, @NonNull NetworkImageView coverImage) {
+        this.rootView = rootView;
+        this.captionText = captionText;
+        this.dividerView = dividerView;
+        this.coverImage = coverImage;
+    }
+
+    @Override // ViewBindings.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

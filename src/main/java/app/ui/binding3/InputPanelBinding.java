@@ -1,0 +1,55 @@
+package app.ui.binding3;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.CommonButton;
+
+/**
+ * Binding for an input panel with an edit field, confirm button, hint and divider. The references
+ * are final and fixed at construction.
+ */
+public final class InputPanelBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatEditText inputField;
+
+    @NonNull
+    public final CommonButton confirmButton;
+
+    @NonNull
+    public final AppCompatTextView hintText;
+
+    @NonNull
+    public final View dividerView;
+
+    /**
+     * Only hintText is an AppCompatTextView and only dividerView is a plain View, so the compiler
+     * does catch a swap between most of these arguments.
+     */
+    public InputPanelBinding(@NonNull ConstraintLayout rootView,
+                             @NonNull AppCompatEditText inputField,
+                             @NonNull CommonButton confirmButton,
+                             @NonNull AppCompatTextView hintText,
+                             @NonNull View dividerView) {
+        this.rootView = rootView;
+        this.inputField = inputField;
+        this.confirmButton = confirmButton;
+        this.hintText = hintText;
+        this.dividerView = dividerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatix.frame.commonui.widget.CommonButton;
+
+/**
+ * Pairs a RecyclerView with a single CommonButton. Any adapter or layout manager must be set by
+ * the caller, since none is configured here.
+ */
+public final class ListActionBinding implements S55ss5ssS_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final CommonButton actionButton;
+
+  public ListActionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
+      @NonNull CommonButton actionButton) {
+    this.rootView = rootView;
+    this.listView = listView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.weparty.module.profile.view.UserNameTextView;
+import com.lanlatix.weparty.room.chat.view.ChatMemberInfoView;
+
+/**
+ * Binding for a member row: an avatar, member info and a user name inside contentLayout.
+ */
+public final class MemberInfoItemBinding implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final NetworkImageView avatarImage;
+
+    @NonNull
+    public final ChatMemberInfoView memberInfoView;
+
+    @NonNull
+    public final UserNameTextView userNameText;
+
+    /**
+     * rootView and contentLayout share a type, so swapping them compiles silently. Pass the outer
+     * layout first.
+     */
+    public MemberInfoItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+                                  @NonNull NetworkImageView avatarImage, @NonNull ChatMemberInfoView memberInfoView,
+                                  @NonNull UserNameTextView userNameText) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.avatarImage = avatarImage;
+        this.memberInfoView = memberInfoView;
+        this.userNameText = userNameText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Binding for an item with a network image, a divider and a title.
+ */
+public final class NetworkImageItemBinding implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final NetworkImageView networkImageView;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * The parameter order (divider, title, root, image) differs from the field order. Callers must
+     * pass the arguments positionally in this order, or views of compatible types end up in the
+     * wrong fields.
+     */
+    public NetworkImageItemBinding(@NonNull View dividerView,
+                                    @NonNull AppCompatTextView titleText,
+                                    @NonNull ConstraintLayout rootView,
+                                    @NonNull NetworkImageView networkImageView) {
+        this.rootView = rootView;
+        this.networkImageView = networkImageView;
+        this.dividerView = dividerView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

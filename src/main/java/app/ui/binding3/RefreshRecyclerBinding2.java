@@ -1,0 +1,35 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Both root and secondRefresh are SmartRefreshLayout instances; which is which depends only on
+ * argument position.
+ */
+public final class RefreshRecyclerBinding2 implements S55ss5ssS_2 {
+    @NonNull public final SmartRefreshLayout root;
+    @NonNull public final SmartRefreshLayout secondRefresh;
+    @NonNull public final RecyclerView list;
+    public RefreshRecyclerBinding2(@NonNull SmartRefreshLayout root,
+            @NonNull SmartRefreshLayout secondRefresh, @NonNull RecyclerView list) {
+        this.root = root;
+        this.secondRefresh = secondRefresh;
+        this.list = list;
+    }
+
+    /**
+     * Returns the outer refresh layout, never secondRefresh.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding3;
+
+import ViewBindings.RootViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lanlatix.weparty.room.game.rocket.RoomRocketEntranceView;
+
+/**
+ * The custom view is itself the root, so there are no child fields and getRoot returns that view.
+ */
+public final class RocketEntranceBinding implements RootViewBinding {
+  @NonNull
+  public final RoomRocketEntranceView rootView;
+
+  public RocketEntranceBinding(@NonNull RoomRocketEntranceView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

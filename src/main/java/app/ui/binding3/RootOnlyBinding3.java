@@ -1,0 +1,31 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Binding that exposes only its root layout.
+ */
+public final class RootOnlyBinding3 implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /**
+     * bgImage is accepted so the signature matches the layout's views, but no field keeps it.
+     */
+    public RootOnlyBinding3(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView bgImage) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

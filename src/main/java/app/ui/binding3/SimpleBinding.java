@@ -1,0 +1,29 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Only the root is kept; the text argument is accepted but not stored, so no reference to it
+ * exists here.
+ */
+public final class SimpleBinding implements S55ss5ssS_2 {
+    @NonNull public final ConstraintLayout root;
+    /**
+     * The text view must still be passed even though this class discards it.
+     */
+    public SimpleBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView text) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

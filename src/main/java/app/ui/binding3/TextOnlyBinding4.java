@@ -1,0 +1,34 @@
+package app.ui.binding3;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a root layout with one text view.
+ */
+public final class TextOnlyBinding4 implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    /**
+     * Views are stored unchanged. The binding performs no lookup of its own.
+     */
+    public TextOnlyBinding4(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

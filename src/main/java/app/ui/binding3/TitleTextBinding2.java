@@ -1,0 +1,34 @@
+package app.ui.binding3;
+
+import ViewBindings.RootViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a title text inside a ConstraintLayout root.
+ */
+public final class TitleTextBinding2 implements RootViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /**
+   * The root comes first, then the title.
+   */
+  public TitleTextBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

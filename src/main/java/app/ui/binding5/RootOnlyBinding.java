@@ -1,0 +1,25 @@
+package app.ui.binding5;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout that exposes only its root.
+ */
+public final class RootOnlyBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public RootOnlyBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

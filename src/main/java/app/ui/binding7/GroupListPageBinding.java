@@ -1,0 +1,43 @@
+package app.ui.binding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a page made of one group list and a title; fields are final and assigned once.
+ */
+public final class GroupListPageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final QMUIGroupListView groupList;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /**
+   * The group list comes before the title in the parameter order.
+   */
+  public GroupListPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull QMUIGroupListView groupList, @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.groupList = groupList;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // The root is the outer layout, not the group list.
+    return rootView;
+  }
+
+}

@@ -1,0 +1,50 @@
+package app.ui.binding7;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one image list item, each field set once in the constructor and never
+ * reassigned, so a reference stays valid for the binding's lifetime.
+ */
+public final class ImageListItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final NetworkImageView bannerImage;
+
+  public ImageListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout headerLayout,
+      @NonNull ImageView avatarImage, @NonNull NetworkImageView bannerImage) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
+    this.avatarImage = avatarImage;
+    this.bannerImage = bannerImage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // The root is the outer ConstraintLayout; contentLayout and headerLayout are separate fields.
+    return rootView;
+  }
+
+}

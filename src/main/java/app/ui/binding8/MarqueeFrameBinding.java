@@ -1,0 +1,66 @@
+package app.ui.binding8;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.FluidFrameView;
+import com.lanlatix.frame.commonui.widget.MarqueeTextView;
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+import common.LayoutBinding;
+
+/**
+ * Two images, marquee text, two labels and a fluid frame under one root.
+ */
+public final class MarqueeFrameBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final NetworkImageView firstImage;
+
+  @NonNull
+  public final NetworkImageView secondImage;
+
+  @NonNull
+  public final MarqueeTextView marqueeText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final FluidFrameView fluidFrame;
+
+  /**
+   * Arguments follow field order. The root and the inner layout are both ConstraintLayouts, so
+   * swapping them compiles without error.
+   */
+  public MarqueeFrameBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+      @NonNull NetworkImageView firstImage, @NonNull NetworkImageView secondImage,
+      @NonNull MarqueeTextView marqueeText, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView subtitleText, @NonNull FluidFrameView fluidFrame) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.marqueeText = marqueeText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.fluidFrame = fluidFrame;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding9;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a profile header layout with a root ConstraintLayout, an inner layout, an avatar, text
+ * fields, two separators and a nested ProfileStatsBinding.
+ */
+public final class ProfileHeaderBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView bioText;
+
+  @NonNull
+  public final AppCompatTextView followText;
+
+  @NonNull
+  public final AppCompatTextView idText;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final AppCompatTextView likesText;
+
+  @NonNull
+  public final AppCompatTextView levelText;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  /**
+   * This is a binding, not a view; its own getRoot gives the LinearLayout that sits inside this
+   * header.
+   */
+  @NonNull
+  public final ProfileStatsBinding statsBlock;
+
+  @NonNull
+  public final View separatorTop;
+
+  @NonNull
+  public final View separatorBottom;
+
+  @NonNull
+  public final AppCompatTextView fansText;
+
+  @NonNull
+  public final AppCompatTextView tagText;
+
+  /**
+   * Parameters come in a different order from the fields: views first, then the text fields.
+   * Several arguments share the AppCompatTextView type, so a swapped argument still compiles and
+   * binds the wrong view.
+   */
+  public ProfileHeaderBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final ConstraintLayout layout, @NonNull final ImageView avatarImage,
+      @NonNull final ProfileStatsBinding statsBlock, @NonNull final View separatorTop,
+      @NonNull final View separatorBottom, @NonNull final AppCompatTextView bioText,
+      @NonNull final AppCompatTextView followText, @NonNull final AppCompatTextView idText,
+      @NonNull final AppCompatTextView likesText, @NonNull final AppCompatTextView levelText,
+      @NonNull final AppCompatTextView nameText, @NonNull final AppCompatTextView fansText,
+      @NonNull final AppCompatTextView tagText) {
+    // Each field is assigned exactly once; because they are final, the instance cannot be rebound
+    // later and must be rebuilt for a new view tree.
+    this.rootView = rootView;
+    this.bioText = bioText;
+    this.followText = followText;
+    this.idText = idText;
+    this.layout = layout;
+    this.likesText = likesText;
+    this.levelText = levelText;
+    this.nameText = nameText;
+    this.avatarImage = avatarImage;
+    this.statsBlock = statsBlock;
+    this.separatorTop = separatorTop;
+    this.separatorBottom = separatorBottom;
+    this.fansText = fansText;
+    this.tagText = tagText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,8 @@
+package app.userhelp.adapter
+
+/**
+ * Implemented by rows that report their own view type.
+ */
+interface HelpItemType {
+    fun getItemType(): Int
+}

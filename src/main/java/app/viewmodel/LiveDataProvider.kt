@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+
+/**
+ * Getters expose live data with star-projected types, so callers must cast each value themselves
+ * before reading it.
+ */
+interface LiveDataProvider {
+
+    fun getEventLiveData(): DefaultGatedLiveData<*>
+
+    fun getGoodsLiveData(): DefaultGatedLiveData<*>
+
+    /**
+     * Unlike the other getters, this one takes an id, so each board id can be asked for
+     * separately.
+     */
+    fun getRankBoardLiveData(id: Long): SingleEventLiveData<*>
+
+    fun getRankLiveData(): SingleEventLiveData<*>
+
+    fun getConfigLiveData(): s5Ss5S5Ss_2<*>
+
+    fun getLoadingLiveData(): DefaultGatedLiveData<*>
+
+    fun getErrorLiveData(): DefaultGatedLiveData<*>
+
+    fun getSelectionLiveData(): s5Ss5S5Ss_2<*>
+
+    fun getUserStateLiveData(): s5Ss5S5Ss_2<*>
+}

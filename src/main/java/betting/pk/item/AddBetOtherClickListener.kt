@@ -1,0 +1,22 @@
+package betting.pk.item
+
+import android.view.View
+import com.lanlatix.frame.util.StringUtils2
+import tormeren.PKResultItem
+
+class AddBetOtherClickListener(
+    private val adapter: CoinDetailBinding,
+    private val item: PKResultItem
+) : View.OnClickListener {
+
+    /**
+     * Opens the other side's profile if a listener is set; an unparseable otherId is sent as 0.
+     */
+    override fun onClick(v: View?) {
+        adapter.clickListener?.clickAvatar(
+            item.data.otherUid,
+            StringUtils2.toLongOrDefault(0, item.data.otherId)
+        )
+    }
+
+}

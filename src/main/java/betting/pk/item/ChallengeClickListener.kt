@@ -1,0 +1,17 @@
+package betting.pk.item
+
+import android.view.View
+import tormeren.WaitForPKItem
+
+class ChallengeClickListener(
+    private val adapter: WaitingItemAdapter,
+    private val item: WaitForPKItem
+) : View.OnClickListener {
+
+    /**
+     * Assumes the adapter has a listener, which the challenge button is only bound with.
+     */
+    override fun onClick(v: View?) {
+        adapter.listener!!.challenge(item.data)
+    }
+}

@@ -1,0 +1,33 @@
+package betting.pk.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.norvovo.binding.NorvoVoTextViewsBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.util.formatDotDate
+import tormeren.RecordTimeItem
+
+/**
+ * Renders one date heading for the record list.
+ */
+class TimeAdapter : ItemViewBinder<RecordTimeItem, BindingViewHolder<NorvoVoTextViewsBinding>>() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<NorvoVoTextViewsBinding> {
+        val binding = NorvoVoTextViewsBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<NorvoVoTextViewsBinding>,
+        item: RecordTimeItem
+    ) {
+        // The time is shown in dotted date form, and the previous text is always overwritten on
+        // rebind.
+        holder.binding.titleText.text = item.time.formatDotDate()
+    }
+
+}

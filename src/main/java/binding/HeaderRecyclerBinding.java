@@ -1,0 +1,47 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingsupport.RootViewProvider;
+
+/**
+ * Binding for a header text above a list.
+ */
+public final class HeaderRecyclerBinding implements RootViewProvider {
+    // 根布局
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    // 列表控件
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    // 文本控件
+    @NonNull
+    public final AppCompatTextView textView;
+
+
+    /**
+     * Unlike the other bindings, the text view comes first and the root second, so callers must
+     * not assume the root is the first argument.
+     */
+    public HeaderRecyclerBinding(@NonNull AppCompatTextView textView,
+                                @NonNull ConstraintLayout rootView,
+                                @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;               // 初始化根布局
+        this.recyclerView = recyclerView;       // 初始化列表控件
+        this.textView = textView;               // 初始化文本控件
+    }
+
+    // 返回根视图
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

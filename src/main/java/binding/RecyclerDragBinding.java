@@ -1,0 +1,34 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatix.frame.commonui.widget.FixDragLayout;
+import S5sSsS.S55ss5ssS_2;
+
+/**
+ * View binding whose root is a FixDragLayout rather than a ConstraintLayout, wrapping a single
+ * RecyclerView.
+ */
+public final class RecyclerDragBinding implements S55ss5ssS_2 {
+  @NonNull
+  public final FixDragLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvRecycler;
+
+  public RecyclerDragBinding(@NonNull FixDragLayout rootView,
+      @NonNull RecyclerView rvRecycler) {
+    this.rootView = rootView;
+    this.rvRecycler = rvRecycler;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

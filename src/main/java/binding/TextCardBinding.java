@@ -1,0 +1,39 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingsupport.RootViewProvider;
+
+/**
+ * Binding with one text view under a constraint layout root.
+ */
+public final class TextCardBinding implements RootViewProvider {
+    // 根布局
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    // 文本控件
+    @NonNull
+    public final AppCompatTextView textView;
+
+
+    /**
+     * Stores both views as given; there is no lookup and no check here.
+     */
+    public TextCardBinding(@NonNull ConstraintLayout rootView,
+                          @NonNull AppCompatTextView textView) {
+        this.rootView = rootView;   // 初始化根布局
+        this.textView = textView;   // 初始化文本控件
+    }
+
+    // 返回根视图
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,31 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import S5sSsS.S55ss5ssS_2;
+
+/**
+ * View binding holding a root ConstraintLayout and a single text view.
+ */
+public final class TextOnlyBinding implements S55ss5ssS_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  public TextOnlyBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.apmnew.core;
+
+public final class R {
+
+    private R() {
+    }
+}

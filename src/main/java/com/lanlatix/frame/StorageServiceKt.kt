@@ -1,0 +1,10 @@
+package com.lanlatix.frame
+
+import com.lanlatix.frame.storage.PrefProvider
+
+/**
+ * One shared instance, created on first access and thread-safe by default.
+ */
+val storageServiceLazy = lazy { StorageService() }
+
+fun getStorageService(): PrefProvider = storageServiceLazy.value

@@ -1,0 +1,7 @@
+package com.lanlatix.frame.apmnew.system.data;
+
+/**
+ * Has no fields or methods.
+ */
+public final class SystemDataHolder {
+}

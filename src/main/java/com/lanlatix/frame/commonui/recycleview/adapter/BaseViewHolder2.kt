@@ -1,0 +1,38 @@
+package com.lanlatix.frame.commonui.recycleview.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import applog.Logger
+import model.ItemModel
+import ViewBindings.ItemViewBinding
+
+abstract class BaseViewHolder2<T: ItemModel, VB : ItemViewBinding>(protected val mViewBinding: VB) : RecyclerView.ViewHolder(mViewBinding.root) {
+
+    open fun onViewCreated() {
+    }
+
+    fun bindItem(item: ItemModel?, position: Int) {
+        // An unchecked cast: at runtime it only checks for ItemModel, so a wrong subtype fails
+        // later inside bindData and gets caught.
+        val data = item as? T
+        if (data != null) {
+            try {
+                bindData(data)
+            } catch (e: Exception) {
+                Logger.e("BaseViewHolder", "updateItemParse error, class: ${javaClass}, position: $position", null)
+            }
+        }
+    }
+
+    // 局部刷新的数据，默认不处理
+    open fun updatePayloads(data: ItemModel, payloads: List<Any>) {
+    }
+
+    // 绑定数据
+    abstract fun bindData(item: T)
+
+    interface ViewHolderFactory {
+        fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder2<*, *>
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.frame.commonui.widget.choicelist
+
+/**
+ * Called after each check change with only the checked items; may receive an empty list in
+ * multi-select.
+ */
+interface OnCheckChangeListener {
+    fun onCheckChanged(list: ArrayList<ChoiceModel>)
+}

@@ -1,0 +1,33 @@
+package com.lanlatix.frame.crash.report;
+
+import androidx.annotation.NonNull;
+
+import analytics.CrashAnalytics.CrashReportSink;
+
+/**
+ * 先上报 Java 崩溃，再交给原有的异常处理器。
+ */
+public final class XCrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+    public final CrashReportSink crashReporter;
+    public final Thread.UncaughtExceptionHandler fallbackHandler;
+
+    public XCrashUncaughtExceptionHandler(CrashReportSink crashReporter, Thread.UncaughtExceptionHandler fallbackHandler) {
+        this.crashReporter = crashReporter;
+        this.fallbackHandler = fallbackHandler;
+    }
+
+    @Override
+    public final void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
+        // A reporting Exception is only logged. The finally block makes sure fallbackHandler still
+        // runs even when reporting throws, so normal crash handling continues.
+        try {
+            CrashReporter.reportJavaCrash(t, e, crashReporter);
+        } catch (Exception ex) {
+            CrashReporter.getLogger().e("XCrashInit", ex.getMessage(), null);
+        } finally {
+            if (fallbackHandler != null) {
+                fallbackHandler.uncaughtException(t, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.download.constant
+
+import error.FrameError
+
+/**
+ * @Description 下载地址不支持当前功能错误
+ */
+internal class DownloadUnSupportTypeError : FrameError()

@@ -1,0 +1,23 @@
+package com.lanlatix.frame.effect.view.helper
+
+import com.google.common.util.concurrent.ClosingFuture
+
+internal class ResetOrCloseRunnable(
+    private val target: Any,
+    private val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+                    0 -> {
+                        val helper = target as WeVapAnimViewHelper
+                        // Replay when another file was requested during playback
+                        if (helper.pendingFilePath != null && helper.pendingFilePath != helper.filePath) {
+                            helper.startPlay()
+                        }
+                        // The end is reported even when a replay was just started.
+                        helper.listener?.onPlayEnd()
+                    }
+                    else -> ClosingFuture.sss55SSsS5(target as AutoCloseable)
+                }
+    }
+}

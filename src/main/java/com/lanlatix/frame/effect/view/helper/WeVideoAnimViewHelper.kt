@@ -1,0 +1,113 @@
+package com.lanlatix.frame.effect.view.helper
+
+import consolelog.ConsoleLogger
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.annotation.OptIn
+import androidx.core.view.isVisible
+import applog.AppLog
+import app.effect.dynamic.AnimExtraConfig
+import app.effect.dynamic.DynamicAnimSource
+import com.lanlatix.frame.effect.video.ControllerBarHost
+import com.lanlatix.frame.effect.video.WeVideoView
+import com.lanlatix.frame.effect.video.controller.VideoScalingMode
+import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
+import com.lanlatix.frame.effect.view.WeAnimViewInnerListener
+import java.lang.ref.WeakReference
+import optin.OptInMarker
+
+internal class WeVideoAnimViewHelper : AnimViewHelper {
+
+    private var listener: WeAnimViewInnerListener? = null
+    /**
+     * Held weakly so this helper does not keep the view alive; every call below tolerates a
+     * cleared reference.
+     */
+    private lateinit var videoRef: WeakReference<WeVideoView>
+    private val playListener = PlayStateAdapter(this)
+
+    private fun getVideoView(): WeVideoView? {
+        return videoRef.get()
+    }
+
+    override fun createView(context: Context): View {
+        return WeVideoView(context).apply {
+            resizeMode = VideoViewResizeMode.Fill
+            ControllerBarHost.hideControllerBar(this)
+            // Must run before any other method, since videoRef is lateinit and reading it earlier
+            // throws.
+            videoRef = WeakReference(this)
+        }
+    }
+
+    override fun startPlay() {
+        getVideoView()?.playerController.play()
+    }
+
+    override fun onAttachedToWindow() {
+    }
+
+    override fun stopAnim() {
+        getVideoView()?.playerController.stop()
+    }
+
+    override fun removeView() {
+        val view = getVideoView() ?: return
+        // Detaches the listener before removal so no callbacks arrive for a view that is gone.
+        view.setListener(null)
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    override fun setListener(listener: WeAnimViewInnerListener?) {
+        this.listener = listener
+    }
+
+    override fun getDuration(): Long? {
+        // Duration is unknown for video playback.
+        return null
+    }
+
+    @OptIn(OptInMarker::class)
+    override fun setFile(filePath: String, source: DynamicAnimSource?) {
+        (if (AppLog.consoleOverride != null) ConsoleLogger() else AppLog.logger)
+            .d("tag_effect_anim_view_mp4", "setFile, filePath:$filePath")
+        // The listener is attached before the file is set so callbacks from loading are not
+        // missed.
+        getVideoView()?.setListener(playListener)
+        getVideoView()?.setFile(filePath)
+    }
+
+    @OptIn(OptInMarker::class)
+    override fun setConfig(config: AnimExtraConfig) {
+        // Only FIT_CENTER and CENTER_CROP have video equivalents; any other scale type falls back
+        // to ScaleToFit.
+        val mode = when(config.scaleType) {
+            ImageView.ScaleType.FIT_CENTER -> VideoScalingMode.ScaleToFit
+            ImageView.ScaleType.CENTER_CROP -> VideoScalingMode.ScaleToFitWithCropping
+            else -> {
+                null
+            }
+        }
+        getVideoView()?.apply {
+            setAutoPlay(config.autoPlay)
+            setVideoScalingMode(mode ?: VideoScalingMode.ScaleToFit)
+            setLoopCount(config.loop)
+            // Mute maps to volume 0, otherwise full volume 1.
+            setVolume(if (config.mute) 0f else 1f)
+        }
+    }
+
+    override fun stopPlay() {
+        getVideoView()?.playerController.stopPlay()
+    }
+
+    override fun setMute(mute: Boolean) {
+        getVideoView()?.setVolume(if (mute) 0f else 1f)
+    }
+
+    override fun show() {
+        getVideoView()?.isVisible = true
+    }
+}

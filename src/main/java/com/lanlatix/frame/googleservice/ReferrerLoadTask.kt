@@ -1,0 +1,25 @@
+package com.lanlatix.frame.googleservice
+
+// google_play_services， GoogleServiceApi 加载refer的runnable
+class ReferrerLoadTask(val service: GoogleService) : Runnable {
+  /**
+   * Runs only while no referrer is cached; a null parse result triggers one retry chain.
+   */
+  override fun run() {
+    if (service.referrerInfo == null) {
+      val url = service.prefs().preferences.getString("gp_referrer_url", "") ?: ""
+      val referrerSource =
+        GoogleService.parseReferrer(
+          url,
+          service.prefs().preferences.getLong("gp_referrer_install_time", 0L)
+        )
+      service.referrerInfo = referrerSource
+      // The pending flag keeps repeated loads from stacking listeners and retries.
+      if (referrerSource == null && !service.referrerRetryPending) {
+        service.referrerRetryPending = true
+        service.addListener(FrameReferrerListener(service))
+        service.scheduleRetry()
+      }
+    }
+  }
+}

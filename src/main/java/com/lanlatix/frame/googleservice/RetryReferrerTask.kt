@@ -1,0 +1,26 @@
+package com.lanlatix.frame.googleservice
+
+import applog.Logger
+
+class RetryReferrerTask(val service: GoogleService) : Runnable {
+  /**
+   * Stops retrying once the referrer has been read.
+   */
+  override fun run() {
+    if (service.referrerRead.get()) {
+      Logger.log(
+        "tag_google_service",
+        "retryGetGPReferrerSourceFromService, Install referrer has already been read",
+        null
+      )
+    } else {
+      service.retryCount++
+      if (service.retryCount > 2) {
+        val error = GPReferrerRetryCountLimitedError()
+        service.dispatch(NotifyGpReferrerFailed(error))
+      } else {
+        service.scheduleRetry()
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.lanlatix.frame.media
+
+import com.lanlatix.frame.media.ghost.GhostMicManager
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the GhostMicManager on first use, wiring its punish callback to remote audio mutes.
+ */
+internal class GhostMicManagerInitializer(private val m: MediaService) : Function0<GhostMicManager> {
+
+    override fun invoke(): GhostMicManager {
+        return GhostMicManager(m.handler) { uidSet, mute ->
+            m.launch {
+                // Punishment runs on the media context so the remote-muted list and the mute calls
+                // stay ordered with other channel work on it.
+                withContext(m.mediaContext) {
+                    // Ignored while not in a channel; no remote state is changed or queued for
+                    // later.
+                    if (!m.isPlaying) {
+                        // 未加入频道，忽略
+                        m.logInfo("GhostMicManager punish skipped, channel not joined, uidSet:$uidSet, mute:$mute", tag = true)
+                        return@withContext
+                    }
+                    m.logInfo("GhostMicManager punish uidSet:$uidSet, mute:$mute", tag = true)
+                    if (mute) {
+                        // 更新远端禁麦列表
+                        m.remoteMutedUids.addAll(uidSet)
+                        // 远端设置静音
+                        uidSet.forEach {
+                            m.muteRemoteAudioStreamInternal(it, true)
+                        }
+                    } else {
+                        // 用户主动设置的静音列表
+                        val manuallyMutedUids = m.manuallyMutedUsers
+                        // 计算禁麦列表和主动禁麦列表的交集
+                        val unmuteUids = uidSet.intersect(manuallyMutedUids)
+                        if (unmuteUids.isNotEmpty()) {
+                            // 更新远端禁麦列表
+                            m.remoteMutedUids.removeAll(unmuteUids)
+                            // 所有用户都设置为禁麦，就不需要再设置取消禁麦
+                            if (m.remoteAudioMuted) return@withContext
+                            // 远端设置取消静音
+                            unmuteUids.forEach {
+                                m.muteRemoteAudioStreamInternal(it, false)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

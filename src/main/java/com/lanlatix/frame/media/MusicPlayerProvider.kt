@@ -1,0 +1,8 @@
+package com.lanlatix.frame.media
+
+/**
+ * Implementers expose a single MusicPlayer instance.
+ */
+interface MusicPlayerProvider {
+    val musicPlayer: MusicPlayer
+}

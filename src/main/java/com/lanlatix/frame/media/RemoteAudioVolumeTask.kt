@@ -1,0 +1,31 @@
+package com.lanlatix.frame.media
+
+import rtc.AudioVolumeInfo
+
+// 收集音量大于0的远端用户uid并分发给监听者
+class RemoteAudioVolumeTask(
+	val service: MediaService,
+	val volumeInfos: ArrayList<AudioVolumeInfo>
+) :
+	Runnable {
+	override fun run() {
+		// The shared remoteUids set is cleared and refilled on every run, so it only ever holds
+		// uids that were louder than zero in this report.
+		service.remoteUids.clear()
+		volumeInfos.forEach {
+			if (it.volume > 0) {
+				service.remoteUids.add(it.uid)
+			}
+		}
+		val allUids = HashSet<Long>(service.remoteUids.size + 1).apply {
+			addAll(service.remoteUids)
+			// While a join is pending, the local user's uid is added so listeners also see self as
+			// speaking.
+			if (service.joinPending) {
+				add(service.selfUid)
+			}
+		}
+		val remoteVolumeCallback = RemoteVolumeCallback(allUids)
+		service.videoEventListeners.dispatch(remoteVolumeCallback)
+	}
+}

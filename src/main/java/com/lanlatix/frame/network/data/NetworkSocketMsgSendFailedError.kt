@@ -1,0 +1,9 @@
+package com.lanlatix.frame.network.data
+
+import app.common.base.DownloadError
+
+/**
+ * 网络socket消息发送失败
+ *
+ */
+class NetworkSocketMsgSendFailedError : DownloadError(errorCode = 1002)

@@ -1,0 +1,15 @@
+package com.lanlatix.frame.oss
+
+import com.lanlatix.frame.oss.data.UploadFile
+import listener.OssListener
+import app.common.base.Result2
+
+interface IOssService {
+
+    /**
+     * A listener may be null when no progress callbacks are needed.
+     */
+    suspend fun upload(file: UploadFile, listener: OssListener?): Result2<String>
+
+    fun getObjectUrl(objName: String): String
+}

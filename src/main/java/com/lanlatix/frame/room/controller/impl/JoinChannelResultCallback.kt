@@ -1,0 +1,13 @@
+package com.lanlatix.frame.room.controller.impl
+
+import base.Result2
+import room.RoomChannelCallback
+
+/**
+ * Passes the channel and its stored join result to each RoomChannelCallback.
+ */
+class JoinChannelResultCallback(val channel: String, val joinChannelResult: Result2<Any>?) : (RoomChannelCallback) -> Unit {
+    override fun invoke(it: RoomChannelCallback) {
+        it.joinChannel(channel, (joinChannelResult as Result2.Error).value)
+    }
+}

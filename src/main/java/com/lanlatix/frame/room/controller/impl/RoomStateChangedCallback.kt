@@ -1,0 +1,18 @@
+package com.lanlatix.frame.room.controller.impl
+
+import com.lanlatix.frame.room.data.RoomState
+import joinmodels.FlowStateInfo
+import roomflow.RoomFlowListener
+
+/**
+ * Delivers one state transition to a single listener; flowStateInfo may be null.
+ */
+internal class RoomStateChangedCallback(
+    private val fromState: RoomState,
+    private val toState: RoomState,
+    private val flowStateInfo: FlowStateInfo?,
+) : (RoomFlowListener) -> Unit {
+    override fun invoke(l: RoomFlowListener) {
+        l.onRoomStateChanged(fromState, toState, flowStateInfo)
+    }
+}

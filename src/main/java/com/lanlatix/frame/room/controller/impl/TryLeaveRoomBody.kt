@@ -1,0 +1,12 @@
+package com.lanlatix.frame.room.controller.impl
+
+import protocol.LeaveRoomRequest
+import listener.RoomFlowListener
+
+/**
+ * Leaves the previous room using the request's room id and reason; leaveUI is passed through
+ * unchanged.
+ */
+internal suspend fun BaseJoinController<RoomFlowListener>.tryLeaveRoomBody(req: LeaveRoomRequest, leaveUI: Boolean) {
+   leaveLastRoom(req.roomId, req.reason, leaveUI)
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.frame.router
+
+/**
+ * 提供一组路由初始化项。
+ */
+interface RouterInitProvider {
+
+  /**
+   * Returns the set of route initialisers to register. Each entry is of type
+   * RouterRegistry.RocketPanel.
+   */
+  fun routerInits(): Array<RouterRegistry.RocketPanel>
+
+}

@@ -1,0 +1,127 @@
+package com.lanlatix.frame.router.manager
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.lanlatix.frame.push.manager.pushService
+import com.lanlatix.frame.share.shareManager
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.push.PushStatEvent
+import deeplink.DeepLinkHandler
+import deeplink.DeepLinkStub
+import webview.bridge.WebViewCallback
+
+class DefaultDeeplinkManager : DeeplinkManager {
+
+    /**
+     * Gate for every member. Only its presence is checked, never its contents.
+     */
+    private var config: DeepLinkStub? = null
+
+    override val currentUrl: String
+        get() {
+            if (null == config) return ""
+            // Non-empty only while the top activity implements WebViewCallback and returns a
+            // non-null url.
+            return (AppManager.topActivity as? WebViewCallback)?.url() ?: ""
+        }
+
+    override val mainRoute: String
+        get() {
+            if (null == config) return ""
+            return "/main"
+        }
+
+    override fun setConfig(config: DeepLinkStub) {
+        this.config = config
+    }
+
+    override fun getPushId(intent: Intent): Long? {
+        return if (config != null) {
+            // Returns the parsed message's type rather than a separate id field. The result is
+            // null when parsing fails.
+            pushService.parseGoogleIntent(intent)?.messageType
+        } else {
+            null
+        }
+    }
+
+    override fun handleShare(intent: Intent, callback: (Uri) -> Unit) {
+        if (config != null) {
+            // Without config the callback is never invoked.
+            shareManager.handleShare(DeepLinkHandler(intent, callback), intent)
+        }
+    }
+
+    override val isLoggedIn: Boolean
+        get() = if (config != null) {
+            AccountModule.instance.isLoggedIn
+        } else {
+            false
+        }
+
+    override fun reportPushClick(intent: Intent) {
+        if (config != null) {
+            // Nothing is reported when the intent does not parse as a push message.
+            pushService.parseGoogleIntent(intent)?.run {
+                PushStatEvent(PushStatEvent.Action.CLICK).apply {
+                    pushIdParam.value = pushId.toString()
+                    typeParam.value = messageType.toString()
+                    report()
+                }
+            }
+        }
+    }
+
+    override val isMainActivityExists: Boolean
+        get() = if (config != null) {
+            // Matches by substring of the MainActivity class name against the tracked activity
+            // tags.
+            AppManager.activityTags
+                .find { it.contains(MainActivity::class.java.name) } != null
+        } else {
+            false
+        }
+
+
+    override val dispatchPathKey: String
+        get() {
+            if (config != null) {
+                return "key_dispatch_path"
+            } else {
+                return ""
+            }
+        }
+
+    override val topActivity: Activity?
+        get() {
+            return if (config != null) {
+                AppManager.topActivity
+            } else {
+                null
+            }
+        }
+
+    /**
+     * The same value as mainRoute, with the same empty result when not configured.
+     */
+    override val homePath: String
+        get() {
+            return if (config != null) {
+                "/main"
+            } else {
+                ""
+            }
+        }
+
+    override val roomPath: String
+        get() {
+            return if (config != null) {
+                "/room"
+            } else {
+                ""
+            }
+        }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.frame.security
+
+/**
+ * Contract for an app security check that runs once after init and can be queried synchronously
+ * afterward.
+ */
+interface SecurityGuard {
+    fun init()
+    suspend fun checkSecurityAsync(): Any
+    suspend fun verifyAppAsync(): Any
+    // 安全的返回true，否则返回false
+    fun isSecure(): Boolean
+}

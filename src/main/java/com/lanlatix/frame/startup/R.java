@@ -1,0 +1,6 @@
+package com.lanlatix.frame.startup;
+
+public final class R {
+
+    private R() {}
+}

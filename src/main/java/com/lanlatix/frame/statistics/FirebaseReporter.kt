@@ -1,0 +1,21 @@
+package com.lanlatix.frame.statistics
+
+import android.os.Bundle
+import com.lanlatix.frame.util.AppManager
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Any event must be less than 40 characters, beginning with a letter, and using only alphanumeric characters or underscores.
+ * */
+object FirebaseReporter : ReportSink {
+
+    /**
+     * Lazy so the instance is fetched only on first report, after the application context exists.
+     */
+    private val firebaseAnalytics: Lazy<FirebaseAnalytics> = lazy { FirebaseAnalytics.getInstance(AppManager.getContext()) }
+
+    fun reportEvent(event: Bundle, eventId: String) {
+        // eventId must follow the naming rule above.
+        firebaseAnalytics.value.logEvent(eventId, event)
+    }
+}

@@ -1,0 +1,129 @@
+package com.lanlatix.frame.statistics.report.storage
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import app.stat.dao.WeNextStatDataDao
+import app.stat.dao.WeNextStatDataDaoImpl
+import java.util.Collections
+
+class WeNextStatDatabase_Impl : WeNextStatDatabase() {
+  /**
+   * The DAO is built once, on first getStatDao call, and shared afterwards.
+   */
+  private val _statDataDao: Lazy<WeNextStatDataDao> = lazy {
+    WeNextStatDataDaoImpl(this)
+  }
+
+  public override fun createOpenHelper(config: DatabaseConfiguration): sSSs5sss5S.s5SS55s55_2 {
+    // Schema version is 1; changing the table requires raising it and updating both hashes below.
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+        // AUTOINCREMENT means ids are never reused, even after rows are deleted.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wenext_stat_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        // Room compares this identity hash on open; it must match the first hash passed to
+        // RoomOpenHelper.
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfc5cba5233d5349889010006255133c')")
+      }
+
+      // Runs on destructive migration, so all stored stat rows are lost before callbacks are told.
+      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `wenext_stat_data`")
+        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        if (_callbacks != null) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onDestructiveMigration(db)
+          }
+        }
+      }
+
+      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        if (_callbacks != null) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onCreate(db)
+          }
+        }
+      }
+
+      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+        // The database must be stored before the invalidation tracker is set up, since the tracker
+        // works through it.
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        if (_callbacks != null) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
+            _callback.onOpen(db)
+          }
+        }
+      }
+
+      public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
+        Sss5Ssss5S.S5sSss5Ss5_2.sss55SSsS5(db)
+      }
+
+      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsWenextStatData: HashMap<String, Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2> = HashMap<String, Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2>(2)
+        // Arguments give primary key position 1 for id and 0 for data, both NOT NULL.
+        _columnsWenextStatData.put("id", Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2(1, "id", "INTEGER", null, true, 1))
+        _columnsWenextStatData.put("data", Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2(0, "data", "TEXT", null, true, 1))
+        val _foreignKeysWenextStatData: HashSet<Sss5Ssss5S.s5SS55s55_2.S5sSss5Ss5_2> = HashSet<Sss5Ssss5S.s5SS55s55_2.S5sSss5Ss5_2>(0)
+        val _indicesWenextStatData: HashSet<Sss5Ssss5S.s5SS55s55_2.SSSsS_2> = HashSet<Sss5Ssss5S.s5SS55s55_2.SSSsS_2>(0)
+        val _infoWenextStatData: Sss5Ssss5S.s5SS55s55_2 = Sss5Ssss5S.s5SS55s55_2("wenext_stat_data", _columnsWenextStatData, _foreignKeysWenextStatData, _indicesWenextStatData)
+        val _existingWenextStatData: Sss5Ssss5S.s5SS55s55_2 = Sss5Ssss5S.s5SS55s55_2.sss55SSsS5(db, "wenext_stat_data")
+        // Any difference between the expected and the on-disk table fails validation, and the
+        // message lists both layouts.
+        if (!_infoWenextStatData.equals(_existingWenextStatData)) {
+          return RoomOpenHelper.ValidationResult(false, """
+              |wenext_stat_data(com.lanlatix.frame.statistics.report.storage.WeNextStatData).
+              | Expected:
+              |""".trimMargin() + _infoWenextStatData + """
+              |
+              | Found:
+              |""".trimMargin() + _existingWenextStatData)
+        }
+        return RoomOpenHelper.ValidationResult(true, null)
+      }
+    }, "cfc5cba5233d5349889010006255133c", "02290b706359f4dc32359522d9728816")
+    // The two false flags are passed to the open helper configuration as given.
+    val _sqliteConfig: sSSs5sss5S.s5SS55s55_2.S5sSss5Ss5_2 = sSSs5sss5S.s5SS55s55_2.S5sSss5Ss5_2(config.context, config.name, _openCallback, false, false)
+    val _helper: sSSs5sss5S.s5SS55s55_2 = config.sqliteOpenHelperFactory.sss55SSsS5(_sqliteConfig)
+    return _helper
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    // Only wenext_stat_data is observed; no shadow or view tables exist.
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "wenext_stat_data")
+  }
+
+  public override fun getRequiredTypeConverters(): Map<Class<out Any?>, List<Class<out Any?>>> {
+    val _typeConvertersMap: HashMap<Class<out Any?>, List<Class<out Any?>>> = HashMap<Class<out Any?>, List<Class<out Any?>>>()
+    // The DAO needs no type converters.
+    _typeConvertersMap.put(WeNextStatDataDao::class.java, Collections.emptyList())
+    return _typeConvertersMap
+  }
+
+  /**
+   * No auto-migrations are declared, so an upgrade past version 1 needs a manual migration or a
+   * destructive fallback.
+   */
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
+    return _autoMigrationSpecsSet
+  }
+
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = ArrayList()
+    return _autoMigrations
+  }
+
+  public override fun getStatDao(): WeNextStatDataDao = _statDataDao.value
+}

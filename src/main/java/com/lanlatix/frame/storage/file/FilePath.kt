@@ -1,0 +1,246 @@
+package com.lanlatix.frame.storage.file
+
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.util.FamilySquareItem
+import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.LinkTextHelper
+import java.io.File
+
+// 获取手机永久存储的应用路径
+val publicFilesPath = lazy {
+    // Without mounted external storage, or when getExternalFilesDir returns null, files go to the
+    // private files directory, so the value is never null.
+    if (FileUtils2.isExternalStorageMounted()) {
+        AppManager.appContext.getExternalFilesDir(null)?.absolutePath
+    } else {
+        null
+    } ?: getPrivateFilesPath()
+}
+
+// 获取公共缓存目录
+val publicCachePath = lazy {
+    (
+        if (FileUtils2.isExternalStorageMounted()) {
+            // externalCacheDir can be null even when storage is mounted; the trailing elvis covers
+            // that case too.
+            AppManager.appContext.externalCacheDir?.absolutePath
+        } else {
+            getPrivateCachePath()
+        }
+        ) ?: getPrivateCachePath()
+}
+
+// 获得私有文件目录的绝对路径。
+val privateFilesPath = lazy {
+    AppManager.appContext.filesDir.absolutePath
+}
+
+// 私有缓存目录
+val privateCachePath = lazy {
+    AppManager.appContext.cacheDir.absolutePath
+}
+
+// 默认的sp存储位置
+val defaultSpPath = lazy {
+    val tempPath = AppManager.appContext.filesDir.absolutePath
+    val sb = StringBuilder()
+    // filesDir on Android always has a path, so this check only guards against an empty string;
+    // with one, the result would be the relative "sp/".
+    if (!tempPath.isNullOrEmpty()) {
+        sb.append(tempPath).append(File.separator)
+    }
+    sb.append("sp").append(File.separator).toString().run {
+        // If the directory cannot be created, preferences fall back to the private cache directory
+        // root rather than a sub-directory.
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val cacheDir = lazy {
+    // The public files path always has a value, so the empty check below only matters if
+    // getPublicFilesPath changes; the result ends with a separator, e.g. ".../files/wecache/".
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("wecache").append(File.separator).toString().run {
+        // On failure every sub-directory shares the private cache root, so callers cannot assume
+        // the path holds only their own files.
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val tempDir = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("wetemp").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val downloadDir = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("wedownload").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val imageProgressPath = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("image_progress").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val videoProgressPath = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("video_progress").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val clipImagePath = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("clip_image").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val takePhotoImagePath = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("take_photo").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val videoPath = lazy {
+    val path = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!path.isNullOrEmpty()) {
+        sb.append(path).append(File.separator)
+    }
+    sb.append("video").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+/**
+ * xlog综合存储路径
+ * */
+val releaseXlogPath: Lazy<String> = lazy {
+    val logPath = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!logPath.isNullOrEmpty()) {
+        sb.append(logPath).append(File.separator)
+    }
+    sb.append("xlog").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val backupXlogPath: Lazy<String> = lazy {
+    // Unlike the others, this has no trailing separator and the directory is not created here.
+    AppManager.appContext.filesDir.toString() + File.separator + "xlog"
+}
+
+val logPath: Lazy<String> = lazy {
+    // releaseXlogPath is non-null and always falls back to the private cache, so backupXlogPath is
+    // never read here.
+    releaseXlogPath.value ?: backupXlogPath.value
+}
+
+val xlogZipPath: Lazy<String> = lazy {
+    val logPath = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!logPath.isNullOrEmpty()) {
+        sb.append(logPath).append(File.separator)
+    }
+    sb.append("xlogz").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val rtcLogPath = lazy {
+    val logPath = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!logPath.isNullOrEmpty()) {
+        sb.append(logPath).append(File.separator)
+    }
+    sb.append("rtc").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+val tcMediaXLog: Lazy<String> = lazy {
+    val rtcLogPath = getPublicFilesPath()
+    val sb = StringBuilder()
+    if (!rtcLogPath.isNullOrEmpty()) {
+        sb.append(rtcLogPath).append(File.separator)
+    }
+    sb.append("TCMediaXLog").append(File.separator).toString().run {
+        if (FileUtils2.ensureDirectoryPath(this)) this else getPrivateCachePath()
+    }
+}
+
+/**
+ * The first call fixes the location for the process lifetime; a later change in storage state is
+ * not seen.
+ */
+fun getPublicFilesPath() = publicFilesPath.value
+
+/**
+ * The sub-directory sits under cacheDir and is not created by this call.
+ */
+fun getSubDirPath(cacheSubDir: DirNameProvider): String {
+    return File(getCacheDir(), cacheSubDir.getSubDirName()).absolutePath
+}
+
+fun getImageProgressPath(): String {
+    return imageProgressPath.value
+}
+
+/**
+ * url对应的本地缓存文件路径
+ */
+fun getUrlCachePath(url: String): String {
+    val name = LinkTextHelper.normalizeUrl(url)
+    // The file name is the md5 of the normalized URL plus the text after its last dot, so
+    // "a/b.png" gets ".png"; a URL without a dot repeats the whole string as the extension.
+    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + name.toString().split(".").last()).absolutePath
+}
+
+fun getPrivateCachePath(): String {
+    return privateCachePath.value
+}
+
+fun getPrivateFilesPath(): String {
+    return privateFilesPath.value
+}
+
+fun getCacheDir(): String {
+    return cacheDir.value
+}

@@ -1,0 +1,95 @@
+package com.lanlatix.frame.util
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import com.lanlatix.frame.data.collections.SynchronizedList
+import com.lanlatix.weparty.App
+import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.system.exitProcess
+
+/**
+ * 项目主要功能: App相关管理类
+ */
+@SuppressLint("StaticFieldLeak")
+object AppManager {
+
+    //- Application
+    private lateinit var application: App
+    private lateinit var appContext: App
+
+    lateinit var appInstance: App
+
+    private val activityStack = ArrayList<Activity>()
+    private val activityTags = ArrayList<String>()
+    private val activityTagSet = HashSet<String>()
+
+    private val callbacks = SynchronizedList<ActivityLifecycleListener>()
+
+    private var weakActivity: WeakReference<Activity>? = null
+    var lastActivity: Activity? = null
+    var currentActivity: Activity? = null
+
+    var enabled = true
+
+    init {
+        Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
+    }
+
+    fun addCallback(callback: ActivityLifecycleListener) {
+        callbacks.add(callback)
+    }
+
+    fun getAppContext(): Context = appContext
+
+    fun getTopActivity(): Activity? {
+        // The stack is read under its own lock. When it is empty, the lookup falls back to
+        // lastActivity and then to the weak reference, so this may return null.
+        return synchronized(activityStack) {
+            activityStack.lastOrNull()
+        } ?: lastActivity ?: weakActivity?.get()
+    }
+
+    fun getSystemService2(serviceName: String) = appContext.getSystemService(serviceName)
+
+    fun getApplication(): Application = application
+
+    /** 重启App */
+    fun restartApp() {
+        // When no launch intent exists, this throws before any alarm is set or the process exits.
+        val packageName: String = appContext.packageName
+        val intent = appContext.packageManager.getLaunchIntentForPackage(packageName)
+            ?: throw IllegalStateException(
+                "Unable to determine default activity for $packageName. " + "Does an activity specify the DEFAULT category in its intent filter?",
+            )
+        // FLAG_CANCEL_CURRENT replaces any pending intent still left from an earlier restart. The
+        // immutable flag is required for PendingIntent creation on newer SDKs.
+        val pendingIntent = PendingIntent.getActivity(
+            appContext,
+            0,
+            intent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT,
+        )
+        val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        // The alarm fires 500 ms from now on the wall clock. RTC does not wake the device, so a
+        // sleeping device restarts only once it wakes.
+        alarmManager[AlarmManager.RTC, System.currentTimeMillis() + 500] = pendingIntent
+
+        // kill 当前app进程，AlarmManager会在一段时间后重启应用
+        exitProcess(0)// 关闭当前进程
+    }
+
+    /* 获取单个activity的标识 */
+    fun getActivityIdentity(activity: Activity?): String {
+        if (activity == null) return ""
+        // The identity combines the class name with the hex identity hash. Two live instances of
+        // one Activity class therefore get different strings, while a null activity maps to an
+        // empty string.
+        return activity.javaClass.name + "@" + Integer.toHexString(activity.hashCode())
+    }
+}

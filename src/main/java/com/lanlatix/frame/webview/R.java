@@ -1,0 +1,7 @@
+package com.lanlatix.frame.webview;
+
+public final class R {
+  
+  private R() {
+  }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.account.constant
+
+import app.common.base.DownloadError
+import resources.getString
+
+import com.lanlatix.weparty.account.R
+
+/**
+ * statusCode is kept so callers can branch on it; the message ignores it.
+ */
+class AccountLoginAuthError(val statusCode: Int?) : DownloadError(
+    msg = getString(R.string.account_auth_error)
+)

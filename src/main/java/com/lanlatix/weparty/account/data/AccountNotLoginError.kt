@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.account.data
+
+import RoomJoinResult.EmotionViewModel
+
+/**
+ * Marker type for an operation that needs a logged-in account; it carries no fields of its own.
+ */
+class AccountNotLoginError : EmotionViewModel()

@@ -1,0 +1,80 @@
+package com.lanlatix.weparty.account.login.component
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.weparty.account.login.BaseLoginActivity
+import com.lanlatix.weparty.account.login.data.ThirdType
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
+import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
+import com.lanlatix.weparty.account.stat.ThirdTypeConverter
+import kotlinx.coroutines.launch
+import app.account.ui.LoginMethodsBinding
+
+class LoginWayComp(
+    lifecycleOwner: LifecycleOwner,
+    private val binding: LoginMethodsBinding,
+    private val loginWays: HashSet<ThirdType>,
+) : ViewComponent(lifecycleOwner) {
+    private val loginViewModel by viewModels<LoginViewModel> { LoginViewModelFactory() }
+    override fun onCreate() {
+        super.onCreate()
+        // The phone entry is always hidden, whatever loginWays holds.
+        binding.phoneLogin.visibility = View.GONE
+        // Each third-party button is shown only when its ThirdType is in loginWays.
+        if (loginWays.contains(ThirdType.FB)) {
+            binding.fbLogin.visibility = View.VISIBLE
+        } else {
+            binding.fbLogin.visibility = View.GONE
+        }
+        if (loginWays.contains(ThirdType.GOOGLE)) {
+            binding.googleLogin.visibility = View.VISIBLE
+        } else {
+            binding.googleLogin.visibility = View.GONE
+        }
+        if (loginWays.contains(ThirdType.EMAIL)) {
+            binding.emailLogin.visibility = View.VISIBLE
+        } else {
+            binding.emailLogin.visibility = View.GONE
+        }
+        // The launch only registers the listener; the click itself runs on the main thread outside
+        // the coroutine.
+        lifecycleScope.launch {
+            binding.fbLogin.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.FB) }
+        }
+        lifecycleScope.launch {
+            binding.googleLogin.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.GOOGLE) }
+        }
+        binding.phoneLogin.setOnClickListener {
+        }
+        // The email tap only reports the statistic event.
+        binding.emailLogin.setOnClickListener {
+            val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
+            event.typeKey.set(AccountLoginStatEvent.Type.EMAIL)
+            event.sourceKey.set(if (activity is BaseLoginActivity) (activity as? BaseLoginActivity)?.loginSource else null)
+            event.report()
+        }
+        loginViewModel.authResultLiveData.observe(this) {
+        }
+    }
+
+    companion object {
+        private fun trackAndLogin(component: LoginWayComp, type: ThirdType) {
+            // A null activity ends the call before any event is sent or loading dialog shown.
+            val activity = component.activity ?: return
+            val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
+            event.typeKey.set(ThirdTypeConverter.toStatType(type))
+            event.sourceKey.set(if (component.activity is BaseLoginActivity) (component.activity as? BaseLoginActivity)?.loginSource else null)
+            event.report()
+            (activity as? BaseActivity)?.showLoadingDialog()
+            // The third-party login gets the activity to run its flow.
+            component.loginViewModel.loginWithThirdType(type, activity)
+        }
+    }
+
+}

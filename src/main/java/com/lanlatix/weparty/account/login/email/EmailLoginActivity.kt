@@ -1,0 +1,91 @@
+package com.lanlatix.weparty.account.login.email
+
+import android.text.Editable
+import android.text.InputType
+import androidx.lifecycle.lifecycleScope
+import com.lanlatix.frame.ext.clicks
+import com.lanlatix.frame.ext.throttle
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.account.R
+import com.lanlatix.weparty.account.login.data.EmailType
+import com.lanlatix.weparty.account.login.data.ThirdType
+import app.account.ui.AccountLoginBinding
+import com.lanlatix.weparty.account.login.component.AccountInputListener
+import kotlinx.coroutines.launch
+import resources.ResourceUtils
+import utils.InputHelper
+import utils.StatusBarHelper
+
+/**
+ * Login screen for email accounts; the same account and password inputs both gate the confirm
+ * button and feed the login call.
+ */
+class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
+
+    /**
+     * NONE is enough because the binding is only touched on the main thread; it is inflated on
+     * first use in onInitComponents.
+     */
+    val binding by lazy(LazyThreadSafetyMode.NONE) { AccountLoginBinding.inflate(layoutInflater) }
+
+    override fun onInitComponents() {
+
+        StatusBarHelper.setup(this)
+
+        // Must run before any binding field is set up below, since the inflated root has to become
+        // the content view first.
+        setContentView(binding.rootView)
+
+        binding.topBar.setTitle(ResourceUtils.getString(R.string.account_login_email))
+        binding.register.text = ResourceUtils.getString(R.string.account_login_email_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
+        binding.hint.text = ResourceUtils.getString(R.string.account_login_account_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
+        binding.accountInput.apply {
+            hint = ResourceUtils.getString(R.string.account_login_email_account_hint, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
+            isCodeEnable = false
+            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        }
+        lifecycleScope.launch {
+            // Clicks within 1500 ms of an accepted click are dropped, so a double tap sends one
+            // login request, not two.
+            binding.confirmButton.clicks().throttle(1500L).collect {
+                InputHelper.hide(binding.rootView)
+                // The password is trimmed but the account is passed as read; the validity result
+                // is recomputed at click time.
+                loginWithEmail(binding.accountInput.getAccountContent(), binding.passwordInput.getPassword().trim(), checkInputValid())
+            }
+        }
+
+        binding.forgot.setOnClickListener {
+            val navigator = Router.build(this, "/account/email/type")
+            // The forgot-password route opens the email type page in its second bind mode.
+            navigator.intent.putExtra("email_fragment_type", EmailType.FRAGMENT_BIND_SECOND.type)
+            navigator.start()
+        }
+
+        binding.accountInput.setInputCallback {
+            checkInputValid()
+        }
+
+        binding.passwordInput.setInputListener(object : AccountInputListener {
+            override fun afterTextChanged(s: Editable) {
+                checkInputValid()
+            }
+
+        })
+    }
+
+    /**
+     * 检查邮箱和密码是否合法，并更新确认按钮的可用状态
+     */
+    fun checkInputValid(): Boolean {
+        // The account length is checked before the email format and the password length, and the
+        // button state always follows the latest result.
+        return (binding.accountInput.isAccountLengthValid() && binding.accountInput.isEmailValid() && binding.passwordInput.isPasswordLengthValid()).also {
+            binding.confirmButton.isEnabled = it
+        }
+    }
+
+    override fun injectParams() {
+        Router.inject(this)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.account.login.manager
+
+import account.api.AccountService
+import com.lanlatix.weparty.App
+
+/**
+ * Built once, on first use, from the app's network manager.
+ */
+private val loginService: AccountService by lazy {
+    App.getInstance().getNetworkManager().create(AccountService::class.java) as AccountService
+}

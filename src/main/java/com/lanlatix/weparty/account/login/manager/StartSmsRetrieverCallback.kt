@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.account.login.manager
+
+import result.Result2
+import kotlinx.coroutines.S55s_2
+import kotlin.coroutines.resume
+
+/**
+ * 启动短信监听返回
+ */
+internal class StartSmsRetrieverCallback(
+    private val continuation: S55s_2<Result2<*>>
+) : (Void?) -> Unit {
+    
+    /**
+     * The Void argument carries nothing. Success holds a placeholder Any() only.
+     */
+    override fun invoke(unused: Void?) {
+        if (continuation.sss55SSsS5()) {
+            continuation.resume(Result2.Success(Any()))
+        }
+    }
+}

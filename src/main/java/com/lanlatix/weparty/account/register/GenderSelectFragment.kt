@@ -1,0 +1,136 @@
+package com.lanlatix.weparty.account.register
+
+import androidx.fragment.app.activityViewModels
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.viewmodel.send
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.weparty.account.R
+import com.lanlatix.weparty.account.databinding.FragmentGenderSelectBinding
+import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
+import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.Gender
+import com.lanlatix.weparty.storage.AppPref
+import app.common.base.Result2
+import common.fastLazy
+import user.viewmodel.UserInfoViewModel
+import registration.LoginViewModel
+import registration.LoginViewModelFactory
+import toast.ToastUtils
+
+class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
+
+    private val binding: FragmentGenderSelectBinding by fragmentViewBinding(FragmentGenderSelectBinding::bind)
+
+    private val profileViewModel: UserInfoViewModel? by fastLazy {
+        ProfileModule.observeUserAlias(this)
+    }
+
+    private val registerProfileViewModel: LoginViewModel by activityViewModels {
+        LoginViewModelFactory()
+    }
+
+    /**
+     * NO_INIT until the user taps an option; the finish button stays disabled while it holds that
+     * value.
+     */
+    private var checkedGender: Gender = Gender.NO_INIT
+
+    private fun isFemaleChecked() = checkedGender == Gender.FEMALE
+    private fun isMaleChecked() = checkedGender == Gender.MALE
+
+    private fun onGenderClick(gender: Gender) {
+        // Tapping the already selected gender is ignored, so icons and button state are only
+        // touched on a real change.
+        if (checkedGender == gender){
+            return
+        }
+        checkedGender = gender
+        if (gender == Gender.FEMALE){
+            binding.maleIv.setImageResource(R.drawable.account_male_unselected_ic)
+            binding.femaleIv.setImageResource(R.drawable.account_female_selected_ic)
+        }
+        if (gender == Gender.MALE){
+            binding.maleIv.setImageResource(R.drawable.account_male_selected_ic)
+            binding.femaleIv.setImageResource(R.drawable.account_female_unselected_ic)
+        }
+        updateFinishBtnStatus()
+    }
+
+    private fun updateFinishBtnStatus() {
+        binding.finishBtn.isEnabled = isFemaleChecked() || isMaleChecked()
+    }
+
+    override fun initViews() {
+        super.initViews()
+        binding.femaleClickArea.setOnClickListener {
+            onGenderClick(Gender.FEMALE)
+        }
+        binding.maleClickArea.setOnClickListener {
+            onGenderClick(Gender.MALE)
+        }
+        binding.finishBtn.setOnClickListener {
+            var type = AccountGenderSelectStatEvent.Type.MALE
+            // Anything other than FEMALE maps to MALE, so the submitted gender falls back to male;
+            // the button is only enabled once a gender is picked, which keeps NO_INIT out in
+            // practice.
+            val tempCheckedGender = when{
+                isFemaleChecked() -> {
+                    type =  AccountGenderSelectStatEvent.Type.FEMALE
+                    Gender.FEMALE.gender
+                }
+                else -> Gender.MALE.gender
+            }
+
+            AccountGenderSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                btnKey.set(AccountGenderSelectStatEvent.Btn.NEXT)
+                typeKey.set(type)
+            }.report()
+
+            val profile = ProfileModule.getSelfInfo()
+            val uid = AccountModule.getUid()
+
+            // Submitting needs both a cached self profile and a non-zero uid; if either is missing
+            // the tap only reports the stat event and does nothing else, with no loading shown.
+            if (profile != null && uid != 0L) {
+                showLoading()
+                profileViewModel?.cacheUserInfo(profile.copy(gender = tempCheckedGender))
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Loading is dismissed for every result, including the else branch, so the spinner shown
+        // on submit never stays up.
+        profileViewModel?.emptyState?.observe(this){
+            dismissLoading()
+            when(it){
+                is Result2.Success -> {
+                    ProfileModule.cacheUserInfo(it.data)
+                    // Clearing needRegister before signalling registerLiveData keeps the app from
+                    // routing back into registration once the activity moves on.
+                    AppPref.needRegister = false
+                    registerProfileViewModel.registerLiveData.send(true, true)
+                }
+                is Result2.Failed -> {
+                    // Failures with an empty message show no toast.
+                    if (it.error.msg.isNotEmpty()){
+                        ToastUtils.showToast(it.error.msg)
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reported in onResume, so the show event fires again each time the page comes back to the
+        // foreground.
+        AccountGenderSelectStatEvent(CommonEventValue.Action.SHOW).apply {
+            pageKey.set(AccountGenderSelectStatEvent.Page.GENDER_SELECT)
+        }.report()
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanlatix.weparty.account.register.recommend
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.R
+import com.facebook.drawee.generic.RoundingParams
+import databinding.RecommendItemBinding
+
+/**
+ * 推荐用户列表item
+ */
+class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<RecommendItemBinding>>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RecommendItemBinding> {
+        val binding = RecommendItemBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    /**
+     * Both branches set the rounding and the check mark, so a recycled holder never keeps the
+     * previous item's look.
+     */
+    override fun onBindViewHolder(holder: BindingViewHolder<RecommendItemBinding>, item: RecommendUserItem) {
+        holder.binding.ivAvatar.setImageUrl(item.user.url)
+        holder.binding.tvName.text = item.user.name
+        if (item.isSelected) {
+            holder.binding.ivAvatar.hierarchy.roundingParams =
+                    RoundingParams().apply {
+                        setBorder(ResourceUtils.getColor(R.color.color_app_main), 6f)
+                        setRoundAsCircle(true)
+                    }
+            holder.binding.ivCheck.visibility = View.VISIBLE
+        } else {
+            holder.binding.ivAvatar.hierarchy.roundingParams =
+                    RoundingParams().apply {
+                        setBorder(ResourceUtils.getColor(R.color.color_border), 6f)
+                        setRoundAsCircle(true)
+                    }
+            holder.binding.ivCheck.visibility = View.GONE
+        }
+        // The listener is set again on every bind so that it captures the item currently shown.
+        holder.binding.root.setOnClickListener { toggleItemSelected(item, holder, it) }
+    }
+
+    /**
+     * Selection is stored on the item itself, not the view, so it survives scrolling and
+     * recycling.
+     */
+    private fun toggleItemSelected(item: RecommendUserItem, holder: BindingViewHolder<RecommendItemBinding>, view: View) {
+        item.isSelected = !item.isSelected
+        // The row is rebound, which redraws its border and check mark from the flipped flag.
+        adapter.notifyItemChanged(holder.bindingAdapterPosition)
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.apm
+
+import android.content.Context
+import com.lanlatix.frame.util.AppManager
+import app.storage.prefs.TypeDelegationPrefs
+
+/**
+ * Values persist across launches, so the last received remote config applies until a new one
+ * arrives.
+ */
+object VolcEngineAPMLocalService : TypeDelegationPrefs({
+    AppManager.appContext.getSharedPreferences("pref_volcengine_apm", Context.MODE_PRIVATE)
+}, null) {
+    // Every flag defaults to false, so APM stays off until a matching remote config has been
+    // stored.
+    var enable by PrefDelegate("enable", false)
+    var enableAPMLog by PrefDelegate("enableAPMLog", false)
+    var blockDetect by PrefDelegate("blockDetect", false)
+    var fpsMonitor by PrefDelegate("fpsMonitor", false)
+    var memoryMonitor by PrefDelegate("memoryMonitor", false)
+    var cpuMonitor by PrefDelegate("cpuMonitor", false)
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.brilelio.manager
+
+/**
+ * Created lazily on first access and shared after that.
+ */
+@JvmField
+val inviteManager = lazy { InviteMemberManager() }

@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.call
+
+import com.lanlatix.frame.router.RouterInitProvider
+import com.lanlatix.weparty.call.interceptor.EnterCallUriInterceptor
+import interceptor.RouterInterceptor
+
+class CallActivity_IInterceptor : RouterInitProvider {
+    override fun getRouterInits(): Array<RouterInterceptor> = interceptors
+    /**
+     * The router runs these interceptors before opening the call screen.
+     */
+    val interceptors = arrayOf<RouterInterceptor>(
+            EnterCallUriInterceptor()
+    )
+}

@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.call.gift
+
+import com.lanlatix.frame.router.IBinder
+
+import kotlin.text.toLongOrNull
+
+class CallGiftPanelFragment_IBinder : IBinder {
+    override fun bind(target: Any) {
+        with(target as CallGiftPanelFragment) {
+            uid = if (arguments != null) {
+                // A Long extra wins; otherwise a numeric String is parsed, and anything unparsable
+                // keeps the current uid.
+                arguments?.getLong("extra_uid", arguments?.getString("extra_uid")?.toLongOrNull() ?: uid) ?: uid
+            } else uid
+        }
+    }
+}

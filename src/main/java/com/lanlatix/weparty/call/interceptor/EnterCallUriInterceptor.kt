@@ -1,0 +1,134 @@
+package com.lanlatix.weparty.call.interceptor
+
+import androidx.fragment.app.FragmentActivity
+import androidx.work.impl.model.S5SsSSsSSS_2
+import applog.Logger
+import base.Result
+import callrequest.CallRequest
+import com.lanlatix.frame.commonui.widget.ProgressDialog
+import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.permission.PermissionRequest
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.call.R
+import com.lanlatix.weparty.call.manager.getCallManager
+import com.lanlatix.weparty.call.stat.CallStatEvent
+import com.lanlatix.weparty.media.MediaType
+import com.lanlatix.weparty.module.call.data.EnterCallInfo
+import com.lanlatix.weparty.module.call.data.LeaveCallReason
+import com.lanlatix.weparty.module.gift.GiftModule
+import helper.ActivityUtils
+import app.rocket.panel.RocketPanel
+import resource.ResourceUtils
+import routing.RealInterceptorChain
+import app.toast.ResultToaster
+
+/**
+ * 接通语聊钩子
+ */
+class EnterCallUriInterceptor : RocketPanel {
+    /**
+     * Entry point for the call route: the room is entered only after the microphone permission is
+     * granted; without a FragmentActivity the request is dropped and nothing else runs.
+     */
+    override fun intercept(chain: RealInterceptorChain) {
+        val activity = chain.request.context as? FragmentActivity
+        if (activity == null) {
+            Logger.log("tag_call_enter", "EnterCallUriInterceptor, activity is null", null)
+            return
+        }
+        // 申请录音权限
+        val permissionRequest = PermissionRequest()
+        permissionRequest.fragmentProvider =
+            S5SsSSsSSS_2(permissionRequest, activity.supportFragmentManager)
+        permissionRequest.request("android.permission.RECORD_AUDIO")
+            .subscribe(RecordAudioResultConsumer(chain, this, activity))
+    }
+
+    suspend fun enterRoom(activity: FragmentActivity, callback: RocketPanel.RocketPanelCallback) {
+        val request = callback.getContent()
+        val intent = request.intent
+        val enterCallInfo = intent.getParcelableExtra<EnterCallInfo>("extra_enter_call_info")
+        val finishActivity = intent.getBooleanExtra("extra_success_finish_activity", false)
+        if (enterCallInfo == null) {
+            callback.release()
+            Logger.log("tag_call_enter", "EnterCallUriInterceptor, enterCallInfo is null", null)
+            return
+        }
+        // The value from getCallDuration is treated here as the current room id and compared with
+        // the target room; null or zero means no call is active.
+        val currentRoomId = getCallManager().getCallDuration()
+        val isEnterRoomIdSameToCurrentRoomId = currentRoomId == enterCallInfo.roomId
+        // Already in the target room: bind the view again instead of rejoining, so the live call
+        // is not torn down.
+        if (isEnterRoomIdSameToCurrentRoomId) {
+            callback.bindView(request)
+            if (finishActivity && !ActivityUtils.isDestroyed(activity)) {
+                activity.finish()
+            }
+            return
+        }
+        val isConflict = App.instance.mediaManager.handleConflict(
+            MediaInfo(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice))
+        ) is Result.Failed
+
+        // 语聊进入 RTC 资源冲突，RTC 已经占用
+        if (isConflict) {
+            // When another media session holds RTC, return without calling release on the
+            // callback.
+            return
+        }
+
+        // Leave the current call before requesting the new one, so two rooms never hold RTC at
+        // once.
+        if (currentRoomId != null && currentRoomId > 0) {
+            getCallManager().leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, false)
+        }
+
+        // The dialog blocks input while the suspending requestCall runs, and it is dismissed on
+        // both success and failure.
+        val progressDialog = ProgressDialog()
+        progressDialog.setText(ResourceUtils.getString(R.string.call_entering_call))
+        progressDialog.setOnDismissListener(null)
+        progressDialog.setOnCancelListener(null)
+        progressDialog.show(activity.supportFragmentManager, "ProgressDialog")
+        val enterRet = getCallManager().requestCall(
+            CallRequest(
+                enterCallInfo.roomId,
+                enterCallInfo.from
+            )
+        )
+        progressDialog.dismiss()
+        if (enterRet is Result.Success) {
+            // The activity may have been destroyed while waiting, so the view is bound to the top
+            // activity instead and finish is skipped.
+            val destroyed = ActivityUtils.isDestroyed(activity)
+            if (destroyed) {
+                request.context = AppManager.getTopActivity()
+            }
+            callback.bindView(request)
+            if (finishActivity && !destroyed) {
+                activity.finish()
+            }
+            GiftModule.instance.setGiftAnimationEnabled(true)
+        }
+
+        if (enterRet is Result.Failed) {
+            callback.release()
+            ResultToaster.showWarning(activity, enterRet)
+        }
+
+        // 接通语音请求进入房间埋点打点
+        val joinCallEvent = CallStatEvent(CallStatEvent.Action.JOIN_CALL)
+        joinCallEvent.roomId.set(enterCallInfo.roomId)
+        joinCallEvent.result.set(
+            if (enterRet is Result.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
+        )
+        if (enterRet is Result.Failed) {
+            joinCallEvent.errorReason.set(enterRet.error.statError)
+        }
+        joinCallEvent.source.set(enterCallInfo.from.from)
+        joinCallEvent.send()
+    }
+}

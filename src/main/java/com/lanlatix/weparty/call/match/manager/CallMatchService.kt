@@ -1,0 +1,45 @@
+package com.lanlatix.weparty.call.match.manager
+
+import app.call.match.CallMatchResult
+import app.call.match.TakeMatchOrderRes
+import com.lanlatix.weparty.call.match.viewmodel.CallMatchViewModel
+import com.lanlatix.weparty.module.profile.data.Gender
+import app.network.model.SocketResponse
+import app.common.base.Result2
+
+/**
+ * Call-matching operations; the match view models registered here are added and removed by
+ * callers.
+ */
+interface CallMatchService {
+
+    fun addMatchViewModel(viewModel: CallMatchViewModel)
+
+    fun removeMatchViewModel(viewModel: CallMatchViewModel)
+
+    fun getMatchPrice(): Long
+
+    fun getMatchDuration(): Long
+
+    fun getMatchCost(): Int
+
+    fun getRemainMatchTimes(): Int
+
+    /**
+     * isRentry is passed through as named; the result is untyped, so callers must cast it.
+     */
+    suspend fun startMatching(gender: Gender, isRentry: Boolean): Any?
+
+    suspend fun queryMatchTimes(uid: Long): Result2<SocketResponse<Any>>
+
+    suspend fun getMatchConfig(): Any?
+
+    suspend fun getPublicUserInfo(): Any?
+
+    suspend fun queryUserInfo(uid: Long): Result2<SocketResponse<CallMatchResult>>
+
+    /**
+     * Returns Result2, which the take-order handler splits into Success and Failed.
+     */
+    suspend fun takeMatchOrder(userType: Int, orderId: String): Result2<TakeMatchOrderRes>
+}

@@ -1,0 +1,27 @@
+package com.lanlatix.weparty.cocosgame.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class UnknownInfoData : GameToNativeInfoData() {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Placeholder int so the parcel is not empty; the matching read in createFromParcel
+        // discards it.
+        out.writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UnknownInfoData> {
+            override fun createFromParcel(source: Parcel): UnknownInfoData {
+                // Must read the one int written by writeToParcel to keep the parcel position
+                // aligned.
+                source.readInt()
+                return UnknownInfoData()
+            }
+            override fun newArray(size: Int): Array<UnknownInfoData?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.commonmodel;
+
+public final class R {
+    private R() {
+
+    }
+}

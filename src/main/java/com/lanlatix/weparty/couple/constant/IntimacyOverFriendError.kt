@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.couple.constant
+
+import RoomJoinResult.MTMServiceException
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.couple.export.R
+
+/**
+ * Message text is resolved from resources at construction time, so each instance uses the locale
+ * current when it is created.
+ */
+class IntimacyOverFriendError : MTMServiceException(ResourceUtils.getString(R.string.couple_friend_over))

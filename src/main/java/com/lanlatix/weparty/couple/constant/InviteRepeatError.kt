@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.couple.constant
+
+import RoomJoinResult.MTMServiceException
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.couple.export.R
+
+/**
+ * Message text comes from resources at construction time, so it uses the locale active when the
+ * error is created.
+ */
+class InviteRepeatError : MTMServiceException(ResourceUtils.getString(R.string.couple_repeat_invite))

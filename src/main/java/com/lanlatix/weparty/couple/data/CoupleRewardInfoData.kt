@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.couple.data
+
+import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfo
+
+data class CoupleRewardInfoData(
+    val data: CommonActivityRewardInfo?
+) : DiffableItem {
+    override fun areItemsTheSame(newItem: DiffableItem): Boolean {
+        return newItem is CoupleData
+    }
+
+    /**
+     * A different item type is always treated as changed content.
+     */
+    override fun areContentsTheSame(newItem: DiffableItem): Boolean {
+        return (newItem as? CoupleRewardInfoData)?.let {
+            this.data == it.data
+        } ?: false
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanlatix.weparty.couple.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.mvvm.view.ViewBindingFactory
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.couple.R
+import com.lanlatix.weparty.couple.adapter.CoupleFriendGridItemDecoration
+import com.lanlatix.weparty.couple.adapter.CpRankingRewardsAdapter
+import com.lanlatix.weparty.couple.data.CoupleRankingRewardsData
+import com.lanlatix.weparty.couple.data.DiffableItem
+import com.lanlatix.weparty.couple.databinding.FragmentCoupleRankingRewardsBinding
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import common.Outcome
+import common.simpleLazy
+import diff.DiffCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranking_rewards) {
+    private val binding by ViewBindingFactory.fragmentViewBinding(this, FragmentCoupleRankingRewardsBinding::bind)
+    /**
+     * One span per row, so the grid lays items out as a single vertical list.
+     */
+    private val gridLayoutManager by simpleLazy { GridLayoutManager(context, 1, RecyclerView.VERTICAL, false) }
+    /**
+     * Scoped to the activity, so this fragment observes the same cpRankingRewards as other
+     * fragments of that activity.
+     */
+    private val coupleViewModel: CoupleViewModel by viewModels(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { CoupleViewModelFactory() }
+    )
+    private val listAdapter by simpleLazy { MultiTypeListAdapter<DiffableItem>(DiffCallback()) }
+    private val dataListAll = mutableListOf<DiffableItem>()
+    var userUid: Long = 0
+
+    override fun initViews() {
+        super.initViews()
+        binding.rv.layoutManager = gridLayoutManager
+        binding.rv.adapter = listAdapter
+        binding.rv.addItemDecoration(
+            CoupleFriendGridItemDecoration()
+        )
+        // With no item animator, setItems updates rows without change animations.
+        binding.rv.itemAnimator = null
+        // Only CoupleRankingRewardsData items have a registered view binder here.
+        listAdapter.register(
+            CoupleRankingRewardsData::class.java,
+            CpRankingRewardsAdapter(),
+        )
+    }
+
+    override fun loadData() {
+        super.loadData()
+
+        coupleViewModel.cpRankingRewards.observe(viewLifecycleOwner){
+            if (it is Outcome.Success){
+                // A success whose inner data is null leaves the list unchanged.
+                val data = it.data.data ?: return@observe
+                // Build the items off the main thread, then hand them to the adapter on the UI dispatcher
+                CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
+                    // Items are appended to dataListAll and never cleared, so each new success
+                    // emission adds its entries after the ones from earlier emissions.
+                    for (k in data){
+                        dataListAll.add(CoupleRankingRewardsData(k))
+                    }
+                    CoroutineScope(Dispatcher.uiDispatcher).launch {
+                        // The adapter is given the same mutable list that the pool-thread loop
+                        // appends to, not a copy.
+                        listAdapter.setItems(dataListAll)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs before super's later lifecycle steps call initViews and loadData, so routed
+        // arguments such as userUid can be set first.
+        Router.inject(this)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.couple.manager
+
+/**
+ * Click handler for the breakup notice; it only forwards to the manager.
+ */
+internal class BreakupNoticeAction(private val manager: CoupleManager): () -> Unit {
+    override fun invoke() {
+        manager.onReadReleaseNotifyClick()
+    }
+}

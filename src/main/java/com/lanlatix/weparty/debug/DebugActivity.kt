@@ -1,0 +1,170 @@
+package com.lanlatix.weparty.debug
+
+import android.annotation.SuppressLint
+import androidx.activity.viewModels
+import app.ui.binding11.SettingsFormBinding
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.log.viewmodel.LogViewModel
+import com.lanlatix.weparty.module.account.AccountLocalService
+import com.lanlatix.weparty.storage.AppPref
+import log.viewmodel.LogViewModelFactory
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import statusbar.StatusBarHelper
+import toast.ToastUtils
+import visibility.applyPressEffect
+
+class DebugActivity : BaseActivity(), ReturnValueListener {
+
+    /**
+     * NONE is enough because the binding is only touched on the main thread.
+     */
+    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+        SettingsFormBinding.inflate(layoutInflater)  // 使用 ViewBinding
+    }
+
+    private val logViewModel by viewModels<LogViewModel>(factoryProducer = { LogViewModelFactory() })
+
+    fun getBinding(): SettingsFormBinding {
+        return viewBinding
+    }
+
+    /**
+     * Results are matched by the dialog's class name, so each dialog must report with its own
+     * class name as the type.
+     */
+    override fun onReturnValue(type: String, value: String?) {
+        when (type) {
+            SwitchEnvironmentDialog::class.java.name -> {
+                // A null result restores the default label shown at start.
+                if (value != null) {
+                    getBinding().labelFour.text = value
+                } else {
+                    getBinding().labelFour.text = "生产"
+                }
+            }
+
+            SvgaCheckerTestDialog::class.java.name -> {
+                getBinding().labelThree.text = "RELEASE包不能设置"
+            }
+
+            ShowSvgaCheckResultTestDialog::class.java.name -> {
+                getBinding().labelTwo.text = "RELEASE包不能设置"
+            }
+        }
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    override fun onInitComponents() {
+        StatusBarHelper.applyStatusBar(this)  // 确保状态栏样式
+        setContentView(getBinding().root)
+
+
+        getBinding().titleText.text = "uid: ${AppPref.uid}"
+        getBinding().inputTwo.setText(DebugPrefs.httpUrlPref)
+        getBinding().inputFour.setText(DebugPrefs.socketUrlPref)
+        getBinding().inputOne.setText(AccountLocalService.fbAccountPref)
+
+        // Both fields are persisted only through this button; leaving the screen any other way
+        // discards edits to inputFive and inputSix.
+        getBinding().cancelButton.setOnClickListener {
+            saveHttpUrl()
+            saveSocketUrl()
+            finish()
+        }
+        getBinding().resetButton.setOnClickListener {
+            globalTrigger.triggerAction.call(null)
+        }
+        getBinding().primaryButton.setOnClickListener {
+            val url = getBinding().inputFive.text.toString().trim()
+            // Text that parses as an http or https URL opens as H5; anything else, including an
+            // empty field, falls back to WEB.
+            val type = if (url.toHttpUrlOrNull() != null) WebInfo.WebType.H5 else WebInfo.WebType.WEB
+            openWeb(this, url, type)
+        }
+
+        getBinding().secondaryButton.setOnClickListener {
+            getBinding().inputSix.hideKeyboard()
+            val jsonString = getBinding().inputSix.getText().toString().trim()
+            // Blank input is skipped so no empty message reaches the mock bridge.
+            if (jsonString.isNotEmpty()) {
+                BridgeJt.mockReceiveMessageJson(jsonString)
+            }
+        }
+
+        getBinding().confirmButton.setOnClickListener {
+            reportLog()
+        }
+
+        // 生产环境切换行设置
+        getBinding().rowSix.applyPressEffect()
+        getBinding().labelFour.text = "生产"
+        getBinding().rowFour.setOnClickListener {
+            switchEnvironment()
+        }
+
+        // SVGA检查测试行设置
+        getBinding().labelThree.text = "RELEASE包不能设置"
+        getBinding().rowTwo.setOnClickListener {
+            svgaCheckerTest()
+        }
+
+        // SVGA结果测试行设置
+        getBinding().labelTwo.text = "RELEASE包不能设置"
+        getBinding().rowOne.setOnClickListener {
+            showSvgaCheckResultTest()
+        }
+
+        getBinding().labelOne.text = "生产"
+        getBinding().inputFive.setText(DebugPrefs.webUrlEdPref)
+        getBinding().inputSix.setText(DebugPrefs.webWhiteHostEdPref)
+        // Volcengine APM测试行设置
+        getBinding().headerLayout.applyPressEffect()
+        getBinding().footerLayout.setOnClickListener {
+            volcengineApmTest()
+        }
+
+        getBinding().switchOne.isChecked = DebugPrefs.testNetAntiPref
+        // The flag is written before the client is rebuilt so the new client reads the updated
+        // value.
+        getBinding().switchOne.setOnCheckedChangeListener { _, isChecked ->
+            DebugPrefs.testNetAntiPref = isChecked
+            OkhttpClientUtil.init();
+        }
+
+
+        // 设置按压效果
+        getBinding().rowThree.applyPressEffect()
+        getBinding().rowSeven.applyPressEffect()
+        getBinding().rowFive.applyPressEffect()
+
+
+    }
+
+    private fun reportLog() {
+        toastShow("上传中")
+        // Each tap starts a new upload and a new observer tied to this activity's lifecycle.
+        logViewModel.rpt().observe(this) { result ->
+            ToastUtils.showResult(result)
+        }
+    }
+
+
+    /**
+     * Despite its name, this stores the text of inputSix into webWhiteHostEdPref, the same pref
+     * that fills inputSix on start, so the field round-trips.
+     */
+    fun saveHttpUrl() {
+        val httpUrl = getBinding().inputSix.getText().toString()
+        DebugPrefs.webWhiteHostEdPref = httpUrl
+    }
+
+    /**
+     * Despite its name, this stores the text of inputFive into webUrlEdPref, the same pref that
+     * fills inputFive on start.
+     */
+    fun saveSocketUrl() {
+        val socketUrl = getBinding().inputFive.getText().toString()
+        DebugPrefs.webUrlEdPref = socketUrl
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanlatix.weparty.debug
+
+import android.view.View
+
+import com.lanlatix.weparty.module.account.AccountLocalService
+
+import util.toast
+
+class DebugSaveClickListener(private val activity: DebugActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val activityCopy = activity
+
+        // Empty fields leave the stored value unchanged, so clearing a field cannot erase a saved
+        // URL or account.
+        val accountUrl = activityCopy.binding.httpUrlEdit.text.toString()
+        if (accountUrl.isNotEmpty()) {
+            DebugPrefs.httpUrl = accountUrl
+        }
+
+        val socketUrl = activityCopy.binding.socketUrlEdit.text.toString()
+        if (socketUrl.isNotEmpty()) {
+            DebugPrefs.socketUrl = socketUrl
+        }
+
+        val fbAccount = activityCopy.binding.fbAccountEdit.text.toString()
+        if (fbAccount.isNotEmpty()) {
+            AccountLocalService.fbAccount = fbAccount
+        }
+
+        // Runs after the prefs writes above, regardless of which fields were empty.
+        activityCopy.saveSocketUrl()
+        activityCopy.saveHttpUrl()
+
+        "请杀死App重启".toast()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.emotion;
+
+public final class R {
+    private R() {
+    }
+}

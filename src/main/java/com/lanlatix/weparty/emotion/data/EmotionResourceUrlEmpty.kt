@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.emotion.data
+
+import RoomJoinResult.EmotionViewModel
+
+/**
+ * 对应的表情包的 URL 为空
+ */
+class EmotionResourceUrlEmpty : EmotionViewModel()

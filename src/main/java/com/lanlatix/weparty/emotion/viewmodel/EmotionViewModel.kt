@@ -1,0 +1,284 @@
+package com.lanlatix.weparty.emotion.viewmodel
+
+import android.app.Activity
+import android.view.Gravity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.common.base.DownloadError
+import app.common.base.Result
+import applog.Logger
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.emotion.manager.emotionManager
+import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.module.level.LevelModule
+import com.lanlatix.weparty.module.network.data.ServerCode
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.module.room.data.SendEmotionScene
+import emotion.event.SendEmotionNotify
+import emotion.service.EmotionView
+import rocket.contract.RoomEmotionContract
+import StringResources.ResourceUtils
+import ToastHelper.ToastUtils
+import kotlinx.coroutines.launch
+
+class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
+    private val sendEmotionResult = DefaultGatedLiveData<Result<*>>()
+    private val emotionPackages =
+        MutableLiveData<List<EmotionPackage>>()
+
+    private val customEmotionNotify = DefaultGatedLiveData<SendEmotionNotify>()
+
+    private val emotionNotify = DefaultGatedLiveData<SendEmotionNotify>()
+
+    private val sendEmotionRequest = DefaultGatedLiveData<Pair<EmotionInfo, SendEmotionScene>>()
+
+    override fun isEnabled(): Boolean {
+        val maxLevel = LevelModule.getLevelCount()
+        val userLevel = ProfileModule.getSelfInfo()?.sVipLevel ?: 0
+        // Upload is allowed only when the self sVipLevel has reached the level count; a missing
+        // profile counts as level 0 and is refused unless the count is 0 or below.
+        if (userLevel >= maxLevel) {
+            // 可以使用
+            return true
+        }
+        val activity: Activity? = AppManager.getTopActivity()
+        (activity as? FragmentActivity)?.let {
+            CommonDialog.createDialog(
+                message = ResourceUtils.getString(R.string.emotion_disallow_upload_emotion_tips, maxLevel),
+                cancelable = true,
+                contentGravity = Gravity.CENTER,
+                contentColor = CommonThemeColor.WHITE.value
+            ).show(it.supportFragmentManager)
+        }
+        return false
+    }
+
+    override fun getEmotionNotify(): DefaultGatedLiveData<SendEmotionNotify> {
+        return emotionNotify
+    }
+
+    override fun postEmotionNotify(notify: SendEmotionNotify) {
+        // Posted without setValue, unlike showEmotionPackages which passes true.
+        emotionNotify.setLiveValue(notify, false)
+    }
+
+    /**
+     * 表情发送请求
+     */
+    override fun requestSendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
+        sendEmotionRequest.setLiveValue(Pair(emotionInfo, scene), setValue = false)
+    }
+
+    override fun getEmotionScene(): DefaultGatedLiveData<Pair<EmotionInfo, SendEmotionScene>> {
+        return sendEmotionRequest
+    }
+
+    override fun getEmotionPackages(): MutableLiveData<List<EmotionPackage>> = emotionPackages
+
+    init {
+        // Registered for the whole ViewModel lifetime; onCleared must remove it so the manager
+        // does not keep a cleared ViewModel alive.
+        emotionManager.addListener(this)
+    }
+
+    override fun showEmotionPackages(emotions: List<EmotionPackage>) {
+        // Passes true to setLiveValue, unlike the notify and request setters which pass false.
+        emotionPackages.setLiveValue(emotions, true)
+    }
+
+    override fun getSendEmotionResult(): DefaultGatedLiveData<Result<*>> {
+        return sendEmotionResult
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        emotionManager.removeListener(this)
+    }
+
+    override fun sendEmotion(emotionId: Int, scene: Int) {
+        scope.launch {
+            val loginInfo = emotionManager.fetchEmotionList(emotionId, scene)
+            Logger.log("tag_emotion", "sendEmotion, roomId:${RoomModule.getOwnerId()}, emotionId:$emotionId", loginInfo)
+            // The fetch result is forwarded unchanged, success or failure, to sendEmotionResult
+            // observers.
+            sendEmotionResult.bindLiveValue(this@EmotionViewModel, loginInfo)
+        }
+    }
+
+    override fun uploadCustomEmotion(emotionPath: String): SingleEventLiveData<Boolean> {
+        // A fresh LiveData per call, so each caller observes only the outcome of its own upload.
+        val singleEventLiveData = SingleEventLiveData<Boolean>()
+        scope.launch {
+            val result = emotionManager.uploadCustomEmotion(emotionPath)
+            var finalRes = false
+            when (result) {
+                is Result.Success -> {
+                    ToastUtils.showToast(ResourceUtils.getString(R.string.common_operation_successful))
+                    finalRes = result.data
+                }
+
+                is Result.Failed -> {
+                    // 上传自定义表情包，失败
+                    val activity: Activity? = AppManager.getTopActivity()
+                    val fragmentActivity = activity as? FragmentActivity
+                    // Only the custom-emotion limit code gets a dialog with the server message,
+                    // and only when a FragmentActivity is on top; every other failure, or no such
+                    // activity, falls back to an error toast.
+                    if (result.error.serverCode == ServerCode.CUSTOM_EMOTION_LIMIT.code && fragmentActivity != null) {
+                        CommonDialog.createDialog(
+                            message = result.error.msg,
+                            cancelable = true,
+                            contentGravity = Gravity.CENTER,
+                            contentColor = CommonThemeColor.WHITE.value
+                        ).show(fragmentActivity.supportFragmentManager)
+                    } else {
+                        ToastUtils.showErrorToast(result.error, ResourceUtils.getString(R.string.common_operation_failed))
+                    }
+                }
+            }
+            // Bound once after the when block, so callers always get a value: the server's Boolean
+            // on success, false on failure.
+            singleEventLiveData.bindLiveValue(this@EmotionViewModel, finalRes)
+        }
+        return singleEventLiveData
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // The loading flag is ignored; every call disables emotions on the manager.
+        emotionManager.setEmotionEnabled(false)
+    }
+
+    override fun getAndDownloadEmotionRes(emotionId: Int): SingleEventLiveData<Result<EmotionInfo>> {
+        val resultLiveData = SingleEventLiveData<Result<EmotionInfo>>()
+        scope.launch {
+            when (val result = emotionManager.loadEmotionPackage(emotionId)) {
+                is Result.Success -> {
+                    val entity = result.data
+                    val sendResult = emotionManager.sendEmotionInfo(entity)
+                    // Only a successful send publishes the loaded entity; a Failed send forwards
+                    // its own error instead of the load result.
+                    if (sendResult is Result.Success) {
+                        resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Success(entity))
+                    } else if (sendResult is Result.Failed) {
+                        resultLiveData.bindLiveValue(this@EmotionViewModel, sendResult)
+                    }
+                }
+
+                is Result.Failed -> {
+                    resultLiveData.bindLiveValue(this@EmotionViewModel, result)
+                }
+            }
+        }
+        return resultLiveData
+    }
+
+    /**
+     * 获取和下载动效表情包
+     * @param emotionType 表情类型
+     * @param emotionId 表情Id
+     * @param resultIndex 表情结果转盘索引
+     */
+    override fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int): SingleEventLiveData<Result<List<String>>> {
+        val resultLiveData = SingleEventLiveData<Result<List<String>>>()
+        scope.launch {
+            val emotionPkgResult = emotionManager.loadEmotionPackage(emotionId)
+            if (emotionPkgResult is Result.Success) {
+                val emotionPackage = emotionPkgResult.data
+                if (emotionType == EmotionType.SLOT_MACHINE.value) {
+                    val result = emotionManager.sendEmotionInfo(emotionPackage)
+                    // When sendEmotionInfo does not succeed the coroutine returns without binding,
+                    // so observers of resultLiveData receive no value at all.
+                    if (result !is Result.Success) {
+                        return@launch
+                    } else {
+                        // resultIndex packs three reel positions as decimal digits,
+                        // hundreds/tens/units; e.g. 472 gives first 4, second 7, third 2. Values
+                        // of 1000 or more push extra digits into the first reel.
+                        val resultThird = resultIndex % 10
+                        val resultSecond = (resultIndex - resultThird) % 100 / 10
+                        val resultFirst = (resultIndex - resultSecond - resultThird) / 100
+                        // Each reel digit is shifted by one before lookup, so digit 0 maps to
+                        // frame 1; the non-slot branch passes resultIndex unshifted.
+                        val first = emotionManager.uploadEffect(SendEmotionNotify(resultFirst + 1, emotionPackage))
+                        val second = emotionManager.uploadEffect(SendEmotionNotify(resultSecond + 1, emotionPackage))
+                        val third = emotionManager.uploadEffect(SendEmotionNotify(resultThird + 1, emotionPackage))
+                        // All three paths must resolve; if any one is null the whole result is a
+                        // DownloadError rather than a partial list.
+                        if (first != null && second != null && third != null) {
+                            resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Success(listOf(first, second, third)))
+                        } else {
+                            resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Failed(DownloadError()))
+                        }
+                    }
+                } else {
+                    val result = emotionManager.sendEmotionInfo(emotionPackage)
+                    if (result !is Result.Success) {
+                        return@launch
+                    } else {
+                        val downloadPath = emotionManager.uploadEffect(SendEmotionNotify(resultIndex, emotionPackage))
+                        // A null download path here leaves resultLiveData unset, unlike the
+                        // slot-machine branch which reports DownloadError.
+                        if (downloadPath != null) {
+                            resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Success(listOf(downloadPath)))
+                        }
+                    }
+                }
+            } else if (emotionPkgResult is Result.Failed) {
+                resultLiveData.bindLiveValue(this@EmotionViewModel, emotionPkgResult)
+            }
+        }
+        return resultLiveData
+    }
+
+    override fun getCustomEmotionNotify(): DefaultGatedLiveData<SendEmotionNotify> {
+        return customEmotionNotify
+    }
+
+    override fun postCustomEmotionNotify(notify: SendEmotionNotify) {
+        customEmotionNotify.setLiveValue(notify, false)
+    }
+
+    override fun updateCustomEmotion(emotionInfo: EmotionInfo, emotionOp: Int): SingleEventLiveData<Boolean> {
+        val singleEventLiveData = SingleEventLiveData<Boolean>()
+        scope.launch {
+            val result = emotionManager.updateEmotionStatus(emotionInfo, emotionOp)
+            var finalRes = false
+            when (result) {
+                is Result.Success -> {
+                    ToastUtils.showToast(ResourceUtils.getString(R.string.common_operation_successful))
+                    finalRes = result.data
+                }
+
+                is Result.Failed -> {
+                    // 更新自定义表情包，失败
+                    val activity: Activity? = AppManager.getTopActivity()
+                    val fragmentActivity = activity as? FragmentActivity
+                    // Same limit handling as custom upload: dialog with the server message when
+                    // possible, toast otherwise.
+                    if (result.error.serverCode == ServerCode.CUSTOM_EMOTION_LIMIT.code && fragmentActivity != null) {
+                        CommonDialog.createDialog(
+                            message = result.error.msg,
+                            cancelable = true,
+                            contentGravity = Gravity.CENTER,
+                            contentColor = CommonThemeColor.WHITE.value
+                        ).show(fragmentActivity.supportFragmentManager)
+                    } else {
+                        ToastUtils.showErrorToast(result.error, ResourceUtils.getString(R.string.common_operation_failed))
+                    }
+                }
+            }
+            // Always emits exactly one value per call, false on any failure.
+            singleEventLiveData.bindLiveValue(this@EmotionViewModel, finalRes)
+        }
+        return singleEventLiveData
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.emotion.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.sSS5SSSS55_2
+
+/**
+ * 创建 [EmotionViewModel] 的 ViewModelFactory
+ */
+class EmotionViewModelFactory : sSS5SSSS55_2() {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> S5sSss5Ss5(modelClass: Class<T>): T {
+        return when {
+            modelClass.isAssignableFrom(EmotionViewModel::class.java) -> {
+                // The cast is unchecked but holds, because only EmotionViewModel or one of its
+                // supertypes reaches this branch.
+                EmotionViewModel() as T
+            }
+            else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
+        }
+    }
+}

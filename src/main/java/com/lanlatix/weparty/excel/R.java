@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.excel;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.family.constant
+
+import app.common.base.DownloadError
+import resource.StringResources
+import com.lanlatix.weparty.family.R
+
+/**
+ * Message text is resolved once, when the error is constructed, so it follows the locale in effect
+ * at that moment.
+ */
+class FamilyLevelLimitError : DownloadError(StringResources.getString(R.string.family_level_limit))

@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.family.create.comp
+
+import androidx.lifecycle.ViewModelProvider
+
+import factory.FamilyInfoViewModelFactory
+
+internal object LevelRequirementViewModelFactoryProvider : () -> ViewModelProvider.Factory {
+    /**
+     * A new factory per call; the view model itself is kept in the store, not recreated.
+     */
+    override fun invoke(): ViewModelProvider.Factory = FamilyInfoViewModelFactory()
+}

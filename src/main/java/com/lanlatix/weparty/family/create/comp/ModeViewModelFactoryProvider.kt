@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.family.create.comp
+
+import androidx.lifecycle.ViewModelProvider
+
+import factory.FamilyInfoViewModelFactory
+
+internal object ModeViewModelFactoryProvider : () -> ViewModelProvider.Factory {
+    /**
+     * A new factory per call; the store keeps the single view model instance.
+     */
+    override fun invoke(): ViewModelProvider.Factory = FamilyInfoViewModelFactory()
+}

@@ -1,0 +1,329 @@
+package com.lanlatix.weparty.family.home
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.lanlatix.frame.aab.util.getCompatColor
+import com.lanlatix.frame.aab.util.getCompatString
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.family.R as FamilyR
+import com.lanlatix.weparty.family.constant.NotExistFamilyError
+import com.lanlatix.weparty.family.detail.FamilyDetailFragment
+import com.lanlatix.weparty.family.home.fragment.FamilyOperateFragment
+import com.lanlatix.weparty.family.square.FamilySquareFragment
+import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
+import com.lanlatix.weparty.profile.ProfileManager
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import core.DataResult
+import core.fastLazy
+import databinding.FamilyHomeBinding
+import databinding.FamilyTabItemBinding
+import familyinfo.FamilyInfoViewModelFactory
+import h5.H5UrlConfigHelper
+import pager.MusicPagerAdapter
+import pager.MusicTab
+import statusbar.StatusBarUtils
+import toast.ToastUtils
+import viewext.gone
+import viewext.show
+
+class FamilyHomeActivity : BaseActivity() {
+
+    enum class HomeMode {
+        INIT,
+        FAMILY_SQUARE,
+        MY_FAMILY,
+        OTHER_FAMILY,
+    }
+
+    var familyId: Long = 0L
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        FamilyHomeBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The fragment factory reads familyId when the page is created, so familyId must be final
+     * before this tab is first shown.
+     */
+    private val familyDetailTab by fastLazy {
+        MusicTab(FamilyR.string.family_my_family) {
+            FamilyDetailFragment.newInstance(familyId)
+        }
+    }
+
+    private val familySquareTab by fastLazy {
+        MusicTab(FamilyR.string.family_family_square) {
+            FamilySquareFragment.newInstance()
+        }
+    }
+
+    private var homeMode = HomeMode.INIT
+
+    private val familyInfoViewModel by viewModels<FamilyInfoViewModel> { FamilyInfoViewModelFactory() }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        StatusBarUtils.setLightStatusBarText(this)
+        setContentView(binding.root)
+        (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+            StatusBarUtils.getStatusBarHeight(this)
+
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+
+        // tabLayout
+        binding.viewPager.adapter = adapter
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.customView = FamilyTabItemBinding.inflate(LayoutInflater.from(this), null, false).root
+            // Only the first tab starts selected; later selection changes are restyled by the
+            // OnTabSelectedListener below, which passes no text so the title set here is kept.
+            bindTabView(tab, position == 0, getCompatString(adapter.getTab(position).titleRes))
+        }.attach()
+
+        // tab
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                bindTabView(tab, true)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                bindTabView(tab, false)
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Top-bar swapping on page change applies only in MY_FAMILY, the only mode with
+                // two pages: page 0 is the family detail and page 1 the square, matching the order
+                // in setupMyFamilyContent.
+                if (homeMode != HomeMode.MY_FAMILY) {
+                    return
+                }
+                when (position) {
+                    0 -> setupMyFamilyTopBar()
+                    1 -> setupOtherFamilyTopBar()
+                }
+            }
+        })
+    }
+
+    /**
+     * Router.inject fills routed extras such as familyId before loadData reads them.
+     */
+    override fun injectExtras() {
+        super.injectExtras()
+        Router.inject(this)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        familyInfoViewModel.getMyFamilyInfo().observe(this) { familyRankUiState ->
+            when {
+                // With no own-family data, a requested id (>0) still shows that family's detail
+                // page; only a zero or negative id falls back to the square.
+                familyRankUiState == null -> {
+                    if (familyId > 0L) {
+                        updateHomeMode(HomeMode.OTHER_FAMILY)
+                    } else {
+                        updateHomeMode(HomeMode.FAMILY_SQUARE)
+                    }
+                }
+                // A zero familyId means no family was requested, so the user's own family is
+                // adopted and familyId is overwritten with it; the detail tab then reads the new
+                // id when its fragment is first created.
+                familyRankUiState.familyId == familyId || familyId == 0L -> {
+                    familyId = familyRankUiState.familyId
+                    updateHomeMode(HomeMode.MY_FAMILY)
+                }
+                else -> {
+                    if (familyId > 0L) {
+                        updateHomeMode(HomeMode.OTHER_FAMILY)
+                    } else {
+                        updateHomeMode(HomeMode.FAMILY_SQUARE)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Zero or negative means no family was passed in, so the current user's family is looked
+        // up instead of a specific one.
+        if (familyId <= 0L) {
+            familyInfoViewModel.getUserFamily(ProfileManager.CurrentUserAccess.getMyUid()).observe(this) {
+                if (it is DataResult.Success) {
+                    familyId = it.data.familyId
+                    updateHomeMode(HomeMode.MY_FAMILY)
+                } else if (it is DataResult.Failure) {
+                    if (it.error is NotExistFamilyError) {
+                        updateHomeMode(HomeMode.FAMILY_SQUARE)
+                    } else {
+                        ToastUtils.showFailed(it)
+                    }
+                }
+            }
+        } else {
+            familyInfoViewModel.getFamilyInfo(familyId).observe(this) {
+                if (it is DataResult.Success) {
+                    updateHomeMode(if (it.data.isMyFamily) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY)
+                } else if (it is DataResult.Failure) {
+                    // A missing family drops to the square, but the failure toast is shown for
+                    // every failure here, unlike the own-family branch, which stays silent on
+                    // NotExistFamilyError.
+                    if (it.error is NotExistFamilyError) {
+                        updateHomeMode(HomeMode.FAMILY_SQUARE)
+                    }
+                    ToastUtils.showFailed(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * text is null when only the selection state changes; the existing title is then left as it
+     * is.
+     */
+    private fun bindTabView(tab: TabLayout.Tab, isSelected: Boolean, text: String? = null) {
+        tab.customView?.also {
+            FamilyTabItemBinding.bind(it).apply {
+                text?.also {
+                    tvTabName.text = it
+                }
+                if (isSelected) {
+                    tvTabName.setMarqueeEnable(true, TextUtils.TruncateAt.END)
+                    // Tab colours are chosen by comparing the shown text with the two tab titles,
+                    // so a tab whose text matches neither keeps its current colour.
+                    when (tvTabName.text) {
+                        getCompatString(FamilyR.string.family_my_family) -> tvTabName.setTextColor(getCompatColor(R.color.color_222222))
+                        getCompatString(FamilyR.string.family_family_square) -> tvTabName.setTextColor(getCompatColor(R.color.color_FFFFFF))
+                    }
+                } else {
+                    tvTabName.setMarqueeEnable(false, TextUtils.TruncateAt.END)
+                    when (tvTabName.text) {
+                        getCompatString(FamilyR.string.family_my_family) -> tvTabName.setTextColor(getCompatColor(R.color.color_80FFFFFF))
+                        getCompatString(FamilyR.string.family_family_square) -> tvTabName.setTextColor(getCompatColor(R.color.color_FFAAAAAA))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Single entry point for mode changes; a repeated mode returns early, so content and tabs are
+     * rebuilt only when the mode actually changes, and the result of loadData and the my-family
+     * observer may both arrive without flicker.
+     */
+    private fun updateHomeMode(mode : HomeMode) {
+        if (homeMode == mode) {
+            return
+        }
+        homeMode = mode
+
+        when (mode) {
+            HomeMode.MY_FAMILY -> setupMyFamilyContent()
+            HomeMode.OTHER_FAMILY -> setupOtherFamilyContent()
+            HomeMode.FAMILY_SQUARE -> setupFamilySquareContent()
+            else -> {}
+        }
+    }
+
+    /**
+     * Square mode has one page, so the tab strip is hidden and the title text stands in for it.
+     */
+    private fun setupFamilySquareContent() {
+        setupOtherFamilyTopBar()
+        binding.tvTitle.show()
+        binding.tvTitle.setTextColor(getCompatColor(R.color.color_FFFFFF))
+        binding.tvTitle.text = getCompatString(FamilyR.string.family_family_square)
+        binding.tabLayout.gone()
+        adapter.setTabs(mutableListOf(familySquareTab))
+    }
+
+    private fun setupMyFamilyContent() {
+        setupMyFamilyTopBar()
+        binding.tvTitle.gone()
+        binding.tabLayout.show()
+        adapter.setTabs(mutableListOf(familyDetailTab, familySquareTab))
+    }
+
+    /**
+     * Another family's page shows only the detail tab, without tabs or title, and the more menu is
+     * hidden by setupDetailTopBar.
+     */
+    private fun setupOtherFamilyContent() {
+        setupDetailTopBar()
+        binding.tvTitle.gone()
+        binding.tabLayout.gone()
+        adapter.setTabs(mutableListOf(familyDetailTab))
+    }
+
+    private fun setupDetailTopBar() {
+        StatusBarUtils.setDarkStatusBarText(this)
+        binding.ivBack.setImageResource(R.drawable.commonui_back_black_48_ic)
+        binding.ivMore.gone()
+        binding.ivHelp.gone()
+        binding.ivScore.gone()
+    }
+
+    private fun setupMyFamilyTopBar() {
+        StatusBarUtils.setDarkStatusBarText(this)
+        binding.ivBack.setImageResource(R.drawable.commonui_back_black_48_ic)
+        binding.ivScore.gone()
+        binding.ivHelp.gone()
+        binding.ivMore.show()
+        binding.ivMore.setImageResource(R.drawable.common_top_bar_more_24_ic)
+        binding.ivMore.setOnClickListener {
+            // 显示家族操作弹框
+            val bundle = Bundle()
+            // The operate dialog receives the id at click time, so it reflects familyId even if it
+            // changed after the listener was set.
+            bundle.putLong("family_id", familyId)
+            val fragment = FamilyOperateFragment::class.java.newInstance() as BaseDialogFragment
+            fragment.arguments = bundle
+            fragment.show(supportFragmentManager)
+        }
+    }
+
+    private fun setupOtherFamilyTopBar() {
+        StatusBarUtils.setLightStatusBarText(this)
+        binding.ivMore.gone()
+        binding.ivBack.setImageResource(R.drawable.commonui_back_white_48_ic)
+        // The score button is shown only when the viewed family is the user's own, which happens
+        // when the square page is shown inside MY_FAMILY.
+        if (familyInfoViewModel.isOwnFamily(familyId)) {
+            binding.ivScore.show()
+            binding.ivScore.setOnClickListener {
+                Router.build(this, "/family/my_contribute_score").start()
+            }
+        } else {
+            binding.ivScore.gone()
+        }
+        binding.ivHelp.show()
+        binding.ivHelp.setOnClickListener {
+            Router.build(this, "/web/full_screen")
+                .withString("extra_url", H5UrlConfigHelper.getFamilyHelpUrl())
+                .start()
+        }
+    }
+
+    /**
+     * Starts empty; tabs are filled only once a mode other than INIT is chosen.
+     */
+    private val adapter by fastLazy {
+        MusicPagerAdapter(this, mutableListOf())
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.family.home.rank.adapter
+
+import android.view.View
+import family.callback.FamilyClickListener
+import app.family.model.FamilyRankInfo
+
+class RankItemClickListener(val item: FamilyRankInfo?, val holder: FamilyRankViewBinder) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A null item makes the click do nothing; otherwise the family id goes to the fragment
+        // cast as FamilyClickListener.
+        item?.let {
+            (holder.fragment as FamilyClickListener).onFamilyClick(it.familyId)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.lanlatix.weparty.family.memberlist.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import family.binding.FamilyMemberItemBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.weparty.family.R
+import com.lanlatix.weparty.module.family.FamilyModule
+import com.lanlatix.weparty.module.family.data.FollowState
+import com.lanlatix.weparty.module.profile.ProfileModule
+import guide.GuideStore
+import app.family.model.FamilyAdminItem
+import resource.StringResources
+import app.ui.visibility.ViewVisibilityUtils
+
+internal class FamilyMemberViewBinder(
+    private val ownerUid: Long,
+    val clickFollow: (uid: Long) -> Unit,
+    val cancelFollow: (uid: Long) -> Unit,
+    val clickDelete: (uid: Long, item: FamilyAdminItem) -> Unit
+) : ItemViewBinder<FamilyAdminItem, BindingViewHolder<FamilyMemberItemBinding>>() {
+
+    /**
+     * This is read once when the binder is created and falls back to 0 when the user has no
+     * family.
+     */
+    private val currentUid: Long = FamilyModule.getMyFamily()?.uid ?: 0L
+
+    override fun onCreateViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<FamilyMemberItemBinding> {
+        val holder =
+            BindingViewHolder(FamilyMemberItemBinding.inflate(layoutInflater, parent, false))
+        return holder
+    }
+
+    /**
+     * This is per binder instance, so at most one row per adapter posts the guide, even before the
+     * stored flag is written.
+     */
+    private var hasShownGuide: Boolean = false
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<FamilyMemberItemBinding>,
+        item: FamilyAdminItem
+    ) {
+        val binding = holder.binding
+        binding.memberView.setData(item.userInfo)
+        // Deleting needs two things: the list must belong to the user's own family, and the user
+        // must be owner or admin there.
+        val isHasPermissionDelete = ownerUid == FamilyModule.getFamilyId() &&
+                (FamilyModule.getMyFamily()?.isOwner == true || FamilyModule.getMyFamily()?.isAdmin == true)
+        val userInfo = item.userInfo
+        // Owners may remove anyone but the owner. Admins may remove only plain members. Others may
+        // remove no one.
+        val isDeleteTarget = FamilyModule.getMyFamily()?.let {
+            if (it.isOwner) {
+                !userInfo.isFamilyOwner
+            } else if (it.isAdmin) {
+                !(userInfo.isFamilyOwner || userInfo.isFamilyAdmin)
+            } else {
+                false
+            }
+        } ?: false
+        if (!isHasPermissionDelete || !isDeleteTarget) {
+            // Swipe is only disabled here and never re-enabled on other branches, so a recycled
+            // row keeps whatever state it was last given.
+            binding.swipeMenu.isSwipeEnable = false
+        } else {
+            // The swipe direction follows the layout direction, so the menu opens from the
+            // trailing edge in RTL languages.
+            if (ScreenUtil.isRtlLanguage) {
+                binding.swipeMenu.isLeftSwipe = false
+            } else {
+                binding.swipeMenu.isLeftSwipe = true
+            }
+            if (!GuideStore.isPageShown("FamilyMemberListGuide") && !this.hasShownGuide) {
+                this.hasShownGuide = true
+                // The guide is posted so it runs after this row has been laid out.
+                binding.swipeMenu.post(ShowGuideRunnable(holder))
+            }
+        }
+
+        val button = binding.followBtn
+        ViewUtils.setThrottledClickListener(button, 200L) {
+            clickFollow(userInfo.uid)
+        }
+        // The name text, not a menu button, triggers the delete callback. This listener is set on
+        // every row, whatever the permission.
+        binding.nameText.setOnClickListener(DeleteClickListener(this, item))
+        if (userInfo.uid == ProfileModule.selfUid) {
+            // The user's own row never shows a follow button.
+            ViewVisibilityUtils.hide(button)
+        } else {
+            when (item.followState) {
+                FollowState.HasFollow -> {
+                    ViewVisibilityUtils.hide(button)
+                }
+
+                FollowState.UnFollow -> {
+                    ViewVisibilityUtils.show(button)
+                    button.text = StringResources.getString(com.lanlatix.weparty.R.string.common_follow)
+                    button.setOnClickListener(FollowClickListener(this, item))
+                    button.setColor(CommonThemeColor.WHITE.value)
+                }
+
+                FollowState.HasFollowCanCancel -> {
+                    ViewVisibilityUtils.show(button)
+                    button.text = StringResources.getString(R.string.family_member_list_followed)
+                    button.setOnClickListener(CancelFollowClickListener(this, item))
+                    button.setColor(CommonThemeColor.GRAY.value)
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

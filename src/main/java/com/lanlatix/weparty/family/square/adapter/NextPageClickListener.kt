@@ -1,0 +1,14 @@
+package com.lanlatix.weparty.family.square.adapter
+
+import android.view.View
+
+class NextPageClickListener(
+    private val holder: SessionRewardsAdapter.SessionRewardsViewHolder
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // The page is raised with no upper bound here before rebinding.
+        holder.currentPage++
+        holder.bindItem(holder.currentPage)
+    }
+}

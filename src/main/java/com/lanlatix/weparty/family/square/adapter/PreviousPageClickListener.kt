@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.family.square.adapter
+
+import android.view.View
+
+class PreviousPageClickListener(
+    private val holder: SessionRewardsAdapter.SessionRewardsViewHolder
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // The page is lowered with no lower bound here before rebinding.
+        holder.currentPage--
+        holder.bindItem(holder.currentPage)
+    }
+
+}

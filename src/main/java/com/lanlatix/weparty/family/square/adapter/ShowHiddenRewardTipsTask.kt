@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.family.square.adapter
+
+import viewbinding.HiddenRewardBinding
+
+/**
+ * Shows the hidden reward tips on the holder's hidden reward icon for 3000 ms.
+ */
+class ShowHiddenRewardTipsTask(
+    private val owner: SessionRewardsAdapter,
+    private val holder: SessionRewardsAdapter.SessionRewardsViewHolder
+) : Runnable {
+
+    override fun run() {
+        // Nothing is shown when the adapter has no fragment.
+        owner.fragment?.let {
+            it.showHiddenRewardTips((holder.binding as HiddenRewardBinding).ivHiddenReward, 3000L)
+        }
+    }
+}

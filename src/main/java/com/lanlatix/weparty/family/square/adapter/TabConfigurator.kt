@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.family.square.adapter
+
+import android.view.LayoutInflater
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import resource.ResourceUtils
+import viewbinding.FamilySquareViewPagerBinding
+import viewbinding.RankTabBinding
+
+class TabConfigurator(
+    private val binding: FamilySquareViewPagerBinding,
+    private val holder: FamilySquareViewPagerViewBinder.ViewHolder
+) : TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * Gives each tab an inflated RankTabBinding view, a title taken from the adapter's tab at this
+     * position, and its initial style.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val view =
+            RankTabBinding.inflate(
+                LayoutInflater.from(binding.root.context),
+                null,
+                false
+            ).root
+        tab.customView = view
+        // The first tab starts out in the selected style.
+        holder.applyTabStyle(
+            tab = tab,
+            selected = position == 0,
+            title = ResourceUtils.resolveTitle(holder.adapterLazy.value.getTab(position).title)
+        )
+    }
+}

@@ -1,0 +1,233 @@
+package com.lanlatix.weparty.family.viewmodel.info
+
+import androidx.lifecycle.MutableLiveData
+import app.common.base.Result2
+import app.family.api.FamilyApi
+import app.family.model.FamilyConfig
+import app.family.model.FamilyContributionInfo
+import app.family.repo.FamilyRepository
+import app.family.request.FamilyGetMessageTypeReq
+import com.lanlatix.frame.base.CommonDataNullError
+import errors.CommonErrorMapper
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.family.manager.FamilyObserver
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserAttr
+import kotlinx.coroutines.launch
+import party.activity.PartyActivityList
+import room.notify.DiffItem
+import room.notify.RoomListItemData
+import room.notify.TopFamilyRoomNotify
+
+class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
+    private val familyInfo = MutableLiveData<FamilyInfo?>()
+    private val applyJoinUnHandleNum = MutableLiveData<Int?>()
+    private val loading = MutableLiveData<Boolean>()
+
+    /**
+     * The HTTP service is created lazily, on the first request that uses it.
+     */
+    private val familyHttpService: Lazy<FamilyApi> = lazy { App.getInstance().httpClient().create(FamilyApi::class.java) }
+
+    private val familyInfoCache = HashMap<Long, FamilyInfo>()
+
+    /**
+     * Registering here must be matched by the removal in onCleared, or the manager keeps this view
+     * model alive.
+     */
+    init {
+        familyManager.addFamilyListener(this)
+    }
+
+    override fun onApplyEnabledChanged(enable: Boolean) {
+        // Each listener callback pushes its value into LiveData, so views follow changes made
+        // elsewhere in familyManager.
+        loading.setLiveValue(enable, true)
+    }
+
+    override fun onMyFamilyInfoUpdated(family: FamilyInfo?) {
+        familyInfo.setLiveValue(family, true)
+    }
+
+    override fun onApplyNumChanged(num: Int?) {
+        applyJoinUnHandleNum.setLiveValue(num, true)
+    }
+
+    override fun getFamilyInfoLiveData() = familyInfo
+
+    /**
+     * This returns the unhandled-application count LiveData, which onApplyNumChanged fills.
+     */
+    override fun getFamilyRanking() = applyJoinUnHandleNum
+
+    override fun getApplyJoinFamilyUnHandleNum() {
+        // The count arrives later through onApplyNumChanged, not as a return value.
+        viewModelScope.launch {
+            familyManager.fetchUnHandledApplyNum()
+        }
+    }
+
+    override fun getFamilyActivity(familyId: Long): SingleEventLiveData<Result2<PartyActivityList>> {
+        // Each call makes a new LiveData, so observers only see the result of their own request.
+        val data = SingleEventLiveData<Result2<PartyActivityList>>()
+        viewModelScope.launch {
+            val result = familyHttpService.value.getFamilyActivity(familyId)
+            val ret = if (result is Result2.Success) {
+                val list = result.data.data
+                // A success whose payload is null becomes a failure, so observers never get a
+                // success holding null.
+                if (list == null) Result2.Failed(CommonDataNullError())
+                else Result2.Success(list)
+            } else {
+                // Errors are mapped through CommonErrorMapper here. getFamilyConfig passes its
+                // failure on unmapped.
+                Result2.Failed(CommonErrorMapper.map((result as Result2.Failed).error))
+            }
+            data.bindLiveValue(this@FamilyInfoViewModel, ret)
+        }
+        return data
+    }
+
+    fun getFamilyConfig(): SingleEventLiveData<Result2<FamilyConfig>> {
+        val data = SingleEventLiveData<Result2<FamilyConfig>>()
+        viewModelScope.launch {
+            val result = familyHttpService.value.getFamilyRule()
+            val ret = if (result is Result2.Success) {
+                val config = result.data.data
+                if (config == null) Result2.Failed(CommonDataNullError())
+                else Result2.Success(config)
+            } else {
+                // The failure object is passed on as it is. It can share this type because
+                // Result2.Failed carries no data type.
+                result as Result2.Failed
+            }
+            data.bindLiveValue(this@FamilyInfoViewModel, ret)
+        }
+        return data
+    }
+
+    override fun getFamilyRooms(familyId: Long): SingleEventLiveData<List<DiffItem>> {
+        val data = SingleEventLiveData<List<DiffItem>>()
+        viewModelScope.launch {
+            val result = familyHttpService.value.getFamilyRoom(familyId)
+            // Any non-success result yields an empty list rather than an error, so callers cannot
+            // tell a failed request from a family with no rooms.
+            if (result !is Result2.Success) {
+                data.bindLiveValue(this@FamilyInfoViewModel, arrayListOf())
+                return@launch
+            }
+
+            val rooms = result.data.data?.roomInfos ?: arrayListOf()
+            // The set removes duplicate owners, so one user who owns several rooms is fetched
+            // once.
+            val userIds = rooms.map { it.ownerUid }.toSet()
+            val attrs = setOf(
+                UserAttr.Basic,
+                UserAttr.Country,
+                UserAttr.Vip,
+                UserAttr.SVIP
+            )
+            // If the profile lookup fails, every room is still shown, just without owner details.
+            val users = when (val u = ProfileModule.fetchUserInfoMap(userIds, true, attrs)) {
+                is Result2.Success -> u.data
+                else -> emptyMap()
+            }
+
+            // Rooms whose owner is missing from the map keep the owner fields they came with. Only
+            // matched rooms are changed, in place, before wrapping.
+            val items = rooms.map { room ->
+                users[room.ownerUid]?.let { ui ->
+                    room.ownerFlag = ui.flag ?: ""
+                    room.ownerGender = ui.gender
+                    room.ownerName = ui.name
+                    room.userInfo = ui
+                }
+                RoomListItemData(room)
+            }
+            data.bindLiveValue(this@FamilyInfoViewModel, items)
+        }
+        return data
+    }
+
+    override fun updateGetFamilyGroupMsgType(type: Int, familyId: Long): SingleEventLiveData<Result2<Any>> {
+        val data = SingleEventLiveData<Result2<Any>>()
+        viewModelScope.launch {
+            val req = FamilyGetMessageTypeReq(familyId, type)
+            val result = familyHttpService.value.updateUserInfoInFamily(req)
+            data.bindLiveValue(this@FamilyInfoViewModel, result)
+        }
+        return data
+    }
+
+    fun getUserFamilyInfo(uid: Long, attrs: List<Int>): SingleEventLiveData<Result2<FamilyInfo>> {
+        val data = SingleEventLiveData<Result2<FamilyInfo>>()
+        viewModelScope.launch {
+            val result = familyManager.removeMembers(uid, attrs)
+            data.bindLiveValue(this@FamilyInfoViewModel, result)
+        }
+        return data
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // This runs after super.onCleared, so manager callbacks can still arrive until it returns.
+        familyManager.removeFamilyListener(this)
+    }
+
+    fun getFamilyInfo(familyId: Long, attrs: List<Int>): SingleEventLiveData<Result2<FamilyInfo>> {
+        val data = SingleEventLiveData<Result2<FamilyInfo>>()
+        viewModelScope.launch {
+            // The cache is checked first, so a family fetched once in this view model is never
+            // requested again here. Later changes to it are not seen until the view model is
+            // recreated.
+            val cache = familyInfoCache[familyId]
+            if (cache != null) {
+                data.bindLiveValue(this@FamilyInfoViewModel, Result2.Success(cache))
+                return@launch
+            }
+            val result = familyManager.setManagers(familyId, attrs)
+            if (result is Result2.Success) {
+                // Only successful results are cached. A failure leaves no entry, so the next call
+                // for the same family goes to the network again.
+                familyInfoCache[familyId] = result.data
+            }
+            data.bindLiveValue(this@FamilyInfoViewModel, result)
+        }
+        return data
+    }
+
+    fun getFamilyContributionList(): SingleEventLiveData<List<FamilyContributionInfo>> {
+        val data = SingleEventLiveData<List<FamilyContributionInfo>>()
+        viewModelScope.launch {
+            val result = familyHttpService.value.getFamilyMembers()
+            // A null payload and a failed request both give an empty list.
+            val list = if (result is Result2.Success) result.data.data ?: arrayListOf() else arrayListOf()
+            data.bindLiveValue(this@FamilyInfoViewModel, list)
+        }
+        return data
+    }
+
+    override fun getFamilyEvent(notify: TopFamilyRoomNotify) {
+        // no-op
+    }
+
+    override fun onMyFamilyDismissed(familyId: Long) {
+        // no-op
+    }
+
+    override fun onFamilyDismissed(familyId: Long) {
+        // no-op
+    }
+
+    override fun onNewMemberAdded(family: FamilyInfo?) {
+        // no-op
+    }
+
+    override fun onMemberRemoved(family: FamilyInfo?) {
+        // no-op
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.follow.viewmodel
+
+import app.common.base.Result2
+import com.lanlatix.weparty.follow.manager.followManager
+
+internal suspend fun FollowViewModel.isUserFollowed(uid: Long) {
+    // This reads from the cache rather than forcing a fresh fetch.
+    when (val result = followManager.updateFollowNotify(uid, cache = true)) {
+        is Result2.Failed -> {
+            // A failure is forwarded unchanged, while a success is rewrapped.
+            setLiveValue(followedLiveData, result, false)
+        }
+
+        is Result2.Success -> {
+            setLiveValue(followedLiveData, Result2.Success(result.data), true)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.game.data
+
+import RoomJoinResult.EmotionViewModel
+
+/**
+ * Carries the server's message text through to the base class as its msg.
+ */
+class GamePlayConflictError(override val msg: String) : EmotionViewModel(msg = msg)

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.game.data
+
+import RoomJoinResult.EmotionViewModel
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.game.export.R
+
+/**
+ * The message is read from resources once, when the instance is built.
+ */
+class RedPacketHasGrabbed : EmotionViewModel(msg = ResourceUtils.getString(R.string.game_red_packet_has_grabbed))

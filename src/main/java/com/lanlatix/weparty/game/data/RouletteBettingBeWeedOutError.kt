@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.game.data
+
+import RoomJoinResult.EmotionViewModel
+
+/**
+ * Marker type with no message for a roulette bet that cannot stand.
+ */
+class RouletteBettingBeWeedOutError : EmotionViewModel()

@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.game.handlerchain
+
+abstract class LuckGameHandlerChain {
+    var next: LuckGameHandlerChain? = null
+
+    suspend fun handle(context: LuckGameContext): Boolean {
+        return if (process(context)) {
+            // A passing step with no next handler ends the chain as success, so the last handler's
+            // result decides the outcome.
+            next?.handle(context) ?: true
+        } else {
+            false
+        }
+    }
+
+    abstract suspend fun process(context: LuckGameContext): Boolean
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.game.manager
+
+import com.lanlatix.weparty.module.game.LuckyGameType
+
+/**
+ * Lucky game entrance operations; GameShowManager passes them to its LuckyGameEntranceManager.
+ */
+interface LuckyGameEntranceApi {
+    fun refreshEntrance()
+    fun updateEntrance(type: LuckyGameType, map: Map<String, String>)
+}

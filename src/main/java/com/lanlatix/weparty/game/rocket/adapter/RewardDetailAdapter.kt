@@ -1,0 +1,41 @@
+package com.lanlatix.weparty.game.rocket.adapter
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding10.RewardItemBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.game.R
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import binder.ItemBinderRouter
+
+class RewardDetailAdapter(list: List<RewardDetailData>?) : ItemBinderRouter<RewardDetailData, BindingViewHolder<RewardItemBinding>>(list) {
+
+    public override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RewardItemBinding> {
+        val binding: RewardItemBinding = RewardItemBinding.bind(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.layout_rocket_reward_item_detail, parent, false)
+        )
+
+        val root = binding.root
+        // Inflating with a parent and attachToRoot false should give layout params; throwing here
+        // stops the code from going on without them.
+        val layoutParams = root.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+        // Minus one is MATCH_PARENT, so the item fills the parent in both width and height.
+        layoutParams.width = -1
+        layoutParams.height = -1
+        root.layoutParams = layoutParams
+
+        return BindingViewHolder(binding)
+    }
+
+    public override fun bindViewHolder(holder: BindingViewHolder<RewardItemBinding>, data: RewardDetailData) {
+        val binding: RewardItemBinding = holder.binding
+
+        // 1. 绑定图片
+        binding.rewardImage.setImageURI(Uri.parse(data.getRewardResourceUrl()), true)
+
+        // 2. 绑定文字
+        binding.rewardText.text = data.getCountDesc()
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanlatix.weparty.game.rocket.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding10.ImageRowBinding
+import viewext.invisible
+import viewext.show
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.game.R
+import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
+import resutil.ResourceUtils
+import rocket.LevelRocket
+import rocket.LevelRocketTabData
+import rocketres.RankFormatter
+
+class RocketTabAdapter(
+   val listener: RocketPanelDialog
+) : ItemViewBinder<LevelRocketTabData, RocketTabAdapter.RocketTabViewHolder>() {
+
+   override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RocketTabViewHolder {
+       return RocketTabViewHolder(ImageRowBinding.inflate(inflater, parent, false))
+   }
+
+   override fun bindViewHolder(holder: RocketTabViewHolder, item: LevelRocketTabData) {
+       holder.binding.apply {
+           firstIcon.setImageResource(RankFormatter.getLevelIcon(item.levelRocket.level))
+           // Only levels one to four have a label; any other level gets an empty text.
+           label.text = when (item.levelRocket) {
+               LevelRocket.LEVE1 -> ResourceUtils.getString(R.string.game_rocket_level_1)
+               LevelRocket.LEVE2 -> ResourceUtils.getString(R.string.game_rocket_level_2)
+               LevelRocket.LEVE3 -> ResourceUtils.getString(R.string.game_rocket_level_3)
+               LevelRocket.LEVE4 -> ResourceUtils.getString(R.string.game_rocket_level_4)
+               else -> ""
+           }
+
+           val isSelected = item.isSelect
+           // Both branches set the checkmark and background, so a recycled row never keeps the
+           // previous row's selected state.
+           if (isSelected) {
+               ivRocketSelected.show()
+               secondIcon.setImageResource(R.drawable.game_rocket_level_tab_name_bg_blue)
+           } else {
+               // Invisible rather than gone keeps the row's layout the same size whether selected
+               // or not.
+               ivRocketSelected.invisible()
+               secondIcon.setImageResource(R.drawable.game_rocket_level_tab_name_bg_pink)
+           }
+
+           // A new listener is set on every bind so the click always carries the item now bound,
+           // not one from an earlier bind.
+           root.setOnClickListener(LevelRocketClickListener(this@RocketTabAdapter, item))
+       }
+   }
+
+   class RocketTabViewHolder(
+       binding: ImageRowBinding
+   ) : BindingViewHolder<ImageRowBinding>(binding)
+}

@@ -1,0 +1,67 @@
+package com.lanlatix.weparty.game.rocket.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.common.base.Result2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.game.R
+import com.lanlatix.weparty.game.rocket.manager.getRocketManager
+import com.lanlatix.weparty.module.game.rocket.RocketLevel
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserAttr
+import kotlinx.coroutines.launch
+import resources.ResourceUtils
+
+class RocketRewardViewModel : BaseViewModel() {
+
+    val rewardUsers = MutableLiveData<List<RewardItem2>>()
+    val rewardItems = MutableLiveData<List<RewardItem2>>()
+
+    fun getRewardUserList(roundNum: Int, level: RocketLevel) {
+        viewModelScope.launch {
+            val result =
+                getRocketManager().getRewardUserList(roundNum, level)
+
+            val rankInfo = if (result is Result2.Success) {
+                result.data.getRankInfo()
+            } else {
+                emptyList()
+            }
+
+            // Profiles are fetched once for the distinct uids; if that fails, userInfo stays null
+            // for every row.
+            val userInfoResult =
+                ProfileModule.getUserInfos(rankInfo.map { it.uid }.toSet(), attrs = setOf(UserAttr.Basic))
+            val userInfoMap = if (userInfoResult is Result2.Success) userInfoResult.data else null
+            rankInfo.forEach {
+                it.userInfo = userInfoMap?.get(it.uid)
+            }
+
+            var addTitle = false
+            var addTop3Divider = false
+            val myRewards = mutableListOf<MyRewardItem>()
+            val rewards = mutableListOf<RewardItem2>()
+            // Sorting by rank makes the top-3 title come first and the divider sit once between
+            // ranks 3 and 4.
+            rankInfo.sortedBy { it.rank }.forEach {
+                if (it.uid == ProfileModule.getSelfUid()) {
+                    myRewards.addAll(it.rewards.map { gift -> MyRewardItem(giftInfo = gift) })
+                }
+                if (it.rank <= 3) {
+                    if (!addTitle) {
+                        addTitle = true
+                        // The title count uses every ranked user, not only the top three.
+                        rewards.add(RewardTitleItem(text = ResourceUtils.getString(R.string.game_rocket_reward_count, rankInfo.size.toString())))
+                    }
+                } else if (!addTop3Divider) {
+                    addTop3Divider = true
+                    rewards.add(RewardTitleItem(null))
+                }
+                rewards.add(RewardDetailItem(rocketUserReward = it))
+            }
+            // A placeholder stands in when the current user has no rewards, so the list is never
+            // empty.
+            setLiveValue(rewardUsers, myRewards.ifEmpty { listOf(RewardPlaceholderItem) }, true)
+            setLiveValue(rewardItems, rewards, true)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.gift
+
+import android.view.View
+
+class CustomGiftTabTwoListener(val activity: CustomGiftActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        activity.binding.tabOne.isSelected = false
+        // Finish uploads the picked video while this tab is selected.
+        activity.binding.tabTwo.isSelected = true
+        activity.showMp4Tab()
+    }
+}

@@ -1,0 +1,138 @@
+package com.lanlatix.weparty.gift.backpack
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.ext.isViewBindingValid
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.mvvm.viewmodel.setValue
+import com.lanlatix.weparty.gift.R
+import com.lanlatix.weparty.gift.data.DiffableItem
+import com.lanlatix.weparty.gift.data.GiftBackpackItemData
+import com.lanlatix.weparty.gift.panel.BaseGiftPageFragment
+import com.lanlatix.weparty.module.backpack.BackpackModule
+import com.lanlatix.weparty.module.backpack.UserPackageInfo
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import common.DataResult
+import common.lazyNone
+import app.ui.binding8.RecyclerBinding
+import app.gift.listener.BackpackItemSelectListener
+
+class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpack), BackpackItemSelectListener {
+
+    companion object
+
+    /**
+     * 从哪里打开的背包
+     */
+    override var fromScene: Int = 0
+
+    private val binding: RecyclerBinding by viewBinding(RecyclerBinding::bind)
+
+    private val backpackViewModel by lazyNone {
+        BackpackModule.observePackages(requireActivity())
+    }
+
+    private val adapter by lazyNone {
+        MultiTypeListAdapter<DiffableItem>(BackpackItemDiffCallback())
+    }
+
+    override fun initViews() {
+        super.initViews()
+        adapter.register(GiftBackpackItemData::class.java, GiftBackpackItemViewBinder(this))
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
+        binding.recyclerView.adapter = adapter
+        // Without an item animator, changing the selection does not make rows flash.
+        binding.recyclerView.itemAnimator = null
+    }
+
+    override fun loadData() {
+        super.loadData()
+        backpackViewModel?.loadPackages(1L)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        backpackViewModel?.let { viewModel ->
+            viewModel.packages().observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is DataResult.Success -> onGetBackpackInfo(result.data)
+                    is DataResult.Failed -> {
+
+                    }
+                }
+            }
+            // A refresh event reloads the whole list, and the last selection is restored by
+            // matching fields.
+            viewModel.refreshEvent().observe(viewLifecycleOwner) {
+                loadData()
+            }
+        }
+    }
+
+    private fun onGetBackpackInfo(data: List<UserPackageInfo>) {
+        val tempList = mutableListOf<GiftBackpackItemData>()
+        val lastRecordUserInfo: UserPackageInfo? = getGiftViewModel().pageTypeChanged.value
+        var selectedUserPackageInfoPosition = 0
+        // 恢复上次选中的背包物品，找不到时默认选中第一个
+        if (lastRecordUserInfo != null) {
+            // A stored selection matches only when link id, value and image are all equal, so an
+            // entry whose value changed after a refresh falls back to the first item.
+            val index = data.indexOfFirst {
+                it.linkId == lastRecordUserInfo.linkId && it.value == lastRecordUserInfo.value && it.img == lastRecordUserInfo.img
+            }
+            if (index != -1) {
+                selectedUserPackageInfoPosition = index
+            }
+        }
+
+        // Marking the chosen entry here as well as in the list below keeps the gift view model and
+        // the grid in agreement; a non-empty list always gets exactly one selected entry, since
+        // the position defaults to 0.
+        data.forEachIndexed { index, userPackageInfo ->
+            if (index == selectedUserPackageInfoPosition) {
+                onBackpackItemSelected(userPackageInfo)
+            }
+            tempList.add(GiftBackpackItemData(info = userPackageInfo, selected = index == selectedUserPackageInfoPosition))
+        }
+        // Scrolling waits for the diff to be applied, otherwise the position could point past the
+        // old list.
+        adapter.autoNotify(tempList) {
+            scrollToSelectedPosition(selectedUserPackageInfoPosition)
+        }
+    }
+
+    private fun scrollToSelectedPosition(position: Int) {
+        // The callback can run after the view is destroyed, when the binding must not be touched.
+        if (!isViewBindingValid()) return
+        binding.recyclerView.scrollToPosition(position)
+    }
+
+    override val pageType: GiftPageType = GiftPageType.BACKPACK
+
+    override fun onBackpackItemSelected(userPackageInfo: UserPackageInfo) {
+        // The selection is pushed synchronously so observers see it before the grid is redrawn.
+        getGiftViewModel().pageTypeChanged.setValue(userPackageInfo, notifyNow = true)
+        val changedPositions = mutableListOf<Int>()
+        // Only the newly selected row and the previously selected rows are redrawn, instead of the
+        // whole grid.
+        adapter.dataList.forEachIndexed { index, item ->
+            if (item is GiftBackpackItemData) {
+                if (item.info.id == userPackageInfo.id) {
+                    item.selected = true
+                    changedPositions.add(index)
+                } else if (item.selected) {
+                    item.selected = false
+                    changedPositions.add(index)
+                }
+            }
+        }
+        changedPositions.forEach { position ->
+            adapter.notifyItemChanged(position)
+        }
+    }
+
+    override fun onResumeSelectPageAndGift() {
+        getGiftViewModel().setCurrentPageType(pageType)
+        getGiftViewModel().updateSelectedGift(pageType, null)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.gift.export.R
+
+/**
+ * 超出可赠送人数上限
+ */
+class GiftSendCustomIdUserLimitedError : RoomJoinResult.Failure(
+    ResourceUtils.getString(R.string.gift_backpack_send_user_num_limit)
+)

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.gift.export.R
+
+/**
+ * Failure raised locally when sending with no gift selected.
+ */
+class GiftSendNoSelectGiftError : RoomJoinResult.Failure(
+    ResourceUtils.getString(R.string.gift_not_select)
+)

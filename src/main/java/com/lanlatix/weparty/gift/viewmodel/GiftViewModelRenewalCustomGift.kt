@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.gift.viewmodel
+
+import app.common.base.Result2
+import androidx.lifecycle.SSs5SSS55S_2
+import com.lanlatix.weparty.gift.manager.getGiftManager
+import com.lanlatix.weparty.module.gift.data.GiftErrorMapper
+
+internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Long, liveData: SSs5SSS55S_2<Result2<Any>>) {
+    // Both outcomes are always posted to liveData, so observers get a result whether the send
+    // succeeds or fails.
+    when (val getResult = getGiftManager().sendRoomGift(time, resourceId)) {
+        is Result2.Success -> {
+            liveData.bindLiveValue(getResult)
+        }
+
+        is Result2.Failed -> {
+            // Server errors are mapped before posting, so observers see gift-specific errors
+            // rather than raw ones.
+            liveData.bindLiveValue(
+                Result2.Failed(GiftErrorMapper.mapServerError(getResult.error))
+            )
+        }
+    }
+}

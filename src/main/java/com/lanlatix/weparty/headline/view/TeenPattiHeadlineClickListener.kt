@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.headline.view
+
+import android.view.View
+import com.lanlatix.weparty.module.room.data.RoomNotifyType
+
+class TeenPattiHeadlineClickListener(private val headline: TeenPattiGlobalHeadline) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        // Forwards with a null bundle; only the notify type identifies the source.
+        headline.headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY, null)
+    }
+}

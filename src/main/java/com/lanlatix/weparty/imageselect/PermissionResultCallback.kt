@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.imageselect
+
+import callback.ValueConsumer
+
+/**
+ * The value must be a Boolean, or the cast throws.
+ */
+class PermissionResultCallback<T>(activity: ImageSelectActivity) : ValueConsumer<T> {
+    private val activity = activity
+
+    override fun accept(value: T) {
+        value as Boolean
+        // Clears the waiting flag before either branch, so it is reset whether permission was
+        // granted or denied.
+        activity.waitingForPermission = false
+        if (value) {
+            activity.setupViews()
+        } else {
+            activity.showPermissionDeniedDialog()
+        }
+    }
+}

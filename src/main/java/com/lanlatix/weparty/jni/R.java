@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.jni;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanlatix.weparty.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.DualListBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.util.ScreenUtil
+import recycler.decoration.GridSpacingDecoration
+import app.diff.DiffItem
+import app.level.LevelLabelBubbleItemData
+import app.level.RewardListItem
+
+/**
+ * Shows one reward list as a nested three-column grid of bubble items inside a single outer row.
+ */
+class ChatBubbleListAdapter : ItemViewBinder<RewardListItem, BindingViewHolder<DualListBinding>>() {
+
+    /**
+     * One inner adapter is shared by every view holder this binder creates, so each bind replaces
+     * the list shown by all of them.
+     */
+    val bubbleAdapter = MultiTypeListAdapter<DiffItem>()
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualListBinding> {
+        val binding = DualListBinding.inflate(inflater, parent, false)
+        val viewHolder = BindingViewHolder(binding)
+        binding.list.apply {
+            val multiTypeAdapter = bubbleAdapter.apply {
+                register(LevelLabelBubbleItemData::class.java, LevelChatBubbleItemBinder())
+            }
+            layoutManager = GridLayoutManager(binding.root.context, 3)
+            adapter = multiTypeAdapter
+            // The guard keeps a second spacing decoration from being added if this list already
+            // has one, which would double the gaps.
+            if (itemDecorationCount == 0) {
+                val gridCount = 3
+                val space = ScreenUtil.dpToPx(7.5f)
+                val edgeSpace = ScreenUtil.dpToPx(16f)
+                addItemDecoration(GridSpacingDecoration(gridCount, space, edgeSpace, false))
+            }
+        }
+        return viewHolder
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<DualListBinding>, item: RewardListItem) {
+        // Replaces the shared inner list with this item's rewards; the holder itself is not used.
+        bubbleAdapter.submitList(item.rewardList)
+    }
+}

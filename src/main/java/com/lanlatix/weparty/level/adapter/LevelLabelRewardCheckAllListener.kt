@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.level.adapter
+
+import android.view.View
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.updateList
+import app.binding.LinearListBinding2
+import app.level.RewardListItem2
+import visibility.hide
+
+/**
+ * Click handler for "check all": it shows the full reward list, then hides the button.
+ */
+class LevelLabelRewardCheckAllListener(
+    private val binder: LevelLabelRewardListViewBinder,
+    private val item: RewardListItem2,
+    private val holder: BindingViewHolder<LinearListBinding2>
+) : (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        // Replaces the adapter's list with every reward of this item.
+        binder.rewardAdapter.updateList(item.rewards)
+        holder.binding.tvCheckAll.hide()
+    }
+}

@@ -1,0 +1,56 @@
+package com.lanlatix.weparty.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.LinearListBinding2
+import app.diff.DiffItem
+import app.level.RewardListItem2
+import app.ui.visibility.ViewVisibilityUtils
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.util.dpToPx
+import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.weparty.level.data.ItemRewardListData
+import recycler.decoration.GridSpacingDecoration
+
+class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingViewHolder<LinearListBinding2>>() {
+
+    val rewardAdapter = MultiTypeListAdapter<DiffItem>()
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+    ): BindingViewHolder<LinearListBinding2> {
+        return BindingViewHolder(LinearListBinding2.inflate(inflater, parent, false)).apply {
+            rewardAdapter.apply {
+                register(ItemRewardListData::class.java, LevelLabelAnimationAdapter())
+            }
+            // The span count of 3 must match the first argument to GridSpacingDecoration, or the
+            // spacing falls on the wrong columns.
+            binding.rvLevelAvatarFrame.layoutManager = GridLayoutManager(binding.root.context, 3)
+            binding.rvLevelAvatarFrame.adapter = rewardAdapter
+            // Added once per created holder, so recycled holders do not stack spacing.
+            binding.rvLevelAvatarFrame.addItemDecoration(
+                GridSpacingDecoration(
+                    3,
+                    7.5f.dpToPx(),
+                    12f.dpToPx(),
+                    false
+                )
+            )
+        }
+    }
+
+    /**
+     * The check-all view gets a tap handler but is hidden on every bind.
+     */
+    override fun onBindViewHolder(holder: BindingViewHolder<LinearListBinding2>, item: RewardListItem2) {
+        holder.binding.tvCheckAll.setThrottledClickListener(200L, RewardListTapHandler(this, item, holder))
+        ViewVisibilityUtils.hide(holder.binding.tvCheckAll)
+        // Shows only the first six rewards, which is two full rows of the three-column grid.
+        // subList needs at least six rewards, or it throws.
+        rewardAdapter.submitItems(item.rewards.subList(0, 6))
+    }
+}

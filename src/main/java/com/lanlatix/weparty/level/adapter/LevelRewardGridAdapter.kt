@@ -1,0 +1,61 @@
+package com.lanlatix.weparty.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LevelCustomListBinding
+import app.diff.DiffItem
+import app.level.CustomIdItem
+import app.level.CustomIdListItem
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.util.ScreenUtil
+import recycler.decoration.GridSpacingDecoration
+
+class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+
+    /**
+     * One adapter is shared by every holder this binder creates, so all of them show the same list
+     * and the last bind wins.
+     */
+    val itemAdapter = MultiTypeListAdapter<DiffItem>()
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val binding = LevelCustomListBinding.inflate(inflater, parent)
+        val holder = BindingViewHolder(binding)
+        // This runs on each holder creation, so CustomIdItem is registered again for every new
+        // holder.
+        itemAdapter.register(CustomIdItem::class.java, CustomIdListAdapter())
+        with(binding.list) {
+            layoutManager = GridLayoutManager(binding.root.context, 3)
+            adapter = itemAdapter
+            // The guard keeps a decoration from stacking on a list that already has one, which
+            // would add up the spacing.
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    GridSpacingDecoration(
+                        spanCount = 3,
+                        spacing = ScreenUtil.dpToPx(7.5F),
+                        edgeSpacing = ScreenUtil.dpToPx(16F),
+                        itemIsEdgeIncluded = false
+                    )
+                )
+            }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val h = holder as BindingViewHolder<LevelCustomListBinding>
+        val data = item as CustomIdListItem
+        // The whole customIdList replaces the current content, and MultiTypeListAdapter works out
+        // the changes.
+        itemAdapter.submitList(data.customIdList)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.level.adapter
+
+import androidx.viewpager.widget.ViewPager
+import app.binding.DualPagerBinding
+
+/**
+ * Only keeps the tab strip in step with the pager; scroll progress and scroll state are ignored.
+ */
+class TabOnlyPageChangeListener(val binding: DualPagerBinding) : ViewPager.OnPageChangeListener {
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageSelected(position: Int) {
+        // getTabAt returns null for a position outside the tabs, and then nothing is selected.
+        binding.tabs.getTabAt(position)?.let { tab ->
+            binding.tabs.selectTab(tab)
+        }
+    }
+}

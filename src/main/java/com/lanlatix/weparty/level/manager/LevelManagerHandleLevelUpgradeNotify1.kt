@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.level.manager
+
+import base.Result
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.module.profile.ProfileModule
+import kotlinx.coroutines.withContext
+import app.torbetia.ServerLevelUpgradeNotify
+
+/**
+ * Drops the notify entirely when the user info lookup fails, so no upgrade event reaches the UI or
+ * listeners without userInfo.
+ */
+private suspend fun LevelManager.handleLevelUpgradeNotify(serverNotify: ServerLevelUpgradeNotify) {
+    val notify = when(val result = ProfileModule.getUserInfo(serverNotify.uid, false)) {
+        is Result.Success -> {
+            LevelUpgradeNotify(
+                uid = serverNotify.uid,
+                preLevel = serverNotify.preLevel,
+                crrLevel = serverNotify.crrLevel,
+                ispopup = 0,
+                issueReward = serverNotify.issueReward == 1,
+                rewardItems = serverNotify.rewardItems,
+                userInfo = result.data
+            )
+        }
+        else -> return
+    }
+    // Local state is updated on the UI dispatcher before listeners are notified, so listeners see
+    // the applied level.
+    withContext(Dispatcher.uiDispatcher) {
+        applyLevelUpgradeNotify(notify)
+    }
+    dispatch { levelUpgradeNotify(notify) }
+}

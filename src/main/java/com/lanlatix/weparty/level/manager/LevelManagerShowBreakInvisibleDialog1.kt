@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.level.manager
+
+import base.Result
+import com.lanlatix.weparty.module.room.RoomModule
+import toast.showToast
+
+/**
+ * Only a failed room lookup gives feedback, as a toast; success currently does nothing.
+ */
+private suspend fun LevelManager.showBreakInvisibleDialog() {
+    when (val result = RoomModule.getCurrentRoomInfo()) {
+        is Result.Success -> {
+        }
+
+        is Result.Failed -> {
+            result.showToast()
+        }
+    }
+}

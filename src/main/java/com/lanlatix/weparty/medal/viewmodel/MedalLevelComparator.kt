@@ -1,0 +1,16 @@
+package com.lanlatix.weparty.medal.viewmodel
+
+import com.lanlatix.weparty.module.medal.data.MedalData
+import util.BooleanCompareUtil
+
+internal class MedalLevelComparator<T> : Comparator<Any> {
+
+    /**
+     * Both arguments must be MedalData, otherwise the cast throws ClassCastException.
+     */
+    override fun compare(o1: Any, o2: Any): Int {
+        val m1 = o1 as MedalData
+        val m2 = o2 as MedalData
+        return BooleanCompareUtil.compare(m1.level, m2.level)
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanlatix.weparty.message.activity
+
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.message.sessionlist.OfficialRewardViewBinder
+import com.lanlatix.weparty.message.viewmodel.MessageViewModel
+import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
+import databinding.ActivityMessageRewardInfoBinding
+import delegate.MainThreadLazy
+import app.im.session.ActivityRewardInfo
+import statusbar.StatusBarHelper
+
+class MessageRewardActivity: BaseActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    /**
+     * NONE is used since the binding is touched only on the main thread.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityMessageRewardInfoBinding.inflate(layoutInflater, null, false)
+    }
+
+    private lateinit var linearLayoutManager: LinearLayoutManager
+
+
+    private val messageViewModel by viewModels<MessageViewModel> {
+        MessageViewModelFactory()
+    }
+    /**
+     * Adapter creation is kept on the main thread by MainThreadLazy.
+     */
+    private val listAdapter by MainThreadLazy {
+        MultiTypeListAdapter<ActivityRewardInfo>()
+    }
+
+    override fun onInitComponents() {
+        StatusBarHelper.setupStatusBar(this)
+        setContentView(binding.root)
+        linearLayoutManager = LinearLayoutManager(this)
+        binding.rewardListRv.layoutManager = linearLayoutManager
+        listAdapter.register(ActivityRewardInfo::class.java, OfficialRewardViewBinder(this))
+        binding.rewardListRv.adapter = listAdapter
+    }
+
+    override fun onObserveViewModel() {
+        messageViewModel.activityRewardList.observe(this) { list ->
+            if (!list.isNullOrEmpty()){
+                // A copy is submitted so that later changes to the observed list cannot change the
+                // adapter's list during diffing.
+                listAdapter.submitList(list.toList())
+                // The scroll is posted after the diff so that itemCount includes the new items;
+                // offset 0 aligns the last item with the top.
+                binding.rewardListRv.postDelayed({
+                    val lastIndex = listAdapter.itemCount - 1
+                    linearLayoutManager.scrollToPositionWithOffset(lastIndex, 0)
+                }, 10)
+            }
+        }
+    }
+}

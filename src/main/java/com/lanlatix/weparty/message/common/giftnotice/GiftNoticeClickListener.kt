@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.message.common.giftnotice
+
+import android.view.View
+import com.lanlatix.frame.data.json.froJson
+import com.lanlatix.weparty.util.UrlRouter
+import message.items.GiftNoticeItem
+import message.SingeListItem
+import viewext.findActivity
+
+class GiftNoticeClickListener(
+    private val holder: GiftNoticeViewBinder.GiftNoticeViewHolder,
+    private val item: GiftNoticeItem
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        holder.binding.root.findActivity()?.let {
+            // The deeplink field holds JSON, and its inner deeplink is used. Nothing opens if
+            // parsing fails, the value is null, or no activity is found.
+            item.message.deeplink.froJson<SingeListItem>()?.deeplink?.let { deeplink ->
+                UrlRouter.openUrl(it, deeplink)
+            }
+        }
+    }
+}

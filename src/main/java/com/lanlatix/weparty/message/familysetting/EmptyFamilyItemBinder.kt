@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.message.familysetting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import app.ui.binding12.FamilyMemberBinding
+import app.family.model.EmptyFamilyState
+
+class EmptyFamilyItemBinder : ItemViewBinder<EmptyFamilyState, BindingViewHolder<FamilyMemberBinding>>() {
+	override fun onCreateViewHolder(
+		inflater: LayoutInflater,
+		parent: ViewGroup
+	): BindingViewHolder<FamilyMemberBinding> {
+		// Reuses the member row layout rather than a dedicated empty view.
+		return BindingViewHolder(FamilyMemberBinding.inflate(inflater, parent))
+	}
+
+	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: EmptyFamilyState) {
+		// Every empty-state item shows the network-error icon; item content is ignored.
+		holder.binding.avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic)
+	}
+}

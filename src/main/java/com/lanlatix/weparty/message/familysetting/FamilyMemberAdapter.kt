@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.message.familysetting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import app.ui.binding12.FamilyMemberBinding
+import app.family.model.FamilyAdminItem
+
+/**
+ * Binds each FamilyAdminItem to a FamilyMemberBinding row.
+ */
+class FamilyMemberAdapter : ItemViewBinder<FamilyAdminItem, BindingViewHolder<FamilyMemberBinding>>() {
+
+  override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyMemberBinding> {
+    return BindingViewHolder(FamilyMemberBinding.inflate(inflater, parent))
+  }
+
+  override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilyAdminItem) {
+    // Only the avatar image is filled from the item; every other view in the row keeps its
+    // inflated state.
+    holder.binding.ivAvatar.setImageUrl(item.user.url)
+  }
+}

@@ -1,0 +1,25 @@
+package com.lanlatix.weparty.message.familysetting
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+
+class ShowInputRunnable(
+    private val activity: AnnouncementEditActivity
+) : Runnable {
+
+  override fun run() {
+    // Focus must be taken before the keyboard is requested, because showSoftInput acts only on the
+    // focused view.
+    activity.binding.editText.requestFocus()
+    val length = activity.binding.editText.text.length
+    // Moving the caret to the text length places it after any existing announcement text.
+    activity.binding.editText.setSelection(length)
+
+    val inputMethodManager =
+        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(
+        activity.binding.editText,
+        InputMethodManager.SHOW_IMPLICIT
+    )
+  }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.View
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.room.data.EnterRoomInfo
+import com.lanlatix.weparty.module.room.data.JoinRoomFrom
+import app.ui.binding12.UserDetailBinding
+import app.im.session.ProfileMessageContent
+import viewext.findActivity
+
+class EnterRoomClickListener(
+    private val holder: BindingViewHolder<UserDetailBinding>,
+    private val item: ProfileMessageContent
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // With no activity found from the view, the click does nothing.
+        holder.binding.root.findActivity()?.let {
+            Router.createRequest(it, path = "/room")
+                .putExtra(
+                    "extra_enter_room_info",
+                    EnterRoomInfo(item.roomId!!, JoinRoomFrom.PROFILE.from)
+                )
+                .route()
+        }
+    }
+
+}

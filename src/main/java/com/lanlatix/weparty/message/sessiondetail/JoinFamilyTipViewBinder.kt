@@ -1,0 +1,44 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import chat.MessageItem
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.message.BaseMessageAdapter
+import app.ui.binding12.MessageTipsBinding
+import extensions.hide
+import extensions.show
+import resource.string
+
+/**
+ * 加入家族群聊提示
+ */
+class JoinFamilyTipViewBinder : BaseMessageAdapter() {
+
+    /**
+     * Each row gets its own tips view; attachToParent is false because the RecyclerView adds the
+     * item view itself.
+     */
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = MessageTipsBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        holder as BindingViewHolder<MessageTipsBinding>
+        item as MessageItem
+
+        val parsedBody = item.parsedBody
+        // Rows are recycled, so the view is hidden explicitly when there is no parsed body instead
+        // of keeping the previous text.
+        if (parsedBody == null) {
+            holder.binding.tvContent.hide()
+        } else {
+            holder.binding.tvContent.show()
+            // Text is the body content, one space, then the localized join tip string.
+            holder.binding.tvContent.text = "${parsedBody.content} ${R.string.message_join_family_chat_tips.string}"
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import chat.MessageItem
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.message.BaseMessageAdapter
+import app.ui.binding12.MessageTipsBinding
+import extensions.hide
+import extensions.show
+import resource.string
+
+class LeaveFamilyTipViewBinder : BaseMessageAdapter() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = MessageTipsBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    /**
+     * The cast assumes this binder is only registered for MessageItem rows with a
+     * MessageTipsBinding holder.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        holder as BindingViewHolder<MessageTipsBinding>
+        item as MessageItem
+
+        val parsedBody = item.parsedBody
+        // Hide on a null body so a recycled row never shows stale text.
+        if (parsedBody == null) {
+            holder.binding.tvContent.hide()
+        } else {
+            holder.binding.tvContent.show()
+            // Text is the body content, one space, then the localized leave tip string.
+            holder.binding.tvContent.text = "${parsedBody.content} ${R.string.message_leave_family_chat_tips.string}"
+        }
+    }
+}

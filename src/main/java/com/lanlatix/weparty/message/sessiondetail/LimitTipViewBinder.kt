@@ -1,0 +1,30 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import chat.MessageItem
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.BaseMessageAdapter
+import databinding.ItemMessageLimitBinding
+
+class LimitTipViewBinder : BaseMessageAdapter() {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        // The layout is static, so binding only needs the inflated view.
+        val approveBindingUserHeaderBinding = ItemMessageLimitBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(approveBindingUserHeaderBinding)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        item: Any
+    ) {
+        // The casts bind nothing; they only fail fast if the binder receives the wrong holder or
+        // item type.
+        holder as BindingViewHolder<*>
+        item as MessageItem
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.View
+import com.lanlatix.weparty.message.BaseMessageAdapter
+import app.ui.binding12.EffectAvatarBinding
+
+class MessageEmotionLongClickListener(
+    val holder: MessageEmotionInViewBinder.ViewHolder,
+    val binder: MessageEmotionInViewBinder,
+    val binding: EffectAvatarBinding
+) : View.OnLongClickListener {
+    /**
+     * Returns true only when a custom emotion was handled; otherwise the long press is left for
+     * other handlers.
+     */
+    override fun onLongClick(view: View?): Boolean {
+        val item = holder.item
+        if (item != null) {
+            // Only custom emotions react to a long press
+            val emotion = item.parsedBody?.emotionContent
+            emotion?.toEmotionInfo()?.isCustomEmotion() == true || return false
+            // Without an activity the press is still consumed, but no bubble action is triggered.
+            val activity = binder.activity
+            if (activity != null) {
+                val bubble = binding.frame
+                (activity as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(bubble, item)
+            }
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.View
+import app.im.session.MessageItem
+import app.message.model.MessageBody
+import com.lanlatix.weparty.message.BaseMessageAdapter
+
+class MessageLongClickListener2(
+    private val message: MessageBody,
+    private val adapterOwner: MineMessageViewBinder,
+    private val item: MessageItem
+) : View.OnLongClickListener {
+
+    /**
+     * When type2 is 1 the long press is not consumed, so the view's default handling can run.
+     * Every other type consumes it and returns true, even when no activity is attached to raise
+     * the bubble action.
+     */
+    override fun onLongClick(view: View): Boolean {
+        if (message.type2 == 1) {
+            return false
+        } else {
+            adapterOwner.activity?.let {
+                (it as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(view, item)
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.message.common.data.MessageOperate
+import com.lanlatix.weparty.message.datasource.MessageItems
+import com.lanlatix.weparty.module.emotion.data.EmotionOp
+import popup.PopupWindow2
+import session.MessageItem
+import toast.ToastUtils
+
+internal class OpPopupClickListener(
+    private val message: MessageItem,
+    private val popup: PopupWindow2,
+    private val activity: GroupSessionDetailActivity
+) : (MessageOperate) -> Unit {
+    override fun invoke(op: MessageOperate) {
+        when (op) {
+            MessageOperate.COPY -> {
+                val bodyText = MessageItems.buildPreviewText(message)
+                // The toast appears only if the copy succeeds; a failed copy shows nothing.
+                if (DateUtils2.copyToClipboard(bodyText, bodyText)) {
+                    ToastUtils.showToast(R.string.common_success, 0)
+                }
+            }
+
+            MessageOperate.ADD_EMOTION -> {
+                val body = message.parsedBody
+                val emotionContent = body?.emotionContent
+                // Messages without emotion content do nothing here, but the popup is still
+                // dismissed below.
+                if (emotionContent != null) {
+                    emotionContent.toEmotionInfo()
+                        .also {
+                            activity.emotionViewModel?.onEmotionOp(it, EmotionOp.ADD.op)
+                        }
+                }
+            }
+
+            else -> {}
+        }
+        // Runs for every operation, including the ignored ones, so the popup always closes after a
+        // click.
+        popup.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import com.google.gson.annotations.SerializedName
+import imdata.MessageItem
+
+data class PullMsgHistoryRes(
+    @SerializedName("sessionId") val sessionId: String,
+    @SerializedName("messages") val messages: List<MessageItem>,
+    @SerializedName("nextReadOffset") val nextReadOffset: Long,
+    @SerializedName("nextOfficial1V1ReadOffset") val nextOfficial1V1ReadOffset: Long,
+    @SerializedName("seqid") val seqId: Long,
+)

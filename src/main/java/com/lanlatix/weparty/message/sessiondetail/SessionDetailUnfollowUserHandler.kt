@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import app.common.base.AppLog
+import app.common.toast.ToastUtils
+
+/**
+ * Passes the unfollow result straight to the shared toast handling, so this screen adds no
+ * handling of its own.
+ */
+object SessionDetailUnfollowUserHandler : Function1<AppLog.Result2<*>, Unit> {
+    override fun invoke(it: AppLog.Result2<*>): Unit = ToastUtils.handleResult(it)
+}

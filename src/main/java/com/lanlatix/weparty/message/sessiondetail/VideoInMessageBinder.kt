@@ -1,0 +1,54 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.BaseMessageAdapter
+import com.lanlatix.weparty.message.MessageUtils
+import databinding.ItemMessageVideoInBinding
+import session.MessageItem
+
+/**
+ * Binds an incoming video message; currentUid is fixed when the binder is created.
+ */
+internal class VideoInMessageBinder(private val currentUid: Long) :
+    BaseMessageAdapter<ItemMessageVideoInBinding>() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val binding = ItemMessageVideoInBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: Any) {
+        h as BindingViewHolder<ItemMessageVideoInBinding>
+        data as MessageItem
+        bindTimeLine(
+            h.binding.tvTimeLine,
+            data.messageTime,
+            h.adapterPosition
+        )
+
+        bindAvatar(
+            currentUid,
+            h.binding.ivAvatar
+        )
+
+        // Video data comes from record, not payload; without it the cover and click handler are
+        // skipped.
+        val payload = data.parsedBody?.record ?: return
+        val imgSize = MessageUtils.calculateScaledSize(payload.width, payload.height)
+
+        val img = h.binding.ivContent
+        img.layoutParams.width = imgSize[0]
+        img.layoutParams.height = imgSize[1]
+        // The play icon is shown on every bound row that has a record.
+        h.binding.ivPlay.visibility = View.VISIBLE
+        img.setImageUrl(payload.coverUrl)
+        img.setOnClickListener(VideoMessageClickListener(h, payload, this))
+    }
+}

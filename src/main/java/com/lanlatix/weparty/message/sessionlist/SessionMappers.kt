@@ -1,0 +1,16 @@
+package com.lanlatix.weparty.message.sessionlist
+
+import com.lanlatix.weparty.message.datasource.firstLongNotEqualTo
+import im.entity.SessionEntity
+import session.SessionItemData
+
+fun SessionEntity.toSessionItem(): SessionItemData {
+    // Stored hidden flag is an int; only 1 maps to true.
+    return SessionItemData(sessionId, uids, readOffsetMsgId, official1V1ReadOffsetMsgId, latestMessageInfo, userInfo, hidden == 1)
+}
+
+fun SessionItemData.toDataModel(): SessionEntity {
+    // Message time falls back to 0 when there is no latest message; hidden is written back as 1 or
+    // 0.
+    return SessionEntity(sessionId, mentionTime.firstLongNotEqualTo(uids), uids, messageReadOffset, official1V1ReadOffset, latestMessage, latestMessage?.messageTime ?: 0L, userInfo, userInfo?.familyInfo?.id, if (hidden) 1 else 0)
+}

@@ -1,0 +1,44 @@
+package com.lanlatix.weparty.module.brilelio
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import app.gift.api3.GiftLiveDataSource
+import game.CloseableImage
+
+/**
+ * The module object and its empty fallback both implement this, so a new method needs both.
+ */
+interface IBrileLioService : ServiceProvider<IBrileLioService> {
+
+    /**
+     * Null when the module is missing or no guard state exists for this owner.
+     */
+    fun getGuardState(owner: ssS55_2): GiftLiveDataSource?
+
+    fun init()
+
+    /**
+     * Suspends the caller; the result tells whether the refresh took effect.
+     */
+    suspend fun refreshGuard(justWeb: Boolean): Boolean
+
+    fun updateGuardTimes(guardTime: Long, roomCloseTime: Long)
+
+    fun getRemainingTime(endTime: Long): Long
+
+    fun isAvailable(): Boolean
+
+    fun isGuarding(): Boolean
+
+    /**
+     * Null when a status code has no display info.
+     */
+    fun getStatusInfo(guardStatus: Int): CloseableImage?
+
+    fun showGuardResult(fm: FragmentManager, brileLio: BrileLioData)
+
+    fun showBrileLio(fm: FragmentManager, brileLio: BrileLioData)
+
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.module.email
+
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+
+/**
+ * Email 模块具体实现
+ */
+object EmailModule : BaseDynamicModule<IEmailService>(IEmailService::class), IEmailService {
+
+    override val moduleName: String get() = "email"
+
+    /**
+     * Fallback used when the module is not loaded. It adds nothing beyond service, which returns
+     * null.
+     */
+    override fun emptyService(): ServiceProvider<IEmailService> {
+        return object : IEmailService {
+            override val service: ServiceProvider<IEmailService>? get() = null
+        }
+    }
+}

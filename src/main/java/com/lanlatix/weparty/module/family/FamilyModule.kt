@@ -1,0 +1,79 @@
+package com.lanlatix.weparty.module.family
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.weparty.module.family.data.FamilyInfo
+import app.family.repo.FamilyAnnouncementSource
+import app.family.repo.FamilyRepository
+import app.family.repo.LiveDataHolder
+import app.family.repo.RoomStatusSource
+import app.common.base.Result2
+
+object FamilyModule : BaseDynamicModule(IFamilyService::class), IFamilyService {
+    override val moduleName: String
+        get() = "family"
+
+    /**
+     * Stub used before the family module loads: observers and myFamily return null, leaveFamily
+     * does nothing.
+     */
+    override fun emptyService(): ServiceProvider<IFamilyService> {
+        return object : IFamilyService {
+            override fun getService(): ServiceProvider<IFamilyService>? = null
+
+            override val myFamily: FamilyInfo? = null
+
+            override fun leaveFamily() {}
+
+            override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? = null
+
+            override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = null
+
+            override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? = null
+
+            /**
+             * Count reports AABModuleNotInitError instead of a zero, so an unloaded module is
+             * distinguishable from an empty family.
+             */
+            override suspend fun fetchFamilyCount(): Result2<Int> = Result2.Failure(AABModuleNotInitError())
+
+            /**
+             * familyId is 0 in the stub, so 0 must be read as no family available.
+             */
+            override val familyId: Long = 0
+
+            override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = null
+        }
+    }
+
+    override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = (getService() as IFamilyService).observeFamilyState(owner)
+
+    override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? {
+        return (getService() as IFamilyService).observeFamilyEvents(owner)
+    }
+
+    /**
+     * A getter, not a stored value, so each read goes to the current service and sees the module
+     * once it loads.
+     */
+    override val myFamily: FamilyInfo? get() = (getService() as IFamilyService).myFamily
+
+    override fun leaveFamily() = (getService() as IFamilyService).leaveFamily()
+
+    override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? {
+        return (getService() as IFamilyService).observeFamilyMembers(owner)
+    }
+
+    override suspend fun fetchFamilyCount(): Result2<Int> {
+        return (getService() as IFamilyService).fetchFamilyCount()
+    }
+
+    override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = (getService() as IFamilyService).openFamilyPage(owner)
+
+    /**
+     * Also read through on every access, like myFamily.
+     */
+    override val familyId: Long get() = (getService() as IFamilyService).familyId
+}

@@ -1,0 +1,177 @@
+package com.lanlatix.weparty.module.game
+
+import androidx.lifecycle.ssS55_2
+import app.bonus.typed.TypedItem
+import app.game.model.GameShowConfig
+import app.rocket2.RocketRepository
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.weparty.module.game.data.GameType
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.module.room.data.RedPacketInfo
+import family.viewmodel.FamilyContributionRecord
+import family.viewmodel.FamilyDataViewModel
+import family.viewmodel.FamilyHomeViewModel
+import family.viewmodel.GameLiveDataProvider
+
+/**
+ * Facade for the dynamically loaded game module: every call forwards to service, which falls back
+ * to emptyService while the module is absent.
+ */
+object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameService {
+
+    override fun getModuleName(): String {
+        return "game"
+    }
+
+    /**
+     * Returns null while the module is not loaded, so callers must handle a missing repository.
+     */
+    override fun getGameStatus(owner: ssS55_2): RocketRepository? {
+        return service.getGameStatus(owner)
+    }
+
+    override fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel? {
+        return service.getGameRoomState(owner)
+    }
+
+    /**
+     * False while the module is not loaded, matching the empty service.
+     */
+    override fun isGameAvailable(): Boolean {
+        return service.isGameAvailable()
+    }
+
+    override fun init() {
+        service.init()
+    }
+
+    override fun getGameDialog(owner: ssS55_2): GameLiveDataProvider? {
+        return service.getGameDialog(owner)
+    }
+
+    override fun startLuckyGame(type: LuckyGameType?, map: Map<String, String>?) {
+        service.startLuckyGame(type, map)
+    }
+
+    override fun getGameSession(owner: ssS55_2): FamilyContributionRecord? {
+        return service.getGameSession(owner)
+    }
+
+    override suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig> {
+        return service.loadAllDecorItems()
+    }
+
+    override suspend fun loadDecorItems(decorTypes: List<DecorType>, refresh: Boolean): Map<DecorType, GameShowConfig> {
+        return service.loadDecorItems(decorTypes, refresh)
+    }
+
+    override fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel? {
+        return service.getGameConfig(owner)
+    }
+
+    override fun emptyService(): ServiceProvider<IGameService> {
+        return object : IGameService {
+
+            override fun getGameStatus(owner: ssS55_2): RocketRepository? {
+                return null
+            }
+
+            override fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel? {
+                return null
+            }
+
+            override fun isGameAvailable(): Boolean {
+                return false
+            }
+
+            override fun getGameDialog(owner: ssS55_2): GameLiveDataProvider? {
+                return null
+            }
+
+            override fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel? {
+                return null
+            }
+
+            override fun getGameSession(owner: ssS55_2): FamilyContributionRecord? {
+                return null
+            }
+
+            /**
+             * Empty map rather than an error, so decor loading with no module shows no items
+             * instead of failing.
+             */
+            override suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig> {
+                return emptyMap()
+            }
+
+            /**
+             * Null marks this provider as having no real service behind it.
+             */
+            override fun getService(): ServiceProvider<IGameService>? = null
+
+            override fun init() { /* empty impl */ }
+
+            override suspend fun loadDecorItems(decorTypes: List<DecorType>, refresh: Boolean): Map<DecorType, GameShowConfig> {
+                return emptyMap()
+            }
+
+            override fun startLuckyGame(type: LuckyGameType?, map: Map<String, String>?) { /* empty impl */ }
+
+            override fun enterGameScene(gameScene: IGameService.GameScene) { /* empty impl */ }
+
+            override fun exitGameScene(gameScene: IGameService.GameScene) { /* empty impl */ }
+
+            override fun getCurrentGameType(): GameType? {
+                return null
+            }
+
+            override fun clearGameCache() { /* empty impl */ }
+
+            override fun createGameFloatView(data: TypedItem): BaseFloatView? {
+                return null
+            }
+
+            override fun onRedPacketReceived(info: RedPacketInfo?) { /* empty impl */ }
+
+            /**
+             * Reports every room as closed while the module is absent.
+             */
+            override suspend fun isGameRoomOpen(roomId: Long): Boolean {
+                return false
+            }
+        }
+    }
+
+    override fun enterGameScene(gameScene: IGameService.GameScene) {
+        service.enterGameScene(gameScene)
+    }
+
+    override fun exitGameScene(gameScene: IGameService.GameScene) {
+        service.exitGameScene(gameScene)
+    }
+
+    override fun getCurrentGameType(): GameType? {
+        return service.getCurrentGameType()
+    }
+
+    override fun clearGameCache() {
+        service.clearGameCache()
+    }
+
+    override fun createGameFloatView(data: TypedItem): BaseFloatView? {
+        return service.createGameFloatView(data)
+    }
+
+    override fun onRedPacketReceived(info: RedPacketInfo?) {
+        service.onRedPacketReceived(info)
+    }
+
+    /**
+     * Suspends; with the empty service it returns false right away.
+     */
+    override suspend fun isGameRoomOpen(roomId: Long): Boolean {
+        return service.isGameRoomOpen(roomId)
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanlatix.weparty.module.game
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.ssS55_2
+import app.bonus.typed.TypedItem
+import app.game.model.GameShowConfig
+import app.rocket2.RocketRepository
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.weparty.module.game.data.GameType
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.module.room.data.RedPacketInfo
+import family.viewmodel.FamilyContributionRecord
+import family.viewmodel.FamilyDataViewModel
+import family.viewmodel.FamilyHomeViewModel
+import family.viewmodel.GameLiveDataProvider
+
+/**
+ * Contract shared by the real game module and its empty fallback; every new member needs a no-op
+ * in emptyService.
+ */
+interface IGameService : ServiceProvider<IGameService> {
+
+    /**
+     * value is the integer code of each scene; keep existing codes stable.
+     */
+    enum class GameScene(val value: Int) {
+        HalfScreenDialog(1),
+
+        FullScreenActivity(2),
+
+        GameRoom(3);
+
+        companion object
+    }
+
+    fun getGameStatus(owner: ssS55_2): RocketRepository?
+
+    fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel?
+
+    fun isGameAvailable(): Boolean
+
+    fun getGameDialog(owner: ssS55_2): GameLiveDataProvider?
+
+    fun startLuckyGame(type: LuckyGameType?, ext: Map<String, String>?)
+
+    /**
+     * Scene enter and exit calls must come from the main thread; pair each enter with an exit for
+     * the same scene.
+     */
+    @MainThread
+    fun enterGameScene(gameScene: GameScene)
+    @MainThread
+    fun exitGameScene(gameScene: GameScene)
+
+    fun init()
+
+    fun getGameSession(owner: ssS55_2): FamilyContributionRecord?
+
+    suspend fun loadDecorItems(decorTypes: List<DecorType>, refresh: Boolean): Map<DecorType, GameShowConfig>
+
+    suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig>
+
+    fun getCurrentGameType(): GameType?
+
+    fun clearGameCache()
+
+    /**
+     * Returns null when no float view can be built for the item.
+     */
+    fun createGameFloatView(data: TypedItem): BaseFloatView?
+
+    fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel?
+
+    fun onRedPacketReceived(info: RedPacketInfo?)
+
+    suspend fun isGameRoomOpen(roomId: Long): Boolean
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.module.game.data
+
+import app.common.base.DownloadError
+import com.lanlatix.weparty.R
+import resources.resString
+
+/**
+ * 加载游戏失败
+ */
+class GameDownloadError : DownloadError(R.string.game_download_error.resString())

@@ -1,0 +1,119 @@
+package com.lanlatix.weparty.module.gift
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
+import giftmodel.GiftViewModel
+import app.gift.model.LiveDataProvider
+import app.network.model.SocketResponse
+import app.common.base.Result2
+
+/**
+ * Facade that forwards every IGiftService call to the loaded dynamic module's service; the cast
+ * assumes getService() returns an IGiftService.
+ */
+object GiftModule : BaseDynamicModule(IGiftService::class), IGiftService {
+
+    override fun getModuleName() = "gift"
+
+    /**
+     * Fallback used before the module is initialised: getters return null, setters do nothing and
+     * suspend fetches return Failed with AABModuleNotInitError instead of throwing.
+     */
+    override fun emptyService(): ServiceProvider<IGiftService> {
+        return object : IGiftService {
+            override fun getService(): ServiceProvider<IGiftService>? = null
+
+            override fun selectGift(giftId: Long) {}
+
+            override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? = null
+
+            override fun reset() {}
+
+            override fun preloadGifts() {}
+
+            override fun getLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData>? = null
+
+            override fun updateLimitTimeGifts(roomId: Long, gifts: List<RoomLimitTimeGiftData>?) {}
+
+            /**
+             * Callers must handle Failed here, since network fetches have no cached fallback in
+             * this stub.
+             */
+            override suspend fun fetchGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> = Result2.Failed(AABModuleNotInitError())
+
+            override fun setSendGiftEnabled(enabled: Boolean) {}
+
+            override suspend fun fetchGiftInfo(giftId: Long): Result2<GiftInfo> = Result2.Failed(AABModuleNotInitError())
+
+            override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> = Result2.Failed(AABModuleNotInitError())
+
+            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+                return null
+            }
+
+            override fun setGiftAnimationEnabled(enabled: Boolean) {
+            }
+
+        }
+    }
+
+    override fun selectGift(giftId: Long) {
+        (getService() as IGiftService).selectGift(giftId)
+    }
+
+    override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? {
+        return (getService() as IGiftService).getGiftPanel(owner)
+    }
+
+    override fun reset() {
+        (getService() as IGiftService).reset()
+    }
+
+    override fun preloadGifts()  {
+        (getService() as IGiftService).preloadGifts()
+    }
+
+    override fun getLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData>? {
+        return (getService() as IGiftService).getLimitTimeGifts(roomId)
+    }
+
+    override fun updateLimitTimeGifts(roomId: Long, gifts: List<RoomLimitTimeGiftData>?) {
+        (getService() as IGiftService).updateLimitTimeGifts(roomId, gifts)
+    }
+
+    override suspend fun fetchGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> {
+        return (getService() as IGiftService).fetchGiftsByIds(ids)
+    }
+
+    /**
+     * The argument is not passed through; the delegate always receives true.
+     */
+    override fun setSendGiftEnabled(enabled: Boolean) {
+        (getService() as IGiftService).setSendGiftEnabled(true)
+    }
+
+
+    override suspend fun fetchGiftInfo(giftId: Long): Result2<GiftInfo> {
+        return (getService() as IGiftService).fetchGiftInfo(giftId)
+    }
+
+    override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> {
+        return (getService() as IGiftService).fetchRoomGifts(roomId)
+    }
+
+    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+        return (getService() as IGiftService).getGiftViewModel(owner)
+    }
+
+    /**
+     * As with setSendGiftEnabled, the delegate always receives true regardless of the argument.
+     */
+    override fun setGiftAnimationEnabled(enabled: Boolean) {
+        (getService() as IGiftService).setGiftAnimationEnabled(true)
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlatix.weparty.module.gift.effect
+
+import com.lanlatix.frame.image.view.NetworkImageView
+
+class ActionRunnable(
+    private val type: Int,
+    private val owner: Any,
+    private val target: Any
+) : Runnable {
+    /**
+     * Type 0 removes the gift image from its effect view; any other type casts owner and target
+     * differently, so mismatched arguments throw.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                owner as CommonGiftEffectView
+                target as NetworkImageView
+                owner.removeView(target)
+            }
+            else -> {
+                val audioComponent = owner as androidx.media3.exoplayer.audio.sss55SSsS5_2
+                audioComponent.S5sSss5Ss5.`this$0`.sSSSSSS.Ss5ssSS(target as String)
+            }
+        }
+    }
+}

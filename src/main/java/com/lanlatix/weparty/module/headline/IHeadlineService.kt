@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.module.headline
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import headline.HeadlineView
+
+/**
+ * Callers must handle a null view, since the fallback implementation always returns null.
+ */
+interface IHeadlineService : ServiceProvider<IHeadlineService>{
+    fun getHeadlineView(owner: ssS55_2): HeadlineView?
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.module.message
+
+import android.text.Spanned
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import conversation.ConversationListView
+import conversation.MessageConversationView
+import app.common.base.Result2
+import app.im.session.MessageContent
+import app.im.session.UnreadActivityRewardInfo
+
+interface IMessageService: ServiceProvider<IMessageService> {
+    suspend fun getTotalUnreadCount(): Result2<Int>
+    suspend fun getUnreadCount(refresh: Boolean): Result2<Int>
+    suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>?
+
+    fun createMessageView(owner: ssS55_2): MessageConversationView?
+    fun createConversationView(owner: ssS55_2): ConversationListView?
+    fun clearMessageCache()
+    fun formatMessageText(msgContent: MessageContent): Spanned?
+}

@@ -1,0 +1,80 @@
+package com.lanlatix.weparty.module.message
+
+import android.text.Spanned
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import conversation.ConversationListView
+import conversation.MessageConversationView
+import app.common.base.Result2
+import app.im.session.MessageContent
+import app.im.session.UnreadActivityRewardInfo
+
+object MessageModule : BaseDynamicModule(IMessageService::class), IMessageService {
+    override fun getModuleName(): String {
+        return "message"
+    }
+
+    override fun createService(): ServiceProvider<IMessageService> {
+        // Stand-in service used while the message module is not initialised
+        return object : IMessageService {
+            override fun getService(): ServiceProvider<IMessageService>? = null
+            override fun createMessageView(owner: ssS55_2): MessageConversationView? =
+                null
+
+            override suspend fun getTotalUnreadCount(): Result2<Int> {
+                return Result2.Failed(AABModuleNotInitError())
+            }
+
+            override suspend fun getUnreadCount(refresh: Boolean): Result2<Int> {
+                return Result2.Failed(AABModuleNotInitError())
+            }
+
+            override suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>? {
+                return null
+            }
+
+            override fun createConversationView(owner: ssS55_2): ConversationListView? =
+                null
+
+            override fun clearMessageCache() {
+            }
+
+            override fun formatMessageText(msgContent: MessageContent): Spanned? {
+                return null
+            }
+        }
+    }
+
+    override fun createMessageView(owner: ssS55_2): MessageConversationView? {
+        register()
+        return (getService() as IMessageService).createMessageView(owner)
+    }
+
+    override suspend fun getTotalUnreadCount(): Result2<Int> {
+        return (getService() as IMessageService).getTotalUnreadCount()
+    }
+
+    override suspend fun getUnreadCount(refresh: Boolean): Result2<Int> {
+        return (getService() as IMessageService).getUnreadCount(true)
+    }
+
+    override suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>? {
+        return (getService() as IMessageService).getConversationList()
+    }
+
+    override fun createConversationView(owner: ssS55_2): ConversationListView? {
+        register()
+        return (getService() as IMessageService).createConversationView(owner)
+    }
+
+    override fun clearMessageCache() {
+        (getService() as IMessageService).clearMessageCache()
+    }
+
+    override fun formatMessageText(msgContent: MessageContent): Spanned? {
+        register()
+        return (getService() as IMessageService).formatMessageText(msgContent)
+    }
+}

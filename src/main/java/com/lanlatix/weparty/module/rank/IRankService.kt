@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.module.rank
+
+import androidx.lifecycle.ssS55_2
+import app.rank.data.RankListItem
+import com.lanlatix.frame.aab.ServiceProvider
+import listener.ListenerFactory
+
+/**
+ * Service contract for the rank module; callers go through RankModule, which forwards to whichever
+ * implementation is loaded.
+ */
+interface IRankService : ServiceProvider<IRankService> {
+
+    fun getRankCount(): Int
+
+    fun getRankIndex(currentItem: Int) : Int
+
+    suspend fun getRankList(uid: Long):  Map<Int, Map<Int, List<RankListItem>>>?
+
+    fun observeRank(owner: ssS55_2) : ListenerFactory?
+
+}

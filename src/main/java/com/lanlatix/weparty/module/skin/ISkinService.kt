@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.module.skin
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import skin.SkinResourceUri
+import skinstate.SkinState
+
+interface ISkinService : ServiceProvider<ISkinService> {
+    /**
+     * Null when no resource exists for this type or the module is not loaded.
+     */
+    fun getSkinResource(type: SkinResourceType): SkinResourceUri?
+
+    fun setEnabled(enabled: Boolean)
+
+    fun observeSkin(owner: ssS55_2): SkinState?
+
+    fun refreshSkin()
+}

@@ -1,0 +1,47 @@
+package com.lanlatix.weparty.module.skin
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import skin.SkinResourceUri
+import skinstate.SkinState
+
+/**
+ * Forwards to the loaded skin service; no call runs checkInit first.
+ */
+object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinService {
+    override fun getModuleName(): String = "skin"
+
+    // Placeholder used while the module is not initialised
+    override fun emptyService(): ServiceProvider<ISkinService> {
+        return object : ISkinService {
+            override fun getService(): ServiceProvider<ISkinService>? = null
+
+            override fun getSkinResource(type: SkinResourceType): SkinResourceUri? = null
+
+            override fun setEnabled(enabled: Boolean) = Unit
+
+            override fun observeSkin(owner: ssS55_2): SkinState? = null
+            override fun refreshSkin(): Unit = Unit
+        }
+    }
+
+    override fun getSkinResource(type: SkinResourceType): SkinResourceUri? {
+        return getService().getSkinResource(type)
+    }
+
+    // Always passes true on, whatever the argument
+    override fun setEnabled(enabled: Boolean) {
+        // The argument is ignored, so a call can never disable the skin.
+        getService().setEnabled(true)
+    }
+
+    override fun observeSkin(owner: ssS55_2): SkinState? {
+        return getService().observeSkin(owner)
+    }
+
+    override fun refreshSkin() {
+        getService().refreshSkin()
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanlatix.weparty.module.store.data
+
+import app.common.base.DownloadError
+
+class GoodInvalid : DownloadError()

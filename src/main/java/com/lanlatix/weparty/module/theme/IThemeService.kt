@@ -1,0 +1,32 @@
+package com.lanlatix.weparty.module.theme
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
+import com.lanlatix.weparty.module.theme.data.ThemeInfo
+import viewmodel.ThemeViewModel
+import theme.CustomThemeLevelConfig
+import theme.ThemeUpdateNotify
+
+/**
+ * Contract for the theme module; callers reach it through ThemeModule, which forwards to whatever
+ * service the dynamic module provides.
+ */
+interface IThemeService : ServiceProvider<IThemeService> {
+
+    fun getThemeInfo(): ThemeInfo?
+
+    fun getThemeList(): List<CustomThemeLevelConfig>
+
+    fun getThemeVersion(): Long
+
+    fun addThemeListener(notify: ThemeUpdateNotify)
+
+    fun applyRoomTheme(info: WPRoomInfo?)
+
+    /**
+     * Returns null when the theme module is not available.
+     */
+    fun observeThemeState(owner: ssS55_2): ThemeViewModel?
+
+}

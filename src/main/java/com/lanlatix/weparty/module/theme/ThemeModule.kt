@@ -1,0 +1,73 @@
+package com.lanlatix.weparty.module.theme
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
+import com.lanlatix.weparty.module.theme.data.ThemeInfo
+import viewmodel.ThemeViewModel
+import theme.CustomThemeLevelConfig
+import theme.ThemeUpdateNotify
+
+object ThemeModule : BaseDynamicModule(IThemeService::class), IThemeService {
+
+    override fun getModuleName(): String = "theme"
+
+    /**
+     * Fallback used while the dynamic module is absent: empty list, version 0, null info and view
+     * model, and no-op listener and apply calls.
+     */
+    override fun createService(): ServiceProvider<IThemeService> =  object : IThemeService {
+        override fun getThemeInfo(): ThemeInfo? = null
+
+        override fun getThemeList(): List<CustomThemeLevelConfig> = emptyList()
+
+        override fun getThemeVersion(): Long = 0L
+
+        override fun addThemeListener(notify: ThemeUpdateNotify) {}
+
+        override fun applyRoomTheme(info: WPRoomInfo?) {}
+
+        override fun observeThemeState(owner: ssS55_2): ThemeViewModel?  = null
+
+        override fun getService(): ServiceProvider<IThemeService>? = null
+    }
+
+    /**
+     * Unlike the other forwarders this does not call register() first, so it only reflects a
+     * service that is already registered.
+     */
+    override fun getThemeInfo(): ThemeInfo? {
+        // The cast assumes getService() returns an IThemeService; a null or other type throws
+        // here.
+        return (getService() as IThemeService).getThemeInfo()
+    }
+
+    override fun getThemeList(): List<CustomThemeLevelConfig> {
+        // register() runs before every forwarded call except getThemeInfo, so the service is set
+        // up on first use.
+        register()
+        return (getService() as IThemeService).getThemeList()
+    }
+
+    override fun getThemeVersion(): Long {
+        register()
+        return (getService() as IThemeService).getThemeVersion()
+    }
+
+    override fun addThemeListener(notify: ThemeUpdateNotify) {
+        register()
+        (getService() as IThemeService).addThemeListener(notify)
+    }
+
+    override fun applyRoomTheme(info: WPRoomInfo?) {
+        register()
+        (getService() as IThemeService).applyRoomTheme(info)
+    }
+
+    override fun observeThemeState(owner: ssS55_2): ThemeViewModel? {
+        register()
+        return (getService() as IThemeService).observeThemeState(owner)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.module.wallet.data
+
+import app.common.base.DownloadError
+import com.lanlatix.weparty.R
+
+/**
+ * The message is resolved from the string resource when the error is created.
+ */
+class CurrencyNotSufficientError : DownloadError(StringResources.ResourceUtils.getString(
+    R.string.wallet_gold_coin_not_enough))

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.module.wallet.data
+
+import app.common.base.DownloadError
+
+/**
+ * Carries the setup response code for the caller.
+ */
+class PayChannelSetupError(responseCode: Int) : DownloadError(responseCode = responseCode)

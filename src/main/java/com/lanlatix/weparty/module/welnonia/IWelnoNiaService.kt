@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.module.welnonia
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.ServiceProvider
+import welnonia.WelnoNiaView
+
+/**
+ * This interface declares the capabilities provided by the WelnoNiaModule module service.
+ *
+ */
+interface IWelnoNiaService : ServiceProvider<IWelnoNiaService> {
+    /**
+     * May return null when the module cannot supply a view for the given owner.
+     */
+    fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView?
+    fun prepare()
+}

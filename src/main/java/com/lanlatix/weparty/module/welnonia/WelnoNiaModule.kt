@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.module.welnonia
+
+import androidx.lifecycle.ssS55_2
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import welnonia.WelnoNiaView
+
+/**
+ * Facade that loads the dynamic module on demand and forwards calls to its service.
+ */
+internal object WelnoNiaModule : BaseDynamicModule<IWelnoNiaService>(IWelnoNiaService::class), IWelnoNiaService {
+    override val moduleName: String get() = "welnonia"
+
+    /**
+     * Fallback used when the module is unavailable: no view is returned and prepare does nothing.
+     */
+    override fun emptyService() = object : IWelnoNiaService {
+        override val service: ServiceProvider<IWelnoNiaService>? = null
+        override fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView? = null
+        override fun prepare() {}
+    }
+
+    override fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView? {
+        // register must run before service is read so the loaded implementation is used when
+        // available.
+        register()
+        return service.getWelnoNiaView(owner)
+    }
+
+    override fun prepare() {
+        register()
+        service.prepare()
+    }
+}

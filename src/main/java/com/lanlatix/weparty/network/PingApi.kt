@@ -1,0 +1,14 @@
+package com.lanlatix.weparty.network
+
+import request.RequestBody
+import app.network.model.SocketResponse
+import result.Result
+import com.lanlatix.frame.network.socket.annotation.Uri
+
+interface PingApi {
+    /**
+     * The socket route name is PING; the reply is wrapped in Result and SocketResponse.
+     */
+    @Uri("PING")
+    suspend fun ping(@RequestBody req: PingReq): Result<SocketResponse<PingRes>>
+}

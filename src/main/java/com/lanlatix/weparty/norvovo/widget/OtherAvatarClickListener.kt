@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.norvovo.widget
+
+import android.view.View
+
+/**
+ * Runs the caller's action when the right-hand avatar is tapped.
+ */
+internal class OtherAvatarClickListener(private val onClick: () -> Unit) : View.OnClickListener {
+    override fun onClick(v: View) {
+        onClick.invoke()
+    }
+}

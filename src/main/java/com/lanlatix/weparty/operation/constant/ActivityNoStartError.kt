@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.operation.constant
+
+import app.common.base.DownloadError
+import com.lanlatix.weparty.operation.R
+import util.StringResources
+
+/**
+ * The message is read from string resources each time an instance is constructed.
+ */
+class ActivityNoStartError : DownloadError(StringResources.getString(R.string.operation_activity_no_start))

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.operation.invite.viewmodel
+
+import result.ApiResult
+
+suspend fun BigSupportInviteViewModel.saveImgAndUpload(): ImageUploadResult {
+    val imgPath = shotViewAndSave()
+    if (imgPath.isNullOrEmpty()) {
+        // No screenshot path means there is nothing to upload, so localPath is empty.
+        return ImageUploadResult(success = false, localPath = "")
+    }
+    val uploadResult = uploadImg(imgPath)
+    val uploadUrl = when (uploadResult) {
+        is ApiResult.Failed -> null
+        else -> (uploadResult as? ApiResult.Success)?.data
+    }
+    // A failed upload, or a success with a null or empty URL, both report failure but keep the
+    // local file path.
+    if (uploadUrl.isNullOrEmpty()) {
+        return ImageUploadResult(success = false, localPath = imgPath)
+    }
+    return ImageUploadResult(success = true, localPath = imgPath)
+}

@@ -1,0 +1,32 @@
+package com.lanlatix.weparty.party.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.party.data.PartyAlwaysSameItem
+import sS5SSs555.RootOnlyBinding
+
+/**
+ * Footer row with nothing to bind; the layout alone supplies its look.
+ */
+class PartyFooterViewBinder : ItemViewBinder<PartyAlwaysSameItem, BindingViewHolder<RootOnlyBinding>>() {
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<RootOnlyBinding> {
+        val binding = RootOnlyBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    /**
+     * Nothing to bind: the item carries no data, so recycled holders need no reset.
+     */
+    override fun bindViewHolder(
+        holder: BindingViewHolder<RootOnlyBinding>,
+        item: PartyAlwaysSameItem
+    ) {
+        // empty
+    }
+}

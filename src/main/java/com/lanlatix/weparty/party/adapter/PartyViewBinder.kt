@@ -1,0 +1,56 @@
+package com.lanlatix.weparty.party.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.party.data.PartyActivityItem
+import databinding.IncomeHistoryItemBinding
+import listener.PartyActivityClickListener
+
+/**
+ * Renders a party activity row; the callback must also be a BaseFragment or construction throws
+ * ClassCastException.
+ */
+class PartyViewBinder(
+    callback: PartyActivityClickListener
+) : ItemViewBinder<PartyActivityItem, BindingViewHolder<IncomeHistoryItemBinding>>() {
+
+    /**
+     * Unchecked cast: any callback that is not a BaseFragment fails here, at construction.
+     */
+    private val fragment = callback as BaseFragment
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<IncomeHistoryItemBinding> {
+        val binding = IncomeHistoryItemBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun bindViewHolder(
+        holder: BindingViewHolder<IncomeHistoryItemBinding>,
+        item: PartyActivityItem
+    ) {
+        holder.binding.partyView.apply {
+            bindStatusInfo(item.statusInfo)
+            // Casts the fragment back to the listener type, which is always the callback passed
+            // in.
+            setPartyViewCallBack(fragment as PartyActivityClickListener)
+        }
+    }
+
+    /**
+     * Restyles the hot persons layout each time the row is attached, including rows reattached
+     * without a fresh bind.
+     */
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<IncomeHistoryItemBinding>) {
+        super.onViewAttachedToWindow(holder)
+        holder.binding.partyView.binding.hotPersonsLayout.apply {
+            setWhiteSourceStyle()
+            updateState()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.profile.me
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.router.Router
+import app.weburl.WebUrls
+
+internal class MeFragmentInitSecondSectionView10 (
+    private val activity: FragmentActivity
+    ): (View) -> Unit {
+    override fun invoke(it: View) {
+        // Opens the full-screen web page; the page to load travels only in the "extra_url" intent
+        // extra.
+        Router.config.createRequest(activity, "/web/full_screen")
+            .intent { it.putExtra("extra_url", WebUrls.merchantUrl) }
+            .route()
+    }
+}

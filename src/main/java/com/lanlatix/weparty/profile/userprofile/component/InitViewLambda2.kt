@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.profile.userprofile.component
+
+import handler.ResultHandler
+import result.Result
+
+/**
+ * Same body as InitViewLambda1, kept as a separate object.
+ */
+internal object InitViewLambda2 : (Result<*>) -> Unit {
+    override fun invoke(p: Result<*>) {
+        ResultHandler.handle(p)
+    }
+}

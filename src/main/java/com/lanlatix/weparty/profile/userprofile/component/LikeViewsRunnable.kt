@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.profile.userprofile.component
+
+import visibility.hide
+import visibility.show
+
+class LikeViewsRunnable(private val comp: ProfileUserBasisInfoComp) : Runnable {
+
+    override fun run() {
+        // Hides the animation and shows the static like icon, leaving only the icon visible.
+        comp.binding.profileItem.svgaLike.hide()
+        comp.binding.profileItem.ivLike.show()
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanlatix.weparty.profile.userprofile.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.profile.R
+import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
+import profilebinding.PhotoItemBinding
+import profile.adapter.ProfileEditPhotoItemData
+
+/**
+ * comp may be null, in which case the delete listener does nothing; a width of -1 keeps the
+ * layout's own width.
+ */
+class ProfilePhotoViewBinder(
+    val comp: ChooseMultiPhotoViewComp?,
+    val width: Int
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = BindingViewHolder(
+            PhotoItemBinding.bind(
+                inflater.inflate(R.layout.layout_profile_edit_photo, parent, false)
+            )
+        )
+        // Only a given width overrides the inflated layout params; -1 leaves the XML width in
+        // place.
+        if (width != -1) {
+            binding.binding.root.updateLayoutParams {
+                this.width = this@ProfilePhotoViewBinder.width
+            }
+        }
+        return binding
+    }
+
+    /**
+     * One layout serves both the add button and a photo, so each bind sets both containers'
+     * visibility to avoid stale state from recycling.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val binding = (holder as BindingViewHolder<PhotoItemBinding>).binding
+        val data = item as ProfileEditPhotoItemData
+        if (data.isAddBtn) {
+            binding.addContainer.visibility = View.VISIBLE
+            binding.photoContainer.visibility = View.GONE
+            binding.addContainer.setOnClickListener(AddPhotoClickListener(this@ProfilePhotoViewBinder))
+        } else {
+            binding.addContainer.visibility = View.GONE
+            binding.photoContainer.visibility = View.VISIBLE
+            // A remote URL wins over a local URI when both are present.
+            binding.photo.setImageUrl(data.photoUrl ?: data.photoUri)
+            // Listeners are rebuilt on every bind with the current holder, so they act on whatever
+            // item the row shows now.
+            binding.deleteButton.setOnClickListener(PhotoDeleteClickListener(this@ProfilePhotoViewBinder, holder))
+            binding.photo.setOnClickListener(PhotoItemClickListener(this@ProfilePhotoViewBinder, holder))
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.lanlatix.weparty.profile.userprofile.view.car
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.effect.dynamic.AnimExtraConfig
+import app.profile.binding.ItemEffectLayoutBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.effect.setUrlInfo
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.store.data.GoodUseStatus
+import com.lanlatix.weparty.module.store.data.StoreGoodType
+import com.lanlatix.weparty.profile.R
+import com.lanlatix.weparty.profile.userprofile.profile.ProfileFragment
+import profile.adapter.ProfileCarItemData
+import resext.asColor
+import resext.asString
+import viewext.gone
+import viewext.visible
+
+class CarItemViewBinder(
+    val carItemListener: ProfileFragment,
+    val fragmentManager: FragmentManager?,
+) : ItemViewBinder<ProfileCarItemData, BindingViewHolder<ItemEffectLayoutBinding>>() {
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemEffectLayoutBinding> {
+        val binding = ItemEffectLayoutBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun bindViewHolder(holder: BindingViewHolder<ItemEffectLayoutBinding>, item: ProfileCarItemData) {
+        // A missing extra config counts as false, so the preview image is shown by default.
+        val showUrlFirst = item.car.extraConfig?.showUrlFirst ?: false
+        val car = item.car
+
+        val binding = holder.binding
+        binding.effectView.setUrlInfo(
+            url = if (showUrlFirst) car.url else car.previewUrl,
+            extHashMap = Intent().apply {
+                // An empty dynamic resource URL falls back to the main car URL.
+                putExtra("dynamicResourceUrl", car.dynamicResourceUrl.ifEmpty { car.url })
+                putExtra("newdynamicResourceUrl", car.newDynamicResourceUrl)
+                putExtra("new_anim_type", car.newAnimType)
+                putExtra("goodsType", StoreGoodType.CAR.type)
+            },
+            fragmentManager = fragmentManager,
+            animConfig = AnimExtraConfig(
+                animFillMode = -1,
+                autoPlay = true
+            )
+        )
+        // Cars owned by another user show only the effect, with no expiry text and no use button.
+        if (car.uid != ProfileModule.getSelfUid()) {
+            binding.titleText.visibility = View.GONE
+            binding.layout.visibility = View.GONE
+        } else {
+            // A car in use gets the "using" style and its icon is hidden; any other status shows
+            // the icon and the "use" label.
+            if (car.status == GoodUseStatus.IN_USE.status) {
+                binding.layout.setBackgroundResource(R.drawable.profile_using_bg)
+                binding.subtitleText.text = com.lanlatix.weparty.R.string.common_using.asString()
+                binding.iconImage.gone()
+                binding.subtitleText.setTextColor(com.lanlatix.frame.commonui.R.color.color_app_main.asColor())
+            } else {
+                binding.layout.setBackgroundResource(R.drawable.profile_use_bg)
+                binding.iconImage.visible()
+                binding.subtitleText.text = com.lanlatix.weparty.R.string.common_use.asString()
+                binding.subtitleText.setTextColor(com.lanlatix.weparty.R.color.white.asColor())
+            }
+            binding.titleText.text = car.expireText
+            // The click listener is set only in the self branch; recycled cells for other users
+            // keep any old listener, but that layout is hidden.
+            binding.layout.setOnClickListener(CarUseClickListener(this, item))
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.lanlatix.weparty.profile.userprofile.view.ring
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import databinding.BannerData
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyBinder
+import delegate.lazyNone
+import profile.adapter.ProfileDiffItem
+import profile.adapter.ProfileRingData
+import profile.adapter.ProfileRingItemData
+import profile.adapter.ProfileSectionEmptyData
+import recycler.decoration.GridSpacingDecoration
+import ui.diff.PackageItemDiffCallback
+import ui.setBoldTypeface
+
+/**
+ * Same nested four-column grid layout as the received goods section, used for rings; the
+ * FragmentManager is passed on to each ring item.
+ */
+internal class ProfileRingViewBinder(
+    private val fragmentManager: FragmentManager
+) : ItemViewBinder<ProfileRingData, RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val binding = BannerData.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        item: ProfileRingData
+    ) {
+        // Only ViewHolder is created by this binder, so the cast holds.
+        val viewHolder = holder as ViewHolder
+        // Each ring is wrapped so RingItemViewBinder handles it; an empty ringList submits an
+        // empty list.
+        viewHolder.ringListAdapter.value.submitList(item.ringList.map {
+            ProfileRingItemData(it)
+        })
+    }
+
+    inner class ViewHolder(
+        binding: BannerData
+    ) : BindingViewHolder<BannerData>(binding) {
+
+        /**
+         * Created once per holder, so later binds diff against the previous list.
+         */
+        val ringListAdapter: Lazy<MultiTypeListAdapter<ProfileDiffItem>> =
+            lazyNone { MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback()) }
+
+        init {
+            binding.tvTitle.setBoldTypeface()
+            // The FragmentManager from the constructor goes to every ring item through this single
+            // binder instance.
+            ringListAdapter.value.register(ProfileRingItemData::class.java, RingItemViewBinder(fragmentManager))
+            ringListAdapter.value.register(ProfileSectionEmptyData::class.java, ProfileEmptyBinder())
+            // The span count 4 must match the decoration's spanCount and the span sizes that
+            // RingSpanSizeLookup returns.
+            val layoutManager = GridLayoutManager(binding.rootLayout.context, 4)
+            layoutManager.spanSizeLookup = RingSpanSizeLookup(this)
+            binding.recyclerView.apply {
+                isNestedScrollingEnabled = false
+                adapter = ringListAdapter.value
+                this.layoutManager = layoutManager
+                // Added once in init; adding it per bind would stack the spacing.
+                addItemDecoration(
+                    GridSpacingDecoration(
+                        spanCount = 4,
+                        horizontalSpacingOffset = ScreenUtil.dpToPx(11f),
+                        verticalSpacingOffset = ScreenUtil.dpToPx(8f),
+                        includeEdge = false
+                    )
+                )
+            }
+        }
+    }
+}

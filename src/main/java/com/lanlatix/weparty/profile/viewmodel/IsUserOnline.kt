@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.profile.viewmodel
+
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.profile.manager.profileManager
+
+suspend fun ProfileViewModel.isUserOnline(liveData: SingleEventLiveData<Boolean>, uid: Long) {
+    val status = profileManager.refreshUserInfos(setOf(uid))
+    // A uid missing from the returned map posts null rather than false.
+    bindLiveValue(liveData, status[uid])
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.profile.viewmodel
+
+import app.common.base.Result2
+import androidx.lifecycle.SSs5SSS55S_2
+import com.lanlatix.weparty.module.profile.data.UserAttr
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.profile.manager.profileManager
+
+suspend fun ProfileViewModel.getUidUserInfo(
+    liveData: SSs5SSS55S_2<Result2<UserInfo>>,
+    uid: Long,
+    cache: Boolean,
+    attrSet: Set<UserAttr>
+) {
+    val result = profileManager.fetchUserInfo(uid, cache, attrSet)
+    // The shared user info result is set before the caller's live data, with the same result for
+    // both.
+    setLiveValue(userInfoResult, result, false)
+    bindLiveValue(liveData, result)
+}

@@ -1,0 +1,3 @@
+package com.lanlatix.weparty.push;
+
+public final class PushUtils {}

@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.rank
+
+import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
+import com.lanlatix.weparty.rank.viewmodel.RankTimestampViewModel
+
+class DatePickerListener(@JvmField val activity: RankMainActivity) : WheelDatePickerDialogFragment.SelectBirthdayCallback {
+
+    override fun onDateSelected(
+        timestamp: Long,
+        yymmddStr: String
+    ) {
+        val activity = this.activity
+        // The timestamp is stored before refreshing so the page reloads with the new date.
+        val viewModel = activity.viewModel.value as RankTimestampViewModel
+        viewModel.setCreateTime(timestamp)
+        val fragmentList = activity.fragments.value
+        // getOrNull covers a current item beyond the fragment list; only a Refreshable page is
+        // refreshed, others keep old data until reloaded.
+        val fragment = fragmentList.getOrNull(activity.binding.viewPager.currentItem)
+        if (fragment is Refreshable) {
+            fragment.refresh()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStore2(
+    private val fragment: Fragment,
+) : () -> ViewModelStore {
+    /**
+     * Activity-scoped store. requireActivity throws if the fragment is not attached.
+     */
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ItemBanUserByReportBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.weparty.room.R
+import app.chat.message.BanUserByReportedMsgContent
+import app.chat.message.Message2
+import resource.getString
+
+/**
+ * 举报后的通知消息view binder
+ *
+ */
+class BanUserMessageAdapter : ItemViewBinder() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = ItemBanUserByReportBinding.inflate(inflater, parent, false)
+        return BanUserViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        holder as BanUserViewHolder
+        val message = item as Message2
+        val content = message.content
+        if (content !is BanUserByReportedMsgContent) return
+
+        // A null name becomes "". indexOf("") then returns 0, which gives a zero-length span.
+        val userName = content.banUserName ?: ""
+        val banReason = content.banReason
+        // Chooses the string resource without a reason when banReason is null or empty.
+        val tips = if (banReason.isNullOrEmpty()) {
+            getString(R.string.room_report_user_is_ban_no_reason, userName)
+        } else {
+            getString(R.string.room_report_user_is_ban, userName, content.banReason)
+        }
+        val span = SpannableStringBuilder(tips)
+        // Colours the first match of the user name, and MemberInfoSpan makes that part of the text
+        // clickable.
+        val start = tips.indexOf(userName)
+        span.applySpan(
+            MemberInfoSpan(content, holder, this, com.lanlatix.weparty.R.color.color_FFFFC850),
+            start,
+            start + userName.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        val binding = holder.binding
+        // A LinkMovementMethod is needed for the clickable span to receive taps on messageText.
+        binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+        binding.messageText.text = span
+    }
+
+    inner class BanUserViewHolder(binding: ItemBanUserByReportBinding) :
+        BindingViewHolder<ItemBanUserByReportBinding>(binding)
+}

@@ -1,0 +1,225 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.ext.subListSafe
+import com.lanlatix.frame.util.ScreenUtil
+import coroutine.getViewScope
+import app.ui.binding3.EffectOverlayBinding
+import app.chat.message.EmotionMsgContent
+import app.chat.message.Message2
+import app.callback2.PlayerListener
+import com.lanlatix.weparty.module.emotion.EmotionModule
+import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import kotlinx.coroutines.launch
+
+class ChatEmotionViewBinder(
+    private val l: ChatMessageFragment,
+    private val memberInfoLister: ChatMessageFragment,
+    private val memberRoomRoleLister: ChatMessageFragment,
+    private val medalListener: ChatMessageFragment,
+    private val fragment: Fragment,
+) : BubbleItemViewBinder<Message2, ChatEmotionViewBinder.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = EffectOverlayBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: Message2) {
+        holder.message = item
+        val msgContent = item.content
+        if (msgContent is EmotionMsgContent) {
+            val fromUid = msgContent.emotionNotify.fromUid
+            val tag = holder.message?.textUserInfo
+            // User info carried by the notify wins; otherwise the cached textUserInfo is used, and
+            // only when both are missing is the member info fetched asynchronously by uid.
+            if (msgContent.emotionNotify.userInfo != null) {
+                holder.updateMemberInfo(msgContent.emotionNotify.userInfo)
+            } else {
+                if (tag == null || tag.userInfo == null) {
+                    memberInfoLister.getMemberInfo(fromUid) {
+                       holder.updateMemberInfo(it)
+                    }
+                } else {
+                    holder.updateMemberInfo(tag.userInfo)
+                }
+            }
+            // Padding is reset on every bind because setMsgBubbleBg may change it and recycled
+            // holders would keep the previous message's padding.
+            holder.binding.clEmotionArea.setPadding(0, 0, 0, 0)
+
+            // Custom emotions get no bubble background; others use the sender's bubble URL,
+            // fetched by uid when the message has no cached tag, with room_chat_msg_bg as
+            // fallback.
+            if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+                setMsgBubbleBg(holder.binding.clEmotionArea, fragment, "", null)
+            } else {
+                if (tag == null) {
+                    memberInfoLister.getMsgBubbleUrl(fromUid) {
+                        setMsgBubbleBg(holder.binding.clEmotionArea, fragment, it, R.drawable.room_chat_msg_bg)
+                    }
+                } else {
+                    setMsgBubbleBg(holder.binding.clEmotionArea, fragment, tag.mesBubbleUrl, R.drawable.room_chat_msg_bg)
+                }
+            }
+
+            updateRoleState(fromUid, holder)
+            updateEffectViewSize(msgContent, holder)
+
+            // Rebinding a recycled holder must clear the flag first, otherwise playEffect would
+            // return early and the new message's effect would never start.
+            holder.effectPlaying = false
+            holder.playEffect()
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.playEffect()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        // Detach stops the effect and clears the flag so that reattaching (onViewAttachedToWindow)
+        // starts it again from the beginning.
+        holder.effectPlaying = false
+        holder.binding.effectView.reset()
+    }
+
+    private fun updateRoleState(fromUid: Long, holder: ViewHolder) {
+        val isAdmin = memberRoomRoleLister.isRoomAdmin(fromUid)
+        holder.binding.memberInfo.setTopViewVisible(isAdmin)
+    }
+
+    /**
+     * Custom emotions size to their content; standard ones are fixed at a 72dp square.
+     */
+    private fun updateEffectViewSize(msgContent: EmotionMsgContent, holder: ViewHolder) {
+        holder.binding.effectView.let {
+            it.layoutParams.width = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            } else {
+                ScreenUtil.dpToPx(72)
+            }
+            it.layoutParams.height = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            } else {
+                ScreenUtil.dpToPx(72)
+            }
+        }
+    }
+
+    inner class ViewHolder(binding: EffectOverlayBinding) : BindingViewHolder<EffectOverlayBinding>(binding) {
+        var message: Message2? = null
+        var effectPlaying = false
+
+        init {
+            binding.memberInfo.setAvatarClick {
+                // Reads the message at click time rather than bind time, so the click targets
+                // whichever message is currently bound to this holder.
+                val msgContent = message?.content
+                if (msgContent is EmotionMsgContent) {
+                    l.onAvatarClick(msgContent.emotionNotify.fromUid)
+                }
+            }
+            val listener = ChatEmotionLongClickListener(this, this@ChatEmotionViewBinder)
+            binding.clEmotionArea.setOnLongClickListener(listener)
+            binding.clEmotionArea.setOnClickListener(CustomEmotionClickListener(binding, this))
+        }
+
+        fun updateMemberInfo(userInfo: UserInfo?) {
+            binding.memberInfo.let {
+                it.bindUser(userInfo)
+                if (userInfo != null) {
+                    medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { tags ->
+                        it.setMarks(tags)
+                    }
+                    medalListener.getMedalList(userInfo) {
+                        if (it.isNullOrEmpty()) {
+                            this.binding.memberInfo.bindMedals(null)
+                        } else {
+                            // At most three medals are shown; subListSafe is used so lists shorter
+                            // than three are taken whole.
+                            val newMedals = it.subListSafe(0, 3)
+                            this.binding.memberInfo.bindMedals(newMedals)
+                        }
+                    }
+                } else {
+                    // A null user clears medals so a recycled holder does not show the previous
+                    // sender's medals.
+                    this.binding.memberInfo.bindMedals(null)
+                }
+            }
+        }
+
+        fun playEffect() {
+            val emotionContent = message?.content as? EmotionMsgContent ?: return
+            if (emotionContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+                playPackageEffect(emotionContent, emotionContent.emotionNotify.emotionInfo.packageUrl)
+            } else {
+                // Non-custom emotions are played from a locally downloaded package; the coroutine
+                // is tied to the view's scope, and a null path (download failed) leaves the effect
+                // unplayed.
+                binding.root.getViewScope().launch {
+                    val path = EmotionModule.downloadEmotion(emotionContent.emotionNotify)
+                    if (path != null) {
+                        playPackageEffect(emotionContent, path)
+                    }
+                }
+            }
+        }
+
+        fun playPackageEffect(msgContent: EmotionMsgContent, packageFilePath: String) {
+            // Guards against a second start for the same bind: an attach and an async download can
+            // both call here, so only the first caller adds an entity until effectPlaying is
+            // cleared on rebind or detach.
+            if (effectPlaying) return
+            effectPlaying = true
+            binding.effectView.reset()
+            // A resultIndex of 0 plays the plain effect (custom emotions get a fixed 99dp box);
+            // any other index plays the result variant, which can loop.
+            if (msgContent.emotionNotify.resultIndex == 0) {
+                binding.effectView.addEntity(
+                    EmotionEffectConfig(
+                        packageFilePath = packageFilePath,
+                        emotion = msgContent.emotionNotify,
+                        width = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) ScreenUtil.dpToPx(99) else null,
+                        height = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) ScreenUtil.dpToPx(99) else null
+                    )
+                )
+            } else {
+                binding.effectView.addEntity(
+                    EmotionEffectConfig(
+                        packageFilePath = packageFilePath,
+                        emotion = msgContent.emotionNotify,
+                        propEffect = false,
+                        repeatForever = msgContent.notifyFlag ?: false,
+                        loopListener = object : PlayerListener {
+                            override fun onPlayStart() {
+
+                            }
+
+                            override fun onError(error: Int) {
+
+                            }
+
+                            override fun onInfiniteLoop() {
+                                msgContent.notifyFlag = true
+                            }
+
+                            override fun onComplete() {
+                            }
+                        })
+                )
+            }
+        }
+
+    }
+
+}

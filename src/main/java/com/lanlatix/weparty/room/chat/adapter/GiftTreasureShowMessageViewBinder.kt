@@ -1,0 +1,111 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.widget.DrawableSpan
+import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.ext.setSpanOnText
+import com.lanlatix.frame.util.dp2px
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import app.ui.binding3.GrabGiftTreasureBinding
+import app.chat.message.Message2
+import app.chat.message.SendGiftTreasureMsgContent
+import resource.RR
+import com.lanlatix.weparty.R as AppR
+
+class GiftTreasureShowMessageViewBinder(
+    val l: ChatMessageFragment,
+    val memberInfoLister: ChatMessageFragment,
+    val memberRoomRoleLister: ChatMessageFragment,
+    val medalListener: ChatMessageFragment
+) : ItemViewBinder<Message2, GiftTreasureShowMessageViewBinder.ViewHolder>() {
+
+    inner class ViewHolder(binding: GrabGiftTreasureBinding) : BindingViewHolder<GrabGiftTreasureBinding>(binding) {
+
+        /**
+         * Set on each bind so the avatar and long-click handlers, created once in init, act on the
+         * message currently shown.
+         */
+        var currentItem: Message2? = null
+
+        init {
+            val longClickListener = GiftTreasureLongClickListener(this@ViewHolder, this@GiftTreasureShowMessageViewBinder, binding)
+            binding.rootLayout.setOnLongClickListener(longClickListener)
+
+            binding.memberInfoView.setAvatarClick {
+                // Content is read at click time; a holder rebound to another message type simply
+                // ignores the tap.
+                val content = currentItem?.content as? SendGiftTreasureMsgContent
+                if (content != null) {
+                    l.onAvatarClick(content.packageInfo.sender)
+                }
+            }
+        }
+
+        fun updateMemberInfo(info: UserInfo?) {
+            binding.memberInfoView.setUserInfo(info)
+            if (info != null) {
+                // Both lookups are asynchronous and write to this holder when they return, so a
+                // recycled holder may briefly show results for an earlier user.
+                medalListener.getUserProfileMarkList(info.uid, info.tagIds) {
+                    binding.memberInfoView.setMarks(it)
+                }
+                medalListener.getMedalList(info) {
+                    if (!it.isNullOrEmpty()) {
+                        // At most the first three medals are shown.
+                        binding.memberInfoView.setMedals(safeSubList(0, 3, it))
+                    } else {
+                        binding.memberInfoView.setMedals(null)
+                    }
+                }
+            } else binding.memberInfoView.setMedals(null)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = GrabGiftTreasureBinding.inflate(inflater, parent)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: Message2) {
+        holder.currentItem = item
+        val content = item.content
+        if (content is SendGiftTreasureMsgContent) {
+            val uid = content.packageInfo.sender
+            val userInfo = item.textUserInfo?.userInfo
+            // Without attached user info the member is fetched by sender uid; the view updates
+            // when the callback fires.
+            if (userInfo == null) {
+                // 获取用户信息
+                memberInfoLister.getMemberInfo(uid) { info ->
+                    holder.updateMemberInfo(info)
+                }
+            } else {
+                holder.updateMemberInfo(userInfo)
+            }
+            holder.binding.let {
+                it.memberInfoView.setRoomAdmin(memberRoomRoleLister.isRoomAdmin(uid))
+                // "[bag]" is appended as a placeholder that setSpanOnText replaces visually with
+                // the packet icon.
+                val sendBaggage = RR.getString(R.string.room_gift_treasure_send) + "[bag]"
+                val sendStr = SpannableStringBuilder(sendBaggage)
+                // Levels 1 and 2 have their own icon; every other value, including 0 or negative,
+                // falls back to the level-3 icon.
+                val drawableId = when (content.packageInfo.rewardLevel) {
+                    1 -> AppR.drawable.common_gift_packet_level_1
+                    2 -> AppR.drawable.common_gift_packet_level_2
+                    else -> AppR.drawable.common_gift_packet_level_3
+                }
+                val drawable = RR.getDrawable(drawableId)
+                drawable.setBounds(0, 0, dp2px(25f), dp2px(25f))
+                sendStr.setSpanOnText(DrawableSpan(drawable), "[bag]")
+                it.messageText.setText(sendStr)
+            }
+        }
+    }
+}

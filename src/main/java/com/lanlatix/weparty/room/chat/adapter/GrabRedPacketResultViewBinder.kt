@@ -1,0 +1,95 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import databinding.ItemGrabRedPacketResultBinding
+import icon.ActivityIconMapper
+import app.chat.message.GrabRedPacketMsgContent
+import app.chat.message.Message2
+import resource.StringResources
+
+class GrabRedPacketResultViewBinder(
+    val l: ChatMessageFragment,
+    memberInfoLister: ChatMessageFragment,
+) : ItemViewBinder<Message2, GrabRedPacketResultViewBinder.GrabRedPacketResultViewHolder>() {
+    inner class GrabRedPacketResultViewHolder(binding: ItemGrabRedPacketResultBinding) :
+        BindingViewHolder<ItemGrabRedPacketResultBinding>(binding) {
+
+    }
+
+    /**
+     * Avatar, level and name are filled only for grab red-packet content; the avatar click is set
+     * for every message.
+     */
+    override fun onBindViewHolder(holder: GrabRedPacketResultViewHolder, item: Message2) {
+        val content = item.content as? GrabRedPacketMsgContent
+        if (content != null) {
+            with(holder.binding) {
+                val userInfo = content.graberUserInfo?.userInfo
+                with(memberInfoView.binding) {
+                    // Without grabber info the avatar falls back to the default icon and level 0,
+                    // so a reused row shows no stale user.
+                    if (userInfo == null) {
+                        avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
+                        badgeImage.isVisible = false
+                        levelView.setLevel(0)
+                    } else {
+                        avatar.setImageUrl(userInfo.url)
+                        badgeImage.isVisible = userInfo.isOfficial
+                        levelView.setLevel(userInfo.level)
+                    }
+                    // A missing VIP level loads the icon for level 0.
+                    ActivityIconMapper.loadIcon(userInfo?.vipLevel ?: 0, ivVipMedal)
+                }
+                // The link movement method lets the span inside the nickname text receive clicks.
+                nicknameText.movementMethod = LinkMovementMethod.getInstance()
+                val user = content.senderUserInfo?.userInfo
+                val userName = user?.name
+                if (userName != null) {
+                    // The sender name is cut by the truncate helper with 6 as its limit before
+                    // being placed in the text.
+                    val name = StringUtils2.truncate(6, userName)
+                    val resultText = StringResources.getString(R.string.room_grab_red_packet, name)
+                    val spannableString = SpannableStringBuilder(resultText)
+                    // The span covers the first place the name appears; if the formatted text
+                    // lacks it, the text is shown without a span.
+                    val start = resultText.indexOf(name)
+                    if (start >= 0) {
+                        SpannableExt.addSpan(
+                            spannableString,
+                            EmotionResultAvatarSpan(
+                                this@GrabRedPacketResultViewBinder,
+                                content,
+                                com.lanlatix.weparty.R.color.color_FFFFD57C
+                            ),
+                            start,
+                            start + name.length,
+                            33
+                        )
+                    }
+                    // When the sender has no name the nickname text is not set and keeps whatever
+                    // the row showed before.
+                    nicknameText.text = spannableString
+                }
+            }
+        }
+        holder.binding.memberInfoView.setAvatarClick {
+            l.onAvatarClick(item)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GrabRedPacketResultViewHolder {
+        val binding = ItemGrabRedPacketResultBinding.inflate(inflater, parent, false)
+        return GrabRedPacketResultViewHolder(binding)
+    }
+
+}

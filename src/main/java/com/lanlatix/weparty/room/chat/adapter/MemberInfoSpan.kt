@@ -1,0 +1,28 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.commonui.widget.AppHolder
+import app.ui.binding3.MessageTextBinding
+import app.chat.message.BanUserByReportedMsgContent
+import ui.getActivity
+
+internal class MemberInfoSpan(
+    private val message: BanUserByReportedMsgContent,
+    private val holder: BanUserMessageAdapter.ViewHolder,
+    private val dialogHelper: BanUserMessageAdapter,
+    color: Int
+) : AppHolder(color) {
+
+    /**
+     * A negative banUid means there is no user to show, so the click is ignored. The info dialog
+     * opens only when the view sits in a FragmentActivity.
+     */
+    override fun onClick(widget: View) {
+        if (message.banUid < 0) return
+        val binding = holder.binding as MessageTextBinding
+        (binding.root.getActivity() as? FragmentActivity)?.supportFragmentManager?.let {
+            dialogHelper.showRoomMemberInfoFragment(message.banUid, it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.room.game.manager
+
+/**
+ * One shared manager, built on first access of value.
+ */
+val roomGameCenterManager = lazy { RoomGameCenterManager() }

@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.room.gift.header
+
+import com.lanlatix.frame.router.IBinder
+import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
+
+class RoomCustomizeGiftHeaderFragment_IBinder : IBinder {
+    override fun bind(target: Any) {
+        val fragment = target as RoomCustomizeGiftHeaderFragment
+        // Without arguments the current value is kept; with arguments it is replaced, becoming
+        // null if the key is absent.
+        fragment.customGiftConfig = if (fragment.arguments == null) {
+            fragment.customGiftConfig
+        } else {
+            val arg = fragment.arguments
+            arg ?.getParcelable<CustomGiftConfig>("extra_custom_gift_info")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.gift.view
+
+import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
+import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
+import com.lanlatix.frame.effect.view.EffectView
+
+/**
+ * Dynamic slot for the gift banner effect view, created only when first needed.
+ */
+class BannerEffectDynamicView(
+    layers: DynamicLayers<*, *>,
+    viewId: Int
+) : IDynamicView<EffectView>(layers, viewId)

@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.room.guide;
+
+import android.view.View;
+
+import com.lanlatix.weparty.room.datasource.local.RoomLocalService;
+
+import kotlin.reflect.KProperty;
+
+public final class RoomGuideClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Stores true in the third delegated flag of the local room store.
+        KProperty<Object> property = RoomLocalService.$$delegatedProperties[2];
+        Boolean b = Boolean.TRUE;
+        RoomLocalService.guideFlagDelegate.setValue(property, b);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.room.invite.manager
+
+/**
+ * 显示被邀请铃铛
+ */
+internal val roomInvitedBellManager = lazy { RoomInvitedBellManager() }

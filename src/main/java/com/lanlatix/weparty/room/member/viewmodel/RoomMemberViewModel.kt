@@ -1,0 +1,244 @@
+package com.lanlatix.weparty.room.member.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.common.base.Result2
+import app.room.core.RoomMemberHandler
+import app.room.listener2.MemberRoleListener
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.module.room.data.MemberRoomRole
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toCollection
+import kotlinx.coroutines.launch
+
+class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
+
+    /** 用户进入 */
+    val userEnteredLiveData: MutableLiveData<Long> = MutableLiveData()
+
+    /** 用户退出 */
+    val userExitedLiveData: MutableLiveData<Long> = MutableLiveData()
+
+    /** 排行榜成员列表 */
+    val rankBoardMembers: MutableLiveData<Any> = MutableLiveData()
+
+    /** 用户角色变更 */
+    val roleChangedLiveData: MutableLiveData<Pair<MemberRoomRole, MemberRoomRole>> = MutableLiveData()
+
+    val roomMembers: MutableLiveData<Any> = MutableLiveData()
+
+    val pendingMembers: MutableLiveData<Any> = MutableLiveData()
+
+    private val memberController: RoomMemberHandler<MemberRoleListener> by lazy {
+        getRoomService().getMemberHandler()
+    }
+
+    init {
+        MutableLiveData<Any>()
+        // Registers this view model for member and role callbacks, which also creates the lazy
+        // handler at construction. Every registration must be undone in onCleared, or the handler
+        // keeps a reference to a cleared view model.
+        memberController.addListener(this)
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    ///                                房管列表                                                    ///
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 删除房管逻辑
+     */
+    fun delRoomAdmin(uid: Long): SingleEventLiveData<Result2<Any>> {
+        // Each call returns its own LiveData, filled later by the coroutine. If the view model is
+        // cleared first, viewModelScope is cancelled and this LiveData never gets a value.
+        val liveData: SingleEventLiveData<Result2<Any>> = SingleEventLiveData()
+        viewModelScope.launch {
+            val result = memberController.fetchUserInfo(uid)
+            bindLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
+    /**
+     * 获取自己是否是房管
+     */
+    fun isSelfAdmin(): Boolean {
+        // The self uid is checked through the same role lookup as any other uid. The answer
+        // reflects whatever role the handler holds at the moment of the call.
+        return isAdmin(ProfileModule.getSelfUid())
+    }
+
+    fun getRoomMembers() {
+        viewModelScope.launch {
+            // The result goes into the shared roomMembers rather than a per-call LiveData. Every
+            // observer of it sees each load.
+            val result = memberController.loadRoomMembers()
+            bindLiveValue(roomMembers, result)
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    ///                                排行榜列表                                                    ///
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 获取排行榜用户列表
+     */
+    fun getRankBoardRoomMembers() {
+        // The result goes into the shared rankBoardMembers. Overlapping calls each post a value,
+        // so observers may see them in either order.
+        viewModelScope.launch {
+            val result = memberController.refreshMembers()
+            bindLiveValue(rankBoardMembers, result)
+        }
+    }
+
+    /**
+     * 是否是房管
+     */
+    fun isAdmin(uid: Long): Boolean {
+        return memberController.getMemberRole(uid) == MemberRoomRole.ADMIN
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with addListener in init. Without it, events would still reach LiveData after the
+        // screen is gone.
+        memberController.removeListener(this)
+    }
+
+    override fun onMemberRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
+        setLiveValue(roleChangedLiveData, Pair(before, after), zip = false)
+    }
+
+    /**
+     * 获取房主信息
+     */
+    fun getRoomOwnerInfo(): SingleEventLiveData<Result2<UserInfo>> {
+        val liveData: SingleEventLiveData<Result2<UserInfo>> = SingleEventLiveData()
+        viewModelScope.launch {
+            val roomId = memberController.getCurrentRoomId()
+            // Without a current room id, no request is made and callers get a Failed carrying
+            // CommonDataNullError instead of a result.
+            if (roomId == null) {
+                val error = Result2.Failed(CommonDataNullError())
+                bindLiveValue(liveData, error)
+            } else {
+                val result = memberController.inviteMember(roomId)
+                bindLiveValue(liveData, result)
+            }
+        }
+        return liveData
+    }
+
+    /**
+     * 获取房间成员列表
+     */
+    fun getRoomMemberList(): SingleEventLiveData<List<UserInfo>> {
+        val liveData: SingleEventLiveData<List<UserInfo>> = SingleEventLiveData()
+        viewModelScope.launch {
+            val result: Result2<List<UserInfo>> = memberController.loadRoomMembers()
+            // Every non-Success result becomes an empty list, so observers see the same value for
+            // a failed load and for a room with no members.
+            when (result) {
+                is Result2.Success -> bindLiveValue(liveData, result.data)
+                else -> bindLiveValue(liveData, emptyList())
+            }
+        }
+        return liveData
+    }
+
+    fun getRoomMembersInfo(uidSet: Set<Long>): SingleEventLiveData<Result2<Map<Long, UserInfo>>> {
+        val liveData: SingleEventLiveData<Result2<Map<Long, UserInfo>>> = SingleEventLiveData()
+        viewModelScope.launch {
+            val result = memberController.removeMembers(uidSet)
+            bindLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
+    /**
+     * - 用户加入
+     */
+    override fun onUserEntered(uid: Long) {
+        setLiveValue(userEnteredLiveData, uid, zip = true)
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+    ///                                Owner处理信息                                               ///
+    ///////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 添加房管
+     */
+    fun addRoomAdmins(uidList: ArrayList<Long>): SingleEventLiveData<List<Long>> {
+        val liveData: SingleEventLiveData<List<Long>> = SingleEventLiveData()
+        // A new list is made on each call, so results from two concurrent calls never mix.
+        val resultList = arrayListOf<Long>()
+        viewModelScope.launch {
+            // The uids are handled one after another in list order, each waiting for its query. A
+            // uid whose query is not a Success is dropped, so the result holds only the successful
+            // uids in their original order. An empty input gives an empty list.
+            uidList.asFlow()
+                .map {
+                    val result = memberController.queryMemberInfo(it)
+                    if (result is Result2.Success) {
+                        it
+                    } else {
+                        null
+                    }
+                }
+                .filterNotNull()
+                .toCollection(resultList)
+            bindLiveValue(liveData, resultList)
+        }
+        return liveData
+    }
+
+    /**
+     * 获取自己是否是房主
+     */
+    fun isSelfOwner(): Boolean {
+        return isOwner(ProfileModule.getSelfUid())
+    }
+
+    fun isOwner(uid: Long): Boolean {
+        return memberController.getMemberRole(uid) == MemberRoomRole.OWNER
+    }
+
+    /**
+     * 获取用户信息
+     */
+    fun getRoomMemberInfo(uid: Long): SingleEventLiveData<Result2<UserInfo>> {
+        val liveData: SingleEventLiveData<Result2<UserInfo>> = SingleEventLiveData()
+        viewModelScope.launch {
+            val result = memberController.kickMember(uid)
+            bindLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
+    fun kickOutRoom(uid: Long): MutableLiveData<Result2<Any>> {
+        // This returns a plain MutableLiveData, unlike the other request methods. It keeps its
+        // last value, and an observer that attaches later still receives it.
+        val liveData: MutableLiveData<Result2<Any>> = MutableLiveData()
+        viewModelScope.launch {
+            val result = memberController.muteMember(uid)
+            bindLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
+    /**
+     * - 用户离开
+     */
+    override fun onUserExited(uid: Long) {
+        setLiveValue(userExitedLiveData, uid, zip = true)
+    }
+}

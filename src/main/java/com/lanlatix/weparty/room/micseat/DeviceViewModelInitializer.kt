@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.micseat
+
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
+
+/**
+ * Each call builds a new RoomViewModelFactory; no factory instance is shared.
+ */
+object DeviceViewModelInitializer : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return RoomViewModelFactory()
+    }
+}

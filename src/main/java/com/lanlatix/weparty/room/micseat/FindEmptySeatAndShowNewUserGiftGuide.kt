@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.room.micseat
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.guide.NewUserMicGiftGuide
+import guide.GuideController
+import kotlinx.coroutines.withContext
+
+internal suspend fun findEmptySeatAndShowNewUserGiftGuide(emptyMic: Pair<MicIndex, *>) {
+    // The reward fetch runs on the thread pool; an empty or null list ends here without touching
+    // the guide state.
+    val rewardDetails = withContext(Dispatcher.getThreadPoolDispatcher()) {
+        OperationModule.fetchRewardDetails()
+    }?.firstOrNull() ?: return
+    NewUserMicGiftGuide.imageUrl = rewardDetails.rewardResourceUrl
+    val showCondition = NewUserMicGiftGuide.layoutState?.isEnabled ?: false
+
+    // While the layout is enabled, a newly found seat moves the guide and clears the old one.
+    if (showCondition && NewUserMicGiftGuide.micIndex != emptyMic.first) {
+        NewUserMicGiftGuide.micIndex = emptyMic.first
+        GuideController.clearNewUserMicGiftGuide()
+    } else if (NewUserMicGiftGuide.layoutState?.isEnabled != true) {
+        // A seat was recorded earlier, so the guide is toggled and the stale one is cleared.
+        if (NewUserMicGiftGuide.micIndex != null) {
+            NewUserMicGiftGuide.micIndex = emptyMic.first
+            GuideController.toggleGuide("room_guide_type_new_user_mic_gift")
+            GuideController.clearNewUserMicGiftGuide()
+        } else {
+            NewUserMicGiftGuide.micIndex = emptyMic.first
+            GuideController.toggleGuide("room_guide_type_new_user_mic_gift")
+        }
+    }
+}

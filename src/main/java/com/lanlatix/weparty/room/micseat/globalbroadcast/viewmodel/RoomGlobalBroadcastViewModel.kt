@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.room.micseat.globalbroadcast.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import room.broadcast.ComparableItem
+import room.broadcast.RoomBroadcastData
+
+class RoomGlobalBroadcastViewModel : BaseViewModel() {
+
+    var broadcastConfig:RoomBroadcastData? = null
+
+    /**
+     * A fresh live data object is returned on every call, and the launched coroutine is tied to
+     * the view model scope.
+     */
+    fun loadData(): SingleEventLiveData<List<ComparableItem>> {
+        return SingleEventLiveData<List<ComparableItem>>().apply { 
+            viewModelScope.launch {
+            } 
+        }
+    }
+}

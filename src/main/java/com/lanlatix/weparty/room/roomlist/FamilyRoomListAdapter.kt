@@ -1,0 +1,88 @@
+package com.lanlatix.weparty.room.roomlist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
+import databinding.ItemRoomListFamilyBinding
+
+/**
+ * Binds a family row: name, family cover and up to ten member avatars; assumes every value handed
+ * to it is a RoomFamilyItem.
+ */
+class FamilyRoomListAdapter(val fragment: PopularRoomListFragment) :
+    ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return BindingViewHolder<ItemRoomListFamilyBinding>(ItemRoomListFamilyBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, value: Any) {
+        val holder: BindingViewHolder<ItemRoomListFamilyBinding> = viewHolder as BindingViewHolder<ItemRoomListFamilyBinding>
+        val item = value as RoomFamilyItem
+        holder.binding.root.setOnClickListener(FamilyItemClickListener(this, item))
+        val familyData = item.familyStarInfoData
+        // With no family data or no name, the name text keeps whatever a recycled holder last
+        // showed.
+        if (familyData != null) {
+            val familyName = familyData.name
+            if (familyName != null) {
+                holder.binding.tvFamilyName.text = familyName
+            }
+        }
+        val faFamily = holder.binding.faFamily
+        val coverUrl = familyData?.coverUrl
+        val familyId = familyData?.familyId
+        // Called even when familyData is null, so cover and id may both be null here.
+        faFamily.setImageUrl(coverUrl, familyId, R.drawable.bg_room_family_group_avatar_border, false)
+        if (familyData != null) {
+            val memberInfos = familyData.memberInfos
+            if (memberInfos != null) {
+                // Only slots that have a member are set; with three members, slots four to ten
+                // keep any avatar from a previously bound item.
+                for ((index, memberInfo) in memberInfos.withIndex()) {
+                    val avatar = memberInfo.url
+                    val uid = memberInfo.uid
+                    // Members past the ninth all land in the last avatar slot.
+                    when (index) {
+                        0 -> {
+                            holder.binding.avFamily1.setImageUrl(avatar, uid)
+                        }
+                        1 -> {
+                            holder.binding.avFamily2.setImageUrl(avatar, uid)
+                        }
+                        2 -> {
+                            holder.binding.avFamily3.setImageUrl(avatar, uid)
+                        }
+                        3 -> {
+                            holder.binding.avFamily4.setImageUrl(avatar, uid)
+                        }
+                        4 -> {
+                            holder.binding.avFamily5.setImageUrl(avatar, uid)
+                        }
+                        5 -> {
+                            holder.binding.avFamily6.setImageUrl(avatar, uid)
+                        }
+                        6 -> {
+                            holder.binding.avFamily7.setImageUrl(avatar, uid)
+                        }
+                        7 -> {
+                            holder.binding.avFamily8.setImageUrl(avatar, uid)
+                        }
+                        8 -> {
+                            holder.binding.avFamily9.setImageUrl(avatar, uid)
+                        }
+                        else -> {
+                            // With twelve members, indexes 9, 10 and 11 are written here in turn,
+                            // so the last member's avatar is the one that stays.
+                            holder.binding.avFamily10.setImageUrl(avatar, uid)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

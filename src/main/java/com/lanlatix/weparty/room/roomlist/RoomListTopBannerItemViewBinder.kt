@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.room.roomlist
+
+import StringResources.ResourceUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.ui.binding3.FrameBannerBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
+import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.weparty.R
+import operation.banner.BannerImageAdapter
+import lazyutil.lazyNone
+
+class RoomListTopBannerItemViewBinder(
+    private val lifecycleOwner: LifecycleOwner
+) : ItemViewBinder<Any, BindingViewHolder<FrameBannerBinding>>() {
+
+    /**
+     * Created once per binder, so every view holder this binder creates shares the same adapter
+     * and the same banner data.
+     */
+    private val bannerAdapter by lazyNone { BannerImageAdapter(emptyList()) }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FrameBannerBinding> {
+        val binding = FrameBannerBinding.inflate(inflater, parent, false)
+        with(binding) {
+            banner.apply {
+                // Auto-scroll every 3000 ms, tied to lifecycleOwner.
+                intervalTime = 3000L // 广告栏自动滚动时间间隔
+                setLifecycleOwner(lifecycleOwner)
+                // 角半径
+                cornerRadius = ScreenUtil.dpToPx(12f)
+                // The second argument attaches the indicator to the banner view.
+                setIndicator(CircleIndicator(binding.banner.context, null), true)
+                setAdapter(bannerAdapter)
+                indicator.indicatorConfig.apply {
+                    indicatorWidth = ScreenUtil.dpToPx(5f)
+                    normalColor = ResourceUtils.getColor(R.color.color_80FFFFFF)
+                    indicatorHeight = ScreenUtil.dpToPx(5f)
+                    selectedColor = ResourceUtils.getColor(R.color.white)
+                    indicatorSpacing = ScreenUtil.dpToPx(6f)
+                }
+                // The listener holds the banner instance whose clicks it handles.
+                setOnBannerClickListener(BannerItemClickListener(binding.banner))
+            }
+        }
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<FrameBannerBinding>,
+        item: Any
+    ) {
+        // Throws ClassCastException if the item is not RoomListTopBannerData.
+        val data = item as RoomListTopBannerData
+        bannerAdapter.setData(data.banners)
+    }
+}

@@ -1,0 +1,366 @@
+package com.lanlatix.weparty.room.roomlist.country
+
+import databinding.FragmentCountryRoomListBinding
+import common.RoomJoinResult
+import common.createLazy
+import refreshlistener.RecordRefreshListener
+import toast.ToastUtils
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.data.json.fromJsonErrorNull
+import com.lanlatix.frame.ext.toInt
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.room.data.RoomInfo
+import com.lanlatix.frame.router.RouterHelper
+import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.config.GlobalConfigListener
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
+import com.lanlatix.weparty.message.ChatMatchManager
+import com.lanlatix.weparty.room.data.EnterRoomInfo
+import com.lanlatix.weparty.room.data.JoinRoomFrom
+import com.lanlatix.weparty.room.roomlist.BannerComparator
+import com.lanlatix.weparty.room.roomlist.BannerInfo
+import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
+import com.lanlatix.weparty.room.roomlist.ChatRoomMediaRequest
+import com.lanlatix.weparty.room.roomlist.EmotionViewModel
+import com.lanlatix.weparty.room.roomlist.RoleListener
+import com.lanlatix.weparty.room.roomlist.RoomListBannerBinder
+import com.lanlatix.weparty.room.roomlist.RoomListBannerData
+import com.lanlatix.weparty.room.roomlist.RoomListDiffCallback
+import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
+import com.lanlatix.weparty.room.roomlist.RoomVoiceState
+import com.lanlatix.weparty.room.roomlist.RocketRewardRecord
+import com.lanlatix.weparty.room.roomlist.viewmodel.CountryRoomListViewModel
+import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListSharedViewModel
+import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
+import maths.MathUtil
+import refreshlayout.RefreshLayout
+import listitem.DiffableItem
+import listitem.RoomBannerItem
+import nestedscroll.NestedScrollViewModel
+import viewmodelfactory.NestedScrollViewModelFactory
+
+class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatRoomMediaRequest.ChatMatchListener, EmotionViewModel, GlobalConfigListener {
+
+    override fun onChatMatchClick(data: RoomVoiceState) {
+        // With no matches left a dialog is shown instead of opening the intent selection screen.
+        if (data.remainingCount == 0) {
+            showChatMatchOverDialog()
+        } else {
+            activity?.let {
+                val intentSelectIntent = RouterHelper.router.build(it, "/chat_match/intent_select")
+                intentSelectIntent.navigate()
+            }
+        }
+    }
+
+    private fun showChatMatchOverDialog() {
+        CommonDialog.CommonDialogBuilder()
+            .setIcon(
+                com.lanlatix.weparty.App.appComponent.imageHelper.url(
+                    "/big_img/match_chat/match_no_time_dialog_head_ic.png"
+                )
+            )
+            .setTitle(ResourceUtils.getString(R.string.message_come_again_tomorrow))
+            .setContent(ResourceUtils.getString(R.string.message_run_out_match))
+            .setConfirmClick {}
+            .build().show(childFragmentManager, "ChatMatchOverDialog")
+    }
+
+    private val binding by viewBinding { FragmentCountryRoomListBinding.bind(it) }
+    var countryCode: String? = ""
+    /**
+     * This view model is scoped to the parent fragment, so every country tab shares it and its
+     * refresh event carries the country code to target.
+     */
+    private val roomListViewModel: RoomListSharedViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = {
+        RoomMemberViewModelFactory()
+    })
+    private val countryRoomListViewModel: CountryRoomListViewModel by viewModels(factoryProducer = {
+        RoomMemberViewModelFactory()
+    })
+
+    private val chatMatchViewModel by createLazy {
+        ChatMatchManager.getViewModel(requireActivity())
+    }
+
+    /**
+     * Shared with the parent so the nested scroll can be rebound to whichever tab's list is in
+     * front; onResume does the rebinding.
+     */
+    private val nestedScrollViewModel by viewModels<NestedScrollViewModel>(ownerProducer = { requireParentFragment() }, factoryProducer = {
+        NestedScrollViewModelFactory()
+    })
+
+    private val listAdapter: MultiTypeListAdapter<DiffableItem> by createLazy { MultiTypeListAdapter(RoomListDiffCallback()) }
+    private val gridLayoutManager: GridLayoutManager by createLazy { GridLayoutManager(context, 2, RecyclerView.VERTICAL, false) }
+    private var roomListData: MutableList<DiffableItem> = mutableListOf()
+    private var roomListChatMatchData: RoomVoiceState? = null
+    override fun initViews() {
+        super.initViews()
+        listAdapter.register(
+            RoomBannerItem::class.java,
+            ChatRoomMediaRequest(this@CountryRoomListFragment)
+        )
+        listAdapter.register(
+            RoomVoiceState::class.java,
+            ChatMatchBinder(this@CountryRoomListFragment)
+        )
+        listAdapter.register(RoomListBannerData::class.java, RoomListBannerBinder())
+        listAdapter.register(RocketRewardRecord::class.java, RoleListener())
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                //跨度填充满
+                val data = listAdapter.currentItems.getOrNull(position)
+                // Only the empty/error placeholder spans both columns of the 2-column grid; every
+                // other row takes one column.
+                return if (data is RocketRewardRecord) return 2 else 1
+            }
+        }
+        binding.apply {
+            rvRoomList.layoutManager = gridLayoutManager
+            rvRoomList.adapter = listAdapter
+            // The item animator is turned off so in-place updates, such as the countdown changing,
+            // redraw without a fade.
+            rvRoomList.itemAnimator = null
+            // Load-more starts off; only pull-to-refresh and autoRefresh start a request here.
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshLoadMoreListener(object : RecordRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    refreshData()
+                }
+
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    loadMoreData()
+                }
+            })
+        }
+    }
+
+    private fun addChatMatch(data: MutableList<DiffableItem>) {
+        roomListChatMatchData?.let {
+            data.add(it)
+        }
+    }
+
+    private fun hasChatMatch(): Boolean {
+        // The entry may be known but not in the adapter, such as after a placeholder replaced the
+        // list, so adapter membership is checked too.
+        return roomListChatMatchData != null && listAdapter.contains(roomListChatMatchData!!)
+    }
+
+    private var isRefresh = false
+
+    private fun isAllTab(): Boolean {
+        // An empty countryCode marks the "all" tab; only that tab shows the chat match entry and
+        // the global banners. A null code does not count as the "all" tab, though requests send it
+        // as "".
+        return countryCode == ""
+    }
+
+    private fun loadMoreData() {
+        isRefresh = false
+        countryRoomListViewModel.loadRoomList(isRefresh, countryCode ?: "")
+    }
+
+    private fun refreshData() {
+        isRefresh = true
+        countryRoomListViewModel.loadRoomList(isRefresh, countryCode ?: "")
+        if (isAllTab()) {
+            // Chat match state is refreshed only on the "all" tab, since other tabs never show it.
+            chatMatchViewModel?.refreshChatMatch()
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        binding.refreshLayout.autoRefresh()
+    }
+
+    private fun showEmpty() {
+        val tempData = mutableListOf<DiffableItem>().apply {
+            add(RocketRewardRecord(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.screenWidth() / 2))
+        }
+        roomListData.clear()
+        listAdapter.setItems(tempData)
+    }
+
+    private fun showError() {
+        val tempData = mutableListOf<DiffableItem>().apply {
+            add(RocketRewardRecord(RoomListErrorEmptyType.NetError, DisplayUtil.screenWidth() / 2))
+        }
+        roomListData.clear()
+        listAdapter.setItems(tempData)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        countryRoomListViewModel.roomListResult.observe(viewLifecycleOwner) { (code, data) ->
+            if (code != countryCode) return@observe
+            // isRefresh tells which refresh-layout animation to stop; it holds the kind of the
+            // last request sent, so a refresh and a load-more in flight together end the wrong
+            // one.
+            if (isRefresh) {
+                binding.refreshLayout.finishRefresh()
+            } else {
+                binding.refreshLayout.finishLoadMore()
+            }
+            when (data) {
+                is RoomJoinResult.Success -> {
+                    if (isRefresh) {
+                        // A refresh builds a new list instead of clearing the old one, because the
+                        // adapter may still hold the old list instance given to it by setItems.
+                        roomListData = mutableListOf()
+                        if (isAllTab()) {
+                            // The chat match entry goes first so it sits at position 0, which the
+                            // countdown observer relies on when it calls notifyItemChanged(0).
+                            addChatMatch(roomListData)
+                        }
+                        //添加新数据
+                        roomListData.addAll(data.data.items)
+                        binding.rvRoomList.scrollToPosition(0)
+                    } else {
+                        //添加后面的新数据
+                        roomListData.addAll(data.data.items)
+                    }
+                    // An empty list shows a single full-width empty placeholder instead of a blank
+                    // grid; on the "all" tab the chat match entry alone keeps the list non-empty.
+                    if (roomListData.isEmpty()) {
+                        showEmpty()
+                    } else {
+                        listAdapter.setItems(roomListData)
+                    }
+                }
+
+                is RoomJoinResult.ApiResultFailure -> {
+                    // With nothing on screen a failure replaces the list with the error
+                    // placeholder; with rows already shown they stay and only a toast is shown.
+                    if (roomListData.isEmpty()) {
+                        showError()
+                    } else {
+                        ToastUtils.show(R.string.common_net_error)
+                    }
+                }
+
+                else -> {}
+            }
+        }
+        roomListViewModel.getCountryRefreshEvent().observe(viewLifecycleOwner) {
+            if (it != countryCode) return@observe
+            binding.refreshLayout.autoRefresh()
+        }
+
+        if (isAllTab()) {
+            chatMatchViewModel?.chatMatchResult?.apply {
+                // This is observed with the fragment as owner, not viewLifecycleOwner, so it lives
+                // until the fragment is destroyed rather than its view.
+                observe(this@CountryRoomListFragment) {
+                    if (it is RoomJoinResult.Success) {
+                        // Removal and insertion are kept apart so one result can either drop an
+                        // entry the server no longer offers or add a missing one, never both.
+                        if (!it.data.hasMatch() && hasChatMatch()) {
+                            listAdapter.remove(roomListChatMatchData!!)
+                        }
+                        if (!hasChatMatch() && it.data.hasMatch()) {
+                            roomListChatMatchData = RoomVoiceState(it.data.remainingCount)
+                            // The entry is inserted only into a list that has rows; otherwise the
+                            // next successful refresh adds it through addChatMatch.
+                            if (roomListData.isNotEmpty()) {
+                                listAdapter.insert(0, roomListChatMatchData!!)
+                            }
+                        }
+                    }
+                }
+            }
+            chatMatchViewModel?.chatMatchCountdown?.observe(this) {
+                if (roomListChatMatchData != null) {
+                    // The count is changed on the shared object in place, so the adapter row at
+                    // position 0 shows the new value after notifyItemChanged.
+                    roomListChatMatchData?.remainingCount = it
+                    listAdapter.notifyItemChanged(0)
+                }
+            }
+        }
+    }
+
+    fun goTopRefresh() {
+        binding.rvRoomList.scrollToPosition(0)
+        binding.refreshLayout.autoRefresh()
+    }
+
+    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+        // Banners belong to the "all" tab only; other tabs ignore config updates even though
+        // onDestroy always removes the listener.
+        if (!isAllTab()) return
+        if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
+            globalConfigManager().getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
+                val bannerInfo = it.fromJsonErrorNull<BannerInfo>() ?: return@forEach
+                // The lookup searches roomListData, but inserts go only to the adapter, so a
+                // banner added here is not found there and can be inserted again on a later
+                // callback.
+                val bannerData = roomListData.firstOrNull { item ->
+                    item is RoomListBannerData && item.bannerInfo.id == bannerInfo.id
+                } ?: run {
+                    //找不到添加banner
+                    val insertIndex = MathUtil.min(bannerInfo.id + hasChatMatch().toInt(), roomListData.size)
+                    if (roomListData.isNotEmpty()) {
+                        listAdapter.insert(insertIndex, RoomListBannerData(bannerInfo))
+                    }
+                    // This returns from onConfigGet as a whole, so after the first new banner is
+                    // inserted the remaining config entries are skipped until the next callback.
+                    return
+                }
+                //找的到，刷新内容
+                val listAdapter = listAdapter
+                val changePositions = mutableListOf<Int>()
+                listAdapter.currentItems.forEachIndexed { index, item ->
+                    val banner = (item as? RoomListBannerData)
+                    if (banner != null) {
+                        // Only banners with the same id whose content differs are updated in
+                        // place, and only those positions are redrawn.
+                        if (banner.bannerInfo.id == bannerInfo.id && !BannerComparator.isSameBanner(banner.bannerInfo, bannerInfo)) {
+                            banner.bannerInfo = bannerInfo
+                            changePositions.add(index)
+                        }
+                    }
+                }
+                changePositions.forEach {
+                    listAdapter.notifyItemChanged(it)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RouterHelper.router.inject(this)
+        if (isAllTab()) {
+            globalConfigManager().addListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        globalConfigManager().removeListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        nestedScrollViewModel.bindRecyclerView(binding.rvRoomList)
+    }
+
+    override fun onRoomClick(position: Int, roomInfo: RoomInfo) {
+        val context = activity ?: return
+        val enterRoomInfo = EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
+        RouterHelper.router.build(context, "/room").putExtra("extra_enter_room_info", enterRoomInfo).navigate()
+    }
+}

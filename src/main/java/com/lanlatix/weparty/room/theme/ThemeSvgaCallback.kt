@@ -1,0 +1,31 @@
+package com.lanlatix.weparty.room.theme
+
+import app.ui.visibility.ViewVisibilityUtils
+import binding.FreeGiftFeedbackBinding
+import com.lanlatix.frame.image.view.NetworkImageView
+import com.opensource.svgaplayer.control.s5SS55s55_2
+
+class ThemeSvgaCallback(
+    private val comp: ThemeComp,
+    private val imageView: NetworkImageView
+) : s5SS55s55_2 {
+
+    override fun S5sSss5Ss5(binding: FreeGiftFeedbackBinding?) {
+        // The image is shown only when isFinishedOrDetached() is true; otherwise the call returns
+        // early.
+        if (!comp.isFinishedOrDetached()) {
+            return
+        }
+        ViewVisibilityUtils.show(imageView)
+    }
+
+    override fun s5SS55s55(error: String?) {
+        // Posting through the container runs the reset on its message queue instead of inside this
+        // callback.
+        ViewVisibilityUtils.postSafely(comp.bgContainer, ThemeImmediateResetRunnable(comp))
+    }
+
+    override fun sss55SSsS5() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.weparty.roomtask.dialog.viewmodel
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
+import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
+import kotlinx.coroutines.launch
+
+class AladdinTakeCoinViewModel : VapcEffectViewModel() {
+
+    companion object {
+        /**
+         * The URL is resolved once, when the companion is first touched, so every instance shares
+         * it.
+         */
+        val coinsEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/coins.mp4")
+    }
+
+    val effectResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
+
+    fun checkEffectResource() {
+        viewModelScope.launch {
+            downloadAndParseVapc(coinsEffectPath).let {
+                // Observers get whatever the download-and-parse returned, including null.
+                effectResult.bindValue(it)
+            }
+        }
+    }
+}

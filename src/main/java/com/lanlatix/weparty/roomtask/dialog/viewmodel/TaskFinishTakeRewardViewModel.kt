@@ -1,0 +1,54 @@
+package com.lanlatix.weparty.roomtask.dialog.viewmodel
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
+import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
+import kotlinx.coroutines.launch
+
+class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
+    companion object {
+        /**
+         * Both URLs are resolved once for the class, on first access to the companion.
+         */
+        val blowUpEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/blow_up_weparty.mp4")
+        val finishEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
+    }
+
+    val blowUpResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
+    val finishResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
+
+    fun checkEffectResource() {
+        viewModelScope.launch {
+            // A cached file is parsed directly and its result bound; otherwise the branch below
+            // fetches it first.
+            if (!checkIfNeedDownload(blowUpEffectPath)) {
+                parseEffect(blowUpEffectPath).let {
+                    blowUpResult.bindValue(it)
+                }
+            } else {
+                // Download first, then notify observers with an empty result
+                downloadAndParseVapc(blowUpEffectPath)
+                // Observers get null even though the file was just fetched; force pushes it even
+                // when the value is already null.
+                blowUpResult.setValue(null, force = true)
+            }
+        }
+    }
+
+    fun checkEffectFinishResource() {
+        viewModelScope.launch {
+            if (!checkIfNeedDownload(finishEffectPath)) {
+                parseEffect(finishEffectPath).let {
+                    finishResult.bindValue(it)
+                }
+            } else {
+                // Download first, then notify observers with an empty result
+                downloadAndParseVapc(finishEffectPath)
+                // Same as the blow-up path: a fresh download reports null, forced so observers
+                // still fire.
+                finishResult.setValue(null, force = true)
+            }
+        }
+    }
+}

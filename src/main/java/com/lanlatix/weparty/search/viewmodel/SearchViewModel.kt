@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.search.viewmodel
+
+import app.common.base.Result2
+import app.profile.search.SearchDataSource
+import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.SearchResultItem
+import http.SearchHttpService
+import kotlinx.coroutines.launch
+
+class SearchViewModel : BaseViewModel(), SearchDataSource {
+    private val userSearchResults = DefaultGatedLiveData<List<SearchResultItem>>()
+
+    private val searchResults = DefaultGatedLiveData<List<SearchResultItem>>()
+
+    private val singleResult = DefaultGatedLiveData<SearchResultItem>()
+
+    override fun getSearchResults(): DefaultGatedLiveData<List<SearchResultItem>> {
+        return searchResults
+    }
+
+    override fun getSearchResultItem(): DefaultGatedLiveData<SearchResultItem> {
+        return singleResult
+    }
+
+    private val searchHttpService by lazy { App.instance.getHttpClient().getService(SearchHttpService::class.java) }
+
+
+    fun searchUsers(type: Int, ids: List<String>) {
+        // Empty ids post an empty list but do not return, so a request with no ids still follows.
+        if (ids.isEmpty()){
+            userSearchResults.postValue(emptyList(), true)
+        }
+        // Type 1 loads profiles through ProfileModule; any other type goes to the user-and-room
+        // search endpoint.
+        if (type == 1) {
+            viewModelScope.launch {
+                val result = ProfileModule.fetchUserInfoList(ids, null)
+                if (result is Result2.Success) {
+                    val searchItems = mutableListOf<SearchResultItem>()
+                    // Each fetched profile becomes an item keyed by its own uid.
+                    searchItems.addAll(result.data.map {
+                        SearchResultItem(
+                            uid = it.uid,
+                            userInfo = it
+                        )
+                    })
+                    userSearchResults.postValue(searchItems, true)
+                }else{
+                    // Failure posts null rather than an empty list, letting observers tell an
+                    // error from no matches.
+                    userSearchResults.postValue(null, true)
+                }
+            }
+
+        } else {
+            viewModelScope.launch {
+                val result = searchHttpService.searchUserAndRoom(ids)
+                if (result is Result2.Success) {
+                    // A success with a null payload is treated as zero results.
+                    userSearchResults.postValue(result.data.data ?: emptyList(), true)
+                }else{
+                    userSearchResults.postValue(null, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanlatix.weparty.setting.region.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.App
+import httpresult.HttpResult
+import kotlinx.coroutines.launch
+import regionapi.RegionHttpService
+import app.settings.ChangeRegionReq
+
+/**
+ * 修改地区
+ * */
+
+class OfficialChangeRegionViewModel : BaseViewModel() {
+    val currentRegion = MutableLiveData<String>()
+    val regionCodes = MutableLiveData<List<String>>()
+
+    /**
+     * Created on first use, not at construction.
+     */
+    private val regionHttpService: RegionHttpService by lazy {
+        App.database.httpClient().create(RegionHttpService::class.java)
+    }
+    val changeRegionResult = DefaultGatedLiveData<Boolean>()
+    fun getCurrentRegion() {
+        scope().launch {
+            val result = regionHttpService.fetchCurrentRegion()
+            if (result is HttpResult.Success) {
+                // A successful response whose inner data or region is null yields an empty string,
+                // while a failed request posts null, so observers can tell "no region" from
+                // "request failed".
+                val region = result.data.data?.region ?: ""
+                currentRegion.setLiveValue(region, true)
+            } else {
+                currentRegion.setLiveValue(null, true)
+            }
+        }
+    }
+
+    fun getRegionCodeList() {
+        scope().launch {
+            val result = regionHttpService.fetchRegionCodes()
+            val list = when (result) {
+                is HttpResult.Success -> result.data.data
+                is HttpResult.Failure -> null
+            }
+            // On failure null is posted rather than an empty list, letting observers separate a
+            // failed fetch from an empty code list.
+            regionCodes.setLiveValue(list, true)
+        }
+    }
+
+    fun changeRegion(region: String) {
+        scope().launch {
+            val request = ChangeRegionReq(region)
+            val result = regionHttpService.changeRegion(request)
+            // Posts false on any non-success result, so observers get a result for every call.
+            changeRegionResult.setLiveValue(result is HttpResult.Success, true)
+        }
+    }
+}

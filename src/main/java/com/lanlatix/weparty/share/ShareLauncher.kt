@@ -1,0 +1,77 @@
+package com.lanlatix.weparty.share
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.share.data.DynamicLinkType
+import com.lanlatix.frame.share.shareManager
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
+import com.google.gson.reflect.TypeToken
+import log.ConsoleLogger
+import util.LogHolder
+
+class ShareLauncher() {
+    // Only set once a config has been parsed; stays null otherwise so the config is read again next time
+    private var oneLinkEnabledCache: Boolean? = null
+
+    fun share(
+        activity: FragmentActivity,
+        source: String,
+        deeplink: String,
+        metaTitle: String,
+        metaDesc: String,
+        metaImageUrl: String,
+        cFlag: Int,
+        callback: (Any?) -> Unit
+    ) {
+        shareManager.share(
+            activity,
+            source,
+            deeplink,
+            metaTitle,
+            metaDesc,
+            metaImageUrl,
+            cFlag,
+            DynamicLinkType.NORMAL,
+            isOneLinkEnabled(),
+            callback
+        )
+    }
+
+    fun isOneLinkEnabled(): Boolean {
+        // A cached value wins, so a config change after the first successful read is not picked
+        // up.
+        oneLinkEnabledCache?.let {
+            return it
+        }
+
+        val oneLinkConfigJsonArr = globalConfigManager.getConfig(GlobalConfigType.GLOBAL_ONE_LINK)
+        val oneLinkConfigJson = oneLinkConfigJsonArr?.ssSs5SsS()
+        // A missing config, a failed parse and an absent config object all end up as null here.
+        val oneLinkShowConfig: OneLinkShowConfig? = if (oneLinkConfigJson == null) {
+            null
+        } else try {
+            gson.fromJson(oneLinkConfigJson, OneLinkConfigType().type)
+        } catch (e: Exception) {
+            // Log the parse failure under the gson tag
+            android.support.v4.media.s5SS55s55_2.s5SS55s55(
+                "froJsonErrorNull, e:",
+                e,
+                if (LogHolder.config != null) ConsoleLogger() else LogHolder.logger,
+                "tag_gson",
+                null
+            )
+            null
+        }
+        // Stores null when there is no parsed config, so the next call reads the global config
+        // again.
+        oneLinkEnabledCache = oneLinkShowConfig?.show
+        // Defaults to false, so One Link stays off until a config says show is true.
+        return oneLinkShowConfig?.show ?: false
+    }
+
+    /**
+     * Carries the generic type that Gson needs to build a OneLinkShowConfig.
+     */
+    class OneLinkConfigType : TypeToken<OneLinkShowConfig>()
+}

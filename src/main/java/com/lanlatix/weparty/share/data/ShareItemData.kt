@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.share.data
+
+import com.lanlatix.frame.share.data.ShareChannel
+
+/**
+ * Carries a channel to share to, or a copy-link entry, and the channel may be null.
+ */
+data class ShareItemData(val shareChannel: ShareChannel?, val isCopyLink : Boolean)

@@ -1,0 +1,116 @@
+package com.lanlatix.weparty.stat
+
+import app.channel.ChannelResolver
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.statistics.ReportEnvironment
+import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.frame.statistics.StatClientError
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.attribution.AttributionModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.RoomModule
+import device.DeviceInfoProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import okhttp3.SS5s5s_2
+import app.report.ClientFatalErrorReq
+import net.fendalix.api.ReportApi
+
+/**
+ * Supplies the statistics framework with app, device, user and room values; most are getters, so
+ * each read gets the current value.
+ */
+class StatConfig : ReportEnvironment {
+
+    /**
+     * Lazy, so the network service is reached only when the first client error is reported.
+     */
+    private val statHttpService: ReportApi by lazy { App.instance.networkService.reportApi }
+
+    /**
+     * Organic exactly when the attribution module is disabled.
+     */
+    override val isOrganicInstall: Boolean
+        get() = !AttributionModule.isEnabled()
+
+    override val app: App
+        get() = App.instance
+
+    override val platformCode: String
+        get() = "0"
+
+    override val deviceId: String
+        get() = App.instance.deviceIdService.deviceIdSource
+
+    override val appChannel: String
+        get() = ChannelResolver.resolveChannel()
+
+    /**
+     * local language
+     */
+    override val languageCode: String
+        get() = App.instance.languageManager.languageCode
+
+    /**
+     * Default channels; APPFLY is absent here, so events needing it list it themselves.
+     */
+    override val enabledReportTypes: List<ReportType> = listOf(ReportType.WENEXT, ReportType.FIREBASE)
+
+    /**
+     * region of the current user, empty if unknown
+     */
+    override val countryRegion: String
+        get() = ProfileModule.selfInfo?.region ?: ""
+
+    override val httpClient: SS5s5s_2
+        get() = App.instance.networkService.httpClient
+
+    /**
+     * Fire-and-forget: each call starts a new coroutine on the thread pool, nothing waits on it,
+     * and nothing here catches a failure.
+     */
+    override fun reportClientError(statClientError: StatClientError) {
+        CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
+            // Asked for inside the coroutine, so the caller's thread never waits on the device id.
+            val deviceId = App.instance.deviceIdService.requestDeviceId()
+            // Region and country stay null when selfInfo is null, unlike countryRegion, which
+            // falls back to "".
+            statHttpService.reportClientError(
+                ClientFatalErrorReq(
+                    deviceId = deviceId,
+                    module = statClientError.module,
+                    context = statClientError.errorInfo,
+                    uid = ProfileModule.currentUid,
+                    region = ProfileModule.selfInfo?.region,
+                    country = ProfileModule.selfInfo?.country
+                )
+            )
+        }
+    }
+
+    override fun getGender(): Int? {
+        return ProfileModule.selfInfo?.gender
+    }
+
+    override fun getUid(): Long {
+        return ProfileModule.getSelfUid()
+    }
+
+    /**
+     * Reported as the room id, taken from the owner id.
+     */
+    override val roomId: Long?
+        get() = RoomModule.getOwnerId()
+
+    /**
+     * Null when no mic mode pair is present, from the first element's modeId.
+     */
+    override val roomType: Int?
+        get() = RoomModule.getMicModePair()?.first?.modeId
+
+    override val logUploadUrl: String
+        get() = "https://api-log-upload.example/api/log"
+
+    override val countryCode: String
+        get() = DeviceInfoProvider.getCountryCode()
+}

@@ -1,0 +1,119 @@
+package com.lanlatix.weparty.stat.manager
+
+import applog.Logger
+import app.coin.model.ReportOrderInfo
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.frame.FrameState
+import com.lanlatix.frame.network.Sendable
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.util.PhoneNumberHelper
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.stat.standard.PurchaseStatReporter
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import net.fendalix.api.PaymentApi
+import app.report.ReportAppIdReq
+import result.Result2
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
+
+    private val serveReportHttpService: PaymentApi by lazy {
+        App.instance.network().createService(PaymentApi::class.java)
+    }
+
+    private val reporting = AtomicBoolean(false)
+
+    init {
+        // Handles pushes tagged URI_PAY_SUCCEED_NOTIFY. Because offer rejects null, send always
+        // gets an order.
+        App.instance.network().registerSendable(object : Sendable<ReportOrderInfo> {
+            override fun send(data: ReportOrderInfo) {
+                // Only orders for the signed-in user are reported; all others are ignored.
+                if (ProfileModule.getSelfUid() == data.userId) {
+                    PurchaseStatReporter.reportPurchase(data)
+                    ProfileModule.onChargeSucceed(FromScene.CHARGE.scene)
+                    val orderId = data.orderId
+                    // Tells the server this order's report status has been updated.
+                    updateOrderReportStatus(orderId)
+                }
+            }
+
+            override fun offer(bean: ReportOrderInfo?): Boolean {
+                return bean != null
+            }
+
+            override fun getTag() = "URI_PAY_SUCCEED_NOTIFY"
+        })
+    }
+
+    private fun updateOrderReportStatus(orderId: String) {
+        launch { serveReportHttpService.updateOrderReportStatus(orderId) }
+    }
+
+    override fun reportFirebaseAppInstanceId() {
+        launch {
+            // Skips the call while a report is already in progress.
+            if (reporting.get()) return@launch
+            reporting.set(true)
+            val firebaseAppInstanceId = getFirebaseAppInstanceId() ?: run {
+                Logger.w("tag_attribution", "firebaseAppInstanceId is null", null)
+                return@launch
+            }
+            val serverId = App.instance.serverInfo().serverId()
+
+            // Nothing is sent unless there is a server id or a logged-in account.
+            if (serverId.isEmpty() && !AccountModule.isLoggedIn()) {
+                return@launch
+            }
+
+            val res = serveReportHttpService.reportAppid(
+                ReportAppIdReq(
+                    firebaseAppInstanceId,
+                    serverId = serverId,
+                    uid = ProfileModule.getSelfUid().run { if (this != 0L) this else null },
+                    packageName = AppManager.getAppContext().packageName,
+                    media_source = App.instance.attributionInfo().mediaSource() ?: "",
+                    mcc = PhoneNumberHelper.getMcc()
+                )
+            )
+            Logger.i(
+                "tag_attribution",
+                "reportFirebaseAppInstanceIdRlt: $res, firebaseAppInstanceId:$firebaseAppInstanceId",
+                null
+            )
+            reporting.set(false)
+        }
+    }
+
+    override fun getNeedReportOrdersAndReport() {
+        launch {
+            val res = serveReportHttpService.getNeedReportOrders()
+            // On failure nothing happens. Each pending order goes through the same steps as the
+            // push path above.
+            if (res is Result2.Success) {
+                res.data.data?.forEach { orderInfo ->
+                    PurchaseStatReporter.reportPurchase(orderInfo)
+                    ProfileModule.onChargeSucceed(FromScene.CHARGE.scene)
+                    val orderId = orderInfo.orderId
+                    updateOrderReportStatus(orderId)
+                }
+            }
+        }
+    }
+
+    /**
+     * Resumes with null if Firebase fails or returns no id, so callers must handle null.
+     */
+    override suspend fun getFirebaseAppInstanceId() = suspendCancellableCoroutine<String?> { cont ->
+        FirebaseAnalytics.getInstance(AppManager.getAppContext())
+            .appInstanceId
+            .addOnCompleteListener(
+                TaskResumeListener<String?>(cont)
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.store.data
+
+import RoomJoinResult.ViewState
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.store.export.R
+
+/**
+ * The message is resolved once, when the instance is built, with goodName filled into the
+ * store_already_in_use text.
+ */
+class AlreadyInUseError(val goodName: String) : ViewState(
+    ResourceUtils.getString(R.string.store_already_in_use, goodName)
+)

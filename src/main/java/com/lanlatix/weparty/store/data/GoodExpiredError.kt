@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.store.data
+
+import RoomJoinResult.ViewState
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.weparty.store.export.R
+
+/**
+ * goodName is formatted into store_expire when the object is created, not when shown.
+ */
+class GoodExpiredError(val goodName: String) : ViewState(
+    ResourceUtils.getString(R.string.store_expire, goodName)
+)

@@ -1,0 +1,5 @@
+package com.lanlatix.weparty.store.data
+
+import RoomJoinResult.ViewState
+
+class GoodInvalid : ViewState()

@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.superadmin.userpenalty
+
+import app.common.base.Result2
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.module.superadmin.data.PunishmentOperationType
+import toast.ToastUtils
+
+/**
+ * Same behavior as CompleteUserInfoCallback: success opens the confirm dialog, and failure shows a
+ * toast.
+ */
+internal class CompleteUserInfoCallbackAlt(private val activity: UserPenaltyActivity,
+                                                                private val punishmentOperations: List<PunishmentOperationType>,
+                                                                private val evidencePictures:
+                                                                List<String>, private val evidenceVideos: List<String>): (Result2<UserInfo>) -> Unit {
+    /**
+     * The reason is read from the activity when the result arrives, not when the request was made.
+     */
+    override fun invoke(result: Result2<UserInfo>) {
+        when(result) {
+            is Result2.Success -> {
+                activity.showPenalizeConfirmDialog(
+                    result.data,
+                    punishmentOperations,
+                    activity.punishmentReasonType,
+                    evidencePictures,
+                    evidenceVideos
+                )
+            }
+            is Result2.Failed -> {
+                ToastUtils.showError(result)
+            }
+        }
+    }
+}

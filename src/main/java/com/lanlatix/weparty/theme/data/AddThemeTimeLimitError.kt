@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.theme.data
+
+import app.common.base.DownloadError
+import com.lanlatix.weparty.R
+import resources.ResourceUtils
+
+/**
+ * Message text is resolved at construction time, not when the error is shown.
+ */
+class AddThemeTimeLimitError : DownloadError(ResourceUtils.getString(R.string.theme_add_time_limit))

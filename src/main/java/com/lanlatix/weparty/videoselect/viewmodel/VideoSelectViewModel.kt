@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.videoselect.viewmodel
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class VideoSelectViewModel : BaseViewModel() {
+
+    val videos = s5Ss5S5Ss_2<LocalVideoInfo>()
+
+    fun loadVideos() {
+        // Loading runs on the thread-pool dispatcher and is cancelled with the view model scope.
+        viewModelScope.launch {
+            withContext(Dispatcher.getThreadPoolDispatcher()) {
+                // The result of loading is discarded here; nothing is posted to videos in this
+                // method.
+                Utils.loadVideos()
+            }
+        }
+    }
+}

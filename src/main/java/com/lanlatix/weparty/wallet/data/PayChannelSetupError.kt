@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.wallet.data
+
+import RoomJoinResult.WalletError
+
+/**
+ * 支付渠道 Setup 失败
+ */
+class PayChannelSetupError(resultCode: Int) : WalletError(resultCode = resultCode)

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.wallet.data
+
+import RoomJoinResult.WalletError
+
+/**
+ * Keeps the payment result code so callers can tell failures apart.
+ */
+class PayError(resultCode: Int) : WalletError(resultCode = resultCode)

@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.wallet.data
+
+/**
+ * Tells which empty or error state the recharge list shows.
+ */
+internal enum class RechargeListErrorEmptyType {
+    /**
+     * 谷歌服务未安装
+     */
+    GoogleNoInstall,
+
+    /**
+     * 网络错误
+     */
+    NetError,
+
+    /**
+     * 充值列表为空
+     */
+    RechargeListEmpty,
+}

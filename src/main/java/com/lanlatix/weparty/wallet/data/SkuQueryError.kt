@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.wallet.data
+
+import RoomJoinResult.WalletError
+
+/**
+ * 充值商品列表拉取失败
+ */
+class SkuQueryError(resultCode: Int) : WalletError(resultCode = resultCode)

@@ -1,0 +1,31 @@
+package com.lanlatix.weparty.webview
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.weparty.file.FilePath
+import com.lanlatix.weparty.webview.datasource.local.WebLocalService
+import common.lazyNone
+import java.io.File
+import kotlinx.coroutines.withContext
+
+object WebModule {
+
+    val offlineH5UrlSet by lazyNone {
+        // Falls back to an empty set when the stored JSON is missing or cannot be parsed; it is
+        // read once and then cached.
+        WebLocalService.offlineH5UrlsJsonPref.froJsonErrorNull<Set<String>>() ?: mutableSetOf()
+    }
+
+    /**
+     * Runs on the thread pool dispatcher because walking the folder is disk I/O. It returns 0 when
+     * no web path is set.
+     */
+    suspend fun getCacheSize(): Long = withContext(Dispatcher.threadPoolDispatcher) {
+        var size = 0L
+        FilePath.webPath.value?.let { path ->
+            size = FileUtils.getFolderSize(File(path))
+        }
+        size
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.webview.component.gameloadingstyle
+
+import app.ui.binding11.RoomCardBinding
+
+/**
+ * One style per game loading card; applyStyle sets views, then the widths are read.
+ */
+interface GameLoadingStyle {
+
+    /**
+     * 应用样式
+     */
+    fun applyStyle(binding: RoomCardBinding, iconUrl: String?)
+
+    /**
+     * 获取进度最小宽度
+     */
+    fun getProgressMinWidth(): Float
+    
+    /**
+     * 获取内容宽度
+     */
+     fun getContentWidth(): Int
+}

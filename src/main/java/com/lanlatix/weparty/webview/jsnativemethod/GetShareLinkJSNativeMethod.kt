@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.share.shareManager
+import com.lanlatix.frame.webview.JSWebView
+import com.lanlatix.frame.webview.jsbridge.data.JSResponse
+import jscallback.CoroutineResultUtil
+import jsmethod.JSNativeMethod
+
+class GetShareLinkJSNativeMethod(private val webView: JSWebView): JSNativeMethod<ShareLinkRequest, ShareLinkResult> {
+    override val methodName: String = "getShareLink"
+
+    override fun handleMethodCall(data: ShareLinkRequest, callback: CoroutineResultUtil<ShareLinkResult>?) {
+        // Only a BaseActivity can show or hide loading; with no such activity the call returns
+        // without ever invoking the callback.
+        val activity = webView.webViewCallback?.activity as? BaseActivity ?: return
+        activity.hideLoading()
+
+        getShareLink(activity, data) { link ->
+            activity.dismissLoading()
+            // An empty or null link is reported to the page as a client denial instead of a
+            // success carrying no link.
+            if (link.isNullOrEmpty()) {
+                callback?.onError(JSResponse.JSError.CLIENT_DENIED)
+            } else {
+                callback?.onSuccess(ShareLinkResult(link))
+            }
+        }
+    }
+
+    @Suppress("ReplaceGetOrSet")
+    private fun getShareLink(
+        activity: FragmentActivity,
+        data: ShareLinkRequest,
+        onShareCallback: (String?) ->Unit
+    ) {
+        val linkUrl = data.link
+        val fbText = data.fallbackText
+        if (!linkUrl.isNullOrEmpty()) {
+            shareManager().share(
+                activity,
+                data.platform,
+                linkUrl,
+                data.title ?: "",
+                data.desc ?: "",
+                data.image ?: "",
+                data.shareType
+            ) { link ->
+                if (link.isEmpty()) {
+                    onShareCallback(null)
+                } else {
+                    onShareCallback(link)
+                }
+            }
+        } else if(!fbText.isNullOrEmpty()) {
+            fbText.let {
+
+            }
+        } else {
+            // With neither a link nor fallback text there is nothing to share, so the request
+            // fails at once.
+            onShareCallback(null)
+        }
+    }
+
+    companion object
+}

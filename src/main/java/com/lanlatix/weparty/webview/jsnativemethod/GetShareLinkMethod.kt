@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import app.telemetry.ActionHandler
+import app.webview.callback.JsCallback
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.share.shareManager
+import com.lanlatix.weparty.webview.WeNextWebView
+
+class GetShareLinkMethod(val webView: WeNextWebView) :
+    ActionHandler<GetShareLinkReq, String> {
+
+    override fun getMethodName(): String = "getShareLink"
+
+    override fun handle(data: GetShareLinkReq, callback: JsCallback<String>) {
+        // Returns without invoking the callback when no BaseActivity is available.
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
+        activity.showLoadingDialog()
+        val resultCallback = GetShareLinkCallback(activity, callback)
+
+        // With no deeplink, nothing is shared; the callback gets null only if link is also empty.
+        if (data.deeplink.orEmpty().isEmpty()) {
+            if (data.link.orEmpty().isEmpty()) resultCallback.invoke(null)
+            return
+        }
+        shareManager.value.share(
+            activity = activity,
+            source = data.source,
+            deepLink = data.deeplink.orEmpty(),
+            title = data.title.orEmpty(),
+            desc = data.desc.orEmpty(),
+            img = data.img.orEmpty(),
+            minVersion = data.minVersion,
+            callback = GetShareLinkResultCallback(resultCallback),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.frame.util.AppManager
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+import statusbar.StatusBarHelper
+
+class GetStatusBarHeightJsMethod : JsNativeMethodHandler<Any, GetStatusBarHeightRes> {
+    override val methodName: String
+        get() = "getStatusBarHeight"
+
+    /**
+     * Reads the status bar height through the application context, so it works without the view's
+     * activity.
+     */
+    override fun handleMethodCall(data: Any, callback: JsResponder<GetStatusBarHeightRes>) {
+        val statusBarHeight = StatusBarHelper.getStatusBarHeight(AppManager.getAppContext())
+        callback.onSuccess(GetStatusBarHeightRes(statusBarHeight))
+    }
+}

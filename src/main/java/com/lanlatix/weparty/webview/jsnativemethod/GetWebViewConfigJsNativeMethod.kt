@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import android.view.View
+import com.lanlatix.weparty.webview.WeNextWebView
+import jscallback.JsResponder
+import jsmethod.JsNativeMethodHandler
+
+// 返回webview是否开启硬件加速
+class GetWebViewConfigJsNativeMethod(
+    private val webView: WeNextWebView
+) : JsNativeMethodHandler<Any, GetWebViewConfigRes> {
+    override fun getMethodName(): String = "getWebViewConfig"
+
+    override fun handleMethodCall(data: Any, callback: JsResponder<GetWebViewConfigRes>) {
+        val isOpenHardWareAccelerate = webView.getWebView().layerType != View.LAYER_TYPE_SOFTWARE
+        callback.onSuccess(GetWebViewConfigRes(isOpenHardWareAccelerate))
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.weparty.webview.WeNextWebView
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+
+class HideNavigationBarJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<Any, Any> {
+    override val methodName: String
+        get() = "hideNavigationBar"
+
+    /**
+     * Succeeds even when no view callback is attached, so the page is not told whether the bar was
+     * hidden.
+     */
+    override fun handleMethodCall(data: Any, callback: JsResponder<Any>) {
+        webView.webViewCallback?.hideNavigationBar()
+        callback.onSuccess(Any())
+    }
+}

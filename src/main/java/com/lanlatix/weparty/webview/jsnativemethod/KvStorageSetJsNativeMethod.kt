@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.webview.datasource.local.WebLocalService
+import jscallback.JsResponder
+import jsmethod.JsNativeMethodHandler
+
+class KvStorageSetJsNativeMethod : JsNativeMethodHandler<KVStorageSetReq, Any> {
+    override fun getMethodName(): String = "KVStorageSet"
+
+    override fun handleMethodCall(req: KVStorageSetReq, callback: JsResponder<Any>) {
+        val scope = DataScope.fromValue(req.scope)
+        // 用户维度的数据在 key 后拼接当前用户 uid
+        val key = req.key + (if (scope == DataScope.USER) ProfileModule.getMyUid().toString() else "")
+        val value = req.value ?: ""
+        WebLocalService.preferencesProvider.invoke().edit().putString(key, value).apply()
+    }
+}

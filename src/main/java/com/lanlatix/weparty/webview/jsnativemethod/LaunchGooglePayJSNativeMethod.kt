@@ -1,0 +1,25 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.weparty.webview.WeNextWebView
+import jscallback.JsResponder
+import jsmethod.JsNativeMethodHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class LaunchGooglePayJSNativeMethod(private val webView: WeNextWebView) :
+    JsNativeMethodHandler<LaunchGooglePayReq, Any> {
+
+    override fun getMethodName(): String = "launchGooglePay"
+
+    override fun handleMethodCall(data: LaunchGooglePayReq, callback: JsResponder<Any>) {
+        val activity = webView.webViewCallback?.activity ?: return
+
+        val mainScope = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob())
+        mainScope.launch {
+            handleLaunchPay(activity, data, callback)
+        }
+    }
+
+}

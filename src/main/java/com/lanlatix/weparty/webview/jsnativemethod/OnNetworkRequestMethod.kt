@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import app.webview.callback.JsCallback
+import com.lanlatix.frame.webview.jsbridge.data.JSResponse
+import com.lanlatix.weparty.App
+import app.telemetry.ActionHandler
+
+internal class OnNetworkRequestMethod : ActionHandler<NetworkRequestReq, Any> {
+
+    override fun getMethodName() = "onNetworkRequest"
+
+    override fun handleMethodCall(data: NetworkRequestReq, callback: JsCallback<Any>) {
+        applog.Logger.d("tag_h5_network", "request, data:$data", null)
+        if (!data.path.isNullOrEmpty()) {
+            // 处理接口
+            val url =
+                "${App.instance.networkService.address.trimEnd('/')}/${data.path.substringAfter("api/").trimStart('/')}"
+            val headers = LinkedHashMap(data.headers ?: hashMapOf())
+            if (data.config?.isCore == true) {
+                headers["core_req"] = "1"
+            }
+            App.instance.networkService.connectSocket(
+                method = NetworkRequestMethod.entries
+                    .find { it.getMethod() == data.method?.uppercase() }?.getMethod()
+                    ?: NetworkRequestMethod.POST.getMethod(),
+                url = url,
+                headers = headers,
+                body = data.data ?: "",
+                timeout = data.config?.timeout,
+                responseHandler = NetworkResponseHandler(url, callback, this)
+            )
+        } else {
+            callback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
+        }
+    }
+}

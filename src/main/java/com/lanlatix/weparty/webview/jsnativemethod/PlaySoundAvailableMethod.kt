@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import app.webview.callback.JsCallback
+import app.telemetry.ActionHandler
+
+internal class PlaySoundAvailableMethod : ActionHandler<Any, Boolean> {
+
+    override fun getMethodName() = "playSoundAvailable"
+
+    override fun handleMethodCall(data: Any, callback: JsCallback<Boolean>) {
+        callback.onSuccess(true)
+    }
+}

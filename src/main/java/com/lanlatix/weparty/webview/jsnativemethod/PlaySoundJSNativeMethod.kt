@@ -1,0 +1,37 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import androidx.lifecycle.lifecycleScope
+import com.lanlatix.frame.sound.data.SoundPriority
+import com.lanlatix.frame.sound.data.SoundType
+import com.lanlatix.weparty.sound.manager.getSoundManager
+import com.lanlatix.weparty.webview.WeNextWebView
+import jscallback.JsResponder
+import jsmethod.JsNativeMethodHandler
+import kotlinx.coroutines.launch
+
+class PlaySoundJSNativeMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<PlaySoundReq, Any> {
+
+    override fun getMethodName(): String = "playSound"
+
+    override fun handleMethodCall(data: PlaySoundReq, callback: JsResponder<Any>) {
+        val hostActive = webView.webViewCallback?.isHostActive()
+        if (hostActive != true) return
+
+        val soundUrl = data.soundType
+        if (soundUrl.isNullOrEmpty()) return
+
+        // 本地音频直接播放
+        if (!soundUrl.startsWith("http")) {
+            webView.addSoundName(soundUrl)
+            val type = SoundType.values().find { it.type == data.loop } ?: SoundType.SOUND
+            getSoundManager().playSound(soundUrl, type, SoundPriority.NORMAL, data.soundName)
+            return
+        }
+
+        // 网络音频在协程中加载
+        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+            getSoundManager().getSoundCacheFile(soundUrl)
+        }
+        callback.onSuccess(Any())
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.weparty.webview.datasource.local.WebLocalService
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+
+class ReportWebInfoJsMethod : JsNativeMethodHandler<ReportWebInfoReq, Any> {
+    override val methodName: String
+        get() = "reportWebInfo"
+
+    /**
+     * Stores the page-reported version in local preferences, replacing any earlier value, then
+     * acknowledges with an empty object.
+     */
+    override fun handleMethodCall(data: ReportWebInfoReq, callback: JsResponder<Any>) {
+        WebLocalService.webVersionPref = data.version
+        callback.onSuccess(Any())
+    }
+}

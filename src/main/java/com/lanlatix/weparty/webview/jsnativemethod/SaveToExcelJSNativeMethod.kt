@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SaveToExcelJSNativeMethod : JsNativeMethodHandler<SaveToExcelReq, Any> {
+    override val methodName: String
+        get() = "saveToExcel"
+
+    /**
+     * The export runs in a coroutine on the UI dispatcher, and the request itself reports success
+     * or failure through the callback.
+     */
+    override fun handleMethodCall(data: SaveToExcelReq, callback: JsResponder<Any>) {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
+            data.saveToExcel(callback)
+        }
+    }
+}

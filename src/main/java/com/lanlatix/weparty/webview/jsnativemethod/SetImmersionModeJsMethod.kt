@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.weparty.webview.WeNextWebView
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+
+class SetImmersionModeJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<Any, Any> {
+    override val methodName: String
+        get() = "setImmersionMode"
+
+    /**
+     * Like hideNavigationBar, reports success whether or not a view callback is attached.
+     */
+    override fun handleMethodCall(data: Any, callback: JsResponder<Any>) {
+        webView.webViewCallback?.setImmersionMode()
+        callback.onSuccess(Any())
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.module.share.ShareModule
+import com.lanlatix.weparty.webview.WeNextWebView
+import jsbridge.JsNativeMethodHandler
+import jscallback.JsResponder
+
+class UserRebateInviteNowJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<UserRebateInviteReq, Any> {
+    override val methodName: String
+        get() = "userRebateInviteNow"
+
+    /**
+     * Sharing needs a FragmentActivity; the success reply is sent only after the share is started
+     * inside that branch.
+     */
+    override fun handleMethodCall(data: UserRebateInviteReq, callback: JsResponder<Any>) {
+        val activity = webView.webViewCallback?.activity as? FragmentActivity
+        activity?.let {
+            ShareModule.shareInvitation(it, data.invitationCode)
+            callback.onSuccess(Any())
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.webview.viewmodel
+
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.cocos.data.CocosWindowSafeArea
+import com.lanlatix.frame.ext.ViewTreeLifecycleListener
+import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.weparty.cocosgame.data.CocosPosition
+import com.lanlatix.weparty.cocosgame.data.CocosViewSize
+import com.lanlatix.weparty.cocosgame.method.GetGameViewMethod.GetGameViewCallback
+
+/**
+ * One-shot listener: answers the size request once the game container has been laid out.
+ */
+class GameSizeLayoutListener(
+    private val layoutObserver: ViewTreeLifecycleListener,
+    view: ConstraintLayout,
+    private val gameContainer: ConstraintLayout,
+    private val viewModel: BaseLuckyCocosWebGameViewModel,
+    private val gameViewSize: CocosViewSize,
+    private val width: Int,
+    private val height: Int,
+    private val callback: GetGameViewCallback,
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Released first so that later layout passes do not trigger the callback again.
+        layoutObserver.release()
+        val position = ViewUtils.getWindowLocation(gameContainer)
+        val gameSafeArea = CocosWindowSafeArea(
+            position = CocosPosition(position[0], position[1]),
+            cocosViewSize = CocosViewSize(gameContainer.measuredWidth, gameContainer.measuredHeight)
+        )
+        BaseLuckyCocosWebGameViewModel.buildGameParams(gameViewSize, gameSafeArea, callback)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.welnonia;
+
+public final class R {
+    private R() {
+    }
+}

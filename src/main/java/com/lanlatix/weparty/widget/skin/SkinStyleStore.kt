@@ -1,0 +1,33 @@
+package com.lanlatix.weparty.widget.skin
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 皮肤风格数据存储
+ */
+class SkinStyleStore : CoroutineScope {
+
+    /**
+     * 协程上下文
+     */
+    private val scope: CoroutineScope = CoroutineScope(Dispatcher.uiDispatcher + ssSss5_2.sss55SSsS5())
+
+    /**
+     * Work launched from this store runs in the private scope's context, which is built on the UI
+     * dispatcher.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * This class never writes the store. Outside code only gets the read-only entityData view.
+     */
+    private val entityStore = MutableLiveData<SkinStyleEntity>()
+    val entityData: LiveData<SkinStyleEntity> = entityStore
+
+}

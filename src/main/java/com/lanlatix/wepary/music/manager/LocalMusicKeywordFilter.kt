@@ -1,0 +1,10 @@
+package com.lanlatix.wepary.music.manager
+
+import music.MusicItem
+
+internal class LocalMusicKeywordFilter(private val keywords: String) : Function1<MusicItem, Boolean> {
+    override fun invoke(it: MusicItem): Boolean {
+        // Case-sensitive substring match; an empty keyword string matches every item.
+        return it.title.contains(keywords) || it.artist.contains(keywords)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.wepary.music.manager
+
+import music.MusicItem
+
+internal fun MusicManager.notifyLocalMusicChangedOnMain(copyList: List<MusicItem>) {
+    // Every registered listener receives the same list instance, so none of them should mutate it.
+    listeners.dispatch { it.onLocalMusicChanged(copyList) }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.wepary.music.manager
+
+import music.MusicItem
+
+/**
+ * Every registered listener receives the same list instance, so none of them should mutate it.
+ */
+internal fun MusicManager.notifyMyMusicChangedOnMain(copyList: List<MusicItem>) {
+    listeners.dispatch { it.onMyMusicChanged(copyList) }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.wepary.music.manager
+
+import music.MusicItem
+
+internal fun MusicManager.onMusicPlayProgressOnMain(
+    playMusic: MusicItem,
+    progress: Float
+) {
+    // Progress is passed through unchanged; no clamping or range check happens here.
+    listeners.dispatch { it.onMusicPlayProgress(playMusic, progress) }
+}

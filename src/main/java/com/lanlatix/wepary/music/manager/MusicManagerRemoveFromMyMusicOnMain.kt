@@ -1,0 +1,8 @@
+package com.lanlatix.wepary.music.manager
+
+import music.MusicItem
+
+internal fun MusicManager.removeFromMyMusicOnMain(item: MusicItem) {
+    // Removes only the first element equal to item; does nothing if absent.
+    myMusicList.remove(item)
+}

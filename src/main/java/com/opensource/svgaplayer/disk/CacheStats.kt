@@ -1,0 +1,10 @@
+package com.opensource.svgaplayer.disk
+
+/**
+ * Reports a size and a last-modified value for a cached entry.
+ */
+interface CacheStats {
+    fun getSize(): Long
+
+    fun getLastModified(): Long
+}

@@ -1,0 +1,25 @@
+package com.opensource.svgaplayer.producer
+
+import com.opensource.svgaplayer.disk.StreamSource
+import java.io.FileInputStream
+import java.io.IOException
+
+internal class DiskCacheResultConsumer(
+    consumer: DataConsumer<FileInputStream>
+) : BaseDelegatingConsumer<StreamSource, FileInputStream>(consumer) {
+
+    override fun onNewResult(newResult: StreamSource) {
+        val result = newResult
+        val fileInputStream: FileInputStream
+        try {
+            // An IOException is rethrown as StreamNotFoundException so the caller can tell an
+            // unopenable cache entry apart from other errors and fall back.
+            fileInputStream = result.openStream()
+        } catch (e: IOException) {
+            throw StreamNotFoundException(e)
+        }
+
+
+        consumer.onNewResult(fileInputStream)
+    }
+}

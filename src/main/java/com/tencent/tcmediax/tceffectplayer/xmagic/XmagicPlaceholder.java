@@ -1,0 +1,7 @@
+package com.tencent.tcmediax.tceffectplayer.xmagic;
+
+/**
+ * 占位类
+ */
+public class XmagicPlaceholder {
+}

@@ -1,0 +1,6 @@
+package common.marker
+
+/**
+ * Has no members.
+ */
+interface Marker

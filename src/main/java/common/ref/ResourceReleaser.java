@@ -1,0 +1,5 @@
+package common.ref;
+
+public interface ResourceReleaser<T> {
+    void accept(T resource);
+}

@@ -1,0 +1,19 @@
+package component
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SS5s5s_2
+import com.lanlatix.frame.mvvm.view.ViewComponent
+
+/**
+ * Both the constructor argument and lifecycle come from viewLifecycleOwner, so the component
+ * follows the view's lifecycle, not its host's.
+ */
+abstract class ViewComponentBase(viewLifecycleOwner: SS5s5s_2) : ViewComponent(viewLifecycleOwner) {
+
+    /**
+     * Final so subclasses cannot point the component at a different lifecycle.
+     */
+    final override val lifecycle: Lifecycle
+        get() = viewLifecycleOwner.lifecycle
+
+}

@@ -1,0 +1,6 @@
+package deeplink
+
+/**
+ * Declares no members, fields or constructor parameters.
+ */
+class DeepLinkStub

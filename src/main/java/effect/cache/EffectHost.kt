@@ -1,0 +1,6 @@
+package effect.cache
+
+/**
+ * Marker type with no members, used for hostFactory.
+ */
+interface EffectHost

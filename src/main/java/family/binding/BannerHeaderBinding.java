@@ -1,0 +1,70 @@
+package family.binding;
+
+import S5sSsS.S55ss5ssS_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.banner.Banner;
+import com.lanlatix.weparty.family.view.FamilyTreeRankAvatarView;
+
+/**
+ * Holds a header with a banner, a rank avatar, a close icon and two text lines inside an inner
+ * content layout.
+ */
+public final class BannerHeaderBinding implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final FamilyTreeRankAvatarView avatarView;
+
+    @NonNull
+    public final Banner bannerView;
+
+    @NonNull
+    public final AppCompatImageView closeIconView;
+
+    @NonNull
+    public final AppCompatTextView titleView;
+
+    /**
+     * Typed as a plain TextView, unlike the other text fields, so it accepts any TextView
+     * subclass.
+     */
+    @NonNull
+    public final TextView subtitleView;
+
+    /**
+     * rootView and contentLayout share one type; passing them in swapped order compiles but makes
+     * getRoot return the inner layout.
+     */
+    public BannerHeaderBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull FamilyTreeRankAvatarView avatarView, @NonNull Banner bannerView,
+            @NonNull AppCompatImageView closeIconView, @NonNull AppCompatTextView titleView,
+            @NonNull TextView subtitleView) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.avatarView = avatarView;
+        this.bannerView = bannerView;
+        this.closeIconView = closeIconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,47 @@
+package family.binding;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.choicelist.CommonChoiceListView;
+
+/**
+ * Binds two buttons and a choice list; the buttons share a type, so left and right must be passed
+ * in that order.
+ */
+public final class ChoiceListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final CommonButton leftButton;
+
+    @NonNull
+    public final CommonButton rightButton;
+
+    @NonNull
+    public final CommonChoiceListView choiceList;
+
+    public ChoiceListBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull CommonButton leftButton,
+            @NonNull CommonButton rightButton,
+            @NonNull CommonChoiceListView choiceList
+    ) {
+        this.rootLayout = rootLayout;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.choiceList = choiceList;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,36 @@
+package family.binding;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.weparty.family.view.FamilyMedalView;
+
+/**
+ * Holds the medal list layout, built the same way as the medal item, around one medal view.
+ */
+public final class FamilyMedalListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FamilyMedalView medalView;
+
+  /**
+   * Both views are stored as passed; nothing is looked up here.
+   */
+  public FamilyMedalListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FamilyMedalView medalView) {
+    this.rootView = rootView;
+    this.medalView = medalView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,75 @@
+package family.binding;
+
+import ViewBindings.ViewBinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.imageview.AvatarView;
+import com.lanlatix.weparty.effect.AvatarFrameView;
+import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
+import com.lanlatix.weparty.module.level.view.UserLevelView;
+import com.lanlatix.weparty.module.profile.view.UserNameTextView;
+
+/**
+ * Holds a user row's views: avatar and frame, two decor images, level and SVIP badges, name and
+ * signature.
+ */
+public final class FamilyUserItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarFrameView avatarFrame;
+
+  @NonNull
+  public final AvatarView avatar;
+
+  @NonNull
+  public final AppCompatImageView frameImage;
+
+  @NonNull
+  public final AppCompatImageView decorImage;
+
+  @NonNull
+  public final UserLevelView levelView;
+
+  @NonNull
+  public final AppCompatTextView signatureText;
+
+  @NonNull
+  public final UserNameTextView nameView;
+
+  @NonNull
+  public final UserSvipLevelView svipLevelView;
+
+  /**
+   * Parameter order must match call sites exactly, since frameImage and decorImage share a type
+   * and a swap would still compile.
+   */
+  public FamilyUserItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AvatarFrameView avatarFrame, @NonNull AvatarView avatar,
+      @NonNull AppCompatImageView frameImage, @NonNull AppCompatImageView decorImage,
+      @NonNull UserLevelView levelView, @NonNull AppCompatTextView signatureText,
+      @NonNull UserNameTextView nameView, @NonNull UserSvipLevelView svipLevelView) {
+    this.rootView = rootView;
+    this.avatarFrame = avatarFrame;
+    this.avatar = avatar;
+    this.frameImage = frameImage;
+    this.decorImage = decorImage;
+    this.levelView = levelView;
+    this.signatureText = signatureText;
+    this.nameView = nameView;
+    this.svipLevelView = svipLevelView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

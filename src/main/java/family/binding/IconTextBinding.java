@@ -1,0 +1,63 @@
+package family.binding;
+
+import S5sSsS.S55ss5ssS_2;
+import S5sSsS.SS5s_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.weparty.family.R;
+
+/**
+ * Holds an icon and a text view; bind() looks both up from an inflated root.
+ */
+public final class IconTextBinding implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    public IconTextBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView textView) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing id; the root must be a ConstraintLayout
+     * or the cast fails.
+     */
+    @NonNull
+    public static IconTextBinding bind(@NonNull View rootView) {
+        // id always holds the last id looked up, so the message after the checks names the view
+        // that was missing.
+        int id = R.id.icon;
+        AppCompatImageView iconView = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+        if (iconView != null) {
+            id = R.id.text;
+            AppCompatTextView textView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (textView != null) {
+                return new IconTextBinding((ConstraintLayout) rootView, iconView, textView);
+            }
+        }
+        // Reached only when a lookup returned null; getResourceName turns the numeric id into a
+        // readable name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

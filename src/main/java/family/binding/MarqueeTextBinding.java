@@ -1,0 +1,52 @@
+package family.binding;
+
+import ViewBindings.ViewBinding;
+import ViewBindings.ViewFinder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.MarqueeTextView;
+import com.lanlatix.weparty.family.R;
+
+public final class MarqueeTextBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final MarqueeTextView marqueeText;
+
+    public MarqueeTextBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull MarqueeTextView marqueeText
+    ) {
+        this.rootLayout = rootLayout;
+        this.marqueeText = marqueeText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Builds the binding from an inflated view whose root must be a constraint layout; otherwise
+     * the cast throws ClassCastException.
+     */
+    @NonNull
+    public static MarqueeTextBinding bind(@NonNull View view) {
+        int id = R.id.text;
+        MarqueeTextView marqueeText = (MarqueeTextView) ViewFinder.findRequiredView(id, view);
+        // A missing child fails at once with the resource name in the message, not later as a bare
+        // null.
+        if (marqueeText == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new MarqueeTextBinding((ConstraintLayout) view, marqueeText);
+    }
+}

@@ -1,0 +1,80 @@
+package family.binding;
+
+import S5sSsS.S55ss5ssS_2;
+import S5sSsS.SS5s_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.weparty.family.R;
+
+/**
+ * Same views as RankCardBinding without the background image; ContentRankBinding embeds it.
+ */
+public final class RankCoverBinding implements S55ss5ssS_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final NetworkImageView coverImageView;
+
+    @NonNull
+    public final AppCompatTextView nameView;
+
+    @NonNull
+    public final AppCompatTextView rankNumView;
+
+    @NonNull
+    public final AppCompatTextView scoreView;
+
+    public RankCoverBinding(@NonNull AppCompatTextView nameView,
+            @NonNull AppCompatTextView rankNumView, @NonNull AppCompatTextView scoreView,
+            @NonNull ConstraintLayout rootView, @NonNull NetworkImageView coverImageView) {
+        this.rootView = rootView;
+        this.coverImageView = coverImageView;
+        this.nameView = nameView;
+        this.rankNumView = rankNumView;
+        this.scoreView = scoreView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up four children in order: cover, name, rank number, score. The first null ends the
+     * chain with id still set to that view, so the error names it. The root must be a
+     * ConstraintLayout.
+     */
+    @NonNull
+    public static RankCoverBinding bind(@NonNull View rootView) {
+        int id = R.id.cover_iv;
+        NetworkImageView coverImageView = (NetworkImageView) SS5s_2.sss55SSsS5(id, rootView);
+        if (coverImageView != null) {
+            id = R.id.name_tv;
+            AppCompatTextView nameView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            if (nameView != null) {
+                id = R.id.rank_num_tv;
+                AppCompatTextView rankNumView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                if (rankNumView != null) {
+                    id = R.id.score_tv;
+                    AppCompatTextView scoreView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                    if (scoreView != null) {
+                        // The constructor takes the name first and the cover last, unlike the
+                        // lookup order.
+                        return new RankCoverBinding(nameView, rankNumView, scoreView,
+                                (ConstraintLayout) rootView, coverImageView);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,32 @@
+package fido;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.fido.zzt;
+import com.google.android.gms.internal.fido.zzu;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * A {@link zzu} that completes the task with the received {@link PendingIntent}.
+ */
+public final class FidoRegisterCallback extends zzu {
+
+    public final TaskCompletionSource taskSource;
+
+    public FidoRegisterCallback(TaskCompletionSource taskCompletionSource) {
+        taskSource = taskCompletionSource;
+    }
+
+    /**
+     * Completes the task with the result wrapping the intent on success, or with an ApiException
+     * otherwise.
+     */
+    @Override
+    public final void zzb(Status status, PendingIntent pendingIntent) throws RemoteException {
+        // The intent is wrapped as a zzt result rather than set on the task directly.
+        TaskUtil.setResultOrApiException(status, new zzt(pendingIntent), taskSource);
+    }
+}

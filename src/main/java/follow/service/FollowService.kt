@@ -1,0 +1,128 @@
+package follow.service
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.follow.data.FollowOpFrom
+import java.util.LinkedHashSet
+
+/**
+ * 关注相关的Service接口.
+ */
+interface FollowService {
+
+    /**
+     * 关注用户.
+     *
+     * @param uid 用户uid
+     * @param from 来源
+     * @param scene 场景
+     * @param extra 预备扩展字段
+     * @return 关注结果
+     */
+    fun followUser(uid: Long, from: FollowOpFrom, scene: FromScene, extra: Long? = null): SingleEventLiveData<FollowOpResult>
+
+    /**
+     * 批量关注用户.
+     *
+     * @param uids 用户uid列表
+     * @param from 来源
+     * @param scene 场景
+     * @param extra 预备扩展字段
+     */
+    fun followUsers(uids: LinkedHashSet<Long>, from: FollowOpFrom, scene: FromScene, extra: Long? = null)
+
+    /**
+     * 设置关注列表页签
+     */
+    fun setFollowTab(tab: Int)
+
+    /**
+     * 取消关注用户.
+     *
+     * @param uid 用户uid
+     */
+    fun unfollowUser(uid: Long)
+
+    /**
+     * 移除粉丝.
+     */
+    fun removeFan(uid: Long)
+
+    /**
+     * 观察关注结果.
+     *
+     * @param uid 用户uid
+     * @param from 来源
+     */
+    fun observeFollowResult(uid: Long, from: FollowOpFrom): SingleEventLiveData<FollowOpResult>
+
+    /**
+     * 观察关注状态.
+     *
+     * @param uid 用户uid
+     */
+    fun observeFollowState(uid: Long): SingleEventLiveData<FollowState>
+
+    /**
+     * 观察关注列表事件
+     */
+    fun observeFollowEvents(): s5Ss5S5Ss_2<FollowEvent>
+
+    /**
+     * 观察关注列表请求结果
+     */
+    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<FollowUserInfo>>?>
+
+    /**
+     * 清除关注列表缓存
+     */
+    fun clearFollowCache()
+
+    /**
+     * 刷新关注列表
+     */
+    fun refreshFollowings()
+
+    /**
+     * 观察粉丝列表事件
+     */
+    fun observeFans(): s5Ss5S5Ss_2<FanEvent>
+
+    /**
+     * 观察粉丝列表请求结果
+     */
+    fun observeFollowers(): s5Ss5S5Ss_2<Result<List<UserFanInfo>>>
+
+    /**
+     * 清除粉丝列表缓存
+     */
+    fun clearFanCache()
+
+    /**
+     * 观察黑名单事件
+     */
+    fun observeBlacklist(): s5Ss5S5Ss_2<BlackListEvent>
+
+    /**
+     * 观察未读粉丝数
+     */
+    fun observeUnreadFans(): s5Ss5S5Ss_2<Long>
+
+    /**
+     * 观察新增粉丝
+     */
+    fun observeNewFans(): s5Ss5S5Ss_2<Boolean>
+
+    /**
+     * Reports follow counts for the given uid as a one-shot event, so an observer that attaches
+     * later does not receive a value delivered earlier.
+     */
+    fun observeFollowCount(uid: Long): SingleEventLiveData<FollowInfoRes>
+
+    /**
+     * Emits whether the current user follows uid. Being a single event, each result is consumed
+     * once rather than replayed to new observers.
+     */
+    fun observeIsFollowed(uid: Long): SingleEventLiveData<Boolean>
+}

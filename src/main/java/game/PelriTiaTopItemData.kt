@@ -1,0 +1,9 @@
+package game
+
+import androidx.datastore.preferences.protobuf.SssSSSS5_2
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+
+/**
+ * Distinct type from the normal item so lists can tell the two rows apart.
+ */
+data class PelriTiaTopItemData(val reward: RewardDetailData) : SssSSSS5_2()

@@ -1,0 +1,14 @@
+package image.datasource
+
+import com.facebook.imagepipeline.producers.Producer
+import com.facebook.imagepipeline.producers.SettableProducerContext
+import com.facebook.imagepipeline.producers.sSSSsssS5s_2
+
+/**
+ * Adds no behaviour of its own, and producing still begins in the base constructor.
+ */
+class DefaultProducerDataSource<T>(
+    producer: Producer<T>,
+    settableProducerContext: SettableProducerContext,
+    requestListener: sSSSsssS5s_2
+) : ProducerDataSource<T>(producer, settableProducerContext, requestListener)

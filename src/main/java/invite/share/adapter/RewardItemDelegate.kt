@@ -1,0 +1,42 @@
+package invite.share.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.invite.reward.BigSupportInviteRewardItemData
+import app.ui.binding5.PhotoItemBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+
+/**
+ * Renders one reward cell, sized from the width of the parent passed in at construction.
+ */
+class RewardItemDelegate(
+    val parentWidth: Int
+) : ItemViewBinder() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return BindingViewHolder(PhotoItemBinding.inflate(inflater, parent, false).apply {
+            // Takes the params produced by inflate with attachToRoot false and sets only their
+            // width, so the height from the layout is kept.
+            root.layoutParams = (root.layoutParams as ViewGroup.LayoutParams).apply {
+                // Each cell gets 30% of parentWidth, for example 1000 px gives 300 px. A
+                // parentWidth of zero gives zero-width cells.
+                width = (parentWidth * 0.3F).toInt()
+            }
+        })
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val viewHolder = holder as BindingViewHolder<*>
+        // The cast throws if a different item type is routed here, so registration must pair this
+        // binder with BigSupportInviteRewardItemData.
+        val data = item as BigSupportInviteRewardItemData
+        val reward = data.reward
+
+        val binding = viewHolder.binding as PhotoItemBinding
+        binding.ivReward.setImageUrl(reward.rewardResourceUrl)
+        binding.tvName.text = reward.resourceTypeName
+        binding.tvCount.text = reward.getCountDesc()
+    }
+}

@@ -1,0 +1,17 @@
+package invite.share.adapter
+
+import android.view.View
+import app.invite.reward.ShareItemData
+
+/**
+ * Same channel share as RewardItemClickListener, but passes false as the second argument.
+ */
+class RewardItemSelectListener(
+    val adapter: BigSupportInviteShareAdapter,
+    val item: ShareItemData,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        adapter.shareComp.share(item.shareChannel, false)
+    }
+}

@@ -1,0 +1,33 @@
+package invite.share.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.invite.reward.BigSupportInviteRewardItemData
+import app.ui.binding5.LayoutBigSupportInviteGetRewardItemBinding
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.App
+
+/**
+ * Binds a reward row whose name is chosen by the app's current language.
+ */
+class RewardListDelegate : ItemViewBinder() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return BindingViewHolder(LayoutBigSupportInviteGetRewardItemBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val viewHolder = holder as BindingViewHolder<*>
+        val data = item as BigSupportInviteRewardItemData
+        val reward = data.reward
+
+        val binding = viewHolder.binding as LayoutBigSupportInviteGetRewardItemBinding
+        binding.ivReward.setImageUrl(reward.rewardResourceUrl)
+        // The language code is read at bind time, so rows bound after a language change show the
+        // new name.
+        binding.tvName.text = reward.getRewardName(App.instance.languageConfig.languageCode)
+        binding.tvCount.text = reward.getCountDesc()
+    }
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Final class with no members; it holds no state and defines no behavior.
+ */
+public final class MeasurementPlaceholderA {
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Final class with no members; nothing here can be called or stored.
+ */
+public final class MeasurementPlaceholderD {
+}

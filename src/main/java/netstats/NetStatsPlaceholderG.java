@@ -1,0 +1,7 @@
+package netstats;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class NetStatsPlaceholderG {
+}

@@ -1,0 +1,13 @@
+package norvovo.request
+
+import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills records from the "records" key; a missing key can leave it null despite the non-null
+ * type.
+ */
+data class PkRecordRes(
+    @SerializedName("records")
+    var records: List<PKInfoData>
+)

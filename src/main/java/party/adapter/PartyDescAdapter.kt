@@ -1,0 +1,32 @@
+package party.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.party.R
+import com.lanlatix.weparty.party.data.PartyActivityDesItem
+import sS5SSs555.TextWithDividerBinding
+import resutil.asResString
+
+/**
+ * Shows the activity description text in a row with a divider.
+ */
+class PartyDescAdapter: ItemViewBinder<PartyActivityDesItem, BindingViewHolder<TextWithDividerBinding>>()  {
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<TextWithDividerBinding> {
+        return BindingViewHolder(TextWithDividerBinding.inflate(inflater, parent, false))
+    }
+
+    override fun bindViewHolder(
+        viewHolder: BindingViewHolder<TextWithDividerBinding>,
+        item: PartyActivityDesItem
+    ) {
+        viewHolder.binding.textView.text =
+            item.configInfo.description.ifEmpty {
+                R.string.party_activity_desc_default.asResString()
+            }
+    }
+}

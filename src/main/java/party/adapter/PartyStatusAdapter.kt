@@ -1,0 +1,46 @@
+package party.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.party.data.PartyActivityItem
+import sS5SSs555.PartyPanelBinding
+import party.listener.PartyActivityClickListener
+
+/**
+ * Binds one party activity item into a panel view; every row shares the same click callback.
+ */
+class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
+    ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyPanelBinding>>() {
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<PartyPanelBinding> {
+        val binding = PartyPanelBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun bindViewHolder(
+        viewHolder: BindingViewHolder<PartyPanelBinding>,
+        item: PartyActivityItem
+    ) {
+        viewHolder.binding.partyView.bindStatusInfo(item.statusInfo)
+        viewHolder.binding.partyView.setPartyViewCallBack(callback)
+        // Reset after binding so the view treats its next render as unbound; keep this after the
+        // bind and callback calls.
+        viewHolder.binding.partyView.bound = false
+    }
+
+    /**
+     * Image styling runs on every attach, not only on bind, so a recycled view that is reattached
+     * reloads its bubble image with the white source style.
+     */
+    override fun onViewAttachedToWindow(viewHolder: BindingViewHolder<PartyPanelBinding>) {
+        super.onViewAttachedToWindow(viewHolder)
+        val partyView = viewHolder.binding.partyView
+        partyView.binding.bubbleImageLoader.setWhiteSourceStyle()
+        partyView.binding.bubbleImageLoader.refresh()
+    }
+}

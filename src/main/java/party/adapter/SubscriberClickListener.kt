@@ -1,0 +1,19 @@
+package party.adapter
+
+import android.view.View
+import com.lanlatix.frame.router.createRequest
+import com.lanlatix.weparty.party.data.PartySubscriberItem
+import viewutil.getActivity
+
+/**
+ * Opens the profile page for the captured subscriber's uid.
+ */
+class SubscriberClickListener(private val item: PartySubscriberItem) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // With no activity behind the view, the safe calls skip routing and the tap does nothing.
+        view.getActivity()?.createRequest("/userProfile")?.apply {
+            intent.putExtra("extra_uid", item.userInfo.uid)
+        }?.route()
+    }
+
+}

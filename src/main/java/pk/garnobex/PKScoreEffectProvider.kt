@@ -1,0 +1,41 @@
+package pk.garnobex
+
+import android.content.Context
+import android.util.AttributeSet
+import app.effect.dynamic.DynamicEffect
+import app.effect.dynamic.UniqueIdGenerator
+import app.pk.callback.PkTeamListener
+import com.lanlatix.frame.effect.view.EffectView2
+import com.lanlatix.weparty.module.pk.data.PKTeam
+import com.lanlatix.weparty.pk.effect.AddPKScoreEffectView
+
+class PKScoreEffectProvider(
+    private val team: PKTeam,
+    private val pkId: Long,
+    private val scoreListener: PkTeamListener?
+) : DynamicEffect() {
+    private val path: String = ""
+    /**
+     * Generated once per instance, so getUniqueIdString returns one fixed id for this provider's
+     * whole life and a different id for every other provider.
+     */
+    private val priority: String = UniqueIdGenerator.newUniqueId()
+
+    override fun getLayoutName(): String {
+        return path
+    }
+
+    override fun getUniqueIdString(): String {
+        return priority
+    }
+
+    /**
+     * Each call builds a fresh view and hands it the listener unchanged, even when that listener
+     * is null.
+     */
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2? {
+        val view = AddPKScoreEffectView(ctx, attrs, defStyleAttr)
+        view.setAddScoreListener(scoreListener)
+        return view
+    }
+}

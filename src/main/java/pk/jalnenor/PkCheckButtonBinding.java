@@ -1,0 +1,74 @@
+package pk.jalnenor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingutil.BindingViews;
+import bindingutil.RootBinding;
+
+import com.lanlatix.weparty.pk.R;
+
+/**
+ * Binding for layout_pk_check_btn, the only way here to build one from XML being inflate.
+ */
+public final class PkCheckButtonBinding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView checkIcon;
+
+  @NonNull
+  public final AppCompatTextView checkText;
+
+  public PkCheckButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView checkIcon, @NonNull AppCompatTextView checkText) {
+    this.rootView = rootView;
+    this.checkIcon = checkIcon;
+    this.checkText = checkText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching; the caller must add getRoot() to a parent itself.
+   */
+  @NonNull
+  public static PkCheckButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ConstraintLayout parent) {
+    View root = inflater.inflate(R.layout.layout_pk_check_btn, parent, false);
+    int id;
+    // Lookups run in order and stop at the first missing view, leaving id set to that view so the
+    // error names it.
+    missingId: {
+      id = R.id.iv_check;
+      AppCompatImageView checkIcon = (AppCompatImageView) BindingViews.findChildView(id, root);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_check;
+      AppCompatTextView checkText = (AppCompatTextView) BindingViews.findChildView(id, root);
+      if (checkText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root element is a ConstraintLayout; any other root throws
+      // ClassCastException.
+      return new PkCheckButtonBinding((ConstraintLayout) root, checkIcon, checkText);
+    }
+    // getResourceName resolves the id to its full resource name for the message.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package pk.jalnenor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingutil.BindingViews;
+import bindingutil.RootBinding;
+
+import com.lanlatix.weparty.pk.R;
+
+/**
+ * Binding for layout_pk_select_btn, holding only its select button.
+ */
+public final class PkSelectButtonBinding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView selectButton;
+
+  public PkSelectButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView selectButton) {
+    this.rootView = rootView;
+    this.selectButton = selectButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching to parent; the caller adds getRoot() where needed.
+   */
+  @NonNull
+  public static PkSelectButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ConstraintLayout parent) {
+    View root = inflater.inflate(R.layout.layout_pk_select_btn, parent, false);
+    int id;
+    // With one required view, the labelled block exits only when btn_select is not found.
+    missingId: {
+      id = R.id.btn_select;
+      AppCompatTextView selectButton = (AppCompatTextView) BindingViews.findChildView(id, root);
+      if (selectButton == null) {
+        break missingId;
+      }
+
+      // Casting assumes the layout root is a ConstraintLayout; otherwise ClassCastException.
+      return new PkSelectButtonBinding((ConstraintLayout) root, selectButton);
+    }
+    // Turns the numeric id into its resource name so the exception shows which view was missing.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

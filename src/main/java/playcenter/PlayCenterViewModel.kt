@@ -1,0 +1,27 @@
+package playcenter
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
+import room.listener.RoomMicLayoutListener
+import room.notify.ContentComparable
+
+class PlayCenterViewModel : BaseViewModel(), RoomMicLayoutListener {
+    val dataSource = s5Ss5S5Ss_2<List<ContentComparable>>()
+
+    init {
+        // Registers at construction so the first data list is not missed; the matching removal in
+        // onCleared keeps the manager from holding this view model after it is cleared.
+        playCenterManager.addListener(this)
+    }
+
+    override fun onDataListChanged(dataList: List<ContentComparable>) {
+        // Every list the manager reports replaces the whole value of dataSource.
+        setLiveValue(dataSource, dataList, true)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        playCenterManager.removeListener(this)
+    }
+}

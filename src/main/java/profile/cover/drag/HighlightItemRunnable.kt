@@ -1,0 +1,15 @@
+package profile.cover.drag
+
+import android.view.View
+import app.profile.binding.PhotoItemBinding
+
+/**
+ * Swaps the delete button for the selection background while an item is dragged.
+ */
+class HighlightItemRunnable(private val binding: PhotoItemBinding) : Runnable {
+    override fun run() {
+        // 隐藏删除按钮，显示选中指示
+        binding.selectedBackground.visibility = View.VISIBLE
+        binding.deleteButton.visibility = View.GONE
+    }
+}

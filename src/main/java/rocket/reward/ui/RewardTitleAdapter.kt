@@ -1,0 +1,34 @@
+package rocket.reward.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
+import app.ui.binding10.TextAndDividerBinding
+import viewext.hide
+import viewext.show
+
+class RewardTitleAdapter : ItemViewBinder<RewardTitleItem, RewardTitleAdapter.TitleViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TitleViewHolder {
+        val binding = TextAndDividerBinding.inflate(inflater, parent, false)
+        return TitleViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: TitleViewHolder, item: RewardTitleItem) {
+        // 根据标题是否为空决定显示/隐藏文本视图
+        if (item.title.isNullOrEmpty()) {
+            holder.binding.tvTitle.hide()
+        } else {
+            // show() is called again on every bind because a recycled holder may have been hidden
+            // by an earlier empty title.
+            holder.binding.tvTitle.show()
+            // 设置标题文本
+            holder.binding.tvTitle.text = item.title
+        }
+    }
+
+    class TitleViewHolder(binding: TextAndDividerBinding) :
+        BindingViewHolder<TextAndDividerBinding>(binding)
+}

@@ -1,0 +1,16 @@
+package room.api
+
+import request.PostRequest
+import request.RequestBody
+import app.common.base.Result2
+import app.network.model.SocketResponse
+import log.report.ReportLogRequest
+
+/**
+ * Upload endpoint for user logs, posted as a request body.
+ */
+interface UserLogApi {
+
+    @PostRequest("config/reportUserLog")
+    suspend fun reportUserLog(@RequestBody request: ReportLogRequest): Result2<SocketResponse<Any>>
+}

@@ -1,0 +1,32 @@
+package room.notify
+
+import java.util.ArrayList
+
+// 页面排行榜数据类
+data class RoomListRankData(
+    val lastUpdateTime: Long = System.currentTimeMillis()
+): DiffItem{
+    /**
+     * These lists are outside the data class constructor, so generated equals and hashCode ignore
+     * them.
+     */
+    var rankEntries: ArrayList<Any>? = null
+    var rankSnapshots: ArrayList<Any>? = null
+    var rankHistory: ArrayList<Any>? = null
+
+    /**
+     * Any two rank items are the same item; only one such entry is expected in a list.
+     */
+    override fun areItemsTheSame(newItem: DiffItem): Boolean {
+        return newItem is RoomListRankData
+    }
+
+    /**
+     * Contents differ only when lastUpdateTime changes, so new list contents need a new instance
+     * with a fresh time.
+     */
+    override fun areContentsTheSame(newItem: DiffItem): Boolean {
+        val newData = newItem as? RoomListRankData ?: return false
+        return lastUpdateTime == newData.lastUpdateTime
+    }
+}

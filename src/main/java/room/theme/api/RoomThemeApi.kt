@@ -1,0 +1,43 @@
+package room.theme.api
+
+import app.bubble.BubbleImageLoader
+import app.bubble.RewardTipsListener
+import app.common.base.Rlt
+import app.network.model.SocketResponse
+import com.lanlatix.weparty.module.theme.data.ThemeInfo
+import network.socket.annotation.GetRequest
+import network.socket.annotation.PostRequest
+import network.socket.annotation.RequestBody
+
+/**
+ * 房间主题相关接口
+ */
+interface RoomThemeApi {
+    /**
+     * 更新房间主题
+     */
+    @PostRequest("room/updateRoomTheme")
+    suspend fun updateRoomTheme(
+        @RequestBody reqBean: BubbleImageLoader,
+    ): Rlt<SocketResponse<Boolean>>
+
+    /**
+     * 查看我的房间主题列表
+     */
+    @GetRequest("room/roomThemes")
+    suspend fun getRoomThemes(): Rlt<SocketResponse<List<ThemeInfo>>>
+
+    /**
+     * 添加房间主题
+     */
+    @PostRequest("room/addRoomTheme")
+    suspend fun addRoomTheme(
+        @RequestBody reqBean: RewardTipsListener,
+    ): Rlt<SocketResponse<List<ThemeInfo>>>
+
+    /**
+     * 删除房间主题
+     */
+    @PostRequest("room/delRoomTheme")
+    suspend fun deleteRoomTheme(@RequestBody themeId: Long): Rlt<SocketResponse<Any>>
+}

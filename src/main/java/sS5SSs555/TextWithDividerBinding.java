@@ -1,0 +1,38 @@
+package sS5SSs555;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a row with one text label and a divider view under a ConstraintLayout root.
+ */
+public final class TextWithDividerBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    @NonNull
+    public final View dividerView;
+
+    /**
+     * dividerView is typed as plain View, so any view type can be passed for it.
+     */
+    public TextWithDividerBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatTextView textView, @NonNull View dividerView) {
+        this.rootView = rootView;
+        this.textView = textView;
+        this.dividerView = dividerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

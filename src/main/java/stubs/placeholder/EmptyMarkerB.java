@@ -1,0 +1,6 @@
+package stubs.placeholder;
+
+/**
+ * Holds no members and is never instantiated here.
+ */
+public final class EmptyMarkerB {}

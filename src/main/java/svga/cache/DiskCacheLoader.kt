@@ -1,0 +1,55 @@
+package svga.cache
+
+import android.util.Log
+import app.svga3.SvgaDebugFlag
+import com.opensource.svgaplayer.control.SssSSSS5_2
+import com.opensource.svgaplayer.disk.Ss5ssSS_2
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Looks up the cached file for key on a worker thread and returns null when the entry is empty.
+ */
+class DiskCacheLoader(private val isCancelled: AtomicBoolean,
+                      private val diskCache: Ss5ssSS_2,
+                      private val key: SssSSSS5_2,
+                      private val refresh: Boolean): Callable<File?> {
+
+    @Throws(InterruptedException::class)
+    override fun call(): File? {
+        val unZipCache = diskCache
+        // Cancellation is checked before any disk work, so a cancelled load touches nothing.
+        if (isCancelled.get()) {
+            if (SvgaDebugFlag.enabled) {
+            }
+            throw CancellationException()
+        }
+        // Throws a NullPointerException if no file key can be derived for the key.
+        val fileKey = unZipCache.s5SS55s55(key.sss55SSsS5)!!
+        val file = unZipCache.S55ss5ssS(fileKey)
+        // A missing or zero-length file is treated as corrupt, and its entry is removed so that a
+        // later load fetches it again.
+        if (CacheFileUtils.getFileSize(file) <= 0) {
+            unZipCache.remove(fileKey)
+            if (SvgaDebugFlag.enabled) {
+                Log.i("[SVGA]UnZipCache", "cache file is isInvalid for size is 0")
+            }
+            return null
+        }
+        // Only when refresh is true is the entry passed to the cache's apply with its key.
+        if (refresh) {
+            unZipCache.apply(fileKey)
+        }
+        // Thread.interrupted clears the flag, so InterruptedException is the only signal the
+        // caller gets.
+        if (Thread.interrupted()) {
+            if (SvgaDebugFlag.enabled) {
+            }
+            throw InterruptedException()
+        }
+        return file
+    }
+
+}

@@ -1,0 +1,6 @@
+package svga.cache
+
+/**
+ * An immutable pair of Double coordinates.
+ */
+class DoublePoint(val x:Double ,val y:Double)

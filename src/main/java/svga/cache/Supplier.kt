@@ -1,0 +1,6 @@
+package svga.cache
+
+/**
+ * Yields a value on each get call.
+ */
+interface Supplier<T> { operator fun get(): T }

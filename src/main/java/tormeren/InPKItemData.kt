@@ -1,0 +1,15 @@
+package tormeren
+
+import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import bettingdata.isSameItem
+
+/**
+ * Matching is delegated to the PKInfoData isSameItem extension, and only another in-PK row can
+ * match.
+ */
+data class InPKItemData(val data: PKInfoData):DisplayItem(){
+    override fun isSameItem(newItem: DisplayItem): Boolean {
+        if (newItem !is InPKItemData) return false
+        return data.isSameItem(newItem.data)
+    }
+}

@@ -1,0 +1,14 @@
+package tormeren
+
+import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import bettingdata.isSameItem
+
+/**
+ * Result rows match only result rows, so a PK moving from in-PK to result is redrawn as a new row.
+ */
+data class PKResultItemData(val data: PKInfoData) : DisplayItem() {
+    override fun isSameItem(newItem: DisplayItem): Boolean {
+        if (newItem !is PKResultItemData) return false
+        return data.isSameItem(newItem.data)
+    }
+}

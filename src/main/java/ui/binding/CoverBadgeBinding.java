@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Cover and frame share a type, so their argument order decides which field each view lands in.
+ */
+public final class CoverBadgeBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final NetworkImageView cover;
+    @NonNull
+    public final ImageView badge;
+    @NonNull
+    public final NetworkImageView frame;
+
+    public CoverBadgeBinding(@NonNull ConstraintLayout root,
+                             @NonNull NetworkImageView cover,
+                             @NonNull ImageView badge,
+                             @NonNull NetworkImageView frame) {
+        this.root = root;
+        this.cover = cover;
+        this.badge = badge;
+        this.frame = frame;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Same shape as CoverBadgeBinding; cover and frame share a type, so keep their argument order.
+ */
+public final class CoverBadgeSlotBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final NetworkImageView cover;
+    @NonNull
+    public final ImageView badge;
+    @NonNull
+    public final NetworkImageView frame;
+
+    public CoverBadgeSlotBinding(@NonNull ConstraintLayout root,
+                                 @NonNull NetworkImageView cover,
+                                 @NonNull ImageView badge,
+                                 @NonNull NetworkImageView frame) {
+        this.root = root;
+        this.cover = cover;
+        this.badge = badge;
+        this.frame = frame;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

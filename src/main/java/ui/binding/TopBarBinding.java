@@ -1,0 +1,41 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for a root holding a top bar and an empty or error view.
+ */
+public final class TopBarBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final CommonTopBar topBar;
+    @NonNull
+    public final CommonEmptyErrorView emptyView;
+
+    /**
+     * Views are stored as given, in the order root, top bar, empty view.
+     */
+    public TopBarBinding(@NonNull ConstraintLayout root,
+                         @NonNull CommonTopBar topBar,
+                         @NonNull CommonEmptyErrorView emptyView) {
+        this.root = root;
+        this.topBar = topBar;
+        this.emptyView = emptyView;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

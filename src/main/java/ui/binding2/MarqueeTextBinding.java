@@ -1,0 +1,37 @@
+package ui.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+
+/**
+ * Keeps a plain text view beside an AutoMarqueeTextView; both live under the same root.
+ */
+public final class MarqueeTextBinding implements S5sSsS.S55ss5ssS_2 {
+   
+   @NonNull
+   public final ConstraintLayout rootView;
+  
+   @NonNull
+   public final AppCompatTextView label;
+  
+   @NonNull
+   public final AutoMarqueeTextView marqueeText;
+
+   public MarqueeTextBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView label, @NonNull AutoMarqueeTextView marqueeText) {
+      this.rootView = rootView;
+      this.label = label;
+      this.marqueeText = marqueeText;
+   }
+
+   @Override
+   @NonNull
+   public final View getRoot() {
+      // The root is returned as-is, typed as View for the interface.
+      return rootView;
+   }
+}

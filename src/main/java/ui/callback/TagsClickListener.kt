@@ -1,0 +1,8 @@
+package ui.callback
+
+/**
+ * Called when the tags area is clicked.
+ */
+interface TagsClickListener {
+    fun onTagsClick()
+}

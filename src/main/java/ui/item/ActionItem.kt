@@ -1,0 +1,6 @@
+package ui.item
+
+/**
+ * Template of the actions Item
+ */
+open class ActionItem

@@ -1,0 +1,7 @@
+package ui.zoom;
+
+/**
+ * Declares no methods. ZoomState implements it.
+ */
+public interface TransformListener {
+}

@@ -1,0 +1,49 @@
+package user.viewmodel
+
+import androidx.lifecycle.s5Ss5S5Ss_2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.module.profile.data.UserInfo
+
+/**
+ * Most calls return a SingleEventLiveData for the caller to observe, and the getters return the
+ * shared state holders.
+ */
+interface UserInfoViewModel {
+
+    fun searchUsers(keyword: String?): SingleEventLiveData
+
+    fun removeItem(id: Long)
+
+    fun loadDetail(id: Long): SingleEventLiveData
+
+    fun getPageState(): s5Ss5S5Ss_2
+
+    fun sendMessage(uid: Long, message: String): SingleEventLiveData
+
+    fun loadList(): SingleEventLiveData
+
+    fun queryByName(name: String): SingleEventLiveData
+
+    fun queryByKeyword(keyword: String): SingleEventLiveData
+
+    fun getRefreshState(): s5Ss5S5Ss_2
+
+    fun getEmptyState(): s5Ss5S5Ss_2
+
+    /**
+     * force defaults to true, and a null scope is allowed.
+     */
+    fun loadUserStatus(uid: Long, force: Boolean = true, scope: Set<*>? = null): SingleEventLiveData
+
+    fun fetchUser(uid: Long): SingleEventLiveData
+
+    /**
+     * current may be null; selected is always given.
+     */
+    fun updateSelection(selected: Set<Long>, current: Set<Long>?): SingleEventLiveData
+
+    fun getLoadingState(): s5Ss5S5Ss_2
+
+    fun bindUser(userInfo: UserInfo)
+
+}

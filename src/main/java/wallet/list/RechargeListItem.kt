@@ -1,0 +1,6 @@
+package wallet.list
+
+/**
+ * Root type for recharge product rows; kept separate from WalletListItem.
+ */
+sealed class RechargeListItem

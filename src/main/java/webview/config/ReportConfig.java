@@ -1,0 +1,7 @@
+package webview.config;
+
+/**
+ * Final with no members, so it can neither be extended nor carry state.
+ */
+public final class ReportConfig {
+}

@@ -1,0 +1,7 @@
+package webview.script;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class AbstractWebViewHelper {
+}

@@ -1,0 +1,7 @@
+package webview.script;
+
+/**
+ * Declares no methods. WebViewMonitorProvider hands one out per WebView.
+ */
+public interface CustomCallback {
+}

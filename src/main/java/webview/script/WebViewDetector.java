@@ -1,0 +1,7 @@
+package webview.script;
+
+/**
+ * Declares no methods. getTTWebviewDetect returns it per WebView.
+ */
+public interface WebViewDetector {
+}
