@@ -9,9 +9,14 @@
    type 0x01, so attr and the type committed at 0x01 trade places for aapt and are swapped back in
    resources.arsc and every compiled XML afterwards. Every id is then checked with `aapt dump resources`.
 3. Writes <build>/generated-sources/r/<pkg>/R.java for each AAR with an R.txt (final ids), except
-   packages that have a committed R.java.
+   packages that have a committed R.java; and for each base package in SOURCE_R_PACKAGES (R classes
+   the sources use that neither a committed R.java nor an AAR holds) an R.java with exactly the
+   fields the sources (src/main/java, stubs) reference through it that have a resource in base.apk.
 4. Builds each feature module src/main/features/<module>/res into <build>/res/features/<module>.apk,
-   pinned from its committed R.java and moved to its package id (with a library chunk).
+   pinned from its committed R.java and moved to its package id (with a library chunk). A feature
+   may use the base's resources and attrs as if they were its own (@color/white, app:layout_...):
+   those are written in the base's qualified form and linked against <build>/res/base-link.apk
+   (base.apk moved to package 0x02), and their ids go back to 0x7f afterwards.
 5. Writes <build>/test-classes/com/android/tools/test_config.properties for Robolectric.
 Skips all of it when no input changed. Exits non-zero with a message on any failure.
 """
@@ -26,6 +31,12 @@ DROP_TAGS = {'public', 'java-symbol', 'eat-comment', 'skip', 'add-resource', 'ov
 AUTO = 'http://schemas.android.com/apk/res-auto'
 AAPT = 'http://schemas.android.com/aapt'
 APP_PACKAGE = 'com.lanlatix.weparty'
+# base/library packages whose R class no committed R.java or AAR holds (their resources are in src/main/res)
+SOURCE_R_PACKAGES = ('com.opensource.svgaplayer', 'com.weparty.frame.image', 'com.lanlatix.frame.imageselect', 'com.lanlatix.frame.mvvm')
+SOURCE_ROOTS = ('src/main/java', 'stubs')
+# features link against a copy of base.apk moved to this package id (aapt1 needs the app's own 0x7f free)
+BASE_LINK_PID = 0x02
+BASE_NS = 'http://schemas.android.com/apk/res/' + APP_PACKAGE
 
 
 def die(msg):
@@ -365,18 +376,24 @@ def dump_ids(apk):
 
 # ---------------------------------------------------------------- binary rewriting (arsc + xml)
 class Fixer:
-    def __init__(self, swap, pid):
-        self.swap, self.pid = swap, pid
+    def __init__(self, swap, pid, base_link=False):
+        """base_link: the apk was linked against base-link.apk, whose ids (package BASE_LINK_PID) go
+        back to the base's 0x7f."""
+        self.swap, self.pid, self.base_link = swap, pid, base_link
 
     def ref(self, d, off):
         v = struct.unpack_from('<I', d, off)[0]
         if v >> 24 == 0x7f:
             t = (v >> 16) & 0xff
             struct.pack_into('<I', d, off, (self.pid << 24) | (self.swap.get(t, t) << 16) | (v & 0xffff))
+        elif self.base_link and v >> 24 == BASE_LINK_PID:
+            struct.pack_into('<I', d, off, (0x7f << 24) | (v & 0xffffff))
+            return True
 
     def value(self, d, off):  # Res_value: size u16, res0 u8, dataType u8, data u32
         if d[off + 3] in (0x01, 0x02, 0x07, 0x08):
-            self.ref(d, off + 4)
+            if self.ref(d, off + 4) and d[off + 3] in (0x07, 0x08):
+                d[off + 3] -= 6  # a dynamic reference/attribute to the base is a plain one to 0x7f
 
     def xml(self, data):
         d = bytearray(data)
@@ -400,6 +417,7 @@ class Fixer:
         d = bytearray(data)
         off = struct.unpack_from('<H', d, 2)[0]
         done = set()
+        lib_done = False
         while off < len(d):
             typ, hs, size = struct.unpack_from('<HHI', d, off)
             if typ == 0x0200:
@@ -413,6 +431,11 @@ class Fixer:
                 sub = off + hs
                 while sub < off + size:
                     styp, shs, ssize = struct.unpack_from('<HHI', d, sub)
+                    if styp == 0x0203 and self.pid != 0x7f:  # aapt's own (base-link): now ours
+                        struct.pack_into('<I', d, sub + 8, 1)
+                        struct.pack_into('<I', d, sub + shs, self.pid)
+                        d[sub + shs + 4:sub + shs + 260] = pkgname.encode('utf-16-le')[:254].ljust(256, b'\0')
+                        lib_done = True
                     if styp in (0x0201, 0x0202):
                         d[sub + 8] = self.swap.get(d[sub + 8], d[sub + 8])
                     if styp == 0x0201:
@@ -434,7 +457,7 @@ class Fixer:
                             else:
                                 self.value(d, e + esize)
                     sub += ssize
-                if self.pid != 0x7f:  # RES_TABLE_LIBRARY_TYPE: our id -> our own package name
+                if self.pid != 0x7f and not lib_done:  # RES_TABLE_LIBRARY_TYPE: our id -> our package
                     name = pkgname.encode('utf-16-le')[:254].ljust(256, b'\0')
                     lib = struct.pack('<HHII', 0x0203, 12, 12 + 260, 1) + struct.pack('<I', self.pid) + name
                     d[off + size:off + size] = lib
@@ -445,10 +468,10 @@ class Fixer:
         return bytes(d)
 
 
-def rewrite_apk(apk, swap, pid, pkgname):
+def rewrite_apk(apk, swap, pid, pkgname, base_link=False):
     if not swap and pid == 0x7f:
         return
-    fx = Fixer(swap, pid)
+    fx = Fixer(swap, pid, base_link)
     tmp = apk + '.tmp'
     with zipfile.ZipFile(apk) as zin, zipfile.ZipFile(tmp, 'w') as zout:
         for info in zin.infolist():
@@ -461,12 +484,13 @@ def rewrite_apk(apk, swap, pid, pkgname):
     os.replace(tmp, apk)
 
 
-def link(manifest, merged, apk, gen, ids, exist, pid, pkgname, what):
-    """Pin, link with aapt, move type/package ids, verify every id. -> {(type, name): final id}."""
+def link(manifest, merged, apk, gen, ids, exist, pid, pkgname, what, base_link=None):
+    """Pin, link with aapt (against base_link too, if given), move type/package ids, verify every id.
+    -> {(type, name): final id}."""
     pins, swap = plan_pins(ids, exist, pid)
     write_public(merged, pins)
     args = ['package', '-f', '--no-crunch', '--auto-add-overlay', '--no-version-vectors',
-            '-M', manifest, '-I', FW, '-S', merged, '-F', apk]
+            '-M', manifest, '-I', FW] + (['-I', base_link] if base_link else []) + ['-S', merged, '-F', apk]
     if gen:
         shutil.rmtree(gen, ignore_errors=True)
         os.makedirs(gen)
@@ -474,7 +498,7 @@ def link(manifest, merged, apk, gen, ids, exist, pid, pkgname, what):
     if os.path.exists(apk):
         os.remove(apk)
     aapt(args)
-    rewrite_apk(apk, swap, pid, pkgname)
+    rewrite_apk(apk, swap, pid, pkgname, bool(base_link))
     for java in glob.glob(os.path.join(gen, '**', '*.java'), recursive=True) if gen and swap else ():
         text = re.sub(r'0x7f([0-9a-f]{2})([0-9a-f]{4})', lambda m: '0x7f%02x%s' % (
             swap.get(int(m.group(1), 16), int(m.group(1), 16)), m.group(2)), open(java).read())
@@ -562,6 +586,143 @@ def write_library_rs(aars, final, committed_pkgs, outdir, fw):
                                                       % len(absent) if absent else ''))
 
 
+# ---------------------------------------------------------------- features: references to the base
+def qualify_base_refs(merged, own, base):
+    """A feature's res may name base resources and attrs as if they were its own (@color/white,
+    app:layout_constraintTop_toTopOf, style parents and items): aapt1 resolves those only in the
+    package being built, so each one that the feature lacks and the base has is written in the
+    base's qualified form (@com.lanlatix.weparty:color/white, a namespace of the base package)."""
+    own = {(t, norm(n)) for t, n in own}
+    base_names = {(t, norm(n)): n for t, n in base}
+
+    def is_base(t, n):
+        return (t, norm(n)) not in own and (t, norm(n)) in base_names
+
+    def ref(m):
+        at, t, n = m.group(1), m.group(2), m.group(3)
+        if at == '?' and t is None:
+            t = 'attr'
+        return '%s%s:%s/%s' % (at, APP_PACKAGE, t, n) if is_base(t, n) else m.group(0)
+
+    count = 0
+    for path in glob.glob(os.path.join(merged, '*', '*.xml')):
+        text = open(path, encoding='utf-8').read()
+        new = re.sub(r'(?<![\w.])([@?])(?!android:|\+|\*)(?:(\w+)/)?([\w.]+)(?=["<\s])', ref, text)
+        auto = re.findall(r'xmlns:([\w-]+)="%s"' % re.escape(AUTO), new)
+        if auto:
+            new, n = re.subn(r'(\s)(%s):(\w+)(\s*=)' % '|'.join(auto),
+                             lambda m: '%swpbase:%s%s' % (m.group(1), m.group(3), m.group(4))
+                             if is_base('attr', m.group(3)) else m.group(0), new)
+            if n and 'xmlns:wpbase=' not in new:
+                new = re.sub(r'(xmlns:[\w-]+="[^"]*")', r'\1 xmlns:wpbase="%s"' % BASE_NS, new, count=1)
+        if os.path.basename(os.path.dirname(path)).startswith('values'):
+            new = re.sub(r'(<item\s+name=")([\w.]+)(")', lambda m: '%s%s:%s%s' % (
+                m.group(1), APP_PACKAGE, m.group(2), m.group(3)) if is_base('attr', m.group(2)) else m.group(0), new)
+            new = re.sub(r'(<style\s[^>]*parent=")([\w.]+)(")', lambda m: '%s@%s:style/%s%s' % (
+                m.group(1), APP_PACKAGE, m.group(2), m.group(3)) if is_base('style', m.group(2)) else m.group(0), new)
+        if new != text:
+            count += 1
+            open(path, 'w', encoding='utf-8').write(new)
+    return count
+
+
+# ---------------------------------------------------------------- R classes the sources need
+def source_r_fields(packages, roots=SOURCE_ROOTS):
+    """-> {pkg: {(type, field)}}: the fields the sources reference through pkg.R (an import of pkg.R,
+    optionally aliased, an import of pkg.R.<type>, a fully qualified pkg.R.<type>.<field>, or a plain R
+    in a file of package pkg that imports no other R)."""
+    out = {p: set() for p in packages}
+    fq = re.compile(r'\b(%s)\.R\.(\w+)\.(\w+)' % '|'.join(re.escape(p) for p in packages))
+    for root in roots:
+        for path in glob.glob(os.path.join(root, '**', '*.kt'), recursive=True) + \
+                glob.glob(os.path.join(root, '**', '*.java'), recursive=True):
+            s = open(path, encoding='utf-8', errors='replace').read()
+            if 'R.' not in s:
+                continue
+            for m in fq.finditer(s):
+                out[m.group(1)].add((m.group(2), m.group(3)))
+            m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
+            own = m.group(1) if m else ''
+            names, types = {}, {}   # alias -> pkg; alias -> (pkg, type)
+            imports_r = False
+            for m in re.finditer(r'^\s*import\s+([\w.]+)\.R(?:\.(\w+))?(?:\s+as\s+(\w+))?\s*;?\s*$', s, re.M):
+                imports_r = imports_r or not m.group(2)
+                if m.group(1) in out:
+                    if m.group(2):
+                        types[m.group(3) or m.group(2)] = (m.group(1), m.group(2))
+                    else:
+                        names[m.group(3) or 'R'] = m.group(1)
+            if own in out and not imports_r:
+                names['R'] = own
+            body = re.sub(r'^\s*import\s.*$', '', s, flags=re.M)
+            for alias, pkg in names.items():
+                for m in re.finditer(r'(?<![\w.])%s\.(\w+)\.(\w+)' % re.escape(alias), body):
+                    out[pkg].add((m.group(1), m.group(2)))
+            for alias, (pkg, typ) in types.items():
+                for m in re.finditer(r'(?<![\w.])%s\.(\w+)' % re.escape(alias), body):
+                    out[pkg].add((typ, m.group(1)))
+    return out
+
+
+def merged_styleables(merged):
+    """-> {name: [attr names]} of the declare-styleables in the merged values (default config)."""
+    out = {}
+    for f in glob.glob(os.path.join(merged, 'values', '*.xml')):
+        for el in ET.parse(f).getroot():
+            if el.tag == 'declare-styleable':
+                out[el.get('name')] = [a.get('name') for a in el if a.tag == 'attr']
+    return out
+
+
+def write_source_rs(final, merged, outdir, fw, committed_pkgs):
+    """R classes of SOURCE_R_PACKAGES: the referenced fields that have a resource, with final ids."""
+    byname = {(t, norm(n)): v for (t, n), v in final.items()}
+    fw = dict(FW_EXTRA, **fw)
+    styleables = {norm(n): attrs for n, attrs in merged_styleables(merged).items()}
+    sty_ids = {}
+    for name, attrs in styleables.items():
+        ids = [fw.get(a[8:]) if a.startswith('android:') else byname.get(('attr', norm(a))) for a in attrs]
+        if None not in ids:
+            slots = sorted(zip(ids, attrs))  # obtainStyledAttributes wants ascending ids
+            sty_ids[name] = slots
+    absent = []
+    for pkg, fields in sorted(source_r_fields(SOURCE_R_PACKAGES).items()):
+        if pkg in committed_pkgs:
+            die('%s has a committed R.java now: take it out of SOURCE_R_PACKAGES' % pkg)
+        classes = {}
+        for typ, field in sorted(fields):
+            line = None
+            if typ != 'styleable':
+                v = byname.get((typ, field))
+                if v is not None:
+                    line = '    public static int %s = 0x%08x;\n' % (field, v)
+            elif field in sty_ids:
+                line = '    public static int[] %s = { %s };\n' % (field, ', '.join('0x%08x' % v for v, _ in sty_ids[field]))
+            else:
+                for name, slots in sty_ids.items():
+                    idx = [i for i, (_, a) in enumerate(slots) if field == '%s_%s' % (name, norm(a))]
+                    if field.startswith(name + '_') and idx:
+                        line = '    public static int %s = %d;\n' % (field, idx[0])
+                        break
+            if line is None:
+                absent.append('%s.R.%s.%s' % (pkg, typ, field))
+            else:
+                classes.setdefault(typ, []).append(line)
+        path = os.path.join(outdir, *pkg.split('.'), 'R.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write('/* Generated by tools/build_resources.py: the fields the sources use, final ids from base.apk. */\n'
+                    'package %s;\n\npublic final class R {\n  private R() {}\n' % pkg)
+            for typ in sorted(classes):
+                f.write('  public static final class %s {\n    private %s() {}\n' % (typ, typ))
+                f.writelines(classes[typ])
+                f.write('  }\n')
+            f.write('}\n')
+    if absent:
+        warn('fields the sources use that no resource in src/main/res backs (left out of their R): ' + ', '.join(absent))
+    print('source R classes: %d written (%s)' % (len(SOURCE_R_PACKAGES), ', '.join(SOURCE_R_PACKAGES)))
+
+
 # ---------------------------------------------------------------- main
 def stamp(paths, extra=''):
     h = hashlib.sha1((open(__file__, 'rb').read().decode('utf-8') + extra).encode())
@@ -608,9 +769,11 @@ def main():
     resdir, apk, gen = os.path.join(T, 'res'), os.path.join(T, 'res', 'base.apk'), os.path.join(T, 'res', 'gen')
     rdir = os.path.join(T, 'generated-sources', 'r')
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
-    digest = stamp(aars + [a.manifest, a.res] + rfiles, ' '.join(aars))
+    base_link = os.path.join(resdir, 'base-link.apk')
+    digest = stamp(aars + [a.manifest, a.res] + rfiles, ' '.join(aars) + repr(sorted(
+        (p, sorted(f)) for p, f in source_r_fields(SOURCE_R_PACKAGES).items())))
     stampfile = os.path.join(resdir, 'base.stamp')
-    if a.force or not up_to_date(stampfile, digest, [apk, rdir, cfg]):
+    if a.force or not up_to_date(stampfile, digest, [apk, rdir, cfg, base_link]):
         if os.path.exists(stampfile):
             os.remove(stampfile)
         os.makedirs(resdir, exist_ok=True)
@@ -626,7 +789,10 @@ def main():
         if dropped:
             warn('dropped android: attributes unknown to API-29 framework-res: ' + ', '.join(sorted(dropped)))
         final = link(manifest, merged, apk, gen, base_ids, exist, 0x7f, None, 'base.apk')
+        shutil.copy(apk, base_link)  # what the features link against
+        rewrite_apk(base_link, {}, BASE_LINK_PID, APP_PACKAGE)
         write_library_rs(aars, final, committed_pkgs, rdir, fw)
+        write_source_rs(final, merged, rdir, fw, committed_pkgs)
         os.makedirs(os.path.dirname(cfg), exist_ok=True)
         with open(cfg, 'w') as f:
             f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
@@ -635,6 +801,7 @@ def main():
     else:
         print('base resources up to date')
 
+    base_exist = None
     modules = {pkg.rsplit('.', 1)[1]: pkg for pkg in feats}
     for m in sorted(os.listdir(a.features)) if os.path.isdir(a.features) else []:
         if m not in modules and os.path.isdir(os.path.join(a.features, m, 'res')):
@@ -650,7 +817,7 @@ def main():
         fdir = os.path.join(resdir, 'features', module)
         fapk = os.path.join(resdir, 'features', module + '.apk')
         rfile = os.path.join('src/main/java', *pkg.split('.'), 'R.java')
-        digest = stamp([fres, rfile], pkg)
+        digest = stamp([fres, rfile, apk], pkg)
         fstamp = os.path.join(fdir, 'stamp')
         if not a.force and up_to_date(fstamp, digest, [fapk]):
             print('%s.apk up to date' % module)
@@ -666,7 +833,10 @@ def main():
         exist = merge([fres], merged, sorted(f for t, f in ids if t == 'id'), framework_attrs(), dropped)
         if dropped:
             warn('%s: dropped android: attributes unknown to API-29 framework-res: %s' % (module, ', '.join(sorted(dropped))))
-        link(fman, merged, fapk, None, ids, exist, pid, pkg, module + '.apk')
+        if base_exist is None:
+            base_exist = set(dump_ids(apk))
+        qualify_base_refs(merged, exist, base_exist)
+        link(fman, merged, fapk, None, ids, exist, pid, pkg, module + '.apk', base_link)
         open(fstamp, 'w').write(digest)
 
 

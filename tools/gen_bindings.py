@@ -5,15 +5,21 @@ For each layout in src/main/res/layout*/ and src/main/features/<module>/res/layo
 <Name>Binding.java (Name = the layout's file name in CamelCase) into target/generated-sources/bindings,
 in the package that the sources import it from (default: <R package>.databinding). A layout whose root
 carries tools:viewBindingIgnore="true" is skipped: its binding is a hand-written class in the tree.
-Views with an android:id become public final fields; an <include> with an id becomes the included
-layout's binding. Ids and layouts are read through the committed R classes of the layout's module.
+The root is the public field rootView; views with an android:id become public final fields; an
+<include> with an id becomes the included layout's binding. Ids and layouts are read through the
+committed R classes of the layout's module. A binding whose R class or view classes the build leaves
+out (not in <build>/src-main or <build>/stubs-main, where Maven syncs the sources it compiles) is left
+out too, with a note (also in <build>/generated-sources/bindings-left-out.txt), so that it cannot
+break the compile.
 """
-import os, re, sys, glob
+import os, re, sys, glob, shutil
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
-OUT = os.path.join(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'target'), 'generated-sources/bindings')
+BUILD = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
+OUT = os.path.join(BUILD, 'generated-sources/bindings')
+LIB_PREFIXES = ('android.', 'androidx.', 'com.google.android.', 'java.')
 A = '{http://schemas.android.com/apk/res/android}'
 T = '{http://schemas.android.com/tools}'
 VIEW_PKGS = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view', 'TextureView': 'android.view',
@@ -56,7 +62,7 @@ def imported_packages():
 
 def features_of(rs):
     """modules that have a feature folder"""
-    return {os.path.basename(os.path.dirname(d)) for d in glob.glob(os.path.join(ROOT, 'src/main/features/*/res/'))}
+    return {os.path.basename(os.path.dirname(d.rstrip('/'))) for d in glob.glob(os.path.join(ROOT, 'src/main/features/*/res/'))}
 
 
 def view_class(tag):
@@ -67,7 +73,26 @@ def view_class(tag):
     return 'android.widget.' + tag
 
 
+def built_classes():
+    """Names of the app classes the build compiles: what Maven synced into <build>/src-main
+    (src/main/java less excluded-sources.txt) and <build>/stubs-main. None without those (then
+    every class counts as built)."""
+    dirs = [os.path.join(BUILD, 'src-main'), os.path.join(BUILD, 'stubs-main')]
+    if not os.path.isdir(dirs[0]):
+        return None
+    out = set()
+    for d in dirs:
+        for path in glob.glob(os.path.join(d, '**/*.kt'), recursive=True) + glob.glob(os.path.join(d, '**/*.java'), recursive=True):
+            text = open(path, encoding='utf-8', errors='replace').read()
+            m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+            pkg = m.group(1) + '.' if m else ''
+            out.update(pkg + n for n in re.findall(r'\b(?:class|interface|object)\s+([A-Z]\w*)', text))
+    return out
+
+
 def main():
+    shutil.rmtree(OUT, ignore_errors=True)  # no stale class of a layout that went away or became ignored
+    built = built_classes()
     rs = r_fields()
     imports = imported_packages()
     layouts = []  # (path, R packages to try)
@@ -86,6 +111,7 @@ def main():
     for name in seen:
         cls = camel(name, True) + 'Binding'
         package_of[name] = sorted(imports.get(cls) or {seen[name][1][0] + '.databinding'})[0]
+    todo = {}
     for name, (path, rpkgs) in seen.items():
         root = ET.parse(path).getroot()
         if root.get(T + 'viewBindingIgnore') == 'true':
@@ -109,21 +135,46 @@ def main():
         pkgs = imports.get(cls) or {rpkg + '.databinding'}
         merge = root.tag == 'merge'
         root_type = 'android.view.View' if merge else view_class(root.tag)
+        todo[name] = (pkgs, cls, rpkg, root_type, merge, views)
+    # a binding whose R class or view classes the build leaves out would not compile: leave it out too
+    skipped = {}
+    while built is not None:
+        made = {p + '.' + t[1] for t in todo.values() for p in t[0]}
+        for name, (pkgs, cls, rpkg, root_type, merge, views) in list(todo.items()):
+            types = [rpkg + '.R', root_type] + [t for _, t, _ in views]
+            missing = sorted({t for t in types if not t.startswith(LIB_PREFIXES) and t not in built and t not in made})
+            if missing:
+                skipped[name] = missing
+                del todo[name]
+                break
+        else:
+            break
+    for name, (pkgs, cls, rpkg, root_type, merge, views) in todo.items():
         for pkg in sorted(pkgs):
             write(pkg, cls, rpkg, name, root_type, merge, views, pkgs)
+    note = os.path.join(BUILD, 'generated-sources', 'bindings-left-out.txt')
+    os.makedirs(os.path.dirname(note), exist_ok=True)
+    with open(note, 'w') as f:  # also kept in a file: Maven's -q hides what the build prints
+        f.writelines('%s: %s\n' % (n, ', '.join(m)) for n, m in sorted(skipped.items()))
+    if skipped:
+        print('gen_bindings: left out (classes not in this build; list in %s): ' % note + '; '.join(
+            '%s (%s)' % (n, ', '.join(m)) for n, m in sorted(skipped.items())), file=sys.stderr)
 
 
 def write(pkg, cls, rpkg, layout, root_type, merge, views, all_pkgs):
     L = [f'// Generated by tools/gen_bindings.py from layout {layout}. Do not edit.', f'package {pkg};', '',
          'import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
          'import androidx.viewbinding.ViewBinding;', 'import androidx.viewbinding.ViewBindings;', '',
-         f'public final class {cls} implements ViewBinding {{', f'  private final {root_type} rootView;']
+         f'public final class {cls} implements ViewBinding {{']
+    # the root is public as rootView (callers read binding.rootView), unless a child's id takes that name
+    rv = 'rootView_' if any(camel(v, False) == 'rootView' for v, _, _ in views) else 'rootView'
+    L.append(f'  {"private" if rv != "rootView" else "public"} final {root_type} {rv};')
     for vid, typ, inc in views:
         L.append(f'  public final {typ} {camel(vid, False)};')
-    args = ', '.join([f'{root_type} rootView'] + [f'{t} {camel(v, False)}' for v, t, _ in views])
-    L += ['', f'  private {cls}({args}) {{', '    this.rootView = rootView;']
+    args = ', '.join([f'{root_type} {rv}'] + [f'{t} {camel(v, False)}' for v, t, _ in views])
+    L += ['', f'  private {cls}({args}) {{', f'    this.{rv} = {rv};']
     L += [f'    this.{camel(v, False)} = {camel(v, False)};' for v, _, _ in views]
-    L += ['  }', '', '  @Override', f'  public {root_type} getRoot() {{', '    return rootView;', '  }', '']
+    L += ['  }', '', '  @Override', f'  public {root_type} getRoot() {{', f'    return {rv};', '  }', '']
     if merge:
         L += [f'  public static {cls} inflate(LayoutInflater inflater, ViewGroup parent) {{',
               '    if (parent == null) throw new NullPointerException("parent");',
@@ -133,16 +184,16 @@ def write(pkg, cls, rpkg, layout, root_type, merge, views, all_pkgs):
               f'  public static {cls} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{',
               f'    View root = inflater.inflate({rpkg}.R.layout.{layout}, parent, false);',
               '    if (attachToParent) parent.addView(root);', '    return bind(root);', '  }', '']
-    L += [f'  public static {cls} bind(View rootView) {{']
+    L += [f'  public static {cls} bind(View bindingRoot) {{']
     for vid, typ, inc in views:
         var = camel(vid, False)
-        L.append(f'    View {var}View = ViewBindings.findChildViewById(rootView, {rpkg}.R.id.{vid});')
+        L.append(f'    View {var}View = ViewBindings.findChildViewById(bindingRoot, {rpkg}.R.id.{vid});')
         L.append(f'    if ({var}View == null) throw new NullPointerException("Missing required view with ID: {vid}");')
         if inc:
             L.append(f'    {typ} {var} = {typ}.bind({var}View);')
         else:
             L.append(f'    {typ} {var} = ({typ}) {var}View;')
-    call = ', '.join([f'({root_type}) rootView'] + [camel(v, False) for v, _, _ in views])
+    call = ', '.join([f'({root_type}) bindingRoot'] + [camel(v, False) for v, _, _ in views])
     L += [f'    return new {cls}({call});', '  }', '}', '']
     d = os.path.join(OUT, *pkg.split('.'))
     os.makedirs(d, exist_ok=True)

@@ -3,7 +3,7 @@ package S5s5S
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chat.choice.ChatChoiceModels.ChatChoiceState
-import app.resource.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as ResourceR
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder

@@ -8,7 +8,7 @@ import app.profile.section.CountrySectionItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.country.data.CountrySection
-import StringResources.text
+import resource.text
 
 class CountrySectionBinder : ItemViewBinder() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {

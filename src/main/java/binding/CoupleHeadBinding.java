@@ -11,14 +11,14 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeDraweeTextView;
 import com.lanlatix.weparty.couple.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import bindingsupport.RootViewProvider;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 /**
  * Binding for the couple header: two nested head bindings, the icons, the value text, two names
  * and two marquee texts.
  */
-public final class CoupleHeadBinding implements RootViewProvider {
+public final class CoupleHeadBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root is a LinearLayout holding four GameTextViews.
  */
-public final class FourTextBinding implements S55ss5ssS_2 {
+public final class FourTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the seat layout's child views. Every field is final and set once in the constructor, so a
  * binding never points at a different view after creation.
  */
-public final class GameSeatBinding implements RootViewProvider {
+public final class GameSeatBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

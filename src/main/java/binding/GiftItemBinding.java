@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a gift item with a text view, an avatar, an icon and two network images.
  */
-public final class GiftItemBinding implements RootViewProvider {
+public final class GiftItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a header text above a list.
  */
-public final class HeaderRecyclerBinding implements RootViewProvider {
+public final class HeaderRecyclerBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

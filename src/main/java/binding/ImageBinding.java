@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding a root ConstraintLayout and one ImageView, with the same fields as
  * SimpleImageBinding.
  */
-public final class ImageBinding implements S55ss5ssS_2 {
+public final class ImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

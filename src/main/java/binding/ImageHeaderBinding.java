@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root and one image view, even though the constructor receives more views.
  */
-public final class ImageHeaderBinding implements RootViewProvider {
+public final class ImageHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

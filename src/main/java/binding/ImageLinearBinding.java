@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with a left image, a right linear layout, a title and a tip text.
  */
-public final class ImageLinearBinding implements S55ss5ssS_2 {
+public final class ImageLinearBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding a close image, a RecyclerView and a divider View under a ConstraintLayout.
  */
-public final class ImageRecyclerBinding implements S55ss5ssS_2 {
+public final class ImageRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.game.GameTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a banner image, an icon and a title with a subtitle.
  */
-public final class ImageTextBinding2 implements RootViewProvider {
+public final class ImageTextBinding2 implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.couple.R;
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 /**
  * View binding for a tab item made of a background image and a text label.
  */
-public final class ImageTextViewBinding implements S55ss5ssS_2 {
+public final class ImageTextViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,13 +46,13 @@ public final class ImageTextViewBinding implements S55ss5ssS_2 {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) SS5s_2.sss55SSsS5(id, rootView);
+      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.tv_tab;
-      TextView tvTab = (TextView) SS5s_2.sss55SSsS5(id, rootView);
+      TextView tvTab = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTab == null) {
         break missingId;
       }

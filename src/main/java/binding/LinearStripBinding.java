@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a strip with an inner constraint layout, a linear list container and two text views.
  */
-public final class LinearStripBinding implements RootViewProvider {
+public final class LinearStripBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

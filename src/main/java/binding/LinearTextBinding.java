@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding a root ConstraintLayout, a LinearLayout and a GameTextView title.
  */
-public final class LinearTextBinding implements S55ss5ssS_2 {
+public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that exposes a single list under its root.
  */
-public final class ListOnlyBinding implements RootViewProvider {
+public final class ListOnlyBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

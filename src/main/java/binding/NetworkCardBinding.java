@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.game.GameTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept; the image and text arguments are accepted but not stored, so callers
  * cannot reach them through this binding.
  */
-public final class NetworkCardBinding implements RootViewProvider {
+public final class NetworkCardBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

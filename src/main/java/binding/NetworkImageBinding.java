@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single network image under its root.
  */
-public final class NetworkImageBinding implements RootViewProvider {
+public final class NetworkImageBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

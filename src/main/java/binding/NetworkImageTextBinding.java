@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root view. The background and text views passed to the constructor are not
  * stored.
  */
-public final class NetworkImageTextBinding implements S55ss5ssS_2 {
+public final class NetworkImageTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

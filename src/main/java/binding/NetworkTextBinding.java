@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with a network image background and one action text view.
  */
-public final class NetworkTextBinding implements S55ss5ssS_2 {
+public final class NetworkTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

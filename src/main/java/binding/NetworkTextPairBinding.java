@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding a network image background and two text views inside a root
  * ConstraintLayout.
  */
-public final class NetworkTextPairBinding implements S55ss5ssS_2 {
+public final class NetworkTextPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.lanlatix.weparty.couple.view.CoupleIntimacyExpView;
 import com.lanlatix.weparty.couple.view.FriendShowcaseBtn;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.opensource.svgaplayer.WenextSvgaView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a profile layout, holding the root ConstraintLayout and each child view by
  * reference.
  */
-public final class ProfileCoupleBinding implements S55ss5ssS_2 {
+public final class ProfileCoupleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card holding an image and a list. The fields are final, so the same view instances
  * stay in place for the binding's lifetime.
  */
-public final class RecyclerCardBinding implements RootViewProvider {
+public final class RecyclerCardBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.frame.commonui.widget.FixDragLayout;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root is a FixDragLayout rather than a ConstraintLayout, wrapping a single
  * RecyclerView.
  */
-public final class RecyclerDragBinding implements S55ss5ssS_2 {
+public final class RecyclerDragBinding implements ViewBinding {
   @NonNull
   public final FixDragLayout rootView;
 

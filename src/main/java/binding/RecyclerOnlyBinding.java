@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that exposes only a list under its root.
  */
-public final class RecyclerOnlyBinding implements RootViewProvider {
+public final class RecyclerOnlyBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

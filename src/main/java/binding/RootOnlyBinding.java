@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding that wraps only a root ConstraintLayout.
  */
-public final class RootOnlyBinding implements S55ss5ssS_2 {
+public final class RootOnlyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views; it only wraps the root layout.
  */
-public final class RootOnlyBinding2 implements RootViewProvider {
+public final class RootOnlyBinding2 implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

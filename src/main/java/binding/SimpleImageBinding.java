@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding that holds a root ConstraintLayout and a single ImageView.
  */
-public final class SimpleImageBinding implements S55ss5ssS_2 {
+public final class SimpleImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.lanlatix.frame.commonui.game.GameTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.opensource.svgaplayer.WenextSvgaView;
 import com.tencent.qgame.animplayer.AnimView;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout built from tabs and a pager. groupCp and groupUserTop are nested
  * bindings and not plain views.
  */
-public final class TabPagerBinding implements S55ss5ssS_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

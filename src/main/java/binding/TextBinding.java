@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding a root ConstraintLayout and a single tab text view.
  */
-public final class TextBinding implements S55ss5ssS_2 {
+public final class TextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

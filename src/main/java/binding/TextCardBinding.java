@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one text view under a constraint layout root.
  */
-public final class TextCardBinding implements RootViewProvider {
+public final class TextCardBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.couple.R;
 
-import bindingsupport.RootViewProvider;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 /**
  * Binding for the user-info dialog layout, with an avatar, an ID text and a name text.
  */
-public final class UserInfoDialogBinding implements RootViewProvider {
+public final class UserInfoDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.lanlatix.weparty.couple.view.CoupleIntimacyExpView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import bindingsupport.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a profile card that shows a user beside a partner: an avatar, frame, name and ID for
  * each side, plus an intimacy view and an effect view.
  */
-public final class UserProfileBinding implements RootViewProvider {
+public final class UserProfileBinding implements ViewBinding {
     // 根布局
     @NonNull
     public final ConstraintLayout rootView;

@@ -1,13 +1,13 @@
 package controller
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import family.activity.model.WorldCupActivityInfo
 
 interface MicSeatController {
-    val micSeatsLiveData: s5Ss5S5Ss_2
-    val micStateLiveData: s5Ss5S5Ss_2
-    val roomInfoLiveData: s5Ss5S5Ss_2
+    val micSeatsLiveData: s5Ss5S5Ss_2<*>
+    val micStateLiveData: s5Ss5S5Ss_2<*>
+    val roomInfoLiveData: s5Ss5S5Ss_2<*>
     fun removeSeat(seatId: Long)
     fun setSeatMuted(seatId: Long, isMuted: Boolean)
     fun updateUserState(wcUser: WorldCupActivityInfo, isNotRefreshRank: Boolean): SingleEventLiveData<Object>

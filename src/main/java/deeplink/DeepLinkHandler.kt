@@ -5,7 +5,7 @@ import android.net.Uri
 import com.lanlatix.frame.share.UriResultCallback
 import java.net.URLDecoder
 
-internal class DeepLinkHandler(private val intent: Intent, private val callback: (Uri?) -> Unit) : UriResultCallback {
+class DeepLinkHandler(private val intent: Intent, private val callback: (Uri?) -> Unit) : UriResultCallback {
     override fun onLinkResolved(uri: Uri?) {
         val scheme = uri?.scheme ?: ""
         val host = uri?.host ?: ""

@@ -1,7 +1,7 @@
 package fensatix
 
 import com.facebook.internal.instrument.InstrumentData
-import instrument.CrashReporter
+import com.lanlatix.frame.crash.report.CrashReporter
 import java.util.Collections
 import java.util.WeakHashMap
 import sdk.ProcessUtils

@@ -13,7 +13,7 @@ class DispatchRunnable(val kind: Int, val target: Any, val argument: Any) :
         when (kind) {
             // kind 0 merges the parsed resize templates into the target config
             0 -> (target as ImageResizeConfig).resizeTemplates.putAll(argument as Map<String, String>)
-            else -> AnimPlayer.S5sSss5Ss5(target as AnimPlayer, argument as IFileContainer)
+            else -> (target as AnimPlayer).startPlay(argument as IFileContainer)
         }
     }
 }

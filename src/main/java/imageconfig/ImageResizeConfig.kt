@@ -1,12 +1,11 @@
 package imageconfig
 
-import console.ConsoleLogger
+import applog.ConsoleLogger
 
-import android.support.v4.media.s5SS55s55_2
 
-import base.LogConfig
+import applog.AppLog as LogConfig
 
-import logging.Logger
+import applog.Logger
 
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.network.stat.NetMonitorStatEvent
@@ -70,7 +69,7 @@ class ImageResizeConfig : GlobalConfigListener {
             applyResizeConfig(configs)
         } else {
             // Fall back to the cached config when none is loaded yet
-            val resizeCache = ImageLocalService.resizeQueryConfigCache
+            val resizeCache = ImageLocalService.resizeQueryConfig
             if (resizeCache.isNotEmpty()) {
                 handleResizeConfig(resizeCache)
             }
@@ -92,7 +91,7 @@ class ImageResizeConfig : GlobalConfigListener {
         )
         // The raw string is cached before parsing, so a value that later fails to parse is still
         // kept as the fallback.
-        ImageLocalService.resizeQueryConfigCache = resizeQueryConfig
+        ImageLocalService.resizeQueryConfig = resizeQueryConfig
         handleResizeConfig(resizeQueryConfig)
     }
 
@@ -130,11 +129,9 @@ class ImageResizeConfig : GlobalConfigListener {
             // at runtime.
             gson.fromJson<Map<String, String>>(resizeQueryConfig, MapTypeToken().type)
         } catch (e: Exception) {
-            s5SS55s55_2.s5SS55s55(
-                "froJsonErrorNull, e:",
-                e,
-                if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger,
+            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger).e(
                 "tag_gson",
+                "froJsonErrorNull, e:$e",
                 null
             )
             null

@@ -1,6 +1,6 @@
 package lifecycle
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 
 /**
  * Supplies the lifecycle that owners of this interface expose to observers.

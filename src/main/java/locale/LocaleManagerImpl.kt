@@ -26,7 +26,8 @@ class LocaleManagerImpl(val config: LocaleConfig) : LocaleManager {
     override var currentLanguage = defaultLanguage
         private set
 
-    private var currentLocale: Locale = defaultLanguage.locale
+    var currentLocale: Locale = defaultLanguage.locale
+        private set
 
     /**
      * Region of the last applied locale, e.g. zh_TW gives "TW".
@@ -97,7 +98,7 @@ class LocaleManagerImpl(val config: LocaleConfig) : LocaleManager {
 
         // Support is checked by language only, so findByLocale may still miss on region. English
         // is the fallback.
-        setLanguage(Language.findByLocale(target, Language.EN))
+        setLanguage(Language.getLanguageBy(target, Language.EN))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -1,13 +1,14 @@
 package photosource
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import java.util.ArrayList
 import profile.adapter.UserLikePhotoItemData
 
 interface LikePhotoDataSource {
 
-    val lifecycleOwner: s5Ss5S5Ss_2
+    val lifecycleOwner: s5Ss5S5Ss_2<CpRoomInfo?>
 
     /**
      * isRefresh tells the source whether to replace the records or append to them; the returned

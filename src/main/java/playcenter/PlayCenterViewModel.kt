@@ -1,6 +1,6 @@
 package playcenter
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
 import room.listener.RoomMicLayoutListener

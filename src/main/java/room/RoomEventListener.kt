@@ -2,7 +2,7 @@ package room
 
 import app.common.base.DownloadError
 import com.lanlatix.frame.frame.FrameState
-import referrer.ReferrerDetails2
+import app.referrer.ReferrerDetails2
 
 /**
  * Room callbacks; the two event methods receive a DownloadError value as their event payload.

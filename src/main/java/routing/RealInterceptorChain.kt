@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
  * 路由拦截器链
  */
 class RealInterceptorChain(
-    private val request: RouterRequest,
+    val request: RouterRequest,
     private val handler: BaseRouteRequest,
-    private val interceptors: Array<RocketPanel>,
+    private val interceptors: Array<out RocketPanel>,
     private val index: Ref.IntRef
 ) : RocketPanel.RocketPanelCallback {
 

@@ -3,6 +3,10 @@ package sS5SSs555;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.lanlatix.weparty.party.R;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.banner.Banner;
@@ -24,4 +28,24 @@ public final class BannerBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_party_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BannerBinding bind(@NonNull View rootView) {
+    return new BannerBinding((Banner) rootView, (Banner) rootView);
+  }
 }

@@ -3,6 +3,8 @@ package sS5SSs555;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.lanlatix.weparty.party.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -98,4 +100,96 @@ public final class HotUserCardBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  /**
+   * Looks up each child of R.layout.layout_party_square_view by id; the first one missing throws a
+   * NullPointerException that names that id.
+   */
+  @NonNull
+  public static HotUserCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_btns;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hotLayout;
+      HotPersonsLayout hotPersonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hotPersonsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_clock;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_creator_avatar;
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_party_bg;
+      NetworkImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_subscribe_num;
+      QMUIRoundFrameLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roundLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_creator_id;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_creator_name;
+      UserNameTextView userNameText = ViewBindings.findChildViewById(rootView, id);
+      if (userNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_party_theme;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_review_status;
+      AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, id);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_start_count_down;
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subscribe_num;
+      AppCompatTextView extraText = ViewBindings.findChildViewById(rootView, id);
+      if (extraText == null) {
+        break missingId;
+      }
+
+      return new HotUserCardBinding((ConstraintLayout) rootView, headerLayout, hotPersonsLayout, iconView, avatarView, coverImage, roundLayout, dividerView, titleText, userNameText, subtitleText, tagText, countText, extraText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.weparty.party.view.PartyView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a page layout; every view reference is marked non-null and fixed at construction.

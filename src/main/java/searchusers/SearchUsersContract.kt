@@ -8,7 +8,7 @@ import contract.ActivityResultContract
 class SearchUsersContract : ActivityResultContract<SearchUsersRequest, SearchUsersResult>() {
 
     override fun createIntent(context: Context, input: SearchUsersRequest): Intent {
-        val builder = Router.build(context, "/search")
+        val builder = Router.createRequest(context, "/search")
         val intent = builder.intent
         intent.putExtra("extra_scene", input.scene)
         intent.putExtra("extra_tip", input.tip)
@@ -16,7 +16,7 @@ class SearchUsersContract : ActivityResultContract<SearchUsersRequest, SearchUse
         // The intent can only be routed when a context is present and the path resolves to a class
         val builderContext = builder.context
         // The destination is looked up only when the builder has a context.
-        val destination = if (builderContext != null) Router.findDestination(builder.path) else null
+        val destination = if (builderContext != null) Router.findClass(builder.path) else null
         val routedIntent = if (builderContext != null && destination != null) {
             intent.setClass(builderContext, destination)
         } else {

@@ -2,7 +2,7 @@ package skinlist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.util.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 import app.view.binding.ListItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder

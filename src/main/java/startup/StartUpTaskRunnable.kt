@@ -18,7 +18,7 @@ class StartUpTaskRunnable(
         mStartUpTask.run {
             // A task the dispatcher waits on is raised to foreground priority so startup is not
             // held back by a background-priority thread.
-            if (!mStartUpTask.isSatisfied) {
+            if (!mStartUpTask.isSatisfied()) {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND)
             }
             mStartUpTask.javaClass.toString()
@@ -53,7 +53,7 @@ class StartUpTaskRunnable(
                 val waitCount = it.waitCount
                 // Only tasks that are satisfied or retried count toward the dispatcher latch;
                 // others finish without releasing it.
-                val isMark = mStartUpTask.isSatisfied || mStartUpTask.shouldRetry()
+                val isMark = mStartUpTask.isSatisfied() || mStartUpTask.shouldRetry()
                 if (isMark) {
                     it.latch?.countDown()
                     waitCount.getAndDecrement()
@@ -73,7 +73,7 @@ class StartUpTaskRunnable(
                         it.runNextSubTask()
                     } else {
                         task.javaClass.toString()
-                        TaskExecutorManager.instance.executor.execute(
+                        TaskExecutorManager.instance.value.executor.execute(
                             StartUpTaskRunnable(
                                 task,
                                 it

@@ -23,7 +23,7 @@ import drawables.ViewPostUtils
 import image.BindingImageResource
 import image.ImageResource
 import image.ViewBindings2
-import logging.Logger
+import applog.Logger
 import references.CloseableRef
 import releaser.Releaser
 

@@ -6,9 +6,9 @@ import http.GetRequest
 import http.PostRequest
 import http.QueryParam
 import http.RequestBody
-import app.common.base.AppLog.Result2
+import app.common.base.Result2
 import app.login.request.BindMailReq
-import app.login.request.DeviceChangeReq
+import app.login.request.EmailGoogleAccountReq as DeviceChangeReq
 import app.login.request.EmailCodeLoginReq
 import app.login.request.EmailLoginReq
 import app.login.request.EmailResetPwdReq

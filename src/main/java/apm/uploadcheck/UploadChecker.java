@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import logging.AppLog;
+import applog.AppLog;
 import cc.dd.hh.gg.HeapSaver;
 
 /**

@@ -2,8 +2,8 @@ package app.analytics
 
 import app.analytics.model.ReportUserActionRequest
 import app.common.base.Result2
-import app.network.annotation.PostRequest
-import app.network.annotation.RequestBody
+import http.PostRequest
+import http.RequestBody
 import app.network.model.SocketResponse
 
 /**

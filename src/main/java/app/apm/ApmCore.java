@@ -1,7 +1,7 @@
 package app.apm;
 
 import monitor.ApiPayload;
-import monitor.BindingViewHolder;
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder;
 import monitor.CommonConfig;
 import monitor.DialogClickListener;
 import monitor.DimenUtil;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AnimListBinding implements RootViewBinding {
+public final class AnimListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

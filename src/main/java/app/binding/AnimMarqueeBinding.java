@@ -9,9 +9,9 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AnimMarqueeBinding implements RootViewBinding {
+public final class AnimMarqueeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an animation view inside its container root.
  */
-public final class AnimOverlayBinding implements RootViewBinding {
+public final class AnimOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

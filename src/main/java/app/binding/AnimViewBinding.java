@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding pairing a ConstraintLayout root with one WeAnimView; both are non-null.

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.text.WenextTextView;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an animated card layout. All views are non-null and fixed at construction, so

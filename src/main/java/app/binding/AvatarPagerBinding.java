@@ -8,9 +8,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarPagerBinding implements RootViewBinding {
+public final class AvatarPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

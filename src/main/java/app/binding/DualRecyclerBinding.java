@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and the list are separate fields, but both are typed RecyclerView.
  */
-public final class DualRecyclerBinding implements RootViewBinding {
+public final class DualRecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rootView;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageLevelBinding implements RootViewBinding {
+public final class ImageLevelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

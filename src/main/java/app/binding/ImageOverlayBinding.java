@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single network image inside a ConstraintLayout root.
  */
-public final class ImageOverlayBinding implements RootViewBinding {
+public final class ImageOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the inflated row's views so callers reach them through fields, with no lookups by ID after
  * construction.
  */
-public final class ItemProfileBinding implements RootViewBinding {
+public final class ItemProfileBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

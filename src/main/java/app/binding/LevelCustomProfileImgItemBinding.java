@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanlatix.weparty.level.R;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the image, so this layout has no separate container view.
  */
-public final class LevelCustomProfileImgItemBinding implements RootViewBinding {
+public final class LevelCustomProfileImgItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView rootView;
 

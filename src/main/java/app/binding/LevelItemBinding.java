@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructor argument order differs from field order; callers must pass the root fourth and the
  * avatar fifth.
  */
-public final class LevelItemBinding implements RootViewBinding {
+public final class LevelItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearListBinding implements RootViewBinding {
+public final class LinearListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * iconImage and tagText use the platform ImageView and TextView types, while countText uses the
  * AppCompat text type.
  */
-public final class ListCardBinding implements RootViewBinding {
+public final class ListCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

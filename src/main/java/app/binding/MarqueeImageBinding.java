@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class MarqueeImageBinding implements RootViewBinding {
+public final class MarqueeImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class MultiViewBinding implements RootViewBinding {
+public final class MultiViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

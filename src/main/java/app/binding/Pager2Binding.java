@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a ViewPager2 and its container.
  */
-public final class Pager2Binding implements RootViewBinding {
+public final class Pager2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a tabbed pager screen. The constructor takes tabLayout before backImage, unlike the

@@ -9,9 +9,9 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.level.R;
 
 import bindingcore.BindingViews;
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleMarqueeBinding implements RootViewBinding {
+public final class TitleMarqueeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the third constructor argument, not the first; mixing two TextView arguments up
  * compiles without error.
  */
-public final class TwoTextItemBinding implements RootViewBinding {
+public final class TwoTextItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

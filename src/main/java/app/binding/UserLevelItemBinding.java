@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding for a user entry: icon, network avatar, level view, name and divider under one
  * ConstraintLayout root.
  */
-public final class UserLevelItemBinding implements RootViewBinding {
+public final class UserLevelItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

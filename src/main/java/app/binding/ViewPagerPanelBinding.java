@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingcore.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a pager and three labels; all three labels share a type, so their argument order matters.
  */
-public final class ViewPagerPanelBinding implements RootViewBinding {
+public final class ViewPagerPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

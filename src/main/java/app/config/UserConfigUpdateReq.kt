@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.pm.PackageManager
-import app.common.base.LoggerFactory
+import applog.AppLog as LoggerFactory
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName

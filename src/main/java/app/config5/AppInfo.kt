@@ -1,12 +1,12 @@
 package app.config5
 
-import app.common.base.Logger
+import applog.Logger
 
 class AppInfo {
     /**
      * The prefix is empty unless Logger.logTag is set.
      */
-    val tagPrefix: String = if (Logger.logTag != null) "partyjoy" else ""
+    val tagPrefix: String = if (Logger.defaultLogger != null) "partyjoy" else ""
 
     val appName: String = "weparty"
 }

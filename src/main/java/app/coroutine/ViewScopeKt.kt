@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.R
-import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 
 @JvmField
@@ -23,7 +23,7 @@ fun View.getViewScope(): CoroutineScope {
         }
     }
 
-    val context = Dispatcher.mainImmediate() + ssSss5_2.sss55SSsS5()
+    val context = Dispatcher.mainImmediate() + SupervisorJob()
     val scope = CloseableScope(context)
     // Stored before the listener is added so repeated calls reuse this scope instead of making
     // another.

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.account.login.countryselect.data.Country
 interface CountrySelectCallback {
 
     /** 获取搜索关键字 */
-    fun getSearchKeyword(): String
+    val searchKeyword: String
 
     /** 点击国家 */
     fun onCountrySelect(country: Country)

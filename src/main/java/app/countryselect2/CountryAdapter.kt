@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AvatarCardBinding
-import app.common.util.StringResources.ResourceUtils
-import app.common.util.ViewBindings.ViewFinder
+import resource.ResourceUtils
+import ViewBindings.ViewFinder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely
@@ -31,16 +31,16 @@ class CountryAdapter(val fragment: CountrySelectFragment) : ItemViewBinder<Count
         // id is updated before each lookup so the exception below names the first view that was
         // missing.
         var id = R.id.area_code
-        val titleTextView = ViewFinder.findViewById<AppCompatTextView>(id, view)
+        val titleTextView = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
         if (titleTextView != null) {
             id = R.id.english_country
-            val subtitleTextView = ViewFinder.findViewById<AppCompatTextView>(id, view)
+            val subtitleTextView = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
             if (subtitleTextView != null) {
                 id = R.id.locale_country
-                val countTextView = ViewFinder.findViewById<AppCompatTextView>(id, view)
+                val countTextView = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
                 if (countTextView != null) {
                     id = R.id.national_flag
-                    val avatarView = ViewFinder.findViewById<NetworkImageView>(id, view)
+                    val avatarView = ViewFinder.findChildViewById<NetworkImageView>(id, view)
                     if (avatarView != null) {
                         val g: AvatarCardBinding = AvatarCardBinding(titleTextView, subtitleTextView, countTextView, view as ConstraintLayout, avatarView)
                         return BindingViewHolder(g)
@@ -54,7 +54,7 @@ class CountryAdapter(val fragment: CountrySelectFragment) : ItemViewBinder<Count
 
     override fun onBindViewHolder(holder: BindingViewHolder<AvatarCardBinding>, item: Country) {
         val binding: AvatarCardBinding = holder.binding
-        binding.nationalFlag.setImageUrl(item.nationalFlag)
+        binding.avatar.setImageUrl(item.nationalFlag)
 
         // With no keyword, plain texts are set and no highlight spans are made.
         if (fragment.searchKeyword.isEmpty()) {

@@ -1,9 +1,9 @@
 package app.couple
 
-import app.network.annotation.GetRequest
-import app.network.annotation.PostRequest
-import app.network.annotation.QueryParam
-import app.network.annotation.RequestBody
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq

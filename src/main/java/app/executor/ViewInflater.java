@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.ResourceUtils;
+import resource.ResourceUtils;
 
 public final class ViewInflater {
     /**

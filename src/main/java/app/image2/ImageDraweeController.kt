@@ -20,7 +20,7 @@ import executor.AccountSwitchFragment
 import images.AladdinViewHolder
 import images.FragmentCoinBinding
 import app.image3.ImageResource
-import logging.Logger
+import applog.Logger
 import app.drawable.provider.DrawableProvider
 import references.CloseableRef
 import releaser.DeferredReleaser

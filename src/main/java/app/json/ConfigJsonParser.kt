@@ -1,7 +1,7 @@
 package app.json
 
-import log.ConsoleLogger
-import app.common.base.AppLog
+import applog.ConsoleLogger
+import applog.AppLog
 import app.im.session.MessageContent
 import com.lanlatix.frame.data.json.gson
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ object ConfigJsonParser {
         try {
             return gson.fromJson<MessageContent?>(data, object : TypeToken<MessageContent?>() {}.type)
         } catch (e: Exception) {
-            (if (AppLog.enableReport != null) ConsoleLogger() else AppLog.common)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .print("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         // Reached only after a caught exception, so callers cannot tell a parse failure from a

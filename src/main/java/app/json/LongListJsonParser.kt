@@ -1,7 +1,7 @@
 package app.json
 
-import log.ConsoleLogger
-import app.common.base.AppLog
+import applog.ConsoleLogger
+import applog.AppLog
 import com.lanlatix.frame.data.json.gson
 import com.google.gson.reflect.TypeToken
 
@@ -15,7 +15,7 @@ object LongListJsonParser {
             // The TypeToken carries the element type so Gson reads the numbers as Long values.
             return gson.fromJson<List<Long>?>(data, object : TypeToken<List<Long>>() {}.type)
         } catch (e: Exception) {
-            (if (AppLog.enableReport != null) ConsoleLogger() else AppLog.common)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .print("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         return null

@@ -1,7 +1,7 @@
 package app.json
 
-import log.ConsoleLogger
-import app.common.base.AppLog
+import applog.ConsoleLogger
+import applog.AppLog
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ object UserInfoJsonParser {
         try {
             return gson.fromJson<UserInfo?>(data, object : TypeToken<UserInfo?>() {}.type)
         } catch (e: Exception) {
-            (if (AppLog.enableReport != null) ConsoleLogger() else AppLog.common)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .print("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         // Reached only after a caught exception, so a failure and a null result look the same to

@@ -3,7 +3,7 @@ package app.level
 import com.lanlatix.frame.util.AppContext
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
-import app.common.base.AppLog
+import applog.AppLog
 
 data class GetSTorbeTiaReq(
     @SerializedName("seqid")
@@ -30,5 +30,5 @@ data class GetSTorbeTiaReq(
     },
 
     @SerializedName("platform")
-    val platform: String = if (AppLog.instance != null) "android" else ""
+    val platform: String = if (AppLog.defaultLogger != null) "android" else ""
 )

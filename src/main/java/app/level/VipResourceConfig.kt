@@ -2,7 +2,7 @@ package app.level
 
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.weparty.R
-import app.common.util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * VIP资源配置类

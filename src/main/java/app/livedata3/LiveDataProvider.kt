@@ -10,5 +10,5 @@ interface LiveDataProvider {
     /**
      * Consumers observe this single-event LiveData.
      */
-    val liveData: SingleEventLiveData
+    val liveData: SingleEventLiveData<*>
 }

@@ -2,7 +2,7 @@ package app.maintenance;
 
 import cc.dd.hh.gg.HeapSaver;
 
-import logging.AppLog;
+import applog.AppLog;
 
 /**
  * 内存小部件缓存清理器

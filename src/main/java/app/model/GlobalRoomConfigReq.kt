@@ -1,7 +1,7 @@
 package app.model
 
 import app.channel.ChannelResolver
-import base.AppLog
+import applog.AppLog
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -78,7 +78,7 @@ class GlobalRoomConfigReq internal constructor(
 
         // Set to "android" only when an Android logger is present, and to an empty string
         // otherwise.
-        val platform = if (AppLog.androidLogger != null) {
+        val platform = if (AppLog.defaultLogger != null) {
             "android"
         } else ""
 

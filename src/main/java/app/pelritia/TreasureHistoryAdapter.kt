@@ -11,7 +11,7 @@ import com.lanlatix.weparty.brilelio.TreasureHistoryFragment
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
 import game.BrileLioHistoryItem
-import app.resource.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.applyVerticalGradient
 import app.ui.visibility.setGone
 import app.ui.visibility.setVisible

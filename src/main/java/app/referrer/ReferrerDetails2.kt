@@ -11,7 +11,6 @@ class ReferrerDetails2(
      * hashing.
      */
     var appInstallTime: Long? = null
-        private set
 
     override fun equals(other: Any?): Boolean {
         when {

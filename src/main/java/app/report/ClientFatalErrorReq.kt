@@ -3,7 +3,7 @@ package app.report
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
-import app.common.base.Logger
+import applog.Logger
 
 /**
  * Fatal error report body; deviceId, module and errorInfo have no default and must be passed.
@@ -25,7 +25,7 @@ data class ClientFatalErrorReq(
     @SerializedName("country")
     var country: String?,
     @SerializedName("platform")
-    var platform: String = if (Logger.TAG != null) "android" else "",
+    var platform: String = if (Logger.defaultLogger != null) "android" else "",
     @SerializedName("packName")
     var packName: String = AppManager.appContext.packageName,
     @SerializedName("clientVersion")

@@ -1,8 +1,8 @@
 package app.rocket2
 
-import androidx.lifecycle.s5Ss5S5Ss_2
-import com.lanlatix.frame.mvvm.livedata.AbsLiveData
-import com.lanlatix.frame.mvvm.livedata.FrameLiveData
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.LiveData as AbsLiveData
+import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData as FrameLiveData
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 
 interface RocketRepository {

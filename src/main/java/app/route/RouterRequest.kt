@@ -18,6 +18,8 @@ import routing.RealInterceptorChain
 class RouterRequest(var context: Context?, val path: String, val fragmentManager: FragmentManager?) {
 
     val mIntent = Intent()
+    @JvmField
+    val intent: Intent = mIntent
 
     fun addBundleExtras(bundle: Bundle) {
         mIntent.putExtras(bundle)

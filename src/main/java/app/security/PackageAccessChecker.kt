@@ -2,8 +2,8 @@ package app.security
 
 import android.content.Context
 import android.net.LocalServerSocket
-import app.common.base.AppLog
-import app.common.logging.ConsoleLogger
+import applog.AppLog
+import applog.ConsoleLogger
 import applog.Logger
 import com.lanlatix.frame.data.json.gson
 import com.google.gson.reflect.TypeToken

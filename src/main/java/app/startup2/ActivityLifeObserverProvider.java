@@ -1,6 +1,6 @@
 package app.startup2;
 
-import app.service.ServiceProvider;
+import com.lanlatix.frame.aab.ServiceProvider;
 
 import com.bytedance.apm.core.ActivityLifeObserver;
 

@@ -1,7 +1,7 @@
 package app.svga2
 
 /**
- * inValidFrameList holds the numbers of the frames that failed the check.
+ * inValidFrameList holds the frames that failed the check, with their bitmap sizes.
  */
 data class SvgaCheckResult(
     val name: String,
@@ -10,6 +10,6 @@ data class SvgaCheckResult(
     val fps: Int,
     val frames: Int,
     val isFpsValid: Boolean,
-    val inValidFrameList: ArrayList<Int>,
+    val inValidFrameList: ArrayList<SvgaFrameBitmapInfo>,
     val frameBitmapRamSize: Long
 )

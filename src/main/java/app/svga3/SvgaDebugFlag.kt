@@ -6,5 +6,5 @@ internal object SvgaDebugFlag {
     /**
      * Read once on first use of this object; later config changes are not picked up.
      */
-    val enable = SVGAManager.config.debug
+    val enabled = SVGAManager.config.debuggable
 }

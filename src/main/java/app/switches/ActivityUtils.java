@@ -28,6 +28,13 @@ public final class ActivityUtils {
         || isActivityDestroyed(context);
   }
 
+  /**
+   * An Activity is valid while it is still usable (see isActivityUnusable).
+   */
+  public static final boolean isActivityValid(Context context) {
+    return !isActivityUnusable(context);
+  }
+
   public static final boolean isActivityDestroyed(Context context) {
     boolean destroyed = false;
     if (context instanceof Activity) {

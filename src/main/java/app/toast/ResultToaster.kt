@@ -3,7 +3,7 @@ package app.toast
 import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
 import app.common.util.ActivityUtils
-import app.common.util.StringResources.ResourceUtils
+import resource.ResourceUtils
 import app.dialog.TipDialog
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.R

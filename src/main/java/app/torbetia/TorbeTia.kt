@@ -40,5 +40,5 @@ data class TorbeTia(
     class NewMedalTypeToken : TypeToken<VipMedal>()
 
     // Returns null when vipNewMedal is null or its JSON cannot be parsed as VipMedal.
-    fun parseNewMedal(): VipMedal? = vipNewMedal.froJsonErrorNull<VipMedal>(NewMedalTypeToken())
+    fun parseNewMedal(): VipMedal? = vipNewMedal.froJsonErrorNull<VipMedal>()
 }

@@ -21,13 +21,13 @@ class RoomEnterClickListener(
         val activity = ViewVisibilityUtils.findActivity(contentView) as? FragmentActivity
         activity?.let { act ->
             val reportedRoomId = item.data.reportedRoomId
-            val request = Router.build(act, "/room")
+            val request = Router.createRequest(act, "/room")
             // Tags the join with the user help list origin so the room screen knows where entry
             // came from.
             val info = EnterRoomInfo(reportedRoomId, JoinRoomFrom.USER_HELP_LIST.from)
             // Passes room id and origin together under extra_enter_room_info for the room route.
             request.intent.putExtra("extra_enter_room_info", info)
-            request.start()
+            request.route()
         }
 
     }

@@ -3,7 +3,7 @@ package app.userhelp
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.resources.getColor
-import app.resources.getString
+import resource.getString
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder

@@ -20,10 +20,10 @@ class UserProfileClickListener(
         val activity = ViewVisibilityUtils.findActivity(contentView) as? FragmentActivity
         activity?.let { act ->
             val reportedUid = item.data.reportedUid
-            val request = Router.build(act, "/userProfile")
+            val request = Router.createRequest(act, "/userProfile")
             // Hands the reported user's uid to the profile route under the extra_uid key.
             request.intent.putExtra("extra_uid", reportedUid)
-            request.start()
+            request.route()
         }
 
     }

@@ -1,11 +1,11 @@
 package app.viewmodel3
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 
 /**
  * Implementers must supply both uiState and eventState, each an s5Ss5S5Ss_2.
  */
 interface LevelDialog{
-    val uiState: s5Ss5S5Ss_2
-    val eventState: s5Ss5S5Ss_2
+    val uiState: s5Ss5S5Ss_2<*>
+    val eventState: s5Ss5S5Ss_2<*>
 }

@@ -2,13 +2,13 @@ package app.webbridge
 
 import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
-import applog.AppLogger
+import applog.Logger as AppLogger
 import applog.Logger
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.storage.file.FileStorageService
-import consolelog.ConsoleLogger
+import applog.ConsoleLogger
 import floatwindow.ApplicationModeWindowManager
-import logconfig.LogConfig
+import applog.AppLog as LogConfig
 import java.io.File
 
 private const val TAG_FILE = "tag_storage_file"
@@ -49,15 +49,15 @@ class BackgroundTask(
                         // the two stay equal.
                         tFile.setLastModified(currentTime)
                     } catch (e: Exception) {
-                        (if (LogConfig.tracerSwitch != null) ConsoleLogger() else LogConfig.defaultLogger)
+                        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                             .e(TAG_FILE, "modifyFileEntity, setLastModified, error:$e, entity:$entityTemp", null)
                     }
-                    if (LogConfig.tracerSwitch == null) {
+                    if (LogConfig.consoleConfig == null) {
                         // first() throws NoSuchElementException when the map is empty; this branch
                         // runs only when tracerSwitch is null.
                         val firstEntity = service.fileEntityMap.values.first()
                         val logger: Logger =
-                            if (LogConfig.tracerSwitch != null) ConsoleLogger() else LogConfig.defaultLogger
+                            if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
                         val duration = System.currentTimeMillis() - currentTime
                         logger.d(TAG_FILE, "modifyFileEntity, entity:$entityTemp, lastEntity:$firstEntity, useTime:$duration")
 

@@ -1,6 +1,6 @@
 package app.webbridge
 
-import applog.AppLogger
+import applog.Logger as AppLogger
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.game.SendToGameData
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse

@@ -2,7 +2,7 @@ package app.webbridge
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.UiThread
-import applog.AppLogger
+import applog.Logger as AppLogger
 import jsbridge.NativeMessage
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame

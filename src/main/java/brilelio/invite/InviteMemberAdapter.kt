@@ -15,9 +15,9 @@ import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberData
 import app.ui.binding3.ProfileCardBinding2
 import java.lang.ref.WeakReference
 import kotlin.math.max
-import resource.ResourceStrings
-import visibility.gone
-import visibility.visible
+import resource.ResourceUtils as ResourceStrings
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class InviteMemberAdapter(
     val dialog: BrileLioInviteMemberDialog

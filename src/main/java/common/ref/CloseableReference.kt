@@ -1,7 +1,6 @@
 package common.ref
 
 import android.util.Log
-import androidx.datastore.preferences.protobuf.S55s_2
 import app.svga3.SvgaDebugFlag
 import com.opensource.svgaplayer.refrence.SharedReference
 import java.io.Closeable
@@ -28,8 +27,8 @@ class CloseableReference<T> : Cloneable, Closeable {
     constructor(sharedReference: SharedReference<T>) {
         this.reference = sharedReference
         synchronized(this.reference) {
-            this.reference.s5SS55s55()
-            this.reference.S5sSss5Ss5++
+            this.reference.checkValid()
+            this.reference.refCount++
         }
     }
 
@@ -56,7 +55,7 @@ class CloseableReference<T> : Cloneable, Closeable {
             closed = true
         }
         // Called outside the handle's lock so the release does not run while holding it.
-        reference.S5sSss5Ss5()
+        reference.release()
     }
 
     /**
@@ -68,12 +67,8 @@ class CloseableReference<T> : Cloneable, Closeable {
         synchronized(this) {
             if (closed) return
         }
-        val msg = S55s_2.sss55SSsS5(
-            System.identityHashCode(this),
-            System.identityHashCode(reference),
-            "Finalized without closing: ",
-            " "
-        )
+        val msg = "Finalized without closing: " + System.identityHashCode(this) + " " +
+            System.identityHashCode(reference)
         if (SvgaDebugFlag.enabled) {
             Log.e("[SVGA]$CLASSNAME", msg)
         }
@@ -92,11 +87,15 @@ class CloseableReference<T> : Cloneable, Closeable {
     fun get(): T {
         // Throws once the handle is closed.
         check(!closed)
-        return reference.SSSsS()
+        @Suppress("UNCHECKED_CAST")
+        return reference.getValue() as T
     }
 
     companion object {
         private const val CLASSNAME = "CloseableReference"
+
+        /** Wraps a Closeable that is closed when its last reference is closed. */
+        fun <T : Closeable> of(t: T): CloseableReference<T> = CloseableReference(t, ResourceReleaser { it.close() })
     }
 
 }

@@ -1,7 +1,7 @@
 package common.trim
 
-import memory.Trimmable
-import memory.TrimmableRegistrar
+import com.facebook.common.memory.MemoryTrimmable as Trimmable
+import com.facebook.common.memory.MemoryTrimmableRegistry as TrimmableRegistrar
 
 class TrimmableRegistry : TrimmableRegistrar {
 
@@ -10,8 +10,12 @@ class TrimmableRegistry : TrimmableRegistrar {
      */
     lateinit var trimmables: ArrayList<Trimmable>
 
-    override fun addTrimmable(trimmable: Trimmable) {
+    override fun registerMemoryTrimmable(trimmable: Trimmable) {
         trimmables.add(trimmable)
+    }
+
+    override fun unregisterMemoryTrimmable(trimmable: Trimmable) {
+        trimmables.remove(trimmable)
     }
 
 }

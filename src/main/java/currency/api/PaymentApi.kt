@@ -11,14 +11,14 @@ import app.coin.model.UserCoinConsumeRecordInfo
 import app.coin.model.UserDiamondRecordInfo
 import app.coin.model.UserRechargeRecordInfo
 import app.coin.model.VerifyOrderReq
-import app.common.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
-import network.socket.annotation.AuthRequired
-import network.socket.annotation.GetRequest
-import network.socket.annotation.PathParam
-import network.socket.annotation.PostRequest
-import network.socket.annotation.QueryParam
-import network.socket.annotation.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PathParam
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 
 interface PaymentApi {
 

@@ -2,7 +2,7 @@ package drarito.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import app.ui.binding5.ImageTextItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder

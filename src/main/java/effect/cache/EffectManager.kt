@@ -1,12 +1,12 @@
 package effect.cache
 
 import com.lanlatix.frame.effect.view.EffectView
-import com.lanlatix.frame.effect.view.IEffectView
+import com.lanlatix.frame.effect.view.EffectView2 as IEffectView
 import com.lanlatix.weparty.effect.FilePathProvider
 import com.tencent.rtmp.TXPlayerGlobalSetting
 import java.io.File
 
-class EffectManager(private val config: FilePathProvider) :
+class EffectManager(val config: FilePathProvider) :
     EffectHost,
     EffectViewRegistry {
     // 存储当前活跃的特效实例

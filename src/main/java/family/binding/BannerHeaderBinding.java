@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.family.view.FamilyTreeRankAvatarView;
  * Holds a header with a banner, a rank avatar, a close icon and two text lines inside an inner
  * content layout.
  */
-public final class BannerHeaderBinding implements S55ss5ssS_2 {
+public final class BannerHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

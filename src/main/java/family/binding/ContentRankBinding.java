@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one layout that carries its own list, title, icons and a nested
  * RankCoverBinding; fields are final and set once, so a rebind needs a new instance.
  */
-public final class ContentRankBinding implements S55ss5ssS_2 {
+public final class ContentRankBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -60,24 +60,24 @@ public final class EditTextBinding implements ViewBinding {
     public static EditTextBinding bind(@NonNull View view) {
         String missingId;
         int i = R.id.char_limit_tv;
-        AppCompatTextView charLimitText2 = (AppCompatTextView) ViewFinder.findChildView(i, view);
+        AppCompatTextView charLimitText2 = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
         if (charLimitText2 != null) {
             i = R.id.edit_text;
-            AppCompatEditText editText2 = (AppCompatEditText) ViewFinder.findChildView(i, view);
+            AppCompatEditText editText2 = (AppCompatEditText) ViewFinder.findChildViewById(i, view);
             if (editText2 != null) {
                 i = R.id.edit_tip_cl;
-                ConstraintLayout editTipLayout2 = (ConstraintLayout) ViewFinder.findChildView(i, view);
+                ConstraintLayout editTipLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
                 if (editTipLayout2 != null) {
                     // The tip icon is required to exist but is not stored in any field. Removing
                     // it from the layout still makes bind throw.
                     i = R.id.edit_tip_ic;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(i, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(i, view);
                     if (appCompatImageView != null) {
                         i = R.id.edit_tip_tv;
-                        AppCompatTextView editTipText2 = (AppCompatTextView) ViewFinder.findChildView(i, view);
+                        AppCompatTextView editTipText2 = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
                         if (editTipText2 != null) {
                             i = R.id.title_tv;
-                            AppCompatTextView titleText2 = (AppCompatTextView) ViewFinder.findChildView(i, view);
+                            AppCompatTextView titleText2 = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
                             if (titleText2 != null) {
                                 return new EditTextBinding((ConstraintLayout) view, charLimitText2, editText2, editTipLayout2, editTipText2, titleText2);
                             }

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only a root layout with no child references.
  */
-public final class EmptyItemBinding implements S55ss5ssS_2 {
+public final class EmptyItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

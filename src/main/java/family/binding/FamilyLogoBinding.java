@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.family.view.FamilyLogoView;
 /**
  * Holds one family logo view under its root; both references are final.
  */
-public final class FamilyLogoBinding implements S55ss5ssS_2 {
+public final class FamilyLogoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

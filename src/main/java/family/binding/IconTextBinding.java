@@ -1,7 +1,7 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.family.R;
 /**
  * Holds an icon and a text view; bind() looks both up from an inflated root.
  */
-public final class IconTextBinding implements S55ss5ssS_2 {
+public final class IconTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -47,10 +47,10 @@ public final class IconTextBinding implements S55ss5ssS_2 {
         // id always holds the last id looked up, so the message after the checks names the view
         // that was missing.
         int id = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
         if (iconView != null) {
             id = R.id.text;
-            AppCompatTextView textView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (textView != null) {
                 return new IconTextBinding((ConstraintLayout) rootView, iconView, textView);
             }

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds one image view under its root, set once at construction.
  */
-public final class ImageItemBinding implements S55ss5ssS_2 {
+public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -39,7 +39,7 @@ public final class MarqueeTextBinding implements ViewBinding {
     @NonNull
     public static MarqueeTextBinding bind(@NonNull View view) {
         int id = R.id.text;
-        MarqueeTextView marqueeText = (MarqueeTextView) ViewFinder.findRequiredView(id, view);
+        MarqueeTextView marqueeText = (MarqueeTextView) ViewFinder.findChildViewById(id, view);
         // A missing child fails at once with the resource name in the message, not later as a bare
         // null.
         if (marqueeText == null) {

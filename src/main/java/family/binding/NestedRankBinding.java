@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -42,7 +42,7 @@ public final class NestedRankBinding implements ViewBinding {
     @NonNull
     public static NestedRankBinding bind(@NonNull View view) {
         int id = R.id.rv_rank;
-        RecyclerView rankList = (RecyclerView) ViewFinder.findRequiredView(id, view);
+        RecyclerView rankList = (RecyclerView) ViewFinder.findChildViewById(id, view);
         // A missing rank list fails with the resource name of its id instead of a bare null.
         if (rankList == null) {
             String missingId = view.getResources().getResourceName(id);

@@ -1,7 +1,7 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.family.R;
 /**
  * Holds a ranked entry card: background, cover, name, rank number and score.
  */
-public final class RankCardBinding implements S55ss5ssS_2 {
+public final class RankCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -65,19 +65,19 @@ public final class RankCardBinding implements S55ss5ssS_2 {
     @NonNull
     public static RankCardBinding bind(@NonNull View rootView) {
         int id = R.id.bg_iv;
-        AppCompatImageView bgImageView = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+        AppCompatImageView bgImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
         if (bgImageView != null) {
             id = R.id.cover_iv;
-            NetworkImageView coverImageView = (NetworkImageView) SS5s_2.sss55SSsS5(id, rootView);
+            NetworkImageView coverImageView = (NetworkImageView) ViewFinder.findChildViewById(id, rootView);
             if (coverImageView != null) {
                 id = R.id.name_tv;
-                AppCompatTextView nameView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                AppCompatTextView nameView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                 if (nameView != null) {
                     id = R.id.rank_num_tv;
-                    AppCompatTextView rankNumView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                    AppCompatTextView rankNumView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                     if (rankNumView != null) {
                         id = R.id.score_tv;
-                        AppCompatTextView scoreView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                        AppCompatTextView scoreView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                         if (scoreView != null) {
                             // Reached only when all five lookups returned non-null views.
                             return new RankCardBinding(bgImageView, nameView, rankNumView,

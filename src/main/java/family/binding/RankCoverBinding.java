@@ -1,7 +1,7 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.family.R;
 /**
  * Same views as RankCardBinding without the background image; ContentRankBinding embeds it.
  */
-public final class RankCoverBinding implements S55ss5ssS_2 {
+public final class RankCoverBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -55,16 +55,16 @@ public final class RankCoverBinding implements S55ss5ssS_2 {
     @NonNull
     public static RankCoverBinding bind(@NonNull View rootView) {
         int id = R.id.cover_iv;
-        NetworkImageView coverImageView = (NetworkImageView) SS5s_2.sss55SSsS5(id, rootView);
+        NetworkImageView coverImageView = (NetworkImageView) ViewFinder.findChildViewById(id, rootView);
         if (coverImageView != null) {
             id = R.id.name_tv;
-            AppCompatTextView nameView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView nameView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (nameView != null) {
                 id = R.id.rank_num_tv;
-                AppCompatTextView rankNumView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                AppCompatTextView rankNumView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                 if (rankNumView != null) {
                     id = R.id.score_tv;
-                    AppCompatTextView scoreView = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+                    AppCompatTextView scoreView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
                     if (scoreView != null) {
                         // The constructor takes the name first and the cover last, unlike the
                         // lookup order.

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds a rank header with a cover image, three text lines and a RecyclerView.
  */
-public final class RankHeaderBinding implements S55ss5ssS_2 {
+public final class RankHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

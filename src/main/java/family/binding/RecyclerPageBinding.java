@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a page layout with a title, an icon and a RecyclerView; all four references are final.
  */
-public final class RecyclerPageBinding implements S55ss5ssS_2 {
+public final class RecyclerPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Holds a refresh layout, a list and an empty-or-error view under one root.
  */
-public final class RefreshListBinding implements S55ss5ssS_2 {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

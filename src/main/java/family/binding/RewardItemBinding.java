@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -50,10 +50,10 @@ public final class RewardItemBinding implements ViewBinding {
         // i always holds the id of the last lookup, so when one fails the exception names that id.
         String missingId;
         int i = R.id.reward_desc_tv;
-        AppCompatTextView rewardDescText2 = (AppCompatTextView) ViewFinder.findChildView(i, view);
+        AppCompatTextView rewardDescText2 = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
         if (rewardDescText2 != null) {
             i = R.id.reward_iv;
-            NetworkImageView rewardIcon2 = (NetworkImageView) ViewFinder.findChildView(i, view);
+            NetworkImageView rewardIcon2 = (NetworkImageView) ViewFinder.findChildViewById(i, view);
             if (rewardIcon2 != null) {
                 return new RewardItemBinding(rewardDescText2, (ConstraintLayout) view, rewardIcon2);
             }

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
  * Holds a search bar layout: back and search icons, an edit field, a result list and a marquee
  * text view.
  */
-public final class SearchBarBinding implements S55ss5ssS_2 {
+public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a tab strip and a ViewPager2 under one ConstraintLayout root.
  */
-public final class TabPagerBinding3 implements S55ss5ssS_2 {
+public final class TabPagerBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

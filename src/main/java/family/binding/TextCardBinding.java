@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package family.binding;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Pairs a ConstraintLayout root with one title view; both are fixed at construction.
  */
-public final class TextItemBinding implements S55ss5ssS_2 {
+public final class TextItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

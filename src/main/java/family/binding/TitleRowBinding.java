@@ -1,6 +1,6 @@
 package family.binding;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -58,14 +58,14 @@ public final class TitleRowBinding implements ViewBinding {
         // The id variable is reused for each lookup so the error message always names the view
         // that was missing.
         int id = R.id.bottom_line;
-        View bottomLine = ViewFinder.findRequiredView(id, view);
+        View bottomLine = ViewFinder.findChildViewById(id, view);
         if (bottomLine == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.click_to_select_tv;
-        AppCompatTextView clickToSelectText = (AppCompatTextView) ViewFinder.findRequiredView(id, view);
+        AppCompatTextView clickToSelectText = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
         if (clickToSelectText == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -73,14 +73,14 @@ public final class TitleRowBinding implements ViewBinding {
 
         // The arrow icon must be present but is not kept as a field
         id = R.id.right_arrow_ic;
-        AppCompatImageView rightArrowIc = (AppCompatImageView) ViewFinder.findRequiredView(id, view);
+        AppCompatImageView rightArrowIc = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
         if (rightArrowIc == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.title_tv;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findRequiredView(id, view);
+        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
         if (titleText == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

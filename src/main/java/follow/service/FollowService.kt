@@ -1,10 +1,17 @@
 package follow.service
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import java.util.LinkedHashSet
+import app.common.base.Result2
+import app.common.base.Result2 as Result
+import app.follow.model.FollowInfoRes
+import app.follow.model.UserFanInfo
+import app.follow.model.UserFollowedTypeInfo
+import app.follow.model.UserFollowingInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 /**
  * 关注相关的Service接口.
@@ -20,7 +27,7 @@ interface FollowService {
      * @param extra 预备扩展字段
      * @return 关注结果
      */
-    fun followUser(uid: Long, from: FollowOpFrom, scene: FromScene, extra: Long? = null): SingleEventLiveData<FollowOpResult>
+    fun followUser(uid: Long, from: FollowOpFrom, scene: FromScene, extra: Long? = null): SingleEventLiveData<Result<Any>>
 
     /**
      * 批量关注用户.
@@ -55,24 +62,24 @@ interface FollowService {
      * @param uid 用户uid
      * @param from 来源
      */
-    fun observeFollowResult(uid: Long, from: FollowOpFrom): SingleEventLiveData<FollowOpResult>
+    fun observeFollowResult(uid: Long, from: FollowOpFrom): SingleEventLiveData<Result<Any>>
 
     /**
      * 观察关注状态.
      *
      * @param uid 用户uid
      */
-    fun observeFollowState(uid: Long): SingleEventLiveData<FollowState>
+    fun observeFollowState(uid: Long): SingleEventLiveData<Result<UserFollowedTypeInfo>>
 
     /**
      * 观察关注列表事件
      */
-    fun observeFollowEvents(): s5Ss5S5Ss_2<FollowEvent>
+    fun observeFollowEvents(): s5Ss5S5Ss_2<Result<Pair<Long, FollowInfoRes>>>
 
     /**
      * 观察关注列表请求结果
      */
-    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<FollowUserInfo>>?>
+    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<UserFollowingInfo>>?>
 
     /**
      * 清除关注列表缓存
@@ -87,7 +94,7 @@ interface FollowService {
     /**
      * 观察粉丝列表事件
      */
-    fun observeFans(): s5Ss5S5Ss_2<FanEvent>
+    fun observeFans(): s5Ss5S5Ss_2<Result<List<UserFanInfo>>>
 
     /**
      * 观察粉丝列表请求结果
@@ -102,7 +109,7 @@ interface FollowService {
     /**
      * 观察黑名单事件
      */
-    fun observeBlacklist(): s5Ss5S5Ss_2<BlackListEvent>
+    fun observeBlacklist(): s5Ss5S5Ss_2<Result<List<Any?>>>
 
     /**
      * 观察未读粉丝数
@@ -112,7 +119,7 @@ interface FollowService {
     /**
      * 观察新增粉丝
      */
-    fun observeNewFans(): s5Ss5S5Ss_2<Boolean>
+    fun observeNewFans(): s5Ss5S5Ss_2<Result2<List<UserInfo>>>
 
     /**
      * Reports follow counts for the given uid as a one-shot event, so an observer that attaches

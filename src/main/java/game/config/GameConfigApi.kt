@@ -1,7 +1,7 @@
 package game.config
 
-import app.network.annotation.GetRequest
-import app.network.annotation.QueryParam
+import http.GetRequest
+import http.QueryParam
 import app.bridge.model.BSConfig
 import app.common.base.Result2
 import app.network.model.SocketResponse

@@ -11,7 +11,7 @@ import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
 import guidetip.GuideComponent
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 object RocketRoundGuide : BaseGuide() {
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import procinfo.FlagUserInfo;
+import room.notify.FlagUserInfo;
 
 import helper.HelperConfig;
 

@@ -2,7 +2,7 @@ package monitor.cpu;
 
 import app.foreground.Listener;
 
-import procinfo.FlagUserInfo;
+import room.notify.FlagUserInfo;
 
 /**
  * Records this process's foreground state in shared preferences, keyed by process name.

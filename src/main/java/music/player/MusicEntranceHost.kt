@@ -1,6 +1,6 @@
 package music.player
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import app.music.model.MusicItem
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.weparty.module.music.data.MusicEntrance

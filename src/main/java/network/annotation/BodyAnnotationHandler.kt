@@ -1,6 +1,6 @@
 package network.annotation
 
-import annotations.RequestBody
+import http.RequestBody
 import app.invoke.MethodCall
 
 class BodyAnnotationHandler(val requestBuilder: MethodCall.Builder) : AnnotationHandler<RequestBody> {

@@ -1,6 +1,6 @@
 package network.annotation
 
-import annotations.AuthRequired
+import http.AuthRequired
 import app.invoke.MethodCall
 
 class CoreReqAnnotationHandler(val requestBuilder: MethodCall.Builder) : AnnotationHandler<AuthRequired> {

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
 import sS5SSs555.PartyPanelBinding
-import party.listener.PartyActivityClickListener
+import listener.PartyActivityClickListener
 
 /**
  * Binds one party activity item into a panel view; every row shares the same click callback.

@@ -1,7 +1,7 @@
 package party.adapter
 
 import android.view.View
-import com.lanlatix.frame.router.createRequest
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.party.data.PartySubscriberItem
 import viewutil.getActivity
 
@@ -11,7 +11,7 @@ import viewutil.getActivity
 class SubscriberClickListener(private val item: PartySubscriberItem) : View.OnClickListener {
     override fun onClick(view: View) {
         // With no activity behind the view, the safe calls skip routing and the tap does nothing.
-        view.getActivity()?.createRequest("/userProfile")?.apply {
+        view.getActivity()?.let { Router.createRequest(it, "/userProfile") }?.apply {
             intent.putExtra("extra_uid", item.userInfo.uid)
         }?.route()
     }

@@ -1,6 +1,6 @@
 package pk.calnolin
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.module.pk.data.PKTeam
 
 object PKTeamText {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
  * Holds the avatar layout's views; the constructor only stores them, so callers must pass non-null
  * views already found in the inflated layout.
  */
-public final class PkAvatarBinding implements RootBinding {
+public final class PkAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindingutil.BindingViews;
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.pk.R;
 
 /**
  * Binding for layout_pk_check_btn, the only way here to build one from XML being inflate.
  */
-public final class PkCheckButtonBinding implements RootBinding {
+public final class PkCheckButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

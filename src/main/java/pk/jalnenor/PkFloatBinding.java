@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
 /**
  * Holds a titled section with four QMUIFloatLayout rows inside one container.
  */
-public final class PkFloatBinding implements RootBinding {
+public final class PkFloatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, a subtitle and a LinearLayoutCompat container between them for added child views.
  */
-public final class PkLinearBinding implements RootBinding {
+public final class PkLinearBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

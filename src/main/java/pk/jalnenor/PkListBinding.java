@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
  * Pairs an empty or error view with the list it stands in for; showing one over the other is left
  * to the caller.
  */
-public final class PkListBinding implements RootBinding {
+public final class PkListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.pk.view.RoomPKWinnerTeamView;
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.pk.view.RoomPKWinnerTeamView;
 /**
  * Holds one member's views: badge, avatar, winner-team view and name.
  */
-public final class PkMemberBinding implements RootBinding {
+public final class PkMemberBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

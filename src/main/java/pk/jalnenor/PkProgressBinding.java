@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.progress.PKProgressBar;
 import com.lanlatix.frame.effect.view.EffectView;
@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * Holds the progress layout's views; two effect views and two SVGA views are separate fields, so
  * each can be driven on its own.
  */
-public final class PkProgressBinding implements RootBinding {
+public final class PkProgressBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a ScrollView itself, with no child views bound.
  */
-public final class PkScrollBinding implements RootBinding {
+public final class PkScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

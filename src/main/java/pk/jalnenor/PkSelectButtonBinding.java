@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindingutil.BindingViews;
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.pk.R;
 
 /**
  * Binding for layout_pk_select_btn, holding only its select button.
  */
-public final class PkSelectButtonBinding implements RootBinding {
+public final class PkSelectButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the side layout's views; the three image views share a type, so constructor order decides
  * which field gets which.
  */
-public final class PkSideBinding implements RootBinding {
+public final class PkSideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

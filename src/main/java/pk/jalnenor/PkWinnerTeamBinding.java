@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.pk.view.RoomPKWinnerTeamView;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.pk.view.RoomPKWinnerTeamView;
  * Holds the winner-team layout's views, including a RoomPKWinnerTeamView shown next to the logo
  * and texts.
  */
-public final class PkWinnerTeamBinding implements RootBinding {
+public final class PkWinnerTeamBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

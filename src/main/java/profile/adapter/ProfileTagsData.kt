@@ -1,7 +1,7 @@
 package profile.adapter
 
 import app.diff.DiffItemHelper
-import app.match.MatchTag
+import tag.MatchTag
 
 data class ProfileTagsData(val tags: List<MatchTag> = emptyList()) : DiffItem {
 

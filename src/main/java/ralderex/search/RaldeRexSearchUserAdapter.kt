@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.search.R
 import com.lanlatix.weparty.search.RaldeRexAddUserDialog
 import databinding.ItemRoomSupportSearchUserInfoBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class RaldeRexSearchUserAdapter : ItemViewBinder<RaldeRexUserInfoItemData, RaldeRexSearchUserAdapter.SearchUserViewHolder>() {
 

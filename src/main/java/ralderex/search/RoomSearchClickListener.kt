@@ -11,7 +11,7 @@ class RoomSearchClickListener(val info: SearchRoomInfo) : View.OnClickListener {
     override fun onClick(v: View) {
         // Without an activity for the view, the tap is ignored.
         ViewVisibilityUtils.findActivity(v)?.let {
-            Router.build(it, "/room").apply {
+            Router.createRequest(it, "/room").apply {
                 // The room id and the search-list source are passed to the room screen under this
                 // extra key.
                 intent.putExtra("extra_enter_room_info", EnterRoomInfo(info.roomId, JoinRoomFrom.SEARCH_LIST.from))

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.search.adapter.region.ChangeRegionItemViewBinder
 import com.lanlatix.weparty.search.adapter.region.SearchRegionResultItemViewBinder
 import databinding.ItemSearchRegionResultBinding
 import recycler.decoration.EdgeSpacingDecoration
-import resources.ResourceUtils
+import resource.ResourceUtils
 import searchdata.EmptyItemData
 import searchdata.RegionItemData
 import searchdata.RegionUserItemData

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.search.adapter.SearchItemRightBtnType
 import com.facebook.drawee.generic.RoundingParams
 import searchitem.SearchItemData
 import searchbinding.ItemSearchResultBinding
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Binds one search result row. rightBtnType is fixed per binder and applies to every row it binds.

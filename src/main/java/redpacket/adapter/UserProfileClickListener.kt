@@ -4,7 +4,7 @@ import android.view.View
 
 import com.lanlatix.frame.router.Router
 import app.redpacket.data.RedPacketGrabEvent
-import app.util.findActivity
+import app.ui.visibility.findActivity
 
 class UserProfileClickListener(
     val holder: RedPacketReceiveAdapter.ReceiveViewHolder,

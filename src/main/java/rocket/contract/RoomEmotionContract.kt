@@ -1,6 +1,6 @@
 package rocket.contract
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
@@ -13,23 +13,23 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 interface RoomEmotionContract {
     fun isEnabled(): Boolean
 
-    fun observeLoading(): DefaultGatedLiveData
-    fun observeEmotions(): DefaultGatedLiveData
-    fun observeScene(): DefaultGatedLiveData
-    fun observeSendResult(): DefaultGatedLiveData
+    fun observeLoading(): DefaultGatedLiveData<*>
+    fun observeEmotions(): DefaultGatedLiveData<*>
+    fun observeScene(): DefaultGatedLiveData<*>
+    fun observeSendResult(): DefaultGatedLiveData<*>
 
     fun setLoading(loading: Boolean)
     fun updateCounts(priceCount: Int, userCount: Int)
 
-    fun purchaseList(): s5Ss5S5Ss_2
+    fun purchaseList(): s5Ss5S5Ss_2<*>
     fun sendEmotion(emotion: EmotionInfo, scene: SendEmotionScene)
 
     /**
      * Each call returns a single-event live data, so one emitted value is delivered once rather
      * than replayed to new observers.
      */
-    fun emotionEvent(emotion: EmotionInfo, price: Int): SingleEventLiveData
-    fun itemEvent(count: Int): SingleEventLiveData
-    fun countEvent(price: Int, userCount: Int, totalCount: Int): SingleEventLiveData
-    fun toastEvent(message: String): SingleEventLiveData
+    fun emotionEvent(emotion: EmotionInfo, price: Int): SingleEventLiveData<*>
+    fun itemEvent(count: Int): SingleEventLiveData<*>
+    fun countEvent(price: Int, userCount: Int, totalCount: Int): SingleEventLiveData<*>
+    fun toastEvent(message: String): SingleEventLiveData<*>
 }

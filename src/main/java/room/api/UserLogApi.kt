@@ -1,7 +1,7 @@
 package room.api
 
-import request.PostRequest
-import request.RequestBody
+import http.PostRequest
+import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import log.report.ReportLogRequest

@@ -5,4 +5,5 @@ package room.notify
  */
 interface ContentComparable {
     fun areContentsTheSame(anotherComparable: ContentComparable): Boolean
+    fun areItemsTheSame(newItem: ContentComparable): Boolean = this == newItem
 }

@@ -7,6 +7,6 @@ import roulette.RouletteViewPlayer
  * Both references may be null, and this class only stores them.
  */
 class AvatarLoadCallback(
-    private val view: RouletteView?,
-    private val config: RouletteViewPlayer?
+    val rouletteView: RouletteView?,
+    val entry: RouletteViewPlayer?
 )

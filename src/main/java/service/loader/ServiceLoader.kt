@@ -20,8 +20,8 @@ class ServiceLoader<S>(
     private val serviceType: Class<S>,
     loader: ClassLoader?
 ) : Iterable<S>{
-    private val providers = mutableMapOf<String, S>()
-    private val lazyIterator: LazyProviderIterator
+    val providers = mutableMapOf<String, S>()
+    val lazyIterator: LazyProviderIterator
     private val loader = loader ?: ClassLoader.getSystemClassLoader()
 
     init {
@@ -215,5 +215,16 @@ class ServiceLoader<S>(
 
     companion object {
         private const val PREFIX = "META-INF/services/"
+
+        /**
+         * Like java.util.ServiceLoader.load: without a loader the thread's context class loader
+         * is used.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun <S> load(
+            service: Class<S>,
+            loader: ClassLoader? = Thread.currentThread().contextClassLoader
+        ): ServiceLoader<S> = ServiceLoader(service, loader)
     }
 }

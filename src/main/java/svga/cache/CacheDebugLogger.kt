@@ -6,10 +6,10 @@ import com.opensource.svgaplayer.control.SVGAManager
 class CacheDebugLogger {
 
     fun logCacheStats() {
-        SVGAManager.sss55SSsS5().apply {
+        SVGAManager.memoryCache.apply {
             val curSize: Long
             // Reads the size under the manager's monitor so it matches the tracker's own updates.
-            synchronized(this) { curSize = sizeTracker.sizeInBytes() }
+            synchronized(this) { curSize = cachedEntries.sizeInBytes().toLong() }
 
             val inUsedSize = inUseSizeInBytes()
             val totalCount = totalCount()

@@ -2,8 +2,8 @@ package svga.cache
 
 import android.util.Log
 import app.svga3.SvgaDebugFlag
-import com.opensource.svgaplayer.control.SssSSSS5_2
-import com.opensource.svgaplayer.disk.Ss5ssSS_2
+import com.opensource.svgaplayer.control.SvgaMemoryCacheKey as SssSSSS5_2
+import com.opensource.svgaplayer.disk.KeyedFileCache as Ss5ssSS_2
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -27,8 +27,8 @@ class DiskCacheLoader(private val isCancelled: AtomicBoolean,
             throw CancellationException()
         }
         // Throws a NullPointerException if no file key can be derived for the key.
-        val fileKey = unZipCache.s5SS55s55(key.sss55SSsS5)!!
-        val file = unZipCache.S55ss5ssS(fileKey)
+        val fileKey = unZipCache.hashKey(key.mSourceString)!!
+        val file = unZipCache.keyToFile(fileKey)
         // A missing or zero-length file is treated as corrupt, and its entry is removed so that a
         // later load fetches it again.
         if (CacheFileUtils.getFileSize(file) <= 0) {

@@ -28,6 +28,24 @@ class ReleaseQueue {
     }
 
     /**
+     * On the main thread the release waits for the next flush, so a reattach in the same frame can
+     * still unregister it; on any other thread it is released at once.
+     */
+    @AnyThread
+    fun scheduleRelease(releasable: Releasable) {
+        if (Looper.getMainLooper().thread !== Thread.currentThread()) {
+            releasable.release()
+            return
+        }
+        synchronized(lock) {
+            val pending = pendingReleases!!
+            if (pending.contains(releasable)) return
+            pending.add(releasable)
+            if (pending.size == 1) mainHandler.post(flushTask)
+        }
+    }
+
+    /**
      * Any object which can be released
      */
     interface Releasable {

@@ -1,6 +1,6 @@
 package svga.effect
 
-import range.EffectRange
+import app.lifecycle.EffectRange
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView

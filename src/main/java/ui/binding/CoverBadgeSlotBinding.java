@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as CoverBadgeBinding; cover and frame share a type, so keep their argument order.

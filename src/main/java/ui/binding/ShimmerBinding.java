@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.lanlatix.frame.commonui.shimmer.ShimmerFrameLayout;
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the shimmer root; the level view argument is discarded.

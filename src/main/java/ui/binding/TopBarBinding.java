@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a root holding a top bar and an empty or error view.

@@ -1,6 +1,6 @@
 package ui.binding3;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package ui.brilelio
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
 

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView;
 import com.lanlatix.frame.util.AppManager;
 
-import logging.Logger;
+import applog.Logger;
 
 /**
  * Tracks up to two pointers and turns their movement into a pan and pinch-zoom matrix on the

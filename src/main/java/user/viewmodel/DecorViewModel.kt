@@ -9,16 +9,16 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
  */
 interface DecorViewModel {
 
-    fun getDecorLiveData(): DefaultGatedLiveData
+    fun getDecorLiveData(): DefaultGatedLiveData<*>
 
     /**
      * isFullScreen is passed through along with the uid and decor type.
      */
-    fun loadDecor(uid: Long, type: DecorType, isFullScreen: Boolean): SingleEventLiveData
+    fun loadDecor(uid: Long, type: DecorType, isFullScreen: Boolean): SingleEventLiveData<*>
 
     fun updateDecorSelection(
         selectedIds: Set<Long>,
         decorType: DecorType,
-    ): SingleEventLiveData
+    ): SingleEventLiveData<*>
 
 }

@@ -1,8 +1,9 @@
 package user.viewmodel
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.data.UserInfo
+import app.common.base.Result2
 
 /**
  * Most calls return a SingleEventLiveData for the caller to observe, and the getters return the
@@ -10,39 +11,39 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
  */
 interface UserInfoViewModel {
 
-    fun searchUsers(keyword: String?): SingleEventLiveData
+    fun searchUsers(keyword: String?): SingleEventLiveData<*>
 
     fun removeItem(id: Long)
 
-    fun loadDetail(id: Long): SingleEventLiveData
+    fun loadDetail(id: Long): SingleEventLiveData<*>
 
-    fun getPageState(): s5Ss5S5Ss_2
+    fun getPageState(): s5Ss5S5Ss_2<*>
 
-    fun sendMessage(uid: Long, message: String): SingleEventLiveData
+    fun sendMessage(uid: Long, message: String): SingleEventLiveData<*>
 
-    fun loadList(): SingleEventLiveData
+    fun loadList(): SingleEventLiveData<*>
 
-    fun queryByName(name: String): SingleEventLiveData
+    fun queryByName(name: String): SingleEventLiveData<*>
 
-    fun queryByKeyword(keyword: String): SingleEventLiveData
+    fun queryByKeyword(keyword: String): SingleEventLiveData<*>
 
-    fun getRefreshState(): s5Ss5S5Ss_2
+    fun getRefreshState(): s5Ss5S5Ss_2<*>
 
-    fun getEmptyState(): s5Ss5S5Ss_2
+    fun getEmptyState(): s5Ss5S5Ss_2<Result2<UserInfo>>
 
     /**
      * force defaults to true, and a null scope is allowed.
      */
-    fun loadUserStatus(uid: Long, force: Boolean = true, scope: Set<*>? = null): SingleEventLiveData
+    fun loadUserStatus(uid: Long, force: Boolean = true, scope: Set<*>? = null): SingleEventLiveData<*>
 
-    fun fetchUser(uid: Long): SingleEventLiveData
+    fun fetchUser(uid: Long): SingleEventLiveData<*>
 
     /**
      * current may be null; selected is always given.
      */
-    fun updateSelection(selected: Set<Long>, current: Set<Long>?): SingleEventLiveData
+    fun updateSelection(selected: Set<Long>, current: Set<com.lanlatix.weparty.module.profile.data.UserAttr>?): SingleEventLiveData<Result2<Map<Long, UserInfo>>>
 
-    fun getLoadingState(): s5Ss5S5Ss_2
+    fun getLoadingState(): s5Ss5S5Ss_2<*>
 
     fun bindUser(userInfo: UserInfo)
 

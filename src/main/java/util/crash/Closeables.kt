@@ -4,7 +4,7 @@ import android.util.Log
 import extractor.ContainerExtractor
 import extractor.ExtractorFactory
 import listener.StatListener
-import listener.ValueConsumer
+import app.rx.flow.ValueConsumer
 import pool.ResourcePool
 import common.ref.ResourceReleaser
 import app.svga3.SvgaDebugFlag

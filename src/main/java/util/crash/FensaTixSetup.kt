@@ -7,7 +7,7 @@ import com.facebook.internal.instrument.InstrumentData
 import handler.UncaughtCrashHandler
 import instrument.CrashLogFilter
 import instrument.CrashLogStore
-import instrument.CrashReporter
+import com.lanlatix.frame.crash.report.CrashReporter
 import instrument.InstrumentDataCallback
 import listener.StatListener
 import org.json.JSONException

@@ -9,8 +9,8 @@ import com.lanlatix.frame.ext.span
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.wallet.R
-import resource.formatString
-import resource.getDrawable
+import resource.string as formatString
+import resource.drawable as getDrawable
 
 fun showBalance(
     textView: AppCompatTextView,

@@ -14,7 +14,7 @@ import com.bytedance.apm.insight.ApmInsightInitConfig;
 import com.bytedance.apm.insight.IDynamicParams;
 
 import app.apm.sysinfo.ListenerRegistry;
-import netconfig.ApmPaths;
+import app.telemetry2.ApmPaths;
 import util.BuilderUtil;
 
 /**

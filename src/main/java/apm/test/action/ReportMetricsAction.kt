@@ -1,7 +1,7 @@
 package apm.test.action
 
 import com.lanlatix.frame.volcengine.apm.test.fragment.ListFragment
-import event.MetricEvent
+import metrics.transport.MetricEvent
 import monitor.MonitorDispatcher
 
 class ReportMetricsAction : ListFragment.Action {

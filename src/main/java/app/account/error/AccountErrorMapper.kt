@@ -1,7 +1,7 @@
 package app.account.error
 
-import app.common.base.AppHolder
-import app.common.util.StringResources
+import app.common.base.DownloadError as AppHolder
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.account.constant.AccountBannedError
 import com.lanlatix.weparty.account.constant.AccountInvalidVerifyCodeError

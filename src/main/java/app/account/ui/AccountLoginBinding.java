@@ -3,6 +3,11 @@ package app.account.ui;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.lanlatix.weparty.account.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -10,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.account.login.component.AccountInputLayout;
 import com.lanlatix.weparty.account.login.component.PasswordInputLayout;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the email login screen views. The email and password fields use custom input layouts.
@@ -54,4 +59,75 @@ public final class AccountLoginBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static AccountLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AccountLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_email_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each child of R.layout.activity_email_login by id; the first one missing throws a
+   * NullPointerException that names that id.
+   */
+  @NonNull
+  public static AccountLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.confirm_button;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.ev_email_input;
+      AccountInputLayout emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_password_input;
+      PasswordInputLayout passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.top_bar;
+      CommonTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account_prompt;
+      AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_forget_pwd;
+      AppCompatTextView forgotPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPasswordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login_prompt;
+      AppCompatTextView signupLink = ViewBindings.findChildViewById(rootView, id);
+      if (signupLink == null) {
+        break missingId;
+      }
+
+      return new AccountLoginBinding((ConstraintLayout) rootView, titleText, emailInput, passwordInput, topBar, hintText, forgotPasswordButton, signupLink);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The stickyRight argument is accepted but never stored, so only the root view can be reached.

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.account.R;
 
-import ViewBindings.ViewBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The twitterButton field is filled from the view with id iv_login_email, not from a twitter id.
@@ -39,16 +39,16 @@ public final class LoginMethodsBinding implements ViewBinding {
         // The variable i always holds the id of the last lookup, so the exception reports
         // whichever view was not found.
         int i = R.id.fb_login;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.google_login;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(i, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
                 i = R.id.iv_login_email;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(i, view);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView3 != null) {
                     i = R.id.phone_login;
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findChildViewById(i, view);
+                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView4 != null) {
                         // The cast assumes the root of the given view is a ConstraintLayout. Any
                         // other root throws a ClassCastException.

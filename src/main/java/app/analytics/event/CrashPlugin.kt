@@ -3,7 +3,7 @@ package app.analytics.event
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import apm.ApmConfig
+import com.lanlatix.weparty.apm.ApmConfig
 import app.apm.core.ApmLifecycleAware
 import app.log2.ApmLog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

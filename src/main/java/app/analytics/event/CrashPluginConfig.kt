@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import apm.ApmConfig
+import com.lanlatix.weparty.apm.ApmConfig
 import app.apm.core.ApmLifecycleAware
 import app.apm.core.ApmModuleConfig
 

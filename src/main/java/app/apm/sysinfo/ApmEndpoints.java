@@ -1,6 +1,6 @@
 package app.apm.sysinfo;
 
-import apm.NetworkConfig;
+import com.lanlatix.weparty.network.NetworkConfig;
 
 public final class ApmEndpoints {
   /**

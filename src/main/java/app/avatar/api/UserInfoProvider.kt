@@ -1,6 +1,6 @@
 package app.avatar.api
 
-import base.Result2
+import app.common.base.Result2
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 
 interface UserInfoProvider {

@@ -8,7 +8,7 @@ import app.backpack.databinding.LayoutBackpackItemBinding
 import app.backpack.item.BackpackItemData
 import app.effect.dynamic.AnimExtraConfig
 import app.privilege.ActivityIconMapper
-import app.resource.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.hide
 import app.ui.visibility.setBoldTypeface
 import app.ui.visibility.show

@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 internal data class UserGoodInfo(
     @SerializedName("expireTime") val expireTime: Long,

@@ -7,6 +7,6 @@ interface TypedItem {
 
     val type: String
 
-    fun getCount(): Int
+    val count: Int
 
 }

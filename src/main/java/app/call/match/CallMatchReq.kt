@@ -1,6 +1,6 @@
 package app.call.match
 
-import app.common.base.Logger
+import applog.Logger
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.weparty.module.call.match.data.MatchType
@@ -49,7 +49,7 @@ class CallMatchReq(
 
     init {
         // platform is "android" only when Logger.sink is set, and an empty string otherwise.
-        platform = if (Logger.sink != null) "android" else ""
+        platform = if (Logger.defaultLogger != null) "android" else ""
         // Resolve the app version code once and cache it
         if (AppVersionHolder.versionCode == 0) {
             // Any error from the package manager is swallowed, so building a request never throws

@@ -1,6 +1,6 @@
 package app.call.match
 
-import label.MatchTag
+import tag.MatchTag
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package app.call.match
 
 import android.content.pm.PackageManager
-import app.common.base.AppLog
+import applog.AppLog
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -15,7 +15,7 @@ data class TakeMatchOrderReq @Throws(PackageManager.NameNotFoundException::class
         @SerializedName("takeOrderUserType")
         private val userType: Int,
         @SerializedName("platform")
-        private val platform: String = if (AppLog.enableReport != null) "android" else "",
+        private val platform: String = if (AppLog.defaultLogger != null) "android" else "",
         @SerializedName("clientVersion")
         private val clientVersion: Int = if (AppVersionHolder.versionCode != 0) AppVersionHolder.versionCode else try {
             /**

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import com.lanlatix.frame.commonui.text.span.DataBindingSpanType
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
-import span.DataBindingSpan
+import textspan.DataBindingSpan
 
 /**
  * 支持[DataBindingSpan]的消息内容

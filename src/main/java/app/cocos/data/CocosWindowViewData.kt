@@ -120,7 +120,7 @@ data class CocosWindowViewData private constructor(
     // construction time, so the values are a snapshot taken when the object is created.
     constructor(soundOpen: Boolean, vibrateOpen: Boolean, langCode: String, viewSize: CocosViewSize, safeArea: CocosWindowSafeArea, token: String, baseUrl: String, uid: Long, roomId: Long, wsUrl: String, background: Int) : this(
         soundOpen, vibrateOpen, langCode, viewSize, safeArea, token, baseUrl, uid, roomId,
-        Router.resolveUrl(""), wsUrl, "weparty", ProfileModule.getSelfInfo()?.region, appChannel = ChannelResolver.getChannel(), background = background,
+        Router.resolveUrl(""), wsUrl, "weparty", ProfileModule.getSelfInfo()?.region, appChannel = ChannelResolver.resolveChannel(), background = background,
         countryCode = resolveCountryCode(),
         deviceId = App.instance.deviceIdService.deviceId(),
         deviceName = Build.MODEL,

@@ -3,8 +3,8 @@ package app.config.api
 import app.common.base.Result2
 import app.game.model.GameShowConfig
 import app.game.model.GameShowConfigReq
-import app.network.api.PostRequest
-import app.network.api.RequestBody
+import http.PostRequest
+import http.RequestBody
 import app.network.model.SocketResponse
 
 /**

@@ -1,6 +1,6 @@
 package app.couple.ui
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

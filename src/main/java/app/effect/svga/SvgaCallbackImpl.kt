@@ -1,7 +1,7 @@
 package app.effect.svga
 
 import app.callback2.PlayerListener
-import app.common.base.AppLog
+import applog.AppLog
 import com.opensource.svgaplayer.S5sSss5Ss5_2
 
 /**

@@ -1,12 +1,12 @@
 package app.emotion.api
 
 import app.common.base.Result2
-import app.network.annotation.AuthRequired
-import app.network.annotation.GetRequest
-import app.network.annotation.PathParam
-import app.network.annotation.PostRequest
-import app.network.annotation.QueryParam
-import app.network.annotation.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PathParam
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionPackage

@@ -1,10 +1,10 @@
 package app.family.api
 
-import app.network.annotation.GetRequest
-import app.network.annotation.PathParam
-import app.network.annotation.PostRequest
-import app.network.annotation.QueryParam
-import app.network.annotation.RequestBody
+import http.GetRequest
+import http.PathParam
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.common.base.Result2
 import app.family.model.FamilyApplyRecordRes
 import app.family.model.FamilyConfig

@@ -1,6 +1,6 @@
 package app.family.score
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

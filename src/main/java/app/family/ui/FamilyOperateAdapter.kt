@@ -1,6 +1,6 @@
 package app.family.ui
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

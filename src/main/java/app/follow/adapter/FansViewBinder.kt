@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.follow.model.FansItemData
 import databinding.ItemFansBinding
-import StringResources.res2String
+import resource.res2String
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.toLongOrDefault

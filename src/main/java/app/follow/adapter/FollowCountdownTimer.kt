@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.follow.R
 import com.lanlatix.weparty.follow.view.SpecialFollowOnlineFloatView
 import java.util.concurrent.TimeUnit
-import resource.getResString
+import resource.string as getResString
 
 class FollowCountdownTimer(
     private val floatView: SpecialFollowOnlineFloatView

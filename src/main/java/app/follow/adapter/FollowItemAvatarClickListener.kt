@@ -14,7 +14,7 @@ class FollowItemAvatarClickListener(private val item: FollowItem) : View.OnClick
         FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
             .apply { btnValue.set(FansFollowListStatEvent.Btn.AVATAR) }
             .send()
-        v.findActivity<BaseActivity>()?.let { act ->
+        (v.findActivity() as? BaseActivity)?.let { act ->
             item.followInfo.uid.toLongOrNull()?.let { id ->
                 Router.createRequest(act, "/userProfile").apply {
                     intent.putExtra("extra_uid", id)

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.R
-import resource.requireColor
+import resource.color as requireColor
 
 class FollowItemBinder : ItemViewBinder<FollowItem, BindingViewHolder<UserCardBinding>>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<UserCardBinding> {

@@ -1,7 +1,7 @@
 package app.game.model
 
 import app.common.base.DownloadError
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.game.data.GamePlayConflictError

@@ -1,7 +1,7 @@
 package app.game.model
 
 import app.channel.ChannelResolver
-import app.common.base.Logger
+import applog.Logger
 
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
@@ -17,9 +17,9 @@ data class GameShowConfigReq(
     @SerializedName("versionCode")
     private val versionCode: Int = AppVersionHolder.getVersionCode(),
     @SerializedName("channel")
-    private val channel: String = ChannelResolver.channel(),
+    private val channel: String = ChannelResolver.resolveChannel(),
     @SerializedName("platform")
-    private val platform: String = "android".takeIf { Logger.isInitialized() } ?: "",
+    private val platform: String = "android".takeIf { Logger.defaultLogger != null } ?: "",
     @SerializedName("packageName")
     private val packageName: String = AppManager.getAppContext().packageName,
     @SerializedName("roomOwnerUid")

@@ -1,7 +1,7 @@
 package app.gift.api
 
-import apiannotation.AuthRequired
-import apiannotation.RequestBody
+import http.AuthRequired
+import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri

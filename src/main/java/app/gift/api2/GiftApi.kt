@@ -2,11 +2,11 @@ package app.gift.api2
 
 import app.common.base.Result2
 import app.network.model.SocketResponse
-import network.AuthRequired
-import network.GetRequest
-import network.PostRequest
-import network.QueryParam
-import network.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import com.lanlatix.weparty.gift.data.GetGiftTreasureGrabRecordReq
 import com.lanlatix.weparty.gift.data.GetGiftsReq
 import com.lanlatix.weparty.gift.data.GetGiftsRes

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
  * Exposes gift config, wallet and user info streams to other modules; refreshData asks every
  * source to reload.
  */
-internal interface GiftLiveDataSource {
+interface GiftLiveDataSource {
     val configLive: LiveData<out Any?>
     val walletLive: DefaultGatedLiveData<out Any?>
     val userInfoLive: DefaultGatedLiveData<out Any?>

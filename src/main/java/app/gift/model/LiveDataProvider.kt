@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
  * Exposes three gated LiveData streams, named only by rank.
  */
 interface LiveDataProvider {
-    val primaryLiveData: DefaultGatedLiveData
-    val secondaryLiveData: DefaultGatedLiveData
-    val tertiaryLiveData: DefaultGatedLiveData
+    val primaryLiveData: DefaultGatedLiveData<*>
+    val secondaryLiveData: DefaultGatedLiveData<*>
+    val tertiaryLiveData: DefaultGatedLiveData<*>
 }

@@ -1,11 +1,11 @@
 package app.goods.api
 
 import app.common.base.Result2
-import app.network.model.ApiPayload
-import app.network.request.AuthRequired
-import app.network.request.GetRequest
-import app.network.request.PathParam
-import app.network.request.PostRequest
+import app.network.model.SocketResponse as ApiPayload
+import http.AuthRequired
+import http.GetRequest
+import http.PathParam
+import http.PostRequest
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import skin.SkinInfo
 

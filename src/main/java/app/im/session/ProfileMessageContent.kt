@@ -1,6 +1,6 @@
 package app.im.session
 
-import match.MatchTag
+import tag.MatchTag
 import com.lanlatix.weparty.module.profile.data.UserInfo
 
 class ProfileMessageContent(

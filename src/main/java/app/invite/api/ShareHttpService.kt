@@ -4,15 +4,15 @@ import app.channel.ChannelResolver
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.weparty.share.data.UserActionReqData
-import httpapi.GetRequest
-import httpapi.PathParam
-import httpapi.PostRequest
-import httpapi.QueryParam
-import httpapi.RequestBody
+import http.GetRequest
+import http.PathParam
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import invite.data.InviteConfigRes
 import invite.data.RoomShareLinkReq
 import invite.data.ShowInviteRebateRes
-import result.Result2
+import app.common.base.Result2
 import app.network.model.SocketResponse
 
 /**

@@ -5,11 +5,11 @@ import app.level.GetSTorbeTiaReq
 import app.level.GetSTorbeTiaRes
 import app.level.GetTorbeTiaRequest
 import app.level.GetTorbeTiaRes
-import app.network.api.AuthRequired
-import app.network.api.GetRequest
-import app.network.api.PostRequest
-import app.network.api.QueryParam
-import app.network.api.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.network.model.SocketResponse
 import app.torbetia.LevelUpOtherRecordsRes
 import app.torbetia.LevelUpOtherReq

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 绑定邮箱请求
  */
-internal class BindMailReq(
+class BindMailReq(
     @SerializedName("verifyCode")
     private val verifyCode: String,
     @SerializedName("mailAccount")

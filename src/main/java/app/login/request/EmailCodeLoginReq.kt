@@ -1,12 +1,12 @@
 package app.login.request
 
-import app.common.base.AppLog
+import applog.AppLog
 import app.channel.ChannelResolver
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
 
-internal class EmailCodeLoginReq(
+class EmailCodeLoginReq(
     @SerializedName("mailAccount")
     private val mailAccount: String,
     @SerializedName("mailVerifyCode")
@@ -67,7 +67,7 @@ internal class EmailCodeLoginReq(
         }
         this.versionCode = AppVersionHolder.versionCode
         // platform is "android" only when AppLog.tag is set; otherwise an empty string is sent.
-        this.platform = if (AppLog.tag != null) "android" else ""
+        this.platform = if (AppLog.defaultLogger != null) "android" else ""
         // packageName is read from the app context, so a request built before that context exists
         // fails here.
         this.packageName = AppManager.getAppContext().packageName

@@ -1,7 +1,7 @@
 package app.login.request
 
 import app.channel.ChannelResolver
-import app.common.base.Logger
+import applog.Logger
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -58,7 +58,7 @@ class EmailLoginReq(
      * Sent as "android" only while Logger.handler is set. Otherwise it is sent as an empty string.
      */
     @SerializedName("platform")
-    val platform: String = if (Logger.handler != null) "android" else ""
+    val platform: String = if (Logger.defaultLogger != null) "android" else ""
 
     @SerializedName("packageName")
     val packageName: String = AppManager.appContext.packageName

@@ -1,7 +1,7 @@
 package app.login.request
 
 import app.channel.ChannelResolver
-import app.common.base.AppLog
+import applog.AppLog
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -75,7 +75,7 @@ data class LoginReq(
         }
         versionCode = AppVersionHolder.versionCode
         // Empty when AppLog.Logger.logger is null, otherwise "android".
-        platform = if (AppLog.Logger.logger==null) "" else "android"
+        platform = if (AppLog.defaultLogger == null) "" else "android"
         packageName = AppManager.getAppContext().packageName
     }
 

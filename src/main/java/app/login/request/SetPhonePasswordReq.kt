@@ -2,7 +2,7 @@ package app.login.request
 
 import com.google.gson.annotations.SerializedName
 
-internal class SetPhonePasswordReq(
+class SetPhonePasswordReq(
     @SerializedName("phoneNumber")
     private val phoneNumber: String,
     @SerializedName("password")

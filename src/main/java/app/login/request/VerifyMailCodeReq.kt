@@ -2,7 +2,7 @@ package app.login.request
 
 import com.google.gson.annotations.SerializedName
 
-internal class VerifyMailCodeReq(
+class VerifyMailCodeReq(
     @SerializedName("mailAccount")
     private val mailAccount: String,
     @SerializedName("verifyCode")

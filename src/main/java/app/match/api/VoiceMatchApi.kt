@@ -1,9 +1,9 @@
 package app.match.api
 
-import request.GetRequest
-import request.PostRequest
-import request.QueryParam
-import request.RequestBody
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.call.match.CallMatchConfig
 import app.call.match.CallMatchReq
 import app.call.match.CallMatchResult

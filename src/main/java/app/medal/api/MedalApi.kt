@@ -5,11 +5,11 @@ import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.medal.data.MedalData
 import medal.data.HistoryMedalRes
 import medal.data.UpdateMyEquippedPosition
-import httpapi.AuthRequired
-import httpapi.GetRequest
-import httpapi.PostRequest
-import httpapi.QueryParam
-import httpapi.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 
 interface MedalApi {
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding implementation */
-public final class EmptyStateBinding implements RootBinding {
+public final class EmptyStateBinding implements ViewBinding {
   /**
    * The only view kept; the layout exposes no children.
    */

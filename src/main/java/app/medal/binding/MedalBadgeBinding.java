@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.medal.view.MedalView;
 
 /** View binding implementation */
-public final class MedalBadgeBinding implements RootBinding {
+public final class MedalBadgeBinding implements ViewBinding {
   /**
    * Root of the layout; getRoot returns it.
    */

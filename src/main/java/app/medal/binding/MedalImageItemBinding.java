@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.module.medal.view.MedalImageView;
 
 /** View binding implementation */
-public final class MedalImageItemBinding implements RootBinding {
+public final class MedalImageItemBinding implements ViewBinding {
   /**
    * Root of the layout; getRoot returns this same instance.
    */

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.medal.R;
 
 /** View binding implementation */
-public final class MedalTypeItemBinding implements RootBinding {
+public final class MedalTypeItemBinding implements ViewBinding {
   /**
    * Root of the inflated layout, returned by getRoot.
    */

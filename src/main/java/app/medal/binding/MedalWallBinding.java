@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.medal.view.MedalView;
 
 /** View binding implementation */
-public final class MedalWallBinding implements RootBinding {
+public final class MedalWallBinding implements ViewBinding {
   /**
    * Root of the layout; getRoot returns it.
    */

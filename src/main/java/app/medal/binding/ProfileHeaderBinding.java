@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.module.medal.view.MedalImageView;
 
 /** View binding implementation */
-public final class ProfileHeaderBinding implements RootBinding {
+public final class ProfileHeaderBinding implements ViewBinding {
   /**
    * Outer root returned by getRoot; roundLayout is a separate inner container.
    */

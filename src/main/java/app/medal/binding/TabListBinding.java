@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
 /** View binding implementation */
-public final class TabListBinding implements RootBinding {
+public final class TabListBinding implements ViewBinding {
   /**
    * Root of the layout; getRoot returns it.
    */

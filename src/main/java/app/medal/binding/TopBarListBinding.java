@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /** View binding implementation */
-public final class TopBarListBinding implements RootBinding {
+public final class TopBarListBinding implements ViewBinding {
   /**
    * Root of the layout; getRoot returns it.
    */

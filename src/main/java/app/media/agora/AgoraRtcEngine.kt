@@ -1,6 +1,6 @@
 package app.media.agora
 
-import app.common.base.AppLog
+import applog.AppLog
 
 import app.media.rtc.RecordAudioParams
 import app.media.rtc.RtcChannelInfo

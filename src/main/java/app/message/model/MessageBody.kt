@@ -1,7 +1,7 @@
 package app.message.model
 
-import StringResources.ResourceUtils
-import app.common.base.AppLog
+import resource.ResourceUtils
+import applog.AppLog
 import android.support.v4.media.s5SS55s55_2
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.util.StringUtils2
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.message.datasource.FamilyContent
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import logger.ConsoleLogger
+import applog.ConsoleLogger
 
 class MessageBody
 @JvmOverloads
@@ -88,7 +88,7 @@ constructor(
                 // null rather than throwing to the caller.
                 s5SS55s55_2.s5SS55s55(
                     "froJsonErrorNull, e:", e,
-                    if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger,
+                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
                     "tag_gson", null
                 )
                 null
@@ -106,7 +106,7 @@ constructor(
             } catch (e: Exception) {
                 s5SS55s55_2.s5SS55s55(
                     "froJsonErrorNull, e:", e,
-                    if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger,
+                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
                     "tag_gson", null
                 )
                 null
@@ -122,7 +122,7 @@ constructor(
             } catch (e: Exception) {
                 s5SS55s55_2.s5SS55s55(
                     "froJsonErrorNull, e:", e,
-                    if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger,
+                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
                     "tag_gson", null
                 )
                 null
@@ -138,7 +138,7 @@ constructor(
             } catch (e: Exception) {
                 s5SS55s55_2.s5SS55s55(
                     "froJsonErrorNull, e:", e,
-                    if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger,
+                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
                     "tag_gson", null
                 )
                 null
@@ -154,7 +154,7 @@ constructor(
             } catch (e: Exception) {
                 s5SS55s55_2.s5SS55s55(
                     "froJsonErrorNull, e:", e,
-                    if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger,
+                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
                     "tag_gson", null
                 )
                 null

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.music.R
 import com.lanlatix.weparty.music.local.LocalMusicFragment
 import app.music.databinding.ItemLocalMusicBinding
-import app.common.util.StringResources
+import resource.ResourceUtils as StringResources
 import app.music.model.MusicItem
 
 /**

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.music.databinding.ItemLocalMusicBinding
 import app.music.model.MusicItem
-import app.resources.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.music.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.binding.ViewFinder
+import ViewBindings.ViewFinder
 import app.music.databinding.CommonConfig
 import app.popup.PopupBuilder
 import com.lanlatix.frame.util.ScreenUtil

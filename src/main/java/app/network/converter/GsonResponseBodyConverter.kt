@@ -39,28 +39,28 @@ class GsonResponseBodyConverter<T>(
                 }
                 // Without SocketResponse there is no code to check, so the result is treated as
                 // unparseable.
-                result !is SocketResponse -> {
+                result !is SocketResponse<*> -> {
                     Result2.Failed(NetworkResJsonParseError())
                 }
                 result.code == 200 -> {
                     Result2.Success(result)
                 }
                 else -> {
-                    val service = NetworkService.innerService
+                    val service = NetworkService.instance
                     // These side effects run before the failure is returned: an expired token logs
                     // out, and a banned user only has the token cleared.
                     when (result.code) {
                         ServerCode.TOKEN_EXPIRE.code -> {
-                            AccountModule.instance.logout()
+                            AccountModule.logout()
                         }
                         ServerCode.USER_BANNED.code -> {
-                            AccountModule.instance.token = null
+                            AccountModule.setToken(null)
                         }
                     }
                     // A missing message becomes an empty string, and a missing errorType defaults
                     // to 3.
                     Result2.Failed(
-                        service.buildError(
+                        service.createError(
                             result.data,
                             result.message ?: "",
                             result.code,

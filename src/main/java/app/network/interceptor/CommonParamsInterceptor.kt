@@ -1,5 +1,6 @@
 package app.network.interceptor
 
+import applog.AppLog
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.App
@@ -9,6 +10,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.util.UUID
+import app.channel.ChannelResolver
+import device.DeviceInfoProvider
 
 class CommonParamsInterceptor : Interceptor {
 
@@ -18,20 +21,20 @@ class CommonParamsInterceptor : Interceptor {
         // add() appends rather than replaces, so a header the caller already set is sent twice
         // with both values.
         val headersBuilder: Headers.Builder = originalRequest.headers.newBuilder()
-        val config = NetworkService.innerService.config
+        val config = NetworkService.instance.config
 
-        if (AccountModule.instance.isLoggedIn()) {
+        if (AccountModule.isLoggedIn()) {
             // Session headers (token and both device ids) are sent only while logged in; anonymous
             // requests carry just the common headers below.
-            headersBuilder.add("token", AccountModule.instance.getToken())
+            headersBuilder.add("token", AccountModule.token)
             headersBuilder.add("device_id", App.instance.deviceIdService.getDeviceId())
-            headersBuilder.add("new_device_id", App.instance.deviceIdService.getNewDeviceId())
+            headersBuilder.add("new_device_id", App.instance.deviceIdService.getDeviceIdSource())
         }
 
         headersBuilder.add("package_name", AppManager.getAppContext().packageName)
         headersBuilder.add("version_code", "111")
-        headersBuilder.add("language_code", App.instance.languageManager.getLanguageCode())
-        headersBuilder.add("lang_country_code", App.instance.languageManager.getCountryCode())
+        headersBuilder.add("language_code", App.instance.languageManager.languageCode)
+        headersBuilder.add("lang_country_code", App.instance.languageManager.countryCode)
         headersBuilder.add("country_code", DeviceInfoProvider.getCountryCode())
         headersBuilder.add("region", config.region)
         headersBuilder.add("device", "Android")
@@ -39,11 +42,11 @@ class CommonParamsInterceptor : Interceptor {
         headersBuilder.add("channel", ChannelResolver.resolveChannel())
         // Falls back to an empty value when no activity is in front, such as during background
         // work.
-        val fromPage = AppManager.getCurrentActivity()?.componentName?.className ?: ""
+        val fromPage = AppManager.getTopActivity()?.componentName?.className ?: ""
         headersBuilder.add("from_page", fromPage)
         // A fresh random id per call, so a retry through this chain gets a different req_id.
         headersBuilder.add("req_id", UUID.randomUUID().toString())
-        headersBuilder.add("app_name", if (AppLog.getDebugLogger() != null) "weparty" else "")
+        headersBuilder.add("app_name", if (AppLog.defaultLogger != null) "weparty" else "")
 
         requestBuilder.headers(headersBuilder.build())
         val newRequest = requestBuilder.build()

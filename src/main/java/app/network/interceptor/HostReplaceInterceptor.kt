@@ -1,7 +1,8 @@
 package app.network.interceptor
 
-import app.common.log.ConsoleLogger
-import app.common.logging.Logger
+import applog.AppLog
+import applog.ConsoleLogger
+import applog.Logger
 import com.lanlatix.frame.network.data.HostError
 import com.lanlatix.frame.network.host.HostProvider
 import com.lanlatix.frame.network.hostgroup.HostGroupProvider
@@ -27,7 +28,7 @@ class HostReplaceInterceptor(val hostGroupManager: HostGroupProvider) : Intercep
             // Only logged when no debug logger is installed
             if (debugLogger == null) {
                 // Inside this branch debugLogger is null, so this always picks AppLog.getLogger().
-                val logger: Logger = if (debugLogger != null) ConsoleLogger() else AppLog.getLogger()
+                val logger: Logger = if (debugLogger != null) ConsoleLogger() else AppLog.logger
                 logger.d("tag_http_host_replace", "request intercept, host replaced:$originalHost => $newHost, path:${originalRequest.url.encodedPath}")
             }
             val requestBuilder = originalRequest.newBuilder()

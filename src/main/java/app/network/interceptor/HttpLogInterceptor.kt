@@ -1,8 +1,9 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import app.common.log.ConsoleLogger
-import app.common.logging.Logger
+import applog.AppLog
+import applog.ConsoleLogger
+import applog.Logger
 import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.Interceptor
@@ -21,7 +22,7 @@ class HttpLogInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val log = AppLog.getLogger()
+        val log = AppLog.logger
         val request: Request = chain.request()
         var requestBodyStr = ""
         var charset: Charset? = UTF8

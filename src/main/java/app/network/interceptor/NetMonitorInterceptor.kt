@@ -1,8 +1,9 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import app.common.log.ConsoleLogger
-import app.common.logging.Logger
+import applog.AppLog
+import applog.ConsoleLogger
+import applog.Logger
 import com.lanlatix.frame.network.stat.NetMonitorStatEvent
 import okhttp3.CipherSuite
 import okhttp3.Handshake
@@ -51,7 +52,7 @@ class NetMonitorInterceptor : Interceptor {
             // Only logged when no debug logger is installed
             if (debugLogger == null) {
                 val logger: Logger =
-                    if (debugLogger != null) ConsoleLogger() else AppLog.getLogger()
+                    if (debugLogger != null) ConsoleLogger() else AppLog.logger
                 val cipherSuite: CipherSuite? = handshake?.cipherSuite
                 logger.d("tag_http_net_monitor",
                     "url:$url, duration:$duration, bytesSize:$contentLength, protocol:$protocol, tlsVersion:$tlsVersion, cipherSuite:$cipherSuite"

@@ -22,6 +22,9 @@ class SocketResponse<T> {
     @SerializedName("code")
     var code: Int = 0
 
+    @SerializedName("errorType")
+    var errorType: Int? = null
+
     override fun toString(): String {
         return "code:$code, message:$message, data:$data"
     }

@@ -10,12 +10,12 @@ import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.norvovo.R;
 
 import viewbinding.BindingViews;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a tab that has a marquee label and an underline image.
  */
-public final class MarqueeTabBinding implements RootViewBinding {
+public final class MarqueeTabBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.norvovo.R;
 
 import bindingcore.BindingViews;
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds two network avatars found under an existing view, such as an included layout.
  */
-public final class NorvoVoAvatarsBinding implements RootBinding {
+public final class NorvoVoAvatarsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoProgressView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a plain View holding two side panels, four avatars, six texts and a progress view.
  * The numbered fields have no meaning set here, so their roles come from the layout.
  */
-public final class NorvoVoBattleBinding implements RootBinding {
+public final class NorvoVoBattleBinding implements ViewBinding {
     @NonNull
     public final View root;
 

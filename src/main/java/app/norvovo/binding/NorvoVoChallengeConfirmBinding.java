@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.norvovo.R;
 
 import bindingcore.BindingViews;
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the bet item list is kept, although inflate also requires the description and tips views to
  * exist.
  */
-public final class NorvoVoChallengeConfirmBinding implements RootBinding {
+public final class NorvoVoChallengeConfirmBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

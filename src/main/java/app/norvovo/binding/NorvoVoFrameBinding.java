@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a frame layout whose root is a ConstraintLayout. The constructor stores each
  * reference as given and performs no lookup or null check.
  */
-public final class NorvoVoFrameBinding implements RootBinding {
+public final class NorvoVoFrameBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -36,7 +36,7 @@ public final class NorvoVoFrameBinding implements RootBinding {
     @Override
     @NonNull
     public final View getRoot() {
-        // Always the same ConstraintLayout passed to the constructor, exposed through RootBinding.
+        // Always the same ConstraintLayout passed to the constructor, exposed through ViewBinding.
         return root;
     }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three nested containers and two lists. Any adapter or layout manager for the lists is not
  * set here, so it must be attached by the caller.
  */
-public final class NorvoVoListsBinding implements RootBinding {
+public final class NorvoVoListsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bundles a refresh layout, a list and an empty or error view.
  */
-public final class NorvoVoRefreshBinding implements RootBinding {
+public final class NorvoVoRefreshBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

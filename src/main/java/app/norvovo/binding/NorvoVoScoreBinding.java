@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoProgressView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Left and right sides each have an icon, an avatar and a list, with a centre icon between them.
  * The numbered texts are not tied to either side here.
  */
-public final class NorvoVoScoreBinding implements RootBinding {
+public final class NorvoVoScoreBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

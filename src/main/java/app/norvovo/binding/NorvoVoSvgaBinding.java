@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanlatix.weparty.norvovo.widget.PkProgress;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a plain View, so callers should not assume any particular layout type for it.
  */
-public final class NorvoVoSvgaBinding implements RootBinding {
+public final class NorvoVoSvgaBinding implements ViewBinding {
     @NonNull
     public final View root;
 

@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups a TabLayout, a title, a divider and a ViewPager2. Any linking of tabs to pages is not
  * done here, so it is left to the caller.
  */
-public final class NorvoVoTabPagerBinding implements RootBinding {
+public final class NorvoVoTabPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title and two divider views. The dividers are typed as plain View, so callers can rely
  * only on View methods for them.
  */
-public final class NorvoVoTextViewsBinding implements RootBinding {
+public final class NorvoVoTextViewsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card: cover image, icon, title and subtitle.
  */
-public final class PkCardBinding implements RootViewBinding {
+public final class PkCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

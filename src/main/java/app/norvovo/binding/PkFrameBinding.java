@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds left and right panels and one icon under a ConstraintLayout root.
  */
-public final class PkFrameBinding implements RootViewBinding {
+public final class PkFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qgame.animplayer.AnimView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the header views: an animation view, a left and a right icon, an item list and a footer
  * view.
  */
-public final class PkHeaderBinding implements RootViewBinding {
+public final class PkHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single icon under a ConstraintLayout root.
  */
-public final class PkIconBinding implements RootViewBinding {
+public final class PkIconBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the views of a profile row: avatar, name, level, rank, coin text and an item list inside
  * an info panel.
  */
-public final class PkInfoBinding implements RootViewBinding {
+public final class PkInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoEntranceView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a two-sided panel: left and right halves, each with a panel, icon, divider
  * and marquee name, plus centre, score and title views.
  */
-public final class PkPanelBinding implements RootViewBinding {
+public final class PkPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoProgressView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds progress-state views: avatars and lists for each side, plus status, time, score and a
  * progress view.
  */
-public final class PkProgressBinding implements RootViewBinding {
+public final class PkProgressBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two side-by-side lists with banner, cover and text views.
  */
-public final class PkRankBinding implements RootViewBinding {
+public final class PkRankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

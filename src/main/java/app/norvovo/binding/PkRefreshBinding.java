@@ -11,12 +11,12 @@ import com.lanlatix.weparty.norvovo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import viewbinding.BindingViews;
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a refreshable list with an empty/error placeholder under one ConstraintLayout root.
  */
-public final class PkRefreshBinding implements RootViewBinding {
+public final class PkRefreshBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The smallest binding: a ConstraintLayout root and one content view.
  */
-public final class PkSimpleBinding implements RootViewBinding {
+public final class PkSimpleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

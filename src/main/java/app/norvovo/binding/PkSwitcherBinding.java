@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoAvatarViewSwitcher;
 import com.tencent.qgame.animplayer.AnimView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a plain View, so no particular layout type is assumed.
  */
-public final class PkSwitcherBinding implements RootViewBinding {
+public final class PkSwitcherBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.norvovo.widget.NorvoVoWaitingView;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the waiting-state views; built only through the constructor, since this class has no bind
  * method.
  */
-public final class PkWaitingBinding implements RootViewBinding {
+public final class PkWaitingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

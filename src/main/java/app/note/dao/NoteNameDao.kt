@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import notename.NoteName
+import notes.entity.NoteName
 
 /**
  * Room DAO for per-user note names, keyed by note_name_id.

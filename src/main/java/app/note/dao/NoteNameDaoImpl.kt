@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
-import notename.NoteName
+import notes.entity.NoteName
 
 /**
  * Hand-written Room implementation; every method checks it is not inside a suspending transaction

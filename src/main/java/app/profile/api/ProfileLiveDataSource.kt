@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 /**
  * 对外API接口封装
  */
-internal interface ProfileLiveDataSource {
+interface ProfileLiveDataSource {
     /**
      * Each call yields a single-event stream, so an emitted result is delivered once.
      */
@@ -15,5 +15,5 @@ internal interface ProfileLiveDataSource {
 
     fun queryGifts(sceneType: Int, giftIds: List<Int>?, receiverAvatars: Map<Int, String>?): SingleEventLiveData<out Any?>
 
-    fun getLiveGiftList(): LiveData<out Any?>
+    fun getLiveGiftList(): LiveData<com.lanlatix.weparty.module.medal.data.MedalData>
 }

@@ -5,7 +5,7 @@ import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.util.previewImages
 import kotlin.collections.sS5s5SSS55_2
 import profile.adapter.UserLikePhotoItemData
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 class CoverClickListener(val owner: LikePhotoRecordBinder, val item: UserLikePhotoItemData) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -14,9 +14,9 @@ class UserProfileClickListener(val owner: LikePhotoRecordBinder, val item: UserL
         val uid = item.data.uid
         // A uid of 0 has no profile to open
         if (uid != 0L) {
-            val request = Router.build(activity, "/userProfile")
+            val request = Router.createRequest(activity, "/userProfile")
             request.intent.putExtra("extra_uid", uid)
-            request.start()
+            request.route()
         }
     }
 }

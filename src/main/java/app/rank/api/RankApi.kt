@@ -1,12 +1,12 @@
 package app.rank.api
 
 import app.common.base.Result2
-import app.network.model.ApiPayload
-import app.network.request.AuthRequired
-import app.network.request.Body
-import app.network.request.GetRequest
-import app.network.request.PostRequest
-import app.network.request.QueryParam
+import app.network.model.SocketResponse as ApiPayload
+import http.AuthRequired
+import http.RequestBody as Body
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
 import app.rank.data.RankListItem
 import app.rank.data.RankListReq
 import app.rank.data.RankListResponse

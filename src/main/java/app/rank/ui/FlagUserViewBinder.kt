@@ -1,6 +1,6 @@
 package app.rank.ui
 
-import util.ResourceUtils
+import resource.ResourceUtils
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

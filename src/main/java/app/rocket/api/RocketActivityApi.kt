@@ -6,7 +6,7 @@ import app.common.base.Result2
 import app.network.model.SocketResponse
 import app.rocket.RocketRankUserInfo
 import app.rocket.RocketUserRewardInfo
-import rocket.RocketInfo
+import app.rocket2.RocketInfo
 import rocket.RocketRewardRecordRes
 
 /**

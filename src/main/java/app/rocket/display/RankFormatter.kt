@@ -1,6 +1,6 @@
 package app.rocket.display
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 

@@ -2,6 +2,7 @@ package app.rocket.panel
 
 import app.panel.PanelListener
 import app.route.RouterRequest
+import routing.RealInterceptorChain
 
 /**
  * Panel that reports events to a PanelListener set through setRocketListener.
@@ -9,6 +10,8 @@ import app.route.RouterRequest
 interface RocketPanel {
 
     fun setRocketListener(listener: PanelListener)
+
+    fun intercept(chain: RealInterceptorChain)
 
     interface RocketPanelCallback {
 

@@ -4,11 +4,11 @@ import app.chat.message.ChatOperateReq
 import app.chat.message.ChatOperateRes
 import app.chat.message.PictureCheckReq
 import app.common.base.Result2
-import app.network.annotation.AuthRequired
-import app.network.annotation.GetRequest
-import app.network.annotation.PostRequest
-import app.network.annotation.QueryParam
-import app.network.annotation.RequestBody
+import http.AuthRequired
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.network.model.SocketResponse
 import app.room.model2.AddRoomAdminReq
 import app.room.model2.ChannelToken

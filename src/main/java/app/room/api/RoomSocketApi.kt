@@ -1,8 +1,8 @@
 package app.room.api
 
 import app.common.base.Result2
-import app.network.annotation.AuthRequired
-import app.network.annotation.RequestBody
+import http.AuthRequired
+import http.RequestBody
 import app.network.model.SocketResponse
 import app.room.model2.GetMicSeatsReq
 import app.room.model2.JoinRoomRes

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
-import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ abstract class BaseRoomStateListener<L : BaseRoomListener>(
      * here runs one at a time in order. Final so subclasses cannot move it to another dispatcher.
      */
     final override val coroutineContext: CoroutineContext =
-        serialHandler.asCoroutineDispatcher() + ssSss5_2.sss55SSsS5()
+        serialHandler.asCoroutineDispatcher() + SupervisorJob()
 
     /**
      * Listeners can be added and removed from other threads while callbacks are running, so the

@@ -1,6 +1,6 @@
 package app.room.error
 
-import app.common.base.AppLog.DownloadError
+import app.common.base.DownloadError
 import app.room.model2.CreateRoomRes
 import app.room.model2.KickOutRoomRes
 import com.lanlatix.weparty.module.network.data.ServerCode

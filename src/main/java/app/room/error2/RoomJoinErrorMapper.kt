@@ -1,6 +1,6 @@
 package app.room.error2
 
-import app.common.base.AppHolder
+import app.common.base.DownloadError as AppHolder
 import app.room.model2.JoinRoomRes
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.room.sdk.data.RoomJoinBanError

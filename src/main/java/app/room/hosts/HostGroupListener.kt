@@ -6,8 +6,8 @@ import com.lanlatix.frame.network.ban.data.HostGroup
 /**
  * Each update receives a whole replacement set; map values may be null.
  */
-internal interface HostGroupListener : FrameState{
-    fun updateParams(map: Map<String, String?>)
-    fun updateHeaders(headers: Map<String, String?>)
+interface HostGroupListener : FrameState{
+    fun updateParams(map: Map<String, String>)
+    fun updateHeaders(headers: Map<String, String>)
     fun updateHostGroups(list: List<HostGroup>)
 }

@@ -52,7 +52,7 @@ class PlayCenterEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : Item
                 RoomPlayCenterType.HELP_LIST -> R.drawable.room_play_center_help_list_ic
             }
         )
-        binding.textView.text = StringResources.ResourceUtils.getString(
+        binding.textView.text = resource.ResourceUtils.getString(
             when (item.type) {
                 RoomPlayCenterType.STORE -> R.string.room_store
                 RoomPlayCenterType.LOVE_STORE -> R.string.room_love_store
@@ -80,7 +80,7 @@ class PlayCenterEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : Item
         // The negated test also catches NaN. After the first bind, every later bind reuses the
         // cached value.
         if (!(entranceWidth > 0)) {
-            val horizontalPadding = StringResources.ResourceUtils.getDimen(R.dimen.room_play_center_entrance_horizontal_padding)
+            val horizontalPadding = resource.ResourceUtils.getDimension(R.dimen.room_play_center_entrance_horizontal_padding)
             // For example, a 1080 screen with 24 padding gives (1080 - 48) / 4 = 258 per entrance.
             entranceWidth = ((ScreenUtil.getScreenWidth() - horizontalPadding * 2) / 4)
             PlayCenterEntranceStaticData.entranceWidth = entranceWidth

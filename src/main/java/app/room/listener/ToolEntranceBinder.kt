@@ -43,7 +43,7 @@ class ToolEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : ItemViewBi
         // The negated test also recomputes when the cached width is NaN, not only when it is zero
         // or negative.
         if (!(entranceWidth > 0)) {
-            val horizontalPadding = StringResources.ResourceUtils.getDimen(R.dimen.room_play_center_entrance_horizontal_padding)
+            val horizontalPadding = resource.ResourceUtils.getDimension(R.dimen.room_play_center_entrance_horizontal_padding)
             // Screen width minus padding on both sides, split four ways. For example, a 1080
             // screen with 24 padding gives (1080 - 48) / 4 = 258.
             entranceWidth = ((ScreenUtil.getScreenWidth() - horizontalPadding * 2) / 4)

@@ -31,5 +31,5 @@ data class GlobalRoomConfigInnerReq (
     },
     @SerializedName("platform") private val platform: String = if (PlatformHolder.current != null) "android" else "",
     @SerializedName("packageName") private val packageName: String = AppManager.getContext().packageName,
-    @SerializedName("channel") private var channel: String = ChannelResolver.getChannel(),
+    @SerializedName("channel") private var channel: String = ChannelResolver.resolveChannel(),
 )

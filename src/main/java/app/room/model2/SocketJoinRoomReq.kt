@@ -1,6 +1,6 @@
 package app.room.model2
 
-import app.common.base.Logger
+import applog.Logger
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -51,6 +51,6 @@ private fun sGetAppVersionCode(): Int {
 /**
  * Sends an empty platform when Logger.delegate is null.
  */
-private fun sGetPlatform(): String = if (Logger.delegate != null) "android" else ""
+private fun sGetPlatform(): String = if (Logger.defaultLogger != null) "android" else ""
 
 private fun sGetPackageName(): String = AppManager.getApp().packageName

@@ -1,17 +1,17 @@
 package app.roombox.api
 
-import app.common.base.Result
+import app.common.base.Result2 as Result
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import game.BrileLioHistoryData
 import game.BrileLioInviteRequest
 import game.BrileLioInviteResponseRequest
 import game.OpenBoxData
-import http.Body
-import http.GetReq
-import http.Path
-import http.PostReq
-import http.Query
+import http.RequestBody as Body
+import http.GetRequest as GetReq
+import http.PathParam as Path
+import http.PostRequest as PostReq
+import http.QueryParam as Query
 
 /**
  * 频道宝箱API

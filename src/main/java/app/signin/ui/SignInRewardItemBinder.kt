@@ -1,6 +1,6 @@
 package app.signin.ui
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 import app.ui.binding5.ImagePairBinding
 

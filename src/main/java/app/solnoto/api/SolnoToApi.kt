@@ -4,10 +4,10 @@ import app.common.base.Result2
 import app.game.model.RouletteBetReq
 import app.game.model.RoulettePlayerInfo
 import app.game.model.RouletteGameInfo
-import app.network.annotation.GetRequest
-import app.network.annotation.PostRequest
-import app.network.annotation.QueryParam
-import app.network.annotation.RequestBody
+import http.GetRequest
+import http.PostRequest
+import http.QueryParam
+import http.RequestBody
 import app.network.model.SocketResponse
 
 interface SolnoToApi {

@@ -1,7 +1,7 @@
 package app.svga.remote
 
 import android.graphics.BitmapFactory
-import com.opensource.svgaplayer.S55ss5ssS_2.sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -21,11 +21,11 @@ internal class BitmapDecodeTask(
                 // decodeStream returns null for data it cannot decode; that case is reported as a
                 // failure, so every HTTP request ends in exactly one callback.
                 BitmapFactory.decodeStream(it)?.run {
-                    callback.S5sSss5Ss5(this, forKey)
-                } ?: callback.sss55SSsS5(java.lang.IllegalStateException("decode failed for unknown reason"), forKey)
+                    callback.onLoadSuccess(this, forKey)
+                } ?: callback.onLoadFailure(java.lang.IllegalStateException("decode failed for unknown reason"), forKey)
             }
         } catch (ignored: Exception) {
-            callback.sss55SSsS5(ignored, forKey)
+            callback.onLoadFailure(ignored, forKey)
         } finally {
             // Errors from disconnect are ignored so they cannot replace the result already
             // delivered.

@@ -1,6 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.S55ss5ssS_2.sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
 
 /**
  *

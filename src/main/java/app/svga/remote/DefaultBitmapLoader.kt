@@ -1,6 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.S55ss5ssS_2.sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
 import com.opensource.svgaplayer.control.SVGAManager
 
 /**
@@ -12,7 +12,7 @@ internal class DefaultBitmapLoader : BitmapLoader {
      * thread.
      */
     override fun loadBitmap(callback: sss55SSsS5, url: String, forKey: String) {
-        SVGAManager.SSSsS().Ss55sSsSs.value.execute(
+        SVGAManager.svgaExecutors.networkExecutor.value.execute(
             BitmapDecodeTask(
                 callback,
                 url,

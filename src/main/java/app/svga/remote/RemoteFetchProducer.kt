@@ -1,8 +1,8 @@
 package app.svga.remote
 
 import com.opensource.svgaplayer.control.SVGAManager
-import com.opensource.svgaplayer.producer.S55s55s5_2
-import com.opensource.svgaplayer.producer.SssssSsSss_2
+import com.opensource.svgaplayer.producer.FetchCallback
+import com.opensource.svgaplayer.producer.ProducerContext as SssssSsSss_2
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,13 +22,13 @@ internal class RemoteFetchProducer : StreamFetcher {
     @Throws(MalformedURLException::class)
     override fun fetch(
         context: SssssSsSss_2,
-        fetchCallback: S55s55s5_2.sss55SSsS5
+        fetchCallback: FetchCallback
     ): FetchHandle {
-        val url = URL(context.sss55SSsS5.sss55SSsS5.toString())
+        val url = URL(context.svgaRequest.uri.toString())
         val state = FetchState(url, fetchCallback)
         // The download runs on the shared executor, so this returns at once and results arrive
         // only through the callback.
-        SVGAManager.SSSsS().Ss55sSsSs.value.execute(
+        SVGAManager.svgaExecutors.networkExecutor.value.execute(
             RemoteFetchTask(
                 state,
                 0
@@ -46,7 +46,7 @@ internal class RemoteFetchProducer : StreamFetcher {
      */
     class FetchState(
         val url: URL,
-        var callback: S55s55s5_2.sss55SSsS5?
+        var callback: FetchCallback?
     ) {
         /**
          * Atomic because the handle sets it on the caller's thread while the task polls it on the

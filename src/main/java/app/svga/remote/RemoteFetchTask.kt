@@ -1,7 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.producer.S55s_2
-import com.tencent.qgame.animplayer.AnimView
+import com.opensource.svgaplayer.producer.DiskWriteTask as S55s_2
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -26,14 +25,14 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                     connection.inputStream.use { inputStream ->
                         state.callback?.let {
                             url.toString()
-                            val cacheKey = it.`val$S5sSss5Ss5`.S5sSss5Ss5
-                            it.`val$sss55SSsS5`.SS5s(
+                            val cacheKey = it.context.mId
+                            it.listener.onProducerEvent(
                                 cacheKey,
                                 "RemoteFetchProducer",
                                 "onFetch start"
                             )
                             // Progress starts at 0 before any bytes are read.
-                            it.`val$s5SS55s55`.s5SS55s55(0)
+                            it.consumer.onProgressUpdate(0)
                         }
                         ByteArrayOutputStream().use { out ->
                             val total = out.size()
@@ -47,7 +46,7 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                             ) {
                                 out.write(byte, 0, length)
                                 outLength += length
-                                state.callback?.`val$s5SS55s55`?.s5SS55s55((outLength / total.toDouble() * 100).toInt())
+                                state.callback?.consumer?.onProgressUpdate((outLength / total.toDouble() * 100).toInt())
                             }
                             // A cancelled fetch ends with no further callback, neither success nor
                             // failure.
@@ -57,18 +56,18 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                             ByteArrayInputStream(out.toByteArray()).use { stream ->
                                 state.callback?.let {
                                     // 请求缓存
-                                    val request = it.`val$S5sSss5Ss5`
-                                    val key = request.SSSsS.value
+                                    val request = it.context
+                                    val key = request.cacheKey.value
                                     // Progress is forced to 100 once the whole body is buffered,
                                     // then parsing is handed to a second executor.
-                                    it.`val$s5SS55s55`.s5SS55s55(100)
-                                    it.`val$SSSsS`.SS5s.execute(
+                                    it.consumer.onProgressUpdate(100)
+                                    it.producer.ioExecutors.execute(
                                         S55s_2(
-                                            it.`val$SSSsS`,
+                                            it.producer,
                                             key,
                                             stream,
-                                            it.`val$s5SS55s55`,
-                                            it.`val$sss55SSsS5`,
+                                            it.consumer,
+                                            it.listener,
                                             request
                                         )
                                     )
@@ -80,14 +79,14 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                     // Any network or read failure is logged, marked as unsuccessful and reported;
                     // it is skipped if the fetch was already closed.
                     state.callback?.let {
-                        val key = it.`val$S5sSss5Ss5`.S5sSss5Ss5
-                        it.`val$sss55SSsS5`.SSSsS(key, "RemoteFetchProducer", ignored)
-                        it.`val$sss55SSsS5`.S5sSss5Ss5(key, "RemoteFetchProducer", false)
-                        it.`val$s5SS55s55`.onFailure(ignored)
+                        val key = it.context.mId
+                        it.listener.onProducerFinishWithFailure(key, "RemoteFetchProducer", ignored)
+                        it.listener.onUltimateProducerReached(key, "RemoteFetchProducer", false)
+                        it.consumer.onFailure(ignored)
                     }
                 }
             }
-            else -> AnimView.S5sSss5Ss5(target as () -> Unit)
+            else -> (target as () -> Unit).invoke()
         }
     }
 }

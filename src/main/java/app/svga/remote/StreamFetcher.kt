@@ -1,7 +1,7 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.producer.S55s55s5_2
-import com.opensource.svgaplayer.producer.SssssSsSss_2
+import com.opensource.svgaplayer.producer.FetchCallback
+import com.opensource.svgaplayer.producer.ProducerContext as SssssSsSss_2
 import java.net.MalformedURLException
 
 /**
@@ -17,6 +17,6 @@ internal interface StreamFetcher {
     @Throws(MalformedURLException::class)
     fun fetch(
         context: SssssSsSss_2,
-        fetchCallback: S55s55s5_2.sss55SSsS5
+        fetchCallback: FetchCallback
     ): RemoteFetchProducer.FetchHandle
 }

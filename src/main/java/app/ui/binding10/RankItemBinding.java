@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 
-import S5sSsS.SS5s_2;
+import ViewBindings.ViewFinder;
 
 /**
  * Holds the views of one rank row.
@@ -63,31 +63,31 @@ public final class RankItemBinding implements ViewBinding {
         // id always holds the last ID tried, so the error message names the view that failed.
         missingId: {
             id = R.id.avatar_frame_iv;
-            AppCompatImageView avatarFrameIv = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView avatarFrameIv = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (avatarFrameIv == null) {
                 break missingId;
             }
 
             id = R.id.avatar_iv;
-            AvatarView avatarIv = (AvatarView) SS5s_2.sss55SSsS5(id, rootView);
+            AvatarView avatarIv = (AvatarView) ViewFinder.findChildViewById(id, rootView);
             if (avatarIv == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            AppCompatTextView nameTv = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView nameTv = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.top_rank_iv;
-            AppCompatImageView topRankIv = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView topRankIv = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (topRankIv == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_num;
-            AppCompatTextView tvRankNum = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView tvRankNum = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvRankNum == null) {
                 break missingId;
             }

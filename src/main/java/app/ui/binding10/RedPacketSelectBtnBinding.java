@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.game.R;
 
 import app.ui.binding10.RootBinding;
-import viewbinding.ViewFinder;
+import ViewBindings.ViewFinder;
 
 /**
  * Binding for the select button layout; the only one here that can inflate itself.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.game.R;
 
-import S5sSsS.SS5s_2;
+import ViewBindings.ViewFinder;
 
 /**
  * Holds one reward entry: an image and its text.
@@ -49,13 +49,13 @@ public final class RewardItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.reward_iv;
-            NetworkImageView rewardIv = (NetworkImageView) SS5s_2.sss55SSsS5(id, rootView);
+            NetworkImageView rewardIv = (NetworkImageView) ViewFinder.findChildViewById(id, rootView);
             if (rewardIv == null) {
                 break missingId;
             }
 
             id = R.id.reward_tv;
-            AppCompatTextView rewardTv = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView rewardTv = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (rewardTv == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
 /**
  * Binding for a row of three avatar views.
  */
-public final class AvatarRowItemBinding implements S55ss5ssS_2 {
+public final class AvatarRowItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

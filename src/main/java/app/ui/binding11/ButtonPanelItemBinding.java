@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Binding for a panel with a title, icon, content text, three buttons in one container and a
  * bottom text in another container.
  */
-public final class ButtonPanelItemBinding implements S55ss5ssS_2 {
+public final class ButtonPanelItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

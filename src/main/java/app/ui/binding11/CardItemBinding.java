@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Binding for a card item with a cover image, icon, label and two plain views stored as line1 and
  * line2.
  */
-public final class CardItemBinding implements S55ss5ssS_2 {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.effect.view.EffectView;
 /**
  * getRoot returns the ConstraintLayout root passed first.
  */
-public final class DalsaFenBinding implements RootBinding {
+public final class DalsaFenBinding implements ViewBinding {
 
     @NonNull
     public final EffectView effectView;

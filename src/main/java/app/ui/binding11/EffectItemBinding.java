@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.frame.effect.view.EffectView;
 /**
  * Binding for an item that holds a single effect view under its root.
  */
-public final class EffectItemBinding implements S55ss5ssS_2 {
+public final class EffectItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

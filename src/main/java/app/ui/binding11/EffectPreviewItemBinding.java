@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.effect.EffectPreviewView;
 /**
  * Binding for an effect preview item: an avatar, the preview view and a network-loaded image.
  */
-public final class EffectPreviewItemBinding implements S55ss5ssS_2 {
+public final class EffectPreviewItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.module.gift.header.RoomCustomizeGiftHeaderBar;
 
-public final class GiftHeaderBarBinding implements RootBinding {
+public final class GiftHeaderBarBinding implements ViewBinding {
 
     @NonNull
     public final RoomCustomizeGiftHeaderBar firstHeaderBar;

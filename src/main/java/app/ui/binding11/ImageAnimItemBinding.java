@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
  * Holds the views of one item layout. Every field is final and set once in the constructor, so a
  * binding always refers to the same views it was built with.
  */
-public final class ImageAnimItemBinding implements S55ss5ssS_2 {
+public final class ImageAnimItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for an item that has an icon beside a plain button, both under one ConstraintLayout
  * root.
  */
-public final class ImageButtonItemBinding implements S55ss5ssS_2 {
+public final class ImageButtonItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

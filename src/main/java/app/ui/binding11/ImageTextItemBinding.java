@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds the views of an image-and-text item; getRoot returns the ConstraintLayout root.
  */
-public final class ImageTextItemBinding implements RootBinding {
+public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
     public final NetworkImageView coverImage;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for an item with an avatar and name, plus an inner layout that holds an icon and text.
  */
-public final class LayoutItemBinding implements S55ss5ssS_2 {
+public final class LayoutItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package app.ui.binding11;
 
-import ViewBindings.ViewBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -56,19 +56,19 @@ public final class MainTabBinding implements ViewBinding {
             // id is updated before each lookup so that, after a break, it holds the id that was
             // not found.
             id = R.id.iv_tab_icon;
-            SkinView skinView = (SkinView) ViewFinder.findChildViewById(id, rootView);
+            SkinView skinView = (SkinView) ViewBindings.findChildViewById(rootView, id);
             if (skinView == null) {
                 break missingId;
             }
 
             id = R.id.layout_main_tab;
-            MainTabLayout tabLayout = (MainTabLayout) ViewFinder.findChildViewById(id, rootView);
+            MainTabLayout tabLayout = (MainTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tab_dot_view;
-            DotView dot = (DotView) ViewFinder.findChildViewById(id, rootView);
+            DotView dot = (DotView) ViewBindings.findChildViewById(rootView, id);
             if (dot == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
 /**
  * Binding for a scrolling title shown together with an animation view.
  */
-public final class MarqueeAnimItemBinding implements S55ss5ssS_2 {
+public final class MarqueeAnimItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

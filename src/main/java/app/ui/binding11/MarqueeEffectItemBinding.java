@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds the views of a marquee effect item; getRoot returns the ConstraintLayout root.
  */
-public final class MarqueeEffectItemBinding implements RootBinding {
+public final class MarqueeEffectItemBinding implements ViewBinding {
     @NonNull
     public final NetworkImageView avatar;
     @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for an item with a background view, a network image and a scrolling title.
  */
-public final class MarqueeImageItemBinding implements S55ss5ssS_2 {
+public final class MarqueeImageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

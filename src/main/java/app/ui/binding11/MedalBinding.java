@@ -1,13 +1,17 @@
 package app.ui.binding11;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.module.medal.view.MedalImageView;
 
 /**
@@ -38,5 +42,25 @@ public final class MedalBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates the merge layout into the parent medal view, which becomes the root.
+     */
+    @NonNull
+    public static MedalBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.layout_medal_image, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static MedalBinding bind(@NonNull View rootView) {
+        NetworkImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
+        AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+        if (image == null || icon == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(image == null ? R.id.image : R.id.icon));
+        }
+        return new MedalBinding((MedalImageView) rootView, image, icon);
     }
 }

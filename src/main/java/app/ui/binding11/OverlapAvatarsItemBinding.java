@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.gift.view.OverlapAvatarsView;
 /**
  * Binding for an item holding a single overlapping-avatars view.
  */
-public final class OverlapAvatarsItemBinding implements S55ss5ssS_2 {
+public final class OverlapAvatarsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
-import uibinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.R;
 
-public final class RankTopItemBinding implements RootBinding {
+public final class RankTopItemBinding implements ViewBinding {
 
     @NonNull
     public final AvatarView centerAvatar;
@@ -43,13 +43,13 @@ public final class RankTopItemBinding implements RootBinding {
     @NonNull
     public static RankTopItemBinding bind(@NonNull View view) {
         int id2 = R.id.avatar_center;
-        AvatarView avatarView = (AvatarView) ViewFinder.findById(id2, view);
+        AvatarView avatarView = (AvatarView) ViewFinder.findChildViewById(id2, view);
         if (avatarView != null) {
             id2 = R.id.avatar_left;
-            AvatarView avatarView2 = (AvatarView) ViewFinder.findById(id2, view);
+            AvatarView avatarView2 = (AvatarView) ViewFinder.findChildViewById(id2, view);
             if (avatarView2 != null) {
                 id2 = R.id.avatar_right;
-                AvatarView avatarView3 = (AvatarView) ViewFinder.findById(id2, view);
+                AvatarView avatarView3 = (AvatarView) ViewFinder.findChildViewById(id2, view);
                 if (avatarView3 != null) {
                     return new RankTopItemBinding((ConstraintLayout) view, avatarView, avatarView2, avatarView3);
                 }

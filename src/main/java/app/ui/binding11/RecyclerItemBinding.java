@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Binding for an item with an image, button, divider, label, inner layout, two lists and a
  * scrolling text.
  */
-public final class RecyclerItemBinding implements S55ss5ssS_2 {
+public final class RecyclerItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a list and a text view under a ConstraintLayout root, which getRoot returns.
  */
-public final class RecyclerTextBinding implements RootBinding {
+public final class RecyclerTextBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView listView;

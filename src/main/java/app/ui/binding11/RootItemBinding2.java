@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding that exposes only its root, with no child views.
  */
-public final class RootItemBinding2 implements S55ss5ssS_2 {
+public final class RootItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,7 @@
 package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.widget.skin.SkinView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,5 +45,37 @@ public final class SkinTabPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Looks up each required child by id; the first one missing throws a NullPointerException
+     * that names that id.
+     */
+    @NonNull
+    public static SkinTabPagerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_tab_bg;
+            SkinView skinView = ViewBindings.findChildViewById(rootView, id);
+            if (skinView == null) {
+                break missingId;
+            }
+
+            id = R.id.tl_tab;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.vp_content;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new SkinTabPagerBinding((ConstraintLayout) rootView, skinView, tabLayout, viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.R;
 /**
  * Binding whose layout has no child views referenced, only the root.
  */
-public final class SpaceItemBinding implements S55ss5ssS_2 {
+public final class SpaceItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.effect.svga.TaltaTro;
 /**
  * Exposes only rootView, which getRoot returns.
  */
-public final class SvgaEffectBinding implements RootBinding {
+public final class SvgaEffectBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 /**
  * Binding for a row with a text label and a toggle switch.
  */
-public final class SwitchItemBinding implements S55ss5ssS_2 {
+public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

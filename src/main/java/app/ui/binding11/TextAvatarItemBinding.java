@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Only the root is kept; the text and avatar views passed in are not stored.
  */
-public final class TextAvatarItemBinding implements S55ss5ssS_2 {
+public final class TextAvatarItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

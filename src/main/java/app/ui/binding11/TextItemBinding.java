@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Only the root is kept; the text view passed in is accepted but not stored, so it cannot be
  * reached through this binding.
  */
-public final class TextItemBinding implements S55ss5ssS_2 {
+public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

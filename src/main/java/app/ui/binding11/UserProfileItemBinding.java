@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Binding for a user row: avatar, badge, level, subtitle, name and an animation view stored as
  * vap.
  */
-public final class UserProfileItemBinding implements S55ss5ssS_2 {
+public final class UserProfileItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

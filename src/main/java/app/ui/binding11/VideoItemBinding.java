@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-public final class VideoItemBinding implements RootBinding {
+public final class VideoItemBinding implements ViewBinding {
     @NonNull
     public final NetworkImageView imageView;
 

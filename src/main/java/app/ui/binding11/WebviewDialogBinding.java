@@ -1,6 +1,6 @@
 package app.ui.binding11;
 
-import uibinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Wraps only the root ConstraintLayout, and getRoot returns it unchanged.
  */
-public final class WebviewDialogBinding implements RootBinding {
+public final class WebviewDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for a card item with an image, a label and a divider.
  */
-public final class CardItemBinding implements S55ss5ssS_2 {
+public final class CardItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

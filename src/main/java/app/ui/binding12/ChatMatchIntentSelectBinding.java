@@ -1,7 +1,7 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.message.R;
 /**
  * Binding for the match intent selection layout; bind requires its root to be a ConstraintLayout.
  */
-public final class ChatMatchIntentSelectBinding implements S55ss5ssS_2 {
+public final class ChatMatchIntentSelectBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -64,7 +64,7 @@ public final class ChatMatchIntentSelectBinding implements S55ss5ssS_2 {
         missingId: {
             // id always holds the most recent id tried, so the error names the view that failed.
             id = R.id.close_btn;
-            AppCompatImageView closeButton = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (closeButton == null) {
                 break missingId;
             }
@@ -74,55 +74,55 @@ public final class ChatMatchIntentSelectBinding implements S55ss5ssS_2 {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.female_icon;
-            AppCompatImageView femaleIcon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView femaleIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (femaleIcon == null) {
                 break missingId;
             }
 
             id = R.id.female_text;
-            AppCompatTextView femaleText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView femaleText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (femaleText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.male_icon;
-            AppCompatImageView maleIcon = (AppCompatImageView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatImageView maleIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (maleIcon == null) {
                 break missingId;
             }
 
             id = R.id.male_text;
-            AppCompatTextView maleText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView maleText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (maleText == null) {
                 break missingId;
             }
 
             id = R.id.match_btn;
-            ConstraintLayout matchButton = (ConstraintLayout) SS5s_2.sss55SSsS5(id, rootView);
+            ConstraintLayout matchButton = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (matchButton == null) {
                 break missingId;
             }
 
             id = R.id.sub_title;
-            AppCompatTextView subTitle = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView subTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            AppCompatTextView text = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView text = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (title == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for the chat room screen; root is the ConstraintLayout that getRoot returns.
  */
-public final class ChatRoomBinding implements S55ss5ssS_2 {
+public final class ChatRoomBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

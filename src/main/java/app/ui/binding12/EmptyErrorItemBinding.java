@@ -1,7 +1,7 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.message.R;
 /**
  * View binding for the chat list error and empty layout, whose root must be a ConstraintLayout.
  */
-public final class EmptyErrorItemBinding implements S55ss5ssS_2 {
+public final class EmptyErrorItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -46,7 +46,7 @@ public final class EmptyErrorItemBinding implements S55ss5ssS_2 {
         // Breaking out of this block skips the return; id still holds the id that failed lookup.
         missingId: {
             id = R.id.empty_error_view;
-            CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) SS5s_2.sss55SSsS5(id, root);
+            CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) ViewFinder.findChildViewById(id, root);
             if (emptyErrorView == null) {
                 break missingId;
             }

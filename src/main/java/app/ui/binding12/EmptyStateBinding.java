@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding whose only view is the root ConstraintLayout, returned by getRoot.
  */
-public final class EmptyStateBinding implements S55ss5ssS_2 {
+public final class EmptyStateBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Binding for a gift notice item; instances are built only through the constructor with views
  * already looked up.
  */
-public final class GiftNoticeItemBinding implements S55ss5ssS_2 {
+public final class GiftNoticeItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

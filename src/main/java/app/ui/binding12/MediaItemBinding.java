@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Instances are built only through the constructor, which takes every view already looked up.
  */
-public final class MediaItemBinding implements S55ss5ssS_2 {
+public final class MediaItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

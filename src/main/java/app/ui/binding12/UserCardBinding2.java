@@ -1,6 +1,6 @@
 package app.ui.binding12;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 import android.view.View;
@@ -107,55 +107,55 @@ public final class UserCardBinding2 implements ViewBinding {
       // Lookups run in this fixed order and stop at the first missing id. A layout missing several
       // views reports only the earliest one in this sequence.
       id = R.id.arrow_ic;
-      AppCompatImageView arrowIc = ViewFinder.find(id, rootView);
+      AppCompatImageView arrowIc = ViewFinder.findChildViewById(id, rootView);
       if (arrowIc == null) {
         break missingId;
       }
 
       id = R.id.avatar_frame;
-      AvatarFrameView avatarFrame = ViewFinder.find(id, rootView);
+      AvatarFrameView avatarFrame = ViewFinder.findChildViewById(id, rootView);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.avatar_ic;
-      AvatarView avatarIc = ViewFinder.find(id, rootView);
+      AvatarView avatarIc = ViewFinder.findChildViewById(id, rootView);
       if (avatarIc == null) {
         break missingId;
       }
 
       id = R.id.avatar_mask;
-      AppCompatImageView avatarMask = ViewFinder.find(id, rootView);
+      AppCompatImageView avatarMask = ViewFinder.findChildViewById(id, rootView);
       if (avatarMask == null) {
         break missingId;
       }
 
       id = R.id.iv_high_potential;
-      AppCompatImageView ivHighPotential = ViewFinder.find(id, rootView);
+      AppCompatImageView ivHighPotential = ViewFinder.findChildViewById(id, rootView);
       if (ivHighPotential == null) {
         break missingId;
       }
 
       id = R.id.iv_level_bg;
-      NetworkImageView ivLevelBg = ViewFinder.find(id, rootView);
+      NetworkImageView ivLevelBg = ViewFinder.findChildViewById(id, rootView);
       if (ivLevelBg == null) {
         break missingId;
       }
 
       id = R.id.level_view;
-      UserLevelView levelView = ViewFinder.find(id, rootView);
+      UserLevelView levelView = ViewFinder.findChildViewById(id, rootView);
       if (levelView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = ViewFinder.find(id, rootView);
+      AppCompatTextView name = ViewFinder.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.room_wave;
-      NetworkImageView roomWave = ViewFinder.find(id, rootView);
+      NetworkImageView roomWave = ViewFinder.findChildViewById(id, rootView);
       if (roomWave == null) {
         break missingId;
       }
@@ -163,49 +163,49 @@ public final class UserCardBinding2 implements ViewBinding {
       // Some views, such as this one, are only checked for presence and are not passed to the
       // constructor. bind still fails if any of them is absent.
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = ViewFinder.find(id, rootView);
+      HorizontalScrollView scrollView = ViewFinder.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sex;
-      AppCompatTextView sex = ViewFinder.find(id, rootView);
+      AppCompatTextView sex = ViewFinder.findChildViewById(id, rootView);
       if (sex == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      WenextTextView tvLevel = ViewFinder.find(id, rootView);
+      WenextTextView tvLevel = ViewFinder.findChildViewById(id, rootView);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_merchant;
-      AppCompatTextView tvMerchant = ViewFinder.find(id, rootView);
+      AppCompatTextView tvMerchant = ViewFinder.findChildViewById(id, rootView);
       if (tvMerchant == null) {
         break missingId;
       }
 
       id = R.id.tv_new;
-      AppCompatTextView tvNew = ViewFinder.find(id, rootView);
+      AppCompatTextView tvNew = ViewFinder.findChildViewById(id, rootView);
       if (tvNew == null) {
         break missingId;
       }
 
       id = R.id.v_s_vip_level;
-      UserSvipLevelView vSVipLevel = ViewFinder.find(id, rootView);
+      UserSvipLevelView vSVipLevel = ViewFinder.findChildViewById(id, rootView);
       if (vSVipLevel == null) {
         break missingId;
       }
 
       id = R.id.view_home;
-      ConstraintLayout viewHome = ViewFinder.find(id, rootView);
+      ConstraintLayout viewHome = ViewFinder.findChildViewById(id, rootView);
       if (viewHome == null) {
         break missingId;
       }
 
       id = R.id.view_home_text;
-      AppCompatTextView viewHomeText = ViewFinder.find(id, rootView);
+      AppCompatTextView viewHomeText = ViewFinder.findChildViewById(id, rootView);
       if (viewHomeText == null) {
         break missingId;
       }

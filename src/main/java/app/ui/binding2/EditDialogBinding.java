@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an edit dialog with input, two images and two buttons.

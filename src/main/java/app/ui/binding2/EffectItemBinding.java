@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.effect.view.EffectView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an effect item with a loading indicator.

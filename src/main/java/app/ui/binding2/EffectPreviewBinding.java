@@ -11,7 +11,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.EffectPreviewView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an effect preview. All are non-null and final.

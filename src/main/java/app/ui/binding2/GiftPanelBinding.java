@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.weparty.effect.AvatarFrameView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a two-sided gift panel, with left and right copies of each view.

@@ -64,41 +64,41 @@ public final class ProductDetailBinding implements viewbinder.RootViewBinding {
     missingId: {
       id = R.id.btn;
       AppCompatTextView btnText =
-          (AppCompatTextView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.divide_line;
-      View divideLine = viewbinder.ViewFinder.findChildViewById(id, rootView);
+      View divideLine = ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (divideLine == null) {
         break missingId;
       }
 
       id = R.id.duration;
       AppCompatTextView durationText =
-          (AppCompatTextView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.expire;
       AppCompatTextView expireText =
-          (AppCompatTextView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (expireText == null) {
         break missingId;
       }
 
       id = R.id.gold_coins;
       AppCompatTextView goldCoinsText =
-          (AppCompatTextView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (goldCoinsText == null) {
         break missingId;
       }
 
       id = R.id.good_id;
       AppCompatTextView goodIdText =
-          (AppCompatTextView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (goodIdText == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class ProductDetailBinding implements viewbinder.RootViewBinding {
       // The icon views are required to exist but are not stored in the binding.
       id = R.id.good_id_icon;
       AppCompatImageView goodIdIcon =
-          (AppCompatImageView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (goodIdIcon == null) {
         break missingId;
       }
 
       id = R.id.light_icon;
       AppCompatImageView lightIcon =
-          (AppCompatImageView) viewbinder.ViewFinder.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.ViewFinder.findChildViewById(id, rootView);
       if (lightIcon == null) {
         break missingId;
       }

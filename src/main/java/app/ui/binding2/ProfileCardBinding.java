@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.AvatarFrameView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a profile card layout. Every reference is fixed at construction.

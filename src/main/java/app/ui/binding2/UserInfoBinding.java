@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.effect.AvatarFrameView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a user info block.

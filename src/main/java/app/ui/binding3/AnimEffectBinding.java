@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for an effect item: an animation view plus a network image under one root.
  */
-public final class AnimEffectBinding implements S55ss5ssS_2 {
+public final class AnimEffectBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

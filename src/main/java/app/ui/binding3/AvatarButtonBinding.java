@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Holds a CommonButton beside an AvatarView. The constructor takes the button before the avatar,
  * matching the field order.
  */
-public final class AvatarButtonBinding implements S55ss5ssS_2 {
+public final class AvatarButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds a badge, avatar, two text views and a scrolling marquee text under one root.
  */
-public final class AvatarCardBinding implements S55ss5ssS_2 {
+public final class AvatarCardBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatImageView badge;
     @NonNull public final NetworkImageView avatar;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
  * Holds the views of one avatar item. Every field is final and set only by the constructor, so a
  * binding never points at a different view after it is built.
  */
-public final class AvatarItemBinding3 implements S55ss5ssS_2 {
+public final class AvatarItemBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
  * Holds an avatar and a name text under a ConstraintLayout root. The constructor arguments follow
  * the field order.
  */
-public final class AvatarNameBinding implements S55ss5ssS_2 {
+public final class AvatarNameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.banner.indicator.RoundLinesIndicator;
  * Unlike most bindings here, the root is a plain View rather than a ConstraintLayout, so callers
  * of getRoot must not cast it.
  */
-public final class BannerIndicatorBinding implements S55ss5ssS_2 {
+public final class BannerIndicatorBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

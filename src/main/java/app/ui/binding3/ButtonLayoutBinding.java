@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Holds a button between a left and a right container. Constructor arguments follow the field
  * order.
  */
-public final class ButtonLayoutBinding implements RootViewBinding {
+public final class ButtonLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

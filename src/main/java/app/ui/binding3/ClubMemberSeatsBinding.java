@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.micseat.club.ClubMemberSeatView;
 /**
  * Binding for two club member seats, left and right, inside a nested ConstraintLayout.
  */
-public final class ClubMemberSeatsBinding implements RootBinding {
+public final class ClubMemberSeatsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Nests three child bindings; their root views belong to this layout's hierarchy rather than being
  * separate screens.
  */
-public final class CompositeBinding implements S55ss5ssS_2 {
+public final class CompositeBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final TextImageItemBinding header;
     @NonNull public final ImageTextPairBinding body;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds the views of a cover card with a network image, a name and a background.
  */
-public final class CoverCardBinding implements S55ss5ssS_2 {
+public final class CoverCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.micseat.defaults.DefaultOwnerSeatView;
  * Binding for the default seat grid: twelve member seats, the owner seat, then a fourteenth member
  * seat.
  */
-public final class DefaultMicSeatsBinding implements S55ss5ssS_2 {
+public final class DefaultMicSeatsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The root and the content are both ConstraintLayouts and are told apart only by argument order.
  */
-public final class DualLayoutBinding implements S55ss5ssS_2 {
+public final class DualLayoutBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final ConstraintLayout content;
     /**

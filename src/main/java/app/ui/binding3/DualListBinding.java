@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding whose root is itself a RecyclerView, with a second list held next to it.
  */
-public final class DualListBinding implements RootBinding {
+public final class DualListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
 /**
  * Pairs a text input with a submit button under a ConstraintLayout root.
  */
-public final class EditButtonBinding implements S55ss5ssS_2 {
+public final class EditButtonBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final EditText input;
     @NonNull public final CommonButton submitButton;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Binding for an edit-and-submit panel with an avatar, a close icon, an input field, a fragment
  * container and a submit button.
  */
-public final class EditSubmitBinding implements RootBinding {
+public final class EditSubmitBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

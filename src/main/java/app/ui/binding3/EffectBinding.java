@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.effect.view.EffectView;
 /**
  * Only the root, overlay and divider are kept.
  */
-public final class EffectBinding implements RootBinding {
+public final class EffectBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

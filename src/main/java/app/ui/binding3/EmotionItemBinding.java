@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding with no views at all.
  */
-public final class EmptyBinding2 implements RootBinding {
+public final class EmptyBinding2 implements ViewBinding {
     // This binding holds no root view.
     @Override
     @NonNull

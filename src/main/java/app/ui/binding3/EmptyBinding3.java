@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Wraps only a root layout; no child views are exposed.
  */
-public final class EmptyBinding3 implements S55ss5ssS_2 {
+public final class EmptyBinding3 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public EmptyBinding3(@NonNull ConstraintLayout root) {
         this.root = root;

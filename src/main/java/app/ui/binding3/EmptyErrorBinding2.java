@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 /**
  * Holds a shared empty-or-error view inside a ConstraintLayout root.
  */
-public final class EmptyErrorBinding2 implements RootViewBinding {
+public final class EmptyErrorBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

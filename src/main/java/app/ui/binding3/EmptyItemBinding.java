@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a layout whose only view is its ConstraintLayout root, so there are no child fields.
  */
-public final class EmptyItemBinding implements S55ss5ssS_2 {
+public final class EmptyItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

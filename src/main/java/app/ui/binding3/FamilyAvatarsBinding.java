@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.roomlist.view.FamilyAvatarView;
 /**
  * Binding for eleven family avatar views plus a count text.
  */
-public final class FamilyAvatarsBinding implements RootBinding {
+public final class FamilyAvatarsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.family.view.FamilyLogoView;
  * Holds a family page. It nests ButtonCardBinding for the hall entrance rather than a single view,
  * so that entrance's own child views are reached through it.
  */
-public final class FamilyBinding implements RootViewBinding {
+public final class FamilyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

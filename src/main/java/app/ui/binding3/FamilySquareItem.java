@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for a family square item with a network image and a title under a ConstraintLayout root.
  */
-public final class FamilySquareItem implements RootBinding {
+public final class FamilySquareItem implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

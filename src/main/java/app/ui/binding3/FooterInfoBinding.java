@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a footer with two text views.
  */
-public final class FooterInfoBinding implements RootBinding {
+public final class FooterInfoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

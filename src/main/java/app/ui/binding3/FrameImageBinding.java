@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding whose root is typed as a plain View, so getRoot returns it without a cast.
  */
-public final class FrameImageBinding implements RootBinding {
+public final class FrameImageBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 

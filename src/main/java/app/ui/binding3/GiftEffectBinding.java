@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Groups an animation view, a cover image, an overlay and a state icon. UserProfileBinding also
  * uses this as a nested binding.
  */
-public final class GiftEffectBinding implements S55ss5ssS_2 {
+public final class GiftEffectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

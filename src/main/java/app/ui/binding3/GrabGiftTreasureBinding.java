@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.chat.view.ChatMemberInfoView;
  * Binding for the grab-gift-treasure chat message. It is created through inflate, which resolves
  * each child view by id.
  */
-public final class GrabGiftTreasureBinding implements S55ss5ssS_2 {
+public final class GrabGiftTreasureBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class GrabGiftTreasureBinding implements S55ss5ssS_2 {
         // id is updated before each lookup, so when a lookup yields null it still names the view
         // that failed. The exception message relies on this.
         int id = R.id.cl_msg;
-        ConstraintLayout cl_msg = (ConstraintLayout) SS5s_2.sss55SSsS5(id, rootView);
+        ConstraintLayout cl_msg = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
         if (cl_msg != null) {
             id = R.id.member_info_view;
-            ChatMemberInfoView memberInfoView = (ChatMemberInfoView) SS5s_2.sss55SSsS5(id, rootView);
+            ChatMemberInfoView memberInfoView = (ChatMemberInfoView) ViewFinder.findChildViewById(id, rootView);
             if (memberInfoView != null) {
                 id = R.id.msg;
-                DraweeTextView messageText = (DraweeTextView) SS5s_2.sss55SSsS5(id, rootView);
+                DraweeTextView messageText = (DraweeTextView) ViewFinder.findChildViewById(id, rootView);
                 if (messageText != null) {
                     // The layout's root is cast to ConstraintLayout. This fails with
                     // ClassCastException if the layout's root element ever changes type.

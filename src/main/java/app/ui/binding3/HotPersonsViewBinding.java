@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Every field is assigned once in the constructor and never changes. The avatar and banner share
  * the same image view type but are distinct views.
  */
-public final class HotPersonsViewBinding implements S55ss5ssS_2 {
+public final class HotPersonsViewBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final NetworkImageView avatar;
     @NonNull public final AppCompatImageView badge;

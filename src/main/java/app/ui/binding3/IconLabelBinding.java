@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
-import S5sSsS.SS5s_2;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.R;
 /**
  * Only the root is kept, although bind also requires an icon and a label to be present.
  */
-public final class IconLabelBinding implements S55ss5ssS_2 {
+public final class IconLabelBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     public IconLabelBinding(@NonNull ConstraintLayout root) {
         this.root = root;
@@ -36,13 +36,13 @@ public final class IconLabelBinding implements S55ss5ssS_2 {
             // id is reassigned before each lookup so the error message names the first view that
             // is missing.
             id = R.id.icon;
-            AppCompatImageView icon = SS5s_2.sss55SSsS5(id, view);
+            AppCompatImageView icon = ViewFinder.findChildViewById(id, view);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            AppCompatTextView label = SS5s_2.sss55SSsS5(id, view);
+            AppCompatTextView label = ViewFinder.findChildViewById(id, view);
             if (label == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes an image, a list and a footer view under a ConstraintLayout root.
  */
-public final class ImageListBinding implements S55ss5ssS_2 {
+public final class ImageListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatImageView image;
     @NonNull public final RecyclerView list;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding that keeps only its root and overlay.
  */
-public final class ImageOverlayBinding implements RootBinding {
+public final class ImageOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
 /**
  * Holds a text input field and a send button under one root.
  */
-public final class InputBarBinding implements RootViewBinding {
+public final class InputBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

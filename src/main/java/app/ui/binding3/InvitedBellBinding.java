@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.invite.view.InvitedBellNextHeadlineLayout;
  * Four layouts of the same type sit here; only the constructor order tells root and the three
  * panels apart.
  */
-public final class InvitedBellBinding implements S55ss5ssS_2 {
+public final class InvitedBellBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final ConstraintLayout leftPanel;
     @NonNull public final InvitedBellNextHeadlineLayout bellHeadline;

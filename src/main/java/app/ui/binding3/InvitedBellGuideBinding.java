@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ScrollView;
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.invite.view.InvitedBellGuideHeadlineLayout;
  * Holds the views of the invited bell guide screen, rooted at a ScrollView. Every field is final
  * and set once by the constructor, so a binding always refers to the same views.
  */
-public final class InvitedBellGuideBinding implements RootBinding {
+public final class InvitedBellGuideBinding implements ViewBinding {
     @NonNull
     public final ScrollView rootView;
 

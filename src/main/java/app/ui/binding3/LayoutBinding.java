@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Only the root is kept. The delete icon and image arguments are accepted but not stored in any
  * field.
  */
-public final class LayoutBinding implements RootViewBinding {
+public final class LayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

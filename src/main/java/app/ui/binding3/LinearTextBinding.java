@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Both the root and the content layout are LinearLayouts. The two texts share one type, so their
  * order matters.
  */
-public final class LinearTextBinding implements RootViewBinding {
+public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton;
  * Pairs a RecyclerView with a single CommonButton. Any adapter or layout manager must be set by
  * the caller, since none is configured here.
  */
-public final class ListActionBinding implements S55ss5ssS_2 {
+public final class ListActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The divider comes first and the root third in the constructor, so positional callers must follow
  * that order.
  */
-public final class ListWithTextBinding implements S55ss5ssS_2 {
+public final class ListWithTextBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatTextView text;
     @NonNull public final View divider;

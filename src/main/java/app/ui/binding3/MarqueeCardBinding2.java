@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * The caption comes first in the constructor but is stored last; the parameter order differs from
  * the field order.
  */
-public final class MarqueeCardBinding2 implements S55ss5ssS_2 {
+public final class MarqueeCardBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AutoMarqueeTextView marquee;
     @NonNull public final NetworkImageView cover;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
  * The root is typed as a plain View, not a layout class. The text view is an AutoMarqueeTextView
  * placed next to an icon.
  */
-public final class MarqueeItemBinding implements S55ss5ssS_2 {
+public final class MarqueeItemBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

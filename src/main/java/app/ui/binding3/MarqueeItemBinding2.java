@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
  * The root is a plain View rather than a layout type, so callers must not assume it can hold
  * children.
  */
-public final class MarqueeItemBinding2 implements S55ss5ssS_2 {
+public final class MarqueeItemBinding2 implements ViewBinding {
     @NonNull public final View root;
     @NonNull public final FrameLayout container;
     @NonNull public final AppCompatImageView icon;

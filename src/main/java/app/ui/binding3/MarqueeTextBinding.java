@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds an icon, a label and an auto-scrolling marquee text.
  */
-public final class MarqueeTextBinding implements RootViewBinding {
+public final class MarqueeTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

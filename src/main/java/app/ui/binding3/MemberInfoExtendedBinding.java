@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.chat.view.ChatMemberInfoView;
 /**
  * Binding for a member row that adds a badge icon and a subtitle to the member info fields.
  */
-public final class MemberInfoExtendedBinding implements S55ss5ssS_2 {
+public final class MemberInfoExtendedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

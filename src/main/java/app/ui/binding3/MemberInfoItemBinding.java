@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.chat.view.ChatMemberInfoView;
 /**
  * Binding for a member row: an avatar, member info and a user name inside contentLayout.
  */
-public final class MemberInfoItemBinding implements S55ss5ssS_2 {
+public final class MemberInfoItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
  * Binding for a loading state: a loading view, four icons and member info inside a grid and
  * content layout.
  */
-public final class MicSeatLoadingBinding implements S55ss5ssS_2 {
+public final class MicSeatLoadingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

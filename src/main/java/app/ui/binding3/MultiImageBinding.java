@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Holds four NetworkImageView slots, left, bottom, top and right, plus an animation view and a
  * caption.
  */
-public final class MultiImageBinding implements S55ss5ssS_2 {
+public final class MultiImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for an item with a network image, a divider and a title.
  */
-public final class NetworkImageItemBinding implements S55ss5ssS_2 {
+public final class NetworkImageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

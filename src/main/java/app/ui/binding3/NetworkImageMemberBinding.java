@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.chat.view.ChatMemberInfoView;
 /**
  * Binding pairing a network image with member info under a root layout.
  */
-public final class NetworkImageMemberBinding implements S55ss5ssS_2 {
+public final class NetworkImageMemberBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

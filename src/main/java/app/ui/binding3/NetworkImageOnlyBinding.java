@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding for a root layout with one network image.
  */
-public final class NetworkImageOnlyBinding implements S55ss5ssS_2 {
+public final class NetworkImageOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.micseat.pk.PKOwnerSeatView;
 /**
  * Binding for the PK seat grid, laid out like the default seats with PK view types.
  */
-public final class PkMicSeatsBinding implements S55ss5ssS_2 {
+public final class PkMicSeatsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     // PK麦位1-14

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Root-only binding with no child views; getRoot is the only access to the layout.
  */
-public final class PlainItemBinding implements S55ss5ssS_2 {
+public final class PlainItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

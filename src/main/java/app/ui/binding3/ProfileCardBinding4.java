@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Four text views share one type, so constructor order alone decides which holds the name, age,
  * level and count.
  */
-public final class ProfileCardBinding4 implements S55ss5ssS_2 {
+public final class ProfileCardBinding4 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final NetworkImageView avatar;
     @NonNull public final AppCompatTextView nameText;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
-public final class ProgressAnimBinding implements RootViewBinding {
+public final class ProgressAnimBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.R;
  * Binding for a rank list screen with time, coin and score texts, a cup layout and a refreshable
  * list.
  */
-public final class RankListBinding implements RootBinding {
+public final class RankListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

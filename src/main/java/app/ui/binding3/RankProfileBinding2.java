@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.rank.widget.MarkProfileView;
 /**
  * Binding for a rank profile row with images, a mark view and several texts.
  */
-public final class RankProfileBinding2 implements RootBinding {
+public final class RankProfileBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

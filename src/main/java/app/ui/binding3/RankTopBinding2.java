@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.rank.widget.RoomRankTopLayout;
  * Holds the top three ranking slots. All three are the same type, so first, second and third are
  * told apart only by argument position.
  */
-public final class RankTopBinding2 implements RootViewBinding {
+public final class RankTopBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a root layout wrapping one RecyclerView.
  */
-public final class RecyclerBinding2 implements S55ss5ssS_2 {
+public final class RecyclerBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

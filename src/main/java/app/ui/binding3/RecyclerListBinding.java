@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a titled list with a divider above a RecyclerView.
  */
-public final class RecyclerListBinding implements RootViewBinding {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a single RecyclerView inside a ConstraintLayout root.
  */
-public final class RecyclerListBinding2 implements RootBinding {
+public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

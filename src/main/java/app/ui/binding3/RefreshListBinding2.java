@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Groups a refreshable list with its empty-state text and a search input under one root.
  */
-public final class RefreshListBinding2 implements S55ss5ssS_2 {
+public final class RefreshListBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final SmartRefreshLayout refreshLayout;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Both root and secondRefresh are SmartRefreshLayout instances; which is which depends only on
  * argument position.
  */
-public final class RefreshRecyclerBinding2 implements S55ss5ssS_2 {
+public final class RefreshRecyclerBinding2 implements ViewBinding {
     @NonNull public final SmartRefreshLayout root;
     @NonNull public final SmartRefreshLayout secondRefresh;
     @NonNull public final RecyclerView list;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.game.rocket.RoomRocketEntranceView;
 /**
  * The custom view is itself the root, so there are no child fields and getRoot returns that view.
  */
-public final class RocketEntranceBinding implements RootViewBinding {
+public final class RocketEntranceBinding implements ViewBinding {
   @NonNull
   public final RoomRocketEntranceView rootView;
 

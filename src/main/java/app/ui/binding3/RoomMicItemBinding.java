@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.attr.widget.RoomMicModeSwitcher;
  * Holds one microphone-related row: an icon, a picture, three text views and a
  * RoomMicModeSwitcher.
  */
-public final class RoomMicItemBinding implements S55ss5ssS_2 {
+public final class RoomMicItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

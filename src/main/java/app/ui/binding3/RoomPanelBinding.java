@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Panel binding built mostly from nested bindings, headerInfo, footerInfo and actionPanel, plus a
  * plain content layout, an arrow icon and a button group.
  */
-public final class RoomPanelBinding implements S55ss5ssS_2 {
+public final class RoomPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.room.share.RoomShareImageView;
 /**
  * The root is a DragViewContainer, so the whole side bar moves as one draggable unit.
  */
-public final class RoomSideBarBinding implements RootViewBinding {
+public final class RoomSideBarBinding implements ViewBinding {
   @NonNull
   public final DragViewContainer rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Binding that exposes only its root layout.
  */
-public final class RootOnlyBinding3 implements S55ss5ssS_2 {
+public final class RootOnlyBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

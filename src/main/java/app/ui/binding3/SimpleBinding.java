@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Only the root is kept; the text argument is accepted but not stored, so no reference to it
  * exists here.
  */
-public final class SimpleBinding implements S55ss5ssS_2 {
+public final class SimpleBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     /**
      * The text view must still be passed even though this class discards it.

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.roomlist.view.StarCPAvatarView;
  * Holds two StarCPAvatarView instances, left and right. Both have the same type, so swapping the
  * arguments compiles silently and mirrors the pair.
  */
-public final class StarCpBinding implements S55ss5ssS_2 {
+public final class StarCpBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * The root is a plain View rather than a ConstraintLayout, so getRoot works with any parent layout
  * type.
  */
-public final class SvgaTextBinding implements RootViewBinding {
+public final class SvgaTextBinding implements ViewBinding {
   @NonNull
   public final View rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 /**
  * Holds the views of a row with a title and a switch.
  */
-public final class SwitchRowBinding implements RootViewBinding {
+public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

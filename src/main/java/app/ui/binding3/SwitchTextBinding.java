@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
  * Holds the same views as SwitchRowBinding, and the constructor order is again title, root,
  * switch.
  */
-public final class SwitchTextBinding implements RootViewBinding {
+public final class SwitchTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of a tab strip over a pager layout. The constructor takes the pager before the
  * tab layout, the reverse of the field order.
  */
-public final class TabPagerBinding2 implements RootViewBinding {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

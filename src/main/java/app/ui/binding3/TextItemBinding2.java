@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Exposes a single text view beside a root that is typed only as View.
  */
-public final class TextItemBinding2 implements S55ss5ssS_2 {
+public final class TextItemBinding2 implements ViewBinding {
     @NonNull public final View root;
     @NonNull public final AppCompatTextView text;
     public TextItemBinding2(@NonNull View root, @NonNull AppCompatTextView text) {

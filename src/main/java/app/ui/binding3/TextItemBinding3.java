@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a root layout holding a single title text view.
  */
-public final class TextItemBinding3 implements S55ss5ssS_2 {
+public final class TextItemBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * The text view is itself the root, so getRoot returns that text view.
  */
-public final class TextOnlyBinding2 implements RootViewBinding {
+public final class TextOnlyBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 

@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
 
-import S5sSsS.SS5s_2;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -47,13 +47,13 @@ public final class TitleContentBinding implements ViewBinding {
     // Any missing child jumps out of this block, with id left at the last id tried.
     missingId: {
       id = R.id.content;
-      AppCompatTextView contentText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+      AppCompatTextView contentText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView titleText = (AppCompatTextView) SS5s_2.sss55SSsS5(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }

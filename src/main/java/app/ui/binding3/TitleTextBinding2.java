@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a title text inside a ConstraintLayout root.
  */
-public final class TitleTextBinding2 implements RootViewBinding {
+public final class TitleTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Both texts share one type, so only their position in the constructor tells them apart.
  */
-public final class TwoTextBinding implements S55ss5ssS_2 {
+public final class TwoTextBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final AppCompatTextView firstText;
     @NonNull public final AppCompatTextView secondText;

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import ViewBindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
 /**
  * Holds an avatar together with its badge, banner and level views.
  */
-public final class UserAvatarBinding2 implements RootViewBinding {
+public final class UserAvatarBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
  * Holds the views of one user card item as final fields, so every reference is fixed once the
  * constructor runs. getRoot hands out rootView to whatever attaches or measures the layout.
  */
-public final class UserCardItemBinding implements S55ss5ssS_2 {
+public final class UserCardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
 /**
  * Binding for a user level row with an avatar, level views, level text and a vip icon.
  */
-public final class UserLevelBinding implements RootBinding {
+public final class UserLevelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

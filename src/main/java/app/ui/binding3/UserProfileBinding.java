@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import S5sSsS.S55ss5ssS_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import app.ui.binding.GuardInfoBinding;
  * ProfileAvatarBinding, GiftEffectBinding, ProfileTagBinding, ProfileInfoBinding and
  * GuardInfoBinding, each wrapping an included sub-layout rather than a single view.
  */
-public final class UserProfileBinding implements S55ss5ssS_2 {
+public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row of five icons with a label and a divider view.
  */
-public final class IconRowBinding implements RootViewProvider {
+public final class IconRowBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

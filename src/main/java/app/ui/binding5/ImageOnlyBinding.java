@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for a layout with a single image view. */
-public final class ImageOnlyBinding implements RootViewProvider {
+public final class ImageOnlyBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout with two side images, a network photo and two text lines inside a
  * nested content layout.
  */
-public final class ImagePairBinding implements RootViewProvider {
+public final class ImagePairBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with an image view and a RecyclerView.
  */
-public final class ImageRecyclerBinding implements RootViewProvider {
+public final class ImageRecyclerBinding implements ViewBinding {
 
     /**
      * ScrollProfileBinding embeds this binding as its footerBinding.

@@ -11,13 +11,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.AvatarFrameView;
 import com.lanlatix.weparty.module.medal.view.MedalProfileView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an avatar layout with a frame, a background image, a medal view, a list and
  * two text lines.
  */
-public final class MedalAvatarBinding implements RootViewProvider {
+public final class MedalAvatarBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a titled list panel; ScrollProfileBinding embeds it as bodyBinding.
  */
-public final class RecyclerPanelBinding implements RootViewProvider {
+public final class RecyclerPanelBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scrolling profile layout, including two nested bindings for the body panel
  * and the footer.
  */
-public final class ScrollProfileBinding implements RootViewProvider {
+public final class ScrollProfileBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

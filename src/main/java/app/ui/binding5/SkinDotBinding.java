@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.dot.DotView;
 import com.lanlatix.weparty.widget.skin.SkinView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a skin view and a dot view.
  */
-public final class SkinDotBinding implements RootViewProvider {
+public final class SkinDotBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for a layout with a single text view. */
-public final class TextOnlyBinding implements RootViewProvider {
+public final class TextOnlyBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

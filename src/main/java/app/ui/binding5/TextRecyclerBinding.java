@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with three text views and a RecyclerView.
  */
-public final class TextRecyclerBinding implements RootViewProvider {
+public final class TextRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

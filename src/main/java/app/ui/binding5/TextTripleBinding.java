@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and three text views, with no other children exposed.
  */
-public final class TextTripleBinding implements RootViewProvider {
+public final class TextTripleBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

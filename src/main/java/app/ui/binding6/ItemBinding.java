@@ -1,6 +1,6 @@
 package app.ui.binding6;
 
-import ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 

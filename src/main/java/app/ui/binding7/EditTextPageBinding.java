@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a text editing page; all fourteen fields are final and set only in the

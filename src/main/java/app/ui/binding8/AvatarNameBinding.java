@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A network image with a single name label.
  */
-public final class AvatarNameBinding implements LayoutBinding {
+public final class AvatarNameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An avatar, a network image and two text views in one row.
  */
-public final class AvatarRowBinding implements LayoutBinding {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

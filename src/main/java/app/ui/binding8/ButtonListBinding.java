@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two buttons, a title and a list, split across two inner layouts.
  */
-public final class ButtonListBinding implements LayoutBinding {
+public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A row of a button, an icon and three text views under one root.
  */
-public final class ButtonRowBinding implements LayoutBinding {
+public final class ButtonRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two network images with a title and subtitle under one root.
  */
-public final class DualImageBinding implements LayoutBinding {
+public final class DualImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

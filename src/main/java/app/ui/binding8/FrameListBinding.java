@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A RecyclerView whose root is a FrameLayout rather than a ConstraintLayout.
  */
-public final class FrameListBinding implements LayoutBinding {
+public final class FrameListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One network image with four text views around it.
  */
-public final class ImageCaptionBinding implements LayoutBinding {
+public final class ImageCaptionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

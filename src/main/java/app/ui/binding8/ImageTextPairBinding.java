@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fixed references to one root layout and its image and two text views.
  */
-public final class ImageTextPairBinding implements LayoutBinding {
+public final class ImageTextPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,12 +13,12 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.WenextSvgaView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one card: animation, avatar, images, name and scrolling text.
  */
-public final class LiveRoomCardBinding implements LayoutBinding {
+public final class LiveRoomCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

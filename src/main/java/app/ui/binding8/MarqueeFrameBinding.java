@@ -10,12 +10,12 @@ import com.lanlatix.frame.commonui.widget.FluidFrameView;
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two images, marquee text, two labels and a fluid frame under one root.
  */
-public final class MarqueeFrameBinding implements LayoutBinding {
+public final class MarqueeFrameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

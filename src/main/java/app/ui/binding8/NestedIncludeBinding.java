@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a nested binding instead of a view; its own root sits inside this root.
  */
-public final class NestedIncludeBinding implements LayoutBinding {
+public final class NestedIncludeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

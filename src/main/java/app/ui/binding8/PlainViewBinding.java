@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root and the divider view as fields.
  */
-public final class PlainViewBinding implements LayoutBinding {
+public final class PlainViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a ScrollView, so getRoot returns a scrolling container rather than a
  * ConstraintLayout.
  */
-public final class ProfileScrollBinding implements LayoutBinding {
+public final class ProfileScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.commonui.text.StrokeTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list, a divider, stroke-styled text and several labels under one root.
  */
-public final class StrokeListBinding implements LayoutBinding {
+public final class StrokeListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -36,6 +36,16 @@ class RunnableQueueDispatcher(
         lifecycle.addObserver(this)
     }
 
+    /**
+     * Starts dispatching: one queued runnable is posted on each pre-draw pass of the activity's
+     * decor view until the queue is empty.
+     */
+    fun setup(activity: FragmentActivity) {
+        val listener = PreDrawListener(activity)
+        predrawListener = listener
+        activity.window.decorView.viewTreeObserver.addOnPreDrawListener(listener)
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
     }
 

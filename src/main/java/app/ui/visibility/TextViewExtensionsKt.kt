@@ -6,10 +6,9 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.sSS5s55_2
-import com.lanlatix.frame.util.isRtlLanguage
+import androidx.core.view.OneShotPreDrawListener
+import com.lanlatix.frame.util.ScreenUtil.isRtlLanguage
 import kotlin.math.atan
-import kotlin.ranges.sSSSSSs_2
 
 fun TextView.setBoldTypeface() {
     paint.isFakeBoldText = true
@@ -44,7 +43,7 @@ fun AppCompatTextView.applyAngledGradient(angle: Int, colors: List<Int>, positio
             LinearGradient(
                 textWidth,
                 textHeight.toFloat(),
-                sSSSSSs_2.sss55SSsS5(0f, (textWidth.toDouble() - (textHeight * atan((angleNormalized - 90).toDouble()))).toFloat()),
+                0f.coerceAtLeast((textWidth.toDouble() - (textHeight * atan((angleNormalized - 90).toDouble()))).toFloat()),
                 0f,
                 colors.toIntArray(),
                 positions.toFloatArray(),
@@ -87,7 +86,7 @@ fun AppCompatTextView.applyVerticalGradient(colors: List<Int>, positions: List<F
 fun AppCompatTextView.applyGradientOnLayout(colors: List<Int>, positions: List<Float>) {
     // Deferred because line widths are only known after layout.
     val runnable = TextGradientUpdater(this, this, colors, positions)
-    sSS5s55_2.sss55SSsS5(this, runnable)
+    OneShotPreDrawListener.add(this, runnable)
 }
 
 fun AppCompatTextView.setDirectionalDrawable(drawable: Drawable?) {

@@ -6,9 +6,9 @@ import norvovo.visit.VisitInfo
 import visitors.list.VisitReq
 import visitors.list.VisitorListReq
 import visitors.list.VisitorListRes
-import httpapi.GetRequest
-import httpapi.PostRequest
-import httpapi.RequestBody
+import http.GetRequest
+import http.PostRequest
+import http.RequestBody
 
 /**
  * Every call returns a Result2 wrapping the socket response rather than throwing on failure.

@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 

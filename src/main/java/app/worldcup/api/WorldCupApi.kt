@@ -1,6 +1,6 @@
 package app.worldcup.api
 
-import base.Result2
+import app.common.base.Result2
 import com.lanlatix.weparty.App
 import gamedata.GameInfo
 import gamedata.RoomBoardRank

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.norvovo.comp.MyPkInfoComp
 import tormeren.ConstantItem
-import visibility.invisible
+import app.ui.visibility.invisible
 
 /**
  * Renders the constant add-bet entry; every tap opens the add-bet dialog on the given component.

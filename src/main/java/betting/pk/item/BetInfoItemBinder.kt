@@ -53,7 +53,7 @@ class BetInfoItemBinder(val showShadow: Boolean, val itemConfig: CloseListener) 
                     // remainTime is in seconds and is rounded up to whole days, so 90000 seconds
                     // (90000000 ms) shows as 2 days.
                     holder.binding.tvRemainTime.text =
-                        StringResources.ResourceUtils.getString(
+                        resource.ResourceUtils.getString(
                             com.lanlatix.frame.commonui.R.string.commonui_days,
                             DateTimeUtils.toDaysCeil(info.remainTime * 1000L)
                         )
@@ -61,7 +61,7 @@ class BetInfoItemBinder(val showShadow: Boolean, val itemConfig: CloseListener) 
                 }
             }
             holder.binding.ivImg.setImageUrl(info.imageUrl)
-            holder.binding.tvCount.text = StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_count, info.count)
+            holder.binding.tvCount.text = resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_count, info.count)
         }
     }
 }

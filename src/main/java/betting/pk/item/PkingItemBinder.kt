@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.norvovo.R
 import com.lanlatix.weparty.module.norvovo.data.PKInfoData
 import recycler.decoration.HorizontalSpacingDecoration
-import resources.ResourceUtils
+import resource.ResourceUtils
 import java.lang.ref.WeakReference
 
 class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<InPKItem, PkingItemBinder.PkingViewHolder>() {

@@ -17,9 +17,9 @@ import tormeren.BetInfoItem
 import tormeren.BetItem
 import tormeren.BetItemCallback
 import tormeren.WaitForPKItem
-import res.resString
-import visibility.hide
-import visibility.show
+import resource.resString
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * A null listener turns every row into a read-only waiting card with no challenge button.

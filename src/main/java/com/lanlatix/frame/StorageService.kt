@@ -15,9 +15,9 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVHandler
 import com.tencent.mmkv.MMKVLogLevel
 import com.tencent.mmkv.MMKVRecoverStrategic
-import app.common.base.Logger
-import logconfig.LogConfig
-import logimpl.ConsoleLogger
+import applog.Logger
+import applog.AppLog as LogConfig
+import applog.ConsoleLogger
 import app.storage.prefs.MMKVPreferences
 
 private const val TAG = "tag_storage_sp"
@@ -38,7 +38,7 @@ class StorageService : PrefProvider, MMKVHandler {
 
     // Resolved on every call, as the logging setup may change at runtime
     private val log: Logger
-        get() = if (LogConfig.settings != null) ConsoleLogger() else LogConfig.defaultLogger
+        get() = if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
 
     @SuppressLint("CommitPrefEdits")
     override fun openPreferences(name: String, mode: Int, sp: SharedPreferences): SharedPreferences {

@@ -8,3 +8,7 @@ import com.lanlatix.frame.storage.PrefProvider
 val storageServiceLazy = lazy { StorageService() }
 
 fun getStorageService(): PrefProvider = storageServiceLazy.value
+
+// Property form of getStorageService(), named apart from it on the JVM.
+val storageService: PrefProvider
+    @JvmName("storageService") get() = storageServiceLazy.value

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.ui.MainStartUpFragment
 import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.update.updateManager
 import statusbar.StatusBarHelper
-import util.StringResources
+import resource.ResourceUtils as StringResources
 
 class MainActivity : BaseActivity() {
 
@@ -36,13 +36,13 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        updateManager.value.checkForUpdate(this)
+        updateManager.value.checkUpdate(this)
     }
 
     /**
      * A non-root instance finishes here, so only the task root copy of this activity stays alive.
      */
-    override fun isStatusBarEnabled(): Boolean {
+    override val isStatusBarEnabled: Boolean get() {
         if (!isTaskRoot) {
             finish()
             return false
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
      * both carry the intent extras and finish this activity.
      */
     fun dispatchByIntent(intent: Intent?) {
-        val user = AccountModule.instance.isLoggedIn()
+        val user = AccountModule.isLoggedIn()
         if (user) {
             if (AppPref.needRegister) {
                 Router.createRequest(this, "/register").apply {
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
                     MainStartUpFragment.launcher.attachFragment(this)
                 }
                 intent ?: return
-                val intentRouteKey = intent.getStringExtra(deeplinkRouterManager.routeKey).orEmpty()
+                val intentRouteKey = intent.getStringExtra(deeplinkRouterManager.dispatchPathKey).orEmpty()
                 if (intentRouteKey.isNotEmpty()) {
                     // Links that resolve to the main page are dropped because home is already
                     // shown.
@@ -113,19 +113,19 @@ class MainActivity : BaseActivity() {
      * Never reset once set, so it stays true for the life of this activity.
      */
     var deeplinkRouted = false
-    override fun isDeeplinkEnabled(): Boolean {
+    override val enableDeeplink: Boolean get() {
         // 已路由过deeplink时不再处理
         return !deeplinkRouted
     }
 
-    override fun onNewIntentHook(intent: Intent) {
+    override fun onNewIntentHook(intent: Intent?) {
         dispatchByIntent(intent)
     }
 
     override fun onPostInit() {
         // Reporting is switched off before flushing everything already queued.
         StatSettings.setReportEnabled(false)
-        serveReportManager.value.reportAll()
+        serveReportManager.getNeedReportOrdersAndReport()
     }
 
     enum class DispatchFrom {

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.router.Router
 import databinding.ActivitySimpleBinding
 import statusbar.StatusBarHelper
-import util.StringResources
+import resource.ResourceUtils as StringResources
 import app.ui.visibility.ViewVisibilityUtils
 
 class SimpleActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import app.svga3.SvgaDebugFlag
  * error; the log is written only when the debug flag is on.
  */
 class Ss5ssSS_2(
-    @JvmField val callback: SVGAParser.S5sSss5Ss5_2?,
+    @JvmField val callback: SVGAParser.ParseCompletion?,
     @JvmField val label: String,
     @JvmField val error: Throwable
 ) : Runnable {

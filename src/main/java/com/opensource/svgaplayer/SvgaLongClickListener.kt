@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.control.SVGAManager
  */
 class SvgaLongClickListener(val svgaView: WenextSvgaView): View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        if(SVGAManager.config.memoryCacheEnabled&& SVGAManager.config.designEnabled){
+        if(SVGAManager.config.enableSvgaChecker&& SVGAManager.config.enableShowSvgaCheckResult){
             var drawable = svgaView.drawable
             if(drawable is SVGADrawable){
                 // Walk up the context wrappers to find the hosting FragmentActivity
@@ -29,7 +29,7 @@ class SvgaLongClickListener(val svgaView: WenextSvgaView): View.OnLongClickListe
                 }
                 if(activity!=null){
                     val dialog:SVGACheckDialog = SVGACheckDialog()
-                    dialog.setResult(drawable.videoItem.designDpi)
+                    dialog.setResult(drawable.videoItem.checkResult)
                     dialog.show(activity.supportFragmentManager,"SVGACheckDialog")
                 }
             }

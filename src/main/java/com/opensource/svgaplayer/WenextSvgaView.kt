@@ -12,7 +12,7 @@ import svga.cache.Supplier
 import app.svga2.TextDrawable
 import java.io.File
 
-open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSSsS_2 {
+open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SvgaDrawableAware {
 
     /**
      * In edit mode the holder is never created, so every drawHolder-guarded method does nothing
@@ -25,9 +25,9 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         }
     }
 
-    private var drawHolder: com.opensource.svgaplayer.control.Ss5ssSS_2? = null
+    private var drawHolder: com.opensource.svgaplayer.control.SvgaDraweeHolder? = null
 
-    fun postController(newController: com.opensource.svgaplayer.control.ss5ss5s_2?) {
+    fun postController(newController: com.opensource.svgaplayer.control.SvgaDraweeController2?) {
         // By default the swap is deferred through post, so it runs on the UI thread after the
         // current message and after any earlier posted swaps.
         if (controllerByPost) post {
@@ -37,20 +37,20 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         }
     }
 
-    private fun setController(newController: com.opensource.svgaplayer.control.ss5ss5s_2?) {
+    private fun setController(newController: com.opensource.svgaplayer.control.SvgaDraweeController2?) {
         // The old controller is detached before the swap and the new one attached afterwards, so
         // the two are never attached at once.
         drawHolder?.apply {
-            val attached = S5sSss5Ss5
-            if (attached) s5SS55s55()
+            val attached = controllerAttached
+            if (attached) detachController2()
 
             // Clearing with null releases the old controller; replacing it with a non-null one
             // skips that call.
             if (newController == null) {
-                Ss55sSsSs?.SSSsS()
+                controller?.release()
             }
-            Ss55sSsSs = newController
-            if (attached) sss55SSsS5()
+            controller = newController
+            if (attached) attachController2()
         }
     }
 
@@ -61,12 +61,12 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         // already done so.
         if (initialized) return
         initialized = true
-        drawHolder = com.opensource.svgaplayer.control.Ss5ssSS_2(this)
-        if (SVGAManager.s5SS55s55().Ss5ssSS &&
-            SVGAManager.s5SS55s55().s5sS55SSS
+        drawHolder = com.opensource.svgaplayer.control.SvgaDraweeHolder(this)
+        if (SVGAManager.config.enableSvgaChecker &&
+            SVGAManager.config.enableShowSvgaCheckResult
             ) {
             setOnLongClickListener(
-                s5SSsSSSS5_2(
+                SvgaLongClickListener(
                     this
                 )
             )
@@ -77,10 +77,10 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         set(value) {
             // The stored value and the value pushed to the drawable's entity go through the same
             // clamp.
-            field = kotlin.ranges.sSSSSSs_2.SSSsS(value)
-            (drawable as? SSSsS_2)?.sss55SSsS5?.apply {
-                S55ss5ssS = kotlin.ranges.sSSSSSs_2.SSSsS(volume)
-                sssssS5_2.Ss55sSsSs(volume, this)
+            field = value.coerceIn(0f, 1f)
+            (drawable as? SVGADrawable)?.videoItem?.apply {
+                volume = this@WenextSvgaView.volume.coerceIn(0f, 1f)
+                SVGASoundManager.setVolume(this@WenextSvgaView.volume, this)
             }
         }
 
@@ -90,17 +90,17 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         setController(null)
     }
 
-    override fun SS5s(context: Context, typedArray: TypedArray) {
+    override fun loadAttrs(context: Context, typedArray: TypedArray) {
         ensureInitialized()
         // Must run before super.SS5s so the recycle mode is set before the base class applies the
         // remaining attributes.
         setQuickRecycled(
             typedArray.getBoolean(
                 R.styleable.SVGAImageView_quick_recycle,
-                SVGAManager.s5SS55s55().S5s5SS
+                SVGAManager.config.quickRecycled
             )
         )
-        super.SS5s(context, typedArray)
+        super.loadAttrs(context, typedArray)
     }
 
     override fun onAttachedToWindow() {
@@ -135,10 +135,10 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         val visible = visibility == View.VISIBLE && this.visibility == View.VISIBLE
         drawHolder?.apply {
             // Visibility is tracked only in quick-recycle mode; otherwise the flag stays true.
-            if (sSSSSSs) {
-                if (SSSsS != visible) {
-                    SSSsS = visible
-                    S5sSss5Ss5()
+            if (cacheEnabled) {
+                if (this.visible != visible) {
+                    this.visible = visible
+                    attachOrDetachController2()
                 }
             }
         }
@@ -146,40 +146,40 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
 
     fun doDetach() {
         drawHolder?.apply {
-            s5SS55s55 = false
-            S5sSss5Ss5()
+            holderAttached = false
+            attachOrDetachController2()
         }
     }
 
     fun doAttach() {
         drawHolder?.apply {
-            s5SS55s55 = true
-            S5sSss5Ss5()
+            holderAttached = true
+            attachOrDetachController2()
         }
     }
 
-    private val controller: com.opensource.svgaplayer.control.ss5ss5s_2?
-        get() = drawHolder?.Ss55sSsSs
+    private val controller: com.opensource.svgaplayer.control.SvgaDraweeController2?
+        get() = drawHolder?.controller
 
     fun submitRequest(
-        request: com.opensource.svgaplayer.control.sssssS5_2?,
-        callerContext: Supplier<S55ss5ssS_2>?,
-        listener: com.opensource.svgaplayer.control.s5SS55s55_2?
+        request: com.opensource.svgaplayer.control.SvgaRequest?,
+        callerContext: Supplier<SVGADynamicEntity>?,
+        listener: com.opensource.svgaplayer.control.SvgaControllerListener?
     ) {
         postController(
-            com.opensource.svgaplayer.control.S5sSss5Ss5_2().apply {
-                sss55SSsS5 = request
+            com.opensource.svgaplayer.control.SvgaDraweeController().apply {
+                imageRequest = request
                 // Passes the current width, which is 0 if the view has not been laid out yet.
-                S5sSss5Ss5(this@WenextSvgaView.width)
-                S5sSss5Ss5 = listener
-                s5SS55s55 = callerContext
-                SSSsS = controller
-            }.sss55SSsS5(hashCode())
+                setScaledSize(this@WenextSvgaView.width)
+                config = listener
+                imageRequestSupplier = callerContext
+                recycledController = controller
+            }.obtainController(hashCode())
         )
     }
 
 
-    override fun S55ss5ssS(source: String) {
+    override fun parserSource(source: String) {
         val uri = Uri.parse(source)
         val scheme = uri?.scheme
         // Any scheme other than http or https, or no scheme at all, is treated as an asset name.
@@ -190,21 +190,21 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
         }
     }
 
-    fun setRequest(builder: com.opensource.svgaplayer.control.S5sSss5Ss5_2) {
-        builder.S5sSss5Ss5(width)
-        postController(builder.sss55SSsS5(hashCode()))
+    fun setRequest(builder: com.opensource.svgaplayer.control.SvgaDraweeController) {
+        builder.setScaledSize(width)
+        postController(builder.obtainController(hashCode()))
     }
 
     fun setUrl(
         url: String?,
-        callerContext: Supplier<S55ss5ssS_2>? = null,
-        listener: com.opensource.svgaplayer.control.s5SS55s55_2? = null
+        callerContext: Supplier<SVGADynamicEntity>? = null,
+        listener: com.opensource.svgaplayer.control.SvgaControllerListener? = null
     ) {
         submitRequest(
             if (TextUtils.isEmpty(url)) {
                 null
             } else {
-                com.opensource.svgaplayer.control.sssssS5_2(Uri.parse(url!!))
+                com.opensource.svgaplayer.control.SvgaRequest(Uri.parse(url!!))
             }
             , callerContext
             , listener
@@ -213,26 +213,26 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
 
     fun setUri(
         uri: Uri?,
-        callerContext: Supplier<S55ss5ssS_2>? = null,
-        listener: com.opensource.svgaplayer.control.s5SS55s55_2? = null
+        callerContext: Supplier<SVGADynamicEntity>? = null,
+        listener: com.opensource.svgaplayer.control.SvgaControllerListener? = null
     ) {
         submitRequest(
             uri?.let {
-                com.opensource.svgaplayer.control.sssssS5_2(it)
+                com.opensource.svgaplayer.control.SvgaRequest(it)
             }, callerContext, listener
         )
     }
 
     fun setAsset(
         assetName: String?,
-        callerContext: Supplier<S55ss5ssS_2>? = null,
-        listener: com.opensource.svgaplayer.control.s5SS55s55_2? = null
+        callerContext: Supplier<SVGADynamicEntity>? = null,
+        listener: com.opensource.svgaplayer.control.SvgaControllerListener? = null
     ) {
         submitRequest(
             if (assetName.isNullOrEmpty()) {
                 null
             } else {
-                com.opensource.svgaplayer.control.sssssS5_2(
+                com.opensource.svgaplayer.control.SvgaRequest(
                     Uri.Builder()
                         .scheme("asset")
                         .path(assetName)
@@ -244,12 +244,12 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
 
     fun setFile(
         file: File?,
-        callerContext: Supplier<S55ss5ssS_2>? = null,
-        listener: com.opensource.svgaplayer.control.s5SS55s55_2? = null
+        callerContext: Supplier<SVGADynamicEntity>? = null,
+        listener: com.opensource.svgaplayer.control.SvgaControllerListener? = null
     ) {
         submitRequest(
             if (file != null && file.exists()) {
-                com.opensource.svgaplayer.control.sssssS5_2(Uri.fromFile(file))
+                com.opensource.svgaplayer.control.SvgaRequest(Uri.fromFile(file))
             } else {
                 null
             }, callerContext, listener
@@ -261,48 +261,48 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.SSS
 
             val vis = visibility == VISIBLE
 
-            if (sSSSSSs != recycled) {
-                sSSSSSs = recycled
+            if (cacheEnabled != recycled) {
+                cacheEnabled = recycled
                 // Leaving quick-recycle mode forces the visible flag to true, so visibility no
                 // longer gates playback.
-                SSSsS = if (recycled) vis else true
-                S5sSss5Ss5()
+                visible = if (recycled) vis else true
+                attachOrDetachController2()
             }
         }
     }
 
     // Marks the view with a translucent red overlay when the entity reports invalid frames.
     fun updateDebugOverlay(entity: SVGAVideoEntity?) {
-        if (!SVGAManager.s5SS55s55().Ss5ssSS) return
+        if (!SVGAManager.config.enableSvgaChecker) return
         overlay.clear()
         // Returns when the entity or its list is null or the list is empty; the overlay is added
         // only for a non-empty invalid-frame list.
-        if (entity?.s5sS55SSS?.inValidFrameList?.isEmpty() != false) return
+        if (entity?.checkResult?.inValidFrameList?.isEmpty() != false) return
         overlay.add(TextDrawable().apply {
             color = Color.parseColor("#7fff0000")
             setBounds(0, 0, this@WenextSvgaView.width, this@WenextSvgaView.height)
         })
     }
 
-    override fun setSvgaDrawable(drawable: SSSsS_2?) {
+    override fun setSvgaDrawable(drawable: SVGADrawable?) {
         // A null drawable also clears any overlay left from the previous entity.
         if (drawable == null) {
-            S55s55s5(false)
+            stopAnimation(false)
             updateDebugOverlay(null)
         }
 
         // Volume is applied before the drawable is installed, so playback starts at the current
         // volume.
-        drawable?.sss55SSsS5?.apply {
-            S55ss5ssS = kotlin.ranges.sSSSSSs_2.SSSsS(volume)
-            sssssS5_2.Ss55sSsSs(volume, this)
+        drawable?.videoItem?.apply {
+            volume = this@WenextSvgaView.volume.coerceIn(0f, 1f)
+            SVGASoundManager.setVolume(this@WenextSvgaView.volume, this)
         }
 
         super.setImageDrawable(drawable)
 
-        if (drawable != null && s5sS55SSS) {
-            S55s()
-            updateDebugOverlay(drawable.sss55SSsS5)
+        if (drawable != null && autoPlay) {
+            startAnimation()
+            updateDebugOverlay(drawable.videoItem)
         }
     }
 

@@ -1,6 +1,6 @@
 package family.rank.adapters
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 import app.family.model.FamilyRewardInfo
 

@@ -1,8 +1,8 @@
 package frame.image.preview
 
-import logging.ConsoleLogger
-import logging.Logger
-import app.common.base.AppLog
+import applog.ConsoleLogger
+import applog.Logger
+import applog.AppLog
 import com.lanlatix.frame.image.view.NetworkImageLoader
 import com.lanlatix.frame.image.view.NetworkImageView
 

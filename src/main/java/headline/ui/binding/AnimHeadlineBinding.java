@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -16,7 +16,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * Holds the views for the animated headline. It combines an AnimView background (ivBgMp4) with a
  * WeAnimView (vBg). Note that ivType is a text view, despite its prefix.
  */
-public final class AnimHeadlineBinding implements RootBinding {
+public final class AnimHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -17,7 +17,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
  * Holds the views for a headline with an avatar and a coin field. Its background field is named
  * vBg and its play control is an image view, while the other headline bindings use a text button.
  */
-public final class AvatarHeadlineBinding implements RootBinding {
+public final class AvatarHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

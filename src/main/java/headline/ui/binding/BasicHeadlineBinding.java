@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
  * Holds the views for a basic headline, whose background and name fields are named vBg and vName
  * rather than headBg and tvName.
  */
-public final class BasicHeadlineBinding implements RootBinding {
+public final class BasicHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeDraweeTextView;
@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
  * Holds the views for a headline whose description uses AutoMarqueeDraweeTextView. The class has
  * no inflate method, so callers must supply every view themselves.
  */
-public final class DraweeHeadlineBinding implements RootBinding {
+public final class DraweeHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.text.WenextTextView;
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Holds the views for the full headline layout, which has banner and non-banner versions of the
  * name and nickname. The field named ivQrCode is typed as AvatarView.
  */
-public final class FullHeadlineBinding implements RootBinding {
+public final class FullHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -22,7 +22,7 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView;
  * Holds the views of the lottery headline layout. Every field is final and set once by the
  * constructor, so a binding never changes which views it points at.
  */
-public final class LotteryHeadlineBinding implements RootBinding {
+public final class LotteryHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

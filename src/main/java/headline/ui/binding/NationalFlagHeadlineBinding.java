@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Holds the views of the common headline layout, including the national flag. Unlike the lottery
  * binding, it keeps clLeftContent, and ivRightIcon is a NetworkImageView.
  */
-public final class NationalFlagHeadlineBinding implements RootBinding {
+public final class NationalFlagHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

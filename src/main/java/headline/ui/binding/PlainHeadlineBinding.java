@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.view.WeAnimView;
  * Holds the views for a plain headline layout. It has the same fields as MinimalHeadlineBinding,
  * but the two are separate types and are not interchangeable.
  */
-public final class PlainHeadlineBinding implements RootBinding {
+public final class PlainHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
  * Holds the views for the simplest headline, which has no background animation view. It is the
  * only text-button headline binding here without headBg.
  */
-public final class SimpleHeadlineBinding implements RootBinding {
+public final class SimpleHeadlineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package invite.share.adapter
 
 import android.view.View
-import app.invite.reward.ShareItemData
+import com.lanlatix.weparty.share.data.ShareItemData
 
 /**
  * Shares the item's channel with true as the second argument, unlike RewardItemSelectListener,

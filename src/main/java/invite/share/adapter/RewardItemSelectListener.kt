@@ -1,7 +1,7 @@
 package invite.share.adapter
 
 import android.view.View
-import app.invite.reward.ShareItemData
+import com.lanlatix.weparty.share.data.ShareItemData
 
 /**
  * Same channel share as RewardItemClickListener, but passes false as the second argument.

@@ -1,7 +1,7 @@
 package network.socket.service
 
 import app.apm.sysinfo.PayloadCodec
-import app.common.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.gson.convert.Converter
 import app.invoke.MethodInvoker
 import com.lanlatix.frame.network.socket.util.MethodErrors

@@ -1,7 +1,7 @@
 package operation.newcomer.api
 
-import httpapi.GetRequest
-import httpapi.QueryParam
+import http.GetRequest
+import http.QueryParam
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.operation.drarito.data.DrariToRes

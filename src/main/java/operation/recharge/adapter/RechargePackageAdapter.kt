@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RewardType
 import com.lanlatix.weparty.operation.R
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import ViewBindings.ViewFinder
 
 class RechargePackageAdapter : ItemViewBinder() {
@@ -38,18 +38,18 @@ class RechargePackageAdapter : ItemViewBinder() {
         val root = inflater.inflate(R.layout.layout_recharge_package_item, parent, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.award_expire_time
-        val awardExpireTime = ViewFinder.findChildView(missingId, root) as AppCompatTextView?
+        val awardExpireTime = ViewFinder.findChildViewById(missingId, root) as AppCompatTextView?
         if (awardExpireTime != null) {
             missingId = R.id.award_icon
-            val awardIcon = ViewFinder.findChildView(missingId, root) as NetworkImageView?
+            val awardIcon = ViewFinder.findChildViewById(missingId, root) as NetworkImageView?
             if (awardIcon != null) {
                 missingId = R.id.award_value_coins
-                val awardValue = ViewFinder.findChildView(missingId, root) as AppCompatTextView?
+                val awardValue = ViewFinder.findChildViewById(missingId, root) as AppCompatTextView?
                 if (awardValue != null) {
                     missingId = R.id.content_cl
                     // content_cl must exist, but the binding stores the inflated root as the
                     // constraint layout instead.
-                    if (ViewFinder.findChildView(missingId, root) as ConstraintLayout? != null) {
+                    if (ViewFinder.findChildViewById(missingId, root) as ConstraintLayout? != null) {
                         val binding = TextImageBinding(
                             awardExpireTime,
                             awardValue,

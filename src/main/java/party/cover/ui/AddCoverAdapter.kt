@@ -9,7 +9,7 @@ import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyFooterItem
 import com.lanlatix.weparty.party.eidt.SelectPartyCoverActivity
 import databinding.AddCoverBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class AddCoverAdapter(
         val listener: SelectPartyCoverActivity

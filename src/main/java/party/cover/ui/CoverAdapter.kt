@@ -9,7 +9,7 @@ import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyCoverItem
 import com.lanlatix.weparty.party.eidt.SelectPartyCoverActivity
 import sS5SSs555.ImageCardBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class CoverAdapter(
         val listener: SelectPartyCoverActivity

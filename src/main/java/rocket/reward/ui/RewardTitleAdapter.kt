@@ -6,8 +6,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
 import app.ui.binding10.TextAndDividerBinding
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class RewardTitleAdapter : ItemViewBinder<RewardTitleItem, RewardTitleAdapter.TitleViewHolder>() {
 

@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import app.ui.binding10.RewardItemBinding
 import app.ui.binding10.UserCardBinding
 import rankutil.rankTextX
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
     ItemViewBinder<RewardDetailItem, RocketUserRewardAdapter.UserRewardViewHolder>() {

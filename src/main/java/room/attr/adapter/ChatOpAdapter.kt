@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.setting.RoomChatSwitchFragment
 import app.chat.message.RoomChatOpItem
 import app.chat.message.RoomChatOpType
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as CommonuiR
 import com.lanlatix.weparty.R as AppR
 

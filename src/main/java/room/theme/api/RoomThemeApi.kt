@@ -2,12 +2,12 @@ package room.theme.api
 
 import app.bubble.BubbleImageLoader
 import app.bubble.RewardTipsListener
-import app.common.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import network.socket.annotation.GetRequest
-import network.socket.annotation.PostRequest
-import network.socket.annotation.RequestBody
+import http.GetRequest
+import http.PostRequest
+import http.RequestBody
 
 /**
  * 房间主题相关接口

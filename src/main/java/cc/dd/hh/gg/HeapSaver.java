@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.maintenance.HeapDumpFiles;
 
-import common.AppLog;
+import applog.AppLog;
 import common.FileCleaner;
 import common.ThreadPools;
 

@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import com.lanlatix.frame.aab.install.ModuleInstaller
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import logging.DownloadManager
+import applog.Logger
 
 @SuppressLint("StaticFieldLeak")
 object AAB {
@@ -31,6 +32,20 @@ object AAB {
     val context: Context
         get() = appContext ?: application
 
+    fun install(module: BaseDynamicModule<*>) {
+        installHelper.installNow(module)
+    }
+
+    /**
+     * A split installed while the app runs is only seen through a fresh package context, so
+     * appContext is replaced by one made after the install, with SplitCompat applied to it.
+     */
+    fun createNewContext() {
+        val newContext = context.createPackageContext(context.packageName, 0)
+        SplitCompat.install(newContext)
+        appContext = newContext
+    }
+
     fun isDownloading(module: BaseDynamicModule<*>): Boolean {
         try {
             // Zero or negative ids mean no session was started, so the session lookup is skipped.
@@ -44,7 +59,7 @@ object AAB {
                 return true
             }
         } catch (e: Exception) {
-            DownloadManager.log.error(TAG, "isDownloading caught an exception.", e)
+            Logger.error(TAG, "isDownloading caught an exception.", e)
         }
         return false
     }
@@ -55,7 +70,7 @@ object AAB {
         val installedModules: Set<String> = try {
             splitInstallManager.installedModules
         } catch (e: Exception) {
-            DownloadManager.log.error(TAG, "getInstalledModules caught an exception.", e)
+            Logger.error(TAG, "getInstalledModules caught an exception.", e)
             HashSet()
         }
         return installedModules.contains(module.getModuleName())

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.util.AppManager
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import common.AppLog
+import applog.AppLog
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.download.callback.DownloadListener
@@ -22,13 +22,13 @@ import service.loader.ServiceLoader
  * so one module should exist per name; a second instance replaces the first in ModuleRegistry.
  */
 abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KClass<T>) : ServiceProvider<T>, DynamicModule {
-    abstract fun createService(): T
+    abstract fun emptyService(): ServiceProvider<T>?
 
     /**
      * Zero until setSessionId is called, so state updates are ignored unless their session id
      * matches.
      */
-    private var installSessionId = 0
+    var installSessionId = 0
     /**
      * Null means not yet checked; isInstalled() caches the first AAB answer, and only onComplete
      * sets it afterwards.
@@ -45,9 +45,9 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
 
     init {
         ModuleRegistry.modules[getModuleName()] = this
-        // The initial service comes from createService(); getService() swaps it for the
+        // The initial service comes from emptyService(); getService() swaps it for the
         // ServiceLoader result once the module is installed.
-        service = createService()
+        service = emptyService() as T
         // Registered in init, so this listener is never unregistered.
         AAB.splitInstallManager.registerListener(this)
     }
@@ -117,7 +117,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
                         } else {
                             // Exceptions from starting the confirmation intent are logged and
                             // swallowed; no listener hears about them.
-                            AAB.getAppContext().startIntentSender(splitInstallSessionState.resolutionIntent()!!.intentSender, null, 0, 0, 0)
+                            AAB.context.startIntentSender(splitInstallSessionState.resolutionIntent()!!.intentSender, null, 0, 0, 0)
                         }
                     } catch (e: Exception) {
                         AppLog.e("tag_aab_install", "REQUIRES_USER_CONFIRMATION", e)
@@ -186,17 +186,16 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
         installed = true
         // Loads the real service right away, since installed is now true.
         getService()
-        // all{} is used only for its side effect; Unit is never true, so after the first listener
-        // the rest are skipped.
-        listeners.all { it.onComplete() }
+        // forEach runs on a snapshot, so waiters may remove themselves while being told.
+        listeners.forEach { it.onComplete() }
     }
 
     override fun onProgress(progressBytes: Long, totalBytes: Long) {
-        listeners.all { it.onProgress(progressBytes, totalBytes) }
+        listeners.forEach { it.onProgress(progressBytes, totalBytes) }
     }
 
     override fun onError(errorCode: Int) {
-        listeners.all { it.onError(errorCode) }
+        listeners.forEach { it.onError(errorCode) }
     }
 
     fun isInstalled(): Boolean {
@@ -221,7 +220,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
                 } else {
                     val newService = t.getService()
                     if (newService != null) {
-                        service = newService
+                        service = newService as T
                     }
                 }
             } catch (e: Exception) {

@@ -4,5 +4,5 @@ package com.lanlatix.frame.aab
  * The self-typed bound lets a provider return its own type; null means no real service yet.
  */
 interface ServiceProvider<T: ServiceProvider<T>>{
-    fun getService(): T?
+    fun getService(): ServiceProvider<T>?
 }

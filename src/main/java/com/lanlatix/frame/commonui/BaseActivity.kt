@@ -1,6 +1,6 @@
 package com.lanlatix.frame.commonui
 
-import activityutil.ActivityUtils
+import app.switches.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -11,19 +11,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.ssSs5SsS_2
+import systembar.CutoutCompat as ssSs5SsS_2
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
-import com.lanlatix.frame.util.SystemBarUtils
+import com.lanlatix.frame.router.manager.deeplinkRouterManager
+import com.lanlatix.frame.util.applySystemWindowInsetsPadding
+import com.lanlatix.frame.util.isGestureNavigation
 import com.lanlatix.weparty.MainActivity
 import dialog.DialogHolder
 import java.util.Locale
 import locale.LocaleHolder
 import locale.LocaleListFactory
-import localerefresh.LocaleRefresher
+import localecompat.LocaleRefresher
 import resource.ResourceUtils
 import systembar.CloseableImage
 import systembar.DirUtils
@@ -80,7 +81,7 @@ open class BaseActivity : AppCompatActivity() {
                             val insets = decorView.rootWindowInsets
                             if (insets != null && insets.displayCutout != null) {
                                 val lp = window.attributes
-                                ssSs5SsS_2.sss55SSsS5(lp)
+                                ssSs5SsS_2.applyShortEdges(lp)
                                 window.attributes = lp
                             }
                         } else {
@@ -116,9 +117,12 @@ open class BaseActivity : AppCompatActivity() {
                     )
                 }
             }
+            injectParams()
             onInitComponents()
             onPreInit()
+            initViews()
             onInitViews()
+            observeViewModel()
             onObserveViewModel()
             onPostInit()
             // 处理初始的 deeplink
@@ -127,14 +131,14 @@ open class BaseActivity : AppCompatActivity() {
 
         // MainActivity always gets inset padding; other screens only when edge-to-edge is on and
         // gesture navigation is off.
-        if (this is MainActivity || (enableEdgeToEdge && !SystemBarUtils.isGestureNavigation(this))) {
+        if (this is MainActivity || (enableEdgeToEdge && !isGestureNavigation(this))) {
             // 给未适配系统窗口的内容根视图加上系统栏内边距
             val content =
                 window?.decorView?.findViewById<View>(android.R.id.content)
             val targetPadding = (content as? ViewGroup)?.takeUnless { it.childCount == 0 }?.getChildAt(0)
             // A first child that already fits system windows handles insets itself, so padding is
             // not added twice.
-            targetPadding?.takeUnless { it.fitsSystemWindows }?.apply(SystemBarUtils::applySystemWindowInsetsPadding)
+            targetPadding?.takeUnless { it.fitsSystemWindows }?.apply(View::applySystemWindowInsetsPadding)
         }
     }
 
@@ -142,7 +146,7 @@ open class BaseActivity : AppCompatActivity() {
      * Final so every subclass gets the same locale and font-scale context.
      */
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHolder.languageManager?.let {
+        super.attachBaseContext(LocaleHolder.manager?.let {
             val context: Context =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0及以上
                     val config = newBase.resources.configuration //获取设置对象
@@ -170,6 +174,12 @@ open class BaseActivity : AppCompatActivity() {
     open fun onInitComponents() {}
     open fun onPreInit() {}
     open fun onInitViews() {}
+
+    open fun injectParams() {}
+
+    open fun initViews() {}
+
+    open fun observeViewModel() {}
 
     open fun onObserveViewModel() {}
 
@@ -226,7 +236,7 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
         // 检查是否完成初始化
-        if (!getDeeplinkRouterManager().isInitialized) {
+        if (!deeplinkRouterManager.isInitialized) {
             return
         }
         // 获取指定的要显示的子页面

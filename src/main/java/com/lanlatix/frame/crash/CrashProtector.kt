@@ -1,6 +1,6 @@
 package com.lanlatix.frame.crash
 
-import apm.ApmConfig
+import com.lanlatix.weparty.apm.ApmConfig
 import com.lanlatix.frame.crash.install.Installer
 
 class CrashProtector(

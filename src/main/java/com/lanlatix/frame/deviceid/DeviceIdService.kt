@@ -14,11 +14,11 @@ import applog.Logger
 import app.util.buffer.GrowableByteBuffer
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.StringUtil
-import com.lanlatix.frame.util.toHex
+import com.lanlatix.frame.util.Md5Utils as StringUtil
+import com.lanlatix.frame.util.HexUtil
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.module.attribution.AttributionModule
-import com.lanlatix.weparty.stat.StatReporter
+import com.lanlatix.weparty.stat.reportLaunchStats
 import com.lanlatix.weparty.stat.manager.serveReportManager
 import daldevex.DevicePrefs
 import hash.HashUtil
@@ -34,20 +34,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.DeviceIdListener
-import rlt.IError
-import rlt.Rlt
-import rlt.RltLog
+import app.common.base.DownloadError as IError
+import app.common.base.Result2 as Rlt
+import applog.AppLog as RltLog
 
 class DeviceIdService(private val config: DeviceIdServiceConfig) :
-    BaseFrame<DeviceIdListener>(), com.lanlatix.frame.deviceid.IDeviceIdService {
+    BaseFrame<DeviceIdListener>(), DeviceIdService2 {
     /**
      * Returns "" until updateDeviceId has stored an old id.
      */
-    override val deviceIdKey: String
-        get() = oldDeviceId ?: ""
+    override fun getDeviceIdKey(): String
+        = oldDeviceId ?: ""
 
-    override val deviceIdSource: String
-        get() {
+    override fun getDeviceIdSource(): String {
             // The saved id is loaded lazily. If it is also empty, newDeviceId becomes "", so the
             // !! below never throws.
             if (newDeviceId.isNullOrEmpty()) {
@@ -57,8 +56,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             return newDeviceId!!
         }
 
-    override val deviceId: String?
-        get() {
+    override fun getDeviceId(): String {
             // The id is computed once per process. Every later call returns the cached value but
             // still rewrites it to prefs.
             if (cachedDeviceId == null) {
@@ -114,7 +112,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             }
             DevicePrefs.preferences.edit().putString(DEVICE_ID_KEY, cachedDeviceId ?: "")
                 .apply()
-            return cachedDeviceId
+            return cachedDeviceId ?: ""
         }
 
     override fun updateDeviceId() {
@@ -123,7 +121,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             // once and does not dispatch to listeners.
             if (updating) return@launch
             updating = true
-            val deviceId = deviceIdSource
+            val deviceId = getDeviceIdSource()
             val oldDeviceId = getOldDeviceId()
             this@DeviceIdService.oldDeviceId = oldDeviceId
             val gaid = config.fetchDeviceId()
@@ -229,7 +227,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             } else {
                 0L
             }
-            val normalDeviceInfo = normalDeviceInfoHash.toHex()
+            val normalDeviceInfo = HexUtil.toHex(normalDeviceInfoHash)
             // advance device info combines the hashes of the sensor list and the network interface names
             val deviceInfoHash = run {
                 val sensorManager = AppManager.getSystemService<SensorManager>(Context.SENSOR_SERVICE)
@@ -310,7 +308,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
                     HashUtil.hash(nameBytes.size, nameBytes)
                 } else 0L
             }
-            val advanceDeviceInfoHash = deviceInfoHash.toHex()
+            val advanceDeviceInfoHash = HexUtil.toHex(deviceInfoHash)
             Logger.i(
                 TAG_DEV_ID, "updateDeviceId, deviceId:$deviceId, " +
                     "oldDeviceId:$oldDeviceId, gAid:$gaid, androidId:$androidId, mac:$mac, " +
@@ -321,7 +319,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             // untouched.
             when (val result = config.updateDeviceId(deviceId, oldDeviceId, gaid, androidId, mac, normalDeviceInfo, advanceDeviceInfoHash)) {
                 is Rlt.Success -> {
-                    if (RltLog.printer == null) {
+                    if (RltLog.consoleConfig == null) {
                         result.toString()
                     }
                     result.data.also {
@@ -357,20 +355,20 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
     /**
      * Returns "" until a new id has been loaded or received.
      */
-    override val deviceIdForCopy: String
-        get() = newDeviceId ?: ""
+    override fun getDeviceIdForCopy(): String
+        = newDeviceId ?: ""
 
     /**
      * A non-empty value from the config wins. Otherwise the locally derived id is used, or "".
      */
     override suspend fun getOldDeviceId(): String {
         val value1 = config.fetchDeviceId()
-        return if (value1.isNotEmpty()) value1 else deviceId ?: ""
+        return if (value1.isNotEmpty()) value1 else getDeviceId()
     }
 
-    override suspend fun getNewDeviceIdErrorEmpty(): String {
+    override suspend fun requestDeviceId(): String {
         val result = withContext(coroutineContext) {
-            val deviceId = deviceIdSource
+            val deviceId = getDeviceIdSource()
             if (deviceId.isNotEmpty()) {
                 return@withContext Rlt.Success(deviceId)
             }
@@ -413,9 +411,9 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
     fun setNewDeviceId(value: String?) {
         newDeviceId = value
         if (!value.isNullOrEmpty()) {
-            StatReporter.report(AppManager.enabled)
+            reportLaunchStats(AppManager.enabled)
             AttributionModule.flush()
-            serveReportManager.onDeviceIdReady()
+            serveReportManager.reportFirebaseAppInstanceId()
         }
     }
 

@@ -10,14 +10,14 @@ interface DeviceIdService2 {
      * getDeviceIdForCopy is a separate call from getDeviceId.
      */
     fun getDeviceId(): String
-    fun refreshDeviceId()
+    fun updateDeviceId()
 
     fun getDeviceIdForCopy(): String
 
     /**
      * Suspending loaders must be called from a coroutine.
      */
-    suspend fun loadDeviceId()
+    suspend fun getOldDeviceId(): String
 
-    suspend fun requestDeviceId()
+    suspend fun requestDeviceId(): String
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.isMainThread
-import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlinx.coroutines.SupervisorJob
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +19,9 @@ open class DotGroup(tag: String, private val children: ArrayList<DotGroup>) : Co
      * The scope runs on the UI dispatcher; its context comes from a library call, so nothing here
      * says how failures in its coroutines are handled.
      */
-    private val scope = CoroutineScope(Dispatcher.uiDispatcher + ssSss5_2.sss55SSsS5())
+    private val scope = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob())
     protected val dotData = MediatorLiveData<Dot>()
-    private val dotDataRef = dotData
+    val dotDataRef = dotData
     private val meredDot by lazy {
         Observer<Dot> {
             // A group with no children has no sources, so this branch only re-dispatches its own

@@ -78,7 +78,7 @@ class DotView @JvmOverloads constructor(
         // null and bindDot uses Typeface.DEFAULT.
         val numFontId = typedArray.getResourceId(R.styleable.DotView_dot_num_text_font_family, 0)
         if (numFontId != 0) {
-            numTypeface = getFont(numFontId)
+            numTypeface = numFontId.getFont()
         }
         numTextStyle = typedArray.getInt(R.styleable.DotView_dot_num_text_style, numTextStyle)
 
@@ -95,7 +95,7 @@ class DotView @JvmOverloads constructor(
         )
         val textFontId = typedArray.getResourceId(R.styleable.DotView_dot_text_text_font_family, 0)
         if (textFontId != 0) {
-            textTypeface = getFont(textFontId)
+            textTypeface = textFontId.getFont()
         }
         textTextStyle = typedArray.getInt(R.styleable.DotView_dot_text_text_style, textTextStyle)
 
@@ -144,10 +144,10 @@ class DotView @JvmOverloads constructor(
                     // Every bindDot branch sets width, height and both minimums, plus these two
                     // fields, because the same layout params object is reused across dot types.
                     // Any field left unset would keep the value from the previous type.
-                    SSSSSS5 = 0
+                    matchConstraintMinWidth = 0
                     height = normalDotWidth
                     minHeight = 0
-                    sSS5s55 = 0
+                    matchConstraintMinHeight = 0
                 }
                 textView?.setPaddingRelative(0, 0, 0, 0)
                 // The text size is set to zero and the text cleared so that leftover num or text
@@ -161,10 +161,10 @@ class DotView @JvmOverloads constructor(
                 textView?.layoutParams = (textView?.layoutParams as LayoutParams).apply {
                     width = LayoutParams.WRAP_CONTENT
                     minWidth = numDotWidth
-                    SSSSSS5 = numDotWidth
+                    matchConstraintMinWidth = numDotWidth
                     height = LayoutParams.WRAP_CONTENT
                     minHeight = numDotWidth
-                    sSS5s55 = numDotWidth
+                    matchConstraintMinHeight = numDotWidth
                 }
                 textView?.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, numTextSize.toFloat())
@@ -189,12 +189,12 @@ class DotView @JvmOverloads constructor(
                 textView?.layoutParams = (textView?.layoutParams as LayoutParams).apply {
                     width = LayoutParams.WRAP_CONTENT
                     minWidth = textDotWidth
-                    SSSSSS5 = textDotWidth
+                    matchConstraintMinWidth = textDotWidth
                     height = LayoutParams.WRAP_CONTENT
                     // The height minimum for a text dot uses numDotWidth, not textDotWidth, so
                     // setTextDotStyle's width only affects the horizontal minimum.
                     minHeight = numDotWidth
-                    sSS5s55 = numDotWidth
+                    matchConstraintMinHeight = numDotWidth
                 }
                 textView?.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textTextSize.toFloat())

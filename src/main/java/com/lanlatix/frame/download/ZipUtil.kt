@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download
 
-import logging.Logger
+import applog.Logger
 import java.io.BufferedInputStream
 import java.io.Closeable
 import java.io.File

@@ -16,7 +16,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 open class BaseFrame<L : FrameState> : FrameListenerRegistry<L> , CoroutineScope{
 
     private val listeners = SynchronizedList<L>()
-    private val handler = Dispatcher.instance.getSerialHandler()
+    private val handler = Dispatcher.getSerialHandler()
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
@@ -50,11 +50,11 @@ open class BaseFrame<L : FrameState> : FrameListenerRegistry<L> , CoroutineScope
      * Runs on the serial handler; the delay defaults to zero.
      */
     fun postDelayed(runnable: Runnable, delayMills: Long = 0L) {
-        Dispatcher.instance.postOrRun(handler, runnable, delayMills)
+        with(Dispatcher) { handler.postOrRun(runnable, delayMills) }
     }
 
     fun cancelPost(runnable: Runnable) {
-        Dispatcher.instance.let { dispatcher ->
+        Dispatcher.let { dispatcher ->
             handler.removeCallbacks(runnable)
         }
     }

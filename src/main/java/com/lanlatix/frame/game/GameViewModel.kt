@@ -17,7 +17,7 @@ import com.cocos.lib.CocosLocalStorage
 import com.cocos.lib.GlobalObject
 import com.cocos.service.SDKWrapper
 import com.google.androidgamesdk.GameActivity
-import logging.LogUtil
+import applog.Logger as LogUtil
 
 /**
  * Forwards the host's lifecycle and input events to the embedded Cocos [GameActivity] and the SDK wrapper.

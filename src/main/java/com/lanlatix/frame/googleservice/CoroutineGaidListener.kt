@@ -2,7 +2,7 @@ package com.lanlatix.frame.googleservice
 
 import app.common.base.DownloadError
 import kotlinx.coroutines.CancellableContinuation
-import referrer.GpReferrer
+import app.referrer.ReferrerDetails2 as GpReferrer
 import room.RoomEventListener
 import kotlin.coroutines.resume
 

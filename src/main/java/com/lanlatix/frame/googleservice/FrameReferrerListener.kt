@@ -1,7 +1,7 @@
 package com.lanlatix.frame.googleservice
 
 import app.common.base.DownloadError
-import referrer.GpReferrer
+import app.referrer.ReferrerDetails2 as GpReferrer
 import room.RoomEventListener
 
 class FrameReferrerListener(val service: GoogleService): RoomEventListener {
@@ -14,7 +14,7 @@ class FrameReferrerListener(val service: GoogleService): RoomEventListener {
    */
   override fun onRoomEventSent(error: DownloadError) {
     service.removeListener(this)
-    service.postFrameRunnable(Runnable { service.referrerRetryPending = false })
+    service.postDelayed(Runnable { service.referrerRetryPending = false })
   }
 
   /**
@@ -22,6 +22,6 @@ class FrameReferrerListener(val service: GoogleService): RoomEventListener {
    */
   override fun onMinimizeRoom(gpReferrer: GpReferrer) {
     service.removeListener(this)
-    service.postFrameRunnable(ResetFlagTask(service))
+    service.postDelayed(ResetFlagTask(service))
   }
 }

@@ -11,17 +11,17 @@ class GaidFetchTask(
    * Memory cache first, then preferences, then a network fetch; an empty string means absent.
    */
   override fun run() {
-    if (service.cachedGaid.length > 0) {
-      listener.onRoomNameUpdate(service.cachedGaid)
+    if (service.gaid.length > 0) {
+      listener.onRoomNameUpdate(service.gaid)
     } else {
-      service.cachedGaid =
-        service.prefs().preferences.getString("key_gp_gaid", "") ?: ""
-      if (service.cachedGaid.length > 0) {
-        listener.onRoomNameUpdate(service.cachedGaid)
+      service.gaid =
+        service.googlePref.gAid
+      if (service.gaid.length > 0) {
+        listener.onRoomNameUpdate(service.gaid)
       } else {
         // The forwarder is registered before launching, so a fast result is not missed.
         service.addListener(ReferrerResultForwarder(service, listener))
-        service.launch(block = FetchGaIdBlock(service))
+        service.launch { FetchGAIdBlock(service).invoke() }
       }
     }
   }

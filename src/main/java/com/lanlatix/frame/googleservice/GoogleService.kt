@@ -1,19 +1,19 @@
 package com.lanlatix.frame.googleservice
 
 import android.os.RemoteException
-import app.common.base.AppLog
+import applog.AppLog
 import app.common.base.DownloadError
 import app.common.base.lazyNone
 import applog.Logger
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.runOnUiThread
-import com.lanlatix.weparty.stat.StatManager
+import com.lanlatix.weparty.stat.reportLaunchStats
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import gpreferrer.GPReferrer
+import app.referrer.ReferrerDetails2 as GPReferrer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import room.RoomEventListener
@@ -28,11 +28,11 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
 
     private val config = config
 
-    val googlePref: GooglePrefs by lazyNone { GooglePrefInitializer.initialize() }
+    val googlePref by lazyNone { GooglePref }
 
     private var installReferrerClient: InstallReferrerClient? = null
-    var installState = 0
-    private val referrerRequested = AtomicBoolean(false)
+    var retryCount = 0
+    val referrerRequested = AtomicBoolean(false)
 
     // 获取referrer
     override suspend fun fetchGpReferrerSuspend(): GPReferrer? {
@@ -46,8 +46,8 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
 
     var referrerLoaded = false
     var referrerDetails: GPReferrer? = null
-    private var gaid = ""
-    var hasStarted = false
+    var gaid = ""
+    var referrerRetryPending = false
     override fun init() {
         fetchGAId()
 
@@ -64,7 +64,7 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
         dispatch { it.onMinimizeRoom(gpReferrer) }
     }
 
-    private fun notifyGetGPReferrerFailed(error: DownloadError) {
+    fun notifyGetGPReferrerFailed(error: DownloadError) {
         dispatch { it.onRoomEventSent(error) }
     }
 
@@ -107,7 +107,7 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
                 }
 
                 notifyGetGPReferrerSuccess(gpReferrer)
-                StatManager.onGpReferrerReady(AppManager.enabled)
+                reportLaunchStats(AppManager.enabled)
 
                 // Only reached when no RemoteException was thrown; a failed read keeps isRetry
                 // true and goes to the retry path.
@@ -177,9 +177,9 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
         return referrerDetails?.campaign ?: ""
     }
 
-    override suspend fun fetchGaidSuspend(): String? {
+    override suspend fun fetchGaidSuspend(): String {
         return suspendCancellableCoroutine {
-            val gaidCallback = GaidResumeCallback(it)
+            val gaidCallback = CoroutineGaidListener(it)
             postDelayed(GaidFetchTask(this, gaidCallback), 0L)
         }
     }
@@ -191,7 +191,7 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
             gaid
         } else {
             //看是否从preference中拿到，否则就直接获取
-            gaid = googlePref.getGAid
+            gaid = googlePref.gAid
             fetchGAId()
             return gaid
         }
@@ -222,10 +222,10 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
             val referrer = GPReferrer(
                 source = queryParam(url,"utm_source") ?: "gp",
                 campaign = queryParam(url,"utm_campaign") ?: "",
-                adgroup = queryParam(url,"utm_content") ?: "",
-                creative = queryParam(url,"gclid") ?: "",
+                content = queryParam(url,"utm_content") ?: "",
+                gclid = queryParam(url,"gclid") ?: "",
             )
-            referrer.clickTimestamp = clickTimestamp ?: 0L
+            referrer.appInstallTime = clickTimestamp ?: 0L
             if (AppLog.logger == null) {
                 referrer.toString()
             }

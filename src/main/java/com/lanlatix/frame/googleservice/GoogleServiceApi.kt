@@ -12,7 +12,7 @@ interface GoogleServiceApi {
 
   fun init()
 
-  suspend fun fetchGpReferrerSuspend(): String
+  suspend fun fetchGpReferrerSuspend(): app.referrer.ReferrerDetails2?
 
   suspend fun fetchGaidSuspend(): String
 }

@@ -6,19 +6,19 @@ class ReferrerLoadTask(val service: GoogleService) : Runnable {
    * Runs only while no referrer is cached; a null parse result triggers one retry chain.
    */
   override fun run() {
-    if (service.referrerInfo == null) {
-      val url = service.prefs().preferences.getString("gp_referrer_url", "") ?: ""
+    if (service.referrerDetails == null) {
+      val url = service.googlePref.gpReferrerUrl
       val referrerSource =
         GoogleService.parseReferrer(
           url,
-          service.prefs().preferences.getLong("gp_referrer_install_time", 0L)
+          service.googlePref.gpReferrerInstallTime
         )
-      service.referrerInfo = referrerSource
+      service.referrerDetails = referrerSource
       // The pending flag keeps repeated loads from stacking listeners and retries.
       if (referrerSource == null && !service.referrerRetryPending) {
         service.referrerRetryPending = true
         service.addListener(FrameReferrerListener(service))
-        service.scheduleRetry()
+        service.startReferrerRequest()
       }
     }
   }

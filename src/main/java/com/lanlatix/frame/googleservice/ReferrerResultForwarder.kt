@@ -1,7 +1,7 @@
 package com.lanlatix.frame.googleservice
 
 import app.common.base.DownloadError
-import referrer.GpReferrer
+import app.referrer.ReferrerDetails2 as GpReferrer
 import room.RoomEventListener
 
 // Forwards the GAID result to the coroutine listener once, then unregisters itself

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.googleservice
 
 import app.common.base.DownloadError
-import gpreferrer.GPReferrer
+import app.referrer.ReferrerDetails2 as GPReferrer
 import kotlinx.coroutines.CancellableContinuation
 import room.RoomEventListener
 import kotlin.coroutines.resume

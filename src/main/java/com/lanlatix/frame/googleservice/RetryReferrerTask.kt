@@ -7,7 +7,7 @@ class RetryReferrerTask(val service: GoogleService) : Runnable {
    * Stops retrying once the referrer has been read.
    */
   override fun run() {
-    if (service.referrerRead.get()) {
+    if (service.referrerRequested.get()) {
       Logger.log(
         "tag_google_service",
         "retryGetGPReferrerSourceFromService, Install referrer has already been read",
@@ -17,9 +17,9 @@ class RetryReferrerTask(val service: GoogleService) : Runnable {
       service.retryCount++
       if (service.retryCount > 2) {
         val error = GPReferrerRetryCountLimitedError()
-        service.dispatch(NotifyGpReferrerFailed(error))
+        service.notifyGetGPReferrerFailed(error)
       } else {
-        service.scheduleRetry()
+        service.startReferrerRequest()
       }
     }
   }

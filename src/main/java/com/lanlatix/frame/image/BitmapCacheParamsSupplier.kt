@@ -1,7 +1,7 @@
 package com.lanlatix.frame.image
 
 import com.facebook.imagepipeline.cache.MemoryCacheParams
-import supplier.ValueSupplier
+import com.facebook.common.internal.Supplier as ValueSupplier
 
 /**
  * Always returns the same params instance, so cache limits are fixed when this supplier is built.

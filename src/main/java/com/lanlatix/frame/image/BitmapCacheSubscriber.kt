@@ -1,24 +1,24 @@
 package com.lanlatix.frame.image
 
-import avatar.AvatarLoadCallback
+import roulette.ui.AvatarLoadCallback
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
-import image.BitmapImage
-import image.ImageResource
-import reference.CloseableRef
+import com.facebook.imagepipeline.image.CloseableBitmap as BitmapImage
+import com.facebook.imagepipeline.image.CloseableImage as ImageResource
+import com.facebook.common.references.CloseableReference as CloseableRef
 
 class BitmapCacheSubscriber(
     private val imageService: ImageService,
     private val cacheParams: AvatarLoadCallback
 ) : BaseDataSubscriber<CloseableRef<ImageResource>>() {
-    override fun sSSSSSs(dataSource: DataSource<CloseableRef<ImageResource>>) {
+    override fun onNewResultImpl(dataSource: DataSource<CloseableRef<ImageResource>>) {
         // Read before the try so the finally block always closes this reference, including on the
         // early return.
         val ref = dataSource.result
         try {
             val current = if (dataSource.isFinished) dataSource.result else null
             val closeableImage = if (current != null && current.isValid()) current.get() else null
-            val isRefValid = closeableImage is BitmapImage && !closeableImage.getBitmap().isRecycled
+            val isRefValid = closeableImage is BitmapImage && !closeableImage.underlyingBitmap.isRecycled
             // Only a finished, valid, non-recycled bitmap result is cached; anything else is
             // dropped and the reference is still closed below.
             if (!isRefValid || ref == null) return
@@ -26,10 +26,10 @@ class BitmapCacheSubscriber(
             // The clone gives the cache its own reference, which stays open after the finally
             // block closes the original.
             val imageRef = ref.clone()
-            cacheParams.rouletteView.run {
+            cacheParams.rouletteView?.run {
                 // put returns any entry it replaces; closing it releases the old bitmap reference
                 // so it does not leak.
-                avatarCache.put(cacheParams.entry.key, imageRef)?.close()
+                avatarCache.put(cacheParams.entry?.avatarUrl ?: return@run, imageRef)?.close()
                 invalidate()
             }
         } finally {
@@ -37,5 +37,5 @@ class BitmapCacheSubscriber(
         }
     }
 
-    override fun Ss55sSsSs(dataSource: DataSource<CloseableRef<ImageResource>>) {}
+    override fun onFailureImpl(dataSource: DataSource<CloseableRef<ImageResource>>) {}
 }

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.image
 
 import android.graphics.Bitmap
-import image.AccountSwitchFragment
-import image.StaticBitmapImage
-import reference.CloseableRef
+import com.facebook.imagepipeline.image.QualityInfo as AccountSwitchFragment
+import com.facebook.imagepipeline.image.BaseCloseableStaticBitmap as StaticBitmapImage
+import com.facebook.common.references.CloseableReference as CloseableRef
 
 /**
  * A static bitmap image with explicit width and height, taken from the encoded image's parsed

@@ -10,57 +10,59 @@ import androidx.annotation.DrawableRes
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.ContextUtil
+import com.lanlatix.frame.util.AppManager as ContextUtil
 import com.lanlatix.frame.util.DeviceUtil
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.gift.effect.EffectImageCallback
+import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
-import com.facebook.datasource.SSSsS_2
-import com.facebook.datasource.sSSSSSs_2
+import com.facebook.datasource.DataSource as SSSsS_2
+import com.facebook.datasource.DataSubscriber as sSSSSSs_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.cache.sS5s5SSS55_2
-import com.facebook.imagepipeline.cache.sSSSs5sS
+import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
+import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.google.android.gms.internal.location.SS5SssSSs_2
-import datasources.DataSourceUtil
+import com.facebook.common.internal.Supplier as SS5SssSSs_2
+import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
-import decoder.ImagePerfAndroidConfig
-import executors.CallerExecutor
-import executors.UiExecutor
-import fetchlistener.BitmapFetchListener
-import format.KnownFormats
-import image.AnimatedDecodedImage
-import image.DecodedImage
-import image.StaticDecodedImage
-import imageconfig.ImageServiceConfig
-import imageload.ImageLoadListener
-import imageload.ImageRequestListener
-import imageloader.ControllerBuilderSupplier
-import imageloader.ImageLoaderEntry
+import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
+import com.lanlatix.frame.image.Rgb565BitmapDecoder as CustomImageDecoder
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
+import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
+import roulette.ui.AvatarLoadCallback as BitmapFetchListener
+import com.facebook.imageformat.DefaultImageFormats as KnownFormats
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
+import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap as StaticDecodedImage
+import imageconfig.ImageResizeConfig as ImageServiceConfig
+import app.image.ImageLoadCallback as ImageLoadListener
+import app.image.ImageRequestLogger as ImageRequestListener
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
+import com.facebook.drawee.backends.pipeline.Fresco as ImageLoaderEntry
 import kotlinx.coroutines.withContext
-import log.LogUtil
-import logging.LogDelegateHolder
+import applog.Logger as LogUtil
+import applog.AppLog as LogDelegateHolder
 import common.trim.TrimmableRegistry
-import nativelib.NativeLibLoader
-import pipeline.DiskCacheHolder
-import pipeline.PipelineConfig
-import pipeline.PipelineCore
-import pipeline.PipelineFactory
-import reference.CloseableRef
-import resize.ImageResizeOptions
-import subscriber.ImageDataSubscriber
-import tracing.TraceHelper
+import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
+import com.facebook.imagepipeline.core.DiskCachesStore as DiskCacheHolder
+import com.facebook.imagepipeline.core.ImagePipelineConfig as PipelineConfig
+import com.facebook.imagepipeline.core.ImagePipeline as PipelineCore
+import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
+import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
+import com.facebook.datasource.BaseDataSubscriber as ImageDataSubscriber
+import com.facebook.imagepipeline.systrace.FrescoSystrace as TraceHelper
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
-class ImageService : IImageService {
+class ImageService : ImageService2 {
     companion object {
         @JvmStatic
         val MEMORY_CACHE_SIZE: Int = (Runtime.getRuntime().maxMemory().toInt()) / 8
@@ -69,7 +71,7 @@ class ImageService : IImageService {
 
         @JvmStatic
         fun getCacheInstance(imageService: ImageService): DiskCacheHolder {
-            return PipelineFactory.instance().diskCachesSupplier.get()
+            return PipelineFactory.getInstance().diskCachesStoreSupplier.get()
         }
 
         /**
@@ -109,7 +111,7 @@ class ImageService : IImageService {
     private var sizeCache = HashMap<Int, Int>(200)
 
     private var listeners: TrimmableRegistry = TrimmableRegistry().apply {
-        trimmables = mutableListOf()
+        trimmables = arrayListOf()
     }
 
     //region allowed compressed image sizes
@@ -123,9 +125,9 @@ class ImageService : IImageService {
     )
     //endregion
 
-    override fun registerListener(config: ImageServiceConfig) {
+    override fun initialize(config: ImageServiceConfig) {
         this.config = config
-        val appContext = App.instance()
+        val appContext = App.instance
         val frescoConfigBuilder = PipelineConfig.Builder(appContext)
         try {
             // Low-memory devices get half of SMALL_MEMORY_CACHE_SIZE, which is 1/32 of max heap.
@@ -142,64 +144,60 @@ class ImageService : IImageService {
                 MEMORY_CACHE_SIZE,
                 Int.MAX_VALUE,
                 bigMemoryCacheSize,
-                TimeUnit.MINUTES.toMillis(5),
                 Int.MAX_VALUE,
+                Int.MAX_VALUE,
+                TimeUnit.MINUTES.toMillis(5),
             )
 
             val requestListenerSet = HashSet<ImageRequestListener>().apply {
                 add(ImageRequestListener())
             }
-            frescoConfigBuilder.bitmapMemoryCacheParamsSupplier = CacheParamsSupplier(bitmapMemoryCacheParams)
-            val diskCacheConfigBuilder = com.facebook.cache.disk.s5SS55s55_2.S5sSss5Ss5_2(appContext)
+            frescoConfigBuilder.setBitmapMemoryCacheParamsSupplier(CacheParamsSupplier(bitmapMemoryCacheParams))
+            val diskCacheConfigBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(appContext)
             // Both disk caches live under external cache when it exists, otherwise under internal
             // cache, in separate subfolders of 50 MB and 10 MB.
-            diskCacheConfigBuilder.S5sSss5Ss5 = SS5SssSSs_2(appContext.externalCacheDir ?: appContext.cacheDir)
-            diskCacheConfigBuilder.sss55SSsS5 = "fresco_cache"
-            diskCacheConfigBuilder.s5SS55s55 = 50 * 1024 * 1024L
-            val diskCacheConfig = com.facebook.cache.disk.s5SS55s55_2(diskCacheConfigBuilder)
-            frescoConfigBuilder.mainDiskCacheConfig = diskCacheConfig
-            val smallCacheDiskConfigBuilder = com.facebook.cache.disk.s5SS55s55_2.S5sSss5Ss5_2(appContext)
-            smallCacheDiskConfigBuilder.S5sSss5Ss5 = SS5SssSSs_2(appContext.externalCacheDir ?: appContext.cacheDir)
-            smallCacheDiskConfigBuilder.sss55SSsS5 = "fresco_cache_small"
-            smallCacheDiskConfigBuilder.s5SS55s55 = 10 * 1024 * 1024L
-            val smallCacheDiskConfig = com.facebook.cache.disk.s5SS55s55_2(smallCacheDiskConfigBuilder)
-            frescoConfigBuilder.smallImageDiskCacheConfig = smallCacheDiskConfig
-            frescoConfigBuilder.imageDecoder = DefaultDecoder()
-            frescoConfigBuilder.requestListeners = requestListenerSet
+            diskCacheConfigBuilder.setBaseDirectoryPath(appContext.externalCacheDir ?: appContext.cacheDir)
+            diskCacheConfigBuilder.setBaseDirectoryName("fresco_cache")
+            diskCacheConfigBuilder.setMaxCacheSize(50 * 1024 * 1024L)
+            val diskCacheConfig = diskCacheConfigBuilder.build()
+            frescoConfigBuilder.setMainDiskCacheConfig(diskCacheConfig)
+            val smallCacheDiskConfigBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(appContext)
+            smallCacheDiskConfigBuilder.setBaseDirectoryPath(appContext.externalCacheDir ?: appContext.cacheDir)
+            smallCacheDiskConfigBuilder.setBaseDirectoryName("fresco_cache_small")
+            smallCacheDiskConfigBuilder.setMaxCacheSize(10 * 1024 * 1024L)
+            val smallCacheDiskConfig = smallCacheDiskConfigBuilder.build()
+            frescoConfigBuilder.setSmallImageDiskCacheConfig(smallCacheDiskConfig)
+            frescoConfigBuilder.setImageDecoder(DefaultDecoder())
+            frescoConfigBuilder.setRequestListeners(requestListenerSet)
         } catch (throwable: Exception) {
             LogUtil.e("tag_image_service", "configureCaches, e:$throwable", null)
         }
         // Memory trims reach the pipeline only through this registry, which onTrimMemory walks.
-        frescoConfigBuilder.memoryTrimmableRegistry = this.listeners
-        frescoConfigBuilder.downsampleMode = DownsampleMode.ALWAYS
+        frescoConfigBuilder.setMemoryTrimmableRegistry(this.listeners)
+        frescoConfigBuilder.setDownsampleMode(DownsampleMode.ALWAYS)
         val fetcher = OkHttpNetworkFetcher(config)
-        frescoConfigBuilder.networkFetcher = fetcher
+        frescoConfigBuilder.setNetworkFetcher(fetcher)
         val experiment = frescoConfigBuilder.experimentsBuilder
-        experiment.animationOptimizationEnabled = true
-        experiment.animationCachingEnabled = true
-        experiment.animationFpsLimit = 15
-        experiment.animationCacheMemoryLimit = 800
+        experiment.useBalancedAnimationStrategy = true
+        experiment.downscaleFrameToDrawableDimensions = true
+        experiment.animationRenderFpsLimit = 15
+        experiment.animationStrategyBufferLengthMilliseconds = 800
         //API 21 以外的系统注册自定义解码器
         if (Build.VERSION.SDK_INT != 21) {
             val expConfig = ImagePerfAndroidConfig.Builder()
-            val format = KnownFormats.ANIMATED_FORMAT
+            val format = KnownFormats.GIF
             val decoder = CustomImageDecoder()
-            if (expConfig.decoders == null) {
-                expConfig.decoders = HashMap()
-            }
-            expConfig.decoders[format] = decoder
-            val imageConfig = ImagePerfAndroidConfig(expConfig)
-            frescoConfigBuilder.imageDecoderConfig = imageConfig
+            expConfig.overrideDecoder(format, decoder)
+            val imageConfig = expConfig.build()
+            frescoConfigBuilder.setImageDecoderConfig(imageConfig)
         }
-        val frescoConfig = PipelineConfig(frescoConfigBuilder)
+        val frescoConfig = frescoConfigBuilder.build()
 
-        val appContext2 = App.instance()
+        val appContext2 = App.instance
         //初始化图片管线及 SimpleDraweeView
         TraceHelper.isTracing()
-        if (ImageLoaderEntry.isInitialized) {
-            LogDelegateHolder.delegate
-        } else {
-            ImageLoaderEntry.isInitialized = true
+        if (ImageLoaderEntry.hasBeenInitialized()) {
+            LogDelegateHolder.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.
@@ -223,93 +221,66 @@ class ImageService : IImageService {
         val applicationContext = appContext2.applicationContext
         // The pipeline must be initialized before the controller supplier is created, because
         // draweeviews pull their controllers from it.
-        PipelineFactory.initialize(frescoConfig)
+        ImageLoaderEntry.initialize(applicationContext, frescoConfig)
         TraceHelper.isTracing()
-        val controllerBuilderSupplier = ControllerBuilderSupplier(applicationContext)
-        ImageLoaderEntry.controllerBuilderSupplier = controllerBuilderSupplier
-        SimpleDraweeView.Ss5ssSS = controllerBuilderSupplier
+        val controllerBuilderSupplier = ImageLoaderEntry.getDraweeControllerBuilderSupplier()
+        SimpleDraweeView.initialize(controllerBuilderSupplier)
         TraceHelper.isTracing()
         TraceHelper.isTracing()
     }
 
-    class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber() {
-        override fun onError(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
-            callback.onFailure()
+    class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
+        override fun onFailureImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+            callback.onLoadEnd()
         }
 
         /**
          * A cancel closes the data source and never reaches the listener.
          */
-        override fun onCancel(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
-            dataSource.s5SS55s55()
+        override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+            dataSource.close()
         }
 
-        override fun onResult(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
-            callback.onSuccess()
+        override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+            (dataSource.result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
         }
     }
 
-    override fun loadImage(url: String, listener: ImageLoadListener) {
+    override fun prefetchWithListener(url: String, listener: ImageLoadListener) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.imagePipeline().fetchDecodedImage(
+        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.appContext(), null, null, null
-        ).SSSsS(ImageLoadCallbackSubscriber(listener), UiExecutor.instance())
+            ContextUtil.getAppContext(), null, null, null
+        ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
     }
 
-    override fun fetchBitmap(url: String, listener: BitmapFetchListener) {
+    override fun cacheBitmap(url: String, listener: BitmapFetchListener) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.imagePipeline().fetchDecodedImage(
+        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.appContext(), null, null, null
-        ).SSSsS(BitmapFetchSubscriber(this, listener), UiExecutor.instance())
+            ContextUtil.getAppContext(), null, null, null
+        ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
     }
 
-    override fun prefetchToBitmapCache(callback: EffectImageCallback?, url: String) {
+    override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val imagePipeline = ImageLoaderEntry.imagePipeline()
-        val callerContext = ContextUtil.appContext()
+        val imagePipeline = ImageLoaderEntry.getImagePipeline()
+        val callerContext = ContextUtil.getAppContext()
         TraceHelper.isTracing()
-        val cancellationException = PipelineCore.PREFETCH_EXCEPTION
-        val suppressSupplier: SS5SssSSs_2 = imagePipeline.suppressPrefetchSupplier
-        val pipelineConfig = imagePipeline.config
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
-        val dataSource: AbstractDataSource<Void> = if (!imagePipeline.prefetchEnabledSupplier.get()) {
-            DataSourceUtil.immediateFailedDataSource(cancellationException)
-        } else {
-            try {
-                pipelineConfig.experiments
-                // When the suppress supplier is true, only the encoded image is prefetched to disk
-                // and the bitmap cache is skipped.
-                val skipBitmapCache = suppressSupplier.sSSSSSs as Boolean
-                val producerFactory = imagePipeline.producerFactory
-                imagePipeline.submitPrefetchRequest(
-                    if (skipBitmapCache) {
-                        producerFactory.getEncodedPrefetchSequence(request)
-                    } else {
-                        producerFactory.getDecodedPrefetchSequence(request)
-                    },
-                    request,
-                    ImageRequest.RequestLevel.FULL_FETCH,
-                    callerContext,
-                    Priority.MEDIUM
-                )
-            } catch (e: Exception) {
-                DataSourceUtil.immediateFailedDataSource(e)
-            }
-        }
-        dataSource.SSSsS(PrefetchSubscriber(callback, url), UiExecutor.instance())
+        val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
+        if (callback != null) dataSource.subscribe(NoticeEffectSubscriber(callback, url), UiExecutor.getInstance())
     }
 
-    override fun getBitmapSync(url: String, size: Size, shouldTransformToRound: Boolean, @DrawableRes resIDNot: Int?): Bitmap? {
+    override fun decodeBitmap(url: String, size: Size, shouldTransformToRound: Boolean, @DrawableRes resIDNot: Int?): Bitmap? {
         // An empty URL never hits the pipeline. It falls back to the drawable resource if one is
         // given, and otherwise returns null.
         if (url.isEmpty()) {
             return resIDNot?.let {
                 val resIDCompat =
                     BitmapFactory.decodeResource(
-                        ContextUtil.appContext().resources,
+                        ContextUtil.getAppContext().resources,
                         resIDNot
                     )
                 copyBitmap(resIDCompat, size, shouldTransformToRound)
@@ -321,31 +292,31 @@ class ImageService : IImageService {
         // on CallerExecutor to avoid routing through the UI thread.
         val countDownLatch = CountDownLatch(1)
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-        imageRequestBuilder.SSSsS = ImageResizeOptions(size.width, size.height)
+        imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
-        ImageLoaderEntry.imagePipeline().fetchDecodedImage(imageRequest, ContextUtil.appContext(), null, null, null)
-            .SSSsS(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
-                override fun sss55SSsS5(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
+            .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
+                override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun S5sSss5Ss5(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun SSSsS(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onProgressUpdate(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                 }
 
-                override fun s5SS55s55(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onNewResult(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                     // The decoded image is copied by copyBitmap before the latch is released, so
                     // the caller gets a bitmap of its own rather than the pipeline's.
                     val result = dataSource.result
                     bitmap = when (val image = result?.get()) {
                         is AnimatedDecodedImage -> {
                             // 动图取第一帧绘制成位图
-                            image.animationFrames()?.let { frames ->
-                                frames.frameCount().takeIf { it > 0 }?.let {
-                                    val ref = frames.frameAt(0)
+                            image.image?.let { frames ->
+                                frames.frameCount.takeIf { it > 0 }?.let {
+                                    val ref = frames.getFrame(0)
                                     ref?.let {
                                         // Frame 0 is rendered into a fresh ARGB_8888 bitmap of the
                                         // frame's own size. Empty animations, with zero frames,
@@ -359,7 +330,7 @@ class ImageService : IImageService {
                         }
 
                         is StaticDecodedImage -> {
-                            copyBitmap(image.underlyingBitmap(), size, shouldTransformToRound)
+                            copyBitmap(image.underlyingBitmap, size, shouldTransformToRound)
                         }
                         else -> {
                             null
@@ -367,7 +338,7 @@ class ImageService : IImageService {
                     }
                     countDownLatch.countDown()
                 }
-            }, CallerExecutor.INSTANCE)
+            }, CallerExecutor.getInstance())
         try {
             countDownLatch.await()
         } catch (e: InterruptedException) {
@@ -376,17 +347,17 @@ class ImageService : IImageService {
         return bitmap
     }
 
-    override suspend fun getCacheSize(): Long {
+    override suspend fun getDiskCacheSize(): Long {
         return withContext(Dispatcher.getThreadPoolDispatcher()) {
-            val total = getCacheInstance(this@ImageService).getMainFileCache().size +
-                    getCacheInstance(this@ImageService).getSmallFileCache().size
+            val total = getCacheInstance(this@ImageService).mainFileCache.size +
+                    getCacheInstance(this@ImageService).smallImageFileCache.size
             total
         }
     }
 
     override fun getResizedUrl(originSize: Int, keySize: Int, url: String): String {
         val finalUri = this.config?.let {
-            App.instance().urlConverter().convertUrl(url) ?: url
+            App.instance.networkService.transform(url) ?: url
         } ?: url
         // Non-positive sizes and non-http(s) URIs skip resizing. The startsWith("http") check also
         // covers "https".
@@ -433,7 +404,7 @@ class ImageService : IImageService {
         }
         return config?.let {
             val domain = UrlUtil.getDomain(finalUri)
-            val resizeParam = it.resizeParamMap[domain]
+            val resizeParam = it.resizeTemplates[domain]
             if (resizeParam.isNullOrEmpty()) {
                 finalUri
             } else {
@@ -461,34 +432,20 @@ class ImageService : IImageService {
      * blocking file work.
      */
     override suspend fun clearCache() = withContext(Dispatcher.getThreadPoolDispatcher()) {
-        getCacheInstance(this@ImageService).getMainFileCache().clear()
-        getCacheInstance(this@ImageService).getSmallFileCache().clear()
+        getCacheInstance(this@ImageService).mainFileCache.clearAll()
+        getCacheInstance(this@ImageService).smallImageFileCache.clearAll()
     }
 
-    override suspend fun prefetchToDiskCache(url: String?) {
+    override suspend fun prefetchImage(url: String?) {
         if (url.isNullOrEmpty()) return
         withContext(Dispatcher.getThreadPoolDispatcher()) {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            val imagePipeline = ImageLoaderEntry.imagePipeline()
-            val callerContext = ContextUtil.appContext()
+            val imagePipeline = ImageLoaderEntry.getImagePipeline()
+            val callerContext = ContextUtil.getAppContext()
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.
-            val dataSource: AbstractDataSource<Void> = if (!imagePipeline.prefetchEnabledSupplier.get()) {
-                DataSourceUtil.immediateFailedDataSource(PipelineCore.PREFETCH_EXCEPTION)
-            } else {
-                try {
-                    imagePipeline.submitPrefetchRequest(
-                        imagePipeline.producerFactory.getEncodedPrefetchSequence(request),
-                        request,
-                        ImageRequest.RequestLevel.FULL_FETCH,
-                        callerContext,
-                        priority
-                    )
-                } catch (e: Exception) {
-                    DataSourceUtil.immediateFailedDataSource(e)
-                }
-            }
+            val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
             dataSource
         }
     }

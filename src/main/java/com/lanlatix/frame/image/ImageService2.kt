@@ -5,7 +5,7 @@ import android.util.Size
 import androidx.annotation.DrawableRes
 import androidx.annotation.WorkerThread
 import app.image.ImageLoadCallback
-import avatar.AvatarLoadCallback
+import roulette.ui.AvatarLoadCallback
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding
 import imageconfig.ImageResizeConfig
 

@@ -6,12 +6,12 @@ import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
 
 class NoticeEffectSubscriber(private val holder: SendGiftNoticeBinding,
-                             private val url: String) : BaseDataSubscriber<Void>() {
+                             private val url: String) : BaseDataSubscriber<Void?>() {
     /**
      * The result is never read; this callback only starts the notice once the data source reports
      * success.
      */
-    override fun sSSSSSs(dataSource: DataSource<Void>) {
+    override fun onNewResultImpl(dataSource: DataSource<Void?>) {
         val notice = holder.notice
         SendGiftNoticeEffectView.bindNotice(notice, holder.callback, holder.effectView)
     }
@@ -20,10 +20,10 @@ class NoticeEffectSubscriber(private val holder: SendGiftNoticeBinding,
      * On failure the effect view is marked idle and its playing notice cleared, so later notices
      * are not blocked.
      */
-    override fun Ss55sSsSs(dataSource: DataSource<Void>) {
+    override fun onFailureImpl(dataSource: DataSource<Void?>) {
         holder.effectView.apply {
             busy = false
-            setPlayingNotice(null)
+            playingNotice = null
         }
         holder.callback?.onDismiss()
     }

@@ -1,12 +1,12 @@
 package com.lanlatix.frame.image
 
 import android.graphics.Bitmap
-import decoder.Decoder
-import image.AccountSwitchFragment
-import image.ApiPayload
-import image.ImageResource
-import options.ImageOptionsFactory
-import pipeline.PipelineFactory
+import com.facebook.imagepipeline.decoder.ImageDecoder as Decoder
+import com.facebook.imagepipeline.image.QualityInfo as AccountSwitchFragment
+import com.facebook.imagepipeline.image.EncodedImage as ApiPayload
+import com.facebook.imagepipeline.image.CloseableImage as ImageResource
+import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
+import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 
 internal class Rgb565BitmapDecoder : Decoder {
     override fun decode(
@@ -18,15 +18,15 @@ internal class Rgb565BitmapDecoder : Decoder {
         // Decodes as RGB_565, two bytes per pixel with no alpha channel, so transparent pixels are
         // lost.
         val bitmapRef = PipelineFactory.getInstance()
-            .getBitmapDecoder()
-            .decodeBitmap(encodedImage, Bitmap.Config.RGB_565, length, null)
+            .getPlatformDecoder()
+            .decodeJPEGFromEncodedImage(encodedImage, Bitmap.Config.RGB_565, null, length)!!
         // The decoded reference is closed when this block returns; the image built inside must
         // hold its own reference to the bitmap.
         return bitmapRef.use {
-            encodedImage.parseMetadata()
-            val width = encodedImage.width
-            encodedImage.parseMetadata()
-            DecodedBitmapImage(bitmapRef, qualityInfo, width, encodedImage.height)
+            encodedImage.parseMetaData()
+            val width = encodedImage.rotationAngle
+            encodedImage.parseMetaData()
+            DecodedBitmapImage(bitmapRef, qualityInfo, width, encodedImage.exifOrientation)
         }
     }
 }

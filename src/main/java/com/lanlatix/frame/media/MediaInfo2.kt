@@ -1,12 +1,12 @@
 package com.lanlatix.frame.media
 
-data class MediaInfo(val mediaType: Int, val mediaName: String) {
+data class MediaInfo2(val mediaType: Int, val mediaName: String) {
     /**
-     * Two MediaInfo values are equal only when both mediaType and mediaName match.
+     * Two MediaInfo2 values are equal only when both mediaType and mediaName match.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MediaInfo) return false
+        if (other !is MediaInfo2) return false
 
         if (mediaType != other.mediaType) return false
         if (mediaName != other.mediaName) return false

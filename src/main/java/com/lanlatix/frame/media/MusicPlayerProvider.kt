@@ -4,5 +4,5 @@ package com.lanlatix.frame.media
  * Implementers expose a single MusicPlayer instance.
  */
 interface MusicPlayerProvider {
-    val musicPlayer: MusicPlayer
+    val musicPlayer: MediaConfigProvider
 }

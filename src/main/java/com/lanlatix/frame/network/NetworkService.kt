@@ -4,11 +4,11 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.LruCache
 import android.webkit.CookieManager
-import applog.CustomLogProxy
+import applog.ConsoleLogger as CustomLogProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
-import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.network.ban.INetAntiBanManager
+import com.lanlatix.frame.data.json.toJson2 as toJson
+import com.lanlatix.frame.network.ban.NetAntiBanState as INetAntiBanManager
 import com.lanlatix.frame.network.ban.NetAntiBanManager
 import com.lanlatix.frame.network.data.NetworkSocketDisconnectError
 import com.lanlatix.frame.network.data.NetworkSocketMsgError
@@ -23,9 +23,8 @@ import com.lanlatix.frame.network.stat.NetSocketStatEvent
 import com.lanlatix.frame.network.stat.WebSocketEventType
 import com.lanlatix.frame.network.util.networkHandler
 import com.lanlatix.frame.network.util.runOnNetworkThread
-import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.TypeUtil
-import com.lanlatix.frame.util.UrlUtil
+import com.lanlatix.frame.util.DirUtils as FileUtils
+import com.google.gson.internal.`$Gson$Types` as TypeUtil
 import com.lanlatix.weparty.error.CommonFunctionBlockError
 import com.lanlatix.weparty.error.CommonHasSensitiveWordError
 import com.lanlatix.weparty.error.CommonIllegalPictureError
@@ -38,11 +37,11 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.network.HostConfig
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
-import com.lanlatix.weparty.webview.NetBanCallback
+import app.room.hosts.HostGroupListener as NetBanCallback
 import com.lanlatix.weparty.webview.jsnativemethod.HttpRequestCallback
-import common.BaseError
-import common.LogConfig
-import converter.JsonConverterFactory
+import app.common.base.DownloadError as BaseError
+import applog.AppLog as LogConfig
+import app.network.converter.GsonConverterFactory as JsonConverterFactory
 import app.network.interceptor.CommonParamsInterceptor
 import app.network.interceptor.HostReplaceInterceptor
 import app.network.interceptor.HttpLogInterceptor
@@ -67,6 +66,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import kotlinx.coroutines.asExecutor
 import org.json.JSONObject
 import net.fendalix.api.ReportApi
 import retrofit2.Retrofit
@@ -75,14 +75,14 @@ import socketcall.SocketCallback
 import socketconverter.GsonSocketConverter
 import socketfit.SocketFit
 import app.network.model.SocketMsgWrapper
-import app.network.model.SocketRequest
+import app.network.model.SocketReqInfo as SocketRequest
 import app.network.model.SocketResponse
-import socketstat.WebSocketStatData
+import net.obmebex.event.WebSocketEvent as WebSocketStatData
 import task.ReconnectTask
 
 class NetworkService(
     val config: NetworkConfig
-) : WebSocketListener(), INetworkService {
+) : WebSocketListener(), SocketClient {
 
     companion object {
         /**
@@ -98,14 +98,14 @@ class NetworkService(
      * One anti-ban manager is shared by the host group manager and HTTPS DNS, so enabling it in
      * retry affects both.
      */
-    private val netAntiBanManager: INetAntiBanManager by lazy { NetAntiBanManager(config) }
+    private val netAntiBanManager: NetAntiBanManager by lazy { NetAntiBanManager(config) }
     val hostGroupManager: HostGroupProvider by lazy { HostGroupManager(config, netAntiBanManager) }
 
     private val protocolRetrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(protocolHttpClient)
-            .baseUrl(config.getApiBaseUrl())
-            .addConverterFactory(JsonConverterFactory(config.getGson()))
+            .baseUrl(config.apiBaseUrl)
+            .addConverterFactory(JsonConverterFactory(config.gson))
             .build()
     }
 
@@ -116,7 +116,7 @@ class NetworkService(
         builder.dispatcher(statReportDispatcher)
         builder.dns(httpsDns)
         builder.addInterceptor(StatInterceptor(this))
-        if (LogConfig.customLogger == null) {
+        if (LogConfig.consoleConfig == null) {
             builder.addInterceptor(HttpLogInterceptor())
         }
         for (interceptor in config.getInterceptors()) {
@@ -127,13 +127,13 @@ class NetworkService(
         }
         Retrofit.Builder()
             .client(builder.build())
-            .baseUrl(config.getApiBaseUrl())
-            .addConverterFactory(JsonConverterFactory(config.getGson()))
+            .baseUrl(config.apiBaseUrl)
+            .addConverterFactory(JsonConverterFactory(config.gson))
             .build()
     }
 
     private val socketFit: SocketFit by lazy {
-        SocketFit(SocketCall.Factory(this), GsonSocketConverter.Factory(config.getGson()))
+        SocketFit(SocketCall.Factory(this), GsonSocketConverter.Factory(config.gson))
     }
 
     /**
@@ -186,8 +186,8 @@ class NetworkService(
         builder.dns(httpsDns)
         // The 10 MiB response cache is attached only when the directory already exists. It is not
         // created here.
-        if (FileUtils.fileExists(config.getHttpCacheDir())) {
-            builder.cache(Cache(File(config.getHttpCacheDir()), 10 * 1024 * 1024L))
+        if (FileUtils.fileExists(config.savePath)) {
+            builder.cache(Cache(File(config.savePath), 10 * 1024 * 1024L))
         }
         // Application interceptors run in the order they are added. Host replacement comes first
         // so every later interceptor sees the replaced host, and the config interceptors run after
@@ -195,7 +195,7 @@ class NetworkService(
         builder.addInterceptor(HostReplaceInterceptor(hostGroupManager))
         builder.addInterceptor(CommonParamsInterceptor())
         builder.addInterceptor(NetMonitorInterceptor())
-        if (LogConfig.customLogger == null) {
+        if (LogConfig.consoleConfig == null) {
             builder.addInterceptor(HttpLogInterceptor())
         }
         for (interceptor in config.getInterceptors()) {
@@ -226,7 +226,7 @@ class NetworkService(
         // Cookies are shared with the WebView's CookieManager
         builder.cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .d("tag_http_dns_cookies", "saveFromResponse, url: $url, cookies: $cookies")
                 // Only name=value is passed to CookieManager, keyed by host, so path, expiry and
                 // other attributes are not kept. flush persists the store to disk.
@@ -241,7 +241,7 @@ class NetworkService(
                 try {
                     val cookie = CookieManager.getInstance().getCookie(url.host)
                     if (TextUtils.isEmpty(cookie)) {
-                        (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                        (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                             .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                         return cookies
                     }
@@ -254,21 +254,21 @@ class NetworkService(
                         }
                     }
                 } catch (e: Throwable) {
-                    (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                    (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                         .e("tag_http_dns_cookies", "loadForRequest, e: ${e.message}", null)
                     val event = NetDnsStatEvent(NetDnsStatEvent.Action.LOAD_COOKIE)
-                    event.host.setValue(url.host)
-                    event.errorMsg.setValue(e.message)
-                    event.send()
+                    event.hostParam.setValue(url.host)
+                    event.errorParam.setValue(e.message)
+                    event.report()
                 }
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                 return cookies
             }
         })
-        if (FileUtils.fileExists(config.getWebCacheDir())) {
+        if (FileUtils.fileExists(config.filePath)) {
             // The web cache is 100 MiB and is attached only when the directory already exists.
-            builder.cache(Cache(File(config.getWebCacheDir()), 100 * 1024 * 1024L))
+            builder.cache(Cache(File(config.filePath), 100 * 1024 * 1024L))
         }
         builder.addInterceptor(HostReplaceInterceptor(hostGroupManager))
         builder.addInterceptor(WebInterceptor())
@@ -307,8 +307,8 @@ class NetworkService(
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.readTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.writeTimeout(5000L, TimeUnit.MILLISECONDS)
-        if (FileUtils.fileExists(config.getHttpCacheDir())) {
-            builder.cache(Cache(File(config.getHttpCacheDir()), 10 * 1024 * 1024L))
+        if (FileUtils.fileExists(config.savePath)) {
+            builder.cache(Cache(File(config.savePath), 10 * 1024 * 1024L))
         }
         builder.build()
     }
@@ -320,27 +320,27 @@ class NetworkService(
         detail: String? = null
     ) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.CONNECT)
-        event.connectResult.setValue(result)
-        event.detail.setValue(detail)
-        event.code.setValue(code)
-        event.message.setValue(message)
-        event.send()
+        event.connectResultStat.setValue(result)
+        event.errorStat.setValue(detail)
+        event.codeStat.setValue(code)
+        event.reasonStat.setValue(message)
+        event.report()
     }
 
     fun reportEvent(type: NetSocketStatEvent.Type, code: Int, uri: String? = null, cost: Long? = null) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.MSG)
-        event.type.setValue(type)
-        event.code.setValue(code)
-        event.uri.setValue(uri)
-        event.cost.setValue(cost)
-        event.send()
+        event.typeStat.setValue(type)
+        event.codeStat.setValue(code)
+        event.uriStat.setValue(uri)
+        event.costStat.setValue(cost)
+        event.report()
     }
 
     fun buildErrorJson(code: Int, msg: String? = null): String {
         val response = SocketResponse<Any>()
         response.code = code
         if (msg != null) {
-            response.msg = msg
+            response.message = msg
         }
         // An empty string is returned when the response cannot be serialized.
         return response.toJson() ?: ""
@@ -350,7 +350,7 @@ class NetworkService(
         runOnNetworkThread(CloseTask(0, this, code), 0L)
     }
 
-    override fun setEventHandler(listener: NetBanCallback) {
+    fun setEventHandler(listener: NetBanCallback) {
         netAntiBanManager.addListener(listener)
     }
 
@@ -387,15 +387,15 @@ class NetworkService(
         return oldUrl
     }
 
-    override fun <T> addNotifyListener(l: Sendable<T>) {
-        runOnNetworkThread(AddNotifyTask(0, l, this), 0L)
+    override fun <T> addListener(l: Sendable<T>) {
+        runOnNetworkThread(NotifySubscribeTask(0, l, this), 0L)
     }
 
     override fun reset() {
         // Only the reset that brings the count back to 0 ends core requests.
         if (coreRequestCount.decrementAndGet() == 0) {
-            if (LogConfig.customLogger == null) {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            if (LogConfig.consoleConfig == null) {
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .d("tag_http_net_control", "onEndCoreReq")
             }
             config.onEndCoreReq()
@@ -406,19 +406,19 @@ class NetworkService(
         super.onMessage(webSocket, text)
         // OkHttp calls the listener on its own threads. Incoming messages are moved to the UI
         // dispatcher, while open, closing, closed and failure events go to the network thread.
-        Dispatcher.getUiDispatcher().execute(FailureTask(this, webSocket, text))
+        Dispatcher.getUiDispatcher().asExecutor().execute(FailureTask(this, webSocket, text))
     }
 
     override fun addNetworkManager(l: NetworkManager) {
         networkManagers.add(l)
     }
 
-    override fun sendMessage(msgWrapper: SocketMsgWrapper, callback: SocketCallback) {
+    fun sendMessage(msgWrapper: SocketMsgWrapper<*>, callback: SocketCallback) {
         val msgWrapperJson = msgWrapper.toJson()
         // A message that serializes to null or empty is answered at once with local code 1001 and
         // never reaches the socket.
         if (!msgWrapperJson.isNullOrEmpty()) {
-            Dispatcher.getUiDispatcher().execute(MessageTask(msgWrapperJson, callback, this))
+            Dispatcher.getUiDispatcher().asExecutor().execute(SendMessageTask(msgWrapperJson, callback, this))
             return
         }
         callback.onResult(buildErrorJson(1001))
@@ -428,24 +428,24 @@ class NetworkService(
     override fun getHostIps(hosts: List<String>): Map<String, List<String>> {
         // Hosts without known IPs are left out, and repeated hosts collapse into a single entry.
         return hosts.mapNotNull { host ->
-            hostGroupManager.getHostIps(host)?.let { Pair(host, it) }
+            runCatching { httpsDns.lookup(host).map { it.hostAddress!! } }.getOrNull()?.let { Pair(host, it) }
         }.toMap()
     }
 
     override fun getAddress(): String {
-        return replaceHostIfNeeded(config.getApiBaseUrl())
+        return replaceHostIfNeeded(config.apiBaseUrl)
     }
 
     fun dispatchMessage(obj: JSONObject?) {
         if (obj == null) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_msg", "onMessage, text json object is null", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1004)
             return
         }
         val uri = obj.optString("uri")
         if (uri.isNullOrEmpty()) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_msg", "onMessage, uri is empty, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1006)
             return
@@ -454,7 +454,7 @@ class NetworkService(
         // and never reach the pending-request lookup.
         val seqId = obj.optLong("seqid")
         if (seqId == 0L) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_msg", "onMessage, seqId is 0, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1005, uri)
             return
@@ -463,14 +463,14 @@ class NetworkService(
         // equals the user's region, and all are dropped while the user's region is empty.
         val region = obj.optString("region")
         if (!region.isNullOrEmpty()) {
-            val userRegion = config.getRegion()
+            val userRegion = config.region
             if (userRegion.isEmpty()) {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, user region is null, can not receive msg(region)")
                 return
             }
             if (region != userRegion) {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, msg's region != user's region")
                 return
             }
@@ -493,50 +493,50 @@ class NetworkService(
             if (needNotify) {
                 dispatchNotify(uri, data, obj.toString())
             } else {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .i("tag_socket_msg", "onMessage, reqId duplicate, reqId:$reqId")
             }
         } else {
             // The timeout callback is removed before the response is delivered, so a request that
             // got its answer does not also time out later.
-            val timeoutTask = pending.timeoutTask
+            val timeoutTask = pending.sendTimeoutTask
             if (timeoutTask != null) {
-                networkHandler.value.removeCallbacks(timeoutTask)
+                networkHandler.removeCallbacks(timeoutTask)
             }
             pending.callback.onResponse(pending, 200, data)
             // The round trip uses elapsedRealtime, so sendTime must be taken from the same clock.
             // For example, sent at 10000 and answered at 10250 gives 250 ms; toInt truncates the
             // long.
-            val rtt = SystemClock.elapsedRealtime() - pending.sendTime
+            val rtt = SystemClock.elapsedRealtime() - pending.reqTime
             config.reportSocketEvent(
-                WebSocketStatData(type = WebSocketEventType.RTT.type, value = rtt.toInt(), uri = uri)
+                WebSocketStatData(type = WebSocketEventType.RTT.type, value = rtt.toInt(), timeoutUri = uri)
             )
         }
     }
 
     private fun dispatchNotify(uri: String, data: String?, msg: String?) {
-        if (LogConfig.customLogger == null) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+        if (LogConfig.consoleConfig == null) {
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .d("tag_socket_notify", "dispatchNotify, uri:$uri, data:$data")
         }
         if (uri.isEmpty()) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, uri is empty, data:$data", null)
             return
         }
         if (msg.isNullOrEmpty()) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, msg is empty, data:$data", null)
             return
         }
         if (data.isNullOrEmpty()) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, data is empty, data:$data", null)
             return
         }
         // any stops at the first listener that returns true. That listener consumes the notify,
         // and no callback registered for the uri runs.
-        if (notifyListeners.any { it.onNotify() }) {
+        if (notifyListeners.toList().any { it.onNotify() }) {
             return
         }
         notifyCallbacks[uri]?.forEach { notify ->
@@ -551,17 +551,17 @@ class NetworkService(
                 Void::class.java, Void::class.javaObjectType -> null
                 String::class.java -> data
                 else -> try {
-                    config.getGson().fromJson(data, clazz)
+                    config.gson.fromJson(data, clazz)
                 } catch (e: Exception) {
-                    (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                    (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                         .e("tag_socket_notify", "dispatchNotify, parse error, uri:$uri, data:$data", e)
                     null
                 }
             }
-            if (result != null && notify.needHandle(result)) {
-                notify.handle(result)
+            if (result != null && notify.offer(result)) {
+                notify.send(result)
             } else {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .e("tag_socket_notify", "dispatchNotify, no need handle, uri:$uri, data:$data, result:$result", null)
             }
         }
@@ -579,8 +579,8 @@ class NetworkService(
         // Only the first of overlapping init calls, on the 0 to 1 step, starts core requests. Each
         // init must be paired with exactly one reset.
         if (coreRequestCount.getAndIncrement() == 0) {
-            if (LogConfig.customLogger == null) {
-                (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            if (LogConfig.consoleConfig == null) {
+                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                     .d("tag_http_net_control", "onStartCoreReq")
             }
             config.onStartCoreReq()
@@ -611,11 +611,11 @@ class NetworkService(
         method: String,
         url: String,
         headers: LinkedHashMap<String, String>,
-        data: String,
+        body: String,
         timeout: Long?,
-        callback: HttpRequestCallback
+        responseHandler: HttpRequestCallback
     ) {
-        Dispatcher.getUiDispatcher().execute(SocketOpenTask(url, headers, method, data, this, timeout, callback))
+        Dispatcher.getUiDispatcher().asExecutor().execute(WebRequestTask(url, headers, method, body, this, timeout, responseHandler))
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -625,32 +625,32 @@ class NetworkService(
 
     fun replaceHostIfNeeded(url: String): String {
         return try {
-            val host = UrlUtil.getHost(url)
-            val replaceHost = hostGroupManager.getApiHostGroup().replaceHost(host)
+            val host = URI(url).host
+            val replaceHost = hostGroupManager.getDefaultHostManager().replaceHost(host)
             // Only the API host group is consulted. Any failure returns the URL unchanged.
             if (host != replaceHost) url.replace(host, replaceHost) else url
         } catch (e: Exception) {
-            (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
                 .e("tag_http_host_replace", "replaceHostIfNeeded e: ${e.message}", null)
             url
         }
     }
 
     override fun retry() {
-        netAntiBanManager.setEnabled(true)
+        netAntiBanManager.isEnabled = true
     }
 
     fun realConnect(isReconnect: Boolean) {
         // When the user is not logged in, nothing happens and the connect state is left unchanged.
-        if (!AccountModule.isLogin()) return
+        if (!AccountModule.isLoggedIn()) return
         changeConnectState(
             ISocket.ConnectState.CONNECTING,
             if (isReconnect) ISocket.ConnectStateReason.ERROR_RECONNECT else ISocket.ConnectStateReason.INITIATIVE
         )
-        val address = replaceHostIfNeeded("wss://" + HostConfig.apiHost() + "/api/websocket")
+        val address = replaceHostIfNeeded(config.socketUrl)
         val request = Request.Builder()
             .url(address)
-            .header("token", AccountModule.getToken())
+            .header("token", AccountModule.token)
             .header("version_code", "111")
             .header("platform", "android")
             .header("x-protocol-encode", encodeType.toString())
@@ -660,7 +660,7 @@ class NetworkService(
         webSocket?.cancel()
         val socket = socketHttpClient.newWebSocket(request, this)
         webSocket = socket
-        (if (LogConfig.customLogger != null) CustomLogProxy() else LogConfig.defaultLogger)
+        (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
             .i("tag_socket_connect", "realConnect, request:$request, socket:$socket")
     }
 
@@ -674,18 +674,18 @@ class NetworkService(
         config.reportSocketEvent(data)
     }
 
-    override fun <T> removeNotifyListener(l: Sendable<T>) {
-        runOnNetworkThread(RemoveNotifyTask(0, l, this), 0L)
+    override fun <T> removeListener(l: Sendable<T>) {
+        runOnNetworkThread(NotifyUnsubscribeTask(0, l, this), 0L)
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         super.onMessage(webSocket, bytes)
-        Dispatcher.getUiDispatcher().execute(SocketEventTask(this, 0, webSocket, bytes))
+        Dispatcher.getUiDispatcher().asExecutor().execute(SocketEventTask(this, 0, webSocket, bytes))
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        runOnNetworkThread(SocketOpenedTask(this, webSocket), 0L)
+        runOnNetworkThread(SocketOpenTask(this, webSocket), 0L)
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -693,11 +693,15 @@ class NetworkService(
         runOnNetworkThread(SocketFailureTask(this, webSocket, response, t), 0L)
     }
 
+    override fun connect() {
+        runOnNetworkThread(ReconnectTask(this, 0), 0L)
+    }
+
     override fun onNetworkChanged() {
         runOnNetworkThread(ReconnectTask(this, 1), 0L)
     }
 
-    override fun <T> createSocketApi(clazz: Class<T>): T {
+    override fun <T> create(clazz: Class<T>): T {
         return socketFit.create(clazz)
     }
 }

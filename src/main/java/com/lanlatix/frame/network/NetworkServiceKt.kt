@@ -1,15 +1,14 @@
 package com.lanlatix.frame.network
 
-import android.support.v4.media.s5SS55s55_2
 import applog.AppLog
 import interceptor.NetworkInterceptor
-import logger.ConsoleLogger
+import applog.ConsoleLogger
 import java.security.Security
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import okhttp3.ConnectionSpec
-import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
@@ -20,9 +19,9 @@ import app.net.tls.TlsSocketFactory
  */
 private val baseOkHttpClient = lazy {
     OkHttpClient.Builder().apply {
-        S5sSss5Ss5(30_000L, TimeUnit.MILLISECONDS)
-        sSSSSSs(20_000L, TimeUnit.MILLISECONDS)
-        SS5s(20_000L, TimeUnit.MILLISECONDS)
+        connectTimeout(30_000L, TimeUnit.MILLISECONDS)
+        readTimeout(20_000L, TimeUnit.MILLISECONDS)
+        writeTimeout(20_000L, TimeUnit.MILLISECONDS)
         // If the TLS setup fails, the error is logged and the client keeps the platform's default
         // TLS and protocols.
         try {
@@ -36,7 +35,7 @@ private val baseOkHttpClient = lazy {
             // handles it.
             context.init(null, arrayOf<TrustManager>(trustManager!!), null)
             sslSocketFactory(TlsSocketFactory(context.socketFactory), trustManager)
-            val specs = listOf(ConnectionSpec.Ss55sSsSs, ConnectionSpec.sSSSSSs)
+            val specs = listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT)
             connectionSpecs(specs)
             // HTTP/2 is listed first so it is preferred, with HTTP/1.1 as fallback.
             protocols(
@@ -47,16 +46,15 @@ private val baseOkHttpClient = lazy {
             )
         } catch (e: Exception) {
             // console logger when configured, otherwise the default logger
-            s5SS55s55_2.s5SS55s55(
-                "tlsAndProtocolUpgrade, e:", e,
-                if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.logger,
-                "tag_http_init", null
-            )
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
+                .e("tag_http_init", "tlsAndProtocolUpgrade, e:$e", null)
         }
         // The interceptor is added whether or not the TLS setup succeeded.
-        sss55SSsS5(NetworkInterceptor())
+        addNetworkInterceptor(NetworkInterceptor())
     }.build()
 }
+
+fun getBaseOkHttpClient(): OkHttpClient = baseOkHttpClient.value
 
 val okHttpClient: OkHttpClient
     get() {
@@ -75,14 +73,14 @@ fun createDispatcher(type: ClientType): Dispatcher {
             val dispatcher = Dispatcher()
             // E.g. 4 cores: 20 total requests; capped at 48 from 10 cores up.
             val maxRequestLimit = 5 * coreCount
-            dispatcher.sSSSSSs(if (maxRequestLimit > 48) 48 else maxRequestLimit)
+            dispatcher.maxRequests = (if (maxRequestLimit > 48) 48 else maxRequestLimit)
             val maxRequestsPerHostLimit = 3 * coreCount
             // Per-host limit is 3 per core, capped at 20, and never above half the total limit;
             // e.g. 4 cores gives min(12, 10) = 10.
-            dispatcher.S55ss5ssS(
+            dispatcher.maxRequestsPerHost = (
                 Math.min(
                     if (maxRequestsPerHostLimit > 20) 20 else maxRequestsPerHostLimit,
-                    dispatcher.sss55SSsS5 / 2
+                    dispatcher.maxRequests / 2
                 )
             )
             dispatcher
@@ -94,8 +92,8 @@ fun createDispatcher(type: ClientType): Dispatcher {
             Dispatcher().apply {
                 // E.g. 4 cores: 8 total requests and 4 per host; totals stay within 4 to 16 and
                 // per-host within 2 to 8.
-                sSSSSSs((2 * coreCount).coerceIn(4, 16))
-                S55ss5ssS(coreCount.coerceIn(2, 8))
+                maxRequests = ((2 * coreCount).coerceIn(4, 16))
+                maxRequestsPerHost = (coreCount.coerceIn(2, 8))
             }
         }
     }

@@ -1,9 +1,8 @@
 package com.lanlatix.frame.network
 
-import android.os.StrictMode
 import com.lanlatix.frame.data.collections.SynchronizedList
-import logconfig.LogManager
-import logimpl.ConsoleLogger
+import applog.AppLog as LogManager
+import applog.ConsoleLogger
 
 /**
  * kind 0 registers a notify callback under its tag; any other kind runs the task with the
@@ -17,7 +16,7 @@ class NotifySubscribeTask(val kind: Int, val owner: Any, val task: Any) : Runnab
                 val service = task as NetworkService
                 val tag = callback.tag
                 if (tag.isEmpty()) {
-                    (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+                    (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                         .e("tag_socket_notify", "subscribeNotify, notify uri is empty", null)
                 } else {
                     var result = service.notifyCallbacks[tag]
@@ -30,14 +29,7 @@ class NotifySubscribeTask(val kind: Int, val owner: Any, val task: Any) : Runnab
                     result.add(callback)
                 }
             }
-            else -> {
-                val factory = owner as com.google.firebase.concurrent.sss55SSsS5_2
-                android.os.Process.setThreadPriority(factory.SssssSsSss)
-                factory.S55s?.let {
-                    StrictMode.setThreadPolicy(it)
-                }
-                (task as Runnable).run()
-            }
+            else -> (task as Runnable).run()
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.lanlatix.frame.network
 
 import android.os.SystemClock
-import callbacks.ResultCallback
+import socketcall.SocketCallback as ResultCallback
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
 import com.lanlatix.frame.util.StringUtils
-import logconfig.LogManager
-import app.network.model.SocketRequest
+import applog.AppLog as LogManager
+import app.network.model.SocketReqInfo as SocketRequest
 
 /**
  * Completes one socket request: optionally reports protocol stats, then invokes the callback with
@@ -13,12 +13,12 @@ import app.network.model.SocketRequest
  */
 class RequestResultHandler(val callback: ResultCallback, val service: NetworkService) {
     fun onResponse(reqInfo: SocketRequest, code: Int, data: String?) {
-        val time = SystemClock.elapsedRealtime() - reqInfo.startTime
+        val time = SystemClock.elapsedRealtime() - reqInfo.reqTime
         val uri = reqInfo.uri
         val seqId = reqInfo.seqId
         var serverCode = 0
         // Stats only for core requests, and never for PING.
-        if (reqInfo.coreReq && uri != "PING") {
+        if (reqInfo.isCoreReq && uri != "PING") {
             if (code == 200 && data != null) {
                 // serverCode is the "code" field of a successful response body, 0 if absent or
                 // unparseable.
@@ -33,14 +33,14 @@ class RequestResultHandler(val callback: ResultCallback, val service: NetworkSer
             statEvent.durationParam.set(time)
             statEvent.report()
         }
-        if (LogManager.logDelegate == null) {
-            LogManager.defaultLogger.d("tag_socket_msg", "send msg, seqId:$seqId, uri:$uri, isCoreReq:${reqInfo.coreReq}, code:$code, serverCode:$serverCode, duration:$time")
+        if (LogManager.consoleConfig == null) {
+            LogManager.defaultLogger.d("tag_socket_msg", "send msg, seqId:$seqId, uri:$uri, isCoreReq:${reqInfo.isCoreReq}, code:$code, serverCode:$serverCode, duration:$time")
         }
         if (code == 200) {
             // On 200 the raw data, possibly null, is passed through unchanged.
             callback.onResult(data)
         } else {
-            callback.onResult(NetworkService.buildErrorJsonForService(service, code))
+            callback.onResult(service.buildErrorJson(code))
         }
     }
 }

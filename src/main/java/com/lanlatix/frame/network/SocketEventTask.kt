@@ -1,23 +1,20 @@
 package com.lanlatix.frame.network
 
-import android.os.Bundle
 import android.os.SystemClock
 import com.lanlatix.frame.network.stat.NetSocketStatEvent
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.ZipUtil
-import com.facebook.login.LoginClient
-import com.facebook.login.NativeAppLoginMethodHandler
-import logconfig.LogManager
-import logimpl.ConsoleLogger
+import applog.AppLog as LogManager
+import applog.ConsoleLogger
 import okio.ByteString
-import websocket.WebSocket
+import okhttp3.WebSocket
 
 /**
  * Handles one inbound frame; frames from a socket that is no longer current are dropped.
  */
 private fun NetworkService.onMessage(webSocket: WebSocket, bytes: ByteString) {
     if (this.webSocket != webSocket) {
-        (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .i("tag_socket_msg", "onMessage, socket changed, currSocket:${this.webSocket}, msgSocket:$webSocket")
         return
     }
@@ -31,27 +28,27 @@ private fun NetworkService.onMessage(webSocket: WebSocket, bytes: ByteString) {
         // Body is everything after the header byte; an empty frame throws on bytes[0] and is
         // caught below.
         val body = bytes.substring(1, bytes.size)
-        text = if (encode == encodeType) ZipUtil.readGzipString(body) else body.utf8()
+        text = if (encode == encodeType.toInt()) ZipUtil.readGzipString(body) else body.utf8()
     } catch (e: Exception) {
-        (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .e("tag_socket_msg", "onMessage, bytes:$bytes, e:$e", null)
         return
     }
-    if (LogManager.logDelegate == null) {
+    if (LogManager.consoleConfig == null) {
         LogManager.defaultLogger.d("tag_socket_msg", "onMessage, encode:$encode, text:$text")
     }
     if (text == null) {
-        (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .e("tag_socket_msg", "onMessage, encode:$encode, text is null", null)
-        NetworkService.reportEvent(this, NetSocketStatEvent.Type.RECEIVE, 1004)
+        this.reportEvent(NetSocketStatEvent.Type.RECEIVE, 1004)
         return
     }
 
     val json = StringUtils.toJsonObject(text)
     if (json == null) {
-        (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .e("tag_socket_msg", "onMessage, text json object is null, text:$text", null)
-        NetworkService.reportEvent(this, NetSocketStatEvent.Type.RECEIVE, 1004)
+        this.reportEvent(NetSocketStatEvent.Type.RECEIVE, 1004)
         return
     }
 
@@ -70,14 +67,14 @@ private fun NetworkService.onMessage(webSocket: WebSocket, bytes: ByteString) {
         } else {
             dispatchMessage(json)
         }
-        if (LogManager.logDelegate == null) {
+        if (LogManager.consoleConfig == null) {
             LogManager.defaultLogger.d("tag_socket_msg", "onMessage, text:$text, time:${SystemClock.elapsedRealtime() - begin}")
         }
     } else {
-        (if (LogManager.logDelegate != null) ConsoleLogger() else LogManager.defaultLogger)
+        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .e("tag_socket_msg", "onMessage, uri is empty, text:$text", null)
         // Messages without a uri cannot be routed and are reported with 1006.
-        NetworkService.reportEvent(this, NetSocketStatEvent.Type.RECEIVE, 1006)
+        this.reportEvent(NetSocketStatEvent.Type.RECEIVE, 1006)
     }
 }
 
@@ -89,7 +86,6 @@ class SocketEventTask(val owner: Any, val kind: Int, val handle: Any, val payloa
     override fun run() {
         when (kind) {
             0 -> (owner as NetworkService).onMessage(handle as WebSocket, payload as ByteString)
-            else -> NativeAppLoginMethodHandler.sss55SSsS5(owner as NativeAppLoginMethodHandler, handle as LoginClient.Request, payload as Bundle)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import com.lanlatix.frame.network.stat.NetSocketStatEvent
-import logging.AppLog
+import applog.AppLog
 import okhttp3.WebSocket
 
 /**
@@ -23,12 +23,12 @@ class SocketOpenTask(
             )
             return
         }
-        service.updateConnectState(
+        service.changeConnectState(
             ISocket.ConnectState.CONNECTED,
             ISocket.ConnectStateReason.INITIATIVE
         )
         AppLog.i("tag_socket_connect", "onOpen, connectState:${service.connectState}")
-        service.reportConnectEvent(NetSocketStatEvent.ConnectResult.CONNECTED)
+        service.reportConnectResult(NetSocketStatEvent.ConnectResult.CONNECTED)
         // The attempt counter is reset only after the open is confirmed for the current socket.
         service.connectAttempts = 0
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.oss
 
 import com.lanlatix.frame.oss.data.UploadFile
-import listener.OssListener
+import app.switchbutton.listener.SwitchListener as OssListener
 import app.common.base.Result2
 
 interface IOssService {

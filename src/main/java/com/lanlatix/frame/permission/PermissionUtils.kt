@@ -21,7 +21,7 @@ import java.util.Objects
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import outcome.Result
+import app.common.base.Result2 as Result
 import stream.EventStream
 
 object PermissionUtils {

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.call.match.handler.TakeOrderUriHandler
 /**
  * Registers call related routes. Keys are route paths and values the target classes.
  */
-internal class CallRouter : RouteProvider {
+internal class CallRouter : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/call/match/matching" to CallMatchActivity::class.java,
         "/call/match/intent_select" to CallMatchIntentSelectActivity::class.java,

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.brilelio.BrileLioPreviewDialog
  * Registers guard treasure routes. Every target here is a dialog class, so the route handler must
  * show it as a dialog, not start an Activity.
  */
-internal class GuardRouter : RouteProvider {
+internal class GuardRouter : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         // 进入俱乐部房间
         "/enterClubRoomDialog" to EnterClubRoomDialog::class.java,

@@ -17,7 +17,7 @@ object Router {
     val classMap = HashMap<String, Class<*>>()
     val handlerCache = LruCache<String, BaseRouteRequest>(100)
     val binderCache = LruCache<String, RouterInjector>(100)
-    val managerCache = LruCache<String, RouteManager>(100)
+    val managerCache = LruCache<String, RouterInitProvider>(100)
 
     var config: AppInfo? = null
 
@@ -29,6 +29,7 @@ object Router {
         }
         return "${prefix}://${name}$path"
     }
+    @JvmStatic
     fun createRequest(ctx: Context, path: String): RouterRequest {
         val prefix = config?.tagPrefix
         val name = config?.appName

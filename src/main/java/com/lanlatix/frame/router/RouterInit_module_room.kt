@@ -7,6 +7,9 @@ import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.create.RoomCreateActivity
 import com.lanlatix.weparty.room.emotion.RoomEmotionPanelFragment
 import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
+import com.lanlatix.weparty.room.gift.header.RoomCustomizeGiftHeaderFragment
+import com.lanlatix.weparty.room.gift.header.RoomGiftCommonHeaderFragment
+import com.lanlatix.weparty.room.gift.header.RoomGiftLimitTimeHeaderFragment
 import com.lanlatix.weparty.room.gift.RoomSendGiftListActivity
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.gift.SendGiftFromChatDialog
@@ -17,6 +20,7 @@ import com.lanlatix.weparty.room.lock.dialog.EnterRoomInputPasswordDialog
 import com.lanlatix.weparty.room.lock.dialog.SetRoomPasswordDialog
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
 import com.lanlatix.weparty.room.roomlist.RoomListFragment
+import com.lanlatix.weparty.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
 import com.lanlatix.weparty.room.roomlist.family.FamilyRoomListFragment
 
@@ -50,6 +54,10 @@ class RouterInit_module_room : IRouterInit {
     routeMap["/room/NewRoomInviteUserDialog"] = RoomInviteBellGuideDialogFragment::class.java
     // "/room_create" likewise sits outside the "/room/" prefix.
     routeMap["/room_create"] = RoomCreateActivity::class.java
+    routeMap["/room/common_gift_header"] = RoomGiftCommonHeaderFragment::class.java
+    routeMap["/room/customize_gift_header"] = RoomCustomizeGiftHeaderFragment::class.java
+    routeMap["/room/limit_time_gift_header"] = RoomGiftLimitTimeHeaderFragment::class.java
+    routeMap["/room/country_room_list"] = CountryRoomListFragment::class.java
   }
   /**
    * This returns the backing map, not a copy.

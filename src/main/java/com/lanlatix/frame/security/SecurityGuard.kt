@@ -6,8 +6,8 @@ package com.lanlatix.frame.security
  */
 interface SecurityGuard {
     fun init()
-    suspend fun checkSecurityAsync(): Any
-    suspend fun verifyAppAsync(): Any
+    suspend fun checkSecurityAsync(): Boolean
+    suspend fun verifyAppAsync(): Boolean
     // 安全的返回true，否则返回false
     fun isSecure(): Boolean
 }

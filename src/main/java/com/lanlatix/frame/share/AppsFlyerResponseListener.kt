@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Turns AppsFlyer link callbacks into a single resume of the waiting coroutine.
  */
-class AppsFlyerResponseListener(val continuation: CancellableContinuation<Result2>) : LinkGenerator.ResponseListener {
+class AppsFlyerResponseListener(val continuation: CancellableContinuation<Result2<String>>) : LinkGenerator.ResponseListener {
     override fun onResponse(link: String) {
         Logger.i("tag_share", "AppFlyer LinkGenerator Share invite link: $link", null)
         // Skips resuming after a timeout cancellation, since a cancelled continuation must not be
@@ -27,6 +27,6 @@ class AppsFlyerResponseListener(val continuation: CancellableContinuation<Result
             return
         }
         // Error text is wrapped in DownloadError and returned as Failed, not thrown.
-        continuation.resume(Result2.Failed<String>(DownloadError(errorMessage)))
+        continuation.resume(Result2.Failed(DownloadError(errorMessage)))
     }
 }

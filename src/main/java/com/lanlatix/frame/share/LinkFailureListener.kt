@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * Failure still counts as success, returning the unshortened long link so sharing can go ahead.
  */
-class LinkFailureListener(val continuation: CancellableContinuation<Result2>, val fallbackLink: String) : OnFailureListener {
+class LinkFailureListener(val continuation: CancellableContinuation<Result2<String>>, val fallbackLink: String) : OnFailureListener {
     override fun onFailure(it: java.lang.Exception) {
         // The timeout may already have cancelled the continuation, and resuming then would be an
         // error.

@@ -47,7 +47,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
-import log.Logger
+import applog.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import result.ShareResult

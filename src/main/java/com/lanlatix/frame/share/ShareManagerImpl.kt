@@ -16,13 +16,8 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppManager
 import com.appsflyer.share.ShareInviteHelper
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import com.google.firebase.dynamiclinks.ktx.androidParameters
-import com.google.firebase.dynamiclinks.ktx.dynamicLink
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.dynamiclinks.ktx.googleAnalyticsParameters
-import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import deeplink.DeepLinkHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -106,7 +101,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         linkVersion: Int,
         dynamicLinkType: DynamicLinkType,
         useAppsFlyer: Boolean
-    ): Result2 {
+    ): Result2<String> {
         // AppsFlyer reports timeout as Failed, while Firebase never fails and falls back to the
         // long link.
         return if (useAppsFlyer) {
@@ -125,7 +120,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         metaImageUrl: String,
         linkVersion: Int,
         dynamicLinkType: DynamicLinkType
-    ): Result2 {
+    ): Result2<String> {
         // The deeplink is percent-encoded before appendQueryParameter encodes it again, so
         // receivers must decode twice.
         val uri = Uri.parse("https://${linkProvider.getDomain()}").buildUpon()
@@ -135,13 +130,13 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         val realDyLinkPath = linkProvider.getLinkPath(dynamicLinkType)
         // Long link built locally with no network call, used whenever shortening fails or takes
         // longer than 5 seconds.
-        val fallbackLink = Firebase.dynamicLinks.dynamicLink {
-            link = uri
-            domainUriPrefix = realDyLinkPath
-            googleAnalyticsParameters { this.source = source }
-        }.uri.toString()
+        val fallbackLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(uri)
+            .setDomainUriPrefix(realDyLinkPath)
+            .setGoogleAnalyticsParameters(DynamicLink.GoogleAnalyticsParameters.Builder().setSource(source).build())
+            .buildDynamicLink().uri.toString()
 
-        var dynamicLinkResult: Result2? = null
+        var dynamicLinkResult: Result2<String>? = null
         // On timeout the coroutine is cancelled and dynamicLinkResult stays null, so the fallback
         // below applies.
         withTimeoutOrNull(5_000L) {
@@ -150,27 +145,33 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
                 val realDesc = if (metaDesc.isEmpty()) " " else metaDesc
                 val realImageUrl = if (metaImageUrl.isEmpty()) " " else metaImageUrl
 
-                val dynamicLink = Firebase.dynamicLinks.dynamicLink {
-                    link = uri
-                    domainUriPrefix = linkProvider.getLinkPath(dynamicLinkType)
-                    googleAnalyticsParameters {
-                        this.source = source
-                    }
-                    androidParameters {
-                        fallbackUrl = uri
-                        minimumVersion = linkVersion
-                    }
-                    socialMetaTagParameters {
-                        this.title = realTitle
-                        this.description = realDesc
-                        this.imageUrl = Uri.parse(realImageUrl)
-                    }
-                }
+                val dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLink(uri)
+                    .setDomainUriPrefix(linkProvider.getLinkPath(dynamicLinkType))
+                    .setGoogleAnalyticsParameters(
+                        DynamicLink.GoogleAnalyticsParameters.Builder()
+                            .setSource(source)
+                            .build()
+                    )
+                    .setAndroidParameters(
+                        DynamicLink.AndroidParameters.Builder()
+                            .setFallbackUrl(uri)
+                            .setMinimumVersion(linkVersion)
+                            .build()
+                    )
+                    .setSocialMetaTagParameters(
+                        DynamicLink.SocialMetaTagParameters.Builder()
+                            .setTitle(realTitle)
+                            .setDescription(realDesc)
+                            .setImageUrl(Uri.parse(realImageUrl))
+                            .build()
+                    )
+                    .buildDynamicLink()
                 // Listeners are tied to the activity and stop firing once it stops, leaving the
                 // timeout to resolve the call.
-                Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.UNGUESSABLE) {
-                    longLink = dynamicLink.uri
-                }.addOnSuccessListener(activity) {
+                FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLongLink(dynamicLink.uri)
+                    .buildShortDynamicLink(ShortDynamicLink.Suffix.UNGUESSABLE).addOnSuccessListener(activity) {
                     // Guards against resuming after the timeout has already cancelled the
                     // continuation.
                     if (continuation.isActive) {
@@ -189,7 +190,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         metaTitle: String,
         metaDesc: String,
         metaImageUrl: String
-    ): Result2 {
+    ): Result2<String> {
         val realTitle = if (metaTitle.isEmpty()) " " else metaTitle
         val realDesc = if (metaDesc.isEmpty()) " " else metaDesc
         val realImageUrl = if (metaImageUrl.isEmpty()) " " else metaImageUrl
@@ -202,7 +203,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
             addParameter("pid", source)
         }
 
-        var dynamicLinkResult: Result2? = null
+        var dynamicLinkResult: Result2<String>? = null
         // AppsFlyer gets 15 seconds, three times the Firebase limit.
         withTimeoutOrNull(15_000L) {
             dynamicLinkResult = suspendCancellableCoroutine { continuation ->
@@ -253,7 +254,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         }
         // Uses the pending dynamic link when present, otherwise the raw intent data, which may
         // itself be null.
-        Firebase.dynamicLinks.getDynamicLink(intent).addOnSuccessListener { pendingLinkData ->
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener { pendingLinkData ->
             callback.onLinkResolved(pendingLinkData?.link ?: intent.data)
         }.addOnFailureListener(IntentFailureListener(callback, intent))
     }

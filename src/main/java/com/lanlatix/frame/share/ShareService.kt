@@ -48,7 +48,7 @@ interface ShareService {
         linkVersion: Int,
         dynamicLinkType: DynamicLinkType,
         useAppsFlyer: Boolean
-    ): Result2
+    ): Result2<String>
 
     fun shareText(activity: Activity, channel: ShareChannel, link: String, callback: ShareCallback)
 

@@ -34,6 +34,11 @@ class CommonEventValue {
         CANCEL("3", "取消"),//取消操作
     }
 
+    enum class Bool(override val value: String, val desc: String) : ValueProvider {
+        FALSE("0", "否"),
+        TRUE("1", "是"),
+    }
+
     enum class Switch(override val value: String, val desc: String) : ValueProvider {
         CLOSE("0", "关"),
         OPEN("1", "开"),

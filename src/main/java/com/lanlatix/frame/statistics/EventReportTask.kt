@@ -3,18 +3,18 @@ package com.lanlatix.frame.statistics
 import android.os.Build
 import android.os.Bundle
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.statistics.report.ReportParamChecker
+import com.lanlatix.frame.statistics.report.addValidatedEntry
 import com.lanlatix.frame.statistics.report.statConfig
 import com.lanlatix.frame.statistics.report.weNextReporterLazy
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.util.cachedNetworkAvailable
 import com.lanlatix.frame.util.isNetworkAvailable
-import com.lanlatix.frame.util.networkOperator
+import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.frame.util.networkType
 import com.appsflyer.AppsFlyerLib
-import logging.AppLog
-import logs.ConsoleLogger
+import applog.AppLog
+import applog.ConsoleLogger
 
 class EventReportTask(private val owner: StatisticsEvent, private val timestamp: Long) : Runnable {
 
@@ -33,7 +33,7 @@ class EventReportTask(private val owner: StatisticsEvent, private val timestamp:
             "version_code" to AppVersionHolder.versionCode,
             "version_name" to AppVersionHolder.versionName,
             "network_type" to networkType(),
-            "network_operator" to networkOperator(),
+            "network_operator" to getNetworkOperator(),
             "network_available" to (if (cachedNetworkAvailable ?: isNetworkAvailable()) CommonEventValue.NetworkAvailable.VALID else CommonEventValue.NetworkAvailable.INVALID).value,
             "device_name" to Build.MODEL,
             "os_version" to Build.VERSION.RELEASE,
@@ -64,10 +64,10 @@ class EventReportTask(private val owner: StatisticsEvent, private val timestamp:
 
         // Common params go in first, so an event param under the same key is applied after them.
         commonParams.forEach { entry ->
-            ReportParamChecker.addValidatedEntry(entry, bundle)
+            addValidatedEntry(entry, bundle)
         }
         params.forEach { entry ->
-            ReportParamChecker.addValidatedEntry(entry, bundle)
+            addValidatedEntry(entry, bundle)
         }
 
         if (owner.reportTypes.contains(ReportType.WENEXT)) {
@@ -85,15 +85,15 @@ class EventReportTask(private val owner: StatisticsEvent, private val timestamp:
         if (owner.reportTypes.contains(ReportType.FIREBASE)) {
             // The warning only runs when no active logger is set, and then always uses
             // defaultLogger.
-            if (AppLog.activeLogger == null) {
+            if (AppLog.consoleConfig == null) {
                 // warn when the bundle holds more than 25 parameters
                 if (bundle.size() > 25) {
-                    (if (AppLog.activeLogger != null) ConsoleLogger() else AppLog.defaultLogger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .w("tag_stat", "send, eventId:${owner.eventId}, bundle:${bundle}, bundle size:${bundle.size()} > 25", null)
                 }
             }
 
-            FirebaseReporter.instance.reportEvent(bundle, owner.eventId)
+            FirebaseReporter.reportEvent(bundle, owner.eventId)
         }
 
         if (owner.reportTypes.contains(ReportType.FACEBOOK)) {
@@ -115,8 +115,8 @@ class EventReportTask(private val owner: StatisticsEvent, private val timestamp:
             AppsFlyerLib.getInstance().logEvent(AppManager.context, "af_${owner.eventId}", eventValues)
         }
 
-        if (AppLog.activeLogger == null) {
-            (if (AppLog.activeLogger != null) ConsoleLogger() else AppLog.defaultLogger)
+        if (AppLog.consoleConfig == null) {
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_stat", "eventId:${owner.eventId}, bundle:${bundle}")
         }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.statistics
 
 import com.lanlatix.weparty.App
-import okhttp3.SS5s5s_2
+import okhttp3.OkHttpClient as SS5s5s_2
 
 /**
  * Source of the per-user, per-device and room fields added to each report.

@@ -22,7 +22,14 @@ abstract class StatisticsEvent(open val eventId: String) : BaseFrame<FrameState>
     }
 
     inner class ParamBinding(private val key: String) {
-        private var value: Any? = null
+        private var current: Any? = null
+
+        /**
+         * The last value set; assigning it is the same as setValue.
+         */
+        var value: Any?
+            get() = current
+            @JvmName("assignValue") set(v) = setValue(v)
 
         fun setValue(v: Any?) {
             // A null value removes the key, since ConcurrentHashMap cannot hold null.
@@ -38,8 +45,13 @@ abstract class StatisticsEvent(open val eventId: String) : BaseFrame<FrameState>
                     params[key] = v
                 }
             }
-            value = v
+            current = v
         }
+
+        /**
+         * Same as setValue; most events write their params this way.
+         */
+        fun set(v: Any?) = setValue(v)
     }
 
     fun putParams(map: Map<String, Any?>) {

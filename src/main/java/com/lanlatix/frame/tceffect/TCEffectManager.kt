@@ -1,7 +1,7 @@
 package com.lanlatix.frame.tceffect
 
-import logger.ConsoleLogger
-import logging.LogConfig
+import applog.ConsoleLogger
+import applog.AppLog as LogConfig
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.tceffect.stat.TCEffectStatEvent
@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
-import com.lanlatix.weparty.effect.StringListTypeToken
+import com.lanlatix.weparty.profile.viewmodel.StringListTypeToken
 import com.lanlatix.weparty.effect.VideoLicenseConfig
 import com.tencent.rtmp.TXLiveBase
 import com.tencent.tcmediax.api.ILicenseCallback
@@ -30,7 +30,8 @@ internal object TCEffectManager {
     private var config: VideoLicenseConfig? = null
 
     @Volatile
-    private var licensed: Boolean = false
+    var licensed: Boolean = false
+        private set
 
     @Volatile
     private var licenseInProgress: Boolean = false
@@ -80,12 +81,12 @@ internal object TCEffectManager {
                     }
 
                     if (deleted > 0) {
-                        (if (LogConfig.consoleOutput != null) ConsoleLogger() else LogConfig.defaultLogger)
+                        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                             .i("TCEffectManager", "clearOldTCMediaXLogFiles, keepDays:3, deleteCount:$deleted")
                     }
                 }
             } catch (e: Exception) {
-                (if (LogConfig.consoleOutput != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                     .e("TCEffectManager", "clearOldTCMediaXLogFiles error:$e", null)
             }
         }
@@ -125,11 +126,11 @@ internal object TCEffectManager {
         // 尝试替换url中的host
         val targetUrl = defaultUrl?.let urlBlock@{ url ->
             // 取配置第一条
-            val hosts = this.config?.let { globalConfigManager.getStringList(GlobalConfigType.GLOBAL_BACKUP_HOST) }?.getOrNull(0)?.let {
+            val hosts = this.config?.let { globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_BACKUP_HOST) }?.getOrNull(0)?.let {
                 try {
                     gson.fromJson<List<String>?>(it, StringListTypeToken().type)
                 } catch (e: Exception) {
-                    (if (LogConfig.consoleOutput != null) ConsoleLogger() else LogConfig.defaultLogger)
+                    (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                         .e("tag_gson", "froJsonErrorNull, e:$e", null)
                     null
                 }
@@ -176,7 +177,7 @@ internal object TCEffectManager {
     private val licenseCallback = lazy {
         object : ILicenseCallback {
             override fun onResult(errCode: Int, msg: String) {
-                (if (LogConfig.consoleOutput != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                     .i("TCEffectManager", "setLicenseCallback, errCode:$errCode, msg:$msg")
                 TCEffectStatEvent(TCEffectStatEvent.Action.INIT)
                     .apply {

@@ -6,6 +6,8 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.weparty.App
 import java.lang.ref.WeakReference
@@ -20,13 +22,33 @@ import kotlin.system.exitProcess
 object AppManager {
 
     //- Application
-    private lateinit var application: App
-    private lateinit var appContext: App
-
     lateinit var appInstance: App
 
+    // The application is the instance App.onCreate stores in appInstance.
+    private val application: App
+        get() = appInstance
+
+    // Property forms of the getters below, as callers read them.
+    val appContext: App
+        @JvmName("appContext") get() = appInstance
+
+    val app: App
+        @JvmName("app") get() = appInstance
+
+    val context: Context
+        @JvmName("context") get() = appInstance
+
+    val topActivity: Activity?
+        @JvmName("topActivity") get() = getTopActivity()
+
+    /**
+     * The application context, or null before App.onCreate has stored the instance.
+     */
+    val androidCtx: Context?
+        get() = if (::appInstance.isInitialized) appInstance else null
+
     private val activityStack = ArrayList<Activity>()
-    private val activityTags = ArrayList<String>()
+    val activityTags = ArrayList<String>()
     private val activityTagSet = HashSet<String>()
 
     private val callbacks = SynchronizedList<ActivityLifecycleListener>()
@@ -45,7 +67,19 @@ object AppManager {
         callbacks.add(callback)
     }
 
+    fun removeCallback(callback: ActivityLifecycleListener) {
+        callbacks.remove(callback)
+    }
+
+    /**
+     * True while no activity of the app is started (the process lifecycle is below STARTED).
+     */
+    val isBackGround: Boolean
+        get() = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
     fun getAppContext(): Context = appContext
+
+    fun getContext(): Context = appContext
 
     fun getTopActivity(): Activity? {
         // The stack is read under its own lock. When it is empty, the lookup falls back to
@@ -56,6 +90,12 @@ object AppManager {
     }
 
     fun getSystemService2(serviceName: String) = appContext.getSystemService(serviceName)
+
+    /**
+     * The system service of that name, or null; T is the service class the caller expects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getSystemService(serviceName: String): T? = getSystemService2(serviceName) as T?
 
     fun getApplication(): Application = application
 

@@ -150,7 +150,7 @@ object DirUtils {
             }
         } catch (e: IOException) {
             destinationFile.delete()
-            return Result2.Failed(DownloadError(cause = e))
+            return Result2.Failed(DownloadError(exception = e))
         }
         // Reached when renameTo returns false. The content is copied instead and the source file
         // is left in place.
@@ -158,7 +158,7 @@ object DirUtils {
             val sourceSource = sourceFile.source()
             writeSourceToFile(sourceSource, destinationFile)
         } catch (e: Exception) {
-            Result2.Failed(DownloadError(cause = e))
+            Result2.Failed(DownloadError(exception = e))
         }
     }
 
@@ -240,7 +240,7 @@ object DirUtils {
             sink.writeAll(source)
             Result2.Success(true)
         } catch (e: Exception) {
-            Result2.Failed(DownloadError(cause = e))
+            Result2.Failed(DownloadError(exception = e))
         } finally {
             // The source is closed here too, so the caller must not reuse it.
             CloseUtils.closeQuietly(sink)

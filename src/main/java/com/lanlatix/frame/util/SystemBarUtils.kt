@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
@@ -83,25 +83,9 @@ fun configureSystemBars(context: Context?, dialog: Dialog?, decorView: View?) {
     // Nothing is done unless a context, a dialog window and a decor view are all present, and
     // gesture navigation is active.
     if (context != null && window != null && decorView != null && isGestureNavigation(context)) {
-        val systemUIController = SoftwareKeyboardControllerCompat(decorView)
-        val config = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                // On R and above the platform insets controller is wrapped and its window field is
-                // set by hand.
-                WindowInsetsControllerCompat.Impl30(window.insetsController, systemUIController).apply {
-                    mWindow = window
-                }
-            }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                WindowInsetsControllerCompat.Impl26(window, systemUIController)
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
-                WindowInsetsControllerCompat.Impl23(window, systemUIController)
-
-            else -> WindowInsetsControllerCompat.Impl20(window, systemUIController)
-        }
-        // The same two calls are made whichever SDK-specific controller was chosen.
-        config.sss55SSsS5(2)
-        config.Ss55sSsSs()
+        val config = WindowCompat.getInsetsController(window, decorView)
+        // Bars come back on a swipe and hide again; the navigation bar is hidden.
+        config.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        config.hide(WindowInsetsCompat.Type.navigationBars())
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.frame.util
 
 import android.util.Log
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import ioutil.CloseUtils
 import okio.Buffer
 import okio.ByteString

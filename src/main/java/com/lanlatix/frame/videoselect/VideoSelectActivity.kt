@@ -17,15 +17,15 @@ import com.lanlatix.frame.permission.RxPermission
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel
-import common.Result2
-import common.lazyInit
+import app.common.base.Result2
+import app.common.base.lazyNone as lazyInit
 import databinding.ActivityVideoSelectBinding
 import decoration.GridSpacingItemDecoration
 import feedback.handleError
 import itembinder.VideoSelectItem
 import kotlin.LazyThreadSafetyMode
 import model.VideoSelectState
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import statusbar.StatusBarHelper
 
 class VideoSelectActivity : BaseActivity() {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 
 import androidx.annotation.RequiresApi
 
-import app.common.base.AppLog
+import applog.AppLog
 import app.link.ExternalLinkOpener
 import app.weburl.WebUrls
 import applog.Logger
@@ -30,7 +30,7 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
     private var interceptEnabled =  false
     private var currentEvent: WebViewStatEvent? = null
     private var pageStartTime: Long = 0L
-    private val payerMaxPlugin by AppLog.lazyNone { ExternalLinkOpener() }
+    private val payerMaxPlugin by app.common.base.lazyNone { ExternalLinkOpener() }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)

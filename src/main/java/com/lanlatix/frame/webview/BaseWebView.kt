@@ -19,7 +19,7 @@ import com.lanlatix.weparty.webview.ImageChooserWebChromeClient
 import webview.jsbridge.JsBridge
 import webview.jsbridge.WeJsBridge
 import logimpl.ConfiguredLogger
-import logsettings.LogSettings
+import applog.AppLog as LogSettings
 import jsbridge.NativeMessage
 import webview.bridge.WebViewCallback
 import webview.util.WebViewVersionChecker
@@ -66,7 +66,7 @@ abstract class BaseWebView<Callback : WebViewCallback> :
         // createJsBridge is abstract and runs during construction, so implementations must not use
         // subclass fields.
         val jsBridge = createJsBridge()
-        (if (LogSettings.customConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
+        (if (LogSettings.consoleConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
             .d("tag_web_view", "initJSBridge, jsBridge:$jsBridge, interfaceName:we_bridge")
         addJsBridge(jsBridge)
         commonWebViewClient = createCommonWebViewClient()
@@ -91,7 +91,7 @@ abstract class BaseWebView<Callback : WebViewCallback> :
         // WebView under that name.
         jsBridges[jsBridge.getInterfaceName()] = jsBridge
         jsBridge.let {
-            (if (LogSettings.customConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
+            (if (LogSettings.consoleConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
                 .d("tag_web_view", "addJSBridge, interfaceName:${it.getInterfaceName()}, jsBridge:$it")
             addJavascriptInterface(it, it.getInterfaceName())
             onJsBridgeAttached(it)
@@ -148,14 +148,14 @@ abstract class BaseWebView<Callback : WebViewCallback> :
         }
         // An empty URL is only logged; loading still proceeds.
         if (url.isEmpty()) {
-            (if (LogSettings.customConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
+            (if (LogSettings.consoleConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
                 .w("tag_web_view", "loadUrl, url is empty", null)
         }
         // The possibly rewritten URL is what gets loaded, stored and logged.
         val loadUrl = getWebService().needsWebViewUpgrade(url)
         getWebService().setLoadedUrl(loadUrl)
         super.loadUrl(loadUrl)
-        (if (LogSettings.customConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
+        (if (LogSettings.consoleConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
             .i("tag_web_view", "loadUrl, url:$loadUrl")
     }
 

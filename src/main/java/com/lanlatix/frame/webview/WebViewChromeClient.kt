@@ -1,10 +1,10 @@
 package com.lanlatix.frame.webview
 
-import console.ConsoleLogger
+import applog.ConsoleLogger
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import logging.Logger
+import applog.Logger
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.weparty.webview.WeNextWebView
 import mime.MimeTypeResolver
@@ -66,7 +66,7 @@ abstract class WebViewChromeClient(val webView: WeNextWebView) : WebChromeClient
         // reported as a render error and never shown as a dialog.
         if (message?.contains("abort(\"OOM\")", false) == true) {
             // When a Logger delegate is set, output goes to a ConsoleLogger instead.
-            val logger = if (Logger.delegate != null) ConsoleLogger() else Logger
+            val logger = if (Logger.consoleConfig != null) ConsoleLogger() else Logger
             logger.log("tag_web_view", "onJsAlert: $message", null)
             val event = WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR)
             event.webUrl.setValue(webView.getUrl())

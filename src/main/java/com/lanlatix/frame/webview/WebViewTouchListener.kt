@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import androidx.core.view.ViewCompat
-import log.LogUtils
+import applog.Logger as LogUtils
 import kotlin.math.absoluteValue
 
 class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchListener {

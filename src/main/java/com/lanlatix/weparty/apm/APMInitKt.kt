@@ -21,7 +21,7 @@ import largebitmap.ChatRoomMediaRequest
 import largebitmap.LargeBitmapConfig
 import listener.MonitorEventListener
 import log.LogPrinter
-import log.LogUtil
+import applog.Logger as LogUtil
 import memoryleak.Lazy
 import memoryleak.LeakConfig
 import monitor.EmotionViewModel

@@ -22,7 +22,7 @@ class VolcEngineApmImpl : ApmConfig, GlobalConfigListener {
     }
 
     override fun getDeviceId(): String {
-        return App.AppHolder.getInstance().deviceInfo.deviceId ?: ""
+        return App.instance.deviceInfo.deviceId ?: ""
     }
 
     override fun getUid(): Long {

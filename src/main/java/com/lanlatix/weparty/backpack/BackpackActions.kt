@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.RoomEvent
 import com.lanlatix.weparty.backpack.viewmodel.EmotionViewModel
 import response.UseResult
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 interface BackpackActions : RoomEvent<BackpackActions> {
     /**

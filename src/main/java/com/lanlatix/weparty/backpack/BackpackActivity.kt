@@ -4,12 +4,12 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import ui.binding4.HeaderBinding
 import ui.binding4.TabsBinding
-import common.lazyNone
-import extension.hide
+import app.common.base.lazyNone
+import app.ui.visibility.hide
 import extension.resetBold
 import extension.setBoldTypeface
-import extension.show
-import resources.ResourceUtils
+import app.ui.visibility.show
+import resource.ResourceUtils
 import statusbar.StatusBarHelper
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter

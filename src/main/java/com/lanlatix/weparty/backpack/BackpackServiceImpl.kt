@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import backpackapi.IBackpackViewModel
-import common.Result
+import app.brironix.viewmodel.BackpackViewModel2 as IBackpackViewModel
+import app.common.base.Result2 as Result
 import app.network.model.SocketResponse
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.backpack.dialog.SelectPackageGoodDialog

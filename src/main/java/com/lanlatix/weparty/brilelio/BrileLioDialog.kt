@@ -20,9 +20,9 @@ import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import databinding.DialogGuardTreasureBinding
-import resource.getResString
-import visibility.hide
-import visibility.show
+import resource.string as getResString
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Bottom sheet with two treasure tabs and a shortcut into the room currently being guarded.
@@ -92,11 +92,11 @@ class BrileLioDialog : BaseDialogFragment(R.layout.dialog_guard_treasure) {
         // A roomId of 0 counts as no guarded room, so the tap does nothing and the dialog stays
         // open.
         if (guardingInfo.roomId == 0L) return
-        val request = Router.build(ctx, "/room")
+        val request = Router.createRequest(ctx, "/room")
         val from = JoinRoomFrom.GUARD_TREASURE_DIALOG.from
         val roomId = guardingInfo.roomId
         request.intent.putExtra("extra_enter_room_info", EnterRoomInfo(roomId, from))
-        request.start()
+        request.route()
         // The dialog is dismissed only after the room route has started, so a missing activity or
         // guarding info leaves it open.
         dismiss()

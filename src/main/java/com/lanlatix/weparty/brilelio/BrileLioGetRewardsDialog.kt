@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -31,9 +31,9 @@ import game.PelriTiaNormalItemData
 import java.io.File
 import kotlin.math.min
 import app.pelritia.TreasureGetRewardAdapter
-import visibility.gone
-import visibility.hide
-import visibility.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_get_rewards) {
     private val binding: DialogBrileLioGetRewardsBinding by viewBinding(DialogBrileLioGetRewardsBinding::bind)

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.brilelio.databinding.DialogHistoryIntroBinding
 import view.binding.RootMarqueeBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.lazyNone
+import app.common.base.lazyNone
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 import resource.getString

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -29,8 +29,8 @@ import game.PelriTiaTopItemData
 import resource.ResourceUtils
 import app.pelritia.PelriTiaAdapter
 import app.pelritia.PelriTiaTopAdapter
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Bottom sheet that previews one guard treasure, showing its level name, its image for the current
@@ -61,7 +61,7 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
         binding.ivIntro.setOnClickListener { showTreasureIntro() }
         val levelConfig = brileLio?.let { brileLioManager.getLevelConfig(it.level) }
         val status = brileLio?.status ?: BrileLioStatus.UN_START
-        binding.tvTitle.text = levelConfig?.getName(App.AppHolder.get().languageManager.getLanguageCode())
+        binding.tvTitle.text = levelConfig?.getName(App.instance.languageManager.getLanguageCode())
         binding.ivTreasure.setImageUrl(levelConfig?.getUrlByStatus(status))
         if (brileLio != null) {
             binding.tvGuardTime.show()

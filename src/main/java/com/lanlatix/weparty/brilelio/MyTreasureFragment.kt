@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.mvvm.viewmodel.send
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.brilelio.databinding.FragmentMyTreasureBinding
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioDialogViewModel

@@ -26,7 +26,7 @@ import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioInfo
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioViewModel
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.FragmentTodayTreasureBinding
 import decoration.GridSpacingItemDecoration
 import game.BrileLioLevelConfig
@@ -38,9 +38,9 @@ import resources.convertText
 import toast.showToast
 import app.pelritia.PelriTiaAdapter
 import app.pelritia.PelriTiaTopAdapter
-import viewext.gone
-import viewext.hide
-import viewext.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
     companion object {
@@ -131,7 +131,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             showToast(R.string.toast_invite_fail_for_guard_fail_time, 0)
             return
         }
-        val service = Router.service<BaseDialogFragment>("/brileLioInviteMember")
+        val service = Router.getService("/brileLioInviteMember") as BaseDialogFragment?
         service?.arguments = Bundle().apply {
             putParcelable("extra_guard_treasure", treasure)
         }
@@ -139,7 +139,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
     }
 
     private fun showTreasureHistory() {
-        val service = Router.service<BaseDialogFragment>("/brileLioHistoryIntro")
+        val service = Router.getService("/brileLioHistoryIntro") as BaseDialogFragment?
         service?.arguments = Bundle().apply {
             putInt("extra_tab", 0)
         }
@@ -147,7 +147,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
     }
 
     private fun showTreasureIntro() {
-        val service = Router.service<BaseDialogFragment>("/brileLioHistoryIntro")
+        val service = Router.getService("/brileLioHistoryIntro") as BaseDialogFragment?
         service?.arguments = Bundle().apply {
             putInt("extra_tab", 1)
         }
@@ -270,7 +270,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // 获取状态文案
         val statusText = getStatusText(status, true)
         val text = R.string.guarding_treasure_status.convertText(
-            config.getName(App.get().languageManager.getLanguageCode()),
+            config.getName(App.instance.languageManager.getLanguageCode()),
             statusText
         )
         val spannable = SpannableStringBuilder(text)

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.call
 
 import com.lanlatix.frame.router.RouterInitProvider
 import com.lanlatix.weparty.call.interceptor.EnterCallUriInterceptor
-import interceptor.RouterInterceptor
+import app.rocket.panel.RocketPanel as RouterInterceptor
 
 class CallActivity_IInterceptor : RouterInitProvider {
     override fun getRouterInits(): Array<RouterInterceptor> = interceptors

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.call.service.KeepForegroundService
 import com.lanlatix.weparty.media.MediaType
 import com.lanlatix.weparty.module.call.ICallService
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import app.common.base.Result2
 import app.bonus.typed.TypedItem
 

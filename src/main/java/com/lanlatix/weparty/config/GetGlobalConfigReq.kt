@@ -4,7 +4,7 @@ import app.channel.ChannelResolver
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
-import network.NetConfig
+import com.lanlatix.frame.network.NetworkService as NetConfig
 
 /**
  * Each request stamps seqid with the current time in milliseconds. Platform is "android" only when
@@ -14,7 +14,7 @@ import network.NetConfig
 data class GetGlobalConfigReq(
     @SerializedName("configs") private val configs: List<Int> = emptyList(),
     @SerializedName("seqid") private val seqId: Long = System.currentTimeMillis(),
-    @SerializedName("versionCode") private val versionCode: Int = AppVersionHolder.getVersionCode(),
+    @SerializedName("versionCode") private val versionCode: Int = AppVersionHolder.versionCode,
     @SerializedName("platform") private val platform: String = if (NetConfig.instance != null) "android" else "",
     @SerializedName("packageName") private val packageName: String = AppManager.appContext.packageName,
     @SerializedName("channel") private val channel: String = ChannelResolver.resolveChannel()

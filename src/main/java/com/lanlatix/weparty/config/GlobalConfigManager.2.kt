@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.config
 
 import applog.Logger
-import base.LogHolder
-import base.Result
+import applog.AppLog as LogHolder
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.fromJsonClass
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.game.data.GameAppVersionOldNeedUpgradeError
 import com.lanlatix.weparty.module.game.data.GameInfoLostError
 import com.google.gson.reflect.TypeToken
 import app.game.model.GameVersion
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import app.network.model.SocketResponse
 import java.io.File
 import java.io.FileReader
@@ -52,14 +52,14 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
             .e("tag_gson", "froJsonErrorNull, e:$e", null)
         null
     } ?: HashMap()
-    private val configHttpService by lazy { App.instance().httpClient().create(GlobalConfigApi::class.java) }
+    private val configHttpService by lazy { App.instance.networkService.create(GlobalConfigApi::class.java) }
     private val lastFetchTimes = ConcurrentHashMap<GlobalConfigType, Long>()
     private val configTypeValues = ArrayList<Int>(GlobalConfigType.values().map { it.value })
 
     // Periodically refreshes all configs and reschedules itself.
     private val getConfigRunnable: Runnable by lazy {
         Runnable {
-            getAllGlobalConfig(forceNet = false)
+            refreshConfig(false)
             // Cancelling before reposting keeps a single pending refresh even if one was already
             // queued.
             cancelPost(getConfigRunnable)
@@ -84,14 +84,14 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
         listenersByType[configType] = listeners
     }
 
-    override suspend fun checkGameValid(type: GlobalConfigType): Result<Any?> {
+    override suspend fun fetchConfig(type: GlobalConfigType): Result<Any?> {
         val cacheValue = getConfigValues(type)
         val gameVersionConfig = fromJsonClass(
             GameVersionConfig::class.java, cacheValue?.firstOrNull()
         )
         // Always hits the network, so every validity check costs one request; on a failed request
         // the previously cached list is used instead.
-        val netCacheValues = suspendGetConfig(type)
+        val netCacheValues = fetchConfigList(type)
         val gameOnlineVersionConfig = fromJsonClass(
             GameVersionConfig::class.java, netCacheValues?.firstOrNull()
         )
@@ -120,7 +120,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
                 // Unknown game types map to -1, giving a "game--1" folder that is not expected to
                 // exist, which leads to the upgrade error.
                 val gameType = LuckyGameType.getGameType(type)?.decorType?.value ?: -1
-                val filePath = FilePath.getOfflineH5() + "game-" + gameType + File.separator
+                val filePath = FilePath.offlineH5 + "game-" + gameType + File.separator
                 val isLocalHasGame = File(filePath + "index.html").exists()
                 // An installed offline bundle lets an outdated client still play, so the two
                 // errors let callers offer play or upgrade.
@@ -137,15 +137,15 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
     }
 
 
-    override suspend fun suspendGetConfig(type: GlobalConfigType) : List<String>? {
+    override suspend fun fetchConfigList(type: GlobalConfigType) : List<String>? {
         val values = configCache[type.value]
         val rep = configHttpService.getGlobalConfig(
             GetGlobalConfigReq(listOf(type.value))
         )
         Logger.i("tag_global_config", "suspendGetConfig,type:${type.value}", rep)
         if (rep is Result.Success) {
-            val configRes = rep.data.payload() as GetGlobalConfigRes?
-            val newValues = configRes?.configs?.get(type.value)
+            val configRes = rep.data.data as GetGlobalConfigRes?
+            val newValues = configRes?.configsMap?.get(type.value)
             // A successful reply that omits this type leaves the old cache entry, yet null is
             // still returned to the caller.
             if (newValues != null) {
@@ -159,7 +159,11 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
     override fun getConfigValues(configType: GlobalConfigType): List<String>? =
         configCache[configType.value]
 
-    override fun getAllGlobalConfig(forceNet: Boolean) {
+    override fun setRefreshEnabled() {
+        refreshConfig(true)
+    }
+
+    override fun refreshConfig(forceNet: Boolean) {
         // A forced fetch restarts the periodic timer so the next automatic refresh is a full
         // interval away.
         if (forceNet) {
@@ -205,7 +209,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
         }
     }
 
-    override fun getGlobalConfig(configType: GlobalConfigType, forceNet: Boolean): SingleEventLiveData<List<String>?> {
+    override fun observeConfig(configType: GlobalConfigType, forceNet: Boolean): SingleEventLiveData<List<String>?> {
         val onceMutableLiveData = SingleEventLiveData<List<String>?>()
         launch {
             // Each type has its own 15-minute window, independent of the full-refresh timestamp.
@@ -227,15 +231,15 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
         return onceMutableLiveData
     }
 
-    private suspend fun suspendGetGlobalConfig(types: List<Int>): Result<SocketResponse> {
+    private suspend fun suspendGetGlobalConfig(types: List<Int>): Result<SocketResponse<GetGlobalConfigRes>> {
         val rep = configHttpService.getGlobalConfig(
             GetGlobalConfigReq(types)
         )
         Logger.i("tag_global_config", "suspendGetGlobalConfig", rep)
         if (rep is Result.Success) {
-            val configRes = rep.data.payload() as GetGlobalConfigRes?
+            val configRes = rep.data.data as GetGlobalConfigRes?
             types.forEach { type ->
-                configCache[type] = configRes?.configs?.get(type) ?: emptyList()
+                configCache[type] = configRes?.configsMap?.get(type) ?: emptyList()
             }
             withContext(coroutineContext) {
                 // The whole cache is persisted, not just the fetched types, so partial fetches
@@ -248,7 +252,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
 
     private suspend fun getGameInfo(type: GlobalConfigType?, gameVersionConfig: GameVersionConfig?) : H5GameInfo{
         val gameType = LuckyGameType.getGameType(type)?.decorType?.value ?: -1
-        val path = FilePath.getOfflineH5() + "game-" + gameType
+        val path = FilePath.offlineH5 + "game-" + gameType
         val localPathFile = File(path)
         if (localPathFile.exists() && localPathFile.isDirectory) {
             val gameVersion = withContext(Dispatcher.threadPoolDispatcher) {

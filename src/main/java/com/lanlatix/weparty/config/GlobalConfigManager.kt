@@ -5,4 +5,5 @@ package com.lanlatix.weparty.config
  */
 private val GlobalConfigManagerInit: Lazy<GlobalConfigManager2> = lazy { GlobalConfigManager() }
 
-fun getGlobalConfigManager(): GlobalConfigManager2 = GlobalConfigManagerInit.value
+val globalConfigManager: GlobalConfigManager2
+    get() = GlobalConfigManagerInit.value

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.config
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import app.common.base.Result2
 
 /**
  * Gives access to global configs in three ways: cached values, network fetches, and listeners or
@@ -29,12 +30,14 @@ interface GlobalConfigManager2 : FrameListenerRegistry<FrameState> {
     /**
      * 拉取全局配置列表
      */
-    suspend fun fetchConfig(configType: GlobalConfigType): String
+    suspend fun fetchConfig(configType: GlobalConfigType): Result2<Any?>
 
-    suspend fun fetchConfigList(configType: GlobalConfigType): List<String>
+    suspend fun fetchConfigList(configType: GlobalConfigType): List<String>?
 
     /**
      * The refresh flag defaults to false, so observing alone does not enable refreshing.
      */
-    fun observeConfig(configType: GlobalConfigType, isRefreshEnabled: Boolean = false): SingleEventLiveData<String>
+    fun observeConfig(configType: GlobalConfigType, isRefreshEnabled: Boolean = false): SingleEventLiveData<List<String>?>
+
+    fun logout()
 }

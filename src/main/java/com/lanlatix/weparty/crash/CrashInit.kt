@@ -15,7 +15,7 @@ import com.lanlatix.weparty.log.manager.logManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import logging.LogUtil
+import applog.Logger as LogUtil
 
 /**
  * The listener writes crash details to the log, saves them, and starts a log upload, all off the

@@ -53,7 +53,7 @@ class OssCtrlManager : BaseFrame<Any>() {
             }
             // The property key comes from the common config, so one file can hold settings for
             // several keys.
-            val key = App.AppHolder.getInstance().getCommonConfig().getRoomGameKey()
+            val key = App.instance.getCommonConfig().getRoomGameKey()
             // Only a trimmed value of exactly "1" turns the flag on; an absent key or any other
             // value gives false.
             val value = properties.getProperty(key)?.trim()?.let { it == "1" } ?: false

@@ -4,14 +4,17 @@ import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import app.ui.binding11.SettingsFormBinding
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.log.data.UserLogType
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.weparty.module.account.AccountLocalService
 import com.lanlatix.weparty.storage.AppPref
+import log.report.ReportLogEvent
 import log.viewmodel.LogViewModelFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import statusbar.StatusBarHelper
 import toast.ToastUtils
-import visibility.applyPressEffect
+import app.ui.visibility.applyPressEffect
+import keyboard.hideKeyboard
 
 class DebugActivity : BaseActivity(), ReturnValueListener {
 
@@ -61,9 +64,9 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
 
 
         getBinding().titleText.text = "uid: ${AppPref.uid}"
-        getBinding().inputTwo.setText(DebugPrefs.httpUrlPref)
-        getBinding().inputFour.setText(DebugPrefs.socketUrlPref)
-        getBinding().inputOne.setText(AccountLocalService.fbAccountPref)
+        getBinding().inputTwo.setText(DebugPrefs.httpUrl)
+        getBinding().inputFour.setText(DebugPrefs.socketUrl)
+        getBinding().inputOne.setText(AccountLocalService.fbAccount)
 
         // Both fields are persisted only through this button; leaving the screen any other way
         // discards edits to inputFive and inputSix.
@@ -116,19 +119,19 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
         }
 
         getBinding().labelOne.text = "生产"
-        getBinding().inputFive.setText(DebugPrefs.webUrlEdPref)
-        getBinding().inputSix.setText(DebugPrefs.webWhiteHostEdPref)
+        getBinding().inputFive.setText(DebugPrefs.webUrlEd)
+        getBinding().inputSix.setText(DebugPrefs.webWhiteHostEd)
         // Volcengine APM测试行设置
         getBinding().headerLayout.applyPressEffect()
         getBinding().footerLayout.setOnClickListener {
             volcengineApmTest()
         }
 
-        getBinding().switchOne.isChecked = DebugPrefs.testNetAntiPref
+        getBinding().switchOne.isChecked = DebugPrefs.testNetAnti
         // The flag is written before the client is rebuilt so the new client reads the updated
         // value.
         getBinding().switchOne.setOnCheckedChangeListener { _, isChecked ->
-            DebugPrefs.testNetAntiPref = isChecked
+            DebugPrefs.testNetAnti = isChecked
             OkhttpClientUtil.init();
         }
 
@@ -142,9 +145,9 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
     }
 
     private fun reportLog() {
-        toastShow("上传中")
+        ToastUtils.show("上传中")
         // Each tap starts a new upload and a new observer tied to this activity's lifecycle.
-        logViewModel.rpt().observe(this) { result ->
+        logViewModel.uploadLog(ReportLogEvent.UserEvent(UserLogType.SETTING)).observe(this) { result ->
             ToastUtils.showResult(result)
         }
     }
@@ -156,7 +159,7 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
      */
     fun saveHttpUrl() {
         val httpUrl = getBinding().inputSix.getText().toString()
-        DebugPrefs.webWhiteHostEdPref = httpUrl
+        DebugPrefs.webWhiteHostEd = httpUrl
     }
 
     /**
@@ -165,6 +168,18 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
      */
     fun saveSocketUrl() {
         val socketUrl = getBinding().inputFive.getText().toString()
-        DebugPrefs.webUrlEdPref = socketUrl
+        DebugPrefs.webUrlEd = socketUrl
+    }
+
+    private fun switchEnvironment() {
+        SwitchEnvironmentDialog().show(supportFragmentManager)
+    }
+
+    private fun svgaCheckerTest() {
+        SvgaCheckerTestDialog().show(supportFragmentManager)
+    }
+
+    private fun showSvgaCheckResultTest() {
+        ShowSvgaCheckResultTestDialog.newInstance(this).show(supportFragmentManager)
     }
 }

@@ -18,10 +18,10 @@ object DebugPrefs: TypeDelegationPrefs({
 }) {
     // Default is built from the current API host when the key is first read with no stored value,
     // so an unset pref follows the host config.
-    private val httpUrlPref = PrefKey("key_http_url", "http://${HostConfig.getApiHost()}/api/")
+    private val httpUrlPref = PrefKey("key_http_url", "http://${HostConfig.apiHost}/api/")
     var httpUrl: String by httpUrlPref
 
-    private val socketUrlPref = PrefKey("key_socket_url", "ws://${HostConfig.getApiHost()}/api/websocket")
+    private val socketUrlPref = PrefKey("key_socket_url", "ws://${HostConfig.apiHost}/api/websocket")
     var socketUrl: String by socketUrlPref
 
     // Empty string is the default, meaning no override URL has been entered.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.debug
 
 import android.view.View
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class ReleaseBlockClickListener(private val activity: DebugActivity): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.debug
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.Ss5ssSS_2
+import androidx.recyclerview.widget.DividerItemDecoration as Ss5ssSS_2
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
@@ -34,9 +34,9 @@ class ShowSvgaCheckResultTestDialog : BaseDialogFragment(R.layout.switch_environ
         binding.title.text = "SVGA检查弹窗(会影响点击事件)"
         // Without an attached context the list is not built.
         val context = context ?: return
-        binding.environmentList.apply {
+        binding.list.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(Ss5ssSS_2(context))
+            addItemDecoration(Ss5ssSS_2(context, Ss5ssSS_2.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             adapter = DebugTextAdapter(context, elist).apply {
                 itemClickListener = object : DebugTextAdapter.ItemClickListener {

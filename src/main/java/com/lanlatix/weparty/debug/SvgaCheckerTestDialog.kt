@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import app.ui.binding11.EnvironmentListBinding
 
@@ -16,7 +16,7 @@ class SvgaCheckerTestDialog : BaseDialogFragment(R.layout.switch_environment) {
 
     companion object
 
-    private val binding by viewBindings(EnvironmentListBinding::bind)
+    private val binding by viewBinding(EnvironmentListBinding::bind)
 
     private lateinit var elist:ArrayList<String>
     private var onReturnValue:ReturnValueListener?=null

@@ -4,19 +4,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.network.HostConfig
 import app.ui.binding11.EnvironmentListBinding
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) {
 
     companion object
 
-    private val binding by viewBindings(EnvironmentListBinding::bind)
+    private val binding by viewBinding(EnvironmentListBinding::bind)
 
     private lateinit var elist:ArrayList<String>
     private var onReturnValue:ReturnValueListener?=null
@@ -71,8 +72,8 @@ class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) 
                         // Clears IM state and disables login so nothing keeps using the old host;
                         // the new URLs only take effect after the app is killed and restarted, as
                         // the toast says.
-                        App.instance.imSDKGateway().clear()
-                        AccountModule.instance.setLoginEnabled(false);
+                        MessageModule.clearMessageCache()
+                        AccountModule.setLoginEnabled(false);
 
                        ToastHelper.shortToast("请杀死App重启")
 

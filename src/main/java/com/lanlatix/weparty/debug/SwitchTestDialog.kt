@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import app.ui.binding11.RecyclerBinding
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class SwitchTestDialog: BaseDialogFragment(R.layout.switch_test_account) {
     private val binding by viewBindings(RecyclerBinding::bind)

@@ -5,7 +5,7 @@ import http.PostRequest
 import http.RequestBody
 
 import app.common.base.Result2
-import network.ApiPayload
+import app.network.model.SocketResponse as ApiPayload
 
 interface DeviceIdApi {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.deviceidservice
 
-import common.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.weparty.App
@@ -10,9 +10,9 @@ class DeviceIdServiceConfig {
      * Created on first use, so the network service must be ready before updateDeviceId is first
      * called.
      */
-    private val deviceIdHttpService: DeviceIdApi by lazy { App.get().getNetworkService().create(DeviceIdApi::class.java) }
+    private val deviceIdHttpService: DeviceIdApi by lazy { App.instance.networkService.create(DeviceIdApi::class.java) }
 
-    suspend fun fetchDeviceId() = App.get().getGoogleService().fetchDeviceId()
+    suspend fun fetchDeviceId() = App.instance.getGoogleService().fetchGaidSuspend()
 
     suspend fun updateDeviceId(
         deviceId: String,
@@ -27,7 +27,7 @@ class DeviceIdServiceConfig {
             UpdateDeviceIdRequest(
                 deviceId = deviceId,
                 oldDeviceId = oldDeviceId,
-                platform = if (AppLog.context != null) "android" else "",
+                platform = if (AppLog.defaultLogger != null) "android" else "",
                 gaid = gaid,
                 androidId = androidId,
                 mac = mac,

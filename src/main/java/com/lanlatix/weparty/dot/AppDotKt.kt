@@ -7,5 +7,5 @@ import com.lanlatix.weparty.module.follow.dot.fansDot
  * Built lazily so the fans dot group is created only when the me dot is first read.
  */
 val meDot: Lazy<DotGroup> = lazy {
-    DotGroup("MeDot", arrayListOf(fansDot.value))
+    DotGroup("MeDot", arrayListOf(fansDot))
 }

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.email
 
-import result.RoomEvent
-import result.RoomJoinResult
+import app.common.base.Result2 as RoomEvent
+import app.common.base.DownloadError as RoomJoinResult
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.FileUtil
+import com.lanlatix.frame.util.DirUtils as FileUtil
 import javax.mail.Authenticator
 import javax.mail.Message
 import javax.mail.MessagingException
@@ -17,9 +17,10 @@ import javax.mail.internet.InternetAddress
 import javax.mail.internet.MimeBodyPart
 import javax.mail.internet.MimeMessage
 import javax.mail.internet.MimeMultipart
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import applog.Logger as LogUtil
 import java.util.Date
 import java.util.Properties
 
@@ -43,7 +44,7 @@ class EmailViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Transport.send blocks on the network, so the whole send runs off the main thread
             // while the caller gets the LiveData at once.
-            withContext(Dispatcher.Default) {
+            withContext(Dispatcher.threadPoolDispatcher) {
                 try {
                     //提供了有關 Java 運行時環境的各種信息和屬性的方法
                     val props = System.getProperties()
@@ -79,7 +80,7 @@ class EmailViewModel : BaseViewModel() {
                     val multipart = MimeMultipart()
                     multipart.addBodyPart(body)
                     // A null, empty or missing path silently sends text only, with no error.
-                    if (!filePath.isNullOrEmpty() && FileUtil.isFileExist(filePath)) {
+                    if (!filePath.isNullOrEmpty() && FileUtil.fileExists(filePath)) {
                         val fileBody = MimeBodyPart().apply {
                             this.attachFile(filePath)
                         }
@@ -91,12 +92,12 @@ class EmailViewModel : BaseViewModel() {
                     mimeMessage.sentDate = Date()
                     //發送郵件
                     Transport.send(mimeMessage)
-                    data.send(RoomEvent.Success(Any()))
+                    data.postValue(RoomEvent.Success(Any()))
                 } catch (e: MessagingException) {
                     // Only MessagingException is caught here; any other exception thrown while
                     // building or sending leaves the LiveData without an event.
                     LogUtil.e(tag_request, "sendEmail, e:$e")
-                    data.send(RoomEvent.ApiResultFailure(RoomJoinResult()))
+                    data.postValue(RoomEvent.Failed(RoomJoinResult()))
                 }
             }
         }

@@ -11,6 +11,6 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 class CommonFunctionBlockError(
     data: Any?
 ) : DownloadError(
-    code = ServerCode.FUNCTION_BLOCK.code,
+    serverCode = ServerCode.FUNCTION_BLOCK.code,
     data = data
 )

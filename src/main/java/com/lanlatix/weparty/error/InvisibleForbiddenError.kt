@@ -12,5 +12,5 @@ import resource.res2String
  */
 class InvisibleForbiddenError : DownloadError(
     msg = R.string.common_invisible_forbidden.res2String(),
-    code = ServerCode.INVISIABLE_FORBIDDEN.code
+    serverCode = ServerCode.INVISIABLE_FORBIDDEN.code
 )

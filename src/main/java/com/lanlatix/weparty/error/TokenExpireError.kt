@@ -12,5 +12,5 @@ import resource.res2String
  */
 class TokenExpireError : DownloadError(
     msg = R.string.common_token_expire.res2String(),
-    code = ServerCode.TOKEN_EXPIRE.code
+    serverCode = ServerCode.TOKEN_EXPIRE.code
 )

@@ -15,6 +15,6 @@ class UserBannedError(
     data: Any?,
 ) : DownloadError(
     msg = R.string.common_banned.res2String(),
-    code = ServerCode.USER_BANNED.code,
+    serverCode = ServerCode.USER_BANNED.code,
     data = data
 )

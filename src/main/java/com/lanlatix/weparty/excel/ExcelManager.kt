@@ -4,7 +4,7 @@ import app.common.base.DownloadError
 import app.common.base.Result2
 import app.excel.ExcelRow
 
-import log.Logger
+import applog.Logger
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.FileUtils2
@@ -115,7 +115,7 @@ class ExcelManager : ExcelWriter {
                 Result2.Success<String>(filePath)
             } catch (e: Exception) {
                 Logger.e("tag_excel", "e:$e", null)
-                Result2.Failed(DownloadError(error = e))
+                Result2.Failed(DownloadError(exception = e))
             } finally {
                 // A failure while closing is ignored so it cannot replace the result already
                 // returned.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.file
 import com.lanlatix.frame.storage.file.privateCachePath
 import com.lanlatix.frame.storage.file.privateFilesPath
 import com.lanlatix.frame.storage.file.publicFilesPath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import java.io.File
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.LoadResult
-import app.common.base.createLazy
+import app.common.base.lazyNone as createLazy
 import app.follow.adapter.FansViewBinder
 import app.follow.adapter.RelationEmptyErrorBinder
 import app.follow.model.FansItemData

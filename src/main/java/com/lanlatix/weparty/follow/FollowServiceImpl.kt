@@ -13,7 +13,7 @@ import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
 import com.lanlatix.weparty.module.follow.IFollowService
 import app.follow.model.FollowInfoRes
 import app.follow.model.SpecialFollowOnlineNotify
-import network.Result
+import app.common.base.Result2 as Result
 import follow.service.FollowService
 import app.bonus.typed.TypedItem
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import databinding.ActivityRelationshipBinding
 import resource.ResourceUtils
 import ui.disableOverScroll
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class RelationshipActivity : BaseActivity() {
 

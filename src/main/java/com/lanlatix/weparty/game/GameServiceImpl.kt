@@ -130,7 +130,7 @@ internal class GameServiceImpl : IGameService {
     }
 
     private val gameHttpService by lazy {
-        App.get().networkService.create(ConfigApi::class.java)
+        App.instance.networkService.create(ConfigApi::class.java)
     }
 
     override fun getService(): ServiceProvider = this

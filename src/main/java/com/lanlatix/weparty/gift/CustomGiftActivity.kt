@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.effect.data.EffectAnimType
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ImageUtils
 import com.lanlatix.frame.util.ScreenUtil
@@ -26,8 +26,8 @@ import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.defaultAvatarUrl
 import com.opensource.svgaplayer.SVGADynamicEntity
-import common.Result
-import common.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import app.ui.binding8.ProfileScrollBinding
 import feedback.showFailed
 import java.io.File

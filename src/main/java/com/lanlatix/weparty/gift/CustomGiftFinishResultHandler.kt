@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import common.Result
+import app.common.base.Result2 as Result
 import feedback.showFailed
 import resource.ResourceUtils
 

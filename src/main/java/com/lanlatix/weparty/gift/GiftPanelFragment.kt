@@ -14,8 +14,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import giftbinding.ItemGiftTabBinding
 import app.ui.binding8.TabPagerBinding
-import lazyutil.lazyValue
-import resutils.ResourceUtils
+import app.common.base.lazyNone as lazyValue
+import resource.ResourceUtils
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 

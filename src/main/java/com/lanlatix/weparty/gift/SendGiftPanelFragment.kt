@@ -49,7 +49,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
     private val sendGiftStatEvent: SendGiftStatEvent by lazy {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
             location.set(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.set(App.get().roomService.roomId ?: 0L)
+            roomId.set(App.instance.roomService.roomId ?: 0L)
         }
     }
 
@@ -63,9 +63,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
     override fun initViews() {
         super.initViews()
         binding.bottomOperateLayout.currencyLayout.setOnClickListener {
-            activity?.let { Router.createRequest(it, "/wallet").open() }
+            activity?.let { Router.createRequest(it, "/wallet").route() }
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomId.set(App.get().roomService.roomId)
+                roomId.set(App.instance.roomService.roomId)
                 btn.set(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
                 page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
             }.report()
@@ -75,7 +75,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             // are dropped, so rapid tapping does not send duplicates.
             binding.bottomOperateLayout.sendBtn.clickFlow().throttleFirst(1000L).collect { onSendGiftClick() }
         }
-        (Router.getFragment("/gift/gift_pages_panel") as BaseFragment?)?.let { pagesFragment ->
+        (Router.getService("/gift/gift_pages_panel") as BaseFragment?)?.let { pagesFragment ->
             pagesFragment.arguments = Bundle().apply {
                 // The pages panel gets the scene through its arguments, which must be set before
                 // the transaction commits.
@@ -124,7 +124,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         Router.inject(this)
         super.onCreate(savedInstanceState)
         GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).apply {
-            roomId.set(App.get().roomService.roomId)
+            roomId.set(App.instance.roomService.roomId)
             page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()
     }
@@ -154,7 +154,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             // opens the VIP guide instead of sending.
             if (selfLevel < sendGift.vipType) {
                 activity?.supportFragmentManager?.let {
-                    (Router.getFragment("/vip_guide") as BaseDialogFragment?)?.apply {
+                    (Router.getService("/vip_guide") as BaseDialogFragment?)?.apply {
                         arguments = Bundle().apply {
                             putInt("extra_block_type", VipBlockType.SendVipGift.type)
                             putInt("extra_block_vip_level", sendGift.vipType)
@@ -205,7 +205,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         }
         giftViewModel.sendGift(selectedUidSet, sendGift, count, fromScene)
         GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            roomId.set(App.get().roomService.roomId)
+            roomId.set(App.instance.roomService.roomId)
             btn.set(GiftBoardOperaStatEvent.Btn.SEND_BTN)
             page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()

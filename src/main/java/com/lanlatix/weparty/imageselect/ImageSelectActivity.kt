@@ -19,10 +19,10 @@ import compat.PermissionChecks
 import app.ui.binding11.RecyclerItemBinding
 import recycler.decoration.GridSpacingDecoration
 import app.imagepicker.folder.FolderInfo
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper
 import app.ui.visibility.MediaCacheKeyGenerator
-import util.show
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog

@@ -24,12 +24,12 @@ import com.lanlatix.weparty.level.databinding.DialogBirthdayBagBinding
 import com.lanlatix.weparty.level.manager.LevelResManager
 import com.lanlatix.weparty.module.profile.ProfileModule
 import decoration.GridSpacingItemDecoration
-import log.Logger
-import res.resColor
-import res.resString
-import viewext.gone
+import applog.Logger
+import resource.resColor
+import resource.resString
+import app.ui.visibility.gone
 import viewext.setTextGradient
-import viewext.show
+import app.ui.visibility.show
 
 /**
  * Full-screen dialog that plays a background video once, then fades in a still image and shows the
@@ -171,7 +171,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
 
         binding.tvGet.setOnClickListener {
             activity?.let {
-                Router.build(it, "/backpack").start()
+                Router.createRequest(it, "/backpack").route()
             }
             dismiss()
         }

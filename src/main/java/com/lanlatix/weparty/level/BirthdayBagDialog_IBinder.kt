@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.level
 
-import com.lanlatix.frame.router.IBinder
+import com.lanlatix.frame.router.RouterInjector as IBinder
 import com.lanlatix.weparty.level.data.GiftItemData
 
 class BirthdayBagDialog_IBinder : IBinder {
     // Copies the router arguments into the dialog's fields, keeping current values when absent.
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         target as BirthdayBagDialog
         // Prefers a long argument, then a numeric string under the same key, then the existing
         // msgId, finally 0.

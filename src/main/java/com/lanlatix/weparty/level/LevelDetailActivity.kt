@@ -9,13 +9,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.level.fragment.LevelPageFragment
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import app.binding.TabPagerBinding
-import delegates.lazyInit
-import res.ResourceUtils
+import app.common.base.lazyNone as lazyInit
+import resource.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 
 class LevelDetailActivity : BaseActivity() {

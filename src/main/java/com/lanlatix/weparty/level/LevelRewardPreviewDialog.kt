@@ -9,9 +9,9 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import databinding.DialogLevelRewardPreviewBinding
 import extension.applyGradientOnLayout
-import extension.hide
-import extension.show
-import resource.getColor
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import resource.color as getColor
 
 /**
  * Full-screen preview of a level reward, shown with an optional gradient title and an image; it

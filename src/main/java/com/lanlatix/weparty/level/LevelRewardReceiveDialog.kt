@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.databinding.DialogLevelReceiveBinding
 import com.lanlatix.weparty.level.view.LevelReceiveGiftItemLayout
@@ -25,7 +25,7 @@ import recycler.decoration.GridSpacingDecoration
 import resource.ResourceUtils
 import app.common.base.Result2
 import toast.ToastUtils
-import ui.setVisible
+import app.ui.visibility.setVisible
 
 /**
  * 等级奖励礼物领取弹窗.

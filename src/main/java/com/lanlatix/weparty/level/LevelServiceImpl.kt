@@ -10,8 +10,8 @@ import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.module.level.ILevelService
 import app.bonus.typed.TypedItem
-import resources.StringResources
-import viewmodelapi.LevelDialog
+import resource.ResourceUtils as StringResources
+import app.viewmodel3.LevelDialog
 import app.torbetia.STorbeTia
 import app.torbetia.SvipPrivilegeMinLevelConfig
 import app.torbetia.TorbeTia

@@ -16,7 +16,7 @@ import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.level.adapter.LevelUpgradeRewardBinder
 import com.lanlatix.weparty.level.stat.LevelWindowStatEvent
@@ -26,9 +26,9 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.DialogLevelUpgradeBinding
 import dialog.ContentClickListener
 import app.effect.dynamic.AnimExtraConfig
-import strings.StringResources
-import viewext.hide
-import viewext.show
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * 等级提升弹窗

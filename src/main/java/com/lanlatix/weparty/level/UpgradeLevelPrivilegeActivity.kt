@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Result2
-import base.fastLazy
+import app.common.base.Result2
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
@@ -113,7 +113,7 @@ class UpgradeLevelPrivilegeActivity : BaseActivity(), OnUpgradeClickListener {
         upgradeRewardItem = rewardItem
         // The dialog is resolved by route; if nothing is registered for it, the click does nothing
         // beyond storing the reward item.
-        val searchDialog = Router.getFragment("/search_dialog") as BaseDialogFragment?
+        val searchDialog = Router.getService("/search_dialog") as BaseDialogFragment?
         if (searchDialog != null) {
             searchDialog.arguments = Bundle().apply {
                 // Scene 2 is passed so the search dialog runs in its upgrade-target mode.

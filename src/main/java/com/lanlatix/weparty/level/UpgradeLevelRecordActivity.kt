@@ -33,12 +33,12 @@ class UpgradeLevelRecordActivity : BaseActivity() {
     fun openUserProfile(uid: Long) {
         if (uid == 0L) return
         Router.createRequest(this, "/userProfile")
-            .putExtra("extra_uid", uid)
-            .start()
+            .apply { intent.putExtra("extra_uid", uid) }
+            .route()
     }
 
     override fun initRouter() {
-        Router.init(this)
+        Router.inject(this)
     }
 
     override fun initView() {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.ludo
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -44,7 +44,7 @@ class LudoServiceImpl : LudoService {
             .setConfirmListener {
                 // The recharge route uses the activity captured when the dialog was built, not
                 // whichever activity is current at tap time.
-                Router.build(activity, "/wallet").go()
+                Router.createRequest(activity, "/wallet").route()
             }
             .show(activity.supportFragmentManager)
     }

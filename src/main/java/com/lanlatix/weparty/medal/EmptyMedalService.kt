@@ -10,7 +10,7 @@ import com.lanlatix.weparty.medal.view.MedalProfileView
 import com.lanlatix.weparty.medal.view.MedalView2
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel2
 import com.lanlatix.weparty.profile.data.UserInfo
-import RoomJoinResult.Result2
+import app.common.base.Result2
 import network.ApiResult
 
 class EmptyMedalService: MedalService {

@@ -13,8 +13,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.medal.databinding.DialogMedalAchieveBinding
 import com.lanlatix.weparty.medal.manager.medalManager
 import medal.widget.setMedalDefault
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Shows a newly achieved medal; its fields are filled from the fragment arguments by the router
@@ -62,7 +62,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
                 // Navigation only happens while the fragment is attached to an activity, but the
                 // dialog is dismissed either way.
                 activity?.run {
-                    Router.createRequest(this, "/medal").start()
+                    Router.createRequest(this, "/medal").route()
                 }
                 dismiss()
             }

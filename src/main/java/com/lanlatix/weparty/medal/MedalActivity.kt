@@ -15,9 +15,9 @@ import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
 import com.lanlatix.weparty.module.medal.data.MedalType
 import app.ui.decoration.GridSpacingItemDecoration
 import app.medal.item.MedalListEmptyItemData
-import lazyutil.fastLazy
+import app.common.base.lazyNone as fastLazy
 import statusbar.StatusBarHelper
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 import kotlin.LazyThreadSafetyMode
 
 class MedalActivity : BaseActivity() {

@@ -89,8 +89,8 @@ class MedalDetailActivity : BaseActivity() {
 					labelTwo.alpha = 1.0f
 					labelTwo.setText(R.string.medal_detail_share)
 					labelTwo.setOnClickListener {
-						Router.createRequest(this@MedalDetailActivity, "/medal_share").withExtra(
-							"extra_medal_data", detail.medalData).route()
+						Router.createRequest(this@MedalDetailActivity, "/medal_share").apply { intent.putExtra(
+							"extra_medal_data", detail.medalData) }.route()
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.medal
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,8 +22,8 @@ import com.google.android.material.tabs.TabLayout
 import app.medal.item.EquippedMedalItemData
 import app.medal.item.NoneEquippedMedalItemData
 import itemdrag.ItemDragCallback
-import visibility.invisible
-import visibility.visible
+import app.ui.visibility.invisible
+import app.ui.visibility.visible
 
 class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: TabListBinding) :
     ViewComponent(lifecycleOwner) {

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindingsLazy
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindingsLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.medal.databinding.DialogMedalPreviewBinding
 import medal.MedalView2
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MedalPreviewDialog :
     BaseDialogFragment(R.layout.dialog_medal_preview) {

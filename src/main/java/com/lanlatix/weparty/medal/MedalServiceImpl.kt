@@ -26,7 +26,7 @@ import medal.MedalView2
 import app.network.model.SocketResponse
 import app.common.base.Result2
 import app.profile.api.ProfileLiveDataSource
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class MedalServiceImpl : IMedalService {
 

@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import databinding.ActivityMedalShareBinding
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import share.ShareRequest
 import statusbar.StatusBarHelper
-import resource.asString
+import resource.string as asString
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.ShareCallback

@@ -33,14 +33,14 @@ class MediaManager : MediaProvider {
      * differs from the request, and its result is Failed. Every other case succeeds.
      */
     override suspend fun conflictHandle(mediaInfo: MediaInfo2): Result2<*> {
-        val provider = mediaList.find { it.musicPlayer.isSameTypeConflict() }
-        val player = provider?.musicPlayer ?: return Result2.SuccessResult(Any())
+        val provider = mediaList.find { it.musicPlayer.isSameTypeConflict() == true }
+        val player = provider?.musicPlayer ?: return Result2.Success(Any())
         val config = player.getMediaConflictConfig()
         return if (mediaInfo.mediaType != config.mediaInfo.mediaType) {
             val conflictResult = player.getConflictResult()
-            if (conflictResult is Result2.Failed) conflictResult else Result2.SuccessResult(Any())
+            if (conflictResult is Result2.Failed) conflictResult else Result2.Success(Any())
         } else {
-            Result2.SuccessResult(Any())
+            Result2.Success(Any())
         }
     }
 }

@@ -18,7 +18,7 @@ class NoOpMediaChannel : MediaConfigProvider {
     /**
      * Returning false keeps MediaManager.conflictHandle from ever choosing this channel.
      */
-    override suspend fun isSameTypeConflict(): Boolean {
+    override fun isSameTypeConflict(): Boolean {
         return false
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.router.Router
@@ -76,9 +76,9 @@ abstract class MessageItemBaseViewBinder<VH : androidx.recyclerview.widget.Recyc
         avatarIv.setOnClickListener {
             val activity = ViewUtils.getActivity(it)
             activity?.let { activity ->
-                Router.open(activity, "/userProfile")
-                    .withLong("extra_uid", uid)
-                    .navigate()
+                Router.createRequest(activity, "/userProfile")
+                    .apply { intent.putExtra("extra_uid", uid) }
+                    .route()
             }
         }
     }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.message.sessionlist.EmptyErrorViewBinder
 import com.lanlatix.weparty.message.sessionlist.FamilyNewItemViewBinder
-import com.lanlatix.weparty.message.sessionlist.GiftNoticeViewBinder
+import com.lanlatix.weparty.message.sessionlist.CommonMessageItemViewBinder as GiftNoticeViewBinder
 import com.lanlatix.weparty.message.sessionlist.SessionItemViewBinder
 import com.lanlatix.weparty.message.sessionlist.SessionListDiffCallback
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
@@ -23,13 +23,13 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.message.data.CommonMessageType
 import com.lanlatix.weparty.module.message.data.SessionListErrorEmptyType
-import resources.resString
+import resource.resString
 import app.im.session.DiffableItem
 import app.im.session.SessionListCommonMessage
 import app.im.session.SessionListErrorEmptyData
 import app.im.session.SessionListFamilyNew
 import app.im.session.SessionListItemData
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * 私聊
@@ -42,11 +42,11 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         MessageViewModelFactory()
     }
     private val listAdapter by lazyNone {
-        MultiTypeListAdapter<DiffableItem>(SessionListDiffCallback())
+        MultiTypeListAdapter<Any>(SessionListDiffCallback())
     }
     private var sessionList: MutableList<SessionListItemData> = mutableListOf()
     private var familyNew: SessionListFamilyNew? = null
-    private var hideFamilyGroup: Boolean = MessageLocalService.getCloseGroupNewMsg2()
+    private var hideFamilyGroup: Boolean = MessageLocalService.closeGroupNewMsg
 
     // 用户官方系统消息：礼物提醒
     private val commonMessageItemList = listOf(SessionListCommonMessage(CommonMessageType.GiftNotice))
@@ -60,7 +60,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
     override fun initViews() {
         listAdapter.register(SessionListItemData::class.java, SessionItemViewBinder(activity, this, this))
         listAdapter.register(SessionListErrorEmptyData::class.java, EmptyErrorViewBinder())
-        listAdapter.register(SessionListFamilyNew::class.java, FamilyNewItemViewBinder(activity, this))
+        listAdapter.register(SessionListFamilyNew::class.java, FamilyNewItemViewBinder(requireActivity(), this))
         listAdapter.register(SessionListCommonMessage::class.java, GiftNoticeViewBinder())
         // With no item animator, the full list resubmitted on each update does not make rows
         // flash.
@@ -112,7 +112,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
     // 删除会话
     private fun deleteSession(item: SessionListItemData) {
         val dialog = CommonDialog.create(
-            null, null, R.string.message_delete_tips.resString, 17, null,
+            null, null, R.string.message_delete_tips.resString(), 17, null,
             { messageViewModel.deleteSession(item) }, true, null, null, true, false, null, false, null, true,
             CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
         )
@@ -126,7 +126,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         if (MessageLocalService::showHideSessionTips.get()) {
             MessageLocalService::showHideSessionTips.set(false)
             val dialog = CommonDialog.create(
-                null, null, R.string.message_hidden_tips.resString, 17, null,
+                null, null, R.string.message_hidden_tips.resString(), 17, null,
                 { messageViewModel.hideSession(item) }, true, null, null, true, false, null, false, null, true,
                 CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
             )
@@ -234,9 +234,9 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         // updates.
         familyInfoViewModel?.clear()
         // 处理设置修改
-        if (hideFamilyGroup != MessageLocalService.getCloseGroupNewMsg2()) {
+        if (hideFamilyGroup != MessageLocalService.closeGroupNewMsg) {
             messageViewModel.refreshSessionList()
-            hideFamilyGroup = MessageLocalService.getCloseGroupNewMsg2()
+            hideFamilyGroup = MessageLocalService.closeGroupNewMsg
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.music
 
-import StringResources.ResourceUtils
-import ToastHelper.ToastUtils
+import resource.ResourceUtils
+import toast.ToastUtils
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.Editable

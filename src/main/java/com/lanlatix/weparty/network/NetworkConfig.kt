@@ -11,6 +11,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.gson.Gson
 import device.DeviceInfoProvider
 import net.obmebex.event.WebSocketEvent
+import okhttp3.Interceptor
+import applog.AppLog
 import net.fendalix.api.ReportApi
 
 class NetworkConfig : INetworkConfig {
@@ -19,7 +21,7 @@ class NetworkConfig : INetworkConfig {
      * Resolved on first use, so App.instance must already be set by then.
      */
     private val statHttpService: ReportApi by lazy {
-        App.instance.networkService.reportApi
+        App.instance.networkService.getService(ReportApi::class.java)
     }
 
     val filePath: String
@@ -27,7 +29,7 @@ class NetworkConfig : INetworkConfig {
 
     // Address of the host list, taken from the test repository when the debug option is on
     override val uri: String
-        get() = if (DebugPrefs.useTestHostConfig) {
+        get() = if (DebugPrefs.testNetAnti) {
             "https://raw.githubusercontent.com/example-org/config-test/main/app/host.json"
         } else {
             "https://raw.githubusercontent.com/example-org/config/main/app/host.json"
@@ -37,19 +39,22 @@ class NetworkConfig : INetworkConfig {
      * Rebuilt on each read, so a host change in HostConfig takes effect on the next request.
      */
     val apiBaseUrl: String
-        get() = "https://${HostConfig.getHttpApiHost()}/api/"
+        get() = DebugPrefs.httpUrl
+
+    val socketUrl: String
+        get() = DebugPrefs.socketUrl
 
     val gson: Gson
         get() = defaultGson
 
     override val uid: Long
-        get() = AccountModule.getUid()
+        get() = AccountModule.uid
 
     /**
      * Stamps the event with the current user, device country and ISP before it is reported.
      */
     fun populateStatEvent(event: WebSocketEvent) {
-        event.uid = ProfileModule.selfUid
+        event.uid = ProfileModule.getSelfUid()
         event.country = DeviceInfoProvider.getCountryCode()
         event.isp = getIsp()
     }
@@ -57,7 +62,7 @@ class NetworkConfig : INetworkConfig {
     val region: String
         get() {
             // Empty string when the profile has not loaded or has no region, never null.
-            return ProfileModule.selfInfo?.region.orEmpty()
+            return ProfileModule.getSelfInfo()?.region.orEmpty()
         }
 
     val savePath: String
@@ -68,4 +73,28 @@ class NetworkConfig : INetworkConfig {
      */
     override val country: String
         get() = DeviceInfoProvider.getCountryCode()
+
+    /**
+     * Interceptors added to the API and report clients after the built-in ones.
+     */
+    fun getInterceptors(): List<Interceptor> = emptyList()
+
+    fun getNetworkInterceptors(): List<Interceptor> = emptyList()
+
+    /**
+     * Called when the first of overlapping core requests starts and when the last one ends.
+     */
+    fun onStartCoreReq() {
+    }
+
+    fun onEndCoreReq() {
+    }
+
+    /**
+     * Websocket stat samples are stamped with the user, country and ISP before they are logged.
+     */
+    fun reportSocketEvent(event: WebSocketEvent) {
+        populateStatEvent(event)
+        AppLog.d("tag_socket_stat", "reportSocketEvent, event:$event", null)
+    }
 }

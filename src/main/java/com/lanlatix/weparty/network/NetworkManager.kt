@@ -23,8 +23,11 @@ import com.lanlatix.weparty.module.account.AccountListener
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.floatview.FloatViewFactory
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import network.tips.NetworkDisconnectTip
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,10 +37,10 @@ import net.obmebex.event.RecordLatencyRunnable
 class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener, ConnectStateListener,
     BooleanCallback, ActivityLifecycleListener {
 
-    private val pingSocketService: PingApi by lazy { App.instance.getNetworkService().getService(PingApi::class.java) }
+    private val pingSocketService: PingApi by lazy { App.instance.networkService.getService(PingApi::class.java) }
 
     // initial float view
-    private val floatViewFactory by lazyNone { FloatViewFactory() }
+    private val floatViewFactory by lazyNone { FloatViewFactory }
     private var floatView: BaseFloatView? = null
 
     private var connectJob: Job? = null
@@ -51,14 +54,14 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
                 val start = SystemClock.elapsedRealtime()
                 val result = pingSocketService.ping(
                     PingReq(
-                        uids = hashMapOf<Int, String>().apply {
+                        status = hashMapOf<Int, String>().apply {
                             // Key 0 carries "0" while the app is in the background and "1" in the
                             // foreground; key 1 carries the active channel id, or an empty string
                             // when there is none.
                             put(0, if (AppManager.isBackGround) "0" else "1")
-                            put(1, App.instance.getMediaManager().getActiveChannelId()?.toString().orEmpty())
+                            put(1, App.instance.mediaManager.getActiveChannelId()?.toString().orEmpty())
                         },
-                        supRtc = App.instance.getMediaManager().getSupportedRtcTypes()
+                        supportRtc = App.instance.mediaManager.getSupportedRtcTypes()
                     )
                 )
                 Logger.d("tag_ping", "ping res, ", result)
@@ -75,8 +78,8 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
                         // A reply with no room id or a zero room id while media still has an
                         // active channel means the server no longer has this user in a room, so
                         // local media is stopped.
-                        if (result.data.data?.inRoomId ?: 0L == 0L && App.instance.getMediaManager().getActiveChannelId() != null) {
-                            App.instance.getMediaManager().stopMedia()
+                        if (result.data.data?.inRoomId ?: 0L == 0L && App.instance.mediaManager.getActiveChannelId() != null) {
+                            App.instance.mediaManager.stopMedia()
                         }
                     }
                     is Result2.Failed -> {
@@ -95,15 +98,15 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
     }
 
     override fun initialize(application: Application) {
-        AccountModule.instance.registerListener2(this)
+        AccountModule.registerListener2(this)
         // Logged-out users get monitoring only after onLoginFailed calls startNetworkMonitor.
-        if (AccountModule.instance.isLoggedIn()) {
+        if (AccountModule.isLoggedIn()) {
           startNetworkMonitor()
         }
     }
 
     private fun connectSocket() {
-        if (!AccountModule.instance.isLoggedIn()) {
+        if (!AccountModule.isLoggedIn()) {
             return
         }
         // No connection is opened while the app is in the background; a later foreground callback
@@ -112,7 +115,7 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
             Logger.i("tag_network", "socketConnect, background")
             return
         }
-        App.instance.getNetworkService().connect()
+        App.instance.networkService.connect()
     }
 
     override fun onKickedOut(verifyCode: String) {
@@ -131,10 +134,10 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
      * begins clean.
      */
     override fun dismissBell() {
-        qualityStatEvent?.stop()
+        qualityStatEvent?.dismissBell()
         qualityStatEvent = null
-        App.instance.getNetworkService().close(ISocket.CloseCode.NORMAL)
-        App.instance.getNetworkService().removeListener(this)
+        App.instance.networkService.close(ISocket.CloseCode.NORMAL)
+        App.instance.networkService.removeNetworkManager(this)
         AppManager.removeCallback(this)
         networkMonitor.removeListener(this)
 
@@ -157,7 +160,7 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
         if (connectState == ISocket.ConnectState.DISCONNECT) {
             // show the disconnected float view
             runOnUiThread {
-                (floatView ?: floatViewFactory.create().also { floatView = it }).show()
+                (floatView ?: floatViewFactory.createFloatView(NetworkDisconnectTip()).also { floatView = it })?.show()
             }
             cancelPost(pingRunnable)
             // Only the first disconnect starts the countdown; repeated disconnect events do not
@@ -168,7 +171,7 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
                     // If no CONNECTED state arrives within 20 s, the room is left with
                     // SOCKET_CLOSED.
                     delay(20 * 1000L)
-                    RoomModule.instance.leaveChannel(LeaveChannelReason.SOCKET_CLOSED)
+                    RoomModule.leaveChannel(LeaveChannelReason.SOCKET_CLOSED)
                 }
             }
         } else {
@@ -184,7 +187,7 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
                 connectJob?.cancel()
                 connectJob = null
                 launch {
-                    val result = RoomModule.instance.joinChannel(JoinChannelReason.SOCKET_RECONNECTED)
+                    val result = RoomModule.joinChannel(JoinChannelReason.SOCKET_RECONNECTED)
                     if (result is Result2.Failed) {
                         Logger.i("tag_network", "joinChannel failed", result)
                     }
@@ -195,7 +198,7 @@ class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener,
 
     private fun startNetworkMonitor() {
         qualityStatEvent = NetQualityStatEvent(NetQualityStatEvent.Action.RTT)
-        App.instance.getNetworkService().addListener(this)
+        App.instance.networkService.addNetworkManager(this)
         connectSocket()
 
         AppManager.addCallback(this)

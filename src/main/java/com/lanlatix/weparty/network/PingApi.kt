@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.network
 
-import request.RequestBody
+import http.RequestBody
 import app.network.model.SocketResponse
-import result.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.network.socket.annotation.Uri
 
 interface PingApi {

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import databinding.DialogBettingPkBinding
 import app.norvovo.binding.MarqueeTabBinding
-import strings.getString
-import visibility.hide
-import visibility.show
+import resource.getString
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -43,7 +43,7 @@ class NorvoVoDialog : BaseDialogFragment(R.layout.dialog_betting_pk) {
         val act = this.getActivity() ?: return
         // The routed fragment is cast to a nullable type; if the route yields nothing, no dialog
         // is shown but this one still closes.
-        val fragment = Router.getFragment("/myNorvoVo") as BaseDialogFragment?
+        val fragment = Router.getService("/myNorvoVo") as BaseDialogFragment?
         fragment?.show(act.supportFragmentManager)
         dismiss()
     }

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.profile.country.manager.countryManager
 import com.lanlatix.weparty.profile.datasource.UserApi
-import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
+import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.weparty.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.weparty.profile.manager.profileManager
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
@@ -22,8 +22,8 @@ import app.country.CountryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listener.ProfileListener
-import result.Result
-import tags.MatchTag
+import app.common.base.Result2 as Result
+import tag.MatchTag
 import user.viewmodel.DecorViewModel
 import viewmodel.LiveDataProvider
 import user.viewmodel.SingleLiveProvider
@@ -92,7 +92,7 @@ class ProfileServiceImpl : IProfileService {
 
     override suspend fun fetchUserDecor(uid: Long, type: DecorType): Result<out DecorItem> {
         // The third argument is always false here; callers cannot choose it through this method.
-        return userDecorManager.fetchUserDecor(uid, type, false)
+        return getUserDecorManager().fetchUserDecor(uid, type, false)
     }
 
     override suspend fun fetchUserDecorMap(
@@ -100,18 +100,18 @@ class ProfileServiceImpl : IProfileService {
         type: DecorType,
         needUserInfo: Boolean
     ): Result<Map<Long, DecorItem?>> {
-        return userDecorManager.fetchUserDecorMap(uidList, type, needUserInfo)
+        return getUserDecorManager().fetchUserDecorMap(uidList, type, needUserInfo)
     }
 
     override suspend fun fetchDecorByKey(
         type: DecorType,
         key: String
     ): Result<out DecorItem> {
-        return userDecorManager.fetchDecorByKey(type, key)
+        return getUserDecorManager().fetchDecorByKey(type, key)
     }
 
     override fun updateUserConfig(uid: Long, configMap: Map<Int, String>) {
-        userDecorManager.updateUserConfig(uid, configMap)
+        getUserDecorManager().updateUserConfig(uid, configMap)
     }
 
     override fun observeUserAttr(owner: ViewModelStoreOwner): LiveDataProvider {

@@ -15,9 +15,9 @@ import push.model.PushMessage
 import pushnotify.PushNotifyEvent
 import resource.ResourceUtils
 
-class PushMessageManager {
+class PushMessageManager : PushMessageHandler {
 
-    fun processPushMessage(pushMessage: PushMessage) {
+    override fun handlePushMessage(pushMessage: PushMessage) {
         when (pushMessage.messageType) {
             PushMessageType.UPLOAD_USER_LOG.type -> {
                 // The upload runs on the thread pool so the push handler never blocks. The

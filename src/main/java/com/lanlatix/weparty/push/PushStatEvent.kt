@@ -9,8 +9,8 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class PushStatEvent(action: Action) : StatisticsEvent("push") {
     override val action: ValueProvider = action
-    val typeParam = StatisticsEvent.Param("type")
-    val pushIdParam = StatisticsEvent.Param("push_id")
+    val typeParam = ParamBinding("type")
+    val pushIdParam = ParamBinding("push_id")
 
     /**
      * The value is the string reported in the stat. The desc is a label that is never sent.

@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.rank.databinding.ActivityMainRankBinding
 import com.lanlatix.weparty.rank.ranklist.RankContentFragment
 import com.lanlatix.weparty.rank.viewmodel.RankTimestampViewModel
-import delegate.lazyNone
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
 

@@ -7,8 +7,8 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import databinding.ActivityRoomBinding
-import logging.Logger
-import resource.StringResourceUtils
+import applog.Logger
+import resource.ResourceUtils as StringResourceUtils
 import app.listener.ResetListener
 import app.room.leave.LeaveRoomListener
 import toast.ToastUtils

@@ -335,7 +335,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      * The HTTP API is created on first use, not when the service is constructed.
      */
     val roomHttpService = lazy {
-        App.AppHolder.getInstance().networkService.create(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     private suspend fun getTop1HotRoomId(): Result2<Long> {

@@ -4,8 +4,8 @@ import base.ApiResult
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class ChangeRegionSearchClickHandler(private val comp: SearchComp) : (ApiResult<RegionUserRes>) -> Unit {
     override fun invoke(it: ApiResult<RegionUserRes>) {

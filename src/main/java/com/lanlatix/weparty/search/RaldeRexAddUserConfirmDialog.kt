@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.search.datasource.local.SearchLocalService
-import resutil.ResourceUtils
+import resource.ResourceUtils
 import searchbinding.DialogRoomSupportAddUserConfirmBinding
 
 class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_support_add_user_confirm) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isViewBindingValid
@@ -37,9 +37,9 @@ import com.lanlatix.weparty.search.viewmodel.SearchViewModel
 import resource.ResourceUtils
 import ralderex.search.RaldeRexSearchUserAdapter
 import ralderex.search.RaldeRexUserInfoItemData
-import toast.ToastHelper
-import visibility.hide
-import visibility.show
+import toast.ToastUtils as ToastHelper
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

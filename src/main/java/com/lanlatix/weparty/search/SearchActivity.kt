@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import kotlin.LazyThreadSafetyMode
 import searchbinding.ActivitySearchBinding
-import uihelper.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class SearchActivity : BaseActivity() {
 

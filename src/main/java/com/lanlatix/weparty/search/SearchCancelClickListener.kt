@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.search
 
 import android.view.View
-import uihelper.hideKeyboard
+import keyboard.hideKeyboard
 
 class SearchCancelClickListener(
     private val comp: SearchComp

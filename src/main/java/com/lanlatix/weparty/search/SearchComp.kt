@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.ApiResult
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.text.FlowAdapter
@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.hideKeyboard
+import keyboard.hideKeyboard
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
@@ -35,8 +35,8 @@ import searchdata.SearchListItem
 import searchdata.SearchResultItemData
 import searchview.SearchBinding
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.R as CommonUiR
 import com.lanlatix.weparty.R as AppR
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.search
 
 import android.view.View
-import com.lanlatix.frame.util.showKeyboard
+import keyboard.showKeyboard
 
 class SearchInputClickListener(
     private val comp: SearchComp

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.setting.stat.SettingStatEvent
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 /**
  * Description:

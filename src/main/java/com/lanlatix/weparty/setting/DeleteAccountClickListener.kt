@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 /**
  * Description:

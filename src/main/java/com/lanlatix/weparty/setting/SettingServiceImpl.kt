@@ -12,7 +12,7 @@ class SettingServiceImpl : ISettingService {
      * touch the client.
      */
     private val regionHttpService by lazy {
-        App.instance().httpClient().create(RegionHttpService::class.java) as RegionHttpService
+        App.instance.httpClient().create(RegionHttpService::class.java) as RegionHttpService
     }
 
     /**

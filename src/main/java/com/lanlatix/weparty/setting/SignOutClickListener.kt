@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.setting.stat.SettingStatEvent
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 /**
  * Description:

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.setting
 
-import common.Result
+import app.common.base.Result2 as Result
 import toast.ToastUtils
 
 class UploadLogResultAction(

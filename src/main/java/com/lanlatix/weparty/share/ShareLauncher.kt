@@ -7,8 +7,8 @@ import com.lanlatix.frame.share.shareManager
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
 import com.google.gson.reflect.TypeToken
-import log.ConsoleLogger
-import util.LogHolder
+import applog.ConsoleLogger
+import applog.AppLog as LogHolder
 
 class ShareLauncher() {
     // Only set once a config has been parsed; stays null otherwise so the config is read again next time
@@ -57,7 +57,7 @@ class ShareLauncher() {
             android.support.v4.media.s5SS55s55_2.s5SS55s55(
                 "froJsonErrorNull, e:",
                 e,
-                if (LogHolder.config != null) ConsoleLogger() else LogHolder.logger,
+                if (LogHolder.consoleConfig != null) ConsoleLogger() else LogHolder.defaultLogger,
                 "tag_gson",
                 null
             )

@@ -25,11 +25,11 @@ import com.lanlatix.weparty.share.viewmodel.ShareViewModel
 import com.lanlatix.weparty.share.viewmodel.ShareViewModelFactory
 import applog.Logger
 import share.ShareRequest
-import http.ShareHttpService
-import actions.ShareActions
+import app.invite.api.ShareHttpService
+import share.ShareActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.aab.ServiceProvider
 
 class ShareServiceImpl : IShareService {
@@ -38,7 +38,7 @@ class ShareServiceImpl : IShareService {
      * The HTTP service is created on first use rather than at construction.
      */
     private val shareHttpService by lazy {
-        App.get().networkService.getService(ShareHttpService::class.java)
+        App.instance.networkService.getService(ShareHttpService::class.java)
     }
 
     override fun getShareTitle(channel: ShareChannel): String {
@@ -61,9 +61,9 @@ class ShareServiceImpl : IShareService {
             // The checks run in order. An exception stops the remaining steps, and the catch only
             // logs it.
             try {
-                isRunningInEmulator = App.get().securityService.verifyAppAsync()
-                isRunningInVirtualApk = App.get().securityService.checkSecurityAsync()
-                val app = App.get()
+                isRunningInEmulator = App.instance.securityService.verifyAppAsync()
+                isRunningInVirtualApk = App.instance.securityService.checkSecurityAsync()
+                val app = App.instance
                 val appName = app.googleService.appName
                 val tagPrefix = app.googleService.tagPrefix
                 val stringExtView = DirUtils()
@@ -161,8 +161,8 @@ class ShareServiceImpl : IShareService {
     private suspend fun checkIsInvalidDevice(): Boolean {
         try {
             val startTime = SystemClock.elapsedRealtime()
-            val isRunningInEmulator = App.get().securityService.verifyAppAsync()
-            val isRunningInVirtualApk = App.get().securityService.checkSecurityAsync()
+            val isRunningInEmulator = App.instance.securityService.verifyAppAsync()
+            val isRunningInVirtualApk = App.instance.securityService.checkSecurityAsync()
             val inorganic = AttributionModule.isEnabled()
             val endTime = SystemClock.elapsedRealtime()
             Logger.d("tag_share", "checkIsInvalidDevice cost:${endTime - startTime}", null)

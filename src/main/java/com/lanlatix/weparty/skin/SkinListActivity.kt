@@ -15,7 +15,7 @@ import recycler.decoration.GridSpacingDecoration
 import app.common.base.Result2
 import skinlist.SkinItemBinder
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class SkinListActivity : BaseActivity() {
     companion object {

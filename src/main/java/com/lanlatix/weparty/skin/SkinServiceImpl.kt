@@ -9,7 +9,7 @@ import com.lanlatix.weparty.skin.manager.skinManager
 import com.lanlatix.weparty.skin.viewmodel.SkinChangeViewModel
 import com.lanlatix.weparty.skin.viewmodel.SkinListViewModelFactory
 import skin.SkinResourceUri
-import skinapi.ISkinViewModel
+import skinobserver.SkinObserver as ISkinViewModel
 
 internal class SkinServiceImpl : ISkinService {
     /**
@@ -20,7 +20,7 @@ internal class SkinServiceImpl : ISkinService {
     }
 
     override fun setEnabled(value: Boolean) {
-        skinManager.setEnabled(value)
+        skinManager.setSkinEnabled(value)
     }
 
     /**
@@ -39,6 +39,6 @@ internal class SkinServiceImpl : ISkinService {
     }
 
     override fun refreshSkin() {
-        skinManager.refreshSkin()
+        skinManager.refreshConfig()
     }
 }

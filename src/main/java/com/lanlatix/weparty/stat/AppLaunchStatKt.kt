@@ -13,7 +13,7 @@ fun reportLaunchStats(isFromBackground: Boolean) {
     reportEnterApp(isFromBackground)
 
     //启动app platform统计上报
-    if (!isFromBackground && App.instance.serverInfo().serverId().isNotEmpty() && !AppPref.firstOpenReported) {
+    if (!isFromBackground && App.instance.deviceIdService.getDeviceId().isNotEmpty() && !AppPref.firstOpenReported) {
         // The flag is set before reporting, so a later cold start never reports it again. The time
         // saved here is what the next-day check compares against.
         AppPref.firstOpenReported = true
@@ -22,7 +22,7 @@ fun reportLaunchStats(isFromBackground: Boolean) {
     }
 
     //启动app platform统计上报次日留存
-    if (!isFromBackground && App.instance.serverInfo().serverId().isNotEmpty() && !AppPref.secondOpenReported) {
+    if (!isFromBackground && App.instance.deviceIdService.getDeviceId().isNotEmpty() && !AppPref.secondOpenReported) {
 
         val date1 = Date(AppPref.firstOpenTime)
         val calendar1 = Calendar.getInstance().apply { time = date1 }
@@ -41,7 +41,7 @@ fun reportLaunchStats(isFromBackground: Boolean) {
         if (System.currentTimeMillis()-AppPref.firstOpenTime<48*60*60*1000 && days2 - days1 == 1) {
             AppPref.secondOpenReported = true
             OpenAppSecondDayStatEvent().report()
-            Dispatcher.post(PurchaseStatReporter.handler, FacebookStandardEventTask())
+            Dispatcher.postImmediately(PurchaseStatReporter.handler, FacebookStandardEventTask())
         }
     }
 

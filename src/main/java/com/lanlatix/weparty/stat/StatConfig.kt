@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.stat
 
 import app.channel.ChannelResolver
+import app.config5.AppInfo
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.statistics.ReportEnvironment
 import com.lanlatix.frame.statistics.ReportType
@@ -12,7 +13,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import device.DeviceInfoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import okhttp3.SS5s5s_2
+import okhttp3.OkHttpClient as SS5s5s_2
 import app.report.ClientFatalErrorReq
 import net.fendalix.api.ReportApi
 
@@ -25,7 +26,7 @@ class StatConfig : ReportEnvironment {
     /**
      * Lazy, so the network service is reached only when the first client error is reported.
      */
-    private val statHttpService: ReportApi by lazy { App.instance.networkService.reportApi }
+    private val statHttpService: ReportApi by lazy { App.instance.networkService.getService(ReportApi::class.java) }
 
     /**
      * Organic exactly when the attribution module is disabled.
@@ -36,11 +37,20 @@ class StatConfig : ReportEnvironment {
     override val app: App
         get() = App.instance
 
-    override val platformCode: String
+    override val appName: String
+        get() = AppInfo().appName
+
+    /**
+     * region of the current user, empty if unknown
+     */
+    override val region: String
+        get() = ProfileModule.getSelfInfo()?.region ?: ""
+
+    val platformCode: String
         get() = "0"
 
     override val deviceId: String
-        get() = App.instance.deviceIdService.deviceIdSource
+        get() = App.instance.deviceIdService.getDeviceIdSource()
 
     override val appChannel: String
         get() = ChannelResolver.resolveChannel()
@@ -60,16 +70,17 @@ class StatConfig : ReportEnvironment {
      * region of the current user, empty if unknown
      */
     override val countryRegion: String
-        get() = ProfileModule.selfInfo?.region ?: ""
+        get() = ProfileModule.getSelfInfo()?.region ?: ""
 
     override val httpClient: SS5s5s_2
-        get() = App.instance.networkService.httpClient
+        get() = App.instance.networkService.statHttpClient
 
     /**
      * Fire-and-forget: each call starts a new coroutine on the thread pool, nothing waits on it,
      * and nothing here catches a failure.
      */
-    override fun reportClientError(statClientError: StatClientError) {
+    override fun setExtraParam(statClientError: StatClientError?) {
+        statClientError ?: return
         CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
             // Asked for inside the coroutine, so the caller's thread never waits on the device id.
             val deviceId = App.instance.deviceIdService.requestDeviceId()
@@ -79,22 +90,20 @@ class StatConfig : ReportEnvironment {
                 ClientFatalErrorReq(
                     deviceId = deviceId,
                     module = statClientError.module,
-                    context = statClientError.errorInfo,
-                    uid = ProfileModule.currentUid,
-                    region = ProfileModule.selfInfo?.region,
-                    country = ProfileModule.selfInfo?.country
+                    errorInfo = statClientError.errorInfo,
+                    sid = ProfileModule.getSelfInfo()?.shortId,
+                    region = ProfileModule.getSelfInfo()?.region,
+                    country = ProfileModule.getSelfInfo()?.country
                 )
             )
         }
     }
 
-    override fun getGender(): Int? {
-        return ProfileModule.selfInfo?.gender
-    }
+    override val gender: Int?
+        get() = ProfileModule.getSelfInfo()?.gender
 
-    override fun getUid(): Long {
-        return ProfileModule.getSelfUid()
-    }
+    override val uid: Long
+        get() = ProfileModule.getSelfUid()
 
     /**
      * Reported as the room id, taken from the owner id.
@@ -108,7 +117,7 @@ class StatConfig : ReportEnvironment {
     override val roomType: Int?
         get() = RoomModule.getMicModePair()?.first?.modeId
 
-    override val logUploadUrl: String
+    val logUploadUrl: String
         get() = "https://api-log-upload.example/api/log"
 
     override val countryCode: String

@@ -36,7 +36,7 @@ import com.lanlatix.weparty.store.util.showConfirmBuyDialog
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.FragmentStoreBinding
 import recycler.decoration.GridSpacingDecoration
 import recycler.decoration.HorizontalSpacingDecoration
@@ -327,8 +327,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
                     onPositive = {
                         activity?.run {
                             Router.createRequest(this, "/userProfile")
-                                .putExtra("extra_uid", ProfileModule.getSelfUid())
-                                .putExtra("extra_tab_index", 1)
+                                .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
+                                .apply { intent.putExtra("extra_tab_index", 1) }
                                 .route()
                         }
                     },
@@ -345,8 +345,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
                     onPositive = {
                         activity?.run {
                             Router.createRequest(this, "/userProfile")
-                                .putExtra("extra_uid", ProfileModule.getSelfUid())
-                                .putExtra("extra_tab_index", 1)
+                                .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
+                                .apply { intent.putExtra("extra_tab_index", 1) }
                                 .route()
                         }
                     },
@@ -404,7 +404,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
     override fun onSendClick(storeGoodsInfo: StoreGoodsInfo) {
         val activity = this.activity ?: return
         // If the router has no send dialog registered, the click does nothing.
-        val dialog = Router.getService<BaseDialogFragment>("/send_store_good")
+        val dialog = (Router.getService("/send_store_good") as BaseDialogFragment?)
             ?.apply {
                 arguments = Bundle().apply { putParcelable("extra_store_good_info", storeGoodsInfo) }
             } ?: return

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.ui
 
 import activityext.isActivityReady
-import anchorstate.AnchorViewModel
+import app.anchor.reply.AnchorMessageSource as AnchorViewModel
 import app.common.base.lazyNone
-import applog.logError
-import applog.logInfo
-import familyinfo.FamilyInfoObserver
-import messagesource.MessageSource
-import roomattr.RoomAttrObserver
+import applog.Logger.Companion.logError
+import applog.Logger.Companion.logInfo
+import app.family.repo.FamilyRepository as FamilyInfoObserver
+import conversation.MessageConversationView as MessageSource
+import roomattr.RoomAttrViewModel as RoomAttrObserver
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.isFragmentReady
-import com.lanlatix.frame.push.manager.pushService
+import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.statistics.FirebaseReporter
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.App
@@ -49,9 +49,9 @@ import com.lanlatix.weparty.stat.manager.serveReportManager
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.lanlatix.weparty.webview.stat.PreloadWebViewStatEvent
 import com.lanlatix.weparty.webview.util.LowResourceCheck
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.crashlytics.ktx.setCustomKeys
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.Firebase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,7 +81,7 @@ internal class MainStartUpFragment : BaseFragment() {
         if (activity?.isActivityReady() == true) AnchorModule.observeAnchorState(requireActivity()) else null
     }
 
-    companion object {
+    companion object launcher {
 
         private const val TAG = "StartUpFragment"
 
@@ -145,21 +145,21 @@ internal class MainStartUpFragment : BaseFragment() {
         if (AccountModule.isLoggedIn()) {
             AttributionModule.flush()
             val uid = AccountModule.uid
-            FirebaseReporter.firebaseAnalytics.setUserId(uid.toString())
+            FirebaseReporter.firebaseAnalytics.value.setUserId(uid.toString())
             val crashlytics = Firebase.crashlytics
             crashlytics.setUserId(AccountModule.uid.toString())
             crashlytics.setCustomKeys {
                 key("uid", AccountModule.uid)
-                key("shortId", AccountModule.shortId)
+                key("shortId", ProfileModule.getSelfInfo()?.shortId ?: 0L)
                 key("BuildType", "release")
                 key("IS_RELEASE", true)
             }
             ShareModule.reset()
-            pushService.refreshToken()
-            serveReportManager.reportNow()
-            ProfileModule.setMaxCacheSize(FromScene.STARTUP.scene)
+            getPushService().fetchPushToken()
+            serveReportManager.reportFirebaseAppInstanceId()
+            ProfileModule.reportPhoneModel(FromScene.STARTUP.scene)
         }
-        App.getInstance().logService.flush()
+        App.instance.logService.flush()
         RoomModule.init()
         // 房间数据准备完成
         roomAttrViewModel?.setInitialized(true)
@@ -174,7 +174,7 @@ internal class MainStartUpFragment : BaseFragment() {
 
     private fun minorLoad() {
         SystemClock.elapsedRealtime()
-        globalConfigManager.setEnabled(true)
+        globalConfigManager.setRefreshEnabled()
         WalletModule.init()
         WalletModule.reset()
         WalletModule.refresh()
@@ -224,7 +224,7 @@ internal class MainStartUpFragment : BaseFragment() {
         // handler is removed after one pass whether or not the preload ran.
         Looper.myQueue().addIdleHandler {
             val startMs = System.currentTimeMillis()
-            val lowResourceDevice = LowResourceCheck.getLowResourceDevice()
+            val lowResourceDevice = LowResourceCheck.lowResourceDevice
             if (lowResourceDevice) {
                 val start = System.currentTimeMillis()
                 WebSettings.getDefaultUserAgent(AppManager.getAppContext())

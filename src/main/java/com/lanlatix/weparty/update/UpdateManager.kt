@@ -156,7 +156,7 @@ class UpdateManager : UpdateChecker, GlobalConfigListener {
         fragmentActivity?.let {
             val primaryColor = CommonThemeColor.WHITE.value
 
-            val dialog = CommonDialog.createDialog(
+            val dialog = CommonDialog.newInstance(
                 null,
                 null,
                 ResourceUtils.getString(R.string.common_update_downloaded),

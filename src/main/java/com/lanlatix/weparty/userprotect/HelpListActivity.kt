@@ -25,7 +25,7 @@ import app.userhelp.HelpDetailItemData
 import app.userhelp.HelpTimeItemBinder
 import app.userhelp.HelpTimeItemData
 import app.userhelp.UserHelpItemViewBinder
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class HelpListActivity : BaseActivity() {
 

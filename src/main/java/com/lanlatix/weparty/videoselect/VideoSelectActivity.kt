@@ -19,11 +19,11 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.videoselect.viewmodel.VideoSelectViewModel
 import app.common.base.Result2
-import common.lazyInit
+import app.common.base.lazyNone as lazyInit
 import databinding.ActivityVideoSelectBinding
 import recycler.decoration.GridSpacingDecoration
 import app.video.model.VideoItem2
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import statusbar.StatusBarHelper
 import ui.toast
 

@@ -16,9 +16,9 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.RoleListener
 import java.net.URL
 import userenter.UserEnterAttr
-import viewext.findActivity
-import viewext.hide
-import viewext.show
+import app.ui.visibility.findActivity
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class UserEnterBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

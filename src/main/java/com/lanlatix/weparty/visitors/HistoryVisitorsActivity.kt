@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.visitors.fragment.VisitorsGuideFragment
 import com.lanlatix.weparty.visitors.fragment.VisitorsListFragment
 import svip.SvipLevelBinder

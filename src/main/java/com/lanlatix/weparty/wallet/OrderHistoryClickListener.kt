@@ -7,6 +7,6 @@ class OrderHistoryClickListener(private val activity: WalletActivity) : View.OnC
 
     override fun onClick(v: View?) {
         // Opens the order history route with the wallet activity as the navigation context.
-        Router.createRequest(activity, "/order_history").navigate()
+        Router.createRequest(activity, "/order_history").route()
     }
 }

@@ -23,7 +23,7 @@ import databinding.ActivityWalletBinding
 import dialog.MessageDialog
 import overscroll.disableOverScroll
 import app.coin.model.PayerMaxOrderStatus
-import resource.getCompatString
+import resource.string as getCompatString
 import app.common.base.Result2
 import statusbar.StatusBarHelper
 import java.util.regex.Pattern

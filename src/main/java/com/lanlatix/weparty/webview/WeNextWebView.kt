@@ -10,8 +10,8 @@ import webview.bridge.WebViewCallback
 import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.webview.util.WebViewJsMethodRegistrar
-import common.AppLog
-import common.lazyNone
+import applog.AppLog
+import app.common.base.lazyNone
 import webview.jsbridge.JsBridge
 import webview.jsbridge.WeJsBridge
 import jsbridge.NativeMessage

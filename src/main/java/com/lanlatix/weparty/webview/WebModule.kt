@@ -5,7 +5,7 @@ import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
-import common.lazyNone
+import app.common.base.lazyNone
 import java.io.File
 import kotlinx.coroutines.withContext
 

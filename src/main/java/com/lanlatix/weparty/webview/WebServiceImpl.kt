@@ -15,7 +15,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import applog.Logger as LogUtil
 import webconfig.WebConfig
 import java.io.File
 

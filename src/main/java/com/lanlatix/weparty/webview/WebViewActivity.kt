@@ -28,7 +28,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import app.coin.model.PayChannelCountrySelectData
 import statusbar.StatusBarHelper
-import util.fastLazy
+import app.common.base.lazyNone as fastLazy
 import user.viewmodel.SingleLiveProvider
 import webfragment.WebFragmentCallback
 import app.weburl.WebUrls

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.network.HostConfig
 import app.room.hosts.HostGroupListener
-import okhttp3.SS5s5s_2
+import okhttp3.OkHttpClient as SS5s5s_2
 import app.bridge.model.WebConfig
 import java.io.File
 

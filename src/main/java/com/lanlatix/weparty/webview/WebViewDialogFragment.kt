@@ -16,8 +16,8 @@ import com.lanlatix.frame.webview.constant.NavigationBarMode
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.cocosgame.data.GameToNativeInfoData
 import com.lanlatix.weparty.databinding.DialogWebviewBinding
-import common.fastLazy
-import resource.getColor
+import app.common.base.lazyNone as fastLazy
+import resource.color as getColor
 import webcallback.WebFragmentCallback
 
 /**

@@ -65,7 +65,7 @@ class SVGACheckDialog : DialogFragment(R.layout.dialog_svga_check) {
                         .append(")")
                         .append("\n")
                     inValidFrameList.forEach { frame ->
-                        append("     ").append(frame.name)
+                        append("     ").append(frame.key)
                             .append(" --- width:")
                             .append(frame.width)
                             .append(", height:")

@@ -13,7 +13,7 @@ class CacheExclusivityListener : MemoryCache.EntryStateObserver<SvgaMemoryCacheK
         // Read before scheduling, so it records the pending state as it stood when this change
         // arrived.
         val checkPending = MemoryChecker.checkPending
-        SvgaLog.d("MemoryChecker", "CacheKey onExclusivityChanged isExclusive = $isExclusive,contextId = ${key.contextId}")
+        SvgaLog.logDebug("MemoryChecker", "CacheKey onExclusivityChanged isExclusive = $isExclusive,contextId = ${key.contextId}")
         when {
             // An expireTime of 0 means the key is in use; only the first release stamps the time,
             // and later exclusive events keep it.
@@ -32,7 +32,7 @@ class CacheExclusivityListener : MemoryCache.EntryStateObserver<SvgaMemoryCacheK
             else -> {
                 // Repeated or out-of-order notifications fall through here and leave expireTime as
                 // it is.
-                SvgaLog.w("MemoryChecker", "isExclusive: $isExclusive and lastExclusivedTs: ${key.expireTime}")
+                SvgaLog.logWarn("MemoryChecker", "isExclusive: $isExclusive and lastExclusivedTs: ${key.expireTime}")
             }
         }
         // Only releases schedule a check, since only they can make an entry eligible for clearing.

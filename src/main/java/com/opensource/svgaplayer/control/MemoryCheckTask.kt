@@ -3,8 +3,8 @@ package com.opensource.svgaplayer.control
 import android.os.SystemClock
 import android.util.Log
 import app.svga3.SvgaDebugFlag
-import memory.SvgaMemoryCache
-import ref.CloseableReference
+import svga.memory.MemoryCache as SvgaMemoryCache
+import common.ref.CloseableReference
 import java.util.concurrent.Callable
 
 /**
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 class MemoryCheckTask : Callable<Unit> {
     override fun call() {
         val currElapsed = SystemClock.elapsedRealtime()
-        val maxLiveTime = MemoryChecker.maxCacheLiveTime.get()
+        val maxLiveTime = MemoryChecker.maxCacheLiveTimeSupplier.value.get()
         val memoryCache = SVGAManager.memoryCache
         // 清理过期的缓存
         val predicate = ExpiredEntryPredicate(currElapsed, maxLiveTime)
@@ -28,7 +28,7 @@ class MemoryCheckTask : Callable<Unit> {
         }
         // Closing references and notifying happen outside the lock to keep it short.
         for (entry in removedCached) {
-            CloseableReference.closeSafely(memoryCache.detachReference(entry!!))
+            CloseableReference.CloseHelper.closeSafely(memoryCache.detachReference(entry!!))
         }
         for (entry in removedExclusive) {
             SvgaMemoryCache.notifyEntryRemoved(entry)

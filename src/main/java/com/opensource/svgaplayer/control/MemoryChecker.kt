@@ -3,6 +3,7 @@ package com.opensource.svgaplayer.control
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.TimeUnit
+import app.svga3.SvgaLog
 import svga.concurrent.DataFetchFuture
 
 class MemoryChecker : Runnable {
@@ -44,7 +45,7 @@ class MemoryChecker : Runnable {
             }
             checkPending = false
             checking = true
-            loggerI("MemoryChecker", "----tryToCheckMemory ---->")
+            SvgaLog.logInfo("MemoryChecker", "----tryToCheckMemory ---->")
             // The delay is the non-exclusive lifetime plus ten seconds, e.g. 60000 + 10000 = 70000
             // ms, so keys released at the moment of scheduling have expired by the time the check
             // runs.
@@ -60,13 +61,13 @@ class MemoryChecker : Runnable {
     override fun run() {
         // The cache walk runs on the SVGA executors; its result is delivered on the callback
         // executor.
-        val components = SVGAManager.components
+        val components = SVGAManager.svgaExecutors
 
         DataFetchFuture
-            .submit(MemoryCheckTask(), components.svgaExecutors.value)
-            .subscribe(
+            .call(MemoryCheckTask(), components.backgroundExecutor.value)
+            .continueWith(
                 CheckResultSubscriber(),
-                components.callbackExecutor()
+                components.uiExecutor
             )
     }
 

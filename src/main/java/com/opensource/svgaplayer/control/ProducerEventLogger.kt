@@ -1,5 +1,7 @@
 package com.opensource.svgaplayer.control
 
+import app.svga3.SvgaLog
+
 /**
  * Logs every producer and consumer callback at debug level under the tag "Listener" and changes no
  * state.
@@ -7,21 +9,21 @@ package com.opensource.svgaplayer.control
 class ProducerEventLogger: RequestListener {
 
     override fun onProducerStart(requestId: String?, producerName: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onProducerStart requestId = $requestId,producerName = $producerName"
         )
     }
 
     override fun onProducerEvent(requestId: String?, producerName: String?, eventName: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onProducerEvent requestId = $requestId,producerName = $producerName,eventName = $eventName"
         )
     }
 
     override fun onProducerFinishWithSuccess(requestId: String?, producerName: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onProducerFinishWithSuccess requestId = $requestId,producerName = $producerName"
         )
@@ -31,7 +33,7 @@ class ProducerEventLogger: RequestListener {
      * This callback gets no producer name, so the message always names DiskCacheReadProducer.
      */
     override fun onProducerFinishWithCancellation(requestId: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onProducerFinishWithCancellation equestId = $requestId,producerName = DiskCacheReadProducer"
         )
@@ -43,7 +45,7 @@ class ProducerEventLogger: RequestListener {
     override fun onProducerFinishWithFailure(
         requestId: String?, producerName: String?, t: Exception
     ) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onProducerFinishWithFailure requestId = $requestId,producerName = $producerName,throwable = ${t.message}"
         )
@@ -55,21 +57,21 @@ class ProducerEventLogger: RequestListener {
     override fun onUltimateProducerReached(
         requestId: String?, producerName: String?, successful: Boolean
     ) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onUltimateProducerReached requestId = $requestId,producerName = $producerName,successful = $successful"
         )
     }
 
     override fun onConsumerStart(requestId: String?, producerName: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onConsumerStart equestId = $requestId,producerName = $producerName"
         )
     }
 
     override fun onConsumerFinish(requestId: String?, producerName: String?) {
-        loggerD(
+        SvgaLog.logDebug(
             tag = "Listener",
             msg = "onConsumerFinish requestId = $requestId,producerName = $producerName"
         )

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.datasource.SvgaDataSource
 import com.opensource.svgaplayer.disk.CacheStats
 import com.opensource.svgaplayer.disk.DiskLruCache
 import com.opensource.svgaplayer.disk.DiskLruCacheAdapter
-import com.opensource.svgaplayer.disk.DiskLruKeyedFileCache
+import com.opensource.svgaplayer.disk.DefaultFileCache
 import com.opensource.svgaplayer.disk.FileCacheConfig
 import com.opensource.svgaplayer.disk.KeyedFileCache
 import com.opensource.svgaplayer.executor.SVGAExecutors
@@ -21,15 +21,17 @@ import com.opensource.svgaplayer.producer.ProducerContext
 import com.opensource.svgaplayer.producer.RemoteFetchProducer
 import com.opensource.svgaplayer.producer.UnZipCacheProducer
 import image.CloseableImage
-import memory.DefaultCacheTrimStrategy
-import memory.DefaultMemoryCacheParamsSupplier
-import memory.MemoryCache
+import svga.memory.DefaultCacheTrimStrategy
+import svga.memory.DefaultMemoryCacheParamsSupplier
+import svga.memory.MemoryCache
 import app.svga.remote.BitmapLoader
 import app.svga.remote.DefaultBitmapLoader
-import remote.DefaultStreamFetcher
+import app.svga.remote.RemoteFetchProducer as DefaultStreamFetcher
 import app.svga.remote.StreamFetcher
 import app.svga3.SvgaDiskCacheConfig
-import svga.SvgaLog
+import app.svga3.SvgaLog
+import com.opensource.svgaplayer.datasource.SourceUriType
+import common.ref.CloseableReference
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -42,14 +44,14 @@ class SVGAManager {
             producerSequence: MemoryCacheFetchProducer,
             svgaRequest: SvgaRequest,
             requestListener: RequestChain
-        ): SvgaDataSource<CloseableImage> {
+        ): SvgaDataSource<CloseableReference<CloseableImage>> {
             val producerContext = ProducerContext(
                 svgaRequest,
                 requestIdCounter.getAndIncrement().toString(),
                 requestListener
             )
 
-            val dataSource = SvgaDataSource<CloseableImage>()
+            val dataSource = SvgaDataSource<CloseableReference<CloseableImage>>()
 
             // The data source keeps the head producer so later calls on it can reach the chain
             // built for this request.
@@ -66,9 +68,9 @@ class SVGAManager {
 
         // Chains source fetch -> unzip cache -> memory cache for the request's source type
         fun createProducerSequence(request: SvgaRequest): MemoryCacheFetchProducer {
-            SvgaLog.d("Manager", "getProducerSequence, request.uriType:${request.uriType}")
+            SvgaLog.logDebug("Manager", "getProducerSequence, request.uriType:${request.uriType}")
             when (request.uriType) {
-                SvgaRequestUriType.SOURCE_TYPE_NETWORK -> {
+                SourceUriType.SOURCE_TYPE_NETWORK -> {
                     // Reading the lazy value here first builds the disk cache and, if no file
                     // cache is configured, requires a disk cache path.
                     val diskFileCache = diskCache.value
@@ -83,16 +85,16 @@ class SVGAManager {
                     // The disk read runs before the remote fetch, so the network is used only for
                     // content not already cached on disk.
                     val diskCacheReadProducer = DiskCacheReadProducer(
-                        cache = diskFileCache,
-                        inputProducer = remoteFetchProducer,
-                        svgaExecutors.uiExecutor
+                        diskCache = diskFileCache,
+                        nextProducer = remoteFetchProducer,
+                        uiExecutors = svgaExecutors.uiExecutor
                     )
 
                     // Unzip and memory caching sit above the source producer, so all three source
                     // types share the same unzip and memory caches.
                     val unzipCacheProducer = UnZipCacheProducer(
                         diskCacheReadProducer,
-                        unzipFileCache = unzipFileCache
+                        unZipCache = unzipFileCache
                     )
 
                     return MemoryCacheFetchProducer(
@@ -101,12 +103,12 @@ class SVGAManager {
                     )
                 }
 
-                SvgaRequestUriType.SOURCE_TYPE_LOCAL_ASSET -> {
+                SourceUriType.SOURCE_TYPE_LOCAL_ASSET -> {
                     val assetFetcherProducer = AssetFetcherProducer()
 
                     val unzipCacheProducer = UnZipCacheProducer(
                         assetFetcherProducer,
-                        unzipFileCache = unzipFileCache
+                        unZipCache = unzipFileCache
                     )
 
                     return MemoryCacheFetchProducer(
@@ -115,12 +117,12 @@ class SVGAManager {
                     )
                 }
 
-                SvgaRequestUriType.SOURCE_TYPE_LOCAL_FILE -> {
+                SourceUriType.SOURCE_TYPE_LOCAL_FILE -> {
                     val localFileFetchProducer = LocalFileFetchProducer()
 
                     val unzipCacheProducer = UnZipCacheProducer(
                         localFileFetchProducer,
-                        unzipFileCache = unzipFileCache
+                        unZipCache = unzipFileCache
                     )
 
                     return MemoryCacheFetchProducer(
@@ -141,7 +143,7 @@ class SVGAManager {
 
         val globalListener: Lazy<RequestChain> = lazy {
             RequestChain().apply {
-                val listener = sConfig.listener
+                val listener = config.listener
 
                 if (listener != null) {
                     listeners.add(listener)
@@ -154,19 +156,19 @@ class SVGAManager {
         }
 
         val svgaExecutors: SVGAExecutors by lazy {
-            SVGAExecutors(sConfig.executorsSupplier)
+            SVGAExecutors(config.executorsSupplier)
         }
 
-        val fetcher: Lazy<StreamFetcher> = lazy {
-            sConfig.fetcherSupplier?.get() ?: DefaultStreamFetcher()
+        internal val fetcher: Lazy<StreamFetcher> = lazy {
+            config.fetcherSupplier?.get() ?: DefaultStreamFetcher()
         }
 
-        val imageFetch: Lazy<BitmapLoader> = lazy {
-            sConfig.imageFetcher ?: DefaultBitmapLoader()
+        internal val imageFetch: Lazy<BitmapLoader> = lazy {
+            config.imageFetcher ?: DefaultBitmapLoader()
         }
 
         val parserProxy: Lazy<SvgaEntityProvider?> = lazy {
-            sConfig.parserProxySupplier?.get()
+            config.parserProxySupplier?.get()
         }
 
         val parser: Lazy<SVGAParser> = lazy {
@@ -178,16 +180,16 @@ class SVGAManager {
          * too because it needs the IO executor.
          */
         private val diskCache: Lazy<FileCacheConfig> = lazy {
-            val fileCache = sConfig.fileCacheSupplier?.get()
+            val fileCache = config.fileCacheSupplier?.get()
                 ?: run {
-                    val diskCacheParams = sConfig.diskCacheParamsSupplier
+                    val diskCacheParams = config.diskCacheParamsSupplier
                     // Without a configured file cache the disk cache parameters must provide a path
                     val diskCache = DiskLruCache(
-                        diskDirectory = diskCacheParams?.path!!,
-                        effect = diskCacheParams?.effect ?: SvgaDiskCacheConfig(),
+                        dir = diskCacheParams?.path!!,
+                        strategy = diskCacheParams?.effect ?: SvgaDiskCacheConfig(),
                     )
 
-                    DiskLruCacheAdapter(diskCache)
+                    DefaultFileCache(diskCache)
                 }
 
             FileCacheConfig(fileCache, svgaExecutors.ioExecutor)
@@ -196,15 +198,15 @@ class SVGAManager {
         val unzipFileCache: KeyedFileCache by lazy {
             // A supplied unzip cache replaces the default entirely, including its size and age
             // limits.
-            sConfig.unzipCacheSupplier?.get() ?: let {
+            config.unzipCacheSupplier?.get() ?: let {
                 val diskFileCache = DiskLruCache(
-                    diskDirectory = File(
+                    dir = File(
                         PathUtil.join(
                             sContext.cacheDir?.absolutePath,
                             "/svga-unzip/"
                         )
                     ),
-                    effect = object : CacheStats {
+                    strategy = object : CacheStats {
                         // 32L * 1024L * 1024L = 33,554,432 bytes.
                         override val size: Long
                             get() = 32L * 1024L * 1024L // 32M
@@ -214,7 +216,7 @@ class SVGAManager {
                     }
                 )
 
-                DiskLruKeyedFileCache(diskFileCache)
+                DiskLruCacheAdapter(diskFileCache)
             }
         }
 
@@ -222,30 +224,35 @@ class SVGAManager {
             lazy {
                 MemoryCache(
                     MemoryCacheWeigher(),
-                    sConfig.cacheTrimStrategySupplier?.get()
+                    config.cacheTrimStrategySupplier?.get()
                         ?: DefaultCacheTrimStrategy(),
-                    sConfig.memoryCacheParamsSupplier
+                    config.memoryCacheParamsSupplier
                         ?: DefaultMemoryCacheParamsSupplier()
                 )
             }
 
         val designDpi: Lazy<Float> = lazy {
             // Example: a 1080 px screen with a 750 px design width gives 1.44.
-            ScreenUtil.screenWidth / sConfig.designWidthPx.toFloat()
+            ScreenUtil.getScreenWidth() / config.designWidthPx.toFloat()
         }
 
         val debugger: Lazy<CacheDebugLogger?> = lazy {
             // Null unless debuggable is set in the config, so callers must handle a missing
             // logger.
-            if (sConfig.debuggable) CacheDebugLogger() else null
+            if (config.debuggable) CacheDebugLogger() else null
         }
 
         var debugEnabled: Boolean = false
 
         /**
+         * Told when the memory check cleared cached entries.
+         */
+        var cacheClearListener: CacheClearListener? = null
+
+        /**
          * Must be assigned before any lazy member above is first read, or that read throws.
          */
-        internal lateinit var sConfig: SvgaConfig2
+        internal lateinit var config: SvgaConfig
 
         /**
          * Used for the parser and the unzip cache directory; must also be set before those are

@@ -5,9 +5,9 @@ import com.opensource.svgaplayer.disk.CacheItem
 import com.opensource.svgaplayer.disk.FileCache
 import com.opensource.svgaplayer.disk.KeyedFileCache
 import com.opensource.svgaplayer.executor.ExecutorConfig
-import memory.MemoryCache
-import memory.MemoryCacheParams
-import remote.ImageFetcher
+import svga.memory.MemoryCache
+import svga.memory.MemoryCacheParams
+import app.svga.remote.BitmapLoader as ImageFetcher
 import app.svga.remote.StreamFetcher
 
 /**

@@ -7,5 +7,5 @@ import com.opensource.svgaplayer.SVGADrawable
  */
 interface SvgaDrawableAware {
 
-    fun setSvgaDrawable(drawable: SVGADrawable)
+    fun setSvgaDrawable(drawable: SVGADrawable?)
 }

@@ -3,11 +3,11 @@ package com.opensource.svgaplayer.control
 import java.util.concurrent.atomic.AtomicLong
 
 import svga.cache.Supplier
-import com.opensource.svgaplayer.S55ss5ssS_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.datasource.FailedDataSourceSupplier
-import log.DebugLog
+import util.debug.DebugLog
 
-internal class SvgaDraweeController {
+class SvgaDraweeController {
     private var scaledSize: Int = 0
     internal var recycledController: SvgaDraweeController2? = null
 
@@ -15,7 +15,7 @@ internal class SvgaDraweeController {
 
     internal var imageRequest: SvgaRequest? = null
 
-    internal var imageRequestSupplier: Supplier<S55ss5ssS_2>? = null
+    internal var imageRequestSupplier: Supplier<SVGADynamicEntity>? = null
 
     companion object {
         private val nextControllerId = AtomicLong()
@@ -37,14 +37,14 @@ internal class SvgaDraweeController {
         // Ids come from a process-wide counter, so each obtained controller gets a distinct one
         // even across threads.
         val controllerId = nextControllerId.getAndIncrement().toString()
-        imageRequest?.targetWidth = width
+        imageRequest?.contextId = width
         // The height is the scaled size from setScaledSize, not the width argument, so it stays 0
         // until setScaledSize is called.
-        imageRequest?.targetHeight = scaledSize
+        imageRequest?.loadCount = scaledSize
         val cacheKey = imageRequest?.let {
             // The cache key uses only the uri and target width, so requests differing in height
             // share one key.
-            SvgaMemoryCacheKey(it.uri.toString(), it.targetWidth)
+            SvgaMemoryCacheKey(it.uri.toString(), it.contextId)
         }
         // Without a request the controller still gets a supplier, but one that reports a
         // NullPointerException instead of fetching.
@@ -53,7 +53,7 @@ internal class SvgaDraweeController {
                 SvgaEntityFetcher(
                         controller = controller,
                         svgaRequest = it,
-                        id = controllerId
+                        entityId = controllerId
                 )
             } else {
                 FailedDataSourceSupplier(
@@ -67,16 +67,16 @@ internal class SvgaDraweeController {
         // A freshly built controller starts initialized, so only a recycled one is handed to the
         // release queue first.
         if (!controller.initialized) {
-            SvgaDraweeController2.releaseQueue.release(controller)
+            SvgaDraweeController2.releaseQueue.unregister(controller)
         }
         controller.initialized = false
         // Any earlier fetch is released before the new id, key and supplier are bound.
-        controller.releaseFetch()
+        controller.releaseFetch2()
         controller.controllerId = controllerId
         controller.cacheKey = cacheKey
         controller.dataSourceSupplier = dataSourceSupplier
         controller.initialized = false
-        controller.config = config
+        controller.listener = config
         synchronized(controller) {
         }
         controller.videoItemSupplier = this.imageRequestSupplier

@@ -6,10 +6,10 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.datasource.DataSource
-import image.SvgaImage
+import image.CloseableImage as SvgaImage
 import image.SvgaImageInfo
 import app.svga3.SvgaLog
-import ref.CloseableReference
+import common.ref.CloseableReference
 
 private const val TAG = "SVGADraweeController"
 
@@ -29,6 +29,8 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
         set
     var isRequestSubmitted = false
     var hasPendingFetch = false
+    var initialized = false
+    var mRequestChainIdentity: RequestChain? = null
     var resultRef: CloseableReference<SvgaImage>? = null
     var dataSource: DataSource<CloseableReference<SvgaImage>>? = null
 
@@ -69,7 +71,7 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
             "onAttach(id:$controllerId), mIsRequestSubmitted:$isRequestSubmitted"
         )
         // A reattach cancels a pending release so the controller is reused instead of torn down.
-        releaseQueue.cancelRelease(this)
+        releaseQueue.unregister(this)
         svgaView = drawableContainer
         submitRequest2()
     }
@@ -85,7 +87,7 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
 
         // A cache hit is delivered synchronously with a null data source, which passes the
         // stale-result check in onNewResultInternal2.
-        if (resultFromCache?.isOpen() == true) {
+        if (resultFromCache?.isOpen == true) {
             SvgaLog.logDebug(
                 TAG,
                 "get cache from memory Immediately"
@@ -117,7 +119,7 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
         val wasImmediate = dataSource?.hasResult() ?: false
         val dataSubscriber = ResultSubscriber(this, id, wasImmediate)
 
-        dataSource?.subscribe(dataSubscriber, SVGAManager.svgaExecutors.callbackExecutor())
+        dataSource?.subscribe(dataSubscriber, SVGAManager.svgaExecutors.uiExecutor)
     }
 
     fun onNewResultInternal2(
@@ -175,12 +177,12 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
                 var info: SvgaImageInfo? = null
                 val entity = image?.videoEntity
                 if (entity != null) {
-                    val size = entity.SSSsS
+                    val size = entity.videoSize
                     info = SvgaImageInfo(
                         size.x,
                         size.y,
-                        entity.sSSSSSs,
-                        entity.Ss55sSsSs
+                        entity.FPS,
+                        entity.frames
                     )
                 }
 
@@ -222,7 +224,7 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
 
     fun createDrawable(ref: CloseableReference<SvgaImage>): SVGADrawable? {
         // Fails fast if the reference was already closed.
-        check(ref.isOpen())
+        check(ref.isOpen)
         val result = ref.get()
         var svgaDrawable: SVGADrawable? = null
         result?.videoEntity?.apply {

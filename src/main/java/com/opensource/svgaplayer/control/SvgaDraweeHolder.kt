@@ -12,14 +12,14 @@ private const val TAG = "SVGADraweeHolder"
 class SvgaDraweeHolder(val svgaContainer: WenextSvgaView) {
 
     var holderAttached = false
-    val cacheEnabled: Boolean
+    var cacheEnabled: Boolean
 
     var controllerAttached = false
     var controller: SvgaDraweeController2? = null
     var visible = true
 
     init {
-        cacheEnabled = SVGAManager.config.cacheEnabled
+        cacheEnabled = SVGAManager.config.quickRecycled
     }
 
     fun attachOrDetachController2() {

@@ -6,9 +6,9 @@ import com.opensource.svgaplayer.producer.DataConsumer
 /**
  * Forwards producer results, failures and progress straight into the data source.
  */
-internal class SvgaProducerConsumer(private val dataSource: SvgaDataSource<Any>) :
-        DataConsumer<Any?> {
-    override fun onNewResult(t: Any?) {
+internal class SvgaProducerConsumer<T : Any>(private val dataSource: SvgaDataSource<T>) :
+        DataConsumer<T> {
+    override fun onNewResult(t: T) {
         dataSource.setResult(t)
     }
 

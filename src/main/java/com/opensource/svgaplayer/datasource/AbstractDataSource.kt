@@ -1,7 +1,6 @@
 package com.opensource.svgaplayer.datasource
 
 import android.util.Pair
-import com.opensource.svgaplayer.control.ResultSubscriber
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executor
 
@@ -59,7 +58,7 @@ abstract class AbstractDataSource<T> : DataSource<T> {
         return mIsClosed && !isFinished()
     }
 
-    override fun subscribe(dataSubscriber: ResultSubscriber<T>, executor: Executor) {
+    override fun subscribe(dataSubscriber: DataSourceSubscriber<T>, executor: Executor) {
         val shouldNotify: Boolean
         synchronized(this) {
             if (mIsClosed) return

@@ -1,6 +1,5 @@
 package com.opensource.svgaplayer.datasource
 
-import com.opensource.svgaplayer.control.ResultSubscriber
 import java.util.concurrent.Executor
 
 /**
@@ -18,7 +17,7 @@ interface DataSource<T> {
 
     fun hasResult(): Boolean
 
-    fun subscribe(dataSubscriber: ResultSubscriber<T>, executor: Executor)
+    fun subscribe(dataSubscriber: DataSourceSubscriber<T>, executor: Executor)
 
     fun close(): Boolean
 

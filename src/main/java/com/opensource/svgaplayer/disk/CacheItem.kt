@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.disk
 
-import com.lanlatix.weparty.effect.SvgaDiskCachePolicy
+import com.opensource.svgaplayer.disk.CacheStats as SvgaDiskCachePolicy
 import java.io.File
 
 interface CacheItem {

@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.disk
 
 import android.util.Log
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
-import fileutil.FileSizes
+import svga.cache.CacheFileUtils
 import app.svga3.SvgaDebugFlag
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -22,13 +22,13 @@ internal class CacheReadTask(
         if (isCancelled.get()) throw CancellationException()
         val cache = owner.fileCache.get(key)
         if (cache != null) {
-            val size = FileSizes.sizeOf(cache.file)
+            val size = CacheFileUtils.getFileSize(cache.file)
             // A zero-length file from an interrupted write is treated as a miss and removed, so
             // the next load fetches again.
             val isInvalid = size <= 0
             if (isInvalid) {
                 owner.fileCache.delete(key)
-                if (SvgaDebugFlag.ENABLED) {
+                if (SvgaDebugFlag.enabled) {
                     Log.i(TAG, "cache file is isInvalid for size is 0")
                 }
                 return null

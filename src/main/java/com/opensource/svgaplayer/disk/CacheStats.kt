@@ -4,7 +4,7 @@ package com.opensource.svgaplayer.disk
  * Reports a size and a last-modified value for a cached entry.
  */
 interface CacheStats {
-    fun getSize(): Long
+    val size: Long
 
-    fun getLastModified(): Long
+    val lastModified: Long
 }

@@ -1,10 +1,9 @@
 package com.opensource.svgaplayer.disk
 
 import android.util.Log
-import com.lanlatix.frame.util.FileUtils2
 import com.lanlatix.frame.util.Md5Utils
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
-import ioutil.CloseUtils
+import svga.cache.CacheFileUtils
 import okio.BufferedSink
 import okio.buffer
 import okio.sink
@@ -22,7 +21,7 @@ internal class DefaultFileCache(val lruCache: DiskLruCache) : FileCache {
     override fun put(key: SvgaMemoryCacheKey, stream: ByteArrayInputStream) {
         // The file name is the MD5 hex of the URI, so a put for the same URI overwrites the same
         // file.
-        val target = Md5Utils.md5Hex(key.uriString)
+        val target = Md5Utils.md5(key.mSourceString)
         val file = File(lruCache.directory, target)
         val source = stream.source()
         var tmp: BufferedSink? = null
@@ -31,14 +30,14 @@ internal class DefaultFileCache(val lruCache: DiskLruCache) : FileCache {
             tmp.writeAll(source)
             true
         } catch (e: Exception) {
-            if (SvgaDebugFlag.ENABLED) {
+            if (SvgaDebugFlag.enabled) {
                 Log.e(TAG, "download failed", e)
             }
             false
         } finally {
             // The sink closes before the length check so buffered bytes reach disk first.
-            CloseUtils.closeQuietly(tmp)
-            CloseUtils.closeQuietly(source)
+            CacheFileUtils.closeQuietly(tmp)
+            CacheFileUtils.closeQuietly(source)
         }
 
         // Only a successful, non-empty write is registered; a failed or empty one leaves no file
@@ -51,7 +50,7 @@ internal class DefaultFileCache(val lruCache: DiskLruCache) : FileCache {
     }
 
     override fun get(key: SvgaMemoryCacheKey): CacheFile? {
-        val file = File(lruCache.directory, Md5Utils.md5Hex(key.uriString))
+        val file = File(lruCache.directory, Md5Utils.md5(key.mSourceString))
         // Only existence is checked here; an empty file is caught later by the read task.
         val temp = file.exists()
         return if (temp) {
@@ -62,13 +61,13 @@ internal class DefaultFileCache(val lruCache: DiskLruCache) : FileCache {
     }
 
     override fun touch(key: SvgaMemoryCacheKey) {
-        lruCache.apply(Md5Utils.md5Hex(key.uriString))
+        lruCache.apply(Md5Utils.md5(key.mSourceString))
     }
 
     override fun delete(key: SvgaMemoryCacheKey) {
-        val target = Md5Utils.md5Hex(key.uriString)
+        val target = Md5Utils.md5(key.mSourceString)
         // The file is removed before the LRU record, so the record never outlives its file.
-        FileUtils2.deleteFile(File(lruCache.directory, target))
+        CacheFileUtils.delete(File(lruCache.directory, target))
         lruCache.delete(target)
     }
 
@@ -76,7 +75,7 @@ internal class DefaultFileCache(val lruCache: DiskLruCache) : FileCache {
 
     override fun remove(key: String) = lruCache.delete(key)
 
-    override fun hashKey(key: String): String = Md5Utils.md5Hex(key)
+    override fun hashKey(key: String): String = Md5Utils.md5(key)
 
-    override fun keyToFile(key: SvgaMemoryCacheKey): File = File(lruCache.directory, hashKey(key.uriString))
+    override fun keyToFile(key: SvgaMemoryCacheKey): File = File(lruCache.directory, hashKey(key.mSourceString))
 }

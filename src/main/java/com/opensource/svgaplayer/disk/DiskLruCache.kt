@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.lanlatix.frame.util.runOnUiThread
-import fileutil.FileHelper
+import svga.cache.CacheFileUtils as FileHelper
 import okio.BufferedSink
 import okio.BufferedSource
 import okio.Sink
@@ -51,7 +51,7 @@ class DiskLruCache(
 
     // 冗余操作计数
     private var redundantOpCount = 0
-    private val directory = dir
+    internal val directory = dir
     private val journalFile = File(dir, JOURNAL_FILE)
     private val journalFileTmp = File(dir, JOURNAL_FILE_TMP)
     private val journalFileBackup = File(dir, JOURNAL_FILE_BACKUP)
@@ -61,7 +61,7 @@ class DiskLruCache(
     private var initialized: Boolean = false
     // 因为记录了最后操作时间，不是按照插入顺序排序的
     private val lruEntries = LinkedHashMap<String, Entry>(0, 0.75f, true)
-    private val callbacks = ArrayList<Callback>()
+    internal val callbacks = ArrayList<Callback>()
     // 当前文件总大小
     private var size: Long = 0
 
@@ -254,15 +254,15 @@ class DiskLruCache(
     }
 
     private val cleanupTask: () -> Unit = cleanup@{
-        log("trimToSize curSize:%d, maxSize:%d", size, strategy.lastModified())
+        log("trimToSize curSize:%d, maxSize:%d", size, strategy.size)
 
         val iterator = lruEntries.iterator()
         // LRU 最久的淘汰
-        while (size > strategy.lastModified() && iterator.hasNext()) {
+        while (size > strategy.size && iterator.hasNext()) {
             val entry = iterator.next()
             val value = entry.value
             val lastModifyTime = value.lastModifyTime
-            if (System.currentTimeMillis() - lastModifyTime > strategy.size()) {
+            if (System.currentTimeMillis() - lastModifyTime > strategy.lastModified) {
                 val key = value.key
                 log("removeEntry key:" + value)
 
@@ -322,7 +322,14 @@ class DiskLruCache(
             recalculateSize()
         }
         val fileSink = journalFile.appendingSink()
-        return FaultHidingSink(fileSink, this).buffer()
+        return FaultTolerantSink(fileSink, this).buffer()
+    }
+
+    /**
+     * A journal write failed; the sink drops its later writes, so only the failure is logged.
+     */
+    internal fun onIoFailure(e: IOException) {
+        log("journal write failed: %s", e.message ?: "")
     }
 
     /**
@@ -422,7 +429,7 @@ class DiskLruCache(
     fun insert(key: String) {
         executeAsync {
             val currentTimeMillis = System.currentTimeMillis()
-            val fileSize = FileHelper.fileSize(File(directory, key))
+            val fileSize = FileHelper.getFileSize(File(directory, key))
             var writer: BufferedSink? = null
             try {
                 writer = newJournalWriter()
@@ -547,7 +554,7 @@ class DiskLruCache(
                 // Skips the journal, tmp and backup files, and any other name containing
                 // "journal".
                 if (f.isFile && !f.name.contains("journal")) {
-                    list.add(Entry(f.name, f.lastModified(), FileHelper.fileSize(f)))
+                    list.add(Entry(f.name, f.lastModified(), FileHelper.getFileSize(f)))
                 }
             }
             // 按照时间从早到晚排序，最新的排在最后，这样日志文件中的最新时间就是正确的

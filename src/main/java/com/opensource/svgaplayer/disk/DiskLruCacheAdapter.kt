@@ -13,7 +13,7 @@ internal class DiskLruCacheAdapter(val lruCache: DiskLruCache) : KeyedFileCache 
 
     override fun remove(key: String) = lruCache.delete(key)
 
-    override fun hashKey(key: String): String = Md5Utils.md5Hex(key)
+    override fun hashKey(key: String): String = Md5Utils.md5(key)
 
     override fun keyToFile(key: String): File = File(lruCache.directory, key)
 

@@ -5,6 +5,6 @@ internal class EntryCloseTask(private val cache: DiskLruCache, private val key: 
      * Notifies every pending entry callback; the key passed in plays no part.
      */
     override fun run() {
-        for (cb in cache.pendingEntries) cb.onComplete()
+        for (cb in cache.callbacks) cb.onComplete()
     }
 }

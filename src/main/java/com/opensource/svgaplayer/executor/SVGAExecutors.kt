@@ -1,5 +1,8 @@
 package com.opensource.svgaplayer.executor
 
+import android.os.Handler
+import android.os.Looper
+import app.audio.HandlerExecutor
 import app.threading.NamedThreadFactory
 import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
@@ -42,7 +45,7 @@ class SVGAExecutors(val config: ExecutorConfig?) {
     }
 
     val uiExecutor: Executor by lazy {
-        BubbleImageLoader()
+        HandlerExecutor(Handler(Looper.getMainLooper()))
     }
 
     @JvmField

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.producer
 
 import com.opensource.svgaplayer.control.SVGAManager
-import com.opensource.svgaplayer.control.SvgaImageRequest
+import com.opensource.svgaplayer.control.SvgaRequest as SvgaImageRequest
 import java.io.InputStream
 
 class AssetFetcherProducer : DataProducer<InputStream> {
@@ -27,7 +27,7 @@ class AssetFetcherProducer : DataProducer<InputStream> {
             producerListener.onUltimateProducerReached(
                 requestId = requestId,
                 producerName = "AssetFetcherProducer",
-                result = true,
+                successful = true,
             )
             consumer.onProgressUpdate(100)
             consumer.onNewResult(open)
@@ -35,12 +35,12 @@ class AssetFetcherProducer : DataProducer<InputStream> {
             producerListener.onProducerFinishWithFailure(
                 requestId = requestId,
                 producerName = "AssetFetcherProducer",
-                error = throwable,
+                t = throwable,
             )
             producerListener.onUltimateProducerReached(
                 requestId = requestId,
                 producerName = "AssetFetcherProducer",
-                result = false,
+                successful = false,
             )
             consumer.onFailure(throwable)
         }

@@ -4,24 +4,24 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.control.RequestListener
 import image.CloseableImage
-import refrence.CloseableReference
+import common.ref.CloseableReference
 
 internal class CacheHitParseCallback(
     private val listener: RequestListener,
     private val context: ProducerContext,
     private val consumer: DataConsumer<CloseableReference<CloseableImage>>
-) : SVGAParser.S5sSss5Ss5_2 {
+) : SVGAParser.ParseCompletion {
 
-    override fun sss55SSsS5(svgaEntity: SVGAVideoEntity) {
+    override fun onComplete(svgaEntity: SVGAVideoEntity) {
         val closeableImage = CloseableImage(svgaEntity)
         // The reference is closed in finally after delivery, so a consumer that keeps the image
         // must take its own reference during onNewResult.
         val ref = CloseableReference.of(closeableImage)
         try {
             val id = context.mId
-            listener.onRequestEvent(id, "SvgaParserProducer", "hit unzip cache")
-            listener.onProducerFinish(id, "SvgaParserProducer")
-            listener.onRequestSuccess(id, "SvgaParserProducer", true)
+            listener.onProducerEvent(id, "SvgaParserProducer", "hit unzip cache")
+            listener.onConsumerFinish(id, "SvgaParserProducer")
+            listener.onUltimateProducerReached(id, "SvgaParserProducer", true)
             // Progress is set to 100 before the result, so listeners see completion even if
             // delivery throws.
             consumer.onProgressUpdate(100)
@@ -34,10 +34,10 @@ internal class CacheHitParseCallback(
 
     override fun onError(e: Throwable?) {
         val id = context.mId
-        listener.onRequestEvent(id, "SvgaParserProducer", "onDecode failed")
+        listener.onProducerEvent(id, "SvgaParserProducer", "onDecode failed")
         // The parser's error may be null; the message then reads "null" and the cause is absent.
         val ex = IllegalStateException("svga parse failed : ${e?.message}", e)
-        listener.onRequestFailure(id, "SvgaParserProducer", ex)
+        listener.onProducerFinishWithFailure(id, "SvgaParserProducer", ex)
         consumer.onFailure(ex)
     }
 }

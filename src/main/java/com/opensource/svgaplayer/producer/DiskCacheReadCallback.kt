@@ -2,8 +2,8 @@ package com.opensource.svgaplayer.producer
 
 import com.opensource.svgaplayer.control.RequestListener
 import com.opensource.svgaplayer.disk.StreamSource
-import tasks.DataFetchContinuation
-import tasks.DataFetchFuture
+import svga.concurrent.DataFetchContinuation
+import svga.concurrent.DataFetchFuture
 import java.util.concurrent.CancellationException
 
 internal class DiskCacheReadCallback(
@@ -12,17 +12,17 @@ internal class DiskCacheReadCallback(
     private val producer: DiskCacheReadProducer,
     private val consumer: DiskCacheResultConsumer,
     private val producerContext: ProducerContext
-) : DataFetchContinuation<StreamSource, Any?> {
+) : DataFetchContinuation<StreamSource?, Any?> {
 
-    override fun then(task: DataFetchFuture<StreamSource>?): Any? {
+    override fun then(task: DataFetchFuture<StreamSource?>): Any? {
         val current = task!!
         // A cancellation that surfaces as a fault is treated as a cancel, not a failure, so it
         // never falls through to the next producer.
         if (current.isCancelled || (current.isFaulted && current.error is CancellationException)) {
-            logger.onRequestCancellation(requestId)
+            logger.onProducerFinishWithCancellation(requestId)
             consumer.onCancellation()
         } else if (current.isFaulted) {
-            logger.onRequestFailure(requestId, "DiskCacheReadProducer", current.error)
+            logger.onProducerFinishWithFailure(requestId, "DiskCacheReadProducer", current.error!!)
             // A faulted read is not fatal: the request continues from the next producer with the
             // same consumer.
             producer.nextProducer.produceResults(consumer, producerContext)
@@ -33,17 +33,17 @@ internal class DiskCacheReadCallback(
                 // entry cannot be opened, so a stale entry falls back instead of failing.
                 try {
                     consumer.onNewResult(result)
-                    logger.onProducerFinish(requestId, "DiskCacheReadProducer")
-                    logger.onRequestSuccess(requestId, "DiskCacheReadProducer", true)
+                    logger.onConsumerFinish(requestId, "DiskCacheReadProducer")
+                    logger.onUltimateProducerReached(requestId, "DiskCacheReadProducer", true)
                     consumer.onProgressUpdate(100)
                 } catch (e: StreamNotFoundException) {
                     // The cached file could not be opened, so fall back to the next producer.
-                    logger.onRequestEvent(requestId, "DiskCacheReadProducer", "disk-lookup-failed with StreamFoundException")
+                    logger.onProducerEvent(requestId, "DiskCacheReadProducer", "disk-lookup-failed with StreamFoundException")
                     producer.nextProducer.produceResults(consumer, producerContext)
                 }
             } else {
                 // A null result is a cache miss, handled the same as an unreadable entry.
-                logger.onRequestEvent(requestId, "DiskCacheReadProducer", "disk-lookup-failed")
+                logger.onProducerEvent(requestId, "DiskCacheReadProducer", "disk-lookup-failed")
                 producer.nextProducer.produceResults(consumer, producerContext)
             }
         }

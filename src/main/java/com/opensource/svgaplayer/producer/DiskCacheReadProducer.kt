@@ -5,7 +5,8 @@ import app.svga3.SvgaDebugFlag
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
 import com.opensource.svgaplayer.disk.CacheReadTask
 import com.opensource.svgaplayer.disk.FileCacheConfig
-import task.DataFetchFuture
+import com.opensource.svgaplayer.disk.StreamSource
+import svga.concurrent.DataFetchFuture
 import java.io.InputStream
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 // Reads a cached stream from the disk cache.
 internal class DiskCacheReadProducer(
     private val diskCache: FileCacheConfig,
-    private val nextProducer: RemoteFetchProducer?,
+    internal val nextProducer: RemoteFetchProducer,
     private val uiExecutors: Executor,
 ) : DataProducer<InputStream> {
     /**
@@ -31,14 +32,14 @@ internal class DiskCacheReadProducer(
         val memoryCacheKey = context.cacheKey.value as SvgaMemoryCacheKey
 
         // Try to read from disk cache
-        val readFuture: DataFetchFuture<InputStream?> = try {
+        val readFuture: DataFetchFuture<StreamSource?> = try {
             DataFetchFuture.call(
                 CacheReadTask(
                     isCancelled, diskCache, memoryCacheKey, true
                 ), diskCache.ioExecutor
             )!!
         } catch (e: Exception) {
-            val error = "Failed to schedule disk-cache read for ${memoryCacheKey.uriString}"
+            val error = "Failed to schedule disk-cache read for ${memoryCacheKey.mSourceString}"
             if (SvgaDebugFlag.enabled) {
                 Log.e("[SVGA]DiskCache", error, e)
             }
@@ -48,9 +49,9 @@ internal class DiskCacheReadProducer(
         // The result is delivered on uiExecutors, not on the disk IO executor that ran the read.
         readFuture.continueWith(
             callback = DiskCacheReadCallback(
-                producerListener = producerListener,
+                logger = producerListener,
                 requestId = context.mId,
-                diskCacheProducer = this,
+                producer = this,
                 consumer = diskCacheResultConsumer,
                 producerContext = context
             ),

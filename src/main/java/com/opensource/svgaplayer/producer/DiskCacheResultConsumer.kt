@@ -3,10 +3,11 @@ package com.opensource.svgaplayer.producer
 import com.opensource.svgaplayer.disk.StreamSource
 import java.io.FileInputStream
 import java.io.IOException
+import java.io.InputStream
 
 internal class DiskCacheResultConsumer(
-    consumer: DataConsumer<FileInputStream>
-) : BaseDelegatingConsumer<StreamSource, FileInputStream>(consumer) {
+    consumer: DataConsumer<InputStream>
+) : BaseDelegatingConsumer<StreamSource, InputStream>(consumer) {
 
     override fun onNewResult(newResult: StreamSource) {
         val result = newResult

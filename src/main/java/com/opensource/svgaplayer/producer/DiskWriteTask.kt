@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.disk.StreamSource
 import java.io.ByteArrayInputStream
 import java.io.FileNotFoundException
 
-class DiskWriteTask(
+internal class DiskWriteTask(
     private val producer: RemoteFetchProducer,
     private val cacheKey: SvgaMemoryCacheKey,
     private val stream: ByteArrayInputStream,
@@ -22,26 +22,26 @@ class DiskWriteTask(
     override fun run() {
         // 把网络的输入流写入到本地缓存中
         producer.diskCache.fileCache.put(cacheKey, stream)
-        val streamSource = producer.diskCache.fileCache[cacheKey]
+        val streamSource = producer.diskCache.fileCache.get(cacheKey)
         val id = context.mId
         // A missing entry after put is reported as FileNotFoundException, with failure and a false
         // result sent to the listener.
         if (streamSource == null) {
             val exception = FileNotFoundException("RemoteFetchProducer can not find resource")
             consumer.onFailure(exception)
-            listener.onProducerFailure(id, PRODUCER_NAME, exception)
-            listener.onProducerResult(id, PRODUCER_NAME, false)
+            listener.onProducerFinishWithFailure(id, PRODUCER_NAME, exception)
+            listener.onUltimateProducerReached(id, PRODUCER_NAME, false)
         } else {
             // Only StreamNotFoundException from the consumer is turned into a failure; any other
             // exception leaves this method.
             try {
                 consumer.onNewResult(streamSource)
-                listener.onProducerSuccess(id, PRODUCER_NAME)
-                listener.onProducerResult(id, PRODUCER_NAME, true)
+                listener.onProducerFinishWithSuccess(id, PRODUCER_NAME)
+                listener.onUltimateProducerReached(id, PRODUCER_NAME, true)
             } catch (e: StreamNotFoundException) {
                 consumer.onFailure(e)
-                listener.onProducerFailure(id, PRODUCER_NAME, e)
-                listener.onProducerResult(id, PRODUCER_NAME, false)
+                listener.onProducerFinishWithFailure(id, PRODUCER_NAME, e)
+                listener.onUltimateProducerReached(id, PRODUCER_NAME, false)
             }
 
         }

@@ -6,9 +6,9 @@ import com.opensource.svgaplayer.disk.StreamSource
 /**
  * Carries what the fetch result needs to report back to the listener and consumer.
  */
-class FetchCallback(
-    private val listener: RequestListener,
-    private val context: ProducerContext,
-    private val consumer: DataConsumer<StreamSource>,
-    private val producer: RemoteFetchProducer
+internal class FetchCallback(
+    val listener: RequestListener,
+    val context: ProducerContext,
+    val consumer: DataConsumer<StreamSource>,
+    val producer: RemoteFetchProducer
 )

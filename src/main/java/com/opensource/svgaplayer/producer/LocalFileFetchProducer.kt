@@ -24,14 +24,14 @@ class LocalFileFetchProducer : DataProducer<InputStream> {
             // The URI must be an absolute file URI, or the File constructor throws
             // IllegalArgumentException, which is not caught here.
             val inputStream = FileInputStream(File(URI(request.uri.toString())))
-            listener.onProducerSuccess(id, PRODUCER_NAME)
-            listener.onProducerResult(id, PRODUCER_NAME, true)
+            listener.onProducerFinishWithSuccess(id, PRODUCER_NAME)
+            listener.onUltimateProducerReached(id, PRODUCER_NAME, true)
             // The listener hears of success before the consumer gets the stream, which the
             // consumer must later close.
             consumer.onNewResult(inputStream)
         } catch (e: IOException) {
-            listener.onProducerFailure(id, PRODUCER_NAME, e)
-            listener.onProducerResult(id, PRODUCER_NAME, false)
+            listener.onProducerFinishWithFailure(id, PRODUCER_NAME, e)
+            listener.onUltimateProducerReached(id, PRODUCER_NAME, false)
             consumer.onFailure(e)
         }
     }

@@ -1,13 +1,13 @@
 package com.opensource.svgaplayer.producer
 
 import image.CloseableImage
-import ref.CloseableReference
+import common.ref.CloseableReference
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
-import cache.MemoryCache
+import svga.memory.MemoryCache
 
-internal class MemoryCacheFetchProducer(
+class MemoryCacheFetchProducer(
     private val inputProducer: UnZipCacheProducer,
-    private val momoryCache: MemoryCache<SvgaMemoryCacheKey, CloseableImage>
+    val memoryCache: MemoryCache<SvgaMemoryCacheKey, CloseableImage>
 ) : DataProducer<CloseableReference<CloseableImage>> {
     override fun produceResults(
         consumer: DataConsumer<CloseableReference<CloseableImage>>,
@@ -20,10 +20,10 @@ internal class MemoryCacheFetchProducer(
             producerName = "SVGAMemoryCacheFetchProducer",
         )
         val memoryCacheKey = context.cacheKey.value as SvgaMemoryCacheKey
-        val cachedResult = momoryCache.get(memoryCacheKey)
+        val cachedResult = memoryCache.get(memoryCacheKey)
         // A cached reference that is present but already closed counts as a miss and falls through
         // to the input producer.
-        val responseProducerFinal = cachedResult?.isOpen() == true
+        val responseProducerFinal = cachedResult?.isOpen == true
         if (responseProducerFinal) {
             producerListener.onProducerFinishWithSuccess(
                 requestId = requestId,
@@ -32,7 +32,7 @@ internal class MemoryCacheFetchProducer(
             producerListener.onUltimateProducerReached(
                 requestId = requestId,
                 producerName = "SVGAMemoryCacheFetchProducer",
-                result = true,
+                successful = true,
             )
             // A hit ends the chain here, so the listener is told this producer was the ultimate
             // one.
@@ -43,9 +43,9 @@ internal class MemoryCacheFetchProducer(
         } else {
             val memCacheConsumer = MemoryCacheFetchConsumer(
                 consumer = consumer,
-                producerContext = context,
-                memoryCacheFetchProducer = this,
-                memoryCacheKey = memoryCacheKey,
+                context = context,
+                cache = this,
+                cacheKey = memoryCacheKey,
             )
             // On a miss the wrapping consumer receives the decoded result, keyed by
             // memoryCacheKey.

@@ -4,22 +4,22 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.control.RequestListener
 import image.CloseableImage
-import refrence.CloseableReference
+import common.ref.CloseableReference
 
 internal class ParseCallback(
     private val listener: RequestListener,
     private val context: ProducerContext,
     private val consumer: SvgaParseConsumer
-) : SVGAParser.S5sSss5Ss5_2 {
+) : SVGAParser.ParseCompletion {
 
-    override fun sss55SSsS5(svgaEntity: SVGAVideoEntity) {
+    override fun onComplete(svgaEntity: SVGAVideoEntity) {
         val id = context.mId
-        listener.onRequestEvent(id, "SvgaParserProducer", "onDecode")
+        listener.onProducerEvent(id, "SvgaParserProducer", "onDecode")
         val closeableImage = CloseableImage(svgaEntity)
         val ref = CloseableReference.of(closeableImage)
         try {
-            listener.onRequestPrepare(id, "SvgaParserProducer")
-            listener.onProducerFinish(id, "SvgaParserProducer")
+            listener.onConsumerStart(id, "SvgaParserProducer")
+            listener.onConsumerFinish(id, "SvgaParserProducer")
             // Delivery skips this consumer and goes straight to its downstream consumer, since the
             // parsed image is already the final output.
             consumer.consumer.onNewResult(ref)
@@ -33,9 +33,9 @@ internal class ParseCallback(
 
     override fun onError(e: Throwable?) {
         val id = context.mId
-        listener.onRequestEvent(id, "SvgaParserProducer", "onDecode failed")
+        listener.onProducerEvent(id, "SvgaParserProducer", "onDecode failed")
         val ex = IllegalStateException("svga parse failed : ${e?.message}", e)
-        listener.onRequestFailure(id, "SvgaParserProducer", ex)
+        listener.onProducerFinishWithFailure(id, "SvgaParserProducer", ex)
         consumer.onFailure(ex)
     }
 }

@@ -12,5 +12,5 @@ data class ProducerContext(
      * The cache key is computed once on first use and shared by every producer holding this
      * context.
      */
-    val cacheKey = lazy { svgaRequest.getCacheKey(mId) }
+    val cacheKey = lazy(ProducerContextCacheKey(this))
 }

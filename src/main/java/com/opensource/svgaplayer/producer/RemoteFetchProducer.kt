@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.disk.FileCacheConfig
 import com.opensource.svgaplayer.disk.StreamSource
 import java.util.concurrent.Executor
 
-class RemoteFetchProducer(
+internal class RemoteFetchProducer(
     val diskCache: FileCacheConfig,
     val ioExecutors: Executor,
     val uiExecutors: Executor,

@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.producer
 
 import com.opensource.svgaplayer.control.SVGAManager
 import image.CloseableImage
-import refrence.CloseableReference
+import common.ref.CloseableReference
 import java.io.InputStream
 
 internal class SvgaParseConsumer(
@@ -25,7 +25,7 @@ internal class SvgaParseConsumer(
                         val svgaRequest = context.svgaRequest
                         // The parser reports back through ParseCallback, which delivers to this
                         // consumer's downstream consumer.
-                        parser.value.S5sSss5Ss5(
+                        parser.value.decodeFromInputStream(
                             svgaRequest.uri.toString(),
                             stream,
                             requestId,
@@ -37,7 +37,7 @@ internal class SvgaParseConsumer(
                         // The failure is reported to both the listener and the downstream
                         // consumer, so neither waits forever.
                         val ex = IllegalStateException("SvgaParserProducer : stream is empty")
-                        listener.onRequestFailure(id, "SvgaParserProducer", ex)
+                        listener.onProducerFinishWithFailure(id, "SvgaParserProducer", ex)
                         consumer.onFailure(ex)
                     }
                 }

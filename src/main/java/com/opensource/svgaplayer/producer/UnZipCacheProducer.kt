@@ -7,8 +7,9 @@ import com.opensource.svgaplayer.disk.KeyedFileCache
 import com.opensource.svgaplayer.disk.StreamSource
 import app.svga3.SvgaDebugFlag
 import image.CloseableImage
-import refrence.CloseableReference
-import tasks.DataFetchFuture
+import common.ref.CloseableReference
+import svga.concurrent.DataFetchFuture
+import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -28,10 +29,10 @@ class UnZipCacheProducer(
         context: ProducerContext
     ) {
         val listener = context.producerListener
-        listener.onRequestStart(context.mId, "SvgaParserProducer")
+        listener.onProducerStart(context.mId, "SvgaParserProducer")
         val cacheKey = context.cacheKey.value
         val ioExecutor = SVGAManager.svgaExecutors.ioExecutor
-        var cancellationTask: DataFetchFuture<StreamSource?>
+        var cancellationTask: DataFetchFuture<File?>
         try {
             cancellationTask =
                 DataFetchFuture.call(DiskCacheLoader(
@@ -43,7 +44,7 @@ class UnZipCacheProducer(
         } catch (exception: Exception) {
 
             var message = "Failed to schedule disk-cache read for " + cacheKey.toString()
-            if (SvgaDebugFlag.isDebug) Log.e(
+            if (SvgaDebugFlag.enabled) Log.e(
                 "[SVGA]UnZipCache",
                 message,
                 exception
@@ -55,8 +56,8 @@ class UnZipCacheProducer(
         }
 
         // Runs on the immediate executor, on whichever thread completes the disk read.
-        cancellationTask.continueWith({ taskx: DataFetchFuture<StreamSource?> ->
-            val id = unZipCache.hashKey(cacheKey.uriString)!!
+        cancellationTask.continueWith({ taskx: DataFetchFuture<File?> ->
+            val id = unZipCache.hashKey(cacheKey.mSourceString)!!
             val streamSource = taskx.result
             // A hit parses from the unzip cache; a miss, fault or cancellation all fetch the raw
             // stream and parse it.
@@ -64,7 +65,7 @@ class UnZipCacheProducer(
                 val parser = SVGAManager.parser
 
                 val svgaRequest = context.svgaRequest
-                parser.value.sss55SSsS5(
+                parser.value.decodeFromCacheKey(
                     svgaRequest.uri.toString(),
                     id,
                     CacheHitParseCallback(listener, context, consumer),

@@ -10,7 +10,7 @@ import java.util.IdentityHashMap
  */
 class SharedReference<T>(value: T, private val resourceReleaser: ResourceReleaser<T>) {
     private var value: T? = value
-    private var refCount: Int = 1
+    internal var refCount: Int = 1
 
     init {
         // Count live references to this value, for leak detection
@@ -38,7 +38,7 @@ class SharedReference<T>(value: T, private val resourceReleaser: ResourceRelease
                 value = null
                 current
             }
-            this.resourceReleaser.release(oldValue)
+            this.resourceReleaser.accept(oldValue)
             LiveObjectTracker.untrack(oldValue)
         }
     }
@@ -54,7 +54,7 @@ class SharedReference<T>(value: T, private val resourceReleaser: ResourceRelease
         return refCount
     }
 
-    private fun checkValid() {
+    internal fun checkValid() {
         if (!isValid()) {
             throw NullReferenceException()
         }

@@ -19,7 +19,7 @@ import com.talnero.easysdk.base.common.task.TaskHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger;
+import applog.Logger;
 
 public class SPEasySDK {
     private static final String TAG = "SPEasySDK";

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import app.common.util.AppLogger
+import applog.Logger as AppLogger
 
 internal class HandleRtcChangedNotifyLambda(
     private val controller: WPJoinController,

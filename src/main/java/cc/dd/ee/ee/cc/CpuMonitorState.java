@@ -2,7 +2,7 @@ package cc.dd.ee.ee.cc;
 
 import app.foreground.EmptyListener;
 
-import config.MonitorConfig;
+import webview.config.MonitorConfig;
 
 import helper.HelperConfig;
 

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeConfig
 
 import common.CommonConfig;
 
-import config.MonitorConfig;
+import webview.config.MonitorConfig;
 
 import debug.DebugFlags;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import applog.Logger;
 
 import org.json.JSONObject;
 

@@ -307,7 +307,7 @@ class ExtCacheEntityAdapterFactory : TypeAdapterFactory {
             // Cache beans get a chance to restore fields the JSON did not carry, using the set of
             // names that were present.
             if(instance is BaseCacheBean){
-                CacheHelperProvider.getCacheHelper(instance::class.java).restoreFields(fields,instance)
+                CacheHelperProvider.getCacheHelper(instance::class.java).applyTo(fields,instance)
             }
             return instance
         }

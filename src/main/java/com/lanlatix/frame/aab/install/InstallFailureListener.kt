@@ -1,19 +1,19 @@
 package com.lanlatix.frame.aab.install
 
-import base.LogManager
+import applog.AppLog as LogManager
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.ErrorCode
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.play.core.splitinstall.SplitInstallException
-import log.ConsoleLogger
+import applog.ConsoleLogger
 
 /**
  * 下载模块失败时的回调
  */
 internal class InstallFailureListener(
     private val featureName: String,
-    private val module: BaseDynamicModule
+    private val module: BaseDynamicModule<*>
 ) : OnFailureListener {
 
     /**
@@ -23,14 +23,14 @@ internal class InstallFailureListener(
     override fun onFailure(e: Exception) {
         if (e is SplitInstallException) {
             val errorCode = e.errorCode
-            (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+            (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                 .e("tag_aab_install", "Downloading $featureName fail, the errorCode is $errorCode", e)
             // Session cleanup runs before onError so a retry started from the error callback is
             // less likely to hit the session limit again.
             handleException(e)
             module.onError(errorCode)
         } else {
-            (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+            (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                 .e("tag_aab_install", "Downloading $featureName fail, not SplitInstallException.", e)
             module.onError(ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code)
         }
@@ -45,10 +45,10 @@ internal class InstallFailureListener(
                 // A non-positive id means no session was recorded by the success listener, so
                 // there is nothing to cancel.
                 if (sessionId > 0) {
-                    AAB.splitInstallManager.value.cancelInstall(sessionId)
+                    AAB.splitInstallManager.cancelInstall(sessionId)
                 }
             } catch (e: Exception) {
-                (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+                (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                     .e("tag_aab_install", "cancelInstall caught an exception, ", e)
             }
         }

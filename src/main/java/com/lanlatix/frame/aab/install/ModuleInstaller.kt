@@ -3,7 +3,7 @@ package com.lanlatix.frame.aab.install
 import android.annotation.TargetApi
 import android.os.Build
 import android.os.SystemClock
-import base.LogManager
+import applog.AppLog as LogManager
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.ErrorCode
@@ -13,7 +13,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.play.core.splitinstall.SplitInstallRequest
-import log.ConsoleLogger
+import applog.ConsoleLogger
 
 /**
  * module下载器
@@ -25,7 +25,7 @@ class ModuleInstaller {
      */
     @Synchronized
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    fun installNow(module: BaseDynamicModule) {
+    fun installNow(module: BaseDynamicModule<*>) {
 
         // Skipping here keeps repeated calls from starting a second session for a module already
         // installed or in progress; @Synchronized makes this check and the start atomic per
@@ -38,13 +38,13 @@ class ModuleInstaller {
 
         // Any exception while starting is only logged, so onError is not called in that case.
         try {
-            val moduleName = module.moduleName
+            val moduleName = module.getModuleName()
 
             // 下载前置检查
             // 1. 检测app是否在前台
             // 2. 检测网络是否可用
-            if (AppManager.isAppEnterBackground) {
-                (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+            if (AppManager.isBackGround) {
+                (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                     .i("tag_aab_install", "Ready to download dynamic $moduleName fail, app enter background.")
                 // Each precondition failure reports its own code and returns without contacting
                 // Play Core.
@@ -52,13 +52,13 @@ class ModuleInstaller {
                 return
             }
             if (!isNetworkAvailable()) {
-                (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+                (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                     .i("tag_aab_install", "Ready to download dynamic $moduleName fail, network is not available.")
                 module.onError(ErrorCode.NOT_NETWORK_AVAILABLE.code)
                 return
             }
 
-            val context = AAB.getAppContext()
+            val context = AAB.context
             // -1 is never ConnectionResult.SUCCESS, so a throwing availability query falls through
             // as unavailable.
             var result = -1
@@ -70,13 +70,13 @@ class ModuleInstaller {
             }
             val isGoogleServiceAvailable = result == ConnectionResult.SUCCESS
             if (!isGoogleServiceAvailable) {
-                (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+                (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                     .i("tag_aab_install", "Ready to download $moduleName fail, google service is not available.")
                 module.onError(ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code)
                 return
             }
 
-            (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+            (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                 .i("tag_aab_install", "Start to download $moduleName")
             SystemClock.elapsedRealtime()
             val request = SplitInstallRequest.newBuilder()
@@ -84,19 +84,19 @@ class ModuleInstaller {
                 .build()
             // startInstall is asynchronous; the listeners below fire later, and the session id is
             // only stored once the request is accepted.
-            val task = AAB.splitInstallManager.value.startInstall(request)
+            val task = AAB.splitInstallManager.startInstall(request)
             task.addOnSuccessListener(SuccessListener { sessionId ->
                 module.installSessionId = sessionId
             })
                 .addOnFailureListener(InstallFailureListener(moduleName, module))
                 .addOnCompleteListener(
                     OnCompleteListener {
-                        (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+                        (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                             .i("tag_aab_install", "Download $moduleName complete, success: ${it.isSuccessful}")
                     }
                 )
         } catch (e: Exception) {
-            (if (LogManager.externalLogger != null) ConsoleLogger() else LogManager.defaultLogger)
+            (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
                 .e("tag_aab_install", "startInstall caught an exception, ", e)
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cache.bean
 
-import app.common.base.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import cache.field.SelectionHandler
 import com.lanlatix.frame.base.CommonDataNullError

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.cache.bean
 
-import app.common.base.AppLog
-import cachehelper.ICacheBeanHelper
+import applog.AppLog
+import cache.field.SelectionHandler as ICacheBeanHelper
 import com.lanlatix.frame.cache.bean.annotation.EmptyCacheHelper
-import log.ConsoleLogger
+import applog.ConsoleLogger
 
 /**
  * Resolves the cache helper for a bean class, falling back to an [EmptyCacheHelper].
@@ -21,11 +21,11 @@ object CacheHelperProvider {
                 // The empty helper is stored under the class name, so the next lookup returns it
                 // without scanning again.
                 helperMap[clsName] = it
-                (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("CacheHelperRegistry", "getCacheHelper for $clsName no found", null)
             }
         } catch (ignore: Exception) {
-            (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("CacheHelperRegistry", "getCacheHelper for $clsName error:$ignore", null)
             // A failed lookup is cached the same way, so it is not retried.
             EmptyCacheHelper<T>().also { helperMap[clsName] = it }

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.cache.bean
 
-import app.common.base.AppLog
-import cachehelper.ICacheBeanHelper
-import log.ConsoleLogger
+import applog.AppLog
+import cache.field.SelectionHandler as ICacheBeanHelper
+import applog.ConsoleLogger
 import service.loader.ServiceLoader
 import java.lang.reflect.ParameterizedType
 
@@ -34,12 +34,12 @@ class CacheHelperRegistry {
 
             val implCls = helper::class.java.name
             if (superGenerateType == null) {
-                (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("CacheHelperRegistry", "$implCls no implement ICacheBeanHelper", null)
                 continue
             }
             val clsName = superGenerateType.name
-            (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("CacheHelperRegistry", "find: $clsName -> $implCls")
             // Every helper passed on the way is cached, so later lookups for other bean classes
             // hit the map without a new scan.

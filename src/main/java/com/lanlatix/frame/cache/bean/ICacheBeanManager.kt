@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cache.bean
 
-import app.common.base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.base.CommonDataNullError
 
 interface ICacheBeanManager<K, V : BaseCacheBean> {

@@ -13,8 +13,8 @@ import com.lanlatix.frame.commonui.databinding.DialogCommonActionBinding
 import com.lanlatix.frame.commonui.databinding.ItemCommonTextActionBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import resource.getColor
-import resource.getDrawable
+import resource.color as getColor
+import resource.drawable as getDrawable
 import resource.res2String
 import ui.item.ActionItem
 import ui.item.ItemHolder

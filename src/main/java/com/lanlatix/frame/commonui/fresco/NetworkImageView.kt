@@ -17,12 +17,12 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import log.LogUtil
+import applog.Logger as LogUtil
 import s5S5sSs.SS5s5s_2
 import sSssS.sS5s5Ss5S5_2
 

@@ -12,7 +12,7 @@ import android.view.Gravity
 import androidx.annotation.DrawableRes
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.StateDrawableSet
-import util.ResourceUtils
+import resource.ResourceUtils
 
 @SuppressLint("CustomViewStyleable")
 class GameButton(context: Context, attributeSet: AttributeSet?) : GameTextView(context, attributeSet) {

@@ -43,7 +43,7 @@ open class GameTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
                 GameTextFontWeight.Bold -> R.font.baloo2_bold
                 GameTextFontWeight.ExtraBold -> R.font.baloo2_extrabold
             }
-            typeface = StringResources.ResourceUtils.getFont(fontResId)
+            typeface = resource.ResourceUtils.getFont(fontResId)
         }
     }
 }

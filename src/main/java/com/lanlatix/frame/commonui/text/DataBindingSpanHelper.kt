@@ -1,7 +1,7 @@
 package com.lanlatix.frame.commonui.text
 
 import span.ChatRoomMediaRequest
-import span.DataBindingSpan
+import textspan.DataBindingSpan
 import span.SpanBinder
 import android.text.Selection
 import android.text.Spannable

@@ -102,7 +102,7 @@ open class GradientScrollTextView : AppCompatTextView, Choreographer.FrameCallba
         val widthPx = gradientWidth
         // A null or empty colour array, or a non-positive width, clears the shader and stops
         // scrolling.
-        gradient = if (!colors.isNullOrEmpty() && widthPx > 0f) {
+        gradient = if (colors != null && colors.isNotEmpty() && widthPx > 0f) {
             LinearGradient(0f, 0f, widthPx, 0f, colors, null, Shader.TileMode.REPEAT)
         } else {
             null

@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.commonui.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Draws text in up to three passes over the same TextView paint: an optional shadow pass, an

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.ScreenUtil
-import resource.colorRes
+import resource.color as colorRes
 import resource.colorStateList
 
 class CommonButton @JvmOverloads constructor(

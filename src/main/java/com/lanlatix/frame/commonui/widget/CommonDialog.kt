@@ -22,7 +22,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.mvvm.view.ViewBindingFactory
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
@@ -31,7 +31,7 @@ import app.ui.visibility.ViewVisibilityUtils
  * common dialog for show ui
  */
 open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
-    private val binding: LayoutCommonDialogBinding by ViewBindingFactory.viewBinding(this, LayoutCommonDialogBinding::bind)
+    private val binding: LayoutCommonDialogBinding by viewBinding(LayoutCommonDialogBinding::bind)
 
     var onPositive: (() -> Unit)? = null
     var onNegative: (() -> Unit)? = null
@@ -257,8 +257,8 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
                 }
             }
         }
-        binding.tvConfirm.setThemeColor(themeColor)
-        binding.tvCancel.setThemeColor(themeColor)
+        binding.tvConfirm.applyTheme(themeColor)
+        binding.tvCancel.applyTheme(themeColor)
         binding.contentLayout.background = background
         // A nonzero title color resource overrides the theme-derived color for the title only; the
         // message keeps the theme color (white on green, dark otherwise).

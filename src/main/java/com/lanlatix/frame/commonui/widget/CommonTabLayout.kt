@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabBinding
 import binding.TabFooterTabBinding
 import binding.TabTabBinding
-import resource.getColor
-import resource.getDrawable
+import resource.color as getColor
+import resource.drawable as getDrawable
 import textstyle.resetBold
 import textstyle.setBoldTypeface
 import com.lanlatix.frame.commonui.R

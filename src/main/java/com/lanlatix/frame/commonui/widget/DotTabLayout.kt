@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.util.ScreenUtil
 import com.google.android.material.tabs.TabLayout
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Hosts a TabLayout inflated from layout_dot_tab and exposes two 6dp oval drawables for selected

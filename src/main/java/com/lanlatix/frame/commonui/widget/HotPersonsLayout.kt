@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SvgaItemBinding
 import com.lanlatix.frame.commonui.R
 import com.opensource.svgaplayer.WenextSvgaView
-import resources.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
 /**

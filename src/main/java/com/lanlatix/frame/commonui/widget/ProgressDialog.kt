@@ -10,7 +10,7 @@ import android.view.Window
 import app.ui.binding.ProgressDialogBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.ScreenUtil
 
 /**

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProgressDialogBinding
 import com.lanlatix.frame.commonui.R
 import com.opensource.svgaplayer.WenextSvgaView
-import viewfinder.ViewFinder
+import ViewBindings.ViewFinder
 
 /**
  * Looks up required children and throws naming the first missing id; the root must be a

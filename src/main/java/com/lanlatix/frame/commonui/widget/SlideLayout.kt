@@ -25,7 +25,11 @@ class SlideLayout : FrameLayout {
 
     var enableSlide = true
 
-    var nestedScrollHandler: ScrollInterceptor? = null
+    private var nestedScrollHandler: ScrollInterceptor? = null
+
+    fun setNestedScrollHandler(handler: ScrollInterceptor?) {
+        nestedScrollHandler = handler
+    }
 
     private val dragCallback by lazy { SlideDragCallback(this) }
 

@@ -18,9 +18,19 @@ object Dispatcher {
 
     fun getUiDispatcher() = UI.value
 
-    fun getThreadPoolDispatcher(): CoroutineDispatcher = threadPoolDispatcher.value
+    fun getThreadPoolDispatcher(): CoroutineDispatcher = threadPoolDispatcherLazy.value
 
-    fun getThreadPoolExecutor(): ThreadPoolExecutor = threadPoolExecutor.value
+    fun getThreadPoolExecutor(): ThreadPoolExecutor = threadPoolExecutorLazy.value
+
+    // Property forms of the three getters above, as most callers read them.
+    val uiDispatcher: CoroutineDispatcher
+        @JvmName("uiDispatcher") get() = UI.value
+
+    val threadPoolDispatcher: CoroutineDispatcher
+        @JvmName("threadPoolDispatcher") get() = threadPoolDispatcherLazy.value
+
+    val threadPoolExecutor: ThreadPoolExecutor
+        @JvmName("threadPoolExecutor") get() = threadPoolExecutorLazy.value
 
     /**
      * Unbounded queue, so execute never rejects here; tasks wait once all backupPoolSize threads
@@ -48,7 +58,7 @@ object Dispatcher {
         Handler(Looper.getMainLooper()).asCoroutineDispatcher("ui")
     }
 
-    private val threadPoolExecutor: Lazy<ThreadPoolExecutor> = lazy {
+    private val threadPoolExecutorLazy: Lazy<ThreadPoolExecutor> = lazy {
         // SynchronousQueue holds nothing: each task needs a free or new thread, up to
         // max(processorCount, 20), else it is rejected.
         ThreadPoolExecutor(
@@ -63,7 +73,7 @@ object Dispatcher {
         }
     }
 
-    private val threadPoolDispatcher: Lazy<ExecutorCoroutineDispatcher> =
+    private val threadPoolDispatcherLazy: Lazy<ExecutorCoroutineDispatcher> =
         lazy {
             getThreadPoolExecutor().asCoroutineDispatcher()
         }

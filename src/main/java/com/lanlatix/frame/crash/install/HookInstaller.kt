@@ -1,6 +1,6 @@
 package com.lanlatix.frame.crash.install
 
-import apm.ApmConfig
+import com.lanlatix.weparty.apm.ApmConfig
 
 /**
  * Hook 安装器

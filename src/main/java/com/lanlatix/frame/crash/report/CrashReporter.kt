@@ -8,7 +8,7 @@ import android.util.Log
 import applog.Logger2
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.util.AppManager
-import console.ConsoleLogger
+import applog.ConsoleLogger
 import logconfig.CreationExtras
 import strings.StringHelper
 import java.lang.reflect.Method

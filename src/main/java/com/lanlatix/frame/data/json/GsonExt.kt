@@ -1,7 +1,9 @@
 package com.lanlatix.frame.data.json
 
-import app.common.base.Logger
+import applog.Logger
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import com.google.gson.internal.bind.ExtCollectionTypeAdapterFactory
 import com.google.gson.internal.bind.ExtMapTypeAdapterFactory
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -10,6 +12,8 @@ import java.lang.reflect.Type
 /**
  * Gson初始化
  */
+// Named apart from getGson() on the JVM, which returns the same instance.
+@get:JvmName("gsonValue")
 val gson by lazy {
     // Factories registered here take precedence over Gson's built-in reflective, map and
     // collection adapters.
@@ -50,7 +54,7 @@ fun toJson2(any: Any?): String? {
 /**
  * Same as fromJsonType but resolves through the Class overload of fromJson.
  */
-fun fromJsonClass(clazz: Class<*>, json: String?): Any? {
+fun <T> fromJsonClass(clazz: Class<T>, json: String?): T? {
     return try {
         gson.fromJson(json, clazz)
     } catch (e: Exception) {
@@ -58,3 +62,31 @@ fun fromJsonClass(clazz: Class<*>, json: String?): Any? {
         null
     }
 }
+
+fun getGson(): Gson = gson
+
+/**
+ * Extension form of toJson2.
+ */
+@JvmName("toJson2Receiver")
+fun Any?.toJson2(): String? = toJson2(this)
+
+/**
+ * Parses json into typeOfT; a parse failure is logged and gives null.
+ */
+fun <T> Gson.froJsonErrorNull(json: String?, typeOfT: Type): T? {
+    return try {
+        fromJson<T>(json, typeOfT)
+    } catch (e: Exception) {
+        Logger.e("tag_gson", "froJsonErrorNull, e:$e", null)
+        null
+    }
+}
+
+/**
+ * Parses this json into T (generic arguments kept); null on bad input or a JSON null.
+ */
+@JvmName("froJsonErrorNullReceiver")
+inline fun <reified T> String?.froJsonErrorNull(): T? = gson.froJsonErrorNull<T>(this, object : TypeToken<T>() {}.type)
+
+inline fun <reified T> froJsonErrorNull(json: String?): T? = json.froJsonErrorNull<T>()

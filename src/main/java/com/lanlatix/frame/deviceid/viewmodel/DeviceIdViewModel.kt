@@ -3,6 +3,7 @@ package com.lanlatix.frame.deviceid.viewmodel
 import com.lanlatix.frame.deviceid.DeviceIdService2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class DeviceIdViewModel : BaseViewModel() {

@@ -2,7 +2,7 @@ package com.lanlatix.frame.download.constant
 
 import com.lanlatix.frame.download.R
 import app.common.base.DownloadError
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * The message is read from resources when the error is constructed, so it follows the current

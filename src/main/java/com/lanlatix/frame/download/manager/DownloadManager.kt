@@ -9,7 +9,7 @@ import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.StringUtils2
-import common.LogConfig
+import applog.AppLog as LogConfig
 import app.common.base.Result2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.download.listener.TaskDownloadListener

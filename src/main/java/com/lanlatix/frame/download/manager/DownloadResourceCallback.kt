@@ -4,7 +4,7 @@ import applog.Logger
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.storage.file.WeFile
 import app.common.base.DownloadError
-import common.LogConfig
+import applog.AppLog as LogConfig
 import app.common.base.Result2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.InternalCoroutinesApi

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.task
 
-import base.AppLog
+import applog.AppLog
 import app.common.base.DownloadError
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.storageService

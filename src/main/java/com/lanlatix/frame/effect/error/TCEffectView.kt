@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.effect.dynamic.DynamicEffect
-import base.lazyNone
+import app.common.base.lazyNone
 import base.logd
 import base.logw
 import app.callback2.PlayerListener

@@ -13,10 +13,10 @@ import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.control.s5SS55s55_2
 import svga.effect.SVGAEffectEntity
 import image.LoadedImage
-import log.ConsoleLogger
-import logging.AppLog
+import applog.ConsoleLogger
+import applog.AppLog
 import payload.ApiPayload
-import range.EffectRange
+import app.lifecycle.EffectRange
 import app.effect.svga.SvgaCallbackImpl
 import java.io.File
 import java.net.URL
@@ -44,7 +44,7 @@ class TaltaTro @JvmOverloads constructor(
     }
 
     override fun pause() {
-        (if (AppLog.delegate != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "pause()")
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "pause()")
         S55s55s5(false)
         S55s55s5?.onPause()
     }
@@ -72,7 +72,7 @@ class TaltaTro @JvmOverloads constructor(
     }
 
     override fun play(payload: ApiPayload<out EffectView2>?, listener: PlayerListener?) {
-        (if (AppLog.delegate != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "play, $payload")
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "play, $payload")
         // A payload that is not an SVGA entity reports error 100 and plays nothing.
         val effectEntity = payload as? SVGAEffectEntity
         if (effectEntity == null) {
@@ -152,7 +152,7 @@ class TaltaTro @JvmOverloads constructor(
     }
 
     override fun stop() {
-        (if (AppLog.delegate != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "stop()")
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "stop()")
         S55s55s5(true)
         ss5ss5s()
     }

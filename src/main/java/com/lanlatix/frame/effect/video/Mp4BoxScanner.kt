@@ -1,6 +1,6 @@
 package com.lanlatix.frame.effect.video
 
-import io.CloseUtils
+import ioutil.CloseUtils
 import com.tencent.qgame.animplayer.AnimConfigManager
 import java.io.File
 import java.io.RandomAccessFile
@@ -8,6 +8,7 @@ import java.io.RandomAccessFile
 /**
  * 用于扫现 mp4 文件中包含的自定义 box 类型
  */
+object Mp4BoxScanner {
 fun containsBoxType(path: String, vararg boxTypes: Mp4BoxType): Boolean {
     // With no types to look for nothing can match.
     if (boxTypes.isEmpty()) {
@@ -35,4 +36,5 @@ fun containsBoxType(path: String, vararg boxTypes: Mp4BoxType): Boolean {
         CloseUtils.close(raf)
     }
     return false
+}
 }

@@ -3,8 +3,8 @@ package com.lanlatix.frame.effect.video
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.effect.mp4.VideoEffectEntity
-import logger.ConsoleLogger
-import logging.LogConfig
+import applog.ConsoleLogger
+import applog.AppLog as LogConfig
 import java.io.File
 
 class VideoEffectAnimListener(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.callback2.PlayerListener
-import log.AppLog
+import applog.AppLog
 import app.effect.dynamic.DynamicEffect
 import app.effect.mp4.VideoEffectEntity
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.effect.video;
 
-import logging.ConsoleLogger;
+import applog.ConsoleLogger;
 
 import log.LogHolder;
 

@@ -20,7 +20,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 /**
  * 自定义player视图
  */
-internal class WeVideoView @JvmOverloads constructor(
+class WeVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -79,8 +79,8 @@ internal class WeVideoView @JvmOverloads constructor(
         return Pair(tmpPlayer, controller)
     }
 
-    val playbackState: WeVideoPlayState
-        get() = playerController.playbackState
+    val playbackState: WeVideoPlayState?
+        get() = playerController.getPlaybackState()
 
     init {
         // TX is the default when no attribute is given or in edit mode.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.MainThread
-import base.AppLog
+import applog.AppLog
 import com.lanlatix.frame.effect.data.PlayStatus
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
@@ -31,7 +31,7 @@ class EffectView @JvmOverloads constructor(
     private val player: EffectViewRegistry by lazy {
         var manager = EffectManager.instance
         if (manager == null) {
-            val initializer = EffectManager.initializer
+            val initializer = EffectManager.hostFactory
                 ?: throw IllegalArgumentException("Effect no init")
             initializer.invoke()
             manager = EffectManager.instance
@@ -147,7 +147,7 @@ class EffectView @JvmOverloads constructor(
         }
         // A clippable entity interrupts whatever is playing; otherwise it waits for the current
         // effect to finish.
-        playNext(entity.canClipped)
+        playNext(entity.isClipped)
     }
 
     private fun playNext(clear: Boolean) {
@@ -193,7 +193,7 @@ class EffectView @JvmOverloads constructor(
         // 特效播放超时Runnable处理
         timeoutRunnable?.let { removeFromUiThread(it) }
         // A timeout is only scheduled when partPosition is not -1; it fires after durationMillis.
-        if (entity.partPosition != -1) {
+        if (entity.durationMillis != -1L) {
             TimeoutRunnable(entity).apply {
                 postToUiThreadDelayed(this, entity.durationMillis)
                 timeoutRunnable = this

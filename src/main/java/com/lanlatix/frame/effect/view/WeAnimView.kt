@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimSource
-import appbase.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import applog.Logger2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -27,7 +27,7 @@ import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.storageService
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.tencent.qgame.animplayer.AnimConfigManager
-import consolelog.ConsoleLogger
+import applog.ConsoleLogger
 import ioutil.CloseUtils
 import java.io.File
 import java.io.RandomAccessFile
@@ -42,7 +42,7 @@ import viewcoroutine.getViewScope
 
 // Console logger while a debug config is set, otherwise the default logger.
 private val logger: Logger2
-    get() = if (AppLog.debugConfig != null) ConsoleLogger() else AppLog.defaultLogger
+    get() = if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
 
 // Scans the MP4 box headers and returns the first box type found among [boxTypes].
 private fun parseMp4BoxType(path: String, vararg boxTypes: Mp4BoxType): Mp4BoxType? {

@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import base.AppLog
-import base.createLazy
+import applog.AppLog
+import app.common.base.lazyNone as createLazy
 import app.callback2.PlayerListener
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.video.Mp4BoxScanner
@@ -19,7 +19,7 @@ import app.effect.dynamic.DynamicEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 
 class WeEffectView : FrameLayout, EffectView2 {
 
@@ -124,14 +124,14 @@ class WeEffectView : FrameLayout, EffectView2 {
             )
             this@WeEffectView.weAnimView.setListener(object : EffectPlayListener {
                 override fun onError(errorCode: String) {
-                    (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.logger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .d("tag_effect_view_we", "onPlayError, errorCode:$errorCode")
                     // Error codes come back as strings; a non-numeric code is passed on as -1.
                     listener?.onError(errorCode.toIntOrNull() ?: -1)
                 }
 
                 override fun onPlayEnd() {
-                    (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.logger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .d("tag_effect_view_we", "onPlayEnd")
                     // The child is hidden at the end of playback, and the next play makes it
                     // visible again.
@@ -140,7 +140,7 @@ class WeEffectView : FrameLayout, EffectView2 {
                 }
 
                 override fun onPlayStart() {
-                    (if (AppLog.consoleLogConfig != null) ConsoleLogger() else AppLog.logger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .d("tag_effect_view_we", "onPlayStart")
                 }
 

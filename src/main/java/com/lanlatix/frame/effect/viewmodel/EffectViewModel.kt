@@ -2,7 +2,7 @@ package com.lanlatix.frame.effect.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.launch

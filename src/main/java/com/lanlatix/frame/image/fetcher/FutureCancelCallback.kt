@@ -1,6 +1,6 @@
 package com.lanlatix.frame.image.fetcher
 
-import app.common.base.AppLog
+import applog.AppLog
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks
 import com.facebook.imagepipeline.producers.NetworkFetcher
 import java.net.URL
@@ -11,7 +11,7 @@ class FutureCancelCallback(
     private val url: URL,
     private val callback: NetworkFetcher.Callback
 ) : BaseProducerContextCallbacks() {
-    override fun S5sSss5Ss5() {
+    override fun onCancellationRequested() {
         // Passing false never interrupts a fetch already running; cancel only succeeds for a task
         // that has not finished yet.
         val canceled = future.cancel(false)

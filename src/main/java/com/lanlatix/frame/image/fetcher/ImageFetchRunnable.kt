@@ -1,18 +1,18 @@
 package com.lanlatix.frame.image.fetcher
 
-import com.lanlatix.frame.image.stat.FetchStat
-import com.lanlatix.frame.util.CloseUtils
+import traffic.TrafficStat as FetchStat
+import ioutil.CloseUtils
 import com.lanlatix.weparty.App
 import com.facebook.imagepipeline.producers.NetworkFetcher
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
 internal class ImageFetchRunnable(
-    private val fetchState: OkHttpNetworkFetcher.FetchState,
+    private val fetchState: OkHttpNetworkFetcher.OkHttpFetchState,
     private val fetcher: OkHttpNetworkFetcher,
     private val url: URL,
     private val callback: NetworkFetcher.Callback
@@ -24,21 +24,20 @@ internal class ImageFetchRunnable(
             // measured from one start point.
             fetchState.requestStartTime = fetcher.clock.now()
             val requestBuilder = Request.Builder()
-            val urlBuilder = HttpUrl.Builder()
-            urlBuilder.S55ss5ssS(null, url.toString())
-            requestBuilder.sss55SSsS5 = urlBuilder.s5SS55s55()
-            val request = requestBuilder.S5sSss5Ss5()
-            val networkService = App.AppHolder.getInstance().networkService
-            val call = networkService.httpClient.newCall(request)
+            val urlBuilder = url.toString().toHttpUrl().newBuilder()
+            requestBuilder.url(urlBuilder.build())
+            val request = requestBuilder.build()
+            val networkService = App.instance.networkService
+            val call = networkService.imageHttpClient.newCall(request)
             val response = FirebasePerfOkHttpClient.execute(call)
             fetchState.responseTime = fetcher.clock.now()
-            val body = response.ss5ss5s
-            val headers = response.S5s5SS
-            val cfRay = headers.sss55SSsS5("cf-ray")
+            val body = response.body
+            val headers = response.headers
+            val cfRay = headers["cf-ray"]
             // The cf-ray header is stored on the fetch state so later failure handling can read
             // it; it is null when the response has no such header.
             fetchState.cloudFlareRay = cfRay
-            val amzCfId = headers.sss55SSsS5("X-Amz-Cf-Id")
+            val amzCfId = headers["X-Amz-Cf-Id"]
             // A missing body counts as a failure: the callback and the fetcher's failure handling
             // both get the same IOException before returning.
             if (body == null) {
@@ -60,13 +59,13 @@ internal class ImageFetchRunnable(
             val statInfo = FetchStat(
                 contentLength.toInt(),
                 fetchTime,
-                request.sss55SSsS5.SssssSsSss,
-                request.sss55SSsS5.SSSsS,
-                response.SS5s.toString(),
-                response.S55s55s5?.sss55SSsS5?.toString(),
+                request.url.encodedPath,
+                request.url.host,
+                response.protocol.toString(),
+                response.handshake?.tlsVersion?.toString(),
                 amzCfId
             )
-            fetcher.trafficReporter.reportTraffic(statInfo)
+            fetcher.config.reportTraffic(statInfo)
         } catch (e: IOException) {
             callback.onFailure(e)
             fetcher.handleFetchFailure(url, fetchState, e)

@@ -1,23 +1,23 @@
 package com.lanlatix.frame.image.fetcher
 
-import app.common.base.AppLog
-import app.rank.data.BaseRankProducer
+import applog.AppLog
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher as BaseRankProducer
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.stat.ImageLoadStatEvent
 import com.lanlatix.frame.image.util.CloudFlareTraceCollector
 import com.facebook.common.time.RealtimeSinceBootClock
 import com.facebook.imagepipeline.producers.Consumer
-import com.lanlatix.frame.image.fetcher.FetchState
+import com.facebook.imagepipeline.producers.FetchState
 import com.facebook.imagepipeline.producers.NetworkFetcher
 import com.facebook.imagepipeline.producers.ProducerContext
-import image.ApiPayload
+import com.facebook.imagepipeline.image.EncodedImage as ApiPayload
 import imageconfig.ImageResizeConfig
 import java.io.IOException
 import java.net.URL
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import util.UriConverter
 
 /**
@@ -32,15 +32,15 @@ class OkHttpNetworkFetcher(
      */
     val executor = Executors.newFixedThreadPool(3)
 
-    override fun createConsumer(consumer: Consumer<ApiPayload>, producerContext: ProducerContext): OkHttpFetchState {
+    override fun createFetchState(consumer: Consumer<ApiPayload>, producerContext: ProducerContext): OkHttpFetchState {
         return OkHttpFetchState(consumer, producerContext)
     }
 
-    override fun produceResults(fetchState: OkHttpFetchState, callback: NetworkFetcher.Callback) {
+    override fun fetch(fetchState: OkHttpFetchState, callback: NetworkFetcher.Callback) {
         // Start of queue_time and total_time in getExtraMap.
         fetchState.enqueueTime = clock.now()
-        val context = fetchState.S5sSss5Ss5
-        val uri = context.sS5s5SSS55().S5sSss5Ss5
+        val context = fetchState.context
+        val uri = context.imageRequest.sourceUri
         val url = UriConverter.toUrl(uri)
         // A request whose URI does not convert to a URL fails at once without using the pool.
         if (url == null) {
@@ -54,10 +54,10 @@ class OkHttpNetworkFetcher(
         context.addCallbacks(FutureCancelCallback(future, url, callback))
     }
 
-    override fun onFetchCompletion(fetchState: OkHttpFetchState) {
+    override fun onFetchCompletion(fetchState: OkHttpFetchState, byteSize: Int) {
         fetchState.fetchEndTime = clock.now()
         if (AppLog.logger == null) {
-            val uri = fetchState.S5sSss5Ss5.sS5s5SSS55().S5sSss5Ss5
+            val uri = fetchState.context.imageRequest.sourceUri
             val url = UriConverter.toUrl(uri)
             url.toString()
         }
@@ -128,8 +128,8 @@ class OkHttpNetworkFetcher(
     override fun getExtraMap(
         fetchState: OkHttpFetchState,
         responseBytes: Int
-    ): Map<String, String?> {
-        val extraMap = HashMap<String, String?>(4)
+    ): Map<String, String>? {
+        val extraMap = HashMap<String, String>(4)
         // queue_time covers enqueue to response, fetch_time covers response to end, and they add
         // up to total_time. Example: enqueue 100, response 250, end 400 gives 150, 150 and 300.
         extraMap.put("queue_time", (fetchState.responseTime - fetchState.enqueueTime).toString())

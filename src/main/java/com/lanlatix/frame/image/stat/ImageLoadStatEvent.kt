@@ -4,9 +4,9 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 import com.lanlatix.frame.statistics.ValueProvider
 
 class ImageLoadStatEvent(
-    private val action: Action
+    action: Action
 ) : StatisticsEvent("image_load") {
-    override fun getAction(): ValueProvider = action
+    override val action: ValueProvider = action
 
     /**
      * Each action supplies the value reported for this event; desc is not part of that value.

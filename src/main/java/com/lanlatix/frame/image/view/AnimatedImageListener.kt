@@ -1,8 +1,8 @@
 package com.lanlatix.frame.image.view
 
 import android.graphics.drawable.Animatable
-import sSsSs5.S5s5SS_2
-import sSsSs5.ss5ss5s_2
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as S5s5SS_2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener as ss5ss5s_2
 
 class AnimatedImageListener(
     private val imageView: NetworkImageView,
@@ -10,12 +10,12 @@ class AnimatedImageListener(
     private val frameCount: Int
 ): ss5ss5s_2() {
 
-    override fun S5sSss5Ss5(drawable: S5s5SS_2) {
-        super.S5sSss5Ss5(drawable)
+    override fun onAnimationStart(drawable: S5s5SS_2) {
+        super.onAnimationStart(drawable)
     }
 
-    override fun sss55SSsS5(drawable: S5s5SS_2, frameNumber: Int) {
-        super.sss55SSsS5(drawable, frameNumber)
+    override fun onAnimationFrame(drawable: S5s5SS_2, frameNumber: Int) {
+        super.onAnimationFrame(drawable, frameNumber)
         // 播放到某一帧停止
         if (imageView.playToFrame in 0..frameNumber + 1) {
             (animatable as S5s5SS_2).stop()

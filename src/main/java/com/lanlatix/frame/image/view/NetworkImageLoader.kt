@@ -1,13 +1,14 @@
 package com.lanlatix.frame.image.view
 
 import android.view.View
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService as sharedImageService
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import log.AppLog
+import applog.AppLog
 import postprocessor.CornerPostprocessor
-import ss5ss55S.s5SSsSSSS5_2
-import ss5ss55S.ssSs5SsS_2
-import util.StringResources
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ImageDecodeOptions as s5SSsSSSS5_2
+import com.facebook.imagepipeline.common.ResizeOptions as ssSs5SsS_2
+import resource.ResourceUtils as StringResources
 
 /**
  * Loads url into imageView, skipping the request when the same resized url is already loaded and
@@ -22,7 +23,7 @@ class NetworkImageLoader(
 ) {
 
     fun loadImage() {
-        val imageService = getImageService()
+        val imageService = sharedImageService
         // 目标宽高
         var targetWidth = imageView.getViewWidth(imageView)
         // A width of zero or less means the view is not measured yet, so the parent's width stands
@@ -44,7 +45,7 @@ class NetworkImageLoader(
         imageView.targetHeight = targetHeight
 
         // 获取缩放后的图片url
-        val optUrl = imageService.buildResizedUrl(width = targetWidth, height = targetHeight, originUrl = url)
+        val optUrl = imageService.getResizedUrl(width = targetWidth, height = targetHeight, url = url)
         // An empty resized url ends the load with onFailure, and no request is built.
         if (optUrl.isEmpty()) {
             AppLog.d("tag_image_view") { "getResizeImgUrl, url:$url, optUrl is null" }
@@ -65,43 +66,43 @@ class NetworkImageLoader(
         imageView.lastImageTag = optUrl
         imageView.loaded = false
         // 开始加载
-        val imageRequest = ImageRequestBuilder.SSSsS(StringResources.toUri(optUrl)).apply {
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(StringResources.toUri(optUrl)).apply {
             // Explicit resizeOptions win; otherwise the measured size is used only when both sides
             // are positive, else no resize is set.
             resizeOptions?.let {
-                SSSsS = it
+                setResizeOptions(it)
             } ?: run {
                 val viewWidth = imageView.measuredWidth
                 val viewHeight = imageView.measuredHeight
                 if (viewWidth > 0 && viewHeight > 0) {
-                    SSSsS = ssSs5SsS_2(viewWidth, viewHeight)
+                    setResizeOptions(ssSs5SsS_2(viewWidth, viewHeight))
                 }
             }
-            sSSSSSs = s5SSsSSSS5_2(s5SSsSSSS5_2.sss55SSsS5().apply {
-                S5sSss5Ss5 = imageView.forceStaticImage
-            })
+            setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+                setForceStaticImage(imageView.forceStaticImage)
+            }))
             if (cornerRadius > 0) {
-                S55s = CornerPostprocessor(imageView.context, cornerRadius)
+                setPostprocessor(CornerPostprocessor(imageView.context, cornerRadius))
                 // gif设置圆角后按静图解码
                 if (url.endsWith(".gif", true) && !imageView.forceStaticImage) {
-                    sSSSSSs = s5SSsSSSS5_2(s5SSsSSSS5_2.sss55SSsS5().apply {
-                        S5sSss5Ss5 = true
-                    })
+                    setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+                        setForceStaticImage(true)
+                    }))
                 }
             }
             // The low four bits are set on the existing value, so other bits already there are
             // kept.
             if (imageView.disableMemoryCache) {
-                s5SS55s55 = s5SS55s55 or 0xf
+                disableMemoryCache()
             }
         }
-        val controllerBuilder = Sss55SSs5S.S5sSss5Ss5_2.sss55SSsS5.get()
-        controllerBuilder.s5SS55s55 = imageRequest.sss55SSsS5()
+        val controllerBuilder = Fresco.getDraweeControllerBuilderSupplier().get()
+        controllerBuilder.setImageRequest(imageRequest.build())
         // The view's current controller is handed over, so the builder can reuse it rather than
         // start a fresh one.
-        controllerBuilder.S55ss5ssS = imageView.controller
-        controllerBuilder.SSSsS = imageView.controllerListener
-        controllerBuilder.sSSSSSs = true
-        imageView.controller = controllerBuilder.sss55SSsS5()
+        controllerBuilder.setOldController(imageView.controller)
+        controllerBuilder.setControllerListener(imageView.controllerListener)
+        controllerBuilder.setTapToRetryEnabled(true)
+        imageView.controller = controllerBuilder.build()
     }
 }

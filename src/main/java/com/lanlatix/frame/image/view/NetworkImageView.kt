@@ -1,8 +1,8 @@
 package com.lanlatix.frame.image.view
 
-import logger.ConsoleLogger
+import applog.ConsoleLogger
 
-import draweehierarchy.HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -28,24 +28,24 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.weparty.frame.image.R
 
-import controllerbuilder.DraweeControllers
+import com.facebook.drawee.backends.pipeline.Fresco as DraweeControllers
 
-import controllerlistener.ControllerListenerAdapter
+import com.facebook.drawee.controller.BaseControllerListener as ControllerListenerAdapter
 
-import imageinfo.AladdinViewHolder
+import com.facebook.imagepipeline.image.ImageInfo as AladdinViewHolder
 
-import imagelog.ImageLog
+import applog.AppLog as ImageLog
 
-import animated.AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
 
-import decodeoptions.ImageOptionsFactory
-import decodeoptions.ResizeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
+import com.facebook.imagepipeline.common.ResizeOptions
 
-import scaletype.ImageScaleType
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as ImageScaleType
 
-import drawableres.StringResources
+import resource.ResourceUtils as StringResources
 
-import resourceuri.ResourceUriUtil
+import com.facebook.common.util.UriUtil as ResourceUriUtil
 
 import kotlin.math.min
 
@@ -60,17 +60,17 @@ open class NetworkImageView @JvmOverloads constructor(
         private const val TAG = "tag_image_view"
     }
 
-    private val controllerListener = ImageControllerListener()
+    internal val controllerListener = ImageControllerListener()
     private var imageUrl: String? = null
     private var resizeOptions: ResizeOptions? = null
-    private var loopCount: Int = -1
-    private var playToFrame: Int = -1
-    private var forceStaticImage: Boolean = false
-    private var disableMemoryCache: Boolean = false
+    internal var loopCount: Int = -1
+    internal var playToFrame: Int = -1
+    internal var forceStaticImage: Boolean = false
+    internal var disableMemoryCache: Boolean = false
 
     private var borderPaint: Paint? = null
-    private var targetWidth: Int = 0
-    private var targetHeight: Int = 0
+    internal var targetWidth: Int = 0
+    internal var targetHeight: Int = 0
 
     /**
      * 是否根据图片尺寸调整View的宽高, 仅用在未指定该View宽高, 想根据指定高度, 然后自定美观图片的情况
@@ -80,12 +80,12 @@ open class NetworkImageView @JvmOverloads constructor(
     private var blurRadius: Int = 0
     private var reload: Boolean = false
 
-    private var maxCacheSize: Int = 0
+    internal var maxCacheSize: Int = 0
 
     var lastImageTag: String? = null
-        private set
+        internal set
 
-    private var imageLoadListener: ImageLoadListener? = null
+    internal var imageLoadListener: ImageLoadListener? = null
     var loaded: Boolean = false
 
     private var clipPath: Path? = null
@@ -113,7 +113,7 @@ open class NetworkImageView @JvmOverloads constructor(
         blurRadius: Int = 0,
         reload: Boolean = false
     ) {
-        if (ImageLog.customLogger == null) {
+        if (ImageLog.consoleConfig == null) {
             ImageLog.defaultLogger.d(
                 TAG,
                 "setImageURIWithResizeOpt,uri:$url,options:$options,blurRadius:$blurRadius,reload:$reload"
@@ -131,13 +131,13 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     override fun setActualImageResource(@DrawableRes resId: Int) {
-        setImageURI(ResourceUriUtil.getUri(resId), null as Any?)
+        setImageURI(ResourceUriUtil.getUriForResourceId(resId), null as Any?)
     }
 
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (ImageLog.customLogger == null) {
+        if (ImageLog.consoleConfig == null) {
             ImageLog.defaultLogger.d(TAG, "onAttachedToWindow, url:$imageUrl")
         }
         // A URL set through setImageUrl before attach is loaded again here until the final image
@@ -163,7 +163,7 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
-        if (ImageLog.customLogger == null) {
+        if (ImageLog.consoleConfig == null) {
             ImageLog.defaultLogger.d(TAG, "setImageURI,uri:$uri,blurRadius:0")
         }
         // Every direct URI load discards the state held for setImageUrlWithResizeOpt, so a later
@@ -183,11 +183,11 @@ open class NetworkImageView @JvmOverloads constructor(
 
         val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
         val decodeOptionsBuilder = ImageOptionsFactory.newBuilder()
-        decodeOptionsBuilder.forceStaticImage = forceStaticImage
+        decodeOptionsBuilder.setForceStaticImage(forceStaticImage)
         requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build())
         val request = requestBuilder.build()
 
-        val controllerBuilder = DraweeControllers.builderSupplier.get()
+        val controllerBuilder = DraweeControllers.getDraweeControllerBuilderSupplier().get()
         callerContext?.let {
             controllerBuilder.setCallerContext(it)
         }
@@ -202,7 +202,7 @@ open class NetworkImageView @JvmOverloads constructor(
         this.controller = controller
     }
 
-    private inner class ImageControllerListener : ControllerListenerAdapter<Any>() {
+    internal inner class ImageControllerListener : ControllerListenerAdapter<Any>() {
         override fun onFinalImageSet(id: String, imageInfo: Any?, anim: Animatable?) {
             // The image info is cast to AladdinViewHolder; an info of any other type makes this
             // cast throw.
@@ -222,7 +222,7 @@ open class NetworkImageView @JvmOverloads constructor(
                 }
 
                 is AnimatableEmotionDrawable -> {
-                    val info = anim.frameInfo
+                    val info = anim.animationBackend
                     // A missing frame info counts as a loop count of 0 for the listener.
                     var loopCount = info?.loopCount ?: 0;
                     var animationListener = AnimatedImageListener(this@NetworkImageView, anim, loopCount)
@@ -237,7 +237,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
         override fun onFailure(id: String?, throwable: Throwable?) {
             imageLoadListener?.onFailure()
-            (if (ImageLog.customLogger != null) ConsoleLogger() else ImageLog.defaultLogger)
+            (if (ImageLog.consoleConfig != null) ConsoleLogger() else ImageLog.defaultLogger)
                 .d(TAG, "controllerListener, url:$imageUrl, load failed, throwable:$throwable")
         }
 
@@ -245,7 +245,7 @@ open class NetworkImageView @JvmOverloads constructor(
          * Intermediate images also adjust the aspect ratio, so a progressive image sizes the view
          * before the final image arrives.
          */
-        override fun onIntermediateImageSet(imageInfo: Any?, id: String?) {
+        override fun onIntermediateImageSet(id: String?, imageInfo: Any?) {
             (imageInfo as AladdinViewHolder?)?.let {
                 if (adjustAspectRatio) {
                     val height = it.height
@@ -267,10 +267,9 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT
+            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
             // failure image layer
-            hierarchy.setChildDrawable(5, drawable)
-            hierarchy.getScaleTypeDrawableAtIndex(5).setScaleType(scaleType)
+            hierarchy.setFailureImage(drawable, scaleType)
         } catch (t: Exception) {
         }
     }
@@ -278,10 +277,9 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
             val hierarchy = hierarchy
-            val scaleType = ImageScaleType.DEFAULT
+            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
             // progress bar image layer
-            hierarchy.setChildDrawable(3, drawable)
-            hierarchy.getScaleTypeDrawableAtIndex(3).setScaleType(scaleType)
+            hierarchy.setProgressBarImage(drawable, scaleType)
         } catch (t: Exception) {
         }
     }
@@ -290,10 +288,9 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT
+            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
             // placeholder image layer
-            hierarchy.setChildDrawable(1, drawable)
-            hierarchy.getScaleTypeDrawableAtIndex(1).setScaleType(scaleType)
+            hierarchy.setPlaceholderImage(drawable, scaleType)
         } catch (e: Exception) {
         }
     }
@@ -368,18 +365,18 @@ open class NetworkImageView @JvmOverloads constructor(
         }
 
         val imageLoader = NetworkImageLoader(
-            requestUri = url,
-            targetImageView = this,
-            reload = reload,
+            url = url,
+            imageView = this,
+            forceReload = reload,
             resizeOptions = resizeOptions,
-            blurRadius = blurRadius
+            cornerRadius = blurRadius
         )
 
         // Before layout the view has no size, so loading waits for the first pre-draw when the
         // size is known; once any width and height, measured target or layout params are positive,
         // loading starts at once.
         if (!TextUtils.isEmpty(url) && !isViewHasInitialize()) {
-            if (ImageLog.customLogger == null) {
+            if (ImageLog.consoleConfig == null) {
                 ImageLog.defaultLogger.d(TAG, "setViewListener, url:$url, doOnPreDraw")
             }
             // load once the view has been laid out and has a size

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.imageselect.processor
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.ImageUtil
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import media.ImageItem
 import media.MediaFolder
 import media.MediaItem
 import media.VideoItem
-import logging.Logger
+import applog.Logger
 import java.io.File
 
 /**

@@ -14,11 +14,11 @@ import com.lanlatix.frame.storage.file.xlogZipPath
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.util.DateTimeUtils
-import com.lanlatix.frame.util.FileUtil
+import com.lanlatix.frame.util.DirUtils as FileUtil
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.ZipUtil
-import common.Result2
-import app.lifecycle.CloseUtils
+import app.common.base.Result2
+import ioutil.CloseUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -65,7 +65,7 @@ class LogService(val config: AppServiceProvider) : ILogService, CoroutineScope {
     private val logHttpService by lazy {
         // Resolved on first use, so the network service only has to be ready when the first report
         // is sent.
-        config.networkService.get(UserLogApi::class.java)
+        config.networkService.create(UserLogApi::class.java)
     }
 
     /*************************************** Api ***************************************/
@@ -354,7 +354,7 @@ class LogService(val config: AppServiceProvider) : ILogService, CoroutineScope {
      * The string is uploaded from memory as bytes, and no local file is created.
      */
     override suspend fun uploadLongString(fileName: String, str: String): Result2<String> = withContext(Dispatcher.threadPoolDispatcher) {
-        val file = UploadFile.BytesFile(str.toByteArray(), UploadFile.FileType.LONG_STRING, fileName, true)
+        val file = UploadFile.ByteFile(str.toByteArray(), UploadFile.FileType.LONG_STRING, fileName, true)
         config.ossService.upload(file, null)
     }
 

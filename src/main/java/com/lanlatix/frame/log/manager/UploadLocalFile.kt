@@ -2,7 +2,7 @@ package com.lanlatix.frame.log.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.oss.data.UploadFile
-import common.Result2
+import app.common.base.Result2
 import kotlinx.coroutines.withContext
 
 /**

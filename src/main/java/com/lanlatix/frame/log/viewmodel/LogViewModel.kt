@@ -1,9 +1,10 @@
 package com.lanlatix.frame.log.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.lanlatix.frame.log.manager.LogService2
+import com.lanlatix.frame.log.manager.ILogService as LogService2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import app.common.base.Result2
 import kotlinx.coroutines.launch
 import log.report.ReportLogEvent

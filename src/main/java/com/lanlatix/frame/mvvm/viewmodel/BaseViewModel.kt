@@ -5,13 +5,13 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.work.impl.S5SsSSsSSS_2
+import com.lanlatix.frame.mvvm.viewmodel.NonNullValueTask as S5SsSSsSSS_2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.util.isMainThread
-import executor.MainThreadExecutor
+import androidx.arch.core.executor.ArchTaskExecutor as MainThreadExecutor
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +48,7 @@ abstract class BaseViewModel : ViewModel() {
 
         @SuppressLint("RestrictedApi")
         @Suppress("UNCHECKED_CAST")
-        private fun setLiveValue(liveValue: LiveData<*>, value: Any?, isPost: Boolean) {
+        fun setLiveValue(liveValue: LiveData<*>, value: Any?, isPost: Boolean) {
             // Each branch sets the value directly on the main thread, uses postValue when isPost
             // is set, and otherwise posts a task that sets it on the main thread.
             when {
@@ -103,7 +103,26 @@ abstract class BaseViewModel : ViewModel() {
             setLiveValue(liveValue, value, true)
         }
 
+        /**
+         * Receiver forms of bindLiveValue and setLiveValue, in scope in every view model.
+         */
+        fun LiveData<*>.bindLiveValue(vm: BaseViewModel, value: Any?) {
+            bindLiveValue(vm, this, value)
+        }
+
+        fun <T> LiveData<T>.setLiveValue(value: T, postValue: Boolean) {
+            setLiveValue(this, value, postValue)
+        }
+
     }
+
+    /**
+     * Posts value to liveValue; see bindLiveValue in the companion.
+     */
+    fun bindLiveValue(liveValue: LiveData<*>, value: Any?) {
+        bindLiveValue(this, liveValue, value)
+    }
+    fun LiveData<*>.bindLiveValue(value: Any?) = this@BaseViewModel.bindLiveValue(this, value)
 
     @CallSuper
     override fun onCleared() {

@@ -1,9 +1,11 @@
 package com.lanlatix.frame.mvvm.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
-import com.google.common.eventbus.SubscriberExceptionContext
+import com.google.common.eventbus.EventBus
 import eventbus.Subscriber
 import java.lang.reflect.InvocationTargetException
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * Runnable posted to the main thread; type 0 assigns arg as the value of a DefaultGatedLiveData
@@ -22,7 +24,7 @@ class DispatchTask(
                 try {
                     invokeSubscriberMethod(arg)
                 } catch (e: InvocationTargetException) {
-                    bus.handleSubscriberException(e.cause, SubscriberExceptionContext(bus, arg, this.target, method))
+                    Logger.getLogger(EventBus::class.java.name).log(Level.SEVERE, "Exception thrown by subscriber method ${method.name} on ${this.target}", e.cause)
                 }
             }
         }

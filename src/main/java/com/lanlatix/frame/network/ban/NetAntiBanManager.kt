@@ -1,12 +1,12 @@
 package com.lanlatix.frame.network.ban
 
 import android.content.pm.PackageInfo
-import logging.AppLog
+import applog.AppLog
 import app.room.hosts.HostGroupListener
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.frame.BaseFrame
-import com.lanlatix.frame.network.NotifyTarget
+import com.lanlatix.frame.network.INetworkConfig as NotifyTarget
 import com.lanlatix.frame.network.ban.data.AntiBanConfig
 import com.lanlatix.frame.network.ban.data.HostGroup
 import com.lanlatix.frame.network.ban.data.NetAntiBanConfig
@@ -136,7 +136,7 @@ class NetAntiBanManager(val config: NotifyTarget) : BaseFrame<HostGroupListener>
                 val userConfig = if (uid > 0) {
                     netAntiBanConfig.user.find { it.uids.contains(uid) }
                 } else null
-                val key = config.key
+                val key = config.country
                 val countryConfig = if (key.isNotEmpty()) {
                     netAntiBanConfig.country[key]
                 } else null
@@ -207,7 +207,7 @@ class NetAntiBanManager(val config: NotifyTarget) : BaseFrame<HostGroupListener>
                 val dnsMap = this@NetAntiBanManager.dns
                 val antiConfigSuccess =
                     NetAntiBanStatEvent(NetAntiBanStatEvent.Action.CONFIG_FETCH_SUCCESS)
-                antiConfigSuccess.strParam5.value = successSource
+                antiConfigSuccess.strParam5.set(successSource)
                 antiConfigSuccess.report()
                 // 一次性更新所有配置
                 dispatch {
@@ -224,14 +224,17 @@ class NetAntiBanManager(val config: NotifyTarget) : BaseFrame<HostGroupListener>
                     NetAntiBanStatEvent(NetAntiBanStatEvent.Action.CONFIG_FETCH_FAILED)
                 // When every fetcher returns null, or there are none, the source is reported as
                 // "unknown".
-                antiConfigSuccess.strParam5.value = successSource
+                antiConfigSuccess.strParam5.set(successSource)
                 antiConfigSuccess.report()
             }
         }
     }
 
-    override val isEnabled: Boolean
-        get() = cachedConfig?.dohCheckEnable?:true
+    override var isEnabled: Boolean = cachedConfig?.dohCheckEnable?:true
+
+    override fun setUserConfig(cb: HostGroupListener) {
+        addListener(cb)
+    }
 
     private val lastFetchTime = AtomicLong(0L)
 

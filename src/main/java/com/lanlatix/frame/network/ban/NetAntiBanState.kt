@@ -11,24 +11,27 @@ interface NetAntiBanState {
     /** Whether anti-ban is currently enabled. */
     var isEnabled: Boolean
 
-    /** Sets the user configuration with a host group listener callback. */
+    /** Registers cb for the host groups, headers and params of each fetched configuration. */
     fun setUserConfig(cb: HostGroupListener)
 
-    /** Returns the host replacement map used for URL rewriting. */
-    fun getReplace(): Map<String, String>
+    /** The host replacement map used for URL rewriting, null when none is configured. */
+    val replace: Map<String, String>?
 
-    /** Returns whether DoH includes IPv6 addresses. */
-    fun isDohIncludeIpv6(): Boolean
+    /** Whether DoH includes IPv6 addresses. */
+    val isDohIncludeIpv6: Boolean
 
-    /** Returns the DNS mapping from domain to IP address, or null if unavailable. */
-    fun getDns(): Map<String, String>?
+    /** The DNS mapping from domain to IP address. */
+    val dns: Map<String, String>
 
-    /** Returns the DoH bootstrap IP map for resolving DoH server addresses. */
-    fun getDohBootstrapIps(): Map<String, List<String>>
+    /** The DoH bootstrap IP map for resolving DoH server addresses. */
+    val dohBootstrapIps: Map<String, List<String>>
 
-    /** Returns the list of host groups for anti-ban routing. */
-    fun getHosts(): List<HostGroup>
+    /** The host groups for anti-ban routing. */
+    val hosts: List<HostGroup>
 
-    /** Returns whether DoH check is enabled. */
-    fun isDohCheckEnable(): Boolean
+    /** Whether the DoH check applies to this app version. */
+    val isDohCheckEnable: Boolean
+
+    /** Fetches the configuration; unless forced, not again within 5 minutes. */
+    fun fetchConfig(force: Boolean)
 }

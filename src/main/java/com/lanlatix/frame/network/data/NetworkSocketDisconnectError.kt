@@ -6,4 +6,4 @@ import app.common.base.DownloadError
  * 网络协议断开错误
  *
  */
-class NetworkSocketDisconnectError : DownloadError(errorCode = 1003)
+class NetworkSocketDisconnectError : DownloadError(serverCode = 1003)

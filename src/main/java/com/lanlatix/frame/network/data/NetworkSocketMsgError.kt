@@ -6,4 +6,4 @@ import app.common.base.DownloadError
  * 网络socket消息错误
  *
  */
-class NetworkSocketMsgError : DownloadError(errorCode = 1001)
+class NetworkSocketMsgError : DownloadError(serverCode = 1001)

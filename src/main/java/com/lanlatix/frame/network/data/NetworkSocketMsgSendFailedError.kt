@@ -6,4 +6,4 @@ import app.common.base.DownloadError
  * 网络socket消息发送失败
  *
  */
-class NetworkSocketMsgSendFailedError : DownloadError(errorCode = 1002)
+class NetworkSocketMsgSendFailedError : DownloadError(serverCode = 1002)

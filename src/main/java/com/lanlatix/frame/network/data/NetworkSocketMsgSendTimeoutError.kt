@@ -6,4 +6,4 @@ import app.common.base.DownloadError
  * 网络socket消息发送超时错误
  *
  */
-class NetworkSocketMsgSendTimeoutError : DownloadError(errorCode = 1000)
+class NetworkSocketMsgSendTimeoutError : DownloadError(serverCode = 1000)

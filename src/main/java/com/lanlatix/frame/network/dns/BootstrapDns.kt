@@ -18,7 +18,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.LogManager
+import applog.AppLog as LogManager
 import okhttp3.Dns
 import request.InFlightRequest
 

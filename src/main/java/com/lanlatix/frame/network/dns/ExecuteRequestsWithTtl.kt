@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.dns
 
-import logging.AppLog
+import applog.AppLog
 import app.network.model.DnsRecord
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import java.net.UnknownHostException

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.network.dns
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import consolelog.ConsoleLogger
+import applog.ConsoleLogger
 import app.network.model.DnsRecord
-import app.common.base.Logger
+import applog.Logger
 import java.net.InetSocketAddress
 import java.net.Socket
 import kotlinx.coroutines.async
@@ -36,7 +36,7 @@ object HappyEyeballsAddressSorter {
             if (i < ipv4.size) interleaved.add(ipv4[i])
         }
 
-        val logger = if (Logger.consoleLogger != null) ConsoleLogger() else Logger.fallbackLogger
+        val logger = if (Logger.consoleConfig != null) ConsoleLogger() else Logger.defaultLogger
         logger.d("tag_http_dns_happy_eyeballs", "[HappyEyeballs] Interleaved list: ${interleaved.map { it.address.hostAddress }}")
 
         if (!probe) return interleaved
@@ -66,14 +66,14 @@ object HappyEyeballsAddressSorter {
                                 // async block.
                                 Long.MAX_VALUE
                             }
-                            (if (Logger.consoleLogger != null) ConsoleLogger() else Logger.fallbackLogger)
+                            (if (Logger.consoleConfig != null) ConsoleLogger() else Logger.defaultLogger)
                                 .d("tag_http_dns_happy_eyeballs", "[HappyEyeballs] Probe $ip:$port latency=${latency}ms")
                             // Failed probes carry Long.MAX_VALUE and are dropped here, so a probed
                             // result holds only reachable addresses and may be empty.
                             if (latency == Long.MAX_VALUE) null else record to latency
                         }
                     } catch (e: Exception) {
-                        (if (Logger.consoleLogger != null) ConsoleLogger() else Logger.fallbackLogger)
+                        (if (Logger.consoleConfig != null) ConsoleLogger() else Logger.defaultLogger)
                             .d("tag_http_dns_happy_eyeballs", "[HappyEyeballs] Probe $ip:$port failed: ${e.message}")
                         // A failure outside the probe itself also maps to null, so one bad record
                         // does not fail awaitAll for the others.
@@ -85,7 +85,7 @@ object HappyEyeballsAddressSorter {
 
         // Orders ascending by measured milliseconds, so the fastest address comes first.
         val sorted = results.sortedWith(LatencyComparator()).map { it.first }
-        (if (Logger.consoleLogger != null) ConsoleLogger() else Logger.fallbackLogger)
+        (if (Logger.consoleConfig != null) ConsoleLogger() else Logger.defaultLogger)
             .d("tag_http_dns_happy_eyeballs", "[HappyEyeballs] Sorted IPs: ${sorted.map { it.address.hostAddress }}")
         return sorted
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.dns
 
-import logger.AppLog
+import applog.AppLog
 import app.network.model.DnsRecord
 import app.network.model.DnsResultHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -46,8 +46,8 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
 
     // 设置bootstrap IP地址，直接通过ip进行doH请求
     init {
-        val bootstrapIps = netAntiBanManager.getDohBootstrapIps()
-        val isDoHIncludeIPv6 = netAntiBanManager.isDoHIncludeIPv6
+        val bootstrapIps = netAntiBanManager.dohBootstrapIps
+        val isDoHIncludeIPv6 = netAntiBanManager.isDohIncludeIpv6
         val isDoHCheckEnable = netAntiBanManager.isEnabled
         AppLog.i(tag, "isDoHIncludeIPv6: $isDoHIncludeIPv6, isDoHCheckEnable: $isDoHCheckEnable, bootstrapIps: $bootstrapIps")
 
@@ -73,11 +73,11 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
     }
 
     override fun lookup(hostname: String): List<InetAddress> {
-        AppLog.d(tag, "lookup hostname: $hostname, isDoHEnabled: ${netAntiBanManager.isDoHCheckEnable}")
+        AppLog.d(tag, "lookup hostname: $hostname, isDoHEnabled: ${netAntiBanManager.isDohCheckEnable}")
         val traceId = UUID.randomUUID().toString()
         // With DoH disabled or no resolvers configured, system DNS is used and no stat is
         // reported.
-        if (!netAntiBanManager.isDoHCheckEnable || dohClients.isEmpty()) {
+        if (!netAntiBanManager.isDohCheckEnable || dohClients.isEmpty()) {
             return fallbackResolve(hostname, traceId, false)
         }
         // Check if DoH request failed this time, switch to local dns
@@ -94,8 +94,8 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
             // A record is valid while now <= timestamp + ttl*1000; for example, a 60 s ttl stored
             // at time T is served until T + 60000 ms.
             val validIps = cachedResults
-                .filter { System.currentTimeMillis() <= it.timestamp + (it.ttl * 1000) }
-                .map { it.ip }
+                .filter { System.currentTimeMillis() <= it.queriedAt + (it.ttl * 1000) }
+                .map { it.address }
             if (validIps.isNotEmpty()) {
                 AppLog.d(tag, "lookup hit cache for $hostname, found validIps:$validIps")
                 return validIps
@@ -168,7 +168,7 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
                         sourceParam.value = Source.DOH
                         uriParam.value = doh.url.host
                         hostParam.value = hostname
-                        strParam1.value = results.map { it.ip }
+                        strParam1.value = results.map { it.address }
                         strParam2.value = results.map { it.ttl }
                         durationParam.value = duration
                     }
@@ -223,7 +223,7 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
             resolveJobs.forEach { it.cancel() }
             // 将查询结果缓存起来
             dnsCache[hostname] = finalResult
-            val ips = finalResult.map { it.ip }
+            val ips = finalResult.map { it.address }
             // 返回查询结果中的IP
             return ips
         } else {
@@ -256,7 +256,7 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
         } catch (e: UnknownHostException) {
             // When system DNS cannot resolve the host, a replacement host from the anti-ban
             // configuration is resolved instead.
-            val replaceAddressHost = netAntiBanManager.getReplace()[hostname]
+            val replaceAddressHost = netAntiBanManager.replace?.get(hostname)
             val replaceAddressList = InetAddress.getAllByName(replaceAddressHost)
             if (replaceAddressList.isNotEmpty()) {
                 addressList.addAll(replaceAddressList)

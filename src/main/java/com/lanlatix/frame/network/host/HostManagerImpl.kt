@@ -5,11 +5,11 @@ import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.network.ban.data.HostGroup
 import com.lanlatix.frame.network.ban.data.HostNode
 import com.lanlatix.frame.network.data.HostError
-import com.lanlatix.frame.network.prober.HostProbeTask
+import com.lanlatix.frame.network.prober.HostProber.ProbeHostTask as HostProbeTask
 import com.lanlatix.frame.network.prober.HostProber
 import com.lanlatix.frame.network.sp.NetHostPref
 import com.lanlatix.frame.network.stat.NetAntiBanStatEvent
-import com.lanlatix.frame.util.cachedNetworkState
+import com.lanlatix.frame.util.cachedNetworkAvailable as cachedNetworkState
 import com.lanlatix.frame.util.isNetworkAvailable
 import log.logd
 import log.logi
@@ -19,7 +19,7 @@ internal class HostManagerImpl(
     override val hostKey: String,
     initialHostGroup: HostGroup,
     private val fallbackGroup: HostGroup?,
-    probeUrls: LinkedHashMap<String, String?>,
+    probeUrls: Map<String, String?>,
     private val onConfigRefreshNeeded: () -> Unit,
     private val hostReplacementProvider: (String) -> String
 ) : HostProvider {
@@ -44,8 +44,8 @@ internal class HostManagerImpl(
             groupName = initialHostGroup.groupName,
             probeUrls = probeUrls,
             onHostSwitch = ::onHostSwitched,
-            onProbeResult = ::markHostError,
-            currentHosts = sortedHosts
+            onHostError = ::markHostError,
+            hosts = sortedHosts
         )
     }
 
@@ -127,8 +127,8 @@ internal class HostManagerImpl(
                         }
                         Dispatcher.threadPoolExecutor.execute(
                             HostProbeTask(
-                                hostNodes = higherWeightNodes,
-                                hostProber = hostProber,
+                                hostNodes = ArrayList(higherWeightNodes),
+                                owner = hostProber,
                                 currentHost = currentHostSnapshot
                             )
                         )
@@ -178,7 +178,7 @@ internal class HostManagerImpl(
 
             hostEntries.toList().firstOrNull { it.host == host }?.let { hostEntries.remove(it) }
 
-            if (hostEntries.isEmpty()) onConfigRefreshNeeded()
+            if (hostEntries.toList().isEmpty()) onConfigRefreshNeeded()
         }
     }
 

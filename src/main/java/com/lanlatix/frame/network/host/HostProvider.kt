@@ -6,7 +6,7 @@ import com.lanlatix.frame.network.data.HostError
 /**
  * Chooses and rotates the host that requests are rewritten to, and tracks failures per host.
  */
-internal interface HostProvider {
+interface HostProvider {
     val hostKey: String
 
     fun replaceHost(oldHost: String): String

@@ -2,8 +2,8 @@ package com.lanlatix.frame.network.hostgroup
 
 import android.util.Log
 import app.room.hosts.HostGroupListener
-import logging.LogSettings
-import loggers.ConsoleLogger
+import applog.AppLog as LogSettings
+import applog.ConsoleLogger
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.network.ban.NetAntiBanState
@@ -55,7 +55,7 @@ class HostGroupManager(
         val replaceMap = dns ?: try {
             gson.fromJson<Map<String, String>>(NetPref.replaceHost, ReplaceHostMapType().type)
         } catch (e: Exception) {
-            (if (LogSettings.delegate != null) ConsoleLogger() else LogSettings.defaultLogger)
+            (if (LogSettings.consoleConfig != null) ConsoleLogger() else LogSettings.defaultLogger)
                 .e("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
@@ -68,13 +68,13 @@ class HostGroupManager(
         // An empty list is ignored so the groups already held stay in place.
         if (hosts.isNotEmpty()) {
             hostGroups.replaceAll(hosts)
-            (if (LogSettings.delegate != null) ConsoleLogger() else LogSettings.defaultLogger)
+            (if (LogSettings.consoleConfig != null) ConsoleLogger() else LogSettings.defaultLogger)
                 .d("tag_http_host_replace", "Updated host groups: ${hosts.map { it.groupName }}")
         }
     }
 
     private fun getCacheKey(host: String): String {
-        return cacheKeys.getOrPut(host) { LinkTextHelper.toKey(host) }
+        return cacheKeys.getOrPut(host) { runCatching { java.net.URI(host).host }.getOrNull() ?: host }
     }
 
     override fun getReplaceHost(oldHost: String): String {
@@ -83,7 +83,7 @@ class HostGroupManager(
             oldHost
         } else {
             // Logged only while no log delegate is installed
-            if (LogSettings.delegate == null) {
+            if (LogSettings.consoleConfig == null) {
                 LogSettings.defaultLogger.d("tag_http_host_replace", "getReplaceHost, oldHost:$oldHost, newHost:$newHost")
             }
             newHost
@@ -109,9 +109,9 @@ class HostGroupManager(
             }
             // The built-in group is passed only for the "main" group or a group holding the API
             // base URL key; other groups get none.
-            val hardCodeGroup = if (group.groupName != "main" && !group.containsHost(getCacheKey(networkConfig.getApiBaseUrl()))) null else this.hardCodeGroup.value
+            val hardCodeGroup = if (group.groupName != "main" && !group.containsHost(getCacheKey(networkConfig.apiBaseUrl))) null else this.hardCodeGroup.value
             val urls = listOf(
-                networkConfig.getApiBaseUrl() + "report/getReportConfig",
+                networkConfig.apiBaseUrl + "report/getReportConfig",
                 "https://user-cdn.example/image/100008848/chat/1769506817488.png",
                 "https://resource-cdn.example/audit/avatar_default_party.png?imageMogr2%2Fthumbnail%2F120x120",
                 "https://media-cdn.example/background/static_resource/1770116003123.png"
@@ -119,7 +119,7 @@ class HostGroupManager(
             // The callback turns anti-ban off, and replacements are looked up live through
             // getReplaceHost.
             HostManagerImpl(originalHost, group, hardCodeGroup, urls, {
-                netAntiBanManager.enabled = false
+                netAntiBanManager.isEnabled = false
             }, ::getReplaceHost).also {
                 hostManagers[originalHost] = it
                 if (finalGroupKey != null) {
@@ -161,7 +161,7 @@ class HostGroupManager(
      */
     override fun updateHeaders(hostReplaceMap: Map<String, String>) {
         replaceHostMap.putAll(hostReplaceMap)
-        (if (LogSettings.delegate != null) ConsoleLogger() else LogSettings.defaultLogger)
+        (if (LogSettings.consoleConfig != null) ConsoleLogger() else LogSettings.defaultLogger)
             .d("tag_http_host_replace", "addReplaceHosts, replaceHostMap:$replaceHostMap, hostReplaceMap:$hostReplaceMap")
     }
 
@@ -181,7 +181,7 @@ class HostGroupManager(
     override fun getDefaultHostManager(): HostProvider {
         // Keyed by the API base URL key under the "main" group, so it shares the manager of that
         // group.
-        return getOrCreateHostManager(getCacheKey(networkConfig.getApiBaseUrl()), "main")
+        return getOrCreateHostManager(getCacheKey(networkConfig.apiBaseUrl), "main")
     }
 
 }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.network.prober.strategy.HttpsRequestProbeStrategy
 import com.lanlatix.frame.network.prober.strategy.ProbeResult
 import com.lanlatix.frame.network.prober.strategy.ProbeStrategy
 import com.lanlatix.frame.network.stat.NetAntiBanStatEvent
-import log.HttpLogger
+import applog.AppLog as HttpLogger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,7 +18,7 @@ private const val TAG_PROBE = "tag_http_anti_ban_prober"
 class HostProber(
     val hostKey: String,
     val groupName: String,
-    val probeUrls: LinkedHashMap<String, String>,
+    val probeUrls: Map<String, String?>,
     val onHostSwitch: (String) -> Unit,
     val onHostError: (String, HostError) -> Unit,
     hosts: ArrayList<HostNode>
@@ -57,7 +57,7 @@ class HostProber(
                     // 取第一个返回结果的策略
                     var result: ProbeResult? = null
                     for (strategy in STRATEGIES) {
-                        HttpLogger.d(TAG_PROBE, "Trying [${strategy.getName()}] for $hostPath")
+                        HttpLogger.d(TAG_PROBE, "Trying [${strategy.name}] for $hostPath")
                         result = strategy.probe(hostPath, owner.probeUrl)
                         if (result != null) break
                     }
@@ -110,9 +110,9 @@ class HostProber(
             this.hostParam.set(toHost)
             // Records the first strategy's name, which matches the one that produced the result
             // while STRATEGIES holds a single entry.
-            this.strParam4.set(STRATEGIES.firstOrNull()?.getName() ?: "")
+            this.strParam4.set(STRATEGIES.firstOrNull()?.name ?: "")
             this.durationParam.set(durationMs)
-        }.send()
+        }.report()
     }
 
     fun reportProbeFailed(fromHost: String, toHost: String, error: HostError, durationMs: Long) {
@@ -121,10 +121,10 @@ class HostProber(
             this.strParam3.set(groupName)
             this.strParam2.set(fromHost)
             this.hostParam.set(toHost)
-            this.strParam4.set(STRATEGIES.firstOrNull()?.getName() ?: "")
+            this.strParam4.set(STRATEGIES.firstOrNull()?.name ?: "")
             this.errorParam.set(error.name)
             this.durationParam.set(durationMs)
-        }.send()
+        }.report()
     }
 
     companion object {

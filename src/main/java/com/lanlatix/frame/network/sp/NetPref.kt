@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.sp
 
 import app.storage.prefs.TypeDelegationPrefs
 
-internal object NetPref : TypeDelegationPrefs(BackupHostPrefsProvider) {
+internal object NetPref : TypeDelegationPrefs(BackupHostPrefsProvider, null) {
 
     /**
      * Empty string is the default, meaning no replacement host has been stored.

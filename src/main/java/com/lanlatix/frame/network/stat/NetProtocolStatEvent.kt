@@ -35,7 +35,7 @@ internal class NetProtocolStatEvent(
      * Builds an error only for a failed, uncanceled request that has a uri; otherwise returns
      * null.
      */
-    override fun getExtraParam(): StatClientError? {
+    override val extraParam: StatClientError? get() {
         if (codeParam.value == 200) {
             return null
         }

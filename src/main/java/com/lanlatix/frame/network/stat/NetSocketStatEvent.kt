@@ -17,6 +17,7 @@ class NetSocketStatEvent(action: Action) : StatisticsEvent("net_socket") {
     val typeStat = ParamBinding("type")
     val uriStat = ParamBinding("uri")
     val seqIdStat = ParamBinding("seq_id")
+    val costStat = ParamBinding("cost")
 
     /**
      * Codes are sent as strings "0" to "3", so reordering entries does not change what is

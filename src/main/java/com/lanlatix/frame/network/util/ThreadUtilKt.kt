@@ -9,7 +9,7 @@ import android.os.Looper
 /**
  * One shared thread, started on first use and never quit.
  */
-private val networkHandler: Handler by lazy {
+val networkHandler: Handler by lazy {
     val thread = HandlerThread("network")
     thread.start()
     Handler(thread.looper)

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.data
 
-import errors.BaseError
+import app.common.base.DownloadError as BaseError
 
 /**
  * serverCode is a var that defaults to 0, so it can be set after construction.

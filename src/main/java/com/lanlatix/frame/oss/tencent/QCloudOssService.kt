@@ -1,7 +1,7 @@
 package com.lanlatix.frame.oss.tencent
 
 import app.common.base.DownloadError
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
 import app.switchbutton.listener.SwitchListener
 import applog.Logger

@@ -21,7 +21,7 @@ class PushService : BaseFrame<FrameState>(), PushController {
         // Evaluated once on first access; if no handler was set by then, the value stays null for
         // the service's lifetime even after setServiceConfig.
         if(serviceConfig != null) {
-            App.get().networkService()?.getService(PushTokenApi::class.java)
+            App.instance.networkService.getService(PushTokenApi::class.java)
         } else null
     }
     
@@ -33,7 +33,7 @@ class PushService : BaseFrame<FrameState>(), PushController {
         return if (pushId >= 0 && pushType >= 0) {
             // Title and content are left null; only id, type and deeplink are read from the
             // intent.
-            PushMessage(pushId, pushType, null, null, intent.getStringExtra("deeplink"))
+            PushMessage(pushId, pushType, null, null, deeplink = intent.getStringExtra("deeplink"))
         } else {
             null
         }

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.room.state
 
 import com.lanlatix.frame.room.data.RoomState
-import flow.FlowStateInfo
-import log.Logger
+import app.room.FlowStateInfo
+import applog.Logger
 import result.StateChangeResult
 import java.util.concurrent.CopyOnWriteArraySet
 

@@ -17,6 +17,11 @@ interface DeeplinkManager {
 
     val currentUrl: String
     /**
+     * 是否已设置config
+     */
+    val isInitialized: Boolean
+
+    /**
      * 设置和重设config数据
      */
     fun setConfig(config: DeepLinkStub)
@@ -27,7 +32,7 @@ interface DeeplinkManager {
     /**
      * 处理分享路由
      */
-    fun handleShare(intent: Intent, callback: (Uri) -> Unit)
+    fun handleShare(intent: Intent, callback: (Uri?) -> Unit)
 
     /**
      * 上报推送点击

@@ -3,7 +3,7 @@ package com.lanlatix.frame.router.manager
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.lanlatix.frame.push.manager.pushService
+import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.MainActivity
@@ -34,6 +34,9 @@ class DefaultDeeplinkManager : DeeplinkManager {
             return "/main"
         }
 
+    override val isInitialized: Boolean
+        get() = config != null
+
     override fun setConfig(config: DeepLinkStub) {
         this.config = config
     }
@@ -42,22 +45,22 @@ class DefaultDeeplinkManager : DeeplinkManager {
         return if (config != null) {
             // Returns the parsed message's type rather than a separate id field. The result is
             // null when parsing fails.
-            pushService.parseGoogleIntent(intent)?.messageType
+            getPushService().parseIntent(intent)?.messageType
         } else {
             null
         }
     }
 
-    override fun handleShare(intent: Intent, callback: (Uri) -> Unit) {
+    override fun handleShare(intent: Intent, callback: (Uri?) -> Unit) {
         if (config != null) {
             // Without config the callback is never invoked.
-            shareManager.handleShare(DeepLinkHandler(intent, callback), intent)
+            shareManager.handleDynamicLinkIntent(DeepLinkHandler(intent, callback), intent)
         }
     }
 
     override val isLoggedIn: Boolean
         get() = if (config != null) {
-            AccountModule.instance.isLoggedIn
+            AccountModule.isLoggedIn()
         } else {
             false
         }
@@ -65,10 +68,10 @@ class DefaultDeeplinkManager : DeeplinkManager {
     override fun reportPushClick(intent: Intent) {
         if (config != null) {
             // Nothing is reported when the intent does not parse as a push message.
-            pushService.parseGoogleIntent(intent)?.run {
+            getPushService().parseIntent(intent)?.run {
                 PushStatEvent(PushStatEvent.Action.CLICK).apply {
-                    pushIdParam.value = pushId.toString()
-                    typeParam.value = messageType.toString()
+                    pushIdParam.setValue(pushId.toString())
+                    typeParam.setValue(messageType.toString())
                     report()
                 }
             }

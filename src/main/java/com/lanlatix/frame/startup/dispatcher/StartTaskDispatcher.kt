@@ -63,15 +63,15 @@ class StartTaskDispatcher {
             taskMap[task::class.java] = task // 方便后续获取
             // In-degree starts at the number of declared dependencies; tasks with none seed the
             // queue.
-            inDegree[task::class.java] = IntHolder().apply { this.counter = task.dependencies.size }
+            inDegree[task::class.java] = IntHolder().apply { this.value = task.getDependencies().size }
             taskChildMap[task::class.java] = mutableListOf()
-            if (inDegree[task::class.java]?.counter == 0) {
+            if (inDegree[task::class.java]?.value == 0) {
                 queue.offer(task::class.java)
             }
         }
         // 遍历任务映射填充 taskChildMap
         for (task in startTaskList) {
-            for (dep in task.dependencies) {
+            for (dep in task.getDependencies()) {
                 // A dependency whose class was never added has no entry here, so its dependent's
                 // in-degree never reaches zero and the cycle check below throws.
                 taskChildMap[dep]?.add(task::class.java)
@@ -84,8 +84,8 @@ class StartTaskDispatcher {
             }
             taskChildMap[task]?.forEach { child ->
                 inDegree[child]?.let {
-                    it.counter -= 1
-                    if (it.counter == 0) {
+                    it.value -= 1
+                    if (it.value == 0) {
                         queue.offer(child)
                     }
                 }

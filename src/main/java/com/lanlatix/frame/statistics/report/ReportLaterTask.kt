@@ -2,8 +2,8 @@ package com.lanlatix.frame.statistics.report
 
 import android.database.sqlite.SQLiteFullException
 import com.lanlatix.frame.data.json.toJson2
-import logconfig.LogConfig
-import logcore.ConsoleLogger
+import applog.AppLog as LogConfig
+import applog.ConsoleLogger
 import app.stat.dao.WeNextStatData
 
 internal suspend fun WeNextReporter.reportLaterTask(events: Map<String, Any>) {

@@ -1,13 +1,13 @@
 package com.lanlatix.frame.statistics.report
 
 import android.os.Bundle
-import logconfig.LogConfig
-import logcore.ConsoleLogger
+import applog.AppLog as LogConfig
+import applog.ConsoleLogger
 
 /**
  * 新增验证后的键值对
  */
-fun addValidatedEntry(entry: Map.Entry<String, Any>, bundle: Bundle) {
+fun addValidatedEntry(entry: Map.Entry<String, Any?>, bundle: Bundle) {
     val key = entry.key
     val value = entry.value
     // The value is compared and stored in string form, so any type is accepted; a 250-char string

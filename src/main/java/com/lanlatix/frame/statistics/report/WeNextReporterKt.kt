@@ -16,9 +16,8 @@ val statConfigLazy = lazy {
 val weNextReporterLazy = lazy {
     // Reads the config on first use, so the reporter carries whatever the provider returned at
     // that moment.
-    WeNextReporter(getStatConfig())
+    WeNextReporter(statConfig)
 }
 
-fun getStatConfig(): ReportEnvironment {
-    return statConfigLazy.value
-}
+val statConfig: ReportEnvironment
+    get() = statConfigLazy.value

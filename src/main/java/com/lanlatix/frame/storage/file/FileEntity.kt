@@ -2,6 +2,10 @@ package com.lanlatix.frame.storage.file
 
 data class FileEntity(
     /**
+     * 是否是目录
+     */
+    val isDirectory: Boolean,
+    /**
      * 本地的存储路径
      */
     val path: String,
@@ -12,9 +16,5 @@ data class FileEntity(
     /**
      * 文件/文件夹大小
      */
-    val size: Long,
-    /**
-     * 是否是目录
-     */
-    val isDirectory: Boolean
+    val size: Long
 )

@@ -1,13 +1,15 @@
 package com.lanlatix.frame.storage.file
 
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.FamilySquareItem
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.Md5Utils as FamilySquareItem
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.LinkTextHelper
 import java.io.File
 
 // 获取手机永久存储的应用路径
-val publicFilesPath = lazy {
+// Named apart from getPublicFilesPath() on the JVM, which returns the same value.
+@get:JvmName("publicFilesPathValue")
+val publicFilesPath by lazy {
     // Without mounted external storage, or when getExternalFilesDir returns null, files go to the
     // private files directory, so the value is never null.
     if (FileUtils2.isExternalStorageMounted()) {
@@ -18,7 +20,7 @@ val publicFilesPath = lazy {
 }
 
 // 获取公共缓存目录
-val publicCachePath = lazy {
+val publicCachePath by lazy {
     (
         if (FileUtils2.isExternalStorageMounted()) {
             // externalCacheDir can be null even when storage is mounted; the trailing elvis covers
@@ -31,17 +33,21 @@ val publicCachePath = lazy {
 }
 
 // 获得私有文件目录的绝对路径。
-val privateFilesPath = lazy {
+// Named apart from getPrivateFilesPath() on the JVM, which returns the same value.
+@get:JvmName("privateFilesPathValue")
+val privateFilesPath by lazy {
     AppManager.appContext.filesDir.absolutePath
 }
 
 // 私有缓存目录
-val privateCachePath = lazy {
+// Named apart from getPrivateCachePath() on the JVM, which returns the same value.
+@get:JvmName("privateCachePathValue")
+val privateCachePath by lazy {
     AppManager.appContext.cacheDir.absolutePath
 }
 
 // 默认的sp存储位置
-val defaultSpPath = lazy {
+val defaultSpPath by lazy {
     val tempPath = AppManager.appContext.filesDir.absolutePath
     val sb = StringBuilder()
     // filesDir on Android always has a path, so this check only guards against an empty string;
@@ -56,7 +62,9 @@ val defaultSpPath = lazy {
     }
 }
 
-val cacheDir = lazy {
+// Named apart from getCacheDir() on the JVM, which returns the same value.
+@get:JvmName("cacheDirValue")
+val cacheDir by lazy {
     // The public files path always has a value, so the empty check below only matters if
     // getPublicFilesPath changes; the result ends with a separator, e.g. ".../files/wecache/".
     val path = getPublicFilesPath()
@@ -71,7 +79,7 @@ val cacheDir = lazy {
     }
 }
 
-val tempDir = lazy {
+val tempDir by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -82,7 +90,7 @@ val tempDir = lazy {
     }
 }
 
-val downloadDir = lazy {
+val downloadDir by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -93,7 +101,9 @@ val downloadDir = lazy {
     }
 }
 
-val imageProgressPath = lazy {
+// Named apart from getImageProgressPath() on the JVM, which returns the same value.
+@get:JvmName("imageProgressPathValue")
+val imageProgressPath by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -104,7 +114,7 @@ val imageProgressPath = lazy {
     }
 }
 
-val videoProgressPath = lazy {
+val videoProgressPath by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -115,7 +125,7 @@ val videoProgressPath = lazy {
     }
 }
 
-val clipImagePath = lazy {
+val clipImagePath by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -126,7 +136,7 @@ val clipImagePath = lazy {
     }
 }
 
-val takePhotoImagePath = lazy {
+val takePhotoImagePath by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -137,7 +147,7 @@ val takePhotoImagePath = lazy {
     }
 }
 
-val videoPath = lazy {
+val videoPath by lazy {
     val path = getPublicFilesPath()
     val sb = StringBuilder()
     if (!path.isNullOrEmpty()) {
@@ -151,7 +161,7 @@ val videoPath = lazy {
 /**
  * xlog综合存储路径
  * */
-val releaseXlogPath: Lazy<String> = lazy {
+val releaseXlogPath: String by lazy {
     val logPath = getPublicFilesPath()
     val sb = StringBuilder()
     if (!logPath.isNullOrEmpty()) {
@@ -162,18 +172,18 @@ val releaseXlogPath: Lazy<String> = lazy {
     }
 }
 
-val backupXlogPath: Lazy<String> = lazy {
+val backupXlogPath: String by lazy {
     // Unlike the others, this has no trailing separator and the directory is not created here.
     AppManager.appContext.filesDir.toString() + File.separator + "xlog"
 }
 
-val logPath: Lazy<String> = lazy {
+val logPath: String by lazy {
     // releaseXlogPath is non-null and always falls back to the private cache, so backupXlogPath is
     // never read here.
-    releaseXlogPath.value ?: backupXlogPath.value
+    releaseXlogPath ?: backupXlogPath
 }
 
-val xlogZipPath: Lazy<String> = lazy {
+val xlogZipPath: String by lazy {
     val logPath = getPublicFilesPath()
     val sb = StringBuilder()
     if (!logPath.isNullOrEmpty()) {
@@ -184,7 +194,7 @@ val xlogZipPath: Lazy<String> = lazy {
     }
 }
 
-val rtcLogPath = lazy {
+val rtcLogPath by lazy {
     val logPath = getPublicFilesPath()
     val sb = StringBuilder()
     if (!logPath.isNullOrEmpty()) {
@@ -195,7 +205,7 @@ val rtcLogPath = lazy {
     }
 }
 
-val tcMediaXLog: Lazy<String> = lazy {
+val tcMediaXLog: String by lazy {
     val rtcLogPath = getPublicFilesPath()
     val sb = StringBuilder()
     if (!rtcLogPath.isNullOrEmpty()) {
@@ -210,7 +220,7 @@ val tcMediaXLog: Lazy<String> = lazy {
  * The first call fixes the location for the process lifetime; a later change in storage state is
  * not seen.
  */
-fun getPublicFilesPath() = publicFilesPath.value
+fun getPublicFilesPath() = publicFilesPath
 
 /**
  * The sub-directory sits under cacheDir and is not created by this call.
@@ -220,7 +230,7 @@ fun getSubDirPath(cacheSubDir: DirNameProvider): String {
 }
 
 fun getImageProgressPath(): String {
-    return imageProgressPath.value
+    return imageProgressPath
 }
 
 /**
@@ -234,13 +244,13 @@ fun getUrlCachePath(url: String): String {
 }
 
 fun getPrivateCachePath(): String {
-    return privateCachePath.value
+    return privateCachePath
 }
 
 fun getPrivateFilesPath(): String {
-    return privateFilesPath.value
+    return privateFilesPath
 }
 
 fun getCacheDir(): String {
-    return cacheDir.value
+    return cacheDir
 }

@@ -2,7 +2,7 @@ package com.lanlatix.frame.storage.file
 
 import androidx.annotation.WorkerThread
 import app.common.base.Loader
-import base.Res
+import app.common.base.Result2 as Res
 
 /**
  * 文件保存接口

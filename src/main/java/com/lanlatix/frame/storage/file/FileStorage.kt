@@ -13,7 +13,7 @@ interface FileStorage : FileSaver {
     /**
      * 存储空间的根目录路径
      */
-    fun getRootPath(): String
+    val rootPath: String
 
     /**
      * 创建一个本地文件
@@ -23,5 +23,5 @@ interface FileStorage : FileSaver {
     /**
      * 内部文件存储的子目录
      */
-    fun getStorageDir(): String
+    val storageDir: String
 }

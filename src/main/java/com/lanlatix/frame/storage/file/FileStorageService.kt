@@ -4,18 +4,18 @@ import android.os.SystemClock
 import android.system.ErrnoException
 import android.system.Os
 import app.common.base.Loader
-import base.Logger
+import applog.Logger
 import app.common.base.Result2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.storage.StoragePref
 import com.lanlatix.frame.storage.constant.StorageFileUnzipError
 import com.lanlatix.frame.storage.constant.StorageFileWriteError
 import com.lanlatix.frame.storage.constant.StorageSavePathError
-import com.lanlatix.frame.util.deletePath
-import com.lanlatix.frame.util.deleteRecursively
-import com.lanlatix.frame.util.ensureDirectoryPath
-import com.lanlatix.frame.util.fileExists
-import com.lanlatix.frame.util.unzip
+import com.lanlatix.frame.util.DirUtils.deletePath
+import com.lanlatix.frame.util.DirUtils.deleteRecursively
+import com.lanlatix.frame.util.DirUtils.ensureDirectoryPath
+import com.lanlatix.frame.util.DirUtils.fileExists
+import com.lanlatix.frame.util.ZipUtil.unzip
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FileStorageService(
-    private val config: CommonConfig
+    private val config: StorageMarker
 ) : FileStorage, FileOperations {
     private val tempUsingDir: String
 
@@ -65,7 +65,7 @@ class FileStorageService(
         val lastAttemptThreshold = 1L * 7 * 24 * 60 * 60 * 1000 // 7 天
         // Cleanup runs at most about once every 7 days, measured from the last recorded successful
         // run. It is delayed 5 minutes to stay off the startup path.
-        if (currentTime - StoragePref.lastClearTempTsPref > lastAttemptThreshold) {
+        if (currentTime - StoragePref.lastClearTempTs > lastAttemptThreshold) {
             CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
                 delay(1000 * 60 * 5)
                 clearTempUnUsingDir()
@@ -73,7 +73,16 @@ class FileStorageService(
         }
     }
 
-    override suspend fun clearTempUnUsingDir() {
+    /**
+     * Builds the cache's file records and size limit off the caller's thread.
+     */
+    override suspend fun prepareAsync() {
+        withContext(Dispatcher.threadPoolDispatcher) {
+            initFileEntities()
+        }
+    }
+
+    suspend fun clearTempUnUsingDir() {
         withContext(Dispatcher.threadPoolDispatcher) {
             val path = tempDir
             val file = File(path)
@@ -88,7 +97,7 @@ class FileStorageService(
                 }
             }
             // 清理完成
-            StoragePref.lastClearTempTsPref = System.currentTimeMillis()
+            StoragePref.lastClearTempTs = System.currentTimeMillis()
         }
     }
 
@@ -105,7 +114,7 @@ class FileStorageService(
 
     override fun unzipFile(zipFilePath: String, targetCacheSubDir: DirNameProvider): String? {
         val targetDir = getSubDirPath(targetCacheSubDir)
-        val targetFile = createWeFile(targetDir)
+        val targetFile = createFile(targetDir)
         // A stale target file is removed before unzipping into the same directory.
         if (targetFile.exists()) {
             targetFile.delete()
@@ -302,7 +311,7 @@ class FileStorageService(
         }
     }
 
-    override fun createWeFile(filePath: String): WeFileImpl {
+    override fun createFile(filePath: String): WeFileImpl {
         return WeFileImpl(filePath) { this }
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.frame.storage.file
 import android.os.Parcelable
 import androidx.annotation.WorkerThread
 import app.common.base.Loader
-import base.Res
+import app.common.base.Result2 as Res
 import java.io.File
 
 /**

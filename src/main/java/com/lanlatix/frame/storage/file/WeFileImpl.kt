@@ -3,8 +3,8 @@ package com.lanlatix.frame.storage.file
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.base.Loader
-import base.Res
-import com.lanlatix.frame.util.fileExists
+import app.common.base.Result2 as Res
+import com.lanlatix.frame.util.DirUtils.fileExists
 import java.io.File
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ class WeFileImpl(
     private var filePath: String,
     private val getService: () -> FileOperations
 ) : WeFile {
-    override fun exists(): Boolean = filePath.fileExists()
+    override fun exists(): Boolean = fileExists(filePath)
 
     override fun isDirectory(): Boolean = File(filePath).isDirectory
 

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import com.lanlatix.frame.util.getHost
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
-import logging.LogUtil
+import applog.Logger as LogUtil
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache

@@ -5,9 +5,9 @@ import android.os.SystemClock
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import log.Logger
+import applog.Logger
 import com.lanlatix.frame.webview.loader.LoaderDefaults
-import logimpl.ConsoleLogger
+import applog.ConsoleLogger
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.ByteArrayInputStream

@@ -15,15 +15,16 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.setting.data.FeedBackIssueType
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.getString
+import resource.getString
 
 internal class BanManager : BanCallback {
     private val accountBlockListener = object : Sendable<BlockAccountNotify> {
-        override val tag: String
-            get() = "BG_BLOCK_ACCOUNT_NOTIFY"
+        override fun getTag(): String =
+            "BG_BLOCK_ACCOUNT_NOTIFY"
 
         override fun offer(data: BlockAccountNotify?): Boolean {
             // Only notices for the current uid are accepted; ones for other accounts are ignored
@@ -39,8 +40,8 @@ internal class BanManager : BanCallback {
     }
 
     private val functionBlockListener = object : Sendable<BlockFunctionNotify> {
-        override val tag: String
-            get() = "BG_BLOCK_FUNCTION_NOTIFY"
+        override fun getTag(): String =
+            "BG_BLOCK_FUNCTION_NOTIFY"
 
         override fun offer(data: BlockFunctionNotify?): Boolean {
             return data is BlockFunctionNotify && data.uid == AccountModule.uid
@@ -52,10 +53,9 @@ internal class BanManager : BanCallback {
             CoroutineScope(Dispatcher.uiDispatcher).launch {
                 // With no FragmentActivity on top the notice is dropped, not queued or retried.
                 val ctx = AppManager.topActivity as? FragmentActivity ?: return@launch
-                val dialog = CommonDialog.createDialog(
-                    message = data.content ?: "",
-                    cancelable = true,
-                    textColor = CommonThemeColor.WHITE.value
+                val dialog = CommonDialog.newInstance(
+                    null, null, data.content ?: "", Gravity.CENTER, null, null, true, null, null, false,
+                    true, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
                 )
                 dialog.show(ctx.supportFragmentManager)
             }
@@ -63,8 +63,8 @@ internal class BanManager : BanCallback {
     }
 
     private val userInfoReplaceListener = object : Sendable<ReplaceUserInfoNotify> {
-        override val tag: String
-            get() = "BG_REPLACE_USERINFO_NOTIFY"
+        override fun getTag(): String =
+            "BG_REPLACE_USERINFO_NOTIFY"
 
         override fun offer(data: ReplaceUserInfoNotify?): Boolean {
             return data is ReplaceUserInfoNotify && data.uid == AccountModule.uid
@@ -73,10 +73,9 @@ internal class BanManager : BanCallback {
         override fun send(data: ReplaceUserInfoNotify) {
             CoroutineScope(Dispatcher.uiDispatcher).launch {
                 val ctx = AppManager.topActivity as? FragmentActivity ?: return@launch
-                val dialog = CommonDialog.createDialog(
-                    message = data.content ?: "",
-                    cancelable = true,
-                    textColor = CommonThemeColor.WHITE.value
+                val dialog = CommonDialog.newInstance(
+                    null, null, data.content ?: "", Gravity.CENTER, null, null, true, null, null, false,
+                    true, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
                 )
                 dialog.show(ctx.supportFragmentManager)
             }
@@ -89,9 +88,9 @@ internal class BanManager : BanCallback {
      */
     override fun init() {
         App.instance.let { app ->
-            app.networkService.registerListener(functionBlockListener)
-            app.networkService.registerListener(accountBlockListener)
-            app.networkService.registerListener(userInfoReplaceListener)
+            app.networkService.addListener(functionBlockListener)
+            app.networkService.addListener(accountBlockListener)
+            app.networkService.addListener(userInfoReplaceListener)
         }
     }
 
@@ -102,18 +101,14 @@ internal class BanManager : BanCallback {
     override fun banAccount(msg: String?) {
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             val ctx = AppManager.topActivity as? FragmentActivity ?: return@launch
-            val dialog = CommonDialog.createDialog(
-                message = msg ?: getString(com.lanlatix.weparty.account.R.string.account_banned),
-                confirmText = null,
-                cancelText = null,
-                cancelable = true,
-                textColor = CommonThemeColor.WHITE.value,
-                context = null,
-                onPositive = {
+            val dialog = CommonDialog.newInstance(
+                null, null, msg ?: getString(com.lanlatix.weparty.account.R.string.account_banned), Gravity.CENTER, null,
+                {
                     Router.createRequest(ctx, "/feedback")
                         .apply { intent.putExtra("extra_feedback_type", FeedBackIssueType.ACCOUNT_APPEAL.value) }
                         .route()
-                }
+                },
+                true, null, null, false, true, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
             )
             dialog.show(ctx.supportFragmentManager)
         }
@@ -127,10 +122,9 @@ internal class BanManager : BanCallback {
         val msg = getString(R.string.common_function_block, id, time)
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             val ctx = AppManager.topActivity as? FragmentActivity ?: return@launch
-            val dialog = CommonDialog.createDialog(
-                message = msg ?: "",
-                cancelable = true,
-                textColor = CommonThemeColor.WHITE.value
+            val dialog = CommonDialog.newInstance(
+                null, null, msg ?: "", Gravity.CENTER, null, null, true, null, null, false,
+                true, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
             )
             dialog.show(ctx.supportFragmentManager)
         }

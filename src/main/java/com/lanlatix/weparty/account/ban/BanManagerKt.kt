@@ -3,6 +3,6 @@ package com.lanlatix.weparty.account.ban
 /**
  * The instance is created on the first read of value, not when this file loads.
  */
-val banManager: Lazy<BanManager> = lazy {
+internal val banManager: Lazy<BanManager> = lazy {
     BanManager()
 }

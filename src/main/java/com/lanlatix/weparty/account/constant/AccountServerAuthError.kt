@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.account.constant
 
 import app.common.base.DownloadError
-import resources.getString
+import resource.getString
 
 import com.lanlatix.weparty.account.R
 

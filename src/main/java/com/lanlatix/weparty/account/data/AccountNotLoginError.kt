@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * Marker type for an operation that needs a logged-in account; it carries no fields of its own.

@@ -28,9 +28,9 @@ abstract class BaseLoginActivity : BaseActivity() {
     fun handleLoginResult(
         result: LoginResult, authType: ThirdType, sourceProvider: ValueProvider?
     ) {
-        val uid = AccountModule.getUid()
+        val uid = AccountModule.uid
         // The analytics user id is set before the events below, so they carry this uid.
-        FirebaseReporter.firebaseAnalytics.setUserId("$uid")
+        FirebaseReporter.firebaseAnalytics.value.setUserId("$uid")
         val isNewUser = result.userInfo.isNew
         var userNeedInitProfile = false
         // Registration events fire only for a new account, not for every login.

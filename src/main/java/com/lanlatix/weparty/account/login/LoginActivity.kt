@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login
 
-import factory.LoginViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
@@ -20,27 +20,27 @@ import com.lanlatix.frame.effect.video.VideoViewManager
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.manager.deeplinkRouterManager
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.ban.banManager
-import com.lanlatix.weparty.account.login.component.LoginWayComponent
+import com.lanlatix.weparty.account.login.component.LoginWayComp as LoginWayComponent
 import com.lanlatix.weparty.account.login.data.ThirdType
-import com.lanlatix.weparty.account.login.manager.getLoginManager
+import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.account.stat.ThirdTypeConverter
 import com.lanlatix.weparty.module.account.data.UserKickReason
 import com.lanlatix.weparty.stat.StatHelper
-import logging.Logger
+import applog.Logger
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import kotlinx.coroutines.launch
 
 class LoginActivity: BaseLoginActivity() {
@@ -51,8 +51,8 @@ class LoginActivity: BaseLoginActivity() {
         private fun LoginActivity.loginWithThirdType(type: ThirdType) {
             AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
                 .apply {
-                    this.type.set(ThirdTypeConverter.toStatType(type))
-                    this.source.set(getLoginSource())
+                    this.typeKey.set(ThirdTypeConverter.toStatType(type))
+                    this.sourceKey.set(getLoginSource())
                 }.report()
             // The loading dialog is shown before the login call; the count-down observer dismisses
             // it when it fires.
@@ -80,13 +80,13 @@ class LoginActivity: BaseLoginActivity() {
                 null
             )
             // 保存邀请参数到登录管理器
-            getLoginManager().saveInviteParams(inviteUidCode, inviteRoomIdCode, shareScene)
+            loginManager.saveInviteParams(inviteUidCode, inviteRoomIdCode, shareScene)
         }
     }
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { VideoCallBinding.inflate(layoutInflater) }
 
-    private val loginViewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
+    val loginViewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
 
     private val deviceIdViewModel by viewModels<DeviceIdViewModel>()
 
@@ -112,7 +112,7 @@ class LoginActivity: BaseLoginActivity() {
         // login page.
         loginViewModel.countDownLiveData.observe(this) {
             dismissLoadingDialog()
-            Router.config.createRequest(this, "/account/email/google/login").go()
+            Router.createRequest(this, "/account/email/google/login").route()
         }
     }
 
@@ -122,14 +122,14 @@ class LoginActivity: BaseLoginActivity() {
         setContentView(viewBinding.root)
 
         // 调整 subLabel 布局参数以适应状态栏高度
-        viewBinding.subLabel.layoutParams = (viewBinding.subLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
+        viewBinding.elapsedTime.layoutParams = (viewBinding.elapsedTime.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Top margin is the status bar height plus 12 dp, because the transparent status bar
             // lets content sit under it; for example a 24 dp bar gives 36 dp.
             topMargin = StatusBarHelper.getStatusBarHeight(this@LoginActivity) + ScreenUtil.dpToPx(12f)
         }
 
         // 使 footer 支持点击事件
-        viewBinding.footer.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.selfView.movementMethod = LinkMovementMethod.getInstance()
 
         // 获取隐私政策和用户协议链接文本
         val privacyPolicyLink = StringResources.getString(R.string.account_privacy_policy)
@@ -148,7 +148,7 @@ class LoginActivity: BaseLoginActivity() {
         sp.safeSetSpan(TermsLinkSpan(this, com.lanlatix.frame.commonui.R.color.color_app_main), startPolicy, startPolicy + privacyPolicyLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 设置 footer 文本
-        viewBinding.footer.text = sp
+        viewBinding.selfView.text = sp
 
         // Facebook 登录按钮的圆角背景
         val fbLoginBackground = DrawableBuilder().apply {
@@ -156,12 +156,12 @@ class LoginActivity: BaseLoginActivity() {
             properties.solidColor = StringResources.getColor(com.lanlatix.weparty.R.color.color_FF0F79FC)
             properties.cornerRadius = ScreenUtil.dpToPx(24f)
         }.build()
-        viewBinding.timeText.background = fbLoginBackground
+        viewBinding.selfViewPlaceholder.background = fbLoginBackground
 
         lifecycleScope.launch {
             // throttleFirst(1_000) keeps only the first click in each 1000 ms window, so a double
             // tap starts a single login and a single loading dialog.
-            viewBinding.timeText.clicks().throttleFirst(1_000).collect {
+            viewBinding.selfViewPlaceholder.clicks().throttleFirst(1_000).collect {
                 loginWithThirdType(ThirdType.FB)
             }
         }
@@ -172,10 +172,10 @@ class LoginActivity: BaseLoginActivity() {
             properties.solidColor = StringResources.getColor(com.lanlatix.weparty.R.color.white)
             properties.cornerRadius = ScreenUtil.dpToPx(24f)
         }.build()
-        viewBinding.statusText.background = whiteBackground
+        viewBinding.callerLabel.background = whiteBackground
 
         lifecycleScope.launch {
-            viewBinding.statusText.clicks().throttleFirst(1_000).collect {
+            viewBinding.callerLabel.clicks().throttleFirst(1_000).collect {
                 loginWithThirdType(ThirdType.GOOGLE)
             }
         }
@@ -185,16 +185,16 @@ class LoginActivity: BaseLoginActivity() {
         viewBinding.nameText.visibility = View.GONE
 
         viewBinding.nameText.setOnClickListener(FacebookLoginClickListener(this))
-        viewBinding.subLabel.setOnClickListener(FeedbackClickListener(this))
-        viewBinding.label.visibility = View.GONE
+        viewBinding.elapsedTime.setOnClickListener(FeedbackClickListener(this))
+        viewBinding.selfNameLabel.visibility = View.GONE
 
-        viewBinding.videoView.setResizeMode(VideoViewResizeMode.Fill)
-        viewBinding.videoView.setVideoScalingMode(VideoScalingMode.ScaleToFitWithCropping)
+        viewBinding.videoContainer.setResizeMode(VideoViewResizeMode.Fill)
+        viewBinding.videoContainer.setVideoScalingMode(VideoScalingMode.ScaleToFitWithCropping)
         // A loop count of -1 is passed together with auto play for the background video.
-        viewBinding.videoView.setLoopCount(-1)
-        viewBinding.videoView.setAutoPlay(true)
-        VideoViewManager.attach(viewBinding.videoView)
-        viewBinding.videoView.setUri("asset://login_bg.mp4")
+        viewBinding.videoContainer.setLoopCount(-1)
+        viewBinding.videoContainer.setAutoPlay(true)
+        VideoViewManager.attach(viewBinding.videoContainer)
+        viewBinding.videoContainer.setUri("asset://login_bg.mp4")
 
         // 连续点击应用图标复制设备 ID
         viewBinding.avatar.setOnClickListener(ContinuousClickListener(LongArray(10), 10 * 300L, {
@@ -209,10 +209,10 @@ class LoginActivity: BaseLoginActivity() {
     }
 
     override fun onPreCreate() {
-        Router.config.inject(this)
+        Router.inject(this)
     }
 
-    override fun isStatusBarEnabled(): Boolean {
+    override val isStatusBarEnabled: Boolean get() {
         // Invite extras are parsed here as a side effect, so any path that skips this check also
         // skips saving the invite parameters.
         handleIntentExtras(intent)
@@ -228,21 +228,21 @@ class LoginActivity: BaseLoginActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        loginViewModel.onActivityResult(requestCode, resultCode, data)
+        loginViewModel.handleAuthResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
         super.onResume()
         AccountLoginStatEvent(CommonEventValue.Action.SHOW)
             .apply {
-                this.page.set(AccountLoginStatEvent.Page.SIGN_UP_LOG_IN)
-                this.source.set(getLoginSource())
+                this.pageKey.set(AccountLoginStatEvent.Page.SIGN_UP_LOG_IN)
+                this.sourceKey.set(getLoginSource())
             }.report()
     }
 
     override fun onObserveViewModel() {
         // 获取深链接参数
-        val params = intent.getStringExtra(deeplinkRouterManager.getParamKey())
+        val params = intent.getStringExtra(deeplinkRouterManager.dispatchPathKey)
         // Any non-empty deeplink parameter clears the deeplink flag; a null or empty value leaves
         // it as it is.
         if (!params.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class LoginActivity: BaseLoginActivity() {
             val kickOffDialogTips = StringResources.getString(R.string.account_kick_off, typeStr, typeStr)
             // Positional arguments; 17 and CommonThemeColor.WHITE are the same in both kick
             // dialogs, so keep them in step.
-            val dialog = CommonDialog.getDialog(
+            val dialog = CommonDialog.newInstance(
                 null, null, kickOffDialogTips, 17, null, null, true, null, null, false, false, null, false,
                 null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
             )
@@ -271,7 +271,7 @@ class LoginActivity: BaseLoginActivity() {
             // pendingBanToken may be null here; it is passed through unchecked.
             banManager.value.banAccount(pendingBanToken)
         } else if (kickReason == UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value) {
-            val dialog = CommonDialog.getDialog(
+            val dialog = CommonDialog.newInstance(
                 null, null, StringResources.getString(R.string.account_token_expire), 17, null, null, true,
                 null, null, false, false, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0,
                 null, 0, 0, false, 0L

@@ -4,9 +4,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import app.account.ui.ButtonBinding
 import app.common.base.Result2
-import common.lazyValue
-import login.LoginViewModel
-import login.LoginViewModelFactory
+import app.common.base.lazyNone as lazyValue
+import viewmodel.RegisterProfileViewModel as LoginViewModel
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -54,7 +54,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
             statEvent.report()
 
             val lastUser = ProfileModule.getSelfInfo()
-            val uid = AccountModule.getUid()
+            val uid = AccountModule.uid
             // Nothing is sent, and no loading shown, when there is no cached self info or no
             // logged-in uid, so the button silently does nothing then.
             if (lastUser != null && uid != 0L) {
@@ -71,14 +71,14 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
         super.observeViewModel()
         // Bound to viewLifecycleOwner so a recreated view does not stack observers on the same
         // LiveData.
-        profileViewModel?.emptyState?.observe(viewLifecycleOwner) { result: Result2<UserInfo> ->
+        profileViewModel?.getEmptyState()?.observe(viewLifecycleOwner) { result: Result2<UserInfo> ->
             dismissLoading()
             when (result) {
                 is Result2.Success -> {
                     ProfileModule.cacheUserInfo(result.data)
                     // Sets the activity-scoped flag so the shared login flow, not this fragment,
                     // decides what screen follows.
-                    registerProfileViewModel.profileSaved.setLiveValue(true, true)
+                    registerProfileViewModel.showLoading.setLiveValue(true, true)
                 }
                 is Result2.Failed -> {
                     // Failures with an empty message are silent; only the loading is dismissed.

@@ -2,21 +2,21 @@ package com.lanlatix.weparty.account.register
 
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
-import com.lanlatix.frame.mvvm.viewmodel.send
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentGenderSelectBinding
+import app.account.ui.ViewPairBinding as FragmentGenderSelectBinding
 import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.storage.AppPref
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import user.viewmodel.UserInfoViewModel
-import registration.LoginViewModel
-import registration.LoginViewModelFactory
+import viewmodel.RegisterProfileViewModel as LoginViewModel
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import toast.ToastUtils
 
 class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
@@ -48,29 +48,29 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
         }
         checkedGender = gender
         if (gender == Gender.FEMALE){
-            binding.maleIv.setImageResource(R.drawable.account_male_unselected_ic)
-            binding.femaleIv.setImageResource(R.drawable.account_female_selected_ic)
+            binding.rightIcon.setImageResource(R.drawable.account_male_unselected_ic)
+            binding.leftIcon.setImageResource(R.drawable.account_female_selected_ic)
         }
         if (gender == Gender.MALE){
-            binding.maleIv.setImageResource(R.drawable.account_male_selected_ic)
-            binding.femaleIv.setImageResource(R.drawable.account_female_unselected_ic)
+            binding.rightIcon.setImageResource(R.drawable.account_male_selected_ic)
+            binding.leftIcon.setImageResource(R.drawable.account_female_unselected_ic)
         }
         updateFinishBtnStatus()
     }
 
     private fun updateFinishBtnStatus() {
-        binding.finishBtn.isEnabled = isFemaleChecked() || isMaleChecked()
+        binding.loginButton.isEnabled = isFemaleChecked() || isMaleChecked()
     }
 
     override fun initViews() {
         super.initViews()
-        binding.femaleClickArea.setOnClickListener {
+        binding.leftDivider.setOnClickListener {
             onGenderClick(Gender.FEMALE)
         }
-        binding.maleClickArea.setOnClickListener {
+        binding.rightDivider.setOnClickListener {
             onGenderClick(Gender.MALE)
         }
-        binding.finishBtn.setOnClickListener {
+        binding.loginButton.setOnClickListener {
             var type = AccountGenderSelectStatEvent.Type.MALE
             // Anything other than FEMALE maps to MALE, so the submitted gender falls back to male;
             // the button is only enabled once a gender is picked, which keeps NO_INIT out in
@@ -89,13 +89,13 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
             }.report()
 
             val profile = ProfileModule.getSelfInfo()
-            val uid = AccountModule.getUid()
+            val uid = AccountModule.uid
 
             // Submitting needs both a cached self profile and a non-zero uid; if either is missing
             // the tap only reports the stat event and does nothing else, with no loading shown.
             if (profile != null && uid != 0L) {
                 showLoading()
-                profileViewModel?.cacheUserInfo(profile.copy(gender = tempCheckedGender))
+                profileViewModel?.bindUser(profile.copy(gender = tempCheckedGender))
             }
         }
     }
@@ -104,7 +104,7 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
         super.observeViewModel()
         // Loading is dismissed for every result, including the else branch, so the spinner shown
         // on submit never stays up.
-        profileViewModel?.emptyState?.observe(this){
+        profileViewModel?.getEmptyState()?.observe(this){
             dismissLoading()
             when(it){
                 is Result2.Success -> {
@@ -112,7 +112,7 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
                     // Clearing needRegister before signalling registerLiveData keeps the app from
                     // routing back into registration once the activity moves on.
                     AppPref.needRegister = false
-                    registerProfileViewModel.registerLiveData.send(true, true)
+                    registerProfileViewModel.showBirthdaySelect.send(true, true)
                 }
                 is Result2.Failed -> {
                     // Failures with an empty message show no toast.

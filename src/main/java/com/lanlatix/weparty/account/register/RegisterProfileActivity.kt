@@ -14,9 +14,9 @@ import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import databinding.ActivityRegisterProfileBinding
-import result.ApiResult
-import viewmodel.LoginViewModelFactory
+import app.account.ui.EmptyBinding as ActivityRegisterProfileBinding
+import app.common.base.Result2 as ApiResult
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import viewmodel.RegisterProfileViewModel
 
 /**
@@ -67,7 +67,7 @@ class RegisterProfileActivity : BaseActivity() {
                         }
 
                 supportFragmentManager.beginTransaction()
-                    .Ss55sSsSs(
+                    .replace(
                         R.id.fl_content,
                         oldBirthdayFragment ?: newBirthdayFragment,
                         "BirthdaySelectFragment",
@@ -134,7 +134,7 @@ class RegisterProfileActivity : BaseActivity() {
                         }
 
                 supportFragmentManager.beginTransaction()
-                    .Ss55sSsSs(
+                    .replace(
                         R.id.fl_content,
                         oldGenderFragment ?: newGenderFragment,
                         "GenderSelectFragment",
@@ -158,7 +158,7 @@ class RegisterProfileActivity : BaseActivity() {
                 .apply {
                     btnKey.setValue(AccountGenderSelectStatEvent.Btn.RETURN)
                 }
-                .send()
+                .report()
         } else {
             Router.createRequest(this, "/main").apply {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -201,7 +201,7 @@ class RegisterProfileActivity : BaseActivity() {
         // The tag here is "GenderSelectFragment", so the lookup on RecommendFollowFragment above
         // does not find this fragment.
         supportFragmentManager.beginTransaction()
-            .Ss55sSsSs(R.id.fl_content, oldRecommendFollowFragment ?: newRecommendFollowFragment, "GenderSelectFragment")
+            .replace(R.id.fl_content, oldRecommendFollowFragment ?: newRecommendFollowFragment, "GenderSelectFragment")
             .commit()
     }
 

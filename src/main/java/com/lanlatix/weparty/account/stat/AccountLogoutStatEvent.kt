@@ -12,8 +12,8 @@ class AccountLogoutStatEvent(override val action: ValueProvider) :
     /**
      * The reason code is nullable, so an event may be reported without a reason.
      */
-    val reasonKey = ParamBinding<Int?>("reason")
-    val opUidKey = ParamBinding<Long?>("op_uid")
+    val reasonKey = ParamBinding("reason")
+    val opUidKey = ParamBinding("op_uid")
 
     /**
      * The value string is what gets reported; desc is only a readable label.

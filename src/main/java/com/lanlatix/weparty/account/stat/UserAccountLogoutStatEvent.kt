@@ -9,7 +9,7 @@ import com.lanlatix.frame.statistics.ValueProvider
 class UserAccountLogoutStatEvent(override val action: ValueProvider) :
     StatisticsEvent("normal_account_logout") {
 
-    val opUidKey = ParamBinding<Long?>("op_uid")
+    val opUidKey = ParamBinding("op_uid")
 
     /**
      * Only a user-initiated logout is tracked by this event, separate from forced logouts.

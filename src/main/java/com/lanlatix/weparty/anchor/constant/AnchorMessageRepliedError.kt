@@ -2,7 +2,7 @@ package com.lanlatix.weparty.anchor.constant
 
 import com.lanlatix.weparty.anchor.R
 import app.common.base.DownloadError
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * The message text is resolved once, when the error is constructed.

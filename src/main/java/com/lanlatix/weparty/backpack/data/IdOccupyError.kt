@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.backpack.data
 
-import error.BaseError
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.DownloadError as BaseError
+import resource.ResourceUtils
 import com.lanlatix.weparty.backpack.export.R
 
 /**

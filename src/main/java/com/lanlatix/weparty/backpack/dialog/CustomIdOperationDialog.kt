@@ -27,12 +27,12 @@ import com.lanlatix.weparty.module.backpack.PackageItemOpType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import keyboard.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import resource.ResourceUtils
 import app.common.base.Result2
 import toast.ToastUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -216,7 +216,7 @@ class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_ope
                             is Result2.Success -> {
                                 // These bundle keys are read by the fragment registered under this
                                 // route, so renaming one here means renaming it there too.
-                                val dialog = (Router.getFragment("/send_package_item_confirm_dialog") as BaseDialogFragment?)?.also { fragment ->
+                                val dialog = (Router.getService("/send_package_item_confirm_dialog") as BaseDialogFragment?)?.also { fragment ->
                                     fragment.arguments = Bundle().apply {
                                         putParcelable("extra_package_info", packageInfo)
                                         putString("extra_give_to_sid", giveToSid)

@@ -26,7 +26,7 @@ import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import keyboard.KeyboardHelper
 import toast.ToastUtils
-import viewext.setVisible
+import app.ui.visibility.setVisible
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

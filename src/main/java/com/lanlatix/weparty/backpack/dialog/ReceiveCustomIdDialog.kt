@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.backpack.GiftGoodId
 import databinding.DialogReceiveCustomIdBinding
 import app.common.base.Result2
 import toast.ToastUtils
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_id) {
 

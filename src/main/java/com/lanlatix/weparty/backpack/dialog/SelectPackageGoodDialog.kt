@@ -14,10 +14,10 @@ import app.backpack.item.BackpackEmptyItemData
 import app.backpack.item.BackpackSelectItemData
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
-import visibility.hide
-import visibility.show
-import result.ApiResult
-import resources.StringResources
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import app.common.base.Result2 as ApiResult
+import resource.ResourceUtils as StringResources
 import toast.ToastUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter

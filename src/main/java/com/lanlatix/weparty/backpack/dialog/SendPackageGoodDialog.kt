@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.backpack.dialog
 
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -124,7 +124,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
 
                     // The confirm dialog gets the package, the found user and the typed id; if the
                     // route yields nothing, this dialog still dismisses.
-                    val fragment = Router.getService<BaseDialogFragment>("/send_package_item_confirm_dialog")?.apply {
+                    val fragment = (Router.getService("/send_package_item_confirm_dialog") as BaseDialogFragment?)?.apply {
                         arguments = Bundle().apply {
                             putParcelable("extra_package_info", packageInfo)
                             putParcelable("extra_give_to_user_info", result.data)

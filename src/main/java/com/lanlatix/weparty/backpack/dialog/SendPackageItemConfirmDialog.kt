@@ -22,7 +22,7 @@ import com.lanlatix.weparty.module.gift.data.GiftSendOnlySelfError
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import user.viewmodel.UserInfoViewModel
-import resource.getResString
+import resource.string as getResString
 import app.common.base.Result2
 import toast.showErrorToast
 import toast.showFailedToast

@@ -7,7 +7,7 @@ import app.backpack.adapter.BackpackErrorEmptyBinder
 import app.backpack.adapter.BackpackItemsAdapter
 import app.backpack.adapter.BackpackUsingItemAdapter
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import ui.binding4.RefreshListBinding
 import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
@@ -17,7 +17,7 @@ import app.backpack.item.BackpackItemData
 import app.backpack.item.BackpackUsingItemData
 import backpack.listener.BackpackActionListener
 import backpack.listener.UsingTabClickListener
-import resource.stringValue
+import resource.string as stringValue
 import app.backpack.data.UserGoodInfo
 import toast.showError
 import toast.showToast
@@ -251,13 +251,13 @@ class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_
         // Only VIP, SVIP and LEVEL open a page; any other type is ignored.
         if (type == PrivilegeActivityType.VIP.type) {
             Router.createRequest(ct, "/web/full_screen")
-                .putExtra("extra_url", WebUrls.vipUrl).route()
+                .apply { intent.putExtra("extra_url", WebUrls.vipUrl) }.route()
         } else if (type == PrivilegeActivityType.SVIP.type) {
             Router.createRequest(ct, "/web/full_screen")
-                .putExtra("extra_url", WebUrls.svipUrl).route()
+                .apply { intent.putExtra("extra_url", WebUrls.svipUrl) }.route()
         } else if (type == PrivilegeActivityType.LEVEL.type) {
             Router.createRequest(ct, "/levelDetail")
-                .putExtra("extra_uid", ProfileModule.getSelfUid()).route()
+                .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }.route()
         }
     }
 

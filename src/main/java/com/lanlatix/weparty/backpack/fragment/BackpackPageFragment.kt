@@ -11,13 +11,13 @@ import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.setSafeClickListener
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.backpack.R
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.module.backpack.BackpackItemsType
 import com.lanlatix.frame.router.Router
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import viewext.resetBold
 import viewext.setBoldTypeface
 import resources.resourceColor

@@ -93,7 +93,7 @@ class BackpackManager : BackpackService {
         CoroutineScope(Dispatcher.getUIDispatcher()).launch {
             // The route may resolve to nothing; the safe cast then yields null and no dialog is
             // shown.
-            val giftGoodIdDialog = Router.getFragment("/receive_gift_good_id_dialog") as BaseDialogFragment?
+            val giftGoodIdDialog = Router.getService("/receive_gift_good_id_dialog") as BaseDialogFragment?
             giftGoodIdDialog?.also {
                 it.arguments = Bundle().apply {
                     putParcelable("extra_gift_good_id", giftGoodId)

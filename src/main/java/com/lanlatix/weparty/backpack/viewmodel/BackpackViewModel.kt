@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.skin.SkinModule
-import common.Result
+import app.common.base.Result2 as Result
 import errors.mapError
 import kotlinx.coroutines.launch
 

@@ -38,7 +38,7 @@ import app.common.base.Result2
 class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioService {
 
     private val configHttpService by lazy {
-        App.AppHolder.get()
+        App.instance
             .getNetworkService().getService(GlobalConfigApi::class.java)
     }
 
@@ -86,9 +86,9 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                 handleGuardSuccessNotify(data)
             }
         }
-        App.AppHolder.get().getNetworkService().register(inviteNotify)
-        App.AppHolder.get().getNetworkService().register(inviteConfirmNotify)
-        App.AppHolder.get().getNetworkService().register(guardSuccessNotify)
+        App.instance.networkService.register(inviteNotify)
+        App.instance.networkService.register(inviteConfirmNotify)
+        App.instance.networkService.register(guardSuccessNotify)
     }
 
     private fun handleInviteNotify(notify: GuardInviteNotify) {
@@ -111,7 +111,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                     if (notify.boxId == 0L || notify.roomId == 0L) {
                         return@launch
                     }
-                    Router.getService<BaseDialogFragment>("/brileLioInvite")
+                    (Router.getService("/brileLioInvite") as BaseDialogFragment?)
                         ?.apply {
                             arguments = Bundle().apply {
                                 putLong("extra_club_room_id", notify.roomId)
@@ -235,7 +235,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                         // id is the url's md5.
                         val cacheDir = it.getUrlCachePath()
                         if (!FileUtils2.fileExists(cacheDir)) {
-                            App.AppHolder.get()
+                            App.instance
                                 .getDownloadService().addTask(
                                     Task(StringUtils2.md5(it), 24, it, cacheDir, 0L)
                                 )

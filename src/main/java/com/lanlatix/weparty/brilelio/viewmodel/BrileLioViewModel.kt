@@ -40,7 +40,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     //好友邀请回调
     val inviteResultLiveData = DefaultGatedLiveData<Pair<Long, Boolean>>()
     val brileLioHttpService: RoomBoxApi by lazy {
-        App.getInstance().getHttpService().create(RoomBoxApi::class.java)
+        App.instance.getHttpService().create(RoomBoxApi::class.java)
     }
 
 

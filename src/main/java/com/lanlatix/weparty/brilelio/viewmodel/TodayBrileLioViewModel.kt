@@ -9,7 +9,7 @@ import game.PelriTiaNormalItemData
 import game.PelriTiaTopItemData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import net.Rlt
+import app.common.base.Result2 as Rlt
 import app.roombox.api.RoomBoxApi
 
 class TodayBrileLioViewModel : BaseViewModel() {
@@ -18,7 +18,7 @@ class TodayBrileLioViewModel : BaseViewModel() {
 
     // 服务
     private val brileLioHttpService by lazy {
-        App.getInstance().getHttpClient().create(RoomBoxApi::class.java)
+        App.instance.getHttpClient().create(RoomBoxApi::class.java)
     }
 
     // 加载今日守护宝箱

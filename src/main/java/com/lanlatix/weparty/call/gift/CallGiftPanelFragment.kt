@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.call.gift
 
-import core.Result2
+import app.common.base.Result2
 import core.simpleLazy
 
 import android.os.Bundle
@@ -41,7 +41,7 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
     super.initViews()
     // If the route yields no fragment, the panel is left without a send panel and no arguments are
     // set.
-    val fragment = Router.createFragment("/gift/send_panel") as BaseFragment?
+    val fragment = Router.getService("/gift/send_panel") as BaseFragment?
     fragment ?: return
     fragment.arguments = Bundle().also {
       // The embedded send panel is told it was opened from the voice match scene.

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.call.gift
 
-import com.lanlatix.frame.router.IBinder
+import com.lanlatix.frame.router.RouterInjector as IBinder
 
 import kotlin.text.toLongOrNull
 
 class CallGiftPanelFragment_IBinder : IBinder {
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         with(target as CallGiftPanelFragment) {
             uid = if (arguments != null) {
                 // A Long extra wins; otherwise a numeric String is parsed, and anything unparsable

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.call.interceptor
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.model.S5SsSSsSSS_2
 import applog.Logger
-import base.Result
+import app.common.base.Result2 as Result
 import callrequest.CallRequest
 import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.frame.media.MediaInfo

@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import databinding.ActivityCallMatchBinding
 import java.io.File
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class CallMatchActivity : BaseActivity() {
 
@@ -120,7 +120,7 @@ class CallMatchActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarHelper.getStatusBarHeight(this)
 
-        binding.bg.setImageUrl(App.get().ossService.getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_bg.jpg"))
 
         // Leaving by the top bar cancels matching first, so no match is left pending after the
         // screen closes.
@@ -165,9 +165,9 @@ class CallMatchActivity : BaseActivity() {
                 countDownTimer.start()
                 downloadViewModelLazy.value.downloadResource(
                     if (callMatchViewModel.targetGender == Gender.MALE) {
-                        App.get().ossService.getUrl("/big_img/call/matching_by_female.svga")
+                        App.instance.ossService.getUrl("/big_img/call/matching_by_female.svga")
                     } else {
-                        App.get().ossService.getUrl("/big_img/call/matching_by_male.svga")
+                        App.instance.ossService.getUrl("/big_img/call/matching_by_male.svga")
                     }
                 ).observe(this) {
                     // Only a non-empty local path is loaded; otherwise the animation view keeps
@@ -221,7 +221,7 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showMatchFailed() {
-        binding.matchFailedIc.setImageUrl(App.get().ossService.getUrl("/big_img/call/call_match_failed_ic.png"))
+        binding.matchFailedIc.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_failed_ic.png"))
         binding.matchStatus.text = app.ResourceUtils.getString(R.string.common_match_failed)
         binding.matchResult.text = app.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_match_not_find_friend)
         binding.svgaIv.visibility = View.GONE

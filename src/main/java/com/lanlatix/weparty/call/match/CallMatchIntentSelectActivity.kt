@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import databinding.ActivityCallMatchIntentSelectBinding
 import java.io.File
 import kotlin.LazyThreadSafetyMode
-import resource.AppResources
+import resource.ResourceUtils as AppResources
 import statusbar.StatusBarHelper
 import uri.UriHelper
 

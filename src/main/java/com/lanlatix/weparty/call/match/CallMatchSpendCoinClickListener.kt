@@ -5,7 +5,7 @@ import android.view.View
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.call.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class CallMatchSpendCoinClickListener(private val activity: CallMatchIntentSelectActivity) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.cocosgame.method
 import com.lanlatix.frame.mvvm.viewmodel.emit
 import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 import app.webview.callback.JsCallback
-import jsmethod.JsNativeMethodHandler
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 /**
  * Handles the game's "onGameStart" call. The view model is nullable, so the call is a no-op

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.cocosgame.method
 import app.cocos.data.InitNodeViewData
 import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 import app.webview.callback.JsCallback
-import jsmethod.JsNativeMethodHandler
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class InitNodeViewJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) :
     JsNativeMethodHandler<Any, Any> {

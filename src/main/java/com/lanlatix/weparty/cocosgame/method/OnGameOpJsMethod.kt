@@ -5,7 +5,7 @@ import app.cocos.data.GameToNativeOp
 import app.telemetry.ActionHandler
 
 import com.lanlatix.frame.mvvm.viewmodel.setValue
-import com.lanlatix.frame.router.createRequest
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.AppManager
@@ -57,7 +57,7 @@ class OnGameOpJsMethod(val viewModel: LuckyCocosWebGameViewModel?) :
                         // Navigation needs a live activity; if none is on top the click is
                         // dropped.
                         AppManager.getTopActivity()?.run {
-                            val req = createRequest(this, "/userProfile")
+                            val req = Router.createRequest(this, "/userProfile")
                             req.intent.putExtra("extra_uid", game2NativeData.uid)
                             req.route()
                         }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.cocosgame.method
 
 import app.webview.callback.JsCallback
-import jsmethod.JsNativeMethodHandler
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class StatJsMethod : JsNativeMethodHandler<Any, Any> {
 

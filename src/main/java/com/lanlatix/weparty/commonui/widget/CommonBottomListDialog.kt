@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.commonui.widget
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.lazyNone
+import app.common.base.lazyNone
 import app.functional.ThreeParamFunction
 import com.lanlatix.weparty.databinding.DialogCommonBottomListBinding
 import app.ui.switchitem.SwitchItemAdapter

@@ -37,14 +37,14 @@ import kotlinx.coroutines.launch
 import binding.ImageTextViewBinding
 import binding.TabPagerBinding
 import binding.UserInfoDialogBinding
-import common.Result
-import common.fastLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
 import listener.OnEventListener
 import app.network.model.SocketResponse
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 import user.viewmodel.UserInfoViewModel
-import resources.ResourceUtils
+import resource.ResourceUtils
 import searchusers.SearchUsersLauncher
 import state.ActivityUtil
 import toast.ToastUtils

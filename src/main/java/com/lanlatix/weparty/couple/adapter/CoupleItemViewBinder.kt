@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -110,9 +110,9 @@ class CoupleItemViewBinder(
             } else if (info != null) {
                 binding.coupleAvatar.setOnClickListener {
                     binding.root.getActivity()?.let { activity ->
-                        Router.build(activity, "/userProfile")
-                            .withLong("extra_uid", info.partnerUid)
-                            .navigate()
+                        Router.createRequest(activity, "/userProfile")
+                            .apply { intent.putExtra("extra_uid", info.partnerUid) }
+                            .route()
                     }
                 }
                 // Long-press to end the pairing is only offered on the user's own item, passing

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import decoration.bindDecoration
 import decoration.isValidUrl
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Binds one couple card: the row's own user on the left, their couple partner on the right, and

@@ -16,9 +16,9 @@ class CoupleProfileClickListener(
         val activity = holder.binding.root.getActivity()
         // The root view may not be attached to an activity; in that case the click does nothing.
         if (activity != null) {
-            val navigator = Router.build(activity, "/userProfile")
+            val navigator = Router.createRequest(activity, "/userProfile")
             navigator.intent.putExtra("extra_uid", coupleInfo.uid)
-            navigator.start()
+            navigator.route()
         }
     }
 }

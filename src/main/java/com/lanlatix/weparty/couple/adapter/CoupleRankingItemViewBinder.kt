@@ -14,10 +14,10 @@ import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import provider.UserInfoProvider
 import resource.ResourceUtils
-import ui.gone
-import ui.hide
+import app.ui.visibility.gone
+import app.ui.visibility.hide
 import ui.setVerticalGradient
-import ui.show
+import app.ui.visibility.show
 
 class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvider) :
     ItemViewBinder<CoupleRankingData, CoupleRankingItemViewBinder.ViewHolder>() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.data.FriendData
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class CoupleShowcaseClickListener(
     private val holder: FriendItemAdapter.FriendViewHolder,
@@ -16,7 +16,7 @@ class CoupleShowcaseClickListener(
         (holder.binding.root.findActivity() as? FragmentActivity)?.let {
             // Nothing is shown if the router has no dialog registered for this path or the view
             // has no FragmentActivity.
-            Router.getService<BaseDialogFragment>("/couple_showcase")?.apply {
+            (Router.getService("/couple_showcase") as BaseDialogFragment?)?.apply {
                 arguments = Bundle().apply {
                     // Passes the couple's level and uid together with the list owner's uid.
                     putInt("extra_cp_level", item.coupleUserInfo.level)

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleEmptyItem
 import binding.RootOnlyBinding2
-import viewbinding.ChildViewFinder
+import ViewBindings.ViewFinder as ChildViewFinder
 
 /**
  * Binds the couple store entry; it needs no fragment because its click listener is built from the

@@ -23,7 +23,7 @@ class CoupleStoreBannerViewBinder : ItemViewBinder<CoupleBanner, CoupleStoreBann
             // Navigation is skipped if the view is no longer attached to an activity, so a tap
             // after detach does nothing.
             holder.binding.root.getActivity()?.let { activity ->
-                Router.build(activity, "/store").withInt("extra_type", StoreType.Love.type).navigate()
+                Router.createRequest(activity, "/store").apply { intent.putExtra("extra_type", StoreType.Love.type) }.route()
             }
         }
     }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleTypeData
 import com.lanlatix.weparty.couple.manager.AdapterHolder
 import com.lanlatix.weparty.module.couple.data.CoupleType
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Binds one couple type choice; its text comes from the type, and its icon and background from the

@@ -12,6 +12,6 @@ class CpProfileClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        Router.create(v.context, "/userProfile").putExtra("extra_uid", cpInfo.uid).route()
+        Router.createRequest(v.context, "/userProfile").apply { intent.putExtra("extra_uid", cpInfo.uid) }.route()
     }
 }

@@ -33,12 +33,12 @@ class CpRankingRewardsAdapter : ItemViewBinder<CoupleRankingRewardsData, Recycle
                         // couple_top2 takes two format arguments in order, minRank first then
                         // maxRank.
                         binding.titleText.text = String.format(
-                            StringResources.ResourceUtils.getString(R.string.couple_top2),
+                            resource.ResourceUtils.getString(R.string.couple_top2),
                             minRank,
                             maxRank
                         )
                     } else {
-                        binding.titleText.text = StringResources.ResourceUtils.getString(R.string.couple_top, minRank)
+                        binding.titleText.text = resource.ResourceUtils.getString(R.string.couple_top, minRank)
                     }
                     // Heads are appended to linearLayout on every bind and never removed here, so
                     // a recycled row keeps the heads added by earlier binds.

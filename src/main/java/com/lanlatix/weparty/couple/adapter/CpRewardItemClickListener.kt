@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.data.FriendData
-import viewutil.findActivity
+import app.ui.visibility.findActivity
 
 class CpRewardItemClickListener(
     private val holder: FriendItemAdapter.FriendViewHolder,
@@ -16,7 +16,7 @@ class CpRewardItemClickListener(
      */
     override fun onClick(v: View) {
         holder.binding.root.findActivity()?.let {
-            Router.create(it, "/userProfile").putExtra("extra_uid", item.coupleUserInfo.uid).route()
+            Router.createRequest(it, "/userProfile").apply { intent.putExtra("extra_uid", item.coupleUserInfo.uid) }.route()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.data.CoupleData
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import viewutil.findActivity
+import app.ui.visibility.findActivity
 
 class CpShowcaseClickListener(
     private val holder: CoupleListAdapter.CpShowcaseViewHolder,
@@ -18,7 +18,7 @@ class CpShowcaseClickListener(
     override fun onClick(v: View) {
         (holder.binding.root.findActivity() as? FragmentActivity)?.let {
             // If no fragment is registered under this route, the click does nothing.
-            Router.getFragment<BaseDialogFragment>("/couple_showcase")?.let { fragment ->
+            (Router.getService("/couple_showcase") as BaseDialogFragment?)?.let { fragment ->
                 fragment.arguments = Bundle().apply {
                     // The showcase gets both sides: the couple level and partner uid, plus the uid
                     // of the user who owns this item.

@@ -31,7 +31,7 @@ import com.opensource.svgaplayer.WenextSvgaView
 import binding.ProfileCoupleBinding
 import intimacy.ColorResolver
 import resource.ResourceUtils
-import viewbinding.ChildViewFinder
+import ViewBindings.ViewFinder as ChildViewFinder
 
 /**
  * Binds one friend card; the fragment decides whether the viewer may long-press to relieve the

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.store.data.StoreType
-import viewutil.findActivity
+import app.ui.visibility.findActivity
 
 class LoveStoreClickListener(
     private val holder: CoupleStoreAdapter.CoupleStoreViewHolder,
@@ -15,7 +15,7 @@ class LoveStoreClickListener(
      */
     override fun onClick(v: View) {
         holder.binding.root.findActivity()?.let {
-            Router.create(it, "/store").putExtra("extra_type", StoreType.Love.type).route()
+            Router.createRequest(it, "/store").apply { intent.putExtra("extra_type", StoreType.Love.type) }.route()
         }
     }
 }

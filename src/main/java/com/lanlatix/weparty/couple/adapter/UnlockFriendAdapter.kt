@@ -12,7 +12,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleEmptyItem2
 import com.lanlatix.weparty.couple.fragment.CoupleFragment
 import binding.RootOnlyBinding
-import viewbinding.ChildViewFinder
+import ViewBindings.ViewFinder as ChildViewFinder
 
 /**
  * Binds items of a list to the unlock-friend layout; the fragment is held so a click listener can

@@ -10,7 +10,7 @@ class UserProfileClickListener(private val item: CoupleUserInfo) : View.OnClickL
      */
     override fun onClick(v: View) {
         Router.createRequest(v.context, "/userProfile")
-            .withLong("extra_uid", item.uid)
+            .apply { intent.putExtra("extra_uid", item.uid) }
             .route()
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.data.CoupleTitleData
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class WebLinkClickListener(private val item: CoupleTitleData) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -11,7 +11,7 @@ class WebLinkClickListener(private val item: CoupleTitleData) : View.OnClickList
         // opened.
         view.findActivity()?.let {
             Router.createRequest(it, "/web/full_screen")
-                .withString("extra_url", item.rulesUrl)
+                .apply { intent.putExtra("extra_url", item.rulesUrl) }
                 .route()
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.constant
 
-import RoomJoinResult.MTMServiceException
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.DownloadError as MTMServiceException
+import resource.ResourceUtils
 import com.lanlatix.weparty.couple.export.R
 
 /**

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.couple.data
 
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.couple.data.CoupleColor
-import resource.toColor
+import resource.color as toColor
 
 /**
  * Resolved once on first access through the app's storage service; every URL list below reads it

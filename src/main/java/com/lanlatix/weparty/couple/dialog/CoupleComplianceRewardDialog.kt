@@ -15,7 +15,7 @@ import com.lanlatix.weparty.couple.databinding.DialogCoupleComplianceRewardBindi
 import com.lanlatix.weparty.couple.databinding.LayoutCircleRankingRewardsHead2Binding
 import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
-import ext.findActivity
+import app.ui.visibility.findActivity
 
 class CoupleComplianceRewardDialog : BaseDialogFragment(R.layout.dialog_couple_compliance_reward) {
 

@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
-import common.DataResult
-import common.lazyNone
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import toast.ToastUtils
 

@@ -41,14 +41,14 @@ import binding.UserInfoDialogBinding
 import common.DiffableItemCallback
 import common.relationName
 import app.common.base.Result2
-import core.fastLazy
+import app.common.base.lazyNone as fastLazy
 import user.viewmodel.UserInfoViewModel
 import party.relation.PartyMemberListener
-import resource.AppResources
+import resource.ResourceUtils as AppResources
 import searchusers.SearchUsersLauncher
 import toast.showError
 import toast.showResult
-import util.ActivityUtils
+import app.switches.ActivityUtils
 
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListener {
 

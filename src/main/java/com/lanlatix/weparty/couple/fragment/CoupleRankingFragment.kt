@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import binding.ImageRecyclerBinding
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import diff.DiffableItemCallback
 import rank.RankListener
-import userinfo.UserInfoProvider
+import app.avatar.api.UserInfoProvider
 import user.viewmodel.DecorViewModel
 import java.util.Calendar
 

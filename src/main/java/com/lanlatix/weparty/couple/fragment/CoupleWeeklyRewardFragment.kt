@@ -17,8 +17,8 @@ import com.lanlatix.weparty.couple.dialog.CoupleWeekRewardDialog
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.SelfRankInfo
-import common.Result
-import common.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import diff.ItemDiffCallback
 
 class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_reward) {

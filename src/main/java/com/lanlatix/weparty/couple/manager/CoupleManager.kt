@@ -54,7 +54,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import common.CallResult
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.LayoutCpNextConfirmDialogBinding
 import errormap.mapServerError
 import java.util.HashSet

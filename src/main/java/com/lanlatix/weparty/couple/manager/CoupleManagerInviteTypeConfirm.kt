@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import activitystate.ActivityUtils
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.R as CommonUiR
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.couple.datasource.local.CoupleLocalService
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 internal fun confirmInviteType(
     manager: CoupleManager,

@@ -2,9 +2,9 @@ package com.lanlatix.weparty.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
-import res.StringResources
+import resource.ResourceUtils as StringResources
 import coupleutil.getTypeName
-import tip.showError
+import toast.showError
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppManager

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor

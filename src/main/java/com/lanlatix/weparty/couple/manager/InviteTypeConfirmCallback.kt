@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.datasource.local.CoupleLocalService
 import com.lanlatix.weparty.module.couple.data.CoupleType

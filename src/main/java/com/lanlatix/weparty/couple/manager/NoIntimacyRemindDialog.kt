@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import kotlinx.coroutines.withContext
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 亲密度未解锁时的弹窗

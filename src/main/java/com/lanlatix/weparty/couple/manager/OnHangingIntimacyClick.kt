@@ -32,7 +32,7 @@ private fun CoupleManager.onHangingIntimacyClick(
             isRequesting.set(false)
             isShowingNextNotice.set(false)
             withContext(Dispatcher.uiDispatcher) {
-                ToastHelper.ToastUtils.showToast(this@apply)
+                toast.ToastUtils.showToast(this@apply)
                 dialog?.dismiss()
                 dialog = null
             }

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.couple.manager
 
 import android.view.View
 import binding.ImageHeaderBinding
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 // 点击切换选中状态
 internal class SelectedArrowClickAction(

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import kotlinx.coroutines.launch
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 /**
  * 消耗20,000解锁位置并邀请好友 询问弹窗

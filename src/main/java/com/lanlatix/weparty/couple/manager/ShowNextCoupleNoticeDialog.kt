@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity

@@ -9,8 +9,8 @@ import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.withContext
-import StringResources.ResourceUtils
-import ToastHelper.ToastUtils
+import resource.ResourceUtils
+import toast.ToastUtils
 
 suspend fun CoupleManager.unlockPositionAndInviteFriend(inviteUid: Long) {
     // The unlock request runs on the caller's context; only the result handling switches to the UI

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.showcase
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import binding.LayoutCoupleShowcaseBinding
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -11,11 +11,11 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import resource.ResourceUtils
-import result.Result
+import app.common.base.Result2 as Result
 import views.applyVerticalGradient
-import views.gone
-import views.hide
-import views.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.weparty.R as AppR
 
 /**

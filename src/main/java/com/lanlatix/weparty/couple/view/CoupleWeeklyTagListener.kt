@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.view
 
 import com.lanlatix.frame.router.Router
 import com.opensource.svgaplayer.s5SS55s55_2
-import views.findActivity
+import app.ui.visibility.findActivity
 
 class CoupleWeeklyTagListener(private val titleComp: CoupleWeeklyTitleComp) : s5SS55s55_2 {
     /**

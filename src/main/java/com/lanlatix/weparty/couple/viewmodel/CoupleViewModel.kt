@@ -34,13 +34,13 @@ import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import photosource.LikePhotoDataSource
 import app.family.listener.CpRoomListener
-import network.Res
-import result.Rlt
+import app.network.model.SocketResponse as Res
+import app.common.base.Result2 as Rlt
 import app.weburl.WebUrls
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
 

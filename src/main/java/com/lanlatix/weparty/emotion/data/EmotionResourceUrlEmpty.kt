@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * 对应的表情包的 URL 为空

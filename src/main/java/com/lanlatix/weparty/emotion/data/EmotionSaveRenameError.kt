@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * 表情资源文件重命名失败

@@ -8,8 +8,8 @@ import androidx.core.util.component2
 import app.emotion.api.EmotionApi
 import app.download.callback.DownloadListener
 import applog.AppLog
-import base.BaseError
-import base.Rlt
+import app.common.base.DownloadError as BaseError
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.effect.data.EffectAnimType

@@ -4,7 +4,7 @@ import app.common.base.Result2
 import com.lanlatix.weparty.module.profile.ProfileModule
 import emotion.event.SendEmotionNotify
 import emotion.event.ServerSendEmotionNotify
-import log.Logger
+import applog.Logger
 
 /**
  * 处理发送表情通知，

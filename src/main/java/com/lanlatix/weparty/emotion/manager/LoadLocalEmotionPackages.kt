@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
 import applog.ConsoleLogger
-import base.LogSettings
+import applog.AppLog as LogSettings
 import app.common.base.Result2
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.weparty.App
@@ -19,7 +19,7 @@ internal fun EmotionManager.loadLocalEmotionPackages(): Result2<ArrayList<Emotio
     val groups: HashMap<String, ArrayList<EmotionPackage>> = try {
         gson.fromJson(pref, LocalEmotionPackagesTypeToken().type)
     } catch (e: Exception) {
-        (if (LogSettings.consoleOverride != null) ConsoleLogger() else LogSettings.logger)
+        (if (LogSettings.consoleConfig != null) ConsoleLogger() else LogSettings.defaultLogger)
             .info("tag_gson", "froJsonErrorNull, e:$e", null)
         null
     } ?: HashMap()

@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.common.base.DownloadError
-import app.common.base.Result
+import app.common.base.Result2 as Result
 import applog.Logger
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
@@ -26,8 +26,8 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import emotion.event.SendEmotionNotify
 import emotion.service.EmotionView
 import rocket.contract.RoomEmotionContract
-import StringResources.ResourceUtils
-import ToastHelper.ToastUtils
+import resource.ResourceUtils
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 
 class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {

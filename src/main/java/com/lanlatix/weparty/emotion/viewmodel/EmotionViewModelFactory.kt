@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.emotion.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
 
 /**
  * 创建 [EmotionViewModel] 的 ViewModelFactory
  */
 class EmotionViewModelFactory : sSS5SSSS55_2() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> S5sSss5Ss5(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(EmotionViewModel::class.java) -> {
                 // The cast is unchecked but holds, because only EmotionViewModel or one of its

@@ -7,7 +7,7 @@ import app.common.base.Result2
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.data.SelectState
-import tips.showError
+import toast.showError
 
 internal suspend fun FamilyAdminListViewModel.getMemberList(familyId: Long) {
 

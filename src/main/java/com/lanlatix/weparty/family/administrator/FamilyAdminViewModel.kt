@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.family.administrator
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import app.family.model.FamilyDiffItem
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 

@@ -10,8 +10,8 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyApplyStatus
 import com.lanlatix.weparty.module.family.data.FamilyMedal
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
-import common.Result
-import common.createLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as createLazy
 import family.binding.RefreshListBinding
 import family.factory.FamilyViewModelFactory
 import app.family.apply.FamilyJoinApplyAdapter

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.constant
 
 import app.common.base.DownloadError
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.R
 
 /**

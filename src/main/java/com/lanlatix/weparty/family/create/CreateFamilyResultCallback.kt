@@ -5,8 +5,8 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import errors.unwrap
 import app.common.base.Result2
-import toast.ToastHelper
-import util.ActivityUtils
+import toast.ToastUtils as ToastHelper
+import app.switches.ActivityUtils
 
 internal class CreateFamilyResultCallback(
     private val activity: FamilyCreateActivity

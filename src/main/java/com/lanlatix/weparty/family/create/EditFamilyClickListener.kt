@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.family.create
 
 import android.view.View
-import resource.StringResources
-import toast.ToastHelper
+import resource.ResourceUtils as StringResources
+import toast.ToastUtils as ToastHelper
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.R as FamilyR
 

@@ -17,10 +17,10 @@ import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.level.LevelModule
 import family.binding.ActivityFamilyCreateBinding
 import family.factory.FamilyViewModelFactory
-import resource.ResourceHelper
+import resource.ResourceUtils as ResourceHelper
 import app.common.base.Result2
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class FamilyCreateActivity : BaseActivity() {
 

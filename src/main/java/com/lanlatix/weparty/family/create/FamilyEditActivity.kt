@@ -21,7 +21,7 @@ import family.factory.FamilyViewModelFactory
 import app.common.base.Result2
 import statusbar.StatusBarHelper
 import toast.ToastUtils
-import util.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * Screen for editing the current user's family, reusing the create layout with tag editing hidden

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayou
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.constant.FamilyJoinNeedReviewError
 import com.lanlatix.weparty.family.databinding.FragmentFamilyDetailBinding
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.family.data.FamilyMedal
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.base.Result2
-import core.lazyNone
+import app.common.base.lazyNone
 import family.factory.FamilyViewModelFactory
 import family.callback.FamilyClickListener
 import app.family.model.FamilyStarInfo
@@ -123,13 +123,13 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         }
 
         binding.groupChatEntry.setThrottledClickListener(200L) {
-            Router.request(requireActivity(), "/group_session_list")
-                .setIntentParams {
+            Router.createRequest(requireActivity(), "/group_session_list")
+                .apply { intent.apply {
                     putExtra(
                         "extra_from_scene",
                         FromScene.FAMILY_GROUP_CHAT.scene,
                     )
-                }.route()
+                } }.route()
         }
     }
 

@@ -21,8 +21,8 @@ import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.profile.ProfileManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import core.DataResult
-import core.fastLazy
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone as fastLazy
 import databinding.FamilyHomeBinding
 import databinding.FamilyTabItemBinding
 import familyinfo.FamilyInfoViewModelFactory
@@ -31,8 +31,8 @@ import pager.MusicPagerAdapter
 import pager.MusicTab
 import statusbar.StatusBarUtils
 import toast.ToastUtils
-import viewext.gone
-import viewext.show
+import app.ui.visibility.gone
+import app.ui.visibility.show
 
 class FamilyHomeActivity : BaseActivity() {
 
@@ -307,16 +307,16 @@ class FamilyHomeActivity : BaseActivity() {
         if (familyInfoViewModel.isOwnFamily(familyId)) {
             binding.ivScore.show()
             binding.ivScore.setOnClickListener {
-                Router.build(this, "/family/my_contribute_score").start()
+                Router.createRequest(this, "/family/my_contribute_score").route()
             }
         } else {
             binding.ivScore.gone()
         }
         binding.ivHelp.show()
         binding.ivHelp.setOnClickListener {
-            Router.build(this, "/web/full_screen")
-                .withString("extra_url", H5UrlConfigHelper.getFamilyHelpUrl())
-                .start()
+            Router.createRequest(this, "/web/full_screen")
+                .apply { intent.putExtra("extra_url", H5UrlConfigHelper.getFamilyHelpUrl()) }
+                .route()
         }
     }
 

@@ -5,7 +5,7 @@ import binding.TabFamilyHomeBinding
 import com.lanlatix.weparty.family.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class TabConfigurator(val activity: FamilyHomeActivity) : TabLayoutMediator.TabConfigurationStrategy {
 

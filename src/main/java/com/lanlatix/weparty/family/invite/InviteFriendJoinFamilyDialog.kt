@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.family.model.EmptyFamilyState
 import model.EmptyListState
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter

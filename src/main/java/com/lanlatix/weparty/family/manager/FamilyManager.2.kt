@@ -20,8 +20,8 @@ import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.google.gson.reflect.TypeToken
-import common.AppLog
-import common.Rlt
+import applog.AppLog
+import app.common.base.Result2 as Rlt
 import familyerror.mapError
 import familyhttp.FamilyHttpService
 import app.family.model.FamilyReviewReq
@@ -35,7 +35,7 @@ import app.family.request.FamilyJoinOrLeaveReq
 import app.family.request.FamilyMemberRemoveNotify
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import logutil.DebugLogger
 import room.notify.TopFamilyRoomNotify
 
@@ -427,7 +427,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
             val info: FamilyEntranceConfig? = try {
                 gson.fromJson<FamilyEntranceConfig>(json, object : TypeToken<FamilyEntranceConfig>() {}.type)
             } catch (e: Exception) {
-                (if (AppLog.config != null) ConsoleLogger() else AppLog.logger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.setSafeClickListener
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.R as FamilyR
 import com.lanlatix.weparty.family.memberlist.adapter.EmptyListViewBinder
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.family.data.FollowState
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import family.binding.FamilySearchBinding
 import family.factory.FamilyViewModelFactory
 import follow.service.FollowService
@@ -31,8 +31,8 @@ import app.family.model.FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import statusbar.StatusBarHelper
 import toast.ToastUtils
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 

@@ -13,7 +13,7 @@ import guide.GuidePage
 import guideposition.GuideComponent
 import guideposition.MarginInfo
 import guideposition.OffsetInfo
-import resutil.ResourceUtils
+import resource.ResourceUtils
 
 object FamilyMemberListGuide : BaseGuide() {
 

@@ -10,7 +10,7 @@ import app.family.model.FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import app.family.repo.RoomStatusSource
 import kotlinx.coroutines.launch
-import requestresult.Result
+import app.common.base.Result2 as Result
 import resultui.showFailure
 
 class FamilyMemberListViewModel : BaseViewModel(), RoomStatusSource {

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import recycler.decoration.EdgeSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode

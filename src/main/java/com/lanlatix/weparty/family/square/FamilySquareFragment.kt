@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
@@ -34,7 +34,7 @@ import app.family.model.FamilySeasonConfig
 import app.family.model.FamilySeasonConfigRes
 import app.family.model.FamilyViewPagerTabs
 import popup.PopupBuilder
-import resource.ResUtil
+import resource.ResourceUtils as ResUtil
 import statusbar.StatusBarHelper
 import tab.pager.TabItem
 import family.factory.FamilyViewModelFactory

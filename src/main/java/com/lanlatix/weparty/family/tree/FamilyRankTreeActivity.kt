@@ -15,8 +15,8 @@ import com.lanlatix.weparty.family.tree.fragment.FamilyWeeklyRewardFragment
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.DataResult
-import common.fastLazy
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone as fastLazy
 import databinding.ActivityFamilyRankTreeBinding
 import family.binding.IconTextItemBinding
 import family.factory.FamilyViewModelFactory

@@ -82,7 +82,7 @@ class FamilyLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Opens the family mini dialog on the current activity
                 val activity = AppUtil.findCurrentActivity() as? FragmentActivity
                 activity?.supportFragmentManager?.let { fm ->
-                    val dialogFragment = Router.createFragment<BaseDialogFragment>("/family/mini")
+                    val dialogFragment = Router.getService("/family/mini") as BaseDialogFragment?
                     // If the route yields no fragment, the click does nothing.
                     if (dialogFragment != null) {
                         val params = Bundle()

@@ -13,8 +13,8 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import family.binding.FamilyUserItemBinding
 import svip.SvipLevelBinder
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.R as UiR
 
 class FamilyMemberView : ConstraintLayout {
@@ -60,9 +60,9 @@ class FamilyMemberView : ConstraintLayout {
         binding.avatarFrame.showAvatarFrame(info.uid, true)
         // Clicks within 200ms are throttled so a double tap opens the profile only once.
         ViewUtils.setThrottledClickListener(binding.avatar, 200L) {
-            val request = Router.build(context, "/userProfile")
+            val request = Router.createRequest(context, "/userProfile")
             request.intent.putExtra("extra_uid", info.uid)
-            request.start()
+            request.route()
         }
         if (info.isFamilyOwner) {
             binding.decorImage.show()

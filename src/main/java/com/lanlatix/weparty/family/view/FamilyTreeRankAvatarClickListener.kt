@@ -8,9 +8,9 @@ class FamilyTreeRankAvatarClickListener(val uid: Long?, val avatarView: FamilyTr
     override fun onClick(v: View?) {
         // A null or invalid uid turns the click into a no-op.
         if (uid.isValid()) {
-            val builder = Router.build(avatarView.context, "/userProfile")
+            val builder = Router.createRequest(avatarView.context, "/userProfile")
             builder.intent.putExtra("extra_uid", uid)
-            builder.start()
+            builder.route()
         }
     }
 }

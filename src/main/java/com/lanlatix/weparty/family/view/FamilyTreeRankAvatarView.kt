@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.family.R
 import uidutil.isValid
 import family.binding.NetworkImageBinding
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class FamilyTreeRankAvatarView  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,

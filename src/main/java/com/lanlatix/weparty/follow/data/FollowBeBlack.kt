@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.data
 
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.follow.export.R
 import result.EmotionViewModel
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.follow.manager
 import user.relation.api.UserRelationApi
 import applog.Logger
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import app.frame.callback.RoomStateListener
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy

@@ -18,7 +18,7 @@ import app.follow.model.FollowInfoRes
 import app.follow.model.UserFanInfo
 import app.follow.model.UserFollowedTypeInfo
 import app.follow.model.UserFollowingInfo
-import result.Result
+import app.common.base.Result2 as Result
 import service.FollowService
 
 class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * Carries the server's message text through to the base class as its msg.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * Marker type with no message, signalling that every share has been taken.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.data
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * Error type with no fields; only its class tells callers what failed.

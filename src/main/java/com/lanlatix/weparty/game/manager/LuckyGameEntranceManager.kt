@@ -2,7 +2,7 @@ package com.lanlatix.weparty.game.manager
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import common.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import app.game.model.GameShowConfig
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -18,13 +18,13 @@ import com.lanlatix.weparty.module.game.data.RedPacketGrabRecord
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.ActivityRedPacketGrabResultBinding
 import app.redpacket.data.RedPacketGrabEvent
 import app.redpacket.data.RoomRedPacketEvent
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class RedPacketGrabResultActivity : BaseActivity() {
 

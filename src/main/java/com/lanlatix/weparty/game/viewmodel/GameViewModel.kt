@@ -19,7 +19,7 @@ import app.common.base.Result2
 
 class GameViewModel : BaseViewModel(), GameLiveDataProvider {
 
-    private val gameHttpService = lazy { App.instance().httpClient.create(ConfigApi::class.java) }
+    private val gameHttpService = lazy { App.instance.httpClient.create(ConfigApi::class.java) }
 
     override fun getGameLiveData(openGameType: GameType): SingleEventLiveData<Result2<Boolean>> {
         val liveData = SingleEventLiveData<Result2<Boolean>>()

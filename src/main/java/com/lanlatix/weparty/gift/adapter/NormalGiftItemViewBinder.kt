@@ -23,11 +23,11 @@ import com.lanlatix.weparty.gift.data.NormalGiftListItemData
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import java.lang.ref.WeakReference
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 import app.ui.binding8.MarqueeFrameBinding
-import viewutil.hide
-import viewutil.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.R as UI_R
 import com.lanlatix.weparty.R as APP_R
 

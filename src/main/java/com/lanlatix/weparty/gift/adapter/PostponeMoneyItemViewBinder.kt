@@ -10,7 +10,7 @@ import com.lanlatix.weparty.gift.data.GiftCustomizeMoneyItemData
 import com.lanlatix.weparty.gift.dialog.CustomizeGiftOperationDialog
 import com.lanlatix.weparty.module.gift.data.CustomGiftRenewData
 import databinding.ItemCustomizeGiftPostponeMoneyBinding
-import util.getString
+import resource.getString
 
 /**
  * Binds one renewal price option; a click stores the option on the dialog and asks it to redraw,

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.gift.data.RechargeGiftItemData
 import databinding.ItemRechargeBinding
-import util.getString
+import resource.getString
 
 /**
  * Shows a top-up entry whose icon follows the current app language.

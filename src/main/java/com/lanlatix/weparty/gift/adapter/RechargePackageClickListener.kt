@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
-import viewutil.findActivity
+import app.ui.visibility.findActivity
 
 internal class RechargePackageClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,7 +13,7 @@ internal class RechargePackageClickListener : View.OnClickListener {
         // fragment manager.
         val activity = findActivity(v!!) as? FragmentActivity ?: return
         // If the route gives no dialog fragment, nothing is shown.
-        val fragment = Router.getFragment("/operation/recharge_package") as BaseDialogFragment? ?: return
+        val fragment = Router.getService("/operation/recharge_package") as BaseDialogFragment? ?: return
         val arg = Bundle().apply {
             // Source code 4 is passed as given to the recharge package screen.
             putInt("extra_source", 4)

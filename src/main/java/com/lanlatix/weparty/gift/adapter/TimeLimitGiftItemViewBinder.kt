@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.gift.GiftPageFragment
 import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
 import app.ui.binding8.ImageCaptionBinding
-import util.ResourceUtils
+import resource.ResourceUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.math.max

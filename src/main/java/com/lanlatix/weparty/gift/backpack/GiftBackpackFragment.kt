@@ -12,8 +12,8 @@ import com.lanlatix.weparty.gift.panel.BaseGiftPageFragment
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
-import common.DataResult
-import common.lazyNone
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone
 import app.ui.binding8.RecyclerBinding
 import app.gift.listener.BackpackItemSelectListener
 

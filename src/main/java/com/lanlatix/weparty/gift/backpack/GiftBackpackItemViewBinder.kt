@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import app.ui.binding8.DualImageBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
 class GiftBackpackItemViewBinder(val fragment: GiftBackpackFragment) :

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.lifecycle.LifecycleOwner
 import base.AppResult
-import base.lazyNone
+import app.common.base.lazyNone
 import app.ui.binding8.BottomOperateLayoutBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModelLazy

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.data
 
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.weparty.App
 
 /**

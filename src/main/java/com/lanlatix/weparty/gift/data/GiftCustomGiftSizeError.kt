@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.data
 
 import app.common.base.DownloadError
-import util.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.gift.R
 
 /**

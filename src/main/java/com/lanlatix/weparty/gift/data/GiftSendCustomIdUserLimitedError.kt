@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.data
 
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.gift.export.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -32,7 +32,7 @@ import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import comparison.CompareUtil
 import recycler.decoration.EdgeSpacingDecoration
 import handling.handleResult
-import utils.ActivityUtils
+import app.switches.ActivityUtils
 
 class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize_gift_op), PostponeMoneyItemViewBinder.OnMoneyInfoSelectListener {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import app.gift.listener.GiftEventListener
 import app.network.model.SocketResponse
 import com.lanlatix.frame.download.task.TaskPriority

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.manager
 
-import app.common.base.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.weparty.gift.datasource.local.GiftLocalService

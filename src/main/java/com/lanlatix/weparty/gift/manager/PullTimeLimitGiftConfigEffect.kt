@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.data.json.fromJsonClass
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.room.RoomModule

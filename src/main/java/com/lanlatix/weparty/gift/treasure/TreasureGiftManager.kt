@@ -33,7 +33,7 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
     private var grabResult: GrabGiftTreasureRes? = null
 
     // 宝箱礼物相关的接口
-    private val giftHttpService: GiftApi by lazy { App.get().serviceManager.create(GiftApi::class.java) }
+    private val giftHttpService: GiftApi by lazy { App.instance.serviceManager.create(GiftApi::class.java) }
 
     // 最后抢过的三个红包ID
     private val last3GrabbedIdList: MutableList<String> by lazy { mutableListOf() }
@@ -88,9 +88,9 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
             override fun offer(data: TreasureGiftGlobalNotify?): Boolean = data != null
         }
 
-        App.get().serviceManager.registerSendable(packetQueueNotifySender)
-        App.get().serviceManager.registerSendable(packetGrabNotifySender)
-        App.get().serviceManager.registerSendable(treasureGlobalNotifySender)
+        App.instance.serviceManager.registerSendable(packetQueueNotifySender)
+        App.instance.serviceManager.registerSendable(packetGrabNotifySender)
+        App.instance.serviceManager.registerSendable(treasureGlobalNotifySender)
     }
 
     override suspend fun getRoomPackets(roomId: Long): Result2<List<TreasurePackageInfo>> {

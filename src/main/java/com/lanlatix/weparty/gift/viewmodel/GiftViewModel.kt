@@ -31,12 +31,12 @@ import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.gift.data.VideoSize
 import com.lanlatix.weparty.module.room.RoomModule
-import common.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import gift.GiftInfoVM
 import app.gift.listener.GiftEventListener
 import kotlinx.coroutines.launch
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import kotlin.math.min
 
 class GiftViewModel : BaseViewModel(), GiftInfoVM,
@@ -110,7 +110,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         val map = try {
             gson.fromJson<Map<Long, Long>>(value, RecentGiftMapTypeToken().type)
         } catch (e: Exception) {
-            (if (AppLog.delegate != null) ConsoleLogger() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_gson", "froJsonErrorNull, e:$e", null)
             null
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.viewmodel
 
 import app.common.base.Result2
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.GiftErrorMapper
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.gift.viewmodel
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import app.common.base.Result2
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
@@ -71,7 +71,7 @@ private suspend fun GiftViewModel.sendBackpackItem(
         // On success, sending moves to the custom-id dialog, and nothing is posted to liveData on
         // this path.
         if (fetchResult is Result2.Success) {
-            val dialog = Router.getService<BaseDialogFragment>("/custom_id_op_dialog")?.apply {
+            val dialog = (Router.getService("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
                 arguments = Bundle().apply {
                     putParcelable("extra_package_info", userPackageInfo)
                     putParcelable("extra_give_to_user_info", fetchResult.data)

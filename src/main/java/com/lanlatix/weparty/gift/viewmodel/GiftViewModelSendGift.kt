@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import result.Result2
+import app.common.base.Result2
 import app.gift.model.SendGiftResult
-import log.Logger
+import applog.Logger
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.data.GiftInfo

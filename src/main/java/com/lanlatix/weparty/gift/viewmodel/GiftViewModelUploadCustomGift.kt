@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import result.Result2
+import app.common.base.Result2
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.headline.view.GiftTreasureHeadline
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.headline.view.RoomEnterClickListener
 import app.effect.dynamic.DynamicEffect
 import app.callback2.PlayerListener
 import app.gift.effect.GiftTreasureEffectEntity
-import resutil.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
 class GiftTreasureHeadlineEffectView @JvmOverloads constructor(

@@ -11,14 +11,14 @@ import app.room.FlowStateInfo
 import headline.ui.binding.FragmentHealineBinding
 import room.flow.RoomFlowListener
 import toast.ToastUtils
-import common.Rlt
-import common.lazyNone
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.view.BaseEffectView
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.ext.isViewBindingValid
-import com.lanlatix.frame.mvvm.view.fragmentBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.weparty.headline.R
@@ -114,25 +114,25 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         } else if (RoomNotifyType.GUARD_TREASURE_SUCCESS_NOTIFY == type) {
             val fragmentActivity = activity ?: return
             val brileLioDialogFragment =
-                Router.config.getService<BaseDialogFragment>("/brileLio")
+                Router.getService("/brileLio") as BaseDialogFragment?
             brileLioDialogFragment?.show(fragmentActivity.supportFragmentManager, "BrileLioDialog")
         } else if (RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY == type) {
             activity?.let {
                 Router.createRequest(it, "/web/full_screen")
-                    .putExtra("extra_url", WebUrls.rechargeRewardUrl)
+                    .apply { intent.putExtra("extra_url", WebUrls.rechargeRewardUrl) }
                     .route()
             }
         } else if (RoomNotifyType.LEVEL_UP_NOTIFY == type) {
             activity?.let {
                 // 等级升级通知
                 Router.createRequest(it, "/levelDetail")
-                    .putExtra("extra_uid", ProfileModule.getSelfUid())
+                    .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
                     .route()
             }
         } else if (RoomNotifyType.BETTING_PK_NOTIFY == type) {
             val fragmentActivity = activity ?: return
             val norvoVoDialogFragment =
-                Router.config.getService<BaseDialogFragment>("/norvoVo")
+                Router.getService("/norvoVo") as BaseDialogFragment?
             norvoVoDialogFragment?.arguments = Bundle().apply {
                 putInt("extra_tab", 0)
             }
@@ -176,20 +176,20 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
 
     private fun goUserProfile(uid: Long) {
         Router.createRequest(activity ?: return, "/userProfile")
-            .putExtra("extra_uid", uid)
+            .apply { intent.putExtra("extra_uid", uid) }
             .route()
     }
 
     private fun showInviteRebate() {
         Router.createRequest(activity ?: return, "/web/full_screen")
-            .putExtra("extra_url", WebUrls.inviteUrl)
+            .apply { intent.putExtra("extra_url", WebUrls.inviteUrl) }
             .route()
     }
 
     private fun goWorldCupWeb() {
         activity?.let {
             Router.createRequest(it, "/web/full_screen")
-                .putExtra("extra_url", WebUrls.worldCupUrl)
+                .apply { intent.putExtra("extra_url", WebUrls.worldCupUrl) }
                 .route()
         }
     }
@@ -201,13 +201,13 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
             return
         }
         Router.createRequest(activity ?: return, "/web/full_screen")
-            .putExtra("extra_url", WebUrls.superGiftUrl)
+            .apply { intent.putExtra("extra_url", WebUrls.superGiftUrl) }
             .route()
     }
 
     private fun goBriroNixWeb() {
         Router.createRequest(activity ?: return, "/web/full_screen")
-            .putExtra("extra_url", WebUrls.giftWishesUrl)
+            .apply { intent.putExtra("extra_url", WebUrls.giftWishesUrl) }
             .route()
     }
 
@@ -216,7 +216,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         enterFrom: String?
     ) {
         Router.createRequest(activity ?: return, "/room")
-            .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, enterFrom))
+            .apply { intent.putExtra("extra_enter_room_info", EnterRoomInfo(roomId, enterFrom)) }
             .route()
     }
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import gradient.applyVerticalGradient
 import room.notify.GlobalRoomBroadcastNotify
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class BrileLioSuccessHeadline @JvmOverloads constructor(
     context: Context,

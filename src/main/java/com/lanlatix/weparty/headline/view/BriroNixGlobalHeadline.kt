@@ -11,7 +11,7 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.NationalFlagHeadlineBinding
-import res.ResourceUtils
+import resource.ResourceUtils
 import room.notify.GlobalRoomBroadcastNotify
 
 /**

@@ -17,7 +17,7 @@ import room.notify.GlobalRoomBroadcastNotify
 import app.message.model2.ButtonGradientColor
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView

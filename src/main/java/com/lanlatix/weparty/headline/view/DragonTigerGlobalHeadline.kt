@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import headline.ui.binding.NationalFlagHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
-import com.lanlatix.frame.ext.applySpan
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import resource.color
 import resource.str
-import ui.hide
+import app.ui.visibility.hide
 
 class DragonTigerGlobalHeadline @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.gift.data.TreasureGiftGlobalNotify
 import headline.ui.binding.TreasureHeadlineBinding
 import kotlin.math.max
-import views.ViewFinder
+import ViewBindings.ViewFinder
 
 /**
  * Headline banner for a treasure gift notify that shows a per-second countdown while attached to a
@@ -36,22 +36,22 @@ class GiftTreasureHeadline @JvmOverloads constructor(context: Context, attrs: At
 
         // Each lookup throws with the resource name when the layout lacks the view, so a layout
         // mismatch fails at construction instead of later.
-        val avatarIv = ViewFinder.findChildView(R.id.avatar_iv, root) as AvatarView?
+        val avatarIv = ViewFinder.findChildViewById(R.id.avatar_iv, root) as AvatarView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.avatar_iv)}")
 
-        val btnGo = ViewFinder.findChildView(R.id.btn_go, root) as AppCompatTextView?
+        val btnGo = ViewFinder.findChildViewById(R.id.btn_go, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_go)}")
 
-        val descTv = ViewFinder.findChildView(R.id.desc_tv, root) as AutoMarqueeTextView?
+        val descTv = ViewFinder.findChildViewById(R.id.desc_tv, root) as AutoMarqueeTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.desc_tv)}")
 
-        val headBg = ViewFinder.findChildView(R.id.head_bg, root) as WeAnimView?
+        val headBg = ViewFinder.findChildViewById(R.id.head_bg, root) as WeAnimView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.head_bg)}")
 
-        val packetIv = ViewFinder.findChildView(R.id.packet_iv, root) as AppCompatImageView?
+        val packetIv = ViewFinder.findChildViewById(R.id.packet_iv, root) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.packet_iv)}")
 
-        val tvCountdown = ViewFinder.findChildView(R.id.tv_countdown, root) as AppCompatTextView?
+        val tvCountdown = ViewFinder.findChildViewById(R.id.tv_countdown, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_countdown)}")
 
         binding = TreasureHeadlineBinding(root as ConstraintLayout, avatarIv, btnGo, descTv, headBg, packetIv, tvCountdown)

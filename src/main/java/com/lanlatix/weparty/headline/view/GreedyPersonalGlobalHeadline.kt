@@ -17,9 +17,9 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.PlainHeadlineBinding
-import res.ResourceUtils
+import resource.ResourceUtils
 import room.notify.GlobalRoomBroadcastNotify
-import views.ViewFinder
+import ViewBindings.ViewFinder
 
 /**
  * Headline for the greedy personal reward notify, built on a layout inflated by hand and not on a
@@ -37,27 +37,27 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(context: Context, a
 
         // Every required child is checked; a missing id throws at construction and names the
         // resource so the layout error is clear.
-        val btnPlay = ViewFinder.findChildView(R.id.btn_play, root) as AppCompatTextView?
+        val btnPlay = ViewFinder.findChildViewById(R.id.btn_play, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_play)}")
 
         // cl_left_content and cl_right_content must exist in the layout even though the binding
         // constructor does not take them.
-        val clLeftContent = ViewFinder.findChildView(R.id.cl_left_content, root) as ConstraintLayout?
+        val clLeftContent = ViewFinder.findChildViewById(R.id.cl_left_content, root) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.cl_left_content)}")
 
-        val clRightContent = ViewFinder.findChildView(R.id.cl_right_content, root) as ConstraintLayout?
+        val clRightContent = ViewFinder.findChildViewById(R.id.cl_right_content, root) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.cl_right_content)}")
 
-        val headBg = ViewFinder.findChildView(R.id.headBg, root) as WeAnimView?
+        val headBg = ViewFinder.findChildViewById(R.id.headBg, root) as WeAnimView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.headBg)}")
 
-        val ivAvatar = ViewFinder.findChildView(R.id.iv_avatar, root) as AvatarView?
+        val ivAvatar = ViewFinder.findChildViewById(R.id.iv_avatar, root) as AvatarView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.iv_avatar)}")
 
-        val tvDesc = ViewFinder.findChildView(R.id.tv_desc, root) as AutoMarqueeTextView?
+        val tvDesc = ViewFinder.findChildViewById(R.id.tv_desc, root) as AutoMarqueeTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_desc)}")
 
-        val tvName = ViewFinder.findChildView(R.id.tv_name, root) as AppCompatTextView?
+        val tvName = ViewFinder.findChildViewById(R.id.tv_name, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_name)}")
 
         // The root cast assumes the layout's top element is a ConstraintLayout; any other root

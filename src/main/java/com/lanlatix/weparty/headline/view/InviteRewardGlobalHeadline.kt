@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.InviteNotifyType
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import room.notify.GlobalRoomBroadcastNotify
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class InviteRewardGlobalHeadline @JvmOverloads constructor(
     context: Context,

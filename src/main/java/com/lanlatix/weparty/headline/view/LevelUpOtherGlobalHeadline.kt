@@ -21,9 +21,9 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.DraweeHeadlineBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 import textspan.DraweeImageSpan
-import views.ChildViewFinder
+import ViewBindings.ViewFinder as ChildViewFinder
 
 /**
  * 升级全服横幅
@@ -83,7 +83,7 @@ class LevelUpOtherGlobalHeadline @JvmOverloads constructor(
                     // An empty avatar falls back to the default avatar URL; the null check below
                     // covers a null result from fullUrl.
                     val avatarUrl: String? = dataModel.otherAvatar.ifEmpty {
-                        App.AppHolder.instance().urlProvider().fullUrl("/audit/avatar_default.png")
+                        App.instance.urlProvider().fullUrl("/audit/avatar_default.png")
                     }
                     if (avatarUrl == null) {
                         throw NullPointerException("Attempt to create a DraweeSpan with null uri string!")

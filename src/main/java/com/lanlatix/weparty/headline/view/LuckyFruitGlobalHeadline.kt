@@ -12,7 +12,7 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.LotteryHeadlineBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 幸运水果全服横幅

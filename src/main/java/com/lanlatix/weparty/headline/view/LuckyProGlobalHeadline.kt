@@ -18,8 +18,8 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.LuckyProHeadlineBinding
-import resources.ResourceUtils
-import views.ChildViewFinder
+import resource.ResourceUtils
+import ViewBindings.ViewFinder as ChildViewFinder
 
 /**
  * Lucky Pro 中奖全服横幅

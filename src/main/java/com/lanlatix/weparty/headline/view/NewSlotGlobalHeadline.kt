@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.NationalFlagHeadlineBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 金字塔老虎机全服横幅

@@ -9,8 +9,8 @@ import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import com.tencent.qgame.animplayer.util.ScaleType
 import room.notify.GlobalRoomBroadcastNotify
-import viewext.gone
-import viewext.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class NorvoVoGlobalHeadline @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import headline.ui.binding.NationalFlagHeadlineBinding
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import room.notify.GlobalRoomBroadcastNotify
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 class RedPacketGlobalHeadline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseHeadlineView(context, attrs, defStyleAttr) {
 

@@ -25,13 +25,13 @@ public final class RoomEnterClickListener implements View.OnClickListener {
     // Navigation needs a foreground activity; with none, the click is ignored and no room opens.
     Activity activity = AppManager.currentActivity();
     if (activity != null) {
-      RouterRequest request = Router.build(activity, "/room");
+      RouterRequest request = Router.createRequest(activity, "/room");
       // The room id is read from the notify at click time, so a later change to that object is
       // used.
       EnterRoomInfo info = new EnterRoomInfo(roomSource.getRoomId(), "extra_enter_room_from", null, null, 12, null);
       // The room screen reads this info from the intent extras under this key.
       request.intent.putExtra("extra_enter_room_info", info);
-      request.start();
+      request.route();
     }
   }
 }

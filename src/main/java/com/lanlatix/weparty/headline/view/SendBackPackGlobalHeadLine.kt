@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.headline.HeadlineGiftVideoPaths
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.effect.view.EffectSourceLoader
 import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.headline.R

@@ -13,10 +13,10 @@ import com.lanlatix.weparty.module.profile.data.SVIPLevel
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.room.headline.HeadlineGiftVideoPaths
-import resource.getColor
+import resource.color as getColor
 import resource.getString
-import viewext.gone
-import viewext.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 /**
  * Headline for a global "send gift" broadcast. bind ignores notifies whose URI is not SendGift, so

@@ -12,7 +12,7 @@ import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 
 class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseHeadlineView(context, attrs, defStyleAttr) {

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.util.setSafeClickListener
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.room.headline.HeadlineGiftVideoPaths
 import headline.ui.binding.SvipLevelUpHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 
 /**

@@ -6,13 +6,13 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.ui.binding.LotteryHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 
 /**

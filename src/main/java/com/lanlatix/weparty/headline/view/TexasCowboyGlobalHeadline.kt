@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import widgets.hide
-import com.lanlatix.frame.ext.applySpan
+import app.ui.visibility.hide
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import resource.color
 import resource.string
 import com.lanlatix.weparty.headline.R

@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import widgets.hide
-import com.lanlatix.frame.ext.applySpan
+import app.ui.visibility.hide
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.util.ScreenUtil
 import resource.color
 import resource.string
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.LotteryRewardType

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import resource.color
 import resource.string
 import com.lanlatix.weparty.headline.R

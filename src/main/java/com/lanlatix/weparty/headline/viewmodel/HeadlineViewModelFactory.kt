@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.headline.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
 
 internal class HeadlineViewModelFactory: sSS5SSSS55_2() {
     @Suppress("UNCHECKED_CAST")

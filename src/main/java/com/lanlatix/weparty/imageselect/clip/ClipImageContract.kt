@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.imageselect.clip
 
-import common.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.util.ScreenUtil
 
 /**

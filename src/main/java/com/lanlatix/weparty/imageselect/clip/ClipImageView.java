@@ -306,7 +306,7 @@ public class ClipImageView extends AppCompatImageView {
 
             return clippedBitmap;
         } catch (OutOfMemoryError error) {
-            Logger.e("ClipImageView", "clipImage2 OOM!", null);
+            Logger.Companion.e("ClipImageView", "clipImage2 OOM!", null);
         }
 
         return null;
@@ -593,7 +593,7 @@ public class ClipImageView extends AppCompatImageView {
                 sourceBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
             }
         } catch (Exception e) {
-            Logger.w("ClipImageView", "error while get image rotation:" + e, null);
+            Logger.Companion.w("ClipImageView", "error while get image rotation:" + e, null);
         }
         // The unrotated bm goes to the superclass; onDraw draws the rotated sourceBitmap itself.
         super.setImageBitmap(bm);

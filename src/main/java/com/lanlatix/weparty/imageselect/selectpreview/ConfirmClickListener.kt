@@ -6,8 +6,8 @@ import android.view.View
 import com.lanlatix.weparty.R
 import app.ui.visibility.MediaCacheKeyGenerator
 import svip.SvipLevelBinder
-import StringResources.ResourceUtils
-import ToastHelper.ToastUtils
+import resource.ResourceUtils
+import toast.ToastUtils
 
 class ConfirmClickListener(
     private val activity: SelectPreviewActivity

@@ -3,15 +3,15 @@ package com.lanlatix.weparty.imageselect.selectpreview
 import android.app.Activity
 import app.ui.binding11.FusionPreviewBinding
 import app.ui.visibility.MediaCacheKeyGenerator
-import visibility.show
+import app.ui.visibility.show
 import app.weburl.WebUrls
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import kotlin.LazyThreadSafetyMode
 import svip.SvipLevelBinder
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class SelectPreviewActivity : BaseActivity() {
 

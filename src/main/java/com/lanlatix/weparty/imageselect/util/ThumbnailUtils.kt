@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.AppManager
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import io.CloseUtils
+import ioutil.CloseUtils
 import pipeline.ImagePipelineFactory
 import animated.CommonConfig
 import java.io.File

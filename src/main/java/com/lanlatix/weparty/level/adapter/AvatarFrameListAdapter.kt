@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import com.lanlatix.weparty.module.profile.ProfileModule
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 

@@ -9,8 +9,8 @@ import com.lanlatix.weparty.level.databinding.ItemLevelFrameListItemBinding
 import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.effect.dynamic.AnimExtraConfig
-import resources.StringResources
-import visibility.findActivity
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.findActivity
 
 /**
  * Shows one avatar frame reward. Arguments carry the frame under "frame" and an optional

@@ -6,8 +6,8 @@ import binding.ItemLevelIntroContentBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.level.viewmodel.LevelIntroItemData
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class IntroContentViewBinder : ItemViewBinder<LevelIntroItemData, BindingViewHolder<ItemLevelIntroContentBinding>>() {
 

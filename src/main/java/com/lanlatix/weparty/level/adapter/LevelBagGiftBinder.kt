@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.adapter
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -8,8 +8,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.binding.MarqueeImageBinding
-import visibility.gone
-import visibility.show
+import app.ui.visibility.gone
+import app.ui.visibility.show
 
 /**
  * Binds one bag gift tile with name or count, expiry days and a preview click.

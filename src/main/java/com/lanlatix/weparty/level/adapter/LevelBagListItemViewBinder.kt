@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.adapter
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager

@@ -16,8 +16,8 @@ import app.binding.Pager2Binding
 import com.lanlatix.weparty.level.fragment.MedalItemFragment
 import app.level.MedalListItem
 import app.pager.PageScaleTransformer
-import resources.StringResources
-import util.lazyNone
+import resource.ResourceUtils as StringResources
+import app.common.base.lazyNone
 
 /**
  * Shows a medal list as a looping ViewPager2. Each page is a MedalItemFragment hosted by the given

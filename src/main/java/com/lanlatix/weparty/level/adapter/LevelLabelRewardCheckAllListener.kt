@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.updateList
 import app.binding.LinearListBinding2
 import app.level.RewardListItem2
-import visibility.hide
+import app.ui.visibility.hide
 
 /**
  * Click handler for "check all": it shows the full reward list, then hides the button.

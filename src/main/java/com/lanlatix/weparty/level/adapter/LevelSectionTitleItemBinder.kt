@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.adapter
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.level.data.UsableRewardStatus
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class LevelUpgradeItemAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 

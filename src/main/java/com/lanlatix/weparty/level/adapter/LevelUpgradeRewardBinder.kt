@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.adapter
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -9,8 +9,8 @@ import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import app.binding.TwoTextItemBinding
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Binds one reward row: a name or count as subtitle, a duration or quantity badge, and the reward

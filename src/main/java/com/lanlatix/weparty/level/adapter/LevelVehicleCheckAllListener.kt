@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.updateList
 import app.binding.LinearListBinding
 import app.level.VehicleListWrapper
-import visibility.hide
+import app.ui.visibility.hide
 
 /**
  * Click handler for "check all": it shows every vehicle, then hides the button.

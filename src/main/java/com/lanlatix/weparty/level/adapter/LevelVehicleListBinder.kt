@@ -13,7 +13,7 @@ import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
 import app.level.VehicleListItem
 import app.level.VehicleListWrapper
-import visibility.show
+import app.ui.visibility.show
 
 /**
  * Shows a three-column preview of vehicles plus a button that opens the full list.

@@ -7,7 +7,7 @@ import app.level.VehicleListItem
 import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 
 class LevelVehicleListItemViewBinder : ItemViewBinder<VehicleListItem, BindingViewHolder<UserLevelItemBinding>>() {
 

@@ -14,7 +14,7 @@ import app.binding.LevelCustomProfileImgItemBinding
 import binding.TabPagerBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.weparty.level.R
 import com.google.android.material.tabs.TabLayout
 import app.level.CustomProfileBgItem
@@ -22,7 +22,7 @@ import app.level.LevelListItem
 import tab.pager.PagerSyncListener
 import pager.TabPagerAdapter
 import resource.ResourceUtils
-import ui.show
+import app.ui.visibility.show
 import java.lang.ref.WeakReference
 
 /**

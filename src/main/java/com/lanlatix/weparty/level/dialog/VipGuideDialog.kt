@@ -32,7 +32,7 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
             val context = activity ?: return@setOnClickListener
             // The buy level is appended only when known, so a null level opens the plain VIP page.
             val url = WebUrls.vipUrl + if (blockVipLevel == null) "" else "?buyLevel=${blockVipLevel}"
-            val navigator = Router.build(context, "/web/full_screen")
+            val navigator = Router.createRequest(context, "/web/full_screen")
             navigator.intent.putExtra("extra_url", url)
             navigator.route()
             dismiss()

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Floating headline for a user level-up; it slides in from the screen edge, stays, slides out the

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import databinding.LayoutHeadlineLevelUpgradeBinding
 import app.effect.dynamic.AnimExtraConfig
 import app.torbetia.CongratulateUserLevelUpNotify
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class LevelUpgradeHeadlineView(
     context: Context, attrs: AttributeSet?

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.fragment
 
 import com.lanlatix.frame.ext.isViewBindingValid
-import viewext.gone
+import app.ui.visibility.gone
 
 class HideMedalImageRunnable(fragment: MedalItemFragment) : Runnable {
 

@@ -48,7 +48,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.search.SearchModule
 import com.google.android.material.tabs.TabLayout
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import databinding.FragmentLevelPageBinding
 import app.binding.TitleMarqueeBinding
 import recycler.decoration.EdgeSpacingDecoration
@@ -74,13 +74,13 @@ import leveldata.LevelTitle
 import app.level.LevelTitleData
 import leveldata.LevelUpgradeHeadline
 import leveldata.LevelVehicleList
-import resource.resourceColor
-import resource.resourceString
+import resource.color as resourceColor
+import resource.string as resourceString
 import app.profile.search.SearchDataSource
 import toasts.shortToast
 import toasts.toast
-import views.gone
-import views.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import kotlin.math.abs
 
 class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
@@ -422,7 +422,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         // set for later results.
         toUpgradeRewardItem = rewardItem
         // If no search dialog is registered under this route, the click does nothing.
-        val service: BaseDialogFragment? = Router.getOrNull("/search_dialog")
+        val service: BaseDialogFragment? = Router.getService("/search_dialog") as BaseDialogFragment?
         service?.apply {
             val bundle = Bundle().apply {
                 putInt("extra_scene", 2)

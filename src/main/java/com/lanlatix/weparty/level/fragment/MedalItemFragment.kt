@@ -12,12 +12,12 @@ import com.lanlatix.weparty.level.databinding.ItemLevelHonorMedalListItemBinding
 import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.effect.dynamic.AnimExtraConfig
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import resutil.getColor
 import resutil.getResString
 import viewext.findFragmentActivity
-import viewext.gone
-import viewext.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item) {
 

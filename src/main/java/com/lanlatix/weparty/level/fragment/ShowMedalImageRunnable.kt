@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.fragment
 
 import com.lanlatix.frame.ext.isViewBindingValid
-import viewext.visible
+import app.ui.visibility.visible
 
 class ShowMedalImageRunnable(fragment: MedalItemFragment) : Runnable {
 

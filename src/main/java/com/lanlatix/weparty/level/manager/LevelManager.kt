@@ -21,7 +21,7 @@ import com.lanlatix.weparty.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.weparty.module.level.data.SVIPLevelChangeNotify
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.level.api.LevelApi

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import app.level2.LevelUpgradeListener

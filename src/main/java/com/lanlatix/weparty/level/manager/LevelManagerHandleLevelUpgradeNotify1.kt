@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
 import com.lanlatix.weparty.module.profile.ProfileModule

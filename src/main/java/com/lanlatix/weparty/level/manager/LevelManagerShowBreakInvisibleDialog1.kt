@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.weparty.module.room.RoomModule
 import toast.showToast
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
 fun showLevelUpgradeDialog(notify: LevelUpgradeNotify) {
     val activity = AppManager.topActivity
     (activity as? BaseActivity)?.let {
-        val fragment = Router.service<Fragment>("/levelUpgradeDialog")?.apply {
+        val fragment = (Router.getService("/levelUpgradeDialog") as Fragment?)?.apply {
             arguments = Bundle().apply {
                 // The dialog reads the notify from its arguments under "upgrade_notify".
                 putParcelable("upgrade_notify", notify)

@@ -12,9 +12,9 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.databinding.DialogLevelRewardBannerPreviewLayoutBinding
 import com.lanlatix.weparty.module.operation.reward.preview.BaseRewardPreviewDialog
-import common.lazyNone
+import app.common.base.lazyNone
 import kotlin.collections.getOrNull
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_level_reward_banner_preview_layout, "LevelRewardPrivilegePreviewDialog") {
     private var rewardNameList: List<String>? = null

@@ -12,7 +12,7 @@ import app.binding.ProfileBinding
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.level.R
 import app.ui.visibility.ViewVisibilityUtils
-import views.ViewFinder
+import ViewBindings.ViewFinder
 
 class LevelReceiveGiftItemLayout constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     val binding: ProfileBinding

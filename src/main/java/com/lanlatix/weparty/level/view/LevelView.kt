@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.aab.util.resString
+import resource.resString
 import com.lanlatix.frame.util.dp
 import com.lanlatix.frame.util.sp
 import com.lanlatix.weparty.level.export.R

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.viewmodel
 
 import adapter.BaseItemData
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.postLiveValue
@@ -55,9 +55,9 @@ import levelitem.getLabelAnimations
 import levellistener.ILevelListener
 import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
-import resource.getLocalString
+import resource.string as getLocalString
 import response.ApiResponse
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
 

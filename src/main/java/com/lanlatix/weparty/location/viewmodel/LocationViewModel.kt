@@ -1,16 +1,17 @@
 package com.lanlatix.weparty.location.viewmodel
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.common.base.lazyNone
-import app.device.DeviceInfoProvider
+import device.DeviceInfoProvider
 import app.geo.LocationInfo
 import app.geo.ReportLocationReq
 import applog.Logger
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.getNetworkOperator
-import com.lanlatix.frame.util.getSimOperator
+import com.lanlatix.frame.util.PhoneNumberHelper.getSimOperator
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.location.constant.LocationInfoToJsonError
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -18,7 +19,7 @@ import country.api.CountryApi
 import kotlinx.coroutines.launch
 
 class LocationViewModel : BaseViewModel() {
-    private val locationHttpService = lazyNone { App.instance.httpManager.getService(CountryApi::class.java) }
+    private val locationHttpService = lazyNone { App.instance.networkService.getService(CountryApi::class.java) }
 
     fun reportLocation(): s5Ss5S5Ss_2<Result2<String>> {
         val stateFlow = s5Ss5S5Ss_2<Result2<String>>()
@@ -37,10 +38,10 @@ class LocationViewModel : BaseViewModel() {
             val networkMnc = if (netOpt.length >= 5) netOpt.substring(3, 5) else ""
 
             val json = LocationInfo(
-                DeviceInfoProvider.getLatitude(),
-                App.instance.languageManager.getLanguageCode(),
-                mcc, mnc, networkMcc, networkMnc
-            ).toJson()
+                countryCode = DeviceInfoProvider.getCountryCode(),
+                languageCode = App.instance.languageManager.languageCode,
+                simMcc = mcc, simMnc = mnc, netMcc = networkMcc, netMnc = networkMnc
+            ).toJson2()
             // A null or empty serialization is reported as LocationInfoToJsonError and nothing is
             // sent to the server.
             if (json.isNullOrEmpty()) {

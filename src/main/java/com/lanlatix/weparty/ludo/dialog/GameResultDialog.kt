@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.aab.util.toResString
+import resource.toResString
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.router.RoomEvent
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
@@ -29,11 +29,11 @@ import com.lanlatix.weparty.profile.ProfileManager
 import com.lanlatix.weparty.ludo.R as LudoR
 import com.tencent.qgame.animplayer.util.ScaleType
 import common.RoomJoinResult
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import databinding.DialogGameResultBinding
 import toast.showFailure
 import viewbinder.RoleListener
-import viewutil.hide
+import app.ui.visibility.hide
 
 class GameResultDialog : BaseDialogFragment(LudoR.layout.dialog_game_result) {
 
@@ -147,7 +147,7 @@ class GameResultDialog : BaseDialogFragment(LudoR.layout.dialog_game_result) {
         super.onCreate(savedInstanceState)
         // Must run before initViews and loadData, which read resultData that this injection fills
         // from the arguments.
-        RoomEvent.inject(this)
+        Router.inject(this)
     }
 
     override fun resetWindowAttributes(window: Window) {

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.data.LudoGameStatus
 import com.lanlatix.weparty.ludo.datasource.LudoDataSource
 import com.lanlatix.weparty.profile.ProfileManager
 import com.lanlatix.weparty.room.RoomSessionHolder
-import flow.FlowStateInfo
+import app.room.FlowStateInfo
 import listener.LudoGameListener
 import request.CreateGameRequest
 import request.GameInfoRequest

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.router.AutowiredService
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.data.LudoGameMode
 import com.lanlatix.weparty.data.LudoGameStatus
 import com.lanlatix.weparty.ludo.LudoManager
@@ -29,7 +29,7 @@ class LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select
     super.onCreate(savedInstanceState)
     // Autowiring runs before mode is read, because the binder fills mode from the fragment
     // arguments.
-    AutowiredService.autowire(this)
+    Router.inject(this)
     // A null mode, when no argument was injected, falls back to Classical, so a selection always
     // exists before the check boxes are drawn.
     selectedMode = mode ?: LudoGameMode.Classical

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.ludo.mode
 
-import com.lanlatix.frame.router.AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
 import com.lanlatix.weparty.data.LudoGameMode
 
 class LudoGameModeSelectFragment_IBinder: AppLifecycleListener {

@@ -17,10 +17,10 @@ import com.lanlatix.weparty.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.weparty.wallet.WalletManager
 import com.lanlatix.weparty.wallet.data.Currency
 import extensions.dp
-import extensions.gone
-import extensions.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import listener.ClickListener
-import result.Result
+import app.common.base.Result2 as Result
 import toast.showFailureToast
 import toast.showResultToast
 

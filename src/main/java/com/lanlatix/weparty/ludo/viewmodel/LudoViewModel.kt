@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.viewmodel
 
 import common.RoomJoinResult
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 
 import android.content.Context
 import android.os.Vibrator
@@ -327,7 +327,7 @@ class LudoViewModel : GameViewModel(), RoleListener, LudoController, GameStateLi
 
             is PlaySoundOpData -> {
                 val soundPlayer =
-                    App.instance().soundPlayer()
+                    App.instance.soundPlayer()
                 soundPlayer.play(data.sound)
             }
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.ludo.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.game.GameTextView
 import com.lanlatix.weparty.ludo.R
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.medal.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.medal.export.R
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must

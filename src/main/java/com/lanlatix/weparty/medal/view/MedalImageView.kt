@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import medalviewbinding.MedalImageBinding
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MedalImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

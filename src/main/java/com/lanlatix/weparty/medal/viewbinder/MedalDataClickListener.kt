@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.medal.viewbinder
 
 import android.view.View
-import viewext.findActivity
+import app.ui.visibility.findActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.medal.data.MedalData
 

@@ -10,8 +10,8 @@ import com.lanlatix.weparty.medal.MedalDetailActivity
 import com.lanlatix.weparty.medal.R
 import app.medal.binding.MedalImageItemBinding
 import app.medal.item.MedalSelectionState
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Binds one medal tile; the selected tile is scaled up, shows the divider and the selected

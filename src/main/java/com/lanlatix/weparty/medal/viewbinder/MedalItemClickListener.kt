@@ -2,7 +2,7 @@ package com.lanlatix.weparty.medal.viewbinder
 
 import android.view.View
 import app.medal.item.EquippedMedalItemData
-import viewext.findActivity
+import app.ui.visibility.findActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.medal.data.MedalData

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.medal.binding.MedalViewItemBinding
 import app.medal.item.EquippedMedalItemData
-import viewext.findActivity
+import app.ui.visibility.findActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.medal.R

@@ -29,7 +29,7 @@ import app.medal.item.EquippedMedalItemData
 import app.medal.item.MedalItemData
 import app.medal.item.MedalListEmptyItemData
 import app.profile.api.ProfileLiveDataSource
-import result.Result
+import app.common.base.Result2 as Result
 import java.util.concurrent.ConcurrentHashMap
 
 class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, ProfileLiveDataSource {
@@ -234,7 +234,7 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
      * Returns the upload result as is, after logging a failure.
      */
     private suspend fun uploadImg(filePath: String): Result<UploadFile.Done?> {
-        val ossService = App.AppHolder.get().ossService
+        val ossService = App.instance.ossService
         val localFile = UploadFile.LocalFile(
             filePath,
             UploadFile.FileType.IMAGE,

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import medal.MedalInfo
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 internal suspend fun MedalViewModel.getUserProfileMedalList(
     uid: Long,

@@ -5,4 +5,4 @@ import app.common.base.DownloadError
 /**
  * Download error carrying the size limit in filterSize.
  */
-class MessageSizeLimitedError(limit: Int) : DownloadError(filterSize = limit)
+class MessageSizeLimitedError(limit: Int) : DownloadError(serverCode = limit)

@@ -20,7 +20,7 @@ abstract class MessageDatabase : RoomDatabase() {
          * cover versions 6 to 10; any other upgrade path drops and recreates the tables, losing
          * stored messages and sessions.
          */
-        private val databaseLazy = lazy {
+        internal val databaseLazy = lazy {
             val context = App.instance.applicationContext
             Room.databaseBuilder(context, MessageDatabase::class.java, "weparty_message-db")
                 .addMigrations(

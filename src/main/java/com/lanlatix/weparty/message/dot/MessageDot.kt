@@ -1,28 +1,28 @@
 package com.lanlatix.weparty.message.dot
 
-import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.DotGroup
 
 /**
  * 消息会话聊天小红点
  */
-val messageSessionDot = Dot(name = "messageSessionDot", children = ArrayList())
+val messageSessionDot = DotGroup(tag = "messageSessionDot", children = ArrayList())
 
 /**
  * 家族邀请小红点
  */
-val familyRequestDot = Dot(name = "familyRequestDot", children = ArrayList())
+val familyRequestDot = DotGroup(tag = "familyRequestDot", children = ArrayList())
 
 /**
  * 系统通知小红点
  */
-val commonMessageDot = Dot(name = "CommonMessageDot", children = ArrayList())
+val commonMessageDot = DotGroup(tag = "CommonMessageDot", children = ArrayList())
 
 /**
  * activity Message Dot
  */
-val activityMessageDot = Dot(name = "ActivityMessageDot", children = ArrayList())
+val activityMessageDot = DotGroup(tag = "ActivityMessageDot", children = ArrayList())
 
 /**
  * 消息小红点(Tab) 树形结构所有结点
  */
-val messageDot: Dot by lazy { Dot(name = "RootDot", children = listOf(activityMessageDot, messageSessionDot, familyRequestDot, commonMessageDot)) }
+val messageDot: DotGroup by lazy { DotGroup(tag = "RootDot", children = arrayListOf(activityMessageDot, messageSessionDot, familyRequestDot, commonMessageDot)) }

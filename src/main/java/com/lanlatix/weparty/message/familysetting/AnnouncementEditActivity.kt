@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.familysetting
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.family.FamilyModule
-import core.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.ui.binding12.InputBarBinding
 import familyviewmodel.FamilyInfoViewModel
 import familyviewmodel.FamilyManageViewModel

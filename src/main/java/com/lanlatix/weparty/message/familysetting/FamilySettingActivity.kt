@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
@@ -23,18 +23,18 @@ import com.lanlatix.weparty.module.message.data.MuteOperationType
 import com.lanlatix.weparty.module.message.data.MuteType
 import com.lanlatix.weparty.module.profile.decorate.data.FamilyGroupChatDecor
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import app.ui.binding12.SettingsBinding
 import recycler.decoration.HorizontalSpacingDecoration
 import kotlin.LazyThreadSafetyMode
-import log.Logger
+import applog.Logger
 import app.family.model.EmptyFamilyState
 import app.family.model.FamilyAdminItem
 import model.FamilyGroupChatItem
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class FamilySettingActivity : BaseActivity() {
 
@@ -97,7 +97,7 @@ class FamilySettingActivity : BaseActivity() {
                 // The current familyId is read when the user taps, not when the listener is set
                 // up.
                 intent.putExtra("family_id", familyId)
-            }.start()
+            }.route()
         }
 
         // 聊天禁言开关监听

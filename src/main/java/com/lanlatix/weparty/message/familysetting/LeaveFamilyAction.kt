@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.familysetting
 
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 internal class LeaveFamilyAction(
     private val activity: FamilySettingActivity

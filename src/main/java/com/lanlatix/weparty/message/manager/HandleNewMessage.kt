@@ -4,10 +4,10 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.message.sessionlist.toDataModel
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
-import log.Logger
+import applog.Logger
 import notification.PushNotifyEvent
 import push.model.PushMessage
-import result.Result2
+import app.common.base.Result2
 import app.im.session.SessionListItemData
 
 internal suspend fun MessageManager.handleNewMessage(sessionInfo: SessionListItemData) {

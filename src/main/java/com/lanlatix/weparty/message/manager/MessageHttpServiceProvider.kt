@@ -6,7 +6,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageApi
 internal object MessageHttpServiceProvider : () -> MessageApi {
 
     override fun invoke(): MessageApi {
-        val factory = App.AppHolder.instance().serviceFactory()
+        val factory = App.instance.serviceFactory()
         return factory.create(MessageApi::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.manager
 
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 

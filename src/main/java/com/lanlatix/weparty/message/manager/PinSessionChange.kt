@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.manager
 
-import StringResources.ResourceUtils
-import base.Result2
+import resource.ResourceUtils
+import app.common.base.Result2
 import app.im.session.PinSessionReq
 import app.im.session.SessionListItemData
 import app.network.model.SocketResponse

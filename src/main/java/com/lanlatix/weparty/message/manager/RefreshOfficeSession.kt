@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.manager
 
-import base.Result2
+import app.common.base.Result2
 import app.im.session.LocalSessionInfo
 import app.im.session.PullOfficialSessionReq
 import app.im.session.PullOfficialSessionRes

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.manager
 
-import base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq
 import com.lanlatix.weparty.message.sessiondetail.toSessionKey
@@ -9,8 +9,8 @@ import com.lanlatix.weparty.message.sessionlist.toSessionItem
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
-import network.Res
+import applog.Logger
+import app.network.model.SocketResponse as Res
 import result.orNull
 import app.im.session.LocalSessionInfo
 import app.im.session.PullOfficialSessionReq
@@ -97,7 +97,7 @@ private class RefreshSessionListCoroutine(
         // A locally stored family session skips the network pull. When getCloseGroupNewMsg2 is
         // set, the group session is dropped from the result in both branches.
         if (familySessionItem != null) {
-            if (!MessageLocalService.getCloseGroupNewMsg2()) {
+            if (!MessageLocalService.closeGroupNewMsg) {
                 tempSessionMap[familySessionItem.sessionId] = familySessionItem.toSessionItem()
             } else {
                 // 删除引用
@@ -113,7 +113,7 @@ private class RefreshSessionListCoroutine(
                 val pullPayload = pullResult.data.payload
                 val pullSessionInfo = pullPayload?.messages
                 if (pullSessionInfo != null) {
-                    if (!MessageLocalService.getCloseGroupNewMsg2()) {
+                    if (!MessageLocalService.closeGroupNewMsg) {
                         // 添加到列表，供后续逻辑使用
                         tempSessionMap[pullSessionInfo.sessionId] =
                             pullSessionInfo.buildDetail(familyId)

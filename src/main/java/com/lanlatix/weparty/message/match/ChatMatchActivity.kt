@@ -19,12 +19,12 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
-import core.Rlt
-import core.lazyNone
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone
 import databinding.ActivityChatMatchBinding
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
-import util.ActivityUtils
+import app.switches.ActivityUtils
 import java.io.File
 
 class ChatMatchActivity : BaseActivity() {
@@ -112,7 +112,7 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     private fun showEditTagsDialog() {
-       val fragment = Router.getService<BaseDialogFragment>("/edit_tags")
+       val fragment = Router.getService("/edit_tags") as BaseDialogFragment?
         fragment?.arguments = bundleOf("extra_from" to 1)
         fragment?.show(supportFragmentManager)
     }

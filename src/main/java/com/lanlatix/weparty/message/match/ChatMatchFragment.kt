@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
@@ -23,8 +23,8 @@ import com.lanlatix.weparty.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import resources.formatString
-import resources.string
-import views.show
+import resource.string
+import app.ui.visibility.show
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import check.isSuccess
 import com.lanlatix.weparty.module.profile.decorate.data.ChatBubbleDecor
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class BubbleUrlCallback(private val callback: (String) -> Unit) : (Resource<DecorItem>) -> Unit {
     override fun invoke(it: Resource<DecorItem>) {

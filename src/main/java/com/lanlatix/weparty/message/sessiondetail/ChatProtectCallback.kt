@@ -4,7 +4,7 @@ import app.im.session.MsgLatestResult
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.userprotect.UserProtectModule
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class ChatProtectCallback(private val activity: SessionDetailActivity) :
     (Resource<MsgLatestResult>) -> Unit {

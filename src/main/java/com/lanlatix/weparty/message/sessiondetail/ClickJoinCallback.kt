@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.family.data.FamilyInfo
-import resource.Resource
+import resource.ResourceUtils as Resource
 import toast.handleResult
 
 /**

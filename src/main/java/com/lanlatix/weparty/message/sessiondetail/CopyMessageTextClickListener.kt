@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.util.UrlRouter
-import content.MessageBody
+import app.message.model.MessageBody
 
 class CopyMessageTextClickListener(
     private val message: MessageBody,

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class EmotionResCallback(private val callback: (EmotionInfo) -> Unit) : (Resource<EmotionInfo>) -> Unit {
     override fun invoke(it: Resource<EmotionInfo>) {

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import app.ui.binding12.UserDetailBinding
 import app.im.session.ProfileMessageContent
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class EnterRoomClickListener(
     private val holder: BindingViewHolder<UserDetailBinding>,
@@ -18,10 +18,10 @@ class EnterRoomClickListener(
         // With no activity found from the view, the click does nothing.
         holder.binding.root.findActivity()?.let {
             Router.createRequest(it, path = "/room")
-                .putExtra(
+                .apply { intent.putExtra(
                     "extra_enter_room_info",
                     EnterRoomInfo(item.roomId!!, JoinRoomFrom.PROFILE.from)
-                )
+                ) }
                 .route()
         }
     }

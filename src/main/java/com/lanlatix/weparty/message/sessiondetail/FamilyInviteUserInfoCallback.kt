@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.util.setSafeClickListener
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.data.UserInfo

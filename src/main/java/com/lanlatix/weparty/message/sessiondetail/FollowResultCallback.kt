@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.message.R
-import resource.Resource
+import resource.ResourceUtils as Resource
 import toast.showError
 
 internal class FollowResultCallback(

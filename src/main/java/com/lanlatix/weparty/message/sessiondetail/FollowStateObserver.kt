@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.weparty.message.R
 import app.follow.model.UserFollowedTypeInfo
 import result.Resource
-import resutils.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Applies a follow-state result to the session screen's follow button, ignoring results for any

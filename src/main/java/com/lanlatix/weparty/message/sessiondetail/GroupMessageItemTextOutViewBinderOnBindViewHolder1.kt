@@ -8,8 +8,8 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import message.MessageItem
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 internal class GroupMessageItemTextOutViewBinderOnBindViewHolder1(
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import utils.ActivityUtils
+import app.switches.ActivityUtils
 
 class GroupScrollToBottomTask(
     private val activity: GroupSessionDetailActivity

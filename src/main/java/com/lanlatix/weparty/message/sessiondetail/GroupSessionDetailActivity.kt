@@ -65,8 +65,8 @@ import app.common.base.Result2
 import toast.ToastUtils
 import app.ui.visibility.ViewAddRequest
 import ui.ViewVisibility
-import util.InjectHelper
-import util.KeyboardUtils
+import com.lanlatix.frame.router.Router as InjectHelper
+import keyboard.KeyboardUtils
 
 /**
  * 群聊

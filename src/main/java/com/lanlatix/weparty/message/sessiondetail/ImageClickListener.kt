@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding12.DualImageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.util.previewImageList
-import extension.findActivity
+import app.ui.visibility.findActivity
 
 /**
  * 打开图片预览

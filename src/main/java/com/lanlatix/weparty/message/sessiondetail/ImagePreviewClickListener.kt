@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.util.previewImageUris
 import com.lanlatix.weparty.message.sessiondetail.ImageOutBinding
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class ImagePreviewClickListener(
     private val holder: BindingViewHolder<ImageOutBinding>,

@@ -8,8 +8,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import app.ui.binding12.MessageTipsBinding
-import extensions.hide
-import extensions.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import resource.string
 
 class LeaveFamilyTipViewBinder : BaseMessageAdapter() {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import messagelist.MessageListState
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class LoadLocalAndNewCallback(
     private val activity: SessionDetailActivity

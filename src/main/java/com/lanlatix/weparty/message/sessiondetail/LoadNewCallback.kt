@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import chat.MessageItem
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class LoadNewCallback(
     private val activity: SessionDetailActivity

@@ -15,8 +15,8 @@ import databinding.ItemMessageEmotionInBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
 import message.MessageItem
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MessageEmotionInViewBinder :
     BaseMessageAdapter<MessageItem, MessageEmotionInViewBinder.ViewHolder>() {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import app.ui.binding12.IconCardBinding
-import resources.getString
+import resource.getString
 import session.MessageItem
 
 class MessageItemTextInViewBinder(

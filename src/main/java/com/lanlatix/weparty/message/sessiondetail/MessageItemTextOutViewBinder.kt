@@ -12,7 +12,7 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.ui.binding12.ProgressItemBinding
 import msgdata.MessageItem
-import res.ResourceUtils
+import resource.ResourceUtils
 
 class MessageItemTextOutViewBinder(
     activity: FragmentActivity

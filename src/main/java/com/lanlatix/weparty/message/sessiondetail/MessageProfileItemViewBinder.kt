@@ -13,10 +13,10 @@ import com.lanlatix.weparty.profile.data.Gender
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import tag.ProfileTag
-import userinfo.UserInfoProvider
+import app.avatar.api.UserInfoProvider
 import model.ProfileMessageItem
 import viewutils.getRealActivity
-import viewutils.gone
+import app.ui.visibility.gone
 
 internal class MessageProfileItemViewBinder(
     private val userInfoProvider: UserInfoProvider
@@ -97,17 +97,17 @@ internal class MessageProfileItemViewBinder(
             if (activity != null) {
                 val roomId = item.roomId!!
                 val from = JoinRoomFrom.PROFILE.from
-                Router.build(activity, "/room")
-                    .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, from))
-                    .start()
+                Router.createRequest(activity, "/room")
+                    .apply { intent.putExtra("extra_enter_room_info", EnterRoomInfo(roomId, from)) }
+                    .route()
             }
         }
         holder.binding.profileEntry.setOnClickListener {
             val activity = holder.binding.root.getRealActivity()
             if (activity != null) {
-                Router.build(activity, "/userProfile")
-                    .putLong("extra_uid", item.uid)
-                    .start()
+                Router.createRequest(activity, "/userProfile")
+                    .apply { intent.putExtra("extra_uid", item.uid) }
+                    .route()
             }
         }
     }

@@ -18,13 +18,13 @@ import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import databinding.ItemMessageOfficialLevelUpgradeBinding
 import databinding.LayoutMessageProfileBinding
 import resutil.getColor
-import resutil.getString
+import resource.getString
 import app.im.session.MessageContent
 import svip.showSvipLevel
-import viewext.gone
-import viewext.hide
+import app.ui.visibility.gone
+import app.ui.visibility.hide
 import viewext.setBoldTypeface
-import viewext.show
+import app.ui.visibility.show
 
 class OfficialLevelUpgradeViewBinder : BaseMessageAdapter() {
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.setSafeClickListener
 import com.lanlatix.weparty.message.common.data.MessageOperate
-import extension.visible
+import app.ui.visibility.visible
 import resource.ResourceUtils
 
 class OperationItemViewBinder(private val clickCallback: (MessageOperate) -> Unit) : ItemViewBinder<MessageOperate, BindingViewHolder<ItemOperationBinding>>() {

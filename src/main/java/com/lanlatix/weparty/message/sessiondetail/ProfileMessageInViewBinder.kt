@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import app.im.session.ProfileMessageContent
 import svip.SvipLevelBinder
 import app.ui.binding12.UserDetailBinding
-import viewutil.invisible
+import app.ui.visibility.invisible
 
 /**
  * Binds an incoming profile card message. Every branch writes each view it touches, because

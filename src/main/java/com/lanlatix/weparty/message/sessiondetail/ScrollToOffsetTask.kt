@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import utils.ActivityUtils
+import app.switches.ActivityUtils
 
 class ScrollToOffsetTask(
     private val activity: SessionDetailActivity,

@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.ext.clickFlow
 import com.lanlatix.frame.ext.throttleFirst
-import com.lanlatix.frame.mvvm.viewmodel.send
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
@@ -53,7 +53,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.stat.SendImStatEvent
-import common.Result
+import app.common.base.Result2 as Result
 import common.unsafeLazy
 import databinding.SessionDetailActivityBinding
 import databinding.SessionDetailMessageOperatePopupBinding
@@ -67,9 +67,9 @@ import sessionitem.SessionDetailMessageItem
 import toast.ToastUtils
 import ui.KeyboardHelper
 import ui.StatusBarUtil
-import uiext.hide
+import app.ui.visibility.hide
 import uiext.isActivityAlive
-import uiext.show
+import app.ui.visibility.show
 
 class SessionDetailActivity : BaseActivity(),
     BaseSessionDetailMessageBinder.OnMessageOperationCallback,
@@ -177,7 +177,7 @@ class SessionDetailActivity : BaseActivity(),
     }
 
     override fun showInviteFriendJoinFamily(familyId: Long) {
-        val fragment = Router.newFragment("/family/invite_friend_join_family") as BaseDialogFragment?
+        val fragment = Router.getService("/family/invite_friend_join_family") as BaseDialogFragment?
         if (fragment != null) {
             val bundle = Bundle()
             bundle.putLong("family_id", familyId)
@@ -187,11 +187,11 @@ class SessionDetailActivity : BaseActivity(),
     }
 
     override fun goFamilyHome(familyId: Long, inviteUid: Long) {
-        val navigator = Router.build(this, "/family/home")
+        val navigator = Router.createRequest(this, "/family/home")
         val intent = navigator.intent
         intent.putExtra("family_id", familyId)
         intent.putExtra("extra_family_invite_uid", inviteUid)
-        navigator.start()
+        navigator.route()
     }
 
     override fun getPreviousItem(position: Int): SessionDetailMessageItem? {
@@ -567,7 +567,7 @@ class SessionDetailActivity : BaseActivity(),
     }
 
     override fun navigate() {
-        Router.navigate(this)
+        Router.inject(this)
     }
 
     override fun onMessageBubbleClick(v: View, item: SessionDetailMessageItem) {
@@ -713,7 +713,7 @@ class SessionDetailActivity : BaseActivity(),
             return
         }
         if (supportFragmentManager.findFragmentByTag("RoomEmotionPanel") == null) {
-            val roomEmotionFragment = Router.newFragment("/room/room_emotion") as BaseDialogFragment? ?: return
+            val roomEmotionFragment = Router.getService("/room/room_emotion") as BaseDialogFragment? ?: return
             val bundle = Bundle()
             bundle.putBoolean("extra_is_embed", true)
             bundle.putInt("extra_scene", SendEmotionScene.SESSION_DETAIL.scene)

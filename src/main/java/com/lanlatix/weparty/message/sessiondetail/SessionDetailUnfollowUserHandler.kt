@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import app.common.base.AppLog
-import app.common.toast.ToastUtils
+import applog.AppLog
+import toast.ToastUtils
 
 /**
  * Passes the unfollow result straight to the shared toast handling, so this screen adds no

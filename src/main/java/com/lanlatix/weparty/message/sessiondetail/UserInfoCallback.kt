@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import resource.Resource
+import resource.ResourceUtils as Resource
 
 internal class UserInfoCallback(private val callback: (UserInfo) -> Unit) : (Resource<UserInfo>) -> Unit {
     override fun invoke(res: Resource<UserInfo>) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding12.UserCardBinding2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import extension.findActivity
+import app.ui.visibility.findActivity
 
 class UserProfileClickListener(private val binding: UserCardBinding2, private val user: UserInfo) :
     View.OnClickListener {

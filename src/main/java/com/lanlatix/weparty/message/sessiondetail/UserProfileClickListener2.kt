@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.router.Router
 import app.ui.binding12.UserDetailBinding
 import app.im.session.ProfileMessageContent
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class UserProfileClickListener2(
     val holder: BindingViewHolder<*>,

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.module.image.data.VideoItem
 import com.lanlatix.weparty.util.previewVideos
 import content.VideoContent
-import extension.findActivity
+import app.ui.visibility.findActivity
 
 class VideoClickListener(
     private val holder: BindingViewHolder<*>,

@@ -12,16 +12,16 @@ import com.lanlatix.frame.util.onClick
 
 import app.ui.binding12.GiftItemBinding
 import app.im.session.SessionListCommonMessage
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
-class CommonMessageItemViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+class CommonMessageItemViewBinder : ItemViewBinder<SessionListCommonMessage, RecyclerView.ViewHolder>() {
 
     /**
      * Item and holder are cast without checks, so this binder must be paired with
      * SessionListCommonMessage and GiftItemBinding holders.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SessionListCommonMessage) {
         item as SessionListCommonMessage
         holder as BindingViewHolder<GiftItemBinding>
         // A zero or negative count hides the badge; counts above 99 show as "99+".

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessionlist
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.message.data.CommonMessageType
-import extension.findActivity
+import app.ui.visibility.findActivity
 import app.im.session.SessionListCommonMessage
 
 class GiftNoticeClickListener(private val item: SessionListCommonMessage) : View.OnClickListener {
@@ -11,7 +11,7 @@ class GiftNoticeClickListener(private val item: SessionListCommonMessage) : View
         v.findActivity()?.run {
             // Only GiftNotice messages navigate; other common message types ignore the click.
             when (item.messageType) {
-                CommonMessageType.GiftNotice -> Router.build(this, "/gift_notice_message").start()
+                CommonMessageType.GiftNotice -> Router.createRequest(this, "/gift_notice_message").route()
                 else -> {}
             }
         }

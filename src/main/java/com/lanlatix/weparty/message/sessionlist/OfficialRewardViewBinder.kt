@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.message.datasource.RewardItem
 import app.ui.binding12.ListPanelBinding
 import resource.ResourceUtils
 import app.im.session.ActivityRewardInfo
-import visibility.setVisible
+import app.ui.visibility.setVisible
 
 /**
  * Binds one ActivityRewardInfo row; the RecyclerView holder and item are cast, so this binder must

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemOfficialRewardBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.weparty.module.message.datasource.RewardItem
-import extension.visible
+import app.ui.visibility.visible
 import resource.string
 
 /**

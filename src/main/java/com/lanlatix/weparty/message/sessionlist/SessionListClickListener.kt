@@ -5,7 +5,7 @@ import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.anchor.data.FromScene
 
-import visibility.findActivity
+import app.ui.visibility.findActivity
 
 class SessionListClickListener(val owner: SessionItemViewBinder.ViewHolder) : View.OnClickListener {
 

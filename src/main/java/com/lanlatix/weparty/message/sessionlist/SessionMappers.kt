@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessionlist
 
 import com.lanlatix.weparty.message.datasource.firstLongNotEqualTo
 import im.entity.SessionEntity
-import session.SessionItemData
+import app.im.session.SessionListItemData as SessionItemData
 
 fun SessionEntity.toSessionItem(): SessionItemData {
     // Stored hidden flag is an int; only 1 maps to true.

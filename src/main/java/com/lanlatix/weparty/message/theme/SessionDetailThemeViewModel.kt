@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.FileUtils2
 import com.lanlatix.weparty.imageselect.util.compressImage
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import com.lanlatix.weparty.message.datasource.TypeSameItem
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import kotlinx.coroutines.launch

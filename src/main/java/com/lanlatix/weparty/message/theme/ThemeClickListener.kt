@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.theme
 
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 
 /**
  * Theme items call onThemeClick; the add tile calls onAddThemeClick.

@@ -8,13 +8,13 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.clickDebounce
 import com.lanlatix.frame.util.setLeftDrawable
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import databinding.ItemSessionDetailThemeSvipBinding
 import resources.getRes
 import svip.SvipLevelBinder
 import app.torbetia.SvipChatBackgrounds
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class ThemeItemViewBinder(
     private val listener: SessionDetailThemePanelFragment

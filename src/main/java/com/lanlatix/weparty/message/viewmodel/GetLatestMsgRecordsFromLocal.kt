@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import app.common.base.Result2
 import app.im.session.MsgLatestResult
 import com.lanlatix.frame.base.CommonDataNullError

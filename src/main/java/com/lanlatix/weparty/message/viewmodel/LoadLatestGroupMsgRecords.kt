@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.message.datasource.toThemeInfo
 import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq

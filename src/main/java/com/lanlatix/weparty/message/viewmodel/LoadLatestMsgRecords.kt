@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import com.lanlatix.weparty.message.datasource.toThemeInfo
-import com.lanlatix.weparty.message.sessiondetail.MessageHistoryRes
+import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryRes as MessageHistoryRes
 import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
 import app.common.base.Result2
 import app.im.session.MessageContent

@@ -8,6 +8,6 @@ import com.lanlatix.weparty.message.datasource.MessageDatabase
  */
 internal object MessageDaoProvider : () -> SessionRawQuery {
     override fun invoke(): SessionRawQuery {
-        return MessageDatabase.databaseLazy.value.messageDao()
+        return MessageDatabase.databaseLazy.value.sessionRawQuery()
     }
 }

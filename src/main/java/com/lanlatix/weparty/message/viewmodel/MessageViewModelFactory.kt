@@ -22,8 +22,8 @@ class MessageViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             viewModel = ChatMatchViewModel()
         }
         else if (modelClass.isAssignableFrom(SessionDetailThemeViewModel::class.java)) {
-            // This theme model is always built with null.
-            viewModel = SessionDetailThemeViewModel(null)
+            // This theme model takes no arguments.
+            viewModel = SessionDetailThemeViewModel()
         } else {
             // Any class matched by none of the branches fails here instead of returning null.
             throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")

@@ -8,6 +8,6 @@ import com.lanlatix.weparty.message.datasource.MessageDatabase
  */
 internal object SessionDaoProvider : () -> MessageDao {
     override fun invoke(): MessageDao {
-        return MessageDatabase.databaseLazy.value.sessionDao()
+        return MessageDatabase.databaseLazy.value.messageDao()
     }
 }

@@ -9,4 +9,10 @@ interface AccountListener : FrameState {
     fun onLoginFailed()
     fun dismissBell()
     fun onKickedOut(reason: String)
+
+    /**
+     * The server moved the user to another region; country may be null.
+     */
+    fun onUserRegionChange(region: String, country: String?) {
+    }
 }

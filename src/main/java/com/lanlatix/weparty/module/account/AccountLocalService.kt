@@ -20,5 +20,5 @@ internal object AccountLocalService : TypeDelegationPrefs(
 
     // Read-only delegate. Writes go through fbAccountPref, and the default is the empty string.
     val fbAccount: String by fbAccountPref
-    val loginType: String by loginTypePref
+    var loginType: String by loginTypePref
 }

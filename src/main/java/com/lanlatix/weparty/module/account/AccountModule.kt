@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 
 object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class), IAccountService {
 
-    override val moduleName: String = "account"
+    override fun getModuleName(): String = "account"
 
     /**
      * Fallback used while the dynamic module is not loaded. It reports logged out, uid 0, login
@@ -51,16 +51,16 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
     override fun logout() {
         // Every state-changing call loads the module first, so the change reaches the real service
         // rather than the no-op fallback.
-        ensureModuleLoaded()
+        register()
         getService().logout()
     }
     override suspend fun checkSession(uid: Long) = getService().checkSession(uid)
     override fun setToken(token: String?) {
-        ensureModuleLoaded()
+        register()
         getService().setToken(null)
     }
     override fun setCredentials(token: String?, uid: Long?) {
-        ensureModuleLoaded()
+        register()
         getService().setCredentials(token, uid)
     }
     override val token: String
@@ -70,7 +70,7 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
     override val loginTime: Long
         get() = getService().loginTime
     override fun setLoginEnabled(enabled: Boolean?) {
-        ensureModuleLoaded()
+        register()
         getService().setLoginEnabled(enabled)
     }
     override fun clearAccount() {

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.module.anchor
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import app.anchor.reply.AnchorMessageSource
 
 object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), IAnchorService {
 
-    override val moduleName: String = "anchor"
+    override fun getModuleName(): String = "anchor"
 
     override fun emptyService(): ServiceProvider<IAnchorService> {
         return object : IAnchorService {

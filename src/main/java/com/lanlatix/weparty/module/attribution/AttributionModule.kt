@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
  * below identifies which dynamic module backs it.
  */
 object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionService::class), IAttributionService {
-    override val moduleName = "attribution"
+    override fun getModuleName() = "attribution"
 
     override fun flush() {
         getService().flush()

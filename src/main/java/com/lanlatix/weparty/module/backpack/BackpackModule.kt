@@ -1,15 +1,15 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import viewmodel.BackpackViewModel2
+import app.brironix.viewmodel.BackpackViewModel2
 
 object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::class), IBackpackService {
-    override val moduleName = "backpack"
+    override fun getModuleName() = "backpack"
     override fun showUserPackageSelector(
         fm: FragmentManager,
         title: String?,

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import viewmodel.BackpackViewModel2
+import app.brironix.viewmodel.BackpackViewModel2
 
 interface IBackpackService : ServiceProvider<IBackpackService> {
     /**

@@ -142,7 +142,7 @@ data class UserPackageInfo(
      * True only when type equals the CUSTOM_ID item type value.
      */
     fun isCustomId(): Boolean {
-        return type == PackageItemType.CUSTOM_ID.getType()
+        return type == PackageItemType.CUSTOM_ID.type
     }
 
     override fun describeContents(): Int {

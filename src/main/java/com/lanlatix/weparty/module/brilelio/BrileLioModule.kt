@@ -1,18 +1,18 @@
 package com.lanlatix.weparty.module.brilelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
-import game.CloseableImage
+import game.BrileLioLevelConfig as CloseableImage
 
 /**
  * Every call is forwarded to getService(), so callers use this object whether or not the module
  * has loaded.
  */
-object BrileLioModule : BaseDynamicModule(IBrileLioService::class), IBrileLioService {
+object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::class), IBrileLioService {
 
     override fun getModuleName(): String {
         // Module key used to find the dynamic module; changing it breaks the lookup.
@@ -64,6 +64,8 @@ object BrileLioModule : BaseDynamicModule(IBrileLioService::class), IBrileLioSer
      * nothing.
      */
     override fun emptyService(): ServiceProvider<IBrileLioService> = object : IBrileLioService {
+        override fun getService(): ServiceProvider<IBrileLioService>? = null
+
         override fun getGuardState(owner: ssS55_2): GiftLiveDataSource? = null
 
         override fun init() {}

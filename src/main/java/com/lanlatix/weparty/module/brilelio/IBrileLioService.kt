@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.module.brilelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
-import game.CloseableImage
+import game.BrileLioLevelConfig as CloseableImage
 
 /**
  * The module object and its empty fallback both implement this, so a new method needs both.

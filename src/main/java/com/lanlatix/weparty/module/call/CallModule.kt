@@ -10,7 +10,7 @@ import app.bonus.typed.TypedItem
 /**
  * Facade for the call module; every call is forwarded to whatever getService() returns.
  */
-object CallModule : BaseDynamicModule<ICallService>(ICallService::class) {
+object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallService {
 
     override fun getModuleName(): String {
         return "call"
@@ -38,11 +38,10 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class) {
 
             }
 
-            override fun getMusicPlayer(): MediaConfigProvider {
+            override val musicPlayer: MediaConfigProvider
                 // Gives callers a usable player object rather than null, so they never need a null
                 // check.
-                return NoOpMediaChannel()
-            }
+                get() = NoOpMediaChannel()
 
             override fun createFloatView(data: TypedItem): BaseFloatView? {
                 return null
@@ -65,9 +64,8 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class) {
         getService().reset()
     }
 
-    override fun getMusicPlayer(): MediaConfigProvider {
-        return getService().getMusicPlayer()
-    }
+    override val musicPlayer: MediaConfigProvider
+        get() = getService().musicPlayer
 
     override fun createFloatView(data: TypedItem): BaseFloatView? {
         return getService().createFloatView(data)

@@ -1,17 +1,17 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleProfileRes
-import com.lanlatix.weparty.module.couple.data.CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import floatview.FloatViewData
+import app.bonus.typed.TypedItem as FloatViewData
 import app.family.listener.CpRoomListener
-import paging.ListResult
+import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
 
 /**
@@ -24,7 +24,7 @@ internal class EmptyCoupleService : ICoupleService {
      * status.
      */
     override suspend fun requestCoupleStatus(uid: Long, userIds: List<Long>): Result2<QueryCPStatusRes?> {
-        return Result2.Failure(AABModuleNotInitError())
+        return Result2.Failed(AABModuleNotInitError())
     }
 
     override fun addListener(l: CpRoomListener) = Unit
@@ -63,7 +63,7 @@ internal class EmptyCoupleService : ICoupleService {
     }
 
     override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?> {
-        return Result2.Failure(AABModuleNotInitError())
+        return Result2.Failed(AABModuleNotInitError())
     }
 
     override fun getFriendUserIds(): Set<Long> {
@@ -87,6 +87,6 @@ internal class EmptyCoupleService : ICoupleService {
         isCp: Boolean
     ): Result2<ListResult<CpRankingInfo>> {
         // Fails instead of returning an empty page, so paging does not treat the list as finished.
-        return Result2.Failure(AABModuleNotInitError())
+        return Result2.Failed(AABModuleNotInitError())
     }
 }

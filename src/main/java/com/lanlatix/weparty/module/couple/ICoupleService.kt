@@ -1,16 +1,16 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleProfileRes
-import com.lanlatix.weparty.module.couple.data.CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import floatview.FloatViewData
+import app.bonus.typed.TypedItem as FloatViewData
 import app.family.listener.CpRoomListener
-import paging.ListResult
+import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
 
 /**

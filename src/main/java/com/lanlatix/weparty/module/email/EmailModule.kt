@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.ServiceProvider
  */
 object EmailModule : BaseDynamicModule<IEmailService>(IEmailService::class), IEmailService {
 
-    override val moduleName: String get() = "email"
+    override fun getModuleName(): String = "email"
 
     /**
      * Fallback used when the module is not loaded. It adds nothing beyond service, which returns
@@ -16,7 +16,7 @@ object EmailModule : BaseDynamicModule<IEmailService>(IEmailService::class), IEm
      */
     override fun emptyService(): ServiceProvider<IEmailService> {
         return object : IEmailService {
-            override val service: ServiceProvider<IEmailService>? get() = null
+            override fun getService(): ServiceProvider<IEmailService>? = null
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.emotion
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import emotion.event.SendEmotionNotify
@@ -11,19 +11,19 @@ import rocket.contract.RoomEmotionContract
  */
 object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class), IEmotionService {
 
-    override val moduleName: String get() = "emotion"
+    override fun getModuleName(): String = "emotion"
 
     /**
      * Every call forwards to service, which is either the loaded implementation or the no-op
      * fallback from emptyService.
      */
-    override suspend fun downloadEmotion(notify: SendEmotionNotify): String? = service.downloadEmotion(notify)
-    override suspend fun downloadAllEmotions(notify: SendEmotionNotify): String? = service.downloadAllEmotions(notify)
-    override fun setEmotionEnabled(enabled: Boolean) = service.setEmotionEnabled(true)
-    override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) = service.registerEmotionNotify(emotionNotify)
-    override fun clear() = service.clear()
-    override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = service.observeEmotions(owner)
-    override fun release() = service.release()
+    override suspend fun downloadEmotion(notify: SendEmotionNotify): String? = getService().downloadEmotion(notify)
+    override suspend fun downloadAllEmotions(notify: SendEmotionNotify): String? = getService().downloadAllEmotions(notify)
+    override fun setEmotionEnabled(enabled: Boolean) = getService().setEmotionEnabled(true)
+    override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) = getService().registerEmotionNotify(emotionNotify)
+    override fun clear() = getService().clear()
+    override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = getService().observeEmotions(owner)
+    override fun release() = getService().release()
 
     /**
      * No-op fallback for when the module is not loaded. Downloads and observeEmotions return null
@@ -39,7 +39,7 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
             override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = null
             override fun release() {}
 
-            override val service: ServiceProvider<IEmotionService>? get() = null
+            override fun getService(): ServiceProvider<IEmotionService>? = null
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.emotion
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import emotion.event.SendEmotionNotify
 import rocket.contract.RoomEmotionContract

@@ -6,9 +6,9 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.excel.ExcelRow
 import app.common.base.Result2
 
-object ExcelModule : BaseDynamicModule(IExcelService::class), IExcelService {
-    override val moduleName: String
-        get() = "excel"
+object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
+    override fun getModuleName(): String =
+        "excel"
 
     /**
      * Fallback used while the excel module is not loaded: export never throws but always fails
@@ -23,7 +23,7 @@ object ExcelModule : BaseDynamicModule(IExcelService::class), IExcelService {
                 sheetName: String,
                 rows: List<ExcelRow>
             ): Result2<String> {
-                return Result2.Failure(AABModuleNotInitError())
+                return Result2.Failed(AABModuleNotInitError())
             }
         }
     }

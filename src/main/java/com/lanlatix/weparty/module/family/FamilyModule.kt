@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -11,9 +11,9 @@ import app.family.repo.LiveDataHolder
 import app.family.repo.RoomStatusSource
 import app.common.base.Result2
 
-object FamilyModule : BaseDynamicModule(IFamilyService::class), IFamilyService {
-    override val moduleName: String
-        get() = "family"
+object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), IFamilyService {
+    override fun getModuleName(): String =
+        "family"
 
     /**
      * Stub used before the family module loads: observers and myFamily return null, leaveFamily
@@ -37,7 +37,7 @@ object FamilyModule : BaseDynamicModule(IFamilyService::class), IFamilyService {
              * Count reports AABModuleNotInitError instead of a zero, so an unloaded module is
              * distinguishable from an empty family.
              */
-            override suspend fun fetchFamilyCount(): Result2<Int> = Result2.Failure(AABModuleNotInitError())
+            override suspend fun fetchFamilyCount(): Result2<Int> = Result2.Failed(AABModuleNotInitError())
 
             /**
              * familyId is 0 in the stub, so 0 must be read as no family available.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import app.family.repo.FamilyAnnouncementSource

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.bonus.typed.TypedItem
 import app.follow.model.FollowInfoRes
 import app.common.base.Result2
-import viewmodel.FollowViewModel
+import follow.service.FollowService as FollowViewModel
 
 /**
  * Forwards every call to the loaded service; until the dynamic module is ready, emptyService

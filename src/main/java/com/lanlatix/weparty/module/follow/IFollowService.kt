@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.bonus.typed.TypedItem
 import app.follow.model.FollowInfoRes
 import app.common.base.Result2
-import viewmodel.FollowViewModel
+import follow.service.FollowService as FollowViewModel
 
 /**
  * Implemented both by the real dynamic module service and by FollowModule's fallback, so callers

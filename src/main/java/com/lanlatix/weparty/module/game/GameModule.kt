@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.game
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
 import app.rocket2.RocketRepository
@@ -29,46 +29,46 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      * Returns null while the module is not loaded, so callers must handle a missing repository.
      */
     override fun getGameStatus(owner: ssS55_2): RocketRepository? {
-        return service.getGameStatus(owner)
+        return getService().getGameStatus(owner)
     }
 
     override fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel? {
-        return service.getGameRoomState(owner)
+        return getService().getGameRoomState(owner)
     }
 
     /**
-     * False while the module is not loaded, matching the empty service.
+     * False while the module is not loaded, matching the empty getService().
      */
     override fun isGameAvailable(): Boolean {
-        return service.isGameAvailable()
+        return getService().isGameAvailable()
     }
 
     override fun init() {
-        service.init()
+        getService().init()
     }
 
     override fun getGameDialog(owner: ssS55_2): GameLiveDataProvider? {
-        return service.getGameDialog(owner)
+        return getService().getGameDialog(owner)
     }
 
     override fun startLuckyGame(type: LuckyGameType?, map: Map<String, String>?) {
-        service.startLuckyGame(type, map)
+        getService().startLuckyGame(type, map)
     }
 
     override fun getGameSession(owner: ssS55_2): FamilyContributionRecord? {
-        return service.getGameSession(owner)
+        return getService().getGameSession(owner)
     }
 
     override suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig> {
-        return service.loadAllDecorItems()
+        return getService().loadAllDecorItems()
     }
 
     override suspend fun loadDecorItems(decorTypes: List<DecorType>, refresh: Boolean): Map<DecorType, GameShowConfig> {
-        return service.loadDecorItems(decorTypes, refresh)
+        return getService().loadDecorItems(decorTypes, refresh)
     }
 
     override fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel? {
-        return service.getGameConfig(owner)
+        return getService().getGameConfig(owner)
     }
 
     override fun emptyService(): ServiceProvider<IGameService> {
@@ -145,33 +145,33 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     }
 
     override fun enterGameScene(gameScene: IGameService.GameScene) {
-        service.enterGameScene(gameScene)
+        getService().enterGameScene(gameScene)
     }
 
     override fun exitGameScene(gameScene: IGameService.GameScene) {
-        service.exitGameScene(gameScene)
+        getService().exitGameScene(gameScene)
     }
 
     override fun getCurrentGameType(): GameType? {
-        return service.getCurrentGameType()
+        return getService().getCurrentGameType()
     }
 
     override fun clearGameCache() {
-        service.clearGameCache()
+        getService().clearGameCache()
     }
 
     override fun createGameFloatView(data: TypedItem): BaseFloatView? {
-        return service.createGameFloatView(data)
+        return getService().createGameFloatView(data)
     }
 
     override fun onRedPacketReceived(info: RedPacketInfo?) {
-        service.onRedPacketReceived(info)
+        getService().onRedPacketReceived(info)
     }
 
     /**
      * Suspends; with the empty service it returns false right away.
      */
     override suspend fun isGameRoomOpen(roomId: Long): Boolean {
-        return service.isGameRoomOpen(roomId)
+        return getService().isGameRoomOpen(roomId)
     }
 }

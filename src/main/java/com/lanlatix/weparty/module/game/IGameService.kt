@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.game
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
 import app.rocket2.RocketRepository

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import giftmodel.GiftViewModel
+import app.gift.model.GiftViewModel2 as GiftViewModel
 import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
@@ -16,7 +16,7 @@ import app.common.base.Result2
  * Facade that forwards every IGiftService call to the loaded dynamic module's service; the cast
  * assumes getService() returns an IGiftService.
  */
-object GiftModule : BaseDynamicModule(IGiftService::class), IGiftService {
+object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
 
     override fun getModuleName() = "gift"
 

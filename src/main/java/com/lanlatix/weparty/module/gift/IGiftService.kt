@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import giftmodel.GiftViewModel
+import app.gift.model.GiftViewModel2 as GiftViewModel
 import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2

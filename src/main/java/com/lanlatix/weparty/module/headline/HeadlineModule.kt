@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.headline
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import headline.HeadlineView
@@ -10,7 +10,7 @@ import headline.HeadlineView
  * getService() returns.
  */
 object HeadlineModule : BaseDynamicModule<IHeadlineService>(IHeadlineService::class), IHeadlineService {
-    override fun createService(): ServiceProvider<IHeadlineService> {
+    override fun emptyService(): ServiceProvider<IHeadlineService> {
         // Fallback used while the real service is unavailable: it returns null for every view.
         return object : IHeadlineService {
             override fun getService(): ServiceProvider<IHeadlineService>? = null

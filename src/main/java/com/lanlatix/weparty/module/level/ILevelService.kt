@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import level.LevelDialog
+import app.viewmodel3.LevelDialog
 import app.torbetia.STorbeTia
 import app.torbetia.SvipPrivilegeMinLevelConfig
 import app.torbetia.TorbeTia

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import level.LevelDialog
+import app.viewmodel3.LevelDialog
 import app.torbetia.STorbeTia
 import app.torbetia.SvipPrivilegeMinLevelConfig
 import app.torbetia.TorbeTia
@@ -14,7 +14,7 @@ import app.bonus.typed.TypedItem
  * Facade over the dynamically loaded level service; each member forwards to getService().
  */
 object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILevelService {
-    override fun createService(): ServiceProvider<ILevelService> {
+    override fun emptyService(): ServiceProvider<ILevelService> {
         // Fallback used while the real service is unavailable: getters return null, 0, "" or
         // false, and actions do nothing.
         return object : ILevelService {

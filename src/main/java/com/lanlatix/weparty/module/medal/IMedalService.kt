@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.medal
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.view.MedalProfileView

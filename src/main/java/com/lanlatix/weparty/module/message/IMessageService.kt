@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import conversation.ConversationListView
 import conversation.MessageConversationView

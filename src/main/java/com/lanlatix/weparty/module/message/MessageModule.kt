@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -11,12 +11,12 @@ import app.common.base.Result2
 import app.im.session.MessageContent
 import app.im.session.UnreadActivityRewardInfo
 
-object MessageModule : BaseDynamicModule(IMessageService::class), IMessageService {
+object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
     override fun getModuleName(): String {
         return "message"
     }
 
-    override fun createService(): ServiceProvider<IMessageService> {
+    override fun emptyService(): ServiceProvider<IMessageService> {
         // Stand-in service used while the message module is not initialised
         return object : IMessageService {
             override fun getService(): ServiceProvider<IMessageService>? = null

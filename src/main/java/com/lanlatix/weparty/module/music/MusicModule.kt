@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.music
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.music.data.StopMusicReason
@@ -10,10 +10,10 @@ import music.player.MusicEntranceHost
  * Facade for the dynamic "music" module. Callers use this object, and each call goes to whatever
  * getService() returns, so calls are safe before the module is installed.
  */
-object MusicModule : BaseDynamicModule(IMusicService::class), IMusicService {
+object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMusicService {
 
-    override val moduleName: String
-        get() = "music"
+    override fun getModuleName(): String =
+        "music"
 
     /**
      * Used when no real service is available: observeState returns null and the other calls do

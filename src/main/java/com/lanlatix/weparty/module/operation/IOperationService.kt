@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
@@ -15,9 +15,8 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import controller.MicSeatController
 import family.activity.model.ActivityInfo
-import gift.GiftViewModel
+import operationapi.IOperationViewModel as GiftViewModel
 import java.util.EnumMap
-import kotlin.jvm.functions.Function2
 import app.common.base.Result2
 import app.signin2.ShowSignInData
 
@@ -76,5 +75,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
     fun showAnchorReplyDialog(fm: FragmentManager, message: AnchorMessage, replayCallback: Function2<AnchorMessage, AnchorMessageReplyCode, Unit>)
 
     fun reportEvent(eventKey: String?, event: String?)
+
+    fun init()
 
 }

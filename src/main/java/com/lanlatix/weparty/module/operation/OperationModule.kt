@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
@@ -17,17 +17,16 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import controller.MicSeatController
 import family.activity.model.ActivityInfo
-import gift.GiftViewModel
+import operationapi.IOperationViewModel as GiftViewModel
 import java.util.EnumMap
-import kotlin.jvm.functions.Function2
 import app.common.base.Result2
 import app.signin2.ShowSignInData
 
 /**
  * Facade object; every call forwards to getService(), which falls back to the service built by
- * createService() until the real one is available.
+ * emptyService() until the real one is available.
  */
-object OperationModule : BaseDynamicModule(IOperationService::class), IOperationService {
+object OperationModule : BaseDynamicModule<IOperationService>(IOperationService::class), IOperationService {
 
     /**
      * forceRefresh is ignored here; true is always passed on, so every call through the module
@@ -138,7 +137,7 @@ object OperationModule : BaseDynamicModule(IOperationService::class), IOperation
      * calls return Failed(AABModuleNotInitError), isFeatureEnabled returns false, and void calls
      * do nothing. A new method added to the interface needs a matching default here.
      */
-    override fun createService(): ServiceProvider<*> {
+    override fun emptyService(): ServiceProvider<IOperationService> {
         return object : IOperationService {
 
             override suspend fun fetchNewUserGift(forceRefresh: Boolean): NewUserGiftData? {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -43,7 +43,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
 
     fun getSelfInfo(): UserInfo?
 
-    fun setMaxCacheSize(maxSize: Int)
+    fun reportPhoneModel(scene: Int)
 
     fun getUserInfo(uid: Long): UserInfo?
     fun cacheUserInfo(userInfo: UserInfo)

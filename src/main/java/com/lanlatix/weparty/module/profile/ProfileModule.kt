@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -23,8 +23,8 @@ import user.viewmodel.UserInfoViewModel
  */
 object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class), IProfileService {
 
-    override val moduleName: String
-        get() = "profile"
+    override fun getModuleName(): String =
+        "profile"
 
     override fun emptyService(): ServiceProvider<IProfileService> {
         return object : IProfileService {
@@ -75,7 +75,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return null
             }
 
-            override fun setMaxCacheSize(maxSize: Int) {
+            override fun reportPhoneModel(scene: Int) {
 
             }
 
@@ -232,8 +232,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getSelfInfo()
     }
 
-    override fun setMaxCacheSize(maxSize: Int) {
-        getService().setMaxCacheSize(maxSize)
+    override fun reportPhoneModel(scene: Int) {
+        getService().reportPhoneModel(scene)
     }
 
     override fun getUserInfo(uid: Long): UserInfo? {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.rank.data.RankListItem
 import com.lanlatix.frame.aab.ServiceProvider
 import listener.ListenerFactory

@@ -1,15 +1,15 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.rank.data.RankListItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import listener.ListenerFactory
 
-object RankModule : BaseDynamicModule(IRankService::class), IRankService  {
+object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankService  {
 
-    override val moduleName: String
-        get() = "rank"
+    override fun getModuleName(): String =
+        "rank"
 
     /**
      * Fallback used while no implementation is present: one rank, index 0, and null for the list
@@ -39,8 +39,8 @@ object RankModule : BaseDynamicModule(IRankService::class), IRankService  {
              * A null service marks this object as the placeholder rather than a real
              * implementation.
              */
-            override val service: IRankService?
-                get() = null
+            override fun getService(): IRankService? =
+                null
 
         }
     }
@@ -50,18 +50,18 @@ object RankModule : BaseDynamicModule(IRankService::class), IRankService  {
      * currently behind it.
      */
     override fun getRankCount(): Int {
-        return service.getRankCount()
+        return getService().getRankCount()
     }
 
     override fun getRankIndex(currentItem: Int): Int {
-        return service.getRankIndex(currentItem)
+        return getService().getRankIndex(currentItem)
     }
 
     override suspend fun getRankList(uid: Long): Map<Int, Map<Int, List<RankListItem>>>? {
-        return service.getRankList(uid)
+        return getService().getRankList(uid)
     }
 
     override fun observeRank(owner: ssS55_2): ListenerFactory? {
-        return service.observeRank(owner)
+        return getService().observeRank(owner)
     }
 }

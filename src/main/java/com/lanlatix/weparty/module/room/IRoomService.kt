@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.room
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MusicPlayerProvider
@@ -13,13 +13,13 @@ import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import app.common.base.Result2
 import room.flow.RoomFlowListener
-import floatwindow.FloatViewParams
-import page.RoomPage
+import app.bonus.typed.TypedItem
+import app.livedata3.LiveDataProvider
 import room.notify.GlobalRoomConfigReq
 import room.notify.GlobalRoomConfigRes
 import room.notify.SvipNotifyPayload
 import app.network.model.SocketResponse
-import viewmodel.RoomAttrViewModel2
+import roomattr.RoomAttrViewModel
 
 /**
  * Room entry point offered through ServiceProvider; it also acts as the music player provider.
@@ -46,11 +46,11 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
     /**
      * Events are typed as Any, so collectors must check each event's type themselves.
      */
-    val observeRoomEvents: Result2<Any>
+    fun observeRoomEvents(): Result2<Any>
 
     fun getRoomInfo(): WPRoomInfo?
 
-    suspend fun fetchRoomId(): Result2<Long>
+    suspend fun fetchRoomOwnerId(): Result2<Long>
 
     /**
      * Join and leave run as suspend calls, so callers must call them from a coroutine.
@@ -59,7 +59,7 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
 
     suspend fun leaveChannel(reason: LeaveChannelReason)
 
-    suspend fun syncRoomState(): Result2<Any>
+    suspend fun fetchRoomData(): Result2<Any>
 
     fun isMicOpen(): Boolean
 
@@ -83,7 +83,7 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
     /**
      * RTC
      */
-    suspend fun getRtcToken(channelId: String, rtcType: RtcType): Result2<String>
+    suspend fun getRtcToken(roomId: String, type: RtcType): Result2<String>
 
     /**
      * Kept apart from isInRoom and isRoomJoined since the service reports channel and room state
@@ -91,11 +91,13 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
      */
     fun isChannelJoined(): Boolean
 
-    suspend fun queryRoomStatus(): Result2<Boolean>
+    suspend fun fetchRoomState(): Result2<Boolean>
 
     fun isVoiceEnabled(): Boolean
 
     fun isMicMuted(): Boolean
+
+    fun isRoomEnabled(): Boolean
 
     /**
      * RoomFlow
@@ -111,10 +113,10 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
      * UI
      */
     fun getRoomType(): RoomType?
-    fun openRoomPage(activity: ViewModelStoreOwner): RoomPage?
-    fun createFloatView(params: FloatViewParams): BaseFloatView?
-    fun createMiniFloatView(params: FloatViewParams): BaseFloatView?
-    fun createRoomViewModel(activity: ViewModelStoreOwner): RoomAttrViewModel2?
+    fun createLiveDataProvider(owner: ssS55_2): LiveDataProvider?
+    fun createFloatView(data: TypedItem): BaseFloatView?
+    fun createMiniFloatView(data: TypedItem): BaseFloatView?
+    fun createRoomObserver(owner: ssS55_2): RoomAttrViewModel?
 
     fun <T: SvipNotifyPayload> registerPacketHandler(packetHandler: Sendable<T>)
 

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.module.room
 
-import result.Result
+import app.common.base.Result2 as Result
 import room.flow.RoomFlowListener
 import roomattr.RoomAttrViewModel
 import app.livedata3.LiveDataProvider
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -34,9 +34,11 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     private class NoOpRoomService : IRoomService {
         override fun isInRoom(): Boolean = true
 
-        override fun isInRoom(roomId: String): Boolean = true
+        override fun isRoomJoined(roomId: String?): Boolean = true
 
         override fun isRoomActive(): Boolean = false
+
+        override fun isRoomReady(): Boolean = false
 
         override fun getRoomType(): RoomType? = null
 
@@ -44,7 +46,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
          * This is never null, even in the fallback, so callers can use the provider without a null
          * check. Calls land on a NoOpMediaChannel.
          */
-        override fun getMediaConfigProvider(): MediaConfigProvider = NoOpMediaChannel()
+        override val musicPlayer: MediaConfigProvider get() = NoOpMediaChannel()
 
         override fun isMicOpen(): Boolean = false
 
@@ -71,7 +73,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         /**
          * The fallback answers false for any set, including an empty one.
          */
-        override fun containsUids(uidSet: Set<Long>): Boolean = false
+        override fun isAnyUserInRoom(uids: Set<Long>): Boolean = false
 
         /**
          * This is not suspending, so the failure is returned at once. The Long payload is never
@@ -103,7 +105,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             return Result.Failed(AABModuleNotInitError())
         }
 
-        override suspend fun openRtcChannel(roomId: String, type: RtcType): Result<String> {
+        override suspend fun getRtcToken(roomId: String, type: RtcType): Result<String> {
             return Result.Failed(AABModuleNotInitError())
         }
 
@@ -152,7 +154,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         /**
          * The fallback exposes no nested service; callers get null rather than itself.
          */
-        override fun getService(): ServiceProvider? = null
+        override fun getService(): ServiceProvider<IRoomService>? = null
 
         /**
          * init, release and clearRoomState do nothing in the fallback, so calling them in any
@@ -169,24 +171,26 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * This constant names the module to BaseDynamicModule. Keep it stable, since it is the only
      * identity given here.
      */
-    override val moduleName: String
-        get() = "room"
+    override fun getModuleName(): String =
+        "room"
 
     /**
      * Each call builds a new NoOpRoomService. It holds no state, so separate instances behave
      * identically and none needs releasing.
      */
-    override fun createService(): ServiceProvider = NoOpRoomService()
+    override fun emptyService(): ServiceProvider<IRoomService> = NoOpRoomService()
 
     override fun isInRoom(): Boolean = getService().isInRoom()
 
-    override fun isInRoom(roomId: String): Boolean = getService().isInRoom(roomId)
+    override fun isRoomJoined(roomId: String?): Boolean = getService().isRoomJoined(roomId)
 
     override fun isRoomActive(): Boolean = getService().isRoomActive()
 
+    override fun isRoomReady(): Boolean = getService().isRoomReady()
+
     override fun getRoomType(): RoomType? = getService().getRoomType()
 
-    override fun getMediaConfigProvider(): MediaConfigProvider = getService().getMediaConfigProvider()
+    override val musicPlayer: MediaConfigProvider get() = getService().musicPlayer
 
     override fun isMicOpen(): Boolean = getService().isMicOpen()
 
@@ -210,7 +214,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override fun isRoomOwnerOnMic(): Boolean = getService().isRoomOwnerOnMic()
 
-    override fun containsUids(uidSet: Set<Long>): Boolean = getService().containsUids(uidSet)
+    override fun isAnyUserInRoom(uids: Set<Long>): Boolean = getService().isAnyUserInRoom(uids)
 
     override fun observeRoomId(): Result<Long> = getService().observeRoomId()
 
@@ -228,8 +232,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override suspend fun fetchRoomState(): Result<Boolean> = getService().fetchRoomState()
 
-    override suspend fun openRtcChannel(roomId: String, type: RtcType): Result<String> =
-        getService().openRtcChannel(roomId, type)
+    override suspend fun getRtcToken(roomId: String, type: RtcType): Result<String> =
+        getService().getRtcToken(roomId, type)
 
     override suspend fun fetchRoomData(): Result<Any> = getService().fetchRoomData()
 

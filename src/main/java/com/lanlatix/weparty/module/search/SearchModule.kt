@@ -10,7 +10,7 @@ import app.profile.search.SearchDataSource
  * Entry point for the "search" dynamic module. Calls are forwarded to whichever service getService
  * returns.
  */
-object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class) {
+object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), ISearchService {
     override fun getModuleName(): String = "search"
 
     override fun emptyService(): ServiceProvider<ISearchService>? = object : ISearchService {

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.share.data.ShareChannel
 import invite.data.ShowInviteRebateRes
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import sharing.ShareActions
+import share.ShareActions
 
 interface IShareService : ServiceProvider<IShareService> {
     suspend fun fetchShareInfo(): Result2<SocketResponse<ShowInviteRebateRes>>

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -9,7 +9,7 @@ import com.lanlatix.frame.share.data.ShareChannel
 import invite.data.ShowInviteRebateRes
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import sharing.ShareActions
+import share.ShareActions
 
 object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), IShareService {
     override fun getModuleName(): String = "share"
@@ -45,48 +45,48 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
     }
 
     override suspend fun fetchShareInfo(): Result2<SocketResponse<ShowInviteRebateRes>> {
-        // Every share call runs checkInit first, unlike SkinModule, which forwards without it.
-        checkInit()
+        // Every share call runs register first, unlike SkinModule, which forwards without it.
+        register()
         return getService().fetchShareInfo()
     }
 
     override fun observeState(owner: ssS55_2): ShareActions? {
-        checkInit()
+        register()
         return getService().observeState(owner)
     }
 
     override fun getShareTitle(channel: ShareChannel): String {
-        checkInit()
+        register()
         return getService().getShareTitle(channel)
     }
 
     override fun getShareLink(channel: ShareChannel): String {
-        checkInit()
+        register()
         return getService().getShareLink(channel)
     }
 
     override fun getShareText(): String {
-        checkInit()
+        register()
         return getService().getShareText()
     }
 
     override fun getShareContent(channel: ShareChannel): String {
-        checkInit()
+        register()
         return getService().getShareContent(channel)
     }
 
     override fun getShareCount(channel: ShareChannel): Int {
-        checkInit()
+        register()
         return getService().getShareCount(channel)
     }
 
     override fun shareInvitation(activity: FragmentActivity, invitationCode: String) {
-        checkInit()
+        register()
         getService().shareInvitation(activity, invitationCode)
     }
 
     override fun sendShare(channel: ShareChannel, link: String) {
-        checkInit()
+        register()
         getService().sendShare(channel, link)
     }
 
@@ -94,12 +94,12 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
         channel: ShareChannel,
         link: String
     ) {
-        checkInit()
+        register()
         getService().shareLink(channel, link)
     }
 
     override fun reset() {
-        checkInit()
+        register()
         getService().reset()
     }
 }

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.module.skin
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import skin.SkinResourceUri
-import skinstate.SkinState
+import skinobserver.SkinObserver as SkinState
 
 interface ISkinService : ServiceProvider<ISkinService> {
     /**

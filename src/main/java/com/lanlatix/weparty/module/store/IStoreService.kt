@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.UserGoodsListResponse
 import app.common.base.Result2

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.UserGoodsListResponse
 import app.common.base.Result2
@@ -15,7 +15,7 @@ import store.api.StoreApi
  * Forwards every call to the loaded service, falling back to emptyService when the module is not
  * ready.
  */
-object StoreModule : BaseDynamicModule(IStoreService::class), IStoreService {
+object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), IStoreService {
 
     /**
      * Module name used by the dynamic module loader; changing it breaks the lookup of this module.

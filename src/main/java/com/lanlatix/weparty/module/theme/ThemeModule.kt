@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.theme
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
@@ -9,7 +9,7 @@ import viewmodel.ThemeViewModel
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 
-object ThemeModule : BaseDynamicModule(IThemeService::class), IThemeService {
+object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), IThemeService {
 
     override fun getModuleName(): String = "theme"
 
@@ -17,7 +17,7 @@ object ThemeModule : BaseDynamicModule(IThemeService::class), IThemeService {
      * Fallback used while the dynamic module is absent: empty list, version 0, null info and view
      * model, and no-op listener and apply calls.
      */
-    override fun createService(): ServiceProvider<IThemeService> =  object : IThemeService {
+    override fun emptyService(): ServiceProvider<IThemeService> =  object : IThemeService {
         override fun getThemeInfo(): ThemeInfo? = null
 
         override fun getThemeList(): List<CustomThemeLevelConfig> = emptyList()

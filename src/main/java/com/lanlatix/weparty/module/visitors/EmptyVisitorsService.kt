@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import controller.VisitorsController
 
 class EmptyVisitorsService : IVisitorsService {
 
-    override val service: ServiceProvider<*>?
-        get() = null
+    override fun getService(): ServiceProvider<IVisitorsService>? =
+        null
 
     /**
      * Always null: the visitors feature is absent while this placeholder is active.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import controller.VisitorsController
 
@@ -17,7 +17,7 @@ object VisitorsModule : BaseDynamicModule<IVisitorsService>(IVisitorsService::cl
     /**
      * Fallback used by the base module until the real implementation is available.
      */
-    override fun createService() = EmptyVisitorsService()
+    override fun emptyService() = EmptyVisitorsService()
 
     override fun getVisitors(owner: ssS55_2): VisitorsController? {
         return getService().getVisitors(owner)

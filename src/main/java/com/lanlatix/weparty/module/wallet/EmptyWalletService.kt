@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.coin.model.ProductInfo
 import app.common.base.Result2
@@ -19,8 +19,8 @@ import com.lanlatix.weparty.module.wallet.data.Currency
  */
 class EmptyWalletService : IWalletService {
 
-    override val service: ServiceProvider<*>?
-        get() = null
+    override fun getService(): ServiceProvider<IWalletService>? =
+        null
 
     override fun init() {
         // do nothing

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.coin.model.ProductInfo
 import app.common.base.Result2
@@ -26,7 +26,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
      * Placeholder returned until the real wallet service is available; its calls do nothing or
      * report failure.
      */
-    override fun createService() = EmptyWalletService()
+    override fun emptyService() = EmptyWalletService()
 
     override fun init() {
         getService().init()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.welnonia
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import welnonia.WelnoNiaView
@@ -9,13 +9,13 @@ import welnonia.WelnoNiaView
  * Facade that loads the dynamic module on demand and forwards calls to its service.
  */
 internal object WelnoNiaModule : BaseDynamicModule<IWelnoNiaService>(IWelnoNiaService::class), IWelnoNiaService {
-    override val moduleName: String get() = "welnonia"
+    override fun getModuleName(): String = "welnonia"
 
     /**
      * Fallback used when the module is unavailable: no view is returned and prepare does nothing.
      */
     override fun emptyService() = object : IWelnoNiaService {
-        override val service: ServiceProvider<IWelnoNiaService>? = null
+        override fun getService(): ServiceProvider<IWelnoNiaService>? = null
         override fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView? = null
         override fun prepare() {}
     }
@@ -24,11 +24,11 @@ internal object WelnoNiaModule : BaseDynamicModule<IWelnoNiaService>(IWelnoNiaSe
         // register must run before service is read so the loaded implementation is used when
         // available.
         register()
-        return service.getWelnoNiaView(owner)
+        return getService().getWelnoNiaView(owner)
     }
 
     override fun prepare() {
         register()
-        service.prepare()
+        getService().prepare()
     }
 }

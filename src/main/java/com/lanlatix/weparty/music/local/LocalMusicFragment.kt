@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.music.adapter.LocalMusicAdapter
 import app.music.model.MusicItem
 import com.lanlatix.frame.commonui.BaseFragment

@@ -27,7 +27,7 @@ import app.room.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLog
+import applog.AppLog
 import mediaplayer.MediaPlayerListener
 import music.config.MusicConfig
 import app.music.model.MusicItem

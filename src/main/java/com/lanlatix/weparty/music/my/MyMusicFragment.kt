@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.mvvm.viewmodel.send
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.weparty.module.music.stat.MusicStatEvent
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.music.MusicSearchCallback
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.music.R
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import com.lanlatix.weparty.music.viewmodel.VolumeViewModel
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.FragmentMyMusicBinding
 import listener.IntSource
 import app.music.model.MusicItem

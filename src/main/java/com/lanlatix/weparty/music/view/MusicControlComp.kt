@@ -19,8 +19,8 @@ import databinding.VolumeViewHolder
 import app.music.model.MusicItem
 import popup.PopupBuilder
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: MusicControlBinding) :
     ViewComponent(lifecycleOwner) {

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.music.manager.musicManager
 import musicbinding.VolumeViewHolder
 import popup.PopupBuilder
 import resutil.ResourceUtil
-import viewfinder.ViewFinder
+import ViewBindings.ViewFinder
 
 class VolumePopupToggleListener(val control: MusicControlComp) : View.OnClickListener {
 

@@ -37,7 +37,7 @@ class NetworkReconnectFloatView(root: TypedItem) : BaseFloatView(root) {
          * empty and the bar is never hidden by activity.
          */
         private val hiddenActivityNames = HashSet<String>().apply {
-            Router.getPageClass("/login")?.let {
+            Router.findClass("/login")?.let {
                 add(it.name)
             }
         }

@@ -20,9 +20,9 @@ import com.lanlatix.weparty.norvovo.viewmodel.NorvoVoViewModelFactory
 import com.lanlatix.weparty.module.norvovo.data.PKInfoData
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.DialogBettingPkRecordBinding
-import extension.gone
+import app.ui.visibility.gone
 import tormeren.DisplayItem
 import tormeren.DisplayItemCallback
 import tormeren.PKResultItem

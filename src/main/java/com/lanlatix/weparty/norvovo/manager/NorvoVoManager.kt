@@ -13,7 +13,7 @@ import com.lanlatix.weparty.norvovo.data.PkUserStartNotify
 import com.lanlatix.weparty.norvovo.data.RejectPkNotify
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.config.getGlobalConfigManager
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import app.room.FlowStateInfo
@@ -158,7 +158,7 @@ class NorvoVoManager : BaseFrame<NorvoVoService.Listener>(), NorvoVoService, Roo
         RoomModule.removeRoomListener(this)
 
         // Reads the locally held config values without a network request.
-        getGlobalConfigManager()
+        globalConfigManager
             .getConfigValues(GlobalConfigType.GLOBAL_BETTING_PK)
             ?.firstOrNull()?.let { value ->
                 launch {
@@ -167,7 +167,7 @@ class NorvoVoManager : BaseFrame<NorvoVoService.Listener>(), NorvoVoService, Roo
                     entranceEnabled = (value == "1")
                 }
             }
-        getGlobalConfigManager().removeConfigListener(GlobalConfigType.GLOBAL_BETTING_PK, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_BETTING_PK, this)
     }
 
     override suspend fun loadShowEntrance() {
@@ -178,7 +178,7 @@ class NorvoVoManager : BaseFrame<NorvoVoService.Listener>(), NorvoVoService, Roo
         // can still fetch.
         if (lastValue != null) return
 
-        getGlobalConfigManager()
+        globalConfigManager
             .fetchConfigList(GlobalConfigType.GLOBAL_BETTING_PK)
             ?.firstOrNull()?.let { value ->
                 launch {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.activity
 
-import com.lanlatix.frame.aab.util.ResourceUtils.getString
+import resource.ResourceUtils.getString
 import com.lanlatix.frame.commonui.R
 
 /**

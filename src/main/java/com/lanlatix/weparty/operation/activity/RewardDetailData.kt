@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.activity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.aab.util.ResourceUtils.getString
+import resource.ResourceUtils.getString
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.locale.language.languageManager
 import com.lanlatix.frame.util.TimeUtil

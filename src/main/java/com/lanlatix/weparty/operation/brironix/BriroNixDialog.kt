@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -118,9 +118,9 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), BriroN
                     // Without an activity, the web page is not opened, the manager is not told,
                     // and the dialog stays open.
                     val activity = activity ?: return@observe
-                    val navigator = Router.build(activity, "/web/full_screen")
+                    val navigator = Router.createRequest(activity, "/web/full_screen")
                     navigator.intent.putExtra("extra_url", WebUrls.GIFT_WISH_URL)
-                    navigator.start()
+                    navigator.route()
                     // The manager is notified before dismiss(), using this dialog's uid.
                     getBriroNixManager().onBriroNixSet(uid)
                     dismiss()

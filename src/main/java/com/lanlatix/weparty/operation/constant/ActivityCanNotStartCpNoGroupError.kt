@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.constant
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.operation.R
-import util.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * The message is read from string resources each time an instance is constructed.

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.operation.invite.comp.BigSupportInviteRewardComp
 import com.lanlatix.weparty.operation.invite.comp.BigSupportInviteShareComp
 import com.lanlatix.weparty.operation.invite.stat.BigSupportEvent
 import com.lanlatix.weparty.operation.invite.viewmodel.BigSupportInviteViewModel
-import resource.ResourceHelper
+import resource.ResourceUtils as ResourceHelper
 import statusbar.StatusBarHelper
 
 class BigSupportInviteFragment : BaseFragment(R.layout.fragment_big_support_invite) {

@@ -29,11 +29,11 @@ import invite.share.adapter.InviteCallback
 import invite.share.adapter.RewardListDelegate
 import kotlin.math.min
 import medal.MedalInfo
-import result.Result
+import app.common.base.Result2 as Result
 import app.invite.reward.BigSupportInviteRewardItemData
 import toast.ToastUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Dialog that shows the inviter's avatar, name and medals with a grid of rewards, and claims the

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding5.ImageOnlyBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.operation.R

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
-import lazyutil.createLazy
+import app.common.base.lazyNone as createLazy
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
 import tab.pager.TabItem

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.TabInviteRewardBinding
 import tab.pager.TabPagerAdapter
 import res.toResColor
-import res.toResString
+import resource.toResString
 
 class InviteRewardTabConfigurator(private val activity: InviteRewardActivity) : TabLayoutMediator.TabConfigurationStrategy {
 

@@ -19,9 +19,9 @@ import com.lanlatix.weparty.operation.databinding.FragmentNewUserGiftBinding
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import resutil.getColor
 import viewext.applyVerticalGradient
-import viewext.gone
-import viewext.hide
-import viewext.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
 
@@ -94,12 +94,12 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
             binding.tvGo.setOnClickListener {
                 // Navigation is skipped if the dialog is detached, but it is dismissed either way.
                 activity?.let {
-                    val navigator = Router.build(it, "/room")
+                    val navigator = Router.createRequest(it, "/room")
                     navigator.intent.putExtra(
                         "extra_enter_room_info",
                         EnterRoomInfo(roomId, JoinRoomFrom.NEW_USER_GIFT_DIALOG.from)
                     )
-                    navigator.start()
+                    navigator.route()
                 }
                 dismiss()
             }

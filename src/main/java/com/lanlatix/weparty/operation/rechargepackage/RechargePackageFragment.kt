@@ -26,7 +26,7 @@ import com.lanlatix.weparty.operation.rechargepackage.stat.RechargePackageStatEv
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import operation.recharge.adapter.RechargePackageAdapter
 import torvilio.TorviLioCallback
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 import factory.RechargeViewModelFactory
 
 class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_package) {
@@ -88,7 +88,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
                 sourceParam.set(source)
             }.send()
             activity?.apply {
-                Router.createRequest(this, "/wallet").navigate()
+                Router.createRequest(this, "/wallet").route()
             }
             dismiss()
         }

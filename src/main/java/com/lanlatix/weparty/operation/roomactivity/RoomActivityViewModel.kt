@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.operation.roomactivity.data.WorldCupSupportSt
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.operation.roomactivity.manager.roomActivityManager
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import controller.MicSeatController
 import cp.activity.model.StartCPActivityReq
 import cp.activity.model.StopCPActivityReq

@@ -8,14 +8,14 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyItem
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
-import databinding.CloseableImage
+import sS5SSs555.EmptyErrorBinding as CloseableImage
 
 /**
  * Renders the placeholder row for empty list states; its height depends on which list is empty.
  */
 class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingViewHolder<CloseableImage>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<CloseableImage> {
@@ -23,7 +23,7 @@ class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingView
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<CloseableImage>,
         item: PartyListErrorEmptyItem
     ) {
@@ -33,7 +33,7 @@ class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingView
         val layoutParams = binding.rootView.layoutParams
         when (item.emptyType) {
             PartyListErrorEmptyType.SquareEmpty -> {
-                binding.emptyErrorView.setup(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic,
                     com.lanlatix.frame.commonui.R.string.commonui_list_empty,
                 )
@@ -41,7 +41,7 @@ class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingView
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             PartyListErrorEmptyType.SubscriberEmpty -> {
-                binding.emptyErrorView.setup(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
                     R.string.party_activity_no_sub,
                 )

@@ -16,7 +16,7 @@ class HorizontalPartyViewBinder(
     private val callback: PartyActivityClickListener
 ) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyItemBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyItemBinding> {
@@ -24,7 +24,7 @@ class HorizontalPartyViewBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<PartyItemBinding>,
         item: PartyActivityItem
     ) {
@@ -37,7 +37,7 @@ class HorizontalPartyViewBinder(
         binding.rootView.layoutParams = layoutParams
         binding.partyView.apply {
             bindStatusInfo(item.statusInfo)
-            setPartyViewCallBack(callback)
+            partyViewCallBack = callback
         }
     }
 

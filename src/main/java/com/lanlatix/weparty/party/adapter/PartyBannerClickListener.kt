@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.adapter
 
-import viewext.getActivity
+import app.ui.visibility.findActivity as getActivity
 import banner.BannerInfo
 import callbacks.ResultCallback
 import com.lanlatix.frame.commonui.widget.banner.Banner
@@ -17,10 +17,10 @@ class PartyBannerClickListener(
         // Ignores clicks whose data is not a BannerInfo.
         val bannerInfo = data as? BannerInfo ?: return
         // Banners with no image are not opened.
-        if (bannerInfo.imgUrl.isEmpty()) return
+        if (bannerInfo.icon.isEmpty()) return
         // Does nothing when the banner view has no hosting activity.
         val activity = banner.getActivity() ?: return
-        val jumpUrl = bannerInfo.jumpUrl
+        val jumpUrl = bannerInfo.url
         UrlRouter.openUrl(activity, jumpUrl)
     }
 }

@@ -3,12 +3,12 @@ package com.lanlatix.weparty.party.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import common.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.util.ScreenUtil
-import resources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.party.data.PartyBannerItem
 import sS5SSs555.BannerBinding
 import operation.banner.BannerImageAdapter
@@ -27,7 +27,7 @@ class PartyBannerViewBinder(
      */
     private val bannerAdapter by lazyNone { BannerImageAdapter(emptyList()) }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<BannerBinding> {
@@ -55,7 +55,7 @@ class PartyBannerViewBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<BannerBinding>, item: PartyBannerItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BannerBinding>, item: PartyBannerItem) {
         // Replaces the shared adapter's data with this item's banners on every bind.
         bannerAdapter.setDatas(item.banners)
     }

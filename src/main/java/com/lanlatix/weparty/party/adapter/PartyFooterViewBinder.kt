@@ -12,7 +12,7 @@ import sS5SSs555.RootOnlyBinding
  */
 class PartyFooterViewBinder : ItemViewBinder<PartyAlwaysSameItem, BindingViewHolder<RootOnlyBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RootOnlyBinding> {
@@ -23,7 +23,7 @@ class PartyFooterViewBinder : ItemViewBinder<PartyAlwaysSameItem, BindingViewHol
     /**
      * Nothing to bind: the item carries no data, so recycled holders need no reset.
      */
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RootOnlyBinding>,
         item: PartyAlwaysSameItem
     ) {

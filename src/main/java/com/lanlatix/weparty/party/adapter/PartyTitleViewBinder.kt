@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import resources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
@@ -15,7 +15,7 @@ import sS5SSs555.SingleTextBinding
  */
 class PartyTitleViewBinder : ItemViewBinder<PartyTitleItem, BindingViewHolder<SingleTextBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<SingleTextBinding> {
@@ -23,13 +23,13 @@ class PartyTitleViewBinder : ItemViewBinder<PartyTitleItem, BindingViewHolder<Si
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<SingleTextBinding>,
         item: PartyTitleItem
     ) {
         // An exhaustive when with no else branch, so adding a PartyTitleType breaks compilation
         // until its text is mapped here.
-        val text = when (item.titleType) {
+        val text = when (item.type) {
             PartyTitleType.Running -> ResourceUtils.getString(R.string.party_undergoing)
             PartyTitleType.HasSub -> ResourceUtils.getString(R.string.party_has_sub)
             PartyTitleType.Mine -> ResourceUtils.getString(R.string.party_my_activity)

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import databinding.IncomeHistoryItemBinding
+import sS5SSs555.PartyViewBinding as IncomeHistoryItemBinding
 import listener.PartyActivityClickListener
 
 /**
@@ -22,7 +22,7 @@ class PartyViewBinder(
      */
     private val fragment = callback as BaseFragment
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<IncomeHistoryItemBinding> {
@@ -30,7 +30,7 @@ class PartyViewBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<IncomeHistoryItemBinding>,
         item: PartyActivityItem
     ) {
@@ -38,7 +38,7 @@ class PartyViewBinder(
             bindStatusInfo(item.statusInfo)
             // Casts the fragment back to the listener type, which is always the callback passed
             // in.
-            setPartyViewCallBack(fragment as PartyActivityClickListener)
+            partyViewCallBack = fragment as PartyActivityClickListener
         }
     }
 
@@ -50,7 +50,7 @@ class PartyViewBinder(
         super.onViewAttachedToWindow(holder)
         holder.binding.partyView.binding.hotPersonsLayout.apply {
             setWhiteSourceStyle()
-            updateState()
+            playWave()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.party.data
 
 import app.common.base.DownloadError
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.party.R
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.party.data
 
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
-import partyactivity.isSameConfig
+import party.activity.isSameConfig
 
 /**
  * Description 派对广场条目

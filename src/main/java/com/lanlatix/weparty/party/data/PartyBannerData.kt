@@ -6,7 +6,7 @@ import banner.isSameBanner
 /**
  * Description 派对广场Banner条目
  */
-data class PartyBannerData(
+data class PartyBannerItem(
     val banners: List<BannerInfo>
 ) : PartyListItem() {
     /**
@@ -14,7 +14,7 @@ data class PartyBannerData(
      * banners count as different.
      */
     override fun isSameItem(newItem: PartyListItem): Boolean {
-        val newBanners = (newItem as? PartyBannerData ?: return false).banners
+        val newBanners = (newItem as? PartyBannerItem ?: return false).banners
         if (banners.size != newBanners.size) return false
         banners.forEachIndexed { index, bannerInfo ->
             val newBanner = newBanners[index]

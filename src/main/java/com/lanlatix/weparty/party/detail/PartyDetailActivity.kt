@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router

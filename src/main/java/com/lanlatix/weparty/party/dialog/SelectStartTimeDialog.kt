@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.databinding.DialogSelectStartTimeBinding
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import toast.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -29,10 +29,10 @@ import com.lanlatix.weparty.upload.OssUploadHelper
 import party.cover.ui.AddCoverAdapter
 import party.cover.ui.CoverAdapter
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.ActivitySelectPartyCoverBinding
 import recycler.decoration.GridSpacingDecoration
-import resource.res2Dimension
+import resource.dimension as res2Dimension
 import resource.res2String
 import statusbar.StatusBarHelper
 import toast.ToastUtils
@@ -358,9 +358,9 @@ class SelectPartyCoverActivity : BaseActivity() {
                         is Result2.Success -> {
                             // CLEAR_TOP returns to the existing detail screen and drops this
                             // editor from the stack.
-                            Router.jumpBuilder(this, "/party/party_detail")
-                                .setExtra("extra_activity_id", aid)
-                                .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            Router.createRequest(this, "/party/party_detail")
+                                .apply { intent.putExtra("extra_activity_id", aid) }
+                                .apply { intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
                                 .route()
                         }
                         else -> {}
@@ -382,9 +382,9 @@ class SelectPartyCoverActivity : BaseActivity() {
                             // After a create the user goes to the party square on tab 1. This only
                             // happens when the dialog's positive button is pressed.
                             val onPositive: () -> Unit = {
-                                Router.jumpBuilder(this@SelectPartyCoverActivity, "/party/party_square")
-                                    .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                    .setExtra("extra_tab_id", 1)
+                                Router.createRequest(this@SelectPartyCoverActivity, "/party/party_square")
+                                    .apply { intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
+                                    .apply { intent.putExtra("extra_tab_id", 1) }
                                     .route()
                             }
                             val fragmentManager: FragmentManager? = supportFragmentManager

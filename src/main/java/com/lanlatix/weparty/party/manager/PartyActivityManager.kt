@@ -17,7 +17,7 @@ import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
 import app.network.model.SocketResponse
-import netresult.RequestError
+import app.common.base.DownloadError as RequestError
 import app.common.base.Result2
 import party.activity.ActivityRewardNotify
 import party.activity.ActivityStartupNotify
@@ -44,21 +44,21 @@ class PartyActivityManager : PartyActivityService {
     /**
      * The API client is created lazily, on first request.
      */
-    private val partyActivityHttpService by lazy { App.instance.netService().create(SquareApi::class.java) }
+    private val partyActivityHttpService by lazy { App.instance.networkService.create(SquareApi::class.java) }
 
     override var officialConfig: PartyActivityOfficialConfigRes? = null
         private set
     private var officialConfigTime = 0L
 
     init {
-        App.instance.netService().addSendable(object : Sendable<ActivityRewardNotify> {
+        App.instance.networkService.addListener(object : Sendable<ActivityRewardNotify> {
             override fun send(data: ActivityRewardNotify) {
                 // The reward dialog appears only for the current user and only when there is text
                 // to show.
-                if (data.rewardText.isNotEmpty() && data.rewardUid == ProfileModule.selfUid) {
+                if (data.rewardText.isNotEmpty() && data.rewardUid == ProfileModule.getSelfUid()) {
                     // Dialog work is moved to the UI dispatcher because the notify may be
                     // delivered off the main thread.
-                    CoroutineScope(Dispatcher.UI).launch {
+                    CoroutineScope(Dispatcher.uiDispatcher).launch {
                         // With no top activity, or one that is not a FragmentActivity, the dialog
                         // is silently dropped.
                         val activity = AppManager.topActivity as? FragmentActivity ?: return@launch
@@ -81,10 +81,10 @@ class PartyActivityManager : PartyActivityService {
             override fun offer(data: ActivityRewardNotify?): Boolean = data != null
         })
 
-        App.instance.netService().addSendable(object : Sendable<ActivityStartupNotify> {
+        App.instance.networkService.addListener(object : Sendable<ActivityStartupNotify> {
             override fun send(data: ActivityStartupNotify) {
                 // The start notice is only shown while the app is in the background.
-                if (!AppManager.isBackground) {
+                if (!AppManager.isBackGround) {
                     return
                 }
                 // The channel is created before every notification so that posting never targets a
@@ -100,7 +100,7 @@ class PartyActivityManager : PartyActivityService {
                             data.creatorNick,
                             R.string.party_activity_start_desc.toResString(data.topic),
                             deeplink = "partyjoy://weparty/party/party_detail?extra_activity_id=${data.activityId}",
-                            extra = hashMapOf(
+                            paramMap = hashMapOf(
                                 "large_icon_url" to data.creatorImg
                             )
                         ),
@@ -116,7 +116,7 @@ class PartyActivityManager : PartyActivityService {
         })
     }
 
-    override suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Result2<*> {
+    override suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Result2<PartyActivityOfficialConfigRes> {
         // A cached config is reused for ten minutes.
         if (useCache && officialConfig != null && (SystemClock.elapsedRealtime() - officialConfigTime) < 10 * 60 * 1000L) {
             // The non-null assertion relies on the null check in the condition above.
@@ -128,7 +128,7 @@ class PartyActivityManager : PartyActivityService {
                 is Result2.Success -> {
                     // The cache is refreshed and timestamped on any successful response, even when
                     // the payload is null, so a null payload clears the previously cached config.
-                    officialConfig = it.data.getData()
+                    officialConfig = it.data.data
                     officialConfigTime = SystemClock.elapsedRealtime()
                     // A success whose payload is null is reported as a failure with a generic
                     // request error.
@@ -145,13 +145,13 @@ class PartyActivityManager : PartyActivityService {
     }
     override suspend fun queryActivityEligibility(activityId: Long): Result2<SocketResponse<Boolean>> {
         // The eligibility query reuses the close request type, which carries only the activity id.
-        return partyActivityHttpService.queryActivityEligibility(ClosePartyActivityReq(
+        return partyActivityHttpService.closeActivity(ClosePartyActivityReq(
             activityId
         ))
     }
 
     override suspend fun getActivityDetail(id: Long): Result2<SocketResponse<PartyActivitySubscribe>> {
-        return partyActivityHttpService.getActivityDetail(
+        return partyActivityHttpService.viewActivity(
             id
         )
     }
@@ -160,13 +160,13 @@ class PartyActivityManager : PartyActivityService {
         id: Long,
         configInfo: PartyActivityConfigInfo
     ): Result2<SocketResponse<Any>> {
-        return partyActivityHttpService.updateActivityConfig(
+        return partyActivityHttpService.updateActivity(
             UpdatePartyActivityReq(id, configInfo)
         )
     }
 
     override suspend fun queryActivityStatusList(tabType: Int): Result2<SocketResponse<List<PartyActivityStatusInfo>>> {
-        return partyActivityHttpService.queryActivityStatusList(
+        return partyActivityHttpService.getPreviewList(
             tabType
         )
     }
@@ -175,23 +175,23 @@ class PartyActivityManager : PartyActivityService {
         id: Long,
         subscribe: Boolean
     ): Result2<SocketResponse<Boolean>> {
-        return partyActivityHttpService.updateActivityReminder(
+        return partyActivityHttpService.subscribeActivity(
             SubscribePartyActivityReq(id, subscribe)
         )
     }
 
     override suspend fun queryActivityReward(): Result2<SocketResponse<PartyActivityList>> {
-        return partyActivityHttpService.queryActivityReward()
+        return partyActivityHttpService.getActivityList()
     }
 
     override suspend fun saveActivityConfig(config: PartyActivityConfigInfo): Result2<SocketResponse<Any>> {
-        return partyActivityHttpService.saveActivityConfig(
+        return partyActivityHttpService.createActivity(
             CreatePartyActivityReq(config)
         )
     }
 
     override suspend fun queryActivityStatusInfo(id: Long): Result2<SocketResponse<PartyActivityStatusInfo>> {
-        return partyActivityHttpService.queryActivityStatusInfo(
+        return partyActivityHttpService.viewRoomActivity(
             id
         )
     }

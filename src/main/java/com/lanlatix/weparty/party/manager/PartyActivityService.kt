@@ -17,7 +17,7 @@ interface PartyActivityService {
      * Holds the last fetched official config, or null before the first successful fetch.
      */
     val officialConfig: PartyActivityOfficialConfigRes?
-    suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Result2<*>
+    suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Result2<PartyActivityOfficialConfigRes>
     suspend fun queryActivityEligibility(activityId: Long): Result2<SocketResponse<Boolean>>
     suspend fun getActivityDetail(id: Long): Result2<SocketResponse<PartyActivitySubscribe>>
     suspend fun updateActivityConfig(

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import base.lazyInit
+import app.common.base.lazyNone as lazyInit
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.image.getImageService
@@ -30,7 +30,7 @@ import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import com.lanlatix.weparty.party.databinding.FragmentPartySquareBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
-import failure.showError
+import toast.showError
 import app.family.repo.FamilyRepository
 import listener.PartyActivityClickListener
 import kotlinx.coroutines.launch

@@ -18,13 +18,13 @@ import com.lanlatix.weparty.party.databinding.FragmentPartyHomeBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import com.lanlatix.weparty.widget.skin.appOtherBgSkin
-import com.lanlatix.weparty.widget.skin.getSkinStyleStore
-import overscroll.disableOverScroll
-import resources.toResourceColor
-import resources.toResourceString
-import result.Result
+import com.lanlatix.weparty.widget.skin.skinStyleObserveData
+import app.ui.visibility.disableOverScroll
+import resource.color as toResourceColor
+import resource.toResString as toResourceString
+import app.common.base.Result2 as Result
 import statusbar.getStatusBarHeight
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
 
@@ -37,7 +37,7 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
 
     private var tabIndex: Int = 0
 
-    inner class PartyListPageAdapter(fragment: Fragment) : BaseFragmentStateAdapter(fragment, 0) {
+    inner class PartyListPageAdapter(fragment: Fragment) : BaseFragmentStateAdapter(fragment) {
 
         override fun getItemCount(): Int {
             // The count is fixed: position 0 is the square and every other position is the
@@ -98,9 +98,9 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
                     // is left. Otherwise the limit toast is shown.
                     if (it.data.hasNewActivityChance) {
                         activity?.let { a ->
-                            val request = Router.build(a, "/party/edit_party")
+                            val request = Router.createRequest(a, "/party/edit_party")
                             request.intent.putExtra("extra_edit_type", PartyEditType.Create.type)
-                            request.start()
+                            request.route()
                         }
                     } else {
                         ToastHelper.show(R.string.party_create_activity_limit.toResourceString())
@@ -109,8 +109,8 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
             }
         }
 
-        binding.ivTopBg.observeSkin(viewLifecycleOwner, appOtherBgSkin, null)
-        getSkinStyleStore().entityStore.observe(viewLifecycleOwner) {
+        binding.ivTopBg.observeSkin(viewLifecycleOwner, appOtherBgSkin.value, null)
+        skinStyleObserveData.entityData.observe(viewLifecycleOwner) {
             this.onSkinStyleChanged(it.style)
         }
     }
@@ -125,9 +125,9 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
         }
     }
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private fun onSkinStyleChanged(style: SkinColorStyle?) {
         when (style) {

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import sS5SSs555.BannerTabBinding
 import kotlin.LazyThreadSafetyMode
 import operation.banner.BannerImageAdapter

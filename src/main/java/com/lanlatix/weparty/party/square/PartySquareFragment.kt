@@ -31,7 +31,7 @@ import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import sS5SSs555.DualListBinding
 import listener.PartyActivityClickListener
 import toast.ToastUtils

@@ -21,10 +21,10 @@ import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
 import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
-import com.lanlatix.weparty.party.databinding.FragmentSubscriptionPartyBinding
+import sS5SSs555.RefreshListBinding as FragmentSubscriptionPartyBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
-import errors.showError
+import toast.showError
 import listener.PartyActivityClickListener
 import app.common.base.Result2
 
@@ -68,7 +68,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
             bannerViewModel?.setBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
             loadData()
         }
-        binding.refreshLayout.sssssS5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun loadData() {

@@ -15,9 +15,9 @@ class CreatorProfileClickListener(private val partyView: PartyView) : View.OnCli
         // The activity is looked up from the clicked view, not from partyView.
         val activity = ViewVisibilityUtils.findActivity(v) ?: return
         val creatorId = statusInfo.creatorUid
-        val request = Router.build(activity, "/userProfile")
+        val request = Router.createRequest(activity, "/userProfile")
         request.intent.putExtra("extra_uid", creatorId)
-        request.start()
+        request.route()
     }
 
 }

@@ -15,9 +15,9 @@ class PartyDetailClickListener(private val partyView: PartyView) : View.OnClickL
         val activity = ViewVisibilityUtils.findActivity(partyView) ?: return
         // Without an activity id there is no detail page to open.
         val activityId = partyView.statusInfo?.activityId ?: return
-        val request = Router.build(activity, "/party/party_detail")
+        val request = Router.createRequest(activity, "/party/party_detail")
         request.intent.putExtra("extra_activity_id", activityId)
-        request.start()
+        request.route()
     }
 
 }

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.party.view
 
-import callback.ApiPayload
+import listener.PartyActivityClickListener as ApiPayload
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.party.R

@@ -26,11 +26,11 @@ class PartyStatusClickListener(private val partyView: PartyView) : View.OnClickL
         } else if (statusInfo.activityStatus == PartyActivityStatus.Running.status) {
             val activity = ViewVisibilityUtils.findActivity(partyView) ?: return
             // 跳到房间
-            val request = Router.build(activity, "/room")
+            val request = Router.createRequest(activity, "/room")
             // The room entry is tagged as coming from a party activity, so the room side can tell
             // where the join started.
             request.intent.putExtra("extra_enter_room_info", EnterRoomInfo(statusInfo.relatedRoomId, JoinRoomFrom.PARTY_ACTIVITY.from))
-            request.start()
+            request.route()
         }
     }
 

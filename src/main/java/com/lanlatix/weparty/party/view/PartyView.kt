@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.party.view
 
-import callback.ApiPayload
+import listener.PartyActivityClickListener as ApiPayload
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.drawable.RoundButtonDrawable
 import app.ui.visibility.ViewVisibilityUtils
-import visibility.setDirectionalDrawable
+import app.ui.visibility.setDirectionalDrawable
 import resource.ResourceUtils
 import com.lanlatix.frame.util.formatDateMinute
 import com.lanlatix.frame.util.setDrawableRes
@@ -26,7 +26,7 @@ class PartyView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val binding = HotUserCardBinding.bind(
+    val binding = HotUserCardBinding.bind(
         ViewVisibilityUtils.layoutInflater(this)
             .inflate(PartyR.layout.layout_party_square_view, this, false)
             .also { addView(it) }
@@ -44,8 +44,8 @@ class PartyView : ConstraintLayout {
         // The info is kept so the click listeners built with this view can read the current item.
         this.statusInfo = statusInfo
         val binding = binding
-        binding.ivCreatorAvatar.setImageUrl(statusInfo.creatorAvatar)
-        binding.tvCreatorName.setUser(statusInfo.creatorUid)
+        binding.avatarView.setImageUrl(statusInfo.creatorAvatar)
+        binding.userNameText.setUser(statusInfo.creatorUid)
         binding.titleText.text = ResourceUtils.getString(
             R.string.common_short_id,
             statusInfo.creatorId
@@ -55,49 +55,49 @@ class PartyView : ConstraintLayout {
         // view loses the old icon.
         when (statusInfo.creatorGender) {
             Gender.MALE.gender -> setDrawableRes(
-                binding.tvCreatorName,
+                binding.userNameText,
                 CommonUiR.drawable.common_male_ic
             )
             Gender.FEMALE.gender -> setDrawableRes(
-                binding.tvCreatorName,
+                binding.userNameText,
                 CommonUiR.drawable.common_female_ic
             )
-            else -> binding.tvCreatorName.setDirectionalDrawable(null)
+            else -> binding.userNameText.setDirectionalDrawable(null)
         }
         binding.subtitleText.text = statusInfo.configInfo.topic
-        binding.ivPartyBg.setImageUrl(statusInfo.configInfo.activityCover)
+        binding.coverImage.setImageUrl(statusInfo.configInfo.activityCover)
         // Each status branch sets the visibility of every status view it uses, because a recycled
         // view keeps whatever the previous status left showing.
         if (statusInfo.activityStatus == PartyActivityStatus.Running.status) {
-            ViewVisibilityUtils.hide(binding.tvReviewStatus)
-            ViewVisibilityUtils.hide(binding.ivClock)
-            ViewVisibilityUtils.hide(binding.tvStartCountDown)
-            ViewVisibilityUtils.hide(binding.tvSubscribeNum)
-            ViewVisibilityUtils.hide(binding.clBtns)
-            ViewVisibilityUtils.hide(binding.layoutSubscribeNum)
-            ViewVisibilityUtils.show(binding.hotLayout)
+            ViewVisibilityUtils.hide(binding.tagText)
+            ViewVisibilityUtils.hide(binding.iconView)
+            ViewVisibilityUtils.hide(binding.countText)
+            ViewVisibilityUtils.hide(binding.extraText)
+            ViewVisibilityUtils.hide(binding.headerLayout)
+            ViewVisibilityUtils.hide(binding.roundLayout)
+            ViewVisibilityUtils.show(binding.hotPersonsLayout)
             // In the running state the online count of the room replaces the subscribe and
             // countdown views.
-            binding.hotLayout.setNum(statusInfo.roomOnline.toString())
+            binding.hotPersonsLayout.setNum(statusInfo.roomOnline.toString())
         } else if (statusInfo.activityStatus == PartyActivityStatus.StartButRoomOffline.status) {
-            ViewVisibilityUtils.hide(binding.tvReviewStatus)
-            ViewVisibilityUtils.hide(binding.hotLayout)
-            ViewVisibilityUtils.hide(binding.ivClock)
-            ViewVisibilityUtils.hide(binding.layoutSubscribeNum)
-            ViewVisibilityUtils.hide(binding.tvStartCountDown)
-            ViewVisibilityUtils.hide(binding.tvSubscribeNum)
-            ViewVisibilityUtils.hide(binding.clBtns)
+            ViewVisibilityUtils.hide(binding.tagText)
+            ViewVisibilityUtils.hide(binding.hotPersonsLayout)
+            ViewVisibilityUtils.hide(binding.iconView)
+            ViewVisibilityUtils.hide(binding.roundLayout)
+            ViewVisibilityUtils.hide(binding.countText)
+            ViewVisibilityUtils.hide(binding.extraText)
+            ViewVisibilityUtils.hide(binding.headerLayout)
         } else if (statusInfo.activityStatus == PartyActivityStatus.Published.status) {
-            binding.tvReviewStatus.visibility = GONE
+            binding.tagText.visibility = GONE
             // The subscribe pill is shown in both subscribed and unsubscribed cases; only its
             // colour, text and icon differ.
-            ViewVisibilityUtils.show(binding.layoutSubscribeNum)
-            ViewVisibilityUtils.show(binding.tvSubscribeNum)
+            ViewVisibilityUtils.show(binding.roundLayout)
+            ViewVisibilityUtils.show(binding.extraText)
             if (statusInfo.subscribed) {
-                ViewVisibilityUtils.show(binding.layoutSubscribeNum)
+                ViewVisibilityUtils.show(binding.roundLayout)
                 // The background is tinted only when it is a RoundButtonDrawable; otherwise
                 // setColor is skipped and the existing background is reassigned as null.
-                val drawable = binding.layoutSubscribeNum.background as? RoundButtonDrawable
+                val drawable = binding.roundLayout.background as? RoundButtonDrawable
                 drawable?.setColor(
                     ColorStateList.valueOf(
                         ResourceUtils.getColor(
@@ -105,14 +105,14 @@ class PartyView : ConstraintLayout {
                         )
                     )
                 )
-                binding.layoutSubscribeNum.background = drawable
-                binding.tvSubscribeNum.text = ResourceUtils.getString(PartyR.string.party_has_sub)
-                binding.tvSubscribeNum.setTextColor(
+                binding.roundLayout.background = drawable
+                binding.extraText.text = ResourceUtils.getString(PartyR.string.party_has_sub)
+                binding.extraText.setTextColor(
                     ResourceUtils.getColor(
                         R.color.color_999999
                     )
                 )
-                binding.tvSubscribeNum.setDirectionalDrawable(
+                binding.extraText.setDirectionalDrawable(
                     ResourceUtils.getDrawable(
                         PartyR.drawable.party_subscribed
                     )
@@ -120,7 +120,7 @@ class PartyView : ConstraintLayout {
             } else {
                 // 未预约
                 //设置占位动态颜色
-                val drawable = binding.layoutSubscribeNum.background as? RoundButtonDrawable
+                val drawable = binding.roundLayout.background as? RoundButtonDrawable
                 drawable?.setColor(
                     ColorStateList.valueOf(
                         ResourceUtils.getColor(
@@ -128,15 +128,15 @@ class PartyView : ConstraintLayout {
                         )
                     )
                 )
-                binding.layoutSubscribeNum.background = drawable
+                binding.roundLayout.background = drawable
                 // Unsubscribed shows the subscriber count; subscribed shows a fixed label instead.
-                binding.tvSubscribeNum.text = statusInfo.numSubscribed.toString()
-                binding.tvSubscribeNum.setTextColor(
+                binding.extraText.text = statusInfo.numSubscribed.toString()
+                binding.extraText.setTextColor(
                     ResourceUtils.getColor(
                         R.color.white
                     )
                 )
-                binding.tvSubscribeNum.setDirectionalDrawable(
+                binding.extraText.setDirectionalDrawable(
                     ResourceUtils.getDrawable(
                         PartyR.drawable.party_not_subscribe
                     )
@@ -145,7 +145,7 @@ class PartyView : ConstraintLayout {
             // Only a positive leftSeconds shows the clock and countdown; zero or negative hides
             // both.
             if (statusInfo.leftSeconds > DEFAULT_STATE) {
-                binding.ivClock.visibility = VISIBLE
+                binding.iconView.visibility = VISIBLE
 
                 // leftSeconds and activityStartupTime are in seconds and are turned into
                 // milliseconds, e.g. 90 seconds gives 90000.
@@ -181,45 +181,45 @@ class PartyView : ConstraintLayout {
                         )
                     }
                 }
-                ViewVisibilityUtils.show(binding.tvStartCountDown)
-                binding.tvStartCountDown.text = countDownDes
+                ViewVisibilityUtils.show(binding.countText)
+                binding.countText.text = countDownDes
             } else {
-                binding.ivClock.visibility = GONE
-                ViewVisibilityUtils.hide(binding.tvStartCountDown)
+                binding.iconView.visibility = GONE
+                ViewVisibilityUtils.hide(binding.countText)
             }
-            ViewVisibilityUtils.hide(binding.hotLayout)
+            ViewVisibilityUtils.hide(binding.hotPersonsLayout)
         } else if (statusInfo.activityStatus == PartyActivityStatus.Auditing.status || statusInfo.activityStatus == PartyActivityStatus.Refused.status) {
-            ViewVisibilityUtils.show(binding.tvReviewStatus)
-            ViewVisibilityUtils.show(binding.clBtns)
-            ViewVisibilityUtils.hide(binding.hotLayout)
-            ViewVisibilityUtils.hide(binding.ivClock)
-            ViewVisibilityUtils.hide(binding.layoutSubscribeNum)
-            ViewVisibilityUtils.hide(binding.tvStartCountDown)
-            ViewVisibilityUtils.hide(binding.tvSubscribeNum)
+            ViewVisibilityUtils.show(binding.tagText)
+            ViewVisibilityUtils.show(binding.headerLayout)
+            ViewVisibilityUtils.hide(binding.hotPersonsLayout)
+            ViewVisibilityUtils.hide(binding.iconView)
+            ViewVisibilityUtils.hide(binding.roundLayout)
+            ViewVisibilityUtils.hide(binding.countText)
+            ViewVisibilityUtils.hide(binding.extraText)
             if (statusInfo.activityStatus == PartyActivityStatus.Auditing.status) {
-                binding.tvReviewStatus.text = ResourceUtils.getString(
+                binding.tagText.text = ResourceUtils.getString(
                     PartyR.string.party_under_review
                 )
-                binding.tvReviewStatus.setBackgroundResource(PartyR.drawable.party_under_review_bg)
+                binding.tagText.setBackgroundResource(PartyR.drawable.party_under_review_bg)
             } else {
                 // 审核拒绝
-                binding.tvReviewStatus.text = ResourceUtils.getString(
+                binding.tagText.text = ResourceUtils.getString(
                     PartyR.string.party_audit_not_passed
                 )
-                binding.tvReviewStatus.setBackgroundResource(PartyR.drawable.party_audit_no_pass_bg)
+                binding.tagText.setBackgroundResource(PartyR.drawable.party_audit_no_pass_bg)
             }
         } else {
-            ViewVisibilityUtils.hide(binding.tvReviewStatus)
-            ViewVisibilityUtils.hide(binding.hotLayout)
-            ViewVisibilityUtils.hide(binding.ivClock)
-            ViewVisibilityUtils.hide(binding.layoutSubscribeNum)
-            ViewVisibilityUtils.hide(binding.tvStartCountDown)
-            ViewVisibilityUtils.hide(binding.tvSubscribeNum)
-            ViewVisibilityUtils.hide(binding.clBtns)
+            ViewVisibilityUtils.hide(binding.tagText)
+            ViewVisibilityUtils.hide(binding.hotPersonsLayout)
+            ViewVisibilityUtils.hide(binding.iconView)
+            ViewVisibilityUtils.hide(binding.roundLayout)
+            ViewVisibilityUtils.hide(binding.countText)
+            ViewVisibilityUtils.hide(binding.extraText)
+            ViewVisibilityUtils.hide(binding.headerLayout)
         }
     }
 
-    private var bound = false
+    var bound = false
 
     /**
      * Listeners are set once at construction and take this view, so they work with whatever
@@ -227,8 +227,8 @@ class PartyView : ConstraintLayout {
      */
     init {
         bound = true
-        binding.tvSubscribeNum.setOnClickListener(PartyStatusClickListener(this))
-        binding.ivCreatorAvatar.setOnClickListener(CreatorProfileClickListener(this))
+        binding.extraText.setOnClickListener(PartyStatusClickListener(this))
+        binding.avatarView.setOnClickListener(CreatorProfileClickListener(this))
         binding.root.setOnClickListener(PartyDetailClickListener(this))
     }
 }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.party.data.toPartyError
-import com.lanlatix.weparty.party.manager.partyActivityService
+import com.lanlatix.weparty.party.manager.partyActivityManager as partyActivityService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import party.activity.PartyActivityList
@@ -43,7 +43,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             return imageResult
         } else {
             val compressFilePath = (imageResult as Result2.Success).data.path
-            val ossService = App.AppHolder.get().ossService
+            val ossService = App.instance.ossService
             val uploadFile = UploadFile.LocalFile(
                 path = compressFilePath,
                 fileType = UploadFile.FileType.IMAGE,
@@ -70,7 +70,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             imageResult
         } else {
             val compressFilePath = (imageResult as Result2.Success).data.path
-            val ossService = App.AppHolder.get().ossService
+            val ossService = App.instance.ossService
             val uploadFile = UploadFile.LocalFile(
                 path = compressFilePath,
                 fileType = UploadFile.FileType.IMAGE,
@@ -127,7 +127,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
      */
     fun getPartyActivityList() {
         viewModelScope.launch {
-            val listResult = partyActivityService().getActivityReward()
+            val listResult = partyActivityService().queryActivityReward()
             if (listResult is Result2.Success) {
                 val list = listResult.data.data
                 // Null inner data is treated as failure rather than an empty list.
@@ -153,7 +153,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             if (createResult is Result2.Success) {
                 liveData.bindLiveValue(Result2.Success(true))
             } else if (createResult is Result2.Failed) {
-                liveData.bindLiveValue(Result2.Failed(createResult.error.toPartyError(true)))
+                liveData.bindLiveValue(Result2.Failed(toPartyError(createResult.error, true)))
             }
         }
         return liveData
@@ -249,7 +249,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             if (editResult is Result2.Success) {
                 liveData.bindLiveValue(Result2.Success(true))
             } else if (editResult is Result2.Failed) {
-                liveData.bindLiveValue(Result2.Failed(editResult.error.toPartyError(false)))
+                liveData.bindLiveValue(Result2.Failed(toPartyError(editResult.error, false)))
             }
         }
         return liveData
@@ -261,7 +261,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
      */
     override fun requestStatus(roomOwner: Long) {
         viewModelScope.launch {
-            val roomResult = partyActivityService().getActivityStatus(roomOwner)
+            val roomResult = partyActivityService().queryActivityStatusInfo(roomOwner)
             if (roomResult is Result2.Success) {
                 val status = roomResult.data.data
                 if (status != null) {
@@ -282,7 +282,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
         viewModelScope.launch {
             // num is forwarded to the service as the requested count; a null list from the server
             // becomes a DownloadError failure.
-            val statusResult = partyActivityService().getActivityStatusList(num)
+            val statusResult = partyActivityService().queryActivityStatusList(num)
             if (statusResult is Result2.Success) {
                 val list = statusResult.data.data
                 if (list != null) {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.pk.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.pk.R
-import localization.getString
+import resource.getString
 
 /**
  * Error raised when a PK setup change is attempted while one is still being applied; its message

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.databinding.DialogPkWinnerBinding
 import common.Outcome
-import common.lazyNone
+import app.common.base.lazyNone
 import team.TeamMemberItem
 
 class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.pk.effect
 
-import delegate.lazyNone
+import app.common.base.lazyNone
 import pkeffect.AppHolder
 import app.effect.dynamic.DynamicEffect
 import app.callback2.PlayerListener

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.pk.databinding.FragmentRoomPkHistoryBinding
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import recycler.decoration.EdgeSpacingDecoration
 import team.TeamMemberItem
 

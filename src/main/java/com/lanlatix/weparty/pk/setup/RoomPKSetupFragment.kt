@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
@@ -27,8 +27,8 @@ import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
 import defaults.PKSetupDefaults
 import label.teamLabel
-import resource.toResourceString
-import tips.toast
+import resource.string as toResourceString
+import toast.showError as toast
 import tips.toastError
 
 class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {

@@ -29,7 +29,7 @@ import com.lanlatix.weparty.pk.datasource.local.PKLocalService
 import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
-import app.guide.GuideController
+import guide.GuideController
 import guidehost.GuideHolder
 import app.pk.callback.PkTeamListener
 import pknotify.PKAddScoreNotify
@@ -160,7 +160,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         //PK队长不显示
         if (iAmPkOwner) return
         if (!PKLocalService.showPkRulesSetting) return
-        Router.getService<BaseDialogFragment>("/pk/room_pk_rules_tip")?.show(childFragmentManager)
+        (Router.getService("/pk/room_pk_rules_tip") as BaseDialogFragment?)?.show(childFragmentManager)
     }
 
     private fun showScoreIncreaseAnimation(team: PKTeam) {
@@ -198,7 +198,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         // Both the pushed result and the fallback fetch can reach here, and the tag check keeps
         // only one dialog open.
         if (childFragmentManager.findFragmentByTag("RoomPKWinnerDialog") != null) return
-        Router.getService<BaseDialogFragment>("/pk/room_pk_winner_dialog")?.apply {
+        (Router.getService("/pk/room_pk_winner_dialog") as BaseDialogFragment?)?.apply {
             val bundle = Bundle().apply {
                 putParcelable("extra_room_pk_winner_notify", roomPKResultNotify)
             }

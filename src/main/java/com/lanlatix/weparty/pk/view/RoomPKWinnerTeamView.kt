@@ -9,7 +9,7 @@ import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.adapter.WinnerTeamMemberViewBinder
 import recycler.decoration.HorizontalSpacingDecoration
 import member.TeamMemberItem
-import util.lazyNone
+import app.common.base.lazyNone
 
 class RoomPKWinnerTeamView @JvmOverloads constructor(
     context: Context,

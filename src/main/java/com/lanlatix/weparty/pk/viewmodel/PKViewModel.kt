@@ -15,7 +15,7 @@ import com.lanlatix.weparty.pk.manager.pkManager
 import app.game.model.GameErrorMapper
 import kotlinx.coroutines.launch
 import app.viewmodel.LiveDataProvider
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 import app.room.pk.RoomPkAddScoreNotify
 import app.room.pk.RoomPkCancelNotify
 import app.room.pk.RoomPkConfig

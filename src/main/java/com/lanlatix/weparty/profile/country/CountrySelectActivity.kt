@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.country
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.util.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.country.CountryViewModel
 import SsSssss5S.CountryItemBinder
 import SsSssss5S.CountrySectionBinder

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -20,7 +20,7 @@ import common.unsafeLazy
 import databinding.ActivitiyChooseProfileCoverBinding
 import recycler.decoration.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import log.Logger
+import applog.Logger
 import profile.adapter.ProfileEditPhotoItemData
 import resource.ResourceUtils
 import toast.ToastUtils

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.data
 
 import com.lanlatix.weparty.profile.R
-import resutil.string
+import resource.string
 
 /**
  * Ids run 1 to 12 in zodiac order starting from Aquarius, so id is not the ordinal (Aquarius has

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.data
 
 import com.lanlatix.weparty.profile.R
 import app.common.base.DownloadError
-import resutil.string
+import resource.string
 
 /**
  * The message is resolved when the error is constructed.

@@ -40,7 +40,7 @@ class LadyPrivilegeRewardDialog : BaseDialogFragment(R.layout.fragment_lady_priv
         binding.btnLearnMore.setOnClickListener {
             // A detached dialog has no activity, so the click is ignored rather than routed.
             Router.createRequest(activity ?: return@setOnClickListener, "/web/full_screen")
-                .withString("extra_url", WebUrls.ladyUrl)
+                .apply { intent.putExtra("extra_url", WebUrls.ladyUrl) }
                 .route()
         }
     }

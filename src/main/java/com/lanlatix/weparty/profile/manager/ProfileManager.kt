@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.profile.data.UserSvipConfigInfo
 import com.lanlatix.weparty.module.profile.stat.UserLabelStatEvent
 import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
 import listener.ProfileListener
-import notedata.NoteName
+import notes.entity.NoteName
 import tag.MatchTag
 import report.ReportUserPhoneModelReq
 import kotlinx.coroutines.launch
@@ -45,11 +45,11 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         }
     }
 
-    private val profileHttpService = lazy { profileHttpService() }
+    private val profileHttpService = lazy(ProfileManagerProfileHttpService2)
 
-    private val noteNameDao by lazy { createNoteNameDao() }
+    private val noteNameDao by lazy(ProfileManagerNoteNameDao2)
 
-    private val userOnlineCache = lazy { createUserOnlineCache() }
+    private val userOnlineCache = lazy(ProfileManagerUserOnlineCache)
 
     private val userNoteNameMap = lazy {
         HashMap<Long, String>()
@@ -97,7 +97,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
 
     fun notifyEnableChangeRegionChanged() {
-        val enableChangeRegion = ProfileLocalService.getEnableChangeRegion() == 1
+        val enableChangeRegion = ProfileLocalService.enableChangeRegion == 1
         dispatch { it.onEnableChangeRegionChanged(enableChangeRegion) }
     }
 
@@ -114,7 +114,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         return getUserNoteNameMap()[uid]
     }
 
-    override fun getCurrentUserInfo(): UserInfo? = userInfoCacheManager.getData(AccountModule.getUid(), null, true)
+    override fun getCurrentUserInfo(): UserInfo? = userInfoCacheManager.value.getData(AccountModule.getUid(), null, true)
 
     /**
      * Returns AccountModule.getLoginTime() despite the name; getSelfUid is the one that returns
@@ -124,7 +124,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
     override fun getSelfUid(): Long = AccountModule.getUid()
 
-    override fun getCachedUserInfo(userId: Long): UserInfo? = userInfoCacheManager.getData(userId, null, true)
+    override fun getCachedUserInfo(userId: Long): UserInfo? = userInfoCacheManager.value.getData(userId, null, true)
 
     override suspend fun getUserInfoByUid(userId: Long, forceFetch: Boolean, fields: Set<UserAttr>?): Result2<UserInfo> {
         return withContext(coroutineContext) {
@@ -303,7 +303,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         // A stored 2 means the server already refused with NO_PERMISSION, so the request is
         // skipped; only a NO_PERMISSION failure writes 2, other failures leave the stored value as
         // is.
-        if (ProfileLocalService.getEnableChangeRegion() == 2) {
+        if (ProfileLocalService.enableChangeRegion == 2) {
             return false
         }
         val result = getProfileDataSource().checkEnableChangeRegion()
@@ -311,13 +311,13 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             is Result2.Success -> {
                 // Success stores 1, which notifyEnableChangeRegionChanged reads back as "enabled";
                 // any other stored value is reported as disabled.
-                ProfileLocalService.setEnableChangeRegion(1)
+                ProfileLocalService.enableChangeRegion = 1
                 notifyEnableChangeRegionChanged()
                 true
             }
             is Result2.Failed -> {
                 if (result.error.serverCode == ServerCode.NO_PERMISSION.code) {
-                    ProfileLocalService.setEnableChangeRegion(2)
+                    ProfileLocalService.enableChangeRegion = 2
                     notifyEnableChangeRegionChanged()
                 }
                 false
@@ -328,7 +328,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
     override suspend fun userChangeRegion(countryCode: String): Result2<Boolean> {
         // Same short-circuit as checkEnableChangeRegion: a stored 2 answers locally with a
         // NO_PERMISSION error shaped like a server failure, so callers handle both alike.
-        if (ProfileLocalService.getEnableChangeRegion() == 2) {
+        if (ProfileLocalService.enableChangeRegion == 2) {
             return Result2.Failed(DownloadError(serverCode = ServerCode.NO_PERMISSION.code))
         }
         val result = getProfileDataSource().userChangeRegion(countryCode)
@@ -338,7 +338,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             }
             is Result2.Failed -> {
                 if (result.error.serverCode == ServerCode.NO_PERMISSION.code) {
-                    ProfileLocalService.setEnableChangeRegion(2)
+                    ProfileLocalService.enableChangeRegion = 2
                     notifyEnableChangeRegionChanged()
                 }
                 result
@@ -405,7 +405,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
     override suspend fun getRegionUserInfo(account: String?): Result2<RegionUserRes> {
         // Same stored-2 short-circuit as userChangeRegion.
-        if (ProfileLocalService.getEnableChangeRegion() == 2) {
+        if (ProfileLocalService.enableChangeRegion == 2) {
             return Result2.Failed(DownloadError(serverCode = ServerCode.NO_PERMISSION.code))
         }
         val result = getProfileDataSource().getRegionUserInfo(account)
@@ -422,7 +422,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             }
             is Result2.Failed -> {
                 if (result.error.serverCode == ServerCode.NO_PERMISSION.code) {
-                    ProfileLocalService.setEnableChangeRegion(2)
+                    ProfileLocalService.enableChangeRegion = 2
                     notifyEnableChangeRegionChanged()
                 }
                 return result

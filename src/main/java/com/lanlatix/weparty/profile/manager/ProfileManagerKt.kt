@@ -3,11 +3,10 @@ package com.lanlatix.weparty.profile.manager
 /**
  * Created on first call and then shared, so every caller sees one ProfileManager.
  */
-private val profileManager = lazy { ProfileManager() }
+private val profileManagerInstance = lazy { ProfileManager() }
 
 /**
  * 资料管理服务
  */
-fun getProfileManager(): ProfileService {
-    return profileManager.value
-}
+val profileManager: ProfileService
+    get() = profileManagerInstance.value

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.manager
 
 import app.note.dao.NoteNameDao
-import notedata.NoteName
+import notes.entity.NoteName
 
 // Note names are stored under the key "<mUid>_<uid>"; an empty note removes the entry.
 internal fun ProfileManager.updateUserNoteNameBody(

@@ -1,70 +1,65 @@
 package com.lanlatix.weparty.profile.manager
 
 import app.common.base.Result2
-import match.MatchTag
+import tag.MatchTag
 import listener.ProfileListener
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.RegionUserRes
 
 /**
  * Profile operations; listeners are registered through the frame registry. Suspend calls report
  * failure through Result2 instead of throwing.
  */
 interface ProfileService : FrameListenerRegistry<ProfileListener> {
-    fun cacheUserInfo(userInfo: UserInfo)
-
-    fun getCacheExpireTime(): Long
-
-    fun getCachedUserInfo(uid: Long): UserInfo?
-
-    fun getCurrentUid(): Long
+    fun getUserNoteName(uid: Long): String?
 
     fun getCurrentUserInfo(): UserInfo?
 
-    fun getUserNoteName(uid: Long): String?
+    fun getCurrentUid(): Long
 
-    fun getUsersOnlineStatus(uids: Set<Long>): Map<Long, Boolean>
+    fun getSelfUid(): Long
+
+    fun getCachedUserInfo(userId: Long): UserInfo?
+
+    /**
+     * A null fields set is passed through as is; forceFetch asks to bypass any cached copy.
+     */
+    suspend fun getUserInfoByUid(userId: Long, forceFetch: Boolean, fields: Set<UserAttr>?): Result2<UserInfo>
+
+    fun updateUserProfile(country: String, region: String, countryFlag: String)
 
     fun updateUserInfoCache(userInfo: UserInfo)
 
-    fun updateUserProfile(nickname: String, avatar: String, signature: String)
+    fun updateUserInfo(userInfo: UserInfo)
 
-    /**
-     * A null attrs set is passed through as is; forceRefresh asks to bypass any cached copy.
-     */
-    suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, attrs: Set<UserAttr>?): Result2<UserInfo?>
+    suspend fun reportPhoneModel(type: Int): Result2<Any>
+
+    suspend fun getUserInfoByGoodOrShortId(shortId: String): Result2<UserInfo>
+
+    suspend fun getUsersInfoBySids(sids: List<String>, infoAttrs: Set<UserAttr>?): Result2<List<UserInfo>>
+
+    suspend fun getUserOnlineStatus(uids: Set<Long>): Map<Long, Boolean>
+
+    fun getUsersOnlineStatus(uids: Set<Long>): Map<Long, Boolean>
+
+    fun pullUserNoteNameData()
 
     /**
      * The result map is keyed by uid, so a uid with no returned user has no entry.
      */
-    suspend fun getUserInfoMap(uids: Set<Long>, forceRefresh: Boolean, attrs: Set<UserAttr>?): Result2<Map<Long, UserInfo>>
+    suspend fun getUsersInfoByUid(uids: Set<Long>, forceFetchRemote: Boolean, fields: Set<UserAttr>?): Result2<Map<Long, UserInfo>>
 
-    suspend fun getUserLevels(uids: Set<Long>): Result2<Map<Long, Long>>
+    suspend fun checkEnableChangeRegion(): Boolean
 
-    /**
-     * Takes the id as a nullable string, unlike the Long uids used by the local note lookup.
-     */
-    suspend fun getUserNoteNameRemote(id: String?): Result2<String?>
+    suspend fun userChangeRegion(countryCode: String): Result2<Boolean>
 
-    suspend fun getUserTags(uid: Long): Result2<List<MatchTag>>
+    suspend fun getUserSelectTags(uid: Long): Result2<List<MatchTag>>
 
-    suspend fun loadUserInfoList(userIds: List<String>, attrs: Set<UserAttr>?): Result2<List<UserInfo>>
+    suspend fun getUsersInRoomStatus(uids: Set<Long>): Result2<Map<Long, Long>>
 
-    suspend fun loadUserListByType(type: Int): Result2<List<UserInfo>>
+    suspend fun updateUserNoteName(peerUid: Long, noteName: String): Result2<Any>
 
-    suspend fun refreshCurrentUserInfo(): Result2<UserInfo?>
-
-    suspend fun refreshUserInfos(uids: Set<Long>): Result2<List<UserInfo>>
-
-    suspend fun searchUserByAccount(account: String): Result2<UserInfo?>
-
-    suspend fun updateUserNoteName(uid: Long, note: String): Result2<Boolean>
-
-    suspend fun userChangeRegion(region: String): Result2<UserInfo?>
-
-    /**
-     * Drops cached profiles, so later reads must fetch again.
-     */
-    fun clearUserInfoCache()
+    suspend fun getRegionUserInfo(account: String?): Result2<RegionUserRes>
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import base.Rlt
-import base.fastLazy
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -60,10 +60,10 @@ import invite.InviteRewardData
 import level.bindSvipLevel
 import level.bindVipLevel
 import level.isSelfSvip
-import resources.ResourceUtils
-import views.gone
-import views.visible
-import views.visibleOrGone
+import resource.ResourceUtils
+import app.ui.visibility.gone
+import app.ui.visibility.visible
+import app.ui.visibility.setVisible as visibleOrGone
 import app.weburl.WebUrls
 
 class MeFragment : BaseFragment(R.layout.fragment_me) {
@@ -202,7 +202,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 // so the badge is gone when the user returns.
                 val data = inviteRewardItemData
                 if (data != null && data.isBigRich()) {
-                    ProfileLocalService.showBigSupportInviteNewPref = false
+                    ProfileLocalService.showBigSupportInviteNew = false
                     invitationRewardItem.setChecked(false)
                     val request = Router.createRequest(activity, "/operation/inviteReward")
                     request.intent.putExtra("extra_tab", 1)
@@ -251,8 +251,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 AccessoryType.CHEVRON,
                 itemHeight
             ) {
-                Router.createRequest(activity, SuperAdminPage)
-                    .route()
+                val request = Router.createRequest(activity, "/web/full_screen")
+                request.intent.putExtra("extra_url", WebUrls.superAdminUrl)
+                request.route()
             }
         levelItem =
             getMeListItemView(
@@ -278,8 +279,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             AccessoryType.CUSTOM,
             itemHeight
         ) {
-            Router.createRequest(activity, SVipPage)
-                .route()
+            val request = Router.createRequest(activity, "/web/full_screen")
+            request.intent.putExtra("extra_url", WebUrls.svipUrl)
+            request.route()
         }.addCustomAccessory(svipItemBinding.root)
 
         vipItem =
@@ -293,7 +295,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             ) {
                 // The stored "new" flag and the visible check mark are both cleared before leaving
                 // for the VIP page.
-                ProfileLocalService.showVipNewPref = false
+                ProfileLocalService.showVipNew = false
                 vipItem.setChecked(false)
                 val request = Router.createRequest(activity, "/web/full_screen")
                 request.intent.putExtra("extra_url", WebUrls.vipUrl)
@@ -382,8 +384,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             itemHeight,
             false,
         ) {
-            Router.createRequest(activity, CurrencySellerPage)
-                .route()
+            val request = Router.createRequest(activity, "/web/full_screen")
+            request.intent.putExtra("extra_url", WebUrls.merchantUrl)
+            request.route()
         }
         // Visibility is set from the self user's currencySeller flag when user info is applied.
         sellCoinItemView.visibility = View.GONE
@@ -565,7 +568,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 updateFansRedDot(result.data!!)
             }
         }
-        profileViewModel.showLadyEntryLiveData.observe(viewLifecycleOwner) {
+        profileViewModel.ladyPrivilegeResult.observe(viewLifecycleOwner) {
             if (it is Rlt.Success) {
                 val isShow = it.data!!
                 // Any non-success result hides the lady entry.
@@ -591,14 +594,14 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             }
         }
 
-        profileViewModel.likeCountLiveData.observe(viewLifecycleOwner) { count ->
-            if (count.count <= 0) {
+        profileViewModel.likeYouInfoState.observe(viewLifecycleOwner) { count ->
+            if (count.likeNum <= 0) {
                 updateLikeVisible(false)
             } else {
                 updateLikeVisible(true)
                 // Counts above 99 are capped as "+99"; values of 0 or less hide the like row and
                 // its dot instead of showing "+0".
-                binding.tvLikeCount.text = if (count.count > 99) "+99" else "+${count.count}"
+                binding.tvLikeCount.text = if (count.likeNum > 99) "+99" else "+${count.likeNum}"
             }
         }
 
@@ -627,7 +630,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         getCustomerStatus()
         getCustomerStatus()
 
-        profileViewModel.checkChangeRegion().observe(viewLifecycleOwner) {
+        profileViewModel.checkEnableChangeRegion().observe(viewLifecycleOwner) {
             updateChangeRegion(it)
         }
         updateVisitors()
@@ -749,7 +752,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // stored "new" flag. All other users get the normal icon, which is hidden once the entry
         // has been clicked.
         if (showInviteRewardData.isBigRich()) {
-            invitationRewardItem.setChecked(ProfileLocalService.showBigSupportInviteNewPref)
+            invitationRewardItem.setChecked(ProfileLocalService.showBigSupportInviteNew)
             userInviteIconBinding.clBigSupportInvite.visible()
             userInviteIconBinding.clUserInvite.gone()
             showLightAnim(userInviteIconBinding.ivBigSupportInviteLight)

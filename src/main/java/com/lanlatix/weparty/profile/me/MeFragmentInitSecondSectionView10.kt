@@ -11,7 +11,7 @@ internal class MeFragmentInitSecondSectionView10 (
     override fun invoke(it: View) {
         // Opens the full-screen web page; the page to load travels only in the "extra_url" intent
         // extra.
-        Router.config.createRequest(activity, "/web/full_screen")
+        Router.createRequest(activity, "/web/full_screen")
             .intent { it.putExtra("extra_url", WebUrls.merchantUrl) }
             .route()
     }

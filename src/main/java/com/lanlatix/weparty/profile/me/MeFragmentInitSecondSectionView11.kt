@@ -9,6 +9,6 @@ internal class MeFragmentInitSecondSectionView11(
     ): (View) -> Unit {
     override fun invoke(it: View) {
         // Routes straight to region change with no extras and no click report.
-        Router.config.createRequest(activity, "/changeRegion").route()
+        Router.createRequest(activity, "/changeRegion").route()
     }
 }

@@ -15,6 +15,6 @@ internal class MeFragmentInitSecondSectionView3 (
         MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btnParam.set(MeTabStatEvent.Btn.LANGUAGE)
         }.report()
-        Router.config.createRequest(activity, "/language").route()
+        Router.createRequest(activity, "/language").route()
     }
 }

@@ -15,6 +15,6 @@ internal class MeFragmentInitSecondSectionView5 (
         MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btnParam.set(MeTabStatEvent.Btn.FEEDBACK)
         }.report()
-        Router.config.createRequest(activity, "/feedback").route()
+        Router.createRequest(activity, "/feedback").route()
     }
 }

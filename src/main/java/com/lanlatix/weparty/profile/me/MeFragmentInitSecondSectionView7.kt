@@ -15,6 +15,6 @@ internal class MeFragmentInitSecondSectionView7 (
         MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btnParam.set(MeTabStatEvent.Btn.SETTINGS)
         }.report()
-        Router.config.createRequest(activity, "/setting").route()
+        Router.createRequest(activity, "/setting").route()
     }
 }

@@ -10,8 +10,8 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class MeTabStatEvent(override val action: CommonEventValue.Action) : StatisticsEvent("me_tab_click") {
 
-    val pageParam = StatisticsEvent.ParamBinding("page")
-    val btnParam = StatisticsEvent.ParamBinding("btn")
+    val pageParam = ParamBinding("page")
+    val btnParam = ParamBinding("btn")
 
     enum class Page(override val value: String, val desc: String) : ValueProvider {
         ME_TAB("1", "我的页面");

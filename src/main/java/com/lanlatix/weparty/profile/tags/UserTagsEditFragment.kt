@@ -15,7 +15,7 @@ import com.lanlatix.weparty.profile.databinding.FragmentUserTagsEditBinding
 import com.lanlatix.weparty.profile.tags.view.TagClassLayout
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 import app.common.base.Result2
 import toast.ToastUtils
 

@@ -16,6 +16,6 @@ class CoverChooseClickListener(private val activity: ProfileCoverPreviewActivity
             toast(ResourceUtils.getString(R.string.profile_edit_cover_level_limit_tips, 20))
             return
         }
-        Router.navigateFromRoot(activity, "/chooseProfileCover").start()
+        Router.createRequest(activity, "/chooseProfileCover").route()
     }
 }

@@ -25,7 +25,7 @@ import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.profile.binding.EditProfileBinding
 import recycler.decoration.HorizontalSpacingDecoration
 import profile.adapter.ProfileEditPhotoItemData

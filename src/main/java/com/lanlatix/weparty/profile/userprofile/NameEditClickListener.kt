@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile
 
 import android.view.View
-import com.lanlatix.frame.util.showKeyboard
+import keyboard.showKeyboard
 import com.lanlatix.weparty.profile.R
 import resource.ResourceUtils
 

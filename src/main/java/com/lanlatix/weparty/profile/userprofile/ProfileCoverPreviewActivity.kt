@@ -8,20 +8,20 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import common.Rlt
-import common.createLazy
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone as createLazy
 import app.profile.binding.ItemTopBarBannerBinding
-import ext.hide
+import app.ui.visibility.hide
 import ext.isSuccess
-import ext.show
+import app.ui.visibility.show
 import kotlinx.coroutines.launch
-import res.ResourceUtils
+import resource.ResourceUtils
 import statusbar.StatusBarHelper
 import svip.SvipLevelBinder
 import app.weburl.WebUrls
@@ -59,7 +59,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
             binding.titleText.text = "${ResourceUtils.getString(R.string.image_select_open_svip_tips, SvipLevelBinder.getSvipLevel())} ${getString(R.string.imageselect_open_svip_go)}"
             // The 200 ms throttle keeps a double tap from opening the web page twice.
             binding.titleText.setThrottledClickListener(200L) {
-                val builder = Router.create(this, "/web/full_screen")
+                val builder = Router.createRequest(this, "/web/full_screen")
                 builder.intent.putExtra("extra_url", WebUrls.svipUrl)
                 builder.route()
             }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.profile.binding.ProfileMainBinding
-import util.lazyNone
-import res.getStringResources
+import app.common.base.lazyNone
+import resource.getString as getStringResources
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.profile.viewmodel
 
-import app.common.base.Logger
+import applog.Logger
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import profile.adapter.ProfileMoreInfoData
 import profile.adapter.ProfilePhotoWallData
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 
 fun ProfileViewModel.applyUserInfoFromCache(
     cacheUserInfo: UserInfo,
@@ -24,7 +24,7 @@ fun ProfileViewModel.applyUserInfoFromCache(
             PhotoWallTypeToken().type
         )
     } catch (e: Exception) {
-        (if (Logger.consoleOutput != null) ConsoleLogger() else Logger.delegate)
+        (if (Logger.consoleConfig != null) ConsoleLogger() else Logger.defaultLogger)
             .d("tag_gson", "froJsonErrorNull, e:$e", null)
         null
     } ?: emptyList()

@@ -1,5 +1,7 @@
 package com.lanlatix.weparty.profile.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -11,11 +13,11 @@ suspend fun ProfileViewModel.likePhoto(uid: Long, like: Boolean, liveData: Singl
     if (likeInfo != null) {
         if (like) {
             likeInfo.liked = true
-            likeInfo.count = likeInfo.count + 1
+            likeInfo.likeNum = likeInfo.likeNum + 1
         } else {
             likeInfo.liked = false
             // Clamped at zero so unliking never drives the count negative.
-            likeInfo.count = kotlin.math.max(0L, likeInfo.count - 1)
+            likeInfo.likeNum = kotlin.math.max(0L, likeInfo.likeNum - 1)
         }
         //刷新一下 likeYouInfo数据
         likeYouInfoState.setLiveValue((likeInfo), true)
@@ -35,7 +37,7 @@ suspend fun ProfileViewModel.likePhoto(uid: Long, like: Boolean, liveData: Singl
         ""
     }
     // The like flag is sent as 1 or 0.
-    val result = profileHttpService.likePhoto(LikePhotoReq(uid, if (like) 1 else 0, personCover))
+    val result = profileHttpService.likeUserPhoto(LikePhotoReq(uid, if (like) 1 else 0, personCover))
     when (result) {
         is Result2.Success -> bindLiveValue(liveData, result)
         is Result2.Failed -> bindLiveValue(liveData, result)

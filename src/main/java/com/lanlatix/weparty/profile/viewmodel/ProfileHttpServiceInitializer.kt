@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.viewmodel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.profile.datasource.UserApi
 
-private object ProfileHttpServiceInitializer : () -> UserApi {
+internal object ProfileHttpServiceInitializer : () -> UserApi {
     override fun invoke(): UserApi {
         // Each call asks the container for a UserApi again.
         return App.database.getContainer().get(UserApi::class.java)

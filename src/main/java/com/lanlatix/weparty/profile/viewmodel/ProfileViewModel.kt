@@ -1,9 +1,10 @@
 package com.lanlatix.weparty.profile.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import applog.Logger
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -14,6 +15,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.CompressResult
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.LikePhotoInfo
 import com.lanlatix.weparty.module.profile.data.LikePhotoRecordRes
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -21,7 +23,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.weparty.profile.data.ProfileEditBirthdayLimitError
 import com.lanlatix.weparty.profile.datasource.UserApi
-import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
+import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.weparty.profile.manager.profileManager
 import com.lanlatix.weparty.profile.userprofile.component.ProfileHeaderBgViewComp
 import gifcover.GifCoverConfig
@@ -30,7 +32,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import likeinfo.LikeYouInfo
+import app.likes.LikePhotoInfo as LikeYouInfo
+import app.network.model.SocketResponse
 import profile.adapter.ProfileAvatarFrameData
 import profile.adapter.ProfileCarData
 import profile.adapter.ProfileEditPhotoItemData
@@ -42,7 +45,7 @@ import profile.adapter.ProfileReceiveGoodData
 import profile.adapter.ProfileRingData
 import profile.adapter.ProfileTagsData
 import profileitem.ProfileUserInfoData
-import profilelistener.ProfileListener
+import listener.ProfileListener
 import user.viewmodel.UserInfoViewModel
 
 /**
@@ -66,14 +69,17 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
     val likeYouInfoState = MutableLiveData<LikeYouInfo>()
 
+    /**
+     * Whether the self user may change region now; pushed by the profile manager.
+     */
+    val changeRegionLiveData = MutableLiveData<Boolean>()
+
     private val extraLiveData = MutableLiveData<Any>()
 
-    private val profileHttpService by lazy {
-        UserApi()
-    }
+    internal val profileHttpService: UserApi by lazy(ProfileHttpServiceInitializer)
 
     init {
-        profileManager.registerListener(this)
+        profileManager.addListener(this)
     }
 
     val noteNameCache = HashMap<String, String>()
@@ -105,7 +111,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
-    private suspend fun uploadAvatar(filePath: String): Rlt<String> {
+    internal suspend fun uploadAvatar(filePath: String): Rlt<String> {
         // GIF avatars skip compression and are uploaded as they are; everything else goes through
         // compression first.
         val result = if (filePath.isGifFile()) {
@@ -137,7 +143,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         return uploadResult
     }
 
-    private suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
+    internal suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
         // Unlike avatars, GIFs are not special-cased here; every photo goes through compression
         // and is uploaded as IMAGE.
         val compressResult = filePath.compressImage(750, 1334, 500, 50)
@@ -219,7 +225,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
         // An uploaded cover list, when present and non-empty, takes precedence over personalCover
         // and the avatar.
-        val decor = userDecorManager.getDecor(userInfo.uid, DecorType.USER_UPLOAD_COVER, false)
+        val decor = getUserDecorManager().getDecor(userInfo.uid, DecorType.USER_UPLOAD_COVER, false)
         val list = ArrayList<String>()
         if (decor is Rlt.Success) {
             (decor.data as? UploadCoverDecor)?.let { coverDecor ->
@@ -262,6 +268,39 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
+    /**
+     * The me tab's data besides the user info: the lady entry and the self user's photo likes.
+     */
+    fun loadMeTabData() {
+        checkLadyPrivilege()
+        getLikeYouInfo(ProfileModule.getSelfUid())
+    }
+
+    /**
+     * A new live data per call, given the user info once: from the cache, or from the server when
+     * isFromNet is set.
+     */
+    fun userInfoFlow(uid: Long, isFromNet: Boolean): SingleEventLiveData<Rlt<UserInfo>> {
+        val liveData = SingleEventLiveData<Rlt<UserInfo>>()
+        viewModelScope.launch {
+            getUidUserInfo(liveData, uid, isFromNet, emptySet())
+        }
+        return liveData
+    }
+
+    /**
+     * Fetches the user info from the server; the result lands in userInfoResult.
+     */
+    fun refreshUserData(uid: Long) {
+        viewModelScope.launch {
+            getUidUserInfo(userInfoResult, uid, true, emptySet())
+        }
+    }
+
+    override fun onEnableChangeRegionChanged(enableChangeRegion: Boolean) {
+        changeRegionLiveData.set(enableChangeRegion, forceSet = true)
+    }
+
     override fun getUserInfoState(): MutableLiveData<Rlt<Long>> {
         return userInRoomStatusResult
     }
@@ -302,7 +341,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
     override fun updateUserNoteName(uid: Long, note: String): SingleEventLiveData<Rlt<Any>> {
         val result = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            result.value = profileHttpService.updateUserNoteName(uid, note)
+            result.value = profileManager.updateUserNoteName(uid, note)
         }
         return result
     }
@@ -310,7 +349,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
     override fun checkEnableChangeRegion(): SingleEventLiveData<Boolean> {
         val result = SingleEventLiveData<Boolean>()
         viewModelScope.launch {
-            result.value = profileHttpService.checkEnableChangeRegion()
+            result.value = profileManager.checkEnableChangeRegion()
         }
         return result
     }
@@ -319,18 +358,18 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         super.onCleared()
         // Undoes the listener registration made in init, so the manager does not keep the cleared
         // view model.
-        profileManager.unregisterListener(this)
+        profileManager.removeListener(this)
     }
 
     override fun getUserInfoByGoodOrShortId(id: String): SingleEventLiveData<Rlt<UserInfo>> {
         val result = SingleEventLiveData<Rlt<UserInfo>>()
         viewModelScope.launch {
-            result.value = profileHttpService.getUserInfoByGoodOrShortId(id)
+            result.value = profileManager.getUserInfoByGoodOrShortId(id)
         }
         return result
     }
 
-    override fun onUserNotifyMap(notifyMap: Map<Long, String>) {
+    override fun onAllUserNoteNameChanged(noteNameMap: Map<Long, String>) {
     }
 
     fun getUserProfileInfoFromCache(uid: Long) {
@@ -367,12 +406,12 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
     fun getLikeYouInfo(uid: Long) {
         viewModelScope.launch {
-            val result = profileHttpService.getLikeYouInfo(uid)
-            val likeInfo = (result as? Rlt.Success)?.data?.data
+            val result = profileHttpService.getLikePhotoInfo(uid)
+            val likeInfo = (result as? Rlt.Success<SocketResponse<LikePhotoInfo>>)?.data?.data
             // Any failure or missing data gives LikeYouInfo(0, 0, false) instead of an error, so
             // observers always receive a value.
             val liked = likeInfo != null && likeInfo.liked
-            val info = LikeYouInfo(likeInfo?.likeNum ?: 0L, likeInfo?.uid ?: 0L, liked)
+            val info = LikeYouInfo(likeInfo?.likeNum ?: 0L, likeInfo?.unreadNum ?: 0L, liked)
             // Kept in a field as well as the live data, so it can be read synchronously after the
             // first fetch.
             likeYouInfo = info
@@ -386,9 +425,9 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
             // section holds back the sections listed after it, but never those before it.
             val userInfoDef = async { profileManager.getUserInfo(uid, false, null) }
             val userTagsDef = async { profileManager.getUserTags(uid) }
-            val userGoodsListDef = async { userDecorManager.getUserGoodsList(uid) }
-            val medalListDef = async { userDecorManager.getMedalList(uid) }
-            val giftGoodListDef = async { userDecorManager.getGiftGoodList(uid) }
+            val userGoodsListDef = async { getUserDecorManager().getUserGoodsList(uid) }
+            val medalListDef = async { getUserDecorManager().getMedalList(uid) }
+            val giftGoodListDef = async { getUserDecorManager().getGiftGoodList(uid) }
             val giftWallDef = async { profileManager.getUserGiftWall(uid) }
 
             val userInfoRlt = userInfoDef.await()
@@ -493,7 +532,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         viewModelScope.launch {
             // The profile is saved only after the cover upload succeeds; a failed cover update
             // publishes nothing.
-            val result = userDecorManager.updateUploadCover(userInfo.uid, list)
+            val result = getUserDecorManager().updateUploadCover(userInfo.uid, list)
             if (result is Rlt.Success) {
                 updateUserInfo(userInfo)
             }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.profile.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.data.LikePhotoRecordRes

@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.profile.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
+import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import app.common.base.Result2
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.manager.profileManager
@@ -12,7 +14,7 @@ suspend fun ProfileViewModel.getUidUserInfo(
     cache: Boolean,
     attrSet: Set<UserAttr>
 ) {
-    val result = profileManager.fetchUserInfo(uid, cache, attrSet)
+    val result = profileManager.getUserInfoByUid(uid, cache, attrSet)
     // The shared user info result is set before the caller's live data, with the same result for
     // both.
     setLiveValue(userInfoResult, result, false)

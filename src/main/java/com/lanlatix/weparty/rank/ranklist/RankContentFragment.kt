@@ -13,9 +13,9 @@ import com.lanlatix.weparty.rank.databinding.TabRankTimeBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import res.res2Color
-import res.res2String
-import views.hide
-import views.show
+import resource.res2String
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Hosts three ranking lists of one type, one page per time period, with a tab strip that bolds and

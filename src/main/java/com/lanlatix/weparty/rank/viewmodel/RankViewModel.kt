@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.weparty.App
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import kotlinx.coroutines.launch
 import listener.ListenerFactory
 import app.rank.data.MarkItem

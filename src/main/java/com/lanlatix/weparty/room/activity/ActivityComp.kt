@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.activity
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.common.base.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import app.pk.click.RoomActivityBannerAdapter
 import app.chat.message.Message2
@@ -33,7 +33,7 @@ import family.activity.model.RoomBannerActivityInfo
 import family.activity.model.TopFamilyRoomActivityInfo
 import family.activity.model.WorldCupActivityInfo
 import family.activity.model.WorldCupBannerInfo
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 
 class ActivityComp(
     lifecycleOwner: LifecycleOwner,
@@ -41,7 +41,7 @@ class ActivityComp(
     private val bottomRightDynamicLayers: DynamicLayers<View, *>,
 ) : BaseRoomComp(lifecycleOwner) {
 
-    private val roomActivityViewLazy = AppLog.lazyNone {
+    private val roomActivityViewLazy = app.common.base.lazyNone {
         object : IDynamicView<RoomActivityView>(
             bottomRightDynamicLayers,
             R.id.id_chat_room_activity_view
@@ -70,7 +70,7 @@ class ActivityComp(
         }
     }
 
-    private val roomActivityTimerViewLazy = AppLog.lazyNone {
+    private val roomActivityTimerViewLazy = app.common.base.lazyNone {
         object : IDynamicView<ActivityTimerView>(
             topLeftDynamicLayers,
             R.id.id_chat_room_activity_timer_view
@@ -88,7 +88,7 @@ class ActivityComp(
     }
 
     internal var cpActivityInfo: CPActivityInfo? = null
-    private val roomActivityViewModelLazy = AppLog.lazyNone {
+    private val roomActivityViewModelLazy = app.common.base.lazyNone {
         OperationModule.getPopupViewModel(requireActivity())
     }
 
@@ -102,13 +102,13 @@ class ActivityComp(
         activityViewModels { RoomViewModelFactory() }
     private var topFamilyHandled: Boolean = false
 
-    private val operationAdapterLazy: Lazy<RoomActivityBannerAdapter> = AppLog.lazyNone {
+    private val operationAdapterLazy: Lazy<RoomActivityBannerAdapter> = app.common.base.lazyNone {
         RoomActivityBannerAdapter(emptyList())
     }
 
     private val roomBannerInfos = arrayListOf<RoomBannerActivityInfo>()
 
-    private val addDurationTimerRunnableLazy: Lazy<Runnable> = AppLog.lazyNone {
+    private val addDurationTimerRunnableLazy: Lazy<Runnable> = app.common.base.lazyNone {
         Runnable {
             val cpActivityInfo = cpActivityInfo ?: return@Runnable
             cpActivityInfo.activityDuration += 1000

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemRoomAdminBinding
-import resource.getColor
+import resource.color as getColor
 
 class RoomAdminItemViewBinder(
         val listFragment: RoomAdminListFragment,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.frame.util.runOnUiThread
-import common.lazyNone
+import app.common.base.lazyNone
 import component.ViewComponentBase
 
 abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : ViewComponentBase(lifecycleOwner) {

@@ -36,16 +36,16 @@ import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.UserGuardViewBinding
-import resutil.StringResources
+import resource.ResourceUtils as StringResources
 import app.room.FlowStateInfo
 import roomlistener.RoomStateListener
 import ui.brilelio.BrileLioStatusText
 import toastutil.showToastNormal
-import viewutil.hide
-import viewutil.invisible
-import viewutil.show
+import app.ui.visibility.hide
+import app.ui.visibility.invisible
+import app.ui.visibility.show
 import java.util.LinkedHashSet
 
 class BrileLioComp(

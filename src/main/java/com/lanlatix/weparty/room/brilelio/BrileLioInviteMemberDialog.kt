@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import brilelio.invite.EmptyInviteAdapter
 import brilelio.invite.InviteMemberAdapter
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -38,8 +38,8 @@ import app.ui.binding3.InputPanelBinding2
 import keyboard.LuckyProClickListener
 import resource.ResourceUtils
 import toast.ToastUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -257,7 +257,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         // While guarding, the invite opens the routed dialog on the activity's fragment manager
         // instead, with this user as inviter; it stops quietly if the route gives no dialog.
         val activity = activity ?: return
-        val fragment = Router.getFragment("/brileLioInvite") as BaseDialogFragment? ?: return
+        val fragment = Router.getService("/brileLioInvite") as BaseDialogFragment? ?: return
         val bundle = Bundle()
         bundle.putParcelable("extra_guard_treasure", brileLioTmp)
         bundle.putLong("extra_inviter_uid", ProfileModule.getSelfUid())

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.chat.data.MessageType
 import app.common.base.Result2
 import game.OpenBoxData
 import app.network.model.SocketResponse
-import toastutil.showError
+import toast.showError
 import toastutil.showToastNormal
 
 class BrileLioOpenCallback(private val act: BaseActivity, private val comp: BrileLioComp) : Function1<Result2<SocketResponse<OpenBoxData?>>, Unit> {

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.listener.MemberListener
 import ui.brilelio.BrileLioStatusText
-import resources.string
+import resource.string
 import app.ui.visibility.ViewVisibilityUtils
 import kotlin.math.abs
 import kotlin.math.max

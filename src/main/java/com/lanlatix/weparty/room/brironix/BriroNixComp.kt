@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.brironix.data.BriroNixLocalService
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import java.util.Date
 
 class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {

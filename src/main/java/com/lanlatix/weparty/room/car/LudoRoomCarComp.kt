@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.car
 
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LifecycleOwner
-import base.createLazy
+import app.common.base.lazyNone as createLazy
 import com.lanlatix.frame.commonui.text.DataBindingSpanHelper
 import com.lanlatix.frame.ext.safeText
 import com.lanlatix.frame.mvvm.view.ViewComponent

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.callback2.PlayerListener
 import app.effect.dynamic.UniqueIdGenerator
 import app.welnonia.car.CarEffectItem

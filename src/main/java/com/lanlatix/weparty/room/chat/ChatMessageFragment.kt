@@ -69,22 +69,22 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.DownloadError
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.emotion.repo.EmotionResultLoader
 import kotlin.math.max
 import mark.ProfileMark
 import medal.MedalInfo
 import popup.PopupBuilder
-import res.resColor
-import res.resString
+import resource.resColor
+import resource.resString
 import app.chat.scroll.ChatScrollHelper
 import app.chat.scroll.ChatScrollListener
 import app.chat.scroll.LiveMessageAdapter
 import scroll.UnreadChangedListener
 import room.usercard.UserCardListener
-import viewext.gone
+import app.ui.visibility.gone
 import viewext.isSuccess
-import viewext.visible
+import app.ui.visibility.visible
 import com.lanlatix.weparty.R as AppR
 
 class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCardListener, MemberInfoListener, RoomMemberListener, EmotionResultLoader, BubbleImageLoader {

@@ -33,8 +33,8 @@ import com.lanlatix.weparty.room.music.ClubMusicComp
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.reward.RewardComp
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
-import delegate.lazyNone
-import resources.ResourceUtils
+import app.common.base.lazyNone
+import resource.ResourceUtils
 import statusbar.StatusBarHelper
 import toast.showToast
 

@@ -27,12 +27,12 @@ import com.lanlatix.weparty.room.create.stat.RoomCreateStatEvent.Page
 import com.lanlatix.weparty.room.create.viewmodel.RoomCreateViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.stat.CreateRoomStatEvent
-import common.AppLog
+import applog.AppLog
 import common.RequestResult
 import app.ui.binding3.InputFormBinding
 import resource.ResourceUtils
 import toast.ToastUtils
-import visibility.show
+import app.ui.visibility.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -52,7 +52,7 @@ class RoomCreateActivity : BaseActivity() {
 
     private val selectImageObserver by lazy { SelectImageCallback(this, activityResultRegistry) }
 
-    private val createBtnClickStat by AppLog.lazyNone {
+    private val createBtnClickStat by app.common.base.lazyNone {
         RoomCreateStatEvent(Action.BTN_CLICK).apply {
             btnParam.value = Btn.CREATE_ROOM
         }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.curtain
 
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import common.lazyNone
+import app.common.base.lazyNone
 import app.effect.dynamic.AnimExtraConfig
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.data
 
 import app.common.base.DownloadError
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * Built on DownloadError; the message is the localized room_mic_seat_index_unsupport string.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.data
 
-import RoomJoinResult.EmotionViewModel
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.DownloadError as EmotionViewModel
+import resource.ResourceUtils
 import com.lanlatix.weparty.room.export.R
 
 /**

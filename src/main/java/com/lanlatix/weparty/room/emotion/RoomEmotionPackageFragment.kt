@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Result
-import base.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
@@ -39,7 +39,7 @@ import resource.ResourceUtils
 import toast.showError
 import toast.showToast
 import util.toSafeList
-import views.show
+import app.ui.visibility.show
 import app.weburl.WebUrls
 
 class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_package), EmotionActionListener {

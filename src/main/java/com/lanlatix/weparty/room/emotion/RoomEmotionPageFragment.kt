@@ -13,8 +13,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.databinding.FragmentEmotionPageBinding
 import com.lanlatix.weparty.room.stat.RoomEmotionStatEvent
-import common.Result
-import common.fastLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
 import diff.DefaultDiffCallback
 import viewmodel.EmotionViewModel
 import binder.EmotionItemBinder

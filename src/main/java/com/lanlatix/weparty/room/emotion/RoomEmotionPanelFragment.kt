@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.databinding.FragmentRoomEmotionPanelBinding
 import com.lanlatix.weparty.room.databinding.LayoutEmotionPackageTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.lazyNone
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import java.lang.ref.WeakReference
 

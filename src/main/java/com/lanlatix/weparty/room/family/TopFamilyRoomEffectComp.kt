@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.family
 
 import androidx.lifecycle.LifecycleOwner
-import common.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
 import com.lanlatix.frame.effect.view.EffectView

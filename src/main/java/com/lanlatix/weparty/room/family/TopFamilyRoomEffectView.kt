@@ -19,7 +19,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.R as RoomR
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicEffect
-import resource.formatResString
+import resource.string as formatResString
 
 class TopFamilyRoomEffectView @JvmOverloads constructor(
     context: Context,

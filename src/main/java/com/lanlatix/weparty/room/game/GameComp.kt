@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.common.base.Result2
 import app.common.base.lazyNone
-import app.common.strings.StringResources
+import resource.ResourceUtils as StringResources
 import app.game.entrance.GameEntrance
 import app.game.entrance.LuckyFruitEntrance
 import app.game.entrance.RechargePackageEntrance
@@ -73,7 +73,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
                         // The roulette dialog opens only when the state says to show it and it has
                         // at least one player.
                         if (!it.data.isShow || it.data.playerInfoList.isEmpty()) return@observe
-                        (Router.getFragment("/game/roulette") as BaseDialogFragment?)?.apply {
+                        (Router.getService("/game/roulette") as BaseDialogFragment?)?.apply {
                             arguments = Bundle().apply {
                                 // Falls back to 0 if the owner id has become null since the
                                 // observer was registered.
@@ -106,7 +106,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
             } else {
                 addEntrance(
                     RechargePackageEntrance(
-                        it.getIconForLanguage(App.getInstance().getLocaleConfig().languageCode),
+                        it.getIconForLanguage(App.instance.getLocaleConfig().languageCode),
                         type = GameEntranceType.RECHARGE_PACKAGE
                     )
                 )

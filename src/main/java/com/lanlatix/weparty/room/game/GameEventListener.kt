@@ -23,7 +23,7 @@ class GameEventListener(private val gameComp: GameComp) : ResultCallback {
             }
             is RechargePackageEntrance -> {
                 // If the route gives no fragment, the cast yields null and nothing is shown.
-                val dialog = Router.getFragment("/operation/recharge_package") as BaseDialogFragment?
+                val dialog = Router.getService("/operation/recharge_package") as BaseDialogFragment?
                 dialog?.run {
                     arguments = Bundle().apply {
                         // Tells the recharge dialog it was opened from this entrance.
@@ -36,7 +36,7 @@ class GameEventListener(private val gameComp: GameComp) : ResultCallback {
                 GameModule.startLuckyGame(LuckyGameType.JACKPOT, null)
             }
             is RocketEntrance -> {
-                val dialog = Router.getFragment("/game/rocket") as BaseDialogFragment?
+                val dialog = Router.getService("/game/rocket") as BaseDialogFragment?
                 dialog?.run {
                     show(gameComp.fragmentManager)
                 }

@@ -20,7 +20,7 @@ import databinding.FragmentRoomGameCenterPanelBinding
 import app.grid.decoration.GridSpacingItemDecoration
 import app.diff.ItemDiffCallback
 import gamecenter.RoomGameCenterViewModel
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Bottom sheet listing room game entrances in a 4-column grid, with titles spanning full rows.

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.R
 import app.ui.binding3.AutoRollBinding
 import com.lanlatix.weparty.room.databinding.FragmentRoomGiftPanelBinding
 import app.ui.binding3.ListActionBinding
-import viewbinding.ViewFinder
+import ViewBindings.ViewFinder
 
 public object FragmentRoomGiftPanelBinder : (View) -> FragmentRoomGiftPanelBinding {
     public override fun invoke(rootView: View): FragmentRoomGiftPanelBinding {

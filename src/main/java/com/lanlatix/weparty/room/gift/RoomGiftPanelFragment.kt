@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentRoomGiftPanelBinding
 import com.lanlatix.weparty.room.micseat.view.select.HMicOnMembersSelectorComp
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.gift.model.GiftViewModel2
 
 class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_panel), GiftPanelCustomHeaderComp.HeaderVisibilityListener {
@@ -92,7 +92,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
         }
 
         // Send gift panel
-        val fragment = Router.getService<BaseFragment>("/gift/send_panel")
+        val fragment = Router.getService("/gift/send_panel") as BaseFragment?
         if (fragment != null) {
             fragment.arguments = Bundle().apply {
                 // A scene that was never set falls back to the in-room scene, so the child send

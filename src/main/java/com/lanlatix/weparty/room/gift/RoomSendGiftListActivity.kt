@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.room.databinding.ActivityRoomSendGiftListBinding
-import common.lazyNone
+import app.common.base.lazyNone
 
 class RoomSendGiftListActivity : BaseActivity() {
 

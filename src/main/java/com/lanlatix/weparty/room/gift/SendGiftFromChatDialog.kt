@@ -24,8 +24,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.DialogSendGiftFromChatBinding
 import com.lanlatix.weparty.room.gift.viewmodel.GiftInfoViewModel
 import app.common.base.Result2
-import common.lazyNone
-import resources.ResourceUtils
+import app.common.base.lazyNone
+import resource.ResourceUtils
 import toast.showFailedToast
 import app.ui.visibility.ViewVisibilityUtils
 import ui.applyVerticalGradient

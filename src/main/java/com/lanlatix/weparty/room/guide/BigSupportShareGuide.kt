@@ -12,8 +12,8 @@ import guide.GuideController
 import guide.GuidePage
 import guide.GuideStore
 import app.guide.BaseGuide
-import relativeguide.GuideComponent
-import relativeguide.MarginInfo
+import guide.anchor.GuideComponent
+import guide.anchor.MarginInfo
 import relativeguide.OutOffset
 import relativeguide.RelativeInfo
 

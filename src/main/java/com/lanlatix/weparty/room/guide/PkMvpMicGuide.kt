@@ -9,10 +9,10 @@ import com.lanlatix.weparty.room.R
 import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
-import guide.component.GuideComponent
-import guide.component.MarginInfo
+import guide.anchor.GuideComponent
+import guide.anchor.MarginInfo
 import guide.component.OutOffset
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 object PkMvpMicGuide : BaseGuide() {
 

@@ -8,8 +8,8 @@ import com.lanlatix.weparty.room.R
 import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
-import guide.component.GuideComponent
-import guide.component.MarginInfo
+import guide.anchor.GuideComponent
+import guide.anchor.MarginInfo
 import guide.component.OutOffset
 
 object PkOpenGuide : BaseGuide() {

@@ -24,7 +24,7 @@ class HeadlineComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<
         // The callback can run after the component is gone, so the isActive() check guards the
         // fragment transaction; commitAllowingStateLoss tolerates a saved host state.
         headlineContainer.view { containerView ->
-            Router.getService<Fragment>("/headline/fragment")?.also { fragment ->
+            (Router.getService("/headline/fragment") as Fragment?)?.also { fragment ->
                 if (isActive()) {
                     fragmentManager.beginTransaction().add(containerView.id, fragment).commitAllowingStateLoss()
                 }

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import app.common.activity.isActivityDestroyed
 import app.common.base.Result2
-import app.common.util.StringResources
+import resource.ResourceUtils as StringResources
 import app.rocket.panel.RocketPanel
 import app.room.JoinRoomReq
 import app.room.model2.JoinRoomRes
@@ -122,7 +122,7 @@ class EnterRoomUriInterceptor : RocketPanel {
             return
         }
 
-        val mediaResult = App.AppHolder.instance.mediaManager.handleConflict(
+        val mediaResult = App.instance.mediaManager.handleConflict(
             MediaInfo2(MediaType.CHAT_ROOM.type, StringResources.getString(R.string.room_chat))
         )
         // Another media owner kept priority, so the join is not attempted.
@@ -175,7 +175,7 @@ class EnterRoomUriInterceptor : RocketPanel {
                         // A password failure neither releases nor binds the route here; the dialog
                         // receives the intent extras, or a bundle holding only the room info if
                         // the intent has none.
-                        Router.getService<BaseDialogFragment>("/room/enter_room_input_password")?.let { dialog ->
+                        (Router.getService("/room/enter_room_input_password") as BaseDialogFragment?)?.let { dialog ->
                             val bundle = intent.extras ?: Bundle().apply {
                                 putParcelable("extra_enter_room_info", enterRoomInfo)
                             }

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.DialogNewRoomInviteGuideBinding
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 class RoomInviteBellGuideDialogFragment : BaseDialogFragment(R.layout.dialog_new_room_invite_guide) {
 

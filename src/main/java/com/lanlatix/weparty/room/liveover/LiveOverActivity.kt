@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 import resource.string
 import app.common.base.Result2
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class LiveOverActivity : BaseActivity() {
 
@@ -89,7 +89,7 @@ class LiveOverActivity : BaseActivity() {
                 roomListViewModel.getRandomRoomId().observe(this@LiveOverActivity) {
                     dismissLoadingDialog()
                     if (it is Result2.Success) {
-                        val navigator = Router.build(this@LiveOverActivity, "/room")
+                        val navigator = Router.createRequest(this@LiveOverActivity, "/room")
                         val info = EnterRoomInfo(
                             roomId = it.data,
                             from = JoinRoomFrom.LIVE_END.from,

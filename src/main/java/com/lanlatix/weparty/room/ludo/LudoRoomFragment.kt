@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameDialog
@@ -62,11 +62,11 @@ import gamebridge.PlaySoundOpData
 import gamebridge.UnknownDialogData
 import gamebridge.UnknownOpData
 import gamebridge.VibrateOpData
-import lazyutil.createLazy
+import app.common.base.lazyNone as createLazy
 import micstate.RoomSpeakingState
 import screenutil.getStatusBarHeight
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import webconfig.WebUrlConfig
 
 class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_room) {
@@ -296,7 +296,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         activity?.let {
             // The help page index is 1 for Quick mode and 0 for every other mode or when there is
             // no game info.
-            Router.build(it, "/web/full_screen").putString("extra_url", WebUrlConfig.getLudoHelpUrl() + "?index=" + if (LudoManager.getGameInfo()?.gameMode == LudoGameMode.Quick.mode) 1 else 0).start()
+            Router.createRequest(it, "/web/full_screen").apply { intent.putExtra("extra_url", WebUrlConfig.getLudoHelpUrl() + "?index=" + if (LudoManager.getGameInfo()?.gameMode == LudoGameMode.Quick.mode) 1 else 0) }.route()
         }
     }
 
@@ -314,7 +314,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onAvatarClick(uid: Long) {
-        (Router.getFragment("/room/room_member_info") as BaseDialogFragment?)?.let { bridge ->
+        (Router.getService("/room/room_member_info") as BaseDialogFragment?)?.let { bridge ->
             val args = Bundle()
             args.putLong("extra_uid", uid)
             args.putSerializable("extra_mic_seat_index", seatViewModel.getMicIndex(uid))
@@ -325,7 +325,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onLudoGameOpen(gameMode: LudoGameMode? = null) {
-        (Router.getFragment("/ludo/fragment/select_mode") as BaseFragment?)?.let { bridge ->
+        (Router.getService("/ludo/fragment/select_mode") as BaseFragment?)?.let { bridge ->
             val args = Bundle()
             args.putSerializable("extra_mode", gameMode)
             bridge.arguments = args
@@ -338,7 +338,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onLudoGameModeSelected(mode: LudoGameMode, bet: Int? = null, maxPlayerNum: Int? = null) {
-        (Router.getFragment("/ludo/fragment/select_player_num") as BaseFragment?)?.let { bridge ->
+        (Router.getService("/ludo/fragment/select_player_num") as BaseFragment?)?.let { bridge ->
             val args = Bundle()
             args.putSerializable("extra_mode", mode)
             // Optional values are only put when known, so the receiving fragment can tell absent
@@ -569,7 +569,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // starts.
         gameResultDialogId?.let { dismissDialog(it) }
         gameResultDialogId = innerData.id
-        (Router.getFragment("/ludo/game_result") as BaseDialogFragment?)?.let { bridge ->
+        (Router.getService("/ludo/game_result") as BaseDialogFragment?)?.let { bridge ->
             val args = Bundle().apply {
                 putParcelable("extra_result_data", innerData)
             }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -56,8 +56,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import resource.ResourceUtils
 import svip.SvipLevelBinder
 import urlutil.isValidUrl
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.frame.commonui.R as CommonUiR
 
@@ -198,7 +198,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
         binding.avatar.setOnClickListener {
             activity?.let { act ->
-                val routerRequest = Router.create(act, "/userProfile")
+                val routerRequest = Router.createRequest(act, "/userProfile")
                 routerRequest.intent.putExtra("extra_uid", getOpUid())
 
                 routerRequest.route()
@@ -242,7 +242,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
         binding.extraInfo.chatBtn.setOnClickListener {
             activity?.let { act ->
-                val routerRequest = Router.create(act, "/session_list")
+                val routerRequest = Router.createRequest(act, "/session_list")
                 routerRequest.intent.putExtra("extra_to_uid", getOpUid())
                 routerRequest.intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
 
@@ -251,7 +251,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         }
 
         binding.extraInfo.actionBtn.setOnClickListener {
-            val fragment = Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?
+            val fragment = Router.getService("/room/send_gift_panel") as BaseDialogFragment?
             if (fragment != null) {
                 val bundle = Bundle()
                 bundle.putLongArray("extra_uids", longArrayOf(getOpUid()))
@@ -486,7 +486,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         }
         binding.coupleAvatarFrame.setOnClickListener {
             activity?.let { it1 ->
-                val routerRequest = Router.create(it1, "/userProfile")
+                val routerRequest = Router.createRequest(it1, "/userProfile")
                 routerRequest.intent.putExtra("extra_uid", getOpUid())
                 // Opens the profile on tab index 1 instead of the default tab.
                 routerRequest.intent.putExtra("extra_tab_index", 1)
@@ -557,7 +557,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         getFollowViewModel()?.followUserInitiative(
             getOpUid(),
             FollowOpFrom.ROOM_MEMBER_CARD,
-            App.getInstance().getPageTracker().getCurrentPage()
+            App.instance.getPageTracker().getCurrentPage()
         )?.observe(viewLifecycleOwner) { }
     }
 

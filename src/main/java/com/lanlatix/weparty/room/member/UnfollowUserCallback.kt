@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.member
 
 import app.common.base.Result2
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 
 private object UnfollowUserCallback : (Result2<Any>) -> Unit {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import app.common.base.DataResult
+import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus

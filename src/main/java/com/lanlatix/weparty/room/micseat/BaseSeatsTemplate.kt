@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.chat.message.EmotionResultMsgContent
 import app.chat.message.Message2
-import app.common.util.StringResources
-import app.common.util.ToastHelper
-import app.guide.GuideController
+import resource.ResourceUtils as StringResources
+import toast.ToastUtils as ToastHelper
+import guide.GuideController
 import app.room.error.mapError
-import com.lanlatix.frame.base.Rlt
-import com.lanlatix.frame.base.fastLazy
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -409,7 +409,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         // no dialog is registered at the route, nothing is shown.
         micBelteRexViewModel?.monthContributionLiveData?.observeEvent(viewLifecycleOwner, Observer {
             micSeatViews.forEach { (_, view) -> view.setDiamondsDecorVisibility(View.GONE) }
-            val dialog = Router.getService<BaseDialogFragment>("/game/mic_charm_pk/result")
+            val dialog = Router.getService("/game/mic_charm_pk/result") as BaseDialogFragment?
             dialog?.apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList("extra_results", it)

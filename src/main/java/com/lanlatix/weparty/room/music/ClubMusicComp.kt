@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.music.data.MusicEntrance
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.lazyNone
+import app.common.base.lazyNone
 import app.music.model.MusicItem
 import resource.ResourceUtils
 import app.ui.binding3.ImageLabelBinding

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.music
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import common.lazyNone
+import app.common.base.lazyNone
 import app.music.model.MusicItem
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
@@ -15,8 +15,8 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import resource.getString
-import viewext.gone
-import viewext.show
+import app.ui.visibility.gone
+import app.ui.visibility.show
 
 /**
  * Shows the room's music bar and keeps it in step with the shared music player, the user's mic

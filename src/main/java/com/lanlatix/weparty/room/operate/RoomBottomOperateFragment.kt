@@ -44,8 +44,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import common.safeLazy
 import gamecenter.RoomGameCenterViewModel
-import strings.StringResources
-import toast.ToastHelper
+import resource.ResourceUtils as StringResources
+import toast.ToastUtils as ToastHelper
 
 class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.OnItemClickListener {
 
@@ -229,7 +229,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     }
 
     private fun onMessageIconClick() {
-        activity?.let { Router.createRequest(it, "/message").navigate() }
+        activity?.let { Router.createRequest(it, "/message").route() }
     }
 
     private fun onEmojiIconClick() {
@@ -238,7 +238,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     }
 
     private fun onGiftIconClick() {
-        (Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?)
+        (Router.getService("/room/send_gift_panel") as BaseDialogFragment?)
             ?.show(parentFragmentManager, "SendGiftPanel")
         RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.GIFT_ENTRANCE, null)
     }
@@ -317,7 +317,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
 
     private fun showEmotionPanel() {
         // The emotion panel is optional; if the router yields no fragment, the tap does nothing.
-        val emotionDialog = Router.getFragment("/room/room_emotion") as BottomDialogFragment?
+        val emotionDialog = Router.getService("/room/room_emotion") as BottomDialogFragment?
         if (emotionDialog == null) return
         emotionDialog.arguments = Bundle().apply {
             putBoolean("extra_is_embed", false)

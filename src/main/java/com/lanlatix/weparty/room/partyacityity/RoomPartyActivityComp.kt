@@ -3,9 +3,9 @@ package com.lanlatix.weparty.room.partyacityity
 import android.text.format.DateUtils
 import android.view.Gravity
 import androidx.lifecycle.LifecycleOwner
-import base.AppLog
+import applog.AppLog
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.data.json.gson
@@ -25,10 +25,10 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import app.chat.message.Message2
 import app.chat.message.MyActivityMsgContent
-import resources.ResourceUtils
+import resource.ResourceUtils
 import urls.toUri
 
 /**
@@ -63,7 +63,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
         speedUpShowTimes = try {
             gson.fromJson<HashMap<Long, Long>>(json, SpeedUpMapTypeToken().type)
         } catch (e: Exception) {
-            (if (AppLog.debugConfig != null) ConsoleLogger() else AppLog.logger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .error("tag_gson", "froJsonErrorNull, e:$e", null)
             null
         } ?: HashMap()

@@ -19,8 +19,8 @@ import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import common.lazyNone
-import app.guide.GuideController
+import app.common.base.lazyNone
+import guide.GuideController
 import app.room.pk.RoomPkConfig
 import guide.GuideStore
 import app.ui.visibility.ViewVisibilityUtils

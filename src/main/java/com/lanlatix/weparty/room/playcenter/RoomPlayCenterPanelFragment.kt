@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.playcenter
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import app.room.listener.PlayCenterEntranceBinder
 import app.room.listener.PlayCenterTitleBinder
 import app.room.listener.ToolEntranceBinder
@@ -58,7 +58,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
 
     // 跳转到帮助列表页
     private fun goHelpListPage() {
-        activity?.let { Router.build(it, "/userProtect/helpList").route() }
+        activity?.let { Router.createRequest(it, "/userProtect/helpList").route() }
     }
 
     /**
@@ -66,26 +66,26 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
      */
     private fun goSuperGiftPage() {
         activity?.let {
-            Router.build(it, "/web/full_screen").with("extra_url", WebUrls.superGiftUrl).route()
+            Router.createRequest(it, "/web/full_screen").apply { intent.putExtra("extra_url", WebUrls.superGiftUrl) }.route()
         }
     }
 
     private fun gotoBackpack() {
         val activity = activity ?: return
-        Router.build(activity, "/backpack").route()
+        Router.createRequest(activity, "/backpack").route()
         dismiss()
     }
 
     private fun gotoLoveStore() {
         val activity = activity ?: return
         // Opens the store preselected to the Love type.
-        Router.build(activity, "/store").with("extra_type", StoreType.Love.type).route()
+        Router.createRequest(activity, "/store").apply { intent.putExtra("extra_type", StoreType.Love.type) }.route()
         dismiss()
     }
 
     private fun gotoStore() {
         val activity = activity ?: return
-        Router.build(activity, "/store").route()
+        Router.createRequest(activity, "/store").route()
         dismiss()
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.rank
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View

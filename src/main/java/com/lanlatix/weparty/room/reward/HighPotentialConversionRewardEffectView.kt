@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.callback2.PlayerListener
 import app.effect.dynamic.DynamicEffect
-import app.resource.getString
+import resource.getString
 import app.ui.binding3.TextOnlyBinding4
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtil

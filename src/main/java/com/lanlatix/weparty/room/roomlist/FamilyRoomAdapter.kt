@@ -12,8 +12,8 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
 import databinding.RankProfileBinding
-import extension.gone
-import extension.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import app.rank.data.MarkItem
 import resource.ResourceUtils
 

@@ -35,7 +35,7 @@ class RoomListCallMatchViewBinder(val effectListener: SvgaEffectLoader, val call
             holder.binding.callMatchCover.visibility = View.VISIBLE
             // The animation loads asynchronously. A null result leaves the SVGA view as it was, so
             // the static cover shows alone.
-            effectListener.decodeSVGAFromURL(App.getInstance().getUrlConfig().getFullUrl("/big_img/call/room_list_call_match_entrace.svga")) { videoItem ->
+            effectListener.decodeSVGAFromURL(App.instance.getUrlConfig().getFullUrl("/big_img/call/room_list_call_match_entrace.svga")) { videoItem ->
                 if (videoItem != null) {
                     holder.binding.callMatchSvga.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
@@ -51,7 +51,7 @@ class RoomListCallMatchViewBinder(val effectListener: SvgaEffectLoader, val call
             rootLayoutParam.width = DisplayUtil.getScreenWidth() / 2
             // The half-width tile uses the same animation file as the full-width one, drawn into
             // the other SVGA view.
-            effectListener.decodeSVGAFromURL(App.getInstance().getUrlConfig().getFullUrl("/big_img/call/room_list_call_match_entrace.svga")) { videoItem ->
+            effectListener.decodeSVGAFromURL(App.instance.getUrlConfig().getFullUrl("/big_img/call/room_list_call_match_entrace.svga")) { videoItem ->
                 if (videoItem != null) {
                     holder.binding.normalSvga.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)

@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
@@ -30,12 +30,12 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.ShowSignInAction
 import com.lanlatix.weparty.widget.skin.appHomeBgSkin
 import com.lanlatix.weparty.widget.skin.getSkinStyleStore
 import app.common.base.Result2
-import common.lazyNone
-import resource.getResColor
-import resource.getResString
+import app.common.base.lazyNone
+import resource.color as getResColor
+import resource.string as getResString
 import ui.disableOverScroll
-import ui.hide
-import ui.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     private val binding by viewBinding(FragmentRoomListBinding::bind)

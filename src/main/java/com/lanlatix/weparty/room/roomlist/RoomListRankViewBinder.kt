@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.rank.RankModule
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
 import databinding.ItemRoomListRankBinding
-import extensions.gone
-import extensions.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import room.notify.RoomListRankData
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import operation.banner.BannerImageAdapter
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 
 class RoomListTopBannerItemViewBinder(
     private val lifecycleOwner: LifecycleOwner

@@ -12,8 +12,8 @@ import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 import databinding.MarqueeItemBinding
 import resource.ResourceUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.io.File
 
 class AladdinView @JvmOverloads constructor(

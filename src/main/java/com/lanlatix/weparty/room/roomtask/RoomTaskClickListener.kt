@@ -8,7 +8,7 @@ class RoomTaskClickListener(private val comp: RoomTaskComp) : View.OnClickListen
     override fun onClick(view: View) {
         // Does nothing if the component has no activity attached.
         comp.activity?.let { activity ->
-            Router.createRequest(activity, "/roomTask").go()
+            Router.createRequest(activity, "/roomTask").route()
         }
     }
 }

@@ -18,8 +18,8 @@ import com.lanlatix.weparty.room.roomtask.taskmonitor.monitor.newUserInMicMonito
 import com.lanlatix.weparty.room.roomtask.taskmonitor.monitor.normalUserInMicMonitor
 import com.lanlatix.weparty.room.roomtask.viewmodel.EffectViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import lazyext.lazyNone
-import logging.Logger
+import app.common.base.lazyNone
+import applog.Logger
 import room.monitor.RoomMonitorHub
 
 /**

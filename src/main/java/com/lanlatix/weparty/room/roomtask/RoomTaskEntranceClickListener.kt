@@ -8,12 +8,12 @@ class RoomTaskEntranceClickListener(private val comp: RoomTaskComp) : View.OnCli
 
     override fun onClick(view: View) {
         val aladdinInfo = comp.taskViewModel?.tasks?.value
-        val currentUid = App.get().getMediaManager().getCurrentUid()
+        val currentUid = App.instance.mediaManager.getCurrentUid()
         // Without loaded tasks, a status other than 1, or a current uid, the click just opens the
         // task page.
         if (aladdinInfo == null || aladdinInfo.status != 1 || currentUid == null) {
             comp.activity?.let { activity ->
-                Router.createRequest(activity, "/roomTask").go()
+                Router.createRequest(activity, "/roomTask").route()
             }
             return
         } else {

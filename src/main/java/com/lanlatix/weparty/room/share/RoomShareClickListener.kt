@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.room.sdk.service.roomService
-import resource.strResId
+import resource.string as strResId
 
 internal class RoomShareClickListener(private val comp: RoomShareComp) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -24,8 +24,8 @@ import com.lanlatix.weparty.room.guide.BigSupportShareGuide
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomRoomStatEvent
 import app.common.base.Result2
-import common.fastLazy
-import app.guide.GuideController
+import app.common.base.lazyNone as fastLazy
+import guide.GuideController
 import resource.ResourceUtils
 import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener

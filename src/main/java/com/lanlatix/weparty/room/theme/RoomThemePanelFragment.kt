@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import applog.Logger
 import base.Outcome.Failed
 import base.Outcome.Success
-import base.lazyNone
+import app.common.base.lazyNone
 import app.theme.callback.ThemeActionListener
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -51,7 +51,7 @@ import extensions.visibleIf
 import itemdiff.ItemDiffCallback
 import theme.DiffableItem
 import theme.ThemeDiffCallback
-import resource.res2Color
+import resource.color as res2Color
 import resource.res2String
 import toast.ToastUtils
 import uri.res2Uri
@@ -396,7 +396,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     override fun onThemePreviewClick(themeInfo: ThemeInfo) {
         activity?.let {
-            val themePreviewDialog = Router.getService<BaseDialogFragment>("/theme_review")
+            val themePreviewDialog = Router.getService("/theme_review") as BaseDialogFragment?
             if (themePreviewDialog != null) {
                 val bundle = Bundle()
                 bundle.putParcelable(

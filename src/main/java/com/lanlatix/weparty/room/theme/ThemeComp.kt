@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
-import common.lazyNone
+import app.common.base.lazyNone
 import visibility.makeVisible
 import scaling.ImageScaleType
 import com.lanlatix.frame.effect.video.WeVideoView

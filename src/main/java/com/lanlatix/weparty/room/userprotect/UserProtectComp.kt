@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.chat.message.BanUserByReportedMsgContent
 import app.chat.message.Message2
-import common.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.module.headline.HeadlineModule

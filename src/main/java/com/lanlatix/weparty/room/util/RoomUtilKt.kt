@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.util
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.room.data.MicOperate
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import room.notify.MicSeatInfo
 
@@ -12,7 +12,7 @@ import room.notify.MicSeatInfo
  * is then reused for every later read.
  */
 val CP_DEFAULT_URL_PREFIX: String by lazyNone {
-    App.getInstance().getOssService().getUrl("/big_img/cp/")
+    App.instance.ossService.getUrl("/big_img/cp/")
 }
 
 /**

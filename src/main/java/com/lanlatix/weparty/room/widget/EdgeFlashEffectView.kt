@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.common.base.DownloadError
 import app.common.base.Result2
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import applog.Logger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task

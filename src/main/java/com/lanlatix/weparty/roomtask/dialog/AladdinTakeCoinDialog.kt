@@ -15,9 +15,9 @@ import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.AladdinTakeCoinViewModel
 import com.tencent.qgame.animplayer.util.ScaleType
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import databinding.DialogAladdinTakeCoinBinding
-import extension.visible
+import app.ui.visibility.visible
 import java.io.File
 import kotlin.math.ceil
 

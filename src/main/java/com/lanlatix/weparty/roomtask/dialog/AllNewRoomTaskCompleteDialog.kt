@@ -20,7 +20,7 @@ import com.lanlatix.weparty.roomtask.databinding.DialogNewOwnerRoomTaskCompleteB
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.TaskFinishTakeRewardViewModel
 import com.tencent.qgame.animplayer.util.ScaleType
 import java.io.File
-import viewext.show
+import app.ui.visibility.show
 
 /**
  * 房主任务全部完成弹窗
@@ -38,7 +38,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
         super.initViews()
         binding.btnGo.setOnClickListener {
             // context is null once the dialog is detached, and then the click does nothing.
-            context?.let { Router.createRequest(it, "/roomTask").navigate() }
+            context?.let { Router.createRequest(it, "/roomTask").route() }
         }
         doBtnAnim()
     }

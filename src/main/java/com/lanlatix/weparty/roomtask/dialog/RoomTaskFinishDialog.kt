@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.room.task.RoomTaskRewardItemBinder
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.mvvm.view.createFragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as createFragmentViewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.roomtask.data.RoomTaskFinishBean
 import com.lanlatix.weparty.module.roomtask.data.RoomTaskFinishRewardItem
@@ -22,8 +22,8 @@ import com.lanlatix.weparty.roomtask.dialog.viewmodel.TaskFinishTakeRewardViewMo
 import com.tencent.qgame.animplayer.util.ScaleType
 import recycler.decoration.EdgeSpacingDecoration
 import tip.toast
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.io.File
 
 /**

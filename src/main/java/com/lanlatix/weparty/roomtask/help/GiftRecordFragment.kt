@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.databinding.FragmentGiftRecordBinding

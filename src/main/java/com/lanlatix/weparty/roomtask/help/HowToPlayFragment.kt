@@ -2,7 +2,7 @@ package com.lanlatix.weparty.roomtask.help
 
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.help.viewmodel.RoomTaskHelpViewModel
 import databinding.FragmentHowToPlayBinding

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.roomtask.help.viewmodel.RoomTaskHelpViewModel
 import kotlin.LazyThreadSafetyMode
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import statusbar.StatusBarHelper
 import ui.binding2.PagerTopBarBinding
 

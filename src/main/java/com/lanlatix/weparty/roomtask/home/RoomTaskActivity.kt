@@ -34,8 +34,8 @@ import resources.ResourceHelper
 import statusbar.StatusBarHelper
 import app.roomtask.ui.RoomTaskAdapter
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class RoomTaskActivity : BaseActivity() {
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {

@@ -9,6 +9,6 @@ class RoomTaskHelpClickListener constructor(
     override fun onClick(v: View?) {
         // Opens the room task help page through the router, using the activity as the launching
         // context.
-        Router.createRequest(activity, "/roomTaskHelp").navigate()
+        Router.createRequest(activity, "/roomTaskHelp").route()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.manager
 
-import applog.AppLogger
+import applog.Logger as AppLogger
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.frame.BaseFrame
@@ -25,14 +25,14 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
 
     companion object {
         private val preloadVideoPaths: List<String> = listOf(
-            App.get().ossService.getUrl("/room_task/aladdin/draw_lottery.mp4"),
-            App.get().ossService.getUrl("/room_task/aladdin/unclaimed.mp4"),
-            App.get().ossService.getUrl("/room_task/aladdin/coins.mp4"),
-            App.get().ossService.getUrl("/room_task/aladdin/blow_up.mp4")
+            App.instance.ossService.getUrl("/room_task/aladdin/draw_lottery.mp4"),
+            App.instance.ossService.getUrl("/room_task/aladdin/unclaimed.mp4"),
+            App.instance.ossService.getUrl("/room_task/aladdin/coins.mp4"),
+            App.instance.ossService.getUrl("/room_task/aladdin/blow_up.mp4")
         )
     }
     
-    private val roomTaskHttpService by lazy { App.get().networkService.createApi<RoomTaskApi>() }
+    private val roomTaskHttpService by lazy { App.instance.networkService.createApi<RoomTaskApi>() }
 
     // 0: none, 1: new user tasks, 2: diary tasks
     private var currentTaskType = 0
@@ -45,7 +45,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
     private val taskInfoListCache by lazy { SynchronizedList<TaskInfo>() }
 
     init {
-        App.get().networkService.addSendable(object : Sendable<RoomTaskFinishNotify> {
+        App.instance.networkService.addSendable(object : Sendable<RoomTaskFinishNotify> {
 
             override fun getTag(): String = "TASK_TAKE_REWARD"
 
@@ -72,7 +72,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
                 }
             }
         })
-        App.get().networkService.addSendable(object : Sendable<AladdinBonusNotify> {
+        App.instance.networkService.addSendable(object : Sendable<AladdinBonusNotify> {
 
             override fun getTag(): String = "URI_USER_ADD_ALADDIN_BONUS_NOTIFY"
 
@@ -166,7 +166,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
                     }
                     val id = StringUtils2.md5(path)
                     val task = Task(id, 24, path, cachePath, 0L)
-                    App.get().downloadService.addTask(task)
+                    App.instance.downloadService.addTask(task)
                 }
             }
         } else {

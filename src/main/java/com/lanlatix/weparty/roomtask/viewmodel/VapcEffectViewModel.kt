@@ -12,13 +12,13 @@ import com.lanlatix.frame.util.SpanTextUtil
 import com.tencent.qgame.animplayer.AnimConfigManager
 import com.tencent.qgame.animplayer.file.FileContainer
 import downloader.TaskListener
-import errors.DownloadError
+import app.common.base.DownloadError
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.LogUtil
+import applog.Logger as LogUtil
 
 abstract class VapcEffectViewModel : BaseViewModel() {
     abstract fun startDownload(task: Task)

@@ -20,7 +20,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.hideKeyboard
+import keyboard.hideKeyboard
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.setting.data.FeedBackIssueType
@@ -35,7 +35,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import log.viewmodel.LogViewModelFactory
 import resource.ResourceUtils
-import result.Result
+import app.common.base.Result2 as Result
 import statusbar.StatusBarHelper
 import toast.ToastUtils
 

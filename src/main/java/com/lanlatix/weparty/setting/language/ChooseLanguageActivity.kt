@@ -2,9 +2,9 @@ package com.lanlatix.weparty.setting.language
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutil.ViewFinder
+import ViewBindings.ViewFinder
 import app.ui.binding7.ChoiceListBinding
-import delegate.lazyNone
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonTopBar
@@ -29,12 +29,12 @@ class ChooseLanguageActivity : BaseActivity() {
         // missingId always holds the id being looked up, so the exception below names the first
         // view that was not found.
         var missingId = R.id.rvChoice
-        val choiceList = ViewFinder.findChildView(missingId, view) as CommonChoiceListView?
+        val choiceList = ViewFinder.findChildViewById(missingId, view) as CommonChoiceListView?
         if (choiceList != null) {
             missingId = R.id.top_bar
-            if (ViewFinder.findChildView(missingId, view) as CommonTopBar? != null) {
+            if (ViewFinder.findChildViewById(missingId, view) as CommonTopBar? != null) {
                 missingId = R.id.tv_save
-                val saveText = ViewFinder.findChildView(missingId, view) as AppCompatTextView?
+                val saveText = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (saveText != null) {
                     return@lazy ChoiceListBinding(view as ConstraintLayout, choiceList, saveText)
                 }

@@ -5,12 +5,12 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Result
-import base.createLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as createLazy
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.VerticalImageSpan
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.network.data.ServerCode
@@ -21,7 +21,7 @@ import databinding.ChangeRegionLayout
 import recycler.decoration.EdgeSpacingDecoration
 import kotlin.LazyThreadSafetyMode
 import app.region.change.ChangeRegionItemData
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper
 import toast.ToastUtils
 import com.lanlatix.frame.commonui.R as UiR

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.setting.region
 
-import activityutil.ActivityUtils
+import app.switches.ActivityUtils
 import android.os.SystemClock
 import android.text.SpannableStringBuilder
 import android.text.Spanned

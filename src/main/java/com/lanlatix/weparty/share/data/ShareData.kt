@@ -2,7 +2,7 @@ package com.lanlatix.weparty.share.data
 
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.weparty.App
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Resolved on first use through the OSS service, so App.instance must be ready by then.

@@ -20,10 +20,10 @@ import com.lanlatix.weparty.share.data.ShareItemData
 import com.lanlatix.weparty.share.databinding.DialogBottomShareBinding
 import com.lanlatix.weparty.share.viewmodel.ShareViewModel
 import com.lanlatix.weparty.share.viewmodel.ShareViewModelFactory
-import extension.hide
-import extension.show
-import resource.ResUtils
-import result.ApiResult
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import resource.ResourceUtils as ResUtils
+import app.common.base.Result2 as ApiResult
 import share.ShareDialog
 import toast.showToast
 

@@ -9,9 +9,9 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.share.data.ShareItemData
-import extension.hide
-import extension.show
-import resources.ResourceUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import resource.ResourceUtils
 import app.share.ShareChannelResources
 
 class ShareItemAdapter(val shareItemClick: BottomShareDialog) :

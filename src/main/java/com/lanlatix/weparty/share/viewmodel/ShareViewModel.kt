@@ -21,7 +21,7 @@ import invite.data.ShowInviteRebateRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.model.SocketResponse
-import http.ShareHttpService
+import app.invite.api.ShareHttpService
 import resource.ResourceUtils
 import share.ShareActions
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.skin.manager
 
-import listener.SkinFrameState
+import skinframe.SkinFrameState
 
 /**
  * 主要发送皮肤回调

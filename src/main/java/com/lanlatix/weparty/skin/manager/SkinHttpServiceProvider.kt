@@ -8,6 +8,6 @@ import app.goods.api.GoodsApi
  */
 internal object SkinHttpServiceProvider : () -> GoodsApi {
 
-    override fun invoke(): GoodsApi = App.instance.httpClient().create(GoodsApi::class.java)
+    override fun invoke(): GoodsApi = App.instance.networkService.create(GoodsApi::class.java)
 
 }

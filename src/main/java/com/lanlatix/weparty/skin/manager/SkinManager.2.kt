@@ -11,13 +11,11 @@ import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import com.lanlatix.weparty.skin.data.SkinUnzipError
 import com.lanlatix.weparty.skin.datasource.local.SkinLocalService
-import com.lanlatix.weparty.skin.datasource.remote.SkinHttpService
 import com.lanlatix.weparty.storage.AppCacheResource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.EnumMap
-import logging.logResult
-import result.LoadResult
+import app.common.base.Result2 as LoadResult
 import skin.SkinInfo
 import skin.SkinInfoDefaults
 import skin.SkinResourceUri
@@ -25,12 +23,12 @@ import skinframe.SkinFrameState
 
 class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
 
-    private val skinHttpService by lazy { skin.http.RetrofitKtor.create(SkinHttpService::class.java) }
+    internal val skinHttpService by lazy { SkinHttpServiceProvider() }
 
     private var currentSkin: SkinInfo? = null
-    private var localSkin: SkinInfo? = null
-    private var resourceCache: EnumMap<SkinResourceType, SkinResourceUri?>? = null
-    private var colorStyle: SkinColorStyle? = null
+    internal var localSkin: SkinInfo? = null
+    internal var resourceCache: EnumMap<SkinResourceType, SkinResourceUri?>? = null
+    internal var colorStyle: SkinColorStyle? = null
 
     init {
         loadCurrentSkinFromLocal()
@@ -41,15 +39,17 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
             // Unreadable or empty stored JSON yields null, and useSkin then applies the default
             // skin.
             localSkin = SkinLocalService.cacheSkinInfo.froJsonErrorNull<SkinInfo>()
-            useSkin(localSkin)
+            applySkin(localSkin)
         }
     }
 
-    override fun getCurrentSkin(forceNet: Boolean) {
+    override fun setSkinEnabled(enable: Boolean) = getCurrentSkin(enable)
+
+    fun getCurrentSkin(forceNet: Boolean) {
         launch {
             val newData = if (forceNet) {
                 when (val regionResult = getRegionSkin()) {
-                    is LoadResult.Failure -> null
+                    is LoadResult.Failed -> null
                     is LoadResult.Success -> regionResult.data
                 }
             } else {
@@ -62,37 +62,21 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
             // Without forceNet, currentSkin is kept as it was and the last localSkin is reapplied;
             // no request is made.
             if (!forceNet) {
-                useSkin(localSkin)
+                applySkin(localSkin)
                 return@launch
             }
 
             // The remote request runs even when the region request failed; a failure here applies
             // the default skin through useSkin(null).
             val skinResult = when (val remoteResult = getRemoteSkin()) {
-                is LoadResult.Failure -> null
+                is LoadResult.Failed -> null
                 is LoadResult.Success -> remoteResult.data
             }
-            useSkin(skinResult)
+            applySkin(skinResult)
         }
     }
 
-    private suspend fun getRegionSkin(): LoadResult<SkinInfo> {
-        val result = withContext(backgroundContext) {
-            skinHttpService.getRegionSkin()
-        }
-        logResult("tag_skin", "getRegionSkin", result)
-        return result
-    }
-
-    private suspend fun getRemoteSkin(): LoadResult<SkinInfo> {
-        val result = withContext(backgroundContext) {
-            skinHttpService.getRemoteSkin()
-        }
-        logResult("tag_skin", "getRemoteSkin", result)
-        return result
-    }
-
-    override fun useSkin(skinInfo: SkinInfo?) {
+    override fun applySkin(skinInfo: SkinInfo?) {
         launch {
             // A null skin, or one for which isWithinValidPeriod() is true, falls back to
             // SkinInfoDefaults.DEFAULT without touching any file; only the remaining skins are
@@ -102,10 +86,10 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
                 return@launch
             }
 
-            val zipFile = getStorageService().getFileService().getFile(skinInfo.resourceUrl)
+            val zipFile = getStorageService().getFileStorage().createFile(skinInfo.resourceUrl)
             when (unzipSkinWithAgent(skinInfo, zipFile)) {
                 is LoadResult.Success -> notifySkinResourceReady(skinInfo)
-                is LoadResult.Failure -> notifySkinResourceReady(SkinInfoDefaults.DEFAULT)
+                is LoadResult.Failed -> notifySkinResourceReady(SkinInfoDefaults.DEFAULT)
             }
         }
     }
@@ -116,7 +100,7 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
         // is unpacked into its own directory, e.g. id 12 and version 3 give "12_3".
         val cacheSubDir = resource.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}")
         val path = getSubDirPath(resource.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}"))
-        val unzippedDir = getStorageService().getFileService().getFile(path)
+        val unzippedDir = getStorageService().getFileStorage().createFile(path)
         // An already unpacked directory for this skin id and version is reused
         return if (unzippedDir.exists() && unzippedDir.isDirectory()) {
             LoadResult.Success(path)
@@ -127,7 +111,7 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
             if (!unzipPath.isNullOrEmpty()) {
                 LoadResult.Success(unzipPath)
             } else {
-                LoadResult.Failure(SkinUnzipError())
+                LoadResult.Failed(SkinUnzipError())
             }
         }
     }
@@ -141,13 +125,7 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
         }
     }
 
-    private fun notifySkinChanged() {
-        launch {
-            dispatch { it.onSkinChanged() }
-        }
-    }
-
-    override fun isSkinDownloaded(skinId: Long): Boolean {
+    override fun isSkinDownloaded(skinId: Long?): Boolean {
         // With no current skin, only the default id -1 counts as downloaded.
         val skin = currentSkin ?: return skinId == -1L
         return if (skin.isWithinValidPeriod()) {
@@ -157,30 +135,29 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
         }
     }
 
-    override fun getDefaultSkin(): SkinInfo {
-        return currentSkin?.let {
+    override val defaultSkin: SkinInfo
+        get() = currentSkin?.let {
             if (it.isWithinValidPeriod()) SkinInfoDefaults.DEFAULT else it
         } ?: SkinInfoDefaults.DEFAULT
-    }
 
     override fun getSkinGoodInfo(useStatus: SkinUseStatus): SkinGoodInfo {
         val skin = currentSkin
         return if (skin == null) {
             SkinGoodInfo(
-                skinId = -1L,
+                goodsId = -1L,
                 status = useStatus.status
             )
         } else if (skin.isWithinValidPeriod()) {
             SkinGoodInfo(
-                skinId = -1L,
+                goodsId = -1L,
                 status = useStatus.status
             )
         } else {
             SkinGoodInfo(
-                skinId = skin.skinId,
-                name = skin.previewUrl,
-                skinUrl = skin.resourceUrl,
-                duration = maxOf(0L, skin.endTime - skin.startTime),
+                goodsId = skin.skinId,
+                url = skin.previewUrl,
+                dynamicResourceUrl = skin.resourceUrl,
+                expireTime = maxOf(0L, skin.endTime - skin.startTime),
                 status = useStatus.status,
                 previewUrl = skin.previewUrl,
                 version = skin.version,
@@ -217,7 +194,7 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
         colorStyle = null
         resourceCache = null
         SkinLocalService.cacheSkinInfo = ""
-        notifySkinChanged()
+        launch { notifySkinChanged() }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.skin.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.toBeanOrNull
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.storage.file.getSubDirPath
 import com.lanlatix.frame.storageService
@@ -46,7 +46,7 @@ private suspend fun SkinManager.notifySkinResourceReady(skinInfo: SkinInfo) {
                     .asSequence()
                     .filter { it.isFile && it.name.endsWith(".json") }
                     .forEach {
-                        (skinResourceMap as MutableMap<SkinResourceType, SkinResourceUri>)[SkinResourceType.valueOf(it.nameWithoutExtension)] = it.readText().toBeanOrNull()
+                        (skinResourceMap as MutableMap<SkinResourceType, SkinResourceUri>)[SkinResourceType.valueOf(it.nameWithoutExtension)] = it.readText().froJsonErrorNull()
                             ?: SkinResourceUri.NONE
                     }
             }
@@ -72,7 +72,7 @@ private suspend fun SkinManager.useSkin(skin: SkinInfo?) {
     }
     localSkin = skinToUse
 
-    val skinExtraConfig = skinToUse.extraConfigInfo.toBeanOrNull<SkinExtraConfig>()
+    val skinExtraConfig = skinToUse.extraConfigInfo.froJsonErrorNull<SkinExtraConfig>()
 
     colorStyle = skinExtraConfig?.let {
         if (it.isFontColorTypeOne) {

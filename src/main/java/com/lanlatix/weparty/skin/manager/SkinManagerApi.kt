@@ -5,7 +5,7 @@ import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import com.lanlatix.weparty.skin.viewmodel.SkinChangeViewModel
-import skinframe.SkinFrameListener
+import skinframe.SkinFrameState as SkinFrameListener
 import skin.SkinInfo
 import skin.SkinResourceUri
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.widget.skin.SkinStyleEntity
 import com.lanlatix.weparty.widget.skin.appHomeBgSkin
 import com.lanlatix.weparty.widget.skin.appOtherBgSkin
 import com.lanlatix.weparty.widget.skin.feedbackIconSkin
-import com.lanlatix.weparty.widget.skin.getSkinStyleStore
+import com.lanlatix.weparty.widget.skin.skinStyleObserveData
 import com.lanlatix.weparty.widget.skin.homeTabBgSkin
 import com.lanlatix.weparty.widget.skin.languageIconSkin
 import com.lanlatix.weparty.widget.skin.meTabSkin
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.widget.skin.squareTabSkin
  * stored nor posted.
  */
 internal suspend fun SkinManager.notifySkinChanged() {
-    val skinStoreList = getSkinStyleStore()
+    val skinStoreList = skinStyleObserveData
     val entity = SkinStyleEntity(colorStyle)
     val entityLiveData = skinStoreList.entityLiveData
     // LiveData.setValue is only allowed on the main thread. Elsewhere postValue queues the update,

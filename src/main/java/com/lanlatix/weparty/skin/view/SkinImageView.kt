@@ -15,8 +15,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lanlatix.weparty.skin.view.SkinViewBinding
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.io.File
 import java.lang.ref.WeakReference
 

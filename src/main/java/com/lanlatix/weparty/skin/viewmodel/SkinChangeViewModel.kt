@@ -22,6 +22,6 @@ class SkinChangeViewModel : BaseViewModel(), SkinObserver, SkinFrameState {
 
     override fun onSkinChanged() {
         // Carries no data; observers only learn that the skin changed and must reread it.
-        updateSignal.setLiveValue(Unit, true)
+        setLiveValue(updateSignal, Unit, true)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.skin.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 
 class SkinListViewModelFactory : sSS5SSSS55_2() {
@@ -9,7 +9,7 @@ class SkinListViewModelFactory : sSS5SSSS55_2() {
      * Checks SkinChangeViewModel before SkinListViewModel; any other requested class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel> S5sSss5Ss5(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel : BaseViewModel
         if (modelClass.isAssignableFrom(SkinChangeViewModel::class.java)) {
             viewModel = SkinChangeViewModel()

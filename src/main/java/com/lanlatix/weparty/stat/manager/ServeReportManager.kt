@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.fendalix.api.PaymentApi
 import app.report.ReportAppIdReq
-import result.Result2
+import app.common.base.Result2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
 
     private val serveReportHttpService: PaymentApi by lazy {
-        App.instance.network().createService(PaymentApi::class.java)
+        App.instance.networkService.create(PaymentApi::class.java)
     }
 
     private val reporting = AtomicBoolean(false)
@@ -31,12 +31,12 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
     init {
         // Handles pushes tagged URI_PAY_SUCCEED_NOTIFY. Because offer rejects null, send always
         // gets an order.
-        App.instance.network().registerSendable(object : Sendable<ReportOrderInfo> {
+        App.instance.networkService.addListener(object : Sendable<ReportOrderInfo> {
             override fun send(data: ReportOrderInfo) {
                 // Only orders for the signed-in user are reported; all others are ignored.
                 if (ProfileModule.getSelfUid() == data.userId) {
                     PurchaseStatReporter.reportPurchase(data)
-                    ProfileModule.onChargeSucceed(FromScene.CHARGE.scene)
+                    ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
                     val orderId = data.orderId
                     // Tells the server this order's report status has been updated.
                     updateOrderReportStatus(orderId)
@@ -64,7 +64,7 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
                 Logger.w("tag_attribution", "firebaseAppInstanceId is null", null)
                 return@launch
             }
-            val serverId = App.instance.serverInfo().serverId()
+            val serverId = App.instance.deviceIdService.getDeviceId()
 
             // Nothing is sent unless there is a server id or a logged-in account.
             if (serverId.isEmpty() && !AccountModule.isLoggedIn()) {
@@ -74,11 +74,11 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
             val res = serveReportHttpService.reportAppid(
                 ReportAppIdReq(
                     firebaseAppInstanceId,
-                    serverId = serverId,
+                    userDeviceId = serverId,
                     uid = ProfileModule.getSelfUid().run { if (this != 0L) this else null },
                     packageName = AppManager.getAppContext().packageName,
-                    media_source = App.instance.attributionInfo().mediaSource() ?: "",
-                    mcc = PhoneNumberHelper.getMcc()
+                    mediaSource = App.instance.attributionInfo().mediaSource() ?: "",
+                    simMcc = PhoneNumberHelper.getMcc()
                 )
             )
             Logger.i(
@@ -96,9 +96,9 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
             // On failure nothing happens. Each pending order goes through the same steps as the
             // push path above.
             if (res is Result2.Success) {
-                res.data.data?.forEach { orderInfo ->
+                res.data?.data?.forEach { orderInfo ->
                     PurchaseStatReporter.reportPurchase(orderInfo)
-                    ProfileModule.onChargeSucceed(FromScene.CHARGE.scene)
+                    ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
                     val orderId = orderInfo.orderId
                     updateOrderReportStatus(orderId)
                 }

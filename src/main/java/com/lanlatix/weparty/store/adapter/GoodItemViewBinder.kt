@@ -15,12 +15,12 @@ import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.StoreFragment
 import app.ui.binding2.ExclusiveGoodsItemBinding
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import app.format.NumberFormatter
 import app.store.list.StoreListItemData
-import stringres.StringResources
-import viewext.hide
-import viewext.show
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class GoodItemViewBinder(
     val itemListener: StoreFragment

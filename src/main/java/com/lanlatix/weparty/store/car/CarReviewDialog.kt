@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import callbacks2.PreviewListener
 import app.welnonia.car.CarEffectItem
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -33,11 +33,11 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import backpack.BackpackViewModel2
 import welnonia.WelnoNiaViewModel
 import app.callback2.PlayerListener
-import res.ResourceUtils
+import resource.ResourceUtils
 import app.room2.RoomUserEnterAttr
 import toast.ToastUtils
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.R as ResourceR
 import com.lanlatix.weparty.store.R as StoreR
 

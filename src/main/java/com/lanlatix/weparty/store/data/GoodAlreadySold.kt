@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.store.data
 
-import RoomJoinResult.ViewState
+import app.common.base.DownloadError as ViewState
 
 /**
  * Carries no message text, unlike the string-backed error states beside it.

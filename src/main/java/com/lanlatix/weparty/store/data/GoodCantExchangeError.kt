@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.store.data
 
-import RoomJoinResult.ViewState
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.DownloadError as ViewState
+import resource.ResourceUtils
 import com.lanlatix.weparty.store.export.R
 
 /**

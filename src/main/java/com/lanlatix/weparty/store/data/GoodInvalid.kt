@@ -1,5 +1,5 @@
 package com.lanlatix.weparty.store.data
 
-import RoomJoinResult.ViewState
+import app.common.base.DownloadError as ViewState
 
 class GoodInvalid : ViewState()

@@ -7,10 +7,10 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import app.common.base.Result
+import app.common.base.Result2 as Result
 import app.common.base.lazyNone
 import app.common.res.getColor
-import app.common.res.getString
+import resource.getString
 import app.ui.toast.toast
 import app.ui.visibility.hide
 import app.ui.visibility.show

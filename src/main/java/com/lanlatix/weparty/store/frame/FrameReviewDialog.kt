@@ -34,12 +34,12 @@ import com.lanlatix.weparty.store.util.showConfirmBuyDialog
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import com.qmuiteam.qmui.widget.QMUILoadingView
-import resource.getColor
+import resource.color as getColor
 import app.common.base.Result2
 import toast.showError
 import toast.showToast
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), PreviewListener {
 

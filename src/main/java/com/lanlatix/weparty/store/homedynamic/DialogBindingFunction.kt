@@ -8,7 +8,7 @@ import bindingutil.ViewBindingUtils
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.store.R
 import com.qmuiteam.qmui.widget.QMUILoadingView
-import app.ui.binding2.AnimLoadingBinding
+import app.ui.binding11.AnimLoadingBinding
 
 /**
  * Looks up each required child in order; id always holds the view being looked up, so the first

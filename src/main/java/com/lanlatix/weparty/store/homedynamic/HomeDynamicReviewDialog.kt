@@ -14,7 +14,7 @@ import app.effect.dynamic.DynamicAnimImage
 import app.effect.dynamic.DynamicAnimSource
 import app.effect.dynamic.DynamicAnimText
 import app.common.base.Result2
-import base.createLazy
+import app.common.base.lazyNone as createLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -25,13 +25,13 @@ import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import app.ui.binding2.AnimLoadingBinding
+import app.ui.binding11.AnimLoadingBinding
 import kotlinx.coroutines.launch
 import callbacks2.PreviewListener
-import resources.ResourceUtils
+import resource.ResourceUtils
 import toast.ToastUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Full-screen, non-cancelable preview of a store goods item that plays its frame and enter

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import base.Result
-import base.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -22,7 +22,7 @@ import recycler.decoration.GridSpacingDecoration
 import feedback.showResult
 import store.discount.adapter.DiscountPriceBinder
 import store.discount.adapter.GoodPriceDiffCallback
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPriceBinder.OnItemClickListener {
 

@@ -22,7 +22,7 @@ class StoreManager : StoreService {
      * The HTTP API is created on first use, so the app's HTTP client must already exist before any
      * call.
      */
-    private val storeHttpService = lazy { App.getInstance().getHttpClient().create(StoreHttpApi::class.java) }
+    private val storeHttpService = lazy { App.instance.getHttpClient().create(StoreHttpApi::class.java) }
 
     override suspend fun fetchStoreGoods(goodType: StoreGoodType, storeType: StoreType): Result2<SocketResponse<List<StoreGoodsInfo>>> {
         val goodType2 = goodType.type

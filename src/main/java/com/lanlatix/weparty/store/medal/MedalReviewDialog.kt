@@ -17,8 +17,8 @@ import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.store.R
 import databinding.DialogMedalReviewBinding
 import callbacks2.PreviewListener
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MedalReviewDialog : BaseDialogFragment(R.layout.dialog_medal_review),
     PreviewListener {

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.common.base.Result2
-import base.lazyInit
+import app.common.base.lazyNone as lazyInit
 import app.ui.binding2.AnimItemBinding
 import callbacks2.PreviewListener
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -23,8 +23,8 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.effect.dynamic.AnimExtraConfig
 import toast.ToastUtils
-import util.ResourceUtils
-import visibility.show
+import resource.ResourceUtils
+import app.ui.visibility.show
 
 /**
  * Implements PreviewListener, so callers open the preview through startPreview rather than show

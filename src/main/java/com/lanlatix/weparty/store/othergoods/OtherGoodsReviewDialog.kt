@@ -22,13 +22,13 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import databinding.DialogOtherGoodsReviewBinding
 import callbacks2.PreviewListener
-import res.color
-import res.string
+import resource.color
+import resource.string
 import toast.showToast
-import util.Result
-import util.fastLazy
-import viewext.hide
-import viewext.visible
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
+import app.ui.visibility.hide
+import app.ui.visibility.visible
 
 class OtherGoodsReviewDialog : BaseDialogFragment(R.layout.dialog_other_goods_review), PreviewListener {
 

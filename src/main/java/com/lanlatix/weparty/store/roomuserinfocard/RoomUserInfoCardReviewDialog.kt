@@ -23,13 +23,13 @@ import com.lanlatix.weparty.store.databinding.DialogRoomUserInfoCardReviewBindin
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.base.Result2
-import common.lazyNone
-import ext.hide
+import app.common.base.lazyNone
+import app.ui.visibility.hide
 import ext.isMp4File
 import ext.isSvgaFile
 import ext.isTcmp4File
-import ext.show
-import res.ResourceUtils
+import app.ui.visibility.show
+import resource.ResourceUtils
 import toast.ToastUtils
 
 /**

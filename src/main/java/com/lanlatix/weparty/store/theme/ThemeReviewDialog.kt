@@ -26,12 +26,12 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import com.opensource.svgaplayer.control.s5SS55s55_2
 import common.Outcome.Success
-import common.lazyNone
+import app.common.base.lazyNone
 import resource.ResourceUtils
 import svga.FreeGiftFeedbackBinding
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), PreviewListener {
 

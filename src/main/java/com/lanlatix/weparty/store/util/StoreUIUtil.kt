@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.dialog.BuySuccessDialog
-import util.ResourceUtils
+import resource.ResourceUtils
 
 fun showBuySuccessDialog(goodsInfo:StoreGoodsInfo,fragmentManager:FragmentManager) {
     (Router.getService("/buy_success") as? BuySuccessDialog).also {

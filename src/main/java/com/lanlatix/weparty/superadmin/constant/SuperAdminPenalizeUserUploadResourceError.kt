@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.superadmin.constant
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import app.common.base.DownloadError
 import com.lanlatix.weparty.superadmin.R
 

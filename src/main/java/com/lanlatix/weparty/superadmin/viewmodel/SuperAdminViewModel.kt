@@ -25,7 +25,7 @@ import punishment.PunishmentOperationItem
 import punishment.PunishmentReasonItem
 import app.report3.UserReportInfo
 import resource.ResourceUtils
-import result.Result2
+import app.common.base.Result2
 
 /**
  * Each load and penalize call returns its own SingleEventLiveData, filled from viewModelScope. The

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * The limit of 3 is baked into the message here; change it alongside the rule that enforces it.

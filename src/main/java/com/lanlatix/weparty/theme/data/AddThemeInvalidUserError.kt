@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.theme.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Unlike its siblings, this reads the string from the theme module's own R class.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Message text is resolved at construction time, not when the error is shown.

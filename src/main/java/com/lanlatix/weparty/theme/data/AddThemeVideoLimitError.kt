@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * The limit 10 is only message text; keep it in step with the enforcing rule.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Shared common string, so the wording matches other image upload failures.

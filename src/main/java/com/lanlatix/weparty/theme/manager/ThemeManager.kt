@@ -25,10 +25,10 @@ import com.lanlatix.weparty.module.theme.data.ThemeType
 import com.lanlatix.weparty.theme.datasource.local.ThemeLocalService
 import com.google.gson.reflect.TypeToken
 import common.AppErrorException
-import common.Result2
+import app.common.base.Result2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import applog.Logger
 import model.AddRoomThemeRequest
 import model.RoomThemeError
 import model.UpdateRoomThemeRequest
@@ -50,12 +50,12 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
     private val defaultThemeResource = ThemeResource()
 
     private val themeHttpService = lazy {
-        App.instance().networkService.getService(RoomThemeApi::class.java)
+        App.instance.networkService.getService(RoomThemeApi::class.java)
     }
 
     init {
         // 过期需要恢复设置为默认的主题
-        App.instance().networkService.registerSendable(object : Sendable<ThemeExpireNotify> {
+        App.instance.networkService.registerSendable(object : Sendable<ThemeExpireNotify> {
             override fun getTag(): String {
                 return "URI_ROOM_THEME_EXPIRE"
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.anchor.reply.AnchorMessageSource
 import applog.Logger
-import binding.MainTabBinding
+import app.ui.binding11.MainTabBinding
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
@@ -30,12 +30,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import holder.AppHolder
 import app.profile.api.ProfileLiveDataSource
 import app.message.model2.AnchorMessage
-import operation.OperationViewModel
+import operationapi.IOperationViewModel as OperationViewModel
 import toast.ToastUtils
-import util.lazyNone
-import viewutil.hide
-import viewutil.invisible
-import viewutil.show
+import app.common.base.lazyNone
+import app.ui.visibility.hide
+import app.ui.visibility.invisible
+import app.ui.visibility.show
 
 abstract class BaseHomeFragment : BaseFragment, TabProvider {
     abstract val vpContent: ViewPager2
@@ -63,7 +63,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     constructor() : super()
     constructor(@LayoutRes layoutRes: Int) : super(layoutRes)
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return 0
     }
 
@@ -71,11 +71,11 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
         return null
     }
 
-    override fun getTabs(): List<HomeTabConfig> {
+    override val tabs: List<HomeTabConfig> get() {
         return mutableListOf<HomeTabConfig>()
     }
 
-    open fun initTabs(tabs: MutableList<HomeTabConfig>) {
+    open fun initTabs(tabs: List<HomeTabConfig>) {
         // do nothing.
     }
 
@@ -102,8 +102,8 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
         // Keeps every page alive and cached, so switching tabs does not recreate page fragments;
         // with the default getCount() of 0 the pager falls back to its own limits.
-        vpContent.offscreenPageLimit = getCount()
-        (vpContent.getChildAt(0) as? RecyclerView)?.itemViewCacheSize = getCount()
+        vpContent.offscreenPageLimit = count
+        (vpContent.getChildAt(0) as? RecyclerView)?.setItemViewCacheSize(count)
 
         // smoothScroll is false, so a tab click jumps straight to the page instead of animating
         // through the pages in between.
@@ -113,7 +113,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                     val tabBinding = MainTabBinding.bind(this)
                     val curTab = getTab(position)
                     if (curTab != null) {
-                        val mainTabLayout = tabBinding.layoutMainTab
+                        val mainTabLayout = tabBinding.tabLayout
                         // Each configured tab's layout is collected here so skinUpdateUI can
                         // restyle all tabs later; a position with no config adds nothing, so list
                         // indices can drift from tab positions.
@@ -139,7 +139,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                 }
                 if (!isSkin) {
                     tab?.customView?.run {
-                        val mainTabLayout = MainTabBinding.bind(this).layoutMainTab
+                        val mainTabLayout = MainTabBinding.bind(this).tabLayout
                         MainTabLayout.refreshIcons(mainTabLayout)
                     }
                 }
@@ -151,13 +151,13 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                 }
                 if (!isSkin) {
                     tab?.customView?.run {
-                        val mainTabLayout = MainTabBinding.bind(this).layoutMainTab
-                        mainTabLayout.binding.ivTabIcon.hide()
-                        mainTabLayout.binding.svgaTabIcon.invisible()
+                        val mainTabLayout = MainTabBinding.bind(this).tabLayout
+                        mainTabLayout.binding.icon.hide()
+                        mainTabLayout.binding.svga.invisible()
                         // The static icon's selected state is cleared only when no animation is
                         // ready, since the animated icon is hidden just above.
                         if (!mainTabLayout.svgaReady) {
-                            mainTabLayout.binding.ivTabIcon.isSelected = false
+                            mainTabLayout.binding.icon.isSelected = false
                         }
                     }
                 }
@@ -170,11 +170,11 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        anchorViewModel?.resultLiveData?.observe(viewLifecycleOwner) { messageInfo ->
+        anchorViewModel?.getResultLiveData()?.observe(viewLifecycleOwner) { messageInfo ->
             handleAnchorMessage(messageInfo)
         }
         observeMedal()
-        operationViewModel?.rateAppEvent?.observe(viewLifecycleOwner)
+        operationViewModel?.refreshTrigger?.observe(viewLifecycleOwner)
         {
             showRateAppDialog()
         }
@@ -192,7 +192,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     }
 
     private fun observeMedal() {
-        medalViewModel?.liveGiftList?.observe(viewLifecycleOwner, {
+        medalViewModel?.getLiveGiftList()?.observe(viewLifecycleOwner, {
             it.let {
                 val tag = "Medal_Achieve_Dialog"
                 // A medal dialog already showing suppresses the next one, so repeated emissions do
@@ -220,7 +220,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     }
 
     private fun replyAnchorMessage(messageInfo: AnchorMessage, replyCode: AnchorMessageReplyCode) {
-        anchorViewModel?.sendReply(messageInfo.messageNo, messageInfo.messageType, replyCode)?.observe(viewLifecycleOwner) { result ->
+        anchorViewModel?.sendReply(messageInfo.messageId, messageInfo.messageType, replyCode)?.observe(viewLifecycleOwner) { result ->
             ToastUtils.show(result)
         }
     }
@@ -252,14 +252,14 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
             }
             val binding = mainTabLayout.binding
             if (!isSkin) {
-                binding.ivTabIcon.hide()
+                binding.icon.hide()
             } else {
-                binding.ivTabIcon.show()
+                binding.icon.show()
             }
             // Only the last collected layout, when selected, gets its animated icon shown again;
             // for 4 tabs that is index 3.
             if (mainTabLayout.isSelected && index == mainTabLayouts.size - 1) {
-                binding.svgaTabIcon.show()
+                binding.svga.show()
             }
         }
     }

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentHomeBinding
-import databinding.MainTabBinding
+import app.ui.binding11.SkinTabPagerBinding as FragmentHomeBinding
+import app.ui.binding11.MainTabBinding
 import app.ui.predraw.RunnableQueueDispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.dot.meDot
-import com.lanlatix.weparty.module.message.dot.messageDot
+import com.lanlatix.weparty.message.dot.messageDot
 import com.lanlatix.weparty.ui.tab.HomeTabConfig
 import com.lanlatix.weparty.ui.tab.HomeTabProvider
 import com.lanlatix.weparty.ui.tab.allTabs
@@ -46,8 +46,8 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
      */
     override fun getTabIndex(tab: HomeTabConfig): Int = tabProvider.tabs.indexOf(tab)
 
-    override val tlTab: TabLayout get() = binding.tlTab
-    override val vpContent: ViewPager2 get() = binding.vpContent
+    override val tlTab: TabLayout get() = binding.tabLayout
+    override val vpContent: ViewPager2 get() = binding.viewPager
 
     /**
      * super.onViewCreated is not called here; setup runs from the queued steps instead, and the
@@ -92,18 +92,18 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
         super.onConfigureTab(tab, binding)
         when (tab) {
             messageTab -> {
-                binding.ivTabIcon.observeSkin(viewLifecycleOwner, messageTabSkin.value)
-                binding.dot.observeDot(viewLifecycleOwner, messageDot.value)
+                binding.skinView.observeSkin(viewLifecycleOwner, messageTabSkin.value, null)
+                binding.dot.observeDot(viewLifecycleOwner, messageDot)
             }
             meTab -> {
-                binding.ivTabIcon.observeSkin(viewLifecycleOwner, meTabSkin.value)
+                binding.skinView.observeSkin(viewLifecycleOwner, meTabSkin.value, null)
                 binding.dot.observeDot(viewLifecycleOwner, meDot.value)
             }
             roomListTab -> {
-                binding.ivTabIcon.observeSkin(viewLifecycleOwner, roomTabSkin.value)
+                binding.skinView.observeSkin(viewLifecycleOwner, roomTabSkin.value, null)
             }
             partyTab -> {
-                binding.ivTabIcon.observeSkin(viewLifecycleOwner, squareTabSkin.value)
+                binding.skinView.observeSkin(viewLifecycleOwner, squareTabSkin.value, null)
             }
         }
     }
@@ -112,7 +112,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
         // A skin entity with a remote URL counts as a skinned background; a null URL restores the
         // default look.
         binding.skinView.observeSkin(viewLifecycleOwner, homeTabBgSkin.value) { skinEntity ->
-            val isSkinBg = skinEntity.remoteUrl != null
+            val isSkinBg = skinEntity.resource != null
             skinUpdateUI(isSkinBg)
         }
         // The background observer is registered before the tab list is filled.
@@ -121,5 +121,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
 
     companion object {
         const val TAG = "HomeFragment"
+
+        fun newInstance(): HomeFragment = HomeFragment()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.userprotect.data
 
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.userprotect.export.R
 
 /**

@@ -8,10 +8,10 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import app.common.base.Result2
-import base.createLazy
+import app.common.base.lazyNone as createLazy
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.ext.isFragmentReady
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.userprotect.R

@@ -13,7 +13,7 @@ import ui.item.TextActionItem
 import kotlin.LazyThreadSafetyMode
 import S5s5S.ImLimitLevelAdapter
 import levelmodel.ImLimitLevelItem
-import resource.AppResources
+import resource.ResourceUtils as AppResources
 import result.showResult
 import statusbar.StatusBarHelper
 

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.userprotect.manager
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.follow.FollowModule
 import kotlinx.coroutines.launch
-import StringResources.asResourceString
+import resource.asResourceString
 
 /**
  * 取消特别关注
@@ -20,10 +20,10 @@ private class CancelSpecialFollowAction(
                 val result = FollowModule.fetchFollowCount(uid)
                 // Any result that is neither Success nor Failed shows no toast.
                 if (result is Result.Success) {
-                    ToastHelper.ToastUtils.showToast(R.string.common_success.asResourceString())
+                    toast.ToastUtils.showToast(R.string.common_success.asResourceString())
                 } else if (result is Result.Failed) {
                     // A failure shows the error's own message instead of a fixed string.
-                    ToastHelper.ToastUtils.showToast(result.error.msg)
+                    toast.ToastUtils.showToast(result.error.msg)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.module.userprotect.data.ReportType
 import com.lanlatix.weparty.userprotect.R
 import com.lanlatix.weparty.userprotect.dialog.NoteNicknameDialog
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Turns clicks in the user-protect action sheet into report screens, blacklist and special-follow
@@ -44,7 +44,7 @@ class ReportActionListener(
                         // Router.getFragment may return null when no route is registered; the safe
                         // calls then skip the dialog, but the report click is still logged below.
                         val dialogFragment =
-                            Router.getFragment("/im_report") as BaseDialogFragment?
+                            Router.getService("/im_report") as BaseDialogFragment?
                         dialogFragment?.apply {
                             arguments = Bundle().apply {
                                 // A missing uid is sent as 0, so the report screen gets a value
@@ -62,7 +62,7 @@ class ReportActionListener(
                     ReportFrom.IMAGE_PREVIEW,
                     ReportFrom.VIDEO_PREVIEW -> {
                         val dialogFragment =
-                            Router.getFragment("/new_common_report") as BaseDialogFragment?
+                            Router.getService("/new_common_report") as BaseDialogFragment?
                         dialogFragment?.apply {
                             arguments = Bundle().apply {
                                 putLong("extra_uid", uid ?: 0)
@@ -81,7 +81,7 @@ class ReportActionListener(
                         // All remaining ReportFrom values fall back to the older report screen,
                         // which gets no room id.
                         val dialogFragment =
-                            Router.getFragment("/common_report") as BaseDialogFragment?
+                            Router.getService("/common_report") as BaseDialogFragment?
                         dialogFragment?.apply {
                             arguments = Bundle().apply {
                                 putLong("extra_uid", uid ?: 0)

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.profile.stat.ProfileMenuStatEvent
 import com.lanlatix.weparty.userprotect.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import StringResources.asResourceString
+import resource.asResourceString
 
 /**
  * 举报Dialog的操作监听
@@ -35,7 +35,7 @@ internal class ReportImSessionActionListener(
     override fun onActionClick(actionResId: Int) {
         when (actionResId) {
             R.id.key_user_protect_im_limit -> {
-                Router.createRequest(activity, "/im_limit").start()
+                Router.createRequest(activity, "/im_limit").route()
             }
 
             R.id.key_user_protect_report -> {
@@ -71,7 +71,7 @@ internal class ReportImSessionActionListener(
                         CoroutineScope(Dispatcher.uiDispatcher).launch {
                             // 加入黑名单
                             val res = FollowModule.fetchFollowStatus(reportedUid)
-                            ToastHelper.ToastUtils.showResult(res)
+                            toast.ToastUtils.showResult(res)
                         }
                     }
                     // The empty handler lets the negative button just dismiss the dialog.
@@ -86,7 +86,7 @@ internal class ReportImSessionActionListener(
                 CoroutineScope(Dispatcher.uiDispatcher).launch {
                     // 移除至关注列表黑名单表
                     val res = FollowModule.fetchFollowerCount(reportedUid)
-                    ToastHelper.ToastUtils.showResult(res)
+                    toast.ToastUtils.showResult(res)
                 }
                 val removeBlacklist = ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btnParam.value = ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import app.common.base.Result2
 import resources.ResUtil
-import viewext.setVisible
+import app.ui.visibility.setVisible
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.SpannableExt

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.userprotect.manager
 
-import common.Result
-import StringResources.ResourceUtils
-import ToastHelper.ToastUtils
+import app.common.base.Result2 as Result
+import resource.ResourceUtils
+import toast.ToastUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.follow.FollowModule
 

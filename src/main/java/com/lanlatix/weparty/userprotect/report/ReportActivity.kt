@@ -7,8 +7,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.userprotect.R
 import com.lanlatix.weparty.userprotect.viewmodel.ReportViewModel
-import common.DataResult
-import common.fastLazy
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone as fastLazy
 import statusbar.StatusBarHelper
 
 class ReportActivity : BaseActivity() {

@@ -10,8 +10,8 @@ import com.lanlatix.weparty.module.userprotect.data.ReportType
 import com.lanlatix.weparty.userprotect.R
 import com.lanlatix.weparty.userprotect.viewmodel.ReportViewModel
 import com.google.gson.reflect.TypeToken
-import logger.ConsoleLogger
-import logging.AppLog
+import applog.ConsoleLogger
+import applog.AppLog
 import ui.binding.ImageChoiceBinding
 
 class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_photo) {
@@ -39,7 +39,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
                 )
             } catch (e: Exception) {
                 // Falls back to a console logger while the debug config is present
-                (if (AppLog.debugConfig != null) ConsoleLogger() else AppLog.logger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .log("tag_gson", "froJsonErrorNull, e:$e", null)
                 // A malformed photo wall yields no choices instead of crashing the screen.
                 null

@@ -6,7 +6,7 @@ import applog.Logger
 import ui.binding.ChoiceListBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
@@ -50,42 +50,42 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         reasonList.add(
             ChoiceModel(
                 ReportReason.PORN.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_porn),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_porn),
                 true
             )
         )
         reasonList.add(
             ChoiceModel(
                 ReportReason.MALICIOUS_INSULTS.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_malicious_insults),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_malicious_insults),
                 false
             )
         )
         reasonList.add(
             ChoiceModel(
                 ReportReason.SWINDLE.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_fraud),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_fraud),
                 false
             )
         )
         reasonList.add(
             ChoiceModel(
                 ReportReason.VIOLENCE.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_violence),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_violence),
                 false
             )
         )
         reasonList.add(
             ChoiceModel(
                 ReportReason.ADS.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_ads),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_ads),
                 false
             )
         )
         reasonList.add(
             ChoiceModel(
                 ReportReason.HARASSMENT.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_harassment),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_harassment),
                 false
             )
         )
@@ -101,7 +101,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         reasonList.add(
             ChoiceModel(
                 ReportReason.OTHER.value,
-                StringResources.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_other),
+                resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_other),
                 false
             )
         )

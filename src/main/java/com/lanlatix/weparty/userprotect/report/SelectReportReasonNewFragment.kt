@@ -17,16 +17,16 @@ import com.lanlatix.weparty.userprotect.databinding.FragmentSelectReportReasonNe
 import com.lanlatix.weparty.userprotect.viewmodel.ReportNewViewModel
 import recycler.decoration.EdgeSpacingDecoration
 import recycler.decoration.GridSpacingDecoration
-import logging.Logger
+import applog.Logger
 import reportbinder.ReportReasonViewBinder
 import reportbinder.ReportSceneViewBinder
 import app.scene.model.ReasonItemData
 import app.scene.model.SceneTypeItemData
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import result.RequestResult
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class SelectReportReasonNewFragment :
     BottomDialogFragment(R.layout.fragment_select_report_reason_new) {

@@ -13,8 +13,8 @@ import com.lanlatix.weparty.userprotect.viewmodel.ReportViewModel
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import ui.binding.GroupListBinding
-import strings.StringResources
-import toast.ToastHelper
+import resource.ResourceUtils as StringResources
+import toast.ToastUtils as ToastHelper
 
 /**
  * Lists the content categories a user can report. Each tap hands the choice to the activity-scoped

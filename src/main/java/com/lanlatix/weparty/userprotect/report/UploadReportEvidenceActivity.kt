@@ -24,10 +24,10 @@ import databinding.ActivityUploadReportEvidenceBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.StringResources
+import resource.ResourceUtils as StringResources
 import app.common.base.Result2
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import java.io.File
 
 class UploadReportEvidenceActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.userprotect.report
 import android.view.View
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.userprotect.data.ReportType
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 /**
  * Collects the chosen evidence and submits the report. Items without a path are dropped.

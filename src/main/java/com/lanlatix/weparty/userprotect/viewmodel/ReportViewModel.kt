@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel : BaseViewModel() {
     
-    private val reportService by lazy { App.getInstance().getNetwork().create(IReportService::class.java) }
+    private val reportService by lazy { App.instance.getNetwork().create(IReportService::class.java) }
     val itemListUpdated = MutableLiveData<Boolean>()
     val uploadState = MutableLiveData<Boolean>()
     val loadingState = MutableLiveData<Boolean>()
@@ -70,7 +70,7 @@ class ReportViewModel : BaseViewModel() {
             // upload concurrently. Nothing is awaited until both lists are launched.
             val picturesDeferred = filterPicturesDeferred.map {
                 async {
-                    App.getInstance().ossService.upload(
+                    App.instance.ossService.upload(
                         UploadFile.LocalFile(
                             it,
                             UploadFile.FileType.IMAGE,
@@ -92,7 +92,7 @@ class ReportViewModel : BaseViewModel() {
             }
             val videosDeferred = filterVideosDeferred.map {
                 async {
-                    App.getInstance().ossService.upload(
+                    App.instance.ossService.upload(
                         UploadFile.LocalFile(
                             it,
                             UploadFile.FileType.VIDEO,

@@ -6,14 +6,14 @@ import banner.BannerInfo
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.util.UrlRouter
 import com.lanlatix.weparty.visitors.R
 import com.lanlatix.weparty.visitors.adapter.VisitorsGuideBannerViewBinder
 import com.lanlatix.weparty.visitors.databinding.FragmentVisitorsGuideBinding
 import com.lanlatix.weparty.visitors.viewmodel.HistoryVisitorsViewModel
 import common.LoadResult
-import common.lazyNone
+import app.common.base.lazyNone
 import app.transform.ZoomOutPageTransformer
 import app.weburl.WebUrls
 
@@ -30,7 +30,7 @@ class VisitorsGuideFragment : BaseFragment(R.layout.fragment_visitors_guide) {
 
         binding.btnOpen.setThrottledClickListener(200L) {
             Router.createRequest(requireContext(), "/web/full_screen")
-                .withString("extra_url", WebUrls.svipUrl)
+                .apply { intent.putExtra("extra_url", WebUrls.svipUrl) }
                 .route()
         }
 

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.visitors.data.VisitorsListErrorEmptyType
 import com.lanlatix.weparty.visitors.databinding.FragmentVisitorsListBinding
 import com.lanlatix.weparty.visitors.viewmodel.HistoryVisitorsViewModel
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import medal.MedalInfo
 import visitors.list.DiffableItem
 import visitors.list.VisitorListItem

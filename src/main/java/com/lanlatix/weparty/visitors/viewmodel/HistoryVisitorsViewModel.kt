@@ -6,7 +6,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import kotlinx.coroutines.launch
 import visitors.list.VisitorListItem
 import visitors.list.VisitorListReq

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.attribution.AttributionModule
@@ -35,7 +35,7 @@ import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.weparty.webview.WebViewFragment
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import jsbridge.NativeMessage
 import app.coin.model.PayChannelCountrySelectData
 import app.coin.model.ProductInfo
@@ -147,7 +147,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             }.route()
         }
         binding.rechargePackageEntrance.setOnClickListener {
-            Router.service<BaseDialogFragment>("/operation/recharge_package")?.apply {
+            (Router.getService("/operation/recharge_package") as BaseDialogFragment?)?.apply {
                 arguments = Bundle().apply {
                     // The recharge package dialog is opened with source value 3.
                     putInt("extra_source", 3)

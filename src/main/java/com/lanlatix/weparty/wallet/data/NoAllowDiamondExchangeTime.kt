@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.wallet.data
 
-import RoomJoinResult.WalletError
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.DownloadError as WalletError
+import resource.ResourceUtils
 import com.lanlatix.weparty.wallet.export.R
 
 /**

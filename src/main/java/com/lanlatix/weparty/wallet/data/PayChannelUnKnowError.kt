@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import RoomJoinResult.WalletError
+import app.common.base.DownloadError as WalletError
 
 /**
  * 未知支付渠道

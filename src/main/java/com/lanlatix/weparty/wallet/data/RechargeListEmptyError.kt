@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import RoomJoinResult.WalletError
+import app.common.base.DownloadError as WalletError
 
 /**
  * 充值列表为空

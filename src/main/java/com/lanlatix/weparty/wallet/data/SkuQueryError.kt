@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import RoomJoinResult.WalletError
+import app.common.base.DownloadError as WalletError
 
 /**
  * 充值商品列表拉取失败

@@ -22,7 +22,7 @@ import com.lanlatix.weparty.wallet.view.ExchangeErrorEmptyBinder
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import resource.ResourceUtils
 import toast.ToastUtils
 import wallet.list.ExchangeListErrorEmptyData

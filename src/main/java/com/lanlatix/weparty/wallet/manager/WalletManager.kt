@@ -159,13 +159,13 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
             // The entry point depends on the packages flag: the recharge package dialog when
             // packages exist, the wallet page otherwise.
             if (hasRechargePackages) {
-                val dialog = Router.getFragment("/operation/recharge_package") as BaseDialogFragment?
+                val dialog = Router.getService("/operation/recharge_package") as BaseDialogFragment?
                 dialog?.arguments = Bundle().apply {
                     putInt("extra_source", 5)
                 }
                 dialog?.show(fragmentManager)
             } else {
-                Router.createRequest(activity, "/wallet").navigate()
+                Router.createRequest(activity, "/wallet").route()
             }
         }
     }

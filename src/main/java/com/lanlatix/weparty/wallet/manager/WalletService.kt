@@ -8,7 +8,7 @@ import app.coin.model.UserCoinConsumeRecordInfo
 import app.coin.model.UserDiamondRecordInfo
 import app.coin.model.UserRechargeRecordInfo
 import app.common.base.Result2
-import network.ApiPayload
+import app.network.model.SocketResponse as ApiPayload
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.wallet.data.Currency
 import walletlistener.WalletListener

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.wallet.view.OrderHistoryListErrorEmptyViewBinder
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.FragmentIncomeHistoryBinding
 import recycler.decoration.EdgeSpacingDecoration
 import wallet.list.IncomeHistoryListItemData

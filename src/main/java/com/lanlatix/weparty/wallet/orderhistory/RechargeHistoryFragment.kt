@@ -13,8 +13,8 @@ import com.lanlatix.weparty.wallet.view.OrderHistoryListErrorEmptyViewBinder
 import com.lanlatix.weparty.wallet.view.RechargeHistoryViewBinder
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
-import core.Result
-import core.fastLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
 import recycler.decoration.EdgeSpacingDecoration
 import wallet.list.OrderHistoryListErrorEmptyData
 import wallet.list.RechargeHistoryListItemData

@@ -22,8 +22,8 @@ import com.android.billingclient.api.querySkuDetails
 import app.billing.google.GoogleSkuInfo
 import app.billing.google.GooglePurchase
 import app.billing.google.PurchaseResult
-import base.DownloadError
-import base.Result2
+import app.common.base.DownloadError
+import app.common.base.Result2
 import app.coin.model.RechargeChannel
 import recharge.PurchaseList
 import applog.Logger
@@ -238,11 +238,11 @@ class GoogleBilling : BaseFrame<PayListener>() {
                         // Purchase and consume failures are wrapped in DownloadError, while
                         // detail-query failures use SkuQueryError. The same mapped code appears in
                         // both.
-                        return Result2.Failed(DownloadError(code = mapResponseCode(code)))
+                        return Result2.Failed(DownloadError(serverCode = mapResponseCode(code)))
                     }
                 }
                 else -> {
-                    return Result2.Failed(DownloadError(code = mapResponseCode(code)))
+                    return Result2.Failed(DownloadError(serverCode = mapResponseCode(code)))
                 }
             }
         }
@@ -332,11 +332,11 @@ class GoogleBilling : BaseFrame<PayListener>() {
                     if (++attempts < maxAttempts) {
                         delay(initialDelay * 2.0.pow(attempts).toLong())
                     } else {
-                        return Result2.Failed(DownloadError(code = mapResponseCode(code)))
+                        return Result2.Failed(DownloadError(serverCode = mapResponseCode(code)))
                     }
                 }
                 else -> {
-                    return Result2.Failed(DownloadError(code = mapResponseCode(code)))
+                    return Result2.Failed(DownloadError(serverCode = mapResponseCode(code)))
                 }
             }
         }

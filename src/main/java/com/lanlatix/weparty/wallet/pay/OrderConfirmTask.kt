@@ -44,7 +44,7 @@ class OrderConfirmTask(
                 externalOrderId
             )
             // Runs only for the first confirmation of an external order, like the report.
-            ProfileModule.setMaxCacheSize(FromScene.CHARGE.scene)
+            ProfileModule.reportPhoneModel(FromScene.CHARGE.scene)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.wallet.view
 
 import com.lanlatix.weparty.R
-import app.guide.GuideController
+import guide.GuideController
 import resource.ResourceUtils
 import app.ui.binding9.ProfileCardBinding
 

@@ -12,9 +12,9 @@ import com.lanlatix.weparty.wallet.manager.walletManager
 import databinding.PopupRechargeCoinDetailBinding
 import app.format.NumberFormatter
 import popup.PopupBuilder
-import viewext.hide
+import app.ui.visibility.hide
 import viewext.isVisible
-import viewext.show
+import app.ui.visibility.show
 import app.coin.model.ProductInfo
 import java.util.Currency
 import java.util.Locale

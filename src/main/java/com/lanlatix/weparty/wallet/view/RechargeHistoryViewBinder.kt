@@ -12,16 +12,16 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.PayStatus
 import com.lanlatix.weparty.module.wallet.data.PayType
 import com.lanlatix.weparty.wallet.R
 import app.format.NumberFormatter
-import resources.ResourceUtils
-import visibility.hide
-import visibility.show
+import resource.ResourceUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import app.ui.binding9.ProfileHeaderBinding
 import wallet.list.RechargeHistoryListItemData
 import walletui.showBalance

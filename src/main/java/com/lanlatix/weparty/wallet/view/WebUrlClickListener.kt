@@ -10,8 +10,8 @@ class WebUrlClickListener(val host: RechargeCoinDetailPopup, val url: String) : 
 
     override fun onClick(v: View) {
         // The url travels as the "extra_url" intent extra, which the target page reads.
-        val navigator = Router.build(host.context, "/web/full_screen")
+        val navigator = Router.createRequest(host.context, "/web/full_screen")
         navigator.intent.putExtra("extra_url", url)
-        navigator.start()
+        navigator.route()
     }
 }

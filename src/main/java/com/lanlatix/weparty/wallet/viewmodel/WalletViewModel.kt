@@ -26,9 +26,9 @@ import currency.CurrencyChangeListener
 import device.DeviceInfoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import applog.Logger
 import outcome.LoadError
-import outcome.Result
+import app.common.base.Result2 as Result
 import app.coin.model.PayerMaxOrderStatus
 import app.coin.model.ProductInfo
 import app.coin.model.UserDiamondRecordInfo

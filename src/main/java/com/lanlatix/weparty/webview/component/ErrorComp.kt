@@ -12,7 +12,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.webview.WeNextWebView
 import com.lanlatix.weparty.webview.WebViewFragment
 import compat.ActivityStarter
-import log.AppLog
+import applog.AppLog
 import app.ui.visibility.ViewVisibilityUtils
 
 class ErrorComp(

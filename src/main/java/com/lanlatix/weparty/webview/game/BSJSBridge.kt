@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.game
 
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import base.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.gson
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import game.config.GameConfigApi
 import webview.jsbridge.JsBridge
 import kotlinx.coroutines.launch
-import log.ConsoleLogger
+import applog.ConsoleLogger
 import jsbridge.NativeMessage
 import app.bridge.model.BSConfig
 import app.bridge.model.BSParams
@@ -28,7 +28,7 @@ class BSJSBridge(
     private class BsParamsTypeToken: TypeToken<BSParams>()
 
     private val bsHttpService by lazy {
-        App.getInstance().getHttpClient().createService(GameConfigApi::class.java)
+        App.instance.getHttpClient().createService(GameConfigApi::class.java)
     }
 
     private suspend fun getBSConfig(gameId: Long): Result2<BSConfig> {
@@ -56,7 +56,7 @@ class BSJSBridge(
             gson.fromJson<BSParams>(params, BsParamsTypeToken().type)
         } catch (e: Exception) {
             // When a custom logger is set, the error goes to ConsoleLogger instead of it.
-            val logger = if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger
+            val logger = if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
             logger.e("tag_gson", "froJsonErrorNull, e:$e", null)
             null
         }

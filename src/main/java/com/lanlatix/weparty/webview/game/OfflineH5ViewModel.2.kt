@@ -14,7 +14,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
 import app.common.base.DownloadError
 import app.functional.ThreeParamFunction
-import ioutils.CloseUtils
+import ioutil.CloseUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -54,7 +54,7 @@ class OfflineH5ViewModel : BaseViewModel() {
             val task = Task(id, 16, zipUrl, savePath, queueKey)
             val listener = OfflineH5DownloadCallback(success, ready, savePath, progress, error)
             task.listeners.add(listener)
-            App.get().downloadManager().addTask(task)
+            App.instance.downloadManager().addTask(task)
         }
     }
 

@@ -15,7 +15,7 @@ class WebViewRunnable(
         when (after) {
             0 -> {
                 (target as BSJSBridge).bSWebView.getWebViewCallback()?.activity?.let {
-                    Router.createRequest(it, "/wallet").navigate()
+                    Router.createRequest(it, "/wallet").route()
                 }
             }
 

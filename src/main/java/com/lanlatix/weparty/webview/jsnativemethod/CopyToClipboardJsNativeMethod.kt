@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.util.copyToClipboard
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class CopyToClipboardJsNativeMethod : JsNativeMethodHandler<CopyToClipBoardReq, Any> {
     override fun getMethodName(): String = "copyToClipBoard"

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.weparty.module.share.ShareModule
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class GetInviteRewardShareLinkHandler : JsNativeMethodHandler<GetInviteShareLinkReq, Any> {
     override fun getMethodName() = "getInviteRewardShareLink"

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class GetMyUserInfoHandler : JsNativeMethodHandler<Any, UserInfo> {
     override fun getMethodName() = "getMyUserInfo"

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import android.view.View
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 // 返回webview是否开启硬件加速
 class GetWebViewConfigJsNativeMethod(

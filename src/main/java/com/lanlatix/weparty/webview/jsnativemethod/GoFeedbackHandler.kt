@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class GoFeedbackHandler(private val webView: WeNextWebView) : JsNativeMethodHandler<GoFeedbackReq, Any> {
     override fun getMethodName() = "goFeedback"

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class GoLuckyGameRankHandler(private val webView: WeNextWebView) : JsNativeMethodHandler<Any, Any> {
     override fun getMethodName() = "goLuckyGameRank"

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.webview.WeNextWebView
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 
 class HideNavigationBarJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<Any, Any> {
     override val methodName: String

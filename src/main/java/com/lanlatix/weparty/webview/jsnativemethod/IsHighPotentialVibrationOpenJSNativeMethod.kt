@@ -7,8 +7,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationPromptDecor
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationSwitch
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

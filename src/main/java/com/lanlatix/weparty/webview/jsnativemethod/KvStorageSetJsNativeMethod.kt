@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class KvStorageSetJsNativeMethod : JsNativeMethodHandler<KVStorageSetReq, Any> {
     override fun getMethodName(): String = "KVStorageSet"

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.R
-import jscallback.JsResponder
+import app.webview.callback.JsCallback as JsResponder
 import app.network.model.SocketResponse
 import resource.text
 
@@ -13,7 +13,7 @@ internal class NetworkResponseHandler(
     private val url: String,
     private val callback: JsResponder<String>,
     private val helper: OnNetworkRequestMethod,
-) {
+) : HttpRequestCallback {
     
     companion object {
         private const val TAG = "tag_h5_network"
@@ -22,7 +22,7 @@ internal class NetworkResponseHandler(
     /**
      * Empty or null data is reported to the page as a client error, never as success.
      */
-    internal fun handleResponse(data: String?) {
+    override fun handleResponse(data: String?) {
         Logger.d(TAG, "response, url: $url, data: $data", null)
         if (!data.isNullOrEmpty()) {
             // Unparseable data gives null here, so it is passed through to the page unchanged.

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WeNextWebView
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 
 class OpenFullPageWebViewJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<OpenWebPageReq, Any> {
     override val methodName: String
@@ -16,7 +16,7 @@ class OpenFullPageWebViewJsMethod(private val webView: WeNextWebView) : JsNative
     override fun handleMethodCall(data: OpenWebPageReq, callback: JsResponder<Any>) {
         webView.webViewCallback?.activity?.let {
             Router.createRequest(it, "/web/full_screen")
-                .putExtra("extra_url", data.url)
+                .apply { intent.putExtra("extra_url", data.url) }
                 .route()
         }
         callback.onSuccess(Any())

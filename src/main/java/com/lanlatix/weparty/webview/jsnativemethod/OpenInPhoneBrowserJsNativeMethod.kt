@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import android.content.Intent
 import android.net.Uri
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class OpenInPhoneBrowserJsNativeMethod(
     val webView: WeNextWebView

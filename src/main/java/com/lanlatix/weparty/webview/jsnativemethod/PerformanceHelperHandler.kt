@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.apm.DeviceWeakChecker
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class PerformanceHelperHandler : JsNativeMethodHandler<Any, Any> {
     override fun getMethodName(): String = "performanceHelper"

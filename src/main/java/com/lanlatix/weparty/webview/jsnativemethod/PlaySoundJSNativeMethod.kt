@@ -5,8 +5,8 @@ import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.weparty.sound.manager.getSoundManager
 import com.lanlatix.weparty.webview.WeNextWebView
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 import kotlinx.coroutines.launch
 
 class PlaySoundJSNativeMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<PlaySoundReq, Any> {

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.wallet.WalletModule
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 
 class SelectPayChannelCountryJsMethod : JsNativeMethodHandler<Any, PayChannelCountryRes> {
     override val methodName: String

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
-import jscallback.JsResponder
-import jsmethod.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 // 弹出发送邮件的弹窗
 class SendEmailJsNativeMethod : JsNativeMethodHandler<SendEmailReq, Any> {

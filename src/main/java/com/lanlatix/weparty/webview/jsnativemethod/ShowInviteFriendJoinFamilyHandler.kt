@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
-import jscallback.JsResponder
-import jsnative.JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class ShowInviteFriendJoinFamilyHandler : JsNativeMethodHandler<ShowFamilyInviteDialogReq, Any> {
     override fun getMethodName() = "showInviteFriendJoinFamily"
@@ -21,7 +21,7 @@ class ShowInviteFriendJoinFamilyHandler : JsNativeMethodHandler<ShowFamilyInvite
         // Success is sent before the dialog is looked up, so the page is answered even if no
         // dialog service is registered.
         responder.onSuccess(Any())
-        Router.getService<BaseDialogFragment>("/family/invite_friend_join_family")?.also { dialog ->
+        (Router.getService("/family/invite_friend_join_family") as BaseDialogFragment?)?.also { dialog ->
             dialog.arguments = Bundle().also { bundle ->
                 bundle.putLong("family_id", data.familyId)
             }

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.module.share.ShareModule
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 
 class UpdateInviteRewardShareLinkJsMethod : JsNativeMethodHandler<UpdateShareLinkReq, Any> {
     override val methodName: String

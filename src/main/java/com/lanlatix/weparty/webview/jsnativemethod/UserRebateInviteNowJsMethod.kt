@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.webview.WeNextWebView
-import jsbridge.JsNativeMethodHandler
-import jscallback.JsResponder
+import app.telemetry.ActionHandler as JsNativeMethodHandler
+import app.webview.callback.JsCallback as JsResponder
 
 class UserRebateInviteNowJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<UserRebateInviteReq, Any> {
     override val methodName: String

@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.ValueProvider
  * Each event instance carries exactly one Preload action, fixed at construction.
  */
 class PreloadWebViewStatEvent(override val action: Preload) : StatisticsEvent("preload_webview") {
-    val durationParam = StatisticsEvent.ParamBinding("duration")
+    val durationParam = ParamBinding("duration")
 
     /**
      * Only value comes from ValueProvider; desc is a readable label that ValueProvider does not

@@ -4,5 +4,5 @@ import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 
 object LowResourceCheck {
     @JvmField
-    val lowResourceDevice: Boolean = WebLocalService.totalPreloadCountPref < 10 || WebLocalService.totalPreloadUnusualCountPref.toFloat() / WebLocalService.totalPreloadCountPref < 0.5f
+    val lowResourceDevice: Boolean = WebLocalService.totalPreloadCount < 10 || WebLocalService.totalPreloadUnusualCount.toFloat() / WebLocalService.totalPreloadCount < 0.5f
 }

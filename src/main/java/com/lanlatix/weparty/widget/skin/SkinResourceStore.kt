@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.isMainThread
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
-import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class SkinResourceStore(val resourceType : SkinResourceType) : CoroutineScope {
     /**
      * 协程上下文
      */
-    private val scope : CoroutineScope = CoroutineScope(Dispatcher.uiDispatcher + ssSss5_2.sss55SSsS5())
+    private val scope : CoroutineScope = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob())
 
     /**
      * Coroutines launched on this store run on the UI dispatcher, because the scope's context is

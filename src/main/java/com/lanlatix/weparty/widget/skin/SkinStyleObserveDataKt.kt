@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.widget.skin
 
-import common.AppLog
+import applog.AppLog
 
-private val skinStyleLazy  = AppLog.lazyNone { SkinStyleStore() }
+private val skinStyleLazy  = app.common.base.lazyNone { SkinStyleStore() }
 
 val skinStyleObserveData : SkinStyleStore
     get() {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.widget.skin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.google.android.gms.internal.measurement.ssSss5_2
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ class SkinStyleStore : CoroutineScope {
     /**
      * 协程上下文
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatcher.uiDispatcher + ssSss5_2.sss55SSsS5())
+    private val scope: CoroutineScope = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob())
 
     /**
      * Work launched from this store runs in the private scope's context, which is built on the UI
@@ -27,7 +27,7 @@ class SkinStyleStore : CoroutineScope {
     /**
      * This class never writes the store. Outside code only gets the read-only entityData view.
      */
-    private val entityStore = MutableLiveData<SkinStyleEntity>()
-    val entityData: LiveData<SkinStyleEntity> = entityStore
+    val entityLiveData = MutableLiveData<SkinStyleEntity>()
+    val entityData: LiveData<SkinStyleEntity> = entityLiveData
 
 }

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.widget.skin
 
-import com.opensource.svgaplayer.S5sSss5Ss5_2
+import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.WenextSvgaView
 import app.ui.visibility.ViewVisibilityUtils
 
 /**
  * 皮肤资源回调
  */
-class SkinSvgaCallback(private val svgaView : WenextSvgaView) : S5sSss5Ss5_2{
+class SkinSvgaCallback(private val svgaView : WenextSvgaView) : SVGACallback{
     override fun onStart() {
 
     }
@@ -16,11 +16,11 @@ class SkinSvgaCallback(private val svgaView : WenextSvgaView) : S5sSss5Ss5_2{
 
     }
 
-    override fun sss55SSsS5(frame: Int, percentage: Double) {
+    override fun onStep(frame: Int, percentage: Double) {
 
     }
 
-    override fun S5sSss5Ss5() {
+    override fun onRepeat() {
 
     }
 
@@ -28,7 +28,7 @@ class SkinSvgaCallback(private val svgaView : WenextSvgaView) : S5sSss5Ss5_2{
      * This is the only callback with behaviour. It hides the svga view, and the other hooks do
      * nothing.
      */
-    override fun s5SS55s55() {
+    override fun onFinished() {
         ViewVisibilityUtils.hide(svgaView)
     }
 }

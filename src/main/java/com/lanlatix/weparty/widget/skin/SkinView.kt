@@ -26,27 +26,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import skin.SkinResourceUri
-import ssSS5S5.S5s55SsSSS_2
-import ssSS5S5.S5ssSSS_2
-import ssSS5S5.SSS555sS_2
-import ssSS5S5.Ssss55S5_2
-import ssSS5S5.s55sSss5S5_2
-import ssSS5S5.s5SS5s5_2
-import ssSS5S5.s5Ss555s_2
-import ssSS5S5.s5ss55sS_2
-import ssSS5S5.sS5SSS555_2
-import ssSS5S5.sS5s5Ss5S5_2
-import ssSS5S5.sSS5SSSS55_2
-import ssSS5S5.sSSS5S55s_2
-import ssSS5S5.ssS55_2
-import ssSS5S5.ssSSs5s5S5_2
-import visibility.hide
-import visibility.show
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as sSSS5S55s_2
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class SkinView : FrameLayout {
     var skinResource: SkinResourceUri? = null
     var defaultResId: Int? = null
-    var staticScaleType: sSSS5S55s_2 = S5s55SsSSS_2.sss55SSsS5
+    var staticScaleType: sSSS5S55s_2 = sSSS5S55s_2.FIT_CENTER
 
     var dynamicScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     lateinit var skinStatus: SkinResourceStatus
@@ -55,19 +43,19 @@ class SkinView : FrameLayout {
     private companion object {
         val staticScaleTypes =
             arrayOf<sSSS5S55s_2>(
-                ssS55_2.sss55SSsS5,
-                s5Ss555s_2.sss55SSsS5,
-                ssSSs5s5S5_2.sss55SSsS5,
-                sS5s5Ss5S5_2.sss55SSsS5,
-                S5s55SsSSS_2.sss55SSsS5,
-                sSS5SSSS55_2.sss55SSsS5,
-                s5ss55sS_2.sss55SSsS5,
-                SSS555sS_2.sss55SSsS5,
-                S5ssSSS_2.sss55SSsS5,
-                s5SS5s5_2.sss55SSsS5,
-                sS5SSS555_2.sss55SSsS5,
-                s55sSss5S5_2.sss55SSsS5,
-                Ssss55S5_2.sss55SSsS5,
+                sSSS5S55s_2.FIT_XY,
+                sSSS5S55s_2.FIT_X,
+                sSSS5S55s_2.FIT_Y,
+                sSSS5S55s_2.FIT_START,
+                sSSS5S55s_2.FIT_CENTER,
+                sSSS5S55s_2.FIT_END,
+                sSSS5S55s_2.CENTER,
+                sSSS5S55s_2.CENTER_INSIDE,
+                sSSS5S55s_2.CENTER_CROP,
+                sSSS5S55s_2.FOCUS_CROP,
+                sSSS5S55s_2.FIT_BOTTOM_START,
+                sSSS5S55s_2.CENTER_CROP,
+                sSSS5S55s_2.FIT_XY,
             )
 
         val dynamicScaleTypes =
@@ -132,7 +120,7 @@ class SkinView : FrameLayout {
         }
     }
 
-    interface OnSkinUpdateListener {
+    fun interface OnSkinUpdateListener {
         fun onSkinUpdate(skinData: SkinData)
     }
 
@@ -199,7 +187,7 @@ class SkinView : FrameLayout {
         // is removed.
         val svgaView = findViewById<WenextSvgaView>(R.id.skin_view_svga)
         svgaView?.let {
-            it.S55s55s5(false)
+            it.stopAnimation(false)
             it.hide()
         }
         val vapView = findViewById<AnimView>(R.id.skin_view_vap)
@@ -406,7 +394,7 @@ class SkinView : FrameLayout {
         }
         this.defaultResId = defaultImage
         this.defaultDrawable =
-            StringResources.ResourceUtils.getDrawable(defaultImage)
+            resource.ResourceUtils.getDrawable(defaultImage)
         this.setSkinResource(this.skinResource)
     }
 
@@ -448,25 +436,25 @@ class SkinView : FrameLayout {
             newImageView.id = R.id.skin_view_image
             val scaleType =
                 when (staticScaleType) {
-                    ssS55_2.sss55SSsS5 -> ImageView.ScaleType.FIT_XY
-                    sS5s5Ss5S5_2.sss55SSsS5 -> ImageView.ScaleType.FIT_START
-                    S5s55SsSSS_2.sss55SSsS5 -> ImageView.ScaleType.FIT_CENTER
-                    sSS5SSSS55_2.sss55SSsS5 -> ImageView.ScaleType.FIT_END
-                    s5ss55sS_2.sss55SSsS5 -> ImageView.ScaleType.CENTER
-                    SSS555sS_2.sss55SSsS5 -> ImageView.ScaleType.CENTER_INSIDE
-                    S5ssSSS_2.sss55SSsS5 -> ImageView.ScaleType.CENTER_CROP
-                    s5SS5s5_2.sss55SSsS5 -> ImageView.ScaleType.CENTER_CROP
-                    Ssss55S5_2.sss55SSsS5 -> ImageView.ScaleType.FIT_XY
-                    sS5SSS555_2.sss55SSsS5 -> ImageView.ScaleType.CENTER_CROP
-                    s55sSss5S5_2.sss55SSsS5 -> ImageView.ScaleType.CENTER_CROP
+                    sSSS5S55s_2.FIT_XY -> ImageView.ScaleType.FIT_XY
+                    sSSS5S55s_2.FIT_START -> ImageView.ScaleType.FIT_START
+                    sSSS5S55s_2.FIT_CENTER -> ImageView.ScaleType.FIT_CENTER
+                    sSSS5S55s_2.FIT_END -> ImageView.ScaleType.FIT_END
+                    sSSS5S55s_2.CENTER -> ImageView.ScaleType.CENTER
+                    sSSS5S55s_2.CENTER_INSIDE -> ImageView.ScaleType.CENTER_INSIDE
+                    sSSS5S55s_2.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+                    sSSS5S55s_2.FOCUS_CROP -> ImageView.ScaleType.CENTER_CROP
+                    sSSS5S55s_2.FIT_XY -> ImageView.ScaleType.FIT_XY
+                    sSSS5S55s_2.FIT_BOTTOM_START -> ImageView.ScaleType.CENTER_CROP
+                    sSSS5S55s_2.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
                     else -> null
                 }
             // Values with no mapping fall back to FIT_CENTER.
             newImageView.scaleType = scaleType ?: ImageView.ScaleType.FIT_CENTER
-            val builder = Ss5s55S.s5SS55s55_2(this.resources)
-            builder.Ss55sSsSs = staticScaleType
-            builder.S5s5SS = staticScaleType
-            newImageView.hierarchy = builder.sss55SSsS5()
+            val builder = GenericDraweeHierarchyBuilder(this.resources)
+            builder.setActualImageScaleType(staticScaleType)
+            builder.setPlaceholderImageScaleType(staticScaleType)
+            newImageView.hierarchy = builder.build()
             addView(newImageView)
             val imageViewLp = newImageView.layoutParams as LayoutParams
             imageViewLp.width = LayoutParams.MATCH_PARENT

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.constant
 
-import RoomJoinResult.EmotionViewModel
+import app.common.base.DownloadError as EmotionViewModel
 
 /**
  * Carries no fields; the type alone identifies the error.

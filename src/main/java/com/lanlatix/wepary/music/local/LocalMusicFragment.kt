@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.MusicItemBinder
+import app.music.list.MusicItemBinder
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MusicAdapter
 import com.lanlatix.frame.ext.isActive
@@ -15,10 +15,10 @@ import com.lanlatix.wepary.music.manager.MusicEventListener
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import common.RoomJoinResult
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import databinding.FragmentLocalMusicBinding
 import listener.MusicItemListener
-import model.MusicItem
+import app.music.model.MusicItem
 import util.showResult
 
 class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicEventListener, MusicItemListener {

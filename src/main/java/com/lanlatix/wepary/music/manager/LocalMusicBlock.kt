@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.util.FileUtil
 import com.lanlatix.weparty.music.data.MusicItem
 

@@ -22,18 +22,18 @@ import com.lanlatix.weparty.profile.ProfileManager
 import com.lanlatix.weparty.room.RoomSessionManager
 import com.lanlatix.wepary.music.constant.MusicNoExistError
 import com.lanlatix.wepary.music.datasource.local.LocalMusicSource
-import flow.FlowStateInfo
+import app.room.FlowStateInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
-import music.MusicItem
+import applog.Logger as LogUtil
+import app.music.model.MusicItem
 import musicconfig.MusicConfig
 import player.MusicPlayerListener
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 import room.RoomListener
 
 class MusicManager : IMusicManager, MusicPlayerListener, RoomListener, GlobalConfigListener, CoroutineScope {

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import music.MusicItem
+import app.music.model.MusicItem
 
 internal fun MusicManager.onMusicPlayProgressOnMain(
     playMusic: MusicItem,

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import music.MusicItem
+import app.music.model.MusicItem
 
 class MyMusicKeywordFilter(private val keywords: String) : Function1<MusicItem, Boolean> {
     override fun invoke(it: MusicItem): Boolean {

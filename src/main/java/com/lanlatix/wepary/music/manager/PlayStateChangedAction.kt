@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
-import music.MusicItem
+import app.music.model.MusicItem
 
 /**
  * Bundles item, state and reason so one instance can be dispatched to every listener unchanged.

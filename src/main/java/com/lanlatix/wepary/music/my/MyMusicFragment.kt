@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.my
 
-import RoomJoinResult.Result
-import RoomJoinResult.fastLazy
-import binder.MusicItemBinder
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
+import app.music.list.MusicItemBinder
 import toast.ToastUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -16,7 +16,7 @@ import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.databinding.FragmentMyMusicBinding
 import com.lanlatix.wepary.music.viewmodel.MusicDialogViewModel
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import model.MusicItem
+import app.music.model.MusicItem
 import listener.MusicItemListener
 
 class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchListener, MusicItemListener {

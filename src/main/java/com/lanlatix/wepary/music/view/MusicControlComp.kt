@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
@@ -25,9 +25,9 @@ import com.lanlatix.weparty.music.data.MusicPlayMode
 import com.lanlatix.weparty.music.stat.MusicStatEvent
 import com.lanlatix.weparty.room.RoomSessionHolder
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import music.MusicItem
-import viewext.invisible
-import viewext.visible
+import app.music.model.MusicItem
+import app.ui.visibility.invisible
+import app.ui.visibility.visible
 import toast.showToast
 
 class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: MusicControlPanelView) : ViewComponent(lifecycleOwner) {

@@ -17,10 +17,10 @@ import com.lanlatix.wepary.music.datasource.local.MusicLocalService
 import com.lanlatix.wepary.music.manager.MusicEventListener
 import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.launch
-import log.LogUtil
-import music.MusicItem
+import applog.Logger as LogUtil
+import app.music.model.MusicItem
 import player.MusicPlayerCallback
-import result.Result2
+import app.common.base.Result2
 
 class MusicViewModel : BaseViewModel(), MusicPlayerCallback, MusicEventListener {
     private val localMusicList = MutableLiveData<List<MusicItem>>()

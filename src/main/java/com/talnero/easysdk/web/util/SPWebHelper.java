@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import log.Logger;
+import applog.Logger;
 
 public class SPWebHelper implements Application.ActivityLifecycleCallbacks, EmotionViewModel {
     public static final int RESULT_FILE_CHOOSER = 241;

@@ -1,13 +1,13 @@
 package com.lanlatix.frame.apm.plugins.uiblock
 
-import logging.LoggerHolder
+import applog.AppLog as LoggerHolder
 import monitor.Monitor
-import logcat.LogcatLogger
+import applog.ConsoleLogger as LogcatLogger
 import android.app.Application
 import android.os.Build
 import android.os.Looper
 import com.lanlatix.frame.util.AppUtil
-import log.Logger
+import applog.Logger
 
 class UiBlockMonitor(config: (UiBlockConfig.Builder) -> Unit): Monitor() {
 
@@ -17,7 +17,7 @@ class UiBlockMonitor(config: (UiBlockConfig.Builder) -> Unit): Monitor() {
 
     override fun setup(context: Application): Boolean {
         // A custom logger being set selects a plain logcat logger for this message.
-        val logger: Logger = if (LoggerHolder.customLogger != null) LogcatLogger() else LoggerHolder.defaultLogger
+        val logger: Logger = if (LoggerHolder.consoleConfig != null) LogcatLogger() else LoggerHolder.defaultLogger
         logger.i("UIBlockMonitor", "setup, enable:${config.enable}")
         if (config.enable) {
             val mainThread = Looper.getMainLooper()

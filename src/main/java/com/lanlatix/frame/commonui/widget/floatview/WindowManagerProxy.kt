@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.lanlatix.frame.util.ActivityLifecycleListener
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Forwards app and activity lifecycle events plus screen on/off broadcasts to a single

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.commonui.widget.roulette
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
-import references.CloseableRef
+import com.facebook.common.references.CloseableReference as CloseableRef
 
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -23,10 +23,10 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.ScreenUtil
 
-import images.ImageResource
-import images.BitmapImageResource
+import com.facebook.imagepipeline.image.CloseableImage as ImageResource
+import com.facebook.imagepipeline.image.CloseableBitmap as BitmapImageResource
 
-import loader.AvatarLoadCallback
+import roulette.ui.AvatarLoadCallback
 
 import roulette.RoulettePlayer
 import roulette.RoulettePlayerColor
@@ -65,9 +65,9 @@ class RouletteView @JvmOverloads constructor(
 
         private val innerBorderColor = ResourceUtils.getColor(R.color.roulette_inner_border)
         private val outerBorderColor = ResourceUtils.getColor(R.color.roulette_outer_border)
-        private val innerBorderWidth = ScreenUtil.dp2px(1f)
-        private val outerBorderWidth = ScreenUtil.dp2px(1f)
-        private val avatarSize = ScreenUtil.dp2px(40f)
+        private val innerBorderWidth = ScreenUtil.dpToPx(1f).toFloat()
+        private val outerBorderWidth = ScreenUtil.dpToPx(1f).toFloat()
+        private val avatarSize = ScreenUtil.dpToPx(40f).toFloat()
     }
 
     private val paint = Paint()
@@ -180,7 +180,7 @@ class RouletteView @JvmOverloads constructor(
 
                 val avatarResource = avatarCache[data[i].avatarUrl]?.get()
                 val avatar = if (avatarResource is BitmapImageResource) {
-                    avatarResource.bitmap
+                    avatarResource.underlyingBitmap
                 } else {
                     null
                 }
@@ -201,7 +201,7 @@ class RouletteView @JvmOverloads constructor(
                 paint.isAntiAlias = true
                 paint.color = Color.WHITE
                 paint.style = Paint.Style.STROKE
-                paint.strokeWidth = ScreenUtil.dp2px(2f)
+                paint.strokeWidth = ScreenUtil.dpToPx(2f).toFloat()
                 canvas.drawCircle(
                     avatarBounds.centerX(),
                     avatarBounds.centerY(),

@@ -11,8 +11,8 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtil
 import stringbuild.TagV2ClickListener
-import resource.getColor
-import visibility.setVisible
+import resource.color as getColor
+import app.ui.visibility.setVisible
 
 /**
  * 标签列表

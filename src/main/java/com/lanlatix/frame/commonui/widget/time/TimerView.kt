@@ -1,6 +1,6 @@
 package com.lanlatix.frame.commonui.widget.time
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue

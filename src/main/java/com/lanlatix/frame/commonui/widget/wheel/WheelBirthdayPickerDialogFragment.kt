@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentBirthdayPickerBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.formatDate
 import resource.ResourceUtils
-import visibility.toHide
+import app.ui.visibility.hide as toHide
 import java.util.Calendar
 
 /**
@@ -167,9 +167,13 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
     /**
      * 选中生日回调
      */
-    var selectBirthdayCallback: SelectBirthdayCallback? = null
+    private var selectBirthdayCallback: SelectBirthdayCallback? = null
 
-    interface SelectBirthdayCallback {
+    fun setSelectBirthdayCallback(callback: SelectBirthdayCallback?) {
+        selectBirthdayCallback = callback
+    }
+
+    fun interface SelectBirthdayCallback {
         fun onBirthdaySelected(timeMillis: Long, dateText: String)
     }
 

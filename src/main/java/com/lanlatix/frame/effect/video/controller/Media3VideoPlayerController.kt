@@ -22,7 +22,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import com.lanlatix.frame.util.AppManager
 import effect.cache.EffectManager
-import logging.AppLog
+import applog.AppLog
 import java.io.File
 import java.util.Collections
 
@@ -33,7 +33,7 @@ class Media3VideoPlayerController(private val context: Context,private val playe
     companion object {
         @OptIn(UnstableApi::class)
         private val videoCache by lazy {
-            val holder = EffectManager.getInstance()
+            val holder = EffectManager.instance
             // Falls back to the app cache directory when no EffectManager instance or config is
             // present.
             val cacheDirPath = holder?.config?.cacheDir()

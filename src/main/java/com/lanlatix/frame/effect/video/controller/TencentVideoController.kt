@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import logger.ConsoleLogger
-import logging.LogConfig
+import applog.ConsoleLogger
+import applog.AppLog as LogConfig
 
 /**
  * 基于腾讯视频播放器的播放控制器

@@ -15,6 +15,6 @@ enum class WeVideoPlayState(val state: Int) {
     ENDED(4);
 
     companion object {
-        private val stateMap = entries.associateBy { it.state }
+        val stateMap = entries.associateBy { it.state }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimSource
-import com.lanlatix.frame.effect.view.WeAnimViewInnerListener
+import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 
 /**
  * Common surface for the different animation view backends; createView is expected before the

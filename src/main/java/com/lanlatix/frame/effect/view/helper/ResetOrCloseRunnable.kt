@@ -1,7 +1,5 @@
 package com.lanlatix.frame.effect.view.helper
 
-import com.google.common.util.concurrent.ClosingFuture
-
 internal class ResetOrCloseRunnable(
     private val target: Any,
     private val kind: Int
@@ -17,7 +15,11 @@ internal class ResetOrCloseRunnable(
                         // The end is reported even when a replay was just started.
                         helper.listener?.onPlayEnd()
                     }
-                    else -> ClosingFuture.sss55SSsS5(target as AutoCloseable)
+                    // Closes quietly, as Guava's ClosingFuture does: a failure to close is ignored.
+                    else -> try {
+                        (target as AutoCloseable).close()
+                    } catch (e: Exception) {
+                    }
                 }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.common.base.AppLog
+import applog.AppLog
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimImage
 import app.effect.dynamic.DynamicAnimSource

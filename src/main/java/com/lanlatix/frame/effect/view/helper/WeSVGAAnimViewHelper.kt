@@ -4,11 +4,11 @@ import databinding.FreeGiftFeedbackBinding
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.common.base.AppLog
+import applog.AppLog
 import app.effect.dynamic.AnimExtraConfig
 import anim.AnimFillMode
 import app.effect.dynamic.DynamicAnimSource
-import com.lanlatix.frame.effect.view.WeAnimViewInnerListener
+import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import com.lanlatix.frame.util.runOnUiThread
 import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGACallback

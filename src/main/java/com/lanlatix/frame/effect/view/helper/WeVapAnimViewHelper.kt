@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import log.AppLog
+import applog.AppLog
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimImage
 import app.effect.dynamic.DynamicAnimSource
 import app.effect.dynamic.DynamicAnimText
-import com.lanlatix.frame.effect.view.WeAnimViewInnerListener
+import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import com.lanlatix.frame.util.runOnUiThread
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
@@ -36,8 +36,8 @@ class WeVapAnimViewHelper : AnimViewHelper {
      */
     private var animViewRef: WeakReference<AnimView> = WeakReference(null)
     private val animPlayListener by lazy { AnimPlayListener(this) }
-    private var filePath: String? = null
-    private var pendingFilePath: String? = null
+    var filePath: String? = null
+    var pendingFilePath: String? = null
 
     private fun getAnimView(): AnimView? = animViewRef.get()
 

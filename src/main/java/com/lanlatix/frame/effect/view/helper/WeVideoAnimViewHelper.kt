@@ -1,6 +1,6 @@
 package com.lanlatix.frame.effect.view.helper
 
-import consolelog.ConsoleLogger
+import applog.ConsoleLogger
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import com.lanlatix.frame.effect.video.ControllerBarHost
 import com.lanlatix.frame.effect.video.WeVideoView
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
-import com.lanlatix.frame.effect.view.WeAnimViewInnerListener
+import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import java.lang.ref.WeakReference
 import optin.OptInMarker
 
@@ -71,7 +71,7 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
 
     @OptIn(OptInMarker::class)
     override fun setFile(filePath: String, source: DynamicAnimSource?) {
-        (if (AppLog.consoleOverride != null) ConsoleLogger() else AppLog.logger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_effect_anim_view_mp4", "setFile, filePath:$filePath")
         // The listener is attached before the file is set so callbacks from loading are not
         // missed.

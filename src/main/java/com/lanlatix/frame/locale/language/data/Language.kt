@@ -77,7 +77,7 @@ enum class Language(
             } ?: default
         }
 
-        private fun findByCode(code: String?, default: Language): Language {
+        fun findByCode(code: String?, default: Language): Language {
             return Language.entries.firstOrNull { it.code == code } ?: default
         }
     }

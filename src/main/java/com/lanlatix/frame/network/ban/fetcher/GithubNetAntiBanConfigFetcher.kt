@@ -1,9 +1,9 @@
 package com.lanlatix.frame.network.ban.fetcher
 
-import base.AppLog
-import com.lanlatix.frame.data.json.fromJsonClass
+import applog.AppLog
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.network.ban.data.NetAntiBanConfig
-import com.lanlatix.frame.network.networkService
+import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -51,7 +51,7 @@ class GithubNetAntiBanConfigFetcher(private val url: String) : ConfigFetcher {
                         // A missing body or bad JSON gives null or lands in the catch, so any
                         // failure resumes with null instead of throwing.
                         val responseContent = response.body?.string()
-                        val config = responseContent.fromJsonClass<NetAntiBanConfig>()
+                        val config = responseContent.froJsonErrorNull<NetAntiBanConfig>()
                         if (!continuation.isCompleted) {
                             AppLog.d("tag_http_anti_ban", "GithubNetAntiBanConfigFetcher, config:$config")
                             continuation.resume(config)

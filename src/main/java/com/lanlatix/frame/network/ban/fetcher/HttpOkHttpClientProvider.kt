@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.ban.fetcher
 
-import com.lanlatix.frame.network.networkService
+import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.network.prober.strategy
 
 import android.net.Uri
-import common.LogConfig
-import logger.ConsoleLogger
-import com.lanlatix.frame.network.networkService
+import applog.AppLog as LogConfig
+import applog.ConsoleLogger
+import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
 import com.lanlatix.frame.network.data.HostError
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -18,7 +18,7 @@ private const val TAG_PROBER = "tag_http_anti_ban_prober"
 
 // 有日志代理时使用 ConsoleLogger，否则使用默认日志
 private inline fun getLogger() =
-    if (LogConfig.logDelegate != null) ConsoleLogger() else LogConfig.defaultLogger
+    if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
 
 /**
  * 基于 OkHttp 的 HTTPS 探测策略
@@ -34,7 +34,7 @@ class HttpsRequestProbeStrategy : ProbeStrategy {
      * client.
      */
     private val probeClient: OkHttpClient by lazy {
-        networkService().okHttpClientBuilder()
+        networkService().newBuilder()
             .connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
             .readTimeout(readTimeoutMs, TimeUnit.MILLISECONDS)
             .build()

@@ -14,9 +14,9 @@ import com.lanlatix.frame.room.service.impl.RoomServiceImpl
 import roomlistener.RoomDeviceListener
 import roomcontroller.BaseController
 import roomcontroller.DeviceController
-import logging.Logger
+import applog.Logger
 import flowstate.FlowStateInfo
-import result.Result2
+import app.common.base.Result2
 
 abstract class BaseDeviceController<L : RoomDeviceListener>(
     ctx: RoomServiceImpl,

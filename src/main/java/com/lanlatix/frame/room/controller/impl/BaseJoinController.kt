@@ -3,7 +3,7 @@ package com.lanlatix.frame.room.controller.impl
 import android.os.Handler
 import android.os.SystemClock
 import androidx.annotation.CallSuper
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.CallbackList
 import com.lanlatix.frame.media.ChannelProfile
@@ -22,15 +22,15 @@ import com.lanlatix.frame.room.state.RoomStateOwner
 import controller.BaseController
 import controller.JoinController
 import controller.RoomChannelCallback
-import flow.FlowStateInfo
+import app.room.FlowStateInfo
 import flow.JoinRoomRequest
 import flow.LeaveRoomRequest
 import flow.RoomInfoUpdate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import listener.RoomFlowListener
-import log.Logger
+import room.flow.RoomFlowListener
+import applog.Logger
 
 internal abstract class BaseJoinController<L : RoomFlowListener>(ctx: RoomServiceImpl, serialHandler: Handler) :
     BaseController<L>(

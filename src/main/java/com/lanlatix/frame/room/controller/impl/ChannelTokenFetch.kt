@@ -1,9 +1,9 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Result2
+import app.common.base.Result2
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.room.data.RoomJoinedChangedError
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 /**
  * 异步获取RTC token

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Result2
+import app.common.base.Result2
 import joinroom.JoinRoomRequest
 import com.lanlatix.frame.room.data.RoomInfo
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 private suspend fun BaseJoinController<RoomFlowListener>.getRoomInfoAsync(req: JoinRoomRequest): Result2<RoomInfo> {
     with(getRoomService()) {

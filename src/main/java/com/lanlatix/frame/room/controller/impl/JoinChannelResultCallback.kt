@@ -1,7 +1,7 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Result2
-import room.RoomChannelCallback
+import app.common.base.Result2
+import app.room.core.RoomChannelCallback
 
 /**
  * Passes the channel and its stored join result to each RoomChannelCallback.

@@ -5,13 +5,13 @@ import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomSameJoiningError
 import com.lanlatix.frame.room.data.RoomState
-import joinmodels.FlowStateInfo
+import app.room.FlowStateInfo
 import joinmodels.JoinRoomRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import logs.Logger
-import rlt.Result2
-import roomflow.RoomFlowListener
+import applog.Logger
+import app.common.base.Result2
+import room.flow.RoomFlowListener
 
 /**
  * Joins a room by running the socket join and the room info request together, and only commits

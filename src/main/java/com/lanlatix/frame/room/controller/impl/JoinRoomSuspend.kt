@@ -1,8 +1,8 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Result2
+import app.common.base.Result2
 import joinroom.JoinRoomResult
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 /**
  * Joins with a null argument and returns the internal result unchanged.

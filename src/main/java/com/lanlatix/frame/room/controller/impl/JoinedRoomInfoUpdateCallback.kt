@@ -1,7 +1,7 @@
 package com.lanlatix.frame.room.controller.impl
 
 import com.lanlatix.frame.room.data.RoomInfo
-import roomflow.RoomFlowListener
+import room.flow.RoomFlowListener
 
 /**
  * Delivers a joined-room info update to a single listener.

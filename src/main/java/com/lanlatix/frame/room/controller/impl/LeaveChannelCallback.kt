@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.controller.impl
 
-import room.RoomChannelCallback
+import app.room.core.RoomChannelCallback
 
 /**
  * Captures the channel id so each RoomChannelCallback can be told to leave it.

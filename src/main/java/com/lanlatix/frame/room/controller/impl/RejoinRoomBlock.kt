@@ -1,9 +1,9 @@
 package com.lanlatix.frame.room.controller.impl
 
 import joinmodels.JoinRoomRequest
-import logs.Logger
-import rlt.Result2
-import roomflow.RoomFlowListener
+import applog.Logger
+import app.common.base.Result2
+import room.flow.RoomFlowListener
 
 /**
  * Every return path resets rejoining, so a later rejoin can start.

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.room.controller.impl
 
 import com.lanlatix.frame.room.data.RoomState
-import joinmodels.FlowStateInfo
-import roomflow.RoomFlowListener
+import app.room.FlowStateInfo
+import room.flow.RoomFlowListener
 
 /**
  * Delivers one state transition to a single listener; flowStateInfo may be null.

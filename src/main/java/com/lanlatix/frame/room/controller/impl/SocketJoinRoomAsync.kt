@@ -1,9 +1,9 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Result2
+import app.common.base.Result2
 import joinroom.JoinRoomRequest
 import joinroom.JoinRoomResult
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 /**
  * Hands the join request to doJoinRoom and returns its result as it is.

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.room.controller.impl
 
 import com.lanlatix.frame.room.data.LeaveChannelReason
-import roomflow.RoomFlowListener
+import room.flow.RoomFlowListener
 
 internal suspend fun <L : RoomFlowListener> BaseJoinController<L>.tryLeaveChannelBlock(reason: LeaveChannelReason) {
     roomService.refreshChannel()

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.room.controller.impl
 
 import protocol.LeaveRoomRequest
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 /**
  * Leaves the previous room using the request's room id and reason; leaveUI is passed through

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.room.controller.impl
 
 import protocol.RoomInfoUpdate
-import listener.RoomFlowListener
+import room.flow.RoomFlowListener
 
 internal suspend fun BaseJoinController<RoomFlowListener>.updateJoinedRoomInfoBody(update: RoomInfoUpdate) {
     // Updates are ignored until a room is joined.

@@ -6,7 +6,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.stat.dao.WeNextStatDataDao
 import app.stat.dao.WeNextStatDataDaoImpl
 import java.util.Collections
@@ -19,7 +22,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
     WeNextStatDataDaoImpl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): sSSs5sss5S.s5SS55s55_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Schema version is 1; changing the table requires raising it and updating both hashes below.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
       public override fun createAllTables(db: FrameworkSQLiteDatabase) {
@@ -34,7 +37,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
       // Runs on destructive migration, so all stored stat rows are lost before callbacks are told.
       public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `wenext_stat_data`")
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onDestructiveMigration(db)
@@ -43,7 +46,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
       }
 
       public override fun onCreate(db: FrameworkSQLiteDatabase) {
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onCreate(db)
@@ -56,7 +59,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
         // works through it.
         mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onOpen(db)
@@ -65,18 +68,18 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
       }
 
       public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
-        Sss5Ssss5S.S5sSss5Ss5_2.sss55SSsS5(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsWenextStatData: HashMap<String, Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2> = HashMap<String, Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2>(2)
+        val _columnsWenextStatData: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         // Arguments give primary key position 1 for id and 0 for data, both NOT NULL.
-        _columnsWenextStatData.put("id", Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2(1, "id", "INTEGER", null, true, 1))
-        _columnsWenextStatData.put("data", Sss5Ssss5S.s5SS55s55_2.sss55SSsS5_2(0, "data", "TEXT", null, true, 1))
-        val _foreignKeysWenextStatData: HashSet<Sss5Ssss5S.s5SS55s55_2.S5sSss5Ss5_2> = HashSet<Sss5Ssss5S.s5SS55s55_2.S5sSss5Ss5_2>(0)
-        val _indicesWenextStatData: HashSet<Sss5Ssss5S.s5SS55s55_2.SSSsS_2> = HashSet<Sss5Ssss5S.s5SS55s55_2.SSSsS_2>(0)
-        val _infoWenextStatData: Sss5Ssss5S.s5SS55s55_2 = Sss5Ssss5S.s5SS55s55_2("wenext_stat_data", _columnsWenextStatData, _foreignKeysWenextStatData, _indicesWenextStatData)
-        val _existingWenextStatData: Sss5Ssss5S.s5SS55s55_2 = Sss5Ssss5S.s5SS55s55_2.sss55SSsS5(db, "wenext_stat_data")
+        _columnsWenextStatData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsWenextStatData.put("data", TableInfo.Column("data", "TEXT", true, 0, null, 1))
+        val _foreignKeysWenextStatData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesWenextStatData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoWenextStatData: TableInfo = TableInfo("wenext_stat_data", _columnsWenextStatData, _foreignKeysWenextStatData, _indicesWenextStatData)
+        val _existingWenextStatData: TableInfo = TableInfo.read(db, "wenext_stat_data")
         // Any difference between the expected and the on-disk table fails validation, and the
         // message lists both layouts.
         if (!_infoWenextStatData.equals(_existingWenextStatData)) {
@@ -92,8 +95,8 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
       }
     }, "cfc5cba5233d5349889010006255133c", "02290b706359f4dc32359522d9728816")
     // The two false flags are passed to the open helper configuration as given.
-    val _sqliteConfig: sSSs5sss5S.s5SS55s55_2.S5sSss5Ss5_2 = sSSs5sss5S.s5SS55s55_2.S5sSss5Ss5_2(config.context, config.name, _openCallback, false, false)
-    val _helper: sSSs5sss5S.s5SS55s55_2 = config.sqliteOpenHelperFactory.sss55SSsS5(_sqliteConfig)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -126,4 +129,20 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
   }
 
   public override fun getStatDao(): WeNextStatDataDao = _statDataDao.value
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `wenext_stat_data`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
 }

@@ -5,7 +5,7 @@ import applog.Logger
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.Ss55_2
+import com.facebook.login.LoginManager
 import java.lang.ref.WeakReference
 
 /**
@@ -24,7 +24,7 @@ class FacebookAuthSession(
             // Logout failures are only logged, so a failed logout never blocks the login that
             // follows.
             try {
-                Ss55_2.SssssSsSss.sss55SSsS5().Ss55sSsSs()
+                LoginManager.getInstance().logOut()
             } catch (e: Exception) {
                 Logger.log("tag_fb_auth", "logout exp:$e", null)
             }

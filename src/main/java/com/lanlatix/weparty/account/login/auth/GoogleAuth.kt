@@ -18,7 +18,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
-import log.LogUtil
+import applog.Logger as LogUtil
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel.LoginResultCallback as GoogleAuthCallback
 
 class GoogleAuth(
     val activityRef: WeakReference<Activity>?,
@@ -85,7 +86,7 @@ class GoogleAuth(
             } else {
                 // Without Play services none of the flows can run, so the error goes straight to
                 // the callback.
-                callback?.onError(thirdType, "google service no support", null)
+                callback?.onFailed(thirdType, "google service no support", null)
             }
         }
     }
@@ -109,7 +110,7 @@ class GoogleAuth(
                         LogUtil.e(tag, "No ID token")
                         // ONE_TAP_GET_ID_TOKEN_FAILED marks a One Tap result that parsed but
                         // carried no ID token.
-                        callback?.onError(thirdType, "no id token", ONE_TAP_GET_ID_TOKEN_FAILED)
+                        callback?.onFailed(thirdType, "no id token", ONE_TAP_GET_ID_TOKEN_FAILED)
                     }
                 } catch (e: ApiException) {
                     LogUtil.e(tag, "Get ID Token Exception, e:${e.localizedMessage}")
@@ -124,7 +125,7 @@ class GoogleAuth(
                             callback?.onCancel(thirdType)
                         }
                         else -> {
-                            callback?.onError(thirdType, e.message?:"", e.statusCode)
+                            callback?.onFailed(thirdType, e.message?:"", e.statusCode)
                         }
                     }
                 }
@@ -238,7 +239,7 @@ class GoogleAuth(
             if (12501 == e.statusCode) {
                 callback?.onCancel(thirdType)
             } else {
-                callback?.onError(thirdType, e.message?:"", e.statusCode)
+                callback?.onFailed(thirdType, e.message?:"", e.statusCode)
             }
         }
     }

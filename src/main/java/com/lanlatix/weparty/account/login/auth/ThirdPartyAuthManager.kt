@@ -1,17 +1,15 @@
 package com.lanlatix.weparty.account.login.auth
 
 import android.util.Log
-import androidx.activity.result.SssssSsSss_2
+import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.fragment.app.FragmentActivity
-import authconfig.AuthConfig
+import app.account.error.AccountLoginScopes as AuthConfig
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.LoginClient
-import com.facebook.login.S55s55s5_2
-import com.facebook.login.Ss55_2
-import com.facebook.login.s5sS55SSS_2
+import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.GoogleApiAvailability
@@ -41,43 +39,40 @@ class ThirdPartyAuthManager(
                 val session = facebookSession?: return
                 // Stops silently when the activity held by the session has been collected.
                 val authActivity = session.activityRef.get() ?: return
-                val loginManager = Ss55_2.SssssSsSss.sss55SSsS5()
+                val loginManager = LoginManager.getInstance()
                 val callbackManager = session.callbackManager
                 val callback = FacebookAuthCallback(session)
                 // 注册登录回调
                 if (callbackManager !is CallbackManagerImpl) {
                     throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                 }
-                // The wrapper is stored under the login request code so the activity result for
-                // that code reaches FacebookAuthCallback.
-                val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-                val loginCallbackWrapper = s5sS55SSS_2(loginManager, callback)
-                callbackManager.sss55SSsS5.put(requestCode, loginCallbackWrapper)
+                // The callback is registered under the login request code so the activity result
+                // for that code reaches FacebookAuthCallback.
+                loginManager.registerCallback(callbackManager, callback)
                 // Any earlier Facebook login is cleared before a new one starts.
                 FacebookAuthSession.logoutFacebook()
-                val manager = Ss55_2.SssssSsSss.sss55SSsS5()
-                val permissions = AuthConfig.facebookPermissions as Collection<String>?
+                val manager = LoginManager.getInstance()
+                val permissions = AuthConfig.scopes as Collection<String>?
                 // 只允许读权限
                 if (permissions != null) {
                     // Read authorization must not include publish or manage permissions; such a
                     // permission throws before any request is sent.
                     for (permission in permissions) {
-                        if (Ss55_2.S5sSss5Ss5_2.S5sSss5Ss5(permission)) {
+                        if (LoginManager.isPublishPermission(permission)) {
                             throw FacebookException(
                                 "Cannot pass a publish or manage permission ($permission) to a request for read authorization"
                             )
                         }
                     }
                 }
-                val loginConfig = S55s55s5_2(permissions)
-                if (authActivity is SssssSsSss_2) {
+                val loginConfig = LoginConfiguration(permissions)
+                if (authActivity is ActivityResultRegistryOwner) {
                     Log.w(
-                        Ss55_2.S55s55s5,
+                        LoginManager::class.java.toString(),
                         "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
                     )
                 }
-                val request: LoginClient.Request = manager.sss55SSsS5(loginConfig)
-                manager.SS5s(Ss55_2.sss55SSsS5_2(authActivity), request)
+                manager.loginWithConfiguration(authActivity, loginConfig)
             }
             ThirdType.GOOGLE -> {
                 if(googleSession == null){
@@ -94,11 +89,11 @@ class ThirdPartyAuthManager(
                 if (GoogleApiAvailability.getInstance()
                         .isGooglePlayServicesAvailable(authActivity.applicationContext) != 0
                 ) {
-                    googleSession.loginCallback?.onError(googleSession.authType, "google service no support", null)
+                    googleSession.loginCallback?.onFailed(googleSession.authType, "google service no support", null)
                     return
                 }
-                val signInFailed = `GoogleAuth$auth$1`(googleSession, authActivity)
-                val signInResult = `GoogleAuth$auth$2`(googleSession, authActivity)
+                val signInFailed = GoogleOneTapSignUpAction(googleSession, authActivity)
+                val signInResult = GoogleSignInIntentAction(googleSession, authActivity)
                 val request = BeginSignInRequest.builder()
                     .setGoogleIdTokenRequestOptions(
                         BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
@@ -113,7 +108,7 @@ class ThirdPartyAuthManager(
                 val signInClient = googleSession.oneTapSignInClient
                     ?: Identity.getSignInClient(authActivity).also { googleSession.oneTapSignInClient = it }
                 val task = signInClient.beginSignIn(request)
-                val onSignInSuccess = `GoogleAuth$oneTapSignIn$1`(authActivity, signInResult)
+                val onSignInSuccess = GoogleOneTapIntentAction(authActivity, signInResult)
                 // The success path goes through the sign-up listener class while failure uses the
                 // sign-in listener; both only forward to the given functions.
                 task.addOnSuccessListener(OneTapSignUpSuccessListener(onSignInSuccess))

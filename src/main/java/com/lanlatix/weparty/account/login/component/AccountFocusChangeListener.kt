@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.account.login.component
 
 import android.view.View
-import visibility.invisible
-import visibility.show
+import app.ui.visibility.invisible
+import app.ui.visibility.show
 
 /**
  * focus监听
@@ -14,9 +14,9 @@ class AccountFocusChangeListener(private val layout: AccountInputLayout) : View.
         // The clear icon shows only while focused with content; invisible keeps its space in the
         // layout.
         if (hasFocus && layout.accountContent.isNotEmpty()) {
-            layout.binding.ivClear.show()
+            layout.binding.leftIcon.show()
         } else {
-            layout.binding.ivClear.invisible()
+            layout.binding.leftIcon.invisible()
         }
     }
 }

@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.account.R
 import java.util.regex.Pattern
 import resource.ResourceUtils
 import app.account.ui.InputFieldBinding
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class AccountInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -29,40 +29,40 @@ class AccountInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
         setInputLength(64)
     }
 
-    private var inputCallback: ((String) -> Unit)? = null
-    private var googleAccountOpen = false
+    internal var inputCallback: ((String) -> Unit)? = null
+    internal var googleAccountOpen = false
     var codeClickListener: AccountInputListener? = null
-    private var codeEnabled = false
+    internal var codeEnabled = false
 
     companion object {
         const val DEFAULT_INT = 0
     }
 
     val accountContent: String
-        get() = binding.etAccount.text.toString().trim()
+        get() = binding.inputEdit.text.toString().trim()
 
     init {
-        binding.etAccount.addTextChangedListener(AccountInputTextWatcher(this))
-        binding.ivClear.setOnClickListener(ClearInputClickListener(this))
+        binding.inputEdit.addTextChangedListener(AccountInputTextWatcher(this))
+        binding.leftIcon.setOnClickListener(ClearInputClickListener(this))
         // The 1000 ms throttle drops repeat taps so one press asks for one code.
-        binding.tvSend.setThrottledClickListener(1000L) {
+        binding.label.setThrottledClickListener(1000L) {
             codeClickListener?.onCodeClick()
         }
-        binding.ivEmailCloseExpand.setOnClickListener(EmailExpandClickListener(this))
-        binding.etAccount.onFocusChangeListener = AccountFocusChangeListener(this)
+        binding.rightIcon.setOnClickListener(EmailExpandClickListener(this))
+        binding.inputEdit.onFocusChangeListener = AccountFocusChangeListener(this)
         // Starts in account mode, matching codeEnabled = false and the 64 limit.
         setInputLocal(false)
-        binding.etAccount.maxEms = 64
+        binding.inputEdit.maxEms = 64
     }
 
     // Code input follows the locale direction; account input stays left-to-right.
     private fun setInputLocal(codeEnable: Boolean) {
         if (codeEnable) {
-            binding.etAccount.textDirection = View.TEXT_DIRECTION_LOCALE
-            binding.etAccount.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
+            binding.inputEdit.textDirection = View.TEXT_DIRECTION_LOCALE
+            binding.inputEdit.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
         } else {
-            binding.etAccount.textDirection = View.TEXT_DIRECTION_LTR
-            binding.etAccount.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+            binding.inputEdit.textDirection = View.TEXT_DIRECTION_LTR
+            binding.inputEdit.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
     }
 
@@ -79,20 +79,20 @@ class AccountInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * the count.
      */
     fun updateCountDown(time: Int) {
-        binding.tvSend.text = ResourceUtils.getString(R.string.account_login_email_code_count, time)
+        binding.label.text = ResourceUtils.getString(R.string.account_login_email_code_count, time)
         if (time == 0) {
-            binding.tvSend.isEnabled = true
-            binding.tvSend.text = ResourceUtils.getString(R.string.account_resend)
+            binding.label.isEnabled = true
+            binding.label.text = ResourceUtils.getString(R.string.account_resend)
             this.setCodeCountDownColor(false)
         } else {
-            binding.tvSend.isEnabled = false
+            binding.label.isEnabled = false
         }
     }
 
     fun isAccountLengthValid(): Boolean {
         // Counts the raw untrimmed text, unlike accountContent, so spaces count toward the 6..64
         // range; empty or null counts as 0.
-        return (binding.etAccount.text?.length ?: 0) in 6..64
+        return (binding.inputEdit.text?.length ?: 0) in 6..64
     }
 
     fun setInputCallback(callback: (String) -> Unit) {
@@ -110,9 +110,9 @@ class AccountInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setCodeCountDownColor(isFocus: Boolean = false) {
         if (!isFocus) {
-            binding.tvSend.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF333333))
+            binding.label.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF333333))
         } else {
-            binding.tvSend.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
+            binding.label.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
         }
     }
 
@@ -123,53 +123,53 @@ class AccountInputLayout @JvmOverloads constructor(context: Context, attrs: Attr
     fun setCodeEnable(enable: Boolean = false) {
         codeEnabled = enable
         if (enable) {
-            binding.etAccount.maxEms = 6
-            binding.tvSend.show()
+            binding.inputEdit.maxEms = 6
+            binding.label.show()
         } else {
-            binding.etAccount.maxEms = 64
-            binding.tvSend.hide()
+            binding.inputEdit.maxEms = 64
+            binding.label.hide()
         }
         setInputLocal(codeEnable = enable)
     }
 
     fun setCodeTextColor(isValid: Boolean = false) {
-        binding.tvSend.isEnabled = isValid
+        binding.label.isEnabled = isValid
         if (isValid) {
-            binding.tvSend.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF333333))
+            binding.label.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF333333))
         } else {
-            binding.tvSend.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
+            binding.label.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
         }
     }
 
     fun setEmailGoogleAccount(isShow: Boolean) {
         if (isShow) {
-            binding.ivEmailCloseExpand.show()
+            binding.rightIcon.show()
         } else {
-            binding.ivEmailCloseExpand.hide()
+            binding.rightIcon.hide()
         }
     }
 
     fun setGoogleAccountOpen(open: Boolean) {
         googleAccountOpen = open
         if (open) {
-            binding.ivEmailCloseExpand.setImageResource(R.drawable.account_email_list_close_ic)
+            binding.rightIcon.setImageResource(R.drawable.account_email_list_close_ic)
         } else {
-            binding.ivEmailCloseExpand.setImageResource(R.drawable.account_email_list_open_ic)
+            binding.rightIcon.setImageResource(R.drawable.account_email_list_open_ic)
         }
     }
 
     fun setHint(hintStr: String) {
-        binding.etAccount.hint = hintStr
+        binding.inputEdit.hint = hintStr
     }
 
     /**
      * Replaces all filters, so any other InputFilter set earlier is dropped.
      */
     fun setInputLength(length: Int) {
-        binding.etAccount.filters = arrayOf(InputFilter.LengthFilter(length))
+        binding.inputEdit.filters = arrayOf(InputFilter.LengthFilter(length))
     }
 
     fun setInputType(type: Int = InputType.TYPE_CLASS_NUMBER) {
-        binding.etAccount.inputType = type
+        binding.inputEdit.inputType = type
     }
 }

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.account.login.component
 
 import android.text.Editable
 import android.text.TextWatcher
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class AccountInputTextWatcher(private val layout: AccountInputLayout) : TextWatcher {
 
@@ -21,9 +21,9 @@ class AccountInputTextWatcher(private val layout: AccountInputLayout) : TextWatc
         layout.inputCallback?.invoke(layout.accountContent)
         // Whitespace-only input counts as empty, so the clear icon stays hidden.
         if (s.toString().trim().isEmpty()) {
-            layout.binding.ivClear.hide()
+            layout.binding.leftIcon.hide()
         } else {
-            layout.binding.ivClear.show()
+            layout.binding.leftIcon.show()
         }
     }
 

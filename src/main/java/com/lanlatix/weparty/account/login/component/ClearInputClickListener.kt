@@ -6,7 +6,7 @@ class ClearInputClickListener(private val layout: AccountInputLayout) : View.OnC
 
     override fun onClick(v: View?) {
         // The clear callback fires only while the code action is not enabled.
-        layout.binding.editText.text?.clear()
+        layout.binding.inputEdit.text?.clear()
         if (!layout.codeEnabled) {
             layout.codeClickListener?.onClearClick()
         }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.component
 
+import com.lanlatix.weparty.account.login.component.LoginWayComp as LoginWayComponent
 import android.view.View
 import com.lanlatix.frame.router.Router
 
@@ -8,7 +9,7 @@ class EmailLoginClickListener(private val component: LoginWayComponent) : View.O
     override fun onClick(v: View?) {
         // Does nothing when the component has no activity, so a click after detach is dropped.
         component.getActivity()?.let {
-            Router.createRequest(it, "/account/email/login").start()
+            Router.createRequest(it, "/account/email/login").route()
         }
     }
 }

@@ -12,7 +12,7 @@ class FeedbackClickListener(
      * Routes to the feedback page using the activity captured at construction.
      */
     override fun onClick(v: View?) {
-        Router.createRequest(activity, "/feedback").start()
+        Router.createRequest(activity, "/feedback").route()
     }
 
 }

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.account.login.component
 
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.router.RoomEvent
-import databinding.LoginTitleBinding
+import com.lanlatix.frame.router.Router
+import app.account.ui.FeedbackBarBinding as LoginTitleBinding
 
 /**
  * Title bar of the login screen, with back and feedback buttons.
@@ -11,13 +11,13 @@ import databinding.LoginTitleBinding
 class LoginTitleComp(lifecycleOwner: LifecycleOwner, val binding: LoginTitleBinding) : ViewComponent(lifecycleOwner) {
     override fun onCreate() {
         super.onCreate()
-        binding.btnBack.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             getActivity()?.finish()
         }
         // Without an activity the feedback button gets no listener, so taps on it do nothing.
         val activity = getActivity() ?: return
-        binding.btnFeedback.setOnClickListener {
-            RoomEvent.build(activity, "/feedback").start()
+        binding.feedback.setOnClickListener {
+            Router.createRequest(activity, "/feedback").route()
         }
     }
 }

@@ -21,42 +21,42 @@ class LoginWayComp(
     private val binding: LoginMethodsBinding,
     private val loginWays: HashSet<ThirdType>,
 ) : ViewComponent(lifecycleOwner) {
-    private val loginViewModel by viewModels<LoginViewModel> { LoginViewModelFactory() }
+    val loginViewModel by viewModels<LoginViewModel> { LoginViewModelFactory() }
     override fun onCreate() {
         super.onCreate()
         // The phone entry is always hidden, whatever loginWays holds.
-        binding.phoneLogin.visibility = View.GONE
+        binding.phoneButton.visibility = View.GONE
         // Each third-party button is shown only when its ThirdType is in loginWays.
         if (loginWays.contains(ThirdType.FB)) {
-            binding.fbLogin.visibility = View.VISIBLE
+            binding.facebookButton.visibility = View.VISIBLE
         } else {
-            binding.fbLogin.visibility = View.GONE
+            binding.facebookButton.visibility = View.GONE
         }
         if (loginWays.contains(ThirdType.GOOGLE)) {
-            binding.googleLogin.visibility = View.VISIBLE
+            binding.googleButton.visibility = View.VISIBLE
         } else {
-            binding.googleLogin.visibility = View.GONE
+            binding.googleButton.visibility = View.GONE
         }
         if (loginWays.contains(ThirdType.EMAIL)) {
-            binding.emailLogin.visibility = View.VISIBLE
+            binding.twitterButton.visibility = View.VISIBLE
         } else {
-            binding.emailLogin.visibility = View.GONE
+            binding.twitterButton.visibility = View.GONE
         }
         // The launch only registers the listener; the click itself runs on the main thread outside
         // the coroutine.
         lifecycleScope.launch {
-            binding.fbLogin.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.FB) }
+            binding.facebookButton.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.FB) }
         }
         lifecycleScope.launch {
-            binding.googleLogin.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.GOOGLE) }
+            binding.googleButton.setOnClickListener { trackAndLogin(this@LoginWayComp, ThirdType.GOOGLE) }
         }
-        binding.phoneLogin.setOnClickListener {
+        binding.phoneButton.setOnClickListener {
         }
         // The email tap only reports the statistic event.
-        binding.emailLogin.setOnClickListener {
+        binding.twitterButton.setOnClickListener {
             val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
             event.typeKey.set(AccountLoginStatEvent.Type.EMAIL)
-            event.sourceKey.set(if (activity is BaseLoginActivity) (activity as? BaseLoginActivity)?.loginSource else null)
+            event.sourceKey.set(if (activity is BaseLoginActivity) BaseLoginActivity.getLoginSource() else null)
             event.report()
         }
         loginViewModel.authResultLiveData.observe(this) {
@@ -69,7 +69,7 @@ class LoginWayComp(
             val activity = component.activity ?: return
             val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
             event.typeKey.set(ThirdTypeConverter.toStatType(type))
-            event.sourceKey.set(if (component.activity is BaseLoginActivity) (component.activity as? BaseLoginActivity)?.loginSource else null)
+            event.sourceKey.set(if (component.activity is BaseLoginActivity) BaseLoginActivity.getLoginSource() else null)
             event.report()
             (activity as? BaseActivity)?.showLoadingDialog()
             // The third-party login gets the activity to run its flow.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.account.R
-import databinding.PasswordInputBinding
+import app.account.ui.PasswordFieldBinding as PasswordInputBinding
 import edittext.setMaxLength
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -24,28 +24,28 @@ class PasswordInputComp(lifecycleOwner: LifecycleOwner, private val binding: Pas
     private fun togglePasswordVisibility(view: View) {
         passwordVisible = !passwordVisible
         if (passwordVisible) {
-            binding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.ivPasswordToggle.setImageResource(R.drawable.account_eye_open_ic)
+            binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.eyeIcon.setImageResource(R.drawable.account_eye_open_ic)
         } else {
-            binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.ivPasswordToggle.setImageResource(R.drawable.account_eye_close_ic)
+            binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.eyeIcon.setImageResource(R.drawable.account_eye_close_ic)
         }
         // Changing the transformation method moves the cursor, so it is put back at the end of the
         // text.
-        binding.etPassword.setSelection(binding.etPassword.text.toString().length)
+        binding.passwordEdit.setSelection(binding.passwordEdit.text.toString().length)
     }
 
-    fun getPassword() = binding.etPassword.text.toString()
+    fun getPassword() = binding.passwordEdit.text.toString()
 
     override fun onCreate() {
         super.onCreate()
-        binding.ivPasswordToggle.setOnClickListener {
+        binding.eyeIcon.setOnClickListener {
             togglePasswordVisibility(it)
         }
-        binding.etPassword.addTextChangedListener(PasswordWatcher(this))
+        binding.passwordEdit.addTextChangedListener(PasswordWatcher(this))
         // Input is capped at 200 characters, while isPasswordValid separately accepts only 6 to
         // 12.
-        binding.etPassword.setMaxLength(200)
+        binding.passwordEdit.setMaxLength(200)
     }
 
     fun isPasswordValid(password: String): Boolean {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.account.R
-import font.FontLoader
+import resource.ResourceUtils as FontLoader
 import keyboard.KeyboardUtils
 import listener.PasswordInputListener
 import resource.ResourceUtils
-import com.lanlatix.weparty.account.login.component.PasswordInputBinding
+import app.account.ui.PasswordFieldBinding as PasswordInputBinding
 
 class PasswordInputLayout @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class PasswordInputLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
     val binding =
         PasswordInputBinding.inflate(LayoutInflater.from(context), this, true)
-    private var passwordVisible = false
+    var passwordVisible = false
 
     companion object {
         const val DEFAULT_INT = 0
@@ -28,7 +28,7 @@ class PasswordInputLayout @JvmOverloads constructor(
     init {
         // Fallbacks for the styled attributes, used when the XML leaves them unset.
         val defaultBackGroundResId = R.drawable.account_email_input_bg
-        val defaultTextSize = ScreenUtil.dpToPx(16)
+        val defaultTextSize = ScreenUtil.dpToPx(16f).toFloat()
         val defaultTextHintColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_CCCCCC)
         // Set first so a background exists even if the styled id below resolves to 0.
         setBackgroundResource(R.drawable.account_email_input_bg)
@@ -54,7 +54,7 @@ class PasswordInputLayout @JvmOverloads constructor(
             val fontFamily = getResourceId(R.styleable.PasswordInputLayout_fontFamily, -1)
             // All values are read before recycle(); the TypedArray must not be used after this.
             recycle()
-            binding.eyeIc.setOnClickListener(PasswordInputVisibilityClickListener(this@PasswordInputLayout))
+            binding.eyeIcon.setOnClickListener(PasswordInputVisibilityClickListener(this@PasswordInputLayout))
             // A resource id of 0 means no resource, so the background is left as set above.
             if (inputBackGroundResId != DEFAULT_INT) {
                 setBackgroundResource(inputBackGroundResId)
@@ -75,7 +75,7 @@ class PasswordInputLayout @JvmOverloads constructor(
             // -1 marks an unset font, and the EditText keeps its own typeface.
             if (fontFamily != -1) {
                 binding.passwordEdit.typeface =
-                    FontLoader.load(fontFamily, context)
+                    FontLoader.getFont(fontFamily)
             }
         }
     }

@@ -11,13 +11,13 @@ class PasswordInputVisibilityClickListener(private val layout: PasswordInputLayo
         layout.passwordVisible = !layout.passwordVisible
         val binding = layout.binding
         if (layout.passwordVisible) {
-            binding.editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.icon.setImageResource(R.drawable.account_email_pwd_see)
+            binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.eyeIcon.setImageResource(R.drawable.account_email_pwd_see)
         } else {
-            binding.editText.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.icon.setImageResource(R.drawable.account_email_pwd_see_no)
+            binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.eyeIcon.setImageResource(R.drawable.account_email_pwd_see_no)
         }
         // Keeps the caret at the end after the transformation change.
-        binding.editText.setSelection(binding.editText.text.toString().length)
+        binding.passwordEdit.setSelection(binding.passwordEdit.text.toString().length)
     }
 }

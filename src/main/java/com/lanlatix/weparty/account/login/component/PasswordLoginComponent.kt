@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.account.login.component
 
-import com.lanlatix.weparty.account.login.component.PasswordLoginBinding
+import app.account.ui.PasswordFieldBinding as PasswordLoginBinding
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.widget.CommonButton
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import textinput.limitLength
+import edittext.setMaxLength as limitLength
 
 class PasswordLoginComponent(
     lifecycleOwner: LifecycleOwner,
@@ -27,6 +27,13 @@ class PasswordLoginComponent(
         // Caps the password field at 200 characters.
         binding.passwordEdit.limitLength(200)
     }
+
+    fun getInputPassword(): String = binding.passwordEdit.text?.toString().orEmpty()
+
+    /**
+     * A password is accepted from 6 characters, the same rule that enables the confirm button.
+     */
+    fun checkInputPassword(password: String): Boolean = password.length >= 6
 
     class ConfirmButtonTextWatcher(private val owner: PasswordLoginComponent) : TextWatcher {
 

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.component
 
+import com.lanlatix.weparty.account.login.component.LoginWayComp as LoginWayComponent
 import android.view.View
 import com.lanlatix.frame.router.Router
 
@@ -8,7 +9,7 @@ class PhoneInputClickListener(private val component: LoginWayComponent) : View.O
     override fun onClick(v: View?) {
         // No navigation happens if the component has lost its activity.
         component.getActivity()?.let {
-            Router.createRequest(it, "/account/phone/input").start()
+            Router.createRequest(it, "/account/phone/input").route()
         }
     }
 

@@ -18,14 +18,14 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.viewmodel.setValue
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentCountrySelectBinding
+import app.account.ui.ListSlideBinding as FragmentCountrySelectBinding
 import com.lanlatix.weparty.account.login.countryselect.data.Country
 import com.lanlatix.weparty.account.login.countryselect.data.countryCodes
 import app.countryselect2.CountryAdapter
 import app.countryselect.CountrySelectCallback
 import countryviewmodel.CountrySelectViewModel
 import keyboard.SoftKeyboardListener
-import lazyutil.fastLazy
+import app.common.base.lazyNone as fastLazy
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Locale
@@ -51,9 +51,9 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
 
     override fun initViews() {
         super.initViews()
-        binding.countryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.register(Country::class.java, CountryAdapter(this))
-        binding.countryList.adapter = adapter
+        binding.list.adapter = adapter
         binding.searchEdit.addTextChangedListener(SearchWatcher(this))
     }
 
@@ -185,11 +185,11 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setNestedScrollHandler(object : SlideLayout.ScrollInterceptor {
+        binding.rootView.setNestedScrollHandler(object : SlideLayout.ScrollInterceptor {
             override fun shouldDeferToChild(): Boolean {
                 // The list receives drag gestures only while it can still scroll up; at the top,
                 // the drag goes to the slide layout.
-                return binding.countryList.canScrollVertically(-1)
+                return binding.list.canScrollVertically(-1)
             }
         })
     }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.account.login.email.fragment.EmailFirstStepFragment
 import com.lanlatix.weparty.account.login.email.fragment.EmailPasswordFragment
 import app.account.ui.RootLayoutBinding
 import kotlin.LazyThreadSafetyMode
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 
 /**
  * Hosts a two-step email flow in one container: the first-step fragment is replaced by the

@@ -17,13 +17,13 @@ import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.EmailViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.module.network.data.ServerCode
-import factory.LoginViewModelFactory
-import log.Logger
-import res.string
-import result.Result
-import tips.toast
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
+import applog.Logger
+import resource.string
+import app.common.base.Result2 as Result
+import toast.showError as toast
 import ui.jumpShake
-import widget.hide
+import app.ui.visibility.hide
 
 /**
  * 邮箱登录的基类 Activity

@@ -1,13 +1,14 @@
 package com.lanlatix.weparty.account.login.email
 
-import factory.LoginViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import resource.ResourceUtils
-import databinding.ActivityEmailBindUnbindBinding
-import core.AppLog
+import app.account.ui.ProfileHeaderBinding as ActivityEmailBindUnbindBinding
+import applog.AppLog
 import app.ui.visibility.ViewVisibilityUtils
 import androidx.activity.viewModels
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.data.BindState
@@ -35,8 +36,8 @@ class EmailBindActivity : BaseActivity() {
         setContentView(binding.root)
         // Runs before the listeners are set, so the first frame already shows the stored state.
         updateBindState()
-        binding.btnUnbind.setOnClickListener(EmailUnbindClickListener(this))
-        binding.clEmailState.setOnClickListener(EmailBindClickListener(this))
+        binding.titleText.setOnClickListener(EmailUnbindClickListener(this))
+        binding.contentLayout.setOnClickListener(EmailBindClickListener(this))
 
     }
     fun updateBindState() {
@@ -44,9 +45,9 @@ class EmailBindActivity : BaseActivity() {
         // below treat as unbound.
         val emailState: EmailState? = try {
             val type = object : TypeToken<EmailState>() {}.type
-            getGson().fromJson(SettingPref.getEmailStr2(), type)
+            getGson().fromJson(SettingPref.emailStr, type)
         } catch (e: Exception) {
-            AppLog.log(tag = "tag_gson", message = "froJsonErrorNull, e:$e")
+            AppLog.log(tag = "tag_gson", msg = "froJsonErrorNull, e:$e")
             null
         }
         // A missing status counts as unbound, so an absent or unreadable entry never shows the
@@ -55,26 +56,26 @@ class EmailBindActivity : BaseActivity() {
         mailAccount = emailState?.mailAccount
         bindState =  if(bound) BindState.EMAIL_BIND.state else BindState.EMAIL_UNBIND.state
         if(bindState == BindState.EMAIL_BIND.state){
-            binding.ivEmailState.setImageResource(R.drawable.account_email_low_risk)
-            binding.vEmailBg.setBackgroundResource(R.drawable.account_email_state_bind_bg)
-            binding.tvAccountReminderHint.text = ResourceUtils.getString(R.string.account_email_account_bind_hint)
+            binding.icon.setImageResource(R.drawable.account_email_low_risk)
+            binding.divider.setBackgroundResource(R.drawable.account_email_state_bind_bg)
+            binding.closeText.text = ResourceUtils.getString(R.string.account_email_account_bind_hint)
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_email_binding))
-            ViewVisibilityUtils.show(binding.tvBindState)
-            ViewVisibilityUtils.hide(binding.btnUnbind)
-            ViewVisibilityUtils.hide(binding.tvEmail)
-            binding.tvBindState.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF00E0D7))
+            ViewVisibilityUtils.show(binding.subtitle)
+            ViewVisibilityUtils.hide(binding.titleText)
+            ViewVisibilityUtils.hide(binding.marqueeText)
+            binding.subtitle.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF00E0D7))
             // Left-to-right mark before '@' keeps the address order in RTL text
             mailAccount = mailAccount?.replace("@","\u200e@")
-            binding.tvEmail.text = mailAccount
+            binding.marqueeText.text = mailAccount
         }else if(bindState == BindState.EMAIL_UNBIND.state){
-            binding.ivEmailState.setImageResource(R.drawable.account_email_hight_risk_ic)
-            binding.vEmailBg.setBackgroundResource(R.drawable.account_email_state_unbind_bg)
-            binding.tvAccountReminderHint.text = ResourceUtils.getString(R.string.account_email_account_unbind_hint)
+            binding.icon.setImageResource(R.drawable.account_email_hight_risk_ic)
+            binding.divider.setBackgroundResource(R.drawable.account_email_state_unbind_bg)
+            binding.closeText.text = ResourceUtils.getString(R.string.account_email_account_unbind_hint)
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_email_account_binding))
-            ViewVisibilityUtils.show(binding.btnUnbind)
-            ViewVisibilityUtils.hide(binding.tvBindState)
-            ViewVisibilityUtils.show(binding.tvEmail)
-            binding.tvBindState.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_AAAAAA))
+            ViewVisibilityUtils.show(binding.titleText)
+            ViewVisibilityUtils.hide(binding.subtitle)
+            ViewVisibilityUtils.show(binding.marqueeText)
+            binding.subtitle.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_AAAAAA))
         }
     }
     override fun onPreCreate() {

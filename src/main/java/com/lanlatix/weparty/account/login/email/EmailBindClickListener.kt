@@ -14,10 +14,10 @@ class EmailBindClickListener(private val activity: EmailBindActivity) : View.OnC
         // Only opens the binding page when the state is not already EMAIL_BIND; a click on a bound
         // email does nothing.
         if (activity.bindState != BindState.EMAIL_BIND.state) {
-            val navigator = Router.build(activity, "/account/email/type")
+            val navigator = Router.createRequest(activity, "/account/email/type")
             // The first bind mode is passed so the target page starts the initial binding flow.
             navigator.intent.putExtra("email_fragment_type", EmailType.FRAGMENT_BIND_FIRST.type)
-            navigator.start()
+            navigator.route()
         }
     }
 }

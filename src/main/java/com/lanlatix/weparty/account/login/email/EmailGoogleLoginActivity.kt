@@ -5,22 +5,22 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.throttle
+import com.lanlatix.frame.ext.throttleFirst as throttle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import com.lanlatix.weparty.account.login.data.EmailReason
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.email.dialog.EmailAccountPopup
-import com.lanlatix.weparty.account.login.email.dialog.EmailCodeDialog
-import databinding.ActivityEmailGoogleLoginBinding
+import com.lanlatix.weparty.account.login.email.dialog.showSendCodeDialog
+import app.account.ui.AccountLoginBinding2 as ActivityEmailGoogleLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.ResourceUtils
-import result.Result
+import app.common.base.Result2 as Result
 import toast.ToastUtils
-import uiutil.StatusBarHelper
+import statusbar.StatusBarHelper
 import uiutil.preventDoubleClick
 
 class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), AccountInputListener {
@@ -31,43 +31,43 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     private val binding: ActivityEmailGoogleLoginBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityEmailGoogleLoginBinding.inflate(layoutInflater)
     }
-    override val passwordEditText: AppCompatEditText
-        get() = binding.evEmailInput.binding.etAccount
+    override fun getPasswordEditText(): AppCompatEditText =
+        binding.passwordInput.binding.inputEdit
 
     private var googleAccounts: List<String>? = null
 
     override fun initViews() {
         StatusBarHelper.setup(this)
         setContentView(binding.root)
-        binding.tvInputPrompt.text = ResourceUtils.getString(
+        binding.hintText.text = ResourceUtils.getString(
             R.string.account_login_email_code_prompt,
             ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name)
         )
-        binding.evEmailInput.apply {
+        binding.passwordInput.apply {
             // The email field has no code button; its code click listener is set so that the clear
             // and expand callbacks reach this activity.
-            codeEnable = false
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            hint = ResourceUtils.getString(R.string.account_login_email_account_google_hint)
+            setCodeEnable(false)
+            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            setHint(ResourceUtils.getString(R.string.account_login_email_account_google_hint))
             codeClickListener = this@EmailGoogleLoginActivity
         }
-        binding.emailCode.apply {
-            hint = ResourceUtils.getString(R.string.account_email_verify_code_hint)
-            codeEnable = true
+        binding.phoneInput.apply {
+            setHint(ResourceUtils.getString(R.string.account_email_verify_code_hint))
+            setCodeEnable(true)
             // The verification code is limited to 6 numeric digits.
-            inputLength = 6
+            setInputLength(6)
             codeClickListener = this@EmailGoogleLoginActivity
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
         }
 
         lifecycleScope.launch {
             // Taps within 1500 ms of the previous one are dropped, and preventDoubleClick adds a
             // second guard before the login request.
-            binding.confirmButton.clicks().throttle(1500L).collect {
+            binding.titleText.clicks().throttle(1500L).collect {
                 preventDoubleClick(binding.root)
                 loginWithEmail(
-                    binding.evEmailInput.accountContent,
-                    binding.emailCode.accountContent,
+                    binding.passwordInput.accountContent,
+                    binding.phoneInput.accountContent,
                     refreshConfirmEnabled()
                 )
             }
@@ -75,16 +75,16 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
 
         // Code text colour follows email validity, so the send-code control reflects whether a
         // code can be requested for this address.
-        binding.evEmailInput.inputCallback = {
-            binding.emailCode.codeTextColor = binding.evEmailInput.isEmailValid()
+        binding.passwordInput.setInputCallback {
+            binding.phoneInput.setCodeTextColor(binding.passwordInput.isEmailValid())
             refreshConfirmEnabled()
         }
 
-        binding.emailCode.inputCallback = {
+        binding.phoneInput.setInputCallback {
             refreshConfirmEnabled()
         }
 
-        binding.layoutLoginWay.emailLogin.setOnClickListener(EmailGoogleLoginClickListener(this))
+        binding.footer.twitterButton.setOnClickListener(EmailGoogleLoginClickListener(this))
     }
 
     /**
@@ -93,8 +93,8 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     private fun refreshConfirmEnabled(): Boolean {
         // The button needs a long enough, well-formed email and a code of valid length; the result
         // is also passed to loginWithEmail.
-        val enabled = binding.evEmailInput.isAccountLengthValid() && binding.evEmailInput.isEmailValid() && binding.emailCode.isAccountLengthValid()
-        binding.confirmButton.isEnabled = enabled
+        val enabled = binding.passwordInput.isAccountLengthValid() && binding.passwordInput.isEmailValid() && binding.phoneInput.isAccountLengthValid()
+        binding.titleText.isEnabled = enabled
         return enabled
     }
 
@@ -105,16 +105,16 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     override fun observeViewModel() {
         super.observeViewModel()
 
-        emailViewModel.accounts.observe(this) { accounts ->
+        emailViewModel.googleAccounts.observe(this) { accounts ->
             googleAccounts = accounts
             // A non-empty list pre-fills the first account and marks the input as a collapsed
             // Google account; otherwise that mode is turned off.
             if (!accounts.isNullOrEmpty()) {
-                binding.evEmailInput.binding.etAccount.setText(accounts[0])
-                binding.evEmailInput.emailGoogleAccount = true
-                binding.evEmailInput.googleAccountOpen = false
+                binding.passwordInput.binding.inputEdit.setText(accounts[0])
+                binding.passwordInput.setEmailGoogleAccount(true)
+                binding.passwordInput.setGoogleAccountOpen(false)
             } else {
-                binding.evEmailInput.emailGoogleAccount = false
+                binding.passwordInput.setEmailGoogleAccount(false)
             }
         }
     }
@@ -123,14 +123,14 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
         // With no accounts yet, this call only triggers a fetch and shows no popup; the observer
         // in observeViewModel fills the list later.
         if (googleAccounts.isNullOrEmpty()) {
-            emailViewModel.fetchGoogleAccounts()
+            emailViewModel.getEmailGoogleAccount()
             return
         }
-        binding.evEmailInput.googleAccountOpen = isShow
+        binding.passwordInput.setGoogleAccountOpen(isShow)
         // This check cannot fail here, since the empty-or-null case already returned above.
         if (googleAccounts == null) return
 
-        val codeInput = binding.evEmailInput
+        val codeInput = binding.passwordInput
         val codeContent = codeInput.accountContent
         val accounts = requireNotNull(googleAccounts)
         val popup = EmailAccountPopup(
@@ -138,9 +138,9 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
             codeContent,
             accounts,
             { email ->
-                binding.evEmailInput.binding.etAccount.setText(email)
+                binding.passwordInput.binding.inputEdit.setText(email)
             },
-            { binding.evEmailInput.googleAccountOpen = false }
+            { binding.passwordInput.setGoogleAccountOpen(false) }
         )
         popup.showPopup(codeInput)
     }
@@ -156,10 +156,10 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
 
     override fun onCodeClick() {
         preventDoubleClick(binding.root)
-        val email = binding.evEmailInput.accountContent
+        val email = binding.passwordInput.accountContent
         // Each successful send starts a new countdown coroutine and shows the sent-code dialog; a
         // failure shows the error message instead.
-        emailViewModel.requestEmailCode(EmailReason.GOOGLE_LOGIN.reason, email).observe(this) {
+        emailViewModel.getEmailCode(EmailReason.GOOGLE_LOGIN.reason, email).observe(this) {
             if (it is Result.Success) {
                 // 启动倒计时
                 lifecycleScope.launch(Dispatcher.getThreadPoolDispatcher()) {
@@ -167,14 +167,14 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
                     // update avoids a trailing one-second delay.
                     for (second in 0..60) {
                         withContext(Dispatcher.getUiDispatcher()) {
-                            binding.emailCode.updateCountDown(60 - second)
+                            binding.phoneInput.updateCountDown(60 - second)
                         }
                         if (second == 60) break
                         delay(1000L)
                     }
                 }
                 //显示验证码弹窗
-                EmailCodeDialog.showSendCodeDialog(
+                showSendCodeDialog(
                     email,
                     ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name),
                     supportFragmentManager
@@ -186,6 +186,6 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     }
 
     override fun onObserveViewModel() {
-        emailViewModel.fetchGoogleAccounts()
+        emailViewModel.getEmailGoogleAccount()
     }
 }

@@ -1,10 +1,11 @@
 package com.lanlatix.weparty.account.login.email
 
+import listener.PasswordInputListener
 import android.text.Editable
 import android.text.InputType
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.throttle
+import com.lanlatix.frame.ext.throttleFirst as throttle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.data.EmailType
@@ -12,9 +13,9 @@ import com.lanlatix.weparty.account.login.data.ThirdType
 import app.account.ui.AccountLoginBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import kotlinx.coroutines.launch
-import resources.ResourceUtils
-import utils.InputHelper
-import utils.StatusBarHelper
+import resource.ResourceUtils
+import keyboard.KeyboardUtils as InputHelper
+import statusbar.StatusBarHelper
 
 /**
  * Login screen for email accounts; the same account and password inputs both gate the confirm
@@ -37,41 +38,41 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
         setContentView(binding.rootView)
 
         binding.topBar.setTitle(ResourceUtils.getString(R.string.account_login_email))
-        binding.register.text = ResourceUtils.getString(R.string.account_login_email_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
-        binding.hint.text = ResourceUtils.getString(R.string.account_login_account_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
-        binding.accountInput.apply {
-            hint = ResourceUtils.getString(R.string.account_login_email_account_hint, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
-            isCodeEnable = false
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.signupLink.text = ResourceUtils.getString(R.string.account_login_email_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
+        binding.hintText.text = ResourceUtils.getString(R.string.account_login_account_prompt, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name))
+        binding.emailInput.apply {
+            setHint(ResourceUtils.getString(R.string.account_login_email_account_hint, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name)))
+            setCodeEnable(false)
+            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         }
         lifecycleScope.launch {
             // Clicks within 1500 ms of an accepted click are dropped, so a double tap sends one
             // login request, not two.
-            binding.confirmButton.clicks().throttle(1500L).collect {
-                InputHelper.hide(binding.rootView)
+            binding.titleText.clicks().throttle(1500L).collect {
+                InputHelper.hideKeyboard(binding.rootView)
                 // The password is trimmed but the account is passed as read; the validity result
                 // is recomputed at click time.
-                loginWithEmail(binding.accountInput.getAccountContent(), binding.passwordInput.getPassword().trim(), checkInputValid())
+                loginWithEmail(binding.emailInput.accountContent, binding.passwordInput.password.trim(), checkInputValid())
             }
         }
 
-        binding.forgot.setOnClickListener {
-            val navigator = Router.build(this, "/account/email/type")
+        binding.forgotPasswordButton.setOnClickListener {
+            val navigator = Router.createRequest(this, "/account/email/type")
             // The forgot-password route opens the email type page in its second bind mode.
             navigator.intent.putExtra("email_fragment_type", EmailType.FRAGMENT_BIND_SECOND.type)
-            navigator.start()
+            navigator.route()
         }
 
-        binding.accountInput.setInputCallback {
+        binding.emailInput.setInputCallback {
             checkInputValid()
         }
 
-        binding.passwordInput.setInputListener(object : AccountInputListener {
-            override fun afterTextChanged(s: Editable) {
+        binding.passwordInput.inputListener = object : PasswordInputListener {
+            override fun onInputChanged(s: Editable) {
                 checkInputValid()
             }
 
-        })
+        }
     }
 
     /**
@@ -80,8 +81,8 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
     fun checkInputValid(): Boolean {
         // The account length is checked before the email format and the password length, and the
         // button state always follows the latest result.
-        return (binding.accountInput.isAccountLengthValid() && binding.accountInput.isEmailValid() && binding.passwordInput.isPasswordLengthValid()).also {
-            binding.confirmButton.isEnabled = it
+        return (binding.emailInput.isAccountLengthValid() && binding.emailInput.isEmailValid() && binding.passwordInput.isPasswordLengthValid()).also {
+            binding.titleText.isEnabled = it
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.account.login.email
 
-import toast.ToastHelper
-import core.Result
+import toast.ToastUtils as ToastHelper
+import app.common.base.Result2 as Result
 import com.lanlatix.weparty.account.login.data.BindState
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.setting.SettingPref
@@ -18,7 +18,7 @@ internal class EmailUnbindAction(private val activity: EmailBindActivity) : () -
                     activity.bindState = BindState.EMAIL_UNBIND.state
                     // Clearing the stored JSON to empty makes the next parse in updateBindState
                     // yield unbound.
-                    SettingPref.setEmailStr("")
+                    SettingPref.emailStr = ""
                     activity.updateBindState()
                 }
                 is Result.Failed -> {

@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.account.R
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 弹窗提示是否解绑
@@ -15,8 +15,8 @@ class EmailUnbindClickListener(private val activity: EmailBindActivity) : View.O
         val message = ResourceUtils.getString(R.string.account_email_dialog_unbind_tips)
         // The unbind callback runs only when the user confirms in the dialog; the many positional
         // arguments must keep this exact order.
-        val dialog = CommonDialog.createDialog(
-            null, null, message, 17, null, { activity.unBind() }, true, null, null,
+        val dialog = CommonDialog.newInstance(
+            null, null, message, 17, null, EmailUnbindAction(activity), true, null, null,
             true, false, null, false, null, true, CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
         )
         // The "EMAIL_UNBIND" tag names this dialog in the fragment manager.

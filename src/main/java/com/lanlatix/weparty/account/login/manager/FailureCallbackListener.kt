@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.account.login.manager
 
-import result.AppHolder
-import result.Result2
+import app.common.base.DownloadError as AppHolder
+import app.common.base.Result2
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.S55s55s5_2
 import kotlin.coroutines.resume

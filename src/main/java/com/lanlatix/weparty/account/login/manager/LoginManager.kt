@@ -51,7 +51,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import account.api.AccountService
 import app.login.request.BindMailReq
-import app.login.request.DeviceChangeReq
+import app.login.request.EmailGoogleAccountReq as DeviceChangeReq
 import app.login.request.EmailCodeLoginReq
 import app.login.request.EmailLoginReq
 import app.login.request.EmailResetPwdReq
@@ -60,12 +60,15 @@ import app.login.request.GetVerifyCodeReq
 import app.login.request.LoginReq
 import app.login.request.PhoneLoginReq
 import app.login.request.RefreshTokenReq
-import app.login.request.RegionChangeNotify
+import app.login.request.UserRegionChangeNotify as RegionChangeNotify
 import app.login.request.SetPhonePasswordReq
 import app.login.request.UserKickOutNotify
 import app.login.request.VerifyMailCodeReq
+import app.common.base.DownloadError
 import app.common.base.Result2
-import token.TokenStore
+import app.network.model.SocketResponse
+import com.lanlatix.weparty.account.login.data.EmailCodeResult
+import com.lanlatix.weparty.setting.data.EmailState
 
 class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
 
@@ -79,6 +82,9 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     private var channel: String? = null
     private var pushToken: String? = null
     private var clientVersion: String? = null
+    private var inviteUidCode: String? = null
+    private var inviteRoomIdCode: String? = null
+    private var shareScene: String? = null
 
     init {
         val kickOutListener = object : Sendable<UserKickOutNotify> {
@@ -121,7 +127,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
             override fun offer(parsedData: RegionChangeNotify?): Boolean {
                 // Region notices for any uid other than the current one are dropped, so a stale
                 // notice that arrives after an account switch has no effect.
-                return parsedData?.uid == AccountModule.getUid()
+                return parsedData?.uid == AccountModule.uid
             }
         }
         // Restores the persisted session so isLoggedIn, getUid and getToken answer correctly
@@ -131,9 +137,9 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         setUid(AppPref.uid)
         setToken(AppPref.token)
         setShortId(AppPref.sid)
-        App.instance.networkService.register(kickOutListener)
-        App.instance.networkService.register(userRegionChangeNotify)
-        banManager.init()
+        App.instance.networkService.addListener(kickOutListener)
+        App.instance.networkService.addListener(userRegionChangeNotify)
+        banManager.value.init()
     }
 
     private var kickingOut = false
@@ -145,15 +151,15 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     }
 
     private fun notifyLogin() {
-        dispatch { it.onLogin() }
+        dispatch { it.onLoginFailed() }
     }
 
     private fun notifyLogout() {
-        dispatch { it.onLogout() }
+        dispatch { it.dismissBell() }
     }
 
     private fun notifyVerifyCode(verifyCode: String) {
-        dispatch { it.onVerifyCode(verifyCode) }
+        dispatch { it.onKickedOut(verifyCode) }
     }
 
     /**
@@ -170,9 +176,9 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         AppPref.uid = value
     }
 
-    private fun setToken(value: String) {
-        this.token = value
-        AppPref.token = value
+    override fun setToken(value: String?) {
+        this.token = value ?: ""
+        AppPref.token = value ?: ""
     }
 
     private fun setShortId(value: Long) {
@@ -181,14 +187,12 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     }
 
     /**
-     * Prefers the Google-provided id and falls back to the local device id; the result is an empty
-     * string when neither is available.
+     * The device id service seeds its id from the Google advertising id (DeviceIdServiceConfig.fetchDeviceId)
+     * and falls back to the local device id; the result is an empty string when neither is available.
      */
-    private fun resolveDeviceId(): String = App.instance.googleService.getGoogleDeviceId().ifEmpty {
-        App.instance.deviceIdService.getDeviceId() ?: ""
-    }
+    private fun resolveDeviceId(): String = App.instance.deviceIdService.getDeviceId()
 
-    override suspend fun startSmsRetriever(activity: Activity): Result2<*> {
+    override suspend fun startSmsRetriever(activity: Activity): Result2<Boolean> {
         val client = SmsRetriever.getClient(activity /* context */)
         val task = client.startSmsRetriever()
 
@@ -197,7 +201,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return suspendCancellableCoroutine { continuation ->
             task
                 .addOnSuccessListener { continuation.resume(Result2.Success(true)) }
-                .addOnFailureListener { continuation.resume(Result2.Failed(it)) }
+                .addOnFailureListener { continuation.resume(Result2.Failed(DownloadError(it.localizedMessage ?: ""))) }
         }
     }
 
@@ -264,7 +268,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
                 // attempt, so after three such results the user is logged out.
                 val reqResult = loginService.refreshToken(
                     RefreshTokenReq(
-                        token = token,
+                        expiredToken = token,
                         refreshToken = AppPref.refreshToken
                     )
                 )
@@ -286,13 +290,19 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
 
             if (newToken == null) {
                 val event = AccountLogoutStatEvent(AccountLogoutStatEvent.Action.TOKEN_EXPIRE)
-                event.opUid.setValue(AccountModule.getUid())
+                event.opUidKey.setValue(AccountModule.uid)
                 event.report()
                 withContext(Dispatcher.uiDispatcher) {
                     logout(true)
                 }
             }
         }
+    }
+
+    override fun saveInviteParams(inviteUidCode: String?, inviteRoomIdCode: String?, shareScene: String?) {
+        this.inviteUidCode = inviteUidCode
+        this.inviteRoomIdCode = inviteRoomIdCode
+        this.shareScene = shareScene
     }
 
     override fun setClientInfo(channel: String?, pushToken: String?, clientVersion: String?) {
@@ -304,7 +314,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     override suspend fun emailLogin(
         email: String,
         password: String
-    ): Result2<*> {
+    ): Result2<SocketResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         val isEmulator = App.instance.securityService.verifyAppAsync()
         val isVirtualApk = App.instance.securityService.checkSecurityAsync()
@@ -312,14 +322,14 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         val result =
             loginService.loginWithMail(
                 EmailLoginReq(
-                    account = email,
-                    code = password,
+                    mailAccount = email,
+                    mailPassword = password,
                     thirdType = ThirdType.EMAIL.value,
-                    googleDeviceId = resolveDeviceId(),
-                    deviceId = deviceId,
-                    isSimulator = isEmulator,
-                    isMultiV = isVirtualApk,
-                    attr = attr
+                    deviceId = resolveDeviceId(),
+                    newDeviceId = deviceId,
+                    simulator = isEmulator,
+                    virtualApk = isVirtualApk,
+                    appsflyerId = attr
                 )
             )
         // A success with a null payload is returned as-is without saving anything, so the caller
@@ -334,7 +344,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return result
     }
 
-    override suspend fun bindPhoneNumber(phone: String, password: String): Result2<*> {
+    override suspend fun setPhonePassword(phone: String, password: String): Result2<SocketResponse<Any>> {
         return loginService.resetPhoneLoginPassword(SetPhonePasswordReq(phone, password))
     }
 
@@ -342,22 +352,22 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         phone: String,
         password: String,
         countryCode: String
-    ): Result2<*> {
+    ): Result2<SocketResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         val isEmulator = App.instance.securityService.verifyAppAsync()
         val isVirtualApk = App.instance.securityService.checkSecurityAsync()
         val attr = AttributionModule.getAttributionId()
         val result = loginService.loginWithPhone(
             PhoneLoginReq(
-                account = phone,
-                password = password,
-                code = "",
-                googleDeviceId = resolveDeviceId(),
-                deviceId = deviceId,
-                mcc = countryCode,
-                isSimulator = isEmulator,
-                isMultiV = isVirtualApk,
-                attr = attr
+                phoneNumber = phone,
+                loginPassword = password,
+                loginVerifyCode = "",
+                deviceId = resolveDeviceId(),
+                newDeviceId = deviceId,
+                country = countryCode,
+                fromSimulator = isEmulator,
+                virtualApk = isVirtualApk,
+                appsflyerId = attr
             )
         )
 
@@ -371,7 +381,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return result
     }
 
-    override suspend fun emailCodeLogin(email: String, code: String): Result2<*> {
+    override suspend fun emailCodeLogin(email: String, code: String): Result2<SocketResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         val isEmulator = App.instance.securityService.verifyAppAsync()
         val isVirtualApk = App.instance.securityService.checkSecurityAsync()
@@ -379,14 +389,14 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         val result =
             loginService.loginWithAccount(
                 EmailCodeLoginReq(
-                    account = email,
-                    code = code,
+                    mailAccount = email,
+                    mailCode = code,
                     thirdType = ThirdType.GOOGLE.value,
-                    googleDeviceId = resolveDeviceId(),
-                    deviceId = deviceId,
-                    isSimulator = isEmulator,
-                    isMultiV = isVirtualApk,
-                    attr = attr
+                    deviceId = resolveDeviceId(),
+                    newDeviceId = deviceId,
+                    fromSimulator = isEmulator,
+                    virtualApk = isVirtualApk,
+                    appsflyerId = attr
                 )
             )
 
@@ -400,32 +410,32 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return result
     }
 
-    override fun onVerifyCode(verifyCode: String) {
+    override fun fillVerifyCode(verifyCode: String) {
         notifyVerifyCode(verifyCode)
     }
 
-    override suspend fun getEmailCode(type: Int, email: String): Result2<*> {
+    override suspend fun getEmailCode(type: Int, email: String): Result2<SocketResponse<Any>> {
         val googleId = App.instance.deviceIdService.requestDeviceId()
         return loginService.verifyMailCode(
             GetEmailReq(
-                deviceId = googleId,
-                googleDeviceId = resolveDeviceId(),
-                account = email,
-                type = type
+                newDeviceId = googleId,
+                deviceId = resolveDeviceId(),
+                mailAccount = email,
+                reasonCode = type
             )
         )
     }
 
-    override suspend fun getPhoneVerifyCode(telCode: String, reason: GetVerifyCodeReason): Result2<*> {
+    override suspend fun phoneVerifyCode(telCode: String, reason: GetVerifyCodeReason): Result2<SocketResponse<Any>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
-        val languageCode = App.instance.languageManager.getLanguageCode()
+        val languageCode = App.instance.languageManager.languageCode
         return loginService.verifyPhoneCode(
             GetVerifyCodeReq(
-                reason = reason.value,
-                account = telCode,
+                reasonCode = reason.value,
+                phoneNumber = telCode,
                 lang = languageCode,
-                googleDeviceId = resolveDeviceId(),
-                deviceId = deviceId
+                deviceId = resolveDeviceId(),
+                newDeviceId = deviceId
             )
         )
     }
@@ -433,7 +443,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     override fun onUserBanned(tipContent: String?) {
         launch(Dispatcher.uiDispatcher) {
             val event = AccountLogoutStatEvent(AccountLogoutStatEvent.Action.USER_BANNED)
-            event.opUid.setValue(AccountModule.getUid())
+            event.opUidKey.setValue(AccountModule.uid)
             event.report()
             // logout runs first and clears the session; kickOut then skips a second logout only if
             // kickingOut is still set, otherwise it logs out again before routing with the ban
@@ -464,7 +474,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
 
     override fun getUid(): Long = uid
 
-    override suspend fun verifyUid(email: Long): Result2<*> {
+    override suspend fun unbindEmail(email: Long): Result2<SocketResponse<Boolean>> {
         return loginService.unbindMail(email)
     }
 
@@ -476,29 +486,29 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         pwd: String,
         repwd: String,
         verifyToken: String
-    ): Result2<*> {
+    ): Result2<SocketResponse<Boolean>> {
         return loginService.updateMailUserInfo(BindMailReq(pwd, mailcode, email), repwd, verifyToken)
     }
 
-    override suspend fun verifyPhoneBind(phone: String, pwd: String, repwd: String, token: String): Result2<*> {
+    override suspend fun resetEmailPwd(phone: String, pwd: String, repwd: String, token: String): Result2<SocketResponse<Boolean>> {
         return loginService.resetMailPassword(EmailResetPwdReq(phone, pwd, repwd), token)
     }
 
-    override suspend fun phoneVerifyCodeRegister(phone: String, code: String, mcc: String): Result2<*> {
+    override suspend fun phoneVerifyCodeRegister(phone: String, code: String, mcc: String): Result2<SocketResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         val isEmulator = App.instance.securityService.verifyAppAsync()
         val isVirtualApk = App.instance.securityService.checkSecurityAsync()
         val attr = AttributionModule.getAttributionId()
         val result = loginService.loginWithPhone(PhoneLoginReq(
-            account = phone,
-            password = "",
-            code = code,
-            googleDeviceId = resolveDeviceId(),
-            deviceId = deviceId,
-            mcc = mcc,
-            isSimulator =  isEmulator,
-            isMultiV = isVirtualApk,
-            attr = attr
+            phoneNumber = phone,
+            loginPassword = "",
+            loginVerifyCode = code,
+            deviceId = resolveDeviceId(),
+            newDeviceId = deviceId,
+            country = mcc,
+            fromSimulator =  isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attr
         ))
         if (result is Result2.Success) {
             val loginResult = result.data.data
@@ -510,14 +520,14 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return result
     }
 
-    override suspend fun checkAccountExists(account: String): Result2<*> {
-        return loginService.checkPhoneRegistered(account, googleDeviceId = resolveDeviceId())
+    override suspend fun checkPhoneRegistered(account: String): Result2<SocketResponse<Any>> {
+        return loginService.checkPhoneRegistered(account, deviceId = resolveDeviceId())
     }
 
-    override suspend fun login(
+    override suspend fun thirdPartyLogin(
         loginType: ThirdType,
         password: String
-    ): Result2<*> {
+    ): Result2<SocketResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         val isEmulator = App.instance.securityService.verifyAppAsync()
         val isVirtualApk = App.instance.securityService.checkSecurityAsync()
@@ -527,19 +537,19 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         // from TokenStore and the client info set through setClientInfo, which may still be null.
         val result = loginService.loginWithPassword(
             LoginReq(
-                account = password,
+                accessToken = password,
                 thirdType = loginType.value,
-                token = TokenStore.getToken(),
-                googleDeviceId = resolveDeviceId(),
-                deviceId = deviceId,
-                isSimulator = isEmulator,
-                isMultiV = isVirtualApk,
-                attr = attr,
-                lang = App.instance.languageManager.getLanguageCode(),
-                country = App.instance.languageManager.getCountryCode() ?: "",
-                mcc = PhoneNumberHelper.getMcc(),
-                channel = channel,
-                clientVersion = clientVersion
+                deviceId = resolveDeviceId(),
+                newDeviceId = deviceId,
+                fromSimulator = isEmulator,
+                virtualApk = isVirtualApk,
+                appsflyerId = attr,
+                appLang = App.instance.languageManager.languageCode,
+                systemLang = App.instance.languageManager.systemLanguage ?: "",
+                country = App.instance.languageManager.countryCode,
+                simMcc = PhoneNumberHelper.getMcc(),
+                inviter = inviteUidCode,
+                shareScene = shareScene
             )
         )
 
@@ -553,12 +563,12 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         return result
     }
 
-    override suspend fun getGoogleEmailAccount(): Result2<*> {
+    override suspend fun getEmailGoogleAccount(): Result2<SocketResponse<List<String>>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         return loginService.getGoogleMailsByDevice(
             DeviceChangeReq(
-                deviceId = deviceId,
-                googleDeviceId = resolveDeviceId()
+                newDeviceId = deviceId,
+                deviceId = resolveDeviceId()
             )
         )
     }
@@ -574,15 +584,14 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         setToken("")
         AppPref.needRegister = true
         AppPref.refreshToken = ""
-        SettingPref.setEmailStr("")
-
+        SettingPref.emailStr = ""
         // The login type must be read before it is blanked below, otherwise the third-party
         // sign-out would never match.
         val loginType = AccountLocalService.loginType
         // sign out of the third-party account used for the last login
         AppManager.topActivity?.let { activity ->
             if (loginType == ThirdType.FB.value) {
-                FacebookAuthSession.logout()
+                FacebookAuthSession.logoutFacebook()
             } else if (loginType == ThirdType.GOOGLE.value) {
                 WeakReference(activity).get()?.let { googleActivity ->
                     Identity.getSignInClient(googleActivity).signOut()
@@ -607,7 +616,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         FamilyModule.leaveFamily()
         GameModule.clearGameCache()
         SkinModule.refreshSkin()
-        globalConfigManager.clear()
+        globalConfigManager.logout()
 
         // Only an explicit true opens the login screen; null and false both just clear state.
         if (autoLogin != true) {
@@ -641,15 +650,15 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         }
     }
 
-    override suspend fun resetPassword(
+    override suspend fun getVerifyMail(
         codeType: Int,
         email: String,
         code: String
-    ): Result2<*> {
+    ): Result2<SocketResponse<EmailCodeResult>> {
         return loginService.verifyEmailCode(VerifyMailCodeReq(email, code, codeType))
     }
 
-    override suspend fun fetchUserProfile(): Result2<*> {
+    override suspend fun getUserEmailStatus(): Result2<SocketResponse<EmailState>> {
         return loginService.getUserMailStatus(ProfileModule.getSelfUid())
     }
 

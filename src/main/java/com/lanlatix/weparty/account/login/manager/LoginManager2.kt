@@ -1,12 +1,15 @@
 package com.lanlatix.weparty.account.login.manager
 
 import android.app.Activity
-import result.Result2
+import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.frame.FrameListenerRegistry
+import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
+import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.module.account.AccountListener
+import com.lanlatix.weparty.setting.data.EmailState
 
 /**
  * Account events reach listeners registered through FrameListenerRegistry.
@@ -22,22 +25,23 @@ interface LoginManager2 : FrameListenerRegistry<AccountListener> {
      */
     fun getUid(): Long
 
-    /**
-     * 获取上次登录app的时间
-     */
-    fun getLastLoginTime(): Long
+    fun getShortId2(): Long
 
-    /**
-     * 客户端自己触发的清除用户登录信息的操作
-     */
-    fun clearSession()
-
-    /**
-     * Accepts null as well as true or false.
-     */
-    fun setLoggedIn(loggedIn: Boolean?)
+    fun isLoggedIn(): Boolean
 
     fun setToken(token: String?)
+
+    fun setClientInfo(channel: String?, pushToken: String?, clientVersion: String?)
+
+    /**
+     * Invite extras of the intent that opened the login page; they go with the next third-party
+     * login.
+     */
+    fun saveInviteParams(inviteUidCode: String?, inviteRoomIdCode: String?, shareScene: String?)
+
+    fun onTokenExpire()
+
+    fun onUserBanned(tipContent: String?)
 
     /**
      * SMSBroadcastReceiver calls this with the six-digit code it extracts.
@@ -47,61 +51,46 @@ interface LoginManager2 : FrameListenerRegistry<AccountListener> {
      * 用户手机号逻辑
      */
 
-    suspend fun startSmsRetriever(activity: Activity):Result2<Any>
+    suspend fun startSmsRetriever(activity: Activity): Result2<Boolean>
 
-    suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason):Result2<Any>
+    suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<SocketResponse<Any>>
 
-    suspend fun phoneVerifyCodeRegister(phone: String, password: String, verifyCode: String):Result2<Any>
+    suspend fun phoneVerifyCodeRegister(phone: String, verifyCode: String, countryCode: String): Result2<SocketResponse<LoginResult>>
 
-    suspend fun phoneLogin(phone: String, verifyCode: String):Result2<Any?>
+    suspend fun phonePasswordLogin(phone: String, password: String, countryCode: String): Result2<SocketResponse<LoginResult>>
 
-    suspend fun phonePasswordLogin(phone: String, password: String, countryCode:String):Result2<Any?>
+    suspend fun setPhonePassword(phone: String, password: String): Result2<SocketResponse<Any>>
 
-    suspend fun phoneResetPassword(curPassword: String, newPassword: String):Result2<SocketResponse<Any>>
-
-    suspend fun registerWithPhone(phone_code: String, phone: String, password: String, verifyCode: String, nick: String): Result2<SocketResponse<Boolean>>
-
-    suspend fun resetPassword(phone_code: String, phone: String, password: String, verifyCode: String): Result2<SocketResponse<Boolean>>
+    suspend fun checkPhoneRegistered(phone: String): Result2<SocketResponse<Any>>
 
     /**
-     * phoneCode is an Int here and in bindPhoneNumber. registerWithPhone and resetPassword take
-     * phone_code as a String.
+     * 邮箱逻辑
      */
-    suspend fun checkPhoneRegistered(phoneCode: Int, phone: String):Result2<Any?>
+    suspend fun getEmailCode(type: Int, email: String): Result2<SocketResponse<Any>>
 
-    suspend fun checkPhoneAvailable(phone: String): Result2<SocketResponse<Any>>
+    suspend fun getVerifyMail(codeType: Int, email: String, code: String): Result2<SocketResponse<EmailCodeResult>>
 
-    suspend fun bindPhoneNumber(phoneCode: Int, phone: String, verifyCode: String): Result2<Any?>
+    suspend fun resetEmailPwd(email: String, password: String, verifyCode: String, tempToken: String): Result2<SocketResponse<Boolean>>
 
-    suspend fun requestPasswordReset(phone: String, verifyCode: String): Result2<Unit?>
+    suspend fun emailLogin(email: String, password: String): Result2<SocketResponse<LoginResult>>
 
-    /**
-     * 判断账户是否被封
-     * @param uid 账户的uid
-     * @return 是否被封（布尔值）
-     */
+    suspend fun emailCodeLogin(email: String, code: String): Result2<SocketResponse<LoginResult>>
 
-    suspend fun isUserBlocked(uid: Long): Result2<SocketResponse<Boolean>>
+    suspend fun bindEmail(mailcode: String, email: String, pwd: String, repwd: String, verifyToken: String): Result2<SocketResponse<Boolean>>
+
+    suspend fun unbindEmail(uid: Long): Result2<SocketResponse<Boolean>>
+
+    suspend fun getUserEmailStatus(): Result2<SocketResponse<EmailState>>
+
+    suspend fun getEmailGoogleAccount(): Result2<SocketResponse<List<String>>>
 
     /**
      * 第三方登录
      */
 
-    suspend fun thirdPartyLogin(type: ThirdType, offerId: String):Result2<Any?>
+    suspend fun thirdPartyLogin(type: ThirdType, token: String): Result2<SocketResponse<LoginResult>>
 
-    suspend fun logout():Result2<Unit?>
+    fun logout(autoLogin: Boolean?)
 
-    suspend fun refreshToken():Result2<Unit?>
-
-    /**
-     * account, password and token may each be null.
-     */
-    fun cacheLoginInfo(account:String?,password: String?,token: String?)
-
-    fun resetLoginState()
-
-    /**
-     * Reports whether a login is in progress.
-     */
-    fun isLoginInProgress():Boolean
+    fun deleteAccount()
 }

@@ -13,7 +13,7 @@ import app.login.request.UserKickOutNotify
 
 private suspend fun LoginManager.handleKickOut1(notify: UserKickOutNotify) {
     // Kick notices for any other uid are ignored.
-    if (notify.getKickUid() == AccountModule.getUid()) {
+    if (notify.getKickUid() == AccountModule.uid) {
         // Stops a second notice from starting another logout while one is still in progress.
         if (kickingOut) return
         // Read before logout so the login screen receives the login type in use when the kick
@@ -21,7 +21,7 @@ private suspend fun LoginManager.handleKickOut1(notify: UserKickOutNotify) {
         val loginType = AccountLocalService.loginTypePref
         kickingOut = true
         AccountLogoutStatEvent(AccountLogoutStatEvent.Action.KICK_OUT).apply {
-            opUid.set(AccountModule.getUid())
+            opUid.set(AccountModule.uid)
             reason.set(notify.getKickReason())
         }.report()
         logout(false)

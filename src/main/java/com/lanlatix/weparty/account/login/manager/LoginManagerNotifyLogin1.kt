@@ -5,4 +5,4 @@ import com.lanlatix.weparty.module.account.AccountListener
 /**
  * Calls onLogin on each listener it is applied to; one shared instance.
  */
-private val notifyLogin: AccountListener.() -> Unit = { onLogin() }
+private val notifyLogin: AccountListener.() -> Unit = { onLoginFailed() }

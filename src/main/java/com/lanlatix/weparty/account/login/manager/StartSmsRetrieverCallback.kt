@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.manager
 
-import result.Result2
+import app.common.base.Result2
 import kotlinx.coroutines.S55s_2
 import kotlin.coroutines.resume
 

@@ -59,7 +59,7 @@ class NextButtonClickListener(private val activity: SetPasswordActivity) : View.
             it.btnKey.set(AccountLoginStatEvent.Btn.SET_PASSWORD)
             it.phoneKey.set(activity.phoneNumber)
             it.countryCodeKey.set(activity.countryCode)
-            it.sourceKey.set(BaseLoginActivity.loginSource)
+            it.sourceKey.set(BaseLoginActivity.getLoginSource())
         }.report()
     }
 }

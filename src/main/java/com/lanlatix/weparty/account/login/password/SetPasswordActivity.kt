@@ -8,9 +8,9 @@ import com.lanlatix.weparty.account.login.component.PasswordLoginComponent
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import databinding.ActivitySetPasswordBinding
+import app.account.ui.ButtonPanelBinding as ActivitySetPasswordBinding
 import statusbar.StatusBarHelper
-import viewmodel.LoginViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 
 /**
  * Shows the set-password form for a phone login; the login result carried in is only applied once
@@ -42,12 +42,12 @@ class SetPasswordActivity : BaseLoginActivity() {
     }
 
     override fun onPreInit() {
-        val footerBinding = binding.loginTitle
-        LoginFooterComponent(this, footerBinding).initComponent()
-        val passwordInputBinding = binding.layoutPasswordInput
-        val nextButton = binding.nextButton
+        val footerBinding = binding.body
+        LoginFooterComponent(this, footerBinding).registerLifecycle()
+        val passwordInputBinding = binding.header
+        val nextButton = binding.button
         // Stored so the click listener can read and check the typed password.
-        passwordInputComp = PasswordLoginComponent(this, passwordInputBinding, nextButton).also { it.initComponent() }
+        passwordInputComp = PasswordLoginComponent(this, passwordInputBinding, nextButton).also { it.registerLifecycle() }
     }
 
     override fun onInitComponents() {
@@ -55,7 +55,7 @@ class SetPasswordActivity : BaseLoginActivity() {
         setContentView(binding.root)
         // The listener takes the activity and reads its fields at click time, so values injected
         // after this line are still seen.
-        binding.nextButton.setOnClickListener(NextButtonClickListener(this))
+        binding.button.setOnClickListener(NextButtonClickListener(this))
     }
 
     override fun injectParams() {

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.account.login.phone
 import android.view.Gravity
 import android.view.View
 import applog.Logger
-import appres.StringResources
-import apptoast.ToastUtils
+import resource.ResourceUtils as StringResources
+import toast.ToastUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
@@ -23,14 +23,14 @@ class PhoneConfirmClickListener(val activity: PhoneInputActivity) : View.OnClick
     override fun onClick(view: View?) {
         // A country code missing from the supported map stops here with a toast, before any dialog
         // and before the click event is reported.
-        if (!countryCodes.value.containsKey(activity.countryCode)) {
+        if (!countryCodes.containsKey(activity.countryCode)) {
             ToastUtils.show(R.string.account_country_not_support, 0)
             return
         }
         // A null or empty code skips the dialog silently but still falls through to the click
         // report below.
         if (!activity.countryCode.isNullOrEmpty()) {
-            val phone = activity.binding.phoneEdit.text.toString()
+            val phone = activity.binding.inputEdit.text.toString()
             // The normalized number, not the raw text, is what the positive action receives, so
             // later steps work with the normalized form.
             val standardPhone = PhoneNumberHelper.normalizePhone(phone, activity.countryCode!!)
@@ -41,11 +41,11 @@ class PhoneConfirmClickListener(val activity: PhoneInputActivity) : View.OnClick
                 val positiveTextColor = CommonThemeColor.WHITE.value
                 val message = StringResources.getFormattedString(R.string.account_confirm_phone_right, formatPhone)
                 val positiveText = StringResources.getString(com.lanlatix.frame.commonui.R.string.commonui_confirm)
-                val onPositive = PhoneConfirmPositiveAction(activity, standardPhone)
+                val onPositive = PhoneConfirmDialogAction(activity, standardPhone)
                 val negativeText = StringResources.getString(com.lanlatix.weparty.R.string.common_edit)
-                val onNegative = PhoneConfirmNegativeAction(activity)
+                val onNegative = MoveCursorAction(activity)
                 // Centered message, white positive button text; remaining options left at their defaults
-                val fragment: BaseDialogFragment = CommonDialog.DialogFactory.create(
+                val fragment: BaseDialogFragment = CommonDialog.newInstance(
                     null, null, message, Gravity.CENTER, positiveText, onPositive, true,
                     negativeText, onNegative, false, false, null, false, null, true, positiveTextColor,
                     0, null, 0, null, 0, 0, false, 0L
@@ -67,7 +67,7 @@ class PhoneConfirmClickListener(val activity: PhoneInputActivity) : View.OnClick
         AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             typeKey.set(AccountLoginStatEvent.Type.PHONE)
             btnKey.set(AccountLoginStatEvent.Btn.SIGN_UP_LOG_IN)
-            phoneKey.set(activity.binding.phoneEdit.text.toString())
+            phoneKey.set(activity.binding.inputEdit.text.toString())
             countryCodeKey.set(activity.countryCode)
             sourceKey.set(BaseLoginActivity.getLoginSource())
         }.report()

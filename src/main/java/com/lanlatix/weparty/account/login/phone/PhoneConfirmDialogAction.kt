@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.PhoneNumberHelper
 import com.lanlatix.weparty.account.constant.AccountNoRegisterError
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
-import errorui.showError
+import toast.showError
 
 class PhoneConfirmDialogAction(
     private val activity: PhoneInputActivity,
@@ -23,20 +23,20 @@ class PhoneConfirmDialogAction(
                 // A registered number goes to password login, carrying the region and the number
                 // as typed, without the prefix.
                 if (it is Result2.Success) {
-                    val request = Router.build(activity, "/account/phone/login")
+                    val request = Router.createRequest(activity, "/account/phone/login")
                     request.intent.putExtra("key_country_code", activity.countryCode)
                     request.intent.putExtra("key_phone", phone)
-                    request.start()
+                    request.route()
                 } else if (it is Result2.Failed) {
                     // A number that is not registered starts sign-up through a verification code;
                     // any other failure is shown to the user.
                     if (it.error is AccountNoRegisterError) {
                         // 进行注册验证码获取
-                        val request = Router.build(activity, "/account/phone/verify_code")
+                        val request = Router.createRequest(activity, "/account/phone/verify_code")
                         request.intent.putExtra("key_country_code", activity.countryCode)
                         request.intent.putExtra("key_phone", phone)
                         request.intent.putExtra("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)
-                        request.start()
+                        request.route()
                     } else {
                         it.showError()
                     }

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.account.login.phone
 
 import app.account.ui.DetailFormBinding
-import viewmodelfactory.LoginViewModelFactory
-import countryselection.CountrySelectViewModel
-import deviceinfo.DeviceInfoProvider
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
+import countryviewmodel.CountrySelectViewModel
+import device.DeviceInfoProvider
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -18,14 +18,14 @@ import com.lanlatix.frame.util.PhoneNumberHelper
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.BaseLoginActivity
 import com.lanlatix.weparty.account.login.component.LoginFooterComponent
-import com.lanlatix.weparty.account.login.component.LoginWayComponent
+import com.lanlatix.weparty.account.login.component.LoginWayComp as LoginWayComponent
 import com.lanlatix.weparty.account.login.countryselect.CountrySelectFragment
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import resource.ResourceHelper
-import uihelper.StatusBarHelper
+import resource.ResourceUtils as ResourceHelper
+import statusbar.StatusBarHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import android.text.Editable
@@ -70,12 +70,12 @@ class PhoneInputActivity : BaseLoginActivity() {
     var countryCode: String? = null
 
     override fun onPreInit() {
-        LoginFooterComponent(this, binding.feedbackBar).setup()
-        loginWayComp = LoginWayComponent(this, binding.footer, hashSetOf(ThirdType.FB, ThirdType.GOOGLE, ThirdType.EMAIL)).apply { setup() }
+        LoginFooterComponent(this, binding.feedbackBar).registerLifecycle()
+        loginWayComp = LoginWayComponent(this, binding.footer, hashSetOf(ThirdType.FB, ThirdType.GOOGLE, ThirdType.EMAIL)).apply { registerLifecycle() }
     }
 
     override fun observeViewModel() {
-        countrySelectViewModel.countryLiveData.observe(this) { setCountryCode(it.countryCode) }
+        countrySelectViewModel.selectedCountryLiveData.observe(this) { setCountryCode(it.countryCode) }
     }
 
     private fun setCountryCode(code: String?) {

@@ -14,12 +14,12 @@ import com.lanlatix.weparty.account.login.component.PasswordLoginComponent
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import databinding.ActivityPhoneLoginBinding
-import factory.LoginViewModelFactory
+import app.account.ui.LoginFormBinding as ActivityPhoneLoginBinding
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import kotlinx.coroutines.launch
-import result.DataResult
+import app.common.base.Result2 as DataResult
 import statusbar.StatusBarHelper
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 import kotlin.LazyThreadSafetyMode
 
 class PhoneLoginActivity : BaseLoginActivity() {
@@ -39,10 +39,10 @@ class PhoneLoginActivity : BaseLoginActivity() {
     private val loginViewModel by viewModels<LoginViewModel> { LoginViewModelFactory() }
 
     override fun onPreInit() {
-        LoginFooterComponent(this, binding.loginTitle).registerLifecycle()
+        LoginFooterComponent(this, binding.header).registerLifecycle()
         // The password input and login button are owned by this component; the click handler reads
         // its edit text, so it must be assigned before the collector runs.
-        passwordInputComp = PasswordLoginComponent(this, binding.layoutPasswordInput, binding.loginButton).also { it.registerLifecycle() }
+        passwordInputComp = PasswordLoginComponent(this, binding.inputLayout, binding.loginButton).also { it.registerLifecycle() }
     }
 
     override fun onPreCreate() {
@@ -93,17 +93,17 @@ class PhoneLoginActivity : BaseLoginActivity() {
                 // The click is reported on every pass through the throttle, whether or not a
                 // request was sent.
                 AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    typeKey(AccountLoginStatEvent.Type.PHONE)
-                    btnKey(AccountLoginStatEvent.Btn.LOG_IN)
-                    phoneKey(phone)
-                    countryCodeKey(countryCode)
-                    sourceKey(BaseLoginActivity.getLoginSource())
+                    typeKey.set(AccountLoginStatEvent.Type.PHONE)
+                    btnKey.set(AccountLoginStatEvent.Btn.LOG_IN)
+                    phoneKey.set(phone)
+                    countryCodeKey.set(countryCode)
+                    sourceKey.set(BaseLoginActivity.getLoginSource())
                     report()
                 }
             }
         }
 
-        binding.forgetPassword.setOnClickListener(ForgetPasswordClickListener(this))
+        binding.subtitle.setOnClickListener(ForgetPasswordClickListener(this))
 
         if (!phone.isNullOrEmpty()) {
             if (!countryCode.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                 // Formatting can return null or empty for an invalid number; the phone view is
                 // then left unset.
                 if (!formatPhone.isNullOrEmpty()) {
-                    binding.phone.text = formatPhone
+                    binding.hint.text = formatPhone
                 } else {
                     Logger.log("tag_account_login_phone", "phone login, show phone, format phone is null, phone:$phone, countryCode:$countryCode", null)
                 }

@@ -15,13 +15,13 @@ import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.account.ui.PinInputBinding
-import factory.LoginViewModelFactory
-import res.ResourceUtils
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
+import resource.ResourceUtils
 import toast.showError
-import toast.showProgressToast
-import ui.StatusBarHelper
+import toast.showError as showProgressToast
+import statusbar.StatusBarHelper
 import ui.ViewHelper
 import kotlin.LazyThreadSafetyMode
 
@@ -38,11 +38,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
     private var pageStartTime = 0L
     private var codeSendTime = 0L
 
-    private var countryCode: String? = null
+    var countryCode: String? = null
 
-    private var phone: String? = null
+    var phone: String? = null
 
-    private var verifyCodeReason: GetVerifyCodeReason? = null
+    var verifyCodeReason: GetVerifyCodeReason? = null
 
     private var verifyCode: String? = null
 
@@ -51,13 +51,13 @@ class VerifyCodeActivity : BaseLoginActivity() {
         object : CountDownTimer(60 * 1000L, 1000L) {
 
             override fun onFinish() {
-                binding.submitButton.isEnabled = true
-                binding.submitButton.text = ResourceUtils.getString(R.string.account_resend)
+                binding.sheetTopBorder.isEnabled = true
+                binding.sheetTopBorder.text = ResourceUtils.getString(R.string.account_resend)
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division floors the remaining time, so 59500 ms shows as 59.
-                binding.submitButton.text = ResourceUtils.getString(
+                binding.sheetTopBorder.text = ResourceUtils.getString(
                     R.string.account_resend_left_time, millisUntilFinished / 1000)
             }
         }
@@ -74,8 +74,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
     }
 
     override fun onPreInit() {
-        val footer = binding.loginTitle
-        LoginFooterComponent(this, footer).attach()
+        val footer = binding.ambientGlow
+        LoginFooterComponent(this, footer).registerLifecycle()
     }
 
     override fun onObserveViewModel() {
@@ -85,14 +85,14 @@ class VerifyCodeActivity : BaseLoginActivity() {
             // 注册场景在此请求验证码
             requestVerifyCode()
         } else {
-            binding.submitButton.isEnabled = true
-            binding.submitButton.text = ResourceUtils.getString(R.string.account_send)
+            binding.sheetTopBorder.isEnabled = true
+            binding.sheetTopBorder.text = ResourceUtils.getString(R.string.account_send)
         }
     }
 
     override fun onInitViews() {
         loginViewModel.verifyCodeLiveData.observe(this) {
-            binding.pinField.setText(it)
+            binding.starsBg.setText(it)
         }
 
         loginViewModel.phoneRegisterLiveData.observe(this) {
@@ -117,8 +117,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
         StatusBarHelper.applyStatusBar(this)
         // The content view must be set before the pin field can take focus or get listeners.
         setContentView(binding.root)
-        binding.pinField.requestFocus()
-        binding.pinField.setOnInputListener(object : PinField.OnInputListener {
+        binding.starsBg.requestFocus()
+        binding.starsBg.setOnInputListener(object : PinField.OnInputListener {
             override fun onInput(enteredText: String, isFullInput: Boolean) {
                 verifyCode = enteredText
                 // Login fires only once the pin field reports full input; partial input just
@@ -154,7 +154,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
             }
         })
         // The same button sends and resends; the countdown only relabels it between sends.
-        binding.submitButton.setOnClickListener { requestVerifyCode() }
+        binding.sheetTopBorder.setOnClickListener { requestVerifyCode() }
 
         // Each early return below only skips showing the formatted number as the title; the
         // listeners above are already set.
@@ -175,7 +175,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
             Logger.error("tag_account_login_phone", "verify code, show phone, format phone is null, phone:$phone, countryCode:$countryCode", null)
             return
         }
-        binding.title.text = formatPhone
+        binding.sheetDimOverlay.text = formatPhone
     }
 
     /**
@@ -184,12 +184,12 @@ class VerifyCodeActivity : BaseLoginActivity() {
     private fun requestVerifyCode() {
         // 添加统计 - GET_CODE button点击
         val statEvent = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-        statEvent.type.set(AccountLoginStatEvent.Type.PHONE)
-        statEvent.btn.set(AccountLoginStatEvent.Btn.GET_VERIFY_CODE)
-        statEvent.phone.set(phone)
-        statEvent.countryCode.set(countryCode)
-        statEvent.reason.set(if (verifyCodeReason == GetVerifyCodeReason.REGISTER) AccountLoginStatEvent.Reason.REGISTER else AccountLoginStatEvent.Reason.RESET_PASSWORD)
-        statEvent.source.set(loginSource)
+        statEvent.typeKey.set(AccountLoginStatEvent.Type.PHONE)
+        statEvent.btnKey.set(AccountLoginStatEvent.Btn.GET_VERIFY_CODE)
+        statEvent.phoneKey.set(phone)
+        statEvent.countryCodeKey.set(countryCode)
+        statEvent.reasonKey.set(if (verifyCodeReason == GetVerifyCodeReason.REGISTER) AccountLoginStatEvent.Reason.REGISTER else AccountLoginStatEvent.Reason.RESET_PASSWORD)
+        statEvent.sourceKey.set(loginSource)
         statEvent.report()
 
         // The stat event is reported before validation, so clicks are counted even when no request
@@ -204,8 +204,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
         }
         // Recorded before the request, so the send-to-login duration includes network time.
         codeSendTime = SystemClock.elapsedRealtime()
-        loginViewModel.bindActivity(this)
-        binding.submitButton.isEnabled = false
+        loginViewModel.startSmsRetriever(this)
+        binding.sheetTopBorder.isEnabled = false
         // phone and verifyCodeReason are checked above; countryCode is not, so a null countryCode
         // fails here. A new LiveData is observed on each tap, and the button stays disabled until
         // a result arrives, which keeps taps from overlapping.
@@ -214,11 +214,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
                 is Result2.Success -> {
                     // The pin field becomes visible only after the server accepts the send.
                     countDownTimer.start()
-                    ViewHelper.setVisibility(binding.pinField, 0)
+                    ViewHelper.setVisibility(binding.starsBg, 0)
                 }
 
                 is Result2.Failed -> {
-                    binding.submitButton.isEnabled = true
+                    binding.sheetTopBorder.isEnabled = true
                 }
             }
             // Every result, success or failure, is shown as a toast.

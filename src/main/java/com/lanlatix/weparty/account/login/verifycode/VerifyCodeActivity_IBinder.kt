@@ -11,7 +11,7 @@ class VerifyCodeActivity_IBinder : RouterInjector {
             phone = intent?.getStringExtra("key_phone") ?: phone
             // Unlike the fields above, a missing or wrong-typed reason becomes null when an intent
             // exists.
-            reason = if (intent == null) reason else intent.getSerializableExtra("key_get_verify_code_reason") as? GetVerifyCodeReason
+            verifyCodeReason = if (intent == null) verifyCodeReason else intent.getSerializableExtra("key_get_verify_code_reason") as? GetVerifyCodeReason
         }
     }
 }

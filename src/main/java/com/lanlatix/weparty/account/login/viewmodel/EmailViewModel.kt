@@ -13,7 +13,7 @@ import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import com.lanlatix.weparty.account.stat.toStatType
+import com.lanlatix.weparty.account.stat.ThirdTypeConverter.toStatType
 import com.lanlatix.weparty.error.CommonOperationLimitError
 import com.lanlatix.weparty.module.account.AccountListener
 import com.lanlatix.weparty.setting.data.EmailState
@@ -21,9 +21,9 @@ import app.common.base.Result2
 import errors.downloadErrorOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.logResult
+import applog.Logger.Companion.logResult
 import app.network.model.SocketResponse
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Holds the email login, code, bind and reset flows; one-shot requests return their own
@@ -44,7 +44,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
     fun getEmailCode(reason: Int, email: String): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            when (val response = loginManager().getEmailCode(reason, email)) {
+            when (val response = loginManager.getEmailCode(reason, email)) {
                 is Result2.Failed -> {
                     val error = response.error
                     // An operation limit is reported to the user as the device limit message
@@ -67,7 +67,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
     fun getVerifyMail(reason: Int, email: String, emailCode: String): SingleEventLiveData<Result2<SocketResponse<EmailCodeResult>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<EmailCodeResult>>>()
         viewModelScope.launch {
-            when (val response = loginManager().getVerifyMail(reason, email, emailCode)) {
+            when (val response = loginManager.getVerifyMail(reason, email, emailCode)) {
                 is Result2.Failed -> {
                     liveData.bindLiveValue(Result2.Failed(response.error))
                 }
@@ -85,7 +85,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
         viewModelScope.launch {
             // The account, verify code and temp token all come from the earlier verification
             // result, so a reset depends on getVerifyMail having succeeded first.
-            when (val response = loginManager().resetEmailPwd(emailCodeInfo.mailAccount, password, emailCodeInfo.verifyCode, emailCodeInfo.tempToken)) {
+            when (val response = loginManager.resetEmailPwd(emailCodeInfo.mailAccount, password, emailCodeInfo.verifyCode, emailCodeInfo.tempToken)) {
                 is Result2.Failed -> {
                     liveData.bindLiveValue(Result2.Failed(response.error.downloadErrorOf()))
                 }
@@ -102,19 +102,19 @@ class EmailViewModel : BaseViewModel(), AccountListener {
         // Runs in a new scope on the UI dispatcher instead of viewModelScope, so the login request
         // and its stat event are not cancelled when this view model is cleared.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            when (val result = loginManager().emailLogin(email, password)) {
+            when (val result = loginManager.emailLogin(email, password)) {
                 is Result2.Success -> {
                     val loginResultData = result.data.data
                     if (loginResultData != null) {
                         // A success whose payload is null posts nothing to loginResult, yet the
                         // stat event below still reports SUCCESS.
-                        loginResult.setLiveValue(Result2.Success(loginResultData), fromCoroutine = true)
+                        loginResult.setLiveValue(Result2.Success(loginResultData), postValue = true)
                     }
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
-                    event.type.set(toStatType(ThirdType.EMAIL))
-                    event.result.set(CommonEventValue.Result.SUCCESS)
-                    event.reason.set(AccountLoginStatEvent.Reason.LOGIN)
-                    event.source.set(AccountLoginStatEvent.Source.LOGIN)
+                    event.typeKey.set(toStatType(ThirdType.EMAIL))
+                    event.resultKey.set(CommonEventValue.Result.SUCCESS)
+                    event.reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
+                    event.sourceKey.set(AccountLoginStatEvent.Source.LOGIN)
                     event.report()
                 }
                 is Result2.Failed -> {
@@ -126,12 +126,12 @@ class EmailViewModel : BaseViewModel(), AccountListener {
                         true
                     )
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
-                    event.type.set(toStatType(ThirdType.EMAIL))
-                    event.result.set(CommonEventValue.Result.FAILED)
-                    event.reason.set(AccountLoginStatEvent.Reason.LOGIN)
-                    event.error.set(result.error.statError)
-                    event.code.set(result.error.serverCode)
-                    event.source.set(AccountLoginStatEvent.Source.LOGIN)
+                    event.typeKey.set(toStatType(ThirdType.EMAIL))
+                    event.resultKey.set(CommonEventValue.Result.FAILED)
+                    event.reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
+                    event.errorKey.set(result.error.statError)
+                    event.codeKey.set(result.error.serverCode)
+                    event.sourceKey.set(AccountLoginStatEvent.Source.LOGIN)
                     event.report()
                 }
             }
@@ -142,20 +142,20 @@ class EmailViewModel : BaseViewModel(), AccountListener {
         // Uses the same detached UI-dispatcher scope as emailLogin, so the result is still
         // delivered and reported after the view model is cleared.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            val result = loginManager().emailCodeLogin(email, code)
+            val result = loginManager.emailCodeLogin(email, code)
             // Logs the full result for every attempt, success or failure, before any branch runs.
             logResult("tag_account_login_email", "emailCodeLogin, email:$email", result)
             when (result) {
                 is Result2.Success -> {
                     val loginResultData = result.data.data
                     if (loginResultData != null) {
-                        loginResult.setLiveValue(Result2.Success(loginResultData), fromCoroutine = true)
+                        loginResult.setLiveValue(Result2.Success(loginResultData), postValue = true)
                     }
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
-                    event.type.set(toStatType(ThirdType.EMAIL))
-                    event.result.set(CommonEventValue.Result.SUCCESS)
-                    event.reason.set(AccountLoginStatEvent.Reason.LOGIN)
-                    event.source.set(AccountLoginStatEvent.Source.LOGIN)
+                    event.typeKey.set(toStatType(ThirdType.EMAIL))
+                    event.resultKey.set(CommonEventValue.Result.SUCCESS)
+                    event.reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
+                    event.sourceKey.set(AccountLoginStatEvent.Source.LOGIN)
                     event.report()
                 }
                 is Result2.Failed -> {
@@ -165,12 +165,12 @@ class EmailViewModel : BaseViewModel(), AccountListener {
                         true
                     )
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
-                    event.type.set(toStatType(ThirdType.EMAIL))
-                    event.result.set(CommonEventValue.Result.FAILED)
-                    event.reason.set(AccountLoginStatEvent.Reason.LOGIN)
-                    event.error.set(result.error.statError)
-                    event.code.set(result.error.serverCode)
-                    event.source.set(AccountLoginStatEvent.Source.LOGIN)
+                    event.typeKey.set(toStatType(ThirdType.EMAIL))
+                    event.resultKey.set(CommonEventValue.Result.FAILED)
+                    event.reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
+                    event.errorKey.set(result.error.statError)
+                    event.codeKey.set(result.error.serverCode)
+                    event.sourceKey.set(AccountLoginStatEvent.Source.LOGIN)
                     event.report()
                 }
             }
@@ -182,7 +182,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
         viewModelScope.launch {
             // Uses the mail account, code and temp token from the verification step together with
             // the given uid.
-            when (val response = loginManager().bindEmail(codeResult.mailAccount, password, codeResult.verifyCode, uid, codeResult.tempToken)) {
+            when (val response = loginManager.bindEmail(codeResult.mailAccount, password, codeResult.verifyCode, uid, codeResult.tempToken)) {
                 is Result2.Failed -> {
                     liveData.bindLiveValue(Result2.Failed(response.error))
                 }
@@ -198,7 +198,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
     fun unbindEmail(uid: Long): SingleEventLiveData<Result2<SocketResponse<Boolean>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<Boolean>>>()
         viewModelScope.launch {
-            when (val response = loginManager().unbindEmail(uid)) {
+            when (val response = loginManager.unbindEmail(uid)) {
                 is Result2.Failed -> {
                     // Failures go through downloadErrorOf, as in resetEmailPwd and emailLogin.
                     liveData.bindLiveValue(Result2.Failed(response.error.downloadErrorOf()))
@@ -230,7 +230,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
     fun getUserEmailStatus(uid: Long) {
         viewModelScope.launch {
             // Failures are ignored, so emailState keeps its previous value, or stays unset.
-            when (val response = loginManager().getUserEmailStatus()) {
+            when (val response = loginManager.getUserEmailStatus()) {
                 is Result2.Failed -> {
 
                 }
@@ -238,7 +238,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
                 is Result2.Success -> {
                     // A success with a null payload leaves emailState unchanged.
                     response.data.data?.let {
-                        emailState.setLiveValue(it, fromCoroutine = true)
+                        emailState.setLiveValue(it, postValue = true)
                     }
                 }
             }
@@ -249,7 +249,7 @@ class EmailViewModel : BaseViewModel(), AccountListener {
         // This LiveData is never returned, so only googleAccounts is visible to callers.
         val liveData = SingleEventLiveData<Result2<SocketResponse<List<String>>>>()
         viewModelScope.launch {
-            when (val response = loginManager().getEmailGoogleAccount()) {
+            when (val response = loginManager.getEmailGoogleAccount()) {
                 is Result2.Failed -> {
                     liveData.bindLiveValue(Result2.Failed(response.error))
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.network.model.SocketResponse
-import applog.AppLogger
+import applog.Logger as AppLogger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.account.login.auth.ThirdPartyAuthManager
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
-import errors.ServerErrorInfo
+import app.account.error.AccountErrorMapper as ServerErrorInfo
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.account.stat.ThirdTypeConverter
@@ -46,7 +46,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     val phoneRegisterLiveData = MutableLiveData<Result2<LoginResult>>()
     val countDownLiveData = MutableLiveData<Int>()
 
-    private val authCallback = object : AuthCallback {
+    private val authCallback = object : LoginResultCallback {
         override fun onSuccess(authType: ThirdType, token: String) {
             //统计
             val event = AccountLoginStatEvent(CommonEventValue.Action.AUTH).apply {
@@ -116,7 +116,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     init {
         // The ViewModel registers itself with the login manager for kick-out events; onCleared
         // must remove it again, or the manager keeps a reference to a dead ViewModel.
-        loginManager().addListener(this)
+        loginManager.addListener(this)
     }
 
     override fun onLoginFailed() {
@@ -141,7 +141,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
      */
     override fun onCleared() {
         super.onCleared()
-        loginManager().removeListener(this)
+        loginManager.removeListener(this)
         countDownJob?.cancel()
     }
 
@@ -261,7 +261,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             // Source is resolved before the request, so the stat reflects the device-login flag as
             // it was when login began.
             val source = resolveLoginSource(this@LoginViewModel)
-            val result = loginManager().thirdPartyLogin(authType, token)
+            val result = loginManager.thirdPartyLogin(authType, token)
             AppLogger.logResult("tag_account_login", "authLogin", result)
             if (result is Result2.Success) {
                 val loginResult = result.data.data
@@ -298,7 +298,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 authResultLiveData.setLiveValue(
                     Triple(
                         authType,
-                        Result2.Failed(ServerErrorInfo.from(result.error)),
+                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
                         source
                     ),
                     false
@@ -323,7 +323,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     fun checkPhoneRegistered(phone: String): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val resultLiveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            val result = loginManager().checkPhoneRegistered(phone)
+            val result = loginManager.checkPhoneRegistered(phone)
             AppLogger.logResult(
                 "tag_account_login_phone",
                 "checkPhoneRegistered, phone:${phone}",
@@ -335,7 +335,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.from(result.error))
+                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -353,7 +353,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     ): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val resultLiveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            val result = loginManager().phoneVerifyCode(phone, reason)
+            val result = loginManager.phoneVerifyCode(phone, reason)
             AppLogger.logResult(
                 "tag_account_login_phone",
                 "phoneVerifyCode, phone:${phone}, reason:${reason}",
@@ -365,7 +365,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.from(result.error))
+                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -385,7 +385,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
         // ViewModel is cleared.
         CoroutineScope(Dispatcher.getUiDispatcher()).launch {
             val source = resolveLoginSource(this@LoginViewModel)
-            val result = loginManager().phoneVerifyCodeRegister(phone, verifyCode, countryCode)
+            val result = loginManager.phoneVerifyCodeRegister(phone, verifyCode, countryCode)
             AppLogger.logResult(
                 "tag_account_login_phone",
                 "phoneVerifyCodeRegister, phone:${phone}, verifyCode:${verifyCode}, countryCode:${countryCode}",
@@ -411,7 +411,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
                 is Result2.Failed -> {
                     phoneRegisterLiveData.setLiveValue(
-                        Result2.Failed(ServerErrorInfo.from(result.error)),
+                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
                         true
                     )
                     //统计
@@ -438,7 +438,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
     fun setPhonePassword(phone: String, password: String): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val resultLiveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            val result = loginManager().setPhonePassword(phone, password)
+            val result = loginManager.setPhonePassword(phone, password)
             AppLogger.logResult(
                 "tag_account_login_phone",
                 "setPhonePassword, phone:${phone}",
@@ -450,7 +450,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.from(result.error))
+                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -460,7 +460,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
     fun phonePasswordLogin(phone: String, password: String, countryCode: String) {
         CoroutineScope(Dispatcher.getUiDispatcher()).launch {
-            val result = loginManager().phonePasswordLogin(phone, password, countryCode)
+            val result = loginManager.phonePasswordLogin(phone, password, countryCode)
             AppLogger.logResult(
                 "tag_account_login_phone",
                 "phonePasswordLogin, phone:${phone}, countryCode:${countryCode}",
@@ -484,7 +484,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
                 is Result2.Failed -> {
                     phonePasswordLiveData.setLiveValue(
-                        Result2.Failed(ServerErrorInfo.from(result.error)),
+                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
                         true
                     )
                     //统计
@@ -504,9 +504,21 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
     fun startSmsRetriever(activity: Activity) {
         viewModelScope.launch {
-            val result = loginManager().startSmsRetriever(activity)
+            val result = loginManager.startSmsRetriever(activity)
             AppLogger.logResult("tag_account_login_phone", "startSmsRetriever", result)
         }
+    }
+
+    /**
+     * Result of a third-party sign-in (Facebook, Google); errorCode is null when the SDK gives
+     * none.
+     */
+    interface LoginResultCallback {
+        fun onSuccess(authType: ThirdType, token: String)
+
+        fun onCancel(authType: ThirdType)
+
+        fun onFailed(authType: ThirdType, errorMsg: String, errorCode: Int?)
     }
 
     companion object {
@@ -515,7 +527,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
          * and REGISTER otherwise.
          */
         fun resolveLoginSource(model: LoginViewModel): AccountLoginStatEvent.Source {
-            return if (AppPref.isDeviceLogined) AccountLoginStatEvent.Source.LOGIN else AccountLoginStatEvent.Source.REGISTER
+            return if (AppPref.deviceLogined) AccountLoginStatEvent.Source.LOGIN else AccountLoginStatEvent.Source.REGISTER
         }
     }
 }

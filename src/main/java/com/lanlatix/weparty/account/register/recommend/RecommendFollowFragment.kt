@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.base.Result2
-import base.lazyInit
+import app.common.base.lazyNone as lazyInit
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -15,7 +15,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentRecommendFollowBinding
+import app.account.ui.ListBinding as FragmentRecommendFollowBinding
 import com.lanlatix.weparty.account.stat.AccountFriendRecommendStatEvent
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
@@ -70,7 +70,7 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
     override fun initViews() {
         super.initViews()
 
-        binding.ivClose.setOnClickListener {
+        binding.pixelBg.setOnClickListener {
             AccountFriendRecommendStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btnKey.set(AccountFriendRecommendStatEvent.Btn.CLOSE)
             }.report()
@@ -80,19 +80,19 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
         listAdapter.register(RecommendFollowItemData::class.java, RecommendFollowItemBinder())
         // If the fragment is detached, the manager stays uninitialised and the next line throws.
         activity?.let { gridLayoutManager = GridLayoutManager(it, 3) }
-        val recyclerView = binding.rvFollow
+        val recyclerView = binding.recycler
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = listAdapter
         val itemDecoration = GridSpacingDecoration(3, ScreenUtil.dpToPx(32f), ScreenUtil.dpToPx(16f), true)
         recyclerView.addItemDecoration(itemDecoration)
 
-        binding.finishBtn.setOnClickListener {
+        binding.backButton.setOnClickListener {
             AccountFriendRecommendStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btnKey.set(AccountFriendRecommendStatEvent.Btn.FINISH)
             }.report()
 
             // A set, so a uid listed twice is followed once.
-            val selectFollows = mutableSetOf<Long>()
+            val selectFollows = linkedSetOf<Long>()
             recommendItemList.forEach { itemData ->
                 if (itemData.isSelected) {
                     selectFollows.add(itemData.userInfo.uid)
@@ -109,10 +109,10 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
             // routes home.
             showLoading()
             followViewModel?.followUsers(
-                userIdSet = selectFollows,
-                followOpFrom = FollowOpFrom.RECOMMEND_FOLLOW,
-                fromScene = FromScene.RECOMMEND_FOLLOW,
-                clientContext = App.instance.mediaManager.uid
+                uids = selectFollows,
+                from = FollowOpFrom.RECOMMEND_FOLLOW,
+                scene = FromScene.RECOMMEND_FOLLOW,
+                extra = App.instance.mediaManager.uid
             )
         }
     }

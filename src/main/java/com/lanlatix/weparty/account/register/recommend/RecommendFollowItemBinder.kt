@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.register.recommend
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import app.account.ui.AvatarImageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -15,26 +15,26 @@ import android.view.ViewGroup
  * Renders one recommended user with an avatar, name and a selection badge; the selected state
  * lives on the item and is toggled in place.
  */
-class RecommendFollowItemBinder : ItemViewBinder<RecommendFollowItemData, BindingViewHolder<AvatarImageBinding>>() {
+internal class RecommendFollowItemBinder : ItemViewBinder<RecommendFollowItemData, BindingViewHolder<AvatarImageBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<AvatarImageBinding>, item: RecommendFollowItemData) {
         with(holder.binding) {
-            avatar.setImageUrl(item.userInfo.url)
-            nameText.text = item.userInfo.name
+            avatarImage.setImageUrl(item.userInfo.url)
+            nameLabel.text = item.userInfo.name
             val isSelected = item.isSelected
             // Both branches set a fresh RoundingParams with the same width, so only the border
             // color and the badge visibility mark the selection.
             if (isSelected) {
-                avatar.hierarchy.roundingParams = RoundingParams().apply {
-                    sss55SSsS5(6f, ResourceUtils.getColor(com.lanlatix.frame.commonui.R.color.color_app_main))
-                    S5sSss5Ss5 = true
+                avatarImage.hierarchy.roundingParams = RoundingParams().apply {
+                    setBorder(ResourceUtils.getColor(com.lanlatix.frame.commonui.R.color.color_app_main), 6f)
+                    setRoundAsCircle(true)
                 }
-                badge.visibility = View.VISIBLE
+                crownOverlay.visibility = View.VISIBLE
             } else {
-                avatar.hierarchy.roundingParams = RoundingParams().apply {
-                    sss55SSsS5(6f, ResourceUtils.getColor(com.lanlatix.frame.commonui.R.color.color_border))
-                    S5sSss5Ss5 = true
+                avatarImage.hierarchy.roundingParams = RoundingParams().apply {
+                    setBorder(ResourceUtils.getColor(com.lanlatix.frame.commonui.R.color.color_border), 6f)
+                    setRoundAsCircle(true)
                 }
-                badge.visibility = View.GONE
+                crownOverlay.visibility = View.GONE
             }
             // The listener is re-set on every bind so it always captures the current item rather
             // than one from an earlier bind of this holder.

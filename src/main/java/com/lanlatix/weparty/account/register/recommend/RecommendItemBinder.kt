@@ -3,13 +3,13 @@ package com.lanlatix.weparty.account.register.recommend
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.fresco.NetworkImageView
+import resource.ResourceUtils
+import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.R
 import com.facebook.drawee.generic.RoundingParams
-import databinding.RecommendItemBinding
+import app.account.ui.AvatarImageBinding as RecommendItemBinding
 
 /**
  * 推荐用户列表item
@@ -25,22 +25,22 @@ class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<
      * previous item's look.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<RecommendItemBinding>, item: RecommendUserItem) {
-        holder.binding.ivAvatar.setImageUrl(item.user.url)
-        holder.binding.tvName.text = item.user.name
+        holder.binding.avatarImage.setImageUrl(item.user.url)
+        holder.binding.nameLabel.text = item.user.name
         if (item.isSelected) {
-            holder.binding.ivAvatar.hierarchy.roundingParams =
+            holder.binding.avatarImage.hierarchy.roundingParams =
                     RoundingParams().apply {
                         setBorder(ResourceUtils.getColor(R.color.color_app_main), 6f)
                         setRoundAsCircle(true)
                     }
-            holder.binding.ivCheck.visibility = View.VISIBLE
+            holder.binding.crownOverlay.visibility = View.VISIBLE
         } else {
-            holder.binding.ivAvatar.hierarchy.roundingParams =
+            holder.binding.avatarImage.hierarchy.roundingParams =
                     RoundingParams().apply {
                         setBorder(ResourceUtils.getColor(R.color.color_border), 6f)
                         setRoundAsCircle(true)
                     }
-            holder.binding.ivCheck.visibility = View.GONE
+            holder.binding.crownOverlay.visibility = View.GONE
         }
         // The listener is set again on every bind so that it captures the item currently shown.
         holder.binding.root.setOnClickListener { toggleItemSelected(item, holder, it) }

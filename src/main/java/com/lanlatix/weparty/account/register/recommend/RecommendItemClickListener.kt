@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 internal class RecommendItemClickListener(
     val item: RecommendFollowItemData,
     val adapter: RecommendFollowItemBinder,
-    val holder: BindingViewHolder
+    val holder: BindingViewHolder<*>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Mutates the shared item in place, so the list the fragment reads on finish sees the new

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.call.match.manager
 import android.os.SystemClock
 import applog.Logger
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import app.call.match.CallMatchConfig
 import app.call.match.CallMatchReq
 import app.call.match.CallMatchResult
@@ -42,7 +42,7 @@ import app.match.api.VoiceMatchApi
 import call.match.CallMatchErrorMapper
 import pushevent.PushNotifyEvent
 import push.model.PushMessage
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import app.room.FlowStateInfo
 import app.network.model.SocketResponse
 

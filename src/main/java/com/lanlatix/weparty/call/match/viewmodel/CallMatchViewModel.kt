@@ -28,10 +28,10 @@ import com.lanlatix.weparty.module.wallet.data.Currency
 import app.common.base.Result2
 import app.common.base.Result2.Failed
 import app.common.base.Result2.Success
-import common.lazyNone
+import app.common.base.lazyNone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger
+import applog.Logger
 
 class CallMatchViewModel : BaseViewModel(), CallMatchListener {
 

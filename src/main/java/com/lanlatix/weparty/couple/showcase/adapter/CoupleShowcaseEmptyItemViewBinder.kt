@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.showcase.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.util.getString
+import resource.getString
 import binding.TextCardBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder

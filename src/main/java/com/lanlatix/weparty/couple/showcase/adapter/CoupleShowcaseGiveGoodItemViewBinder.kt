@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.showcase.adapter
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common.util.color
+import resource.color
 import binding.NetworkTextPairBinding
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.router.Router
@@ -32,9 +32,9 @@ class FamilyJoinApplyItemViewBinder(
     private fun openUserProfile(item: FamilyJoinApply, view: View) {
         // Does nothing when the view isn't attached to an activity.
         ViewUtils.getActivity(view)?.let {
-            Router.build(it, "/userProfile")
-                .withValue("extra_uid", item.userId)
-                .navigate()
+            Router.createRequest(it, "/userProfile")
+                .apply { intent.putExtra("extra_uid", item.userId) }
+                .route()
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.DisplayUtil
 import com.lanlatix.weparty.family.R

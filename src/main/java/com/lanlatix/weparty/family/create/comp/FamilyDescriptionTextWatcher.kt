@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.create.comp
 import android.text.Editable
 import android.text.TextWatcher
 import com.lanlatix.weparty.R
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class FamilyDescriptionTextWatcher(private val component: AnnouncementEditComp) : TextWatcher {
 

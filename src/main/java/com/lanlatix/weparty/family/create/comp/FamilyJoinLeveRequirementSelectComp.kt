@@ -4,7 +4,7 @@ import databinding.SelectItemBinding
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.family.R

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
-import util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as CR
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyJoinMode
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 家族加入方式选择组件

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class FamilyNameTextWatcher(private val component: TagEditComp) : TextWatcher {
 

@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.common.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.profile.data.UserFamilyInfo

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.create.comp
 
 import android.text.InputFilter
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.family.R

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.create.comp
 
 import android.text.Editable
 import android.text.TextWatcher
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.R
 
 class NameLengthWatcher(private val comp: NameEditComp) : TextWatcher {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.create.comp
 import android.text.InputFilter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.family.R
 import family.binding.EditTextBinding

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.FragmentFamilyJoinLevelRequirementSelectBinding
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import family.factory.FamilyViewModelFactory
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.fragment_family_join_level_requirement_select) {
     override val fgTag: String = TAG

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyJoinMode
 import databinding.FragmentFamilyJoinModeSelectBinding
 import family.factory.FamilyViewModelFactory
-import resource.getResString
+import resource.string as getResString
 
 class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_family_join_mode_select) {
 

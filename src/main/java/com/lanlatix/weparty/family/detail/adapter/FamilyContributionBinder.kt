@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import family.binding.InfoCardBinding
 import app.family.model.FamilyContributionInfo
-import resources.ResourceUtils
-import views.visible
+import resource.ResourceUtils
+import app.ui.visibility.visible
 
 class FamilyContributionBinder(
     val familyId: Long,

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.family.data.FamilyInfo
 import com.lanlatix.weparty.module.family.data.FamilyMedal
 import family.binding.ExpandableBinding
 import recycler.decoration.HorizontalSpacingDecoration
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Shows the family header: cover, name, member count against the limit, declaration and a

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
 import family.binding.FamilyCoverItemBinding
 import app.family.model.FamilyStarInfo
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class FamilySeasonStarBinder : ItemViewBinder<FamilyStarInfo, BindingViewHolder<FamilyCoverItemBinding>>() {
     override fun onCreateViewHolder(

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.detail.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.router.Router
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.family.data.FamilySeasonScoreType
 import databinding.FamilySeasonStarItemBinding
 import host.ContentHost
 import model.SeasonStarUser
-import util.findActivity
+import app.ui.visibility.findActivity
 
 /**
  * Binds one star card whose title, icon and background depend on the user's score type.
@@ -70,9 +70,9 @@ class FamilySeasonStarItemBinder(private val l: ContentHost) :
         if (uid > 0) {
             // When no activity is found for the view, the tap is dropped without navigating.
             anchor.findActivity()?.apply {
-                Router.navigate(this, "/userProfile")
-                    .putLong("extra_uid", uid)
-                    .start()
+                Router.createRequest(this, "/userProfile")
+                    .apply { intent.putExtra("extra_uid", uid) }
+                    .route()
             }
         }
     }

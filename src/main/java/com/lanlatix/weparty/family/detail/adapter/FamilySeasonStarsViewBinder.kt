@@ -11,7 +11,7 @@ import family.binding.RecyclerBinding
 import recycler.decoration.HorizontalSpacingDecoration
 import app.family.model.FamilyStarInfo
 import app.family.model.FamilyStars
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Shows the season's stars as a horizontal list with spacing at both outer edges.

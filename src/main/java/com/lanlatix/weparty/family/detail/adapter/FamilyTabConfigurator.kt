@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.detail.adapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import tab.pager.TabPagerAdapter
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class FamilyTabConfigurator(val holder: FamilyViewPagerViewBinder.ViewHolder) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.TabPagerBinding
 import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
-import util.lazyNone
+import app.common.base.lazyNone
 
 class FamilyViewPagerViewBinder(
     private val fragment: Fragment,

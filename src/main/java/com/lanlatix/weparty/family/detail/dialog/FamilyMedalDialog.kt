@@ -21,8 +21,8 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilyMedal
 import com.opensource.svgaplayer.SVGADynamicEntity
-import strings.resString
-import views.hide
+import resource.resString
+import app.ui.visibility.hide
 import java.io.File
 
 class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {

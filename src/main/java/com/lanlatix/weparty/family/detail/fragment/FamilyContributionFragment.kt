@@ -13,7 +13,7 @@ import family.binding.TabItemBinding
 import databinding.TabPagerBinding
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
-import util.ResourceUtils
+import resource.ResourceUtils
 
 class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contribution) {
 

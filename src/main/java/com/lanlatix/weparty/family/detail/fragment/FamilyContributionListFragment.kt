@@ -19,7 +19,7 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.FragmentFamilyContributionListBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyContributionInfo

@@ -6,7 +6,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import family.rank.adapters.FamilyRewardMyBinder
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -23,13 +23,13 @@ import com.lanlatix.weparty.module.family.data.FamilyAttr
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import com.lanlatix.weparty.module.family.data.FamilyMedal
 import com.lanlatix.weparty.module.family.data.FriendInfo
-import core.Result
-import core.createLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as createLazy
 import recycler.decoration.HorizontalSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import app.family.ui.FamilyMiniFriendAdapter
 import app.family.ui.FamilyMiniMedalAdapter
-import resource.toResColor
+import resource.color as toResColor
 import resource.toResString
 import toast.showError
 import toast.showToast

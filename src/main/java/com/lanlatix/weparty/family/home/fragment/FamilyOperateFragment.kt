@@ -11,8 +11,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
-import common.Result
-import common.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import databinding.FragmentFamilyOperateBinding
 import family.factory.FamilyViewModelFactory
 import app.family.request.Outcome
@@ -90,7 +90,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
     override fun onOperateItemClick(item: Outcome) {
         when (item) {
             is Outcome.Edit -> {
-                activity?.let { Router.createRequest(it, "/family/edit").start() }
+                activity?.let { Router.createRequest(it, "/family/edit").route() }
                 dismiss()
             }
 

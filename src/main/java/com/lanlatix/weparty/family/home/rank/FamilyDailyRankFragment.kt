@@ -17,7 +17,7 @@ import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankItemBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankListBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import app.family.request.Outcome
-import common.lazyNone
+import app.common.base.lazyNone
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
 import app.family.model.FamilyRankInfo
@@ -145,10 +145,10 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
 
     override fun onFamilyClick(familyId: Long) {
         activity?.let {
-            val navigator = Router.build(it, "/family/home")
+            val navigator = Router.createRequest(it, "/family/home")
             // The family home screen reads the id from the "family_id" extra.
             navigator.intent.putExtra("family_id", familyId)
-            navigator.start()
+            navigator.route()
         }
     }
 }

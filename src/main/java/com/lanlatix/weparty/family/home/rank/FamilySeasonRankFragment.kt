@@ -18,7 +18,7 @@ import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankInfoBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankInfoListBinder
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import app.family.request.Outcome
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.FragmentFamilySeasonRankBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import recycler.decoration.EdgeSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem

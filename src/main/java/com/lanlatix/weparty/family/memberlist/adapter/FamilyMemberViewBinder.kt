@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.family.data.FollowState
 import com.lanlatix.weparty.module.profile.ProfileModule
 import guide.GuideStore
 import app.family.model.FamilyAdminItem
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import app.ui.visibility.ViewVisibilityUtils
 
 internal class FamilyMemberViewBinder(

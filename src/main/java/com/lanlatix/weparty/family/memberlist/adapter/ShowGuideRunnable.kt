@@ -3,8 +3,8 @@ package com.lanlatix.weparty.family.memberlist.adapter
 import family.binding.FamilyMemberItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.family.R
-import app.guide.GuideController
-import resource.StringResources
+import guide.GuideController
+import resource.ResourceUtils as StringResources
 
 internal class ShowGuideRunnable(
     private val holder: BindingViewHolder<FamilyMemberItemBinding>

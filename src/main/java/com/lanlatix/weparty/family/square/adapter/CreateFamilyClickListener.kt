@@ -10,7 +10,7 @@ class CreateFamilyClickListener : View.OnClickListener {
         // v is never null for a real click; no navigation happens when the view has no owning
         // Activity.
         ViewVisibilityUtils.findActivity(v!!)?.apply {
-            Router.createRequest(this, "/family/create").start()
+            Router.createRequest(this, "/family/create").route()
         }
     }
 }

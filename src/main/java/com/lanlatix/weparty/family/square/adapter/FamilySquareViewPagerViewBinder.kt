@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
-import util.lazyNone
+import app.common.base.lazyNone
 import viewbinding.FamilySquareViewPagerBinding
 import viewbinding.RankTabBinding
 

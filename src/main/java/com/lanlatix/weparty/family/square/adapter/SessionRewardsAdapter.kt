@@ -19,7 +19,7 @@ import family.binding.RewardItemBinding
 import family.binding.StatsCardBinding
 import datetime.LanguagePatterns
 import locale.LocaleHolder
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Binds one season's reward card; the item must be a FamilySeasonConfigRes and the holder one made

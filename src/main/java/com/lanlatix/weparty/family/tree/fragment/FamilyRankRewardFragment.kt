@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.FragmentFamilyRankBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.createLazy
+import app.common.base.lazyNone as createLazy
 import app.family.model.FamilyEmptyListItem
 import app.family.model.MemberInfo
 import com.lanlatix.frame.commonui.BaseFragment

@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import app.common.base.Result2
-import core.createLazy
+import app.common.base.lazyNone as createLazy
 import databinding.FragmentFamilyWeeklyRewardBinding
 import factory.ViewModelFactory
 import app.family.model.FamilyEmptyListItem

@@ -31,7 +31,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
     /**
      * The HTTP service is created lazily, on the first request that uses it.
      */
-    private val familyHttpService: Lazy<FamilyApi> = lazy { App.getInstance().httpClient().create(FamilyApi::class.java) }
+    private val familyHttpService: Lazy<FamilyApi> = lazy { App.instance.httpClient().create(FamilyApi::class.java) }
 
     private val familyInfoCache = HashMap<Long, FamilyInfo>()
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.viewmodel.manage
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.family.api.FamilyApi
 import app.family.model.FamilyApplyRecord
 import app.family.repo.FamilyAnnouncementSource
@@ -62,7 +62,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
     val joinMode: FamilyJoinMode
         get() = joinModeLiveData.value ?: FamilyJoinMode.FREE_JOIN
     val familyHttpService by lazy {
-        App.AppHolder.getInstance().networkService.getService(FamilyApi::class.java)
+        App.instance.networkService.getService(FamilyApi::class.java)
     }
 
     //本地路径,服务端Url，有一个缓存，方便保存期间不调用网络上传
@@ -132,7 +132,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             var uploadPath = coverPathCache[coverPath]
             if (uploadPath.isNullOrEmpty()) {
                 val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, null, true, CommonScenes.familyScene.value, isReplace = false)
-                val uploadRet = App.AppHolder.getInstance().ossService.upload(file, null)
+                val uploadRet = App.instance.ossService.upload(file, null)
                 if (uploadRet is Rlt.Failed) {
                     data.bindLiveValue(this@FamilyManageViewModel, Rlt.Failed(CommonUploadResourceError()))
                     return@launch
@@ -158,7 +158,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
                 uploadPath = coverPathCache[coverPath]
                 if (uploadPath.isNullOrEmpty()) {
                     val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, null, true, CommonScenes.familyScene.value, isReplace = false)
-                    val uploadRet = App.AppHolder.getInstance().ossService.upload(file, null)
+                    val uploadRet = App.instance.ossService.upload(file, null)
                     if (uploadRet is Rlt.Failed) {
                         data.bindLiveValue(this@FamilyManageViewModel, Rlt.Failed(CommonUploadResourceError()))
                         return@launch

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.Result2
-import core.lazyNone
+import app.common.base.lazyNone
 import kotlinx.coroutines.launch
 
 class FamilyMemberViewModel: BaseViewModel() {

@@ -27,7 +27,7 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
      * The service is built on first use, not when the view model is created.
      */
     private val familyHttpService by lazy {
-        App.getInstance()
+        App.instance
             .getRetrofit()
             .create(FamilyApi::class.java)
     }

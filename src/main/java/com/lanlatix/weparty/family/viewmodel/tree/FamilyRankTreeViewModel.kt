@@ -10,7 +10,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.family.manager.familyManager
 import app.common.base.DownloadError
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import errors.convert
 import app.family.api.FamilyApi
 import app.family.model.FamilyReward
@@ -27,7 +27,7 @@ class FamilyRankTreeViewModel : BaseViewModel() {
     val familyIdLiveData = MutableLiveData<Long>() // 剩余时间LiveData
 
     private val familyHttpService by lazy {
-        App.instance().httpProvider().create(FamilyApi::class.java)
+        App.instance.httpProvider().create(FamilyApi::class.java)
     }
 
     // 倒计时秒数

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.game.miccharmpk.viewmodel.MicBelteRexViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.game.data.MicBelteRexResult
 import databinding.DialogMicCharmPkResultBinding
-import errors.showError
+import toast.showError
 import itembinder.MicCharmPKResultItemBinder
 
 class MicBelteRexResultDialog : BaseDialogFragment(R.layout.dialog_mic_charm_pk_result) {

@@ -25,7 +25,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.stat.RoomRedPacketStatEvent
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 
 class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet) {
     override val fgTag: String

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game.redpacket.history
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.game.data.RedPacketHistoryRecord
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 /**
  * Opens the grab result page for one history row, passing the red packet id and room id under the

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game.redpacket.history
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.game.data.RedPacketHistoryRecord
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 /**
  * Opens the profile of the packet's sender when the avatar is tapped.

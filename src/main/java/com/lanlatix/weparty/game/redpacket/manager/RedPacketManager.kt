@@ -34,7 +34,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
      * Created lazily so the network service is only asked for when the first request is made.
      */
     private val redPacketHttpService by lazy {
-        App.get().networkService.create(RedPacketHttpService::class.java) as RedPacketHttpService
+        App.instance.networkService.create(RedPacketHttpService::class.java) as RedPacketHttpService
     }
 
     override suspend fun loadRedPacket(ownerId: Long): Result2<SocketResponse<GetRedPacketHistoryRes>> {
@@ -87,7 +87,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
      * Listeners register once, when the lazy singleton is first used, and are never removed here.
      */
     init {
-        App.get().networkService.addListener(object : Sendable<RoomRedPacketQueueNotify> {
+        App.instance.networkService.addListener(object : Sendable<RoomRedPacketQueueNotify> {
             override fun getTag(): String {
                 return "NEW_REDPACKET"
             }
@@ -108,7 +108,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
             }
         })
 
-        App.get().networkService.addListener(object : Sendable<RedPacketGrabNotify> {
+        App.instance.networkService.addListener(object : Sendable<RedPacketGrabNotify> {
             override fun getTag(): String {
                 return "GRAB_REDPACKET"
             }

@@ -3,13 +3,13 @@ package com.lanlatix.weparty.game.rocket.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding10.ImageRowBinding
-import viewext.invisible
-import viewext.show
+import app.ui.visibility.invisible
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
-import resutil.ResourceUtils
+import resource.ResourceUtils
 import rocket.LevelRocket
 import rocket.LevelRocketTabData
 import rocketres.RankFormatter

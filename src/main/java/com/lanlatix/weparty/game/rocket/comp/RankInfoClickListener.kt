@@ -11,7 +11,7 @@ class RankInfoClickListener(private val rankInfo: RocketRankUserInfo) : View.OnC
         val activity = v.getActivity() ?: return
         // A uid of 0 means there is no user to open, so the tap does nothing.
         if (rankInfo.uid != 0L) {
-            val request = Router.createRouterRequest(activity, "/userProfile")
+            val request = Router.createRequest(activity, "/userProfile")
             request.intent.putExtra("extra_uid", rankInfo.uid)
             request.route()
         }

@@ -38,9 +38,9 @@ class RewardPagerAdapter(fragment: Fragment, private val rocketComp: RocketRewar
             TopRewardTabIndex.Room -> Router
                 .getService<BaseFragment>("/game/rocket_limit_gift") ?: EmptyFragment()
             TopRewardTabIndex.RoomOnlineUser, TopRewardTabIndex.Top1, TopRewardTabIndex.Top2, TopRewardTabIndex.Top3 -> {
-                (Router.getService<BaseFragment>(
+                (Router.getService(
                     "/game/rocket_level_reward"
-                ))?.apply {
+                ) as BaseFragment?)?.apply {
                     arguments = Bundle().apply {
                         // The reward page reads which ranking tab to show from this argument; Room
                         // has its own page and takes none.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game.rocket.comp
 import android.os.CountDownTimer
 import com.lanlatix.weparty.module.room.RoomModule
 import java.util.Locale
-import visibility.hide
+import app.ui.visibility.hide
 
 class RocketCountDownTimer(
     millisInFuture: Long,

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.frame.aab.util.color
-import com.lanlatix.frame.aab.util.string
+import resource.color
+import resource.string
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.router.RouterServiceGetter
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.rocket.RocketLevel
 import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import extensions.applyGradient
 import extensions.configure
-import extensions.hide
-import extensions.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class RocketLevelRewardComp(
     lifecycleOwner: LifecycleOwner,
@@ -167,13 +167,13 @@ class RocketLevelRewardComp(
                 // The Room tab gets a separate route with no tab argument. The other tabs share
                 // one route and are told which tab they are through the bundle.
                 TopRewardTabIndex.Room -> {
-                    RouterServiceGetter.getFragment<BaseFragment>(
+                    Router.getService(
                         "/game/rocket_limit_gift"
-                    ) ?: EmptyFragment()
+                    ) as BaseFragment? ?: EmptyFragment()
                 }
-                else -> RouterServiceGetter.getFragment<BaseFragment>(
+                else -> (Router.getService(
                     "/game/rocket_level_reward"
-                )?.apply {
+                ) as BaseFragment?)?.apply {
                     arguments = Bundle().apply {
                         putSerializable("extra_reward_tab_index", tabIndex)
                     }

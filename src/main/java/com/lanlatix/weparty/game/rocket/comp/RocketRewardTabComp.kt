@@ -12,12 +12,12 @@ import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import resources.resColor
-import resources.resString
+import resource.resColor
+import resource.resString
 import visibility.disableOverScroll
-import visibility.hide
+import app.ui.visibility.hide
 import visibility.setLinearGradient
-import visibility.show
+import app.ui.visibility.show
 
 /**
  * Hosts the reward tabs and pager; level picks which tab list from levelRewardTabs is shown.

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
-import app.guide.GuideController
+import guide.GuideController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import game.rocketguide.RocketRoundGuide

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.databinding.DialogRocketLimitTimeGifitBinding
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 
 class RocketLimitTimeGiftDialog: BaseDialogFragment(R.layout.dialog_rocket_limit_time_gifit) {
     private val binding: DialogRocketLimitTimeGifitBinding by viewBinding(DialogRocketLimitTimeGifitBinding::bind)
@@ -45,7 +45,7 @@ class RocketLimitTimeGiftDialog: BaseDialogFragment(R.layout.dialog_rocket_limit
             sendBtn.setOnClickListener {
                 // If nothing is registered at this route, the cast yields null and no panel is
                 // shown, but this dialog still dismisses.
-                val fragment = Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?
+                val fragment = Router.getService("/room/send_gift_panel") as BaseDialogFragment?
                 fragment?.show(parentFragmentManager, "SendGiftPanel")
                 // The panel is shown on the parent manager first, so it stays up after this dialog
                 // closes.

@@ -37,19 +37,19 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.DialogRocketPanelBinding
 import recycler.decoration.EdgeSpacingDecoration
-import app.guide.GuideController
+import guide.GuideController
 import listener.OnLevelRocketSelectedListener
-import logger.Logger
+import applog.Logger
 import resource.getDimen
 import resource.resColor
 import game.rocketguide.RocketRoundGuide
 import rocket.LevelRocketTabData
-import visibility.gone
-import visibility.invisible
-import visibility.visible
+import app.ui.visibility.gone
+import app.ui.visibility.invisible
+import app.ui.visibility.visible
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Calendar

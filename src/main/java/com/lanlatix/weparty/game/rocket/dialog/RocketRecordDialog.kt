@@ -18,7 +18,7 @@ import com.lanlatix.weparty.game.viewmodel.RocketRecordsViewModelFactory
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import databinding.RocketRecordBinding
 import dimen.DimenUtils
-import lazyutil.createLazy
+import app.common.base.lazyNone as createLazy
 import record.RecordItem
 import refreshapi.RefreshLayout
 import refreshlistener.RecordRefreshListener

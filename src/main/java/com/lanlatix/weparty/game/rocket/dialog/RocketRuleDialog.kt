@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.databinding.DialogRocketRuleBinding
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 
 class RocketRuleDialog : BaseDialogFragment(R.layout.dialog_rocket_rule) {
     private val binding: DialogRocketRuleBinding by viewBinding(DialogRocketRuleBinding::bind)

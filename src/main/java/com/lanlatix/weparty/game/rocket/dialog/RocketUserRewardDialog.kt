@@ -30,7 +30,7 @@ import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.room.RoomModule
-import common.lazyNone
+import app.common.base.lazyNone
 import recycler.decoration.EdgeSpacingDecoration
 import image.getRankImage
 import kotlin.math.min
@@ -70,7 +70,7 @@ class RocketUserRewardDialog :
         // instead of routing.
         if (!isViewBindingValid()) return
         val ctx = activity ?: return
-        val request = Router.build(ctx, "/userProfile")
+        val request = Router.createRequest(ctx, "/userProfile")
         request.intent.putExtra("extra_uid", uid)
         request.route()
     }
@@ -151,7 +151,7 @@ class RocketUserRewardDialog :
             // The limit-time gift dialog opens only for rocket index 0. A null or any other index
             // skips it, even when an unexpired gift exists.
             if (rocketIndex == 0) {
-                val fragment = Router.getFragment("/game/rocket/limit_time_gift") as BaseDialogFragment?
+                val fragment = Router.getService("/game/rocket/limit_time_gift") as BaseDialogFragment?
                 if (fragment != null) {
                     val bundle = Bundle()
                     bundle.putParcelable("extra_reward_info", limitTimeGift)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.game.R
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import ext.lazyNone
+import app.common.base.lazyNone
 
 /**
  * Shows one tab's rewards from the shared rocket reward data, chosen by tabIndex.

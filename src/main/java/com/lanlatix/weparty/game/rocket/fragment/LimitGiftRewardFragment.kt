@@ -13,7 +13,7 @@ import com.lanlatix.weparty.game.databinding.FragmentRocketLimitGiftRewardBindin
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import resource.getResString
+import resource.string as getResString
 
 class LimitGiftRewardFragment : BaseFragment(R.layout.fragment_rocket_limit_gift_reward) {
     private val binding by viewBinding(FragmentRocketLimitGiftRewardBinding::bind)

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding10.RocketItemBinding
 import app.ui.binding10.TabPagerBinding
-import delegates.lazyNone
+import app.common.base.lazyNone
 import rocket.RankFormatter
 import strings.UiTextFactory
 import app.ui.visibility.ViewVisibilityUtils

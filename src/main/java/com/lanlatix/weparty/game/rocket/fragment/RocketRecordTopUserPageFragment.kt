@@ -14,7 +14,7 @@ import com.lanlatix.weparty.game.rocket.viewmodel.RocketRecordTopUserPageViewMod
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import databinding.FragmentRocketRecordTopUserPageBinding
 import app.rocket.RocketRankUserInfo
-import util.lazyNone
+import app.common.base.lazyNone
 
 class RocketRecordTopUserPageFragment : BaseFragment(R.layout.fragment_rocket_record_top_user_page) {
     private val binding: FragmentRocketRecordTopUserPageBinding by viewBinding(FragmentRocketRecordTopUserPageBinding::bind)

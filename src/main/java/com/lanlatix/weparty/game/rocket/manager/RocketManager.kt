@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.game.rocket.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.base.unsafeLazy
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -21,8 +21,8 @@ import com.lanlatix.weparty.module.room.RoomModule
 import app.floatview.FloatViewFactory
 import kotlinx.coroutines.launch
 import app.rocket.listener.RocketListener
-import log.Logger
-import rocket.RocketInfo
+import applog.Logger
+import app.rocket2.RocketInfo
 import rocket.RocketRewardRecordRes
 import app.rocket.api.RocketActivityApi
 import app.rocket.AddRoomRocketCoinsNotify

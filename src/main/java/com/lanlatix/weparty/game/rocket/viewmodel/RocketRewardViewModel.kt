@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import kotlinx.coroutines.launch
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class RocketRewardViewModel : BaseViewModel() {
 

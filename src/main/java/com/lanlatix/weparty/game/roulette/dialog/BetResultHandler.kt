@@ -4,7 +4,7 @@ import applog.Logger
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import app.common.base.Result2
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 
 internal class BetResultHandler(private val dialog: RouletteDialog) : (Result2<Boolean>) -> Unit {
 

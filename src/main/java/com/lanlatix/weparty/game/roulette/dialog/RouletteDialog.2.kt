@@ -291,7 +291,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                     ::onRulesResult
                 )
             } else {
-                val fragment = Router.getFragment("/game/roulette_rule") as BaseDialogFragment?
+                val fragment = Router.getService("/game/roulette_rule") as BaseDialogFragment?
                 if (fragment != null) {
                     val bundle = Bundle()
                     bundle.putParcelable("extra_roulette_config", gameInfo?.configInfo)
@@ -304,7 +304,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
     private fun onRulesResult(rlt: Result2<RouletteGameInfo>) {
         if (rlt is Result2.Success) {
-            val fragment = Router.getFragment("/game/roulette_rule") as BaseDialogFragment?
+            val fragment = Router.getService("/game/roulette_rule") as BaseDialogFragment?
             if (fragment != null) {
                 val bundle = Bundle()
                 bundle.putParcelable("extra_roulette_config", rlt.data.configInfo)
@@ -536,7 +536,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private fun showWinnerResult(notify: RouletteWinnerResultNotify) {
         Logger.d(TAG, "showWinnerResult")
         loadData()
-        val fragment = Router.getFragment("/game/roulette_winner") as BaseDialogFragment?
+        val fragment = Router.getService("/game/roulette_winner") as BaseDialogFragment?
         if (fragment != null) {
             val bundle = Bundle()
             bundle.putParcelable("extra_roulette_winner_notify", notify)

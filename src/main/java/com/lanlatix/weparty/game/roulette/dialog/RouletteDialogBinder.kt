@@ -16,7 +16,7 @@ import com.lanlatix.weparty.game.databinding.LayoutRouletteWeedOutBinding
 import com.lanlatix.weparty.game.databinding.LayoutRouletteWinRateBinding
 import com.lanlatix.weparty.game.roulette.view.RouletteWinRateProgressBar
 import com.opensource.svgaplayer.WenextSvgaView
-import viewfinder.ViewFinder
+import ViewBindings.ViewFinder
 
 /**
  * Binds a dialog root view to DialogRouletteBinding, failing fast with the missing view's resource

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.roulette.dialog
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.R
 import roulette.RoulettePlayerColor
 

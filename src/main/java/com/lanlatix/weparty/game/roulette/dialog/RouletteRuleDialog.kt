@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.roulette.dialog
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.luckygift.dialog
 
-import ToastHelper.ToastUtils
+import toast.ToastUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.gift.R
 import com.lanlatix.weparty.module.gift.data.LuckyGiftLotteryNotify
-import resource.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 
 // 中奖弹窗
 class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_reward) {

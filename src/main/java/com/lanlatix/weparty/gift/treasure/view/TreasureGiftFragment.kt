@@ -32,9 +32,9 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import resource.string
 import app.common.base.Result2
 import tips.toastError
-import visibility.gone
-import visibility.hide
-import visibility.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.io.File
 import java.util.LinkedList
 
@@ -118,7 +118,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
             when (result) {
                 is Result2.Success -> {
                     clearCurPacket()
-                    val fragment = Router.getFragment("/gift/grab_treasure_gift_result") as BaseDialogFragment?
+                    val fragment = Router.getService("/gift/grab_treasure_gift_result") as BaseDialogFragment?
                     if (fragment != null) {
                         fragment.arguments = Bundle().apply {
                             putString("extra_packet_id", packet.packetId)
@@ -130,7 +130,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
                     // If the packet is already fully grabbed, the result dialog is still shown,
                     // but the packet stays on screen until its timeout.
                     if (result.error.serverCode == ServerCode.RED_PACKET_GRAB_COMPLETE.code) {
-                        val fragment = Router.getFragment("/gift/grab_treasure_gift_result") as BaseDialogFragment?
+                        val fragment = Router.getService("/gift/grab_treasure_gift_result") as BaseDialogFragment?
                         if (fragment != null) {
                             fragment.arguments = Bundle().apply {
                                 putString("extra_packet_id", packet.packetId)

@@ -12,9 +12,9 @@ import app.storage.prefs.TypeDelegationPrefs
 object ImageLocalService : TypeDelegationPrefs({
     AppManager.app.getSharedPreferences("pref_image", Context.MODE_PRIVATE)
 }, {
-    "${AccountModule.instance.getUid()}"
+    "${AccountModule.uid}"
 }) {
     private val resizeQueryConfigCache = PrefKey("key_resize_query_config", "")
     // An empty string is the default when no resize query config has been stored.
-    val resizeQueryConfig by resizeQueryConfigCache
+    var resizeQueryConfig by resizeQueryConfigCache
 }

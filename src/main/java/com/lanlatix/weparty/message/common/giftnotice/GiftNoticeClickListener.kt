@@ -5,7 +5,7 @@ import com.lanlatix.frame.data.json.froJson
 import com.lanlatix.weparty.util.UrlRouter
 import message.items.GiftNoticeItem
 import message.SingeListItem
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class GiftNoticeClickListener(
     private val holder: GiftNoticeViewBinder.GiftNoticeViewHolder,

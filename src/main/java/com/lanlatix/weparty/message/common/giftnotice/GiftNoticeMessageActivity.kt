@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.message.data.SessionListErrorEmptyType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.ui.binding12.RefreshListBinding2
 import diff.CoinItem
 import message.items.CommonMessageErrorItem

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.common.giftnotice
 
 import android.view.View
 import app.im.session.CommonMessageContent
-import viewutil.findActivity
+import app.ui.visibility.findActivity
 import com.lanlatix.frame.router.Router
 
 /**
@@ -16,7 +16,7 @@ class GiftNoticeUserClickListener(
         // Nothing happens when the row's view has no hosting activity.
         viewHolder.binding.root.findActivity()?.let {
             Router.createRequest(it, "/userProfile")
-                .putExtra("extra_uid", notice.uid)
+                .apply { intent.putExtra("extra_uid", notice.uid) }
                 .route()
         }
     }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.common.giftnotice
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.AppLog
+import applog.AppLog
 import app.im.session.CommonMessageContent
 import databinding.ItemGiftNoticeBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.R
 import message.items.GiftNoticeItem
 import resource.ResourceUtils
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 
 /**
  * Binds gift notice rows; items arrive as Any and are cast to GiftNoticeItem.
@@ -40,7 +40,7 @@ class GiftNoticeViewBinder : ItemViewBinder<Any>() {
                 getGson().fromJson(json, GiftNoticeDataTypeToken().getType())
             } catch (e: Exception) {
                 // Console logger when configured, otherwise the default logger
-                (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("tag_gson", "froJsonErrorNull, e:${e}", null)
                 null
             }

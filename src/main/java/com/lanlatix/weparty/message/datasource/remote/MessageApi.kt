@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.message.datasource.remote
 
 import http.AuthRequired
-import http.GET
-import http.POST
-import http.Query
+import http.GetRequest as GET
+import http.PostRequest as POST
+import http.QueryParam as Query
 import http.RequestBody
 import app.common.base.Result2
 import app.im.session.ActivityRewardInfo
@@ -24,14 +24,14 @@ import app.im.session.UnreadCommonMessageInfo
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.message.sessiondetail.GroupMessageSendReq
 import com.lanlatix.weparty.message.sessiondetail.GroupMessageSendRes
-import com.lanlatix.weparty.message.sessiondetail.MessageHistoryRes
+import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryRes as MessageHistoryRes
 import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
-import com.lanlatix.weparty.message.sessiondetail.MessageSendResponse
+import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendResponse
 import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq
 import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListRes
 import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
 import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListRes
-import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageReq
+import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListReq as PullSessionNewMessageReq
 import com.lanlatix.weparty.message.sessiondetail.UpdateReadGroupIMReq
 import com.lanlatix.weparty.message.sessiondetail.UpdateReadGroupIMRes
 

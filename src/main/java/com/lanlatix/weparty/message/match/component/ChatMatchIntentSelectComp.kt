@@ -9,7 +9,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.profile.data.Gender
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Chooses a match gender and confirms it; from decides whether close and confirm finish the

@@ -17,7 +17,7 @@ class ConfirmClickListener(private val component: ChatMatchIntentSelectComp) : V
             if (from == ChatMatchIntentSelectComp.From.FULL) {
                 activity?.let {
                     // Started before finish so the match screen opens from a live activity.
-                    Router.createRequest(it, "/chat_match/match").start()
+                    Router.createRequest(it, "/chat_match/match").route()
                 }
                 activity?.finish()
 

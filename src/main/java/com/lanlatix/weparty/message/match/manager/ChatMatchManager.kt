@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 
 class ChatMatchManager : ChatMatchController {
     private val chatMatchHttpServiceLazy = lazy {
-        App.getInstance().getHttpClient().create(MatchApi::class.java)
+        App.instance.getHttpClient().create(MatchApi::class.java)
     }
 
     private var matchEndTime: Long = 0

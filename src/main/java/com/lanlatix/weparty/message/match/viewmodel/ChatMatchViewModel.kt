@@ -1,10 +1,11 @@
 package com.lanlatix.weparty.message.match.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.chat.match.ChatMatchResult
 import app.common.base.Result2
 import applog.Logger
-import chatmatch.IChatMatchListener
+import listener.ChatMatchListener as IChatMatchListener
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonTimeoutError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

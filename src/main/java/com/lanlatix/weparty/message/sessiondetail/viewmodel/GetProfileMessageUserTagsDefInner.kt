@@ -2,7 +2,7 @@
 
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.weparty.module.profile.ProfileModule
 import debug.DebugMetadata
 import kotlin.coroutines.Continuation

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import app.im.session.MessageContent
 import app.common.base.Result2
 

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.datasource.toThemeInfo
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.message.sessiondetail.toSessionKey
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.im.session.SessionListItemData
-import log.Logger
+import applog.Logger
 import messagelist.MessageListState
 import app.common.base.Result2
 import kotlin.math.max

@@ -7,6 +7,6 @@ internal object MessageHttpServiceProvider : () -> MessageApi {
 
     override fun invoke(): MessageApi {
         // Builds a new HTTP proxy from the app network service on every call.
-        return App.instance().networkService.create(MessageApi::class.java)
+        return App.instance.networkService.create(MessageApi::class.java)
     }
 }

@@ -7,6 +7,6 @@ internal object MessageSocketServiceProvider: () -> GroupStatusApi {
 
     override fun invoke(): GroupStatusApi {
         // Uses the socket transport rather than HTTP, and builds a new proxy on every call.
-        return App.instance().networkService.createSocketService(GroupStatusApi::class.java)
+        return App.instance.networkService.createSocketService(GroupStatusApi::class.java)
     }
 }

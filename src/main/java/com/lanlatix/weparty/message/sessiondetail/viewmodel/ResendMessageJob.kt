@@ -11,7 +11,7 @@ import com.lanlatix.weparty.message.sessiondetail.toSessionKey
 import com.lanlatix.weparty.module.network.data.ServerCode
 import app.im.session.MessageContent
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import applog.Logger
 import app.common.base.DownloadError
 import app.common.base.Result2
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.im.session.MessageContent
 import applog.Logger
 import app.common.base.DownloadError
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.message.datasource.toThemeInfo

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.im.session.MessageContent
 import applog.Logger
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.message.sessiondetail.toSessionKey

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.couple.constant
 
 import base.ServerError
-import util.getString
+import resource.getString
 import com.lanlatix.weparty.R
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.couple.data
 
 // Instances are created through the Int constructor; the no-argument constructor always fails.
-internal class CoupleAndFriendInfo(flags: Int) {
+class CoupleAndFriendInfo(flags: Int) {
     /**
      * Calling this constructor runs the delegated init and then always throws, so it never yields
      * a usable instance.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.couple.data
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
-internal class CoupleConfigInfo(
+class CoupleConfigInfo(
     @SerializedName("level")
     val level: Int,
     @SerializedName("coupleCardBg")

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple.data
 
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.oss.getOssService
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.couple.data
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
-internal class GetIntimacyInfoRes {
+class GetIntimacyInfoRes {
     /**
      * May stay null when the payload omits the key; equals and hashCode treat null as a distinct
      * value.

@@ -16,7 +16,7 @@ import hierarchy.HierarchyBuilder
 import image.ImageInfo
 import kotlin.math.max
 import kotlin.math.min
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import pipeline.ControllerBuilderProvider
 import app.callback2.PlayerListener
 import scaletype.ImageScaleType

@@ -23,7 +23,7 @@ import app.effect.dynamic.DynamicEffect
 import kotlinx.coroutines.launch
 import app.callback2.PlayerListener
 import svga.effect.SVGAEffectEntity
-import views.hide
+import app.ui.visibility.hide
 
 class SVGAEmotionEffectView @JvmOverloads constructor(
     context: Context,

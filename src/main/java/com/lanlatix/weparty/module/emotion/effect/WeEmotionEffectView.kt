@@ -11,7 +11,7 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicEffect
-import util.lazyNone
+import app.common.base.lazyNone
 
 internal class WeEmotionEffectView : FrameLayout, EffectView {
     private val animViewLazy = lazyNone { WeAnimView(context, null) }

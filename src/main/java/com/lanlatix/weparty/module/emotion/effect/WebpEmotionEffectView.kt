@@ -12,7 +12,7 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ImageUtils
 import com.lanlatix.weparty.module.emotion.data.EmotionType
-import common.lazyNone
+import app.common.base.lazyNone
 import controller.AppHolder
 import app.effect.dynamic.DynamicEffect
 import image.ImageInfo

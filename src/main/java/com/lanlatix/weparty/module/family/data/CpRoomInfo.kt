@@ -81,7 +81,7 @@ data class CpRoomInfo(
     /**
      * Uses full data-class equality, so any field change makes the items differ.
      */
-    fun areItemsTheSame(newItem: ContentComparable): Boolean {
+    override fun areItemsTheSame(newItem: ContentComparable): Boolean {
         return this == newItem
     }
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.weparty.module.follow.FollowModule
 import kotlinx.coroutines.launch
 
-class FansDot : DotGroup("FansDot", mutableListOf()) {
+class FansDot : DotGroup("FansDot", arrayListOf()) {
 
     init {
         // Posts a dot only when the support check returns Success; any other result leaves the

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.game.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.resString
+import resource.resString
 
 /**
  * 客户端版本过老，还能进游戏

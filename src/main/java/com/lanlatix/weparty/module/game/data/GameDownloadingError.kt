@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.game.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import resources.resString
+import resource.resString
 
 /**
  * 游戏正在下载中

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.game.data
 
 import app.common.base.DownloadError
-import res.string
+import resource.string
 import com.lanlatix.weparty.R
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.game.data
 
-import errors.BaseError
+import app.common.base.DownloadError as BaseError
 
 /**
  * This error carries no fields or message of its own, so callers can tell this case apart only by

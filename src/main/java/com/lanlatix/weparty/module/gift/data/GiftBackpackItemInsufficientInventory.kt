@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.gift.data
 
 import com.lanlatix.weparty.R
 import app.common.base.DownloadError
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * 礼物背包里的道具不足

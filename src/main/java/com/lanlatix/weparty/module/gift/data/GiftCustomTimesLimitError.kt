@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.gift.data
 
 import com.lanlatix.weparty.R
 import app.common.base.DownloadError
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * For a free gift, a positive freeNum picks the un-ready message, otherwise the used-up message; a

@@ -89,7 +89,7 @@ data class GiftInfo(
             // A shared flag in GiftExportLocalService takes priority over this gift's own
             // counters: when it is set, the gift reports READY with no wait, even if freeNum is
             // zero.
-            val isFreeGiftReady = GiftExportLocalService.freeGiftReady
+            val isFreeGiftReady = GiftExportLocalService.isFreeGiftReady
             if (isFreeGiftReady) {
                 return Pair(FreeGiftStatus.READY, 0L)
             } else if (freeNum <= 0) {

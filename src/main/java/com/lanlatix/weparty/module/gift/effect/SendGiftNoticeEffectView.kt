@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.ScreenUtil as DisplayUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
-import lazyutil.lazyNone
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import app.common.base.lazyNone
 import app.ui.visibility.ViewVisibilityUtils
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         val sw = sendGiftNoticeView.width.toFloat()
         var moveDistance = w - sw
         // Mirror the leave direction for right-to-left layouts
-        if (DisplayUtil.isRtl()) {
+        if (DisplayUtil.isRtlLanguage()) {
             moveDistance = -moveDistance
         }
 
@@ -109,17 +109,17 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
                     // The send-back button appears only when the current user is the receiver; its
                     // click listener opens a panel aimed at the sender.
                     if (toMember.uid == ProfileModule.getSelfUid()) {
-                        ViewVisibilityUtils.show(binding.ivSendBack)
-                        binding.ivSendBack.setOnClickListener(SendGiftPanelClickListener(this, fromMember))
+                        ViewVisibilityUtils.show(binding.badgeImage)
+                        binding.badgeImage.setOnClickListener(SendGiftPanelClickListener(this, fromMember))
                     } else {
-                        ViewVisibilityUtils.gone(binding.ivSendBack)
+                        ViewVisibilityUtils.gone(binding.badgeImage)
                     }
-                    binding.ivAvatar.setImageUrl(fromMember.url)
+                    binding.avatarView.setImageUrl(fromMember.url)
                     val sendGiftNotify = entity.sendGiftNotify
                     val giftIconUrl = sendGiftNotify?.gitInfo?.iconUrl
-                    binding.ivGift.setImageUrl(giftIconUrl)
-                    binding.tvSenderName.setUser(fromMember)
-                    binding.tvReceiverName.setUser(toMember)
+                    binding.backgroundImage.setImageUrl(giftIconUrl)
+                    binding.senderName.setUser(fromMember)
+                    binding.receiverName.setUser(toMember)
 
                     val sVipLevel = fromMember.sVipLevel
                     val levelBadge = LevelModule.getLevelBadge(sVipLevel)
@@ -135,45 +135,45 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
                             // SVIP SIX and above use the large frame view, while lower qualifying
                             // levels reuse the normal background at 50 dp high.
                             if (sVipLevel >= SVIPLevel.SIX.level) {
-                                ViewVisibilityUtils.show(binding.ivBgBig)
-                                ViewVisibilityUtils.gone(binding.ivBg)
+                                ViewVisibilityUtils.show(binding.effectSvga)
+                                ViewVisibilityUtils.gone(binding.giftSvga)
                                 val levelBadgeInfo = LevelModule.getLevelBadge(sVipLevel)
-                                binding.ivBgBig.setUrl(levelBadgeInfo?.getRoomSendGiftFrameDynamicUrl())
-                                binding.ivAvatar.apply {
+                                binding.effectSvga.setUrl(levelBadgeInfo?.getRoomSendGiftFrameDynamicUrl())
+                                binding.avatarView.apply {
                                     val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                                    marginLayoutParams.leftMargin = DisplayUtil.dp2px(8f)
+                                    marginLayoutParams.leftMargin = DisplayUtil.dpToPx(8f)
                                     layoutParams = marginLayoutParams
                                 }
                             } else {
-                                binding.ivBg.apply {
-                                    ViewVisibilityUtils.invisible(binding.ivBgBig)
-                                    ViewVisibilityUtils.show(binding.ivBg)
-                                    layoutParams = layoutParams.apply { height = DisplayUtil.dp2px(50f) }
-                                    val marginLayoutParams = binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
-                                    marginLayoutParams.leftMargin = DisplayUtil.dp2px(8f)
-                                    binding.ivAvatar.layoutParams = marginLayoutParams
+                                binding.giftSvga.apply {
+                                    ViewVisibilityUtils.invisible(binding.effectSvga)
+                                    ViewVisibilityUtils.show(binding.giftSvga)
+                                    layoutParams = layoutParams.apply { height = DisplayUtil.dpToPx(50f) }
+                                    val marginLayoutParams = binding.avatarView.layoutParams as ViewGroup.MarginLayoutParams
+                                    marginLayoutParams.leftMargin = DisplayUtil.dpToPx(8f)
+                                    binding.avatarView.layoutParams = marginLayoutParams
                                     val levelBadgeInfo = LevelModule.getLevelBadge(sVipLevel)
-                                    binding.ivBg.setUrl(levelBadgeInfo?.getRoomSendGiftFrameDynamicUrl())
+                                    binding.giftSvga.setUrl(levelBadgeInfo?.getRoomSendGiftFrameDynamicUrl())
                                 }
                             }
                         } else {
                             // When no dynamic frame applies, the static background is chosen by
                             // whether the current user is the receiver, at 36 dp high with a 4 dp
                             // avatar margin.
-                            binding.ivBg.apply {
-                                ViewVisibilityUtils.invisible(binding.ivBgBig)
-                                ViewVisibilityUtils.show(binding.ivBg)
-                                binding.ivBg.setImageResource(
+                            binding.giftSvga.apply {
+                                ViewVisibilityUtils.invisible(binding.effectSvga)
+                                ViewVisibilityUtils.show(binding.giftSvga)
+                                binding.giftSvga.setImageResource(
                                     if (toMember.uid == ProfileModule.getSelfUid()) {
                                         R.drawable.gift_send_to_me_notice_bg
                                     } else {
                                         R.drawable.gift_send_notice_bg
                                     }
                                 )
-                                layoutParams = layoutParams.apply { height = DisplayUtil.dp2px(36f) }
-                                val marginLayoutParams = binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
-                                marginLayoutParams.leftMargin = DisplayUtil.dp2px(4f)
-                                binding.ivAvatar.layoutParams = marginLayoutParams
+                                layoutParams = layoutParams.apply { height = DisplayUtil.dpToPx(36f) }
+                                val marginLayoutParams = binding.avatarView.layoutParams as ViewGroup.MarginLayoutParams
+                                marginLayoutParams.leftMargin = DisplayUtil.dpToPx(4f)
+                                binding.avatarView.layoutParams = marginLayoutParams
                             }
                         }
                     }
@@ -200,7 +200,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
             var fromX = -viewWidth
             var toX = layoutWidth - viewWidth
             // Enter from the other side for right-to-left layouts
-            if (DisplayUtil.isRtl()) {
+            if (DisplayUtil.isRtlLanguage()) {
                 // In right-to-left layouts the view starts past the right edge by its own width,
                 // for example a 360 px container and a 200 px notice give fromX = 560.
                 fromX = view.width.toFloat() + view.sendGiftNoticeView.width.toFloat()

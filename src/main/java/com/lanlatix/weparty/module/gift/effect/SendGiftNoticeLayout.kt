@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import seat.SeatSizeBounds
 import viewutils.isVisibleToUser

@@ -10,16 +10,15 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.SssssSsSss_2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.ui.binding11.GiftNoticeBinding
-import visibility.gone
-import visibility.hide
-import visibility.show
+import app.ui.visibility.gone
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.imageview.AvatarView
 import com.lanlatix.frame.commonui.text.SafeItalicTextView
 import com.lanlatix.frame.effect.view.helper.ViewTaskRunnable
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.postToUiThreadDelayed
@@ -32,7 +31,7 @@ import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.WenextSvgaView
-import activity.isActivityDestroyed
+import app.switches.ActivityUtils.isActivityDestroyed
 
 /**
  * Notice row for a sent gift. A combo that reaches a new ComboTarget tier plays a tip animation,
@@ -75,11 +74,11 @@ class SendGiftNoticeView @JvmOverloads constructor(
             ivLight,
             ivSendBack,
             tvGiftNum,
-            tvReceiverName,
-            tvSenderName
+            tvSenderName,
+            tvReceiverName
         )
         // Clear fill mode keeps the tip from staying on its last frame once playback ends.
-        binding.ivComboTargetTip.setFillMode(FillMode.Clear)
+        binding.bannerSvga.setFillMode(FillMode.Clear)
     }
 
     /**
@@ -92,7 +91,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops a pending hide so it cannot run against this view after it leaves the window.
-        hideComboTargetRunnable.removeFromUiThread()
+        removeFromUiThread(hideComboTargetRunnable)
     }
 
     /**
@@ -105,13 +104,13 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // The sweep runs only at exactly 99. Any other combo hides the light, which also cuts
             // off an earlier sweep.
             if (combo == 99) {
-                binding.ivLight.show()
-                binding.ivLight.animate().translationX(ScreenUtil.dpToPx(112f))
+                binding.iconImage.show()
+                binding.iconImage.animate().translationX(ScreenUtil.dpToPx(112f).toFloat())
                     .setDuration(500).withEndAction {
-                        binding.ivLight.hide()
+                        binding.iconImage.hide()
                     }.start()
             } else {
-                binding.ivLight.hide()
+                binding.iconImage.hide()
             }
             // Picks the last entry, in declaration order, whose count the combo reaches. It is
             // null when the combo is below every tier.
@@ -135,7 +134,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             }
 
             // the leading "x" gets its own text size
-            val numText = SpannableStringBuilder(SssssSsSss_2.sss55SSsS5(comboCount, "x", " "))
+            val numText = SpannableStringBuilder("x$comboCount ")
             // The span covers only index 0, the first character.
             numText.applySpan(AbsoluteSizeSpan(ScreenUtil.spToPx(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.messageText.run {
@@ -155,8 +154,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 }
             }
             targetChanged?.let { comboTarget ->
-                binding.ivComboTargetTip.run {
-                    sSSSSSs()
+                binding.bannerSvga.run {
+                    stopAnimation()
                     show()
                     val assetPath = when (comboTarget) {
                         ComboTarget.Good -> "good.svga"
@@ -167,13 +166,13 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     setAsset(assetPath)
                 }
                 // The tip is hidden again 2000 ms after the new tier appears.
-                hideComboTargetRunnable.postToUiThreadDelayed(2000)
+                postToUiThreadDelayed(hideComboTargetRunnable, 2000)
             }
             return
         }
         // Backpack items only update the count, with no scale, tip or light.
         backpackNotify?.let { notify ->
-            val numText = SpannableStringBuilder(SssssSsSss_2.sss55SSsS5(notify.giftCount, "x", " "))
+            val numText = SpannableStringBuilder("x${notify.giftCount} ")
             numText.applySpan(AbsoluteSizeSpan(ScreenUtil.spToPx(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.messageText.text = numText
         }
@@ -185,9 +184,9 @@ class SendGiftNoticeView @JvmOverloads constructor(
     private val hideComboTargetRunnable: Runnable by lazyNone {
         Runnable {
             // Skips the hide once the hosting activity is destroyed.
-            if (!context.isActivityDestroyed()) {
+            if (!isActivityDestroyed(context)) {
                 runOnUiThread {
-                    binding.ivComboTargetTip.gone()
+                    binding.bannerSvga.gone()
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import visibility.findActivity
+import app.ui.visibility.findActivity
 
 /**
  * Opens the send-gift panel with the notice's sender preselected as the only recipient.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.lazyNone
+import app.common.base.lazyNone
 import app.view.component.BaseComponent
 import app.gift.instruction.GiftInstructionBinder
 import app.ui.visibility.ViewVisibilityUtils

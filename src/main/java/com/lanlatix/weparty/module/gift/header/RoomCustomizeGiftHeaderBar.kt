@@ -14,8 +14,8 @@ import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import resource.ResourceUtils
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Header bar for the custom gift slot; the two click listeners read customGiftConfig,

@@ -23,9 +23,9 @@ class SvipFunctionDisableDialog : BaseDialogFragment(R.layout.dialog_svip_funtio
     private fun onCheckSvipClick() {
         // Returns quietly when the fragment is detached, since routing needs an activity.
         val topActivity = activity ?: return
-        val navigator = Router.build(topActivity, "/web/full_screen")
+        val navigator = Router.createRequest(topActivity, "/web/full_screen")
         navigator.intent.putExtra("extra_url", WebUrls.svipUrl)
-        navigator.start()
+        navigator.route()
     }
 
     override fun initViews() {

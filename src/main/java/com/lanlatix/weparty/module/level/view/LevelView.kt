@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.frame.util.sp
 import com.lanlatix.weparty.R
 import app.ui.binding11.LevelBinding
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * Shows the user's level text and scales the text size to the view's measured width.

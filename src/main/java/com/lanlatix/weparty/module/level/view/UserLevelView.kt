@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.control.SVGAManager
 import app.ui.binding11.UserLevelBinding
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * A level badge: an SVGA animation with the level text drawn into it. It stays hidden while the

@@ -18,22 +18,22 @@ class MedalImageView @JvmOverloads constructor(
     val binding = MedalBinding.inflate(LayoutInflater.from(context), this)
 
     fun setMedal(imgUrl: String, medalId: Int, level: Int, isSaturation: Boolean = false) {
-        binding.ivImg.setImageUrl(imgUrl)
+        binding.image.setImageUrl(imgUrl)
         val iconResId = MedalIcons.getMedalIcon(medalId, level)
         if (iconResId == 0) {
-            ViewVisibilityUtils.hide(binding.ivLevel)
+            ViewVisibilityUtils.hide(binding.icon)
         } else {
-            ViewVisibilityUtils.show(binding.ivLevel)
-            binding.ivLevel.setImageResource(iconResId)
+            ViewVisibilityUtils.show(binding.icon)
+            binding.icon.setImageResource(iconResId)
         }
         if (isSaturation) {
-            binding.ivImg.colorFilter =
+            binding.image.colorFilter =
                 ColorMatrixColorFilter(ColorMatrix().also { it.setSaturation(0f) })
-            binding.ivLevel.colorFilter =
+            binding.icon.colorFilter =
                 ColorMatrixColorFilter(ColorMatrix().also { it.setSaturation(0f) })
         } else {
-            binding.ivImg.colorFilter = null
-            binding.ivLevel.colorFilter = null
+            binding.image.colorFilter = null
+            binding.icon.colorFilter = null
         }
     }
 }

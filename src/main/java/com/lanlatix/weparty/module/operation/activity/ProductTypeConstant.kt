@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.module.operation.activity
 
 import com.lanlatix.frame.commonui.R
+import resource.ResourceUtils as StringResources
 
 /**
  * The type values have gaps (17 to 19, 24 to 26, 56 to 99 and others), so an ordinal can't stand

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.operation.activity
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.commonui.R
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.level.data.UsableRewardStatus
 import com.google.gson.annotations.SerializedName
 import locale.LocaleHolder
 import org.json.JSONObject
-import app.view.component.FileUtils
+import com.lanlatix.frame.util.FileUtils
 import kotlin.math.max
 
 /**
@@ -84,7 +84,7 @@ open class RewardDetailData(
     /**
      * 奖励内容
      */
-    fun getRewardName(languageId: String = App.get().getLanguageManager().getLanguageCode()): String {
+    fun getRewardName(languageId: String = App.instance.languageManager.languageCode): String {
         return try {
             val resNameMap = JSONObject(rewardResourceName)
             resNameMap.optString(languageId)

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.operation.party
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.party.status.PartyActivityStatusRepo
 import com.lanlatix.frame.aab.ServiceProvider
 

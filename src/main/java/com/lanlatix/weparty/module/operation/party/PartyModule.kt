@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.operation.party
 
-import androidx.lifecycle.ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.party.status.PartyActivityStatusRepo
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
@@ -30,6 +30,6 @@ object PartyModule: BaseDynamicModule<IPartyService>(IPartyService::class), IPar
      * null.
      */
     override fun getPartyController(owner: ssS55_2): PartyActivityStatusRepo? {
-       return service.getPartyController(owner)
+       return getService().getPartyController(owner)
     }
 }

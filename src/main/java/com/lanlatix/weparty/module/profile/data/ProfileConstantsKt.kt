@@ -3,7 +3,7 @@
 package com.lanlatix.weparty.module.profile.data
 
 import com.lanlatix.frame.oss.getOssService
-import delegate.lazyNone
+import app.common.base.lazyNone
 
 /**
  * The URL is built by the OSS service on first access and is then reused.

@@ -10,13 +10,13 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.StringUtils
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.GoodIdInfo
 import com.lanlatix.weparty.module.profile.data.StrGoodIdInfo
-import visibility.hide
-import visibility.show
-import ToastHelper.ToastUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import toast.ToastUtils
 
 class UserIdCopyDialog : BaseDialogFragment(R.layout.layout_dialog_user_id_copy) {
 

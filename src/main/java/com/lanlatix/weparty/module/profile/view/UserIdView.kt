@@ -19,14 +19,14 @@ import com.lanlatix.frame.util.setStartDrawable
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.ui.binding11.SvgaImageBinding
-import resources.ResourceUtils
+import resource.ResourceUtils
 import app.svga.text.GoodsTextFactory
 import app.svga.text.LevelTagFactory
 import toast.ToastUtils
-import visibility.gone
-import visibility.hide
+import app.ui.visibility.gone
+import app.ui.visibility.hide
 import visibility.isVisible
-import visibility.show
+import app.ui.visibility.show
 
 class UserIdView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

@@ -3,18 +3,18 @@ package com.lanlatix.weparty.module.profile.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.lanlatix.frame.commonui.text.GradientScrollTextView
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import extension.applyGradientOnLayout
+import app.ui.visibility.applyGradientOnLayout
 import extension.isSuccess
 import listener.ProfileListener
-import result.DataResult
+import app.common.base.Result2 as DataResult
 
 open class UserNameTextView(
     context: Context,
@@ -76,15 +76,15 @@ open class UserNameTextView(
         LevelModule.getLevelBadge(info?.sVipLevel ?: 0)
         // Earlier gradient colors are cleared first so a reused view does not keep the previous
         // user's style.
-        setGradientColors(null)
+        gradientColors = null
         val levelIcon = LevelModule.getLevelIcon(info?.vipLevel ?: 0)
-        val isVipColorNameOpen2 = levelIcon?.isColorName == true
+        val isVipColorNameOpen2 = levelIcon?.vipColorName == true
         val levelIcon2 = LevelModule.getLevelIcon(info?.vipLevel ?: 0)
-        val colorList = levelIcon2?.colorNameArray
+        val colorList = levelIcon2?.vipColorNameArray
         // The gradient is applied only when the vip level icon allows a color name and supplies at
         // least one color; otherwise the shader is removed so plain text color shows.
         if (isVipColorNameOpen2 && !colorList.isNullOrEmpty()) {
-            applyGradientOnLayout(this, colorList, listOf(0f, 1f))
+            applyGradientOnLayout(colorList, listOf(0f, 1f))
         } else {
             paint.shader = null
         }
@@ -95,8 +95,8 @@ open class UserNameTextView(
         // Observing needs the view tree's ViewModelStoreOwner and LifecycleOwner, which are only
         // reachable once attached; if either is missing nothing is loaded.
         if (isAttachedToWindow) {
-            ViewTreeViewModelStoreOwner.get(this)?.let { vso ->
-                ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+            findViewTreeViewModelStoreOwner()?.let { vso ->
+                findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
                     ProfileModule.observeUserAlias(vso)?.updateSelection(setOf(uid), setOf(UserAttr.SVIP))
                         ?.observe(lifecycleOwner) {
                             if (it.isSuccess()) {
@@ -114,8 +114,8 @@ open class UserNameTextView(
 
                 override fun onViewAttachedToWindow(v: View) {
                     removeOnAttachStateChangeListener(this)
-                    ViewTreeViewModelStoreOwner.get(this@UserNameTextView)?.let { vso ->
-                        ViewTreeLifecycleOwner.get(this@UserNameTextView)?.let { lifecycleOwner ->
+                    this@UserNameTextView.findViewTreeViewModelStoreOwner()?.let { vso ->
+                        this@UserNameTextView.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
                             ProfileModule.observeUserAlias(vso)?.updateSelection(setOf(uid), setOf(UserAttr.SVIP))
                                 ?.observe(lifecycleOwner) {
                                     if (it.isSuccess()) {
@@ -149,11 +149,11 @@ open class UserNameTextView(
         ProfileModule.removeProfileListener(this)
     }
 
-    override fun onOriginalNameVisibilityChanged(isOriginalNameVisible: Boolean) {
+    override fun onEnableChangeRegionChanged(enableChangeRegion: Boolean) {
 
     }
 
-    override fun onNoteNameChanged(uid: Long, noteName: String) {
+    override fun onUserNoteNameChanged(uid: Long, noteName: String) {
         // Only uids bound through setUser or setOnUserNoteNameChangeCallback are refreshed;
         // setNormalText empties the list so plain text is never overwritten by a note change.
         if(!notifyUidList.contains(uid)) return
@@ -185,12 +185,12 @@ open class UserNameTextView(
         }
     }
 
-    override fun onNoteNamesChanged(notifyMap: Map<Long, String>) {
-        // Entries for uids this view is not bound to are dropped here; onNoteNameChanged checks
+    override fun onAllUserNoteNameChanged(notifyMap: Map<Long, String>) {
+        // Entries for uids this view is not bound to are dropped here; onUserNoteNameChanged checks
         // again.
         val validNoteNames = notifyMap.filter { notifyUidList.contains(it.key) }
         validNoteNames.forEach { (uid, noteName) ->
-            onNoteNameChanged(uid = uid, noteName = noteName)
+            onUserNoteNameChanged(uid = uid, noteName = noteName)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import app.locale.LocaleUtils
 import app.rank.data.MarkItem
-import result.Rlt
+import app.common.base.Result2 as Rlt
 import imagesize.ImageSize
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager

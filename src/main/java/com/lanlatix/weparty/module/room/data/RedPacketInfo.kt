@@ -47,7 +47,7 @@ data class RedPacketInfo(
         // Falls back to a default user built from sender and senderAvatar when userInfo is absent.
         // Either way senderName then overwrites the name, so the top-level nickname always wins.
         return (userInfo ?: UserInfo.createDefaultUser(sender, senderAvatar)).apply {
-            setName(senderName)
+            name = senderName
         }
     }
 
@@ -100,7 +100,7 @@ data class RedPacketInfo(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    UserInfo.createFromParcel(parcel)
+                    UserInfo.CREATOR.createFromParcel(parcel)
                 }
             )
         }

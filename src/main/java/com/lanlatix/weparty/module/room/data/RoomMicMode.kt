@@ -5,10 +5,10 @@ package com.lanlatix.weparty.module.room.data
  * modeType tells which lookup to use.
  */
 enum class RoomMicMode(val modeId: Int, val modeType: String) {
-    ROOM_MIC_NORMAL(0, MODE),//普通麦模式
-    ROOM_MIC_CLUB_ROOM(101, MODE),//俱乐部模式
-    ROOM_MIC_12_LAYOUT(3, LAYOUT),//12 麦
-    ROOM_MIC_8_LAYOUT(4, LAYOUT);//8 麦
+    ROOM_MIC_NORMAL(0, "mode"),//普通麦模式
+    ROOM_MIC_CLUB_ROOM(101, "mode"),//俱乐部模式
+    ROOM_MIC_12_LAYOUT(3, "layout"),//12 麦
+    ROOM_MIC_8_LAYOUT(4, "layout");//8 麦
 
     companion object {
         // 麦模式

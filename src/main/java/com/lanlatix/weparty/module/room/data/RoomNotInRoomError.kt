@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.room.data
 
 import app.common.base.DownloadError
 import com.lanlatix.weparty.R
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Error whose message is read from string resources when the instance is created.

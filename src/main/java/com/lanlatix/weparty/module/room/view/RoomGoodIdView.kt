@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding11.ImageAnimItemBinding
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 

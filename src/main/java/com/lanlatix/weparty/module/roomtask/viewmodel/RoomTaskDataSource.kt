@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.roomtask.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
-import taskdata.TasksInfo
+import app.aladdin.model.AladdinInfo as TasksInfo
 
 /**
  * Read side of room task state, exposed as LiveData so views follow changes. The value may be null

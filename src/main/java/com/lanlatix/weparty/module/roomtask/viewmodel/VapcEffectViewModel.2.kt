@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.weparty.BuildConfig
-import downloadresult.Result2
+import app.common.base.Result2
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

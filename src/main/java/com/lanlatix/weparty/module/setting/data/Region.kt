@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.setting.data
 
 import com.lanlatix.weparty.R
-import stringresources.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * value is the region code string that getNameBy(String) matches against.

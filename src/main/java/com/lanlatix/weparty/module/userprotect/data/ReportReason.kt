@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.userprotect.data
 
 import com.lanlatix.weparty.R
-import resource.rs
+import resource.string as rs
 
 /**
  * Values are not contiguous: UNDERAGE is 12, so look reasons up by value rather than by ordinal.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.userprotect.data
 
 import com.lanlatix.weparty.R
-import resource.rs
+import resource.string as rs
 
 /**
  * Values skip 12 and 13, and OTHER (8) is declared last, so neither ordinal nor declaration order

@@ -6,5 +6,5 @@ import com.lanlatix.weparty.R
 /**
  * The message is resolved from the string resource when the error is created.
  */
-class CurrencyNotSufficientError : DownloadError(StringResources.ResourceUtils.getString(
+class CurrencyNotSufficientError : DownloadError(resource.ResourceUtils.getString(
     R.string.wallet_gold_coin_not_enough))

@@ -5,4 +5,4 @@ import app.common.base.DownloadError
 /**
  * Carries the setup response code for the caller.
  */
-class PayChannelSetupError(responseCode: Int) : DownloadError(responseCode = responseCode)
+class PayChannelSetupError(responseCode: Int) : DownloadError(serverCode = responseCode)

@@ -5,4 +5,4 @@ import app.common.base.DownloadError
 /**
  * Wraps the payment flow's response code.
  */
-class PayError(responseCode: Int) : DownloadError(responseCode = responseCode)
+class PayError(responseCode: Int) : DownloadError(serverCode = responseCode)

@@ -5,4 +5,4 @@ import app.common.base.DownloadError
 /**
  * 向google查询商品价钱失败
  */
-class SkuQueryError(responseCode: Int)  : DownloadError(responseCode = responseCode)
+class SkuQueryError(responseCode: Int)  : DownloadError(serverCode = responseCode)

@@ -25,11 +25,11 @@ import com.lanlatix.weparty.module.welnonia.view.UserEnterBannerView
 import com.lanlatix.weparty.module.room.RoomModule
 import app.effect.dynamic.DynamicEffect
 import kotlin.jvm.internal.Ref
-import lazydelegate.lazyNone
+import app.common.base.lazyNone
 import app.callback2.PlayerListener
-import resource.StringResUtils
-import viewext.hide
-import viewext.show
+import resource.ResourceUtils as StringResUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 @Keep
 class CarEffectView(

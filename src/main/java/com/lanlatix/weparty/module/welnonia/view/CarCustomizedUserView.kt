@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.lazyNone
+import app.common.base.lazyNone
 import app.room2.RoomUserEnterAttr
 import app.ui.binding11.UserCardBinding
 import app.ui.visibility.MediaCacheKeyGenerator

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.welnonia.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
-import viewext.setVisible
+import app.ui.visibility.setVisible
 import app.room2.RoomUserEnterAttr
 import app.effect.dynamic.AnimExtraConfig
 import app.ui.binding11.UserProfileItemBinding

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.lanlatix.frame.effect.view.ext.setFile
 import databinding.EnterEffectLayoutUserEnterBannerActivityStyleBinding
 import app.room2.RoomUserEnterAttr
-import ui.setVisible
+import app.ui.visibility.setVisible
 
 /**
  * 用户进房Banner

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.welnonia.view
 
 import android.content.Context
 import android.view.LayoutInflater
-import viewext.setVisible
+import app.ui.visibility.setVisible
 import com.lanlatix.frame.effect.view.EffectSourceLoader.Companion.setEffectSource
 import app.room2.RoomUserEnterAttr
 import app.ui.binding11.ProfileItemBinding

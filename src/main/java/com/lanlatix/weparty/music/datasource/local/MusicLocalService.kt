@@ -19,7 +19,7 @@ import java.io.File
 import kotlinx.coroutines.withContext
 import app.music.model.MusicItem
 import app.storage.prefs.TypeDelegationPrefs
-import util.CloseUtils
+import ioutil.CloseUtils
 
 /**
  * Prefs live in the pref_music file, and keys are scoped per signed-in user id.

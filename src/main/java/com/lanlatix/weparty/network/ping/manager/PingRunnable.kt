@@ -3,6 +3,7 @@ package com.lanlatix.weparty.network.ping.manager
 import applog.Logger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.debug.DebugPrefs
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.launch
 import okhttp3.Request
@@ -19,7 +20,7 @@ class PingRunnable(val manager: PingManager) : Runnable {
         // blocks on network I/O.
         manager.launch(Dispatcher.threadPoolDispatcher) {
             val request =
-                Request.Builder().url("${App.instance.config.baseUrl}alive_ping").build()
+                Request.Builder().url("${DebugPrefs.httpUrl}alive_ping").build()
             try {
                 val response =
                     FirebasePerfOkHttpClient.execute(App.instance.config.okHttpClient.newCall(request))

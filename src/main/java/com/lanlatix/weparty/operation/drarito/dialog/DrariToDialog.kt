@@ -101,7 +101,7 @@ class DrariToDialog : BaseDialogFragment(R.layout.fragment_new_comer_package) {
         roomListViewModel?.liveData.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Result2.Success) {
-                val navigator = Router.router(act, "/room")
+                val navigator = Router.createRequest(act, "/room")
                 navigator.intent.putExtra("extra_enter_room_info", EnterRoomInfo(it.data, JoinRoomFrom.NEW_COMER_GO_CHAT.from))
                 navigator.route()
             }

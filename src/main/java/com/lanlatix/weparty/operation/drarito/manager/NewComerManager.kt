@@ -52,7 +52,7 @@ class NewComerManager {
                 NewComerLocaleService.hadRequestedDrariTo = true
                 drariToResult.data.data?.let {
                     // A null result from the router means no dialog is shown, with no error.
-                    val fragment = Router.getFragment("/operation/new_comer_package") as BaseDialogFragment?
+                    val fragment = Router.getService("/operation/new_comer_package") as BaseDialogFragment?
                     if (fragment != null) {
                         fragment.arguments = Bundle().apply {
                             // The key must match the one the routed dialog reads its arguments

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.operation.invite.comp
 
 import toast.ToastUtils
 import resource.ResourceUtils
-import common.lazyNone
-import app.invite.reward.ShareItemData
+import app.common.base.lazyNone
+import com.lanlatix.weparty.share.data.ShareItemData
 import app.ui.binding5.ImageRecyclerBinding
 import app.ui.binding5.SvgaItemBinding
 import androidx.lifecycle.LifecycleOwner

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding5.UserProfileBinding
-import visibility.gone
-import visibility.show
-import resources.StringResources
+import app.ui.visibility.gone
+import app.ui.visibility.show
+import resource.ResourceUtils as StringResources
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.module.profile.data.Gender

@@ -14,12 +14,12 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.profile.ProfileModule
-import common.Result
+import app.common.base.Result2 as Result
 import app.activity.invite.BigRichInviteApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import log.Logger
+import applog.Logger
 import app.network.model.SocketResponse
 
 private const val TAG = "BigSupportInviteViewModel"

@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
 import kotlinx.coroutines.launch
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 class InviteRewardViewModel : BaseViewModel() {
 

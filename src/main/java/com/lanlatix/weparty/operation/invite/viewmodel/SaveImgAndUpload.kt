@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.invite.viewmodel
 
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 suspend fun BigSupportInviteViewModel.saveImgAndUpload(): ImageUploadResult {
     val imgPath = shotViewAndSave()

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.invite.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import app.network.model.SocketResponse
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 
 suspend fun BigSupportInviteViewModel.takeInviteReward(
     liveData: SingleEventLiveData<ApiResult<SocketResponse<Any>>>

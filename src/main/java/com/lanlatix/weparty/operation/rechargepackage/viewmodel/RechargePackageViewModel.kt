@@ -2,9 +2,9 @@ package com.lanlatix.weparty.operation.rechargepackage.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.AppLog
-import base.DataResult
-import logging.ConsoleLogger
+import applog.AppLog
+import app.common.base.Result2 as DataResult
+import applog.ConsoleLogger
 import app.mapping.ValueMapProvider
 import app.recharge.RechargePackageConfig
 import com.lanlatix.frame.data.json.getGson
@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.config.getGlobalConfigManager
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.operation.rechargepackage.data.ConfigType
 import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,7 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
     val resources = MutableLiveData<ArrayList<RechargePackageConfig>>()
 
     override fun reset() {
-        getGlobalConfigManager().observeConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, true)
+        globalConfigManager.observeConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, true)
     }
 
     /**
@@ -45,10 +45,10 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
             stateMap[entranceType] = MutableLiveData<RechargePackageConfig>()
         }
         // 注册配置变更监听器
-        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
 
         // 获取初始配置并触发回调
-        val initialConfig = getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
+        val initialConfig = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
         // A config already cached is applied at once, because the listener may not fire again for
         // values that already exist.
         initialConfig?.let {
@@ -62,7 +62,7 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
     override fun onCleared() {
         super.onCleared()
         // 移除配置变更监听器
-        getGlobalConfigManager().removeConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
@@ -86,7 +86,7 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
                     try {
                         getGson().fromJson<RechargePackageConfig?>(it, object : TypeToken<RechargePackageConfig?>() {}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.logger)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                             .e("tag_gson", "froJsonErrorNull, e:${e}", null)
                         null
                     }

@@ -27,7 +27,7 @@ class EmailBindGuideDialog : BaseDialogFragment(R.layout.dialog_email_bind_guide
         // Navigation needs a live activity; if the dialog is detached, the route is skipped but
         // the dialog still dismisses.
         binding.btnConfirm.setOnClickListener {
-            activity?.let { Router.createRequest(it, "/account/email/unbind").start() }
+            activity?.let { Router.createRequest(it, "/account/email/unbind").route() }
             dismiss()
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.signin.ui.SignInRewardItemBinder
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -30,7 +30,7 @@ import app.signin.DailySignInDiffCallback
 import factory.ViewModelFactory
 import resource.ResourceUtils
 import toast.showFailedToast
-import viewext.show
+import app.ui.visibility.show
 
 class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
 

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.operation.signinreward.dialog.SignRewardDialog
 import com.lanlatix.weparty.operation.signinreward.dot.signInDot
 import com.lanlatix.weparty.operation.signinreward.viewmodel.SignInViewModel
 import com.lanlatix.weparty.widget.skin.signInIconSkin
-import util.lazyNone
+import app.common.base.lazyNone
 import viewmodel.ViewModelFactory
 
 class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.country.manager
 
 import app.common.base.DownloadError
-import base.Result
+import app.common.base.Result2 as Result
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.frame.BaseFrame

@@ -3,20 +3,20 @@ package com.lanlatix.weparty.profile.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.profile.ProfileModule
-import prefs.PrefService
+import app.storage.prefs.TypeDelegationPrefs as PrefService
 
 /**
  * SharedPreferences file "pref_profile", opened lazily through the factory. The uid provider
  * supplies the current user's id.
  */
 object ProfileLocalService : PrefService(
-    prefsFactory = {
+    prefs = {
         AppManager.appContext.getSharedPreferences(
             "pref_profile",
             Context.MODE_PRIVATE
         )
     },
-    uidProvider = { ProfileModule.getSelfUid().toString() }
+    userIdProvider = { ProfileModule.getSelfUid().toString() }
 ) {
     var showVipNew by PrefKey("key_show_vip_new", true)
     // UserPrefKey values are kept per user via uidProvider, while PrefKey values are shared by

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.decorate.manager
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
-import common.Result
+import app.common.base.Result2 as Result
 import listener.DecorListener
 
 /**

@@ -28,14 +28,14 @@ import com.lanlatix.weparty.module.profile.decorate.data.UserRippleConfig
 import com.lanlatix.weparty.module.profile.decorate.data.UserRippledDecor
 import com.lanlatix.weparty.profile.datasource.UserApi
 import com.google.gson.reflect.TypeToken
-import common.AppLog
-import common.Result
+import applog.AppLog
+import app.common.base.Result2 as Result
 import app.config.UserBatchCommonConfigReq
 import app.config.UserConfigUpdateReq
 import java.util.EnumMap
 import kotlinx.coroutines.launch
 import listener.DecorListener
-import app.pk.placeholder.ConsoleLogger
+import applog.ConsoleLogger
 
 class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
 
@@ -162,7 +162,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
             it[type] = newDecor
         }
         dispatch { listener ->
-            listener.onDecorChanged(decorMap)
+            listener.onDecorsChanged(decorMap)
         }
     }
 
@@ -197,7 +197,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<ChatBubbleConfig>(json, object : TypeToken<ChatBubbleConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     // A JSON parse failure is logged and gives EmptyDecor.EMPTY. The JSON branches
@@ -210,7 +210,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<AvatarFrame>(json, object : TypeToken<AvatarFrame>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) {
@@ -242,7 +242,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<RoomGiftLevelUpSpeedUp>(json, object : TypeToken<RoomGiftLevelUpSpeedUp>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     // Unlike the other JSON branches, a failed parse still builds a decor, with a
@@ -259,7 +259,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val covers = try {
                         getGson().fromJson<List<String>>(json, object : TypeToken<List<String>>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (covers != null) UploadCoverDecor(covers) else EmptyDecor.EMPTY
@@ -269,7 +269,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<RoomMemberInfoCardConfig>(json, object : TypeToken<RoomMemberInfoCardConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) RoomMemberInfoCardDecor(config.subResourceUrl, config.url, config.scaleRatio) else EmptyDecor.EMPTY
@@ -279,7 +279,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<HomeDynamicConfig>(json, object : TypeToken<HomeDynamicConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) HomeDynamicDecor(config.subResourceUrl, config.url, config.scaleRatio) else EmptyDecor.EMPTY
@@ -289,7 +289,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<UserRippleConfig>(json, object : TypeToken<UserRippleConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.config != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) UserRippledDecor(config.url, config.scaleRatio) else EmptyDecor.EMPTY

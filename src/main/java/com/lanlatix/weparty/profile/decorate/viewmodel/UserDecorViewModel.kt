@@ -1,12 +1,13 @@
 package com.lanlatix.weparty.profile.decorate.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
-import common.Result
+import app.common.base.Result2 as Result
 import user.viewmodel.DecorViewModel
 import kotlinx.coroutines.launch
 import listener.DecorListener

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.profile.tags.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import applog.Logger
@@ -12,7 +13,7 @@ import com.lanlatix.weparty.profile.datasource.UserApi
 import com.lanlatix.weparty.profile.tags.stat.UserTagsStatEvent
 import kotlinx.coroutines.launch
 import user.viewmodel.LiveDataProvider
-import tagmodel.MatchTag
+import tag.MatchTag
 import tagmodel.TagGroup
 import tagmodel.TagsRequest
 
@@ -30,7 +31,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
      * The Retrofit service is created on first use, not when the view model is built.
      */
     private val profileHttpService: Lazy<UserApi> = lazy {
-        App.AppHolder.database.retrofit().create(UserApi::class.java)
+        App.instance.database.retrofit().create(UserApi::class.java)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.hide
+import app.ui.visibility.hide
 
 class BubbleAnimationListener(
     private val component: ProfileSpecialAttentionBubbleComp,

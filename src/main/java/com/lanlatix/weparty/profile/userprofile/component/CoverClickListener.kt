@@ -11,7 +11,7 @@ internal class CoverClickListener(private val comp: ProfileHeaderBgViewComp) : V
     override fun onClick(v: View) {
         // The cover page gets the owner's uid, so it shows this profile's cover rather than the
         // viewer's.
-        Router.config.createRequest(comp.requireActivity(), "/userProfileCover")
+        Router.createRequest(comp.requireActivity(), "/userProfileCover")
             .apply {
                 intent.putExtra("uid", comp.userId)
             }

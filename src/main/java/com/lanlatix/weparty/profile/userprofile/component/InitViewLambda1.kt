@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
 import handler.ResultHandler
-import result.Result
+import app.common.base.Result2 as Result
 
 /**
  * Passes any result to ResultHandler.handle and discards nothing else.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
 import handler.ResultHandler
-import result.Result
+import app.common.base.Result2 as Result
 
 /**
  * Same body as InitViewLambda1, kept as a separate object.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class LikeViewsRunnable(private val comp: ProfileUserBasisInfoComp) : Runnable {
 

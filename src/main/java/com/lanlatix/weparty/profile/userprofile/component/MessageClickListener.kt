@@ -11,7 +11,7 @@ internal class MessageClickListener(private val comp: ProfileBottomOperationView
 
     override fun onClick(v: View?) {
         // The session list opens on this user's chat, tagged with the common IM scene.
-        Router.config.createRequest(comp.requireActivity(), "/session_list")
+        Router.createRequest(comp.requireActivity(), "/session_list")
             .apply {
                 intent.putExtra("extra_to_uid", comp.userId)
                 intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)

@@ -15,8 +15,8 @@ import com.lanlatix.weparty.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import extensions.isSuccess
-import extensions.show
-import result.Result
+import app.ui.visibility.show
+import app.common.base.Result2 as Result
 
 class ProfileBgAnimViewComp(
     coverBoardAnim: WeAnimView,

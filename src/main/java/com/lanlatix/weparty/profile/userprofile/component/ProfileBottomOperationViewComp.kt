@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
 import app.profile.binding.ProfileMainBinding
-import resource.stringResource
+import resource.string as stringResource
 import app.ui.visibility.ViewVisibilityUtils
 
 /**

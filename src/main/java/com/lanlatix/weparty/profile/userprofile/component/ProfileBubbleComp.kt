@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LifecycleOwner
 import app.profile.binding.ProfileMainBinding
-import visibility.show
+import app.ui.visibility.show
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
 

@@ -13,15 +13,15 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
-import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
-import common.DataResult
-import common.lazyInit
+import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
+import app.common.base.Result2 as DataResult
+import app.common.base.lazyNone as lazyInit
 import flags.FlagUserInfo
 import kotlinx.coroutines.launch
 import resource.resColor
-import utils.hide
+import app.ui.visibility.hide
 import utils.isGifFile
-import utils.show
+import app.ui.visibility.show
 
 class ProfileHeaderBgViewComp(
     userId: Long,
@@ -102,7 +102,7 @@ override fun loadData() {
  * result always holds at least one entry.
  */
 private suspend fun getUserCoverListWithCache(userId: Long): List<String> {
-    val result = userDecorManager.getDecor(userId, DecorType.USER_UPLOAD_COVER, true)
+    val result = getUserDecorManager().getDecor(userId, DecorType.USER_UPLOAD_COVER, true)
     val list = mutableListOf<String>()
     val cover = (result as? DataResult.Success)?.data
     if (cover is UploadCoverDecor && cover.list.isNotEmpty()) {

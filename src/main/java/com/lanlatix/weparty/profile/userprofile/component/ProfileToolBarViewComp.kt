@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
 import app.profile.binding.ProfileMainBinding
-import resource.resourceDimension
+import resource.dimension as resourceDimension
 
 /**
  * Profile - 顶部条目 binding 封装

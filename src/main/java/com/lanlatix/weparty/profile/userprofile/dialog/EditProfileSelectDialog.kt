@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.profile.userprofile.dialog
 
 import databinding.DialogEditProfileSelectBinding
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import toast.ToastUtils
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -21,7 +21,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         // 20 whichever branch runs.
         binding.tvUnlockLevel.updateLevel(20)
         binding.btnEditProfile.setOnClickListener {
-            Router.createRequest(requireContext(), "/editProfile").navigate()
+            Router.createRequest(requireContext(), "/editProfile").route()
         }
 
         // Changing the cover unlocks at level 20
@@ -45,7 +45,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
                 ToastUtils.show(StringResources.getString(R.string.profile_edit_cover_level_limit_tips, 20))
                 return@setOnClickListener
             }
-            Router.createRequest(requireContext(), "/chooseProfileCover").navigate()
+            Router.createRequest(requireContext(), "/chooseProfileCover").route()
         }
     }
 

@@ -17,15 +17,15 @@ import com.lanlatix.weparty.store.StoreViewModelProvider
 import com.lanlatix.weparty.store.data.GoodUseStatus
 import com.lanlatix.weparty.store.data.UserGoodOpType
 import listener.AvatarFrameActionListener
-import goods.UserGoodInfo
+import app.backpack.data.UserGoodInfo
 import toast.ToastUtils
 import diff.ProfileItemCallback
 import items.AvatarFrameItem
 import items.AvatarFrameListData
 import items.EmptyStateItem
 import items.ProfileListItem
-import common.Result2
-import common.fastLazy
+import app.common.base.Result2
+import app.common.base.lazyNone as fastLazy
 import decoration.GridSpacingItemDecoration
 import databinding.LayoutCommonRvBinding
 

@@ -4,8 +4,8 @@ import profileitem.EmptyStateItem
 import profileitem.GiftWallEntry
 import profileitem.GiftWallItem
 import profileitem.ProfileItem
-import common.Result2
-import common.fastLazy
+import app.common.base.Result2
+import app.common.base.lazyNone as fastLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

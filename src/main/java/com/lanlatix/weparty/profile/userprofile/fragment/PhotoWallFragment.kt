@@ -5,8 +5,7 @@ import profilemodel.EmptyItem
 import profilemodel.PhotoWallInfo
 import profilemodel.RocketRewardRecord
 
-import RoomJoinResult.LazyDelegates
-import RoomJoinResult.Result2
+import app.common.base.Result2
 
 import android.util.Log
 
@@ -36,7 +35,7 @@ class PhotoWallFragment : BaseFragment(R.layout.layout_common_rv) {
 
     private val profileViewModel: ProfileViewModel by activityViewModels()
     private val binding by FragmentViewBindingFactory.viewBinding(this, LayoutCommonRvBinding::bind)
-    private val photoListAdapter by LazyDelegates.lazy {
+    private val photoListAdapter by lazy {
         MultiTypeListAdapter<BaseItem>(ListItemDiffCallback())
     }
     /**

@@ -4,8 +4,8 @@ import profileitem.ProfileEmptyItem
 import profileitem.RingItem
 import profileitem.ProfileListItem
 
-import base.Result2
-import base.LazyDelegates
+import app.common.base.Result2
+import app.common.base.lazyNone
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,7 +30,7 @@ class RingFragment : BaseFragment(R.layout.layout_common_rv) {
     companion object
 
     private val binding by viewBinding(LayoutCommonRvBinding::bind)
-    private val ringListAdapter by LazyDelegates.createLazy {
+    private val ringListAdapter by lazyNone {
         MultiTypeListAdapter<ProfileListItem>(AppLifecycleListener())
     }
     private val profileViewModel by activityViewModels<ProfileViewModel>()

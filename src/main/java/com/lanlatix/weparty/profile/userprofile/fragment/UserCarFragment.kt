@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.profile.userprofile.fragment
 
 import listener.CarItemListener
-import goods.UserGoodInfo
-import common.Result
-import common.fastLazy
+import app.backpack.data.UserGoodInfo
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as fastLazy
 import handler.handleResult
 import items.CarItem
 import items.CarListState

@@ -41,13 +41,13 @@ import com.lanlatix.weparty.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import com.google.gson.reflect.TypeToken
-import common.LogProvider
+import applog.AppLog as LogProvider
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import recycler.decoration.EdgeSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
-import logging.ConsoleLogger
+import applog.ConsoleLogger
 import profile.adapter.ProfileAvatarFrameData
 import profile.adapter.ProfileCarData
 import profile.adapter.ProfileGiftWallData
@@ -59,7 +59,7 @@ import profile.adapter.ProfileRingData
 import profile.adapter.ProfileSectionEmptyData
 import profile.adapter.ProfileSpaceInfo
 import profile.adapter.ProfileTagsData
-import toast.ToastHelper
+import toast.ToastUtils as ToastHelper
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListener, UseButtonListener,
     UserSelfProvider {
@@ -173,7 +173,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                             // photo wall never gets a null list.
                             gson.fromJson<List<String>>(photoWall, object : TypeToken<List<String>>() {}.type)
                         } catch (e: Exception) {
-                            (if (LogProvider.consoleTarget != null) ConsoleLogger() else LogProvider.logger)
+                            (if (LogProvider.consoleConfig != null) ConsoleLogger() else LogProvider.defaultLogger)
                                 .d("tag_gson", "froJsonErrorNull, e:$e", null)
                             null
                         } ?: listOf<String>()

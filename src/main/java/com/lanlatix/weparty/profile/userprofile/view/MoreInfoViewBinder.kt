@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindingutils.ChildViewFinder
+import ViewBindings.ViewFinder as ChildViewFinder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.image.view.NetworkImageView
@@ -26,19 +26,19 @@ class MoreInfoViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val view = inflater.inflate(R.layout.layout_profile_more_info, parent, false)
         // Each child view is required; the first one missing is reported by its resource name.
         var missingId = R.id.iv_intro
-        val ivIntro = ChildViewFinder.find(missingId, view) as ImageView?
+        val ivIntro = ChildViewFinder.findChildViewById(missingId, view) as ImageView?
         if (ivIntro != null) {
             missingId = R.id.iv_location
-            val ivLocation = ChildViewFinder.find(missingId, view) as ImageView?
+            val ivLocation = ChildViewFinder.findChildViewById(missingId, view) as ImageView?
             if (ivLocation != null) {
                 missingId = R.id.iv_nation_flag
-                val ivNationFlag = ChildViewFinder.find(missingId, view) as NetworkImageView?
+                val ivNationFlag = ChildViewFinder.findChildViewById(missingId, view) as NetworkImageView?
                 if (ivNationFlag != null) {
                     missingId = R.id.tv_intro
-                    val tvIntro = ChildViewFinder.find(missingId, view) as AppCompatTextView?
+                    val tvIntro = ChildViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (tvIntro != null) {
                         missingId = R.id.tv_nation
-                        val tvNation = ChildViewFinder.find(missingId, view) as AppCompatTextView?
+                        val tvNation = ChildViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                         if (tvNation != null) {
                             return BindingViewHolder(
                                 ItemDualImageBinding(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.ResultState
-import base.createLazy
+import app.common.base.lazyNone as createLazy
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken
 import databinding.ProfileHeaderBinding
 import decoration.SpaceItemDecoration
 import diff.ProfileItemCallback
-import goods.UserGoodInfo
+import app.backpack.data.UserGoodInfo
 import listener.AppLifecycleListener
 import listener.EmotionViewModel
 import listener.ProfileOwnerCheck

@@ -14,9 +14,9 @@ enum class ProfileTabData(
     PROFILE_INFO(R.string.profile_profile, {
         // Both routes must resolve to a fragment; a null from the router throws here rather than
         // producing an empty tab.
-        Router.navigation("/userProfile/profile")!! as BaseFragment
+        Router.getService("/userProfile/profile")!! as BaseFragment
     }),
     COUPLE(R.string.profile_cp, {
-        Router.navigation("/couple")!! as BaseFragment
+        Router.getService("/couple")!! as BaseFragment
     });
 }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.ext.formatName
 import com.lanlatix.frame.util.dp
-import com.lanlatix.weparty.app.ui.visibility.gone
+import app.ui.visibility.gone
 import com.lanlatix.weparty.app.ui.visibility.isVisible
 import com.lanlatix.weparty.app.ui.visibility.layoutInflater
 import app.rank.data.RankListItem

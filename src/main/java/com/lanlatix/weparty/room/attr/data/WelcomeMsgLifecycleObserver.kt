@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import log.LogUtil
+import applog.Logger as LogUtil
 
 abstract class WelcomeMsgLifecycleObserver(
     private val registry: ActivityResultRegistry

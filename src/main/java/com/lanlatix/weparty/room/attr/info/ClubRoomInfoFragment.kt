@@ -11,8 +11,8 @@ import com.lanlatix.weparty.room.databinding.FragmentClubRoomInfoBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import core.LoadResult
-import core.fastLazy
-import res.resString
+import app.common.base.lazyNone as fastLazy
+import resource.resString
 
 class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {
 

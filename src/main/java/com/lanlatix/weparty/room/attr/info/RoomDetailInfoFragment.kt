@@ -7,8 +7,8 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Result
-import base.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -52,8 +52,8 @@ import rank.RankMark
 import resource.ResourceUtils
 import room.attr.adapter.MemberSearchEmptyAdapter
 import toast.ToastUtils
-import ui.gone
-import ui.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detail_info), MemberListener,
     MemberActionListener {

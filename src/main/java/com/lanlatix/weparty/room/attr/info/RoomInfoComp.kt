@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.attr.info
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.module.follow.FollowModule
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.ui.binding3.ButtonCardBinding
 import java.util.HashMap
-import res.res2String
+import resource.res2String
 
 /**
  * Shows the room cover, name and id, plus a follow/unfollow button that appears only when the

@@ -20,8 +20,8 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.Result
-import common.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import resource.string
 import toast.showFailure
 import toast.toast
@@ -140,7 +140,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.followUserInitiative(uid, FollowOpFrom.ROOM_PAGE, App.getInstance().getSession().getFollowExtra())?.observe(viewLifecycleOwner) {
+        followViewModel?.followUserInitiative(uid, FollowOpFrom.ROOM_PAGE, App.instance.getSession().getFollowExtra())?.observe(viewLifecycleOwner) {
             it.showFailure()
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import app.chat.message.RoomChatOpItem
 import room.attr.adapter.ChatOpAdapter
 import room.listener.RoomChatOpListener

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import databinding.DialogRoomEffectSwitchBinding
 import app.room.model2.RoomConfigSwitchData
 import app.room.model2.RoomGlobalConfig

@@ -16,7 +16,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import result.RequestResult.Failed
 import result.RequestResult.Success
-import tips.toast
+import toast.showError as toast
 
 class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room_notice_edit) {
     companion object {

@@ -17,14 +17,14 @@ import com.lanlatix.frame.commonui.widget.FixedWidthSpan
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.FileUtil
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.commonui.widget.CommonBottomListDialog
 import com.lanlatix.weparty.commonui.widget.CommonBottomListItem
 import com.lanlatix.weparty.config.GlobalConfigType
@@ -48,17 +48,17 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.stat.RoomSettingStatEvent
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.Rlt
-import common.fastLazy
+import app.common.base.Result2 as Rlt
+import app.common.base.lazyNone as fastLazy
 import resext.resText
 import resext.toDrawable
 import app.room.model2.GetVipMicConfigInfoRes
 import ui.item.ActionItem
 import ui.item.TextActionItem
 import toastext.showFailToast
-import viewext.hide
+import app.ui.visibility.hide
 import viewext.setVisibleOrGone
-import viewext.show
+import app.ui.visibility.show
 
 class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting) {
 
@@ -201,7 +201,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         binding.musicItem.setOnClickListener {
             // The music panel is looked up by route and may be null; the click is still reported
             // and this sheet still dismissed in that case.
-            val fragment = Router.getFragment("/music/room") as BaseDialogFragment?
+            val fragment = Router.getService("/music/room") as BaseDialogFragment?
             if (fragment != null) {
                 val bundle = Bundle()
                 bundle.putInt("extra_source", 2)
@@ -439,7 +439,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     }
 
     private fun showSetRoomPasswordDialog(isChangePassword: Boolean = false) {
-        val fragment = (Router.getFragment("/room/set_room_password") as BaseDialogFragment?)?.apply {
+        val fragment = (Router.getService("/room/set_room_password") as BaseDialogFragment?)?.apply {
             val bundle = Bundle()
             bundle.putBoolean("extra_is_change_password", isChangePassword)
             arguments = bundle

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.R
 import databinding.FragmentRoomSettingBinding
 import app.ui.binding3.SwitchTextBinding
 import app.ui.binding3.TitleContentBinding
-import viewutil.ViewFinder
+import ViewBindings.ViewFinder
 
 /**
  * Builds FragmentRoomSettingBinding from an already inflated room settings root by looking up each
@@ -31,85 +31,85 @@ internal object ScrollFormBinder : (View) -> FragmentRoomSettingBinding {
         // The cast targets a nullable type, so a missing view reaches the elvis and throws
         // NullPointerException. A view that has the ID but another class throws ClassCastException
         // instead, so changing a view's class in the layout means changing its cast here.
-        val chatSwitchLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val chatSwitchLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.chat_switch_right_arrow
-        val chatSwitchRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val chatSwitchRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.chat_switch_title
-        val chatSwitchTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val chatSwitchTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.effect_switch_layout
-        val effectSwitchLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val effectSwitchLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.effect_switch_right_arrow
-        val effectSwitchRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val effectSwitchRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.effect_switch_title
-        val effectSwitchTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val effectSwitchTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.iv_admin
-        val ivAdmin = ViewFinder.findChildView(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val ivAdmin = ViewFinder.findChildViewById(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.iv_lock
-        val ivLock = ViewFinder.findChildView(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val ivLock = ViewFinder.findChildViewById(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.iv_theme
-        val ivTheme = ViewFinder.findChildView(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val ivTheme = ViewFinder.findChildViewById(id, view) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.line1
         // No cast, so line1 may be any View subclass.
-        val line1 = ViewFinder.findChildView(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val line1 = ViewFinder.findChildViewById(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.lock_room_item
-        val lockRoomItem = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val lockRoomItem = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_layout
-        val micLayout = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micLayout = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_layout_right_arrow
-        val micLayoutRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micLayoutRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_layout_switch_layout
-        val micLayoutSwitchLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micLayoutSwitchLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_layout_switch_title
-        val micLayoutSwitchTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micLayoutSwitchTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_mode_desc
-        val micModeDesc = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micModeDesc = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_mode_dot
-        val micModeDot = ViewFinder.findChildView(id, view) as DotView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micModeDot = ViewFinder.findChildViewById(id, view) as DotView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_mode_right_arrow
-        val micModeRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micModeRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_mode_switch_layout
-        val micModeSwitchLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micModeSwitchLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.mic_mode_title
-        val micModeTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val micModeTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.music_entrance
-        val musicEntrance = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val musicEntrance = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.music_entrance_icon
-        val musicEntranceIcon = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val musicEntranceIcon = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.music_entrance_text
-        val musicEntranceText = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val musicEntranceText = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.room_admin_item
-        val roomAdminItem = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomAdminItem = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.room_cover
-        val roomCover = ViewFinder.findChildView(id, view) as NetworkImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomCover = ViewFinder.findChildViewById(id, view) as NetworkImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.room_cover_camera_ic
-        val roomCoverCameraIc = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomCoverCameraIc = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.room_cover_layout
-        val roomCoverLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomCoverLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.room_name_layout
         // room_name_layout is an included layout: only its root is looked up here, and
         // TitleContentBinding.bind resolves its children.
-        val roomNameLayoutView = ViewFinder.findChildView(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomNameLayoutView = ViewFinder.findChildViewById(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         val roomNameLayout = TitleContentBinding.bind(roomNameLayoutView)
         id = R.id.room_notice_layout
         // Same pattern as room_name_layout, giving a second, independent TitleContentBinding.
-        val roomNoticeLayoutView = ViewFinder.findChildView(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomNoticeLayoutView = ViewFinder.findChildViewById(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         val roomNoticeLayout = TitleContentBinding.bind(roomNoticeLayoutView)
         id = R.id.room_setting_title
-        val roomSettingTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val roomSettingTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.super_mic_right_arrow
-        val superMicRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val superMicRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.super_mic_switch_layout
-        val superMicSwitchLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val superMicSwitchLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.super_mic_switch_title
-        val superMicSwitchTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val superMicSwitchTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.support_new_room_layout
         // This container is found first because the two lookups below search under it, not under
         // the root view.
-        val supportNewRoomLayoutView = ViewFinder.findChildView(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val supportNewRoomLayoutView = ViewFinder.findChildViewById(id, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // These lookups pass the literal resource ID rather than id, which still holds
         // support_new_room_layout, so each message names the child's own ID.
-        val newRaldeRexTitleTv = ViewFinder.findChildView(R.id.new_room_support_title_tv, supportNewRoomLayoutView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(supportNewRoomLayoutView.resources.getResourceName(R.id.new_room_support_title_tv)))
-        val switchBtn = ViewFinder.findChildView(R.id.switch_btn, supportNewRoomLayoutView) as SwitchButton? ?: throw NullPointerException("Missing required view with ID: ".plus(supportNewRoomLayoutView.resources.getResourceName(R.id.switch_btn)))
+        val newRaldeRexTitleTv = ViewFinder.findChildViewById(R.id.new_room_support_title_tv, supportNewRoomLayoutView) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(supportNewRoomLayoutView.resources.getResourceName(R.id.new_room_support_title_tv)))
+        val switchBtn = ViewFinder.findChildViewById(R.id.switch_btn, supportNewRoomLayoutView) as SwitchButton? ?: throw NullPointerException("Missing required view with ID: ".plus(supportNewRoomLayoutView.resources.getResourceName(R.id.switch_btn)))
         // The container must be a ConstraintLayout, otherwise ClassCastException, thrown only
         // after both children were already found.
         val supportNewRoomLayout = SwitchTextBinding(newRaldeRexTitleTv, supportNewRoomLayoutView as androidx.constraintlayout.widget.ConstraintLayout,switchBtn)
@@ -117,19 +117,19 @@ internal object ScrollFormBinder : (View) -> FragmentRoomSettingBinding {
         // after this line still search the same root.
         val scrollForm = view as MaxHeightScrollView
         id = R.id.theme_item
-        val themeItem = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val themeItem = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.tv_admin
-        val tvAdmin = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val tvAdmin = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.tv_lock
-        val tvLock = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val tvLock = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.welcome_msg_dot
-        val welcomeMsgDot = ViewFinder.findChildView(id, view) as DotView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val welcomeMsgDot = ViewFinder.findChildViewById(id, view) as DotView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.welcome_msg_layout
-        val welcomeMsgLayout = ViewFinder.findChildView(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val welcomeMsgLayout = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.welcome_msg_right_arrow
-        val welcomeMsgRightArrow = ViewFinder.findChildView(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val welcomeMsgRightArrow = ViewFinder.findChildViewById(id, view) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = R.id.welcome_msg_title
-        val welcomeMsgTitle = ViewFinder.findChildView(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val welcomeMsgTitle = ViewFinder.findChildViewById(id, view) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // Arguments are positional and must follow the constructor's parameter order exactly;
         // scrollForm goes in both the first and the eighteenth position. Views found above but not
         // passed here must still exist, since their lookups throw when missing.

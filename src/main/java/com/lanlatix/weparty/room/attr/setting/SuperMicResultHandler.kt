@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.attr.setting
 
 import app.room.model2.GetVipMicConfigInfoRes
-import result.Result2
+import app.common.base.Result2
 
 internal class SuperMicResultHandler(private val fragment: RoomSettingFragment) : (Result2<GetVipMicConfigInfoRes>) -> Unit {
     override fun invoke(result: Result2<GetVipMicConfigInfoRes>) {

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import kotlin.LazyThreadSafetyMode
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.google.gson.reflect.TypeToken
-import common.AppLog
+import applog.AppLog
 import app.common.base.Result2
 import controller.AttrController
 import app.room.core.RoomChannelCallback

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.attr.viewmodel
 
-import androidx.lifecycle.SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
 import androidx.lifecycle.viewModelScope
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import app.room.api.RoomHttpApi
 import app.network.model.SocketResponse
 import room.notify.RoomMicSeatSVipEffectConfig

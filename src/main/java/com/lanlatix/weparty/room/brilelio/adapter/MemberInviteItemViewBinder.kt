@@ -6,7 +6,7 @@ import toast.ToastUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.TimeFormatUtils
@@ -19,8 +19,8 @@ import com.lanlatix.weparty.room.brilelio.BrileLioCallback
 import com.lanlatix.weparty.room.brilelio.viewmodel.MemberInviteItem
 import java.lang.ref.WeakReference
 import kotlin.math.max
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class MemberInviteItemViewBinder(
     val listener: BrileLioCallback,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemBanUserByReportBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.weparty.room.R
 import app.chat.message.BanUserByReportedMsgContent
 import app.chat.message.Message2

@@ -21,7 +21,7 @@ import databinding.ItemMessageGuardTreasureGuardResultBinding
 import drawee.DraweeSpan
 import app.chat.message.BrileLioGetRewardMsgContent
 import message.Message
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * Renders a reward message as one span-styled line: the user's nickname is clickable, the box name

@@ -11,11 +11,11 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.ClickableColorSpan
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.locale.language.LanguageConfig
 import com.lanlatix.frame.locale.language.languageManager
 import com.lanlatix.frame.util.wrapForDisplay

@@ -12,8 +12,8 @@ import game.AttackPrepareData
 import game.PartnerLeaveData
 import app.chat.message.BrileLioStatusContent
 import app.chat.message.Message2
-import resource.StringResources
-import viewext.gone
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.gone
 import java.lang.ref.WeakReference
 
 /**

@@ -10,7 +10,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.weparty.room.R
 import kotlinx.coroutines.launch
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 abstract class BubbleItemViewBinder<T, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
     companion object {

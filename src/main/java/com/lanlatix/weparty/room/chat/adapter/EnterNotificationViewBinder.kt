@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import databinding.ItemEnterNotificationBinding
 import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.Message2
-import resource.RR
+import resource.ResourceUtils as RR
 import visibility.visibilityHide
 import visibility.visibilityShow
 import com.lanlatix.frame.commonui.R as CR

@@ -9,9 +9,9 @@ import com.lanlatix.weparty.room.R
 import databinding.ItemGiftGreasureSendBinding
 import app.chat.message.GiftTreasureSendMsgContent
 import message.Message
-import resource.StringResources
-import visibility.hide
-import visibility.show
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import kotlin.math.abs
 
 /**

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import app.ui.binding3.GrabGiftTreasureBinding
 import app.chat.message.Message2
 import app.chat.message.SendGiftTreasureMsgContent
-import resource.RR
+import resource.ResourceUtils as RR
 import com.lanlatix.weparty.R as AppR
 
 class GiftTreasureShowMessageViewBinder(

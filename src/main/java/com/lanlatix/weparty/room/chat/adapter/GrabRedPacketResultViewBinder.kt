@@ -15,7 +15,7 @@ import databinding.ItemGrabRedPacketResultBinding
 import icon.ActivityIconMapper
 import app.chat.message.GrabRedPacketMsgContent
 import app.chat.message.Message2
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 class GrabRedPacketResultViewBinder(
     val l: ChatMessageFragment,

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.safeSetSpan
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import databinding.ItemInviteBellMessageBinding
 import app.chat.message.InvitedBellMsgContent
 import message.Message
-import resource.StringResources
+import resource.ResourceUtils as StringResources
 
 /**
  * Binds invite-bell messages: the inviter's nickname is drawn as a colored span inside the

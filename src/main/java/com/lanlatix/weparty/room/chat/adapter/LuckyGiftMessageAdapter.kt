@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.RouletteMessageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.weparty.R
 import app.chat.message.LuckyGiftRewardMsgContent
 import app.chat.message.Message2
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 
 /**

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageOperate
 import app.ui.binding3.ImageTextCardBinding
 import resource.ResourceUtils
-import views.setVisible
+import app.ui.visibility.setVisible
 
 class MessageOperatorItemViewBinder(val operatorClickBlock: (MessageOperate) -> Unit) :
     ItemViewBinder<MessageOperate, BindingViewHolder<ImageTextCardBinding>>() {

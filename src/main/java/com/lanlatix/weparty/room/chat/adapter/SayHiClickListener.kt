@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chat.adapter
 import android.view.View
 import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.Message2
-import viewext.hide
+import app.ui.visibility.hide
 
 class SayHiClickListener(
     val content: EnterNotificationMsgContent,

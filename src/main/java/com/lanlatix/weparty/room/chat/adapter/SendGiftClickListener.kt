@@ -14,7 +14,7 @@ class SendGiftClickListener(
 
     override fun onClick(v: View?) {
         // If the router returns no fragment, the click does nothing.
-        val sendGiftPanel = Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?
+        val sendGiftPanel = Router.getService("/room/send_gift_panel") as BaseDialogFragment?
         if (sendGiftPanel != null) {
             val bundle = Bundle()
             // The gift panel opens with the message's sender as the only preset recipient uid.

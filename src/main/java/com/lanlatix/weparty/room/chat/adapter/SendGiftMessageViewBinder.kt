@@ -11,10 +11,10 @@ import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import databinding.ItemMessageSendGiftBinding
 import message.Message
 import app.chat.message.SendGiftMsgContent
-import resource.StringResources
-import viewext.findActivity
-import viewext.gone
-import viewext.invisible
+import resource.ResourceUtils as StringResources
+import app.ui.visibility.findActivity
+import app.ui.visibility.gone
+import app.ui.visibility.invisible
 
 /**
  * All three listener roles are filled by the same fragment type: one for clicks, one for the admin

@@ -16,11 +16,11 @@ import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import app.ui.binding3.MemberInfoItemBinding
 import app.chat.message.Message2
 import app.chat.message.TextMsgContent
-import res.ResourceUtils
+import resource.ResourceUtils
 import textspan.AtUserSpan
 import textspan.DataBindingSpan
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * @param l 点击头像事件监听

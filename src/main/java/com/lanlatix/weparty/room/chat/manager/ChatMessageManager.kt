@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import app.chat.message.MentionAware
 import app.chat.message.Message2
 import app.chat.message.SystemMsgContent

@@ -23,7 +23,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.FileUtils2
-import com.lanlatix.frame.util.hideKeyboard
+import keyboard.hideKeyboard
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.imageselect.ImageSelectObserver
@@ -48,8 +48,8 @@ import com.lanlatix.weparty.room.stat.RoomChatMsgStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.stat.RoomMessageStatEvent
 import databinding.DialogChatMessageInputBinding
-import keyboard.KeyboardUtil
-import logging.AppLog
+import keyboard.KeyboardUtils as KeyboardUtil
+import applog.AppLog
 import app.chat.message.ChatImageMsgContent
 import app.chat.message.Message2
 import app.chat.message.TextMsgContent
@@ -58,8 +58,8 @@ import app.common.base.Result2.Failed
 import app.common.base.Result2.Success
 import textspan.AtUserSpan
 import toast.ToastUtils
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import java.lang.reflect.Proxy
 
 class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_message_input) {
@@ -250,7 +250,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         // When the user toggles back to the emotion keyboard, the existing panel fragment is
         // reused. Only the container is shown again.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
-            Router.create<BaseDialogFragment>("/room/room_emotion")?.apply {
+            (Router.getService("/room/room_emotion") as BaseDialogFragment?)?.apply {
                 arguments = Bundle().apply {
                     putBoolean("extra_is_embed", true)
                     putInt("extra_scene", SendEmotionScene.ROOM_CHAT.scene)

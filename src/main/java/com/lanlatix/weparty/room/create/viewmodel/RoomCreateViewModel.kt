@@ -5,7 +5,7 @@ import app.room.api.RoomHttpApi
 import app.room.error.mapError
 import app.room.model2.CreateRoomReq
 import applog.Logger
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile

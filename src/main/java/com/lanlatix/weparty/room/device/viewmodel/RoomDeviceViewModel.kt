@@ -18,7 +18,7 @@ class RoomDeviceViewModel : BaseViewModel(), RoomToggleListener {
         getRoomService().getMicMuteController()
     }
     val roomHttpService = lazy {
-        App.getInstance().getHttpManager().createService(RoomHttpApi::class.java)
+        App.instance.getHttpManager().createService(RoomHttpApi::class.java)
     }
 
     fun getDeviceController(): MicMuteController<RoomToggleListener> {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.emotion.effect
 
-import lazyutil.createLazy
+import app.common.base.lazyNone as createLazy
 import colorutil.ColorHelper
 import effectcallback.EffectCallback
 import android.content.Context

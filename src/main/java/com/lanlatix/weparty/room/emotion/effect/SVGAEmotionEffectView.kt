@@ -21,7 +21,7 @@ import emotionnotify.EmotionNotify
 import java.io.File
 import playinfo.EffectPlayInfo
 import playoption.PlayOption
-import viewext.hide
+import app.ui.visibility.hide
 
 class SVGAEmotionEffectView @JvmOverloads constructor(
     context: Context,

@@ -63,7 +63,7 @@ class ItemGamePanelLuckyGameEntranceBinder(private val l: RoomGameCenterPanelFra
             )
             // The title is resolved from both type and sub type, so the two UEFA variants also get
             // different titles.
-            title.text = StringResources.ResourceUtils.getString(
+            title.text = resource.ResourceUtils.getString(
                 com.lanlatix.weparty.module.game.LuckyGameTitles.getTitleResId(
                     item.luckyGameType,
                     item.subType

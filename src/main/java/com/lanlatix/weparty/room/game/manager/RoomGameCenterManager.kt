@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.playcenter.data.RoomGameCenterData
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ResourceUtils
+import resource.ResourceUtils
 
 /**
  * Keeps the lucky game entries for the room game panel, cached from the decor items with a 30

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.chat.message.GrabRedPacketMsgContent
 import app.chat.message.Message2
 import app.common.base.Result2
-import base.lazyNone
+import app.common.base.lazyNone
 import applog.Logger
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
@@ -258,7 +258,7 @@ class RedPacketComp(
             "popupGrabDialog, redPacketId:${packetInfo.redPacketId}"
         )
 
-        val fragment = Router.getFragment<BaseDialogFragment>("/game/grab_red_packet") ?: return
+        val fragment = Router.getService("/game/grab_red_packet") as BaseDialogFragment? ?: return
         val args = Bundle().apply {
             putParcelable("extra_red_packet_info", packetInfo)
             putBoolean("extra_auto_dismiss", autoDismiss)

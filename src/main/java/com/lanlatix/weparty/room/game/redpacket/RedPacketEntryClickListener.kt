@@ -14,8 +14,8 @@ class RedPacketEntryClickListener(private val redPacketComp: RedPacketComp) : Vi
                 if (info.isMeOpen()){
                     activity2?.let {
                         Router.createRequest(it, "/game/grab_result")
-                            .putExtra("extra_red_packet_info", info)
-                            .putExtra("extra_room_id", RoomModule.getRoomId())
+                            .apply { intent.putExtra("extra_red_packet_info", info) }
+                            .apply { intent.putExtra("extra_room_id", RoomModule.getRoomId()) }
                             .route()
                     }
                 }else{

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.callback2.PlayerListener
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.effect.mp4.VideoEffectEntity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers

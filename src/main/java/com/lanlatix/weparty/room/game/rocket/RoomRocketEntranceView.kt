@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.room.game.rocket
 
 import app.ui.binding3.ProgressAnimBinding
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import rocket.RocketExt
-import resource.res2Color
+import resource.color as res2Color
 
 import android.content.Context
 import android.util.AttributeSet

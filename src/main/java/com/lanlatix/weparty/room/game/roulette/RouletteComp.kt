@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.game.roulette
 
 import androidx.lifecycle.LifecycleOwner
 
-import base.lazyNone
+import app.common.base.lazyNone
 import app.chat.message.Message2
 import app.chat.message.RouletteMsgContent
 import resource.res2String

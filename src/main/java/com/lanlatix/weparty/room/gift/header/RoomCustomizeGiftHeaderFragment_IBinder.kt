@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.IBinder
+import com.lanlatix.frame.router.RouterInjector as IBinder
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 
 class RoomCustomizeGiftHeaderFragment_IBinder : IBinder {
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         val fragment = target as RoomCustomizeGiftHeaderFragment
         // Without arguments the current value is kept; with arguments it is replaced, becoming
         // null if the key is absent.

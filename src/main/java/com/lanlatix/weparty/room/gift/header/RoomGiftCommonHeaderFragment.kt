@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.gift.header
 
-import common.Result2
-import common.fastLazy
-import res.color
-import res.string
+import app.common.base.Result2
+import app.common.base.lazyNone as fastLazy
+import resource.color
+import resource.string
 import web.WebHost
 import effect.ViewEffectUtils
 import android.graphics.drawable.GradientDrawable
@@ -133,9 +133,9 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                     // activity can be null once the fragment is detached; the click then does
                     // nothing.
                     activity?.let {
-                        val navigator = Router.build(it, "/web/full_screen")
+                        val navigator = Router.createRequest(it, "/web/full_screen")
                         navigator.intent.putExtra("extra_url", WebHost.LuckyGiftProbabilitiesContentUrl)
-                        navigator.start()
+                        navigator.route()
                     }
                 }
                 showSelf()
@@ -166,9 +166,9 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                     }
                 binding.rightButton.setOnClickListener {
                     activity?.let {
-                        val navigator = Router.build(it, "/web/full_screen")
+                        val navigator = Router.createRequest(it, "/web/full_screen")
                         navigator.intent.putExtra("extra_url", WebHost.TREASURE_PROBABILITY)
-                        navigator.start()
+                        navigator.route()
                     }
                 }
                 showSelf()

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.IBinder
+import com.lanlatix.frame.router.RouterInjector as IBinder
 import com.lanlatix.weparty.room.data.RoomGiftHeaderType
 import java.io.Serializable
 
 class RoomGiftCommonHeaderFragment_IBinder : IBinder {
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         val fragment = target as RoomGiftCommonHeaderFragment
         // Without arguments headerType is kept; with arguments a missing or non-RoomGiftHeaderType
         // value sets it to null.

@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.room.R
 import databinding.FragmentLimitTimeGiftHeaderBinding
-import delegate.fastLazy
+import app.common.base.lazyNone as fastLazy
 import resource.ResourceUtils
 import viewmodel.GiftViewModel
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.IBinder
+import com.lanlatix.frame.router.RouterInjector as IBinder
 
 class RoomGiftLimitTimeHeaderFragment_IBinder : IBinder {
     override fun inject(target: Any) {

@@ -19,9 +19,9 @@ import com.lanlatix.weparty.room.data.RoomGiftHeaderType
 import com.lanlatix.weparty.room.gift.adapter.GiftInstructionBinder
 import databinding.RoomGiftContentBinding
 import databinding.RoomGiftPanelBinding
-import delegate.lazyValue
-import viewext.gone
-import viewext.visible
+import app.common.base.lazyNone as lazyValue
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class RoomGiftPanelHeaderComp(
     lifecycleOwner: LifecycleOwner,
@@ -94,7 +94,7 @@ class RoomGiftPanelHeaderComp(
         if (commonGiftHeaderFragment != null) {
             commonGiftHeaderFragment.showGiftHeader(headerType)
         } else {
-            Router.createFragment<BaseFragment>("/room/common_gift_header")?.apply {
+            (Router.getService("/room/common_gift_header") as BaseFragment?)?.apply {
                 arguments = Bundle().apply {
                     putSerializable("extra_header_type", headerType)
                 }
@@ -150,7 +150,7 @@ class RoomGiftPanelHeaderComp(
                             else -> commonGiftHeaderFragment.showGiftHeader(RoomGiftHeaderType.CPGift)
                         }
                     } else {
-                        Router.createFragment<BaseFragment>("/room/common_gift_header")?.apply {
+                        (Router.getService("/room/common_gift_header") as BaseFragment?)?.apply {
                             arguments = Bundle().apply {
                                 putSerializable("extra_header_type", type)
                                 if (type == RoomGiftHeaderType.CannotReceiveIntimacyGift) {
@@ -179,7 +179,7 @@ class RoomGiftPanelHeaderComp(
                         if (customizeGiftHeaderFragment != null) {
                             customizeGiftHeaderFragment.update(config)
                         } else {
-                            Router.createFragment<BaseFragment>("/room/customize_gift_header")?.apply {
+                            (Router.getService("/room/customize_gift_header") as BaseFragment?)?.apply {
                                 arguments = Bundle().apply {
                                     // Only the config without its items goes into the arguments,
                                     // which keeps the Bundle small. A fragment that is already
@@ -220,7 +220,7 @@ class RoomGiftPanelHeaderComp(
                     if (giftHeaderFragment != null) {
                         giftHeaderFragment.setDesc(giftInfo.limitTimeGiftExpireTs, giftInfo.limitTimeGiftExpAddMultiple)
                     } else {
-                        Router.createFragment<BaseFragment>("/room/limit_time_gift_header")?.apply {
+                        (Router.getService("/room/limit_time_gift_header") as BaseFragment?)?.apply {
                             arguments = Bundle().apply {
                                 putLong("extra_limit_time_gift_info_time", giftInfo.limitTimeGiftExpireTs)
                                 putLong("extra_limit_time_gift_info_exp", giftInfo.limitTimeGiftExpAddMultiple)

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.chat.message.GrabGiftTreasureMsgContent
 import message.Message
 import app.chat.message.SendGiftTreasureMsgContent
-import util.lazyNone
+import app.common.base.lazyNone
 
 class TreasureGiftComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
     private val giftViewContainer by lazyNone {
@@ -39,7 +39,7 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers
 
     override fun onInitView() {
         giftViewContainer.view{
-            val fragment = Router.service<BaseFragment>("/gift/treasure_gift")
+            val fragment = Router.getService("/gift/treasure_gift") as BaseFragment?
             if (fragment != null && isFinishedOrDetached()) {
                 // allowStateLoss avoids the exception that commit throws once the host state has
                 // been saved.

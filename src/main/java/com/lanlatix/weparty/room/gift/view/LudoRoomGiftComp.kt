@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.router.RoomEvent
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.gift.GiftRepository
 import com.lanlatix.weparty.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.weparty.profile.ProfileManager
@@ -53,7 +53,7 @@ class LudoRoomGiftComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycle
     private fun handleLuckyGiftReward(notify: LuckyGiftLotteryNotify) {
         // Only the winner sees the reward dialog and gets the wallet refreshed
         if (notify.userInfo.uid == ProfileManager.currentUid()) {
-            (RoomEvent.navigate(
+            (Router.getService(
                 "/gift/lucky_gift_reward",
             ) as BaseDialogFragment?)?.apply {
                 // The dialog reads the notify from this argument; it is set before show so it is

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.Result
-import base.lazyNone
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone
 import app.chat.message.GiftTreasureSendMsgContent
 import app.chat.message.LuckyGiftRewardMsgContent
 import app.chat.message.Message2
@@ -49,12 +49,12 @@ import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.member.listener.MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
-import giftmodel.GiftViewModel
+import app.gift.model.GiftViewModel2 as GiftViewModel
 import guide.GuideReporter
 import kotlin.collections.S5S5SS
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import resources.StringResources
+import resource.ResourceUtils as StringResources
 import wallet.GoldCoinViewModel
 
 /**

@@ -12,9 +12,9 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.frame.util.isRtl
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
-import extension.hide
-import extension.show
-import resource.StringFormatHelper
+import app.ui.visibility.hide
+import app.ui.visibility.show
+import resource.ResourceUtils as StringFormatHelper
 
 /**
  * One notice channel: shows a single gift notice at a time, sliding it in from the start edge,

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.invite.manager
 
-import activityutil.ActivityUtils
+import app.switches.ActivityUtils
 import androidx.annotation.MainThread
 import applog.Logger
 import stats.invite.event.InviteBellEvent
@@ -24,7 +24,7 @@ import floatparam.InvitedBellFloatParam
 import app.floatview.FloatViewFactory
 import room.notify.InviteBellHeadlineData
 import kotlinx.coroutines.launch
-import lazyutil.fastLazy
+import app.common.base.lazyNone as fastLazy
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -80,7 +80,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
                 // Only non-null notifications are handled
                 override fun accept(data: InviteBellHeadlineData?): Boolean = data != null
             }
-        App.getInstance().getNetworkService().addListener(notifyReceiver)
+        App.instance.networkService.addListener(notifyReceiver)
     }
     companion object {
         private const val LOG_TAG = "tag_room_bell_invite"

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import app.invite.InvitedUser
-import lazyutil.createLazy
+import app.common.base.lazyNone as createLazy
 import room.flow.RoomFlowListener
 import room.notify.RoomInviteBellData
 import app.room.FlowStateInfo

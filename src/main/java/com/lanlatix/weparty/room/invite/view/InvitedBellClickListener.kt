@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import room.notify.InviteBellHeadlineData
 import stats.invite.event.InviteBellEvent
-import activityutil.ActivityUtils
+import app.switches.ActivityUtils
 
 /**
  * 铃铛点击事件

@@ -12,8 +12,8 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.room.R
 import headline.HeadlineFloatData
 import invitebell.BellHeadlineFloatData
-import lazyutil.lazyNone
-import resutil.ResourceUtils
+import app.common.base.lazyNone
+import resource.ResourceUtils
 
 class InvitedBellFloatView(val headlineFloatData: HeadlineFloatData) : BaseFloatView(headlineFloatData) {
 

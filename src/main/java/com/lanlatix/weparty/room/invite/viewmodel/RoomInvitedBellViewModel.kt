@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.invite.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import result.Result2
+import app.common.base.Result2
 import app.room.api.RoomHttpApi
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.invite.manager.InviteBellView
 import com.lanlatix.weparty.room.invite.manager.roomInvitedBellManager
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
-import logging.Logger
+import applog.Logger
 import room.notify.RoomConfirmJoinRequest
 import room.notify.RoomInviteBellData
 import app.room.model2.RoomConfigInfo

@@ -6,13 +6,13 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Result2
-import base.fastLazy
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.Result2
+import app.common.base.lazyNone as fastLazy
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.ludo.LudoManager
 import com.lanlatix.weparty.profile.ProfileManager
 import com.lanlatix.weparty.room.R
@@ -28,8 +28,8 @@ import model.LudoInviteMember
 import toast.showResult
 import toast.showToast
 import ui.dp
-import ui.gone
-import ui.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -125,7 +125,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouterInjector.inject(this)
+        Router.inject(this)
     }
     override fun onItemClick(data: LudoInviteMember) {
         val positions = mutableListOf<Int>()

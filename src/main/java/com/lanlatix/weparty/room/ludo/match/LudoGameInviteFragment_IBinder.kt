@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.ludo.match
 
-import com.lanlatix.frame.router.AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 
 class LudoGameInviteFragment_IBinder : AppLifecycleListener {

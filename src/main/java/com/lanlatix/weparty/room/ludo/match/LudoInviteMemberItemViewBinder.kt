@@ -1,10 +1,9 @@
 package com.lanlatix.weparty.room.ludo.match
 
-import RoomJoinResult.LazyDelegates
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -20,13 +19,13 @@ class LudoInviteMemberItemViewBinder(
     /**
      * Built lazily so the color and dp lookups run only once a row is first drawn.
      */
-    val normalBg: Drawable by LazyDelegates.lazy {
+    val normalBg: Drawable by lazy {
         DrawableBuilder().rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFF0CB))
             .cornerRadius(DimenUtils.dp(8.0f)).build()
     }
 
-    val selectedBg: Drawable by LazyDelegates.lazy {
+    val selectedBg: Drawable by lazy {
         DrawableBuilder().rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFE9B2))
             .cornerRadius(DimenUtils.dp(8.0f)).build()

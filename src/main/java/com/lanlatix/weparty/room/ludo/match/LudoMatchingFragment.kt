@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import base.RoomJoinResult
-import base.fastLazy
-import com.lanlatix.frame.aab.util.res2String
+import app.common.base.lazyNone as fastLazy
+import resource.res2String
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.game.GameButton
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -26,8 +26,8 @@ import room.RoomLeaveListener
 import toast.showError
 import toast.showFailToast
 import util.dp
-import util.hide
-import util.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class LudoMatchingFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_ludo_matching) {
 

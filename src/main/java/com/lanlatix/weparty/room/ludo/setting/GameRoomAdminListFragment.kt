@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.ApiResult
 import base.ErrorInfo
-import base.fastLazy
-import com.lanlatix.frame.aab.util.ResourceUtils
+import app.common.base.lazyNone as fastLazy
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -163,8 +163,8 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
     override fun onMemberClick(member: RoomMember) {
         // Returns without navigating when the fragment is no longer attached to an activity.
         val activity = activity ?: return
-        Router.build(activity, "/userProfile")
-            .putExtra("extra_uid", member.uid)
-            .start()
+        Router.createRequest(activity, "/userProfile")
+            .apply { intent.putExtra("extra_uid", member.uid) }
+            .route()
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.ludo.setting
 import databinding.FragmentGameRoomChatSwitchBinding
 import chatop.ChatOpItem
 import common.RoomEvent
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import listener.ChatOpListener
 import toast.ToastUtils
 import androidx.fragment.app.viewModels

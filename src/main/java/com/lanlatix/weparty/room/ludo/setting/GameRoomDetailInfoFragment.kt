@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.commonui.game.GameTextView
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
@@ -23,11 +23,11 @@ import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import click.ClickListener
-import delegate.lazyInit
+import app.common.base.lazyNone as lazyInit
 import roomaction.RoomLeaveListener
 import viewutil.DimenUtils
-import viewutil.hide
-import viewutil.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_room_detail_info) {
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.res.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.medal.MedalModule
 import com.lanlatix.weparty.medal.view.MedalItem
@@ -28,8 +28,8 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
 import com.lanlatix.weparty.userprotect.UserReporter
 import com.lanlatix.weparty.userprotect.data.ReportFrom
-import common.Result
-import common.createLazy
+import app.common.base.Result2 as Result
+import app.common.base.lazyNone as createLazy
 import decoration.SpaceItemDecoration
 import diff.RoomMemberDiffCallback
 import item.ListItem
@@ -248,7 +248,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     override fun onReportClick(uid: Long) {
         super.onReportClick(uid)
         // Nothing is reported when no room id is available.
-        App.get().getRoomService().getRoomId()?.let {
+        App.instance.getRoomService().getRoomId()?.let {
             UserReporter.report(it, ReportFrom.ROOM_DETAIL)
         }
     }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import click.ClickListener
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.SoundPriority
@@ -27,11 +27,11 @@ import com.lanlatix.weparty.room.databinding.FragmentGameRoomSettingBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
 import common.OpResult
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import ludo.LudoViewModel
 import toast.ToastUtils
-import views.hide
-import views.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting) {
 
@@ -110,7 +110,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         val activity = activity ?: return
         // A null result from the router shows nothing; the flag tells the password dialog whether
         // it is changing an existing password or setting a new one.
-        Router.createFragment<BaseDialogFragment>("/room/set_room_password")?.apply {
+        (Router.getService("/room/set_room_password") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
                 putBoolean("extra_is_change_password", isChangePassword)
             }

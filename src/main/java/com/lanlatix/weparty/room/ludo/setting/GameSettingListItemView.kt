@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.room.ludo.setting
 
 import databinding.GameSettingListItemBinding
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.aab.util.color
+import resource.color
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.dot.DotView
 import com.lanlatix.weparty.room.R

@@ -10,8 +10,8 @@ import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.weparty.R
 import databinding.GameSettingMenuItemBinding
 import util.dp
-import util.hide
-import util.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Menu row with a title and an optional detail line; vertical padding and detail visibility depend

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.room.R
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import util.ViewUtils
+import com.lanlatix.frame.util.ViewUtils
 
 class SearchTextWatcher(private val fragment: GameRoomOnlineUserFragment) : TextWatcher {
 

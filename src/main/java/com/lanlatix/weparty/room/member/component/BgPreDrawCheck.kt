@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanlatix.weparty.util.fetchBgBitmap
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import applog.Logger
 
 /**
  * Pre-draw check that starts one background-color scan per frame at most, guarded by inJob;

@@ -7,13 +7,13 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.lazyNone
+import app.common.base.lazyNone
 import app.effect.dynamic.AnimExtraConfig
-import util.hide
+import app.ui.visibility.hide
 import util.isMp4File
 import util.isSvgaFile
 import util.isTcmp4File
-import util.show
+import app.ui.visibility.show
 
 /**
  * Shows the room member border style from memberViewModel.borderStyleLiveData, choosing the anim

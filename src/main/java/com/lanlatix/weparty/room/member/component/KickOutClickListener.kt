@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.weparty.room.micseat.pk.PKSeatsTemplate
-import errorhandler.showError
+import toast.showError
 import resource.ResourceUtils
 
 /**

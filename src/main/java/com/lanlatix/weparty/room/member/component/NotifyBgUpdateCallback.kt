@@ -6,7 +6,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.util.ColorUtil
 import resext.asColor
 import app.ui.visibility.ViewAddRequest
-import viewext.show
+import app.ui.visibility.show
 
 internal class NotifyBgUpdateCallback(
         private val comp: BackgroundStyleComp

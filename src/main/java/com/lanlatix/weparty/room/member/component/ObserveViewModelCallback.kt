@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.room.member.component
 
 import com.lanlatix.weparty.module.profile.decorate.data.RoomMemberInfoCardDecor
-import viewext.hide
+import app.ui.visibility.hide
 import viewext.isMp4File
 import viewext.isSvgaFile
 import viewext.isTcmp4File
-import viewext.show
+import app.ui.visibility.show
 
 internal class ObserveViewModelCallback(
     private val comp: BackgroundStyleComp

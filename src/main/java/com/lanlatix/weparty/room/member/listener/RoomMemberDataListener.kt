@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.member.listener
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
-import result.DataResult
+import app.common.base.Result2 as DataResult
 
 /**
  * 房间成员信息数据接口

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.room.data.MicOperate
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import common.RoomJoinResult
-import log.LogUtil
+import applog.Logger as LogUtil
 
 class AutoOnMicComp protected constructor() : ViewComponent(null) {
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import room.notify.RoomMicSeatSVipEffectConfig
-import viewext.hide
+import app.ui.visibility.hide
 import viewext.showOrHide
 
 /**

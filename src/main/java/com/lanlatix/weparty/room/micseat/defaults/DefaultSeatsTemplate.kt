@@ -23,7 +23,7 @@ import databinding.FragmentSeatsTemplateDefaultBinding
 import app.room.effect.MicEffectHolder
 import room.notify.MicSeatInfo
 import uid.UidValidator
-import visibility.setVisible
+import app.ui.visibility.setVisible
 
 class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_default) {
     /**

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.databinding.FragmentRoomGlobalBroadcastPanelBin
 import com.lanlatix.weparty.room.micseat.globalbroadcast.manager.getRoomGlobalBroadcastManager
 import com.lanlatix.weparty.room.micseat.globalbroadcast.viewmodel.RoomGlobalBroadcastViewModel
 import diffcallback.LikePhotoDiffCallback
-import util.lazyNone
+import app.common.base.lazyNone
 
 /**
  * 房间全局广播面板

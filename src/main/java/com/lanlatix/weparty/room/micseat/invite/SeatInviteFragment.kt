@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import common.fastLazy
+import app.common.base.lazyNone as fastLazy
 import databinding.FragmentSeatInviteBinding
 import keyboard.hideKeyboard
 import member.invite.adapter.MemberAdapter

@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.micseat.BaseSeatsTemplate
 import com.lanlatix.weparty.room.micseat.MicSeatFragment
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import app.room.effect.MicEffectHolder
 import room.mvp.MvpChecker
 import room.notify.MicSeatInfo

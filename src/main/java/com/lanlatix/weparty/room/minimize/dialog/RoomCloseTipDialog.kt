@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import android.view.Window
 import app.listener.ResetListener
 import com.lanlatix.weparty.room.databinding.DialogRoomCloseTipBinding
-import visibility.hide
+import app.ui.visibility.hide
 import visibility.setVisibleIf
-import visibility.show
+import app.ui.visibility.show
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.invite.manager.invitedBellManager
 import com.lanlatix.weparty.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 
 class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
 

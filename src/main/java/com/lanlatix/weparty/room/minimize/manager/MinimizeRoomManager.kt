@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.minimize.manager
 
 import android.app.Activity
 import android.os.SystemClock
-import lazyutil.lazyNone
+import app.common.base.lazyNone
 import app.floatview.FloatViewFactory
 import app.room.FlowStateInfo
 import app.room.listener2.MemberRoleListener

@@ -4,8 +4,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import app.ui.binding3.EmptyBinding
 import medal.MedalInfo
 import medal.MedalScene
-import app.ui.visibility.ViewVisibilityUtils.gone
-import app.ui.visibility.ViewVisibilityUtils.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 /**
  * Receives a user's medal list for one row of the other-ranks list and shows or hides that row's

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.room.rank.adapter
 import databinding.ItemTop3RankBinding
 import medal.MedalInfo
 import medal.MedalScene
-import app.ui.visibility.ViewVisibilityUtils.gone
-import app.ui.visibility.ViewVisibilityUtils.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class Top3RankUpdateObserver(
     private val viewBinding: ItemTop3RankBinding

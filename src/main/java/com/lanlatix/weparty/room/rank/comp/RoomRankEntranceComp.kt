@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.rank.viewmodel.RoomRankInfoViewModel
-import util.lazyNone
+import app.common.base.lazyNone
 
 class RoomRankEntranceComp(
     lifecycleOwner: LifecycleOwner,

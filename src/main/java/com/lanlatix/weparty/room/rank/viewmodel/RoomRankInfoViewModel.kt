@@ -22,7 +22,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
 
     val contribution = MutableLiveData<Long>()
     val rankListData = MutableLiveData<RankListData>()
-    private val roomRankHttpService = lazy { App.AppHolder.database.eventBus().getService(RankBoardApi::class.java) }
+    private val roomRankHttpService = lazy { App.instance.database.eventBus().getService(RankBoardApi::class.java) }
 
     // Only accepts contribution updates for the room the user is currently in
     private val contributeUpdateListener = object: Sendable<RoomContributeNotify> {
@@ -51,7 +51,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
     init {
         // Registered for the ViewModel's whole life and removed in onCleared, so updates stop once
         // it is cleared.
-        App.AppHolder.database.eventBus().addListener(contributeUpdateListener)
+        App.instance.database.eventBus().addListener(contributeUpdateListener)
     }
 
     fun getRoomRankList(type: RoomRankType) {
@@ -119,7 +119,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        App.AppHolder.database.eventBus().removeListener(contributeUpdateListener)
+        App.instance.database.eventBus().removeListener(contributeUpdateListener)
     }
 
     fun getRoomContribute() {

@@ -13,9 +13,9 @@ class RankItemClickListener(private val userInfo: UserInfo) : View.OnClickListen
         // A uid of zero or less, or a view with no hosting activity, makes the click do nothing.
         if (userInfo.uid > 0L) {
             v.activity()?.also {
-                val navigator = Router.build(it, "/userProfile")
+                val navigator = Router.createRequest(it, "/userProfile")
                 navigator.intent.putExtra("extra_uid", userInfo.uid)
-                navigator.start()
+                navigator.route()
             }
         }
     }

@@ -15,11 +15,11 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.listener.BubbleImageLoader
 import app.ui.binding3.UserInfoBinding
 import app.room.data.RankInfo
-import res.ResourceUtils
-import viewext.hide
+import resource.ResourceUtils
+import app.ui.visibility.hide
 import viewext.inflater
-import viewext.setVisible
-import viewext.show
+import app.ui.visibility.setVisible
+import app.ui.visibility.show
 
 /**
  * One podium slot: avatar, name, coin count, level, medals and family logo for a ranked user.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.reward.luckygift
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import app.callback2.PlayerListener
 import app.effect.dynamic.DynamicEffect
 import app.reward.effect.LuckyGiftRewardEffectProvider

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.setSafeClickListener
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.AppModule.Simple.PageContainer
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
@@ -89,7 +89,7 @@ class RoomListAdapter(private val callback: MineFollowRoomFragment, private val 
                     // The top activity may be finishing or gone by the time the tap fires. Routing
                     // from it then is skipped and the tap does nothing.
                     if (activity != null && !ActivityUtils.isFinishedOrDestroyed(activity)) {
-                        val navigator = Router.build(activity, "/main/rank")
+                        val navigator = Router.createRequest(activity, "/main/rank")
                         // The value -1 is passed as the rank type as it stands.
                         navigator.intent.putExtra("extra_rank_type", -1)
                         navigator.route()
@@ -98,7 +98,7 @@ class RoomListAdapter(private val callback: MineFollowRoomFragment, private val 
                 helper.getView<View>(R.id.cl_square).setSafeClickListener {
                     val activity = AppManager.getTopActivity()
                     if (activity != null && !ActivityUtils.isFinishedOrDestroyed(activity)) {
-                        val navigator = Router.build(activity, "/simple")
+                        val navigator = Router.createRequest(activity, "/simple")
                         navigator.intent.putExtra("key_page_container", PageContainer.PartyHome)
                         navigator.route()
                     }
@@ -126,7 +126,7 @@ class RoomListAdapter(private val callback: MineFollowRoomFragment, private val 
                             view.setSafeClickListener {
                                 val activity = AppManager.getTopActivity()
                                 if (activity != null && !ActivityUtils.isFinishedOrDestroyed(activity)) {
-                                    Router.build(activity, "/room_create").route()
+                                    Router.createRequest(activity, "/room_create").route()
                                 }
                             }
                         }

@@ -2,14 +2,14 @@ package com.lanlatix.weparty.room.roomlist.country
 
 import databinding.FragmentCountryRoomListBinding
 import common.RoomJoinResult
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import refreshlistener.RecordRefreshListener
 import toast.ToastUtils
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -17,7 +17,7 @@ import com.lanlatix.frame.data.json.fromJsonErrorNull
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.RoomInfo
-import com.lanlatix.frame.router.RouterHelper
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
@@ -57,8 +57,8 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
             showChatMatchOverDialog()
         } else {
             activity?.let {
-                val intentSelectIntent = RouterHelper.router.build(it, "/chat_match/intent_select")
-                intentSelectIntent.navigate()
+                val intentSelectIntent = Router.createRequest(it, "/chat_match/intent_select")
+                intentSelectIntent.route()
             }
         }
     }
@@ -302,7 +302,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         // onDestroy always removes the listener.
         if (!isAllTab()) return
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
-            globalConfigManager().getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
+            globalConfigManager.getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
                 val bannerInfo = it.fromJsonErrorNull<BannerInfo>() ?: return@forEach
                 // The lookup searches roomListData, but inserts go only to the adapter, so a
                 // banner added here is not found there and can be inserted again on a later
@@ -342,15 +342,15 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouterHelper.router.inject(this)
+        Router.inject(this)
         if (isAllTab()) {
-            globalConfigManager().addListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+            globalConfigManager.addListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        globalConfigManager().removeListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
     }
 
     override fun onResume() {
@@ -361,6 +361,6 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
     override fun onRoomClick(position: Int, roomInfo: RoomInfo) {
         val context = activity ?: return
         val enterRoomInfo = EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
-        RouterHelper.router.build(context, "/room").putExtra("extra_enter_room_info", enterRoomInfo).navigate()
+        Router.createRequest(context, "/room").apply { intent.putExtra("extra_enter_room_info", enterRoomInfo) }.route()
     }
 }

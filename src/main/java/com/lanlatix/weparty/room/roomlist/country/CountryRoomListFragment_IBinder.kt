@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.roomlist.country
 
-import com.lanlatix.frame.router.AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
 
 class CountryRoomListFragment_IBinder : AppLifecycleListener {
-    override fun bind(target: Any) {
+    override fun inject(target: Any) {
         val targetRef = target as CountryRoomListFragment
         // Without arguments, the field keeps its current value.
         if (targetRef.arguments == null) {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingFragmentStateAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -177,7 +177,7 @@ class CountryRoomListItemViewBinder(
 
             private fun createCountryFragment(country: String): CountryRoomListFragment? {
                 val fragment =
-                    Router.getFragment("/room/country_room_list") as CountryRoomListFragment?
+                    Router.getService("/room/country_room_list") as CountryRoomListFragment?
                 fragment?.arguments = Bundle().apply {
                     putString("extra_country_code", country)
                 }

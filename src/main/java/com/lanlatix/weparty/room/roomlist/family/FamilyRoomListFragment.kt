@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import app.family.repo.FamilyRepository
-import ktx.lazyNone
+import app.common.base.lazyNone
 import room.notify.DiffItem
 import room.notify.RoomListItemData
 

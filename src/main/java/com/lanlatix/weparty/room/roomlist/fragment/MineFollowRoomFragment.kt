@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.util.ResourceUtils
+import resource.ResourceUtils
 import app.room.model.RoomItemBase
 import app.room.model.RoomListEmptyModel
 import applog.Logger

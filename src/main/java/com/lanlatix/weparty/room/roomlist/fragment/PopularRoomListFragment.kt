@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.base.Result2
-import app.common.base.fastLazy
+import app.common.base.lazyNone as fastLazy
 import app.family.model.FamilyStarInfoData
 import banner.BannerInfo
 import com.lanlatix.frame.commonui.BaseFragment

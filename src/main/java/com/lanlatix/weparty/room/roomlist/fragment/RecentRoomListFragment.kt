@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.common.base.Result2
-import common.lazyNone
+import app.common.base.lazyNone
 import room.notify.DiffItem
 import room.notify.RoomListItemData
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.banner.Banner
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.util.UrlRouter
 import banner.action.TopBannerEvent
-import extensions.findActivity
+import app.ui.visibility.findActivity
 
 class BannerClickListener(val banner: Banner) : ResultCallback {
     override fun onResult(code: Int, data: Any?) {

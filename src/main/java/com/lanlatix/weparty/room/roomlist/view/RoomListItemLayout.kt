@@ -12,10 +12,10 @@ import com.lanlatix.weparty.room.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import roombinding.LayoutRoomListItemBinding
-import viewext.hide
+import app.ui.visibility.hide
 import viewext.inflater
-import viewext.setVisible
-import viewext.show
+import app.ui.visibility.setVisible
+import app.ui.visibility.show
 import java.io.Serializable
 
 class RoomListItemLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding3.UserItemBinding
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.room.R
-import extensions.hide
-import extensions.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import validation.UidValidator
 
 class StarCPAvatarView @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.RoomListType
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import errortip.showError
+import toast.showError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.common.base.Result2

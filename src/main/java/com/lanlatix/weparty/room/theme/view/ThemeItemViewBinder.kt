@@ -10,13 +10,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setThrottledClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.data.ThemeApprovalStatus
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
-import resources.ResourceUtils
+import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
 class ThemeItemViewBinder(val themePanel: RoomThemePanelFragment) :

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.dialog.viewmodel
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
@@ -13,7 +13,7 @@ class AladdinTakeCoinViewModel : VapcEffectViewModel() {
          * The URL is resolved once, when the companion is first touched, so every instance shares
          * it.
          */
-        val coinsEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/coins.mp4")
+        val coinsEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/coins.mp4")
     }
 
     val effectResult = s5Ss5S5Ss_2<VapcEffectInfo?>()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.dialog.viewmodel
 
-import androidx.lifecycle.s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
@@ -11,8 +11,8 @@ class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
         /**
          * Both URLs are resolved once for the class, on first access to the companion.
          */
-        val blowUpEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/blow_up_weparty.mp4")
-        val finishEffectPath = App.AppHolder.database.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
+        val blowUpEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/blow_up_weparty.mp4")
+        val finishEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
     }
 
     val blowUpResult = s5Ss5S5Ss_2<VapcEffectInfo?>()

@@ -7,9 +7,9 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import models.RegionItemData
-import resources.ResourceUtils
+import resource.ResourceUtils
 import toast.ToastUtils
-import viewext.findActivity
+import app.ui.visibility.findActivity
 
 class ChangeRegionClickListener(
     private val viewHolder: ChangeRegionItemViewBinder.ViewHolder,

@@ -9,9 +9,9 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.search.SearchComp
 import databinding.ChangeRegionItemBinding
 import models.RegionItemData
-import resources.ResourceUtils
-import viewext.hide
-import viewext.show
+import resource.ResourceUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class ChangeRegionItemViewBinder(val searchComp: SearchComp?) :
     ItemViewBinder<RegionItemData, ChangeRegionItemViewBinder.ViewHolder>() {

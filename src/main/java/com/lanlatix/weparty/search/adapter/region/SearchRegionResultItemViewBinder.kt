@@ -10,7 +10,7 @@ import com.lanlatix.weparty.search.R
 import com.facebook.drawee.generic.RoundingParams
 import databinding.SearchRegionResultItemBinding
 import models.SearchResultItemData
-import resources.ResourceUtils
+import resource.ResourceUtils
 
 class SearchRegionResultItemViewBinder :
     ItemViewBinder<SearchResultItemData, SearchRegionResultItemViewBinder.ViewHolder>() {

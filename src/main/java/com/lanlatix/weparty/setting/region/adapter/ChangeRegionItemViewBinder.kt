@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import changeregion.ChangeRegionItem
-import com.lanlatix.frame.aab.util.ResourceUtils
+import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.profile.ProfileManager
 import databinding.ChangeRegionItemBinding
 import toast.ToastUtils
 import util.DimenUtils
-import util.ViewUtils
+import com.lanlatix.frame.util.ViewUtils
 
 class ChangeRegionItemViewBinder(
     val listener: OnRegionSelectedListener?

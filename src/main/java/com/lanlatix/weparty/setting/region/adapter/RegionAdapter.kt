@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.setting.region.adapter
 
-import ResourceHelper.ResourceUtils
-import ViewVisibility.hide
-import ViewVisibility.show
+import resource.ResourceUtils
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder

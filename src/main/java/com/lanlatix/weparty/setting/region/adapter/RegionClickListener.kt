@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.setting.region.adapter
 
-import ResourceHelper.ResourceUtils
-import ToastHelper.ToastUtils
+import resource.ResourceUtils
+import toast.ToastUtils
 import UriHelper.ResourceUriUtils
 import ViewVisibility.getActivity
 import android.os.SystemClock

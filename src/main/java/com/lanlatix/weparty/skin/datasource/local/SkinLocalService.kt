@@ -16,25 +16,25 @@ object SkinLocalService : TypeDelegationPrefs({
 }) {
 
     // Every entry defaults to an empty string, so a blank value means no skin saved for this user.
-    var currentSkinInfo: String by
+    var cacheSkinInfo: String by
         UserPrefKey("key_skin_info", "")
 
-    var appHomeBgSkin: String by UserPrefKey("key_app_home_bg_skin", "")
-    var otherBgSkin: String by UserPrefKey("key_app_other_bg_skin", "")
+    var keyAppHomeBgSkin: String by UserPrefKey("key_app_home_bg_skin", "")
+    var keyAppOtherBgSkin: String by UserPrefKey("key_app_other_bg_skin", "")
 
-    var homeTabBgSkin: String by UserPrefKey("key_app_home_tab_bg_skin","")
+    var keyAppHomeTabBgSkin: String by UserPrefKey("key_app_home_tab_bg_skin","")
 
-    var homeTabIcSkin: String by UserPrefKey("key_home_tab_ic_skin","")
-    var squareTabIcSkin: String by UserPrefKey("key_square_tab_ic_skin","")
-    var messageTabIcSkin: String by UserPrefKey("key_message_tab_ic_skin","")
-    var meTabIcSkin: String by UserPrefKey("key_me_tab_ic_skin","")
+    var keyHomeTabIcSkin: String by UserPrefKey("key_home_tab_ic_skin","")
+    var keySquareTabIcSkin: String by UserPrefKey("key_square_tab_ic_skin","")
+    var keyMessageTabIcSkin: String by UserPrefKey("key_message_tab_ic_skin","")
+    var keyMeTabIcSkin: String by UserPrefKey("key_me_tab_ic_skin","")
 
-    var settingIcSkin: String by UserPrefKey("key_setting_ic_skin","")
-    var feedbackIcSkin: String by UserPrefKey("key_feedback_ic_skin","")
-    var languageIcSkin: String by UserPrefKey("key_language_ic_skin","")
+    var keySettingIcSkin: String by UserPrefKey("key_setting_ic_skin","")
+    var keyFeedbackIcSkin: String by UserPrefKey("key_feedback_ic_skin","")
+    var keyLanguageIcSkin: String by UserPrefKey("key_language_ic_skin","")
 
-    var signInEntrySkin: String by UserPrefKey("key_sign_in_entry_skin","")
-    var signInTopBgSkin: String by UserPrefKey("key_sign_in_top_bg_skin","")
+    var keySignInEntrySkin: String by UserPrefKey("key_sign_in_entry_skin","")
+    var keySignInTopBgSkin: String by UserPrefKey("key_sign_in_top_bg_skin","")
 
 
 }

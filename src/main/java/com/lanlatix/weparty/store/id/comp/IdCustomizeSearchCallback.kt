@@ -5,8 +5,8 @@ import com.lanlatix.weparty.module.store.data.GoodAlreadySold
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.GoodInvalid
 import com.lanlatix.weparty.store.R
-import resource.StringResources
-import result.Result
+import resource.ResourceUtils as StringResources
+import app.common.base.Result2 as Result
 
 /**
  * Renders a lookup result for one ID; failures other than sold or invalid leave the views

@@ -8,7 +8,7 @@ import app.ui.binding11.RoomCardBinding
 import ext.isMp4File
 import ext.isSvgaFile
 import ext.isTcmp4File
-import ext.show
+import app.ui.visibility.show
 import resource.ResourceUtils
 
 /**

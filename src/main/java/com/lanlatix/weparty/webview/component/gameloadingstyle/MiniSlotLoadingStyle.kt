@@ -4,8 +4,8 @@ import android.graphics.Point
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.binding11.RoomCardBinding
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 import com.lanlatix.frame.effect.view.EffectSourceLoader
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.util.dpToPx

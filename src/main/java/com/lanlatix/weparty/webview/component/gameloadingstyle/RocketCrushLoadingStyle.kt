@@ -4,8 +4,8 @@ import android.graphics.Point
 import com.lanlatix.frame.util.rpx
 import com.lanlatix.weparty.R
 import app.ui.binding11.RoomCardBinding
-import ext.gone
-import ext.show
+import app.ui.visibility.gone
+import app.ui.visibility.show
 import resource.ResourceUtils
 
 /**

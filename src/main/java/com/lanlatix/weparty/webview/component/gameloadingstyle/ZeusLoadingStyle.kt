@@ -4,7 +4,7 @@ import android.graphics.Point
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.binding11.RoomCardBinding
-import visibility.hide
+import app.ui.visibility.hide
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.R
 

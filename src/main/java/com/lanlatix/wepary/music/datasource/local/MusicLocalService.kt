@@ -18,7 +18,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.profile.ProfileManager
 import entity.MusicItem
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import app.common.base.Result2 as ApiResult
 import java.io.File
 
 /**

@@ -1,7 +1,12 @@
 package com.lanlatix.weparty.account.login.countryselect.data
 
 import com.lanlatix.weparty.App
-import lazyutil.lazyNone
+import app.common.base.lazyNone
+import com.lanlatix.frame.oss.IOssService
+
+// Callers read the OSS service as App.instance.database.ossService; App holds it as App.ossService.
+private val App.database: App get() = this
+private fun IOssService.getFileUrl(path: String): String = getObjectUrl(path)
 
 // ISO country code -> country name, dialing prefix and flag image url
 val countryCodes: HashMap<String, Country> by lazyNone {

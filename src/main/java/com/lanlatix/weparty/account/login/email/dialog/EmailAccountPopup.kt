@@ -2,7 +2,10 @@ package com.lanlatix.weparty.account.login.email.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -10,15 +13,15 @@ import com.lanlatix.weparty.account.R
 import app.account.ui.MarqueeLayoutBinding
 import popup.PopupBuilder
 import resource.ResourceUtils
-import viewutil.visibilityGone
-import viewutil.visibilityVisible
+import app.ui.visibility.gone as visibilityGone
+import app.ui.visibility.visible as visibilityVisible
 
 /**
  * Shows a list of saved email accounts; picking one reports it through onAccountSelected and
  * closes the popup held in clickListener.
  */
 class EmailAccountPopup(
-    popContext: Context,
+    private val popContext: Context,
     val selectedAccount: String?,
     val accountList: List<String>,
     val onAccountSelected: ((String) -> Unit)?,
@@ -34,6 +37,22 @@ class EmailAccountPopup(
 
     // Popup window that is dismissed once an account has been picked
     var clickListener: PopupBuilder? = null
+
+    /**
+     * Lists the accounts in a popup below [anchor], as wide as the anchor.
+     */
+    fun showPopup(anchor: View) {
+        emailAccountAdapter.register(String::class.java, EmailAccountItemBinder())
+        emailAccountAdapter.items = accountList
+        val listView = RecyclerView(popContext).apply {
+            layoutManager = LinearLayoutManager(popContext)
+            adapter = emailAccountAdapter
+        }
+        clickListener = PopupBuilder(popContext, anchor.width).apply {
+            contentView = listView
+            show(anchor)
+        }
+    }
 
     inner class EmailAccountItemBinder : ItemViewBinder<String, BindingViewHolder<MarqueeLayoutBinding>>() {
         override fun onCreateViewHolder(
@@ -63,9 +82,9 @@ class EmailAccountPopup(
             }
             // no divider below the last account
             if (holder.layoutPosition == adapter.items.size - 1) {
-                holder.binding.vLine.visibilityGone()
+                holder.binding.divider.visibilityGone()
             } else {
-                holder.binding.vLine.visibilityVisible()
+                holder.binding.divider.visibilityVisible()
             }
             // A new listener per bind ties the click to this row's current item after the holder
             // is recycled.

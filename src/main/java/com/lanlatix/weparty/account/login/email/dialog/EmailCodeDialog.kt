@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.weparty.R
 import resource.ResourceUtils
 
@@ -28,7 +28,7 @@ fun showSendCodeDialog(email: String, appName: String, supportFragmentManager: F
     // INCLUSIVE_INCLUSIVE lets text typed at either edge of the address take the colour too.
     contentSpannable.safeSetSpan(span, emailIndex, emailIndex + email.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     val themeColor = CommonThemeColor.WHITE.value
-    CommonDialog.create(
+    CommonDialog.newInstance(
         null, null, contentSpannable, 17, null, null, true, null, null, false, false, null,
         false, null, true, themeColor, 0, null, 0, null, 0, 0, false, 0L
     ).show(supportFragmentManager)

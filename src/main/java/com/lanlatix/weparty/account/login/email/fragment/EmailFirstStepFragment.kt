@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.email.fragment
 
+import android.os.Bundle
 import android.text.InputType
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -7,22 +8,22 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentEmailBindingBinding
+import app.account.ui.RegisterFormBinding as FragmentEmailBindingBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import com.lanlatix.weparty.account.login.data.EmailClickType
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.EmailReason
 import com.lanlatix.weparty.account.login.data.EmailType
-import com.lanlatix.weparty.account.login.email.dialog.EmailCodeDialog
+import com.lanlatix.weparty.account.login.email.dialog.showSendCodeDialog
 import com.lanlatix.weparty.account.login.viewmodel.EmailViewModel
-import keyboard.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.ResourceUtils
-import result.Result
+import app.common.base.Result2 as Result
 import toast.ToastUtils
-import viewmodel.LoginViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 
 class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), AccountInputListener {
     private val binding by viewBinding(FragmentEmailBindingBinding::bind)
@@ -35,7 +36,13 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
 
     private var callBack: ((Int, EmailCodeResult?) -> Unit)? = null
 
-    companion object
+    companion object {
+        fun newInstance(emailType: Int): EmailFirstStepFragment {
+            return EmailFirstStepFragment().apply {
+                arguments = Bundle().apply { putInt("email_fragment_type", emailType) }
+            }
+        }
+    }
 
     override fun initViews() {
         super.initViews()
@@ -48,17 +55,17 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
         if (emailType == EmailType.FRAGMENT_BIND_SECOND.type) {
             reasonType = EmailReason.RESET_PWD.reason
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_login_forget))
-            binding.tvInputTip2.text = ResourceUtils.getString(R.string.account_login_email_froget_account_point)
+            binding.footerText.text = ResourceUtils.getString(R.string.account_login_email_froget_account_point)
         } else {
             reasonType = EmailReason.BIND_EMAIL.reason
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_email_bind_title))
-            binding.tvInputTip1.text = ResourceUtils.getString(R.string.account_email_bind_title)
-            binding.tvInputTip2.text = ResourceUtils.getString(R.string.account_login_email_input_hint)
+            binding.hintText.text = ResourceUtils.getString(R.string.account_email_bind_title)
+            binding.footerText.text = ResourceUtils.getString(R.string.account_login_email_input_hint)
         }
 
         binding.topBar.setBackDrawable(com.lanlatix.frame.commonui.R.drawable.commonui_back_black_48_ic)
 
-        binding.ailCode.apply {
+        binding.phoneInput.apply {
             setHint(ResourceUtils.getString(R.string.account_email_verify_code_hint))
             setCodeEnable(true)
             setInputLength(6)
@@ -66,14 +73,14 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
             setInputType(InputType.TYPE_CLASS_NUMBER)
         }
 
-        binding.ailLayout.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        binding.ailLayout.setInputCallback {
+        binding.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.emailInput.setInputCallback {
             // The code button is only usable once a valid e-mail address is entered
-            binding.ailCode.binding.codeButton.isEnabled = binding.ailLayout.isEmailValid()
+            binding.phoneInput.binding.label.isEnabled = binding.emailInput.isEmailValid()
             getBtnEnable()
         }
 
-        binding.ailCode.setInputCallback {
+        binding.phoneInput.setInputCallback {
             getBtnEnable()
         }
 
@@ -81,7 +88,7 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
             callBack?.invoke(EmailClickType.CALLBACK_CLICK.type, null)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.titleText.setOnClickListener {
             KeyboardUtil.hideKeyboard(binding.rootView)
             // Checked again on click because the inputs may have changed since the last callback.
             if (getBtnEnable()) {
@@ -95,8 +102,8 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
      * button state in step.
      */
     private fun getBtnEnable(): Boolean {
-        val enable = binding.ailLayout.isAccountLengthValid() && binding.ailLayout.isEmailValid() && binding.ailCode.isAccountLengthValid() && binding.ailLayout.isEmailValid()
-        binding.nextButton.isEnabled = enable
+        val enable = binding.emailInput.isAccountLengthValid() && binding.emailInput.isEmailValid() && binding.phoneInput.isAccountLengthValid() && binding.emailInput.isEmailValid()
+        binding.titleText.isEnabled = enable
         return enable
     }
 
@@ -110,7 +117,7 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
 
     override fun onCodeClick() {
         KeyboardUtil.hideKeyboard(binding.rootView)
-        val mail = binding.ailLayout.accountContent.trim()
+        val mail = binding.emailInput.accountContent.trim()
         // Observing with viewLifecycleOwner drops the result if the view is gone before the
         // request finishes.
         emailViewModel.getEmailCode(reasonType, mail).observe(viewLifecycleOwner) { result ->
@@ -118,8 +125,8 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
                 // The countdown starts only after a successful send, so a failed request never
                 // locks the code button.
                 startCountDownTimer()
-                binding.ailLayout.setCodeTextColor()
-                EmailCodeDialog.showSendCodeDialog(mail, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name), childFragmentManager)
+                binding.emailInput.setCodeTextColor()
+                showSendCodeDialog(mail, ResourceUtils.getString(com.lanlatix.weparty.R.string.app_name), childFragmentManager)
             } else if (result is Result.Failed) {
                 ToastUtils.showToast(result.error.msg)
             }
@@ -136,7 +143,7 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
                 // The countdown runs on the thread pool, but each view update is switched onto the
                 // UI dispatcher.
                 withContext(Dispatcher.uiDispatcher) {
-                    binding.ailCode.updateCountDown(retryCount)
+                    binding.phoneInput.updateCountDown(retryCount)
                 }
                 // Leaves at 0 so the loop skips the final one-second delay and ends as soon as the
                 // countdown reaches zero.
@@ -150,7 +157,7 @@ class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), Acc
 
     private fun verifyMailCode() {
         // Unlike the code request, the e-mail is passed here untrimmed.
-        emailViewModel.getVerifyMail(reasonType, binding.ailLayout.accountContent, binding.ailCode.accountContent)
+        emailViewModel.getVerifyMail(reasonType, binding.emailInput.accountContent, binding.phoneInput.accountContent)
             .observe(viewLifecycleOwner) { result ->
                 if (result is Result.Success) {
                     // The confirm callback fires only when the response carries data; a success

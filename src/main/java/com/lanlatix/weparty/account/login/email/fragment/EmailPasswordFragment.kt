@@ -1,12 +1,13 @@
 package com.lanlatix.weparty.account.login.email.fragment
 
+import android.os.Bundle
 import android.text.Editable
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentEmailPasswordBinding
+import app.account.ui.PasswordSetBinding as FragmentEmailPasswordBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.EmailType
@@ -14,12 +15,12 @@ import com.lanlatix.weparty.account.login.viewmodel.EmailViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.setting.SettingPref
 import com.lanlatix.weparty.setting.data.EmailState
-import input.InputListener
+import listener.PasswordInputListener as InputListener
 import keyboard.hideKeyboard
-import resource.StringResources
-import result.Result
+import resource.ResourceUtils as StringResources
+import app.common.base.Result2 as Result
 import toast.ToastUtils
-import viewmodel.ViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory as ViewModelFactory
 import java.util.regex.Pattern
 
 class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
@@ -28,6 +29,15 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
     companion object {
         private const val PWD_TYPE = "account_email_set_password"
         private const val ACCOUNT_INFO = "account_email_bind_temp_token"
+
+        fun newInstance(pwdType: Int, emailCodeInfo: EmailCodeResult?): EmailPasswordFragment {
+            return EmailPasswordFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(PWD_TYPE, pwdType)
+                    putParcelable(ACCOUNT_INFO, emailCodeInfo)
+                }
+            }
+        }
     }
 
     private val emailViewModel : EmailViewModel by viewModels { ViewModelFactory() }
@@ -57,13 +67,13 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
             binding.topBar.setTitle(StringResources.getString(R.string.account_login_forget))
         } else if(pwdType == EmailType.FRAGMENT_BIND_FIRST.type){
             binding.topBar.setTitle(StringResources.getString(R.string.account_email_password_title))
-            binding.tvSetPwdPoint1.text = StringResources.getString(R.string.account_email_password_title)
-            binding.confirmButton.text = StringResources.getString(R.string.account_email_bind_state_bind)
+            binding.hintText.text = StringResources.getString(R.string.account_email_password_title)
+            binding.titleText.text = StringResources.getString(R.string.account_email_bind_state_bind)
         }
 
         // Consume clicks on the background
         binding.root.setOnClickListener { }
-        binding.confirmButton.setOnClickListener {
+        binding.titleText.setOnClickListener {
             hideKeyboard(binding.root)
             // Without code info the click is ignored; the non-null assertions below depend on this
             // early return.
@@ -77,18 +87,18 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
             }
         }
 
-        binding.pwd1.setInputListener(object : InputListener{
+        binding.passwordInput.inputListener = object : InputListener{
             override fun onInputChanged(s: Editable) {
                 // Each keystroke in either field re-evaluates the button state.
                 getBtnEnable()
             }
-        })
-        binding.pwd2.setInputListener(object : InputListener{
+        }
+        binding.confirmInput.inputListener = object : InputListener{
             override fun onInputChanged(s: Editable) {
                 getBtnEnable()
             }
-        })
-        binding.pwd1.requestFocus()
+        }
+        binding.passwordInput.requestFocus()
         // Sets the initial button state before any input arrives.
         getBtnEnable()
     }
@@ -108,8 +118,8 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
     private fun bindEmail(emailInfo: EmailCodeResult){
         // The match check runs before the pattern check here, so mismatched passwords show the
         // mismatch toast first.
-        val pass = binding.pwd1.password
-        val confirm = binding.pwd2.password
+        val pass = binding.passwordInput.password
+        val confirm = binding.confirmInput.password
         if(pass != confirm) {
             ToastUtils.show(StringResources.getString(R.string.account_phone_password_confirm_password_no_valid))
             return
@@ -130,7 +140,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
                 val emailState = EmailState(true, emailInfo.mailAccount)
                 // If serialization yields null, an empty string is stored instead.
                 val toJson = emailState.toJson() ?: ""
-                SettingPref.setEmailStr(toJson)
+                SettingPref.emailStr = toJson
                 ToastUtils.show(StringResources.getString(R.string.account_email_bind_success))
                activity?.finish()
             }
@@ -141,8 +151,8 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
      * 重置密码
      */
     private fun resetEmailPwd(emailInfo: EmailCodeResult){
-        val pass = binding.pwd1.password
-        val confirm = binding.pwd2.password
+        val pass = binding.passwordInput.password
+        val confirm = binding.confirmInput.password
         // In the reset flow the pattern is checked first, so an invalid pattern toast wins over a
         // mismatch.
         if (!pwdRegularValidation(pass) || !pwdRegularValidation(confirm)) {
@@ -154,7 +164,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
             return
         }
         // Both fields are equal at this point, so the first field is sent.
-        emailViewModel.resetEmailPwd(emailInfo, binding.pwd1.password).observe(viewLifecycleOwner){
+        emailViewModel.resetEmailPwd(emailInfo, binding.passwordInput.password).observe(viewLifecycleOwner){
             if(it is Result.Failed){
                 ToastUtils.show(it.error.msg)
                 return@observe
@@ -168,7 +178,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
     private fun getBtnEnable() {
         // The button reflects only the length check on each field; the letter and digit rule is
         // applied on click.
-        binding.confirmButton.isEnabled = binding.pwd1.isPasswordLengthValid() && binding.pwd2.isPasswordLengthValid()
+        binding.titleText.isEnabled = binding.passwordInput.isPasswordLengthValid() && binding.confirmInput.isPasswordLengthValid()
     }
     private fun pwdRegularValidation(pwd: String): Boolean {
         // The pattern is compiled on every call; the whole input must match, not just a part of

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.home.rank.FriendFamilyRankFragment
 import com.lanlatix.weparty.module.family.data.FriendInfo
 import recycler.decoration.HorizontalSpacingDecoration
-import delegate.lazyNone
+import app.common.base.lazyNone
 import app.family.model.FriendFamilyInfo
 import resource.getString
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.home.rank.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.family.data.FriendInfo
-import ui.findActivity
+import app.ui.visibility.findActivity
 
 class FriendProfileClickListener(val info: FriendInfo) : View.OnClickListener {
     override fun onClick(v: View) {

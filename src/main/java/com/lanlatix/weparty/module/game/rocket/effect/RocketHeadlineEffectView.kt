@@ -13,8 +13,8 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.game.rocket.view.RocketHeadlineView
 import delegate.unsafeLazy
 import app.effect.dynamic.DynamicEffect
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 @Keep
 class RocketHeadlineEffectView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.game.rocket.view
 
-import StringResources.ResourceUtils
+import resource.ResourceUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

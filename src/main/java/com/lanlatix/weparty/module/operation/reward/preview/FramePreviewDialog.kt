@@ -10,8 +10,8 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.databinding.DialogPreviewFrameBinding
 import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import app.effect.dynamic.AnimExtraConfig
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class FramePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_frame, "FrameReviewFragment") {
     private val binding: DialogPreviewFrameBinding by viewBinding(this, DialogPreviewFrameBinding::bind)

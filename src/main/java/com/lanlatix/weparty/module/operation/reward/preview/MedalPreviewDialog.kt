@@ -8,8 +8,8 @@ import binding.DialogPreviewMedalBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.effect.EffectPreview
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Shows a medal reward preview as a dimmed, full-screen dialog that the back key cannot close.

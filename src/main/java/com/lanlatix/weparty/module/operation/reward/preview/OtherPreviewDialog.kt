@@ -11,8 +11,8 @@ import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.effect.EffectPreview
 import app.effect.dynamic.AnimExtraConfig
-import visibility.hide
-import visibility.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class OtherPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_other, TAG) {
     companion object {

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.lanlatix.frame.ext.isFragmentReady
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.opensource.svgaplayer.control.s5SS55s55_2
 import app.common.base.Result2
-import common.createLazy
+import app.common.base.lazyNone as createLazy
 import databinding.DialogPreviewThemeBinding
 import svga.SvgaResource
 import theme.ThemeViewModel
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 /**
  * Full-screen preview of a reward theme: plays the dynamic version when one exists and otherwise

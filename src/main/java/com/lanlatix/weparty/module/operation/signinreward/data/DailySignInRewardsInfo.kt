@@ -2,11 +2,11 @@ package com.lanlatix.weparty.module.operation.signinreward.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.util.TimeUtil
+import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.R
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
-import resource.resourceValue
+import resource.string as resourceValue
 
 data class DailySignInRewardsInfo(
     @SerializedName("rewardId")
@@ -51,7 +51,7 @@ data class DailySignInRewardsInfo(
     fun getRewardDesc(): String {
         return if (rewardType == RewardType.GOODS.type) {
             // rewardValue is in seconds for goods
-            R.string.operation_days.resourceValue(TimeUtil.millisToDays(rewardValue * 1000L))
+            R.string.operation_days.resourceValue(DateTimeUtils.toDaysCeil(rewardValue * 1000L))
         } else {
             rewardValue.toString()
         }

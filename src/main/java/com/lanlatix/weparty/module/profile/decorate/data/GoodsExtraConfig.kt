@@ -10,6 +10,7 @@ import app.effect.dynamic.DynamicAnimText
 import com.lanlatix.frame.image.imageService
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Config parsed from the server by Gson and passed between components as a Parcelable;
@@ -64,7 +65,7 @@ data class GoodsExtraConfig(
                     callback(textMap)
                 }
 
-                override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+                override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                     val result = HashMap<String, DynamicAnimImage>()
                     imageConfigs.forEach { (key, config) ->
                         val url = config.value
@@ -81,11 +82,11 @@ data class GoodsExtraConfig(
                                 }
                                 // The image is requested at the target size first, then decoded to
                                 // that same size.
-                                val resizedUrl = imageService.buildResizedUrl(w, h, url)
+                                val resizedUrl = imageService.getResizedUrl(w, h, url)
                                 imageService.decodeBitmap(
                                     resizedUrl,
                                     size = Size(w, h),
-                                    cropCenter = crop
+                                    crop
                                 )
                             }
                         }
@@ -148,7 +149,7 @@ data class GoodsExtraConfig(
                     } else {
                         val size = source.readInt()
                         ArrayList<EffectExtraConfig>(size).apply {
-                            repeat(size) { add(EffectExtraConfig.CREATOR.createFromParcel(source)) }
+                            repeat(size) { add(parcelableCreator<EffectExtraConfig>().createFromParcel(source)) }
                         }
                     },
                     source.readInt(),

@@ -18,8 +18,8 @@ import com.lanlatix.weparty.profile.userprofile.profile.ProfileFragment
 import profile.adapter.ProfileCarItemData
 import resext.asColor
 import resext.asString
-import viewext.gone
-import viewext.visible
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 
 class CarItemViewBinder(
     val carItemListener: ProfileFragment,

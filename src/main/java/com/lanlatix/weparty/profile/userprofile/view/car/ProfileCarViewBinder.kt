@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.weparty.profile.userprofile.profile.ProfileFragment
 import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyBinder
-import lazyext.lazyNone
+import app.common.base.lazyNone
 import profile.adapter.ProfileCarData
 import profile.adapter.ProfileCarItemData
 import profile.adapter.ProfileItemData

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.userprofile.profile.ProfileFragment
 import profile.adapter.ProfileAvatarFrameItemData
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 
 class AvatarFrameItemViewBinder(

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.weparty.profile.userprofile.profile.ProfileFragment
 import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyBinder
-import delegate.lazyNone
+import app.common.base.lazyNone
 import profile.adapter.ProfileAvatarFrameData
 import profile.adapter.ProfileAvatarFrameItemData
 import profile.adapter.ProfileDiffItem

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyBinder
-import common.lazyNone
+import app.common.base.lazyNone
 import databinding.LayoutProfileGiftWallBinding
 import recycler.decoration.GridSpacingDecoration
 import ui.diff.PackageItemDiffCallback

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.effect.EffectPreview
 import profile.adapter.ProfileMedalItemData
-import viewutils.hide
+import app.ui.visibility.hide
 
 class MedalViewBinder(private val fragmentManager: FragmentManager) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.profile.stat.ProfileStatEvent
 import com.lanlatix.weparty.util.previewImageUris
 import profile.adapter.ProfilePhotoWallItemData
-import viewutils.findActivity
+import app.ui.visibility.findActivity
 
 class PhotoItemClickListener(
     private val holder: BindingViewHolder<PhotoItemBinding>,

@@ -15,7 +15,7 @@ import recycler.decoration.HorizontalSpacingDecoration
 import profile.adapter.ProfilePhotoWallData
 import profile.adapter.ProfilePhotoWallItemData
 import profile.adapter.ProfileSectionEmptyData
-import utils.lazyNone
+import app.common.base.lazyNone
 import viewutils.setBoldTypeface
 
 class ProfilePhotoWallViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyBinder
-import delegate.lazyNone
+import app.common.base.lazyNone
 import profile.adapter.ProfileDiffItem
 import profile.adapter.ProfileReceiveGoodData
 import profile.adapter.ProfileReceiveGoodItemData

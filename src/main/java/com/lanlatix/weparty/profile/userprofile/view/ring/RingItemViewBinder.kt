@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.effect.dynamic.AnimExtraConfig
 import app.profile.binding.EffectPreviewBinding
-import resources.ResourceUtils
-import ui.setVisible
+import resource.ResourceUtils
+import app.ui.visibility.setVisible
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.attr.info.adapter
 
 import app.ui.binding3.ProfileCardBinding
 import svip.SvipLevelBinder
-import StringResources.ResourceUtils
-import visibility.gone
+import resource.ResourceUtils
+import app.ui.visibility.gone
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater

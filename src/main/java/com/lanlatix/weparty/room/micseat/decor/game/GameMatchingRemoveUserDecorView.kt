@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.decor.BaseDecorView
 import com.lanlatix.weparty.room.sdk.data.MicIndex
-import viewext.hide
-import viewext.show
+import app.ui.visibility.hide
+import app.ui.visibility.show
 
 class GameMatchingRemoveUserDecorView(
     val context: Context,

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.lanlatix.weparty.room.micseat.decor.BaseDecorView
-import app.guide.GuideController
-import resource.toRString
+import guide.GuideController
+import resource.string as toRString
 
 /**
  * MVP halo around the avatar; its tag marks the seat that the PK MVP guide looks for.

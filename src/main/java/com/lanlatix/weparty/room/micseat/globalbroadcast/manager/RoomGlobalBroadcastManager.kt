@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.micseat.globalbroadcast.data.RoomGlobalBroadcas
 import com.google.gson.reflect.TypeToken
 import app.game.model.GameShowConfig
 import kotlinx.coroutines.launch
-import logger.ConsoleLogger
+import applog.ConsoleLogger
 import resource.getString
 
 class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManager {
@@ -130,7 +130,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
                 )
             } catch (e: Exception) {
                 // 可能会解析异常，捕捉不影响逻辑
-                val logger = if (AppLog.customLogger != null) ConsoleLogger() else AppLog.defaultLogger
+                val logger = if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
                 // A parse failure is only logged, and the map then starts empty, so every
                 // broadcast falls back to enabled.
                 logger.e("tag_gson", "froJsonErrorNull, e:$e", null)

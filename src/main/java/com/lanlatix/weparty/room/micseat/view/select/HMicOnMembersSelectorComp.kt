@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.base.Result2
 import app.common.base.lazyNone
-import app.common.util.StringResources
+import resource.ResourceUtils as StringResources
 import app.selection.SelectItem
 import app.ui.binding3.ListActionBinding
 import app.ui.visibility.gone

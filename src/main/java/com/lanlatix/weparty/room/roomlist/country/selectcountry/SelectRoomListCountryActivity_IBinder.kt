@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterInjector
 internal class SelectRoomListCountryActivity_IBinder : RouterInjector {
 
     // Reads the launch extras into the activity, keeping current values when absent
-    override fun innerInject(target: Any) {
+    override fun inject(target: Any) {
         val activity = target as SelectRoomListCountryActivity
         // With no intent the field keeps its current value; with one, a missing extra sets it to
         // null.

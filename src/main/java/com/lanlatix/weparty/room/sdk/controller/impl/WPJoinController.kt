@@ -3,9 +3,9 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 import android.os.Handler
 import android.os.SystemClock
 import androidx.annotation.CallSuper
-import applog.AppLogger
+import applog.Logger as AppLogger
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.froJsonErrorNull
@@ -24,7 +24,7 @@ import com.lanlatix.frame.room.data.RoomRejoiningTooOftenError
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.config.getGlobalConfigManager
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
@@ -197,7 +197,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         rejoining = false
         lastRejoinTime = 0L
         // 释放网络监听
-        App.get().networkService.detachElapsedTime(globalBroadcastListener)
+        App.instance.networkService.detachElapsedTime(globalBroadcastListener)
         // Listener detach mirrors onRoomIn, so each room session registers exactly one broadcast
         // and RTC listener.
         removeRtcListener(rtcChangedListener)
@@ -210,7 +210,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
      */
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
         // 监听全局房间广播
-        App.get().networkService.attachElapsedTime(globalBroadcastListener)
+        App.instance.networkService.attachElapsedTime(globalBroadcastListener)
         // 增加Rtc变更消息监听
         addRtcListener(rtcChangedListener)
     }
@@ -448,7 +448,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
             roomContext.rtcManager.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
             // Ghost checking is off unless the first entry of the global config parses and reports
             // enabled. A missing or unparsable entry counts as disabled.
-            val ghostCheckConfig = froJsonErrorNull<GhostCheckConfig>(getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)?.getOrNull(0))
+            val ghostCheckConfig = froJsonErrorNull<GhostCheckConfig>(globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)?.getOrNull(0))
             val enableGhostCheck = ghostCheckConfig != null && ghostCheckConfig.isEnabled()
             val joinResult = roomContext.rtcManager.joinChannel(channelName, channelToken, roomContext.userId.getUserId(), enableGhostCheck = enableGhostCheck)
             // joiningChannelName is cleared before the result is checked. Calls that arrive after

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 
 import android.os.Handler
 import api.RoomSocketService
-import com.lanlatix.frame.base.Rlt
+import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.media.data.AudioRouter
 import com.lanlatix.frame.media.rtc.RtcRole
 import app.network.model.SocketResponse
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.room.listener2.RoomMicListener
 import app.room.listener2.RoomToggleListener
-import log.RoomLog
+import applog.Logger as RoomLog
 import app.media.listener.MediaAudioListener
 import room.notify.MicSeatInfo
 import room.notify.MicSeatInviteNotify

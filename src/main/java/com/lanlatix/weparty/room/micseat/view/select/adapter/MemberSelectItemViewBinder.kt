@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.view.select.HMicOnMembersSelectorComp
 import databinding.GiftItemMemberSelectBinding
-import resource.getColor
+import resource.color as getColor
 import resource.getString
 import app.selection.SelectItem
 

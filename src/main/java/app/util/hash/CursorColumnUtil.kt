@@ -1,0 +1,16 @@
+package app.util.hash
+
+import android.database.Cursor
+
+/**
+ * Column lookups for Room cursors.
+ */
+object CursorColumnUtil {
+    /**
+     * Index of the named column; throws IllegalArgumentException when the cursor has no such
+     * column.
+     */
+    @JvmStatic
+    fun getColumnIndexOrThrow(c: Cursor, name: String): Int =
+        androidx.room.util.getColumnIndexOrThrow(c, name)
+}

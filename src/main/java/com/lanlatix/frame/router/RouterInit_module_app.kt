@@ -1,0 +1,14 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.weparty.MainActivity
+
+/**
+ * Route table for the app (base) module.
+ */
+class RouterInit_module_app : IRouterInit {
+  val routeMap = hashMapOf<String, Class<*>>()
+  init {
+    routeMap["/main"] = MainActivity::class.java
+  }
+  override fun getRoutes(): Map<String, Class<*>> = routeMap
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.weparty.operation.invite.InviteRewardActivity
+import com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog
+import com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment
+import com.lanlatix.weparty.operation.upvote.UpvoteDialog
+
+/**
+ * Route table for the operation module.
+ */
+class RouterInit_module_operation : IRouterInit {
+  val routeMap = hashMapOf<String, Class<*>>()
+  init {
+    routeMap["/operation/recharge_package"] = RechargePackageFragment::class.java
+    routeMap["/operation/upvote"] = UpvoteDialog::class.java
+    routeMap["/operation/inviteReward"] = InviteRewardActivity::class.java
+    routeMap["/operation/new_comer_package"] = NewUserGiftDialog::class.java
+  }
+  override fun getRoutes(): Map<String, Class<*>> = routeMap
+}

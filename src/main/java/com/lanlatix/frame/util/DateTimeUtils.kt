@@ -1,0 +1,43 @@
+package com.lanlatix.frame.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Date and time formatting in the device's time zone.
+ */
+object DateTimeUtils {
+
+    /**
+     * Formats a millisecond timestamp with the pattern, e.g. 0 with YYYYMMDD gives "19700101"
+     * in UTC.
+     */
+    @JvmStatic
+    fun formatWithPattern(timestamp: Long, pattern: FormatPattern): String {
+        return SimpleDateFormat(pattern.pattern, Locale.US).format(Date(timestamp))
+    }
+
+    @JvmStatic
+    fun formatNow(pattern: FormatPattern): String {
+        return formatWithPattern(System.currentTimeMillis(), pattern)
+    }
+
+    /**
+     * Milliseconds as whole days, rounded up: 1 ms to 24 h is 1 day, 0 is 0.
+     */
+    @JvmStatic
+    fun toDaysCeil(millis: Long): Long {
+        val dayMillis = TimeUnit.DAYS.toMillis(1)
+        return (millis + dayMillis - 1) / dayMillis
+    }
+
+    /**
+     * Whole days from start to end (rounded down); negative when end is before start.
+     */
+    @JvmStatic
+    fun daysBetween(start: Date, end: Date): Long {
+        return TimeUnit.MILLISECONDS.toDays(end.time - start.time)
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlatix.frame.util
+
+import android.net.Uri
+
+/**
+ * Helpers for link texts and URLs.
+ */
+object LinkTextHelper {
+
+    /**
+     * The URL without its query and fragment, so one resource maps to one name whatever
+     * parameters it was requested with; a string that does not parse is returned as it is.
+     */
+    @JvmStatic
+    fun normalizeUrl(url: String): String {
+        return try {
+            val uri = Uri.parse(url)
+            if (uri.scheme.isNullOrEmpty() || uri.host.isNullOrEmpty()) {
+                url
+            } else {
+                uri.buildUpon().clearQuery().fragment(null).build().toString()
+            }
+        } catch (e: Exception) {
+            url
+        }
+    }
+}

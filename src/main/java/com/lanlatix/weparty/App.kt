@@ -1,0 +1,140 @@
+package com.lanlatix.weparty
+
+import app.async.LatchedTask
+import app.config5.AppInfo
+import app.provider.AppServiceProvider
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.deviceid.DeviceIdService
+import com.lanlatix.frame.deviceid.DeviceIdService2
+import com.lanlatix.frame.googleservice.GoogleService
+import com.lanlatix.frame.locale.language.data.Language
+import com.lanlatix.frame.log.manager.LogService
+import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.network.SocketClient
+import com.lanlatix.frame.oss.IOssService
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.security.SecurityGuard
+import com.lanlatix.frame.security.getSecurityService
+import com.lanlatix.frame.router.manager.deeplinkRouterManager
+import com.lanlatix.frame.startup.dispatcher.StartTaskDispatcher
+import com.lanlatix.frame.statistics.report.statConfigProvider
+import com.lanlatix.frame.startup.task.MainThreadStartUpTask
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.media.MediaManager
+import com.lanlatix.weparty.media.MediaProvider
+import com.lanlatix.weparty.network.NetworkConfig
+import com.lanlatix.weparty.network.NetworkManager
+import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
+import com.lanlatix.weparty.stat.StatConfig
+import deeplink.DeepLinkStub
+import serviceconfig.GoogleServiceConfig
+import locale.LocaleHolder
+import locale.LocaleManager
+import locale.LocaleManagerImpl
+import localeconfig.LocaleConfig
+
+/**
+ * The application object and the app-wide service locator. Its start work runs as start-up tasks
+ * through StartTaskDispatcher.
+ */
+class App : BaseWepartyApplication() {
+
+    companion object {
+        /**
+         * Set first thing in onCreate; reading it before then throws.
+         */
+        lateinit var instance: App
+            private set
+    }
+
+    /**
+     * Process start, the base that APM reports offsets from.
+     */
+    val startTime: Long = System.currentTimeMillis()
+
+    /**
+     * The network service: HTTP and websocket APIs and notify listeners.
+     */
+    val networkService: SocketClient
+        get() = NetworkService.instance
+
+    /**
+     * OSS (file url / upload) service.
+     */
+    val ossService: IOssService
+        get() = com.lanlatix.frame.oss.ossService
+
+    /**
+     * App language; LocaleHolder.manager is set during start-up.
+     */
+    val languageManager: LocaleManager
+        get() = LocaleHolder.manager
+
+    val logService: LogService by lazy { LogService(AppServiceProvider()) }
+
+    val deviceIdService: DeviceIdService2 by lazy { DeviceIdService(DeviceIdServiceConfig()) }
+
+    private val googleService: GoogleService by lazy { GoogleService(GoogleServiceConfig()) }
+
+    fun getGoogleService(): GoogleService = googleService
+
+    /**
+     * Emulator and virtual-app checks sent with login and share reports.
+     */
+    val securityService: SecurityGuard
+        get() = getSecurityService()
+
+    /**
+     * The media (voice channel) in use across the room and call features.
+     */
+    val mediaManager: MediaProvider by lazy { MediaManager() }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        val dispatcher = StartTaskDispatcher()
+        dispatcher.addTask(AppGlobalsStartUpTask(this))
+        dispatcher.addTask(LocaleStartUpTask())
+        dispatcher.addTask(NetworkStartUpTask(this))
+        dispatcher.dispatchAppStartTask()
+    }
+}
+
+/**
+ * Sets the process-wide holders that the frame reads, before any XModule or route is touched.
+ */
+private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTask() {
+    override fun execute() {
+        AppManager.appInstance = app
+        AAB.application = app
+        AAB.appContext = app
+        Router.config = AppInfo()
+        deeplinkRouterManager.setConfig(DeepLinkStub())
+        statConfigProvider = { StatConfig() }
+    }
+}
+
+/**
+ * Sets up the app language; it reads the stored choice through AppPref, so it runs after the
+ * globals are set.
+ */
+private class LocaleStartUpTask : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        LocaleHolder.manager = LocaleManagerImpl(LocaleConfig(Language.values().toList()))
+        LocaleHolder.manager.init()
+    }
+}
+
+/**
+ * Creates the network service from the app's network config, then starts the connection manager.
+ */
+private class NetworkStartUpTask(private val app: App) : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        NetworkService.instance = NetworkService(NetworkConfig())
+        NetworkManager().initialize(app)
+    }
+}

@@ -1,0 +1,6 @@
+package invite.data
+
+/**
+ * Invite configuration answered by the server; the app reads none of its fields.
+ */
+class InviteConfigRes

@@ -1,0 +1,253 @@
+// Stand-in for the app's own server: the state it keeps in memory (accounts, sessions, codes sent,
+// profiles, configs, what was reported). Every reply is worked out from this and the request.
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.concurrent.atomic.AtomicLong
+
+class Account(val uid: Long, val shortId: Long, registerTs: Long) {
+    var phone: String? = null
+    var phonePassword: String? = null
+    var wrongPasswords = 0
+    var mail: String? = null
+    var mailPassword: String? = null
+    /** Third-party identities, "google:<subject>" / "fb:<subject>". */
+    val thirdIds = LinkedHashSet<String>()
+    /** Mail addresses the Google identity carried. */
+    val googleMails = LinkedHashSet<String>()
+    var deviceId = ""
+    var lang = ""
+    var locationInfo: String? = null
+    var ban: Ban? = null
+    /** Orders paid but not yet reported by the app (payermax/getNeedReportOrders). */
+    val ordersToReport = ArrayList<JsonObject>()
+
+    /** The profile, in the app's UserInfo field names. A new account has no gender yet (-1). */
+    val profile: JsonObject = jsonOf(
+        "uid" to uid, "sid" to shortId, "name" to "", "url" to "", "birthday" to 0L, "gender" to -1,
+        "profile" to "", "country" to "", "flag" to "", "photoWall" to "", "isNew" to false,
+        "role" to 0, "level" to 0, "vipLevel" to 0, "svipLevel" to 0, "isBanned" to false,
+        "region" to "", "registerTs" to registerTs,
+    )
+
+    val country: String get() = profile.get("country")?.takeIf { !it.isJsonNull }?.asString ?: ""
+    val region: String get() = profile.get("region")?.takeIf { !it.isJsonNull }?.asString ?: ""
+}
+
+class Ban(val reason: String, val expireSeconds: Long, val content: String?)
+
+class Session(val token: String, val refreshToken: String, val uid: Long, val deviceId: String) {
+    @Volatile var revoked = false
+    @Volatile var lastActive = System.currentTimeMillis()
+}
+
+class SentCode(val channel: String, val target: String, val code: String, val reason: Int, val sentAt: Long)
+
+/** What a reporting call sent (stat, logs, attribution). */
+class Report(val path: String, val uid: Long, val body: JsonObject)
+
+/** Socket side of the state: who is connected, and pushing notifies to them. */
+interface Notifier {
+    /** Sends a notify to the user's sockets (only those of the given sessions' tokens, when given). */
+    fun notify(uid: Long, uri: String, data: JsonObject, tokens: Set<String>? = null)
+    fun isOnline(uid: Long): Boolean
+}
+
+class ServerState {
+    private val random = SecureRandom()
+    private val uids = AtomicLong(100000)
+    private val shortIds = AtomicLong(1000000)
+    private val notifySeq = AtomicLong(0)
+
+    val accounts = LinkedHashMap<Long, Account>()
+    val sessions = LinkedHashMap<String, Session>()
+    private val refreshTokens = LinkedHashMap<String, Session>()
+    /** Codes sent by SMS or mail, newest last: what the user would read on the phone or in the inbox. */
+    val outbox = ArrayList<SentCode>()
+    /** tempToken -> mail address it proves, issued on a verified mail code. */
+    private val mailTempTokens = LinkedHashMap<String, String>()
+    /** Global configs by GlobalConfigType value; config/getGlobalConfig answers from here. */
+    val globalConfigs = LinkedHashMap<Int, List<String>>()
+    val reports = ArrayList<Report>()
+    /** Paths and socket uris that were called but the stand-in does not serve yet. */
+    val unserved = ArrayList<String>()
+
+    @Volatile var notifier: Notifier? = null
+
+    /** Minimum gap between two codes to the same number or address, as the app's resend countdown. */
+    var codeResendMillis = 60_000L
+    var maxWrongPasswords = 5
+
+    fun newSeqId() = notifySeq.incrementAndGet()
+
+    private fun randomToken(bytes: Int = 24): String {
+        val b = ByteArray(bytes)
+        random.nextBytes(b)
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b)
+    }
+
+    @Synchronized
+    fun createAccount(): Account {
+        val a = Account(uids.incrementAndGet(), shortIds.incrementAndGet(), System.currentTimeMillis())
+        accounts[a.uid] = a
+        return a
+    }
+
+    @Synchronized
+    fun session(token: String?): Session? =
+        token?.let { sessions[it] }?.takeIf { !it.revoked && accounts.containsKey(it.uid) }
+
+    @Synchronized
+    fun accountByPhone(phone: String) = accounts.values.firstOrNull { it.phone == phone }
+
+    @Synchronized
+    fun accountByMail(mail: String) = accounts.values.firstOrNull { it.mail.equals(mail, ignoreCase = true) }
+
+    @Synchronized
+    fun accountByThirdId(id: String) = accounts.values.firstOrNull { id in it.thirdIds }
+
+    @Synchronized
+    fun accountByShortId(sid: Long) = accounts.values.firstOrNull { it.shortId == sid }
+
+    /**
+     * Opens a session. A login from another device ends that account's other sessions and tells
+     * their sockets (USER_LOGIN_KICK_NOTIFY, kick reason 1: multipoint login).
+     */
+    fun login(account: Account, deviceId: String, isNew: Boolean): JsonObject {
+        account.ban?.let { ban ->
+            throw ApiError(Codes.USER_BANNED, ban.content ?: "",
+                jsonOf("reason" to ban.reason, "expire" to ban.expireSeconds))
+        }
+        val kicked = ArrayList<Session>()
+        val session: Session
+        synchronized(this) {
+            for (s in sessions.values) {
+                if (s.uid == account.uid && !s.revoked) {
+                    s.revoked = true
+                    if (s.deviceId != deviceId) kicked += s
+                }
+            }
+            session = Session(randomToken(), randomToken(), account.uid, deviceId)
+            sessions[session.token] = session
+            refreshTokens[session.refreshToken] = session
+            account.deviceId = deviceId
+            account.wrongPasswords = 0
+        }
+        if (kicked.isNotEmpty()) {
+            notifier?.notify(account.uid, "USER_LOGIN_KICK_NOTIFY",
+                jsonOf("roomId" to roomOf(account.uid), "kickUid" to account.uid, "kickReason" to 1L),
+                kicked.map { it.token }.toSet())
+        }
+        val userInfo = account.profile.deepCopy().apply { addProperty("isNew", isNew) }
+        // LoginResult: seqid, token, refreshToken, userInfo, reason, expire.
+        return jsonOf("seqid" to newSeqId(), "token" to session.token, "refreshToken" to session.refreshToken,
+            "userInfo" to userInfo, "reason" to "", "expire" to 0L)
+    }
+
+    /** account/refreshToken: a live refresh token gives the session a new token. */
+    @Synchronized
+    fun refresh(expiredToken: String, refreshToken: String): String {
+        val old = refreshTokens[refreshToken]
+        if (old == null || old.revoked || old.token != expiredToken || !accounts.containsKey(old.uid)) {
+            throw ApiError(Codes.TOKEN_EXPIRE, "refresh token not valid")
+        }
+        old.revoked = true
+        refreshTokens.remove(refreshToken)
+        val s = Session(randomToken(), randomToken(), old.uid, old.deviceId)
+        sessions[s.token] = s
+        refreshTokens[s.refreshToken] = s
+        return s.token
+    }
+
+    fun sendCode(channel: String, target: String, reason: Int): SentCode {
+        synchronized(this) {
+            val now = System.currentTimeMillis()
+            val last = outbox.lastOrNull { it.channel == channel && it.target == target }
+            if (last != null && now - last.sentAt < codeResendMillis) {
+                throw ApiError(Codes.VERIFY_CODE_LIMIT, "code sent ${now - last.sentAt} ms ago")
+            }
+            val code = String.format("%06d", random.nextInt(1_000_000))
+            return SentCode(channel, target, code, reason, now).also { outbox += it }
+        }
+    }
+
+    /** The newest code sent to a number or address (what a test reads off the "phone"). */
+    @Synchronized
+    fun lastCode(target: String): String? = outbox.lastOrNull { it.target.equals(target, ignoreCase = true) }?.code
+
+    /** A code checks against the newest one sent there and is used up by a match. */
+    @Synchronized
+    fun useCode(channel: String, target: String, code: String): SentCode {
+        val last = outbox.lastOrNull { it.channel == channel && it.target.equals(target, ignoreCase = true) }
+        if (last == null || last.code != code.trim()) throw ApiError(Codes.INVALID_VERIFY_CODE, "invalid verify code")
+        outbox.remove(last)
+        // Keep the send time so the resend gap still holds.
+        outbox += SentCode(channel, target, "", last.reason, last.sentAt)
+        return last
+    }
+
+    @Synchronized
+    fun issueMailTempToken(mail: String): String = randomToken().also { mailTempTokens[it] = mail.lowercase() }
+
+    @Synchronized
+    fun useMailTempToken(token: String, mail: String) {
+        if (mailTempTokens[token] != mail.lowercase()) throw ApiError(Codes.TOKEN_EXPIRE, "temp token not valid")
+        mailTempTokens.remove(token)
+    }
+
+    /**
+     * Blocks an account: its sessions end, its sockets get BG_BLOCK_ACCOUNT_NOTIFY, and later
+     * logins answer USER_BANNED with the reason and expiry.
+     */
+    fun ban(uid: Long, reason: String, expireSeconds: Long, content: String?) {
+        synchronized(this) {
+            val a = accounts[uid] ?: throw ApiError(Codes.NO_EXIST, "no user $uid")
+            a.ban = Ban(reason, expireSeconds, content)
+            a.profile.addProperty("isBanned", true)
+        }
+        notifier?.notify(uid, "BG_BLOCK_ACCOUNT_NOTIFY", jsonOf("seqid" to newSeqId(), "uid" to uid, "content" to content))
+        synchronized(this) { sessions.values.filter { it.uid == uid }.forEach { it.revoked = true } }
+    }
+
+    /** user/userChangeRegion: the region moves and the user's sockets hear of it. */
+    fun changeRegion(uid: Long, region: String) {
+        val country: String
+        synchronized(this) {
+            val a = accounts[uid] ?: throw ApiError(Codes.NO_EXIST, "no user $uid")
+            a.profile.addProperty("region", region)
+            country = a.country
+        }
+        notifier?.notify(uid, "URI_USER_REGION_CHANGE_NOTIFY", jsonOf("uid" to uid, "region" to region, "country" to country))
+    }
+
+    @Synchronized
+    fun deleteAccount(uid: Long) {
+        accounts.remove(uid)
+        sessions.values.filter { it.uid == uid }.forEach { it.revoked = true }
+    }
+
+    /** The profile as others see it (UserInfo). */
+    @Synchronized
+    fun userInfo(uid: Long): JsonObject? = accounts[uid]?.profile?.deepCopy()
+
+    @Synchronized
+    fun userInfoList(uids: List<Long>): JsonArray = JsonArray().also { arr ->
+        uids.distinct().forEach { uid -> accounts[uid]?.let { arr.add(jsonOf("uid" to uid, "userInfo" to it.profile.deepCopy())) } }
+    }
+
+    /** The room a user sits in (none until rooms are served). */
+    fun roomOf(uid: Long): Long = 0L
+
+    @Synchronized
+    fun record(path: String, uid: Long, body: JsonObject) {
+        reports += Report(path, uid, body.deepCopy())
+    }
+
+    @Synchronized
+    fun unserved(what: String) {
+        unserved += what
+    }
+}
