@@ -32,7 +32,8 @@ AUTO = 'http://schemas.android.com/apk/res-auto'
 AAPT = 'http://schemas.android.com/aapt'
 APP_PACKAGE = 'com.lanlatix.weparty'
 # base/library packages whose R class no committed R.java or AAR holds (their resources are in src/main/res)
-SOURCE_R_PACKAGES = ('com.opensource.svgaplayer', 'com.weparty.frame.image', 'com.lanlatix.frame.imageselect', 'com.lanlatix.frame.mvvm')
+SOURCE_R_PACKAGES = ('com.opensource.svgaplayer', 'com.weparty.frame.image', 'com.lanlatix.frame.imageselect', 'com.lanlatix.frame.mvvm',
+                     'com.lanlatix.weparty.module.medal')
 SOURCE_ROOTS = ('src/main/java', 'stubs')
 # features link against a copy of base.apk moved to this package id (aapt1 needs the app's own 0x7f free)
 BASE_LINK_PID = 0x02

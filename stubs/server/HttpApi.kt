@@ -184,11 +184,12 @@ object HttpApi {
         Route("account/refreshToken") { c ->
             c.state.refresh(c.p.str("expiredToken").orEmpty(), c.p.need("refreshToken")).toJsonValue()
         },
+        // A device gets its server id before any login (the login calls send it), so no session
+        // is needed; the same device asking again gets the same id.
         Route("account/updateDeviceId") { c ->
-            val a = c.account()
-            val device = c.p.need("deviceId")
-            synchronized(c.state) { a.deviceId = device }
-            device.toJsonValue()
+            val id = c.state.deviceIdFor(c.p.need("deviceId"))
+            c.session?.let { s -> synchronized(c.state) { c.state.accounts[s.uid]?.deviceId = id } }
+            id.toJsonValue()
         },
         Route("user/delUser") { c ->
             c.state.deleteAccount(c.account().uid)
@@ -234,6 +235,15 @@ object HttpApi {
             null
         },
         Route("user/checkUserChangeRegion") { c -> c.account().region.toJsonValue() },
+        Route("user/getLikePhotoInfo") { c ->
+            val a = c.account()
+            c.state.likePhotoInfo(a.uid, c.p.long("buid") ?: a.uid)
+        },
+        Route("user/likeUserPhoto") { c ->
+            val a = c.account()
+            c.state.likePhoto(a.uid, c.p.long("uid") ?: throw ApiError(Codes.INVALID_PARAM, "uid"), c.p.int("status") == 1)
+            null
+        },
 
         // ---- what the start fetches and reports ----
         Route("config/getGlobalConfig") { c ->
@@ -280,7 +290,7 @@ object HttpApi {
             c.session?.lastActive = System.currentTimeMillis()
             null
         },
-    )
+    ) + PartyApi.routes + RoomListApi.routes + MessageListApi.routes
 
     /** UserInfo fields a user sets on their own profile; the rest (uid, sid, level, region ...) the server owns. */
     private val EDITABLE_PROFILE = listOf(

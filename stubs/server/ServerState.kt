@@ -24,6 +24,10 @@ class Account(val uid: Long, val shortId: Long, registerTs: Long) {
     var ban: Ban? = null
     /** Orders paid but not yet reported by the app (payermax/getNeedReportOrders). */
     val ordersToReport = ArrayList<JsonObject>()
+    /** Who liked this user's profile photo (user/likeUserPhoto), in order. */
+    val photoLikers = LinkedHashSet<Long>()
+    /** Likes the user has not looked at yet. */
+    var unreadPhotoLikes = 0L
 
     /** The profile, in the app's UserInfo field names. A new account has no gender yet (-1). */
     val profile: JsonObject = jsonOf(
@@ -74,6 +78,35 @@ class ServerState {
     val reports = ArrayList<Report>()
     /** Paths and socket uris that were called but the stand-in does not serve yet. */
     val unserved = ArrayList<String>()
+    /** The party activities of the party square (PartyApi). */
+    val parties = PartyActivities()
+    /** The voice rooms the room lists show (RoomListApi). */
+    val rooms = VoiceRooms()
+    /** The conversations the messages tab lists (MessageListApi). */
+    val conversations = Conversations()
+
+    /**
+     * The anti-ban host list (the app's NetAntiBanConfig, what its host list fetch reads): no host
+     * groups, replacements or DNS overrides, and the DoH resolvers' bootstrap address is this
+     * machine, so the app's DNS over HTTPS never leaves it.
+     */
+    val hostList: JsonObject = run {
+        val loopback = java.net.InetAddress.getLoopbackAddress()
+        jsonOf(
+            "replace" to emptyMap<String, String>(), "hosts" to emptyList<Any>(), "dns" to emptyMap<String, String>(),
+            "doh_bootstrap_ips" to mapOf(loopback.hostName to listOf(loopback.hostAddress)),
+            "country" to emptyMap<String, Any>(), "user" to emptyList<Any>(),
+        )
+    }
+
+    /** The id the server gave each device, by the device's own id (account/updateDeviceId). */
+    private val deviceIds = LinkedHashMap<String, String>()
+
+    @Synchronized
+    fun deviceIdFor(localId: String): String = deviceIds.getOrPut(localId) { randomToken(12) }
+
+    /** How often the host list was fetched. */
+    @Volatile var hostListFetches = 0
 
     @Volatile var notifier: Notifier? = null
 
@@ -236,6 +269,29 @@ class ServerState {
     @Synchronized
     fun userInfoList(uids: List<Long>): JsonArray = JsonArray().also { arr ->
         uids.distinct().forEach { uid -> accounts[uid]?.let { arr.add(jsonOf("uid" to uid, "userInfo" to it.profile.deepCopy())) } }
+    }
+
+    /**
+     * user/likeUserPhoto: status 1 likes the user's photo, 0 takes the like back; a new like counts
+     * as unread for the owner. Liking yourself is refused.
+     */
+    @Synchronized
+    fun likePhoto(fromUid: Long, toUid: Long, like: Boolean) {
+        val owner = accounts[toUid] ?: throw ApiError(Codes.NO_EXIST, "no user $toUid")
+        if (fromUid == toUid) throw ApiError(Codes.NO_PERMISSION, "cannot like yourself")
+        if (like) {
+            if (owner.photoLikers.add(fromUid)) owner.unreadPhotoLikes++
+        } else if (owner.photoLikers.remove(fromUid) && owner.unreadPhotoLikes > 0) {
+            owner.unreadPhotoLikes--
+        }
+    }
+
+    /** user/getLikePhotoInfo: the likes on a user's photo as the caller sees them (LikePhotoInfo). */
+    @Synchronized
+    fun likePhotoInfo(callerUid: Long, uid: Long): JsonObject {
+        val owner = accounts[uid] ?: throw ApiError(Codes.NO_EXIST, "no user $uid")
+        val unread = if (callerUid == uid) owner.unreadPhotoLikes else 0L
+        return jsonOf("likeNum" to owner.photoLikers.size.toLong(), "unreadNum" to unread, "liked" to (callerUid in owner.photoLikers))
     }
 
     /** The room a user sits in (none until rooms are served). */

@@ -14,8 +14,11 @@ import java.util.concurrent.CountDownLatch
 
 class StubServer(val state: ServerState = ServerState()) {
 
-    /** Where the app finds the server: the API base (ends in /api/) and the websocket address. */
-    data class Urls(val http: String, val socket: String)
+    /**
+     * Where the app finds the server: the API base (ends in /api/), the websocket address and the
+     * anti-ban host list (/app/host.json, which the app otherwise fetches from GitHub).
+     */
+    data class Urls(val http: String, val socket: String, val hostList: String)
 
     val socket = SocketHub(state)
     private var server: MockWebServer? = null
@@ -35,7 +38,8 @@ class StubServer(val state: ServerState = ServerState()) {
         val base = HttpUrl.Builder().scheme("http").host(InetAddress.getLoopbackAddress().hostAddress).port(s.port)
         val http = base.encodedPath("/api/").build().toString()
         val ws = base.encodedPath("/api/websocket").build().toString().replaceFirst("http:", "ws:")
-        return Urls(http, ws).also { urls = it }
+        val hostList = base.encodedPath(HOST_LIST_PATH).build().toString()
+        return Urls(http, ws, hostList).also { urls = it }
     }
 
     @Synchronized
@@ -48,6 +52,8 @@ class StubServer(val state: ServerState = ServerState()) {
     }
 
     companion object {
+        const val HOST_LIST_PATH = "/app/host.json"
+
         /**
          * A Google ID token as the app's Google sign-in hands it over (an unsigned JWT): the
          * stand-in takes its "sub" as the Google account and its "email" as that account's mail.
@@ -63,6 +69,11 @@ class StubServer(val state: ServerState = ServerState()) {
     private inner class ApiDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+            if (url.encodedPath == HOST_LIST_PATH) {
+                // The host list is a plain JSON file, not an API reply in the envelope.
+                val body = synchronized(state) { state.hostListFetches++; state.hostList.toString() }
+                return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
+            }
             val segments = url.pathSegments.filter { it.isNotEmpty() }
             if (segments.firstOrNull() != "api") return MockResponse().setResponseCode(404)
             val path = segments.drop(1).joinToString("/")
@@ -88,6 +99,7 @@ fun main() {
     val urls = server.start()
     println("http ${urls.http}")
     println("socket ${urls.socket}")
+    println("host list ${urls.hostList}")
     val done = CountDownLatch(1)
     Runtime.getRuntime().addShutdownHook(Thread {
         server.stop()

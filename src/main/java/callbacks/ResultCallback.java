@@ -1,8 +1,8 @@
 package callbacks;
 
 /**
- * The type parameter is not used; results arrive as an int code and an untyped object.
+ * Results arrive as an int code and an untyped object.
  */
-public interface ResultCallback<T> {
+public interface ResultCallback {
     void onResult(int i, Object obj);
 }

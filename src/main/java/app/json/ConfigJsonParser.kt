@@ -17,7 +17,7 @@ object ConfigJsonParser {
             return gson.fromJson<MessageContent?>(data, object : TypeToken<MessageContent?>() {}.type)
         } catch (e: Exception) {
             (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
-                .print("tag_gson", "froJsonErrorNull, e:$e", null)
+                .e("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         // Reached only after a caught exception, so callers cannot tell a parse failure from a
         // null result.

@@ -16,7 +16,7 @@ object LongListJsonParser {
             return gson.fromJson<List<Long>?>(data, object : TypeToken<List<Long>>() {}.type)
         } catch (e: Exception) {
             (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
-                .print("tag_gson", "froJsonErrorNull, e:$e", null)
+                .e("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         return null
     }

@@ -17,7 +17,7 @@ object UserInfoJsonParser {
             return gson.fromJson<UserInfo?>(data, object : TypeToken<UserInfo?>() {}.type)
         } catch (e: Exception) {
             (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
-                .print("tag_gson", "froJsonErrorNull, e:$e", null)
+                .e("tag_gson", "froJsonErrorNull, e:$e", null)
         }
         // Reached only after a caught exception, so a failure and a null result look the same to
         // callers.

@@ -9,7 +9,7 @@ object WebUrls {
      * Evaluated once, when WebUrls is first touched, so a host change made later through
      * HostConfig is not picked up by baseUrl or the URLs joined from it.
      */
-    val baseUrl = "https://${HostConfig.getApiHost()}"
+    val baseUrl = "https://${HostConfig.apiHost}"
 
     /**
      * The path starts with a slash and is joined through PathUtil rather than by string

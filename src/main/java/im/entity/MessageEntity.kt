@@ -5,11 +5,11 @@ package im.entity
  * sequence can be matched.
  */
 data class MessageEntity(
-    val primaryKey: String,
-    val sessionId: String,
     val msgId: Long,
     val official1V1MsgId: Long,
-    val msgBody: String,
     val timestamp: Long,
-    val sender: Long
+    val sender: Long,
+    val primaryKey: String?,
+    val sessionId: String?,
+    val msgBody: String?
 )

@@ -23,6 +23,6 @@ class BannerImageAdapter(banners: List<BannerInfo>) : ItemBinderRouter(banners) 
         // createViewHolder; any other type throws ClassCastException.
         val bindingViewHolder = holder as BindingViewHolder<OperationItemImageBannerBinding>
         val bannerInfo = data as BannerInfo
-        bindingViewHolder.binding.icon.setImageUrl(bannerInfo.imgUrl)
+        bindingViewHolder.binding.icon.setImageUrl(bannerInfo.icon)
     }
 }

@@ -34,7 +34,7 @@ interface UserInfoViewModel {
     /**
      * force defaults to true, and a null scope is allowed.
      */
-    fun loadUserStatus(uid: Long, force: Boolean = true, scope: Set<*>? = null): SingleEventLiveData<*>
+    fun loadUserStatus(uid: Long, force: Boolean = true, scope: Set<com.lanlatix.weparty.module.profile.data.UserAttr>? = null): SingleEventLiveData<*>
 
     fun fetchUser(uid: Long): SingleEventLiveData<*>
 

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the couples list under the "couples" JSON key; it may be empty.
  */
-data class CPStarInfo(
+data class CpStarInfo(
     @SerializedName("couples") val couples: List<CoupleUserInfo>
 )

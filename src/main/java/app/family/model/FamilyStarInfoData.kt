@@ -10,5 +10,5 @@ data class FamilyStarInfoData(
     @SerializedName("familyId") val familyId: Long,
     @SerializedName("coverUrl") val coverUrl: String,
     @SerializedName("name") val name: String,
-    @SerializedName("memberInfos") val memberInfo: List<MemberInfo>,
+    @SerializedName("memberInfos") val memberInfos: List<MemberInfo>,
 )

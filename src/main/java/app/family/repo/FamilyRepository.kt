@@ -2,10 +2,11 @@ package app.family.repo
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.module.family.data.FamilyInfo
 
 interface FamilyRepository {
-    fun getFamilyRanking(): LiveData<*>
-    fun getFamilyInfo(): LiveData<*>
+    fun getFamilyRanking(): LiveData<Int?>
+    fun getFamilyInfo(): LiveData<FamilyInfo?>
     /**
      * memberType is an Int code whose accepted values are not defined here.
      */

@@ -3,12 +3,11 @@ package app.follow.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON names look swapped relative to the property names; the mapping is kept exactly as
- * written.
+ * A user's follower count (fans) and the count of users they follow.
  */
 data class FollowInfoRes(
     @SerializedName("followerNum")
-    val follows: Int = 0,
+    val followers: Int = 0,
     @SerializedName("followedNum")
-    val fans: Int = 0
+    val followed: Int = 0
 )

@@ -1,18 +1,41 @@
 package app.im.session
 
+import app.message.model.MessageBody
+import com.google.gson.annotations.SerializedName
+import com.lanlatix.frame.data.json.getGson
+
 /**
- * The body of one private or group message: its id, the sender's uid, the raw extra field, the
- * session sequence number and the send time (ms). Each message kind adds its own fields.
+ * One private or group message as the server sends it and the session table stores it: its id,
+ * its id in the official 1v1 sequence, the send time (ms), the sender's uid and the raw body (a
+ * JSON [MessageBody]). Callers in other packages import it as MessageItem.
  */
-abstract class MessageContent(
-    val id: Long = 0L,
-    val fromUid: Long = 0L,
-    val extra: String? = null,
-    val seq: Long = 0L,
-    val time: Long = 0L
+data class MessageContent(
+    @SerializedName("messageId")
+    val messageId: Long = 0L,
+    @SerializedName("messageTime")
+    val messageTime: Long = 0L,
+    @SerializedName("messageBody")
+    val messageBody: String? = null,
+    @SerializedName("sender")
+    val sender: Long = 0L,
+    @SerializedName("official1V1MessageId")
+    val official1V1MessageId: Long = 0L
 ) {
     /**
-     * The time the message is sorted and shown by; the send time unless a kind says otherwise.
+     * The body parsed once; null when it is not a JSON object.
      */
-    open fun getMessageTime(): Long = time
+    @Transient
+    private var body: MessageBody? = null
+
+    val parsedBody: MessageBody?
+        get() {
+            if (body == null) {
+                body = try {
+                    getGson().fromJson(messageBody, MessageBody::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            return body
+        }
 }

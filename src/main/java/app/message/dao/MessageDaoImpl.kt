@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import app.util.hash.CursorColumnUtil
-import app.util.hash.DBUtil
+import app.util.hash.DatabaseQueryUtil as DBUtil
 import im.entity.MessageEntity
-import sqlite.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Room-style DAO for message_table. Blocking calls here check for a suspending transaction, so
@@ -81,7 +81,7 @@ class MessageDaoImpl(@JvmField val database: RoomDatabase) : SessionRawQuery {
      */
     override fun loadRecentMessages(limit: Int, sessionId: String?): ArrayList<MessageEntity> {
         val _sql: String = "SELECT * FROM message_table WHERE session_id = ? order by msg_id DESC limit ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         if (sessionId == null) {
             _statement.bindNull(1)
         } else {
@@ -158,7 +158,7 @@ class MessageDaoImpl(@JvmField val database: RoomDatabase) : SessionRawQuery {
         // rows share a msg_id.
         val _sql: String =
             "SELECT * FROM message_table WHERE session_id = ? AND msg_id <= ? AND official_1v1_msg_id <= ? order by msg_id DESC, official_1v1_msg_id DESC limit ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(4, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int = 1
         if (sessionId == null) {
             _statement.bindNull(_argIndex)

@@ -1,7 +1,7 @@
 package app.message.dao
 
-import Sss5Ssss5S.S5sSss5Ss5_2
-import Sss5Ssss5S.sss55SSsS5_2
+import app.util.hash.DatabaseQueryUtil as DBUtil
+import app.util.hash.CursorColumnUtil
 import android.database.Cursor
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
@@ -14,14 +14,14 @@ import app.im.session.MessageContent
 import app.json.ConfigJsonParser
 import app.json.LongListJsonParser
 import app.json.UserInfoJsonParser
-import sSSs5sss5S.sSSSSSs_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Room-style DAO for session_table that runs every statement on the caller's thread and so must
  * not be called inside a suspending transaction.
  */
 class SessionDao(val database: RoomDatabase): MessageDao {
-    val longListJsonParser = LongListJsonParser()
+    val longListJsonParser = LongListJsonParser
     /**
      * Adapters are built once in init so their compiled statements can be reused across calls.
      */
@@ -38,46 +38,46 @@ class SessionDao(val database: RoomDatabase): MessageDao {
 
             // Bind positions 1 to 10 must follow the column order in createQuery exactly;
             // reordering either side silently writes values into the wrong columns.
-            override fun SSSsS(statement: sSSSSSs_2, entity: SessionEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: SessionEntity) {
                 val sessionId: String? = entity.sessionId
                 if (sessionId == null) {
-                    statement.SsssSSss(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.sSSS5S55s(1, sessionId)
+                    statement.bindString(1, sessionId)
                 }
-                statement.sS5s5Ss5S5(2, entity.fromUid)
+                statement.bindLong(2, entity.fromUid)
                 // uids, latestMessageInfo and userInfo are stored as JSON text; a null result is
                 // bound as SQL NULL rather than an empty string.
                 val _tmpUids: String? = toJson2(entity.uids)
                 if (_tmpUids == null) {
-                    statement.SsssSSss(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.sSSS5S55s(3, _tmpUids)
+                    statement.bindString(3, _tmpUids)
                 }
-                statement.sS5s5Ss5S5(4, entity.readOffsetMsgId)
-                statement.sS5s5Ss5S5(5, entity.official1V1ReadOffsetMsgId)
+                statement.bindLong(4, entity.readOffsetMsgId)
+                statement.bindLong(5, entity.official1V1ReadOffsetMsgId)
                 val _tmpLatestMessageInfo: String? = toJson2(entity.latestMessageInfo)
                 if (_tmpLatestMessageInfo == null) {
-                    statement.SsssSSss(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.sSSS5S55s(6, _tmpLatestMessageInfo)
+                    statement.bindString(6, _tmpLatestMessageInfo)
                 }
-                statement.sS5s5Ss5S5(7, entity.latestMessageTime)
+                statement.bindLong(7, entity.latestMessageTime)
                 val _tmpUserInfo: String? = toJson2(entity.userInfo)
                 if (_tmpUserInfo == null) {
-                    statement.SsssSSss(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.sSSS5S55s(8, _tmpUserInfo)
+                    statement.bindString(8, _tmpUserInfo)
                 }
                 val familyId: Long? = entity.familyId
                 if (familyId == null) {
-                    statement.SsssSSss(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.sS5s5Ss5S5(9, familyId)
+                    statement.bindLong(9, familyId)
                 }
                 // hidden is stored as an integer column and read back with getInt, so it has to
                 // fit in an Int.
-                statement.sS5s5Ss5S5(10, entity.hidden.toLong())
+                statement.bindLong(10, entity.hidden.toLong())
             }
         }
         this.__deleteAdapterOfSessionEntity = object : EntityDeletionOrUpdateAdapter<SessionEntity>(database) {
@@ -85,12 +85,12 @@ class SessionDao(val database: RoomDatabase): MessageDao {
             // "= NULL" matches no row, so nothing is deleted.
             override fun createQuery(): String = "DELETE FROM `session_table` WHERE `session_id` = ?"
 
-            override fun SSSsS(statement: sSSSSSs_2, entity: SessionEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: SessionEntity) {
                 val sessionId: String? = entity.sessionId
                 if (sessionId == null) {
-                    statement.SsssSSss(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.sSSS5S55s(1, sessionId)
+                    statement.bindString(1, sessionId)
                 }
             }
         }
@@ -101,48 +101,48 @@ class SessionDao(val database: RoomDatabase): MessageDao {
 
             // Binds the same ten values as the insert adapter, plus the key for the WHERE clause
             // at position 11.
-            override fun SSSsS(statement: sSSSSSs_2, entity: SessionEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: SessionEntity) {
                 val sessionId: String? = entity.sessionId
                 if (sessionId == null) {
-                    statement.SsssSSss(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.sSSS5S55s(1, sessionId)
+                    statement.bindString(1, sessionId)
                 }
-                statement.sS5s5Ss5S5(2, entity.fromUid)
+                statement.bindLong(2, entity.fromUid)
                 val _tmpUids: String? = toJson2(entity.uids)
                 if (_tmpUids == null) {
-                    statement.SsssSSss(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.sSSS5S55s(3, _tmpUids)
+                    statement.bindString(3, _tmpUids)
                 }
-                statement.sS5s5Ss5S5(4, entity.readOffsetMsgId)
-                statement.sS5s5Ss5S5(5, entity.official1V1ReadOffsetMsgId)
+                statement.bindLong(4, entity.readOffsetMsgId)
+                statement.bindLong(5, entity.official1V1ReadOffsetMsgId)
                 val _tmpLatestMessageInfo: String? = toJson2(entity.latestMessageInfo)
                 if (_tmpLatestMessageInfo == null) {
-                    statement.SsssSSss(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.sSSS5S55s(6, _tmpLatestMessageInfo)
+                    statement.bindString(6, _tmpLatestMessageInfo)
                 }
-                statement.sS5s5Ss5S5(7, entity.latestMessageTime)
+                statement.bindLong(7, entity.latestMessageTime)
                 val _tmpUserInfo: String? = toJson2(entity.userInfo)
                 if (_tmpUserInfo == null) {
-                    statement.SsssSSss(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.sSSS5S55s(8, _tmpUserInfo)
+                    statement.bindString(8, _tmpUserInfo)
                 }
                 val familyId: Long? = entity.familyId
                 if (familyId == null) {
-                    statement.SsssSSss(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.sS5s5Ss5S5(9, familyId)
+                    statement.bindLong(9, familyId)
                 }
-                statement.sS5s5Ss5S5(10, entity.hidden.toLong())
+                statement.bindLong(10, entity.hidden.toLong())
                 // The WHERE key reuses the entity's own sessionId, so update can rewrite every
                 // column except the key; to move a row to a new id, delete it and insert it again.
                 if (sessionId == null) {
-                    statement.SsssSSss(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.sSSS5S55s(11, sessionId)
+                    statement.bindString(11, sessionId)
                 }
             }
         }
@@ -209,22 +209,22 @@ class SessionDao(val database: RoomDatabase): MessageDao {
      */
     override fun findById(familyId: Long): SessionEntity? {
         val _sql: String = "SELECT * FROM session_table WHERE family_id = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.S55s55s5(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, familyId)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = S5sSss5Ss5_2.S5sSss5Ss5(this.database, _statement)
+        val _cursor: Cursor = DBUtil.query(this.database, _statement)
         try {
             // Column indexes looked up by column name
-            val sessionIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "session_id")
-            val fromUidIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "from_uid")
-            val uidsIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "uids")
-            val readOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "read_offset_msg_id")
-            val official1V1ReadOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "official_1v1_read_offset_msg_id")
-            val latestMsgInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_info")
-            val latestMsgTimeIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_time")
-            val userInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "user_info")
-            val familyIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "family_id")
-            val hiddenIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "hidden")
+            val sessionIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "session_id")
+            val fromUidIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "from_uid")
+            val uidsIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "uids")
+            val readOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "read_offset_msg_id")
+            val official1V1ReadOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "official_1v1_read_offset_msg_id")
+            val latestMsgInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_info")
+            val latestMsgTimeIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_time")
+            val userInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "user_info")
+            val familyIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "family_id")
+            val hiddenIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "hidden")
             val _result: SessionEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpSessionId: String?
@@ -277,7 +277,7 @@ class SessionDao(val database: RoomDatabase): MessageDao {
                 }
                 val _tmpHidden: Int
                 _tmpHidden = _cursor.getInt(hiddenIndex)
-                _result = SessionEntity(_tmpSessionId, _tmpFromUid, _tmpUids, _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
+                _result = SessionEntity(_tmpSessionId.orEmpty(), _tmpFromUid, _tmpUids.orEmpty(), _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
                         _tmpLatestMessageInfo, _tmpLatestMessageTime, _tmpUserInfo, _tmpFamilyId, _tmpHidden)
             } else {
                 _result = null
@@ -297,21 +297,21 @@ class SessionDao(val database: RoomDatabase): MessageDao {
      */
     override fun getMessagesFrom(fromUid: Long): ArrayList<SessionEntity> {
         val _sql = "SELECT * FROM session_table WHERE from_uid = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.S55s55s5(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, fromUid)
         this.database.assertNotSuspendingTransaction()
-        val _cursor = S5sSss5Ss5_2.S5sSss5Ss5(this.database, _statement)
+        val _cursor = DBUtil.query(this.database, _statement)
         try {
-            val sessionIdIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "session_id")
-            val fromUidIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "from_uid")
-            val uidsIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "uids")
-            val readOffsetMsgIdIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "read_offset_msg_id")
-            val official1V1ReadOffsetMsgIdIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "official_1v1_read_offset_msg_id")
-            val latestMsgInfoIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_info")
-            val latestMsgTimeIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_time")
-            val userInfoIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "user_info")
-            val familyIdIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "family_id")
-            val hiddenIndex = sss55SSsS5_2.sss55SSsS5(_cursor, "hidden")
+            val sessionIdIndex = CursorColumnUtil.getColumnIndex(_cursor, "session_id")
+            val fromUidIndex = CursorColumnUtil.getColumnIndex(_cursor, "from_uid")
+            val uidsIndex = CursorColumnUtil.getColumnIndex(_cursor, "uids")
+            val readOffsetMsgIdIndex = CursorColumnUtil.getColumnIndex(_cursor, "read_offset_msg_id")
+            val official1V1ReadOffsetMsgIdIndex = CursorColumnUtil.getColumnIndex(_cursor, "official_1v1_read_offset_msg_id")
+            val latestMsgInfoIndex = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_info")
+            val latestMsgTimeIndex = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_time")
+            val userInfoIndex = CursorColumnUtil.getColumnIndex(_cursor, "user_info")
+            val familyIdIndex = CursorColumnUtil.getColumnIndex(_cursor, "family_id")
+            val hiddenIndex = CursorColumnUtil.getColumnIndex(_cursor, "hidden")
             // The list is pre-sized from the cursor count; an empty result gives an empty list,
             // never null.
             val _result = ArrayList<SessionEntity>(_cursor.count)
@@ -363,7 +363,7 @@ class SessionDao(val database: RoomDatabase): MessageDao {
                 }
                 val _tmpHidden: Int
                 _tmpHidden = _cursor.getInt(hiddenIndex)
-                _item = SessionEntity(_tmpSessionId, _tmpFromUid, _tmpUids, _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
+                _item = SessionEntity(_tmpSessionId.orEmpty(), _tmpFromUid, _tmpUids.orEmpty(), _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
                         _tmpLatestMessageInfo, _tmpLatestMessageTime, _tmpUserInfo, _tmpFamilyId, _tmpHidden)
                 _result.add(_item)
             }
@@ -379,21 +379,21 @@ class SessionDao(val database: RoomDatabase): MessageDao {
         // compare case-insensitively, so 'OFFICIAL_IM_V2' matches here but is not excluded by !=
         // in getMessagesBySession.
         val _sql: String = "SELECT * FROM session_table WHERE from_uid = ? AND session_id LIKE 'official_im_v2'"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.S55s55s5(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, fromUid)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = S5sSss5Ss5_2.S5sSss5Ss5(this.database, _statement)
+        val _cursor: Cursor = DBUtil.query(this.database, _statement)
         try {
-            val sessionIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "session_id")
-            val fromUidIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "from_uid")
-            val uidsIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "uids")
-            val readOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "read_offset_msg_id")
-            val official1V1ReadOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "official_1v1_read_offset_msg_id")
-            val latestMsgInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_info")
-            val latestMsgTimeIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_time")
-            val userInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "user_info")
-            val familyIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "family_id")
-            val hiddenIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "hidden")
+            val sessionIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "session_id")
+            val fromUidIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "from_uid")
+            val uidsIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "uids")
+            val readOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "read_offset_msg_id")
+            val official1V1ReadOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "official_1v1_read_offset_msg_id")
+            val latestMsgInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_info")
+            val latestMsgTimeIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_time")
+            val userInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "user_info")
+            val familyIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "family_id")
+            val hiddenIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "hidden")
             val _result: SessionEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpSessionId: String?
@@ -442,7 +442,7 @@ class SessionDao(val database: RoomDatabase): MessageDao {
                 }
                 val _tmpHidden: Int
                 _tmpHidden = _cursor.getInt(hiddenIndex)
-                _result = SessionEntity(_tmpSessionId, _tmpFromUid, _tmpUids, _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
+                _result = SessionEntity(_tmpSessionId.orEmpty(), _tmpFromUid, _tmpUids.orEmpty(), _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
                         _tmpLatestMessageInfo, _tmpLatestMessageTime, _tmpUserInfo, _tmpFamilyId, _tmpHidden)
             } else {
                 _result = null
@@ -458,21 +458,21 @@ class SessionDao(val database: RoomDatabase): MessageDao {
         // Leaves out the official session and family sessions (family_id NULL and 0 both count as
         // none), newest first, capped at the 500 most recent rows.
         val _sql: String = "SELECT * FROM session_table WHERE from_uid = ? AND session_id != 'official_im_v2' AND (family_id IS NULL OR family_id = 0) ORDER BY latest_msg_time DESC LIMIT 500"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.S55s55s5(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _statement.bindLong(1, fromUid)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = S5sSss5Ss5_2.S5sSss5Ss5(this.database, _statement)
+        val _cursor: Cursor = DBUtil.query(this.database, _statement)
         try {
-            val sessionIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "session_id")
-            val fromUidIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "from_uid")
-            val uidsIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "uids")
-            val readOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "read_offset_msg_id")
-            val official1V1ReadOffsetMsgIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "official_1v1_read_offset_msg_id")
-            val latestMsgInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_info")
-            val latestMsgTimeIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "latest_msg_time")
-            val userInfoIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "user_info")
-            val familyIdIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "family_id")
-            val hiddenIndex: Int = sss55SSsS5_2.sss55SSsS5(_cursor, "hidden")
+            val sessionIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "session_id")
+            val fromUidIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "from_uid")
+            val uidsIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "uids")
+            val readOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "read_offset_msg_id")
+            val official1V1ReadOffsetMsgIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "official_1v1_read_offset_msg_id")
+            val latestMsgInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_info")
+            val latestMsgTimeIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "latest_msg_time")
+            val userInfoIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "user_info")
+            val familyIdIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "family_id")
+            val hiddenIndex: Int = CursorColumnUtil.getColumnIndex(_cursor, "hidden")
             val _result: ArrayList<SessionEntity> = ArrayList<SessionEntity>(_cursor.count)
             // Rows are read in the query's latest_msg_time DESC order; rows with equal times come
             // back in no defined order.
@@ -524,7 +524,7 @@ class SessionDao(val database: RoomDatabase): MessageDao {
                 }
                 val _tmpHidden: Int
                 _tmpHidden = _cursor.getInt(hiddenIndex)
-                _item = SessionEntity(_tmpSessionId, _tmpFromUid, _tmpUids, _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
+                _item = SessionEntity(_tmpSessionId.orEmpty(), _tmpFromUid, _tmpUids.orEmpty(), _tmpReadOffsetMsgId, _tmpOfficial1V1ReadOffsetMsgId,
                         _tmpLatestMessageInfo, _tmpLatestMessageTime, _tmpUserInfo, _tmpFamilyId, _tmpHidden)
                 _result.add(_item)
             }

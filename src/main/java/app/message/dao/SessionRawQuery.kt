@@ -1,21 +1,17 @@
 package app.message.dao
 
-import im.entity.SessionEntity
+import im.entity.MessageEntity
 
 /**
- * Runs caller-supplied SQL text against session rows; the raw string is put into the query, so it
- * must not carry untrusted input.
+ * The message table of a session (MessageDaoImpl): store, read back and delete the messages of
+ * one session.
  */
 interface SessionRawQuery {
-    fun queryList(limit: Int, raw: String): ArrayList<SessionEntity>
+    fun deleteBySessionId(sessionId: String?): Int
 
-    /**
-     * offset and limit are Long here but Int in queryList, so callers cannot swap between them
-     * without converting.
-     */
-    fun queryPage(type: Int, offset: Long, limit:Long, raw: String): ArrayList<SessionEntity>
+    fun insertAll(messages: ArrayList<MessageEntity>)
 
-    fun countBySql(raw: String): Int
+    fun loadRecentMessages(limit: Int, sessionId: String?): ArrayList<MessageEntity>
 
-    fun saveAll(session:ArrayList<SessionEntity>)
+    fun loadMessagesBefore(limit: Int, maxMsgId: Long, maxOfficial1V1MsgId: Long, sessionId: String?): ArrayList<MessageEntity>
 }

@@ -57,8 +57,8 @@ class EmotionContent(
         // Null URLs become empty strings because EmotionInfo receives a non-null value here.
         return EmotionInfo(
             iconUrl = iconUrl ?: "",
-            effectUrl = effectUrl ?: "",
-            emotionId = emotionId,
+            packageUrl = effectUrl ?: "",
+            id = emotionId,
             type = type,
             kind = kind,
         )

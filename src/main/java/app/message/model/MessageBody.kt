@@ -2,9 +2,8 @@ package app.message.model
 
 import resource.ResourceUtils
 import applog.AppLog
-import android.support.v4.media.s5SS55s55_2
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.weparty.message.HtmlUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.message.data.FamilyMessageSubType
 import com.lanlatix.weparty.module.message.datasource.FamilyContent
@@ -86,11 +85,7 @@ constructor(
             } catch (e: Exception) {
                 // Errors are logged and swallowed, so a broken or mismatched extraInfo reads as
                 // null rather than throwing to the caller.
-                s5SS55s55_2.s5SS55s55(
-                    "froJsonErrorNull, e:", e,
-                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
-                    "tag_gson", null
-                )
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }
         }
@@ -104,11 +99,7 @@ constructor(
             payload = try {
                 getGson().fromJson<ImageContent>(content, object : TypeToken<ImageContent>() {}.type)
             } catch (e: Exception) {
-                s5SS55s55_2.s5SS55s55(
-                    "froJsonErrorNull, e:", e,
-                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
-                    "tag_gson", null
-                )
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }
         }
@@ -120,11 +111,7 @@ constructor(
             familyContent = try {
                 getGson().fromJson<FamilyContent>(content, object : TypeToken<FamilyContent>() {}.type)
             } catch (e: Exception) {
-                s5SS55s55_2.s5SS55s55(
-                    "froJsonErrorNull, e:", e,
-                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
-                    "tag_gson", null
-                )
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }
         }
@@ -136,11 +123,7 @@ constructor(
             record = try {
                 getGson().fromJson<VideoContent>(content, object : TypeToken<VideoContent>() {}.type)
             } catch (e: Exception) {
-                s5SS55s55_2.s5SS55s55(
-                    "froJsonErrorNull, e:", e,
-                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
-                    "tag_gson", null
-                )
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }
         }
@@ -152,11 +135,7 @@ constructor(
             emotionContent = try {
                 getGson().fromJson<EmotionContent>(content, object : TypeToken<EmotionContent>() {}.type)
             } catch (e: Exception) {
-                s5SS55s55_2.s5SS55s55(
-                    "froJsonErrorNull, e:", e,
-                    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger,
-                    "tag_gson", null
-                )
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                 null
             }
         }
@@ -174,7 +153,7 @@ constructor(
             1 -> {
                 // The follow string is parsed as HTML, so any markup it holds is rendered rather
                 // than shown as text.
-                StringUtils2.fromHtml(ResourceUtils.getString(R.string.message_follow))
+                HtmlUtils.parseHtml(ResourceUtils.getString(R.string.message_follow))
             }
             8 -> {
                 // Only the invite subtype has its own text; any other family subtype, or a null

@@ -1,16 +1,18 @@
 package app.operation.banner
 
+import androidx.lifecycle.LiveData
+import banner.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import java.util.EnumMap
 
 /**
- * The map's key and value types are left open by the star projections.
+ * Banners by type, each a live list.
  */
 interface BannerHolder {
     /**
      * 获取banner数据map
      */
-    fun getBannerMap(): EnumMap<*, *>
+    val bannerMap: EnumMap<BannerType, LiveData<List<BannerInfo>>>
 
     /**
      * 设置banner类型列表

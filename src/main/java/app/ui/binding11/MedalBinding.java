@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
-import com.lanlatix.weparty.R;
+import com.lanlatix.weparty.module.medal.R;
 import com.lanlatix.weparty.module.medal.view.MedalImageView;
 
 /**

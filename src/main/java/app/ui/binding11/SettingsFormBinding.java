@@ -2,6 +2,7 @@ package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.weparty.R;
 
 /**
  * Settings form rooted at a LinearLayout, with header, seven rows, six inputs, several buttons, a
@@ -155,5 +158,42 @@ public final class SettingsFormBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_debug, null, false));
+    }
+
+    @NonNull
+    public static SettingsFormBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.account_text, R.id.cl_test_net_anti, R.id.fb_account, R.id.http_url,
+                R.id.log_uid_et, R.id.report_log_btn, R.id.save_btn, R.id.save_logout_restart_btn,
+                R.id.showEnvironment, R.id.showSvgaCheckResultTest, R.id.showSvgaCheckResultTest_tv,
+                R.id.socket_url, R.id.svgaCheckerTest, R.id.svgaCheckerTest_tv,
+                R.id.sw_enable_ghost_check, R.id.sw_okhttp_web_resource_load, R.id.sw_test_ghost,
+                R.id.sw_test_net_anti, R.id.switch_enable_ghost_check, R.id.switch_environment,
+                R.id.switch_environment_tv, R.id.switch_okhttp_web_resource_load,
+                R.id.switch_test_account, R.id.switch_test_net_anti, R.id.title_account,
+                R.id.volcengineApmTest, R.id.web_go_btn, R.id.web_url_ed, R.id.web_white_host_add_btn,
+                R.id.web_white_host_ed};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (v[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new SettingsFormBinding((LinearLayout) rootView, (TextView) v[0],
+                (ConstraintLayout) v[1], (EditText) v[2], (EditText) v[3], (EditText) v[4],
+                (Button) v[5], (Button) v[6], (Button) v[7], (TextView) v[8],
+                (ConstraintLayout) v[9], (TextView) v[10], (EditText) v[11],
+                (ConstraintLayout) v[12], (TextView) v[13], (SwitchCompat) v[14],
+                (SwitchCompat) v[15], (SwitchCompat) v[16], (SwitchCompat) v[17],
+                (ConstraintLayout) v[18], (ConstraintLayout) v[19], (TextView) v[20],
+                (ConstraintLayout) v[21], (ConstraintLayout) v[22], (ConstraintLayout) v[23],
+                (AppCompatTextView) v[24], (ConstraintLayout) v[25], (CommonButton) v[26],
+                (EditText) v[27], (CommonButton) v[28], (EditText) v[29]);
     }
 }

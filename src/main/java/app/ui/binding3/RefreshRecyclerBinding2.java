@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -31,5 +32,19 @@ public final class RefreshRecyclerBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Binds the recent room list layout (fragment_recent_room_list): the refresh layout is the
+     * root, the list its child.
+     */
+    @NonNull
+    public static RefreshRecyclerBinding2 bind(@NonNull View rootView) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) rootView;
+        RecyclerView list = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.rv_room_list);
+        if (list == null) {
+            throw new NullPointerException("Missing required view with ID: rv_room_list");
+        }
+        return new RefreshRecyclerBinding2(refresh, refresh, list);
     }
 }

@@ -85,7 +85,6 @@ class RunnableQueueDispatcher(
          */
         override fun onPreDraw(): Boolean {
             val runnable = steps.poll()
-            runnable.toString()
             // No runnable to be posted then cancel itself
             if (runnable == null) {
                 removePreDrawListener()

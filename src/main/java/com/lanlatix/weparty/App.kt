@@ -1,12 +1,14 @@
 package com.lanlatix.weparty
 
 import app.async.LatchedTask
+import app.attribution.AttributionData
 import app.config5.AppInfo
 import app.provider.AppServiceProvider
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.deviceid.DeviceIdService
 import com.lanlatix.frame.deviceid.DeviceIdService2
 import com.lanlatix.frame.googleservice.GoogleService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.log.manager.LogService
 import com.lanlatix.frame.network.NetworkService
@@ -26,7 +28,10 @@ import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.stat.StatConfig
+import com.opensource.svgaplayer.control.SVGAManager
+import com.opensource.svgaplayer.control.SvgaConfig
 import deeplink.DeepLinkStub
+import imageconfig.ImageResizeConfig
 import serviceconfig.GoogleServiceConfig
 import locale.LocaleHolder
 import locale.LocaleManager
@@ -37,7 +42,7 @@ import localeconfig.LocaleConfig
  * The application object and the app-wide service locator. Its start work runs as start-up tasks
  * through StartTaskDispatcher.
  */
-class App : BaseWepartyApplication() {
+open class App : BaseWepartyApplication() {
 
     companion object {
         /**
@@ -74,9 +79,9 @@ class App : BaseWepartyApplication() {
 
     val deviceIdService: DeviceIdService2 by lazy { DeviceIdService(DeviceIdServiceConfig()) }
 
-    private val googleService: GoogleService by lazy { GoogleService(GoogleServiceConfig()) }
+    private val google: GoogleService by lazy { GoogleService(GoogleServiceConfig()) }
 
-    fun getGoogleService(): GoogleService = googleService
+    fun getGoogleService(): GoogleService = google
 
     /**
      * Emulator and virtual-app checks sent with login and share reports.
@@ -89,6 +94,13 @@ class App : BaseWepartyApplication() {
      */
     val mediaManager: MediaProvider by lazy { MediaManager() }
 
+    /**
+     * The install's attribution (media source, campaign), empty until the attribution SDK reports it.
+     */
+    var attributionData = AttributionData()
+
+    fun attributionInfo(): AttributionData = attributionData
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -96,6 +108,8 @@ class App : BaseWepartyApplication() {
         dispatcher.addTask(AppGlobalsStartUpTask(this))
         dispatcher.addTask(LocaleStartUpTask())
         dispatcher.addTask(NetworkStartUpTask(this))
+        dispatcher.addTask(ImageStartUpTask())
+        dispatcher.addTask(SvgaStartUpTask(this))
         dispatcher.dispatchAppStartTask()
     }
 }
@@ -136,5 +150,26 @@ private class NetworkStartUpTask(private val app: App) : MainThreadStartUpTask()
     override fun execute() {
         NetworkService.instance = NetworkService(NetworkConfig())
         NetworkManager().initialize(app)
+    }
+}
+
+/**
+ * Sets up the image pipeline (Fresco) that every image view draws through.
+ */
+private class ImageStartUpTask : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        imageService.initialize(ImageResizeConfig())
+    }
+}
+
+/**
+ * Sets up the SVGA player's context and its config (defaults) before any SVGA view is made.
+ */
+private class SvgaStartUpTask(private val app: App) : MainThreadStartUpTask() {
+    override fun execute() {
+        SVGAManager.sContext = app
+        SVGAManager.config = SvgaConfig()
     }
 }

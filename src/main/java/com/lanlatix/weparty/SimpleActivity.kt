@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.commit
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import databinding.ActivitySimpleBinding
 import statusbar.StatusBarHelper

@@ -21,7 +21,10 @@ open class BaseFrame<L : FrameState> : FrameListenerRegistry<L> , CoroutineScope
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
-    override val coroutineContext: CoroutineContext = handler.asCoroutineDispatcher() + SupervisorJob()
+    /** The serial handler as a coroutine dispatcher; this frame's coroutines run on it. */
+    protected val dispatcher = handler.asCoroutineDispatcher()
+
+    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
 
 
     @CallSuper

@@ -1,5 +1,6 @@
 package com.lanlatix.frame.network
 
+import com.lanlatix.frame.network.socket.annotation.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.LruCache
@@ -701,7 +702,11 @@ class NetworkService(
         runOnNetworkThread(ReconnectTask(this, 1), 0L)
     }
 
+    /**
+     * An API whose methods carry @Uri goes over the websocket; any other is an HTTP API.
+     */
     override fun <T> create(clazz: Class<T>): T {
+        if (clazz.methods.none { it.isAnnotationPresent(Uri::class.java) }) return getService(clazz)
         return socketFit.create(clazz)
     }
 }

@@ -26,7 +26,7 @@ interface SocketClient {
     fun <T> getService(clazz: Class<T>): T
 
     /**
-     * An implementation of an API interface whose requests go over the websocket.
+     * An implementation of an API interface: over the websocket when its methods carry @Uri, else over HTTP.
      */
     fun <T> create(clazz: Class<T>): T
 

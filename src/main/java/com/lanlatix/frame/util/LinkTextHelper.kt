@@ -24,4 +24,16 @@ object LinkTextHelper {
             url
         }
     }
+
+    /**
+     * The host of the URL, or null when it has none or does not parse.
+     */
+    @JvmStatic
+    fun getHost(url: String?): String? {
+        return try {
+            Uri.parse(url).host
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

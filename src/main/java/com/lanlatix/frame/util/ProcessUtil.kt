@@ -10,7 +10,7 @@ import java.io.File
  */
 object ProcessUtil {
 
-    private val processName: String? by lazy {
+    private val name: String? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
@@ -23,8 +23,8 @@ object ProcessUtil {
     }
 
     @JvmStatic
-    fun currentProcessName(): String? = processName
+    fun currentProcessName(): String? = name
 
     @JvmStatic
-    fun getProcessName(): String? = processName
+    fun getProcessName(): String? = name
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.debug
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import androidx.activity.viewModels
 import app.ui.binding11.SettingsFormBinding
 import com.lanlatix.frame.commonui.BaseActivity
@@ -15,6 +16,8 @@ import statusbar.StatusBarHelper
 import toast.ToastUtils
 import app.ui.visibility.applyPressEffect
 import keyboard.hideKeyboard
+import com.lanlatix.frame.network.ban.fetcher.HttpOkHttpClientProvider
+import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 
 class DebugActivity : BaseActivity(), ReturnValueListener {
 
@@ -25,7 +28,7 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
         SettingsFormBinding.inflate(layoutInflater)  // 使用 ViewBinding
     }
 
-    private val logViewModel by viewModels<LogViewModel>(factoryProducer = { LogViewModelFactory() })
+    val logViewModel by viewModels<LogViewModel>(factoryProducer = { LogViewModelFactory() })
 
     fun getBinding(): SettingsFormBinding {
         return viewBinding
@@ -76,14 +79,10 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
             finish()
         }
         getBinding().resetButton.setOnClickListener {
-            globalTrigger.triggerAction.call(null)
+            TriggerClickListener(this).onClick(it)
         }
         getBinding().primaryButton.setOnClickListener {
-            val url = getBinding().inputFive.text.toString().trim()
-            // Text that parses as an http or https URL opens as H5; anything else, including an
-            // empty field, falls back to WEB.
-            val type = if (url.toHttpUrlOrNull() != null) WebInfo.WebType.H5 else WebInfo.WebType.WEB
-            openWeb(this, url, type)
+            OpenWebUrlClickListener(this).onClick(it)
         }
 
         getBinding().secondaryButton.setOnClickListener {
@@ -91,7 +90,7 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
             val jsonString = getBinding().inputSix.getText().toString().trim()
             // Blank input is skipped so no empty message reaches the mock bridge.
             if (jsonString.isNotEmpty()) {
-                BridgeJt.mockReceiveMessageJson(jsonString)
+                JSBridgeManager.instance.value.setWhiteHosts(listOf(jsonString))
             }
         }
 
@@ -124,7 +123,9 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
         // Volcengine APM测试行设置
         getBinding().headerLayout.applyPressEffect()
         getBinding().footerLayout.setOnClickListener {
-            volcengineApmTest()
+            // By name: the APM test screen (VolcEngineTestActivity, declared in the manifest) is not
+            // in the build yet; OpenVolcTestClickListener opens it by class once it is.
+            startActivity(Intent().setClassName(this, "com.lanlatix.frame.volcengine.apm.test.VolcEngineTestActivity"))
         }
 
         getBinding().switchOne.isChecked = DebugPrefs.testNetAnti
@@ -132,7 +133,7 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
         // value.
         getBinding().switchOne.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.testNetAnti = isChecked
-            OkhttpClientUtil.init();
+            HttpOkHttpClientProvider();
         }
 
 

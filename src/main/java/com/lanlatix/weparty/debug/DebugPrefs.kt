@@ -50,6 +50,10 @@ object DebugPrefs: TypeDelegationPrefs({
     private val testNetAntiPref = PrefKey("key_test_net_anti", false)
     var testNetAnti: Boolean by testNetAntiPref
 
+    // Address of the anti-ban host list; empty (the default) keeps the published list.
+    private val netAntiUrlPref = PrefKey("key_net_anti_url", "")
+    var netAntiUrl: String by netAntiUrlPref
+
     private val enableGhostCheckPref = PrefKey("key_enable_ghost_check", false)
     var enableGhostCheck: Boolean by enableGhostCheckPref
 

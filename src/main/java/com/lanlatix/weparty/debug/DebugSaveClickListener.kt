@@ -4,7 +4,7 @@ import android.view.View
 
 import com.lanlatix.weparty.module.account.AccountLocalService
 
-import util.toast
+import toast.showToast as toast
 
 class DebugSaveClickListener(private val activity: DebugActivity) : View.OnClickListener {
 
@@ -13,19 +13,19 @@ class DebugSaveClickListener(private val activity: DebugActivity) : View.OnClick
 
         // Empty fields leave the stored value unchanged, so clearing a field cannot erase a saved
         // URL or account.
-        val accountUrl = activityCopy.binding.httpUrlEdit.text.toString()
+        val accountUrl = activityCopy.getBinding().inputTwo.text.toString()
         if (accountUrl.isNotEmpty()) {
             DebugPrefs.httpUrl = accountUrl
         }
 
-        val socketUrl = activityCopy.binding.socketUrlEdit.text.toString()
+        val socketUrl = activityCopy.getBinding().inputFour.text.toString()
         if (socketUrl.isNotEmpty()) {
             DebugPrefs.socketUrl = socketUrl
         }
 
-        val fbAccount = activityCopy.binding.fbAccountEdit.text.toString()
+        val fbAccount = activityCopy.getBinding().inputOne.text.toString()
         if (fbAccount.isNotEmpty()) {
-            AccountLocalService.fbAccount = fbAccount
+            AccountLocalService.fbAccountPref.setValue(AccountLocalService, AccountLocalService::fbAccount, fbAccount)
         }
 
         // Runs after the prefs writes above, regardless of which fields were empty.

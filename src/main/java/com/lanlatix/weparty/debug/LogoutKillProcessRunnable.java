@@ -10,7 +10,7 @@ public final class LogoutKillProcessRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Logout runs first; killProcess ends the process, so nothing after it would run.
-        IAccountService.Companion.logout(AccountModule.INSTANCE);
+        AccountModule.INSTANCE.logout();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

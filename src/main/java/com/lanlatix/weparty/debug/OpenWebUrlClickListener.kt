@@ -9,7 +9,7 @@ class OpenWebUrlClickListener(
     override fun onClick(v: View?) {
         // Persists the socket URL from the input first, even when the web URL is empty.
         activity.saveSocketUrl()
-        val url = activity.binding.webUrlInput.text.toString()
+        val url = activity.getBinding().inputFive.text.toString()
         // An empty URL opens nothing.
         if (url.isNotEmpty()) {
             Router.createRequest(activity, "/web/full_screen").apply {

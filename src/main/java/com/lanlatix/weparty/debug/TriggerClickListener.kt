@@ -6,7 +6,7 @@ class TriggerClickListener(private val activity: DebugActivity) : View.OnClickLi
     override fun onClick(v: View?) {
         // Fires the trigger view's own click handler before queueing the logout-and-kill runnable,
         // which runs on a later frame.
-        activity.binding.triggerView.performClick()
-        activity.binding.triggerView.post(LogoutKillProcessRunnable())
+        activity.getBinding().cancelButton.performClick()
+        activity.getBinding().cancelButton.post(LogoutKillProcessRunnable())
     }
 }

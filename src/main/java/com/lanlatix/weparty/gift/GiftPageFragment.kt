@@ -223,7 +223,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
         // The submit callback may run after the view is destroyed, so the binding is checked
         // before it is touched.
         if (!isViewBindingValid()) return
-        val index = adapter.currentList2.indexOfFirst { it is SelectableGiftItem && it.isSelected }
+        val index = adapter.currentList.indexOfFirst { it is SelectableGiftItem && it.isSelected }
         if (index < 0) return
         binding.giftList.scrollToPosition(index)
     }

@@ -111,7 +111,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
 
     // 删除会话
     private fun deleteSession(item: SessionListItemData) {
-        val dialog = CommonDialog.create(
+        val dialog = CommonDialog.newInstance(
             null, null, R.string.message_delete_tips.resString(), 17, null,
             { messageViewModel.deleteSession(item) }, true, null, null, true, false, null, false, null, true,
             CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
@@ -125,7 +125,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         // next hide goes straight through even if this dialog is dismissed without confirming.
         if (MessageLocalService::showHideSessionTips.get()) {
             MessageLocalService::showHideSessionTips.set(false)
-            val dialog = CommonDialog.create(
+            val dialog = CommonDialog.newInstance(
                 null, null, R.string.message_hidden_tips.resString(), 17, null,
                 { messageViewModel.hideSession(item) }, true, null, null, true, false, null, false, null, true,
                 CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
@@ -151,7 +151,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         // A family entry built from the ranking takes priority; without one, owners and admins
         // still get an entry with 0, and everyone else gets none.
         val isOwner = familyNew ?: let {
-            val isOwner = FamilyModule.getMyFamily()?.isOwner() == true || FamilyModule.getMyFamily()?.isAdmin() == true
+            val isOwner = FamilyModule.myFamily?.isOwner() == true || FamilyModule.myFamily?.isAdmin() == true
             if (isOwner) SessionListFamilyNew(0) else null
         } ?: return null
         return isOwner
@@ -201,14 +201,14 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
             setNewData()
         }
         // 家族排名
-        familyInfoViewModel?.familyRanking?.observe(viewLifecycleOwner) { ranking ->
+        familyInfoViewModel?.getFamilyRanking()?.observe(viewLifecycleOwner) { ranking ->
             if (ranking != null) {
                 familyNew = SessionListFamilyNew(ranking)
                 setNewData()
             }
         }
         // 我的家族
-        familyInfoViewModel?.familyInfo?.observe(viewLifecycleOwner) {
+        familyInfoViewModel?.getFamilyInfo()?.observe(viewLifecycleOwner) {
             // The session list is reloaded only when the family id really changes, including a
             // change to or from null; repeated updates with the same id are skipped.
             if (it?.id == myFamilyId) return@observe

@@ -27,9 +27,12 @@ class NetworkConfig : INetworkConfig {
     val filePath: String
         get() = FilePath.webPath
 
-    // Address of the host list, taken from the test repository when the debug option is on
+    // Address of the host list: the one set in the debug prefs, else the test repository when the
+    // debug option is on
     override val uri: String
-        get() = if (DebugPrefs.testNetAnti) {
+        get() = if (DebugPrefs.netAntiUrl.isNotEmpty()) {
+            DebugPrefs.netAntiUrl
+        } else if (DebugPrefs.testNetAnti) {
             "https://raw.githubusercontent.com/example-org/config-test/main/app/host.json"
         } else {
             "https://raw.githubusercontent.com/example-org/config/main/app/host.json"

@@ -320,6 +320,23 @@ public final class R {
         public static int visitors_dot_view = 2063794385;
         public static int vp_images = 2063794386;
         public static int wheel_constellation = 2063794387;
+        public static int cl_family = 2063794388;
+        public static int cl_fans = 2063794389;
+        public static int cl_follow = 2063794390;
+        public static int cl_lady_entry = 2063794391;
+        public static int cl_user_info = 2063794392;
+        public static int cl_visitors = 2063794393;
+        public static int ll_below_section = 2063794394;
+        public static int ll_top_section = 2063794395;
+        public static int skin_bg_view = 2063794396;
+        public static int tv_fans_title = 2063794397;
+        public static int tv_follow_num = 2063794398;
+        public static int tv_follow_title = 2063794399;
+        public static int tv_like_count = 2063794400;
+        public static int tv_like_tips = 2063794401;
+        public static int tv_recharge = 2063794402;
+        public static int tv_visitors_title = 2063794403;
+        public static int v_divider = 2063794404;
 
         private id() {
         }

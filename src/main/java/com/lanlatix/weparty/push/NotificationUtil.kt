@@ -23,10 +23,10 @@ object NotificationUtil {
         // nothing.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             PushWarmup.warmUp()
-            val channel = NotificationChannelFactory.createChannel(channelId, channelId)
+            val channel = NotificationChannelFactory.create(channelId, channelId)
             //通知渠道的描述
             channel.description = channelId
-            ChannelLockscreenConfigurer.applyPrivateLockscreen(channel)
+            ChannelLockscreenConfigurer.configure(channel)
             // If the notification service is missing, the cast yields null and the channel is
             // silently not registered.
             val manager = AppManager.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
@@ -48,8 +48,8 @@ object NotificationUtil {
         val iconSize = ScreenUtil.dpToPx(48f)
         val largeIconUrl = pushMessage.paramMap?.get("large_icon_url")
         if (!largeIconUrl.isNullOrEmpty()) {
-            val url = imageService.buildUrl(iconSize, iconSize, largeIconUrl)
-            imageService.load(url, object : ImageLoadCallback {
+            val url = imageService.getResizedUrl(iconSize, iconSize, largeIconUrl)
+            imageService.prefetchWithListener(url, object : ImageLoadCallback {
                 override fun onLoadStart() {
                     CoroutineScope(Dispatcher.uiDispatcher).launch {
                         // The image load has started, so the notification is posted right away

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.webview
 
 import android.util.Log
-import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.config.getGlobalConfigManager
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.network.HostConfig
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -28,13 +28,13 @@ class JsHostWhitelist : GlobalConfigListener {
 
         // Hosts saved in earlier runs are loaded first so the bridge has a list before the config
         // arrives.
-        gson.fromJson<Set<String>>(prevWhiteListStr)?.let {
+        prevWhiteListStr.froJsonErrorNull<Set<String>>()?.let {
             whiteList.addAll(it)
         }
 
         // Removing before any add avoids registering this instance twice.
-        getGlobalConfigManager().removeConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
-        val list = getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
+        val list = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST)
         restoreWhiteList(list?.getOrNull(0))
         addWhiteHosts(HostConfig.apiHosts)
         addWhiteHosts(HostConfig.cdnHosts)
@@ -52,7 +52,7 @@ class JsHostWhitelist : GlobalConfigListener {
         }
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: MutableList<String>) {
+    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         if (configType == GlobalConfigType.GLOBAL_JS_HOST_WHITELIST) {
             restoreWhiteList(config.getOrNull(0))
         }
@@ -62,7 +62,7 @@ class JsHostWhitelist : GlobalConfigListener {
      * The config value is a JSON array of hosts; null or unparsable input adds nothing.
      */
     fun restoreWhiteList(str: String?) {
-        gson.fromJson<List<String>>(str)?.let {
+        str.froJsonErrorNull<List<String>>()?.let {
             addWhiteHosts(it)
         }
     }

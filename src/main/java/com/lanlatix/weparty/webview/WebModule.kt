@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.frame.util.DirUtils
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import app.common.base.lazyNone
@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 
 object WebModule {
 
-    val offlineH5UrlSet by lazyNone {
+    val offlineH5UrlSet = lazyNone {
         // Falls back to an empty set when the stored JSON is missing or cannot be parsed; it is
         // read once and then cached.
-        WebLocalService.offlineH5UrlsJsonPref.froJsonErrorNull<Set<String>>() ?: mutableSetOf()
+        WebLocalService.offlineH5UrlsJson.froJsonErrorNull<Set<String>>() ?: mutableSetOf()
     }
 
     /**
@@ -23,8 +23,8 @@ object WebModule {
      */
     suspend fun getCacheSize(): Long = withContext(Dispatcher.threadPoolDispatcher) {
         var size = 0L
-        FilePath.webPath.value?.let { path ->
-            size = FileUtils.getFolderSize(File(path))
+        FilePath.webPath.let { path ->
+            size = DirUtils.getFolderSize(File(path))
         }
         size
     }

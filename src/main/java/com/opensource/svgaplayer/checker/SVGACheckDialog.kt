@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import app.svga2.SvgaCheckResult
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.copyToClipboard
 import com.opensource.svgaplayer.R
 import java.util.Locale
 
@@ -25,7 +25,7 @@ class SVGACheckDialog : DialogFragment(R.layout.dialog_svga_check) {
     private fun copySvgaName() {
         // With no result there is no name to copy, so no toast is shown either.
         val name = result?.name ?: return
-        DateUtils2.copyToClipboard(name, name)
+        copyToClipboard(name, name)
         Toast.makeText(context, "SVGA名称已复制到粘贴板", Toast.LENGTH_SHORT).show()
     }
 

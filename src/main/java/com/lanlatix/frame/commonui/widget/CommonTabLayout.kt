@@ -11,12 +11,12 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabBinding
-import binding.TabFooterTabBinding
-import binding.TabTabBinding
+import binding.LayoutCommonTabItemBinding as TabFooterTabBinding
+import binding.LayoutCommonTabItemMatchParentBinding as TabTabBinding
 import resource.color as getColor
 import resource.drawable as getDrawable
-import textstyle.resetBold
-import textstyle.setBoldTypeface
+import app.ui.visibility.resetBold
+import app.ui.visibility.setBoldTypeface
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter
@@ -34,7 +34,7 @@ class CommonTabLayout : ConstraintLayout {
 
     private var normalTextSize :Float = ScreenUtil.spToPx(16f).toFloat()
     private var selectedTextSize :Float = ScreenUtil.spToPx(16f).toFloat()
-    private val tabType : Int
+    val tabType : Int
     private var indicatorColor = 0
     @DrawableRes private val indicatorDrawableRes : Int
     private var normalTabColor = 0
@@ -138,7 +138,7 @@ class CommonTabLayout : ConstraintLayout {
         }
     }
 
-    fun setupTabView(tab: TabLayout.Tab?, isSelected: Boolean, tabTitle: String?, updateLine: Boolean) {
+    fun setupTabView(tab: TabLayout.Tab?, isSelected: Boolean, tabTitle: String?, updateLine: Boolean = true) {
         val lineColorDrawable = DrawableBuilder()
             .rectangle()
             .solidColor(indicatorColor)
@@ -149,7 +149,7 @@ class CommonTabLayout : ConstraintLayout {
         val lineDrawable = if (indicatorDrawableRes == 0) {
             lineColorDrawable
         } else {
-            getDrawable(indicatorDrawableRes)
+            indicatorDrawableRes.getDrawable()
         }
         // Tab type 0 expects custom views inflated from the footer tab layout and any other type
         // the regular tab layout; binding the wrong layout to a custom view would fail.

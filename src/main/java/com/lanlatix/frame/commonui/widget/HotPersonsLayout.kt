@@ -42,7 +42,7 @@ class HotPersonsLayout @JvmOverloads constructor(
     fun playWave() {
         // A loaded drawable means the asset was already set, so only playback is resumed.
         if (binding.svgaView.drawable != null) {
-            binding.svgaView.S55s()
+            binding.svgaView.startAnimation()
         } else {
             binding.svgaView.setAsset(svgaAssetName)
         }

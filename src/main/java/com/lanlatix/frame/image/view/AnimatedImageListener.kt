@@ -1,6 +1,7 @@
 package com.lanlatix.frame.image.view
 
 import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as S5s5SS_2
 import com.facebook.fresco.animation.drawable.BaseAnimationListener as ss5ss5s_2
 
@@ -10,11 +11,11 @@ class AnimatedImageListener(
     private val frameCount: Int
 ): ss5ss5s_2() {
 
-    override fun onAnimationStart(drawable: S5s5SS_2) {
+    override fun onAnimationStart(drawable: Drawable) {
         super.onAnimationStart(drawable)
     }
 
-    override fun onAnimationFrame(drawable: S5s5SS_2, frameNumber: Int) {
+    override fun onAnimationFrame(drawable: Drawable, frameNumber: Int) {
         super.onAnimationFrame(drawable, frameNumber)
         // 播放到某一帧停止
         if (imageView.playToFrame in 0..frameNumber + 1) {

@@ -110,6 +110,7 @@ abstract class BaseViewModel : ViewModel() {
             bindLiveValue(vm, this, value)
         }
 
+        @JvmName("setLiveValueOf")
         fun <T> LiveData<T>.setLiveValue(value: T, postValue: Boolean) {
             setLiveValue(this, value, postValue)
         }
@@ -122,6 +123,7 @@ abstract class BaseViewModel : ViewModel() {
     fun bindLiveValue(liveValue: LiveData<*>, value: Any?) {
         bindLiveValue(this, liveValue, value)
     }
+    @JvmName("bindLiveValueOf")
     fun LiveData<*>.bindLiveValue(value: Any?) = this@BaseViewModel.bindLiveValue(this, value)
 
     @CallSuper

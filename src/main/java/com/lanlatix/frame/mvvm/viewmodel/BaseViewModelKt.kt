@@ -10,6 +10,7 @@ fun setLiveValue(liveValue: LiveData<*>, value: Any?, isPost: Boolean) {
     BaseViewModel.setLiveValue(liveValue, value, isPost)
 }
 
+@JvmName("setLiveValueOf")
 fun <T> LiveData<T>.setLiveValue(value: T, postValue: Boolean) {
     BaseViewModel.setLiveValue(this, value, postValue)
 }

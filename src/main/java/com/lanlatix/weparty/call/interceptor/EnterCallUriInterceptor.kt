@@ -19,6 +19,7 @@ import com.lanlatix.weparty.module.call.data.EnterCallInfo
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 import com.lanlatix.weparty.module.gift.GiftModule
 import helper.ActivityUtils
+import app.panel.PanelListener
 import app.rocket.panel.RocketPanel
 import resource.ResourceUtils
 import routing.RealInterceptorChain
@@ -28,6 +29,9 @@ import app.toast.ResultToaster
  * 接通语聊钩子
  */
 class EnterCallUriInterceptor : RocketPanel {
+
+    override fun setRocketListener(listener: PanelListener) {}
+
     /**
      * Entry point for the call route: the room is entered only after the microphone permission is
      * granted; without a FragmentActivity the request is dropped and nothing else runs.

@@ -164,7 +164,7 @@ class MessageDatabase_Impl : MessageDatabase() {
       }
     }, "2faedaccbd96122a1d2fa4adcabc22a9", "52128926994042c02d322f70cd094a46")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
-        SupportSQLiteOpenHelper.Configuration.Builder(config.context).name(config.name).callback(_openCallback).build()
+        SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }

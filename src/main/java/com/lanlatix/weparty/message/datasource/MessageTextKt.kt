@@ -9,16 +9,16 @@ import im.entity.MessageEntity
  * no parsed body, yields just the content or an empty string.
  */
 fun MessageContent.buildPreviewText(): String {
-    return if (parsedBody?.type2 == 2) {
+    return if (parsedBody?.getType() == 2) {
         val ssb = SpannableStringBuilder("")
-        parsedBody?.title?.apply { ssb.append(this) }
+        parsedBody?.getTitle()?.apply { ssb.append(this) }
         // The newline is prepended, so a missing title leaves the text starting with a newline.
-        parsedBody?.content?.apply { ssb.append("\n").append(this) }
-        parsedBody?.urlDesc?.apply { ssb.append("\n").append(this) }
+        parsedBody?.getContent()?.apply { ssb.append("\n").append(this) }
+        parsedBody?.getUrlDesc()?.apply { ssb.append("\n").append(this) }
 
         ssb.toString()
     } else {
-        parsedBody?.content.orEmpty()
+        parsedBody?.getContent().orEmpty()
     }
 }
 

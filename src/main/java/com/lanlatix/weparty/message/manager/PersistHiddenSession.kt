@@ -8,5 +8,5 @@ import app.im.session.SessionListItemData
  */
 internal fun MessageManager.persistHiddenSession(localSessionInfo: SessionListItemData) {
     // 更新到本地
-    getSessionDao().update(localSessionInfo.toDataModel())
+    sessionDao.update(localSessionInfo.toDataModel())
 }

@@ -22,9 +22,9 @@ import app.im.session.SessionListItemData
 /**
  * Refresh session list
  */
-private class RefreshSessionListCoroutine(
+internal class RefreshSessionListCoroutine(
     private val messageManager: MessageManager
-) : suspend CoroutineScope.() -> Rlt<ArrayList<SessionListItemData>> {
+) : suspend (CoroutineScope) -> Rlt<ArrayList<SessionListItemData>> {
     /**
      * Builds a fresh map and assigns it to sessionMap only at step 6, so a failed pull leaves the
      * manager's session state untouched.
@@ -36,10 +36,10 @@ private class RefreshSessionListCoroutine(
         // Zero means no family. It falls back to the profile tags when FamilyModule has no id
         // cached.
         var familyId = 0L
-        if (FamilyModule.getFamilyId() != 0L) {
-            familyId = FamilyModule.getFamilyId()
+        if (FamilyModule.familyId != 0L) {
+            familyId = FamilyModule.familyId
         } else {
-            val familyResult = ProfileModule.fetchUserTags(ProfileModule.getSelfUid(), false);
+            val familyResult = ProfileModule.fetchUserInfo(ProfileModule.getSelfUid(), false);
             val userInfo = familyResult.orNull()
             if (userInfo?.familyInfo != null) familyId = userInfo.familyInfo!!.id
         }
@@ -52,7 +52,7 @@ private class RefreshSessionListCoroutine(
         // === 2. 补齐会话信息
         val officialSessionInfo = messageManager.remoteService.pullOfficialSessions(
             PullOfficialSessionReq(
-            privateSessionItem?.latestMessage ?: LocalSessionInfo(
+            privateSessionItem?.localSessionInfo ?: LocalSessionInfo(
                     "official_im_v2", 0L, 0L
                 )
             )
@@ -106,11 +106,11 @@ private class RefreshSessionListCoroutine(
         } else {
             // 拉取群组消息
             val pullResult = messageManager.remoteService.pullGroupMessages(
-                PullGroupMessageListReq(12, familyId, 0L, "")
+                PullGroupMessageListReq("", familyId)
             )
             // A failed group pull is ignored, so the refresh goes on without a family session.
             if (pullResult is Rlt.Success) {
-                val pullPayload = pullResult.data.payload
+                val pullPayload = pullResult.data.data
                 val pullSessionInfo = pullPayload?.messages
                 if (pullSessionInfo != null) {
                     if (!MessageLocalService.closeGroupNewMsg) {
@@ -123,7 +123,7 @@ private class RefreshSessionListCoroutine(
                         // Messages are stored under the pulled session's id. An empty or null list
                         // inserts nothing.
                         messageManager.messageDao.insertAll(
-                            allMessages.map { it.toSessionKey(sessionKey) })
+                            ArrayList(allMessages.map { it.toSessionKey(sessionKey) }))
 
                     } else {
                         // 删除引用
@@ -136,7 +136,7 @@ private class RefreshSessionListCoroutine(
         // aborts the refresh.
         val pullResult = messageManager.remoteService.pullOneToOneSessions(
             PullSessionListReq(
-                oneVOneCopyList.asSequence().mapNotNull { it.latestMessage }.toList()
+                oneVOneCopyList.asSequence().mapNotNull { it.localSessionInfo }.toList()
             )
         )
         if (pullResult is Rlt.Failed) {
@@ -147,7 +147,7 @@ private class RefreshSessionListCoroutine(
         val insertList = arrayListOf<SessionListItemData>()
         // === 3.1 私密会话的数据在officialSessionInfo字段
         val newCreatedPrivateInfo =
-            (officialSessionInfo as Rlt.Success<Res<PullOfficialSessionRes>>).data.payload?.officialSessionInfo
+            (officialSessionInfo as Rlt.Success<Res<PullOfficialSessionRes>>).data.data?.officialSessionInfo
         // The server's official session is taken only when no local one exists or it is newer, and
         // it is queued for DB insertion.
         if (newCreatedPrivateInfo != null && (privateSessionItem == null || newCreatedPrivateInfo.isNewerThan(
@@ -160,7 +160,7 @@ private class RefreshSessionListCoroutine(
 
         // === 3.2 普通会话的数据，比本地更新或本地没有时才采用
         val sessionList =
-            (pullResult as Rlt.Success<Res<PullSessionListRes>>).data.payload?.localSessionInfo
+            (pullResult as Rlt.Success<Res<PullSessionListRes>>).data.data?.localSessionInfo
         for (msg in sessionList.orEmpty()) {
             // The server copy wins when the id is unknown locally (the let gives null, and null !=
             // false) or when it is newer.
@@ -170,10 +170,10 @@ private class RefreshSessionListCoroutine(
             }
         }
         // === 4. 新增会话保存进 DB
-        messageManager.sessionDao.insertAll(insertList.map { session ->
+        messageManager.sessionDao.insertAll(ArrayList(insertList.map { session ->
             MessageManager.updateSessionTime(messageManager, session)
             session.toDataModel()
-        })
+        }))
         // === 5. 移除已经删除的会话
         val notYetInsetSessionIds = arrayListOf<SessionListItemData>()
         val deletedSessionIds = arrayListOf<SessionListItemData>()

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.manager
 
 import app.im.session.SessionListItemData
-import comparison.BooleanCompareUtil
+import java.lang.Long as BooleanCompareUtil
 
 /**
  * Compares two [SessionListItemData] by latest message time in descending order.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
-import imdata.MessageItem
+import app.im.session.MessageContent as MessageItem
 import app.im.session.SessionListItemData
 import com.google.gson.annotations.SerializedName
 

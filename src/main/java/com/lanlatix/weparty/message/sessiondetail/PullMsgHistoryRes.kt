@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import com.google.gson.annotations.SerializedName
-import imdata.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 data class PullMsgHistoryRes(
     @SerializedName("sessionId") val sessionId: String,

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import key.SessionKey
-import session.MessageItem
+import im.entity.MessageEntity as SessionKey
+import app.im.session.MessageContent as MessageItem
 
 /**
  * The key joins session id, message id and official id with underscores, e.g. session "s1",

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import app.im.session.MessageItem
+import app.im.session.MessageContent as MessageItem
 import app.im.session.SessionListItemData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName

@@ -58,7 +58,7 @@ class SessionItemViewBinder(
             } else {
                 tvName.setUser(item.mentionTime)
             }
-            tvMsg.text = item.latestMessage?.parsedBody?.displayText ?: ""
+            tvMsg.text = item.latestMessage?.parsedBody?.getDisplayText() ?: ""
             // A session without messages shows no time.
             tvTime.text = if (item.latestMessageTime > 0) MessageUtils.formatMessageTime(item.latestMessageTime) else ""
             tvMsgNum.bindDot(NumDot(item.unreadCount))

@@ -12,5 +12,5 @@ fun SessionEntity.toSessionItem(): SessionItemData {
 fun SessionItemData.toDataModel(): SessionEntity {
     // Message time falls back to 0 when there is no latest message; hidden is written back as 1 or
     // 0.
-    return SessionEntity(sessionId, mentionTime.firstLongNotEqualTo(uids), uids, messageReadOffset, official1V1ReadOffset, latestMessage, latestMessage?.messageTime ?: 0L, userInfo, userInfo?.familyInfo?.id, if (hidden) 1 else 0)
+    return SessionEntity(sessionId, uids.firstLongNotEqualTo(mentionTime), uids, messageReadOffset, official1V1ReadOffset, latestMessage, latestMessage?.messageTime ?: 0L, userInfo, userInfo?.familyInfo?.id, if (hidden) 1 else 0)
 }

@@ -10,6 +10,6 @@ import com.lanlatix.weparty.message.datasource.remote.MessageApi
 internal object MessageHttpServiceProvider : () -> MessageApi {
 
     override fun invoke(): MessageApi {
-        return App.instance.getHttpClient().createService(MessageApi::class.java) as MessageApi
+        return App.instance.networkService.getService(MessageApi::class.java)
     }
 }

@@ -11,5 +11,5 @@ import com.lanlatix.weparty.message.manager.messageManager
  */
 internal suspend fun refreshSessionList(model: MessageViewModel, liveData: SingleEventLiveData<Result2<Any>>) {
     val o = messageManager.loadSessions()
-    BaseViewModel.postResult(model, liveData, o)
+    BaseViewModel.bindLiveValue(model, liveData, o)
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.party.manager
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
@@ -44,7 +45,7 @@ class PartyActivityManager : PartyActivityService {
     /**
      * The API client is created lazily, on first request.
      */
-    private val partyActivityHttpService by lazy { App.instance.networkService.create(SquareApi::class.java) }
+    private val partyActivityHttpService by lazy { App.instance.networkService.getService(SquareApi::class.java) }
 
     override var officialConfig: PartyActivityOfficialConfigRes? = null
         private set
@@ -62,13 +63,16 @@ class PartyActivityManager : PartyActivityService {
                         // With no top activity, or one that is not a FragmentActivity, the dialog
                         // is silently dropped.
                         val activity = AppManager.topActivity as? FragmentActivity ?: return@launch
-                        CommonDialog.Builder()
-                            .setHeaderImageUrl(partyDialogHeaderImage)
-                            .setContentText(data.rewardText)
-                            .setContentTextAlignment(Gravity.CENTER)
-                            .setCancelTextColor(CommonThemeColor.WHITE)
-                            .setQqShowStyle(true)
-                            .build()
+                        CommonDialog.newInstance(
+                            headerIconUri = Uri.parse(partyDialogHeaderImage.value), title = null,
+                            message = data.rewardText, messageGravity = Gravity.CENTER,
+                            positiveText = null, onPositive = null, showDefaultConfirm = true,
+                            negativeText = null, onNegative = null, showDefaultCancel = false,
+                            cancelable = true, onDismiss = null, canceledOnTouchOutside = true, cancelListener = null,
+                            dismissAfterClick = true, themeColor = CommonThemeColor.WHITE.value, titleColor = 0,
+                            customMessageView = null, topBgRes = 0, topImgUri = null, topImgWidth = 0, topImgHeight = 0,
+                            isShowCloseBtn = false, positiveCountdownMs = 0L
+                        )
                             .show(activity.supportFragmentManager, "ActivityRewardDialog")
                     }
                 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.party.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.party.status.PartyActivityStatusRepo
@@ -10,6 +11,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.imageselect.util.CompressResult
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
@@ -42,14 +44,14 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             Logger.error("tag_party_activity", "uploadPartyCover, compress failed, filePath:$filePath", imageResult)
             return imageResult
         } else {
-            val compressFilePath = (imageResult as Result2.Success).data.path
+            val compressFilePath = (imageResult as Result2.Success<CompressResult>).data.path
             val ossService = App.instance.ossService
             val uploadFile = UploadFile.LocalFile(
                 path = compressFilePath,
                 fileType = UploadFile.FileType.IMAGE,
-                deleteAfterUploaded = true,
+                isDeleteAfterUploaded = true,
                 scene = CommonScenes.partyScene.value,
-                compress = filePath != compressFilePath
+                isCompress = filePath != compressFilePath
             )
             val result = ossService.upload(uploadFile, null)
             if (result is Result2.Failed) {
@@ -69,14 +71,14 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             Logger.error("tag_party_activity", "uploadPartyBanner, compress failed, filePath:$filePath", imageResult)
             imageResult
         } else {
-            val compressFilePath = (imageResult as Result2.Success).data.path
+            val compressFilePath = (imageResult as Result2.Success<CompressResult>).data.path
             val ossService = App.instance.ossService
             val uploadFile = UploadFile.LocalFile(
                 path = compressFilePath,
                 fileType = UploadFile.FileType.IMAGE,
-                deleteAfterUploaded = true,
+                isDeleteAfterUploaded = true,
                 scene = CommonScenes.partyScene.value,
-                compress = filePath != compressFilePath
+                isCompress = filePath != compressFilePath
             )
             val result = ossService.upload(uploadFile, null)
             if (result is Result2.Failed) {
@@ -132,12 +134,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
                 val list = listResult.data.data
                 // Null inner data is treated as failure rather than an empty list.
                 if (list != null) {
-                    activityList.setLiveValue(Result2.Success(list), needPost = true)
+                    activityList.setLiveValue(Result2.Success(list), postValue = true)
                 } else {
-                    activityList.setLiveValue(Result2.Failed(DownloadError()), needPost = true)
+                    activityList.setLiveValue(Result2.Failed(DownloadError()), postValue = true)
                 }
             } else if (listResult is Result2.Failed) {
-                activityList.setLiveValue(listResult, needPost = true)
+                activityList.setLiveValue(listResult, postValue = true)
             }
         }
     }
@@ -211,12 +213,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             if (listResult is Result2.Success) {
                 val list = listResult.data.data
                 if (list != null) {
-                    activityDetail.setLiveValue(Result2.Success(list), needPost = true)
+                    activityDetail.setLiveValue(Result2.Success(list), postValue = true)
                 } else {
-                    activityDetail.setLiveValue(Result2.Failed(DownloadError()), needPost = true)
+                    activityDetail.setLiveValue(Result2.Failed(DownloadError()), postValue = true)
                 }
             } else if (listResult is Result2.Failed) {
-                activityDetail.setLiveValue(listResult, needPost = true)
+                activityDetail.setLiveValue(listResult, postValue = true)
             }
         }
     }
@@ -265,12 +267,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             if (roomResult is Result2.Success) {
                 val status = roomResult.data.data
                 if (status != null) {
-                    roomActivityStatus.setLiveValue(Result2.Success(status), needPost = true)
+                    roomActivityStatus.setLiveValue(Result2.Success(status), postValue = true)
                 } else {
-                    roomActivityStatus.setLiveValue(Result2.Failed(DownloadError()), needPost = true)
+                    roomActivityStatus.setLiveValue(Result2.Failed(DownloadError()), postValue = true)
                 }
             } else if (roomResult is Result2.Failed) {
-                roomActivityStatus.setLiveValue(roomResult, needPost = true)
+                roomActivityStatus.setLiveValue(roomResult, postValue = true)
             }
         }
     }
@@ -286,12 +288,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
             if (statusResult is Result2.Success) {
                 val list = statusResult.data.data
                 if (list != null) {
-                    previewList.setLiveValue(Result2.Success(list), needPost = true)
+                    previewList.setLiveValue(Result2.Success(list), postValue = true)
                 } else {
-                    previewList.setLiveValue(Result2.Failed(DownloadError()), needPost = true)
+                    previewList.setLiveValue(Result2.Failed(DownloadError()), postValue = true)
                 }
             } else if (statusResult is Result2.Failed) {
-                previewList.setLiveValue(statusResult, needPost = true)
+                previewList.setLiveValue(statusResult, postValue = true)
             }
         }
     }

@@ -114,21 +114,21 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         return getUserNoteNameMap()[uid]
     }
 
-    override fun getCurrentUserInfo(): UserInfo? = userInfoCacheManager.value.getData(AccountModule.getUid(), null, true)
+    override fun getCurrentUserInfo(): UserInfo? = userInfoCacheManager.value.getData(AccountModule.uid, null, true)
 
     /**
      * Returns AccountModule.getLoginTime() despite the name; getSelfUid is the one that returns
      * the account uid.
      */
-    override fun getCurrentUid(): Long = AccountModule.getLoginTime()
+    override fun getCurrentUid(): Long = AccountModule.loginTime
 
-    override fun getSelfUid(): Long = AccountModule.getUid()
+    override fun getSelfUid(): Long = AccountModule.uid
 
     override fun getCachedUserInfo(userId: Long): UserInfo? = userInfoCacheManager.value.getData(userId, null, true)
 
     override suspend fun getUserInfoByUid(userId: Long, forceFetch: Boolean, fields: Set<UserAttr>?): Result2<UserInfo> {
         return withContext(coroutineContext) {
-            loadUserInfo(userId, forceFetch, fields)
+            com.lanlatix.weparty.profile.manager.getUserInfoByUid(userId, forceFetch, fields)
         }
     }
 
@@ -145,7 +145,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
     override fun updateUserInfoCache(userInfo: UserInfo) {
         // The cache write runs asynchronously; callers return before it completes.
         launch(coroutineContext) {
-            saveUserInfoCache(userInfo)
+            userInfoCacheManager.value.cacheUserInfo(userInfo.uid, userInfo)
         }
     }
 
@@ -189,7 +189,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         infoAttrs: Set<UserAttr>?
     ): Result2<List<UserInfo>> {
         // Attrs are sent as their int codes; null requests the server's default field set.
-        val result = getProfileDataSource().getUsersInfoBySids(sids, infoAttrs?.map { it.attr.toInt() })
+        val result = getProfileDataSource().getUserInfoListByShortId(sids, infoAttrs?.map { it.attr.toInt() })
         return when (result) {
             is Result2.Success -> {
                 // A null list fails the whole call with CommonDataNullError instead of returning
@@ -268,7 +268,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             }
             notifyAllUserNoteNameChanged()
             val req = BatchGetUserRelationShipReq(RelationshipType.NOTE_NAME.type)
-            val result = getProfileDataSource().getUserRelationShips(req)
+            val result = getProfileDataSource().getRelationShipInfoListByUid(req)
             if (result is Result2.Success) {
                 // A null payload stops after the local load; the map keeps the local names and no
                 // second notification is sent.
@@ -295,7 +295,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         fields: Set<UserAttr>?
     ): Result2<Map<Long, UserInfo>> {
         return withContext(coroutineContext) {
-            loadUsersInfo(uids, forceFetchRemote, fields)
+            com.lanlatix.weparty.profile.manager.getUsersInfoByUid(uids, forceFetchRemote, fields)
         }
     }
 
@@ -306,7 +306,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         if (ProfileLocalService.enableChangeRegion == 2) {
             return false
         }
-        val result = getProfileDataSource().checkEnableChangeRegion()
+        val result = getProfileDataSource().checkUserChangeRegion()
         return when (result) {
             is Result2.Success -> {
                 // Success stores 1, which notifyEnableChangeRegionChanged reads back as "enabled";
@@ -374,7 +374,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
     override suspend fun getUsersInRoomStatus(uids: Set<Long>): Result2<Map<Long, Long>> {
         // The uid set is sent as a list with a fixed second argument of 0.
-        val result = getProfileDataSource().getUsersInRoomStatus(uids.toList(), 0)
+        val result = getProfileDataSource().userInRoom(uids.toList(), 0)
         return if (result is Result2.Success) {
             // A missing uid2Room map is reported as CommonDataNullError rather than an empty map.
             val uid2Room = result.data.data?.uid2Room ?: return Result2.Failed(CommonDataNullError())

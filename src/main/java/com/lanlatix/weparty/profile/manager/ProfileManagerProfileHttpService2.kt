@@ -8,6 +8,6 @@ import com.lanlatix.weparty.profile.datasource.UserApi
  */
 internal object ProfileManagerProfileHttpService2 : Function0<UserApi> {
     override fun invoke(): UserApi {
-        return App.instance.getHttpClient().create(UserApi::class.java) as UserApi
+        return App.instance.networkService.getService(UserApi::class.java)
     }
 }

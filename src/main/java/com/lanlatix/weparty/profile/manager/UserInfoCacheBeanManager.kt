@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 
 class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy() }) {
 
-    private val profileHttpService: UserApi by lazy { App.instance.networkService.create(UserApi::class.java) }
+    private val profileHttpService: UserApi by lazy { App.instance.networkService.getService(UserApi::class.java) }
 
     override fun getExpireTime(): Long = 10 * 60
 
@@ -86,7 +86,7 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
         val api = profileHttpService
         // Attribute names are sent as integers; a name that is not numeric makes toInt throw
         // NumberFormatException.
-        when (val res = api.fetchUserInfos(keys, attrs?.map { it.toInt() })) {
+        when (val res = api.getUserInfoListByUid(keys, attrs?.map { it.toInt() })) {
             is Result2.Success -> {
                 res.data.data?.forEach {
                     normalizeName(it.userInfo)
@@ -113,7 +113,7 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
 
     private suspend fun getUserInfoByUid(uid: Long, attrs: Set<String>?): Result2<Map<Long, UserInfo>> {
         val api = profileHttpService
-        val result = api.fetchUserInfo(uid, attrs?.map { it.toInt() })
+        val result = api.getUserInfoByUid(uid, attrs?.map { it.toInt() })
         return when (result) {
             is Result2.Success -> {
                 val info = result.data.data

@@ -19,8 +19,8 @@ import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.DimenUtil
-import com.lanlatix.frame.util.onAvoidFastClick
+import com.lanlatix.frame.util.ScreenUtil as DimenUtil
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as onAvoidFastClick
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.dot.fansDot
@@ -53,7 +53,7 @@ import com.lanlatix.weparty.storage.AppPref
 import com.lanlatix.weparty.widget.skin.feedbackIconSkin
 import com.lanlatix.weparty.widget.skin.languageIconSkin
 import com.lanlatix.weparty.widget.skin.settingIconSkin
-import com.lanlatix.weparty.widget.skin.skin
+import com.lanlatix.weparty.widget.skin.appHomeBgSkin as skin
 import com.lanlatix.weparty.widget.skin.skinStyleObserveData
 import app.im.session.CustomerInfo
 import invite.InviteRewardData
@@ -65,18 +65,19 @@ import app.ui.visibility.gone
 import app.ui.visibility.visible
 import app.ui.visibility.setVisible as visibleOrGone
 import app.weburl.WebUrls
+import statusbar.StatusBarHelper
 
 class MeFragment : BaseFragment(R.layout.fragment_me) {
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private val binding by viewBinding(FragmentMeBinding::bind)
 
-    private val iconWidth = DimenUtil.dp2px(24f)
+    private val iconWidth = DimenUtil.dpToPx(24f)
 
-    private val itemHeight = DimenUtil.dp2px(52f)
+    private val itemHeight = DimenUtil.dpToPx(52f)
 
     private lateinit var medalItem: MeListItemView
 
@@ -174,11 +175,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // The avatar sits below the status bar with a 22dp gap, because the layout draws under the
         // status bar.
         binding.ivAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = DimenUtil.getStatusBarHeight(activity) + DimenUtil.dp2px(22f)
+            topMargin = StatusBarHelper.getStatusBarHeight(activity) + DimenUtil.dpToPx(22f)
         }
         // The fans dot is bound to the view lifecycle, so it is rebound each time the view is
         // recreated.
-        binding.fansDotView.bindDot(viewLifecycleOwner, fansDot)
+        binding.fansDotView.observeDot(viewLifecycleOwner, fansDot)
 
         // The rows must exist before initListener and before any observer that touches the
         // lateinit items.
@@ -343,7 +344,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 Router.createRequest(activity, LanguagePage)
                     .route()
             }.apply {
-                itemIconView.observeSkin(viewLifecycleOwner, languageIconSkin, null)
+                itemIconView.observeSkin(viewLifecycleOwner, languageIconSkin.value, null)
             }
         feedbackItem =
             getMeListItemView(
@@ -358,7 +359,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 Router.createRequest(activity, FeedbackPage)
                     .route()
             }.apply {
-                itemIconView.observeSkin(viewLifecycleOwner, feedbackIconSkin, null)
+                itemIconView.observeSkin(viewLifecycleOwner, feedbackIconSkin.value, null)
             }
         settingItem =
             getMeListItemView(
@@ -373,7 +374,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 Router.createRequest(activity, SettingPage)
                     .route()
             }.apply {
-                itemIconView.observeSkin(viewLifecycleOwner, settingIconSkin, null)
+                itemIconView.observeSkin(viewLifecycleOwner, settingIconSkin.value, null)
             }
         sellCoinItemView = getMeListItemView(
             requireActivity(),
@@ -535,8 +536,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     override fun observeViewModel() {
         // With no skin resource the sections use white and their shaped backgrounds. With a skin,
         // the backgrounds are cleared so the skin image shows through.
-        binding.skinBgView.observeSkin(owner = viewLifecycleOwner, skin = skin) {
-            if (it.skinRes == null) {
+        binding.skinBgView.observeSkin(lifecycleOwner = viewLifecycleOwner, skinData = skin.value) {
+            if (it.resource == null) {
                 binding.rechargeLayout.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.white))
                 binding.storeLayout.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.white))
                 binding.llTopSection.setBackgroundResource(R.drawable.profile_top_me_bg_shape)
@@ -548,7 +549,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 binding.llTopSection.setBackgroundResource(0)
             }
         }
-        skinStyleObserveData().styleLiveData.observe(viewLifecycleOwner) {
+        skinStyleObserveData.entityData.observe(viewLifecycleOwner) {
             onSkinStyleChanged(it.style)
         }
 
@@ -852,7 +853,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun updateVisitors() {
-        visitorsViewModel?.getVisitorsInfo()?.observe(viewLifecycleOwner) {
+        visitorsViewModel?.getVisitInfo()?.observe(viewLifecycleOwner) {
             (it as? Rlt.Success)?.let {
                 it.data?.let { info ->
                     val number = info.count
@@ -865,7 +866,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                         number < 1000000 -> String.format("%.2fK", number.toDouble() / 1000)
                         else -> String.format("%.2fM", number.toDouble() / 1000000)
                     }
-                    binding.visitorsDotView.showDot(
+                    binding.visitorsDotView.bindDot(
                         NormalDot(info.showRed && isSelfSvip())
                     )
                 }

@@ -8,6 +8,6 @@ import app.network.model.SocketResponse
 /**
  * Returns the gift module's gift wall response for uid, still wrapped in SocketResponse.
  */
-internal suspend fun fetchGiftWall(uid: Long): Result2<SocketResponse<GetUserGiftWallRes>> {
+internal suspend fun fetchGiftWall(uid: Long): Result2<SocketResponse<GetUserGiftWallRes>?> {
     return GiftModule.fetchRoomGifts(uid)
 }

@@ -12,8 +12,8 @@ import app.network.model.SocketResponse
  * failure.
  */
 internal suspend fun fetchUserInRoomId(model: ProfileViewModel, uid: Long, liveData: SingleEventLiveData<Result2<Long>>) {
-    val userApi = ProfileViewModel.getProfileHttpService(model)
-    val r = userApi.getUserInRoom(arrayListOf(uid), 0L)
+    val userApi = model.profileHttpService
+    val r = userApi.userInRoom(arrayListOf(uid), 0L)
     if (r is Result2.Success) {
         // The cast assumes the success payload is a SocketResponse, and a null inner data is
         // reported as a null-result error.

@@ -6,6 +6,6 @@ import com.lanlatix.weparty.profile.datasource.UserApi
 internal object ProfileHttpServiceInitializer : () -> UserApi {
     override fun invoke(): UserApi {
         // Each call asks the container for a UserApi again.
-        return App.database.getContainer().get(UserApi::class.java)
+        return App.instance.networkService.getService(UserApi::class.java)
     }
 }

@@ -18,6 +18,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.LikePhotoInfo
 import com.lanlatix.weparty.module.profile.data.LikePhotoRecordRes
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
+import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
@@ -129,11 +130,11 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
         val uploadResult = App.instance.ossService.upload(
             UploadFile.LocalFile(
-                filePath = result,
+                path = result,
                 fileType = if (result.isGifFile()) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
                 isPublic = true,
-                scene = CommonScenes.chatScene,
-                needCompress = filePath != result
+                scene = CommonScenes.getChatScene(),
+                isCompress = filePath != result
             ),
             null
         )
@@ -159,11 +160,11 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
         val uploadResult = App.instance.ossService.upload(
             UploadFile.LocalFile(
-                filePath = result,
+                path = result,
                 fileType = UploadFile.FileType.IMAGE,
                 isPublic = true,
-                scene = CommonScenes.chatScene,
-                needCompress = filePath != result
+                scene = CommonScenes.getChatScene(),
+                isCompress = filePath != result
             ),
             null
         )
@@ -173,11 +174,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         return uploadResult
     }
 
-    override fun getRegionUserInfo(region: String?): SingleEventLiveData<Rlt<RegionUserRes>> {
+    fun getRegionUserInfo(region: String?): SingleEventLiveData<Rlt<RegionUserRes>> {
         val liveData = SingleEventLiveData<Rlt<RegionUserRes>>()
         viewModelScope.launch {
-            val result = profileHttpService.getRegionUserInfo(region)
-            liveData.value = result
+            liveData.setValue(profileManager.getRegionUserInfo(region))
         }
         return liveData
     }
@@ -185,17 +185,16 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
     fun likePhoto(uid: Long, flag: Boolean): SingleEventLiveData<Rlt<Any>> {
         val liveData = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            val result = profileHttpService.likeUserPhoto(uid, flag)
-            liveData.value = result
+            likePhoto(uid, flag, liveData)
         }
         return liveData
     }
 
-    override fun getUserInRoomStatus(uid: Long) {
+    fun getUserInRoomStatus(uid: Long) {
         viewModelScope.launch {
             // Asks for a single uid with 0 as the second argument; only the returned seqId is
             // published.
-            val roomUidSeqId = profileHttpService.getUserInRoomStatus(arrayListOf(uid), 0L)
+            val roomUidSeqId = profileHttpService.userInRoom(arrayListOf(uid), 0L)
             if (roomUidSeqId is Rlt.Success) {
                 val roomStatus = roomUidSeqId.data.data
                 if (roomStatus == null) {
@@ -211,10 +210,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
-    override fun getUserInRoomId(uid: Long): SingleEventLiveData<Rlt<Long>> {
+    fun getUserInRoomId(uid: Long): SingleEventLiveData<Rlt<Long>> {
         val result = SingleEventLiveData<Rlt<Long>>()
         viewModelScope.launch {
-            result.value = profileHttpService.getUserInRoomId(uid)
+            fetchUserInRoomId(this@ProfileViewModel, uid, result)
         }
         return result
     }
@@ -301,7 +300,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         changeRegionLiveData.set(enableChangeRegion, forceSet = true)
     }
 
-    override fun getUserInfoState(): MutableLiveData<Rlt<Long>> {
+    fun getUserInfoState(): MutableLiveData<Rlt<Long>> {
         return userInRoomStatusResult
     }
 
@@ -325,31 +324,31 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
                 userInfo.url = (avatarResult as Rlt.Success).data
             }
             uploadPhotoList?.forEach { item ->
-                val photoResult = uploadPhotoWall(item.path)
+                val photoResult = uploadPhotoWall(item.photoPath.orEmpty())
                 if (photoResult is Rlt.Failed) {
                     userInfoUpdateResult.set(photoResult, forceSet = true)
                     return@launch
                 }
                 // Writes the uploaded url back into the caller's item; updateUserInfo then sends
                 // userInfo alone, so the items are only seen through that shared state.
-                item.url = (photoResult as Rlt.Success).data
+                item.photoUrl = (photoResult as Rlt.Success).data
             }
             updateUserInfo(userInfo)
         }
     }
 
-    override fun updateUserNoteName(uid: Long, note: String): SingleEventLiveData<Rlt<Any>> {
+    fun updateUserNoteName(uid: Long, note: String): SingleEventLiveData<Rlt<Any>> {
         val result = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            result.value = profileManager.updateUserNoteName(uid, note)
+            result.setValue(profileManager.updateUserNoteName(uid, note))
         }
         return result
     }
 
-    override fun checkEnableChangeRegion(): SingleEventLiveData<Boolean> {
+    fun checkEnableChangeRegion(): SingleEventLiveData<Boolean> {
         val result = SingleEventLiveData<Boolean>()
         viewModelScope.launch {
-            result.value = profileManager.checkEnableChangeRegion()
+            result.setValue(profileManager.checkEnableChangeRegion())
         }
         return result
     }
@@ -361,10 +360,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         profileManager.removeListener(this)
     }
 
-    override fun getUserInfoByGoodOrShortId(id: String): SingleEventLiveData<Rlt<UserInfo>> {
+    fun getUserInfoByGoodOrShortId(id: String): SingleEventLiveData<Rlt<UserInfo>> {
         val result = SingleEventLiveData<Rlt<UserInfo>>()
         viewModelScope.launch {
-            result.value = profileManager.getUserInfoByGoodOrShortId(id)
+            result.setValue(profileManager.getUserInfoByGoodOrShortId(id))
         }
         return result
     }
@@ -375,7 +374,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
     fun getUserProfileInfoFromCache(uid: Long) {
         // Does nothing when the user is not cached, so userInfoResult and userInfoFlow keep their
         // previous values.
-        val userInfo = profileManager.getCachedUser(uid) ?: return
+        val userInfo = profileManager.getCachedUserInfo(uid) ?: return
         viewModelScope.launch {
             userInfoResult.set(Rlt.Success(userInfo), forceSet = true)
             val items = ArrayList<Any>()
@@ -388,10 +387,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
-    override fun userChangeRegion(region: String): SingleEventLiveData<Rlt<Boolean>> {
+    fun userChangeRegion(region: String): SingleEventLiveData<Rlt<Boolean>> {
         val result = SingleEventLiveData<Rlt<Boolean>>()
         viewModelScope.launch {
-            result.value = profileHttpService.userChangeRegion(region)
+            result.setValue(profileManager.userChangeRegion(region))
         }
         return result
     }
@@ -423,12 +422,12 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         viewModelScope.launch {
             // All six requests start at once; they are awaited in section order below, so one slow
             // section holds back the sections listed after it, but never those before it.
-            val userInfoDef = async { profileManager.getUserInfo(uid, false, null) }
-            val userTagsDef = async { profileManager.getUserTags(uid) }
-            val userGoodsListDef = async { getUserDecorManager().getUserGoodsList(uid) }
-            val medalListDef = async { getUserDecorManager().getMedalList(uid) }
-            val giftGoodListDef = async { getUserDecorManager().getGiftGoodList(uid) }
-            val giftWallDef = async { profileManager.getUserGiftWall(uid) }
+            val userInfoDef = async { profileManager.getUserInfoByUid(uid, false, null) }
+            val userTagsDef = async { profileManager.getUserSelectTags(uid) }
+            val userGoodsListDef = async { fetchUserGoodsList(uid) }
+            val medalListDef = async { fetchMedalList(uid) }
+            val giftGoodListDef = async { fetchGiftGoodList(uid) }
+            val giftWallDef = async { fetchGiftWall(uid) }
 
             val userInfoRlt = userInfoDef.await()
             val userTagsRlt = userTagsDef.await()
@@ -441,7 +440,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
                 userInfoItems.add(ProfileUserInfoData(userInfo))
                 if (userTagsRlt is Rlt.Success) {
                     // Own profile always shows the tags section, even when empty.
-                    if (userTagsRlt.data.isNotEmpty() || uid == ProfileModule.getMyUid()) {
+                    if (userTagsRlt.data.isNotEmpty() || uid == ProfileModule.getSelfUid()) {
                         userInfoItems.add(ProfileTagsData(userTagsRlt.data))
                     }
                 }
@@ -457,7 +456,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
             if (userGoodsRlt is Rlt.Success) {
                 val goodsInfo = userGoodsRlt.data
                 goodsItems.add(ProfileCarData(goodsInfo.carList))
-                goodsItems.add(ProfileAvatarFrameData(goodsInfo.avatarFrameList))
+                goodsItems.add(ProfileAvatarFrameData(goodsInfo.photoFrameList))
                 if (goodsInfo.ringList.isNotEmpty()) {
                     goodsItems.add(ProfileRingData(goodsInfo.ringList))
                 }
@@ -494,7 +493,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
             // On failure or a null gift list nothing is emitted, so any gift wall already shown
             // stays in place instead of being cleared.
             if (giftWallRlt is Rlt.Success) {
-                val giftWallList = giftWallRlt.data.data?.giftList
+                val giftWallList = giftWallRlt.data?.data?.userGiftWall
                 if (giftWallList != null) {
                     val giftWallItems = ArrayList<Any>()
                     giftWallItems.add(ProfileGiftWallData(giftWallList))
@@ -505,25 +504,25 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
-    override fun getUidUserInfo(
+    fun getUidUserInfo(
         uid: Long,
         onlyFromCache: Boolean,
-        notMatchStatus: Set<Long>?,
+        notMatchStatus: Set<UserAttr>?,
     ): SingleEventLiveData<Rlt<UserInfo>> {
         val liveData = SingleEventLiveData<Rlt<UserInfo>>()
         viewModelScope.launch {
-            liveData.value = profileManager.getUserInfo(uid, onlyFromCache, notMatchStatus)
+            getUidUserInfo(liveData, uid, onlyFromCache, notMatchStatus.orEmpty())
         }
         return liveData
     }
 
-    override fun setUserNoteName(uid: Long, noteName: String) {
+    fun setUserNoteName(uid: Long, noteName: String) {
     }
 
-    override fun isUserOnline(uid: Long): SingleEventLiveData<Boolean> {
+    fun isUserOnline(uid: Long): SingleEventLiveData<Boolean> {
         val liveData = SingleEventLiveData<Boolean>()
         viewModelScope.launch {
-            liveData.value = profileManager.isUserOnline(uid)
+            isUserOnline(liveData, uid)
         }
         return liveData
     }
@@ -539,13 +538,13 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         }
     }
 
-    override fun getUsersInfoByUid(
+    fun getUsersInfoByUid(
         uidSet: Set<Long>,
-        noMatchStatus: Set<Long>?,
+        noMatchStatus: Set<UserAttr>?,
     ): SingleEventLiveData<Rlt<Map<Long, UserInfo>>> {
         val result = SingleEventLiveData<Rlt<Map<Long, UserInfo>>>()
         viewModelScope.launch {
-            result.value = profileManager.getUsersInfo(uidSet, noMatchStatus)
+            result.setValue(profileManager.getUsersInfoByUid(uidSet, true, noMatchStatus))
         }
         return result
     }
@@ -554,7 +553,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         val result = SingleEventLiveData<LikePhotoRecordRes>()
         viewModelScope.launch {
             // Requests a page of 20 records.
-            result.value = profileHttpService.getLikePhotoList(peerUid, 20L)
+            getLikePhotoList(peerUid, 20L, result)
         }
         return result
     }
@@ -563,11 +562,11 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         return userInfoResult
     }
 
-    override fun setCoverEnabled(show: Boolean) {
+    fun setCoverEnabled(show: Boolean) {
         coverEnabledState.set(show, forceSet = true)
     }
 
-    override fun updateUserInfo(userInfo: UserInfo) {
+    fun updateUserInfo(userInfo: UserInfo) {
         viewModelScope.launch {
             val result = profileHttpService.updateUserInfo(userInfo)
             if (result is Rlt.Success) {
@@ -589,4 +588,29 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
             }
         }
     }
+
+    // UserInfoViewModel names the calls above under other names; each answers with its call here.
+    override fun searchUsers(keyword: String?) = getRegionUserInfo(keyword)
+
+    override fun removeItem(id: Long) = getUserInRoomStatus(id)
+
+    override fun loadDetail(id: Long) = getUserInRoomId(id)
+
+    override fun getPageState() = getUserInfoState()
+
+    override fun sendMessage(uid: Long, message: String) = updateUserNoteName(uid, message)
+
+    override fun loadList() = checkEnableChangeRegion()
+
+    override fun queryByName(name: String) = getUserInfoByGoodOrShortId(name)
+
+    override fun queryByKeyword(keyword: String) = userChangeRegion(keyword)
+
+    override fun loadUserStatus(uid: Long, force: Boolean, scope: Set<UserAttr>?) = getUidUserInfo(uid, force, scope)
+
+    override fun fetchUser(uid: Long) = isUserOnline(uid)
+
+    override fun updateSelection(selected: Set<Long>, current: Set<UserAttr>?) = getUsersInfoByUid(selected, current)
+
+    override fun bindUser(userInfo: UserInfo) = updateUserInfo(userInfo)
 }

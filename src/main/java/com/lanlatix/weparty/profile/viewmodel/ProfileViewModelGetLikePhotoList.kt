@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.data.LikePhotoRecordRes
 
 suspend fun ProfileViewModel.getLikePhotoList(page: Long, pageSize: Long, liveData: SingleEventLiveData<LikePhotoRecordRes>) {
-    val response = profileHttpService.getLikePhotoList(page, pageSize)
+    val response = profileHttpService.getUserLikePhotoList(page, pageSize)
     if (response is Result2.Success) {
         // Only the inner data of a success is posted, not the wrapper.
         bindLiveValue(liveData, response.data.data)

@@ -39,7 +39,7 @@ private suspend fun CoroutineScope.updateProfileCover(
         needLoadCoverList = coverPathNeedUploadList
         coverPathNeedUploadList.forEach { f ->
             coverDListDef.add(async {
-                uploadCoverPhoto(viewModel,f)
+                viewModel.updateProfileCoverUpload(f)
             })
         }
     }

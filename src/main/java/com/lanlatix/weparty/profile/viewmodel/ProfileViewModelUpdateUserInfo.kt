@@ -68,7 +68,7 @@ private suspend fun CoroutineScope.updateUserInfo(
 
     //如果 新头像上传，没有上传成功，并且有新头像情况，走失败道路
     if (needLoadPhotoList.size == photoWallAll.filterIsInstance<Result2.Success<String>>().size
-        && noteNameResult !is Result2.Failed<String>
+        && noteNameResult !is Result2.Failed
     ) {
         if (avatarFilePath != null) {
             // Read from the cache so both a fresh upload and an earlier cached one set the avatar

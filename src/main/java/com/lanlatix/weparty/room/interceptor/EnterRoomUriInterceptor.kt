@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.activity.isActivityDestroyed
 import app.common.base.Result2
 import resource.ResourceUtils as StringResources
+import app.panel.PanelListener
 import app.rocket.panel.RocketPanel
 import app.room.JoinRoomReq
 import app.room.model2.JoinRoomRes
@@ -44,6 +45,8 @@ import tracking.CommonEvent
  */
 class EnterRoomUriInterceptor : RocketPanel {
 
+    override fun setRocketListener(listener: PanelListener) {}
+
     override fun intercept(chain: RealInterceptorChain) {
         val activity = chain.request.context as? FragmentActivity
         if (activity == null || activity.isActivityDestroyed()) {
@@ -54,13 +57,14 @@ class EnterRoomUriInterceptor : RocketPanel {
         // Joining suspends, so the rest of the route runs on the UI dispatcher after intercept has
         // already returned.
         CoroutineScope(Dispatcher.uiDispatcher()).launch {
-            enterRoomInner(activity, RoomEntryInterceptor(chain))
+            val finishActivity = chain.request.intent.getBooleanExtra("extra_success_finish_activity", false)
+            enterRoomInner(activity, RoomEntryInterceptor(chain, false, activity, finishActivity, chain.request))
         }
     }
 
     private suspend fun enterRoomInner(activity: FragmentActivity, callback: RocketPanel.RocketPanelCallback) {
         val roomEntry = callback as RoomEntryInterceptor
-        val routeRequest = roomEntry.nextInterceptor.routeRequest
+        val routeRequest = roomEntry.request
         val intent = routeRequest.intent
 
         // Lookup order is an explicit EnterRoomInfo extra, then invite codes (falling back to the

@@ -22,23 +22,23 @@ class ErrorEmptyAdapter : ItemViewBinder<RoomListErrorEmptyData, BindingViewHold
         val emptyErrorLayoutParam = binding.root.layoutParams
         // Height comes from the item so the placeholder can fill the space the caller has measured
         // for it.
-        emptyErrorLayoutParam.height = item.height
+        emptyErrorLayoutParam.height = item.height ?: emptyErrorLayoutParam.height
         binding.root.layoutParams = emptyErrorLayoutParam
         val view = binding.emptyErrorView
         // The three empty types share one drawable and message; only a network error gets its own.
         when(item.emptyType) {
             RoomListErrorEmptyType.NetError -> {
-                view.showEmptyError(
-                    drawable = CommonUIR.drawable.common_net_error_ic,
-                    hint = RR.string.common_net_error
+                view.showState(
+                    imageResId = CommonUIR.drawable.common_net_error_ic,
+                    titleResId = RR.string.common_net_error
                 )
             }
             RoomListErrorEmptyType.PopularEmpty,
             RoomListErrorEmptyType.FollowEmpty,
             RoomListErrorEmptyType.RecentEmpty -> {
-                view.showEmptyError(
-                    drawable = CommonUIR.drawable.common_content_empty_ic,
-                    hint = CommonUIR.string.commonui_room_empty
+                view.showState(
+                    imageResId = CommonUIR.drawable.common_content_empty_ic,
+                    titleResId = CommonUIR.string.commonui_room_empty
                 )
             }
         }

@@ -6,7 +6,7 @@ import app.family.model.FamilyStarInfoData
 /**
  * 家族星展示数据
  */
-data class RoomFamilyData(
+data class RoomFamilyItem(
     val familyStarInfoData : FamilyStarInfoData?,
     val spanCount : Int = 1
 ) : DiffItem {
@@ -23,6 +23,6 @@ data class RoomFamilyData(
      * Any two family items count as the same row.
      */
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-      return newItem is RoomFamilyData
+      return newItem is RoomFamilyItem
     }
 }

@@ -44,8 +44,8 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     private var accountLoginEnter = false
     private val homeActionViewModel by viewModels<RoomListActionViewModel>()
 
-    private val roomAttrViewModel by lazyNone { RoomModule.instance.createRoomAttrViewModel(requireActivity()) }
-    private val coupleViewModel by lazyNone { CoupleModule.instance.createCoupleView(this) }
+    private val roomAttrViewModel by lazyNone { RoomModule.createRoomObserver(requireActivity()) }
+    private val coupleViewModel by lazyNone { CoupleModule.createCoupleView(this) }
     private var roomId = 0L
 
     override val isLazyInit: Boolean = true

@@ -5,7 +5,7 @@ import room.notify.DiffItem
 /**
  * 社交星展示数据
  */
-data class RoomSocialStarData(
+data class RoomSocialStarItem(
     val spanCount : Int = 2
 ) : DiffItem {
 
@@ -13,7 +13,7 @@ data class RoomSocialStarData(
      * Equal only if the span count matches, because that is its only field.
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-      val item = newItem as? RoomSocialStarData ?: return false
+      val item = newItem as? RoomSocialStarItem ?: return false
       return  item.spanCount == spanCount
     }
 
@@ -21,6 +21,6 @@ data class RoomSocialStarData(
      * At most one social star row is expected, so any two instances count as the same item.
      */
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-      return newItem is RoomSocialStarData
+      return newItem is RoomSocialStarItem
     }
 }

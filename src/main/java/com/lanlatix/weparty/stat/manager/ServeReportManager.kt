@@ -77,7 +77,7 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
                     userDeviceId = serverId,
                     uid = ProfileModule.getSelfUid().run { if (this != 0L) this else null },
                     packageName = AppManager.getAppContext().packageName,
-                    mediaSource = App.instance.attributionInfo().mediaSource() ?: "",
+                    mediaSource = App.instance.attributionInfo().mediaSource ?: "",
                     simMcc = PhoneNumberHelper.getMcc()
                 )
             )

@@ -12,6 +12,7 @@ object FacebookStandardStatEvent {
      * The logger is created on first use, so the app context is only read when the first event is
      * logged, not when this object loads.
      */
+    @JvmField
     val logger: Lazy<AppEventsLogger> = lazy {
         AppEventsLogger.newLogger(AppManager.appContext)
     }

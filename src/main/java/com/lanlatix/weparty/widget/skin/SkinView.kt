@@ -375,6 +375,7 @@ class SkinView : FrameLayout {
         }
     }
 
+    @JvmName("applyDefaultDrawable")
     fun setDefaultDrawable(drawable: Drawable?) {
         this.defaultDrawable = drawable
         this.setSkinResource(this.skinResource)

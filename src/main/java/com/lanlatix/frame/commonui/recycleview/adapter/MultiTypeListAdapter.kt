@@ -46,7 +46,7 @@ open class MultiTypeListAdapter<T : Any>(
      * through submitList.
      */
     override var items: List<Any>
-        get() = currentList2
+        get() = currentList
         set(value) {}
 
     companion object {
@@ -60,6 +60,16 @@ open class MultiTypeListAdapter<T : Any>(
                 // has been idle for a minute.
                 allowCoreThreadTimeOut(true)
             }
+    }
+
+    /**
+     * Registers a binder written for a supertype of the items (e.g. ItemViewBinder<Any, ...>) for
+     * the items of class clazz, as MultiType's register(Class<? extends T>, binder) did.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("registerSubtype")
+    fun <I> register(clazz: Class<out I>, binder: com.drakeet.multitype.ItemViewBinder<I, *>) {
+        super.register(clazz as Class<I>, binder)
     }
 
     fun submitList(list: List<T>, onWorker: Boolean = false, committed: () -> Unit = {}) {
@@ -92,7 +102,7 @@ open class MultiTypeListAdapter<T : Any>(
         removeRange(position, 1)
     }
 
-    val currentList2: List<T>
+    val currentList: List<T>
         get() = differLazy.value.currentList
 
     fun getItem(position: Int): T? {

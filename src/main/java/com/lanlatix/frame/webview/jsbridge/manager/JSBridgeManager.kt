@@ -46,7 +46,7 @@ class JSBridgeManager(private val config: JsHostWhitelist) : JSBridgeUrlFilter {
             ""
         }
 
-        val matched = config.whiteUrlSet.firstOrNull { it == baseUrlSuffix || it == curUrlHost } != null
+        val matched = config.whiteList.firstOrNull { it == baseUrlSuffix || it == curUrlHost } != null
 
         // Offline URLs must match the whole url string, not just the host.
         return matched || WebModule.offlineH5UrlSet.value.contains(url)

@@ -78,6 +78,7 @@ class PhoneInputActivity : BaseLoginActivity() {
         countrySelectViewModel.selectedCountryLiveData.observe(this) { setCountryCode(it.countryCode) }
     }
 
+    @JvmName("applyCountryCode")
     private fun setCountryCode(code: String?) {
         this.countryCode = code
         // getCountryCodeForRegion returns 0 for an unknown or null region, so the area-code title

@@ -112,7 +112,7 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
                 uids = selectFollows,
                 from = FollowOpFrom.RECOMMEND_FOLLOW,
                 scene = FromScene.RECOMMEND_FOLLOW,
-                extra = App.instance.mediaManager.uid
+                extra = App.instance.mediaManager.getActiveChannelId()
             )
         }
     }

@@ -12,6 +12,7 @@ import resource.ResourceUtils
 import app.room.model.RoomItemBase
 import app.room.model.RoomListEmptyModel
 import applog.Logger
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -23,7 +24,7 @@ import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.skin.data.SkinColorStyle
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.databinding.FragmentRoomListContainerBinding
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
@@ -31,7 +32,6 @@ import com.lanlatix.weparty.room.roomlist.adapter.RoomListAdapter
 import com.lanlatix.weparty.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.weparty.room.roomlist.viewmodel.FollowRoomListViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomFlowViewModel
-import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.widget.skin.skinStyleStore
 
 class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_container),
@@ -41,17 +41,11 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
 
     private val roomListAdapter = RoomListAdapter(this, this)
 
-    private val viewModel by viewModels<FollowRoomListViewModel> {
-        RoomViewModelFactory()
-    }
+    private val viewModel by viewModels<FollowRoomListViewModel>()
 
-    private val flowViewModel by viewModels<RoomFlowViewModel> {
-        RoomViewModelFactory()
-    }
+    private val flowViewModel by viewModels<RoomFlowViewModel>()
 
-    private val roomAttrViewModel by viewModels<RoomAttrViewModel> {
-        RoomViewModelFactory()
-    }
+    private val roomAttrViewModel by lazyNone { RoomModule.createRoomObserver(this) }
 
     private var refreshReceiver: BroadcastReceiver? = null
 
@@ -105,7 +99,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
             refreshData()
             // A pull-to-refresh also reloads relationship rooms; a refresh triggered by the
             // broadcast reloads only the followed-room list.
-            roomAttrViewModel.getRelationShipRoom(true)
+            roomAttrViewModel?.getRelationShipRoom(true)
         }
         roomListAdapter.setOnLoadMoreListener({ loadMoreData() }, binding.rvRoomList)
 

@@ -25,7 +25,7 @@ import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.databinding.FragmentPopularRoomListBinding
 import com.lanlatix.weparty.room.roomlist.BannerAdapter
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
@@ -51,7 +51,6 @@ import com.lanlatix.weparty.room.roomlist.RoomCPData
 import com.lanlatix.weparty.room.roomlist.RoomSocialStarItem
 import com.lanlatix.weparty.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
-import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -66,8 +65,8 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
     FamilyRoomAdapter.OnFamilyRoomItemClickListener {
 
     private val binding by viewBinding(FragmentPopularRoomListBinding::bind)
-    private val roomListViewModel by viewModels<RoomListViewModel> { RoomViewModelFactory() }
-    private val roomAttrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
+    private val roomListViewModel by viewModels<RoomListViewModel>()
+    private val roomAttrViewModel by fastLazy { RoomModule.createRoomObserver(this) }
     private val listAdapter by fastLazy { MultiTypeListAdapter<DiffItem>(RoomItemDiffCallback()) }
     private var roomRankInfoData: RoomListRankData? = null
     private var topBanners = listOf<BannerInfo>()
@@ -127,7 +126,7 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
                 // Relationship rooms are refreshed alongside the main list on every pull.
-                roomAttrViewModel.getRelationShipRoom(true)
+                roomAttrViewModel?.getRelationShipRoom(true)
             }
         })
         // Load more stays off here, so onLoadMore is not triggered by this setting; only

@@ -11,15 +11,14 @@ import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
-import com.lanlatix.weparty.room.databinding.FragmentRecentRoomListBinding
+import com.lanlatix.weparty.module.room.RoomModule
+import app.ui.binding3.RefreshRecyclerBinding2 as FragmentRecentRoomListBinding
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.viewmodel.RecentRoomListViewModel
-import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.common.base.Result2
@@ -34,8 +33,8 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
 
     private val binding by viewBinding(FragmentRecentRoomListBinding::bind)
 
-    private val recentRoomListViewModel by viewModels<RecentRoomListViewModel> { RoomViewModelFactory() }
-    private val roomAttrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
+    private val recentRoomListViewModel by viewModels<RecentRoomListViewModel>()
+    private val roomAttrViewModel by lazyNone { RoomModule.createRoomObserver(this) }
 
     private val listAdapter by lazyNone { MultiTypeListAdapter<DiffItem>(RoomItemDiffCallback()) }
     private val gridLayoutManager by lazyNone { GridLayoutManager(context, 2) }
@@ -103,7 +102,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
             }
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
-                roomAttrViewModel.getRelationShipRoom(true)
+                roomAttrViewModel?.getRelationShipRoom(true)
             }
         })
     }

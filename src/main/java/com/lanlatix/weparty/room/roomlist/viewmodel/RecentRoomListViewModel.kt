@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.room.api.RoomHttpApi
 import app.room.model2.GetRoomsInfoReq
@@ -18,11 +19,12 @@ import kotlinx.coroutines.launch
 class RecentRoomListViewModel : BaseViewModel(), RecentRoomListApi.RoomIdsListener {
 
     private val roomHttpService by lazy {
-        App.instance.serviceProvider.getService(RoomHttpApi::class.java)
+        App.instance.networkService.getService(RoomHttpApi::class.java)
     }
 
-    private var pageIndex: Int = 0
-    private val allRoomIds = mutableListOf<Long>()
+    var pageIndex: Int = 0
+        private set
+    val allRoomIds = mutableListOf<Long>()
     private val loadedRoomIds = mutableSetOf<Long>()
     private val rooms = mutableListOf<RoomListItemData>()
     val roomListState = MutableLiveData<Result2<List<RoomListItemData>>>()
@@ -80,7 +82,7 @@ class RecentRoomListViewModel : BaseViewModel(), RecentRoomListApi.RoomIdsListen
                 return@launch
             }
             // 尝试获取房间信息
-            val roomInfoState = roomHttpService.getRoomInfo(GetRoomsInfoReq(rooms = newPage, true))
+            val roomInfoState = roomHttpService.getRoomInfo(GetRoomsInfoReq(roomIds = newPage, true))
             if (roomInfoState is Result2.Failed) {
                 // With nothing shown yet the error is surfaced; otherwise the rooms already loaded
                 // stay visible instead of an error.

@@ -32,7 +32,7 @@ class EmailAccountPopup(
      * Created lazily, so it is only built when first used.
      */
     private val emailAccountAdapter by lazy {
-        BaseListAdapter<String>()
+        BaseListAdapter()
     }
 
     // Popup window that is dismissed once an account has been picked

@@ -1,0 +1,186 @@
+package com.lanlatix.weparty.message.manager
+
+import app.common.base.Result2
+import app.im.session.DeleteSessionReq
+import app.im.session.SessionListItemData
+import app.im.session.UnreadActivityRewardInfo
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.message.sessionlist.toDataModel
+import com.lanlatix.weparty.message.viewmodel.MessageDaoProvider
+import com.lanlatix.weparty.message.viewmodel.MessageHttpServiceProvider
+import com.lanlatix.weparty.message.viewmodel.SessionDaoProvider
+import kotlinx.coroutines.withContext
+import listener.MessageListener
+
+/**
+ * Holds the session list of the messages tab: every session by id ("official_im_v2" is the
+ * official session), the sorted list the page shows, the 1v1 sessions by peer uid, the family
+ * sessions by family id, the sessions the user deleted and the ids of the pinned sessions. The
+ * list is loaded from the server and the local session table; listeners get a copy on each change.
+ */
+class MessageManager : BaseFrame<MessageListener>() {
+
+    var sessionMap = hashMapOf<String, SessionListItemData>()
+
+    val sessionList = arrayListOf<SessionListItemData>()
+
+    var sessionByUidMap = hashMapOf<Long, SessionListItemData>()
+
+    var sessionByGroupIdMap = hashMapOf<Long, SessionListItemData>()
+
+    val removedSessionMap = hashMapOf<String, SessionListItemData>()
+
+    val pinSessionIds: MutableSet<String> = mutableSetOf()
+
+    val sessionDao by lazy(SessionDaoProvider)
+
+    val messageDao by lazy(MessageDaoProvider)
+
+    val remoteService by lazy(MessageHttpServiceProvider)
+
+    private var initialized = false
+
+    private val saveRunnable = Runnable {
+        sessionDao.insertAll(ArrayList(copySessionList().map { it.toDataModel() }))
+    }
+
+    fun initialize() {
+        if (initialized) return
+        initialized = true
+    }
+
+    /**
+     * Loads the sessions (server and local table) on the manager's own thread.
+     */
+    suspend fun loadSessions(): Result2<Any> = withContext(coroutineContext) {
+        RefreshSessionListCoroutine(this@MessageManager).invoke(this)
+    }
+
+    /**
+     * 获取置顶会话ID: the server's pinned ids replace the local ones.
+     */
+    suspend fun getPinSessionList() {
+        val result = remoteService.getPinnedSessions()
+        if (result is Result2.Success) {
+            val ids = result.data.data?.pinSessionList ?: return
+            pinSessionIds.clear()
+            pinSessionIds.addAll(ids)
+            notifySessionListChanged(copySessionList())
+        }
+    }
+
+    suspend fun deleteSession(item: SessionListItemData) {
+        val result = remoteService.removeSession(DeleteSessionReq(item.sessionId))
+        if (result !is Result2.Success) return
+        val local = sessionMap.remove(item.sessionId) ?: item
+        sessionList.remove(local)
+        sessionByUidMap.remove(local.mentionTime)
+        removedSessionMap[local.sessionId] = local
+        notifySessionListChanged(copySessionList())
+        flushUnreadCount(false)
+    }
+
+    /**
+     * A hidden session leaves the list and is kept hidden in the local table.
+     */
+    suspend fun hideSession(item: SessionListItemData) {
+        val local = sessionMap[item.sessionId] ?: item
+        local.hidden = true
+        sessionList.remove(local)
+        persistHiddenSession(local)
+        notifySessionListChanged(copySessionList())
+        flushUnreadCount(false)
+    }
+
+    suspend fun getUnreadCommonMessageInfoList() {
+        val result = remoteService.getUnreadNum()
+        if (result is Result2.Success) {
+            val list = result.data.data.orEmpty()
+            dispatch(OnUnreadCommonMessageInfoListCallback(list))
+            dispatch(CommonUnreadCountCallback(list.sumOf { it.num }))
+        }
+    }
+
+    suspend fun getUnreadActivityRewardInfo(): UnreadActivityRewardInfo? {
+        val result = remoteService.getActivityRewardCount()
+        return if (result is Result2.Success) result.data.data else null
+    }
+
+    /**
+     * Sends the unread count of the shown sessions to the listeners.
+     */
+    fun flushUnreadCount(immediately: Boolean) {
+        val runnable = Runnable {
+            val count = copySessionList().sumOf { it.unreadCount }
+            dispatch(UnreadMsgCountCallback(count))
+        }
+        if (immediately) runnable.run() else postDelayed(runnable)
+    }
+
+    /**
+     * Marks a session pinned or not from the pinned ids.
+     */
+    fun updateSessionTime(session: SessionListItemData) {
+        session.hasDraft = pinSessionIds.contains(session.sessionId)
+    }
+
+    /**
+     * Fills the user info of the 1v1 sessions that have none.
+     */
+    suspend fun fillUserInfos() {
+        val uids = sessionList.filter { it.userInfo == null && !it.isOfficialSession() && !it.hasFamily() }
+            .map { it.mentionTime }.filter { it != 0L }.toSet()
+        if (uids.isEmpty()) return
+        val result = ProfileModule.fetchUserInfoMap(uids, true, null)
+        if (result is Result2.Success) {
+            sessionList.forEach { session ->
+                if (session.userInfo == null) session.userInfo = result.data[session.mentionTime]
+            }
+        }
+    }
+
+    suspend fun fetchUserInfo(uid: Long): Result2<UserInfo> = ProfileModule.fetchUserInfo(uid, true, null)
+
+    fun notifySessionListChanged(list: List<SessionListItemData>) {
+        dispatch(NotifySessionListChangedCallback(list))
+    }
+
+    /**
+     * The shown sessions (not hidden), pinned ones first, each list in its sorted order.
+     */
+    fun copySessionList(): List<SessionListItemData> {
+        val shown = sessionList.filter { !it.hidden }
+        shown.forEach { updateSessionTime(it) }
+        return shown.filter { it.hasDraft } + shown.filter { !it.hasDraft }
+    }
+
+    /**
+     * Where a session goes in the sorted list (newest first).
+     */
+    fun calculateSortInsertPosition(list: List<SessionListItemData>, session: SessionListItemData): Int {
+        val comparator = SessionComparator()
+        val index = list.indexOfFirst { comparator.compare(session, it) <= 0 }
+        return if (index < 0) list.size else index
+    }
+
+    /**
+     * Writes the list to the local session table, now or on the manager's thread.
+     */
+    fun saveSessionList(immediately: Boolean) {
+        cancelPost(saveRunnable)
+        if (immediately) saveRunnable.run() else postDelayed(saveRunnable)
+    }
+
+    companion object {
+        fun updateSessionTime(manager: MessageManager, session: SessionListItemData) = manager.updateSessionTime(session)
+
+        fun notifySessionListChanged(manager: MessageManager, list: List<SessionListItemData>) =
+            manager.notifySessionListChanged(list)
+
+        fun copySessionList(manager: MessageManager) = manager.copySessionList()
+    }
+}
+
+val messageManager = MessageManager()

@@ -1,0 +1,7 @@
+package util.crash;
+
+/**
+ * The type an event callback expects its event to be.
+ */
+public interface ReflectionTarget {
+}

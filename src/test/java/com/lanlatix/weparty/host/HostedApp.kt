@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.host
+
+import android.content.Context
+import com.lanlatix.weparty.App
+import org.robolectric.Shadows.shadowOf
+import stubs.server.AppSettings
+import stubs.server.StubServer
+
+/**
+ * The app's own application class as the host starts it: on a device where its feature splits are
+ * installed, with the server stand-in running on this machine and the app's own server setting
+ * (DebugPrefs) pointing at it. robolectric.properties names it for the tests and the start.
+ */
+open class HostedApp : App() {
+    /** One server for the whole run: the app's singletons (LoginManager ...) outlive one test's application. */
+    val server: StubServer get() = shared
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        SplitInstallHost.install(this)
+        AppSettings.pointApp(this, server.start(), server.state)
+    }
+
+    override fun onCreate() {
+        // A device without Google Play services: its services (advertising id ...) can't be bound.
+        shadowOf(this).declareActionUnbindable(PLAY_ADVERTISING_ID_SERVICE)
+        super.onCreate()
+    }
+
+    companion object {
+        private val shared = StubServer()
+        private const val PLAY_ADVERTISING_ID_SERVICE = "com.google.android.gms.ads.identifier.service.START"
+    }
+}

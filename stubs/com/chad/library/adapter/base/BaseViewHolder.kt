@@ -1,0 +1,28 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves:
+// a view holder that finds (and caches) the row's child views by id.
+package com.chad.library.adapter.base
+
+import android.util.SparseArray
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private val views = SparseArray<View>()
+
+    /** The row's child view with this id, or null when the row has none. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getView(id: Int): T {
+        var view = views.get(id)
+        if (view == null) {
+            view = itemView.findViewById(id)
+            if (view != null) views.put(id, view)
+        }
+        return view as T
+    }
+
+    /** Hides the view (GONE) when gone is true, else shows it. */
+    fun setGone(id: Int, gone: Boolean): BaseViewHolder {
+        itemView.findViewById<View>(id)?.visibility = if (gone) View.GONE else View.VISIBLE
+        return this
+    }
+}

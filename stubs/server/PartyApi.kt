@@ -1,0 +1,171 @@
+// Stand-in for the app's own server: the party activities of the party square (square_activity/*,
+// the app's SquareApi). Activities live in ServerState.parties; every answer is worked out from
+// them, the caller and the clock.
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.concurrent.atomic.AtomicLong
+
+/** PartyActivityStatus values the app reads. */
+object PartyStatus {
+    const val AUDITING = 0
+    const val REFUSED = 1
+    const val PUBLISHED = 2
+    const val RUNNING = 3
+    const val CANCELED = 4
+    const val OVER = 5
+}
+
+/**
+ * One party activity. [config] is the app's PartyActivityConfigInfo (activityType,
+ * activityStartupTime and activityDuration in seconds, activityCover, description, topic, banner,
+ * notifyFans). [review] is what the review decided (AUDITING, REFUSED, PUBLISHED or CANCELED); a
+ * published activity runs from its start time for its duration, then is over.
+ */
+class PartyActivity(val activityId: Long, val creatorUid: Long, val config: JsonObject, var review: Int) {
+    val subscribers = LinkedHashSet<Long>()
+
+    private fun startSeconds() = config.get("activityStartupTime")?.asLong ?: 0L
+    private fun durationSeconds() = config.get("activityDuration")?.asLong ?: 0L
+
+    fun status(nowSeconds: Long): Int {
+        if (review != PartyStatus.PUBLISHED) return review
+        return when {
+            nowSeconds < startSeconds() -> PartyStatus.PUBLISHED
+            nowSeconds < startSeconds() + durationSeconds() -> PartyStatus.RUNNING
+            else -> PartyStatus.OVER
+        }
+    }
+
+    fun leftSeconds(nowSeconds: Long): Long = maxOf(0L, startSeconds() - nowSeconds)
+}
+
+/** The activities the server holds, and the rules for creating them. */
+class PartyActivities {
+    private val ids = AtomicLong(0)
+    val activities = LinkedHashMap<Long, PartyActivity>()
+    /** The covers the create page offers. */
+    val officialCovers = ArrayList<String>()
+    /** Activity types: typeId -> name. */
+    val types = linkedMapOf(1 to "party")
+    /** How many activities that are not over, refused or cancelled one user may have. */
+    var maxOpenPerUser = 1
+
+    @Synchronized
+    fun create(creatorUid: Long, config: JsonObject, review: Int = PartyStatus.AUDITING): PartyActivity =
+        PartyActivity(ids.incrementAndGet(), creatorUid, config.deepCopy(), review).also { activities[it.activityId] = it }
+
+    @Synchronized
+    fun openCount(uid: Long, nowSeconds: Long): Int = activities.values.count {
+        it.creatorUid == uid && it.status(nowSeconds) in setOf(PartyStatus.AUDITING, PartyStatus.PUBLISHED, PartyStatus.RUNNING)
+    }
+}
+
+object PartyApi {
+    private fun now() = System.currentTimeMillis() / 1000
+
+    /** The app's PartyActivityStatusInfo of [a] as [viewer] sees it. */
+    private fun statusInfo(state: ServerState, a: PartyActivity, viewer: Long, now: Long): JsonObject {
+        val creator = state.userInfo(a.creatorUid) ?: JsonObject()
+        fun str(name: String) = creator.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val status = a.status(now)
+        return jsonOf(
+            "activityId" to a.activityId,
+            "configInfo" to a.config.deepCopy(),
+            "createrId" to (creator.get("sid")?.asLong ?: 0L),
+            "createrUid" to a.creatorUid,
+            "creatorNickName" to str("name"),
+            "creatorImgUrl" to str("url"),
+            "creatorGender" to (creator.get("gender")?.asInt ?: -1),
+            "numSubscribed" to a.subscribers.size.toLong(),
+            "relatedRoomId" to state.roomOf(a.creatorUid),
+            "roomOnline" to 0L,
+            "leftSeconds" to a.leftSeconds(now),
+            "subscribed" to (viewer in a.subscribers),
+            "activityStatus" to status,
+            "activityCanUpdate" to (viewer == a.creatorUid && status in setOf(PartyStatus.AUDITING, PartyStatus.REFUSED, PartyStatus.PUBLISHED)),
+            "userInfo" to creator,
+        )
+    }
+
+    private fun ServerState.activity(id: Long): PartyActivity =
+        synchronized(parties) { parties.activities[id] } ?: throw ApiError(Codes.NO_EXIST, "no activity $id")
+
+    private fun list(state: ServerState, items: List<PartyActivity>, viewer: Long, now: Long): JsonArray =
+        JsonArray().also { arr -> items.forEach { arr.add(statusInfo(state, it, viewer, now)) } }
+
+    val routes: List<Route> = listOf(
+        // The square (running and waiting) and the caller's own and subscribed activities.
+        Route("square_activity/list") { c ->
+            val uid = c.account().uid
+            val now = now()
+            val all = synchronized(c.state.parties) { c.state.parties.activities.values.toList() }
+            fun where(test: (PartyActivity, Int) -> Boolean) = list(c.state, all.filter { test(it, it.status(now)) }, uid, now)
+            jsonOf(
+                "auditingActivities" to where { a, s -> a.creatorUid == uid && (s == PartyStatus.AUDITING || s == PartyStatus.REFUSED) },
+                "runningActivities" to where { _, s -> s == PartyStatus.RUNNING },
+                "waitingActivities" to where { _, s -> s == PartyStatus.PUBLISHED },
+                "subscribeActivities" to where { a, s -> uid in a.subscribers && (s == PartyStatus.PUBLISHED || s == PartyStatus.RUNNING) },
+                "publishedActiviies" to where { a, s -> a.creatorUid == uid && (s == PartyStatus.PUBLISHED || s == PartyStatus.RUNNING) },
+            )
+        },
+        Route("square_activity/preview_list") { c ->
+            val viewer = c.session?.uid ?: 0L
+            val now = now()
+            val num = c.p.int("num") ?: 0
+            val shown = synchronized(c.state.parties) {
+                c.state.parties.activities.values.filter { it.status(now) == PartyStatus.RUNNING || it.status(now) == PartyStatus.PUBLISHED }
+            }.sortedBy { if (it.status(now) == PartyStatus.RUNNING) 0 else 1 }.take(num)
+            list(c.state, shown, viewer, now)
+        },
+        Route("square_activity/view") { c ->
+            val a = c.state.activity(c.p.long("activityId") ?: 0L)
+            statusInfo(c.state, a, c.session?.uid ?: 0L, now())
+        },
+        Route("square_activity/subscribe") { c ->
+            val uid = c.account().uid
+            val a = c.state.activity(c.p.long("activityId") ?: 0L)
+            val now = now()
+            val status = a.status(now)
+            if (status != PartyStatus.PUBLISHED && status != PartyStatus.RUNNING) throw ApiError(Codes.NO_PERMISSION, "activity not open")
+            synchronized(c.state.parties) { if (c.p.bool("subscribe") == true) a.subscribers += uid else a.subscribers -= uid }
+            true.toJsonValue()
+        },
+        Route("square_activity/get_config_info") { c ->
+            val uid = c.account().uid
+            val p = c.state.parties
+            val chance = p.openCount(uid, now()) < p.maxOpenPerUser
+            val types = synchronized(p) {
+                p.types.map { (id, name) ->
+                    jsonOf("typeId" to id, "typeName" to name, "officialRewardTopic" to "", "officialRewardConditionDescription" to emptyList<String>(),
+                        "hasNewActivityChance" to chance)
+                }
+            }
+            jsonOf(
+                "officialActivityCovers" to synchronized(p) { p.officialCovers.toList() },
+                "defaultActivityType" to types.firstOrNull(),
+                "selectiveActivityType" to types,
+                "hasNewActivityChance" to chance,
+            )
+        },
+        Route("square_activity/create") { c ->
+            val uid = c.account().uid
+            val config = c.p.body.get("configInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configInfo")
+            val p = c.state.parties
+            synchronized(p) {
+                if (p.openCount(uid, now()) >= p.maxOpenPerUser) throw ApiError(Codes.NO_PERMISSION, "activity limit")
+                p.create(uid, config)
+            }
+            null
+        },
+        Route("square_activity/close") { c ->
+            val uid = c.account().uid
+            val a = c.state.activity(c.p.long("activityId") ?: 0L)
+            if (a.creatorUid != uid) throw ApiError(Codes.NO_PERMISSION, "not the creator")
+            synchronized(c.state.parties) { a.review = PartyStatus.CANCELED }
+            true.toJsonValue()
+        },
+    )
+}

@@ -1,0 +1,105 @@
+// Stand-in for the app's own server: the voice rooms the room list tab shows (list/get, the app's
+// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo). Rooms live in
+// ServerState.rooms; every answer is worked out from them and the request.
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.concurrent.atomic.AtomicLong
+
+/** One voice room, in the app's WPRoomInfo field names where it answers. */
+class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var coverUrl: String = "") {
+    /** Who is in the room now. */
+    val members = LinkedHashSet<Long>()
+    var password: String = ""
+    var notice: String = ""
+    var familyId: Long = 0
+    var country: String = ""
+    val createdAt: Long = System.currentTimeMillis()
+}
+
+class VoiceRooms {
+    private val ids = AtomicLong(500000)
+    val rooms = LinkedHashMap<Long, VoiceRoom>()
+    /** uid -> owners that uid follows (the FOLLOW list). */
+    val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
+
+    @Synchronized
+    fun create(ownerUid: Long, name: String, coverUrl: String = ""): VoiceRoom =
+        VoiceRoom(ids.incrementAndGet(), ownerUid, name, coverUrl).also { rooms[it.roomId] = it }
+
+    @Synchronized
+    fun close(roomId: Long) {
+        rooms.remove(roomId)
+    }
+
+    @Synchronized
+    fun follow(uid: Long, ownerUid: Long) {
+        follows.getOrPut(uid) { LinkedHashSet() } += ownerUid
+    }
+}
+
+object RoomListApi {
+    /** RoomListType values the app sends. */
+    private const val LIST_POPULAR = 0
+    private const val LIST_FOLLOW = 1
+
+    /** A room as the app's WPRoomInfo reads it; the owner's name, flag and gender from the profile. */
+    private fun roomInfo(state: ServerState, r: VoiceRoom, withOwner: Boolean): JsonObject {
+        val owner = synchronized(state) { state.accounts[r.ownerUid] }?.profile
+        fun str(name: String) = owner?.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+        return jsonOf(
+            "roomId" to r.roomId, "owner" to r.ownerUid, "name" to r.name, "picurl" to r.coverUrl,
+            "notice" to r.notice, "setPassword" to r.password.isNotEmpty(), "persons" to r.members.size.toLong(),
+            "playingSolnoTo" to false, "pkIcon" to false, "roomRocketUrl" to "", "familyCoverBorder" to "",
+            // New: opened within the last day.
+            "isNew" to (System.currentTimeMillis() - r.createdAt < 24 * 3600 * 1000L),
+            "ownerFlag" to str("flag"), "ownerName" to str("name"),
+            "ownerGender" to (owner?.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: -1),
+            "userInfo" to if (withOwner) owner else null,
+        )
+    }
+
+    val routes: List<Route> = listOf(
+        // One page of a room list: popular (fullest rooms first, then newest) or the rooms of the
+        // owners the caller follows. offset/limit page through it; nextOffset is where the next
+        // page starts. With myFamilyId, that family's rooms come back as familyInfos too.
+        Route("list/get") { c ->
+            val uid = c.account().uid
+            val type = c.p.int("listType") ?: LIST_POPULAR
+            val offset = (c.p.int("offset") ?: 0).coerceAtLeast(0)
+            val limit = (c.p.int("limit") ?: 20).coerceAtLeast(0)
+            val country = c.p.str("country").orEmpty()
+            val familyId = c.p.long("myFamilyId") ?: 0L
+            val all = synchronized(c.state.rooms) {
+                val followed = c.state.rooms.follows[uid].orEmpty()
+                c.state.rooms.rooms.values.filter {
+                    (type != LIST_FOLLOW || it.ownerUid in followed) && (country.isEmpty() || it.country == country)
+                }.sortedWith(compareByDescending<VoiceRoom> { it.members.size }.thenByDescending { it.createdAt })
+            }
+            val page = all.drop(offset).take(limit)
+            val end = offset + page.size >= all.size
+            val familyRooms = if (familyId > 0) all.filter { it.familyId == familyId } else emptyList()
+            jsonOf(
+                "seqid" to (c.p.long("seqid") ?: 0L),
+                "nextOffset" to offset + page.size,
+                "isEnd" to end,
+                "pageRoomInfos" to JsonArray().apply { page.forEach { add(roomInfo(c.state, it, c.p.bool("needUserInfo") == true)) } },
+                "pageRoomIds" to page.map { it.roomId },
+                "countryCodeList" to all.map { it.country }.filter { it.isNotEmpty() }.distinct(),
+                "familyInfos" to if (familyRooms.isEmpty()) null else JsonArray().apply {
+                    familyRooms.forEach { add(roomInfo(c.state, it, false).apply { add("isNewRoom", get("isNew")) }) }
+                },
+            )
+        },
+        // The rooms of the given ids that still exist, in the order asked for.
+        Route("room/info") { c ->
+            c.account()
+            val ids = c.p.longs("roomIds")
+            val found = synchronized(c.state.rooms) { ids.mapNotNull { c.state.rooms.rooms[it] } }
+            jsonOf("roomInfos" to JsonArray().apply {
+                found.forEach { add(roomInfo(c.state, it, c.p.bool("getOwnerUserInfo") == true)) }
+            })
+        },
+    )
+}
