@@ -22,12 +22,14 @@ import com.lanlatix.frame.startup.dispatcher.StartTaskDispatcher
 import com.lanlatix.frame.statistics.report.statConfigProvider
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.weparty.media.MediaManager
 import com.lanlatix.weparty.media.MediaProvider
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.stat.StatConfig
+import com.lanlatix.weparty.webview.JsHostWhitelist
 import com.opensource.svgaplayer.control.SVGAManager
 import com.opensource.svgaplayer.control.SvgaConfig
 import deeplink.DeepLinkStub
@@ -125,6 +127,7 @@ private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTas
         Router.config = AppInfo()
         deeplinkRouterManager.setConfig(DeepLinkStub())
         statConfigProvider = { StatConfig() }
+        JSBridgeManager.instanceProvider = { JSBridgeManager(JsHostWhitelist()) }
     }
 }
 

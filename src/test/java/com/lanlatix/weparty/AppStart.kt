@@ -37,12 +37,15 @@ class AppStart {
         val route = System.getProperty("start.route")
         val link = System.getProperty("start.link")
         var intent: Intent? = when {
-            !link.isNullOrEmpty() -> Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+            // The system picks the activity whose filter takes the link.
+            !link.isNullOrEmpty() -> Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(app.packageName).let { it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name) }
             else -> app.packageManager.getLaunchIntentForPackage(app.packageName)
         }
         var shown: Activity? = null
         if (!route.isNullOrEmpty()) {
-            Router.createRequest(app, route).route()
+            // From outside an activity, as a notification's pending intent starts it: in a new task.
+            Router.createRequest(app, route).apply { this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }.route()
             intent = shadowOf(app).nextStartedActivity
         }
         for (hop in 0 until 10) {

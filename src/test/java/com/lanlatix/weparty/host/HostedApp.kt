@@ -24,6 +24,8 @@ open class HostedApp : App() {
     override fun onCreate() {
         // A device without Google Play services: its services (advertising id ...) can't be bound.
         shadowOf(this).declareActionUnbindable(PLAY_ADVERTISING_ID_SERVICE)
+        // The Firebase project the store build carries, started as Firebase's init provider would.
+        FirebaseHost.start(this)
         super.onCreate()
     }
 
