@@ -14,6 +14,7 @@ import com.lanlatix.frame.log.manager.LogService
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.network.SocketClient
 import com.lanlatix.frame.oss.IOssService
+import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.security.SecurityGuard
 import com.lanlatix.frame.security.getSecurityService
@@ -27,6 +28,7 @@ import com.lanlatix.weparty.media.MediaManager
 import com.lanlatix.weparty.media.MediaProvider
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
+import com.lanlatix.weparty.push.PushMessageManager
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.stat.StatConfig
 import com.lanlatix.weparty.webview.JsHostWhitelist
@@ -128,6 +130,7 @@ private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTas
         deeplinkRouterManager.setConfig(DeepLinkStub())
         statConfigProvider = { StatConfig() }
         JSBridgeManager.instanceProvider = { JSBridgeManager(JsHostWhitelist()) }
+        getPushService().setServiceConfig(PushMessageManager())
     }
 }
 

@@ -25,8 +25,8 @@ class PushMessageManager : PushMessageHandler {
                 CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
                     val logService = App.instance.logService
                     // The push content carries the log request as JSON; a parse failure yields null
-                    logService.uploadPushLog(
-                        ReportLogEvent.Notify(
+                    logService.uploadLog(
+                        ReportLogEvent.NotifyEvent(
                             NotifyLogType.PUSH,
                             pushMessage.pushContent.froJsonErrorNull<ReportLogNotify>()
                         )
