@@ -10,7 +10,7 @@ class DeviceIdServiceConfig {
      * Created on first use, so the network service must be ready before updateDeviceId is first
      * called.
      */
-    private val deviceIdHttpService: DeviceIdApi by lazy { App.instance.networkService.getService(DeviceIdApi::class.java) }
+    private val deviceIdHttpService: DeviceIdApi by lazy { App.instance.networkService.create(DeviceIdApi::class.java) }
 
     suspend fun fetchDeviceId() = App.instance.getGoogleService().fetchGaidSuspend()
 

@@ -45,7 +45,7 @@ class PartyActivityManager : PartyActivityService {
     /**
      * The API client is created lazily, on first request.
      */
-    private val partyActivityHttpService by lazy { App.instance.networkService.getService(SquareApi::class.java) }
+    private val partyActivityHttpService by lazy { App.instance.networkService.create(SquareApi::class.java) }
 
     override var officialConfig: PartyActivityOfficialConfigRes? = null
         private set

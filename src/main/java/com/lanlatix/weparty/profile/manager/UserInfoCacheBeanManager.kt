@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 
 class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy() }) {
 
-    private val profileHttpService: UserApi by lazy { App.instance.networkService.getService(UserApi::class.java) }
+    private val profileHttpService: UserApi by lazy { App.instance.networkService.create(UserApi::class.java) }
 
     override fun getExpireTime(): Long = 10 * 60
 

@@ -72,7 +72,7 @@ import com.lanlatix.weparty.setting.data.EmailState
 
 class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
 
-    private val loginService by lazy { App.instance.networkService.getService(AccountService::class.java) }
+    private val loginService by lazy { App.instance.networkService.create(AccountService::class.java) }
 
     private val tokenRefreshing = AtomicBoolean(false)
     private var token = ""
