@@ -1,8 +1,10 @@
 package app.torbetia
 
-/**
- * Index 0 is "default"; the other entries are named background resources.
- */
-val backgrounds = arrayOf("default", "svip_chat_default_bg_1", "svip_chat_default_bg_2")
+object SvipChatBackgrounds {
+    /**
+     * Index 0 is "default"; the other entries are named background resources.
+     */
+    val svipChatBackgrounds = arrayOf("default", "svip_chat_default_bg_1", "svip_chat_default_bg_2")
 
-val ids = listOf(44, 20, 48, 25)
+    val ids = listOf(44, 20, 48, 25)
+}

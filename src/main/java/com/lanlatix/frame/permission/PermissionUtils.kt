@@ -9,20 +9,19 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.S5SsSSsSSS_2
 import applog.Logger
 import com.lanlatix.frame.base.PermissionNoGrantError
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppManager
-import compat.SelfPermissionCompat
+import androidx.core.content.ContextCompat as SelfPermissionCompat
 import java.util.Objects
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.common.base.Result2 as Result
-import stream.EventStream
+import io.reactivex.rxjava3.core.Observable as EventStream
 
 object PermissionUtils {
     /**
@@ -30,9 +29,7 @@ object PermissionUtils {
      */
     fun createRequester(activity: FragmentActivity): PermissionRequester {
         // Each call returns a new requester bound to the activity's fragment manager.
-        return PermissionRequester().apply {
-            holder = S5SsSSsSSS_2(this, activity.supportFragmentManager)
-        }
+        return PermissionRequester(activity)
     }
 
     /**
@@ -71,7 +68,7 @@ object PermissionUtils {
         val requester = createRequester(activity)
         val permissionResults = PermissionRequester.requestEach(
             requester,
-            EventStream.of(PermissionRequester.TRIGGER),
+            EventStream.just(PermissionRequester.TRIGGER),
             arrayOf(permission)
         )
         Objects.requireNonNull(permissionResults, "source is null")
@@ -92,7 +89,7 @@ object PermissionUtils {
                     } else {
                         // The confirm action asks the system again; cancelling reports (false,
                         // false) without another request.
-                        CommonDialog.DialogFactory.createDialog(
+                        CommonDialog.newInstance(
                             null, null, tip, 17, null,
                             {
                                 // A fresh requester is made for the retry rather than reusing the
@@ -132,7 +129,7 @@ object PermissionUtils {
                         Logger.log("tag_permission", "$name is denied with ask never again", null)
                         // The confirm action sends the user to this app's settings page instead of
                         // asking again.
-                        CommonDialog.DialogFactory.createDialog(
+                        CommonDialog.newInstance(
                             null, null, tip, 17, null,
                             {
                                 // 跳转应用设置页

@@ -52,6 +52,9 @@ abstract class StatisticsEvent(open val eventId: String) : BaseFrame<FrameState>
          * Same as setValue; most events write their params this way.
          */
         fun set(v: Any?) = setValue(v)
+
+        /** Same as setValue, in call form: `event.key(value)`. */
+        operator fun invoke(v: Any?) = setValue(v)
     }
 
     fun putParams(map: Map<String, Any?>) {

@@ -1,12 +1,9 @@
 package com.lanlatix.frame.deviceid.viewmodel
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import com.lanlatix.frame.deviceid.DeviceIdService2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.util.copyToClipboard
 
 /**
  * Copies the device id meant for copying to the clipboard and posts whether it was copied; an
@@ -18,12 +15,6 @@ internal fun copyDeviceIdToClipBoardTask(
     liveData: SingleEventLiveData<Boolean>
 ) {
     val deviceId = deviceIdService.getDeviceIdForCopy()
-    val clipboard = AppManager.getSystemService<ClipboardManager>(Context.CLIPBOARD_SERVICE)
-    val copied = if (deviceId.isEmpty() || clipboard == null) {
-        false
-    } else {
-        clipboard.setPrimaryClip(ClipData.newPlainText("device_id", deviceId))
-        true
-    }
+    val copied = deviceId.isNotEmpty() && copyToClipboard("device_id", deviceId)
     viewModel.bindLiveValue(liveData, copied)
 }

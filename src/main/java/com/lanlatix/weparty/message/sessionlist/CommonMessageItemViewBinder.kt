@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.onClick
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as onClick
 
 import app.ui.binding12.GiftItemBinding
 import app.im.session.SessionListCommonMessage

@@ -25,12 +25,12 @@ class EmptyErrorViewBinder : ItemViewBinder<SessionListErrorEmptyData, BindingVi
     override fun onBindViewHolder(holder: BindingViewHolder<EmptyErrorItemBinding>, item: SessionListErrorEmptyData) {
         when (item.type) {
             SessionListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.common_session_list_empty_ic, com.lanlatix.weparty.message.R.string.message_chat_list_empty
                 )
             }
             SessionListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.common_net_error_ic, com.lanlatix.weparty.R.string.common_net_error
                 )
             }

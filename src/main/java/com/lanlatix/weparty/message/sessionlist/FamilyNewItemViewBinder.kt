@@ -12,8 +12,8 @@ import com.lanlatix.frame.dot.NumDot
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.skin.data.SkinColorStyle
-import com.lanlatix.weparty.widget.skin.skinStyleStore
-import helper.ResourceHelper
+import com.lanlatix.weparty.widget.skin.skinStyleObserveData
+import resource.ResourceUtils as ResourceHelper
 import resource.string
 import app.im.session.SessionListFamilyNew
 
@@ -31,18 +31,18 @@ class FamilyNewItemViewBinder(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FamilyNewViewHolder {
         val binding = ChatItemBinding.inflate(inflater, parent)
         val holder = FamilyNewViewHolder(binding)
-        binding.chatItem.setOnClickListener(FamilyJoinClickListener())
+        binding.layoutChatItem.setOnClickListener(FamilyJoinClickListener())
         /**
          * With no lifecycle owner the skin observer is never attached, so the name keeps its
          * layout color.
          */
         lifecycleOwner?.let { owner ->
-            skinStyleStore().skinColorStyleData.observe(owner) { style ->
+            skinStyleObserveData.entityData.observe(owner) { entity ->
                 // 按皮肤主题切换名称颜色
-                when (style) {
+                when (entity.style) {
                     // Styles other than DARK and LIGHT leave the current name color unchanged.
-                    SkinColorStyle.DARK -> holder.binding.userName.setTextColor(Color.WHITE)
-                    SkinColorStyle.LIGHT -> holder.binding.userName.setTextColor(Color.BLACK)
+                    SkinColorStyle.DARK -> holder.binding.tvName.setTextColor(Color.WHITE)
+                    SkinColorStyle.LIGHT -> holder.binding.tvName.setTextColor(Color.BLACK)
                     else -> {}
                 }
             }
@@ -55,15 +55,15 @@ class FamilyNewItemViewBinder(
         holder.run {
             binding.run {
                 // 设置未读数
-                messageCount.setData(NumDot(count))
+                tvMsgNum.bindDot(NumDot(count))
                 // 设置名称
-                userName.text = string(R.string.family_news)
-                message.text = string(R.string.family_news_message)
-                ivAvatar.setImageUrl(ResourceHelper.drawable(R.drawable.family_news_ic).toString())
+                tvName.text = string(R.string.family_news)
+                tvMsg.text = string(R.string.family_news_message)
+                ivAvatar.setImageUrl(ResourceHelper.drawableUri(R.drawable.family_news_ic).toString())
                 // 设置时间
-                time.text = MessageUtils.formatMessageTime(System.currentTimeMillis())
+                tvTime.text = MessageUtils.formatMessageTime(System.currentTimeMillis())
                 // Swipe menu is disabled, so this row cannot be pinned, hidden or deleted.
-                root.swipeEnable = false
+                rootView.isSwipeEnable = false
             }
 
         }

@@ -9,10 +9,10 @@ class PinClickListener(private val owner : SessionItemViewBinder.ViewHolder, pri
         // Ignored when the holder has no item bound.
         owner.item?.let {
             // do Click with Swipe Layout
-            if (SwipeMenuLayout.openedLayout == binding.root) {
-                binding.root.close()
-                SwipeMenuLayout.openedLayout?.scrollTo(0, 0)
-                SwipeMenuLayout.openedLayout = null
+            if (SwipeMenuLayout.viewCache == binding.root) {
+                binding.rootView.stopAnimation()
+                SwipeMenuLayout.viewCache?.scrollTo(0, 0)
+                SwipeMenuLayout.viewCache = null
             }
             parentAdapter.listener.onPinClicked(it)
         }

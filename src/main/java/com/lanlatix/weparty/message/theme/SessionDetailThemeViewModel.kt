@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import applog.Logger
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import com.lanlatix.weparty.message.datasource.TypeSameItem
@@ -20,12 +20,12 @@ class SessionDetailThemeViewModel : BaseViewModel() {
     val themesLD: LiveData<List<Any>> = MutableLiveData<List<Any>>()
 
     fun updateTheme(path: String) {
-        coroutineScope.launch {
+        obtainScope().launch {
             // Built-in backgrounds and the already-saved custom path are used as-is; anything else
             // is treated as a new picture to compress.
             if (path in SvipChatBackgrounds.svipChatBackgrounds || path == MessageLocalService.svipChatBgCustomPath) {
                 MessageLocalService.svipChatBgPath = path
-                BaseViewModel.send(themeSelectLD, path, true)
+                BaseViewModel.setLiveValue(themeSelectLD, path, true)
                 loadThemes()
             } else {
                 // Compresses to a 750x1660 bound, 1024 size limit and quality 75; the compressed
@@ -38,7 +38,7 @@ class SessionDetailThemeViewModel : BaseViewModel() {
                             // as in use.
                             MessageLocalService.svipChatBgCustomPath = filePath
                             MessageLocalService.svipChatBgPath = filePath
-                            BaseViewModel.send(themeSelectLD, filePath, true)
+                            BaseViewModel.setLiveValue(themeSelectLD, filePath, true)
                             loadThemes()
                         }
                         is Result2.Failed -> {
@@ -69,6 +69,6 @@ class SessionDetailThemeViewModel : BaseViewModel() {
         for (bg in SvipChatBackgrounds.svipChatBackgrounds) {
             items.add(ThemeInfo2(bg, MessageLocalService.svipChatBgPath == bg))
         }
-        BaseViewModel.send(themesLD, items, true)
+        BaseViewModel.setLiveValue(themesLD, items, true)
     }
 }

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 
 class ChatMatchManager : ChatMatchController {
     private val chatMatchHttpServiceLazy = lazy {
-        App.instance.getHttpClient().create(MatchApi::class.java)
+        App.instance.networkService.getService(MatchApi::class.java)
     }
 
     private var matchEndTime: Long = 0
@@ -32,7 +32,7 @@ class ChatMatchManager : ChatMatchController {
         return chatMatchHttpServiceLazy.value.queryMatching(
             ChatMatchRequest(
                 matchId = matchId,
-                matchingGender = true
+                female = true
             )
         )
     }
@@ -41,7 +41,7 @@ class ChatMatchManager : ChatMatchController {
         return chatMatchHttpServiceLazy.value.cancelMatching(
             ChatMatchRequest(
                 matchId = matchId,
-                matchingGender = true
+                female = true
             )
         )
     }
@@ -55,7 +55,7 @@ class ChatMatchManager : ChatMatchController {
         val myMatch = chatMatchHttpServiceLazy.value.addMatching(
             ChatMatchRequest(
                 matchId = matchId,
-                matchingGender = isFemale
+                female = isFemale
             )
         )
         return when (myMatch) {

@@ -60,7 +60,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
                 Logger.log("tag_chat_match", "queryMatching", result)
                 when (result) {
                     is Result2.Success -> {
-                        val chatMatchResult = result.data.body
+                        val chatMatchResult = result.data.data
                         if (chatMatchResult == null) {
                             handleMatchResult(
                                 this@ChatMatchViewModel,
@@ -119,7 +119,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
             var matchedPhase: Int? = null
             if (matchResult is Result2.Success<*>) {
                 // 匹配成功 请求最新 本地配置次数
-                CoroutineScope(Dispatcher.ui).launch {
+                CoroutineScope(Dispatcher.uiDispatcher).launch {
                     val result = getChatMatchManager().getMatchConfig()
                     Logger.log("tag_chat_match", "getMatchConfig", result)
                 }
@@ -134,7 +134,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
             // to fire.
             removeFromUiThread(model.timeoutRunnable)
             removeFromUiThread(model.queryRunnable)
-            App.app.networkService.removeListener(model.matchNotifyListener)
+            App.instance.networkService.removeListener(model.matchNotifyListener)
             model.matchResult.setLiveValue(matchResult, true)
             val statEvent = ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH)
             statEvent.id(matchId)
@@ -152,7 +152,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
     init {
         // A saved preference wins; without one the opposite of the user's own gender is chosen,
         // and anyone not recorded as female gets FEMALE.
-        gender = Gender.fromValue(chatMatchLocalService.selectGenderPreference)
+        gender = Gender.fromValue(chatMatchLocalService.selectGender)
         if (gender == Gender.NO_INIT) {
             val selfGender = ProfileModule.getSelfInfo()?.gender
             gender = if (selfGender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
@@ -177,7 +177,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
                 // The id is set before the listener and timers start, so their results pass the
                 // matchId check in handleMatchResult.
                 matchId = result.data.toLong()
-                App.app.networkService.addListener(matchNotifyListener)
+                App.instance.networkService.addListener(matchNotifyListener)
                 // Old timers are removed before re-posting so a second start never leaves two
                 // polling loops or an early timeout from the previous match.
                 removeFromUiThread(queryRunnable)
@@ -203,7 +203,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
     fun cancelMatching() {
         // Nothing to cancel until a match has started and set a positive id.
         if (matchId <= 0) return
-        CoroutineScope(Dispatcher.ui).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             val result = getChatMatchManager().requestMatchHistory(matchId)
             Logger.log("tag_chat_match", "cancelMatching", result)
         }
@@ -238,7 +238,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
         super.onCleared()
         removeFromUiThread(timeoutRunnable)
         removeFromUiThread(queryRunnable)
-        App.app.networkService.removeListener(matchNotifyListener)
+        App.instance.networkService.removeListener(matchNotifyListener)
         getChatMatchManager().removeMatchListener(this)
     }
 }
