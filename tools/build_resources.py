@@ -336,6 +336,8 @@ def plan_pins(ids, exist, pid):
         if t not in tnum:
             tnum[t] = next(free)
     ta = tnum.get('attr')
+    if ta is None and 1 in tnum.values():  # aapt wants attr first: give it a free slot to swap with
+        ta = next(free)
     swap = {1: ta, ta: 1} if ta not in (None, 1) else {}
     byname = {(t, norm(n)): n for t, n in exist}
     pins, done = [], set()

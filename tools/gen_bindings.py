@@ -125,9 +125,11 @@ def main():
             if el.tag == 'include':
                 inc = el.get('layout').split('/', 1)[1]
                 views.append((vid, package_of[inc] + '.' + camel(inc, True) + 'Binding', True))
+            elif el is root and el.tag != 'merge':  # a root with an id is a field too, as ViewBinding makes it
+                views.append((vid, view_class(el.tag), 'root'))
             elif el is not root and el.tag not in ('fragment', 'requestFocus', 'tag'):
                 views.append((vid, view_class(el.get('class', el.tag) if el.tag == 'view' else el.tag), False))
-        need = {('layout', name)} | {('id', v) for v, _, _ in views}
+        need = {('layout', name)} | {('id', v) for v, _, inc in views if inc != 'root'}
         rpkg = next((p for p in rpkgs if need <= rs[p]), None)
         if rpkg is None:
             sys.exit(f'gen_bindings: no committed R class holds layout {name} and its ids {sorted(need)}')
@@ -189,7 +191,9 @@ def write(pkg, cls, rpkg, layout, root_type, merge, views, all_pkgs):
         var = camel(vid, False)
         L.append(f'    View {var}View = ViewBindings.findChildViewById(bindingRoot, {rpkg}.R.id.{vid});')
         L.append(f'    if ({var}View == null) throw new NullPointerException("Missing required view with ID: {vid}");')
-        if inc:
+        if inc == 'root':
+            L[-2:] = [f'    {typ} {var} = ({typ}) bindingRoot;']
+        elif inc:
             L.append(f'    {typ} {var} = {typ}.bind({var}View);')
         else:
             L.append(f'    {typ} {var} = ({typ}) {var}View;')

@@ -84,6 +84,8 @@ class ServerState {
     val rooms = VoiceRooms()
     /** The conversations the messages tab lists (MessageListApi). */
     val conversations = Conversations()
+    /** Users who hold the lady privilege (ProfileApi: the me tab's lady entry). */
+    val ladyPrivileges = LinkedHashSet<Long>()
 
     /**
      * The anti-ban host list (the app's NetAntiBanConfig, what its host list fetch reads): no host

@@ -1,5 +1,9 @@
 package conversation
 
+import androidx.lifecycle.LiveData
+import app.common.base.Result2
+import app.im.session.CustomerInfo
+
 /**
  * The message feature's conversation view model, as the base module sees it.
  */
@@ -12,4 +16,7 @@ interface MessageConversationView {
 
     /** Marks the conversations read. */
     fun markRead()
+
+    /** The customer service account and whether it is online. */
+    fun getCustomerServiceInfo(): LiveData<Result2<CustomerInfo>>
 }

@@ -1,6 +1,10 @@
 package sS5SSs555;
 
 import android.view.View;
+import com.lanlatix.weparty.party.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,5 +48,28 @@ public final class ButtonImageTopBarBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ButtonImageTopBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ButtonImageTopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_party_banner_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ButtonImageTopBarBinding bind(@NonNull View rootView) {
+        return new ButtonImageTopBarBinding((ConstraintLayout) rootView,
+                (CommonButton) rootView.findViewById(R.id.btn_replace),
+                (NetworkImageView) rootView.findViewById(R.id.iv_banner),
+                (CommonTopBar) rootView.findViewById(R.id.top_bar));
     }
 }

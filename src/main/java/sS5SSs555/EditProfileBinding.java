@@ -1,6 +1,10 @@
 package sS5SSs555;
 
 import android.view.View;
+import com.lanlatix.weparty.party.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -121,5 +125,43 @@ public final class EditProfileBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EditProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_edit_party, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EditProfileBinding bind(@NonNull View rootView) {
+        return new EditProfileBinding((ConstraintLayout) rootView,
+                (CommonButton) rootView.findViewById(R.id.btn_next),
+                (ConstraintLayout) rootView.findViewById(R.id.cl_activity_type_title),
+                (ConstraintLayout) rootView.findViewById(R.id.cl_duration),
+                (ConstraintLayout) rootView.findViewById(R.id.cl_start_time),
+                (EditText) rootView.findViewById(R.id.et_activity_desc),
+                (EditText) rootView.findViewById(R.id.et_activity_theme),
+                (FrameLayout) rootView.findViewById(R.id.fl_activity_type),
+                (View) rootView.findViewById(R.id.line1),
+                (View) rootView.findViewById(R.id.line2),
+                (View) rootView.findViewById(R.id.line3),
+                (View) rootView.findViewById(R.id.line4),
+                (TagsLayout) rootView.findViewById(R.id.tags_layout),
+                (CommonTopBar) rootView.findViewById(R.id.top_bar),
+                (AppCompatTextView) rootView.findViewById(R.id.tv_duration),
+                (AppCompatTextView) rootView.findViewById(R.id.tv_edit_desc_num),
+                (AppCompatTextView) rootView.findViewById(R.id.tv_edit_theme_num),
+                (AppCompatTextView) rootView.findViewById(R.id.tv_start_time),
+                (View) rootView.findViewById(R.id.view_divider));
     }
 }

@@ -1,6 +1,10 @@
 package sS5SSs555;
 
 import android.view.View;
+import com.lanlatix.weparty.party.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,5 +45,28 @@ public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_party_cover, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ImageCardBinding bind(@NonNull View rootView) {
+        return new ImageCardBinding((ConstraintLayout) rootView,
+                (View) rootView.findViewById(R.id.view_divider),
+                (NetworkImageView) rootView.findViewById(R.id.iv_cover),
+                (AppCompatImageView) rootView.findViewById(R.id.iv_status));
     }
 }

@@ -1,6 +1,10 @@
 package sS5SSs555;
 
 import android.view.View;
+import com.lanlatix.weparty.party.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -34,5 +38,27 @@ public final class TextWithDividerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static TextWithDividerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextWithDividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_party_desc, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextWithDividerBinding bind(@NonNull View rootView) {
+        return new TextWithDividerBinding((ConstraintLayout) rootView,
+                (AppCompatTextView) rootView.findViewById(R.id.tv_party_desc),
+                (View) rootView.findViewById(R.id.view_divider));
     }
 }

@@ -1,6 +1,10 @@
 package sS5SSs555;
 
 import android.view.View;
+import com.lanlatix.weparty.party.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -39,5 +43,28 @@ public final class WheelPickerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_select_duration, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WheelPickerBinding bind(@NonNull View rootView) {
+        return new WheelPickerBinding((ConstraintLayout) rootView,
+                (AppCompatTextView) rootView.findViewById(R.id.btn_cancel),
+                (AppCompatTextView) rootView.findViewById(R.id.btn_confirm),
+                (Wheel3DView) rootView.findViewById(R.id.wheel_duration));
     }
 }

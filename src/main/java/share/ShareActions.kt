@@ -6,6 +6,7 @@ import app.network.model.SocketResponse
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.share.data.ShareChannel
 import invite.data.InviteConfigRes
+import invite.InviteRewardData
 import invite.data.ShowInviteRebateRes
 
 /**
@@ -25,4 +26,7 @@ interface ShareActions {
     fun getSupportInviteConfig(): SingleEventLiveData<Result2<SocketResponse<InviteConfigRes>>>
 
     fun isShowInviteRebate(): SingleEventLiveData<Result2<SocketResponse<ShowInviteRebateRes>>>
+
+    /** Whether the invite reward entry shows, and for a big-rich user. */
+    fun observeShareInfo(): SingleEventLiveData<Result2<SocketResponse<InviteRewardData>>>
 }

@@ -19,6 +19,9 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var autoPlay = true
 
+    /** Whether the movie is cleared when the view leaves the window. */
+    var clearsAfterDetached = false
+
     private var loops = 0
 
     private var callback: SVGACallback? = null
@@ -55,6 +58,15 @@ open class SVGAImageView @JvmOverloads constructor(
                 }
             }, true
         )
+    }
+
+    /** Shows videoItem with its dynamic replacements; null clears the view. */
+    fun setVideoItem(videoItem: SVGAVideoEntity?, dynamicItem: SVGADynamicEntity?) {
+        if (videoItem == null) {
+            setImageDrawable(null)
+            return
+        }
+        setImageDrawable(SVGADrawable(videoItem, dynamicItem ?: SVGADynamicEntity()))
     }
 
     fun startAnimation() {

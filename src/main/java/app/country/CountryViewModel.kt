@@ -29,7 +29,7 @@ class CountryViewModel : BaseViewModel(), SingleLiveProvider, ProfileListener {
         setLiveValue(countriesLiveData, countryCode, true)
     }
 
-    override fun getLiveData(): MutableLiveData<String?> {
+    override fun getSingleLiveData(): MutableLiveData<String?> {
         return countriesLiveData
     }
 

@@ -8,11 +8,7 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class StatEvent(req: StatReqData, eventId: String) : StatisticsEvent(eventId) {
 
-    private val action: ActionValue = ActionValue(req)
-
-    override fun getAction(): ValueProvider? {
-        return action
-    }
+    override val action: ValueProvider = ActionValue(req)
 
     class ActionValue(req: StatReqData): ValueProvider {
         /**
@@ -20,8 +16,7 @@ class StatEvent(req: StatReqData, eventId: String) : StatisticsEvent(eventId) {
          */
         val action: String = req.events["action"] ?: ""
 
-        override fun getValue(): Any? {
-            return action
-        }
+        override val value: Any
+            get() = action
     }
 }

@@ -8,4 +8,7 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 interface LevelDialog{
     val uiState: s5Ss5S5Ss_2<*>
     val eventState: s5Ss5S5Ss_2<*>
+
+    /** True when the self user's SVIP changed. */
+    fun observeSvipChange(): s5Ss5S5Ss_2<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.webbridge
 
 import applog.Logger as AppLogger
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.game.SendToGameData
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import androidx.annotation.UiThread
 import applog.Logger as AppLogger
 import jsbridge.NativeMessage
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.frame.game.CallbackInfo
@@ -57,7 +57,7 @@ class CocosWebBridge(
     @UiThread
     override fun <T, R> registerMethod(method: ActionHandler<T, R>) {
         // Registering a second handler with the same methodName replaces the first one.
-        handlers[method.methodName] = method as ActionHandler<Any, Any>
+        handlers[method.getMethodName()] = method as ActionHandler<Any, Any>
     }
 
     /**

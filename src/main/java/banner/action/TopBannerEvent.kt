@@ -10,5 +10,5 @@ import com.lanlatix.frame.statistics.ValueProvider
 class TopBannerEvent(action: CommonEventValue.Action) : StatisticsEvent("top_banner") {
     override val action: ValueProvider = action
 
-    val page = StatisticsEvent.Param("page")
+    val page = ParamBinding("page")
 }

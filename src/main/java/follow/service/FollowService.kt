@@ -114,7 +114,17 @@ interface FollowService {
     /**
      * 观察未读粉丝数
      */
-    fun observeUnreadFans(): s5Ss5S5Ss_2<Long>
+    fun observeUnreadFans(): s5Ss5S5Ss_2<Result<Boolean>>
+
+    /**
+     * 拉取自己的关注/粉丝数（结果见 observeFollowEvents）
+     */
+    fun fetchFollowCount()
+
+    /**
+     * 拉取是否有新粉丝（结果见 observeUnreadFans）
+     */
+    fun fetchUnreadFans()
 
     /**
      * 观察新增粉丝

@@ -2,6 +2,7 @@ package music.player
 
 import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import app.music.model.MusicItem
+import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.weparty.module.music.data.MusicEntrance
 
@@ -10,9 +11,9 @@ import com.lanlatix.weparty.module.music.data.MusicEntrance
  */
 interface MusicEntranceHost {
 
-    fun getVisibleLiveData(): s5Ss5S5Ss_2<Boolean>
+    val visibleLiveData: s5Ss5S5Ss_2<out Triple<MusicItem, MediaMusicPlayState, *>>
 
-    fun getEventFlow(): DefaultGatedLiveData<MusicPlayerEvent>
+    val eventFlow: DefaultGatedLiveData<Boolean>
 
     /**
      * Null when no track is current.
@@ -21,7 +22,7 @@ interface MusicEntranceHost {
 
     fun canEnter(entrance: MusicEntrance): Boolean
 
-    fun getStatusLiveData(): s5Ss5S5Ss_2<MusicPlayerStatus>
+    val statusLiveData: s5Ss5S5Ss_2<Boolean>
 
     fun refresh()
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PartyActivityType(
     @SerializedName("typeId")
-    var typeId: Int,
+    var typeId: Long,
     @SerializedName("typeName")
     var typeName: String,
     @SerializedName("officialRewardTopic")

@@ -7,20 +7,20 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyActivityDesItem
 import sS5SSs555.TextWithDividerBinding
-import resutil.asResString
+import resource.toResString as asResString
 
 /**
  * Shows the activity description text in a row with a divider.
  */
 class PartyDescAdapter: ItemViewBinder<PartyActivityDesItem, BindingViewHolder<TextWithDividerBinding>>()  {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<TextWithDividerBinding> {
         return BindingViewHolder(TextWithDividerBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: BindingViewHolder<TextWithDividerBinding>,
         item: PartyActivityDesItem
     ) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import sS5SSs555.PartyPanelBinding
+import com.lanlatix.weparty.party.databinding.ItemPartyDetailStatusBinding as PartyPanelBinding
 import listener.PartyActivityClickListener
 
 /**
@@ -14,7 +14,7 @@ import listener.PartyActivityClickListener
 class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
     ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyPanelBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyPanelBinding> {
@@ -22,12 +22,12 @@ class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: BindingViewHolder<PartyPanelBinding>,
         item: PartyActivityItem
     ) {
         viewHolder.binding.partyView.bindStatusInfo(item.statusInfo)
-        viewHolder.binding.partyView.setPartyViewCallBack(callback)
+        viewHolder.binding.partyView.partyViewCallBack = callback
         // Reset after binding so the view treats its next render as unbound; keep this after the
         // bind and callback calls.
         viewHolder.binding.partyView.bound = false
@@ -40,7 +40,7 @@ class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
     override fun onViewAttachedToWindow(viewHolder: BindingViewHolder<PartyPanelBinding>) {
         super.onViewAttachedToWindow(viewHolder)
         val partyView = viewHolder.binding.partyView
-        partyView.binding.bubbleImageLoader.setWhiteSourceStyle()
-        partyView.binding.bubbleImageLoader.refresh()
+        partyView.binding.hotPersonsLayout.setWhiteSourceStyle()
+        partyView.binding.hotPersonsLayout.playWave()
     }
 }

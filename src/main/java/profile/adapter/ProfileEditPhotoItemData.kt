@@ -7,7 +7,7 @@ data class ProfileEditPhotoItemData(
     val photoUri: String? = null,
     val photoPath: String? = null,
     val isAddBtn: Boolean = false
-) : DiffItem {
+) : ProfileDiffItem {
 
     /**
      * Every field is part of identity, so any change, including toggling isAddBtn, counts as a new

@@ -5,7 +5,7 @@ import com.lanlatix.weparty.module.medal.data.MedalData
 
 data class ProfileMedalItemData(
     val medal: MedalData
-) : DiffItem {
+) : ProfileDiffItem {
     /**
      * Identity is the medal id; other MedalData changes are content updates on the same row.
      */

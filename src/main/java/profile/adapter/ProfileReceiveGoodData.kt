@@ -3,7 +3,7 @@ package profile.adapter
 import app.backpack.data.GiftGoodsInfo
 import app.diff.DiffItemHelper
 
-data class ProfileReceiveGoodData(var goodList: List<GiftGoodsInfo> = ArrayList()) : DiffItem {
+data class ProfileReceiveGoodData(var goodList: List<GiftGoodsInfo> = ArrayList()) : ProfileDiffItem {
     override fun areItemsTheSame(newItem: Any): Boolean {
         // Any list of the same size counts as the same item; content differences are left to
         // areContentsTheSame.

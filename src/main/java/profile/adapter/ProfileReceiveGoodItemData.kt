@@ -3,7 +3,7 @@ package profile.adapter
 import app.backpack.data.GiftGoodsInfo
 import app.diff.DiffItemHelper
 
-data class ProfileReceiveGoodItemData(var good: GiftGoodsInfo) : DiffItem {
+data class ProfileReceiveGoodItemData(var good: GiftGoodsInfo) : ProfileDiffItem {
     /**
      * Matched by goods id only; count or other field changes surface through areContentsTheSame.
      */

@@ -7,7 +7,7 @@ import app.diff.DiffItemHelper
  * 物品資料
  *
  */
-data class ProfileRingItemData(var ring: UserGoodInfo) : DiffItem {
+data class ProfileRingItemData(var ring: UserGoodInfo) : ProfileDiffItem {
     /**
      * Identity is the goods id alone; other ring fields changing are treated as a content update.
      */

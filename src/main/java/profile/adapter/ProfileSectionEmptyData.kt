@@ -3,7 +3,7 @@ package profile.adapter
 import app.diff.DiffItemHelper
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 
-data class ProfileSectionEmptyData(val type: ProfileEmptyType) : DiffItem {
+data class ProfileSectionEmptyData(val type: ProfileEmptyType) : ProfileDiffItem {
 
     /**
      * One empty placeholder per type; two with the same type are treated as one item.

@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.ScreenUtil
  * Fixed-height spacer row; height is computed from 110 dp when the instance is created.
  */
 class ProfileSpaceInfo : ProfileDiffItem {
-    val height = ScreenUtil.dpToPx(110)
+    val height = ScreenUtil.dpToPx(110f)
 
     /**
      * Two spacers match only when their pixel heights agree, which holds unless screen density

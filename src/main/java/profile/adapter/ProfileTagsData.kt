@@ -3,7 +3,7 @@ package profile.adapter
 import app.diff.DiffItemHelper
 import tag.MatchTag
 
-data class ProfileTagsData(val tags: List<MatchTag> = emptyList()) : DiffItem {
+data class ProfileTagsData(val tags: List<MatchTag> = emptyList()) : ProfileDiffItem {
 
     /**
      * Only tag count decides identity; equal-sized lists with different tags diff as a content

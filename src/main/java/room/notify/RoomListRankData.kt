@@ -1,5 +1,6 @@
 package room.notify
 
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import java.util.ArrayList
 
 // 页面排行榜数据类
@@ -10,9 +11,9 @@ data class RoomListRankData(
      * These lists are outside the data class constructor, so generated equals and hashCode ignore
      * them.
      */
-    var rankEntries: ArrayList<Any>? = null
-    var rankSnapshots: ArrayList<Any>? = null
-    var rankHistory: ArrayList<Any>? = null
+    var rankEntries: ArrayList<List<UserInfo>>? = null
+    var rankSnapshots: ArrayList<List<UserInfo>>? = null
+    var rankHistory: ArrayList<List<UserInfo>>? = null
 
     /**
      * Any two rank items are the same item; only one such entry is expected in a list.

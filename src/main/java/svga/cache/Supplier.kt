@@ -3,4 +3,4 @@ package svga.cache
 /**
  * Yields a value on each get call.
  */
-interface Supplier<T> { fun get(): T }
+fun interface Supplier<T> { fun get(): T }

@@ -37,12 +37,12 @@ class MessageDispatchTask(
             }
         val callbackId = request.callbackId
         val methodName = request.methodName
-        val callbackResponder = webview.jsbridge.CallbackResponder(callbackId, methodName)
+        val callbackResponder = bridge.CallbackResponder(callbackId, methodName)
         // 检测url权限
         val url = bridge.webView.url ?: ""
         val originalUrl = bridge.webView.originalUrl ?: ""
-        if ((!JSBridgeManager.instance.isUrlAllowed(url) && !JSBridgeManager.instance.isUrlAllowed(originalUrl)) ||
-            (JSBridgeManager.instance.isHostAllowed(url) || JSBridgeManager.instance.isHostAllowed(originalUrl))
+        if ((!JSBridgeManager.instance.value.isUrlAllowed(url) && !JSBridgeManager.instance.value.isUrlAllowed(originalUrl)) ||
+            (JSBridgeManager.instance.value.isHostAllowed(url) || JSBridgeManager.instance.value.isHostAllowed(originalUrl))
         ) {
             callbackResponder.onError(JSError.CLIENT_DENIED)
             return

@@ -8,7 +8,7 @@ import app.telemetry.LogHandler
 import app.telemetry.StatHandler
 import app.webview.callback.JsCallback
 import applog.Logger
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.webview.WeNextWebView
@@ -59,15 +59,14 @@ class WeJsBridge(
     @UiThread
     override fun <T, R> registerMethod(method: ActionHandler<T, R>) {
         @Suppress("UNCHECKED_CAST")
-        methodHandlers[method.methodName] = method as ActionHandler<Any, Any>
+        methodHandlers[method.getMethodName()] = method as ActionHandler<Any, Any>
     }
 
     /**
      * js是否支持对应的方法
      */
     inner class IsBridgeSupportMethod : ActionHandler<Map<String, List<String>>, Map<String, Boolean>> {
-        override val methodName: String
-            get() = "isBridgeSupport"
+        override fun getMethodName(): String = "isBridgeSupport"
 
         /**
          * Expects {"data": [names]} and answers with a map from each name to whether a handler is
@@ -92,6 +91,9 @@ class WeJsBridge(
      * request.
      */
     inner class CallbackResponder(val callbackId: String, val methodName: String) : JsCallback<Any> {
+
+        val bridge: WeJsBridge
+            get() = this@WeJsBridge
 
         override fun onSuccess(data: Any) {
             sendResponseToJS(JSResponse(callbackId = callbackId, data = data))
@@ -118,7 +120,7 @@ class WeJsBridge(
                 Logger.log("tag_web_view_js_bridge", "sendResponseToJS, methodName:$methodName, response:$response, to json error", null)
                 return
             }
-            runOnUiThread(ResponseTask(this, json))
+            runOnUiThread(JsEvaluateTask(this, json))
         }
     }
 }

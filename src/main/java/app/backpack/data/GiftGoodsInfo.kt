@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The coins field from the server is exposed as goldCoins.
  */
-internal data class GiftGoodsInfo(
+data class GiftGoodsInfo(
     @SerializedName("goodsId") val goodsId: Int,
     @SerializedName("goodsType") val goodsType: Int,
     @SerializedName("img") val img: String,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import resource.ResourceUtils
 
-internal data class UserGoodInfo(
+data class UserGoodInfo(
     @SerializedName("expireTime") val expireTime: Long,
     @SerializedName("goodsId") val goodsId: Long,
     @SerializedName("goodsType") val goodsType: Int,

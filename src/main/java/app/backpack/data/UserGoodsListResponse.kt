@@ -2,7 +2,7 @@ package app.backpack.data
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UserGoodsListResponse(
+data class UserGoodsListResponse(
     @SerializedName("carList") val carList: List<UserGoodInfo>,
     @SerializedName("photoFrameList") val photoFrameList: List<UserGoodInfo>,
     @SerializedName("themeList") val themeList: List<UserGoodInfo>,

@@ -6,7 +6,7 @@ import java.io.IOException
  * load can fail two ways: by returning Result2.Failed or by throwing IOException. Callers need to
  * handle both.
  */
-interface Loader {
+fun interface Loader {
     /**
      * 加载
      */

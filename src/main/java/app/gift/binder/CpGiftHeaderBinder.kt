@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding11.SingleRootBinding
+import app.ui.binding11.ViewBinderCpGiftHeaderBinding as SingleRootBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.gift.header.GiftHeaderItem

@@ -1,7 +1,7 @@
 package app.gift.binder
 
 import android.view.View
-import app.ui.binding11.TextItemBinding
+import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding as TextItemBinding
 import app.weburl.WebUrls
 import com.lanlatix.frame.router.Router
 

@@ -1,7 +1,7 @@
 package app.gift.binder
 
 import android.view.View
-import app.ui.binding11.GiftRuleBinding
+import app.ui.binding11.ViewBinderLuckyGiftHeaderBinding as GiftRuleBinding
 import app.weburl.WebUrls
 import com.lanlatix.frame.router.Router
 

@@ -19,7 +19,7 @@ class LuckyGiftHeaderBinder :
 
         @JvmField
         val headlineIconUrl =
-            App.instance.ossService.buildUrl("/big_img/lucky_gift/headline_bar_icon.svga")
+            App.instance.ossService.getObjectUrl("/big_img/lucky_gift/headline_bar_icon.svga")
 
     }
 

@@ -17,7 +17,7 @@ import resource.ResourceUtils
 class SvipGiftHeaderBinder :
     ItemViewBinder<GiftHeaderItem.CountItem, BindingViewHolder<GiftSvipHeaderBinding>>() {
 
-    override fun onCreateViewBinding(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<GiftSvipHeaderBinding> {
@@ -31,7 +31,7 @@ class SvipGiftHeaderBinder :
                 ResourceUtils.getColor(R.color.color_FFFFF7D5),
                 ResourceUtils.getColor(R.color.color_FFFFFF)
             ),
-            ratios = listOf(0f, 0.5f, 1f)
+            positions = listOf(0f, 0.5f, 1f)
         )
         return holder
     }
@@ -44,7 +44,7 @@ class SvipGiftHeaderBinder :
         val level = item.count
         val levelBadge = LevelModule.getLevelBadge(level)
         // A level without a badge passes a null url to the image view.
-        binding.imgEffect.setImageUrl(levelBadge?.medalUrl)
+        binding.imgEffect.setImageUrl(levelBadge?.getMedalUrl())
         // The compact level name is embedded in the description string, so the text changes with
         // the level alone.
         val levelName = ResourceUtils.getString(R.string.common_svip_compact, level)

@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding11.TextItemBinding
+import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding as TextItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
@@ -12,9 +12,9 @@ import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
  * rules page.
  */
 class TreasureGiftHeaderBinder :
-    ItemViewBinder<GiftHeaderItem.TextItem, BindingViewHolder<TextItemBinding>>() {
+    ItemViewBinder<GiftHeaderItem.PlaceholderItem, BindingViewHolder<TextItemBinding>>() {
 
-    override fun onCreateViewBinding(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<TextItemBinding> {
@@ -31,7 +31,7 @@ class TreasureGiftHeaderBinder :
      */
     override fun onBindViewHolder(
         holder: BindingViewHolder<TextItemBinding>,
-        item: GiftHeaderItem.TextItem
+        item: GiftHeaderItem.PlaceholderItem
     ) {
     }
 }

@@ -9,11 +9,11 @@ import com.lanlatix.weparty.module.gift.data.GiftInstruction
 import locale.LocaleHolder
 
 class GiftInstructionBinder : ItemViewBinder<GiftInstruction, BindingViewHolder<GiftItemInstructionBinding>>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftItemInstructionBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftItemInstructionBinding> {
         return BindingViewHolder(GiftItemInstructionBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<GiftItemInstructionBinding>, item: GiftInstruction) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GiftItemInstructionBinding>, item: GiftInstruction) {
         holder.binding.icon.setImageUrl(item.getIconBy(LocaleHolder.manager?.languageCode))
         holder.binding.desc.text = item.getDescBy(LocaleHolder.manager?.languageCode)
     }

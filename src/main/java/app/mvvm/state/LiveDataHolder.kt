@@ -9,5 +9,5 @@ interface LiveDataHolder {
     /**
      * 获取当前持有的LiveData实例
      */
-    fun getLiveData(): DefaultGatedLiveData
+    fun getLiveData(): DefaultGatedLiveData<*>
 }

@@ -91,6 +91,10 @@ public final class ProfileMainBinding implements ViewBinding {
   @NonNull
   public final View vwStatusBar;
 
+  /** The dark mask over the header background, shown over the default image. */
+  @NonNull
+  public final View vHeaderBgMask;
+
   /**
    * The parameter order differs from the field order: contentLayout and layBoi come before
    * collapsingToolbar, so positional callers must follow this signature, not the field list.
@@ -104,7 +108,8 @@ public final class ProfileMainBinding implements ViewBinding {
       @NonNull ProfileUserInfoBinding profileHeader, @NonNull AppCompatImageView topLeftBack,
       @NonNull AppCompatImageView topRightMore, @NonNull ViewPager2 vpUser,
       @NonNull IncludeBoiItemBinding vwBoi, @NonNull CommonTabLayout vwTab,
-      @NonNull AppCompatTextView vwTitle, @NonNull View viewLine, @NonNull View vwStatusBar) {
+      @NonNull AppCompatTextView vwTitle, @NonNull View viewLine, @NonNull View vwStatusBar,
+      @NonNull View vHeaderBgMask) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.btnEdit = btnEdit;
@@ -125,6 +130,7 @@ public final class ProfileMainBinding implements ViewBinding {
     this.vwTitle = vwTitle;
     this.viewLine = viewLine;
     this.vwStatusBar = vwStatusBar;
+    this.vHeaderBgMask = vHeaderBgMask;
   }
 
   @Override

@@ -7,6 +7,6 @@ import com.lanlatix.weparty.module.profile.data.CountryResource
  * Receives the country list and a path string for the profile screen.
  */
 interface ProfileListener : FrameState {
-    fun setEntities(list: MutableList<CountryResource>)
+    fun setEntities(list: List<CountryResource>)
     fun setPath(path: String)
 }

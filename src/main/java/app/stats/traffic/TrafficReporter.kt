@@ -35,7 +35,7 @@ class TrafficReporter {
     }
 
     fun createClient(): OkHttpClient {
-        val networkManager = App.instance.networkManager
-        return networkManager.okHttpClient
+        val networkManager = App.instance.networkService
+        return networkManager.fileHttpClient
     }
 }

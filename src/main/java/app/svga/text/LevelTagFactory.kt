@@ -20,7 +20,7 @@ class LevelTagFactory(val label: String, val startColor: Int, val endColor: Int,
         val textPaint = TextPaint()
         // Labels of 7 or more characters drop from 8sp to 6sp; the shadow paint repeats this rule
         // so both layers stay the same size.
-        textPaint.textSize = if (label.length < 7) ScreenUtil.spToPx(8f) else ScreenUtil.spToPx(6f)
+        textPaint.textSize = (if (label.length < 7) ScreenUtil.spToPx(8f) else ScreenUtil.spToPx(6f)).toFloat()
         textPaint.isFakeBoldText = true
         // The constructor values are resource ids, resolved to colours here; the local names
         // shadow the properties.
@@ -32,7 +32,7 @@ class LevelTagFactory(val label: String, val startColor: Int, val endColor: Int,
         textPaint.textAlign = Paint.Align.CENTER
 
         val textShadowPaint = TextPaint()
-        textShadowPaint.textSize = if (label.length < 7) ScreenUtil.spToPx(8f) else ScreenUtil.spToPx(6f)
+        textShadowPaint.textSize = (if (label.length < 7) ScreenUtil.spToPx(8f) else ScreenUtil.spToPx(6f)).toFloat()
         textShadowPaint.isFakeBoldText = true
         val textColor = ResourceUtils.getColor(textColor)
         textShadowPaint.color = textColor

@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,6 +33,21 @@ public final class ConstraintImageTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    /** Binds a layout whose root is a ConstraintLayout holding @id/icon and @id/text (profile_layout_user_online_status). */
+    @NonNull
+    public static ConstraintImageTextBinding bind(@NonNull View rootView) {
+        int id = com.lanlatix.weparty.R.id.icon;
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+        if (imageView != null) {
+            id = com.lanlatix.weparty.R.id.text;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView != null) {
+                return new ConstraintImageTextBinding((ConstraintLayout) rootView, imageView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,6 +18,20 @@ public final class MinimalRootBinding implements ViewBinding {
 
     public MinimalRootBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
+    }
+
+    /**
+     * The layout holds nothing but its root, so the root is built here; with attachToParent it is
+     * added to parent.
+     */
+    @NonNull
+    public static MinimalRootBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        ConstraintLayout root = new ConstraintLayout(inflater.getContext());
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new MinimalRootBinding(root);
     }
 
     /**

@@ -14,13 +14,13 @@ import com.lanlatix.weparty.R;
 public final class RankTopItemBinding implements ViewBinding {
 
     @NonNull
-    public final AvatarView centerAvatar;
+    public final AvatarView avatarCenter;
 
     @NonNull
-    public final AvatarView leftAvatar;
+    public final AvatarView avatarLeft;
 
     @NonNull
-    public final AvatarView rightAvatar;
+    public final AvatarView avatarRight;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -30,9 +30,9 @@ public final class RankTopItemBinding implements ViewBinding {
      */
     public RankTopItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AvatarView avatarView, @NonNull AvatarView avatarView2, @NonNull AvatarView avatarView3) {
         this.rootView = constraintLayout;
-        this.centerAvatar = avatarView;
-        this.leftAvatar = avatarView2;
-        this.rightAvatar = avatarView3;
+        this.avatarCenter = avatarView;
+        this.avatarLeft = avatarView2;
+        this.avatarRight = avatarView3;
     }
 
     /**

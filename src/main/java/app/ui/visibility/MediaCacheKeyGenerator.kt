@@ -1,8 +1,8 @@
 package app.ui.visibility
 
 import com.google.android.gms.internal.measurement.zzci
-import com.google.android.gms.internal.measurement.zzcj
-import com.google.android.gms.internal.measurement.zzck
+import com.google.android.gms.internal.measurement.zzcm as zzcj
+import com.google.android.gms.internal.measurement.zzcj as zzck
 import java.io.File
 
 class MediaCacheKeyGenerator : zzci {

@@ -16,6 +16,11 @@ object ViewVisibilityUtils {
     }
 
     @JvmStatic
+    /** Takes the view out of its parent, if it has one. */
+    fun remove(view: View?) {
+        (view?.parent as? android.view.ViewGroup)?.removeView(view)
+    }
+
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }

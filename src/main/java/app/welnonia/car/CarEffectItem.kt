@@ -3,7 +3,7 @@ package app.welnonia.car
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.callback2.CommonConfig
+import app.callback2.PlayerListener as CommonConfig
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import app.room2.RoomUserEnterAttr
@@ -31,7 +31,7 @@ class CarEffectItem(
     val goodsConfig: GoodsExtraConfig? = null,
     val skipIntro: Boolean = false,
     val displayOrder: Int = 0
-) : DynamicEffect(){
+) : DynamicEffect<EffectView2>(){
 
     val scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
 
@@ -42,18 +42,18 @@ class CarEffectItem(
     /**
      * Layer comes from displayOrder, so equal orders share a layer.
      */
-    override fun getLayer(): Int {
+    override val layer: Int get() {
         return displayOrder
     }
 
-    override fun getExtraConfig(): CommonConfig? {
+    override val extraConfig: CommonConfig? get() {
         return extraInfo
     }
 
     /**
      * The effect's path doubles as its layout name.
      */
-    override fun getLayoutName(): String {
+    override val layoutName: String get() {
         return path
     }
 
@@ -61,7 +61,7 @@ class CarEffectItem(
      * The id is the priority value, which defaults to a newly generated unique id, so two items
      * only match if the same value is passed in.
      */
-    override fun getUniqueIdString(): String {
+    override val uniqueIdString: String get() {
         return priority
     }
 

@@ -21,6 +21,8 @@ import com.lanlatix.frame.security.getSecurityService
 import com.lanlatix.frame.router.manager.deeplinkRouterManager
 import com.lanlatix.frame.startup.dispatcher.StartTaskDispatcher
 import com.lanlatix.frame.statistics.report.statConfigProvider
+import com.lanlatix.frame.download.DownloadService
+import app.stats.traffic.TrafficReporter
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
@@ -130,6 +132,7 @@ private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTas
         deeplinkRouterManager.setConfig(DeepLinkStub())
         statConfigProvider = { StatConfig() }
         JSBridgeManager.instanceProvider = { JSBridgeManager(JsHostWhitelist()) }
+        DownloadService.instanceFactory = { DownloadService(TrafficReporter()) }
         getPushService().setServiceConfig(PushMessageManager())
     }
 }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyFooterItem
 import com.lanlatix.weparty.party.eidt.SelectPartyCoverActivity
-import databinding.AddCoverBinding
+import com.lanlatix.weparty.party.databinding.ItemPartyAddCoverBinding as AddCoverBinding
 import resource.ResourceUtils
 
 class AddCoverAdapter(

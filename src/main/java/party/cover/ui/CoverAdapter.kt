@@ -36,7 +36,7 @@ class CoverAdapter(
         holder.binding.rootView.layoutParams = lp
 
         //图片
-        holder.binding.ivCover.let { iv ->
+        holder.binding.imageView.let { iv ->
             iv.setImageUrl(item.cover)
             // Background is reset first so a recycled view never keeps a previous item's selection
             // frame.

@@ -1,7 +1,6 @@
 package party.cover.ui
 
 import android.view.View
-import com.lanlatix.frame.commonui.recycleview.adapter.submitList
 import com.lanlatix.weparty.party.data.PartyCoverItem
 import com.lanlatix.weparty.party.data.PartyFooterItem
 
@@ -21,7 +20,7 @@ class CoverItemClickListener(
                 activity.displayItems.removeAt(index)
                 activity.pendingCoverPath = null
                 activity.displayItems.add(0, PartyFooterItem)
-                activity.coverListAdapter.submitList(activity.displayItems)
+                activity.coverListAdapter.value.submitList(activity.displayItems)
             }
         }
     }

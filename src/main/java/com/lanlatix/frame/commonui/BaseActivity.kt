@@ -124,6 +124,7 @@ open class BaseActivity : AppCompatActivity() {
             onInitViews()
             observeViewModel()
             onObserveViewModel()
+            loadData()
             onPostInit()
             // 处理初始的 deeplink
             handleDeeplink(intent)
@@ -182,6 +183,9 @@ open class BaseActivity : AppCompatActivity() {
     open fun observeViewModel() {}
 
     open fun onObserveViewModel() {}
+
+    /** Starts the page's first data requests, once its views and observers are in place. */
+    open fun loadData() {}
 
     open fun onPostInit() {}
 

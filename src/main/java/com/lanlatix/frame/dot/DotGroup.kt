@@ -85,7 +85,7 @@ open class DotGroup(tag: String, private val children: ArrayList<DotGroup>) : Co
     }
 
     @CallSuper
-    protected open fun postDot(entity: Dot) {
+    open fun postDot(entity: Dot) {
         Objects.toString(entity)
         dispatchDot(entity)
     }

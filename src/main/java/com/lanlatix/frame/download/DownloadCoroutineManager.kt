@@ -149,14 +149,14 @@ internal class DownloadCoroutineManager(private val task: Task) {
             "unknown"
         }
         return DownloadResultData(
-            task.url,
-            domain,
-            "",
-            null,
-            if (task.totalSize == -1L) 0 else task.totalSize,
-            duration,
-            null,
-            msg
+            url = task.url,
+            host = domain,
+            protocol = "",
+            tlsVersion = null,
+            size = if (task.totalSize == -1L) 0 else task.totalSize,
+            duration = duration,
+            awsXAmzCfId = null,
+            msg = msg
         )
     }
 }

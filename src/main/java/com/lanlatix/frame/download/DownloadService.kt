@@ -11,9 +11,9 @@ import com.lanlatix.frame.download.task.TaskStatus
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.frame.getStorageService
-import com.lanlatix.frame.util.deletePath
-import com.lanlatix.frame.util.fileExists
-import com.lanlatix.frame.util.moveFile
+import com.lanlatix.frame.util.DirUtils.deletePath
+import com.lanlatix.frame.util.DirUtils.fileExists
+import com.lanlatix.frame.util.DirUtils.moveFile
 import app.common.base.Result2
 import core.logger
 import kotlinx.coroutines.launch
@@ -40,7 +40,9 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
          * The factory must be assigned before the first access; lazy keeps whatever that first
          * call returns, so later changes to the factory have no effect.
          */
-        val instance by lazy { instanceFactory!!.invoke() }
+        val instance = lazy { instanceFactory!!.invoke() }
+
+        private const val TAG = "tag_download"
     }
 
     private val downloader = HttpDownloader(config.createClient())
@@ -61,7 +63,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
         else if (t2 == null) -1
         else {
             // sort descending by priority
-            t2.priority - t1.priority
+            t2.priority.compareTo(t1.priority)
         }
     }
     private val priorityActive = AtomicBoolean(false)
@@ -88,7 +90,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
     }
 
     override fun addTask(task: Task) {
-        if (!task.resType.isValid()) {
+        if (!task.resType.isDownload()) {
             task.notifyError(DownloadResOffError())
             return
         }
@@ -102,10 +104,10 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
                 waitingQueue.offer(existTask)
             }
             // merge the new task's listeners into the existing task
-            val listeners = task.getListeners().snapshot()
+            val listeners = task.listeners.toList()
             // A duplicate add still registers its listeners on the existing task, so the caller
             // gets callbacks without a second download.
-            existTask.getListeners().addAll(listeners)
+            existTask.listeners.addAll(listeners)
         } else {
             logger().d(TAG) { "addTask, add task, task:$task" }
             waitingQueue.offer(task)
@@ -116,7 +118,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
     }
 
     override fun removeTask(task: Task) {
-        if (!task.resType.isValid()) {
+        if (!task.resType.isDownload()) {
             task.notifyError(DownloadResOffError())
             return
         }
@@ -134,7 +136,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
                 val t = it.value
                 if (t.status is TaskStatus.DownloadingStatus) {
                     t.status = TaskStatus.PausedStatus
-                    t.setPaused(true)
+                    t.paused = true
                     pausedTasks.offer(t) // 记录被暂停的任务
                 }
             }
@@ -144,6 +146,15 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
         currentTask = task // 设置当前处理的最高优先级任务
         taskMap[task.id] = task
         downloadPriorityTask()
+    }
+
+    /**
+     * Drops a task by id: a waiting one leaves the queue, a running one stops at its next read.
+     */
+    override fun cancelTask(taskId: String) {
+        val task = taskMap.remove(taskId) ?: return
+        waitingQueue.remove(task)
+        task.paused = true
     }
 
     private fun startNextDownload() {
@@ -232,7 +243,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
                 val saveResult = withContext(Dispatcher.getThreadPoolDispatcher()) {
                     // Saving goes through the storage service first; if that fails, the temp file
                     // is moved straight to savePath.
-                    val saveResult = getStorageService().fileStore().copyToPath(task.savePath) { savePath ->
+                    val saveResult = getStorageService().getFileStorage().saveFile(task.savePath) { savePath ->
                         moveFile(task.filePath, savePath)
                     }.let {
                         if (it is Result2.Failed) moveFile(
@@ -315,7 +326,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
             logger().d(TAG) { "resumePausedTasks, paused tasks count: ${pausedTasks.size}" }
             var resumeCount = pausedTasks.size
             pausedTasks.forEach { task ->
-                task.setPaused(false)
+                task.paused = false
                 task.status = TaskStatus.WaitingStatus
                 waitingQueue.offer(task)
             }

@@ -21,4 +21,23 @@ class SafeRandomAccessFile(val path: String) {
             file.seek(offset)
         }
     }
+
+    /**
+     * Writes at the current position, which seek2 set.
+     */
+    fun write(buffer: ByteArray, offset: Int, length: Int) {
+        lock.withLock {
+            file.write(buffer, offset, length)
+        }
+    }
+
+    /**
+     * Writes value at position, seek and write under one lock.
+     */
+    fun writeLong(position: Long, value: Long) {
+        lock.withLock {
+            file.seek(position)
+            file.writeLong(value)
+        }
+    }
 }

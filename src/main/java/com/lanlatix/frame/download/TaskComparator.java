@@ -10,6 +10,6 @@ public final class TaskComparator implements Comparator {
   public final int compare(Object obj1, Object obj2) {
     // Priority difference is truncated to int, so a gap past the int range can flip the order.
     Task t1 = (Task)obj1, t2 = (Task)obj2;
-    return ((t1 == null) && (t2 == null)) ? 0 : ((t1 == null) ? 1 : ((t2 == null) ? -1 : (int)(t2.priority - t1.priority)));
+    return ((t1 == null) && (t2 == null)) ? 0 : ((t1 == null) ? 1 : ((t2 == null) ? -1 : (int)(t2.getPriority() - t1.getPriority())));
   }
 }

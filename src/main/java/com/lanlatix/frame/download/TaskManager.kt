@@ -27,6 +27,11 @@ interface TaskManager {
     fun findTask(url: String): Task?
 
     /**
+     * 按任务id取消任务
+     */
+    fun cancelTask(taskId: String)
+
+    /**
      * 仅仅暂停任务的运行,不能移除任务的引用
      */
     fun stop()

@@ -27,7 +27,8 @@ import kotlinx.coroutines.launch
  */
 internal object TCEffectManager {
 
-    private var config: VideoLicenseConfig? = null
+    var config: VideoLicenseConfig? = null
+        private set
 
     @Volatile
     var licensed: Boolean = false

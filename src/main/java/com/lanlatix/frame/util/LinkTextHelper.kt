@@ -36,4 +36,16 @@ object LinkTextHelper {
             null
         }
     }
+
+    /**
+     * The URL's query parameters by name (the first value of a repeated name).
+     */
+    @JvmStatic
+    fun parseQueryParams(uri: Uri): Map<String, String> {
+        val params = LinkedHashMap<String, String>()
+        for (name in uri.queryParameterNames) {
+            uri.getQueryParameter(name)?.let { params[name] = it }
+        }
+        return params
+    }
 }

@@ -27,9 +27,9 @@ import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.weparty.webview.WeNextWebView
 
 abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClient() {
-    private var interceptEnabled =  false
-    private var currentEvent: WebViewStatEvent? = null
-    private var pageStartTime: Long = 0L
+    internal var interceptEnabled =  false
+    internal var currentEvent: WebViewStatEvent? = null
+    internal var pageStartTime: Long = 0L
     private val payerMaxPlugin by app.common.base.lazyNone { ExternalLinkOpener() }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -64,12 +64,12 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
         currentEvent?.also {
             it.code.setValue(errorCode)
             it.error.setValue(description)
-            it.uri.setValue(LinkTextHelper.stripParams(failingUrl))
+            it.uri.setValue(LinkTextHelper.normalizeUrl(failingUrl))
             it.result.setValue(CommonEventValue.Result.FAILED)
             it.report()
         }
         WebViewStatEvent(WebViewStatEvent.Action.ERROR).also {
-            it.uri.setValue(LinkTextHelper.stripParams(failingUrl))
+            it.uri.setValue(LinkTextHelper.normalizeUrl(failingUrl))
             it.code.setValue(errorCode)
             it.error.setValue(description)
             it.webUrl.setValue(webUrl)
@@ -171,8 +171,8 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
         if (loadUrl.isNullOrEmpty()) {
             return false
         }
-        val domain = LinkTextHelper.domainOf(url)
-        val loadDomain =  LinkTextHelper.domainOf(loadUrl)
+        val domain = LinkTextHelper.getHost(url)
+        val loadDomain =  LinkTextHelper.getHost(loadUrl)
         return domain == loadDomain
     }
 

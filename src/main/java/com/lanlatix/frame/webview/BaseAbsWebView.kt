@@ -7,7 +7,6 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.view.ViewCompat
-import androidx.core.view.sSSSs5sS
 import applog.Logger
 
 /**
@@ -194,7 +193,7 @@ abstract class BaseAbsWebView : WebView {
         if (enabled) setupScrollHelper() else scrollHelper = null
     }
 
-    fun getNestedScrollingChild(): sSSSs5sS? {
+    fun getNestedScrollingChild(): NestedScrollHelper? {
         return scrollHelper
     }
 

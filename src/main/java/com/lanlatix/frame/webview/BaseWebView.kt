@@ -13,12 +13,13 @@ import androidx.annotation.CallSuper
 import applog.Logger
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.webview.service.getWebService
+import com.lanlatix.frame.webview.service.webHandler
 import com.lanlatix.weparty.webview.CommonWebViewClient
 import com.lanlatix.weparty.webview.CommonWebViewRenderProcessClient
 import com.lanlatix.weparty.webview.ImageChooserWebChromeClient
 import webview.jsbridge.JsBridge
 import webview.jsbridge.WeJsBridge
-import logimpl.ConfiguredLogger
+import applog.ConsoleLogger as ConfiguredLogger
 import applog.AppLog as LogSettings
 import jsbridge.NativeMessage
 import webview.bridge.WebViewCallback
@@ -29,10 +30,10 @@ import webview.util.WebViewVersionChecker
  * render-process clients.
  */
 abstract class BaseWebView<Callback : WebViewCallback> :
-    BaseAbsWebView, BindingViewHolder<Callback> {
+    BaseAbsWebView, WebViewHost<Callback> {
     private var currentUrl: String? = null
-    private var commonWebViewClient: AppHolder? = null
-    private var webViewCallback: Callback? = null
+    private var commonWebViewClient: CommonWebViewClient? = null
+    private var callback: Callback? = null
     private var commonWebChromeClient: WebViewChromeClient? = null
     private val jsBridges: HashMap<String, JsBridge> = HashMap()
 
@@ -112,18 +113,16 @@ abstract class BaseWebView<Callback : WebViewCallback> :
 
     fun getJsBridges(): HashMap<String, JsBridge> = jsBridges
 
-    override fun getLoadUrl(): String? {
-        return currentUrl
-    }
+    override val loadUrl: String?
+        get() = currentUrl
 
-    override fun getWebView(): WebView = this
+    override val webView: WebView get() = this
 
-    override fun getWebViewCallback(): Callback? {
-        return webViewCallback
-    }
+    override val webViewCallback: Callback?
+        get() = callback
 
     fun setPayerMaxEnabled(enabled: Boolean) {
-        commonWebViewClient?.payerMaxEnabled = enabled
+        commonWebViewClient?.interceptEnabled = enabled
     }
 
     abstract fun createCommonWebViewClient(): CommonWebViewClient
@@ -142,7 +141,7 @@ abstract class BaseWebView<Callback : WebViewCallback> :
             val latestWebCore =
                 getWebService().webHandler.webCoreInfo?.remoteVersion ?: 70
             if (currentWebCore < latestWebCore) {
-                getWebViewCallback()?.onWebviewCoreCheckInvalid()
+                webViewCallback?.onWebviewCoreCheckInvalid()
                 return
             }
         }
@@ -152,8 +151,8 @@ abstract class BaseWebView<Callback : WebViewCallback> :
                 .w("tag_web_view", "loadUrl, url is empty", null)
         }
         // The possibly rewritten URL is what gets loaded, stored and logged.
-        val loadUrl = getWebService().needsWebViewUpgrade(url)
-        getWebService().setLoadedUrl(loadUrl)
+        val loadUrl = getWebService().rewriteUrl(url)
+        getWebService().setBaseUrl(loadUrl)
         super.loadUrl(loadUrl)
         (if (LogSettings.consoleConfig != null) ConfiguredLogger() else LogSettings.defaultLogger)
             .i("tag_web_view", "loadUrl, url:$loadUrl")
@@ -166,8 +165,8 @@ abstract class BaseWebView<Callback : WebViewCallback> :
         commonWebViewClient?.let {
             val url = originalUrl
             Logger.i("tag_web_view_load_flow", "page load back, url:$url", null)
-            it.webViewStatEvent?.let { event ->
-                val duration = SystemClock.elapsedRealtime() - it.startTimeMillis
+            it.currentEvent?.let { event ->
+                val duration = SystemClock.elapsedRealtime() - it.pageStartTime
                 val result = CommonEventValue.Result.CANCEL
                 event.apply {
                     this.duration.set(duration)
@@ -175,11 +174,11 @@ abstract class BaseWebView<Callback : WebViewCallback> :
                     report()
                 }
             }
-            it.webViewStatEvent = null
+            it.currentEvent = null
         }
     }
 
     open fun setWebViewCallback(callback: Callback?) {
-        this@BaseWebView.webViewCallback = callback
+        this@BaseWebView.callback = callback
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.sSSSs5sS
 
 /**
  * Holds nested-scroll, fling and touch state for one BaseAbsWebView; host and webView refer to the
  * same view.
  */
-class NestedScrollHelper(val host: BaseAbsWebView, val webView: BaseAbsWebView) : sSSSs5sS {
+class NestedScrollHelper(val host: BaseAbsWebView, val webView: BaseAbsWebView) {
+    val targetView: BaseAbsWebView get() = host
     var minFlingVelocity = 0f
     var maxFlingVelocity = 0f
 

@@ -67,7 +67,7 @@ abstract class WebViewChromeClient(val webView: WeNextWebView) : WebChromeClient
         if (message?.contains("abort(\"OOM\")", false) == true) {
             // When a Logger delegate is set, output goes to a ConsoleLogger instead.
             val logger = if (Logger.consoleConfig != null) ConsoleLogger() else Logger
-            logger.log("tag_web_view", "onJsAlert: $message", null)
+            logger.i("tag_web_view", "onJsAlert: $message", null)
             val event = WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR)
             event.webUrl.setValue(webView.getUrl())
             event.intKey1.setValue(WebViewStatEvent.RenderError.OOM)

@@ -41,13 +41,13 @@ class AvatarFrameView(
         ViewVisibilityUtils.show(this)
 
         val animExtraConfig = AnimExtraConfig(
-            repeatCount = -1,
-            itemRatio = decorItem.ratio
+            loop = -1,
+            ratio = decorItem.ratio
         )
-        config = animExtraConfig
+        setConfig(animExtraConfig)
         val dynamicProvider = decorItem.extraConfig?.createAnimDynamicProvider()
 
-        this.load(
+        this.setUrl(
             effectConfig.resourceUrl,
             dynamicProvider
         )
@@ -68,7 +68,7 @@ class AvatarFrameView(
             liveData.observe(lifecycleOwner) { result ->
                 if (!this.isAttachedToWindow) return@observe
                 when (result) {
-                    is Result2.Success -> {
+                    is Result2.Success<*> -> {
                         // 这里使用 smart cast 拿到正确的 data
                         val item = result.data
                         // Data that is not an avatar frame is handled like a failure: playback
@@ -105,7 +105,7 @@ class AvatarFrameView(
                     liveData.observe(lifecycleOwner) { result ->
                         if (!this@AvatarFrameView.isAttachedToWindow) return@observe
                         when (result) {
-                            is Result2.Success -> {
+                            is Result2.Success<*> -> {
                                 // 这里使用 smart cast 拿到正确的 data
                                 val item = result.data
                                 if (item is AvatarFrameDecor) {

@@ -73,7 +73,7 @@ class EffectPreviewView(
         // An icon id of zero means there is no icon to draw, so no dynamic source is given.
         if (iconRes == 0) return null
         return object : DynamicAnimSource {
-            override fun provideImages(callback: (Map<String, DynamicAnimImage?>?) -> Unit) {
+            override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                 val image = DynamicAnimImage {
                     BitmapFactory.decodeResource(resources, iconRes, BitmapFactory.Options().apply {
                         // Scaling is turned off so the bitmap keeps its pixel size whatever the
@@ -85,8 +85,8 @@ class EffectPreviewView(
                 callback(mapOf("number" to image))
             }
 
-            override fun provideTexts(callback: (Map<String, DynamicAnimText?>?) -> Unit) {
-                callback(null)
+            override fun provideTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
+                callback(emptyMap())
             }
         }
     }
@@ -153,7 +153,7 @@ class EffectPreviewView(
             type,
             intent,
             fm,
-            animExtraConfig = AnimExtraConfig(repeatCount = -1,freezeLast = assistantGo),
+            animExtraConfig = AnimExtraConfig(loop = -1, isFreezeLast = assistantGo),
             getMedalAnimDynamicProvider(),
             listener
         )
@@ -207,11 +207,11 @@ class EffectPreviewView(
                     view.setOnClickListener(DelegatingClickListener(this, 1))
                 }
             }
-            view.config = animExtraConfig
+            view.setConfig(animExtraConfig)
             // Playback events go through the inner listener so the end event can reach the medal
             // view config.
-            view.listener = this.playbackListener
-            view.load(previewUrl, dynamicProvider)
+            view.setListener(this.playbackListener)
+            view.setUrl(previewUrl, dynamicProvider)
         } else {
             setImageView(previewUrl)
         }

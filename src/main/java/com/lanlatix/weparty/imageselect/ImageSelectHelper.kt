@@ -50,7 +50,7 @@ abstract class ImageSelectHelper(val registry: ActivityResultRegistry, val regis
                     // Reads the source saved when the pick result arrived, since the crop result
                     // carries none.
                     val source = currentSource
-                    val appInstance = AppManager.getAppInstance()
+                    val appInstance = AppManager.appInstance
                     val context = AppManager.getAppContext()
                     val file = File(outputPath)
                     // From Android 7 a content uri is built through the FileProvider; if that
@@ -72,7 +72,7 @@ abstract class ImageSelectHelper(val registry: ActivityResultRegistry, val regis
 
         // The clip observer is attached first so its own launcher is registered alongside the
         // picker.
-        owner.getLifecycle().addObserver(clipImageObserver)
+        owner.lifecycle.addObserver(clipImageObserver)
         launcher = registry.register(registerKey, owner, SelectImageContract(0), SelectImageResultCallback(this, clipImageObserver))
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Pair
 import androidx.activity.result.contract.ActivityResultContract
 import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.weparty.imageselect.model.MediaInfo as SelectMedia
 
 /**
  * Type 0 drives the in-app image picker; any other type passes a caller-built intent through and

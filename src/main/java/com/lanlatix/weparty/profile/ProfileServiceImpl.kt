@@ -25,7 +25,7 @@ import listener.ProfileListener
 import app.common.base.Result2 as Result
 import tag.MatchTag
 import user.viewmodel.DecorViewModel
-import viewmodel.LiveDataProvider
+import user.viewmodel.LiveDataProvider
 import user.viewmodel.SingleLiveProvider
 import user.viewmodel.UserInfoViewModel
 
@@ -35,18 +35,18 @@ class ProfileServiceImpl : IProfileService {
      * Created on first use, so the HTTP client is only touched once a call actually needs this
      * API.
      */
-    private val profileHttpService by lazy { App.instance.httpClient.create(UserApi::class.java) }
+    private val profileHttpService by lazy { App.instance.networkService.create(UserApi::class.java) }
 
-    override fun getCountryName(countryCode: String): String = countryManager.getCountryName(countryCode)
+    override fun getCountryName(countryCode: String): String = countryManager.findCountryName(countryCode)
 
     /**
      * Read on every access, so the value follows whichever user the profile manager currently
      * holds.
      */
-    override val currentUid: Long get() = profileManager.getCurrentUid()
-    override val currentShortId: Long get() = profileManager.getCurrentShortId()
-    override val selfInfo: UserInfo?
-        get() = profileManager.getCurrentUserInfo()
+    override fun getCurrentUid(): Long = profileManager.getCurrentUid()
+    override fun getSelfUid(): Long = profileManager.getCurrentUid()
+    val currentShortId: Long get() = profileManager.getCurrentUserInfo()?.shortId ?: 0L
+    override fun getSelfInfo(): UserInfo? = profileManager.getCurrentUserInfo()
 
     /**
      * Goes to updateUserInfoCache, while updateUserInfo below goes to cacheUserInfo; the two entry
@@ -73,26 +73,26 @@ class ProfileServiceImpl : IProfileService {
     override fun reportPhoneModel(scene: Int) {
         // Runs on the IO dispatcher in a fresh scope that no lifecycle owns, so the report is
         // never cancelled by the caller and this method returns before it finishes.
-        CoroutineScope(Dispatcher.io()).launch {
+        CoroutineScope(Dispatcher.getThreadPoolDispatcher()).launch {
             profileManager.reportPhoneModel(scene)
         }
     }
 
     override suspend fun fetchUserInfoList(userIds: List<String>, searchFlag: Set<UserAttr>?): Result<List<UserInfo>> {
-        return profileManager.loadUserInfoList(userIds, searchFlag)
+        return profileManager.getUsersInfoBySids(userIds, searchFlag)
     }
 
     override suspend fun fetchUserTags(uid: Long): Result<List<MatchTag>> {
-        return profileManager.getUserTags(uid)
+        return profileManager.getUserSelectTags(uid)
     }
 
     override fun observeUserTags(owner: ViewModelStoreOwner): DecorViewModel {
         return ViewModelProvider(owner, ProfileViewModelFactory())[UserDecorViewModel::class.java]
     }
 
-    override suspend fun fetchUserDecor(uid: Long, type: DecorType): Result<out DecorItem> {
+    override suspend fun fetchUserDecor(uid: Long, type: DecorType): Result<DecorItem?> {
         // The third argument is always false here; callers cannot choose it through this method.
-        return getUserDecorManager().fetchUserDecor(uid, type, false)
+        return getUserDecorManager().getDecor(uid, type, false)
     }
 
     override suspend fun fetchUserDecorMap(
@@ -100,18 +100,18 @@ class ProfileServiceImpl : IProfileService {
         type: DecorType,
         needUserInfo: Boolean
     ): Result<Map<Long, DecorItem?>> {
-        return getUserDecorManager().fetchUserDecorMap(uidList, type, needUserInfo)
+        return getUserDecorManager().getBatchDecor(uidList, type, needUserInfo)
     }
 
     override suspend fun fetchDecorByKey(
         type: DecorType,
         key: String
-    ): Result<out DecorItem> {
-        return getUserDecorManager().fetchDecorByKey(type, key)
+    ): Result<DecorItem?> {
+        return getUserDecorManager().getDecorByKey(type, key)
     }
 
     override fun updateUserConfig(uid: Long, configMap: Map<Int, String>) {
-        getUserDecorManager().updateUserConfig(uid, configMap)
+        getUserDecorManager().cacheDecors(uid, configMap)
     }
 
     override fun observeUserAttr(owner: ViewModelStoreOwner): LiveDataProvider {
@@ -124,7 +124,7 @@ class ProfileServiceImpl : IProfileService {
 
     override suspend fun fetchFollowCounts(uidList: Set<Long>): Result<Map<Long, Long>> {
         // Delegates to getUserLevels, so the returned map holds whatever that call yields per uid.
-        return profileManager.getUserLevels(uidList)
+        return profileManager.getUsersInRoomStatus(uidList)
     }
 
     override suspend fun fetchUserInfoMap(
@@ -132,7 +132,7 @@ class ProfileServiceImpl : IProfileService {
         force: Boolean,
         searchFlag: Set<UserAttr>?
     ): Result<Map<Long, UserInfo>> {
-        return profileManager.getUserInfoMap(uidSet, force, searchFlag)
+        return profileManager.getUsersInfoByUid(uidSet, force, searchFlag)
     }
 
     override suspend fun fetchUserInfo(
@@ -142,7 +142,7 @@ class ProfileServiceImpl : IProfileService {
     ): Result<UserInfo> {
         // With force false the manager may answer from its cache; searchFlag null leaves the
         // attribute selection to the manager.
-        return profileManager.fetchUserInfo(uid, force, searchFlag)
+        return profileManager.getUserInfoByUid(uid, force, searchFlag)
     }
 
     override fun setCountryInfo(country: String, region: String, countryFlag: String) {
@@ -168,13 +168,13 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun updateUserInfo(userInfo: UserInfo) {
-        profileManager.cacheUserInfo(userInfo)
+        profileManager.updateUserInfo(userInfo)
     }
 
     /**
      * Returns this object itself, so the service and its provider are the same instance.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IProfileService> {
         return this
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import cache.WebMessage
+import com.facebook.cache.common.CacheKey as WebMessage
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.LinkTextHelper
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.webview.WebViewDialogFactory
-import com.facebook.imagepipeline.cache.ssSs5SsS_2
-import config.AppConfig
+import com.facebook.imagepipeline.cache.MemoryCacheTracker as ssSs5SsS_2
+import applog.AppLog as AppConfig
 
 object UrlRouter : ssSs5SsS_2<WebMessage> {
     @JvmStatic
@@ -39,7 +39,7 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
                         this.height = height
                         this.disableHwAcc = disableHwAcc
                         this.dialogTag = dialogTag
-                    }.build()
+                    }.createFragment()
                     val supportFragmentManager = activity.supportFragmentManager
                     dialog.show(supportFragmentManager)
                 } else {
@@ -47,7 +47,7 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
                     request.intent.putExtra("extra_url", url)
                     request.route()
                 }
-            } else if (url.startsWith(if (AppConfig.schemeOverride != null) "partyjoy" else "")) {
+            } else if (url.startsWith(if (AppConfig.defaultLogger != null) "partyjoy" else "")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Limiting the intent to this package keeps the link inside the app.
                 intent.setPackage(context.packageName)
@@ -57,12 +57,12 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
         }
     }
 
-    override fun S5sSss5Ss5(key: WebMessage) {
+    override fun onCacheHit(key: WebMessage) {
     }
 
-    override fun s5SS55s55(key: WebMessage) {
+    override fun onCacheMiss(key: WebMessage) {
     }
 
-    override fun sss55SSsS5(key: WebMessage) {
+    override fun onCachePut(key: WebMessage) {
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import webview.bridge.WebViewCallback
 import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.weparty.sound.manager.soundManager
-import com.lanlatix.weparty.webview.util.WebViewJsMethodRegistrar
+import com.lanlatix.weparty.webview.util.registerNativeMethods
 import applog.AppLog
 import app.common.base.lazyNone
 import webview.jsbridge.JsBridge
@@ -59,7 +59,7 @@ class WeNextWebView : BaseWebView<WebViewCallback> {
     }
 
     override fun onJsBridgeAttached(jsBridge: JsBridge) {
-        WebViewJsMethodRegistrar.registerNativeMethods(jsBridge, this)
+        jsBridge.registerNativeMethods(this)
     }
 
     fun addSoundName(soundName: String) {
@@ -102,11 +102,11 @@ class WeNextWebView : BaseWebView<WebViewCallback> {
     }
 
     override fun loadUrl(url: String) {
-        val vipBasePath = PathUtil.joinPath(WebUrls.getBaseUrl(), "/vip?")
+        val vipBasePath = PathUtil.joinPath(WebUrls.baseUrl, "/vip?")
         // Swaps the base "/vip?" prefix for the VIP host, so "<base>/vip?a=1" becomes "<vip
         // url>?a=1"; all other URLs load unchanged.
         val updatedUrl = if (url.contains(vipBasePath)) {
-            url.replace(vipBasePath, "${WebUrls.getVipUrl()}?")
+            url.replace(vipBasePath, "${WebUrls.vipUrl}?")
         } else {
             url
         }

@@ -30,7 +30,7 @@ import app.coin.model.PayChannelCountrySelectData
 import statusbar.StatusBarHelper
 import app.common.base.lazyNone as fastLazy
 import user.viewmodel.SingleLiveProvider
-import webfragment.WebFragmentCallback
+import webcallback.WebFragmentCallback
 import app.weburl.WebUrls
 
 /**
@@ -88,7 +88,7 @@ open class WebViewActivity : BaseActivity(), WebFragmentCallback {
         }
         webFragment.replaceAndShow(supportFragmentManager, R.id.v_webview, url.orEmpty())
 
-        webFragment.setWebFragmentCallback(this)
+        webFragment.webFragmentCallback = this
 
         val topBarLayoutParams = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
         val containerLayoutParams =

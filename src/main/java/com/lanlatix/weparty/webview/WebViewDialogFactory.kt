@@ -9,7 +9,7 @@ class WebViewDialogFactory {
 
     var height = 0
 
-    val topRadius = ScreenUtil.dpToPx(16)
+    val topRadius = ScreenUtil.dpToPx(16f)
 
     var loadingUrl: String? = null
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import applog.logE
-import applog.logI
-import applog.logW
+import applog.Logger.Companion.error as logE
+import applog.Logger.Companion.info as logI
+import applog.Logger.Companion.warn as logW
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -132,12 +132,12 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Web
         // The child fragment gets the dialog's arguments, so its injected keys come from the same
         // bundle.
         webFragment.arguments = arguments
-        webFragment.setWebFragmentCallback(this)
+        webFragment.webFragmentCallback = this
         webFragment.replaceAndShow(childFragmentManager, R.id.v_webview, url)
 
         // getInt returns 0 when the key is absent, so the 16dp default applies only when the whole
         // arguments bundle is null.
-        val topRadius = arguments?.getInt("extra_top_radius") ?: ScreenUtil.dpToPx(16)
+        val topRadius = arguments?.getInt("extra_top_radius") ?: ScreenUtil.dpToPx(16f)
         val bg = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(R.color.white.getColor())

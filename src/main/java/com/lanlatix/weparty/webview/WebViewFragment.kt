@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.binding11.WebPageBinding
 import applog.Logger
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -45,10 +45,10 @@ import com.lanlatix.weparty.webview.data.WebLoadingMode
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.lanlatix.weparty.webview.game.BSJSBridge
 import com.lanlatix.weparty.webview.game.OfflineH5ViewModel
-import com.lanlatix.weparty.webview.util.WebViewJsMethodRegistrar
+import com.lanlatix.weparty.webview.util.registerNativeMethods
 import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 import java.io.File
-import webbridge.WebViewCallback
+import webview.bridge.WebViewCallback
 import com.lanlatix.weparty.R
 
 class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback {
@@ -83,16 +83,16 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         super.initComponents()
         // 初始化错误组件
         errorComp = ErrorComp(
-            fragment = this,
+            lifecycleOwner = this,
             webView = binding.webView,
             errorView = binding.errorView,
-            onReload = {
+            reload = {
                 errorComp?.hideError()
                 if (url.isNotEmpty()) {
                     binding.webView.loadUrl(url)
                 }
             },
-            onRecreate = {
+            restart = {
                 webFragmentCallback?.recreateWebView() ?: recreateSelf()
             }
         ).also { comp ->
@@ -105,7 +105,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             binding = binding.gameLoading,
             gameType = offlineH5GameInfo?.gameType,
             loadingUrl = loadingUrl,
-            cornerRadius = ScreenUtil.dpToPx(16)
+            cornerRadius = ScreenUtil.dpToPx(16f)
         ).also { comp ->
             comp.registerLifecycle()
         }
@@ -115,7 +115,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         super.initViews()
         // The radius from the arguments wins; without arguments it falls back to 16 dp, and the
         // rounded outline clips only when clipToOutline is set.
-        val topRadius = arguments?.getInt(EXTRA_TOP_RADIUS) ?: ScreenUtil.dpToPx(16)
+        val topRadius = arguments?.getInt(EXTRA_TOP_RADIUS) ?: ScreenUtil.dpToPx(16f)
         binding.webView.outlineProvider = TopRadiusOutlineProvider(topRadius)
         binding.webView.clipToOutline = true
         binding.webView.setWebViewCallback(this)
@@ -177,13 +177,13 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                     // 注册JS bridge 方法
                     val jsBridge = binding.webView.getJsBridge("cocos_bridge")
                     if (jsBridge != null) {
-                        WebViewJsMethodRegistrar.registerNativeMethods(jsBridge, binding.webView)
+                        jsBridge.registerNativeMethods(binding.webView)
                         CocosJsMethodRegistrar.registerMethods(jsBridge, binding.webView, cocosWebGameViewModel)
                     }
                 } else {
                     val jsBridge = binding.webView.getJsBridge("we_bridge")
                     if (jsBridge != null) {
-                        WebViewJsMethodRegistrar.registerNativeMethods(jsBridge, binding.webView)
+                        jsBridge.registerNativeMethods(binding.webView)
                         CocosJsMethodRegistrar.registerMethods(jsBridge, binding.webView, cocosWebGameViewModel)
                     }
                 }
@@ -196,7 +196,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                 // 注册JS bridge 方法
                 val jsBridge = binding.webView.getJsBridge("we_bridge")
                 if (jsBridge != null) {
-                    WebViewJsMethodRegistrar.registerNativeMethods(jsBridge, binding.webView)
+                    jsBridge.registerNativeMethods(binding.webView)
                     CocosJsMethodRegistrar.registerMethods(jsBridge, binding.webView, cocosWebGameViewModel)
                 }
             }
@@ -402,7 +402,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
         // Native messages can arrive after the view is gone, for example onResume timing, so the
         // binding is checked before the WebView is touched.
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         binding.webView.broadcastNativeMessage(message)
     }
 
@@ -435,7 +435,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     }
 
     fun getJsBridge(name: String): JsBridge? {
-        if (!isViewBindingValid) return null
+        if (!isViewBindingValid()) return null
         return binding.webView.getJsBridge(name)
     }
 
@@ -445,7 +445,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!isViewBindingValid) return false
+        if (!isViewBindingValid()) return false
         // Back is consumed only when the WebView has history to go back to; otherwise the host
         // handles it.
         return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed()

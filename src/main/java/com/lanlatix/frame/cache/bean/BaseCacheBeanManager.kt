@@ -4,6 +4,7 @@ import applog.AppLog
 import app.common.base.Result2
 import cache.field.SelectionHandler
 import com.lanlatix.frame.base.CommonDataNullError
+import java.lang.reflect.ParameterizedType
 
 /**
  * 缓存管理器基类，整合内存、文件缓存和网络拉取。
@@ -14,7 +15,7 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
      * 拷贝方法，返回给调用方的值都会经它拷贝一份
      * */
     val copyFunc: ((V) -> V)?
-) : CacheBeanManager<K, V> {
+) : ICacheBeanManager<K, V> {
     /**
      * 内存缓存大小
      * */
@@ -36,7 +37,8 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
      * 缓存辅助类，用于辅助缓存的添加和读取操作处理缓存标签等
      * */
     val cacheHelper: SelectionHandler<V> by lazy {
-        object : SelectionHandler<V>() {}
+        @Suppress("UNCHECKED_CAST")
+        CacheHelperProvider.getCacheHelper((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<V>)
     }
 
     /**
@@ -59,7 +61,7 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
     final override suspend fun getDataSync(
         keys: List<K>,
         useCache: Boolean,
-        attrSet: Set<Any>?,
+        attrSet: Set<String>?,
         ignoreAttr: Boolean
     ): Result2<Map<K, V>> {
         val results = LinkedHashMap<K, V>()
@@ -87,7 +89,7 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
         val result = when (networkResult) {
             is Result2.Success -> {
                 val attrSet2 = if (attrSet.isNullOrEmpty()) {
-                    cacheHelper.keys
+                    cacheHelper.getKeys()
                 } else {
                     attrSet
                 }
@@ -137,12 +139,12 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
      *
      * @param key 唯一键
      */
-    final override fun getData(key: K, attrSet: Set<Any>?, ignoreAttr: Boolean): V? {
+    final override fun getData(key: K, attrSet: Set<String>?, ignoreAttr: Boolean): V? {
         // Memory first, then disk; never the network.
         return getDataFromMemory(listOf(key), attrSet, ignoreAttr)[key]
     }
 
-    fun getDataFromMemory(keys: List<K>, attrSet: Set<Any>?, ignoreAttr: Boolean): LinkedHashMap<K, V> {
+    fun getDataFromMemory(keys: List<K>, attrSet: Set<String>?, ignoreAttr: Boolean): LinkedHashMap<K, V> {
         val noHitKeys = ArrayList<K>()
         val results = LinkedHashMap<K, V>()
         keys.forEach { key ->
@@ -188,7 +190,7 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
     /**
      * 批量从网络获取数据
      * */
-    abstract suspend fun fetchFromNetwork(keys: ArrayList<K>, attrSet: Set<Any>?): Result2<Map<K, V>>
+    abstract suspend fun fetchFromNetwork(keys: ArrayList<K>, attrSet: Set<String>?): Result2<Map<K, V>>
 
     /**
      * 批量从磁盘获取数据
@@ -214,7 +216,7 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
         // 旧值会和新值合并
         cacheHelper.setValue(
             target = cacheValue,
-            source = value
+            value = value
         )
         cache.put(key, cacheValue)
         // Only the merged value is saved, one key per call.

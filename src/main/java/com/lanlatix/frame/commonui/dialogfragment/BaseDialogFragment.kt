@@ -1,5 +1,6 @@
 package com.lanlatix.frame.commonui.dialogfragment
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -67,5 +68,19 @@ open class BaseDialogFragment : DialogFragment {
 
     open fun show(fragmentManager: FragmentManager) {
         show(fragmentManager, fgTag)
+    }
+
+    private var dismissCallback: (() -> Unit)? = null
+
+    /**
+     * Runs once each time the dialog is dismissed (callers use it to show the next queued dialog).
+     */
+    fun setDismissCallback(callback: () -> Unit) {
+        dismissCallback = callback
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
     }
 }

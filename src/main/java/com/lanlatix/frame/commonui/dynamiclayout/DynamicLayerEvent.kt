@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 import com.lanlatix.frame.statistics.ValueProvider
 
 class DynamicLayerEvent(action: Action) :
-    StatisticsEvent(domain = "dynamic_layer") {
+    StatisticsEvent("dynamic_layer") {
     /**
      * Parameters are filled in per report: the exception message and a state summary.
      */

@@ -7,6 +7,9 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 
+/** Log tag of the dynamic layer views. */
+internal const val TAG_DYNAMIC_LAYOUT = "tag_dynamic_layout"
+
 class DynamicLayers<VG : ViewGroup, LP : ViewGroup.LayoutParams>(
   lifecycleOwner: LifecycleOwner,
   val baseView: VG,

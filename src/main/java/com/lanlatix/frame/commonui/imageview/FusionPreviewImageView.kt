@@ -9,11 +9,11 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.ImageUtils
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import controller.ControllerBuilderProvider
-import drawee.ImageScaleType
-import drawee.PlaceholderDrawable
-import drawee.ScalingType
-import hierarchy.HierarchyBuilder
+import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.drawee.drawable.ProgressBarDrawable as PlaceholderDrawable
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScalingType
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import app.ui.visibility.MediaCacheKeyGenerator
 
 class FusionPreviewImageView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class FusionPreviewImageView @JvmOverloads constructor(
         removeAllViews()
         if (forceZoomable || !MediaCacheKeyGenerator.isGifFile(urlPath)) {
             getZoomableDraweeView()?.let {
-                val builder = ControllerBuilderProvider.supplier.get()
+                val builder = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
                 // Local paths are turned into file URIs; a null result leaves the URL empty.
                 val imgUrl = if (URLUtil.isNetworkUrl(urlPath)) urlPath else ImageUtils.getFileUri(urlPath)?.toString()
                 if (!imgUrl.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.util.ScreenUtil
-import util.lazyFast
+import app.common.base.lazyNone as lazyFast
 import java.lang.ref.WeakReference
 
 /**

@@ -80,6 +80,17 @@ class CommonTopBar @JvmOverloads constructor(
         backView.setImageResource(resId)
     }
 
+    /** Drops the bar's background, so the page shows through it. */
+    fun setToTransparentMode() {
+        background = null
+    }
+
+    /** Shows the drawable as the bar's right icon. */
+    fun setRightDrawable(@DrawableRes resId: Int) {
+        rightView.setImageResource(resId)
+        rightView.visibility = VISIBLE
+    }
+
     fun setTitle(title: CharSequence?) {
         titleView.text = title
     }

@@ -20,6 +20,9 @@ object Dispatcher {
 
     fun getThreadPoolDispatcher(): CoroutineDispatcher = threadPoolDispatcherLazy.value
 
+    /** The main-thread dispatcher that runs at once when already on the main thread. */
+    fun mainImmediate(): CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main.immediate
+
     fun getThreadPoolExecutor(): ThreadPoolExecutor = threadPoolExecutorLazy.value
 
     // Property forms of the three getters above, as most callers read them.

@@ -24,7 +24,7 @@ interface Downloader {
         partId: Int,
         rangeStart: Long,
         rangeEnd: Long
-    ) : Result2<DownloadResultData>
+    ) : Boolean
 
     /**
      * 检查文件部分是否下载完成

@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.constant.DownloadHttpReadStreamError
 import com.lanlatix.frame.download.constant.DownloadHttpResponseBodyNullError
 import com.lanlatix.frame.download.constant.DownloadHttpResponseNoSuccessError
 import com.lanlatix.frame.download.task.Task
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import app.download.DownloadResultData
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 
 class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
 
-    override suspend fun isConnect(downloadTask: Task): Result2<DownloadResultData> {
+    override suspend fun requestResponse(downloadTask: Task): Result2<DownloadResultData> {
         return withContext(Dispatcher.threadPoolDispatcher) {
             val request = Request.Builder()
                 .url(downloadTask.url)
@@ -169,7 +169,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
     }
 
 
-    override suspend fun initTemp(
+    override suspend fun checkPartsDone(
         startPos: LongArray,
         endPos: LongArray,
         downloadTask: Task
@@ -248,7 +248,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
         }
     }
 
-    override suspend fun downloadChunk(
+    override suspend fun downloadPart(
         downLoadTask : Task,
         tempFile: SafeRandomAccessFile,
         chunkFile: SafeRandomAccessFile,

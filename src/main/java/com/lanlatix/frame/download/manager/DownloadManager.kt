@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.Md5Utils as StringUtils2
 import applog.AppLog as LogConfig
 import app.common.base.Result2
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -35,8 +35,8 @@ class DownloadManager : IDownloadManager {
         if (url.isEmpty()) {
             return Result2.Failed(CommonDataNullError())
         }
-        val filePath = url.getUrlCachePath()
-        val file = getStorageService().storageManager().getFile(filePath)
+        val filePath = getUrlCachePath(url)
+        val file = getStorageService().getFileStorage().createFile(filePath)
         // An existing cached file is returned without downloading unless force is set.
         if (!force && file.exists()) {
             return Result2.Success(file)

@@ -23,7 +23,7 @@ interface IDownloadManager {
     suspend fun addDownloadResourceTaskSuspend(
         url: String,
         priority: TaskPriority = TaskPriority.NORMAL,
-        resType: DownloadResType = DefaultDownloadResType(0),
+        resType: DownloadResType = DefaultDownloadResType(),
         listener: TaskDownloadListener? = null,
         force: Boolean = false,
         removeFromQueue: Boolean = false

@@ -3,12 +3,12 @@ package com.lanlatix.frame.download.task
 import applog.AppLog
 import app.common.base.DownloadError
 import com.lanlatix.frame.data.collections.SynchronizedList
-import com.lanlatix.frame.storageService
-import com.lanlatix.frame.util.stripLeadingPath
+import com.lanlatix.frame.storage.file.downloadDir
+import com.lanlatix.frame.util.DirUtils
 import app.download.listener.TaskDownloadListener
 import java.io.File
 
-internal class Task(
+class Task(
     val id: String,
     val url: String,
     val savePath: String,
@@ -24,8 +24,8 @@ internal class Task(
     val filePath = run {
         // Leading path parts are stripped so the file stays under downloadDir; null falls back to
         // the directory itself.
-        val safePath = savePath.stripLeadingPath() ?: ""
-        File(storageService.storage.downloadDir, safePath).absolutePath
+        val safePath = DirUtils.stripLeadingPath(savePath)
+        File(downloadDir, safePath).absolutePath
     }
 
     // 将文件扩展名替换为 chunk，没有扩展名时沿用文件路径

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.task
 
-internal enum class TaskPriority(val priority: Long) {
+enum class TaskPriority(val priority: Long) {
     HIGH(9L),
     NORMAL(8L),
     LOW(7L);

@@ -2,7 +2,10 @@ package com.lanlatix.frame.download.viewmodel
 
 import com.lanlatix.frame.download.task.DefaultDownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.download.task.TaskResType
+import com.lanlatix.frame.download.task.DownloadResType as TaskResType
+import com.lanlatix.frame.download.manager.downloadManager
+import androidx.lifecycle.viewModelScope
+import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile
@@ -16,12 +19,27 @@ class DownloadViewModel : BaseViewModel() {
     fun downloadResource(
         url: String,
         priority: TaskPriority = TaskPriority.NORMAL,
-        resType: TaskResType = DefaultDownloadResType(0)
+        resType: TaskResType = DefaultDownloadResType()
     ): SingleEventLiveData<WeFile> {
         val responseData = SingleEventLiveData<WeFile>()
         viewModelScope.launch {
             downloadResourceAction(responseData, url, priority, resType)
         }
         return responseData
+    }
+
+    /**
+     * Posts the downloaded file; a failed download posts nothing.
+     */
+    private suspend fun downloadResourceAction(
+        responseData: SingleEventLiveData<WeFile>,
+        url: String,
+        priority: TaskPriority,
+        resType: TaskResType
+    ) {
+        val result = downloadManager.addDownloadResourceTaskSuspend(url, priority, resType)
+        if (result is Result2.Success) {
+            responseData.postValue(result.data)
+        }
     }
 }

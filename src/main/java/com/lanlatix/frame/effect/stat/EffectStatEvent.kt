@@ -9,9 +9,9 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class EffectStatEvent(action: Action) : StatisticsEvent("effect") {
 
-    val typeParam = StatisticsEvent.ParamBinding("type")
-    val codeParam = StatisticsEvent.ParamBinding("code")
-    val uriParam = StatisticsEvent.ParamBinding("uri")
+    val typeParam = ParamBinding("type")
+    val codeParam = ParamBinding("code")
+    val uriParam = ParamBinding("uri")
 
     override val action = action
     /**

@@ -39,7 +39,8 @@ class WeVideoView @JvmOverloads constructor(
     /**
      * 切换播放器类型时会重新创建
      */
-    private var playerController: VideoPlaybackControl
+    var playerController: VideoPlaybackControl
+        private set
 
     val playerType: PlayerType
         get() = currentPlayerType

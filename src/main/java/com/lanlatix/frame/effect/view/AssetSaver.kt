@@ -6,7 +6,7 @@ import app.common.base.Result2.Failed
 import app.common.base.Result2.Success
 import com.lanlatix.frame.storage.constant.StorageFileWriteError
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.copyStreamToPath
+import com.lanlatix.frame.util.DirUtils.copyStreamToPath
 import java.io.InputStream
 
 class AssetSaver(private val assetPath: String) : Loader {

@@ -9,7 +9,7 @@ import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimSource
 import applog.AppLog
 import app.common.base.Result2
-import applog.Logger2
+import applog.Logger as Logger2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.DownloadResType
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import viewcoroutine.getViewScope
+import app.coroutine.getViewScope
 
 // Console logger while a debug config is set, otherwise the default logger.
 private val logger: Logger2
@@ -72,11 +72,11 @@ private fun parseMp4BoxType(path: String, vararg boxTypes: Mp4BoxType): Mp4BoxTy
 
 open class WeAnimView : FrameLayout, EffectSourceLoader {
 
-    private val helperMap = mutableMapOf<AnimViewType, AnimViewHelper>()
+    internal val helperMap = mutableMapOf<AnimViewType, AnimViewHelper>()
     private var listener: EffectPlayListener? = null
-    private var animViewType: AnimViewType? = null
+    internal var animViewType: AnimViewType? = null
     private var effectUri: String? = null
-    private var config: AnimExtraConfig = AnimExtraConfig()
+    internal var config: AnimExtraConfig = AnimExtraConfig()
 
     private var baseWidth: Int = 0
     private var baseHeight: Int = 0
@@ -93,7 +93,7 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
 
         override fun onError(errorCode: String) {
             super.onError(errorCode)
-            logger.log(TAG, "onPlayError:$errorCode, effectUri:$effectUri, animViewType:$animViewType", null)
+            logger.i(TAG, "onPlayError:$errorCode, effectUri:$effectUri, animViewType:$animViewType", null)
             EffectStatEvent(EffectStatEvent.Action.PLAY).also {
                 it.typeParam.set(animViewType?.value)
                 it.codeParam.set(errorCode.toIntOrNull())
@@ -119,9 +119,9 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
                 // Deletion runs on a detached scope, so it survives the view being detached or the
                 // next job replacing this one.
                 CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
-                    val weFile = storageService.getFileStore().getFile(localPath)
+                    val weFile = storageService.getFileStorage().createFile(localPath)
                     if (weFile.exists()) {
-                        logger.log(TAG, "TCEffect play error，file exist, effectUri: $uri, path:${localPath}, size:${File(localPath).length()}", null)
+                        logger.i(TAG, "TCEffect play error，file exist, effectUri: $uri, path:${localPath}, size:${File(localPath).length()}", null)
                         weFile.delete()
                     }
                 }
@@ -140,7 +140,7 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
             // are absent.
             val obtainStyledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.WeAnimView, 0, 0)
             config = config.copy(
-                loopCount = obtainStyledAttributes.getInt(R.styleable.WeAnimView_loopCount, -1),
+                loop = obtainStyledAttributes.getInt(R.styleable.WeAnimView_loopCount, -1),
                 autoPlay = obtainStyledAttributes.getBoolean(R.styleable.WeAnimView_autoPlay, true)
             )
             obtainStyledAttributes.recycle()
@@ -153,7 +153,7 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
         animJob?.cancel()
         animJob = null
         // The job uses the view's scope, and onDetachedFromWindow also cancels it.
-        animJob = getViewScope(this).launch {
+        animJob = getViewScope().launch {
             block()
         }
     }
@@ -186,7 +186,7 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
                 return@startJob
             }
             val result = withContext(Dispatcher.threadPoolDispatcher) {
-                downloadManager.addDownloadResourceTask(url, resType = resType)
+                downloadManager.addDownloadResourceTaskSuspend(url, resType = resType)
             }
             // A failed download resolves to a null path, which stops playback and clears the
             // current type.
@@ -198,7 +198,7 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
     private suspend fun resolveAssetPath(assetName: String): String = suspendCancellableCoroutine { continuation ->
         val url = Uri.parse("file:///android_asset/$assetName").toString()
         var filePath = getUrlCachePath(url)
-        val weFile = storageService.getFileStore().getFile(filePath)
+        val weFile = storageService.getFileStorage().createFile(filePath)
         if (!weFile.exists()) {
             val assetStream = weFile.save(AssetSaver(assetName))
             // If copying the asset out fails, the path becomes empty, which setFileInner treats as

@@ -34,42 +34,42 @@ data class WeEffectEntity(
     val playListener: PlayerListener? = null,
     val timeoutMS: Long = TimeUnit.SECONDS.toMillis(15),      // 超时打断，默认15秒
     val playNow: Boolean = false,                              // 立即播放
-) : DynamicEffect() {
+) : DynamicEffect<WeEffectView>() {
     /**
      * The resource path serves as the layer id, so entities sharing a path share an id.
      */
-    override fun getLayerId() = path
+    override val layoutName: String
+        get() = path
 
     /**
      * Returns the loop count as the layer value; the default is 0.
      */
-    override fun getLayer(): Int {
-        return loop
-    }
+    override val layer: Int
+        get() = loop
 
     /**
      * priority defaults to a fresh unique id per instance, so two entities built from the same
      * path report different ids and are unequal as data class values unless priority is passed
      * explicitly.
      */
-    override fun getUniqueIdString() = priority
+    override val uniqueIdString: String
+        get() = priority
 
     /**
      * Defaults to 15 seconds (15000 ms).
      */
-    override fun getDurationMillis() = timeoutMS
+    override val durationMillis: Long
+        get() = timeoutMS
 
-    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): BaseEffectView = WeEffectView(context, attrs, defStyleAttr)
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WeEffectView = WeEffectView(context, attrs, defStyleAttr)
 
-    override fun getExtraConfig(): PlayerListener? {
-        return playListener
-    }
+    override val extraConfig: PlayerListener?
+        get() = playListener
 
     /**
      * Reports playNow, which defaults to false, so an effect is only flagged here when the caller
      * asks for immediate playback.
      */
-    override fun isClipped(): Boolean {
-        return playNow
-    }
+    override val isClipped: Boolean
+        get() = playNow
 }

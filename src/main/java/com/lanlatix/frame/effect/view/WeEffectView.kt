@@ -118,7 +118,7 @@ class WeEffectView : FrameLayout, EffectView2 {
             this@WeEffectView.weAnimView.visibility = VISIBLE
             // Config and listener are set before setFile so that they apply to this file.
             this@WeEffectView.weAnimView.config = AnimExtraConfig(
-                layer = weEffectEntity.layer,
+                loop = weEffectEntity.layer,
                 mute = weEffectEntity.mute,
                 scaleType = weEffectEntity.scaleType
             )

@@ -45,6 +45,15 @@ public class ViewComponent implements LifecycleOwner, DefaultLifecycleObserver {
         return lifecycleOwner instanceof Fragment ? (Fragment) lifecycleOwner : null;
     }
 
+    @NonNull
+    public FragmentActivity requireActivity() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            throw new IllegalStateException("ViewComponent " + this + " not attached to an activity.");
+        }
+        return activity;
+    }
+
     @Nullable
     public FragmentActivity getActivity() {
         Fragment fragment = getFragment();

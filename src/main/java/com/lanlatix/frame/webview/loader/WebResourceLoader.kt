@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import applog.Logger
-import com.lanlatix.frame.util.urlDomain
+import com.lanlatix.frame.util.LinkTextHelper
 import java.io.ByteArrayInputStream
 
 class WebResourceLoader : WebResourceInterceptor {
@@ -41,9 +41,9 @@ class WebResourceLoader : WebResourceInterceptor {
 
         // check normal load or OkHttp load
         val visitUrl = request.url.toString()
-        val domain = visitUrl.urlDomain()
+        val domain = LinkTextHelper.getHost(visitUrl)
         // Domains with no tracked errors count as below the threshold.
-        val errorThresholdReached = WebResourceErrorTracker.domainErrors[domain]?.thresholdReached ?: false
+        val errorThresholdReached = domain?.let { WebResourceErrorTracker.domainErrors[it] }?.thresholdReached ?: false
 
         return when(loaderConfig.getLoaderType()) {
             LoaderType.NORMAL -> {

@@ -3,8 +3,13 @@ package com.lanlatix.frame.webview.service
 /**
  * Created on first access and then shared by every getWebService caller.
  */
-val webServiceLazy = lazy { WebServiceImpl() }
+internal val webServiceLazy = lazy { WebServiceImpl() }
 
 fun getWebService(): WebService {
     return webServiceLazy.value
 }
+
+private val webHandlerInstance = WebHandler()
+
+val WebService.webHandler: WebHandler
+    get() = webHandlerInstance

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class WebViewStatEvent(
     action: Action
 ) : StatisticsEvent(
-    service = "web_view"
+    eventId = "web_view"
 ) {
 
     override val action: ValueProvider = action
@@ -87,7 +87,7 @@ class WebViewStatEvent(
     val intKey2 = ParamBinding(IntKey.INT_KEY_2.value)
 
     // 仅错误事件且有加载Url时上报客户端错误信息
-    override fun getExtraParam(): StatClientError? {
+    override val extraParam: StatClientError? get() {
         // Every action except ERROR carries no extra client error payload.
         return if (action != Action.ERROR) {
             null

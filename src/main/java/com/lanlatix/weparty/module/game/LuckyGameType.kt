@@ -31,6 +31,11 @@ enum class LuckyGameType(
     DRAGON_TIGER_FIGHT(DecorType.DRAGON_TIGER_FIGHT, GlobalConfigType.GLOBAL_DRAGON_TIGER_FIGHT_VERSION_INFO),
     ZEUS_GRID_SLOT(null);
 
+    /**
+     * The key callers match games by; each game has its own.
+     */
+    val type: String get() = name
+
     companion object {
         /**
          * The game whose version info lives under the given global config entry; null for none.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.rank
 
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
-import app.rank.data.RankListItem
+import app.rank.data.RankListItemData as RankListItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import listener.ListenerFactory

@@ -93,6 +93,11 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
 
     suspend fun fetchRoomState(): Result2<Boolean>
 
+    /**
+     * The id of the room at the top of the popular list; fails when the list is empty.
+     */
+    suspend fun getHotRoomId(): Result2<Long>
+
     fun isVoiceEnabled(): Boolean
 
     fun isMicMuted(): Boolean

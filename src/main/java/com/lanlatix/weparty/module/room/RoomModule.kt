@@ -105,6 +105,10 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             return Result.Failed(AABModuleNotInitError())
         }
 
+        override suspend fun getHotRoomId(): Result<Long> {
+            return Result.Failed(AABModuleNotInitError())
+        }
+
         override suspend fun getRtcToken(roomId: String, type: RtcType): Result<String> {
             return Result.Failed(AABModuleNotInitError())
         }
@@ -231,6 +235,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     }
 
     override suspend fun fetchRoomState(): Result<Boolean> = getService().fetchRoomState()
+
+    override suspend fun getHotRoomId(): Result<Long> = getService().getHotRoomId()
 
     override suspend fun getRtcToken(roomId: String, type: RtcType): Result<String> =
         getService().getRtcToken(roomId, type)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModel
+import viewmodel.ThemeViewModelApi as ThemeViewModel
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModel
+import viewmodel.ThemeViewModelApi as ThemeViewModel
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.welnonia
 
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
-import welnonia.WelnoNiaView
+import welnonia.WelnoNiaContract as WelnoNiaView
 
 /**
  * This interface declares the capabilities provided by the WelnoNiaModule module service.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.welnonia
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
-import welnonia.WelnoNiaView
+import welnonia.WelnoNiaContract as WelnoNiaView
 
 /**
  * Facade that loads the dynamic module on demand and forwards calls to its service.

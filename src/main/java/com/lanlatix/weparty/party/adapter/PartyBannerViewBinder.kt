@@ -42,7 +42,7 @@ class PartyBannerViewBinder(
             adapter = bannerAdapter
 
             indicator.indicatorConfig.apply {
-                this.indicatorWidth = ScreenUtil.dpToPx(5f)
+                this.normalWidth = ScreenUtil.dpToPx(5f)
                 this.normalColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_80FFFFFF)
                 this.indicatorRadius = ScreenUtil.dpToPx(5f)
                 this.selectedColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.white)

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.party.data
 
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityConfigInfo
-import partyactivity.isSameConfig
+import party.activity.isSameConfig
 
 /**
  * Description 派对活动说明

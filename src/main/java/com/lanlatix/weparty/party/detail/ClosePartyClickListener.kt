@@ -18,7 +18,7 @@ class ClosePartyClickListener(private val activity: PartyDetailActivity) : View.
         if (fragmentManager != null) {
             // The last confirm listener closes the party, so the dialog must be confirmed before
             // anything is closed.
-            CommonDialog.create(
+            CommonDialog.newInstance(
                 null, null, message, Gravity.CENTER, null, onPositive, true, null, null, true, false, null,
                 false, null, true, buttonColor, 0, null, 0, null, 0, 0, false, 0L
             ).show(fragmentManager)

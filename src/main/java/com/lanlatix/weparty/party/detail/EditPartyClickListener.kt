@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.operation.party.data.PartyEditType
 import com.lanlatix.weparty.party.R
 import resource.getString
-import ui.toast
+import toast.showToast as toast
 
 class EditPartyClickListener(private val activity: PartyDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -39,7 +39,7 @@ import listener.PartyActivityClickListener
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
 import toast.showToast
-import toast.toast
+import toast.showError as toast
 
 /**
  * Shows one party activity: its status, its description, and its subscribers. Creator-only edit

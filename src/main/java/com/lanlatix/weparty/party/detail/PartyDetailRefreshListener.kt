@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.party.detail
 
-import refresh.RefreshListener
-import refreshview.RefreshContainer
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
 
 class PartyDetailRefreshListener(private val activity: PartyDetailActivity) : RefreshListener {
 
     override fun onRefresh(event: RefreshContainer) {
         // Without a partyId the refresh requests nothing, so the existing detail stays on screen.
         activity.partyId?.let { activityId ->
-            activity.viewModel.getPartyActivityDetail(activityId)
+            activity.partyViewModel.getPartyActivityDetail(activityId)
         }
     }
 }

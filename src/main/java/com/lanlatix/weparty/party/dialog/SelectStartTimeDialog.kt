@@ -121,7 +121,7 @@ class SelectStartTimeDialog: BottomDialogFragment(R.layout.dialog_select_start_t
                     && DateTimeUtils.daysBetween(createTime, timeDate) < DAY_FUTURE_INTERVAL
                 ) {
                     // 前提是选中日期在开始时间之后，且在日期限制范围内
-                    selectDayIndex = DateTimeUtils.daysBetween(createTime, timeDate)
+                    selectDayIndex = DateTimeUtils.daysBetween(createTime, timeDate).toInt()
                     calendar.time = timeDate
                 }
             }

@@ -8,10 +8,10 @@ internal class EditDurationSelectCallback(private val activity: EditPartyActivit
      * confirm state is not refreshed.
      */
     override fun onStartTimeSelected(hours: Int, durationString: String) {
-        activity.binding.durationText.text = durationString
+        activity.binding.titleText.text = durationString
         activity.statusInfo?.configInfo?.let {
             it.activityDuration = hours.toLong()
-            activity.refreshConfirmEnabled()
+            EditPartyActivity.refreshActivityConfirm(activity)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.tags.TagSelectListener
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.formatDateMinute
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatus
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
@@ -45,7 +45,7 @@ class EditPartyActivity : BaseActivity() {
     /**
      * NONE is used because the binding is only touched on the main thread.
      */
-    private val binding: EditProfileBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: EditProfileBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditProfileBinding.inflate(layoutInflater)
     }
     private val partyViewModel by viewModels<PartyViewModel> { PartyViewModelFactory() }
@@ -168,7 +168,7 @@ class EditPartyActivity : BaseActivity() {
                 // activityStartupTime is in seconds, while formatDateMinute takes milliseconds.
                 // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
                 binding.submitText.setText(
-                    DateTimeUtils.formatDateMinute(it.activityStartupTime * 1000L)
+                    formatDateMinute(it.activityStartupTime * 1000L)
                 )
                 binding.titleText.setText(
                     ResourceUtils.getString(

@@ -25,15 +25,15 @@ class PartyBannerPreviewActivity : BaseActivity() {
 
     var bannerUrl: String? = null
 
-    private val bannerClipParam by lazy {
+    internal val bannerClipParam by lazy {
         // Clip box with 0 px padding and a 3.0 aspect ratio; the meaning of the flag is defined by
         // ClipParamData.
         ClipParamData(ScreenUtil.dpToPx(0f), 3.0, true)
     }
 
-    private val selectImageObserver: ImageSelectHelper by lazy {
+    internal val selectImageObserver: ImageSelectHelper by lazy {
         object : ImageSelectHelper(activityResultRegistry) {
-            override fun onMediaSelected(
+            override fun onImageSelected(
                 source: String,
                 filePath: String?,
                 fileName: String?,
@@ -63,7 +63,7 @@ class PartyBannerPreviewActivity : BaseActivity() {
         setContentView(binding.root)
         binding.topBar.setToTransparentMode()
         binding.button.setOnClickListener(BannerPreviewClickListener(this))
-        binding.ivBanner.setImageUrl(bannerUrl)
+        binding.imageView.setImageUrl(bannerUrl)
         // Registered during creation so its activity result launcher is in place before the
         // activity is started.
         lifecycle.addObserver(selectImageObserver)

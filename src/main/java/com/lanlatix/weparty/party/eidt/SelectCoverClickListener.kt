@@ -9,8 +9,8 @@ internal class SelectCoverClickListener(private val activity: EditPartyActivity)
         // Copies the typed topic and description into the status info first, so the parcel sent to
         // the cover screen carries the current text.
         activity.statusInfo?.let {
-            it.configInfo.topic = activity.binding.topicInput.text.toString()
-            it.configInfo.description = activity.binding.descriptionInput.text.toString()
+            it.configInfo.topic = activity.binding.descEdit.text.toString()
+            it.configInfo.description = activity.binding.nameEdit.text.toString()
             Router.createRequest(activity, "/party/select_party_cover").apply {
                 intent.putExtra("extra_activity_status_info", it)
                 intent.putExtra("extra_edit_type", activity.editType)

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDrawable
+import com.lanlatix.frame.util.setDrawableRes
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.clip.ClipParamData
 import com.lanlatix.weparty.imageselect.model.MediaType
@@ -25,7 +25,6 @@ import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.manager.partyActivityManager
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
-import com.lanlatix.weparty.upload.OssUploadHelper
 import party.cover.ui.AddCoverAdapter
 import party.cover.ui.CoverAdapter
 import app.common.base.Result2
@@ -44,7 +43,7 @@ class SelectPartyCoverActivity : BaseActivity() {
 
     private val partyViewModel by viewModels<PartyViewModel> { PartyViewModelFactory() }
 
-    private val coverListAdapter = fastLazy {
+    internal val coverListAdapter = fastLazy {
         MultiTypeListAdapter<PartyListItem>(PartyItemDiffCallback())
     }
 
@@ -59,14 +58,14 @@ class SelectPartyCoverActivity : BaseActivity() {
         ClipParamData(0, 3.0, true)
     }
 
-    private var pendingCoverPath: String? = null
+    internal var pendingCoverPath: String? = null
     private var pendingBannerPath: String? = null
 
     private var activityInfo: PartyActivityStatusInfo? = null
 
     private var editType: Int? = null
 
-    private var displayItems = ArrayList<PartyListItem>()
+    internal var displayItems = ArrayList<PartyListItem>()
 
 
     private val selectedImagePath = lazy {
@@ -94,7 +93,7 @@ class SelectPartyCoverActivity : BaseActivity() {
                         displayItems.removeAt(footerIndex)
                     }
 
-                    val coverItem1 = PartyCoverItem(4, imageUri, true) // 第一项是用户自己上传的
+                    val coverItem1 = PartyCoverItem(imageUri, true) // 第一项是用户自己上传的
                     displayItems.add(0, coverItem1)
                     // updateSelectedCover returns early for an item that is already selected. The
                     // new item is created with isSelected true, so this call only changes the
@@ -188,11 +187,11 @@ class SelectPartyCoverActivity : BaseActivity() {
         // edit and create callbacks.
         if (toUploadList.isNotEmpty()) {
             showLoadingDialog()
-            OssUploadHelper.startUpload(toUploadList) { outUrlList ->
+            partyViewModel.uploadPartyImage(toUploadCover, toUploadBanner).observe(this) { outUrlList ->
                 if (outUrlList.size != toUploadList.size) {
                     dismissLoadingDialog()
                     ToastUtils.showToast(com.lanlatix.weparty.R.string.common_file_partly_upload_fail.res2String())
-                    return@startUpload
+                    return@observe
                 }
 
                 // Results are matched back by the local path. This lets the cover and the banner
@@ -255,7 +254,7 @@ class SelectPartyCoverActivity : BaseActivity() {
         super.onDestroy()
 
         // 清理选中图片的路径
-        Dispatcher.getExecutor().execute {
+        Dispatcher.getThreadPoolExecutor().execute {
             selectedImagePath.value.clear()
         }
     }
@@ -269,7 +268,7 @@ class SelectPartyCoverActivity : BaseActivity() {
         // arrived. This lets the grid show something before loadData returns.
         if (coverUrls.isEmpty()) {
             // 从配置拿到封面图
-            val res = partyActivityManager().officialConfigRes
+            val res = partyActivityManager().officialConfig
             val covers = res?.officialActivityCovers
             if (covers != null) {
                 coverUrls.clear()
@@ -292,7 +291,7 @@ class SelectPartyCoverActivity : BaseActivity() {
         // three official covers and the saved cover at coverUrls index 2, selectedIndex becomes 3.
         selectedIndex += favIndex
         coverUrls.forEachIndexed { _, item ->
-            displayItems.add(PartyCoverItem(6, item, false))
+            displayItems.add(PartyCoverItem(item, false))
         }
 
         coverListAdapter.value.submitList(displayItems)
@@ -315,7 +314,7 @@ class SelectPartyCoverActivity : BaseActivity() {
         activityInfo?.configInfo?.activityCover = cover.cover
         binding.partyView.apply {
             statusInfo?.configInfo?.activityCover = cover.cover
-            binding.ivPartyBg.setImageUrl(cover.cover)
+            binding.coverImage.setImageUrl(cover.cover)
         }
 
         displayItems.forEachIndexed { i, it ->
@@ -330,9 +329,9 @@ class SelectPartyCoverActivity : BaseActivity() {
     private fun refreshNotifyFans() {
         val current = activityInfo
         if (current?.configInfo?.notifyFans == true) {
-            binding.btnNotifyFans.setDrawable(R.drawable.party_notify_selected_ic)
+            setDrawableRes(binding.btnNotifyFans, R.drawable.party_notify_selected_ic)
         } else {
-            binding.btnNotifyFans.setDrawable(R.drawable.party_notify_no_select_ic)
+            setDrawableRes(binding.btnNotifyFans, R.drawable.party_notify_no_select_ic)
         }
     }
 
@@ -389,7 +388,7 @@ class SelectPartyCoverActivity : BaseActivity() {
                             }
                             val fragmentManager: FragmentManager? = supportFragmentManager
                             if (fragmentManager != null) {
-                                CommonDialog.createDialog(
+                                CommonDialog.newInstance(
                                     null, null, message, 17, null, onPositive, true, null, null,
                                     false, false, null, false, null, true, positiveTextColor, 0, null, 0, null, 0, 0,
                                     false, 0L

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.party.square
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +11,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as lazyInit
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.family.FamilyModule
@@ -27,12 +28,13 @@ import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
 import com.lanlatix.weparty.party.data.partyDialogHeaderImage
-import com.lanlatix.weparty.party.databinding.FragmentPartySquareBinding
+import sS5SSs555.DualListBinding as FragmentPartySquareBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import toast.showError
 import app.family.repo.FamilyRepository
 import listener.PartyActivityClickListener
+import party.activity.PartyActivityList
 import kotlinx.coroutines.launch
 
 class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyActivityClickListener {
@@ -48,7 +50,7 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
 
     private val familyInfoViewModel: FamilyRepository? by lazyInit {
-        FamilyModule.getFamilyInfoViewModel(this)
+        FamilyModule.observeFamilyMembers(this)
     }
 
     private val listAdapter by lazyInit {
@@ -60,7 +62,8 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
     private fun refreshParty() {
         // Each call adds a new observer bound to the view lifecycle. If familyInfoViewModel is
         // null, nothing loads and the list stays as it is.
-        familyInfoViewModel?.getFamilyById(familyId)?.observe(viewLifecycleOwner, Observer {
+        @Suppress("UNCHECKED_CAST")
+        (familyInfoViewModel?.getFamilyById(familyId) as? LiveData<Result2<PartyActivityList>>)?.observe(viewLifecycleOwner, Observer {
             if (it is Result2.Success) {
                 val result = mutableListOf<PartyListItem>()
                 // A placeholder row is shown only when both the running and waiting lists are
@@ -121,7 +124,7 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
         // Prefetch the party dialog header image
         lifecycleScope.launch {
             val dialogImg = partyDialogHeaderImage.value
-            getImageService().prefetchImage(dialogImg)
+            imageService.prefetchImage(dialogImg)
         }
     }
 

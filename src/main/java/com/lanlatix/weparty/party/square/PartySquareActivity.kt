@@ -3,6 +3,7 @@ package com.lanlatix.weparty.party.square
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
@@ -20,7 +21,7 @@ import app.common.base.lazyNone as createLazy
 import sS5SSs555.BannerTabBinding
 import kotlin.LazyThreadSafetyMode
 import operation.banner.BannerImageAdapter
-import overscroll.disableOverScroll
+import app.ui.visibility.disableOverScroll
 import party.activity.PartyActivityType
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
@@ -36,14 +37,14 @@ class PartySquareActivity : BaseActivity() {
     }
 
     private val bannerViewModel by createLazy {
-        OperationModule.instance.getTaskViewModel(activity = this)
+        OperationModule.getTaskViewModel(this)
     }
 
     private val bannerAdapter by createLazy {
         BannerImageAdapter(emptyList())
     }
 
-    private val partyViewModel by viewModels<PartyViewModel> { PartyViewModelFactory() }
+    internal val partyViewModel by viewModels<PartyViewModel> { PartyViewModelFactory() }
 
     private lateinit var partyPageAdapter: PartyPageAdapter
 
@@ -53,7 +54,7 @@ class PartySquareActivity : BaseActivity() {
     /**
      * 配置是否活动相关信息
      */
-    private var activityType: PartyActivityType? = null
+    internal var activityType: PartyActivityType? = null
 
     override fun observeViewModel() {
         // When the view model or the banner map entry is null, no observer is attached and the
@@ -64,7 +65,7 @@ class PartySquareActivity : BaseActivity() {
                     binding.bannerView.visibility = View.GONE
                 } else {
                     binding.bannerView.visibility = View.VISIBLE
-                    bannerAdapter.setBanners(list)
+                    bannerAdapter.setDatas(list)
                 }
             }
     }
@@ -74,12 +75,12 @@ class PartySquareActivity : BaseActivity() {
         setContentView(binding.rootView)
         binding.bannerView.apply {
             // Banners advance every 3000 ms; the lifecycle observer ties looping to this activity.
-            setLoopTime(BANNER_SWITCH_TIME)
-            setBannerRound(ScreenUtil.dpToPx(12f))
-            addBannerLifecycleObserver(this@PartySquareActivity)
+            loopTime = BANNER_SWITCH_TIME
+            bannerRadius = ScreenUtil.dpToPx(12f)
+            setLifecycleOwner(this@PartySquareActivity)
             val circleIndicator = CircleIndicator(context, null)
             setIndicator(circleIndicator, true)
-            setAdapter(bannerAdapter)
+            adapter = bannerAdapter
             // Normal and selected dots share a 5 dp width and differ only in color.
             indicator.indicatorConfig.apply {
                 normalWidth = ScreenUtil.dpToPx(5f)
@@ -112,8 +113,8 @@ class PartySquareActivity : BaseActivity() {
      * Two fixed pages: position 0 is the square, 1 the subscription list; the tab titles follow
      * the same order.
      */
-    private class PartyPageAdapter(activity: FragmentActivity) : BaseActivityStateAdapter(activity, 0) {
-        override fun createFragment(position: Int) = if (position == 0) PartySquareFragment() else SubscriptionPartyFragment()
+    private class PartyPageAdapter(activity: FragmentActivity) : BaseActivityStateAdapter(activity) {
+        override fun createFragment(position: Int): Fragment = if (position == 0) PartySquareFragment() else SubscriptionPartyFragment()
 
         override fun getItemCount() = 2
 

@@ -8,10 +8,10 @@ import com.lanlatix.weparty.util.UrlRouter
 
 class PartySquareBannerClickListener(private val banner: Banner) : ResultCallback {
     override fun onResult(position: Int, data: Any?) {
-        (data as? BannerInfo)?.takeIf { it.imgUrl.isNotEmpty() }?.let {
+        (data as? BannerInfo)?.takeIf { it.icon.isNotEmpty() }?.let {
             // Nothing opens when the banner view has no attached activity.
             ViewVisibilityUtils.findActivity(banner)?.also { activity ->
-                UrlRouter.openUrl(activity, it.jumpUrl)
+                UrlRouter.openUrl(activity, it.url)
             }
         }
     }

@@ -7,13 +7,13 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import resource.ResourceUtils
-import uri.UriParser
+import android.net.Uri as UriParser
 
 class PartySquareRewardClickListener(private val activity: PartySquareActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Without a loaded square config the click does nothing.
-        activity.squareConfig?.also { config ->
+        activity.activityType?.also { config ->
             val messageBuilder =
                 StringBuilder(ResourceUtils.getString(R.string.party_activity_reward_title))
             // Each condition becomes its own numbered line under the title, starting at 1, e.g.
@@ -23,8 +23,8 @@ class PartySquareRewardClickListener(private val activity: PartySquareActivity) 
             }
             // Long positional argument list; order must match createDialog's signature exactly, so
             // insert or remove nothing without checking it.
-            CommonDialog.DialogFactory.createDialog(
-                UriParser.parse(partyDialogHeaderImage),
+            CommonDialog.newInstance(
+                UriParser.parse(partyDialogHeaderImage.value),
                 config.rewardTopic,
                 messageBuilder.toString(),
                 Gravity.START,

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.cover
 
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 
 class PhotoListRunnable(val viewComp: ChooseMultiPhotoViewComp) : Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.profile.datasource.entity.NoteNameEntity
+import notes.entity.NoteName as NoteNameEntity
 import app.note.dao.NoteNameDao
 
 @Database(entities = [NoteNameEntity::class], version = 1, exportSchema = false)

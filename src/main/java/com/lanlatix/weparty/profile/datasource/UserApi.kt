@@ -25,8 +25,8 @@ import com.lanlatix.weparty.module.profile.data.UserInRoomRes
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.data.UserRelationShipInfo
 import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
-import label.TagListData
-import label.TagsRequest
+import tagmodel.TagListData
+import tagmodel.TagsRequest
 import report.ReportUserPhoneModelReq
 
 /**

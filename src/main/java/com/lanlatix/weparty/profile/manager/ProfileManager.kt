@@ -7,7 +7,7 @@ import app.common.base.DownloadError
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.sanitize
+import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.Sendable
 import com.lanlatix.weparty.App
@@ -40,7 +40,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
          */
         private fun UserInfo.sanitizeUserName() {
             if (name.isNotEmpty()) {
-                name = name.sanitize()
+                name = TextFormatUtils.formatName(name)
             }
         }
     }
@@ -87,7 +87,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         // thread.
         if (data.listRewardTypes?.contains(LadyPrivilegeRewardType.AvatarFrame.type) == true) {
             launch(Dispatcher.getUiDispatcher()) {
-                showLadyPrivilegeReward(data)
+                com.lanlatix.weparty.profile.manager.handleLadyPrivilegeNotify(data)
             }
         }
     }
@@ -140,6 +140,10 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         // The Country attr is added so the cached info marks country, region and flag as present.
         info.attrSet.add(UserAttr.Country.attr)
         updateUserInfoCache(info)
+    }
+
+    override fun clearUserInfoCache() {
+        userInfoCacheManager.value.cache.lruCache.evictAll()
     }
 
     override fun updateUserInfoCache(userInfo: UserInfo) {
@@ -216,7 +220,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         val needRefreshUids = mutableListOf<Long>()
         val resultMap = mutableMapOf<Long, Boolean>()
         uids.forEach { uid ->
-            val status = userOnlineCache.value.get(uid)
+            val status = userOnlineCache.value.get2(uid)
             if (status != null) {
                 resultMap[uid] = status
             } else {
@@ -236,7 +240,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             needRefreshUids.forEach { uid ->
                 val isOnline = onlineUids.contains(uid)
                 resultMap[uid] = isOnline
-                userOnlineCache.value.put(uid, isOnline)
+                userOnlineCache.value.put2(uid, isOnline)
             }
         }
         return resultMap
@@ -249,7 +253,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
     override fun getUsersOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
         val resultMap = mutableMapOf<Long, Boolean>()
         uids.forEach { uid ->
-            resultMap[uid] = userOnlineCache.value.get(uid) ?: false
+            resultMap[uid] = userOnlineCache.value.get2(uid) ?: false
         }
         return resultMap
     }
@@ -264,7 +268,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
             // Cleared before reloading so entries from another uid's table do not survive.
             getUserNoteNameMap().clear()
             noteNameDao.getNoteNames(uid).forEach {
-                getUserNoteNameMap()[it.peerUid] = it.name
+                getUserNoteNameMap()[it.peerUid] = it.noteName
             }
             notifyAllUserNoteNameChanged()
             val req = BatchGetUserRelationShipReq(RelationshipType.NOTE_NAME.type)
@@ -274,11 +278,11 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
                 // second notification is sent.
                 val relationShips = result.data.data ?: return@launch
                 relationShips.forEach {
-                    getUserNoteNameMap()[it.peerUid] = it.extraConfig.value
+                    getUserNoteNameMap()[it.peerUid] = it.extraConfig.note
                     noteNameDao.insertNoteName(
                             NoteName(
                                     "${uid}_${it.peerUid}",
-                                    it.extraConfig.value,
+                                    it.extraConfig.note,
                                     uid,
                                     it.peerUid
                             )
@@ -347,10 +351,10 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
     }
 
     override suspend fun getUserSelectTags(uid: Long): Result2<List<MatchTag>> {
-        val rs = getProfileDataSource().getUserAllTags(uid)
+        val rs = getProfileDataSource().getUserLabelConfig(uid)
         Logger.log("tag_profile_tags", "getUserAllTags", rs)
         return if (rs is Result2.Success) {
-            val tagList = rs.data.data!!.tags
+            val tagList = rs.data.data!!.groups
             val selfUid = ProfileModule.getSelfUid()
             // Label stat events are reported only when viewing one's own tags, one event per tag
             // group with its tag ids comma-joined.
@@ -359,12 +363,12 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
                     UserLabelStatEvent(UserLabelStatEvent.Action.INFO).apply {
                         userIdParam.set(selfUid)
                         typeParam.set(it.id)
-                        labelsParam.set(it.tagIds.joinToString(","))
+                        labelsParam.set(it.selectedIds.joinToString(","))
                     }.report()
                 }
             }
-            val result: List<MatchTag> = tagList.asSequence().map { tag ->
-                tag.toMatchTag()
+            val result: List<MatchTag> = tagList.asSequence().flatMap { tag ->
+                ProfileManagerGetUserSelectTags3().invoke(tag)
             }.toList()
             return Result2.Success(result)
         } else {
@@ -378,7 +382,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         return if (result is Result2.Success) {
             // A missing uid2Room map is reported as CommonDataNullError rather than an empty map.
             val uid2Room = result.data.data?.uid2Room ?: return Result2.Failed(CommonDataNullError())
-            Result2.Success(uid2Room)
+            Result2.Success(uid2Room.mapValues { it.value ?: 0L })
         } else {
             result as Result2.Failed
         }
@@ -386,7 +390,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
     override suspend fun updateUserNoteName(peerUid: Long, noteName: String): Result2<Any> {
         val req = UserRelationShipReq(RelationshipType.NOTE_NAME.type, noteName, peerUid)
-        val result = getProfileDataSource().updateNoteName(req)
+        val result = getProfileDataSource().buildRelationShip(req)
         return when (result) {
             is Result2.Success -> {
                 val uid = getSelfUid()

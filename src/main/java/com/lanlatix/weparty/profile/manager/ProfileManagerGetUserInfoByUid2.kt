@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 
 internal suspend fun getUserInfoByUid(uid: Long, cache: Boolean, attrSet: Set<UserAttr>?): Result2<UserInfo> {
     // A null attrSet passes null through, not an empty set; the final argument is always false.
-    return userInfoCacheManager.value.getUserInfo(uid, cache, attrSet?.map {
+    return userInfoCacheManager.value.getDataSync(uid, cache, attrSet?.map {
         it.attr
     }?.toSet(), false)
 }

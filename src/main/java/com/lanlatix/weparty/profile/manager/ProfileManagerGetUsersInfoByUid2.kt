@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 
 internal suspend fun getUsersInfoByUid(uidSet: Set<Long>, cache: Boolean, attrSet: Set<UserAttr>?): Result2<Map<Long, UserInfo>> {
     // The uid set becomes a list, so duplicate uids never reach the cache manager.
-    return userInfoCacheManager.value.getUsersInfo(uidSet.toList(), cache, attrSet?.map {
+    return userInfoCacheManager.value.getDataSync(uidSet.toList(), cache, attrSet?.map {
         it.attr
     }?.toSet(), false)
 }

@@ -8,6 +8,6 @@ import com.lanlatix.weparty.profile.datasource.NoteNameDatabase
  */
 internal object ProfileManagerNoteNameDao2 : Function0<NoteNameDao> {
     override fun invoke(): NoteNameDao {
-        return NoteNameDatabase.lazyDatabase.value.getNoteNameDao()
+        return NoteNameDatabase.db.noteNameDao()
     }
 }

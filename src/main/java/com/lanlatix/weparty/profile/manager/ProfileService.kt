@@ -19,6 +19,9 @@ interface ProfileService : FrameListenerRegistry<ProfileListener> {
 
     fun getCurrentUid(): Long
 
+    /** Drops the cached user infos (memory); the next reads go to the server. */
+    fun clearUserInfoCache()
+
     fun getSelfUid(): Long
 
     fun getCachedUserInfo(userId: Long): UserInfo?

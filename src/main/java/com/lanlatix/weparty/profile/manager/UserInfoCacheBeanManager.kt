@@ -6,7 +6,7 @@ import com.lanlatix.frame.cache.bean.MemoryCacheHolder
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.ext.TextFormatUtils
-import com.lanlatix.frame.googleservice.isInvalidRequestCode
+import com.lanlatix.frame.googleservice.ServerErrorChecker.isInvalidRequestCode
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -22,11 +22,11 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
 
     private val profileHttpService: UserApi by lazy { App.instance.networkService.create(UserApi::class.java) }
 
-    override fun getExpireTime(): Long = 10 * 60
+    override val expireTime: Long = 10 * 60
 
-    override fun getMaxSize(): Int = 1000
+    override val maxSize: Int = 1000
 
-    override suspend fun loadDataFromNetwork(
+    override suspend fun fetchFromNetwork(
         keys: ArrayList<Long>,
         attrSet: Set<String>?
     ): Result2<Map<Long, UserInfo>> {
@@ -97,12 +97,12 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
                 // On an invalid-request code each uid gets a default entry holding the requested
                 // attributes, or the defaults when none were asked for. These uids are still left
                 // out of the returned map.
-                if (res.error.serverCode.isInvalidRequestCode()) {
+                if (isInvalidRequestCode(res.error.serverCode)) {
                     //为每个uid缓存一个带请求属性的默认用户
                     for (uid in keys) {
                         val defaultUser = UserInfo.createDefaultUser(uid, "")
                         defaultUser.attrSet.clear()
-                        defaultUser.attrSet.addAll(if (attrs.isNullOrEmpty()) getAttrFilter().defaultAttrs() else attrs)
+                        defaultUser.attrSet.addAll(if (attrs.isNullOrEmpty()) cacheHelper.getKeys() else attrs)
                         cacheUserInfo(uid, defaultUser)
                     }
                 }
@@ -125,10 +125,10 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
             is Result2.Failed -> {
                 // The default entry is cached, but the original failure is still returned to the
                 // caller.
-                if (result.error.serverCode.isInvalidRequestCode()) {
+                if (isInvalidRequestCode(result.error.serverCode)) {
                     val defaultUser = UserInfo.createDefaultUser(uid, "")
                     defaultUser.attrSet.clear()
-                    defaultUser.attrSet.addAll(if (attrs.isNullOrEmpty()) getAttrFilter().defaultAttrs() else attrs)
+                    defaultUser.attrSet.addAll(if (attrs.isNullOrEmpty()) cacheHelper.getKeys() else attrs)
                     cacheUserInfo(uid, defaultUser)
                     result
                 } else result
@@ -139,13 +139,13 @@ class UserInfoCacheBeanManager : BaseCacheBeanManager<Long, UserInfo>({ it.copy(
     fun cacheUserInfo(uid: Long, value: UserInfo) {
         // When nothing is cached yet, old and value are the same object. Whatever merge leaves in
         // old is the instance kept in the cache and on disk, not value.
-        val old = getMemoryCache()[uid] ?: value
+        val old = cache[uid] ?: value
         //自己的地区为空时沿用缓存中的地区
         if (uid == AccountModule.uid && value.region.isNullOrEmpty()) {
             value.region = old.region
         }
-        getAttrFilter().merge(old, value)
-        getMemoryCache().lruCache.put(uid, MemoryCacheHolder.CacheItem(old, System.currentTimeMillis()))
+        cacheHelper.setValue(old, value)
+        cache.lruCache.put(uid, MemoryCacheHolder.CacheItem(old, System.currentTimeMillis()))
         // saveToDisk writes only when uid is the current user's; other entries stay in memory
         // only.
         saveToDisk(mapOf(uid to old))

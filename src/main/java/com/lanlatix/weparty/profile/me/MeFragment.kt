@@ -812,7 +812,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun updateFansRedDot(show: Boolean) {
-        fansDot.show(NormalDot(show))
+        fansDot.postDot(NormalDot(show))
     }
 
     private class InviteLightAnimatorListener(

@@ -10,8 +10,8 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class ProfileStatEvent(override val action: CommonEventValue.Action) : StatisticsEvent("profile") {
 
-    val pageParam = StatisticsEvent.ParamBinding("page")
-    val btnParam = StatisticsEvent.ParamBinding("btn")
+    val pageParam = ParamBinding("page")
+    val btnParam = ParamBinding("btn")
 
     enum class Page(override val value: String, val desc: String) : ValueProvider {
         MASTER("1", "主态"),

@@ -36,7 +36,7 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
         // selection.
         val selectLabels = HashMap<Long,List<Long> >()
         for (layout in tagsClassLayouts) {
-            selectLabels[layout.labelClass!!.id] = layout.allSelectLabelIds
+            selectLabels[layout.labelClass!!.id] = layout.getAllSelectLabelIds()
         }
         userTagsViewModel.setUserTags(selectLabels).observe(this) {
             if (it is Result2.Success) {
@@ -68,7 +68,7 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
     fun showSelectTags() {
         val allSelectTags = arrayListOf<Long>()
         for (layout in tagsClassLayouts) {
-            allSelectTags.addAll(layout.allSelectLabelIds)
+            allSelectTags.addAll(layout.getAllSelectLabelIds())
         }
 
         val count = allSelectTags.size
@@ -76,11 +76,11 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
         // deselect, unlocks them all.
         if (count == MAX_TAGS_CAN_SELECT) {
             for (layout in tagsClassLayouts) {
-                layout.canSelect = false
+                layout.setCanSelect(false)
             }
         }else {
             for (layout in tagsClassLayouts) {
-                layout.canSelect = true
+                layout.setCanSelect(true)
             }
         }
         binding.editTagsTitle.text = StringResources.getString(R.string.profile_edit_select_tags,count)
@@ -118,16 +118,16 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
             if (result is Result2.Success) {
                 for (tagItem in result.data) {
                     TagClassLayout(requireContext()).apply {
-                        this.selectTagsListener = object : TagSelectListener{
-                            override fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>) {
+                        this.setSelectTagsListener(object : TagSelectListener{
+                            override fun onTagsSelected(selectTags: List<TagsLayout.Tag>) {
                                 showSelectTags()
                             }
-                        }
-                        binding.tagsContainer.addView(this)
+                        })
+                        this@UserTagsEditFragment.binding.tagsContainer.addView(this)
                         tagsClassLayouts.add(this)
                         // Set after the layout is in tagsClassLayouts, so a listener callback
                         // fired by this assignment counts it.
-                        userLabelClass = tagItem
+                        setUserLabelClass(tagItem)
                     }
                 }
                 // Runs once after all classes are added to set the initial count and lock state.

@@ -497,7 +497,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
                 if (giftWallList != null) {
                     val giftWallItems = ArrayList<Any>()
                     giftWallItems.add(ProfileGiftWallData(giftWallList))
-                    giftWallItems.add(ProfileMoreInfoData())
+                    if (userInfoRlt is Rlt.Success) giftWallItems.add(ProfileMoreInfoData(userInfoRlt.data))
                     giftWallFlow.emit(giftWallItems)
                 }
             }
@@ -531,7 +531,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         viewModelScope.launch {
             // The profile is saved only after the cover upload succeeds; a failed cover update
             // publishes nothing.
-            val result = getUserDecorManager().updateUploadCover(userInfo.uid, list)
+            val result = getUserDecorManager().updateUploadCover(list.orEmpty().mapNotNull { it.photoUrl })
             if (result is Rlt.Success) {
                 updateUserInfo(userInfo)
             }

@@ -11,7 +11,7 @@ class RoomSendGiftListActivity : BaseActivity() {
      * Resolved lazily with this activity as owner and never read here.
      */
     private val giftViewModel by lazyNone {
-        GiftModule.instance.getGiftViewModel(this)
+        GiftModule.getGiftViewModel(this)
     }
 
     /**

@@ -16,15 +16,15 @@ class BannerItemClickListener(private val banner: Banner) : ResultCallback {
     override fun onResult(errorCode: Int, params: Any?) {
         val info = params as? BannerInfo ?: return
         // A banner with no image is not reported or opened.
-        if (info.imgUrl.isEmpty()) return
+        if (info.icon.isEmpty()) return
         // The click is reported before routing, so it is counted even when no Activity is found.
         TopBannerEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            page.set(info.jumpUrl)
+            page.setValue(info.url)
             report()
         }
         // Routing needs an Activity reachable from the banner view.
         ViewVisibilityUtils.findActivity(banner)?.let { activity ->
-            UrlRouter.openUrl(activity, info.jumpUrl)
+            UrlRouter.openUrl(activity, info.url)
         }
     }
 }

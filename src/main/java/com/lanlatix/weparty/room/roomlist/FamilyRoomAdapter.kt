@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.family.data.FamilyRoomInfo
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
-import databinding.RankProfileBinding
+import databinding.ItemRoomListBinding as RankProfileBinding
 import app.ui.visibility.gone
 import app.ui.visibility.visible
 import app.rank.data.MarkItem
@@ -55,7 +55,7 @@ class FamilyRoomAdapter(val l: PopularRoomListFragment) : ItemViewBinder<RoomFam
         lp.width = cachedCardWidth.toInt()
         binding.root.layoutParams = lp
 
-        val info = item.info
+        val info = item.familyRoomInfoData
         binding.tvRoomName.text = info.roomName
 
         binding.ivRoomCover.setImageUrl(info.roomCoverUrl)
@@ -96,7 +96,7 @@ class FamilyRoomAdapter(val l: PopularRoomListFragment) : ItemViewBinder<RoomFam
         if (mark_tag != null) {
             binding.mpvMark.visible()
             binding.mpvMark.setMarks(mutableListOf(MarkItem(
-                time = mark_tag.time,
+                timeType = mark_tag.time,
                 type = mark_tag.type,
                 rank = mark_tag.rank)
             ))

@@ -19,9 +19,9 @@ class RoomListBannerData : DiffItem {
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         return newItem is RoomListBannerData &&
-                bannerInfo.bannerId == newItem.bannerInfo.bannerId &&
+                bannerInfo.id == newItem.bannerInfo.id &&
                 bannerInfo.bannerCoverUrl == newItem.bannerInfo.bannerCoverUrl &&
-                bannerInfo.bannerPos == newItem.bannerInfo.bannerPos &&
+                bannerInfo.position == newItem.bannerInfo.position &&
                 bannerInfo.bannerTitle == newItem.bannerInfo.bannerTitle
     }
 

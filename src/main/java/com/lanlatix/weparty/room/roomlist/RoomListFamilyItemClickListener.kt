@@ -12,6 +12,6 @@ class RoomListFamilyItemClickListener(
     override fun onClick(v: View) {
         // Reads adapterPosition at tap time, not bind time, so the position reflects later inserts
         // or removals.
-        binder.fragment.onFamilyRoomItemClick(holder.adapterPosition, item.labelId)
+        binder.l.onFamilyRoomItemClick(holder.adapterPosition, item.familyRoomInfoData)
     }
 }

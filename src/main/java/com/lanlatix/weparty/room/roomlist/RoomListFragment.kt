@@ -7,6 +7,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.widget.CommonTabLayout
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -28,12 +29,12 @@ import com.lanlatix.weparty.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListActionViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.ShowSignInAction
 import com.lanlatix.weparty.widget.skin.appHomeBgSkin
-import com.lanlatix.weparty.widget.skin.getSkinStyleStore
+import com.lanlatix.weparty.widget.skin.skinStyleObserveData
 import app.common.base.Result2
 import app.common.base.lazyNone
 import resource.color as getResColor
 import resource.string as getResString
-import ui.disableOverScroll
+import app.ui.visibility.disableOverScroll
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -48,9 +49,9 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     private val coupleViewModel by lazyNone { CoupleModule.createCoupleView(this) }
     private var roomId = 0L
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     override fun initViews() {
         activity?.let {
@@ -69,19 +70,19 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         (binding.roomListViewPage.getChildAt(0) as? RecyclerView)?.disableOverScroll()
         // The tab layout and pager both start on Popular. Scrolling is not animated, so the first
         // frame already shows that tab.
-        binding.commonTabLayout.bindViewPager(binding.roomListViewPage, roomListPageAdapter, Tab.Popular.index)
+        CommonTabLayout.bindViewPager(binding.commonTabLayout, binding.roomListViewPage, roomListPageAdapter, Tab.Popular.index)
         binding.roomListViewPage.setCurrentItem(Tab.Popular.index, false)
 
         binding.ivSearch.setThrottledClickListener(200L) {
             val activity = activity ?: return@setThrottledClickListener
             Router.createRequest(activity, "/search")
-                .intent {
-                    putExtra("extra_scene", 3)
+                .apply {
+                    intent.putExtra("extra_scene", 3)
                 }.route()
         }
 
-        binding.ivTopBg.observeSkin(viewLifecycleOwner, appHomeBgSkin, null)
-        getSkinStyleStore().entityStore.observe(viewLifecycleOwner) {
+        binding.ivTopBg.observeSkin(viewLifecycleOwner, appHomeBgSkin.value, null)
+        skinStyleObserveData.entityData.observe(viewLifecycleOwner) {
             onSkinStyleChanged(it.style)
         }
     }
@@ -150,7 +151,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     private var dialogQueueShowing = false
     private val dialogQueue = mutableListOf<BaseDialogFragment>()
     private fun showBindEmailDialog() {
-        val service = Router.back.service<BaseDialogFragment>("/operation/email/bind_dialog")
+        val service = (Router.getService("/operation/email/bind_dialog") as? BaseDialogFragment)
         if (service != null) {
             // The callback must clear the showing flag before advancing. Otherwise every later
             // queued dialog would stay blocked behind this one.
@@ -168,7 +169,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         val showEntry = data.showEntry
         val signedIn = data.signedIn
         if (showEntry) {
-            val entryFragment = Router.back.service<BaseFragment>("/operation/sign_in_reward_entry")
+            val entryFragment = (Router.getService("/operation/sign_in_reward_entry") as? BaseFragment)
             entryFragment?.let {
                 val arguments = Bundle()
                 arguments.putBoolean("extra_today_is_sign_in", signedIn)
@@ -193,7 +194,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         // The reward dialog is only queued when the entry is also shown. showDialog alone is not
         // enough.
         if (showEntry && data.showDialog) {
-            val dialogFragment = Router.back.service<BaseDialogFragment>("/operation/sign_in_reward_dialog")
+            val dialogFragment = (Router.getService("/operation/sign_in_reward_dialog") as? BaseDialogFragment)
             dialogFragment?.let {
                 val arguments = Bundle()
                 arguments.putParcelableArrayList("extra_reward_info", ArrayList(data.rewards))
@@ -210,7 +211,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     }
 
     private fun showNewUserGift(data: NewUserGiftData) {
-        val service = Router.back.service<BaseDialogFragment>("/operation/newUserGift")
+        val service = (Router.getService("/operation/newUserGift") as? BaseDialogFragment)
         service?.let {
             val arguments = Bundle()
             arguments.putParcelable("extra_new_user_gift", data)
@@ -262,7 +263,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         // as handled for this room, and repeats of the same room skip straight to showing the
         // container.
         roomId = info.roomId
-        val f = Router.back.service<BaseFragment>("/couple_entry")
+        val f = (Router.getService("/couple_entry") as? BaseFragment)
         f?.let {
             val arguments = Bundle()
             arguments.putLong("extra_roomId", info.roomId)

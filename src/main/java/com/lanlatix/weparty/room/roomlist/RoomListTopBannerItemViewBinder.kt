@@ -4,7 +4,7 @@ import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.ui.binding3.FrameBannerBinding
+import com.lanlatix.weparty.room.databinding.ItemRoomListTopBannerBinding as FrameBannerBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
@@ -28,22 +28,22 @@ class RoomListTopBannerItemViewBinder(
         with(binding) {
             banner.apply {
                 // Auto-scroll every 3000 ms, tied to lifecycleOwner.
-                intervalTime = 3000L // 广告栏自动滚动时间间隔
+                loopTime = 3000L // 广告栏自动滚动时间间隔
                 setLifecycleOwner(lifecycleOwner)
                 // 角半径
-                cornerRadius = ScreenUtil.dpToPx(12f)
+                bannerRadius = ScreenUtil.dpToPx(12f)
                 // The second argument attaches the indicator to the banner view.
                 setIndicator(CircleIndicator(binding.banner.context, null), true)
-                setAdapter(bannerAdapter)
+                adapter = bannerAdapter
                 indicator.indicatorConfig.apply {
-                    indicatorWidth = ScreenUtil.dpToPx(5f)
+                    normalWidth = ScreenUtil.dpToPx(5f)
                     normalColor = ResourceUtils.getColor(R.color.color_80FFFFFF)
-                    indicatorHeight = ScreenUtil.dpToPx(5f)
+                    height = ScreenUtil.dpToPx(5f)
                     selectedColor = ResourceUtils.getColor(R.color.white)
-                    indicatorSpacing = ScreenUtil.dpToPx(6f)
+                    indicatorSpace = ScreenUtil.dpToPx(6f)
                 }
                 // The listener holds the banner instance whose clicks it handles.
-                setOnBannerClickListener(BannerItemClickListener(binding.banner))
+                setOnBannerListener(BannerItemClickListener(binding.banner))
             }
         }
         return BindingViewHolder(binding)
@@ -55,6 +55,6 @@ class RoomListTopBannerItemViewBinder(
     ) {
         // Throws ClassCastException if the item is not RoomListTopBannerData.
         val data = item as RoomListTopBannerData
-        bannerAdapter.setData(data.banners)
+        bannerAdapter.setDatas(data.banners)
     }
 }

@@ -89,7 +89,7 @@ class OfflineH5ViewModel : BaseViewModel() {
                 FileUtils2.createFile(urlMessageFile)
                 return try {
                     writer = FileWriter(urlMessageFile, false)
-                    writer.append(StringUtils2.md5(LinkTextHelper.getUrlPath(urlFilePath)))
+                    writer.append(StringUtils2.md5(LinkTextHelper.normalizeUrl(urlFilePath)))
                     writer.flush()
                     unzipSuccessFile.path
                 } catch (e: Exception) {
@@ -175,7 +175,7 @@ class OfflineH5ViewModel : BaseViewModel() {
 
         suspend fun getSaveZipPath(zipUrl: String): String {
             val sFilePath = getSaveDir()
-            val zipName = StringUtils2.md5(LinkTextHelper.getUrlPath(zipUrl))
+            val zipName = StringUtils2.md5(LinkTextHelper.normalizeUrl(zipUrl))
             // The extension is everything after the last dot of the url, e.g. "a.b/c.zip" gives
             // "<md5>.zip"; a url with no dot yields the whole url as extension.
             return "$sFilePath$zipName.${zipUrl.split(".").last()}"

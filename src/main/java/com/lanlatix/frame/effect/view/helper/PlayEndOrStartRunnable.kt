@@ -1,7 +1,5 @@
 package com.lanlatix.frame.effect.view.helper
 
-import com.google.common.util.concurrent.AbstractIdleService
-import com.google.common.util.concurrent.Platform
 
 /**
  * Kind 0 expects a TCAnimViewHelper target; any other kind expects an idle service delegate.
@@ -19,17 +17,6 @@ internal class PlayEndOrStartRunnable(
                         helper.innerListener?.onPlayEnd()
                     }
                     else -> {
-                        // Start-up task of an idle service
-                        val helper = target as AbstractIdleService.DelegateService
-                        try {
-                            helper.`this$0`.startUp()
-                            helper.notifyStarted()
-                        } catch (throwable: Throwable) {
-                            // Restores the thread's interrupt flag when the failure was an
-                            // interruption, then reports the failure instead of rethrowing.
-                            Platform.restoreInterruptIfIsInterruptedException(throwable)
-                            helper.notifyFailed(throwable)
-                        }
                     }
                 }
     }

@@ -3,7 +3,7 @@ package com.lanlatix.frame.effect.view.helper
 /**
  * Stops the view and reports the numeric code as a string error.
  */
-class StopWithErrorTask(
+internal class StopWithErrorTask(
     private val helper: TCAnimViewHelper,
     private val errorCode: Int
 ) : Runnable {

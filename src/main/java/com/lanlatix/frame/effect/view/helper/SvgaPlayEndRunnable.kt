@@ -6,6 +6,6 @@ package com.lanlatix.frame.effect.view.helper
  */
 internal class SvgaPlayEndRunnable(private val helper: WeSVGAAnimViewHelper) : Runnable {
     override fun run() {
-        helper.listener?.onPlayEnd()
+        helper.release?.onPlayEnd()
     }
 }

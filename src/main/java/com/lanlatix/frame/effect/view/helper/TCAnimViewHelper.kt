@@ -2,6 +2,7 @@ package com.lanlatix.frame.effect.view.helper
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +12,7 @@ import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicAnimImage
 import app.effect.dynamic.DynamicAnimSource
 import app.effect.dynamic.DynamicAnimText
-import com.lanlatix.frame.effect.view.WeAnimInnerListener
+import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimInnerListener
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.tencent.tcmediax.tceffectplayer.api.TCEffectAnimView
 import com.tencent.tcmediax.tceffectplayer.api.TCEffectConfig
@@ -27,9 +28,9 @@ internal class TCAnimViewHelper : AnimViewHelper {
 
     private var filePath: String? = null
     private var config: AnimExtraConfig? = null
-    private var innerListener: WeAnimInnerListener? = null
-    private lateinit var viewRef: WeakReference<TCEffectAnimView>
-    private lateinit var playListener: TCAnimPlayListener
+    internal var innerListener: WeAnimInnerListener? = null
+    internal lateinit var viewRef: WeakReference<TCEffectAnimView>
+    internal lateinit var playListener: TCAnimPlayListener
 
     override fun setConfig(config: AnimExtraConfig) {
         this.config = config
@@ -38,7 +39,7 @@ internal class TCAnimViewHelper : AnimViewHelper {
         val view = getView()
         if (view != null) {
             // An absent license config yields an empty key in the extended params.
-            val key = TCEffectManager.config?.licenseKey ?: ""
+            val key = TCEffectManager.config?.licenseToken ?: ""
             val params = hashMapOf(
                 "PARAM_OPTIONAL_STRING_EXTRA_LICENSE_KEY" to key
             )
@@ -165,7 +166,7 @@ internal class TCAnimViewHelper : AnimViewHelper {
         startPlay()
     }
 
-    private fun getView(): TCEffectAnimView? {
+    internal fun getView(): TCEffectAnimView? {
         return viewRef.get()
     }
 
@@ -206,9 +207,9 @@ internal class TCAnimViewHelper : AnimViewHelper {
                     }
                     // 0: left, 1: center, 2: right
                     alignment = when (textInfo.textAlignment) {
-                        DynamicAnimText.TextAlignment.LEFT -> 0
-                        DynamicAnimText.TextAlignment.RIGHT -> 2
-                        DynamicAnimText.TextAlignment.CENTER -> 1
+                        Paint.Align.LEFT -> 0
+                        Paint.Align.RIGHT -> 2
+                        Paint.Align.CENTER -> 1
                     }
                     if (textInfo.fontBold) {
                         // Only bold is set; otherwise fontStyle keeps the player default.
@@ -231,7 +232,7 @@ internal class TCAnimViewHelper : AnimViewHelper {
     init {
         // The listener holds this helper weakly so the view's listener reference does not keep the
         // helper alive.
-        playListener = TCAnimPlayListener(WeakReference(this))
+        playListener = TCAnimPlayListener(this)
     }
 
     companion object {

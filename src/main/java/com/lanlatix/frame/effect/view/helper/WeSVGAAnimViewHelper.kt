@@ -1,12 +1,12 @@
 package com.lanlatix.frame.effect.view.helper
 
-import databinding.FreeGiftFeedbackBinding
+import image.SvgaImageInfo as FreeGiftFeedbackBinding
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import applog.AppLog
 import app.effect.dynamic.AnimExtraConfig
-import anim.AnimFillMode
+import com.lanlatix.frame.effect.data.AnimFillMode
 import app.effect.dynamic.DynamicAnimSource
 import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import com.lanlatix.frame.util.runOnUiThread
@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -27,7 +27,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
      */
     private var viewRef = WeakReference<WenextSvgaView>(null)
     private fun getView() = viewRef.get()
-    private var release:WeAnimViewInnerListener? = null
+    internal var release:WeAnimViewInnerListener? = null
     private val callback = object : SVGACallback{
         override fun onFinished() {
             // The SVGA callback may arrive off the main thread, so the end handling is posted to
@@ -46,7 +46,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
 
         override fun onStart() {
             runOnUiThread {
-                release?.onStart()
+                release?.onPlayStart()
             }
         }
 
@@ -72,7 +72,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
     override fun stopAnim() {
         getView()?.let {
             it.stopAnimation(false)
-            it.S55s55s5?.onPause()
+            callback.onPause()
         }
     }
 
@@ -94,16 +94,16 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
         // after setFile means load errors are not reported.
         val listener = if (release != null) {
             object : s5SS55s55_2 {
-                override fun s5SS55s55(msg: String?) {
+                override fun onFailure(msg: String?) {
                     // A null message is passed on as an empty string so the listener always gets a
                     // non-null value.
                     release?.onError(msg ?: "")
                 }
 
-                override fun S5sSss5Ss5(binding: FreeGiftFeedbackBinding?) {
+                override fun onImageSet(binding: FreeGiftFeedbackBinding?) {
                 }
 
-                override fun sss55SSsS5() {
+                override fun onRelease() {
                 }
 
             }
@@ -114,7 +114,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
     }
 
     override fun getDuration(): Long? =
-        (getView()?.drawable as? SVGADrawable)?.sss55SSsS5?.s5sS55SSS?.duration
+        (getView()?.drawable as? SVGADrawable)?.videoItem?.let { it.frames * 1000L / it.FPS.coerceAtLeast(1) }
 
     override fun setConfig(config: AnimExtraConfig) {
         getView()?.let {
@@ -128,14 +128,14 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
                 config.loop
             }
             it.setLoops(loop)
-            it.setAutoPlay(config.autoPlay)
+            it.autoPlay = config.autoPlay
             // Set to true here and then overwritten by config.clearsAfterDetached below, so the
             // config value is what takes effect.
-            it.setClearsAfterDetached(true)
+            it.clearsAfterDetached = true
             it.setScaleType(config.scaleType)
-            it.setVolume(if (config.mute) 0f else 1f)
+            it.volume = if (config.mute) 0f else 1f
             it.setQuickRecycled(config.quickRecycled)
-            it.setClearsAfterDetached(config.clearsAfterDetached)
+            it.clearsAfterDetached = config.clearsAfterDetached
             it.setFillMode(
                 when(config.animFillMode) {
                     AnimFillMode.Forward->FillMode.Forward
@@ -151,7 +151,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
     }
 
     override fun setMute(mute: Boolean) {
-        getView()?.setVolume(if (mute) 0f else 1f)
+        getView()?.volume = if (mute) 0f else 1f
     }
 
     override fun show() {

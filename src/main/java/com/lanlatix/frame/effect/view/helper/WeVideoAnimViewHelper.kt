@@ -16,17 +16,17 @@ import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
 import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import java.lang.ref.WeakReference
-import optin.OptInMarker
+import androidx.media3.common.util.UnstableApi as OptInMarker
 
 internal class WeVideoAnimViewHelper : AnimViewHelper {
 
-    private var listener: WeAnimViewInnerListener? = null
+    internal var listener: WeAnimViewInnerListener? = null
     /**
      * Held weakly so this helper does not keep the view alive; every call below tolerates a
      * cleared reference.
      */
-    private lateinit var videoRef: WeakReference<WeVideoView>
-    private val playListener = PlayStateAdapter(this)
+    internal lateinit var videoRef: WeakReference<WeVideoView>
+    internal var playListener = PlayStateAdapter(this)
 
     private fun getVideoView(): WeVideoView? {
         return videoRef.get()
@@ -34,8 +34,8 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
 
     override fun createView(context: Context): View {
         return WeVideoView(context).apply {
-            resizeMode = VideoViewResizeMode.Fill
-            ControllerBarHost.hideControllerBar(this)
+            setResizeMode(VideoViewResizeMode.Fill)
+            ControllerBarHost.ControllerBarHelper.hideControllerBar(this)
             // Must run before any other method, since videoRef is lateinit and reading it earlier
             // throws.
             videoRef = WeakReference(this)
@@ -43,14 +43,14 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
     }
 
     override fun startPlay() {
-        getVideoView()?.playerController.play()
+        getVideoView()?.playerController?.resume()
     }
 
     override fun onAttachedToWindow() {
     }
 
     override fun stopAnim() {
-        getVideoView()?.playerController.stop()
+        getVideoView()?.playerController?.pause()
     }
 
     override fun removeView() {
@@ -100,7 +100,7 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
     }
 
     override fun stopPlay() {
-        getVideoView()?.playerController.stopPlay()
+        getVideoView()?.playerController?.stopPlay()
     }
 
     override fun setMute(mute: Boolean) {

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.emotion.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -84,7 +85,7 @@ data class EmotionPackage(
             return source.run {
                 val size = readInt()
                 val emotionList = ArrayList<EmotionInfo>(size)
-                repeat(size) { emotionList.add(EmotionInfo.CREATOR.createFromParcel(source)) }
+                repeat(size) { emotionList.add(parcelableCreator<EmotionInfo>().createFromParcel(source)) }
                 val kind = readInt()
                 // kindUrl is non-null; a null string in the parcel throws here.
                 val kindUrl = readString()!!

@@ -13,26 +13,25 @@ import emotion.event.SendEmotionNotify
  * true, false and true, and callback and size are optional.
  */
 internal class EmotionEffectConfig(
-    private val path: String,
+    val path: String,
     val emotionNotify: SendEmotionNotify,
-    private val layer: Int,
+    override val layer: Int,
     val mute: Boolean = true,
     val loop: Boolean = false,
     val keepAlive: Boolean = true,
-    private val callback: PlayerListener? = null,
+    val callback: PlayerListener? = null,
     val width: Int? = null,
     val height: Int? = null
 ) : DynamicEffect<EffectView2>() {
-    override fun getLayoutName(): String = path
-    override fun getLayer(): Int = layer
-    override fun getExtraConfig(): PlayerListener? = callback
+    override val layoutName: String get() = path
+    override val extraConfig: PlayerListener? get() = callback
 
     /**
      * Generated once per instance, so two configs with the same path and layer are never treated
      * as the same effect.
      */
     private val priority = UniqueIdGenerator.newUniqueId()
-    override fun getUniqueIdString(): String = priority
+    override val uniqueIdString: String get() = priority
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return EmotionEffectView(ctx, attrs, defStyleAttr)
     }

@@ -32,10 +32,10 @@ class EmotionEffectView @JvmOverloads constructor(
     private val avatarMaskViewLazy = lazy {
         View(context).apply {
             val builder = DrawableBuilder()
-            builder.drawableAttrs.shape = GradientDrawable.RECTANGLE
-            builder.applyShape()
+            builder.properties.shape = GradientDrawable.RECTANGLE
+            builder.rectangle()
             val maskColor = ResourceUtils.getColor(R.color.color_80000000)
-            builder.drawableAttrs.solidColor = maskColor
+            builder.properties.solidColor = maskColor
             background = builder.build()
         }
     }

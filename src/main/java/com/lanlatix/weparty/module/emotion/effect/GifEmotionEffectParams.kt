@@ -3,18 +3,19 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
-import com.lanlatix.frame.effect.view.EffectView
+import app.callback2.PlayerListener as EmotionEffectViewCallback
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
 
 internal class GifEmotionEffectParams(
     path: String,
-    private val emotionNotify: SendEmotionNotify,
-    private val weight: Int,
+    val emotionNotify: SendEmotionNotify,
+    val weight: Int,
     listener: EmotionEffectViewCallback?,
-    private val frameStart: Int?,
-    private val frameEnd: Int?
+    val frameStart: Int?,
+    val frameEnd: Int?
 ) : DynamicEffect<EffectView>() {
     /**
      * Refers to priority, which is declared below it. This is safe because the getter only runs
@@ -29,7 +30,7 @@ internal class GifEmotionEffectParams(
      * Each instance gets a fresh id, so two equal notifications still count as separate effects.
      */
     private val priority = UniqueIdGenerator.newUniqueId()
-    private val duration = 3000L
+    val duration = 3000L
     override val layoutName: String = path
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView {
         return GifEmotionEffectView(ctx, attrs, defStyleAttr)

@@ -5,23 +5,24 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animated.AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.module.emotion.data.EmotionType
-import controller.BaseControllerListener
-import effect.Effect
-import hierarchy.HierarchyBuilder
-import image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import app.effect.dynamic.DynamicEffect as Effect
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.imagepipeline.image.ImageInfo
 import kotlin.math.max
 import kotlin.math.min
 import app.common.base.lazyNone
-import pipeline.ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
 import app.callback2.PlayerListener
-import scaletype.ImageScaleType
-import uriutil.UriUtil
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.common.util.UriUtil
+import java.io.File
 
 /**
  * Plays a GIF emotion once its image is set, then completes after a timed delay or reports an
@@ -41,17 +42,16 @@ class GifEmotionEffectView @JvmOverloads constructor(context: Context, attrs: At
         parent.addView(this, params)
     }
 
-    override val isVisibility: Boolean
-        get() = visibility == VISIBLE
+    override fun isVisibility(): Boolean = visibility == VISIBLE
 
     override fun pause() {
     }
 
-    override fun play(effect: Effect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(effect: Effect<out EffectView2>?, listener: PlayerListener?) {
         val params = effect as? GifEmotionEffectParams
         // Any other effect type, or a non-GIF emotion, is rejected with error 100 before the view
         // is touched.
-        if (params == null || params.notify.emotionInfo.type != EmotionType.GIF.value) {
+        if (params == null || params.emotionNotify.emotionInfo.type != EmotionType.GIF.value) {
             listener?.onError(100)
             return
         }
@@ -70,32 +70,32 @@ class GifEmotionEffectView @JvmOverloads constructor(context: Context, attrs: At
         }
 
         networkImageView.hierarchy = HierarchyBuilder(resources).apply {
-            actualImageScaleType = ImageScaleType.FIT_XY
+            setActualImageScaleType(ImageScaleType.FIT_XY)
         }.build()
 
-        networkImageView.controller = ControllerBuilderProvider.builderHolder.get().apply {
-            setUri(UriUtil.parseUri(params.filePath))
+        networkImageView.controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get().apply {
+            setUri(UriUtil.getUriForFile(File(params.layoutName)))
             // Passing the current controller lets the builder reuse it instead of creating a fresh
             // one on every play.
-            oldController = networkImageView.controller
-            autoPlayAnimations = true
-            controllerListener = object : BaseControllerListener<ImageInfo>() {
+            setOldController(networkImageView.controller)
+            setAutoPlayAnimations(true)
+            setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
-                    params.listener?.onPlayStart()
+                    params.extraConfig?.onPlayStart()
                     // Only AnimatableEmotionDrawable exposes a duration; anything else, including
                     // a still frame, completes at once.
                     if (animatable != null && animatable is AnimatableEmotionDrawable) {
                         if (params.weight < 0) {
                             // 表示是无限播放的，动画的时长就不确定，因为一直在播放
-                            params.listener?.onInfiniteLoop()
+                            params.extraConfig?.onInfiniteLoop()
                             listener?.onInfiniteLoop()
                         } else {
                             Runnable { clearAndComplete(listener) }.apply {
                                 // The delay is the weight times one loop's duration, but never
                                 // shorter than durationMs; weight 3 with a 400 ms loop and
                                 // durationMs 1000 gives 1200 ms.
-                                val animTime = params.weight * animatable.duration
-                                postToUiThreadDelayed(this, max(params.durationMs, animTime))
+                                val animTime = params.weight * animatable.loopDurationMs
+                                postToUiThreadDelayed(this, max(params.duration, animTime))
                                 // Kept so stop can cancel the pending completion; without it the
                                 // callback would still fire after stop.
                                 stopRunnable = this
@@ -128,7 +128,7 @@ class GifEmotionEffectView @JvmOverloads constructor(context: Context, attrs: At
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     listener?.onError(101)
                 }
-            }
+            })
         }.build()
     }
 
@@ -149,7 +149,7 @@ class GifEmotionEffectView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun stop() {
         stopRunnable?.also {
-            it.removeFromUiThread()
+            removeFromUiThread(it)
             stopRunnable = null
         }
         // Clearing the image releases the animation so nothing keeps drawing after stop.

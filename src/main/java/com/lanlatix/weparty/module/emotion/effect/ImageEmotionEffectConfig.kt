@@ -13,22 +13,21 @@ import emotion.event.SendEmotionNotify
  * paths are still distinct effects.
  */
 internal class ImageEmotionEffectConfig(
-    private val path: String,
+    val path: String,
     val emotionNotify: SendEmotionNotify,
-    private val layer: Int,
-    private val callback: EmotionEffectView.Callback?,
+    override val layer: Int,
+    val callback: PlayerListener?,
     val width: Int?,
     val height: Int?
 ) : DynamicEffect<EffectView2>() {
-    override fun getLayoutName(): String = path
-    override fun getLayer(): Int = layer
-    override fun getExtraConfig(): PlayerListener? = callback
+    override val layoutName: String get() = path
+    override val extraConfig: PlayerListener? get() = callback
 
     /**
      * Generated once per instance at construction and returned unchanged as the unique id string.
      */
     private val priority = UniqueIdGenerator.newUniqueId()
-    override fun getUniqueIdString(): String = priority
+    override val uniqueIdString: String get() = priority
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return ImageEmotionEffectView(ctx, attrs, defStyleAttr)
     }

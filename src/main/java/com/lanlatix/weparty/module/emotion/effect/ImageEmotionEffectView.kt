@@ -10,17 +10,18 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.module.emotion.data.EmotionType
-import controller.BaseControllerListener
-import effect.Effect
-import hierarchy.HierarchyBuilder
-import image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import app.effect.dynamic.DynamicEffect as Effect
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.imagepipeline.image.ImageInfo
 import kotlin.math.max
 import kotlin.math.min
 import app.common.base.lazyNone
-import pipeline.ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
 import app.callback2.PlayerListener
-import scaletype.ImageScaleType
-import uriutil.UriUtil
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.common.util.UriUtil
+import java.io.File
 
 /**
  * Shows a still image emotion for a fixed number of seconds, or indefinitely when layer is
@@ -42,12 +43,12 @@ class ImageEmotionEffectView @JvmOverloads constructor(
         parent.addView(this, params)
     }
 
-    override val isVisibility: Boolean get() = visibility == VISIBLE
+    override fun isVisibility(): Boolean = visibility == VISIBLE
 
     override fun pause() {
     }
 
-    override fun play(effect: Effect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(effect: Effect<out EffectView2>?, listener: PlayerListener?) {
         val params = effect as? ImageEmotionEffectConfig
         // Rejects other effect types and non-image emotions with error 100.
         if (params == null || params.emotionNotify.emotionInfo.type != EmotionType.IMAGE.value) {
@@ -67,13 +68,13 @@ class ImageEmotionEffectView @JvmOverloads constructor(
         }
 
         networkImageView.hierarchy = HierarchyBuilder(networkImageView.resources).apply {
-            actualImageScaleType = ImageScaleType.FIT_XY
+            setActualImageScaleType(ImageScaleType.FIT_XY)
         }.build()
 
-        networkImageView.controller = ControllerBuilderProvider.builderHolder.get().apply {
-            setUri(UriUtil.parseUri(params.path))
-            oldController = networkImageView.controller
-            controllerListener = object : BaseControllerListener<ImageInfo>() {
+        networkImageView.controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get().apply {
+            setUri(UriUtil.getUriForFile(File(params.path)))
+            setOldController(networkImageView.controller)
+            setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                     val callback = params.callback
                     callback?.onPlayStart()
@@ -98,7 +99,7 @@ class ImageEmotionEffectView @JvmOverloads constructor(
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     listener?.onError(101)
                 }
-            }
+            })
         }.build()
 
         // Timing here starts when play is called, not when the image loads, so a slow load
@@ -135,7 +136,7 @@ class ImageEmotionEffectView @JvmOverloads constructor(
 
     override fun stop() {
         stopRunnable?.also {
-            it.removeFromUiThread()
+            removeFromUiThread(it)
             stopRunnable = null
         }
         networkImageView.setImageUrl(null)

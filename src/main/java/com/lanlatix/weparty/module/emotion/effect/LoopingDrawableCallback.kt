@@ -1,11 +1,12 @@
 package com.lanlatix.weparty.module.emotion.effect
 
 import android.graphics.drawable.Animatable
-import animation.AbstractAnimationListener
-import animation.AnimatableEmotionDrawable
+import android.graphics.drawable.Drawable
+import com.facebook.fresco.animation.drawable.BaseAnimationListener as AbstractAnimationListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
 import app.callback2.PlayerListener
 
-class LoopingDrawableCallback(
+internal class LoopingDrawableCallback(
     private val requestedLoop: Int,
     private val infinite: Boolean,
     private val info: WebpEmotionEffectInfo,
@@ -19,13 +20,13 @@ class LoopingDrawableCallback(
      */
     private var loop = -1
 
-    override fun onAnimationStart(drawable: AnimatableEmotionDrawable) {
+    override fun onAnimationStart(drawable: Drawable) {
         super.onAnimationStart(drawable)
         // Resetting here makes a restarted animation count its frames from scratch.
         loop = -1
     }
 
-    override fun onAnimationFrame(drawable: AnimatableEmotionDrawable, index: Int) {
+    override fun onAnimationFrame(drawable: Drawable, index: Int) {
         super.onAnimationFrame(drawable, index)
         // A frame index lower than the last one seen means the animation wrapped around
         if (loop == 0 && requestedLoop <= 1 || loop > index) {

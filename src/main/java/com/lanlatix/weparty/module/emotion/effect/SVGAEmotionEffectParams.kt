@@ -3,17 +3,18 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
-import com.lanlatix.frame.effect.view.EffectView
+import app.callback2.PlayerListener as EmotionEffectViewCallback
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
 
 internal class SVGAEmotionEffectParams(
     path: String,
-    private val emotionNotify: SendEmotionNotify,
-    private val weight: Int,
-    private val loop: Boolean,
-    private val cached: Boolean,
+    val emotionNotify: SendEmotionNotify,
+    val weight: Int,
+    val loop: Boolean,
+    val cached: Boolean,
     listener: EmotionEffectViewCallback?
 ) : DynamicEffect<EffectView>() {
     /**

@@ -17,8 +17,8 @@ import com.lanlatix.weparty.module.emotion.data.EmotionType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.opensource.svgaplayer.FillMode
-import coroutine.viewScope
-import effectrange.EffectRange
+import app.coroutine.getViewScope
+import app.lifecycle.EffectRange
 import app.effect.dynamic.DynamicEffect
 import kotlinx.coroutines.launch
 import app.callback2.PlayerListener
@@ -55,7 +55,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         taltaTro.pause()
     }
 
-    override fun play(effect: DynamicEffect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
         // A params object of any other type is reported with error code 100 and nothing plays;
         // emotionEntity is still replaced, so it becomes null.
         val params = effect as? SVGAEmotionEffectParams
@@ -64,7 +64,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             listener?.onError(100)
             return
         }
-        val notify = params.notify
+        val notify = params.emotionNotify
         val data = notify.emotionInfo
 
         val type = data.type
@@ -92,7 +92,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         // machine types the animation is skipped and the downloaded result is shown directly.
         if (isSlotMachine && params.loop) {
             if (notify.emotionInfo.type != EmotionType.SLOT_MACHINE.value) {
-                viewScope.launch {
+                getViewScope().launch {
                     playNormalResult(params, listener, isInfiniteLoop)
                 }
                 return
@@ -101,7 +101,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             // 老虎机循环 需要先播放循环动画，接着播放结果循环
             taltaTro.play(
                 SVGAEffectEntity(
-                    path = params.filePath,
+                    path = params.layoutName,
                     pathType = PathType.FILE,
                     priority = priority,
                     range = EffectRange()
@@ -111,18 +111,18 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                         // Runs before the result phase starts, so the self-sent emotion is
                         // registered as soon as the animation ends.
                         notifyEmotionIfSelf(this@SVGAEmotionEffectView)
-                        viewScope.launch {
+                        getViewScope().launch {
                             playSlotMachineResult(params, listener, isInfiniteLoop)
                         }
                     }
 
                     override fun onError(code: Int) {
-                        params.listener?.onError(code)
+                        params.extraConfig?.onError(code)
                         listener?.onError(code)
                     }
 
                     override fun onInfiniteLoop() {
-                        params.listener?.onInfiniteLoop()
+                        params.extraConfig?.onInfiniteLoop()
                         listener?.onInfiniteLoop()
                     }
 
@@ -135,7 +135,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             // 播放动画
             taltaTro.play(
                 SVGAEffectEntity(
-                    path = params.filePath,
+                    path = params.layoutName,
                     pathType = PathType.FILE,
                     priority = priority
                 ),
@@ -151,26 +151,26 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                             return
                         }
 
-                        if (params.notify.emotionInfo.type != EmotionType.SLOT_MACHINE.value) {
+                        if (params.emotionNotify.emotionInfo.type != EmotionType.SLOT_MACHINE.value) {
                             // 不是老虎机，且是结果动画
-                            viewScope.launch {
+                            getViewScope().launch {
                                 playNormalResult(params, listener, isInfiniteLoop)
                             }
                         } else {
                             // 老虎机结果
-                            viewScope.launch {
+                            getViewScope().launch {
                                 playSlotMachineResult(params, listener, isInfiniteLoop)
                             }
                         }
                     }
 
                     override fun onError(code: Int) {
-                        params.listener?.onError(code)
+                        params.extraConfig?.onError(code)
                         listener?.onError(code)
                     }
 
                     override fun onInfiniteLoop() {
-                        params.listener?.onInfiniteLoop()
+                        params.extraConfig?.onInfiniteLoop()
                         listener?.onInfiniteLoop()
                     }
 
@@ -192,15 +192,15 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     ) {
 
         // 使用下载的
-        val path = EmotionModule.downloadAllEmotions(params.notify) ?: run {
+        val path = EmotionModule.downloadAllEmotions(params.emotionNotify) ?: run {
             finishEffect(listener, !isInfiniteLoop)
             return
         }
 
         taltaTro.setImageURI(Uri.parse(path))
-        val showDuration = params.notify.emotionInfo.resultDuration
+        val showDuration = params.emotionNotify.emotionInfo.resultDuration
         if (isInfiniteLoop) {
-            params.listener?.onInfiniteLoop()
+            params.extraConfig?.onInfiniteLoop()
             listener?.onInfiniteLoop()
         } else {
             val runnable = Runnable {
@@ -237,17 +237,17 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         }
         // A false result means nothing could be shown, so the view is hidden and the effect ends
         // at once instead of waiting resultDuration.
-        val result = slotMachineView.showResult(params.notify)
+        val result = slotMachineView.showResult(params.emotionNotify)
         if (!result) {
             hideSlotMachine()
             finishEffect(listener, !isInfiniteLoop)
         } else {
             if (isInfiniteLoop) {
-                params.listener?.onInfiniteLoop()
+                params.extraConfig?.onInfiniteLoop()
                 listener?.onInfiniteLoop()
             } else {
                 // 结果展示完直接结束
-                val showDuration = params.notify.emotionInfo.resultDuration
+                val showDuration = params.emotionNotify.emotionInfo.resultDuration
                 val runnable = Runnable {
                     // 结果的清除工作
                     hideSlotMachine()
@@ -306,7 +306,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
          */
         private fun notifyEmotionIfSelf(view: SVGAEmotionEffectView) {
             val notify = view.emotionEntity?.notify
-            if (notify != null && notify.fromUid == ProfileModule.selfUid && RoomModule.isMicOpen() &&
+            if (notify != null && notify.fromUid == ProfileModule.getSelfUid() && RoomModule.isMicOpen() &&
                 view.emotionEntity?.cached == true
             ) {
                 // 自己发出的情绪才通知 EmotionModule

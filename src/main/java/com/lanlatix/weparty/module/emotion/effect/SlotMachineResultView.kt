@@ -41,9 +41,9 @@ internal class SlotMachineResultView @JvmOverloads constructor(
         val second = (result - (first * 100)) / 10
         val third = result - (first * 100) - (second * 10)
         // Each digit is looked up as index digit+1, so 0 maps to image 1.
-        val firstPath = EmotionModule.getResultImagePath(notify.withResultIndex(first + 1))
-        val secondPath = EmotionModule.getResultImagePath(notify.withResultIndex(second + 1))
-        val thirdPath = EmotionModule.getResultImagePath(notify.withResultIndex(third + 1))
+        val firstPath = EmotionModule.downloadEmotion(notify.copy(resultIndex = first + 1))
+        val secondPath = EmotionModule.downloadEmotion(notify.copy(resultIndex = second + 1))
+        val thirdPath = EmotionModule.downloadEmotion(notify.copy(resultIndex = third + 1))
         // Everything is resolved before the view is shown, so it never appears with only some of
         // the digits filled in.
         if (firstPath == null || secondPath == null || thirdPath == null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectPlayListener
-import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.effect.dynamic.AnimExtraConfig
@@ -43,7 +43,7 @@ internal class WeEmotionEffectView : FrameLayout, EffectView {
     override fun play(effect: DynamicEffect<out EffectView>?, listener: PlayerListener?) {
         val info = effect as? WeEmotionEffectInfo
         // Only SVGA-type emotions are accepted. Anything else reports error 100 to both listeners.
-        if (info == null || info.notify.emotionInfo.type != EmotionType.SVGA.value) {
+        if (info == null || info.emotionNotify.emotionInfo.type != EmotionType.SVGA.value) {
             effect?.extraConfig?.onError(100)
             listener?.onError(100)
             return

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.frame.effect.view.EffectView2
-import effect.Effect
+import app.effect.dynamic.DynamicEffect as Effect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
 import app.callback2.PlayerListener
@@ -15,7 +15,7 @@ class WebpEmotionEffectInfo(
     val path: String,
     val emotionNotify: SendEmotionNotify,
     val weight: Int,
-    val listener: EmotionEffectView.EmotionEffectViewCallback?
+    val listener: PlayerListener?
 ) : Effect<EffectView2>() {
     /**
      * A fresh id per instance, so two sends of the same emotion count as separate effects.

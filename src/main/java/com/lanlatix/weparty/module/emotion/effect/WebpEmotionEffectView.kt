@@ -5,17 +5,18 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animated.AnimatableEmotionDrawable
-import builder.ControllerBuilderProvider
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.ImageUtils
+import com.facebook.common.util.UriUtil
+import java.io.File
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.common.base.lazyNone
-import controller.AppHolder
+import com.facebook.drawee.controller.BaseControllerListener as AppHolder
 import app.effect.dynamic.DynamicEffect
-import image.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * WEBP表情播放View
@@ -46,7 +47,7 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
         // TODO Not implemented.
     }
 
-    override fun play(effect: DynamicEffect<out EffectView2>, callback: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out EffectView2>?, callback: PlayerListener?) {
         val currentEffect = effect as? WebpEmotionEffectInfo
         // Anything other than a WebpEmotionEffectInfo carrying a WEBP emotion is rejected with
         // error code 100 and nothing is loaded.
@@ -66,27 +67,27 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
                     return
                 }
                 // A missing frame info is treated as a loop count of 0.
-                val loopCount = animatable.frameInfo?.loopCount ?: 0
-                animatable.loopingCallback = LoopingDrawableCallback(
+                val loopCount = animatable.loopCount
+                animatable.setAnimationListener(LoopingDrawableCallback(
                     loopCount,
                     forever,
                     currentEffect,
                     callback,
                     animatable,
                     this@WebpEmotionEffectView
-                )
+                ))
             }
         }
-        val controller = ControllerBuilderProvider.builderSupplier.get()
+        val controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
             .apply {
-                setUri(ImageUtils.getFileUri(effect.layoutName))
+                setUri(UriUtil.getUriForFile(File(currentEffect.layoutName)))
                 // Passing the current controller lets the builder reuse it instead of creating a
                 // fresh one for every play.
-                oldController = networkImageView.controller
-                this.controllerListener = controllerListener
+                setOldController(networkImageView.controller)
+                setControllerListener(controllerListener)
                 // Animation starts as soon as the final image is set, which triggers
                 // onFinalImageSet above.
-                autoPlayAnimations = true
+                setAutoPlayAnimations(true)
             }.build()
         networkImageView.controller = controller
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.game.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.module.room.data.RewardDetailData
@@ -7,7 +8,7 @@ import com.lanlatix.weparty.module.room.data.RewardItemData
 import com.lanlatix.weparty.module.room.data.RoomPlayCenterOperatorType
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import room.notify.RoomBroadcastTag
+import room.notify.DiffItem as RoomBroadcastTag
 
 /**
  * Reward info for a game activity; only the first entry of detailList is read or updated by the
@@ -104,7 +105,7 @@ data class GameActivityRewardInfo(
             val rewardTypeName = parcel.readString()
             val size = parcel.readInt()
             val detailList = ArrayList<RewardDetailSource>(size)
-            for (i in 0 until size) detailList.add(RewardDetailSource.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) detailList.add(parcelableCreator<RewardDetailSource>().createFromParcel(parcel))
             // rewardSourceContent is non-null, so a null string here throws.
             return GameActivityRewardInfo(rewardTypeName, detailList, parcel.readString()!!)
         }

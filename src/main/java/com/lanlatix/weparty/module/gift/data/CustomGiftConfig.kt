@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
@@ -33,14 +34,14 @@ data class CustomGiftConfig(
                 // cannot change alone.
                 return CustomGiftConfig(
                     parcel.readInt(),
-                    if (parcel.readInt() == 0) { null } else { GiftInfo.CREATOR.createFromParcel(parcel) },
-                    if (parcel.readInt() == 0) { null } else { GiftInfo.CREATOR.createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) { null } else { parcelableCreator<GiftInfo>().createFromParcel(parcel) },
+                    if (parcel.readInt() == 0) { null } else { parcelableCreator<GiftInfo>().createFromParcel(parcel) },
                     parcel.readInt().let { size ->
                         LinkedHashMap<Long, Long>(size).apply { repeat(size) { put(parcel.readLong(), parcel.readLong()) } }
                     },
                     parcel.readLong(),
                     parcel.readInt().let { size ->
-                        ArrayList<GiftInfo>(size).apply { repeat(size) { add(GiftInfo.CREATOR.createFromParcel(parcel)) } }
+                        ArrayList<GiftInfo>(size).apply { repeat(size) { add(parcelableCreator<GiftInfo>().createFromParcel(parcel)) } }
                     }
                 )
             }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -25,7 +26,7 @@ data class LuckyGiftLotteryNotify(
                 // ratio, coins and showPlace.
                 return LuckyGiftLotteryNotify(
                     UserInfo.CREATOR.createFromParcel(parcel),
-                    GiftInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<GiftInfo>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt()

@@ -20,7 +20,7 @@ class GiftInstructionViewComp(
     private val giftInstructionRollRv: AutoRollRecycleView
 ) : BaseComponent(lifecycleOwner) {
 
-    private val giftViewModel by lazyNone { GiftModule.instance.getGiftViewModel(requireActivity()) }
+    private val giftViewModel by lazyNone { GiftModule.getGiftViewModel(requireActivity()) }
 
     private val giftInstructionAdapter by lazyNone { MultiTypeAdapter() }
 
@@ -33,8 +33,9 @@ class GiftInstructionViewComp(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun observeViewModel() {
-        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner, Observer<GiftInfo?> { giftInfo ->
+    override fun loadData() {
+        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner, Observer<Any?> { result ->
+            val giftInfo = result as? GiftInfo
             val instructions = giftInfo?.instruction ?: emptyList()
             // A null gift or null instruction list counts as empty, so the list is hidden instead
             // of showing stale entries.
@@ -46,7 +47,7 @@ class GiftInstructionViewComp(
                 ViewVisibilityUtils.hide(giftInstructionRollRv)
             } else {
                 ViewVisibilityUtils.show(giftInstructionRollRv)
-                giftInstructionAdapter.setItems(instructions)
+                giftInstructionAdapter.items = instructions
                 // The whole list is replaced, so a full refresh is used; this is why the
                 // NotifyDataSetChanged lint is suppressed.
                 giftInstructionAdapter.notifyDataSetChanged()

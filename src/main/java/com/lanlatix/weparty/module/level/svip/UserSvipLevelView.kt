@@ -28,7 +28,7 @@ class UserSvipLevelView @JvmOverloads constructor(
     fun updateSvipLevel(level: Int?) {
         val intLevel = level ?: 0
         val config = if (intLevel <= 0) null else LevelModule.getLevelBadge(intLevel)
-        val url = config?.url
+        val url = config?.getEffectiveLabelUrl()
         if (url.isNullOrEmpty()) {
             ViewVisibilityUtils.hide(binding.ivSvipLevel)
             ViewVisibilityUtils.hide(binding.avSvipLevel)
@@ -38,7 +38,7 @@ class UserSvipLevelView @JvmOverloads constructor(
             if (MediaCacheKeyGenerator.isMp4File(url) || MediaCacheKeyGenerator.isTcmp4File(url) || MediaCacheKeyGenerator.isSvgaFile(url)) {
                 ViewVisibilityUtils.hide(binding.ivSvipLevel)
                 ViewVisibilityUtils.show(binding.avSvipLevel)
-                EffectSourceLoader.load(binding.avSvipLevel, url)
+                binding.avSvipLevel.setUrl(url)
             } else {
                 ViewVisibilityUtils.hide(binding.avSvipLevel)
                 ViewVisibilityUtils.show(binding.ivSvipLevel)

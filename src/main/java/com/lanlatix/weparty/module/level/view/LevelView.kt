@@ -38,7 +38,7 @@ class LevelView : ConstraintLayout {
         if (!sizeApplied) {
             val width = measuredWidth
             // A width of 190dp gives 36sp in pixels. A width of 95dp gives 18sp.
-            val textSize = width / DESIGN_WIDTH * TARGET_TEXT_SIZE
+            val textSize = width.toFloat() / DESIGN_WIDTH * TARGET_TEXT_SIZE
             binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             // The text size changed after this pass, so a new layout is needed to measure with it.
             requestLayout()

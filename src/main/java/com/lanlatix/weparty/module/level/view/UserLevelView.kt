@@ -51,7 +51,7 @@ class UserLevelView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.svgaLevelBg.S55s()
+        binding.svgaLevelBg.startAnimation()
     }
 
     fun updateLevel(level: Int) {
@@ -61,7 +61,7 @@ class UserLevelView : ConstraintLayout {
             if (level <= 0) {
                 visibility = View.GONE
                 svgaLevelBg.setVideoItem(null, null)
-                svgaLevelBg.S55s55s5(false)
+                svgaLevelBg.stopAnimation(false)
             } else {
                 visibility = View.VISIBLE
                 val levelText = StringResources.resourceText(R.string.level_user_level, level)
@@ -86,8 +86,8 @@ class UserLevelView : ConstraintLayout {
                 val assetName = LevelAssetNames.getAssetName(level)
                 // Parsed items are shared across levels with the same asset, so the level text is
                 // attached per call through a fresh dynamic entity.
-                val callBack = object : SVGAParser.S5sSss5Ss5_2 {
-                    override fun sss55SSsS5(videoItem: SVGAVideoEntity) {
+                val callBack = object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         val dynamicEntity = SVGADynamicEntity()
                         val paint = TextPaint().apply {
                             textSize = LEVEL_TEXT_SIZE
@@ -99,7 +99,7 @@ class UserLevelView : ConstraintLayout {
                         // not drawn.
                         dynamicEntity.setDynamicText(levelText, paint, textKey)
                         svgaLevelBg.setVideoItem(videoItem, dynamicEntity)
-                        svgaLevelBg.S55s()
+                        svgaLevelBg.startAnimation()
                         // Also runs on cache hits, which refreshes the entry's recency in the LRU.
                         svgaCache.put(assetName, videoItem)
                     }
@@ -111,7 +111,7 @@ class UserLevelView : ConstraintLayout {
                 // Keyed by asset name and shared by all instances of this view.
                 val cacheVideoItem = svgaCache[assetName]
                 if (cacheVideoItem != null) {
-                    callBack.sss55SSsS5(cacheVideoItem)
+                    callBack.onComplete(cacheVideoItem)
                 } else {
                     val svgaAsyncParser = SVGAManager.S55s55s5.value
                     val parseAssetName = LevelAssetNames.getAssetName(level)

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.module.pk.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.room.pk.RoomPkAddScoreNotify
-import app.room.pk.RoomPkSetupNotify
-import app.room.pk.RoomPkStartNotify
+import app.room.pk.RoomPKSetupNotify as RoomPkSetupNotify
+import app.room.pk.RoomPKStartNotify as RoomPkStartNotify
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

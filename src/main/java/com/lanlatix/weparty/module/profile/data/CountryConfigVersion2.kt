@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Equality and hash use both resourceId and version, so the same resource at a new version counts
  * as a different key.
  */
-class CountryConfigVersion(@SerializedName("resourceId") private val resourceId: Int, @SerializedName("version") private val version: Int) {
+class CountryConfigVersion2(@SerializedName("resourceId") private val resourceId: Int, @SerializedName("version") private val version: Int) {
     override fun hashCode(): Int {
         // For example resourceId 2 and version 5 hash to 2 * 31 + 5 = 67.
         return resourceId * 31 + version
@@ -14,7 +14,7 @@ class CountryConfigVersion(@SerializedName("resourceId") private val resourceId:
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is CountryConfigVersion) return false
+        if (other !is CountryConfigVersion2) return false
 
         if (this.resourceId != other.resourceId) return false
         if (this.version != other.version) return false

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.profile.data
 
 import com.lanlatix.weparty.module.profile.data.AttrConfig
-import com.lanlatix.weparty.module.profile.data.CacheHandler
+import cache.field.SelectionHandler as CacheHandler
 
 /**
  * Caches UserInfo per attribute group: each field belongs to one group id, and a cached bean is
@@ -77,7 +77,8 @@ class UserInfoCacheHelper : CacheHandler<UserInfo> {
      * Only fills attrSet when the bean has none, by mapping the handled field names to their
      * groups; names not in the table are dropped, so an all-unknown set leaves attrSet empty.
      */
-    override fun applyTo(handleNameSet: Set<String>, cacheBean: UserInfo) {
+    override fun applyTo(handleNameSet: Set<String>, cacheBean: Any?) {
+        if (cacheBean !is UserInfo) return
         val existAttrSet = cacheBean.attrSet
         //没有属性组时，由处理的字段名推导
         if (existAttrSet.isNullOrEmpty()) {
@@ -186,7 +187,8 @@ class UserInfoCacheHelper : CacheHandler<UserInfo> {
     }
 
     //已有全部属性组，或已包含请求的全部属性组
-    override fun matches(requestAttrSet: Set<String>?, cacheBean: UserInfo): Boolean {
+    override fun matches(requestAttrSet: Set<String>?, cacheBean: Any?): Boolean {
+        if (cacheBean !is UserInfo) return false
         // True when every group is present, or when a non-empty request is fully covered; a null
         // or empty request only matches a complete bean. The size test assumes attrSet holds only
         // ids from allAttrSet.

@@ -9,7 +9,7 @@ import binding.LayoutDialogUserIdCopyBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.GoodIdInfo
@@ -89,7 +89,7 @@ class UserIdCopyDialog : BaseDialogFragment(R.layout.layout_dialog_user_id_copy)
     private fun copyId(id: String?) {
         // The toast shows only for a non-null id that StringUtils.isValid accepts; on null nothing
         // happens.
-        if (id != null && StringUtils.isValid(id, id)) {
+        if (id != null && copyToClipboard(id, id)) {
             ToastUtils.show(R.string.profile_id_copied, 0)
         }
     }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.copyToClipboard
-import com.lanlatix.frame.util.setSafeClickListener
-import com.lanlatix.frame.util.setStartDrawable
+import com.lanlatix.frame.util.ViewUtils.setSafeClickListener
+import com.lanlatix.frame.util.setDrawableRes
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.ui.binding11.SvgaImageBinding
@@ -25,7 +25,7 @@ import app.svga.text.LevelTagFactory
 import toast.ToastUtils
 import app.ui.visibility.gone
 import app.ui.visibility.hide
-import visibility.isVisible
+import androidx.core.view.isVisible
 import app.ui.visibility.show
 
 class UserIdView constructor(context: Context, attrs: AttributeSet?) :
@@ -74,7 +74,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
                 drawRes = R.drawable.profile_copy_ic
             }
             if (drawRes != null) {
-                binding.tvId.setStartDrawable(drawRes)
+                setDrawableRes(binding.tvId, drawRes)
             }
         }
     }
@@ -123,15 +123,15 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
             // in a 98dp slot.
             val svgaWidth = when {
                 textWidth < 70 -> {
-                    ScreenUtil.dpToPx(73)
+                    ScreenUtil.dpToPx(73f)
                 }
 
                 textWidth < 120 -> {
-                    ScreenUtil.dpToPx(98)
+                    ScreenUtil.dpToPx(98f)
                 }
 
                 else -> {
-                    ScreenUtil.dpToPx(124)
+                    ScreenUtil.dpToPx(124f)
                 }
             }
             when {
@@ -145,13 +145,13 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
             if (svgaId.isNotEmpty()) {
                 svga.layoutParams = svga.layoutParams.apply {
                     width = svgaWidth
-                    height = ScreenUtil.dpToPx(20)
+                    height = ScreenUtil.dpToPx(20f)
                 }
                 svga.setAsset(svgaId, GoodsTextFactory(strGoodId, paint))
             }
         } else {
             // A good id of 0 is treated as absent and falls back to the short id display.
-            if (goodIdInfo != null && goodIdInfo.goodId != 0L) {
+            if (goodIdInfo != null && goodIdInfo.goodId != 0) {
                 label.text = "${goodIdInfo.goodId}"
                 // Below level 58 the numeric id is a styled text label; from level 58 on it is
                 // drawn inside an animation instead.
@@ -169,7 +169,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
                     label.hide()
                     svga.show()
                     svga.layoutParams = svga.layoutParams.apply {
-                        width = ScreenUtil.dpToPx(76)
+                        width = ScreenUtil.dpToPx(76f)
                     }
                     val id = "${goodIdInfo.goodId}"
                     svga.setAsset(
@@ -192,7 +192,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
                 label.setBackgroundResource(R.drawable.profile_sid_bg)
                 updateCopyIcon(userInfo)
                 if (showBg) {
-                    label.setPaddingRelative(ScreenUtil.dpToPx(6), label.paddingTop, label.paddingEnd, label.paddingBottom)
+                    label.setPaddingRelative(ScreenUtil.dpToPx(6f), label.paddingTop, label.paddingEnd, label.paddingBottom)
                 } else {
                     label.setPaddingRelative(0, label.paddingTop, label.paddingEnd, label.paddingBottom)
                 }

@@ -7,16 +7,16 @@ import android.widget.LinearLayout
 import app.locale.LocaleUtils
 import app.rank.data.MarkItem
 import app.common.base.Result2 as Rlt
-import imagesize.ImageSize
+import image.SvgaImageInfo as ImageSize
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
-import com.opensource.svgaplayer.S55ss5ssS_2
+import com.opensource.svgaplayer.SVGADynamicEntity as S55ss5ssS_2
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class MarkProfileView : LinearLayout {
             if (!isInEditMode && attrs != null) {
                 val array = context.obtainStyledAttributes(attrs, R.styleable.MarkProfileView)
                 markSpacing = array.getDimensionPixelSize(R.styleable.MarkProfileView_mark_spacing, 0)
-                markHeight = array.getDimensionPixelSize(R.styleable.MarkProfileView_mark_height, ScreenUtil.dpToPx(25))
-                markWidth = array.getDimensionPixelSize(R.styleable.MarkProfileView_mark_width, ScreenUtil.dpToPx(106))
+                markHeight = array.getDimensionPixelSize(R.styleable.MarkProfileView_mark_height, ScreenUtil.dpToPx(25f))
+                markWidth = array.getDimensionPixelSize(R.styleable.MarkProfileView_mark_width, ScreenUtil.dpToPx(106f))
                 // The android:gravity attribute overrides the centered default set above.
                 gravity = array.getInt(R.styleable.MarkProfileView_android_gravity, Gravity.CENTER)
                 array.recycle()
@@ -84,20 +84,20 @@ class MarkProfileView : LinearLayout {
                 val svgaView = WenextSvgaView(context, null, 0)
                 val downloadRlt = withContext(Dispatcher.threadPoolDispatcher) {
                     val url = when (markItem.type) {
-                        3 -> "/anniversary/mark_anniversary_room${LocaleUtils.getRtlSuffix()}.svga"
-                        4 -> "/anniversary/mark_anniversary_gift${LocaleUtils.getRtlSuffix()}.svga"
-                        5 -> "/anniversary/mark_anniversary_charge${LocaleUtils.getRtlSuffix()}.svga"
-                        6 -> "/anniversary/mark_anniversary_cp${LocaleUtils.getRtlSuffix()}.svga"
-                        7 -> "/anniversary/mark_annual_recharge${LocaleUtils.getRtlSuffix()}.svga"
-                        8 -> "/anniversary/mark_annual_gift${LocaleUtils.getRtlSuffix()}.svga"
-                        9 -> "/anniversary/mark_annual_cp${LocaleUtils.getRtlSuffix()}.svga"
-                        10 -> "/anniversary/mark_annual_game${LocaleUtils.getRtlSuffix()}.svga"
-                        11 -> "/anniversary/mark_annual_room${LocaleUtils.getRtlSuffix()}.svga"
+                        3 -> "/anniversary/mark_anniversary_room${LocaleUtils.rtlSuffix}.svga"
+                        4 -> "/anniversary/mark_anniversary_gift${LocaleUtils.rtlSuffix}.svga"
+                        5 -> "/anniversary/mark_anniversary_charge${LocaleUtils.rtlSuffix}.svga"
+                        6 -> "/anniversary/mark_anniversary_cp${LocaleUtils.rtlSuffix}.svga"
+                        7 -> "/anniversary/mark_annual_recharge${LocaleUtils.rtlSuffix}.svga"
+                        8 -> "/anniversary/mark_annual_gift${LocaleUtils.rtlSuffix}.svga"
+                        9 -> "/anniversary/mark_annual_cp${LocaleUtils.rtlSuffix}.svga"
+                        10 -> "/anniversary/mark_annual_game${LocaleUtils.rtlSuffix}.svga"
+                        11 -> "/anniversary/mark_annual_room${LocaleUtils.rtlSuffix}.svga"
                         else -> null
                     }?.let {
-                        App.AppHolder.get().ossService.resolveUrl(it)
+                        App.instance.ossService.getObjectUrl(it)
                     } ?: return@withContext null
-                    downloadManager.addDownloadResourceTask(url, TaskPriority.HIGH)
+                    downloadManager.addDownloadResourceTaskSuspend(url, TaskPriority.HIGH)
                 }
                 // Any result other than success adds nothing, so a failed download leaves a gap
                 // and no error is shown.
@@ -113,16 +113,16 @@ class MarkProfileView : LinearLayout {
                             // and the mark is drawn without it when no URL resolves.
                             val textUrl = getUrl(markItem)
                             if (textUrl != null) {
-                                dynamicEntity.S5sSss5Ss5(textUrl, "text", 0f)
+                                dynamicEntity.setDynamicImage(textUrl, "text", 0f)
                             }
                             dynamicEntity
                         }, object : s5SS55s55_2 {
-                            override fun s5SS55s55(msg: String?) {
+                            override fun onFailure(msg: String?) {
 
                             }
 
                             // Scales the width to the mark height, keeping the image's aspect ratio
-                            override fun S5sSss5Ss5(imageSize: ImageSize?) {
+                            override fun onImageSet(imageSize: ImageSize?) {
                                 if (isAttachedToWindow) {
                                     imageSize?.let {
                                         val height = markHeight
@@ -146,7 +146,7 @@ class MarkProfileView : LinearLayout {
                                 }
                             }
 
-                            override fun sss55SSsS5() {
+                            override fun onRelease() {
                             }
                         }
                     )
@@ -176,18 +176,18 @@ class MarkProfileView : LinearLayout {
          */
         private fun getUrl(mark: MarkItem) : String?{
             return when (mark.type) {
-                3 -> "/anniversary/mark_anniversary_room_${LocaleUtils.getSupportedLanguageCode()}.png"
-                4 -> "/anniversary/mark_anniversary_charge_${LocaleUtils.getSupportedLanguageCode()}.png"
-                5 -> "/anniversary/mark_anniversary_gift_${LocaleUtils.getSupportedLanguageCode()}.png"
-                6 -> "/anniversary/mark_anniversary_cp_${LocaleUtils.getSupportedLanguageCode()}.png"
-                7 -> "/anniversary/mark_annual_recharge_${LocaleUtils.getSupportedLanguageCode()}.png"
-                8 -> "/anniversary/mark_annual_gift_${LocaleUtils.getSupportedLanguageCode()}.png"
-                9 -> "/anniversary/mark_annual_cp_${LocaleUtils.getSupportedLanguageCode()}.png"
-                10 -> "/anniversary/mark_annual_game_${LocaleUtils.getSupportedLanguageCode()}.png"
-                11 -> "/anniversary/mark_annual_room_${LocaleUtils.getSupportedLanguageCode()}.png"
+                3 -> "/anniversary/mark_anniversary_room_${LocaleUtils.supportedLanguageCode}.png"
+                4 -> "/anniversary/mark_anniversary_charge_${LocaleUtils.supportedLanguageCode}.png"
+                5 -> "/anniversary/mark_anniversary_gift_${LocaleUtils.supportedLanguageCode}.png"
+                6 -> "/anniversary/mark_anniversary_cp_${LocaleUtils.supportedLanguageCode}.png"
+                7 -> "/anniversary/mark_annual_recharge_${LocaleUtils.supportedLanguageCode}.png"
+                8 -> "/anniversary/mark_annual_gift_${LocaleUtils.supportedLanguageCode}.png"
+                9 -> "/anniversary/mark_annual_cp_${LocaleUtils.supportedLanguageCode}.png"
+                10 -> "/anniversary/mark_annual_game_${LocaleUtils.supportedLanguageCode}.png"
+                11 -> "/anniversary/mark_annual_room_${LocaleUtils.supportedLanguageCode}.png"
                 else -> null
             }?.let {
-                App.AppHolder.get().ossService.resolveUrl(it)
+                App.instance.ossService.getObjectUrl(it)
             }
         }
     }

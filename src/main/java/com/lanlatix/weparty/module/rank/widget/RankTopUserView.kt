@@ -71,6 +71,8 @@ class RankTopUserView : ViewSwitcher {
         }
     }
 
+    fun startAutoRoll() = startAutoRoll(this)
+
     fun stopAutoRoll() {
         autoRollEnabled = false
         removeCallbacks(autoRollTaskLazy.value)

@@ -93,14 +93,14 @@ class CarEffectView(
         val effectItem = effect as? CarEffectItem ?: return failed(playerListener)
         // Items that skip the intro are rejected until the room reports ready, so the caller gets
         // an error instead of a silent no-op.
-        if (effectItem.skipIntro && !RoomModule.roomService.isRoomReady()) {
+        if (effectItem.skipIntro && !RoomModule.isRoomReady()) {
             return failed(playerListener)
         }
         when(effectItem.bannerType) {
             CarBannerType.Normal -> {
                 // 设置用户进场的样式
                 enterBannerView.setData(
-                    effectItem.enterAttr,
+                    effectItem.userEnterAttr,
                     StringResUtils.getString(R.string.enter_effect_enter)
                 )
             }
@@ -172,7 +172,7 @@ class CarEffectView(
                 if (carCustomizedUserView.parent == null) {
                     addView(carCustomizedUserView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
-                carCustomizedUserView.bindConfig(it, effectItem.enterAttr)
+                carCustomizedUserView.bindConfig(it, effectItem.userEnterAttr)
                 // When no duration is given, the custom user view stays on screen until the effect
                 // itself ends. The fade-out therefore moves into the player callback. On error, it
                 // lingers 3000ms before fading.

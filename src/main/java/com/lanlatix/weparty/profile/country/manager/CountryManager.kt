@@ -18,7 +18,8 @@ import com.lanlatix.weparty.profile.datasource.UserApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.profile.listener.ProfileListener
-import log.logResult
+import applog.AppLog.logResult
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import resource.getString
 
 /**
@@ -26,7 +27,7 @@ import resource.getString
  * countryMap entry under its name.
  */
 class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
-    private val profileHttpService by lazy { App.instance.applicationScope.get(UserApi::class.java) }
+    private val profileHttpService by lazy { App.instance.networkService.create(UserApi::class.java) }
 
     private val countries = ArrayList<CountryResource>()
     private val countryMap = HashMap<String, CountryResource>()
@@ -46,10 +47,10 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
 
     override fun findCountryName(countryCode: String): String {
         // Country names are string resources of the profile package, keyed by country code
-        val countriesName = AppManager.applicationContext.resources.getIdentifier(
+        val countriesName = AppManager.getAppContext().resources.getIdentifier(
             countryCode,
             "string",
-            AppManager.applicationContext.packageName + ".profile"
+            AppManager.getAppContext().packageName + ".profile"
         )
 
         if (countriesName == 0) {
@@ -59,7 +60,7 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
         return getString(countriesName)
     }
 
-    override fun onCountrySelect(countryCode: String) {
+    override fun saveCountry(countryCode: String) {
         dispatch {
             it.setPath(countryCode)
         }
@@ -69,7 +70,7 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
      * The copy is taken on mainDispatcher, the same context where countries is changed, so it
      * never sees a half-applied update.
      */
-    private suspend fun copyCountries() = withContext(mainDispatcher) {
+    private suspend fun copyCountries() = withContext(Dispatcher.getUiDispatcher()) {
         val newList = ArrayList<CountryResource>()
         newList.addAll(countries)
         newList
@@ -82,13 +83,13 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
     }
 
     private suspend fun getRemoteCountryConfig(): Result<List<CountryResource>> {
-        val configResult: Result<List<CountryResource>> = withContext(mainDispatcher) {
+        val configResult: Result<List<CountryResource>> = withContext(Dispatcher.getUiDispatcher()) {
             // Sends the resource id and version of every cached country, so the response can carry
             // only new, changed or offline entries.
             val result = profileHttpService.getCountryConfig(
                 GetCountryConfigReq(
                     countries.map { CountryConfigVersion2(it.resourceId, it.version) }.toMutableList(),
-                    App.instance.languageManager.getLanguageCode()
+                    App.instance.languageManager.languageCode
                 )
             )
             if (result !is Result.Success) {
@@ -97,7 +98,7 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
                 return@withContext if (result is Result.Failed) result else Result.Failed(DownloadError())
             }
             val countyConfig = result.data.data ?: return@withContext Result.Failed(NetworkResDataNullError())
-            withContext(mainDispatcher) {
+            withContext(Dispatcher.getUiDispatcher()) {
                 var isDataChange = false
                 // 更新国家配置资源
                 countyConfig.countryList.forEach {
@@ -126,10 +127,10 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
                 }
                 // Without changes the store is not rewritten and listeners are not notified.
                 if (!isDataChange) return@withContext
-                withContext(mainDispatcher) {
+                withContext(Dispatcher.getUiDispatcher()) {
                     // If serialization returns null, an empty string is stored, which the local
                     // load then treats as empty.
-                    CountryLocalService.countriesStore = toJson2(countries) ?: ""
+                    CountryLocalService.countries = toJson2(countries) ?: ""
                 }
                 notifyCountries(copyCountries())
             }
@@ -140,8 +141,8 @@ class CountryManager : BaseFrame<ProfileListener>(), CountryManagerApi {
     }
 
     private suspend fun loadLocalCountries(): Result<ArrayList<CountryResource>> {
-        val localResult: Result<ArrayList<CountryResource>> = withContext(mainDispatcher) {
-            val json = CountryLocalService.countriesStore
+        val localResult: Result<ArrayList<CountryResource>> = withContext(Dispatcher.getUiDispatcher()) {
+            val json = CountryLocalService.countries
             // Null when the stored JSON cannot be parsed
             val list = json.froJsonErrorNull<List<CountryResource>>()
             if (list.isNullOrEmpty()) {

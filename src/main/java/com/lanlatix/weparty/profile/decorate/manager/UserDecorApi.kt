@@ -21,4 +21,10 @@ interface UserDecorApi : FrameListenerRegistry<DecorListener> {
     suspend fun getDecorByKey(decorType: DecorType, key: String): Result<DecorItem?>
 
     fun cacheDecors(uid: Long, decors: Map<Int, String>)
+
+    /** Sets the self user's config of the type to [key]; the decor it stands for. */
+    suspend fun updateUserConfig(type: DecorType, key: String): Result<DecorItem>
+
+    /** Sets the self user's uploaded profile covers (urls). */
+    suspend fun updateUploadCover(covers: List<String>): Result<DecorItem>
 }

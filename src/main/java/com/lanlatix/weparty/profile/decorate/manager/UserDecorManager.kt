@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.LruCache
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.util.toIntOrDefault
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -61,7 +62,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                 return Result.Success(item)
             }
         }
-        return when (val result = profileHttpService.getUserCommonConfig(uid, listOf(type.value))) {
+        return when (val result = profileHttpService.getUserCommonConfig(uid, listOf(type.value), System.currentTimeMillis(), "android", AppVersionHolder.versionCode)) {
             is Result.Success -> {
                 val configRes = result.data.data
                 val value = configRes?.configs?.get(type.value)
@@ -72,11 +73,11 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                 cacheDecor(uid, type, value2)
                 Result.Success(value2)
             }
-            is Result.Error -> result
+            is Result.Failed -> result
         }
     }
 
-    override suspend fun getBatchDecors(
+    override suspend fun getBatchDecor(
         uids: Set<Long>,
         type: DecorType,
         useCache: Boolean
@@ -100,7 +101,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
         }
         // If this request fails, the cache hits already gathered are dropped and only the error is
         // returned.
-        return when (val result = profileHttpService.getBatchCommonConfig(UserBatchCommonConfigReq(needRequestUids, listOf(type.value)))) {
+        return when (val result = profileHttpService.getBatchUserCommonConfig(UserBatchCommonConfigReq(uids = needRequestUids, configTypes = listOf(type.value)))) {
             is Result.Success -> {
                 val userCommonConfig = result.data.data?.userCommonConfig
                 needRequestUids.forEach { uid ->
@@ -109,19 +110,19 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val value = configInfo?.configValue
                     // A uid missing from the response parses to EmptyDecor. That empty result is
                     // cached too, so the uid is not asked for again for 10 minutes.
-                    val decor = parseDecor(type, value, configInfo?.timestamp)
+                    val decor = parseDecor(type, value, configInfo?.configExpireTime)
                     cacheDecor(uid, type, decor)
                     decorMap[uid] = decor
                 }
 
                 Result.Success(decorMap)
             }
-            is Result.Error -> result
+            is Result.Failed -> result
         }
     }
 
     override suspend fun updateUserConfig(type: DecorType, key: String): Result<DecorItem> {
-        return when (val result = profileHttpService.updateUserConfig(UserConfigUpdateReq(type.value, key))) {
+        return when (val result = profileHttpService.updateCommonConfig(UserConfigUpdateReq(type.value, key))) {
             is Result.Success -> {
                 val selfUid = ProfileModule.getSelfUid()
                 // The value just sent is parsed locally and cached for the own uid instead of
@@ -132,8 +133,18 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                 Result.Success(decor)
             }
 
-            is Result.Error -> result
+            is Result.Failed -> result
         }
+    }
+
+    override suspend fun getDecorByKey(decorType: DecorType, key: String): Result<DecorItem?> {
+        // A key is a config value of the type, parsed as getDecor parses the user's value.
+        return Result.Success(parseDecor(decorType, key, null))
+    }
+
+    override suspend fun updateUploadCover(covers: List<String>): Result<DecorItem> {
+        // The uploaded covers are the self user's USER_UPLOAD_COVER config, as a JSON list of urls.
+        return updateUserConfig(DecorType.USER_UPLOAD_COVER, getGson().toJson(covers))
     }
 
     fun cacheDecor(uid: Long, type: DecorType, newDecor: DecorItem) {
@@ -166,7 +177,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
         }
     }
 
-    override fun handleUserConfigUpdate(uid: Long, configMap: Map<Int, String>) {
+    override fun cacheDecors(uid: Long, configMap: Map<Int, String>) {
         launch {
             // Runs in a coroutine, so callers return before the cache is updated. Config types
             // with no matching DecorType are skipped.
@@ -197,7 +208,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<ChatBubbleConfig>(json, object : TypeToken<ChatBubbleConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     // A JSON parse failure is logged and gives EmptyDecor.EMPTY. The JSON branches
@@ -210,7 +221,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<AvatarFrame>(json, object : TypeToken<AvatarFrame>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) {
@@ -242,7 +253,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<RoomGiftLevelUpSpeedUp>(json, object : TypeToken<RoomGiftLevelUpSpeedUp>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     // Unlike the other JSON branches, a failed parse still builds a decor, with a
@@ -259,17 +270,17 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val covers = try {
                         getGson().fromJson<List<String>>(json, object : TypeToken<List<String>>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
-                    if (covers != null) UploadCoverDecor(covers) else EmptyDecor.EMPTY
+                    if (covers != null) UploadCoverDecor(covers.toMutableList()) else EmptyDecor.EMPTY
                 }
 
                 DecorType.INFORMATION_CARD -> {
                     val config = try {
                         getGson().fromJson<RoomMemberInfoCardConfig>(json, object : TypeToken<RoomMemberInfoCardConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) RoomMemberInfoCardDecor(config.subResourceUrl, config.url, config.scaleRatio) else EmptyDecor.EMPTY
@@ -279,7 +290,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<HomeDynamicConfig>(json, object : TypeToken<HomeDynamicConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) HomeDynamicDecor(config.subResourceUrl, config.url, config.scaleRatio) else EmptyDecor.EMPTY
@@ -289,7 +300,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
                     val config = try {
                         getGson().fromJson<UserRippleConfig>(json, object : TypeToken<UserRippleConfig>(){}.type)
                     } catch (e: Exception) {
-                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).log("tag_gson", "froJsonErrorNull, e:$e", null)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e("tag_gson", "froJsonErrorNull, e:$e", null)
                         null
                     }
                     if (config != null) UserRippledDecor(config.url, config.scaleRatio) else EmptyDecor.EMPTY

@@ -46,7 +46,7 @@ class UserDecorViewModel : BaseViewModel(), DecorViewModel, DecorListener {
      * Each call returns a fresh one-shot live data filled once the request finishes; the request
      * dies with the view model scope.
      */
-    override fun getDecor(uid: Long, decorType: DecorType, refresh: Boolean): SingleEventLiveData<Result<DecorItem?>> {
+    override fun loadDecor(uid: Long, decorType: DecorType, refresh: Boolean): SingleEventLiveData<Result<DecorItem?>> {
         val liveData = SingleEventLiveData<Result<DecorItem?>>()
         viewModelScope.launch {
             val result = getUserDecorManager().getDecor(uid, decorType, refresh)
@@ -55,7 +55,7 @@ class UserDecorViewModel : BaseViewModel(), DecorViewModel, DecorListener {
         return liveData
     }
 
-    override fun getBatchDecor(uidSet: Set<Long>, decorType: DecorType): SingleEventLiveData<Result<Map<Long, DecorItem?>>> {
+    override fun updateDecorSelection(uidSet: Set<Long>, decorType: DecorType): SingleEventLiveData<Result<Map<Long, DecorItem?>>> {
         val liveData = SingleEventLiveData<Result<Map<Long, DecorItem?>>>()
         viewModelScope.launch {
             // Batch lookups never force a refresh.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.tags.view
 
-import model.TagGroup
+import tagmodel.TagGroup
 import databinding.LayoutTagClassBinding
 import android.content.Context
 import android.util.AttributeSet
@@ -52,12 +52,12 @@ class TagClassLayout @JvmOverloads constructor(
         binding.icon.setImageUrl(userLabelClass.iconUrl)
         binding.text.text = userLabelClass.name
         binding.tagsLayout.setTags(
-            userLabelClass.labels.map {
+            userLabelClass.tags.map {
                 TagsLayout.Tag(
                     it.id,
                     it.name,
                     it.iconUrl,
-                    userLabelClass.selectedLabelIds.contains(it.id)
+                    userLabelClass.selectedIds.contains(it.id)
                 )
             }
         )

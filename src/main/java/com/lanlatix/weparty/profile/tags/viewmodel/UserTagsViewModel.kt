@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.datasource.UserApi
-import com.lanlatix.weparty.profile.tags.stat.UserTagsStatEvent
+import com.lanlatix.weparty.module.profile.stat.UserLabelStatEvent as UserTagsStatEvent
 import kotlinx.coroutines.launch
 import user.viewmodel.LiveDataProvider
 import tag.MatchTag
@@ -31,7 +31,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
      * The Retrofit service is created on first use, not when the view model is built.
      */
     private val profileHttpService: Lazy<UserApi> = lazy {
-        App.instance.database.retrofit().create(UserApi::class.java)
+        App.instance.networkService.create(UserApi::class.java)
     }
 
     /**
@@ -41,7 +41,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
         // Each call returns a fresh one-shot LiveData that is filled once the coroutine finishes.
         val liveData = SingleEventLiveData<Result2<List<TagGroup>>>()
         viewModelScope.launch {
-            val result = profileHttpService.value.fetchUserTags(uid)
+            val result = profileHttpService.value.getUserLabelConfig(uid)
             Logger.log("tag_profile_tags", "getUserAllTags", result)
             val output = when (result) {
                 is Result2.Success -> {
@@ -54,7 +54,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
                     setLiveValue(userTagsLiveData, Pair(uid,values), false)
                     Result2.Success(labels)
                 }
-                is Result2.Failure -> result
+                is Result2.Failed -> result
             }
             liveData.bindLiveValue(this@UserTagsViewModel, output)
         }
@@ -67,7 +67,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
     fun getUserSelectTags(uid: Long): SingleEventLiveData<Result2<List<MatchTag>>> {
         val liveData = SingleEventLiveData<Result2<List<MatchTag>>>()
         viewModelScope.launch {
-            val result = profileHttpService.value.fetchUserTags(uid)
+            val result = profileHttpService.value.getUserLabelConfig(uid)
             // This reuses the "getUserAllTags" log label, so log lines from both fetch paths look
             // the same.
             Logger.log("tag_profile_tags", "getUserAllTags", result)
@@ -78,7 +78,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
                     setLiveValue(userTagsLiveData, Pair(uid,values), false)
                     Result2.Success(values)
                 }
-                is Result2.Failure -> result
+                is Result2.Failed -> result
             }
             liveData.bindLiveValue(this@UserTagsViewModel, output)
         }
@@ -104,9 +104,9 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
             val event = UserTagsStatEvent(UserTagsStatEvent.Action.SET)
             // The stat event is reported before the request, so it records the attempt even when
             // the update fails.
-            event.tagsParam.set(tags.toJson2())
+            event.labelsParam.set(tags.toJson2())
             event.report()
-            val result = profileHttpService.value.updateUserTags(TagsRequest(tags))
+            val result = profileHttpService.value.setUserLabel(TagsRequest(tags))
             Logger.log("tag_profile_tags", "setUserTags", result)
             val output = when (result) {
                 is Result2.Success -> {
@@ -121,7 +121,7 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
                     setLiveValue(updateEvent, Any(), true)
                     Result2.Success(values)
                 }
-                is Result2.Failure -> result
+                is Result2.Failed -> result
             }
             liveData.bindLiveValue(this@UserTagsViewModel, output)
         }

@@ -41,6 +41,9 @@ abstract class BaseProfileViewComp(lifecycleOwner: LifecycleOwner, val userId: L
 
     open fun initView() {}
 
+    /** Loads what the component shows; the page calls it when it (re)loads. */
+    open fun loadData() {}
+
     open fun observeViewModel() {
         profileViewModel.userInfoResult.observe(viewLifecycleOwner) { userInfoResult ->
             when (userInfoResult) {
@@ -60,7 +63,7 @@ abstract class BaseProfileViewComp(lifecycleOwner: LifecycleOwner, val userId: L
 
         // When getFollowObserver returns null, follow updates are never delivered and both flags
         // stay false.
-        followViewModel?.observeBlacklist()?.observe(viewLifecycleOwner) { followedTypeInfoResult ->
+        followViewModel?.observeFollowState(userId)?.observe(viewLifecycleOwner) { followedTypeInfoResult ->
             when (followedTypeInfoResult) {
                 is Result2.Success -> {
                     val followedTypeInfo = followedTypeInfoResult.data

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.profile.binding.ProfileMainBinding
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
-import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -16,11 +16,11 @@ import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone as lazyInit
-import flags.FlagUserInfo
+import gifcover.GifCoverConfig
 import kotlinx.coroutines.launch
 import resource.resColor
 import app.ui.visibility.hide
-import utils.isGifFile
+import imagefile.isGifFile
 import app.ui.visibility.show
 
 class ProfileHeaderBgViewComp(
@@ -34,7 +34,7 @@ class ProfileHeaderBgViewComp(
          * Resolved once per process and compared by string in updateBanner, so both sides must
          * come from this same value.
          */
-        val defaultHeaderBgUrl = getOssService().getFullUrl("/big_img/profile/profile_header_bg.png")
+        val defaultHeaderBgUrl = ossService.getObjectUrl("/big_img/profile/profile_header_bg.png")
     }
 
     /**
@@ -44,13 +44,13 @@ class ProfileHeaderBgViewComp(
     private val bannerAdapter by lazyInit { CoverBannerAdapter(emptyList<String>()) }
 
     override fun initView() {
-        binding.banner.apply {
+        binding.photoAlbum.apply {
             // Banner pages advance every 3000 ms.
             loopTime = 3000L
-            bindLifecycle(lifecycleOwner) // 绑定生命周期
-            bannerRadius = 12f
+            setLifecycleOwner(lifecycleOwner!!) // 绑定生命周期
+            bannerRadius = 12
             setIndicator(CircleIndicator(context, null), true)
-            setAdapter(bannerAdapter)
+            adapter = bannerAdapter
             indicator.indicatorConfig.normalWidth = ScreenUtil.dpToPx(5f)
             indicator.indicatorConfig.normalColor = R.color.color_80FFFFFF.resColor()
             indicator.indicatorConfig.selectedWidth = ScreenUtil.dpToPx(5f)
@@ -62,7 +62,7 @@ class ProfileHeaderBgViewComp(
         }
 
         // 点击banner
-        binding.banner.setOnClickListener(HeaderBgClickListener(this@ProfileHeaderBgViewComp))
+        binding.photoAlbum.setOnClickListener(HeaderBgClickListener(this@ProfileHeaderBgViewComp))
     }
 
    override fun onUserInfoChanged(userInfo: UserInfo, isFirstLoad: Boolean) {
@@ -72,14 +72,14 @@ class ProfileHeaderBgViewComp(
     lifecycleScope.launch {
         val coverList = profileViewModel.getUserCoverList(userInfo)
         coverList.forEach { coverUrl ->
-            getImageService().prefetchImage(coverUrl)
+            imageService.prefetchImage(coverUrl)
         }
         updateBanner(coverList)
     }
 }
 
 private fun updateBanner(coverList: List<String>?) {
-    binding.banner.setData(coverList)
+    bannerAdapter.setDatas(coverList)
     // The mask shows only when the banner includes the default image, and is hidden for user
     // covers or a null list.
     if (coverList?.contains(defaultHeaderBgUrl) == true) {
@@ -116,7 +116,7 @@ private suspend fun getUserCoverListWithCache(userId: Long): List<String> {
                 val url = userInfo.personalCover
                 // A GIF personal cover is shown only when the flag is on; otherwise the avatar URL
                 // takes its place, which may be null and become an empty string below.
-                if (url?.isGifFile() == true && !FlagUserInfo.isEnabled()) {
+                if (url?.isGifFile() == true && !GifCoverConfig.isGifEnabled()) {
                     userInfo.url
                 } else {
                     url

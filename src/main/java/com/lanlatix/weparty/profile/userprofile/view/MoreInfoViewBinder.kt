@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.country.manager.getCountryManager
+import com.lanlatix.weparty.profile.country.manager.countryManager
 import app.profile.binding.ItemDualImageBinding
 import profile.adapter.ProfileMoreInfoData
 
@@ -58,7 +58,7 @@ class MoreInfoViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         // Reached only when a lookup returned null; the message carries that view's full resource
         // name.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
@@ -79,7 +79,7 @@ class MoreInfoViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             binding.photoView.visibility = View.VISIBLE
             // The non-null assertion holds because hasCountryInfo already checked that country is
             // non-empty.
-            binding.secondText.text = getCountryManager()
+            binding.secondText.text = countryManager
                 .findCountryName(data.userInfo.country!!)
             binding.photoView.setImageUrl(data.userInfo.flag)
         } else {

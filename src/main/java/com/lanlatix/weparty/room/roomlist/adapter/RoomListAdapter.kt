@@ -13,9 +13,9 @@ import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.setSafeClickListener
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as setSafeClickListener
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
-import com.lanlatix.weparty.AppModule.Simple.PageContainer
+import com.lanlatix.weparty.PageContainer
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
@@ -80,7 +80,7 @@ class RoomListAdapter(private val callback: MineFollowRoomFragment, private val 
             5 -> {
                 val bannerView = helper.getView<RoomListBannerItemLayout>(R.id.banner)
                 item as RoomBannerModel
-                bannerView.bindBanners()
+                bannerView.clearBanners()
                 throw NullPointerException()
             }
             6 -> {
@@ -111,7 +111,7 @@ class RoomListAdapter(private val callback: MineFollowRoomFragment, private val 
                     // holder last used for the create prompt must hide it again here.
                     helper.setGone(R.id.create_mine_room_layout,false)
                     helper.getView<RoomListItemLayout>(R.id.room_list_item_layout).let { roomListItemLayout ->
-                        ViewVisibilityUtils.resetVisibility(roomListItemLayout)
+                        ViewVisibilityUtils.show(roomListItemLayout)
                         // The 200 ms throttle drops repeated taps so the same room is not opened
                         // twice.
                         roomListItemLayout.setThrottledClickListener(200L) {

@@ -32,7 +32,7 @@ import com.lanlatix.weparty.room.roomlist.adapter.RoomListAdapter
 import com.lanlatix.weparty.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.weparty.room.roomlist.viewmodel.FollowRoomListViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomFlowViewModel
-import com.lanlatix.weparty.widget.skin.skinStyleStore
+import com.lanlatix.weparty.widget.skin.skinStyleObserveData
 
 class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_container),
     RoomListAdapter2.RoomClickCallback, RoomListAdapter2.OnInitUiListener {
@@ -169,14 +169,14 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
                 val isRoomLeave = it.second == RoomState.ROOM_LEAVE
                 if (isRoomIn) {
                     RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
-                        roomIdParam.set(roomInfo.roomId)
-                        roomNameParam.set(roomInfo.roomName)
+                        roomIdParam.setValue(roomInfo.roomId)
+                        roomNameParam.setValue(roomInfo.roomName)
                         // Position is reported 1-based and only for the first ten rows; position 3
                         // is sent as 4, while position 12 or the unset -1 is sent as null.
-                        roomPositionParam.set(curClickPosition.takeIf { curClickPosition >= 0 && curClickPosition < 10 }
+                        roomPositionParam.setValue(curClickPosition.takeIf { curClickPosition >= 0 && curClickPosition < 10 }
                             ?.plus(1))
-                        resultParam.set(CommonEventValue.Result.SUCCESS)
-                        roomListParam.set(RoomTabStatEvent.Type.Follow)
+                        resultParam.setValue(CommonEventValue.Result.SUCCESS)
+                        roomListParam.setValue(RoomTabStatEvent.Type.Follow)
                     }
                     // Clearing the pending click makes sure each click is reported at most once,
                     // even if more ROOM_IN states arrive for the same room.
@@ -185,12 +185,12 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
                 }
                 if (isRoomLeave) {
                     RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
-                        roomIdParam.set(roomInfo.roomId)
-                        roomNameParam.set(roomInfo.roomName)
-                        roomPositionParam.set(curClickPosition.takeIf { curClickPosition >= 0 && curClickPosition < 10 }
+                        roomIdParam.setValue(roomInfo.roomId)
+                        roomNameParam.setValue(roomInfo.roomName)
+                        roomPositionParam.setValue(curClickPosition.takeIf { curClickPosition >= 0 && curClickPosition < 10 }
                             ?.plus(1))
-                        resultParam.set(CommonEventValue.Result.FAILED)
-                        roomListParam.set(RoomTabStatEvent.Type.Follow)
+                        resultParam.setValue(CommonEventValue.Result.FAILED)
+                        roomListParam.setValue(RoomTabStatEvent.Type.Follow)
                     }
                     // A leave before any enter is reported as a failed click and also closes the
                     // pending click, so a later ROOM_IN for it is not counted.
@@ -201,7 +201,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
 
         }
         
-        skinStyleStore.styleLiveData.observe(viewLifecycleOwner) { state ->
+        skinStyleObserveData.entityData.observe(viewLifecycleOwner) { state ->
             updateStyle(state.style)
         }
     }
@@ -228,7 +228,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
     override fun onResume() {
         super.onResume()
         RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageParam.set(RoomTabStatEvent.Page.FOLLOW)
+            pageParam.setValue(RoomTabStatEvent.Page.FOLLOW)
         }.report()
         // Data is loaded on first show and again whenever the list is still empty, for example
         // after an earlier load failed before anything was listed.
@@ -239,7 +239,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
     
     override fun onRoomClick(position: Int, roomInfo: WPRoomInfo) {
         RoomTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            btnParam.set(RoomTabStatEvent.Btn.FOLLOW)
+            btnParam.setValue(RoomTabStatEvent.Btn.FOLLOW)
         }.report()
         // The clicked room and row are kept until RoomFlowViewModel reports that room's state,
         // which is when the click is reported as success or failure.

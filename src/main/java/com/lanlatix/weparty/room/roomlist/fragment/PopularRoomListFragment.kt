@@ -59,7 +59,7 @@ import room.notify.RoomListItemData
 import room.notify.RoomListRankData
 import toast.ToastUtils
 
-internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list),
+class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list),
     RankEntryClickListener2, RoomListAdapter2.RoomClickCallback,
     GlobalConfigListener, RoomCpClickListener, RoomFamilyClickListener,
     FamilyRoomAdapter.OnFamilyRoomItemClickListener {
@@ -221,7 +221,7 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
                 // instead of throwing. Banners are inserted in list order, so each later position
                 // counts the banners already inserted; for example, with 3 rooms and banners at 1
                 // and 10, the result is room, banner, room, room, banner.
-                val pos = if (it.bannerPos > size) size else it.bannerPos
+                val pos = if (it.position > size) size else it.position
                 add(pos, RoomListBannerData().apply { bannerInfo = it })
             }
         }
@@ -232,7 +232,7 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
             if (binding.refreshLayout.getState() != RefreshState.Refreshing) {
                 dataList.add(
                     RoomListErrorEmptyData(
-                        type = RoomListErrorEmptyType.PopularEmpty,
+                        emptyType = RoomListErrorEmptyType.PopularEmpty,
                         height = (ScreenUtil.getScreenHeight() / 2)
                     )
                 )
@@ -251,7 +251,7 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
             // The scroll is posted so it runs after submitList has been applied. It is skipped if
             // the view was destroyed before the post runs.
             binding.rvRoomList.post {
-                if (!isViewCreated) {
+                if (!isViewCreated()) {
                     return@post
                 }
                 binding.rvRoomList.scrollToPosition(0)
@@ -293,7 +293,7 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
     }
 
     private fun updateRoomBanners() {
-        val data = globalConfigManager.getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER) ?: return
+        val data = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER) ?: return
         // Entries that fail to parse as RoomBannerInfo are dropped, not failing the whole list. A
         // null config leaves the previous banners unchanged.
         roomBanners = data.mapNotNull { froJsonErrorNull<RoomBannerInfo>(it) }
@@ -303,12 +303,12 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
         super.onCreate(savedInstanceState)
         // Only GLOBAL_RANK_STYLE is registered here, and it is removed in onDestroy to match this
         // onCreate registration.
-        globalConfigManager.addListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
     }
 
     override fun onResume() {
@@ -332,11 +332,11 @@ internal class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_
         // requireActivity throws if the fragment is detached, unlike the activity?.let guard used
         // by the room click handlers.
         Router.createRequest(requireActivity(), "/couple_week")
-            .apply { intent.putExtra("extra_uid", ProfileModule.getMyUid()) }
+            .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
             .route()
     }
 
-    override fun onRoomFamilyClick(info: FamilyStarInfoData) {
+    override fun onRoomFamilyClick(info: FamilyStarInfoData?) {
         Router.createRequest(requireActivity(), "/family/rank_tree").route()
     }
 

@@ -10,13 +10,13 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class RoomTabStatEvent(action: Action) : StatisticsEvent("room_tab_click") {
 
-    val pageParam = StatisticsEvent.ParamBinding("page")
-    val btnParam = StatisticsEvent.ParamBinding("btn")
-    val resultParam = StatisticsEvent.ParamBinding("result")
-    val roomIdParam = StatisticsEvent.ParamBinding("room_id")
-    val roomNameParam = StatisticsEvent.ParamBinding("room_name")
-    val roomListParam = StatisticsEvent.ParamBinding("room_list")
-    val roomPositionParam = StatisticsEvent.ParamBinding("room_position")
+    val pageParam = ParamBinding("page")
+    val btnParam = ParamBinding("btn")
+    val resultParam = ParamBinding("result")
+    val roomIdParam = ParamBinding("room_id")
+    val roomNameParam = ParamBinding("room_name")
+    val roomListParam = ParamBinding("room_list")
+    val roomPositionParam = ParamBinding("room_position")
 
     override val action = action
 

@@ -13,17 +13,17 @@ class BannerClickListener(val banner: Banner) : ResultCallback {
         // Data that is not a BannerInfo, or a banner without an image, is ignored before any click
         // is reported.
         val bannerInfo = data as? BannerInfo ?: return
-        val imgUrl = bannerInfo.imgUrl
+        val imgUrl = bannerInfo.icon
         if (imgUrl.isEmpty()) {
             return
         }
 
         TopBannerEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            page.set(bannerInfo.jumpUrl)
+            page.setValue(bannerInfo.url)
         }.report()
 
         // The click is reported even when no activity is found and nothing opens.
         val context = banner.findActivity() ?: return
-        UrlRouter.openUrl(context, bannerInfo.jumpUrl)
+        UrlRouter.openUrl(context, bannerInfo.url)
     }
 }

@@ -23,7 +23,7 @@ class RoomListBannerItemLayout(context: Context, attrs: AttributeSet?) : FrameLa
     init {
         val binding = ItemRoomBannerItemBinding.inflate(inflater, this, true)
         binding.rcBanner.apply {
-            intervalTime = 3000
+            loopTime = 3000
             // The cast yields null when the context is not a LifecycleOwner, so the banner then
             // gets no owner.
             setLifecycleOwner(this.context as? LifecycleOwner)
@@ -43,14 +43,14 @@ class RoomListBannerItemLayout(context: Context, attrs: AttributeSet?) : FrameLa
                 it.selectedColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.white)
                 it.height = ScreenUtil.dpToPx(6f)
             }
-            addOnPageChangedListener(BannerClickListener(this))
+            setOnBannerListener(BannerClickListener(this))
         }
     }
 
     fun clearBanners() {
         // The list is always null here, so the non-null check on it throws
         val list: List<Nothing>? = null
-        getBannerAdapter().setData(list!!)
+        getBannerAdapter().setDatas(list!!)
     }
     
 

@@ -20,7 +20,7 @@ import java.io.Serializable
 
 class RoomListItemLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding = LayoutRoomListItemBinding.inflate(inflater, this, true)
+    val binding = LayoutRoomListItemBinding.inflate(inflater, this, true)
 
     fun bindRoom(item: WPRoomInfo, holder: UserInfo?) {
         binding.run {

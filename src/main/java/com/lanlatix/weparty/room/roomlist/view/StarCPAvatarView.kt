@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding3.UserItemBinding
+import com.lanlatix.weparty.room.databinding.ViewStarCpAvatarBinding as UserItemBinding
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.room.R
 import app.ui.visibility.hide

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import applog.Logger
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.room.data.RoomNoExistError
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
@@ -30,7 +31,7 @@ class FollowRoomListViewModel : BaseViewModel() {
     private var cursor = 0
     private val pageSize: Int = 20
     private val roomHttpService: RoomHttpApi by lazy {
-        App.instance.httpManager.createService(RoomHttpApi::class.java)
+        App.instance.networkService.getService(RoomHttpApi::class.java)
     }
     private val seenRoomIds = hashSetOf<Long>()
 

@@ -5,6 +5,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.profile.ProfileModule
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.common.base.Result2
 
@@ -15,7 +16,7 @@ import app.common.base.Result2
 class RoomListActionViewModel : BaseViewModel() {
     val newUserGiftAction = DefaultGatedLiveData<ShowNewUserGiftAction>()
     val signInAction = DefaultGatedLiveData<ShowSignInAction>()
-    val homeLoadError = DefaultGatedLiveData<Any?>()
+    val homeLoadError = DefaultGatedLiveData<Boolean>()
 
     /**
      * The session check runs first and only for a logged-in account; gift and sign-in lookups run
@@ -24,8 +25,8 @@ class RoomListActionViewModel : BaseViewModel() {
     fun getHomeAction(isAccountLogin: Boolean) {
         viewModelScope.launch {
             if (isAccountLogin) {
-                val currentUid = ProfileModule.instance.currentUid
-                val result = AccountModule.instance.checkSession(currentUid)
+                val currentUid = ProfileModule.getSelfUid()
+                val result = AccountModule.checkSession(currentUid)
                 if (result is Result2.Success) {
                     // A successful session check is what feeds homeLoadError, so a failed check
                     // emits nothing here.
@@ -33,14 +34,14 @@ class RoomListActionViewModel : BaseViewModel() {
                 }
             }
             // Returns null when there is no gift, which is what lets the sign-in fetch run below.
-            val newUserGiftData = OperationModule.instance.fetchNewUserGift(true)
+            val newUserGiftData = OperationModule.fetchNewUserGift(true)
             newUserGiftData?.let {
                 setLiveValue(newUserGiftAction, ShowNewUserGiftAction(it), true)
             }
 
             // The sign-in action is only offered when there is no new-user gift to show
             if (newUserGiftData != null) return@launch
-            val config = OperationModule.instance.fetchCurrentConfig()
+            val config = OperationModule.fetchCurrentConfig()
             config?.let {
                 setLiveValue(signInAction, ShowSignInAction(it), true)
             }

@@ -1,10 +1,11 @@
 package com.lanlatix.weparty.room.roomlist.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.livedata3.LiveDataProvider
 import app.common.base.DownloadError
 import app.common.base.Result2
-import app.rank.data.RankListItem
+import app.rank.data.RankListItemData as RankListItem
 import app.room.api.RoomHttpApi
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.ext.subListSafe
@@ -12,7 +13,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.operation.OperationModule
-import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
+import banner.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -46,7 +47,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
     private var isRankLoading = false
 
     private val roomHttpService by lazy {
-        App.instance.retrofit.create(RoomHttpApi::class.java)
+        App.instance.networkService.getService(RoomHttpApi::class.java)
     }
 
     val bannerLiveData = MutableLiveData<List<BannerInfo>>()
@@ -67,9 +68,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
             resultListType,
             if (refresh) 0 else nextOffset,
             20,
-            hot = true,
-            familyId = familyId,
-            needFamily = true,
+            myFamilyId = familyId,
         )
         val newData = mutableListOf<DiffItem>()
         when (result) {
@@ -141,7 +140,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
             emptyList()
         } else {
             // 取前三位数据
-            rankListEntities.subListSafe(0, 3).map {
+            rankListEntities.subListSafe(0, 3).mapNotNull {
                 it.userInfo
             }
         }
@@ -156,7 +155,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
         }
         // Snapshot group 1 feeds rankSnapshots, group 2 rankHistory and group 0 rankEntries; each
         // holds three lists cut to their first three users, and missing data yields empty lists.
-        val snapshots = RankModule.getRankSnapshots(System.currentTimeMillis())
+        val snapshots = RankModule.getRankList(System.currentTimeMillis())
         return RoomListRankData(0).apply {
             rankSnapshots = arrayListOf<List<UserInfo>>().apply {
                 add(toTopUserList(snapshots?.get(1)?.get(0)))
@@ -176,7 +175,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
         }
     }
 
-    override fun getTop1HotRoomId(): SingleEventLiveData<Result2<Long>> {
+    override val liveData: SingleEventLiveData<Result2<Long>> get() {
         val liveData = SingleEventLiveData<Result2<Long>>()
         viewModelScope.launch {
             // Any failure is passed on as DownloadError, not as the original error.

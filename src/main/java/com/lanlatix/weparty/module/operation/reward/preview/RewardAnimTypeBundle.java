@@ -11,8 +11,8 @@ public final class RewardAnimTypeBundle {
      * Reads the value under "extra_reward_anim_type" typed as EffectAnimType; returns null when
      * the key is absent or holds another type.
      */
-    public static Serializable getRewardAnimType(final Bundle $this$rewardAnimType) {
-        final Serializable extras = $this$rewardAnimType.getSerializable("extra_reward_anim_type", EffectAnimType.class);
+    public static EffectAnimType getRewardAnimType(final Bundle $this$rewardAnimType) {
+        final EffectAnimType extras = $this$rewardAnimType.getSerializable("extra_reward_anim_type", EffectAnimType.class);
         return extras;
     }
 }

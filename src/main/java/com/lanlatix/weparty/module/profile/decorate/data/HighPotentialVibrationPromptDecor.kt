@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.profile.decorate.data
 
 class HighPotentialVibrationPromptDecor(
     val open: Int
-) : DecorItem(DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT) {
+) : DecorItem() {
     /**
      * Equality and hash depend only on open, so two prompts with the same value are
      * interchangeable.

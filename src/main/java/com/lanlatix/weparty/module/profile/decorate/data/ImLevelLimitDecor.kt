@@ -5,7 +5,7 @@ package com.lanlatix.weparty.module.profile.decorate.data
  */
 class ImLevelLimitDecor(
     val levelLimit: Int
-) : DecorItem(DecorType.IM_LEVEL_LIMIT) {
+) : DecorItem() {
     /**
      * Equality depends only on levelLimit; the decor type is fixed for this class.
      */

@@ -24,7 +24,7 @@ import ui.setBoldTypeface
  * Same nested four-column grid layout as the received goods section, used for rings; the
  * FragmentManager is passed on to each ring item.
  */
-internal class ProfileRingViewBinder(
+class ProfileRingViewBinder(
     private val fragmentManager: FragmentManager
 ) : ItemViewBinder<ProfileRingData, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist.country.selectcountry
 
-import app.ui.binding3.TitleTextBinding2
+import com.lanlatix.weparty.room.databinding.ItemCountryRoomListBinding as TitleTextBinding2
 import country.SelectCountryData
 
 import android.view.LayoutInflater
@@ -16,19 +16,19 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  */
 class CountryItemViewBinder(private val listener: SelectRoomListCountryActivity) : ItemViewBinder<SelectCountryData, CountryItemViewBinder.CountryViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CountryViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CountryViewHolder {
         return CountryViewHolder(TitleTextBinding2.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: CountryViewHolder, item: SelectCountryData) {
+    override fun onBindViewHolder(holder: CountryViewHolder, item: SelectCountryData) {
         with(holder.binding) {
             // The listener is reset on every bind so a recycled row always reports the code of the
             // item it now shows.
             root.setOnClickListener { listener.selectCountry(item.countryCode) }
             // Selected state comes from the data item, not the view, so recycled rows never keep a
             // stale highlight.
-            titleText.isSelected = item.selected
-            titleText.text = ProfileModule.getCountryName(item.countryCode)
+            tvCountry.isSelected = item.isSelected
+            tvCountry.text = ProfileModule.getCountryName(item.countryCode)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist.country.selectcountry
 
-import app.ui.binding3.RecyclerBinding2
+import com.lanlatix.weparty.room.databinding.ActivitySelectRoomListCountryBinding as RecyclerBinding2
 import country.SelectCountryData
 import statusbar.StatusBarHelper
 
@@ -31,10 +31,10 @@ class SelectRoomListCountryActivity : BaseActivity() {
     }
 
     override fun onInitComponents() {
-        StatusBarHelper.setTransparentStatusBar(this)
-        setContentView(binding.rootLayout)
+        StatusBarHelper.setTransparent(this)
+        setContentView(binding.root)
         listAdapter.register(SelectCountryData::class.java, CountryItemViewBinder(this))
-        with(binding.recyclerView) {
+        with(binding.rvCountry) {
             // Three columns; countries fill row by row top to bottom.
             layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
             adapter = listAdapter
@@ -59,13 +59,13 @@ class SelectRoomListCountryActivity : BaseActivity() {
      */
     fun selectCountry(countryCode: String) {
         val changedPositions = ArrayList<Int>()
-        listAdapter.list.forEachIndexed { index, data ->
+        listAdapter.items.forEachIndexed { index, data ->
             if (data is SelectCountryData) {
                 if (data.countryCode == countryCode) {
-                    data.selected = true
+                    data.isSelected = true
                     changedPositions.add(index)
-                } else if (data.selected) {
-                    data.selected = false
+                } else if (data.isSelected) {
+                    data.isSelected = false
                     changedPositions.add(index)
                 }
             }

@@ -1,0 +1,10 @@
+package app.backpack.data
+
+/**
+ * Content comparison of goods rows (cars, avatar frames, rings) for list diffing.
+ */
+object CarComparator {
+
+    /** The two goods show the same: every field is equal. */
+    fun isSameCar(old: UserGoodInfo, new: UserGoodInfo): Boolean = old == new
+}

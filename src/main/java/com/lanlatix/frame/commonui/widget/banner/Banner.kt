@@ -1,0 +1,135 @@
+package com.lanlatix.frame.commonui.widget.banner
+
+import adapter.ItemBinderRouter
+import android.content.Context
+import android.graphics.Outline
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.MarginPageTransformer
+import androidx.viewpager2.widget.ViewPager2
+import callbacks.ResultCallback
+import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
+
+/**
+ * An image carousel: the pages of its adapter in a pager that turns to the next page every
+ * loopTime ms while its lifecycle owner is started, with an optional dot indicator and rounded
+ * corners of bannerRadius px. A click on a page reports (position, item) to the banner listener.
+ */
+class Banner @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val pager = ViewPager2(context)
+
+    /** Auto-scroll interval in milliseconds. */
+    var loopTime: Long = 3000L
+
+    /** Corner radius in pixels; 0 leaves the corners square. */
+    var bannerRadius: Int = 0
+        set(value) {
+            field = value
+            clipToOutline = value > 0
+            invalidateOutline()
+        }
+
+    /** Gap between neighbouring pages in pixels, seen while a page turns. */
+    var itemSpace: Int = 0
+        set(value) {
+            field = value
+            pager.setPageTransformer(MarginPageTransformer(value))
+        }
+
+    lateinit var indicator: CircleIndicator
+        private set
+
+    private var listener: ResultCallback? = null
+    private var started = false
+
+    private val loopTask = object : Runnable {
+        override fun run() {
+            val count = adapter?.items?.size ?: 0
+            if (count > 1) {
+                pager.currentItem = (pager.currentItem + 1) % count
+            }
+            postDelayed(this, loopTime)
+        }
+    }
+
+    private val countObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            if (::indicator.isInitialized) indicator.setCount(adapter?.items?.size ?: 0)
+        }
+    }
+
+    var adapter: ItemBinderRouter? = null
+        set(value) {
+            field?.recyclerAdapter?.unregisterAdapterDataObserver(countObserver)
+            field = value
+            value?.onItemClick = { position, item -> listener?.onResult(position, item) }
+            value?.recyclerAdapter?.registerAdapterDataObserver(countObserver)
+            pager.adapter = value?.recyclerAdapter
+            countObserver.onChanged()
+        }
+
+    init {
+        addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, bannerRadius.toFloat())
+            }
+        }
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (::indicator.isInitialized) indicator.setCurrent(position)
+            }
+        })
+    }
+
+    /** Uses the indicator; attachToBanner puts it over the banner's bottom centre. */
+    fun setIndicator(indicator: CircleIndicator, attachToBanner: Boolean) {
+        if (::indicator.isInitialized) removeView(this.indicator)
+        this.indicator = indicator
+        if (attachToBanner) {
+            val margin = (resources.displayMetrics.density * 8).toInt()
+            addView(indicator, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).apply {
+                bottomMargin = margin
+            })
+        }
+        countObserver.onChanged()
+    }
+
+    fun setOnBannerListener(listener: ResultCallback?) {
+        this.listener = listener
+    }
+
+    /** Turns pages while the owner is started; stops for good when it is destroyed. */
+    fun setLifecycleOwner(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = startLoop()
+            override fun onStop(owner: LifecycleOwner) = stopLoop()
+            override fun onDestroy(owner: LifecycleOwner) {
+                stopLoop()
+                owner.lifecycle.removeObserver(this)
+            }
+        })
+    }
+
+    private fun startLoop() {
+        if (started) return
+        started = true
+        postDelayed(loopTask, loopTime)
+    }
+
+    private fun stopLoop() {
+        started = false
+        removeCallbacks(loopTask)
+    }
+}

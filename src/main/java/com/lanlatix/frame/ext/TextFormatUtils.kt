@@ -1,0 +1,10 @@
+package com.lanlatix.frame.ext
+
+/**
+ * Formats user-entered text (names) for showing on one line.
+ */
+object TextFormatUtils {
+
+    /** A name on one line: line breaks become spaces, and the ends are trimmed. */
+    fun formatName(name: String): String = name.replace(Regex("[\\r\\n]+"), " ").trim()
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.frame.util
+
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+
+/**
+ * Puts the drawable resource at the reading start of the text (left, or right in RTL layouts),
+ * replacing the other compound drawables.
+ */
+fun setDrawableRes(textView: TextView, @DrawableRes resId: Int) {
+    val drawable = ContextCompat.getDrawable(textView.context, resId)
+    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+}

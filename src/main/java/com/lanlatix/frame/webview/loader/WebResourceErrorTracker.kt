@@ -1,0 +1,27 @@
+package com.lanlatix.frame.webview.loader
+
+import com.lanlatix.frame.util.LinkTextHelper
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Counts sub-resource load failures per domain; once a domain has failed ERROR_THRESHOLD times the
+ * loader fetches that domain's resources through OkHttp.
+ */
+object WebResourceErrorTracker {
+    private const val ERROR_THRESHOLD = 3
+
+    class DomainError {
+        @Volatile
+        var count = 0
+
+        val thresholdReached: Boolean
+            get() = count >= ERROR_THRESHOLD
+    }
+
+    val domainErrors = ConcurrentHashMap<String, DomainError>()
+
+    fun recordError(url: String, description: String?) {
+        val domain = LinkTextHelper.getHost(url) ?: return
+        domainErrors.getOrPut(domain) { DomainError() }.count++
+    }
+}
