@@ -15,8 +15,8 @@ data class DownloadResultData(
      */
     constructor(
         size: Long,
-        url: String,
         host: String,
+        url: String,
         protocol: String,
         tlsVersion: String?,
         awsXAmzCfId: String?

@@ -53,6 +53,8 @@ class DownloadFlowTest {
 
         assertTrue("expected success, got $result", result is Result2.Success)
         assertEquals(3000L, (result as Result2.Success).data.size)
+        assertEquals(url, result.data.url)
+        assertEquals(server.hostName, result.data.host)
         assertArrayEquals(body, File(task.filePath).readBytes())
     }
 
