@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.LinkTextHelper
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.webview.WebViewDialogFactory
 import com.facebook.imagepipeline.cache.MemoryCacheTracker as ssSs5SsS_2
-import applog.AppLog as AppConfig
+import config.AppConfig
 
 object UrlRouter : ssSs5SsS_2<WebMessage> {
     @JvmStatic
@@ -47,7 +47,7 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
                     request.intent.putExtra("extra_url", url)
                     request.route()
                 }
-            } else if (url.startsWith(if (AppConfig.defaultLogger != null) "partyjoy" else "")) {
+            } else if (url.startsWith(if (AppConfig.schemeOverride != null) "partyjoy" else "")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Limiting the intent to this package keeps the link inside the app.
                 intent.setPackage(context.packageName)
