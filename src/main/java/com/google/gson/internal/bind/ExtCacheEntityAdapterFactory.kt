@@ -270,6 +270,7 @@ class ExtCacheEntityAdapterFactory : TypeAdapterFactory {
                         // When a Must field reads as null, the whole object becomes null and the
                         // remaining names in this object are not consumed before endObject.
                         if (field.must && fieldValue == null) {
+                            while (reader.hasNext()) reader.skipValue()
                             reader.endObject()
                             return null
                         }
