@@ -39,10 +39,13 @@ class Conversations {
 
     /** [from] sends a text to [to]. */
     @Synchronized
-    fun send(from: Long, to: Long, text: String, time: Long = System.currentTimeMillis()): ImMessage {
-        val body = jsonOf("type" to 0L, "content" to text).toString()
-        return ImMessage(msgIds.incrementAndGet(), from, time, body).also { between(from, to).messages += it }
-    }
+    fun send(from: Long, to: Long, text: String, time: Long = System.currentTimeMillis()): ImMessage =
+        sendBody(from, to, jsonOf("type" to 0L, "content" to text).toString(), time)
+
+    /** [from] sends a message of any kind to [to]: [body] is the message body JSON as the app writes it. */
+    @Synchronized
+    fun sendBody(from: Long, to: Long, body: String, time: Long = System.currentTimeMillis()): ImMessage =
+        ImMessage(msgIds.incrementAndGet(), from, time, body).also { between(from, to).messages += it }
 
     companion object {
         const val OFFICIAL_SESSION_ID = "official_im_v2"

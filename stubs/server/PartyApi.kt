@@ -19,7 +19,7 @@ object PartyStatus {
 
 /**
  * One party activity. [config] is the app's PartyActivityConfigInfo (activityType,
- * activityStartupTime and activityDuration in seconds, activityCover, description, topic, banner,
+ * activityStartupTime in seconds, activityDuration in hours, activityCover, description, topic, banner,
  * notifyFans). [review] is what the review decided (AUDITING, REFUSED, PUBLISHED or CANCELED); a
  * published activity runs from its start time for its duration, then is over.
  */
@@ -27,7 +27,7 @@ class PartyActivity(val activityId: Long, val creatorUid: Long, val config: Json
     val subscribers = LinkedHashSet<Long>()
 
     private fun startSeconds() = config.get("activityStartupTime")?.asLong ?: 0L
-    private fun durationSeconds() = config.get("activityDuration")?.asLong ?: 0L
+    private fun durationSeconds() = (config.get("activityDuration")?.asLong ?: 0L) * 3600
 
     fun status(nowSeconds: Long): Int {
         if (review != PartyStatus.PUBLISHED) return review
@@ -63,6 +63,9 @@ class PartyActivities {
 }
 
 object PartyApi {
+    /** The app's ServerCode.ACTIVITY_NOTHING_CHANGED: an edit that changes nothing. */
+    const val ACTIVITY_NOTHING_CHANGED = 959
+
     private fun now() = System.currentTimeMillis() / 1000
 
     /** The app's PartyActivityStatusInfo of [a] as [viewer] sees it. */
@@ -119,9 +122,13 @@ object PartyApi {
             }.sortedBy { if (it.status(now) == PartyStatus.RUNNING) 0 else 1 }.take(num)
             list(c.state, shown, viewer, now)
         },
+        // One activity (the app's PartyActivitySubscribe): its status and who subscribed to it.
         Route("square_activity/view") { c ->
             val a = c.state.activity(c.p.long("activityId") ?: 0L)
-            statusInfo(c.state, a, c.session?.uid ?: 0L, now())
+            val subscribers = JsonArray().also { arr ->
+                synchronized(c.state.parties) { a.subscribers.toList() }.forEach { uid -> c.state.userInfo(uid)?.let { arr.add(it) } }
+            }
+            jsonOf("basicInfo" to statusInfo(c.state, a, c.session?.uid ?: 0L, now()), "listSubscribers" to subscribers)
         },
         Route("square_activity/subscribe") { c ->
             val uid = c.account().uid
@@ -157,6 +164,24 @@ object PartyApi {
             synchronized(p) {
                 if (p.openCount(uid, now()) >= p.maxOpenPerUser) throw ApiError(Codes.NO_PERMISSION, "activity limit")
                 p.create(uid, config)
+            }
+            null
+        },
+        // The creator edits an activity that is not running or over: the new config replaces the
+        // old one and goes back to review; an unchanged config is refused.
+        Route("square_activity/update") { c ->
+            val uid = c.account().uid
+            val a = c.state.activity(c.p.long("activityId") ?: 0L)
+            val config = c.p.body.get("configInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configInfo")
+            if (a.creatorUid != uid) throw ApiError(Codes.NO_PERMISSION, "not the creator")
+            synchronized(c.state.parties) {
+                if (a.status(now()) !in setOf(PartyStatus.AUDITING, PartyStatus.REFUSED, PartyStatus.PUBLISHED)) {
+                    throw ApiError(Codes.NO_PERMISSION, "activity can't be edited")
+                }
+                if (config == a.config) throw ApiError(ACTIVITY_NOTHING_CHANGED, "nothing changed")
+                config.entrySet().forEach { (k, v) -> a.config.add(k, v.deepCopy()) }
+                a.review = PartyStatus.AUDITING
             }
             null
         },

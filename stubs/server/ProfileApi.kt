@@ -1,14 +1,48 @@
 // Stand-in for the app's own server: what the me tab asks about the signed-in user besides the
-// profile itself (user/checkLadyPrivilege, the app's UserApi.checkLadyPrivilege). The state lives
-// in ServerState.ladyPrivileges; every answer is worked out from it and the caller.
+// profile itself (user/checkLadyPrivilege, the app's UserApi.checkLadyPrivilege), and the country
+// table the country picker loads (config/getCountryConfig, UserApi.getCountryConfig). The lady
+// state lives in ServerState.ladyPrivileges, the country table in [countries]; every answer is
+// worked out from them and the caller.
 package stubs.server
 
+import com.google.gson.JsonObject
+
 object ProfileApi {
+    /**
+     * The country table (CountryResource fields: name = the country code, iconUrl, hot, version,
+     * status 0 = online, resourceId). Tests fill it; a changed country gets a higher version.
+     */
+    val countries = ArrayList<JsonObject>()
+
+    fun addCountry(code: String, resourceId: Int, hot: Boolean, version: Int = 1, iconUrl: String = "") {
+        synchronized(countries) {
+            countries += jsonOf("name" to code, "iconUrl" to iconUrl, "hot" to if (hot) 1 else 0,
+                "version" to version, "status" to 0, "resourceId" to resourceId)
+        }
+    }
+
     val routes: List<Route> = listOf(
         // CheckLadyPrivilegeRes: whether the caller holds the lady privilege (the me tab's lady entry).
         Route("user/checkLadyPrivilege") { c ->
             val a = c.account()
             jsonOf("hasLadyPrivilege" to synchronized(c.state) { a.uid in c.state.ladyPrivileges })
+        },
+        // GetCountryConfigRes: the countries the caller lacks or holds at an older version (the
+        // request lists what it has cached: configVersion [{resourceId, version}]).
+        Route("config/getCountryConfig") { c ->
+            val cached = HashMap<Int, Int>()
+            c.p.body.get("configVersion")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { e ->
+                val o = e.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+                val id = o.get("resourceId")?.asInt ?: return@forEach
+                cached[id] = o.get("version")?.asInt ?: 0
+            }
+            val changed = synchronized(countries) {
+                countries.filter { country ->
+                    val have = cached[country.get("resourceId").asInt]
+                    have == null || have < country.get("version").asInt
+                }.map { it.deepCopy() }
+            }
+            jsonOf("updateConfigDetais" to changed)
         },
     )
 }

@@ -15,6 +15,8 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     var notice: String = ""
     var familyId: Long = 0
     var country: String = ""
+    /** Wrong password tries per user since their last good one (RoomApi's JOINROOM). */
+    val wrongPasswords = LinkedHashMap<Long, Int>()
     val createdAt: Long = System.currentTimeMillis()
 }
 

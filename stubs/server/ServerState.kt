@@ -84,6 +84,8 @@ class ServerState {
     val rooms = VoiceRooms()
     /** The conversations the messages tab lists (MessageListApi). */
     val conversations = Conversations()
+    /** The common messages (gift notices ...) users receive (CommonMessageApi). */
+    val commonMessages = CommonMessages(this)
     /** Users who hold the lady privilege (ProfileApi: the me tab's lady entry). */
     val ladyPrivileges = LinkedHashSet<Long>()
 

@@ -36,7 +36,7 @@ class SocketHub(private val state: ServerState) : Notifier {
     /** How often the app should PING, in milliseconds (PingRes.interval). */
     var pingIntervalMillis = 10_000L
 
-    val routes: MutableMap<String, (SocketCall) -> JsonElement?> = linkedMapOf(
+    val routes: MutableMap<String, (SocketCall) -> JsonElement?> = linkedMapOf<String, (SocketCall) -> JsonElement?>(
         "PING" to { c ->
             val uid = c.account().uid
             c.data.getAsJsonObject("userOnlineStatus")?.get("0")?.let { c.conn.foreground = it.asString == "1" }
@@ -44,7 +44,7 @@ class SocketHub(private val state: ServerState) : Notifier {
             c.conn.session.lastActive = c.conn.lastPing
             jsonOf("interval" to pingIntervalMillis, "inRoomId" to state.roomOf(uid))
         },
-    )
+    ).apply { putAll(RoomApi.socketRoutes) }
 
     /** The upgrade: only a live session's token (the "token" header) gets a socket. */
     fun upgrade(request: RecordedRequest): MockResponse {

@@ -9,13 +9,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.country.CountrySelectActivity
 
-class CountryItemBinder(val countryListItem: CountrySelectActivity) : ItemViewBinder() {
+class CountryItemBinder(val countryListItem: CountrySelectActivity) : ItemViewBinder<CountryInfo, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemViewImageBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CountryInfo) {
         // Smart-casts item for the rest of the method; a non-CountryInfo item throws here.
         item as CountryInfo
         (holder as BindingViewHolder<ItemViewImageBinding>).binding.run {

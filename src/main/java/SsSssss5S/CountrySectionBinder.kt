@@ -10,13 +10,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.country.data.CountrySection
 import resource.text
 
-class CountrySectionBinder : ItemViewBinder() {
+class CountrySectionBinder : ItemViewBinder<CountrySectionItem, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemImageTextBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CountrySectionItem) {
         // The cast assumes this binder is registered only for items created by onCreateViewHolder,
         // which always wraps ItemImageTextBinding.
         val binding = (holder as BindingViewHolder<ItemImageTextBinding>).binding

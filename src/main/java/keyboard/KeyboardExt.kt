@@ -48,4 +48,10 @@ object KeyboardUtils {
 
     @JvmStatic
     fun hideSoftInput(view: View) = view.hideKeyboard()
+
+    @JvmStatic
+    fun show(view: View) = view.showKeyboard()
+
+    @JvmStatic
+    fun hide(view: View) = view.hideKeyboard()
 }

@@ -3,7 +3,7 @@ package searchusers
 import android.content.Context
 import android.content.Intent
 import com.lanlatix.frame.router.Router
-import contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 class SearchUsersContract : ActivityResultContract<SearchUsersRequest, SearchUsersResult>() {
 

@@ -20,3 +20,8 @@ fun Result2<*>?.showError() = ToastUtils.showResult(this)
 
 @JvmName("showErrorOf")
 fun showError(result: Result2<*>?) = ToastUtils.showResult(result)
+
+/**
+ * Shows the result's message: the error of a failure; a success shows nothing.
+ */
+fun Result2<*>?.toastResult() = ToastUtils.showResult(this)

@@ -44,14 +44,14 @@ interface AccountService {
     suspend fun getUserMailStatus(@FormField("uid") uid: Long): Result2<SocketResponse<EmailState>>
 
     /**
-     * The bind request travels as a body, while uid and tempToken go as separate form fields. uid
+     * The bind request travels as a body, while uid and tempToken go as query parameters. uid
      * is a String here, unlike the Long uid on the status and unbind calls.
      */
     @PostRequest("account/updateMailUserInfo")
     suspend fun updateMailUserInfo(
         @RequestBody request: BindMailReq,
-        @FormField("uid") uid: String,
-        @FormField("tempToken")tempToken:String
+        @QueryParam("uid") uid: String,
+        @QueryParam("tempToken")tempToken:String
     ): Result2<SocketResponse<Boolean>>
 
     @PostRequest("account/unbindMail")
@@ -116,7 +116,7 @@ interface AccountService {
     @PostRequest("account/mail/resetPassword")
     suspend fun resetMailPassword(
         @RequestBody request: EmailResetPwdReq,
-        @FormField("tempToken") tempToken: String
+        @QueryParam("tempToken") tempToken: String
     ): Result2<SocketResponse<Boolean>>
 
 }

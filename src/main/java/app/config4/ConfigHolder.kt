@@ -6,4 +6,11 @@ object ConfigHolder {
      */
     @JvmField
     var serverUrl: String? = null
+
+    /**
+     * The country detected for this install (network operator or SIM) when the profile has none;
+     * null until detected.
+     */
+    @JvmField
+    var country: String? = null
 }

@@ -21,6 +21,11 @@ class CountryViewModel : BaseViewModel(), SingleLiveProvider, ProfileListener {
         countryManager.addListener(this)
     }
 
+    /** Asks the country manager for the country list; it arrives in countryCodeLiveData. */
+    fun load() {
+        countryManager.refresh()
+    }
+
     override fun setEntities(countries: List<CountryResource>) {
         setLiveValue(countryCodeLiveData, countries, true)
     }

@@ -2,7 +2,6 @@ package app.deps
 
 import com.lanlatix.frame.media.MediaEngine
 import com.lanlatix.weparty.App
-import imageloader.BubbleImageLoader
 
 /**
  * Shared app-wide services that features read instead of building their own.
@@ -10,6 +9,6 @@ import imageloader.BubbleImageLoader
 interface AppDependencies {
     val userId: Long
     val appContext: App
-    val navigator: BubbleImageLoader
+    val navigator: RoomStatReporter
     val mediaManager: MediaEngine
 }

@@ -24,7 +24,7 @@ class CallGameMethodTask(
             AppLogger.e(TAG, "callGame, data:$data to json is null", null)
             return
         }
-        val payload = app.webbridge.JsCallPayload(methodName, sendData).toJson()
+        val payload = bridge.JsCallPayload(methodName, sendData).toJson()
         // The payload is JSON put directly into the call as an object literal, not as a quoted
         // string.
         val js = "javascript:" +

@@ -3,7 +3,7 @@ package app.webbridge
 import android.app.Activity
 import com.lanlatix.frame.data.json.fromJsonClass
 import com.lanlatix.frame.game.GameErrorCode
-import com.lanlatix.frame.util.TypeUtils
+import com.lanlatix.frame.util.toRawClass
 import com.lanlatix.frame.util.toJsonObject
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import floatwindow.ApplicationModeWindowManager
@@ -61,7 +61,7 @@ class NativeCallTask(
                 // A missing callback id becomes "", and sendResponse then drops every reply
                 // instead of sending it to JS.
                 val callback = callbackId ?: ""
-                val responseCallback = app.webbridge.ResponseCallback(callback, methodName)
+                val responseCallback = bridge.ResponseCallback(callback, methodName)
                 if (methodName.isEmpty()) {
                     responseCallback.onError(JSResponse.JSError.REQUEST_METHOD_NAME_NULL)
                     return
@@ -76,7 +76,7 @@ class NativeCallTask(
                 // directly gets a type error.
                 val pt = handler.javaClass.genericInterfaces[0] as? ParameterizedType
                 val gt = pt?.actualTypeArguments?.get(0)
-                val ty = gt?.let { TypeUtils.getRawType(it) as? Class<*> }
+                val ty = gt?.let { it.toRawClass() as? Class<*> }
                 if (ty == null) {
                     responseCallback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
                 } else if (ty == Any::class.java) {

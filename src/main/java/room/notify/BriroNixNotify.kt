@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * @Description: 礼物心愿通知
  */
-class BriroNixNotify : IntSource {
+class BriroNixNotify : SvipNotifyPayload {
     @SerializedName("seqId")
     var seqId: Long = 0
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * All fields are mutable with non-null defaults, so a missing JSON key yields 0, an empty list, an
  * empty map or an empty string. A key sent as explicit null can still leave a field null.
  */
-class GiftSendNotify: IntSource {
+class GiftSendNotify: SvipNotifyPayload {
 
     /**
      * 房间id

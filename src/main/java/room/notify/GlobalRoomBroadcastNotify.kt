@@ -1,5 +1,6 @@
 package room.notify
 
+import com.facebook.imagepipeline.image.CloseableImage
 import com.lanlatix.weparty.module.room.data.NorvoVoNotify
 import com.google.gson.annotations.SerializedName
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * This has the same shape as GiftSendNotify, but carries previewUrl instead of giftIconUrl.
  * Defaults cover missing keys in the same way: 0, an empty list, an empty map or an empty string.
  */
-class GoodsSendNotify: IntSource {
+class GoodsSendNotify: SvipNotifyPayload {
 
     /**
      * 房间id

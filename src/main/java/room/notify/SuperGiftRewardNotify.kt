@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All six serialized fields take part in equals and hashCode, so a change to any name or icon URL
  * makes a new value.
  */
-class SuperGiftRewardNotify: IntSource {
+class SuperGiftRewardNotify: SvipNotifyPayload {
     @SerializedName("seqId")
     var seqId: Long = 0
 

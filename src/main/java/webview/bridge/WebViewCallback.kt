@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.frame.webview.constant.NavigationBarMode
 import jsbridge.NativeMessage
 
@@ -94,4 +96,12 @@ interface WebViewCallback {
      * Lets bridge code skip UI work when the host is no longer active.
      */
     fun isHostActive(): Boolean
+
+    /**
+     * The page asked for a recharge: the wallet's recharge dialog opens over the host activity.
+     */
+    fun rechargeWebView() {
+        val activity = getActivity() as? FragmentActivity ?: return
+        WalletModule.showRechargeDialog(activity, activity.supportFragmentManager)
+    }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 
 import com.lanlatix.frame.util.AppManager
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 /**
  * 调用系统相机

@@ -7,8 +7,8 @@ import app.config4.ConfigHolder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
-import com.lanlatix.frame.util.fetchNetworkOperator
-import com.lanlatix.frame.util.fetchNetworkType
+import com.lanlatix.frame.util.getNetworkOperator as fetchNetworkOperator
+import com.lanlatix.frame.util.networkType as fetchNetworkType
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.cocosgame.data.CocosViewSize
@@ -122,7 +122,7 @@ data class CocosWindowViewData private constructor(
         soundOpen, vibrateOpen, langCode, viewSize, safeArea, token, baseUrl, uid, roomId,
         Router.resolveUrl(""), wsUrl, "weparty", ProfileModule.getSelfInfo()?.region, appChannel = ChannelResolver.resolveChannel(), background = background,
         countryCode = resolveCountryCode(),
-        deviceId = App.instance.deviceIdService.deviceId(),
+        deviceId = App.instance.deviceIdService.getDeviceId(),
         deviceName = Build.MODEL,
         networkAvailable = isNetworkAvailable(),
         networkOperator = fetchNetworkOperator(),
@@ -132,7 +132,7 @@ data class CocosWindowViewData private constructor(
         apiLevel = Build.VERSION.SDK_INT,
         platform = "android",
         versionCode = resolveVersionCode(),
-        versionName = AppVersionHolder.versionName(),
+        versionName = AppVersionHolder.versionName,
         packageName = AppManager.getContext().packageName
     )
 }

@@ -3,7 +3,7 @@ package app.cocos.data
 /**
  * Unknown type dialog data.
  */
-class UnknownDialogData : DialogData() {
+class UnknownDialogData : GameRoomState() {
     /**
      * Fixed text, since this class has no fields to print.
      */

@@ -3,4 +3,4 @@ package app.family.model
 /**
  * Singleton state with no fields, so every empty-family case compares equal to the same instance.
  */
-object EmptyFamilyState : FamilyState()
+object EmptyFamilyState : FamilyDiffItem()

@@ -27,6 +27,13 @@ data class MessageContent(
     @Transient
     private var body: MessageBody? = null
 
+    /**
+     * Where a message the user sends stands: 0 sent (every message the server holds), 1 sending,
+     * 2 failed. Kept on the device only.
+     */
+    @Transient
+    var sendStatus: Int = 0
+
     val parsedBody: MessageBody?
         get() {
             if (body == null) {

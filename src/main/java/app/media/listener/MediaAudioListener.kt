@@ -26,5 +26,5 @@ interface MediaAudioListener {
     /**
      * 音频错误回调，返回错误信息
      */
-    fun setRouteListener(listener: RtcError)
+    fun onRtcError(err: RtcError)
 }

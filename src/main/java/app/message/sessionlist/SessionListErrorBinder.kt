@@ -26,14 +26,14 @@ class SessionListErrorBinder : ItemViewBinder<CommonMessageErrorItem, BindingVie
         // Any other error type binds nothing, leaving the view as the holder last showed it.
         when (item.type) {
             SessionListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.common_session_list_empty_ic,
                     com.lanlatix.weparty.message.R.string.message_chat_list_empty
                 )
             }
             // Uses the shared common_net_error string rather than a message-module string.
             SessionListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showState(
                     R.drawable.common_net_error_ic,
                     com.lanlatix.weparty.R.string.common_net_error
                 )

@@ -6,6 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.profile.R;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
@@ -39,6 +44,35 @@ public final class ItemViewImageBinding implements ViewBinding {
         this.placeholderView = placeholderView;
         this.imageView = imageView;
         this.titleText = titleText;
+    }
+
+    /** Inflates layout_country_item (a country row) and binds it. */
+    @NonNull
+    public static ItemViewImageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_country_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemViewImageBinding bind(@NonNull View rootView) {
+        int id = R.id.bottom_line;
+        View placeholderView = ViewBindings.findChildViewById(rootView, id);
+        if (placeholderView != null) {
+            id = R.id.tv_country;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+                id = R.id.iv_country_flag;
+                NetworkImageView imageView = ViewBindings.findChildViewById(rootView, id);
+                if (imageView != null) {
+                    return new ItemViewImageBinding(placeholderView, titleText, (ConstraintLayout) rootView, imageView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

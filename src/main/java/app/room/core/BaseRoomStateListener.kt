@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
-import roombase.BaseRoomListener
-import roomcontext.Context
+import room.listener.BaseRoomListener
+import app.network.response.ApiResponse as Context
 import app.room.FlowStateInfo
 
 /**

@@ -15,34 +15,34 @@ import room.notify.MicSeatsInfo
  * 房间麦位事件统一处理
  */
 interface MicSeatController<L : RoomMicListener> : RoomStateListener<L> {
-    suspend fun applyMicOperate(operate: MicOperate, from: MicIndex, target: Long): Result2<Boolean>
+    suspend fun applyMicOperate(operate: MicOperate, from: MicIndex, target: Long): Result2<Any>
     /**
      * Always returns a MicIndex, even for a user who is not on a mic.
      */
     fun findUserMicIndex(uid: Long): MicIndex
     fun getRoomType(): RoomType
     fun getMicSeat(from: MicIndex): MicSeatInfo
-    fun getMicMode(): RoomMicMode
+    fun getMicLayout(): RoomMicMode
     fun getDefaultMicMode(): RoomMicMode
     /**
      * Null when the current user holds no seat.
      */
     fun getCurrentMicIndex(): MicIndex?
     fun isUserOnMic(uid: Long): Boolean
-    suspend fun updateMicState(mute: Boolean, lock: Boolean): Result2<Boolean>
+    suspend fun updateMicState(withDecor: Boolean, force: Boolean): Result2<Any>
     /**
-     * notify controls whether listeners hear this update; changed tells whether the seat data
-     * differs. userMap may be null.
+     * A seat snapshot of a room: withDecor also loads the seat users' infos and decor, withMode
+     * applies the snapshot's mic mode and layout. userMap may be null.
      */
-    fun onUserMicUpdate(uid: Long, micInfo: MicSeatsInfo, userMap: Map<Long, RoomUserInfo>?, notify: Boolean, changed: Boolean)
+    fun onUserMicUpdate(roomId: Long, micInfo: MicSeatsInfo, userMap: Map<Long, RoomUserInfo>?, withDecor: Boolean, withMode: Boolean)
     /**
      * modeMap may be null when the mode change carries no per-mode info.
      */
     fun onMicModeChanged(from: RoomMicMode, to: RoomMicMode, modeMap: Map<String, RoomMicModeInfo>?)
 
     /**
-     * Keyed by seat index. Returned as a mutable map, so callers can change the seats directly.
+     * Keyed by seat index.
      */
-    fun getMicSeats(): MutableMap<Int, MicSeatInfo>
+    fun getMicSeats(): Map<Int, MicSeatInfo>
     fun clearMicSeats()
 }

@@ -10,30 +10,29 @@ import app.common.base.Result2
 import app.room.FlowStateInfo
 import app.room.JoinRoomReq
 import app.room.LeaveRoomReq
-import roomlistener.RoomChannelListener
+import app.room.listener2.RoomStateListener as RoomChannelListener
 import app.room.model2.RoomInfoUpdateNotify
-import roomnotify.RtcEventListener
+import room.notify.SvipNotifyPayload as RtcEventListener
 
 /**
  * 房间服务回调接口
  */
 interface RoomChannelCallback<L : RoomChannelListener> : RoomStateListener<L> {
     /**
-     * Being in the room and being joined to the channel are separate states; isChannelJoined can
-     * be false while isInRoom is true.
+     * In the room once a join succeeded; isInvisibleJoin tells whether that join was invisible.
      */
     fun isInRoom(): Boolean
-    fun isChannelJoined(): Boolean
+    fun isInvisibleJoin(): Boolean
     fun getRoomIdFlow(): Result2<Long>
-    suspend fun handleChannelLeave(reason: LeaveChannelReason)
-    suspend fun fetchChannelStatus(): Result2<Any>
+    suspend fun tryLeaveChannel(reason: LeaveChannelReason)
+    suspend fun breakInvisibleJoin(): Result2<Any>
     fun getCurrentChannelId(): Long?
     fun getChannelName(): String?
-    suspend fun startMediaSession()
+    suspend fun rejoinRoom(): Result2<Any>
     /**
-     * On success the result holds a String produced by the join.
+     * On success the result holds the channel's token for the given engine.
      */
-    suspend fun joinMediaChannel(channelName: String, rtcType: RtcType): Result2<String>
+    suspend fun getChannelToken(channelName: String, rtcType: RtcType): Result2<String>
     /**
      * Listeners are wrapped in Sendable; removal must pass the matching wrapper.
      */
@@ -46,12 +45,12 @@ interface RoomChannelCallback<L : RoomChannelListener> : RoomStateListener<L> {
     suspend fun leaveRoom(reason: LeaveRoomReason, switchRoom: Boolean)
     suspend fun leaveChannel(reason: LeaveChannelReason)
     suspend fun joinChannel(reason: JoinChannelReason): Result2<Any>
-    fun getRoomInfo(): WPRoomInfo?
+    fun getJoinedRoomInfo(): WPRoomInfo?
     fun joinChannelWithToken(reason: JoinChannelReason, token: String? = null, listener: RoomEventListener? = null)
-    suspend fun onRoomEvent(event: RoomInfoUpdateNotify)
+    suspend fun updateJoinedRoomInfo(info: RoomInfoUpdateNotify)
     /**
-     * toFrontTopFor is passed through unchanged with the request.
+     * uiEmpty is passed through unchanged to the leave's flow state (leaveUI).
      */
-    suspend fun switchRoom(roomInfo: LeaveRoomReq, toFrontTopFor: Boolean):Result2<Boolean>
-    suspend fun handleRoomState(event:JoinRoomReq): FlowStateInfo
+    suspend fun switchRoom(req: LeaveRoomReq, uiEmpty: Boolean)
+    suspend fun joinRoom(req: JoinRoomReq): Result2<Any>
 }

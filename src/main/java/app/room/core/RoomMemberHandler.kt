@@ -29,6 +29,10 @@ interface RoomMemberHandler<L : MemberRoleListener> : RoomStateListener<L> {
     suspend fun inviteMember(uid: Long): Result2<Unit>
     fun onUserJoin(user: UserInfo)
     /**
+     * Keeps a user info seen in the room without counting the user as joined.
+     */
+    fun cacheUserInfo(user: UserInfo)
+    /**
      * The Boolean result tells whether the members were removed. An empty set gives nothing to
      * remove.
      */

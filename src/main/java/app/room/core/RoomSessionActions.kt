@@ -1,30 +1,26 @@
 package app.room.core
 
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import app.common.base.Result2
+import app.network.model.SocketResponse
 import app.room.listener2.TextEventListener
-import roommodel.RoomSend
+import app.room.model2.RoomUpdateReq
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
 
 /**
  * 房间功能操作。
+ * The room's own attributes (name, notice, password, info) as the room pages edit and read them.
  */
 interface RoomSessionActions<L : TextEventListener> : RoomStateListener<L> {
     /**
-     * flag changes how occupancy is judged for the seat.
+     * Sends one room update (room/update) as built by the caller.
      */
-    fun isSeatOccupied(seatIndex: Int, flag: Boolean): Boolean
-    suspend fun sendRoomMessage(message: RoomSend): Result2<Boolean>
+    suspend fun handleMicRequest(req: RoomUpdateReq): Result2<SocketResponse<Any?>>
+    suspend fun updateRoomName(name: String): Result2<SocketResponse<Any>>
+    suspend fun updateRoomNotice(notice: String): Result2<SocketResponse<Any>>
     /**
-     * extra is sent along with the seat request as a String.
+     * An empty password removes the room lock, as unlockRoom does.
      */
-    suspend fun requestMicSeat(micIndex: Int, extra: String): Result2<Boolean>
-    suspend fun leaveMicSeat(): Result2<Boolean>
-    suspend fun handleMicRequest(uid: Long): Result2<Boolean>
-    suspend fun toggleSpeaker(enabled: Boolean): Result2<Boolean>
-    suspend fun unmuteUser(micIndex: Int, uid: Long): Result2<Boolean>
-    /**
-     * swap tells whether the given seats are exchanged instead of updated one by one.
-     */
-    suspend fun batchUpdateMics(mics: List<MicIndex>, swap: Boolean): Result2<Boolean>
-    fun notifyMicTimeout(uid: Long)
+    suspend fun setRoomPassword(password: String): Result2<SocketResponse<Any>>
+    suspend fun unlockRoom(): Result2<SocketResponse<Any>>
+    suspend fun getRoomInfo(roomId: Long): Result2<WPRoomInfo>
 }

@@ -2,7 +2,7 @@ package app.room.core
 
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
-import roombase.BaseRoomListener
+import room.listener.BaseRoomListener
 import app.room.FlowStateInfo
 
 /**

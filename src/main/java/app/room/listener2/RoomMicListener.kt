@@ -8,6 +8,7 @@ import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import room.notify.MemberSpeaking
 import room.notify.MicSeatInfo
 import room.notify.MicSeatOpResult
+import room.notify.MicSeatInviteNotify
 
 // 麦位相关事件监听
 interface RoomMicListener: BaseRoomListener{
@@ -32,4 +33,8 @@ interface RoomMicListener: BaseRoomListener{
     fun onMicModeChanged(oldMode: RoomMicMode, newMode: RoomMicMode)
     // 麦位事件变化
     fun onMicEventChanged(event: MicSeatOpResult)
+    // 麦位用户首次加载
+    fun onMicUsersLoaded(users: Map<Long, MicSeatInfo>) {}
+    // 被邀请上麦
+    fun onInvite(notify: MicSeatInviteNotify) {}
 }

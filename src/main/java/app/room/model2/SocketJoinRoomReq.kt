@@ -32,10 +32,10 @@ private fun sGetAppVersionCode(): Int {
    */
   if (AppVersionHolder.versionCode == 0) {
     try {
-      val packageManager = AppManager.getApp().packageManager
+      val packageManager = AppManager.app.packageManager
       // A null package manager leaves the version code at 0.
       val packageInfo = if (packageManager != null) {
-        packageManager.getPackageInfo(AppManager.getApp().packageName, 0)
+        packageManager.getPackageInfo(AppManager.app.packageName, 0)
       } else {
         null
       }
@@ -53,4 +53,4 @@ private fun sGetAppVersionCode(): Int {
  */
 private fun sGetPlatform(): String = if (Logger.defaultLogger != null) "android" else ""
 
-private fun sGetPackageName(): String = AppManager.getApp().packageName
+private fun sGetPackageName(): String = AppManager.app.packageName

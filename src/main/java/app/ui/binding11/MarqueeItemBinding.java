@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -38,6 +39,25 @@ public final class MarqueeItemBinding implements ViewBinding {
         this.layout = layout;
         this.icon = icon;
         this.marqueeText = marqueeText;
+    }
+
+    /** Binds family_layout_logo (FamilyLogoView), whose root is [rootView]. */
+    @NonNull
+    public static MarqueeItemBinding bind(@NonNull View rootView) {
+        int id = com.lanlatix.frame.mvvm.R.id.layout;
+        ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+        if (layout != null) {
+            id = com.lanlatix.frame.mvvm.R.id.icon;
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon != null) {
+                id = com.lanlatix.frame.mvvm.R.id.marqueeText;
+                AutoMarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
+                if (marqueeText != null) {
+                    return new MarqueeItemBinding((ConstraintLayout) rootView, layout, icon, marqueeText);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @Override

@@ -3,6 +3,10 @@ package app.ui.binding11;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.lanlatix.weparty.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,7 +18,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
- * Binding for an item with an image, button, divider, label, inner layout, two lists and a
+ * Binding for an item with an image, button, divider, title label, inner container, two lists and a
  * scrolling text.
  */
 public final class RecyclerItemBinding implements ViewBinding {
@@ -31,7 +35,7 @@ public final class RecyclerItemBinding implements ViewBinding {
    * 按钮
    */
   @NonNull
-  public final CommonButton button;
+  public final CommonButton btnConfirm;
 
   /**
    * 分割线
@@ -43,13 +47,13 @@ public final class RecyclerItemBinding implements ViewBinding {
    * 标签
    */
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView title;
 
   /**
    * 容器
    */
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout container;
 
   /**
    * 列表
@@ -61,37 +65,68 @@ public final class RecyclerItemBinding implements ViewBinding {
    * 列表
    */
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView secondList;
 
   /**
    * 跑马灯
    */
   @NonNull
-  public final AutoMarqueeTextView tv;
+  public final AutoMarqueeTextView marquee;
 
   /**
-   * list and recycler are both RecyclerView, so swapping them compiles but points each field at
+   * list and secondList are both RecyclerView, so swapping them compiles but points each field at
    * the other list.
    */
   public RecyclerItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView image, @NonNull CommonButton button, @NonNull View divider,
-      @NonNull AppCompatTextView label, @NonNull ConstraintLayout layout,
-      @NonNull RecyclerView list, @NonNull RecyclerView recycler,
-      @NonNull AutoMarqueeTextView tv) {
+      @NonNull AppCompatImageView image, @NonNull CommonButton btnConfirm, @NonNull View divider,
+      @NonNull AppCompatTextView title, @NonNull ConstraintLayout container,
+      @NonNull RecyclerView list, @NonNull RecyclerView secondList,
+      @NonNull AutoMarqueeTextView marquee) {
     this.rootView = rootView;
     this.image = image;
-    this.button = button;
+    this.btnConfirm = btnConfirm;
     this.divider = divider;
-    this.label = label;
-    this.layout = layout;
+    this.title = title;
+    this.container = container;
     this.list = list;
-    this.recycler = recycler;
-    this.tv = tv;
+    this.secondList = secondList;
+    this.marquee = marquee;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_image_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/activity_image_select.xml.
+   */
+  @NonNull
+  public static RecyclerItemBinding bind(@NonNull View rootView) {
+    return new RecyclerItemBinding((ConstraintLayout) rootView,
+        (AppCompatImageView) rootView.findViewById(R.id.back_iv),
+        (CommonButton) rootView.findViewById(R.id.btn_confirm),
+        rootView.findViewById(R.id.expand_dir_click_area),
+        (AppCompatTextView) rootView.findViewById(R.id.image_dir_name_tv),
+        (ConstraintLayout) rootView.findViewById(R.id.image_folder_cl),
+        (RecyclerView) rootView.findViewById(R.id.image_folder_rv),
+        (RecyclerView) rootView.findViewById(R.id.image_list_rv),
+        (AutoMarqueeTextView) rootView.findViewById(R.id.select_mes_tip_tv));
   }
 }

@@ -3,6 +3,7 @@ package app.ui.binding11;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -84,5 +85,44 @@ public final class RoomCardBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    // The game loading card (R.layout.layout_game_loading) binds through bindGameLoading: its
+    // background image is closeIcon (bg_iv), its title titleText (title_tv); the room-card views
+    // it doesn't have stay null.
+
+    public ConstraintLayout clGame;
+
+    public NetworkImageView gameIv;
+
+    public WeAnimView svgaLoading;
+
+    public WeAnimView bgSvga;
+
+    public WeAnimView loadingLight;
+
+    public AppCompatImageView progressBgIv;
+
+    public AppCompatImageView progressContentIv;
+
+    public TextView progressTv;
+
+    public View vProgressAnchor;
+
+    @NonNull
+    public static RoomCardBinding bindGameLoading(@NonNull View rootView) {
+        RoomCardBinding binding = new RoomCardBinding((RoundConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.R.id.bg_iv), null, null, null, null, null, null,
+                rootView.findViewById(com.lanlatix.weparty.R.id.title_tv), null, null);
+        binding.clGame = rootView.findViewById(com.lanlatix.weparty.R.id.cl_game);
+        binding.gameIv = rootView.findViewById(com.lanlatix.weparty.R.id.game_iv);
+        binding.svgaLoading = rootView.findViewById(com.lanlatix.weparty.R.id.svga_loading);
+        binding.bgSvga = rootView.findViewById(com.lanlatix.weparty.R.id.bg_svga);
+        binding.loadingLight = rootView.findViewById(com.lanlatix.weparty.R.id.loading_light);
+        binding.progressBgIv = rootView.findViewById(com.lanlatix.weparty.R.id.progress_bg_iv);
+        binding.progressContentIv = rootView.findViewById(com.lanlatix.weparty.R.id.progress_content_iv);
+        binding.progressTv = rootView.findViewById(com.lanlatix.weparty.R.id.progress_tv);
+        binding.vProgressAnchor = rootView.findViewById(com.lanlatix.weparty.R.id.v_progress_anchor);
+        return binding;
     }
 }

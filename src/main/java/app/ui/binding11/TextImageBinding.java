@@ -3,6 +3,10 @@ package app.ui.binding11;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.lanlatix.weparty.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,7 +23,7 @@ public final class TextImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final NetworkImageView image;
+    public final NetworkImageView folderIv;
 
     @NonNull
     public final AppCompatTextView subtitleText;
@@ -33,10 +37,10 @@ public final class TextImageBinding implements ViewBinding {
      */
     public TextImageBinding(@NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText, @NonNull ConstraintLayout rootView,
-            @NonNull NetworkImageView image) {
+            @NonNull NetworkImageView folderIv) {
         this.rootView = rootView;
         this.titleText = titleText;
-        this.image = image;
+        this.folderIv = folderIv;
         this.subtitleText = subtitleText;
     }
 
@@ -45,4 +49,29 @@ public final class TextImageBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static TextImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_image_folder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_image_folder.xml.
+   */
+  @NonNull
+  public static TextImageBinding bind(@NonNull View rootView) {
+    return new TextImageBinding((AppCompatTextView) rootView.findViewById(R.id.folder_image_count_tv),
+        (AppCompatTextView) rootView.findViewById(R.id.folder_name_tv), (ConstraintLayout) rootView,
+        (NetworkImageView) rootView.findViewById(R.id.folder_iv));
+  }
 }

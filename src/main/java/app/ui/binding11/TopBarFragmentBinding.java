@@ -2,6 +2,7 @@ package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,5 +40,20 @@ public final class TopBarFragmentBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates the web page screen (R.layout.activity_webview) detached from any parent.
+     */
+    @NonNull
+    public static TopBarFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(com.lanlatix.weparty.R.layout.activity_webview, null, false));
+    }
+
+    @NonNull
+    public static TopBarFragmentBinding bind(@NonNull View rootView) {
+        return new TopBarFragmentBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.R.id.top_bar),
+                rootView.findViewById(com.lanlatix.weparty.R.id.v_webview));
     }
 }

@@ -3,6 +3,10 @@ package app.ui.binding11;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.lanlatix.weparty.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,10 +16,10 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 
 public final class VideoItemBinding implements ViewBinding {
     @NonNull
-    public final NetworkImageView imageView;
+    public final NetworkImageView coverIv;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView durationTv;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -26,8 +30,8 @@ public final class VideoItemBinding implements ViewBinding {
      */
     public VideoItemBinding(@NonNull AppCompatTextView appCompatTextView, @NonNull ConstraintLayout constraintLayout, @NonNull NetworkImageView networkImageView) {
         this.rootView = constraintLayout;
-        this.imageView = networkImageView;
-        this.titleText = appCompatTextView;
+        this.coverIv = networkImageView;
+        this.durationTv = appCompatTextView;
     }
 
     @Override
@@ -35,4 +39,28 @@ public final class VideoItemBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_video.xml.
+   */
+  @NonNull
+  public static VideoItemBinding bind(@NonNull View rootView) {
+    return new VideoItemBinding((AppCompatTextView) rootView.findViewById(R.id.video_duration_tv),
+        (ConstraintLayout) rootView, (NetworkImageView) rootView.findViewById(R.id.cover_iv));
+  }
 }

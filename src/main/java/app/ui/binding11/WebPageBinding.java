@@ -52,4 +52,17 @@ public final class WebPageBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /**
+     * Binds R.layout.fragment_webview: the page, its error view, the load progress bar and the
+     * game loading card (included as game_loading).
+     */
+    @NonNull
+    public static WebPageBinding bind(@NonNull View rootView) {
+        return new WebPageBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.R.id.error_view),
+                RoomCardBinding.bindGameLoading(rootView.findViewById(com.lanlatix.weparty.R.id.game_loading)),
+                rootView.findViewById(com.lanlatix.weparty.R.id.progress_indicator),
+                rootView.findViewById(com.lanlatix.weparty.R.id.web_view));
+    }
 }

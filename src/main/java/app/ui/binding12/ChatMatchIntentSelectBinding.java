@@ -24,27 +24,27 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
     public final AppCompatImageView closeButton;
 
     @NonNull
-    public final AppCompatImageView femaleIcon;
+    public final AppCompatImageView femaleButton;
 
     @NonNull
-    public final AppCompatImageView maleIcon;
+    public final AppCompatImageView maleButton;
 
     @NonNull
-    public final ConstraintLayout matchButton;
+    public final ConstraintLayout confirmButton;
 
     @NonNull
-    public final AppCompatTextView subTitle;
+    public final AppCompatTextView remainTimesText;
 
     public ChatMatchIntentSelectBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView closeButton,
-            @NonNull AppCompatImageView femaleIcon, @NonNull AppCompatImageView maleIcon,
-            @NonNull ConstraintLayout matchButton, @NonNull AppCompatTextView subTitle) {
+            @NonNull AppCompatImageView femaleButton, @NonNull AppCompatImageView maleButton,
+            @NonNull ConstraintLayout confirmButton, @NonNull AppCompatTextView remainTimesText) {
         this.root = rootView;
         this.closeButton = closeButton;
-        this.femaleIcon = femaleIcon;
-        this.maleIcon = maleIcon;
-        this.matchButton = matchButton;
-        this.subTitle = subTitle;
+        this.femaleButton = femaleButton;
+        this.maleButton = maleButton;
+        this.confirmButton = confirmButton;
+        this.remainTimesText = remainTimesText;
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.female_icon;
-            AppCompatImageView femaleIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
-            if (femaleIcon == null) {
+            AppCompatImageView femaleButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            if (femaleButton == null) {
                 break missingId;
             }
 
@@ -92,8 +92,8 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
             }
 
             id = R.id.male_icon;
-            AppCompatImageView maleIcon = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
-            if (maleIcon == null) {
+            AppCompatImageView maleButton = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            if (maleButton == null) {
                 break missingId;
             }
 
@@ -104,14 +104,14 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
             }
 
             id = R.id.match_btn;
-            ConstraintLayout matchButton = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
-            if (matchButton == null) {
+            ConstraintLayout confirmButton = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.sub_title;
-            AppCompatTextView subTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
-            if (subTitle == null) {
+            AppCompatTextView remainTimesText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            if (remainTimesText == null) {
                 break missingId;
             }
 
@@ -130,7 +130,7 @@ public final class ChatMatchIntentSelectBinding implements ViewBinding {
             // Only six views reach the constructor; the others are checked for presence and then
             // dropped.
             return new ChatMatchIntentSelectBinding(root, closeButton,
-                    femaleIcon, maleIcon, matchButton, subTitle);
+                    femaleButton, maleButton, confirmButton, remainTimesText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

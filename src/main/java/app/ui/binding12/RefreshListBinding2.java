@@ -2,12 +2,15 @@ package app.ui.binding12;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
+import ViewBindings.ViewFinder;
+import com.lanlatix.weparty.message.R;
 
 /**
  * Wraps a recycler view in a pull to refresh layout below a common top bar.
@@ -32,4 +35,24 @@ public final class RefreshListBinding2 implements ViewBinding {
 	@Override
 	@NonNull
 	public final View getRoot() { return rootLayout; }
+
+	@NonNull
+	public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater) {
+		return bind(inflater.inflate(R.layout.activity_gift_notice, null, false));
+	}
+
+	/** Binds the views of layout activity_gift_notice; a missing view throws with its id's name. */
+	@NonNull
+	public static RefreshListBinding2 bind(@NonNull View root) {
+		int[] ids = {R.id.refresh_layout, R.id.rv_message_list, R.id.top_bar};
+		View[] views = new View[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			views[i] = ViewFinder.findChildViewById(ids[i], root);
+			if (views[i] == null) {
+				throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+			}
+		}
+		return new RefreshListBinding2((ConstraintLayout) root, (com.scwang.smart.refresh.layout.SmartRefreshLayout) views[0],
+				(androidx.recyclerview.widget.RecyclerView) views[1], (CommonTopBar) views[2]);
+	}
 }

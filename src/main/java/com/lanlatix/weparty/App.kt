@@ -24,7 +24,9 @@ import com.lanlatix.frame.statistics.report.statConfigProvider
 import com.lanlatix.frame.download.DownloadService
 import app.stats.traffic.TrafficReporter
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
+import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.weparty.media.MediaManager
 import com.lanlatix.weparty.media.MediaProvider
@@ -32,6 +34,8 @@ import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
 import com.lanlatix.weparty.push.PushMessageManager
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
+import com.lanlatix.weparty.effect.VideoLicenseConfig
+import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.stat.StatConfig
 import com.lanlatix.weparty.webview.JsHostWhitelist
 import com.opensource.svgaplayer.control.SVGAManager
@@ -116,6 +120,8 @@ open class App : BaseWepartyApplication() {
         dispatcher.addTask(NetworkStartUpTask(this))
         dispatcher.addTask(ImageStartUpTask())
         dispatcher.addTask(SvgaStartUpTask(this))
+        dispatcher.addTask(EffectLicenseStartUpTask())
+        dispatcher.addTask(AttributionStartUpTask())
         dispatcher.dispatchAppStartTask()
     }
 }
@@ -126,6 +132,8 @@ open class App : BaseWepartyApplication() {
 private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTask() {
     override fun execute() {
         AppManager.appInstance = app
+        @Suppress("DEPRECATION")
+        AppVersionHolder.versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
         AAB.application = app
         AAB.appContext = app
         Router.config = AppInfo()
@@ -180,5 +188,29 @@ private class SvgaStartUpTask(private val app: App) : MainThreadStartUpTask() {
     override fun execute() {
         SVGAManager.sContext = app
         SVGAManager.config = SvgaConfig()
+    }
+}
+
+/**
+ * Applies for the Tencent effect/video players' licence (TCEffectManager retries until one is
+ * granted). No licence url or key is configured for this build, and their logging stays off.
+ */
+private class EffectLicenseStartUpTask : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        TCEffectManager.init(VideoLicenseConfig(enabled = false, licenseUrls = emptyList(), licenseToken = ""))
+    }
+}
+
+/**
+ * Starts install attribution through its module (the attribution split answers once installed).
+ */
+private class AttributionStartUpTask : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        AttributionModule.initialize()
+        AttributionModule.start()
     }
 }

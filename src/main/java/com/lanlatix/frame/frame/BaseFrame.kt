@@ -56,9 +56,12 @@ open class BaseFrame<L : FrameState> : FrameListenerRegistry<L> , CoroutineScope
         with(Dispatcher) { handler.postOrRun(runnable, delayMills) }
     }
 
-    fun cancelPost(runnable: Runnable) {
+    /**
+     * A null runnable cancels every pending post, as Handler's null token does.
+     */
+    fun cancelPost(runnable: Runnable?) {
         Dispatcher.let { dispatcher ->
-            handler.removeCallbacks(runnable)
+            if (runnable != null) handler.removeCallbacks(runnable) else handler.removeCallbacksAndMessages(null)
         }
     }
 

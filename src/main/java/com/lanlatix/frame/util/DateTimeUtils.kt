@@ -40,4 +40,22 @@ object DateTimeUtils {
     fun daysBetween(start: Date, end: Date): Long {
         return TimeUnit.MILLISECONDS.toDays(end.time - start.time)
     }
+    /**
+     * Milliseconds as minutes and seconds, "mm:ss": 75000 gives "01:15"; minutes past 99 keep
+     * counting ("100:00").
+     */
+    @JvmStatic
+    fun formatMinuteSecond(millis: Long): String {
+        val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
+
+    /**
+     * A millisecond timestamp as month, day and time of day in the device's time zone,
+     * e.g. "03-07 14:05".
+     */
+    @JvmStatic
+    fun formatMonthDayTime(timestamp: Long): String {
+        return SimpleDateFormat("MM-dd HH:mm", Locale.US).format(Date(timestamp))
+    }
 }

@@ -31,6 +31,9 @@ object ScreenUtil {
     }
 
     @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
     fun spToPx(sp: Float): Int {
         val r = getResources2()
         val px = TypedValue.applyDimension(

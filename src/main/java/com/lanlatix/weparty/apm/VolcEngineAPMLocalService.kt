@@ -13,10 +13,10 @@ object VolcEngineAPMLocalService : TypeDelegationPrefs({
 }, null) {
     // Every flag defaults to false, so APM stays off until a matching remote config has been
     // stored.
-    var enable by PrefDelegate("enable", false)
-    var enableAPMLog by PrefDelegate("enableAPMLog", false)
-    var blockDetect by PrefDelegate("blockDetect", false)
-    var fpsMonitor by PrefDelegate("fpsMonitor", false)
-    var memoryMonitor by PrefDelegate("memoryMonitor", false)
-    var cpuMonitor by PrefDelegate("cpuMonitor", false)
+    var enable by PrefKey("enable", false)
+    var enableAPMLog by PrefKey("enableAPMLog", false)
+    var blockDetect by PrefKey("blockDetect", false)
+    var fpsMonitor by PrefKey("fpsMonitor", false)
+    var memoryMonitor by PrefKey("memoryMonitor", false)
+    var cpuMonitor by PrefKey("cpuMonitor", false)
 }

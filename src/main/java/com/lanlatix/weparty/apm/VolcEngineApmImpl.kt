@@ -3,7 +3,7 @@ package com.lanlatix.weparty.apm
 import apmconfig.ApmConfig
 import applog.Logger
 import app.channel.ChannelResolver
-import com.lanlatix.frame.data.json.fromJsonOrNull
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.config.GlobalConfigListener
@@ -22,7 +22,7 @@ class VolcEngineApmImpl : ApmConfig, GlobalConfigListener {
     }
 
     override fun getDeviceId(): String {
-        return App.instance.deviceInfo.deviceId ?: ""
+        return App.instance.deviceIdService.getDeviceId()
     }
 
     override fun getUid(): Long {
@@ -61,16 +61,16 @@ class VolcEngineApmImpl : ApmConfig, GlobalConfigListener {
         if(configType == GlobalConfigType.GLOBAL_VOLCENGINE_APM && config.isNotEmpty()) {
             // The config list is folded into one JSON string by ssSs5SsS before parsing; a blank
             // or malformed result yields a null map and APM is switched off below.
-            val volcEngineAPM = config.ssSs5SsS()
+            val volcEngineAPM = config.joinToString("")
             Logger.info("tag_apm_volc", "VolcEngineAPM config: $volcEngineAPM", null)
-            val configMap = fromJsonOrNull<Map<Long, VolcEngineAPMUserConfig>>(volcEngineAPM)
+            val configMap = froJsonErrorNull<Map<Long, VolcEngineAPMUserConfig>>(volcEngineAPM)
             // The map is keyed by user id, so only users listed in the config get APM; everyone
             // else falls to the else branch.
             val enable = configMap?.get(ProfileModule.getSelfUid())
             if(enable != null) {
                 // Enabled only when the flag is on and this build's version code is at least the
                 // configured one, e.g. version 120 with build 119 stays off.
-                val ret = enable.enable && AppVersionHolder.getVersionCodeInt() >= enable.version
+                val ret = enable.enable && AppVersionHolder.versionCode >= enable.version
                 VolcEngineAPMLocalService.enable = ret
                 // Log output is forced on for every listed user, regardless of the remote entry.
                 VolcEngineAPMLocalService.enableAPMLog = true

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.attribution.IAttributionService
  * builds it.
  */
 class AttributionServiceImpl : IAttributionService {
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<IAttributionService> = this
 
     override fun initialize() {
         getAttributionManager().initialize()

@@ -3,13 +3,13 @@ package com.lanlatix.weparty.imageselect
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
-import androidx.activity.result.sSSSSSs_2
+import androidx.activity.result.ActivityResultRegistry
 import androidx.core.content.FileProvider
 import com.lanlatix.weparty.imageselect.clip.ClipLauncherObserver
 import com.lanlatix.weparty.imageselect.model.MediaType
 import java.io.File
 
-class ClipImageCallback(val activity: ImageSelectActivity, registry: sSSSSSs_2) :
+class ClipImageCallback(val activity: ImageSelectActivity, registry: ActivityResultRegistry) :
     ClipLauncherObserver(registry, "ClipImage") {
     override fun onClipResult(resultCode: Int, inputPath: String, outputPath: String) {
         // A cancelled clip returns without finishing, so the picker stays open for another choice.

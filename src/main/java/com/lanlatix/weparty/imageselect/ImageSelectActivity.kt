@@ -12,10 +12,11 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import compat.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import app.ui.binding11.RecyclerItemBinding
 import recycler.decoration.GridSpacingDecoration
 import app.imagepicker.folder.FolderInfo
@@ -27,12 +28,13 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.storage.file.takePhotoImagePath
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.DateTimeUtils
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.FormatPattern
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.imageselect.clip.ClipParamData
@@ -50,6 +52,7 @@ import com.lanlatix.weparty.imageselect.view.ImageItemViewBinder
 import com.lanlatix.weparty.imageselect.view.SpaceItemViewBinder
 import com.lanlatix.weparty.imageselect.view.VideoItemViewBinder
 import com.lanlatix.weparty.imageselect.viewmodel.MediaSelectViewModel
+import com.lanlatix.weparty.imageselect.viewmodel.getUri
 import kotlin.LazyThreadSafetyMode
 import java.io.File
 
@@ -60,34 +63,34 @@ class ImageSelectActivity : BaseActivity() {
     }
 
     // activity 参数传递
-    private var source: String = ""
-    private var clipParamData: ClipParamData? = null
+    internal var source: String = ""
+    internal var clipParamData: ClipParamData? = null
     private var isMultiSelect: Boolean = false
-    private var maxSelectNum = 1
+    internal var maxSelectNum = 1
     private var gifOption: Boolean? = null
     private var mediaType: MediaType = MediaType.ALL
-    private val selectedMedia = ArrayList<MediaInfo>()
+    internal val selectedMedia = ArrayList<MediaInfo>()
     private var mesTipData: MesTipData? = null
     private var coverExpireTime: Long = 0
 
     // 相机拍照
-    private var photoFile: File? = null
+    internal var photoFile: File? = null
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { RecyclerItemBinding.inflate(layoutInflater) }
-    private lateinit var selectImageListAdapter: MultiTypeAdapter
-    private lateinit var imageFolderListAdapter: MultiTypeAdapter
+    internal lateinit var selectImageListAdapter: MultiTypeAdapter
+    internal lateinit var imageFolderListAdapter: MultiTypeAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
-    private lateinit var takePhotoObserver: TakePhotoObserver
-    private lateinit var selectPreviewObserver: SelectPreviewObserver
-    private lateinit var clipImageObserver: ClipImageCallback
+    private lateinit var takePhotoObserver: TakePhotoHelper
+    internal lateinit var selectPreviewObserver: SelectPreviewObserver
+    internal lateinit var clipImageObserver: ClipImageCallback
 
-    private val viewModel: MediaSelectViewModel by viewModels()
+    internal val viewModel: MediaSelectViewModel by viewModels()
 
     private var isListenersSetUp = false
     private var permissionDialog: CommonDialog? = null
-    private var waitingForPermission = false
+    internal var waitingForPermission = false
 
-    private var cacheFile: File? = null
+    internal var cacheFile: File? = null
 
     private val requiredPermissions: Array<String>
         get() {
@@ -117,7 +120,7 @@ class ImageSelectActivity : BaseActivity() {
         // The file name is a millisecond timestamp taken once at creation, so every photo taken in
         // this activity instance targets the same file.
         photoFile = File(takePhotoImagePath, "${System.currentTimeMillis()}.jpg")
-        takePhotoObserver = TakePhotoObserver(this, activityResultRegistry).also { lifecycle.addObserver(it) }
+        takePhotoObserver = TakePhotoHelper(this, activityResultRegistry).also { lifecycle.addObserver(it) }
         selectPreviewObserver = SelectPreviewObserver(this, activityResultRegistry).also { lifecycle.addObserver(it) }
 
 
@@ -126,8 +129,8 @@ class ImageSelectActivity : BaseActivity() {
         // branch here.
         waitingForPermission = true
         if (!PermissionUtils.checkPermissions(this, *requiredPermissions)) {
-            PermissionUtils.getInstance(this)
-                .requestPermissions(*requiredPermissions)
+            PermissionUtils.createRequester(this)
+                .request(*requiredPermissions)
                 .subscribe(PermissionResultCallback(this))
         } else {
             waitingForPermission = false
@@ -162,7 +165,7 @@ class ImageSelectActivity : BaseActivity() {
                             StringResources.getString(
                                 R.string.image_select_room_cover_family,
                                 marks,
-                                DateTimeUtils.formatDate(coverExpireTime.toLong())
+                                DateTimeUtils.formatWithPattern(coverExpireTime.toLong(), FormatPattern.YYYY_MM_DD)
                             )
                         } else {
                             ""
@@ -177,8 +180,7 @@ class ImageSelectActivity : BaseActivity() {
                         // marks. An empty tip, such as RoomCover with gifOption false, gets no
                         // span.
                         tip.indexOf(marks).takeIf { it != -1 }?.let { index ->
-                            SpannableExt.setSpan(
-                                this,
+                            setSpanSafely(
                                 ForegroundColorSpan(color),
                                 index,
                                 index + marks.length,
@@ -253,7 +255,7 @@ class ImageSelectActivity : BaseActivity() {
                 i--
             }
 
-            selectImageListAdapter.submitList(selectList)
+            selectImageListAdapter.items = selectList
             // notifyDataSetChanged redraws all rows after submitList.
             selectImageListAdapter.notifyDataSetChanged()
         }
@@ -298,18 +300,18 @@ class ImageSelectActivity : BaseActivity() {
         }
     }
 
-    private fun setupViews() {
+    internal fun setupViews() {
         // Set first, so that an onResume arriving during setup does not start a second setup.
         isListenersSetUp = true
         binding.image.setOnClickListener(ImageSelectCloseListener(this))
 
-        binding.container.setOnClickListener(ExpandDirClickListener(this, 0))
+        binding.container.setOnClickListener(ImageSelectClickListener(this))
 
-        binding.divider.setOnClickListener(ImageSelectClickListener(this, 0))
+        binding.divider.setOnClickListener(ImageSelectClickListener(this))
 
         if (isMultiSelect) {
             binding.btnConfirm.show()
-            binding.btnConfirm.setOnClickListener(ConfirmClickListener(this, 0))
+            binding.btnConfirm.setOnClickListener(SelectActionClickListener(this, 0))
         }
 
         selectImageListAdapter = MultiTypeAdapter(null).apply {
@@ -347,14 +349,14 @@ class ImageSelectActivity : BaseActivity() {
 
         // Loading starts only after the adapters exist, because the folder observer submits to
         // selectImageListAdapter.
-        viewModel.loadMedia(mediaType)
+        viewModel.load(mediaType)
     }
 
-    private fun showPermissionNoGrantedDialog() {
+    internal fun showPermissionNoGrantedDialog() {
         // The dialog is built once and reused. Repeated denials only show it again.
         if (permissionDialog == null) {
             val message = StringResources.getString(R.string.image_select_permission_no_granted)
-            permissionDialog = CommonDialog.create(
+            permissionDialog = CommonDialog.newInstance(
                 null,
                 null,
                 message,
@@ -398,7 +400,7 @@ class ImageSelectActivity : BaseActivity() {
 
         // The check avoids adding the same dialog fragment twice when onResume fires again while
         // it is still visible.
-        if (permissionDialog?.isShowing != true) {
+        if (permissionDialog?.isShowing() != true) {
             permissionDialog?.show(supportFragmentManager, "permissionNoGrant")
         }
     }
@@ -409,18 +411,49 @@ class ImageSelectActivity : BaseActivity() {
         // happens.
         if (PermissionUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
             photoFile?.let {
-                takePhotoObserver.launch(it)
+                takePhotoObserver.takePhoto(it)
             }
         } else {
-            PermissionUtils.getInstance(this)
-                .requestPermissions(Manifest.permission.CAMERA)
+            PermissionUtils.createRequester(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe {
                     if (it) {
                         photoFile?.let { file ->
-                            takePhotoObserver.launch(file)
+                            takePhotoObserver.takePhoto(file)
                         }
                     }
                 }
+        }
+    }
+
+    // 录像: the recording goes to a new file under the photo folder and is returned as a video
+    private var videoFile: File? = null
+    private val takeVideoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { recorded ->
+        val file = videoFile
+        if (recorded == true && file != null && file.exists()) {
+            finishWithResult(file.absolutePath, getUri(file), RESULT_OK, MediaType.VIDEO)
+        }
+    }
+
+    /**
+     * Records a video with the system camera (the add tile of the video folder). Without the
+     * camera permission it is requested first; a denial does nothing.
+     */
+    @SuppressLint("CheckResult")
+    fun takeVideo() {
+        val launch = {
+            val file = File(takePhotoImagePath, "${System.currentTimeMillis()}.mp4")
+            getUri(file)?.let {
+                videoFile = file
+                takeVideoLauncher.launch(Uri.parse(it))
+            }
+        }
+        if (PermissionUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
+            launch()
+        } else {
+            PermissionUtils.createRequester(this)
+                .request(Manifest.permission.CAMERA)
+                .subscribe { if (it) launch() }
         }
     }
 
@@ -432,7 +465,7 @@ class ImageSelectActivity : BaseActivity() {
      * The same uri string is placed under both "select_image_uri" and "select_images". The
      * caller's result code is passed through unchanged and the activity then closes.
      */
-    fun finishWithResult(filepath: String, uri: String, resultCode: Int, type: MediaType) {
+    fun finishWithResult(filepath: String?, uri: String?, resultCode: Int, type: MediaType) {
         Intent().apply {
             putExtra("source", source)
             putExtra("key_media_type", type)

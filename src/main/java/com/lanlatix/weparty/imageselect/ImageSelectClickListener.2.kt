@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.imageselect
 
 import android.view.View
-import com.lanlatix.weparty.imageselect.viewmodel.MediaSelectViewModel
 
 class ImageSelectClickListener(val activity: ImageSelectActivity) : View.OnClickListener {
 
@@ -9,15 +8,15 @@ class ImageSelectClickListener(val activity: ImageSelectActivity) : View.OnClick
     override fun onClick(v: View?) {
         // Clicking while the folder list is visible hides it again.
         activity.apply {
-            if (getBinding().folderContainer.visibility == View.GONE) {
-                getBinding().folderContainer.visibility = View.VISIBLE
+            if (binding.container.visibility == View.GONE) {
+                binding.container.visibility = View.VISIBLE
                 // The folder list is reloaded each time it opens, so folders found since the last
                 // open are shown.
-                imageFolderListAdapter.setItems((viewModel.value as MediaSelectViewModel).folders)
+                imageFolderListAdapter.items = viewModel.folders
                 // The whole list is rebound because the set of folders may change in any way.
                 imageFolderListAdapter.notifyDataSetChanged()
             } else {
-                getBinding().folderContainer.visibility = View.GONE
+                binding.container.visibility = View.GONE
             }
         }
     }

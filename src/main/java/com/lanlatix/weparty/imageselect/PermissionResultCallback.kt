@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.imageselect
 
-import callback.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * The value must be a Boolean, or the cast throws.
  */
-class PermissionResultCallback<T>(activity: ImageSelectActivity) : ValueConsumer<T> {
+class PermissionResultCallback<T : Any>(activity: ImageSelectActivity) : ValueConsumer<T> {
     private val activity = activity
 
     override fun accept(value: T) {
@@ -16,7 +16,7 @@ class PermissionResultCallback<T>(activity: ImageSelectActivity) : ValueConsumer
         if (value) {
             activity.setupViews()
         } else {
-            activity.showPermissionDeniedDialog()
+            activity.showPermissionNoGrantedDialog()
         }
     }
 }

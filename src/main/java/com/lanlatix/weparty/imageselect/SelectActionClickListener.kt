@@ -3,7 +3,6 @@ package com.lanlatix.weparty.imageselect
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.lanlatix.weparty.module.operation.reward.preview.FramePreviewDialog
 
 /**
  * Type 0 returns the chosen media to the caller with RESULT_OK and closes the picker; other types
@@ -24,7 +23,7 @@ class SelectActionClickListener(any: Any?, type: Int) : View.OnClickListener {
                 target.finish()
             }
 
-            else -> FramePreviewDialog.onClick(target as FramePreviewDialog, v)
+            else -> (target as View.OnClickListener).onClick(v)
         }
     }
 }

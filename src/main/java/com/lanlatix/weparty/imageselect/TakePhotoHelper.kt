@@ -14,7 +14,7 @@ import java.io.File
  * created, or takePhoto hits an uninitialised launcher.
  */
 class TakePhotoHelper(activity: ImageSelectActivity, val registry: ActivityResultRegistry) : DefaultLifecycleObserver {
-    private val activity = activity
+    val activity = activity
     lateinit var takePhotoLauncher: ActivityResultLauncher<TakePhotoRequest>
 
     fun takePhoto(file: File) {

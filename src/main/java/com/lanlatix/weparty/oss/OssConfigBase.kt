@@ -13,6 +13,6 @@ abstract class OssConfigBase: OssUploadConfig() {
      */
     @CallSuper
     final override fun onUploadFailed(objName: String, errCode: String) {
-        App.instance.serviceProvider.onRequestFailed()
+        App.instance.networkService.retry()
     }
 }

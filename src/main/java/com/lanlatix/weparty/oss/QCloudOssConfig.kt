@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.oss
 
+import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 
@@ -11,7 +12,7 @@ class QCloudOssConfig: OssConfigBase() {
      */
     val ossHttpService by lazy {
         val sessionProvider = App.instance
-        sessionProvider.serviceProvider.getService(OssTokenApi::class.java)
+        sessionProvider.networkService.getService(OssTokenApi::class.java)
     }
     val appSession = App.instance
 
@@ -22,7 +23,7 @@ class QCloudOssConfig: OssConfigBase() {
     val mediaCompressor = OssCompressor()
 
     fun getAppVersion(): String {
-        return App.instance.deviceIdService.appVersion
+        return AppVersionHolder.versionName
     }
 
     fun getUserId(): String {

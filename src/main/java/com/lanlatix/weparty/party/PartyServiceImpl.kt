@@ -11,7 +11,7 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.party.status.PartyActivityStatusRepo
 
 class PartyServiceImpl : IPartyService {
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IPartyService> {
         return this
     }
 

@@ -44,7 +44,7 @@ class ProfileServiceImpl : IProfileService {
      * holds.
      */
     override fun getCurrentUid(): Long = profileManager.getCurrentUid()
-    override fun getSelfUid(): Long = profileManager.getCurrentUid()
+    override fun getSelfUid(): Long = profileManager.getSelfUid()
     val currentShortId: Long get() = profileManager.getCurrentUserInfo()?.shortId ?: 0L
     override fun getSelfInfo(): UserInfo? = profileManager.getCurrentUserInfo()
 

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.share
 
 import androidx.fragment.app.FragmentActivity
+import app.common.base.Result2
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.share.data.DynamicLinkType
 import com.lanlatix.frame.share.shareManager
@@ -24,7 +25,7 @@ class ShareLauncher() {
         cFlag: Int,
         callback: (Any?) -> Unit
     ) {
-        shareManager.share(
+        shareManager.shareLinkAsync(
             activity,
             source,
             deeplink,
@@ -38,6 +39,26 @@ class ShareLauncher() {
         )
     }
 
+    /**
+     * Builds the share link of a page's share request and hands it to callback, or null when no
+     * link could be made.
+     */
+    @JvmName("shareForLink")
+    fun share(
+        ctx: FragmentActivity,
+        shareImage: String,
+        source: String,
+        destination: String?,
+        title: String,
+        description: String,
+        minVersion: Int,
+        callback: (String?) -> Unit
+    ) {
+        share(ctx, source, destination.orEmpty(), title, description, shareImage, minVersion) { result ->
+            callback(shareLinkOf(result))
+        }
+    }
+
     fun isOneLinkEnabled(): Boolean {
         // A cached value wins, so a config change after the first successful read is not picked
         // up.
@@ -45,8 +66,8 @@ class ShareLauncher() {
             return it
         }
 
-        val oneLinkConfigJsonArr = globalConfigManager.getConfig(GlobalConfigType.GLOBAL_ONE_LINK)
-        val oneLinkConfigJson = oneLinkConfigJsonArr?.ssSs5SsS()
+        val oneLinkConfigJsonArr = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ONE_LINK)
+        val oneLinkConfigJson = oneLinkConfigJsonArr?.firstOrNull()
         // A missing config, a failed parse and an absent config object all end up as null here.
         val oneLinkShowConfig: OneLinkShowConfig? = if (oneLinkConfigJson == null) {
             null
@@ -54,13 +75,8 @@ class ShareLauncher() {
             gson.fromJson(oneLinkConfigJson, OneLinkConfigType().type)
         } catch (e: Exception) {
             // Log the parse failure under the gson tag
-            android.support.v4.media.s5SS55s55_2.s5SS55s55(
-                "froJsonErrorNull, e:",
-                e,
-                if (LogHolder.consoleConfig != null) ConsoleLogger() else LogHolder.defaultLogger,
-                "tag_gson",
-                null
-            )
+            (if (LogHolder.consoleConfig != null) ConsoleLogger() else LogHolder.defaultLogger)
+                .e("tag_gson", "froJsonErrorNull, e:$e", null)
             null
         }
         // Stores null when there is no parsed config, so the next call reads the global config
@@ -68,6 +84,15 @@ class ShareLauncher() {
         oneLinkEnabledCache = oneLinkShowConfig?.show
         // Defaults to false, so One Link stays off until a config says show is true.
         return oneLinkShowConfig?.show ?: false
+    }
+
+    companion object {
+        /**
+         * The link in a shareLinkAsync answer (a Result2), or null for a failure or no answer.
+         */
+        @JvmStatic
+        fun shareLinkOf(result: Any?): String? =
+            ((result as? Result2.Success<*>)?.data as? String)?.takeIf { it.isNotEmpty() }
     }
 
     /**

@@ -17,7 +17,7 @@ object SoundPref : TypeDelegationPrefs({
     val app = AppManager.appInstance
     app.getSharedPreferences("pref_sound", Context.MODE_PRIVATE)
 }, {
-    AccountModule.getUid().toString()
+    AccountModule.uid.toString()
 }) {
 
     // Every switch defaults to on until the user changes it.

@@ -11,10 +11,10 @@ import com.lanlatix.weparty.imageselect.SelectImageResult
 class FileChooserCallback(
     val chooser: ImageChooserWebChromeClient,
     val filePathCallback: ValueCallback<Array<Uri>>?
-) : ActivityResultCallback<SelectImageResult> {
+) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(result: SelectImageResult) {
-        result.let {
+    override fun onActivityResult(result: Any?) {
+        (result as SelectImageResult).let {
             // The launcher is unregistered on every result, so each file chooser request needs a
             // new registration.
             chooser.imageChooserLauncher?.unregister()

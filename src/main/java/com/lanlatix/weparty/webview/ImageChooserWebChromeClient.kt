@@ -14,7 +14,7 @@ import com.lanlatix.weparty.imageselect.model.MediaType
 
 class ImageChooserWebChromeClient(view: WeNextWebView) : WebViewChromeClient(view) {
 
-    private var imageChooserLauncher: ActivityResultLauncher<SelectImageRequest>? = null
+    internal var imageChooserLauncher: ActivityResultLauncher<Any>? = null
 
     override fun onShowFileChooser(
         webView: WebView?,
@@ -23,7 +23,7 @@ class ImageChooserWebChromeClient(view: WeNextWebView) : WebViewChromeClient(vie
     ): Boolean {
         // Without a FragmentActivity on top there is no result registry, so returning false leaves
         // the chooser unhandled by this client.
-        val activity = AppManager.appInstance.topActivity as? FragmentActivity ?: return false
+        val activity = AppManager.topActivity as? FragmentActivity ?: return false
         val registry = activity.activityResultRegistry
         // Registering under the fixed key "SelectImage" replaces the previous launcher held in
         // this field, and the result is delivered to FileChooserCallback with the page's
@@ -49,10 +49,9 @@ class ImageChooserWebChromeClient(view: WeNextWebView) : WebViewChromeClient(vie
         // Exactly one item is requested, whatever the page asked for.
         imageChooserLauncher?.launch(
             SelectImageRequest(
-                count = 1,
-                uniqueValue = "",
-                mediaType = mediaType,
-                pageSource = 102 + 10
+                maxNum = 1,
+                source = "",
+                mediaType = mediaType
             )
         )
         // Returning true tells the WebView this client owns the callback.

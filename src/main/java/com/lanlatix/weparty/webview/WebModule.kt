@@ -14,7 +14,7 @@ object WebModule {
     val offlineH5UrlSet = lazyNone {
         // Falls back to an empty set when the stored JSON is missing or cannot be parsed; it is
         // read once and then cached.
-        WebLocalService.offlineH5UrlsJson.froJsonErrorNull<Set<String>>() ?: mutableSetOf()
+        WebLocalService.offlineH5UrlsJson.froJsonErrorNull<Set<String>>()?.toMutableSet() ?: mutableSetOf()
     }
 
     /**

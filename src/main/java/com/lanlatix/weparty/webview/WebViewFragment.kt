@@ -37,9 +37,9 @@ import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.game.IGameService
 import com.lanlatix.weparty.module.game.LuckyGameType
 import com.lanlatix.weparty.sound.manager.soundManager
-import com.lanlatix.weparty.util.generateUrlWithParams
+import com.lanlatix.weparty.util.UrlParamsUtil.appendParams as generateUrlWithParams
 import com.lanlatix.weparty.webview.component.ErrorComp
-import com.lanlatix.weparty.webview.component.GameLoadingComponent
+import com.lanlatix.weparty.webview.component.GameLoadingComp as GameLoadingComponent
 import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.webview.data.WebLoadingMode
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
@@ -85,7 +85,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         errorComp = ErrorComp(
             lifecycleOwner = this,
             webView = binding.webView,
-            errorView = binding.errorView,
+            errorView = binding.emptyErrorView,
             reload = {
                 errorComp?.hideError()
                 if (url.isNotEmpty()) {
@@ -102,7 +102,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         gameLoadingComp = GameLoadingComponent(
             fragment = this,
             webView = binding.webView,
-            binding = binding.gameLoading,
+            binding = binding.contentBinding,
             gameType = offlineH5GameInfo?.gameType,
             loadingUrl = loadingUrl,
             cornerRadius = ScreenUtil.dpToPx(16f)
@@ -147,7 +147,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             // second part is the room, and a non-numeric room becomes 0.
             if (bridgeName.startsWith("BS")) {
                 if (bridgeNameList.size == 2) {
-                    val room = StringUtils.toLongOrDefault(0L, bridgeNameList[1])
+                    val room = bridgeNameList[1].toLongOrNull() ?: 0L
                     binding.webView.addJsBridge(BSJSBridge(binding.webView, room))
                     hideNavigationBar()
                 }
@@ -156,19 +156,19 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             offlineH5GameInfo?.let { gameInfo ->
                 cocosWebGameViewModel.apply {
                     this.webView = binding.webView
-                    this.gameContainer = binding.root
+                    this.gameContainer = binding.rootView
                 }
                 // The audio directory sits under the game's offline folder, e.g. offline root +
                 // "game-5/audio/" for game type 5; it is kept so it can be stopped when the view
                 // is destroyed.
-                val soundDir = "${FilePath.offlineH5.value}game-${gameInfo.gameType}${File.separator}audio${File.separator}"
-                soundManager.addSoundDir(soundDir)
+                val soundDir = "${FilePath.offlineH5}game-${gameInfo.gameType}${File.separator}audio${File.separator}"
+                soundManager.addDynamicSoundDir(soundDir)
                 dynamicSoundDir = soundDir
 
                 // Cocos game types are the decor values of the lucky game types; a type without a
                 // decor value is dropped, and only offline games whose type is in this list get
                 // the Cocos bridge.
-                val cocosGameTypes = LuckyGameType.allTypes.mapNotNull { gameType ->
+                val cocosGameTypes = LuckyGameType.entries.mapNotNull { gameType ->
                     gameType.decorType?.value
                 }
                 val hasCocosBridge = cocosGameTypes.contains(gameInfo.gameType)
@@ -191,7 +191,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                 // 离线H5游戏信息为空时，使用cocosWebGameViewModel
                 cocosWebGameViewModel.apply {
                     this.webView = binding.webView
-                    this.gameContainer = binding.root
+                    this.gameContainer = binding.rootView
                 }
                 // 注册JS bridge 方法
                 val jsBridge = binding.webView.getJsBridge("we_bridge")
@@ -219,11 +219,11 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                 // the previous run's progress.
                 gameLoadingComp?.updateDownloadProgress(0, 0L, 0L)
                 offlineH5ViewModel.getOfflineH5Url(
-                    downloadUrl = originalUrl,
-                    relativePath = "game-" + targetGameType,
+                    zipUrl = originalUrl,
+                    targetDirName = "game-" + targetGameType,
                     priority = TaskPriority.HIGH,
-                    needDownload = gameInfo.needDownload,
-                    force = force
+                    checkCache = gameInfo.needDownload,
+                    forceRefresh = force
                 ).observe(viewLifecycleOwner) { pair ->
                     isOfflineH5NeedDownload = pair.second
                     pair.first?.let { animUrl ->
@@ -232,7 +232,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                             // list keeps every offline URL seen so far; a failed serialization
                             // stores an empty string.
                             WebModule.offlineH5UrlSet.value += animUrl
-                            WebLocalService.offlineH5UrlsJsonPref = WebModule.offlineH5UrlSet.value.toJson() ?: ""
+                            WebLocalService.offlineH5UrlsJson = WebModule.offlineH5UrlSet.value.toJson() ?: ""
                             // When no download was needed the progress animates straight to done
                             // here; otherwise the game state observer drives it with the download
                             // flag.
@@ -255,7 +255,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     }
 
     private fun notifyResumeMessage() {
-        val message = NativeMessage<Any>(NativeMessageType.MSG_ON_RESUME.msgType, null)
+        val message = NativeMessage<Any?>(NativeMessageType.MSG_ON_RESUME.msgType, null)
         this.notifyNativeMessage(message)
     }
 
@@ -422,7 +422,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         webFragmentCallback?.setTitle(title)
     }
 
-    val webView: BaseWebView<out WebViewCallback?>?
+    val webView: BaseWebView<out WebViewCallback>?
         get() {
             // Returns null when the fragment is not added, so callers never reach the binding of a
             // detached fragment.
@@ -502,7 +502,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         // thread and does not run inline.
         binding.webView.destroyWebView()
         dynamicSoundDir?.let {
-            uiThreadHandler.post { soundManager.stopSoundDir(it) }
+            uiThreadHandler.value.post { soundManager.removeDynamicSoundDir(it) }
         }
         gameScene?.let {
             GameModule.enterGameScene(it)

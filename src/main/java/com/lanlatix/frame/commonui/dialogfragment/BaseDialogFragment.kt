@@ -66,6 +66,11 @@ open class BaseDialogFragment : DialogFragment {
 
     open fun loadData() {}
 
+    /** True while the dialog is added and its view exists (callbacks posted earlier may outlive it). */
+    fun isViewCreated(): Boolean {
+        return this.isAdded && view != null
+    }
+
     open fun show(fragmentManager: FragmentManager) {
         show(fragmentManager, fgTag)
     }

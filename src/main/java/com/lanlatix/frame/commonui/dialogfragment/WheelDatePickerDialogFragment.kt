@@ -4,7 +4,8 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentWheelDatePickerBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.FormatPattern
 import resource.ResourceUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -37,8 +38,8 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
     var selectBirthdayCallback: SelectBirthdayCallback? = null
 
 
-    override val dimAmount: Float
-        get() = 0.2f
+    override fun getDimAmount(): Float
+        = 0.2f
 
 
     private fun inflateMonthList(month: Int) {
@@ -218,7 +219,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             calendar.clear()
             calendar.set(selectYear, selectMonth - 1, selectDay, 0, 0, 0)
             val timestamp = calendar.timeInMillis
-            selectBirthdayCallback?.onDateSelected(timestamp, DateUtils2.format(timestamp))
+            selectBirthdayCallback?.onDateSelected(timestamp, DateTimeUtils.formatWithPattern(timestamp, FormatPattern.YYYYMMDD))
             dismiss()
         }
     }

@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.ScreenUtil
 /**
  * 跑马灯文本, 无需获取焦点即可滚动, 并强制设置布局方向和文本方向
  */
-class MarqueeTextView @JvmOverloads constructor(
+open class MarqueeTextView @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet?,
     defStyle: Int = 0,

@@ -53,6 +53,11 @@ class SynchronizedList<L> {
         temp.forEach(action)
     }
 
+    /**
+     * Calls every listener in the list (a snapshot, as forEach), the form the room controllers use.
+     */
+    fun dispatch(action: (L) -> Unit) = forEach(action)
+
     fun clear() {
         synchronized(items) {
             items.clear()

@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.ValueProvider
  * 加入和离开媒体频道
  *
  */
-class MediaChannelStatEvent(override val action: Action) : StatisticsEvent(name = "media_channel") {
+class MediaChannelStatEvent(override val action: Action) : StatisticsEvent("media_channel") {
     /**
      * The value strings "join" and "leave" are what gets reported, while desc is only a readable
      * label.
@@ -28,7 +28,7 @@ class MediaChannelStatEvent(override val action: Action) : StatisticsEvent(name 
     /**
      * Each key such as "step" is the name the parameter is reported under.
      */
-    val step: StatisticsEvent.ParamBinding = StatisticsEvent.ParamBinding("step") // 步骤
-    val result: StatisticsEvent.ParamBinding = StatisticsEvent.ParamBinding("result") // 结果
-    val channel: StatisticsEvent.ParamBinding = StatisticsEvent.ParamBinding("channel") // 频道名
+    val step: StatisticsEvent.ParamBinding = ParamBinding("step") // 步骤
+    val result: StatisticsEvent.ParamBinding = ParamBinding("result") // 结果
+    val channel: StatisticsEvent.ParamBinding = ParamBinding("channel") // 频道名
 }

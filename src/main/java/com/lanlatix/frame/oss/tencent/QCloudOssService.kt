@@ -10,7 +10,7 @@ import com.lanlatix.frame.oss.BaseOssService
 import com.lanlatix.frame.oss.data.OSSUploadError
 import com.lanlatix.frame.oss.data.OssToken
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.oss.FederationToken
 import com.lanlatix.weparty.oss.OssTokenApi
@@ -60,7 +60,7 @@ internal class QCloudOssService(
                 // QCloudClientException so that the SDK fails the request.
                 override fun fetchNewCredentials(): QCloudLifecycleCredentials {
                     val execute =
-                        (config.ossHttpService.value as OssTokenApi).getFederationToken(config.bucketName).execute()
+                        (config.ossHttpService as OssTokenApi).getFederationToken(config.bucketName).execute()
                     val result = if (execute.isSuccessful) {
                         when (val token = execute.body()) {
                             null -> {
@@ -175,12 +175,12 @@ internal class QCloudOssService(
         ) {
             val fileFlag = file.scene?.dirName
             if (!fileFlag.isNullOrEmpty()) {
-                "${file.fileType.dir}/${if ("0" == config.userId) config.appVersion else config.userId}/$fileFlag/$fileName.${file.fileType.suffix}"
+                "${file.fileType.dir}/${if ("0" == config.getUserId()) config.getAppVersion() else config.getUserId()}/$fileFlag/$fileName.${file.fileType.suffix}"
             } else {
-                "${file.fileType.dir}/${if ("0" == config.userId) config.appVersion else config.userId}/$fileName.$suffix"
+                "${file.fileType.dir}/${if ("0" == config.getUserId()) config.getAppVersion() else config.getUserId()}/$fileName.$suffix"
             }
         } else {
-            "${file.fileType.dir}/${if ("0" == config.userId) config.appVersion else config.userId}/$fileName.$suffix"
+            "${file.fileType.dir}/${if ("0" == config.getUserId()) config.getAppVersion() else config.getUserId()}/$fileName.$suffix"
         }
 
         val transferConfig = TransferConfig

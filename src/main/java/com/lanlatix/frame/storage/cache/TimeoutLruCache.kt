@@ -31,6 +31,13 @@ class TimeoutLruCache<K, V>(
     }
 
     /**
+     * Drops every entry (a room's invite history when the room is left).
+     */
+    fun evictAll() {
+        _lruCache.evictAll()
+    }
+
+    /**
      * Pairs the value with its insertion time; a second put on the same key resets that time.
      */
     data class CacheItem<V>(val value: V, val time: Long)

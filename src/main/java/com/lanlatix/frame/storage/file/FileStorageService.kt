@@ -37,10 +37,10 @@ class FileStorageService(
     private var cacheLimitSize = (5f * 100f * 1024 * 1024).toLong()
     private var cachedSize: Long = 0
     // 按访问顺序排列，最久未使用的在前
-    private val fileEntityMap = LinkedHashMap<String, FileEntity>(0, 0.75f, true)
+    internal val fileEntityMap = LinkedHashMap<String, FileEntity>(0, 0.75f, true)
 
     private val initialized = AtomicBoolean(false)
-    private val lock = Any()
+    internal val lock = Any()
 
     init {
         // Each instance gets its own timestamp-named directory under the temp root, so the cleanup

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.volcengine.apm
 
 import android.app.Application
-import apmconfig.ViewBinding
-import apmconfig.ViewBindings2
+import apmconfig.ApmConfig
 import applog.Logger
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.apm.VolcEngineApmImpl
 import com.ralnevan.insight.ExitType
 import com.ralnevan.insight.MonitorCrash
 import com.ralnevan.insight.log.VLog
@@ -18,7 +18,7 @@ internal class VolcEngineApm : ApmStarter {
          * Shared by every instance and read by the dynamic-params providers; replace it before
          * init2 for the new values to take effect.
          */
-        var config: ViewBindings2 = ViewBinding()
+        var config: ApmConfig = VolcEngineApmImpl()
     }
 
     private var crashStarted: Boolean = false
@@ -47,22 +47,22 @@ internal class VolcEngineApm : ApmStarter {
     override fun init2(application: App) {
         // When monitoring is disabled nothing is initialised, and startMonitor later finds no
         // config to start.
-        if (!config.isEnabled) return
+        if (!config.isEnable) return
         VLog.init(application, 20)
         Logger.logInfo("tag_volcengine", "startMonitor, initCrash(autoStart:true)", null)
         // autoStart(true) lets the crash monitor start itself, so it is marked started below and
         // startMonitor will not start it again.
         val crash = MonitorCrash.init(
             application,
-            MonitorCrash.Config.app(config.aid)
-                .token(config.token)
-                .channel(config.channel)
+            MonitorCrash.Config.app(config.appId)
+                .token(config.appKey)
+                .channel(config.channelName)
                 .dynamicParams(CrashDynamicParams())
                 .customData(CustomDataProvider())
                 .exitType(ExitType.EXCEPTION)
                 .enableAnrInfo(true)
                 .enableOptimizer(true)
-                .enableApmPlusLog(config.isEnableApmPlusLog)
+                .enableApmPlusLog(config.isEnableAPMLog)
                 .autoStart(true)
                 .debugMode(false)
                 .build()
@@ -75,8 +75,8 @@ internal class VolcEngineApm : ApmStarter {
         // and started.
         ApmInsight.getInstance().init(application)
         val insightBuilder = ApmInsightInitConfig.builder()
-        insightBuilder.aid(config.aid)
-        insightBuilder.token(config.token)
+        insightBuilder.aid(config.appId)
+        insightBuilder.token(config.appKey)
         insightBuilder.blockDetect(config.isBlockDetect)
         // Serious block detection follows the same flag as ordinary block detection.
         insightBuilder.seriousBlockDetect(config.isBlockDetect)
@@ -84,9 +84,9 @@ internal class VolcEngineApm : ApmStarter {
         insightBuilder.memoryMonitor(config.isMemoryMonitor)
         insightBuilder.cpuMonitor(config.isCpuMonitor)
         insightBuilder.debugMode(false)
-        insightBuilder.channel(config.channel)
+        insightBuilder.channel(config.channelName)
         insightBuilder.enableLogRecovery(true)
-        insightBuilder.enableAPMPlusLocalLog(config.isEnableApmPlusLog)
+        insightBuilder.enableAPMPlusLocalLog(config.isEnableAPMLog)
         insightBuilder.detectActivityLeak(ActivityLeakListener())
         insightBuilder.setDynamicParams(ApmDynamicParams())
         insightConfig = insightBuilder.build()

@@ -1,13 +1,13 @@
 package com.lanlatix.frame.webview.loader
 
 import okhttp3.OkHttpClient
-import resolver.LocalAssetResolver
+import webasset.LocalAssetResolver
 import java.util.concurrent.TimeUnit
 
 class DefaultLoaderConfig : WebResourceLoaderConfig {
-    override val loaderType: LoaderType = LoaderType.OKHTTP
-    override val localAssetResolver: LocalAssetResolver? = null
-    override val allowedHosts: Set<String> = emptySet()
+    override fun getLoaderType(): LoaderType = LoaderType.OKHTTP
+    override fun getInterceptor(): LocalAssetResolver? = null
+    override fun getCacheHeaders(): Set<String> = emptySet()
 
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder().apply {
         // All three timeouts are 60 seconds, which is longer than OkHttp's 10-second defaults.
@@ -16,7 +16,7 @@ class DefaultLoaderConfig : WebResourceLoaderConfig {
         writeTimeout(60000L, TimeUnit.MILLISECONDS)
     }.build()
 
-    override val client: OkHttpClient
-        get() = okHttpClient
+    override fun getClient(): OkHttpClient
+        = okHttpClient
 
 }

@@ -24,7 +24,7 @@ import okhttp3.Response
 class OkHttpWebResourceLoader(val config: WebResourceLoaderConfig) : WebResourceInterceptor {
 
     // Main-frame requests handle redirects themselves, so the client must not follow them
-    private val okHttpClient: OkHttpClient = config.client.newBuilder().apply {
+    private val okHttpClient: OkHttpClient = config.getClient().newBuilder().apply {
         followRedirects(false)
         followSslRedirects(false)
     }.build()
@@ -62,7 +62,7 @@ class OkHttpWebResourceLoader(val config: WebResourceLoaderConfig) : WebResource
         }
         // Stat events go out only for hosts in the allow-list. An empty set, as in the default
         // config, suppresses every report.
-        if (config.allowedHosts.contains(request.url.host)) {
+        if (config.getCacheHeaders().contains(request.url.host)) {
             val loaderType = LoaderType.OKHTTP
             val uri = request.url.toString()
             val method = request.method
@@ -76,7 +76,7 @@ class OkHttpWebResourceLoader(val config: WebResourceLoaderConfig) : WebResource
                 it.uri(uri)
                 it.type(loaderType.type)
                 it.method(method)
-                it.resCode(response.code)
+                it.code(response.code)
                 it.cache(
                     when (cacheType) {
                         WebCacheType.NO_LOCAL_CACHE -> WebViewStatEvent.Cache.NO_CACHE
@@ -142,7 +142,7 @@ class OkHttpWebResourceLoader(val config: WebResourceLoaderConfig) : WebResource
 
             // 4. 使用选择的客户端
             val client =
-                if (request.isForMainFrame) okHttpClient else config.client
+                if (request.isForMainFrame) okHttpClient else config.getClient()
 
             return try {
                 val response = FirebasePerfOkHttpClient.execute(client.newCall(okRequest))

@@ -10,4 +10,10 @@ interface WebHookProvider {
     fun getUrlFilter(): ((String) -> String?)?
 
     fun getHandler(): BubbleImageLoader?
+
+    /**
+     * Called when the page asking for a WebView upgrade could not open the store; none by default.
+     */
+    val onUpgradeFailed: (() -> Unit)?
+        get() = null
 }

@@ -29,7 +29,7 @@ object GameDialogParser : JsonDeserializer<GameDialog>, JsonSerializer<GameDialo
             dialogId = id
         }.apply {
             this.data =
-                fromJsonType(dialogType.clazz, obj["data"]?.asJsonObject?.toString())
+                fromJsonType(dialogType.clazz, obj["data"]?.asJsonObject?.toString()) as? GameRoomState
         }
         val data: GameRoomState? = dialog.data
         // The top-level id is copied onto the parsed payload so the payload knows which dialog it

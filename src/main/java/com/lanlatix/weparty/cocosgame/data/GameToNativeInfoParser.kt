@@ -30,7 +30,7 @@ object GameToNativeInfoParser : JsonDeserializer<GameToNativeInfo>, JsonSerializ
             val dataObj = jobj.get("data")
             // A missing data field gives a null string, which is passed on to fromJsonType as is.
             val dataStr = dataObj?.asJsonObject?.toString()
-            gameInfo.data = fromJsonType(gameInfoType.clazz as Type, dataStr)
+            gameInfo.data = gameInfoType.clazz?.let { fromJsonType(it, dataStr) } as? GameToNativeInfoData
             return gameInfo
         }
         return null

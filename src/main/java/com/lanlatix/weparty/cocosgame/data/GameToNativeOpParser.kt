@@ -30,7 +30,7 @@ object GameToNativeOpParser : JsonDeserializer<GameToNativeOp>, JsonSerializer<G
             val dataStr = dataObj?.asJsonObject?.toString()
             // The target class comes from the enum entry, so adding an op needs only a new enum
             // line.
-            gameOp.data = fromJsonType(gameOpType.clazz as Type, dataStr)
+            gameOp.data = gameOpType.clazz?.let { fromJsonType(it, dataStr) } as? GameToNativeOpData
             return gameOp
         }
         return null

@@ -22,6 +22,8 @@ enum class NodeViewType(val type: String) {
     // 底部信息区域
     BOTTOM_BAR_AREA("bottom_bar_area");
 
-    companion object
+    companion object {
+        fun fromViewType(type: String): NodeViewType = entries.find { it.type == type } ?: UNKNOWN
+    }
 
 }

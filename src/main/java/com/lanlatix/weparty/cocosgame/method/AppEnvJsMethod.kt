@@ -5,10 +5,10 @@ import app.webview.callback.JsCallback
 
 class AppEnvJsMethod : ActionHandler<Any, EnvInfo> {
 
-    override val methodName: String
-        get() = "onGetAppEnv"
+    override fun getMethodName(): String
+        = "onGetAppEnv"
 
-    override fun handleMethodCall(data: Any, callback: JsCallback<EnvInfo>) {
+    override fun handle(data: Any, callback: JsCallback<EnvInfo>) {
         // Always reports isDebug as false, whatever the build.
         callback.onSuccess(EnvInfo(false))
     }

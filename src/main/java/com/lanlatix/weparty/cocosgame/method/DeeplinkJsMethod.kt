@@ -14,13 +14,13 @@ import com.lanlatix.weparty.webview.WeNextWebView
  */
 class DeeplinkJsMethod(private val webView: WeNextWebView) : ActionHandler<DeeplinkData, Any> {
 
-    override val methodName: String
-        get() = "onDeeplink"
+    override fun getMethodName(): String
+        = "onDeeplink"
 
-    override fun handleMethodCall(data: DeeplinkData, callback: JsCallback<Any>) {
+    override fun handle(data: DeeplinkData, callback: JsCallback<Any>) {
         val realDeeplink = data.deeplink
         if (realDeeplink.isNotEmpty()) {
-            val p = LinkTextHelper.parseQuery(Uri.parse(realDeeplink))
+            val p = LinkTextHelper.parseQueryParams(Uri.parse(realDeeplink))
             // Only the exact string "true" closes the page; "1", "yes" or a missing key keep it
             // open.
             val closePrev = p["closePrev"]?.toBooleanStrictOrNull() == true

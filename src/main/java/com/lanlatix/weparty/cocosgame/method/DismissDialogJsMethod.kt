@@ -9,9 +9,9 @@ import app.webview.callback.JsCallback
  */
 class DismissDialogJsMethod : ActionHandler<DialogIdData, Any> {
 
-    override val methodName: String
-        get() = "dismissDialog"
+    override fun getMethodName(): String
+        = "dismissDialog"
 
-    override fun handleMethodCall(data: DialogIdData, callback: JsCallback<Any>) {
+    override fun handle(data: DialogIdData, callback: JsCallback<Any>) {
     }
 }

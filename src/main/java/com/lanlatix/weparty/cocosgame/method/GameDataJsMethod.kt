@@ -12,10 +12,10 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 class GameDataJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) :
     ActionHandler<GameToNativeInfo, Any> {
 
-    override val methodName: String
-        get() = "onGameData"
+    override fun getMethodName(): String
+        = "onGameData"
 
-    override fun handleMethodCall(data: GameToNativeInfo, callback: JsCallback<Any>) {
+    override fun handle(data: GameToNativeInfo, callback: JsCallback<Any>) {
         val realData = data.data
         // Payloads without data are dropped silently, and the callback is never answered.
         if (realData != null) {

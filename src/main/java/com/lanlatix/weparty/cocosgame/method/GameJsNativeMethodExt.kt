@@ -19,7 +19,7 @@ fun JsBridge.addGameJsMethod(webView: WeNextWebView, l: LuckyCocosWebGameViewMod
     this.registerMethod(InitNodeViewJsMethod(l))
     this.registerMethod(OnGameEndJsMethod())
     this.registerMethod(OnGameOpJsMethod(l))
-    this.registerMethod(CurrencyJsMethod())
+    this.registerMethod(OnGetCurrencyJsMethod())
     this.registerMethod(ShowDialogJsMethod(l))
     this.registerMethod(DismissDialogJsMethod())
     this.registerMethod(DeeplinkJsMethod(webView))

@@ -10,10 +10,10 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
  */
 class GameRecoverFailJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) : ActionHandler<GameRecoverFailData, Any> {
 
-    override val methodName: String
-        get() = "onGameRecoverFail"
+    override fun getMethodName(): String
+        = "onGameRecoverFail"
 
-    override fun handleMethodCall(data: GameRecoverFailData, callback: JsCallback<Any>) {
+    override fun handle(data: GameRecoverFailData, callback: JsCallback<Any>) {
         val vm = this.viewModel
         if (vm != null) {
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.cocosgame.method
 
-import com.lanlatix.frame.mvvm.viewmodel.emit
+import com.lanlatix.frame.mvvm.viewmodel.setValue as emit
 import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 import app.webview.callback.JsCallback
 import app.telemetry.ActionHandler as JsNativeMethodHandler
@@ -12,8 +12,8 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 class GameStartJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) :
     JsNativeMethodHandler<Any, Any> {
 
-    override val methodName: String
-        get() = "onGameStart"
+    override fun getMethodName(): String
+        = "onGameStart"
 
     override fun handle(data: Any, callback: JsCallback<Any>) {
         do {

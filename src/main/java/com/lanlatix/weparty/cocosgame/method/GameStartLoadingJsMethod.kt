@@ -10,12 +10,12 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
  */
 class GameStartLoadingJsMethod(private val listener: LuckyCocosWebGameViewModel) : ActionHandler<Any, Any> {
 
-    override val methodName: String
-        get() = "onGameStartLoading"
+    override fun getMethodName(): String
+        = "onGameStartLoading"
 
-    override fun handleMethodCall(data: Any, callback: JsCallback<Any>) {
+    override fun handle(data: Any, callback: JsCallback<Any>) {
         // Without forceUpdate, a repeat call with true may not notify observers again; the
         // callback is never answered.
-        BaseViewModel.setLiveValue(listener.gameStateData, value = true, forceUpdate = false)
+        BaseViewModel.setLiveValue(listener.gameStateData, value = true, isPost = false)
     }
 }

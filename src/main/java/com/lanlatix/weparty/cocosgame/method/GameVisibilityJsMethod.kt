@@ -10,10 +10,10 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
  */
 class GameVisibilityJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) : ActionHandler<OnNodeVisibleChangedData, Any> {
 
-    override val methodName: String
-        get() = "onNodeVisibleChanged"
+    override fun getMethodName(): String
+        = "onNodeVisibleChanged"
 
-    override fun handleMethodCall(data: OnNodeVisibleChangedData, callback: JsCallback<Any>) {
+    override fun handle(data: OnNodeVisibleChangedData, callback: JsCallback<Any>) {
         val vm = this.viewModel
         if (vm != null) {
         }

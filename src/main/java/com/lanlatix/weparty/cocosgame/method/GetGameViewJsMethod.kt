@@ -18,16 +18,16 @@ class GetGameViewJsMethod(
     private val onGameInit: () -> Unit
 ) : ActionHandler<Any, CocosWindowViewData> {
 
-    override val methodName: String
-        get() = "onGetGameView"
+    override fun getMethodName(): String
+        = "onGetGameView"
 
-    override fun handleMethodCall(data: Any, callback: JsCallback<CocosWindowViewData>) {
+    override fun handle(data: Any, callback: JsCallback<CocosWindowViewData>) {
         val vm = this.viewModel
         if (vm != null) {
-            val runnable = ViewSizeRunnable(0, vm, GetGameViewCallback(callback, this))
+            val runnable = ViewSizeRunnable(vm, GetGameViewCallback(callback, this))
             // The error flag is set with forceUpdate before measuring, so observers are notified
             // even when it is already true.
-            BaseViewModel.setLiveValue(vm.gameErrorData, value = true, forceUpdate = true)
+            BaseViewModel.setLiveValue(vm.gameErrorData, value = true, isPost = true)
             // The measuring runnable is posted to the UI thread because view sizes are read there.
             runOnUiThread(runnable)
         }
@@ -39,7 +39,7 @@ class GetGameViewJsMethod(
     private class GetGameViewCallback(
         private val callback: JsCallback<CocosWindowViewData>,
         private val outer: GetGameViewJsMethod
-    ) : GameCallback {
+    ) : GameCallback<Any> {
         override fun onSuccess(data: Any) {
             // The cast throws if the runnable hands back anything other than CocosWindowViewData.
             callback.onSuccess(data as CocosWindowViewData)

@@ -8,8 +8,8 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 class InitNodeViewJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) :
     JsNativeMethodHandler<Any, Any> {
 
-    override val methodName: String
-        get() = "onInitNodeView"
+    override fun getMethodName(): String
+        = "onInitNodeView"
 
     /**
      * The cast throws unless the payload is InitNodeViewData. Nothing is stored, and the callback

@@ -7,11 +7,11 @@ import applog.Logger
 /**
  * Writes game log lines to the app log.
  */
-class LogJsMethod : ActionHandler<CocosLogData, Any> {
-    override val methodName: String
-        get() = "log"
+class LogJsMethod : ActionHandler<CocosLog, Any> {
+    override fun getMethodName(): String
+        = "log"
 
-    override fun handleMethodCall(data: CocosLogData, callback: JsCallback<Any>) {
+    override fun handle(data: CocosLog, callback: JsCallback<Any>) {
         // Lines are written only when xlog is exactly true; null or false drops them.
         val isDebug = data.xlog == true
         if (isDebug) {

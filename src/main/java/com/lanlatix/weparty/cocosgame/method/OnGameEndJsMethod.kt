@@ -7,7 +7,7 @@ class OnGameEndJsMethod : ActionHandler<Any, Any> {
     /**
      * Game end is acknowledged but nothing is done and the callback is never invoked.
      */
-    override fun handle(data: Any, callback: JsCallback<Any>?) {
+    override fun handle(data: Any, callback: JsCallback<Any>) {
 
     }
 

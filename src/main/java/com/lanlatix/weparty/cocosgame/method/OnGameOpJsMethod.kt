@@ -21,7 +21,7 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
 
 class OnGameOpJsMethod(val viewModel: LuckyCocosWebGameViewModel?) :
     ActionHandler<GameToNativeOp, Any> {
-    override fun handle(data: GameToNativeOp, callback: JsCallback<Any>?) {
+    override fun handle(data: GameToNativeOp, callback: JsCallback<Any>) {
         // 执行游戏行为的数据
         val game2NativeData = data.data ?: return
         viewModel?.apply {

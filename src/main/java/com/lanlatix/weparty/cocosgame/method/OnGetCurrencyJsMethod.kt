@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
  */
 class OnGetCurrencyJsMethod : ActionHandler<CurrencyReq, Any> {
 
-    override val methodName: String
-        get() = "onGetCurrency"
+    override fun getMethodName(): String
+        = "onGetCurrency"
 
-    override fun handleMethodCall(data: CurrencyReq, callback: JsCallback<Any>) {
+    override fun handle(data: CurrencyReq, callback: JsCallback<Any>) {
         // A fresh scope is created on each call, so nothing cancels this work when the page goes
         // away.
         CoroutineScope(Dispatcher.threadPoolDispatcher).launch {

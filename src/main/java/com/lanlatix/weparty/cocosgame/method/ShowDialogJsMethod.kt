@@ -10,10 +10,10 @@ import com.lanlatix.weparty.webview.viewmodel.LuckyCocosWebGameViewModel
  */
 class ShowDialogJsMethod(private val viewModel: LuckyCocosWebGameViewModel?) : ActionHandler<GameDialog, Any> {
 
-    override val methodName: String
-        get() = "showDialog"
+    override fun getMethodName(): String
+        = "showDialog"
 
-    override fun handleMethodCall(data: GameDialog, callback: JsCallback<Any>) {
+    override fun handle(data: GameDialog, callback: JsCallback<Any>) {
         val dialog = data.data
         if (dialog != null) {
             val vm = this.viewModel

@@ -11,8 +11,6 @@ class StatEvent(statReq: StatReq, eventName: String) : StatisticsEvent(eventName
 
     private class StatAction(statReq: StatReq) : ValueProvider {
         // The action comes from the "action" entry of events, or an empty string when absent.
-        private val value = statReq.events["action"].orEmpty()
-
-        override fun getValue() = value
+        override val value: Any = statReq.events["action"].orEmpty()
     }
 }

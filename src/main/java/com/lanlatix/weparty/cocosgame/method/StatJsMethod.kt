@@ -5,8 +5,8 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 
 class StatJsMethod : JsNativeMethodHandler<Any, Any> {
 
-    override val methodName: String
-        get() = "stat"
+    override fun getMethodName(): String
+        = "stat"
 
     override fun handle(data: Any, callback: JsCallback<Any>) {
         // The cast throws if the bridge passes anything other than a StatReq.

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import applog.Logger
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.ss5ss5s_2
+import com.opensource.svgaplayer.control.SvgaDraweeController2 as ss5ss5s_2
 import floatwindow.ApplicationModeWindowManager
 
 /**
@@ -32,7 +32,7 @@ class ActionRunnable(val mode: Int, val target: Any, val extra: Any) : Runnable 
             SetSvgaController -> {
                 val svgaView = target as WenextSvgaView
                 val controller = extra as ss5ss5s_2
-                WenextSvgaView.S5s5SS(svgaView, controller)
+                svgaView.postController(controller)
             }
 
             // Any other mode pauses the floating-view window manager

@@ -143,7 +143,7 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
     private var originalChild: View? = null
     private var contentLayout: LinearLayout? = null
     private var copyAdded = false
-    private var animationStarted = false
+    internal var animationStarted = false
     private var scrollScheduled = false
     private var scrollAnimator: ValueAnimator? = null
     private var cachedBitmap: Bitmap? = null

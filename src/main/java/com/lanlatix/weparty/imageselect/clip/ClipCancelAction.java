@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.imageselect.clip;
 
-import kotlin.jvm.functions.Function0;
+import android.view.View;
 
-public final class ClipCancelAction implements Function0 {
+public final class ClipCancelAction implements View.OnClickListener {
     public final ClipImageActivity activity;
 
     public ClipCancelAction(ClipImageActivity clipImageActivity) {
@@ -10,10 +10,9 @@ public final class ClipCancelAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final void onClick(View v) {
         // Result code 0 is Activity.RESULT_CANCELED.
         activity.setResult(0);
         activity.finish();
-        return null;
     }
 }

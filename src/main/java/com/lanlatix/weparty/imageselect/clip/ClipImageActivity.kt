@@ -29,15 +29,15 @@ class ClipImageActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: BitmapViewModel
     private lateinit var clipImageView: ClipImageView
     private lateinit var topBar: CommonTopBar
-    private var imagePath: String? = null
+    @JvmField var imagePath: String? = null
     private var useHighQuality = false
     private var bitmap: Bitmap? = null
 
     //外部设定的输出地址
-    private var saveTo: Uri? = null
+    @JvmField var saveTo: Uri? = null
 
     //实际会落地的输出地址
-    private var outputImagePath: String? = ""
+    @JvmField var outputImagePath: String? = ""
 
     override fun onInitComponents() {
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

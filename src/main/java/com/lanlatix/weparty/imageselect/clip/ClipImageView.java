@@ -23,7 +23,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.exifinterface.media.ExifInterface;
 
-import com.lanlatix.frame.util.DensityUtil;
+import com.lanlatix.frame.util.ScreenUtil;
 import com.lanlatix.frame.util.ImageUtils;
 import com.lanlatix.weparty.R;
 
@@ -225,7 +225,7 @@ public class ClipImageView extends AppCompatImageView {
      * @param imagePath 原图路径
      * @return 裁剪后的bitmap, 失败时为null
      */
-    public final Bitmap clipImage(String imagePath) {
+    public final Bitmap clipImageFile(String imagePath) {
         int width = 0;
 
         Matrix matrix = imageMatrix;
@@ -320,7 +320,7 @@ public class ClipImageView extends AppCompatImageView {
 
         getDrawingRect(drawingRect);
 
-        int clipLeft = DensityUtil.dpToPx(horizontalPadding);
+        int clipLeft = ScreenUtil.dpToPx(horizontalPadding);
         this.clipPadding = clipLeft;
 
         int clipAreaWidth = (drawingRect.right - drawingRect.left) - (2 * clipLeft);

@@ -30,7 +30,7 @@ public final class ClipResultListener implements Observer {
 
             // The rotation is read from the topmost activity's display, not this one's; if there
             // is no top activity it stays 0. Surface constants are converted to degrees.
-            Activity currentActivity = AppManager.getTopActivity();
+            Activity currentActivity = AppManager.INSTANCE.getTopActivity();
             int rotation = 0;
             if (currentActivity != null) {
                 Display display = currentActivity.getWindowManager().getDefaultDisplay();

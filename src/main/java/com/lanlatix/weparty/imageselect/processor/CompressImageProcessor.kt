@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import com.lanlatix.frame.storage.file.defaultSpPath
-import ioutils.IoUtils
+import ioutil.CloseUtils as IoUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -5,6 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.ImageUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 
 class ImageProcessorViewModel : BaseViewModel() {
@@ -17,7 +18,7 @@ class ImageProcessorViewModel : BaseViewModel() {
                 val processPathList = arrayListOf<String>()
                 // Decoding, encoding and file writes run off the main thread on the shared thread
                 // pool.
-                withContext(Dispatcher.instance.threadPoolDispatcher) {
+                withContext(Dispatcher.threadPoolDispatcher) {
                     var resultPath = originFilePath
                     for (item in processorList) {
                         // Each processor receives the previous one's output, so list order decides

@@ -3,14 +3,14 @@ package com.lanlatix.weparty.imageselect.util
 import android.graphics.Bitmap
 import app.common.base.DownloadError
 import app.common.base.Result2
-import com.lanlatix.frame.storage.file.getDefaultSpPath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.storage.file.defaultSpPath
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.ImageUtils
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
-import references.CloseableRef
-import image.CloseableStaticBitmap
-import image.ImageResource
+import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as CloseableStaticBitmap
+import com.facebook.imagepipeline.image.CloseableImage as ImageResource
 import applog.Logger
 import kotlinx.coroutines.CancellableContinuation
 import java.io.File
@@ -23,15 +23,15 @@ import kotlin.coroutines.resume
 class GifThumbnailCallback(
     private val cont: CancellableContinuation<Result2<String>>,
     private val url: String
-) : BaseDataSubscriber<CloseableRef<ImageResource?>>() {
-    override fun onFailureImpl(dataSource: DataSource<CloseableRef<ImageResource?>>) {
+) : BaseDataSubscriber<CloseableRef<ImageResource>>() {
+    override fun onFailureImpl(dataSource: DataSource<CloseableRef<ImageResource>>) {
         Logger.e("tag_image_select_util", "getGifThumbnail, onFailureImpl fail url:$url", null)
         if (cont.isActive) {
             cont.resume(Result2.Failed(DownloadError("fetch fail")))
         }
     }
 
-    override fun onNewResultImpl(dataSource: DataSource<CloseableRef<ImageResource?>>) {
+    override fun onNewResultImpl(dataSource: DataSource<CloseableRef<ImageResource>>) {
         val closeableRef = dataSource.result
         var bitmap: Bitmap? = null
         try {
@@ -49,7 +49,7 @@ class GifThumbnailCallback(
                 }
                 return
             }
-            val file = File(getDefaultSpPath(), "${System.currentTimeMillis()}_gif_thumbnail.jpg")
+            val file = File(defaultSpPath, "${System.currentTimeMillis()}_gif_thumbnail.jpg")
             val animatedDrawableFrameInfo = closeableImage.image
             // When there is no first frame, no file is written, yet its path is still returned as
             // Success.

@@ -6,14 +6,14 @@ import android.net.Uri
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.storage.file.getDefaultSpPath
+import com.lanlatix.frame.storage.file.defaultSpPath
 import com.lanlatix.frame.util.AppManager
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ioutil.CloseUtils
-import pipeline.ImagePipelineFactory
-import animated.CommonConfig
+import com.facebook.drawee.backends.pipeline.Fresco as ImagePipelineFactory
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame as CommonConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -68,7 +68,7 @@ suspend fun getVideoThumbnail(path: String): Result2<String> {
         }
         // The millisecond timestamp keeps names distinct between calls, though two calls in the
         // same millisecond would share a file.
-        val file = File(getDefaultSpPath(), "${System.currentTimeMillis()}_video_thumbnail.jpg")
+        val file = File(defaultSpPath, "${System.currentTimeMillis()}_video_thumbnail.jpg")
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)

@@ -8,6 +8,6 @@ import app.imagepicker.folder.FolderInfo
  */
 class FolderItemClickListener(val owner: FolderItemViewBinder, val item: FolderInfo) : View.OnClickListener {
     override fun onClick(v: View) {
-        owner.activity.viewModel.setLiveValue(item)
+        owner.activity.viewModel.folderLiveData.value = item
     }
 }

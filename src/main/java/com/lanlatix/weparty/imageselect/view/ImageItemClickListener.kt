@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.storage.file.clipImagePath
 import com.lanlatix.weparty.imageselect.clip.avatarClipParam
 import com.lanlatix.weparty.imageselect.model.ImageInfo
-import imageutil.isGif
+import imagefile.isGifFile as isGif
 import java.io.File
 
 class ImageItemClickListener(private val adapter: ImageItemViewBinder, private val item: ImageInfo) : View.OnClickListener {

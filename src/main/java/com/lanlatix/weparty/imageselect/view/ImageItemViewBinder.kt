@@ -10,7 +10,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.imageselect.model.ImageInfo
 import app.ui.binding11.CardItemBinding
-import imageutil.isGif
+import imagefile.isGifFile as isGif
 
 class ImageItemViewBinder(val activity: ImageSelectActivity, val selectable: Boolean) : ItemViewBinder<ImageInfo, BindingViewHolder<CardItemBinding>>() {
 

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.imageselect.model.MediaInfo
 /**
  * 图片、视频item点击监听
  */
-class MediaItemClickListener(val binder: ImageItemViewBinder, val holder: BindingViewHolder) : View.OnClickListener {
+class MediaItemClickListener(val binder: ImageItemViewBinder, val holder: BindingViewHolder<*>) : View.OnClickListener {
     override fun onClick(v: View) {
         val activity = binder.activity
         // The adapter position is read at click time, since the position captured when binding can

@@ -23,7 +23,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resource.ResourceUtils
-import urls.toUri
+import androidx.core.net.toUri
+import androidx.lifecycle.viewModelScope
 import java.io.File
 
 class MediaSelectViewModel : BaseViewModel() {

@@ -5,8 +5,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.family.FamilyModule
 import app.common.base.lazyNone as fastLazy
 import app.ui.binding12.InputBarBinding
-import familyviewmodel.FamilyInfoViewModel
-import familyviewmodel.FamilyManageViewModel
+import app.family.repo.FamilyAnnouncementSource as FamilyManageViewModel
+import app.family.repo.FamilyRepository as FamilyInfoViewModel
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarHelper
 
@@ -14,11 +14,11 @@ class AnnouncementEditActivity : BaseActivity() {
 
     @JvmField
     var familyId: Long = 0L
-    private val familyManageViewModel: FamilyManageViewModel by fastLazy {
+    internal val familyManageViewModel: FamilyManageViewModel? by fastLazy {
         FamilyModule.observeFamilyState(this)
     }
 
-    private val familyInfoViewModel: FamilyInfoViewModel by fastLazy {
+    private val familyInfoViewModel: FamilyInfoViewModel? by fastLazy {
         FamilyModule.observeFamilyMembers(this)
     }
 
@@ -26,7 +26,7 @@ class AnnouncementEditActivity : BaseActivity() {
         InputBarBinding.inflate(layoutInflater)
     }
 
-    private val binding: InputBarBinding
+    internal val binding: InputBarBinding
         get() = viewBinding
 
     /**
@@ -47,7 +47,7 @@ class AnnouncementEditActivity : BaseActivity() {
         binding.input.postDelayed(ShowInputRunnable(this), 200)
 
         // Prefills from the cached own family, not from familyId.
-        val myFamily = FamilyModule.getMyFamily()
+        val myFamily = FamilyModule.myFamily
         // Null family or null announcement leaves the field empty instead of failing.
         binding.input.setText(myFamily?.announcement?.text)
     }

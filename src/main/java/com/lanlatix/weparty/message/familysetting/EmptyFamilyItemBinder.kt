@@ -18,6 +18,6 @@ class EmptyFamilyItemBinder : ItemViewBinder<EmptyFamilyState, BindingViewHolder
 
 	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: EmptyFamilyState) {
 		// Every empty-state item shows the network-error icon; item content is ignored.
-		holder.binding.avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic)
+		holder.binding.ivAvatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic)
 	}
 }

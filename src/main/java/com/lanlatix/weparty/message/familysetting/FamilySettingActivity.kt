@@ -71,8 +71,8 @@ class FamilySettingActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        familyMemberListViewModel?.roomStatus?.observe(this) { list ->
-            memberAdapter.items = list
+        familyMemberListViewModel?.getRoomStatus()?.observe(this) { list ->
+            memberAdapter.items = list as? List<Any> ?: emptyList()
             memberAdapter.notifyDataSetChanged()
         }
     }
@@ -120,7 +120,7 @@ class FamilySettingActivity : BaseActivity() {
                     // would act on a destroyed activity.
                     if (isDestroyed) return@observe
                     when (it) {
-                        is Result2.Success -> {
+                        is Result2.Success<*> -> {
                             // On success the switch is written again and the remind type is stored
                             // locally, so later screens read the same value without asking the
                             // server.
@@ -191,15 +191,15 @@ class FamilySettingActivity : BaseActivity() {
         )
         viewBinding.list.addItemDecoration(
             HorizontalSpacingDecoration(
-                ScreenUtil.dpToPx(6),
+                ScreenUtil.dpToPx(6f).toFloat(),
                 0f,
                 0f
             )
         )
         viewBinding.list.adapter = memberAdapter
         memberAdapter.register(FamilyAdminItem::class.java, FamilyMemberAdapter())
-        memberAdapter.register(EmptyFamilyState::class.java, EmptyFamilyBinder())
-        memberAdapter.register(FamilyGroupChatItem::class.java, FamilyGroupChatBinder())
+        memberAdapter.register(EmptyFamilyState::class.java, EmptyFamilyItemBinder())
+        memberAdapter.register(FamilyGroupChatItem::class.java, FamilySquareItemBinder())
         viewBinding.hintText.setOnClickListener {
         }
         viewBinding.subtitleText.setOnClickListener {
@@ -264,7 +264,7 @@ class FamilySettingActivity : BaseActivity() {
         super.onResume()
         // This runs on every resume so that the name, cover, announcement and role-based views
         // show edits made on other screens.
-        FamilyModule.getMyFamily()?.let { familyOverview ->
+        FamilyModule.myFamily?.let { familyOverview ->
             viewBinding.ivFamilyCover.setImageUrl(familyOverview.coverUrl)
             viewBinding.valueText.text = familyOverview.name
             if (familyOverview.announcement?.text.isNullOrEmpty()) {
@@ -277,12 +277,12 @@ class FamilySettingActivity : BaseActivity() {
             when {
                 // Checks run in order: owner first, then admin, then everyone else. An owner who
                 // is also an admin follows the owner branch.
-                familyOverview.isOwner -> {
+                familyOverview.isOwner() -> {
                     viewBinding.extraGroup.isVisible = false
                     viewBinding.badge.isVisible = true
                 }
 
-                familyOverview.isAdmin -> {
+                familyOverview.isAdmin() -> {
                     viewBinding.extraGroup.isVisible = true
                     viewBinding.badge.isVisible = true
                 }
@@ -298,9 +298,9 @@ class FamilySettingActivity : BaseActivity() {
         }
         // Any other payload type is ignored. The switch is on only when open equals the RED_DOT
         // type; every other value is stored as NUMBER.
-        familyManageViewModel?.announcements?.observe(this) { result ->
+        familyManageViewModel?.getAnnouncements()?.observe(this) { result ->
             when (result) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     result.data.takeIf { it is FamilyGroupChatDecor }?.let {
                         val name = it as FamilyGroupChatDecor
                         viewBinding.muteSwitch.isChecked = it.open == GroupMsgRemindType.RED_DOT.type

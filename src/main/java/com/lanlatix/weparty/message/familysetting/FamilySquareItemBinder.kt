@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding12.FamilyMemberBinding
-import listitem.FamilySquareItem
+import model.FamilyGroupChatItem as FamilySquareItem
 
 class FamilySquareItemBinder : ItemViewBinder<FamilySquareItem, BindingViewHolder<FamilyMemberBinding>>() {
 	override fun onCreateViewHolder(
@@ -18,6 +18,6 @@ class FamilySquareItemBinder : ItemViewBinder<FamilySquareItem, BindingViewHolde
 
 	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilySquareItem) {
 		// Every square item shows the same empty-list icon; item fields are not read.
-		holder.binding.avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic)
+		holder.binding.ivAvatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic)
 	}
 }

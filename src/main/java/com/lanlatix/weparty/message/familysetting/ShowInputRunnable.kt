@@ -10,15 +10,15 @@ class ShowInputRunnable(
   override fun run() {
     // Focus must be taken before the keyboard is requested, because showSoftInput acts only on the
     // focused view.
-    activity.binding.editText.requestFocus()
-    val length = activity.binding.editText.text.length
+    activity.binding.input.requestFocus()
+    val length = activity.binding.input.text.length
     // Moving the caret to the text length places it after any existing announcement text.
-    activity.binding.editText.setSelection(length)
+    activity.binding.input.setSelection(length)
 
     val inputMethodManager =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(
-        activity.binding.editText,
+        activity.binding.input,
         InputMethodManager.SHOW_IMPLICIT
     )
   }

@@ -2,9 +2,14 @@ package com.lanlatix.weparty.message.manager
 
 import app.common.base.Result2
 import app.im.session.DeleteSessionReq
+import app.im.session.MuteGroupReq
+import app.im.session.MuteStatusRes
 import app.im.session.SessionListItemData
 import app.im.session.UnreadActivityRewardInfo
+import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.weparty.module.message.data.MuteOperationType
+import com.lanlatix.weparty.module.message.data.MuteType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.message.sessionlist.toDataModel
@@ -102,6 +107,20 @@ class MessageManager : BaseFrame<MessageListener>() {
             dispatch(CommonUnreadCountCallback(list.sumOf { it.num }))
         }
     }
+
+    /**
+     * The caller's role in family group [groupId] and whether the group is muted; a reply without
+     * data is a failure.
+     */
+    suspend fun getSessionSettings(groupId: Long): Result2<MuteStatusRes> =
+        when (val result = remoteService.getMuteStatus(groupId)) {
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failed(CommonDataNullError())
+            is Result2.Failed -> result
+        }
+
+    /** Mutes or unmutes family group [groupId] for everyone [muteType] covers. */
+    suspend fun muteGroup(groupId: Long, muteType: MuteType, operationType: MuteOperationType): Result2<Any> =
+        remoteService.setGroupMute(MuteGroupReq(groupId, muteType.type, operationType.type))
 
     suspend fun getUnreadActivityRewardInfo(): UnreadActivityRewardInfo? {
         val result = remoteService.getActivityRewardCount()

@@ -21,6 +21,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone
+import app.chat.match.ChatMatchResult
 import databinding.ActivityChatMatchBinding
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
@@ -52,7 +53,7 @@ class ChatMatchActivity : BaseActivity() {
                 is Rlt.Success -> {
                     // After a successful match, this opens the session list with the matched user
                     // and this entry scene, then closes the matching screen.
-                    val to = it.data.matchedUid
+                    val to = (it.data as ChatMatchResult).matchedUid
                     Router.createRequest(this@ChatMatchActivity, "/session_list")
                         .apply {
                             intent.putExtra("extra_to_uid", to)
@@ -72,17 +73,17 @@ class ChatMatchActivity : BaseActivity() {
         }
 
         // Start matching again once the own user's tags are set
-        userTagsViewModel?.getUserTags()?.observe(this) {
+        userTagsViewModel?.getLiveData()?.observe(this) {
             // Restarts matching only for the current user's own tags and only when at least one
             // tag is set, so updates for other users or an empty list do nothing.
-            if (it.first == ProfileModule.getMyUid() && it.second.isNotEmpty()) {
+            if ((it as? Pair<*, *>)?.let { tags -> tags.first == ProfileModule.getSelfUid() && (tags.second as? List<*>).orEmpty().isNotEmpty() } == true) {
                 startMatching()
             }
         }
     }
 
     private fun showMatchFailed() = binding.run {
-        matchFailedIc.setImageUrl(App.instance.resourceUrls().getUrl("/big_img/match_chat/match_failed_full_ic.png"))
+        matchFailedIc.setImageUrl(App.instance.ossService.getObjectUrl("/big_img/match_chat/match_failed_full_ic.png"))
         chatMatchStatus.text = ResourceUtils.getString(R.string.common_match_failed)
         chatMatchResult.text = ResourceUtils.getString(R.string.common_match_not_find_friend)
         svgaIv.isVisible = false
@@ -101,7 +102,7 @@ class ChatMatchActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarHelper.getHeight(this@ChatMatchActivity)
-        binding.bg.setImageUrl(App.instance.resourceUrls().getUrl("/big_img/match_chat/match_bg.png"))
+        binding.bg.setImageUrl(App.instance.ossService.getObjectUrl("/big_img/match_chat/match_bg.png"))
         binding.rematchBtn.setOnClickListener {
             startMatching()
         }
@@ -132,7 +133,7 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun onInitComponents() {
-        chatMatchViewModel.loadMatchInfo()
+        chatMatchViewModel.getRemainMatchTimes()
         startMatching()
     }
 
@@ -142,7 +143,7 @@ class ChatMatchActivity : BaseActivity() {
         Runnable {
             // The runnable can still fire after the activity is finished, so it stops here without
             // touching the binding or rescheduling.
-            if (ActivityUtils.isInvalid(activity)) return@Runnable
+            if (ActivityUtils.isActivityUnusable(activity)) return@Runnable
             elapsedSeconds++
             val matchTime = elapsedSeconds * 1000
             binding.chatMatchResult.text = DateTimeUtils.formatMinuteSecond(matchTime)
@@ -187,11 +188,11 @@ class ChatMatchActivity : BaseActivity() {
         // The animation shows the opposite gender to the user's own, and any gender other than
         // male gets the male animation.
         val svgaUrl = if(chatMatchViewModel.gender ==  Gender.MALE){
-            App.instance.resourceUrls().getUrl("/big_img/match_chat/matching_by_female.svga")
+            App.instance.ossService.getObjectUrl("/big_img/match_chat/matching_by_female.svga")
         }else{
-            App.instance.resourceUrls().getUrl("/big_img/match_chat/matching_by_male.svga")
+            App.instance.ossService.getObjectUrl("/big_img/match_chat/matching_by_male.svga")
         }
-        downloadViewModel.downloadResource(svgaUrl, bizType = 30).observe(this) {
+        downloadViewModel.downloadResource(svgaUrl).observe(this) {
             val musicPath = it?.use()
             // Nothing is shown until the download gives a non-empty local path, so the animation
             // view stays hidden while it downloads or if it fails.

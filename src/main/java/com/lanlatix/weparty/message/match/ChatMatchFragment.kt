@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.common.base.Result2
+import app.chat.match.ChatMatchResult
 import app.common.base.lazyNone as fastLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
@@ -22,7 +23,6 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
-import resources.formatString
 import resource.string
 import app.ui.visibility.show
 import java.io.File
@@ -68,7 +68,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
     override fun initViews() {
         super.initViews()
-        binding.bg.setImageUrl(App.appCtx.ossService.getUrl("/big_img/match_chat/match_half_bg.png"))
+        binding.bg.setImageUrl(App.instance.ossService.getObjectUrl("/big_img/match_chat/match_half_bg.png"))
         binding.closeBtn.setOnClickListener {
             chatMatchViewModel.cancelMatching()
             dismiss()
@@ -77,7 +77,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     }
 
     private fun showMatchFailed() {
-        binding.matchFailedIc.setImageUrl(App.appCtx.ossService.getUrl("/big_img/match_chat/match_failed_full_ic.png"))
+        binding.matchFailedIc.setImageUrl(App.instance.ossService.getObjectUrl("/big_img/match_chat/match_failed_full_ic.png"))
         binding.chatMatchStatus.text = com.lanlatix.weparty.R.string.common_match_failed.string
         binding.chatMatchResult.text = com.lanlatix.weparty.R.string.common_match_not_find_friend.string
         binding.matchingAvatarIv.visibility = View.GONE
@@ -90,8 +90,8 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     private fun showMatching() {
         // A male user is shown the searching-for-female animation, and anyone else the male one.
         val url = if (chatMatchViewModel.gender == Gender.MALE)
-            App.appCtx.ossService.getUrl("/big_img/match_chat/matching_by_female.svga")
-        else App.appCtx.ossService.getUrl("/big_img/match_chat/matching_by_male.svga")
+            App.instance.ossService.getObjectUrl("/big_img/match_chat/matching_by_female.svga")
+        else App.instance.ossService.getObjectUrl("/big_img/match_chat/matching_by_male.svga")
 
         downloadViewModel.downloadResource(url).observe(viewLifecycleOwner) { source ->
             source?.use()?.let {
@@ -154,7 +154,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         super.observeViewModel()
         chatMatchViewModel.remainMatchTimes.observe(this) { times ->
             binding.rematchBtn.isEnabled = times!! > 0
-            binding.remainTimes.text = R.string.message_remain_times.formatString(times)
+            binding.remainTimes.text = R.string.message_remain_times.string(times)
         }
         chatMatchViewModel.matchResult.observe(this) { result ->
             when (result) {
@@ -163,7 +163,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
                     // chat-match scene, then closes this sheet.
                     activity?.let { act ->
                         Router.createRequest(act, "/session_list").apply {
-                            intent.putExtra("extra_to_uid", result.data.matchedUid)
+                            intent.putExtra("extra_to_uid", (result.data as ChatMatchResult).matchedUid)
                             intent.putExtra("extra_from_scene", FromScene.CHAT_MATCH.scene)
                             route()
                         }
@@ -179,7 +179,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         }
         userTagsViewModel?.getLiveData()?.observe(this) {
             // 编辑标签成功，再次开始匹配
-            if (it.first == ProfileModule.getSelfUid() && it.second.isNotEmpty()) {
+            if ((it as? Pair<*, *>)?.let { tags -> tags.first == ProfileModule.getSelfUid() && (tags.second as? List<*>).orEmpty().isNotEmpty() } == true) {
                 startMatching()
             }
         }

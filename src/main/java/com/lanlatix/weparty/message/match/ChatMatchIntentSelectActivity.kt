@@ -35,16 +35,16 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
     override fun onPreInit() {
         // This runs before initViews, so touching binding here inflates the layout early. The
         // component is attached to contentLayout before setContentView is called.
-        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.FULL).registerLifecycle()
+        ChatMatchIntentSelectComp(this, binding.infoLayout, ChatMatchIntentSelectComp.From.FULL).registerLifecycle()
     }
     override fun initViews() {
         StatusBarHelper.setTransparentStatusBar(this)
 
         setNavigationBarColorRes(R.color.black)
         setContentView(binding.rootLayout)
-        (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarHelper.getStatusBarHeight(this@ChatMatchIntentSelectActivity)
-        binding.bg.setImageUrl(App.instance.getOssService().getUrl("/big_img/match_chat/match_bg.png"))
+        binding.cover.setImageUrl(App.instance.ossService.getObjectUrl("/big_img/match_chat/match_bg.png"))
         binding.topBar.setBackCallback {
             finish()
         }
@@ -68,19 +68,19 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
 
         // The number is drawn at 18dp, converted to pixels, on top of the highlight colour.
         spannableString.setSpanSafely(
-            AbsoluteSizeSpan(ScreenUtil.dp2Px(18f)),
+            AbsoluteSizeSpan(ScreenUtil.dpToPx(18f)),
             startIndex,
             endIndex,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE // 设置 Span 的范围
         )
 
         binding.countText.text = spannableString
-        viewModel.downloadResource(App.instance.getOssService().getUrl("/big_img/match_chat/prepare_match.svga")).observe(this) { data ->
+        viewModel.downloadResource(App.instance.ossService.getObjectUrl("/big_img/match_chat/prepare_match.svga")).observe(this) { data ->
             data?.use()?.takeIf { it.isNotEmpty() }?.let { filePath ->
-                binding.svgaIv.isVisible = true
+                binding.svgaView.isVisible = true
                 // The animation view is shown only once the download gives a non-empty file path.
                 // A null or empty result leaves it hidden.
-                binding.svgaIv.setFile(File(filePath))
+                binding.svgaView.setFile(File(filePath))
             }
         }
     }

@@ -21,15 +21,12 @@ class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_cha
      * Back and outside taps cannot dismiss the sheet, so it only closes through the component's
      * own actions.
      */
-    override val cancelable: Boolean
-        get() = false
+    override fun getCancelable(): Boolean = false
 
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     /**
      * The dialog adds no dimming over the screen behind it.
      */
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 }

@@ -16,8 +16,8 @@ import chatbg.loadBackground
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.ext.clickFlow
+import com.lanlatix.frame.data.json.toJson2 as toJson
+import com.lanlatix.frame.ext.clicks as clickFlow
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.router.Router
@@ -39,7 +39,7 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionRes
+import com.lanlatix.weparty.module.emotion.data.EmotionInfo as EmotionRes
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.level.LevelModule
@@ -54,21 +54,21 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.stat.SendImStatEvent
 import app.common.base.Result2 as Result
-import common.unsafeLazy
+import app.common.base.lazyNone as unsafeLazy
 import databinding.SessionDetailActivityBinding
 import databinding.SessionDetailMessageOperatePopupBinding
-import keyboard.KeyboardChangeListener
+import keyboard.SoftKeyboardListener as KeyboardChangeListener
 import kotlinx.coroutines.launch
 import messagebody.EmotionCustom
 import popup.BubblePopup
 import resource.ResourceUtils
 import sessionitem.ProfileMessageSectionItem
-import sessionitem.SessionDetailMessageItem
+import app.im.session.MessageContent as SessionDetailMessageItem
 import toast.ToastUtils
-import ui.KeyboardHelper
-import ui.StatusBarUtil
+import keyboard.KeyboardUtils as KeyboardHelper
+import statusbar.StatusBarHelper as StatusBarUtil
 import app.ui.visibility.hide
-import uiext.isActivityAlive
+import activityext.isActivityReady as isActivityAlive
 import app.ui.visibility.show
 
 class SessionDetailActivity : BaseActivity(),
@@ -82,7 +82,7 @@ class SessionDetailActivity : BaseActivity(),
 
     private val currentUserId = ProfileModule.getSelfUid()
 
-    private var fromScene = FromScene.COMMON_IM.scene
+    var fromScene = FromScene.COMMON_IM.scene
 
     val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
@@ -231,13 +231,13 @@ class SessionDetailActivity : BaseActivity(),
                     setOf(ProfileModule.getSelfUid(), targetUserId),
                     DecorType.CHAT_BUBBLE
                 )?.observe(this) {
-                    listAdapter.submit(messages)
+                    listAdapter.submitList(messages)
                     if (needScrollToBottom) {
                         scrollToBottom()
                     }
                 }
             } else {
-                listAdapter.submit(messages)
+                listAdapter.submitList(messages)
                 if (needScrollToBottom) {
                     scrollToBottom()
                 }
@@ -245,7 +245,7 @@ class SessionDetailActivity : BaseActivity(),
         }
 
         sessionDetailViewModel.messageSendEvents.observe(this) {
-            hideLoading()
+            dismissLoadingDialog()
             scrollToBottom()
 
             val event = MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -435,16 +435,16 @@ class SessionDetailActivity : BaseActivity(),
                 },
             )
             .withKotlinClassLinker { _, data ->
-                val body = data.messageBody
-                val isMine = data.uid == currentUserId
-                when (body?.type) {
+                val body = data.parsedBody
+                val isMine = data.sender == currentUserId
+                when (body?.getType()) {
                     0, 1 -> {
                         if (isMine) MessageBeanOutPlainTextBinder::class
                         else MessageBeanInPlainTextBinder::class
                     }
 
                     2 -> {
-                        val subType = body?.subType
+                        val subType = body?.getSubType()
                         when (OfficialMessageSubType.values().find { it.type == subType }) {
                             OfficialMessageSubType.TYPE_USER_LEVEL_UPGRADE_MESSAGE -> {
                                 MessageBeanInOfficialTxtBinder::class
@@ -480,7 +480,7 @@ class SessionDetailActivity : BaseActivity(),
                     }
 
                     8 -> {
-                        when (FamilyMessageSubType.findByType(body?.subType)) {
+                        when (FamilyMessageSubType.findByType(body?.getSubType())) {
                             FamilyMessageSubType.MESSAGE_INVITE_FAMILY -> {
                                 if (isMine) MessageInviteFamilyOutBinder::class
                                 else MessageInviteFamilyInBinder::class
@@ -572,7 +572,7 @@ class SessionDetailActivity : BaseActivity(),
 
     override fun onMessageBubbleClick(v: View, item: SessionDetailMessageItem) {
         val popup = BubblePopup(this, -2)
-        if (item.messageBody?.type != 12) {
+        if (item.parsedBody?.getType() != 12) {
             popup.dismissOnClickOutside = true
             popup.contentView = createOpPopupContent(item, listOf(MessageOperate.COPY), popup, this)
             popup.showArrow = true
@@ -748,7 +748,7 @@ class SessionDetailActivity : BaseActivity(),
                 sessionDetailViewModel.operateMessage(item, operate)
             })
         }
-        multiTypeAdapter.submit(list)
+        multiTypeAdapter.submitList(list)
 
         recyclerView.adapter = multiTypeAdapter
 

@@ -9,6 +9,6 @@ class SessionDetailActivity_IBinder : RouterInjector {
         // parsed, so "42" gives 42. If that string is missing or not a number, the current value
         // is kept. The same rule applies to sceneId below.
         _target.targetUserId = if (_target.intent == null) _target.targetUserId else _target.intent.getLongExtra("extra_to_uid", _target.intent.getStringExtra("extra_to_uid")?.toLongOrNull() ?: _target.targetUserId)
-        _target.sceneId = if (_target.intent == null) _target.sceneId else _target.intent.getIntExtra("extra_from_scene", _target.intent.getStringExtra("extra_from_scene")?.toIntOrNull() ?: _target.sceneId)
+        _target.fromScene = if (_target.intent == null) _target.fromScene else _target.intent.getIntExtra("extra_from_scene", _target.intent.getStringExtra("extra_from_scene")?.toIntOrNull() ?: _target.fromScene)
     }
 }

@@ -2,7 +2,11 @@ package com.lanlatix.weparty.message.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LiveData
 import app.common.base.Result2
+import app.im.session.BatchUpdateCommonMessageStatusReq
+import app.im.session.CommonMessageData
+import app.im.session.MuteStatusRes
 import app.im.session.SessionListItemData
 import app.im.session.UnreadActivityRewardInfo
 import app.im.session.UnreadCommonMessageInfo
@@ -11,6 +15,9 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.message.manager.changePinSessionResult
 import com.lanlatix.weparty.message.manager.messageManager
+import com.lanlatix.weparty.module.message.data.CommonMessageType
+import com.lanlatix.weparty.module.message.data.MuteOperationType
+import com.lanlatix.weparty.module.message.data.MuteType
 import kotlinx.coroutines.launch
 import listener.MessageListener
 
@@ -31,6 +38,12 @@ class MessageViewModel : BaseViewModel(), MessageListener {
     val messageInfoListLiveData = MutableLiveData<List<UnreadCommonMessageInfo>>()
 
     val newMessageLiveData = MutableLiveData<UnreadActivityRewardInfo>()
+
+    /**
+     * Pages of common messages as (type, records of the page): every type's pages arrive here, so
+     * a page observes only its own type. A failed request arrives as Failed.
+     */
+    val unreadTotalLiveData = MutableLiveData<Result2<Pair<CommonMessageType, List<CommonMessageData>>>>()
 
     init {
         messageManager.addListener(this)
@@ -97,6 +110,47 @@ class MessageViewModel : BaseViewModel(), MessageListener {
         }
     }
 
+    /** Loads page [page] (the first is 1) of the common messages of [type] into unreadTotalLiveData. */
+    fun getCommonMessageList(type: CommonMessageType, page: Int) {
+        viewModelScope.launch {
+            val result = when (val res = messageHttpService.value.getMessageList(type.type, page, COMMON_MESSAGE_PAGE_SIZE)) {
+                is Result2.Success -> Result2.Success(type to res.data.data?.records.orEmpty())
+                is Result2.Failed -> res
+            }
+            unreadTotalLiveData.setLiveValue(result, true)
+        }
+    }
+
+    /** Marks the common messages [ids] of [type] as read; the returned live data gets the result once. */
+    fun batchUpdateCommonMessageStatus(ids: List<Long>, type: CommonMessageType): LiveData<Result2<Any>> {
+        val liveData = SingleEventLiveData<Result2<Any>>()
+        viewModelScope.launch {
+            val result = messageHttpService.value.batchUpdateStatus(
+                BatchUpdateCommonMessageStatusReq(ids, type.type, COMMON_MESSAGE_STATUS_READ)
+            )
+            bindLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
+    /** The caller's role in family group [familyId] and its mute state; the result arrives once. */
+    fun getMuteGroupMuteStatus(familyId: Long): LiveData<Result2<MuteStatusRes>> {
+        val liveData = SingleEventLiveData<Result2<MuteStatusRes>>()
+        viewModelScope.launch {
+            bindLiveValue(liveData, messageManager.getSessionSettings(familyId))
+        }
+        return liveData
+    }
+
+    /** Mutes or unmutes family group [familyId]; the result arrives once. */
+    fun muteGroupMute(familyId: Long, muteType: MuteType, operationType: MuteOperationType): LiveData<Result2<Any>> {
+        val liveData = SingleEventLiveData<Result2<Any>>()
+        viewModelScope.launch {
+            bindLiveValue(liveData, messageManager.muteGroup(familyId, muteType, operationType))
+        }
+        return liveData
+    }
+
     fun refreshUnreadCount() {
         messageManager.flushUnreadCount(false)
     }
@@ -106,3 +160,8 @@ class MessageViewModel : BaseViewModel(), MessageListener {
         messageManager.removeListener(this)
     }
 }
+
+private const val COMMON_MESSAGE_PAGE_SIZE = 20
+
+/** The status of a common message once its receiver has seen it (unread ones are 0). */
+private const val COMMON_MESSAGE_STATUS_READ = 1

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
-import role.RoleListener
+import bettingdata.BetInfo as RoleListener
 import kotlin.math.max
 
 /**

@@ -12,7 +12,7 @@ class ClosePartyClickListener(private val activity: PartyDetailActivity) : View.
     override fun onClick(view: View) {
         val buttonColor = CommonThemeColor.WHITE.value
         val message = getString(R.string.party_confirm_close_party_msg)
-        val onPositive = ClosePartyConfirmListener(activity)
+        val onPositive = CloseConfirmAction(activity)
         val fragmentManager = activity.supportFragmentManager
         // Asks for confirmation before the party is closed
         if (fragmentManager != null) {

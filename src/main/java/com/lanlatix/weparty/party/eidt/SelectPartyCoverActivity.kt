@@ -61,9 +61,9 @@ class SelectPartyCoverActivity : BaseActivity() {
     internal var pendingCoverPath: String? = null
     private var pendingBannerPath: String? = null
 
-    private var activityInfo: PartyActivityStatusInfo? = null
+    internal var activityInfo: PartyActivityStatusInfo? = null
 
-    private var editType: Int? = null
+    internal var editType: Int? = null
 
     internal var displayItems = ArrayList<PartyListItem>()
 

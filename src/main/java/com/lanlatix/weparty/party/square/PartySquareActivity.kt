@@ -48,7 +48,7 @@ class PartySquareActivity : BaseActivity() {
 
     private lateinit var partyPageAdapter: PartyPageAdapter
 
-    private var initialTab: Int? = DEFAULT_TAB_INDEX
+    internal var initialTab: Int? = DEFAULT_TAB_INDEX
 
 
     /**

@@ -8,6 +8,6 @@ class PartySquareClickListener constructor(val activity: PartySquareActivity) : 
         activity.showLoadingDialog()
         // Official config is fetched with false, and the result is observed on the activity's
         // lifecycle.
-        activity.partyViewModel.getPartyActivityOfficialConfig(false).observe(activity, PartySquareActivityInitViewsCallback(activity))
+        activity.partyViewModel.getPartyActivityOfficialConfig(false).observe(activity, CreatePartyObserver(activity))
     }
 }

@@ -7,7 +7,7 @@ import app.country.CountryViewModel
 import SsSssss5S.CountryItemBinder
 import SsSssss5S.CountrySectionBinder
 import app.profile.binding.RecyclerListBinding
-import app.profile.section.CountryModel
+import app.profile.section.CountryInfo
 import app.profile.section.CountrySectionItem
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -42,7 +42,7 @@ class CountrySelectActivity : BaseActivity() {
 
         // Both item types must be registered before the adapter is attached, or their rows cannot
         // be bound.
-        listAdapter.register(CountryModel::class.java, CountryItemBinder(this))
+        listAdapter.register(CountryInfo::class.java, CountryItemBinder(this))
         listAdapter.register(CountrySectionItem::class.java, CountrySectionBinder())
         binding.recyclerView.apply {
             adapter = listAdapter
@@ -62,8 +62,8 @@ class CountrySelectActivity : BaseActivity() {
             it.forEach { model ->
                 val name = model.name
                 val code = model.iconUrl
-                val countryPinyin = countryManager.getNationFlag(model.name)
-                val item = CountryModel(code, name, countryPinyin)
+                val countryPinyin = countryManager.findCountryName(model.name)
+                val item = CountryInfo(code, name, countryPinyin)
                 // 是否是热门
                 if (model.hot == 1) {
                     hotList.add(item)
@@ -77,7 +77,7 @@ class CountrySelectActivity : BaseActivity() {
             // The final list is the hot section (its header plus hot items) followed by the full
             // list, so a hot country appears twice: once under HOT and again under ALL.
             hotList.addAll(list)
-            listAdapter.setItems(hotList)
+            listAdapter.items = hotList
             // setItems replaces the whole list on every emission, so the full list is redrawn
             // rather than updated item by item.
             listAdapter.notifyDataSetChanged()

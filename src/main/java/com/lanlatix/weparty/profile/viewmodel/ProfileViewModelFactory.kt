@@ -2,6 +2,7 @@ package com.lanlatix.weparty.profile.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.country.CountryViewModel
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
@@ -18,6 +19,9 @@ class ProfileViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             viewModel = UserTagsViewModel()
         } else if (modelClass.isAssignableFrom(UserDecorViewModel::class.java)) {
             viewModel = UserDecorViewModel()
+        } else if (modelClass.isAssignableFrom(CountryViewModel::class.java)) {
+            // The country picker's and ProfileService.observeUserInfo's view model.
+            viewModel = CountryViewModel()
         } else {
             throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }

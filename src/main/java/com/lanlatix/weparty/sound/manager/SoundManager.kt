@@ -9,6 +9,9 @@ import com.lanlatix.weparty.module.sound.data.Sound
 import com.lanlatix.weparty.sound.SoundPref
 import app.media.codec.PathUtil
 import java.io.File
+import app.common.base.Result2
+import com.lanlatix.frame.download.manager.downloadManager
+import com.lanlatix.frame.storage.file.WeFile
 import java.util.concurrent.CopyOnWriteArraySet
 
 private const val TAG = "SoundManager"
@@ -48,11 +51,11 @@ class SoundManager : SoundController {
 
         if (dataSource != null) {
 
-            App.instance.soundPlayer.playDefault(PathUtil.join(dataSource, fileName), soundType, priority, loop)
+            App.instance.soundPlayer.play(PathUtil.join(dataSource, fileName), soundType, priority, loop)
 
         } else {
 
-            App.instance.soundPlayer.playDefaultWithLoop(fileName, soundType, priority, loop)
+            App.instance.soundPlayer.playCustom(fileName, soundType, priority, loop)
         }
 
     }
@@ -89,10 +92,10 @@ class SoundManager : SoundController {
 
         if (dataSource != null) {
 
-            App.instance.soundPlayer.stop2(dataSource + fileName)
+            App.instance.soundPlayer.stop(dataSource + fileName)
 
         } else {
-            App.instance.soundPlayer.stop2(fileName)
+            App.instance.soundPlayer.stop(fileName)
 
         }
     }
@@ -100,5 +103,29 @@ class SoundManager : SoundController {
     override fun addDynamicSoundDir(path: String) {
         soundDirs.add(path)
         Logger.log(TAG, "addDynamicSoundDir, path:$path", null)
+    }
+
+    override fun stopSound(soundName: String) {
+        // A name found in an added directory was played by its full path.
+        val dataSource = soundDirs.firstOrNull { File(PathUtil.join(it, soundName)).exists() }
+        App.instance.soundPlayer.stop(if (dataSource != null) PathUtil.join(dataSource, soundName) else soundName)
+    }
+
+    override fun isSoundOpen(): Boolean {
+        return soundOpen
+    }
+
+    override fun isVibrateOpen(): Boolean {
+        return vibrationOpen
+    }
+
+    override suspend fun getSoundCacheFile(url: String): WeFile? {
+        return when (val result = downloadManager.addDownloadResourceTaskSuspend(url)) {
+            is Result2.Success -> result.data
+            is Result2.Failed -> {
+                Logger.log(TAG, "getSoundCacheFile failed, url:$url, error:${result.error}", null)
+                null
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.lanlatix.frame.webview.service.WebServiceImpl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.webview.WeNextWebView
 import com.lanlatix.weparty.webview.WebViewFragment
-import compat.ActivityStarter
+import androidx.core.content.ContextCompat as ActivityStarter
 import applog.AppLog
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -27,15 +27,23 @@ class ErrorComp(
      * A null message hides the message line; any non-null text, even empty, shows it.
      */
     fun setErrorMessage(message: String?) {
-        val tv = errorView.binding.messageView.apply {
+        val tv = errorView.binding.subtitle.apply {
             ViewVisibilityUtils.setVisible(this, message != null)
         }
         tv.text = message
     }
 
+    /**
+     * Back to the page: the error view goes away and the WebView shows again.
+     */
+    fun hideError() {
+        errorView.isVisible = false
+        webView.isVisible = true
+    }
+
     fun showUpgradeRequiredError() {
         errorView.isVisible = true
-        errorView.showError(
+        errorView.showState(
             com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
             R.string.webview_page_load_error_version_reason_tip,
             null,
@@ -61,7 +69,7 @@ class ErrorComp(
                     // onUpgradeFailed hook and logged, never thrown.
                     ActivityStarter.startActivity(activity, upgradeIntent, null)
                 } catch (e: Throwable) {
-                    WebServiceImpl.instance.provider?.onUpgradeFailed?.invoke()
+                    WebServiceImpl.provider.onUpgradeFailed?.invoke()
                     AppLog.logger.e("tag_web_view", "Failed to open upgrade page", null)
                 }
             }
@@ -73,7 +81,7 @@ class ErrorComp(
         // Hides the WebView but keeps it, so retry can reload the same instance.
         webView.isVisible = false
         errorView.isVisible = true
-        errorView.showError(
+        errorView.showState(
             com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
             R.string.web_view_page_load_error_tip,
             null,
@@ -93,7 +101,7 @@ class ErrorComp(
         // reload.
         webView.destroyWebView()
         errorView.isVisible = true
-        errorView.showError(
+        errorView.showState(
             com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
             R.string.web_view_page_load_error_tip,
             null,

@@ -27,13 +27,13 @@ import com.lanlatix.weparty.webview.component.gameloadingstyle.ZeusLoadingStyle
  * the background image.
  */
 class GameLoadingComp(
-    lifecycleOwner: WebViewFragment,
+    fragment: WebViewFragment,
     webView: WeNextWebView,
     val binding: RoomCardBinding,
-    private val initialProgress: Int?,
-    private val imageUrl: String?,
+    private val gameType: Int?,
+    private val loadingUrl: String?,
     private val cornerRadius: Int
-) : ViewComponent(lifecycleOwner) {
+) : ViewComponent(fragment) {
 
     private var animator: ValueAnimator? = null
 
@@ -42,7 +42,7 @@ class GameLoadingComp(
     private val styleLazy: Lazy<GameLoadingStyle> = lazyNone {
         // Only the last path segment is matched, so host and query do not matter. A null url or an
         // unknown name falls back to the dragon-tiger style.
-        when (imageUrl?.toUri()?.lastPathSegment) {
+        when (loadingUrl?.toUri()?.lastPathSegment) {
             "game_bg_dragon_tiger.png" -> DragonTigerLoadingStyle()
             "game_bg_mini_slot.png" -> MiniSlotLoadingStyle()
             "game_bg_roulette.png" -> RouletteLoadingStyle()
@@ -56,14 +56,21 @@ class GameLoadingComp(
         super.onCreate()
         // The style sets sizes, colors and backgrounds once here. Later updates change only the
         // text and the bar width.
-        loadingStyle.configure(binding, imageUrl)
+        loadingStyle.configure(binding, loadingUrl)
+    }
+
+    /**
+     * Download progress as OfflineH5Response.Progress carries it (percent, downloaded, total).
+     */
+    fun updateDownloadProgress(progress: Triple<Int, Long, Long>) {
+        updateDownloadProgress(progress.first, progress.second, progress.third)
     }
 
     // 更新进度
     fun updateDownloadProgress(percent: Int?, downloadedSize: Long, totalSize: Long) {
         if (!isFinishedOrDetached) return
         binding.root.show()
-        binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
+        binding.rootView.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
 
         // A non-negative percent wins. Otherwise "downloaded/total" is shown when the total is
         // known, else only the downloaded size. A negative percent counts as unknown.
@@ -91,7 +98,7 @@ class GameLoadingComp(
     fun animateProgress(needFromCurrent: Boolean) {
         if (!isFinishedOrDetached) return
         binding.root.show()
-        binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
+        binding.rootView.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
         // Starting from the current value stops the bar jumping back after real download progress.
         val progressStart = (if (needFromCurrent) progress.coerceIn(0, 100) else 0)
         // Ends at 99, so the animation alone never shows the load as complete.

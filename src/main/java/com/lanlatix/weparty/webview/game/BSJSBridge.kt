@@ -28,7 +28,7 @@ class BSJSBridge(
     private class BsParamsTypeToken: TypeToken<BSParams>()
 
     private val bsHttpService by lazy {
-        App.instance.getHttpClient().createService(GameConfigApi::class.java)
+        App.instance.networkService.create(GameConfigApi::class.java)
     }
 
     private suspend fun getBSConfig(gameId: Long): Result2<BSConfig> {
@@ -63,7 +63,7 @@ class BSJSBridge(
         if (bsParams == null) return
         // Nothing runs if the web view has no callback or lifecycle owner; cancelled when that
         // lifecycle ends.
-        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+        webView.webViewCallback?.getLifeCycleOwner()?.lifecycleScope?.launch {
             // A gameId of 0 gets no reply.
             if (gameId == 0L) return@launch
             val result = getBSConfig(gameId)

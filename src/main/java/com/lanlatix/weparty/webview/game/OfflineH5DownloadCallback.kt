@@ -39,7 +39,7 @@ class OfflineH5DownloadCallback(
      */
     override fun onProgress(
         task: Task,
-        progress: Int?,
+        progress: Int,
         downloadedSize: Long,
         totalSize: Long
     ) {

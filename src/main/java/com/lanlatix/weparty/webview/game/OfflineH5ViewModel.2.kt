@@ -6,9 +6,9 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.LinkTextHelper
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.Md5Utils as StringUtils2
 import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
@@ -16,6 +16,9 @@ import app.common.base.DownloadError
 import app.functional.ThreeParamFunction
 import ioutil.CloseUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.weparty.webview.OfflineH5Response
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.media.codec.PathUtil
@@ -25,7 +28,7 @@ import kotlin.coroutines.resume
 
 class OfflineH5ViewModel : BaseViewModel() {
 
-    val resultLiveData = MutableLiveData<Pair<String, Triple<Int, Long, Long>>>()
+    val resultLiveData = MutableLiveData<OfflineH5Response>()
 
     private suspend fun downloadZip(zipUrl: String, priority: TaskPriority): String? {
         val savePath = getSaveZipPath(zipUrl)
@@ -38,11 +41,11 @@ class OfflineH5ViewModel : BaseViewModel() {
         // posts a zero progress entry.
         return suspendCancellableCoroutine<String?> { continuation ->
             val success: () -> Unit = {
-                resultLiveData.postValue(Pair(zipUrl, Triple(0, 0L, 0L)))
+                resultLiveData.postValue(OfflineH5Response.Progress(Triple(0, 0L, 0L)))
             }
             val progress = object : ThreeParamFunction<Int?, Long, Long, Unit> {
                 override fun invoke(p1: Int?, p2: Long, p3: Long) {
-                    resultLiveData.postValue(Pair(zipUrl, Triple(p1 ?: 0, p2, p3)))
+                    resultLiveData.postValue(OfflineH5Response.Progress(Triple(p1 ?: 0, p2, p3)))
                 }
             }
             val ready: (String) -> Unit = { path -> continuation.resume(path) }
@@ -51,10 +54,10 @@ class OfflineH5ViewModel : BaseViewModel() {
             // 开始下载
             val id = StringUtils2.md5(zipUrl)
             val queueKey = TaskPriority.buildQueueKey(priority)
-            val task = Task(id, 16, zipUrl, savePath, queueKey)
+            val task = Task(id, zipUrl, savePath, queueKey)
             val listener = OfflineH5DownloadCallback(success, ready, savePath, progress, error)
             task.listeners.add(listener)
-            App.instance.downloadManager().addTask(task)
+            DownloadService.instance.value.addTask(task)
         }
     }
 
@@ -164,10 +167,10 @@ class OfflineH5ViewModel : BaseViewModel() {
     companion object {
 
         suspend fun getSaveDir(): String {
-            val sFilePath = PathUtil.concat(FilePath.offlineH5.value, File.separator)
+            val sFilePath = PathUtil.concat(FilePath.offlineH5, File.separator)
 
             //创建文件夹
-            withContext(Dispatcher.threadPoolDispatcher()) {
+            withContext(Dispatcher.threadPoolDispatcher) {
                 FileUtils2.ensureDirectory(File(sFilePath))
             }
             return sFilePath

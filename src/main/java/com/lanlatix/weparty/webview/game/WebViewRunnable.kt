@@ -14,7 +14,7 @@ class WebViewRunnable(
     override fun run() {
         when (after) {
             0 -> {
-                (target as BSJSBridge).bSWebView.getWebViewCallback()?.activity?.let {
+                (target as BSJSBridge).bSWebView.webViewCallback?.activity?.let {
                     Router.createRequest(it, "/wallet").route()
                 }
             }

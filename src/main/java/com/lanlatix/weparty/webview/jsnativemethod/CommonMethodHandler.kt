@@ -10,11 +10,11 @@ class CommonMethodHandler(private val webView: WeNextWebView) : ActionHandler<Co
 
     override fun getMethodName(): String = "commonMethod"
 
-    override fun handleMethodCall(data: CommonMethodReq, callback: JsCallback<Any>) {
-        if (data.minVersionCode > AppVersionHolder.getVersionCode()) return
+    override fun handle(data: CommonMethodReq, callback: JsCallback<Any>) {
+        if (data.minVersionCode > AppVersionHolder.versionCode) return
 
-        if (data.method == CommonMethod.GO_PROFILE.getMethodName()) {
-            webView.getWebViewCallback()?.getActivity()?.let { activity ->
+        if (data.method == CommonMethod.GO_PROFILE.methodName) {
+            webView.webViewCallback?.getActivity()?.let { activity ->
                 val uid = (data.params["uid"] as String?)?.toLongOrNull() ?: return
                 val request = Router.createRequest(activity, "/userProfile")
                 request.intent.putExtra("extra_uid", uid)

@@ -7,7 +7,7 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 class CopyToClipboardJsNativeMethod : JsNativeMethodHandler<CopyToClipBoardReq, Any> {
     override fun getMethodName(): String = "copyToClipBoard"
 
-    override fun handleMethodCall(data: CopyToClipBoardReq, callback: JsResponder<Any>) {
+    override fun handle(data: CopyToClipBoardReq, callback: JsResponder<Any>) {
         copyToClipboard(data.content, data.content)
         callback.onSuccess(Any())
     }

@@ -1,10 +1,11 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
-import com.lanlatix.frame.util.DateTimeUtils
+import format.TextUtils as DateTimeUtils
+import jsbridge.NativeMessage
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 
-class DatePickerCallback(val holder: ShowWheelDatePickerMethod) : WheelDatePickerDialogFragment.SelectBirthdayCallback {
+internal class DatePickerCallback(val holder: ShowWheelDatePickerMethod) : WheelDatePickerDialogFragment.SelectBirthdayCallback {
     /**
      * The page is not answered through a responder here. It gets a pushed native message with the
      * picked time formatted, and yymmddStr is not used.

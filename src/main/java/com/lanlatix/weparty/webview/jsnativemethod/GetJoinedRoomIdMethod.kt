@@ -10,7 +10,7 @@ class GetJoinedRoomIdMethod : ActionHandler<Any, GetJoinedRoomIdRes> {
     }
 
     override fun handle(data: Any, callback: JsCallback<GetJoinedRoomIdRes>) {
-        val ownerId = RoomModule.instance.ownerId
+        val ownerId = RoomModule.getRoomId()
         // Returns 0 when there is no ownerId.
         callback.onSuccess(GetJoinedRoomIdRes(ownerId?:0L))
     }

@@ -1,13 +1,14 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.App
+import device.DeviceInfoProvider as CountryCodeProvider
 
-class GetLocaleInfoJSNativeMethod :JsNativeMethod.JsNativeMethodHandler<Any, LocaleRes> {
-    override val methodName: String = "getLocaleInfo"
+class GetLocaleInfoJSNativeMethod :app.telemetry.ActionHandler<Any, LocaleRes> {
+    override fun getMethodName(): String = "getLocaleInfo"
 
-    override fun handleMethodCall(data: Any, responder: JsBridgeCallbacks.JsResponder<LocaleRes>) {
+    override fun handle(data: Any, responder: app.webview.callback.JsCallback<LocaleRes>) {
         //获取国家和语言
-        val languageCode =  App.appInstance.languageManager.getLanguageCode()
+        val languageCode =  App.instance.languageManager.languageCode
         val countryCode = CountryCodeProvider.getCountryCode()
         responder.onSuccess(LocaleRes(languageCode, countryCode))
     }

@@ -9,12 +9,12 @@ import jscallback.CoroutineResultUtil
 import jsmethod.JSNativeMethod
 
 class GetShareLinkJSNativeMethod(private val webView: JSWebView): JSNativeMethod<ShareLinkRequest, ShareLinkResult> {
-    override val methodName: String = "getShareLink"
+    override fun getMethodName(): String = "getShareLink"
 
-    override fun handleMethodCall(data: ShareLinkRequest, callback: CoroutineResultUtil<ShareLinkResult>?) {
+    override fun handle(data: ShareLinkRequest, callback: CoroutineResultUtil<ShareLinkResult>?) {
         // Only a BaseActivity can show or hide loading; with no such activity the call returns
         // without ever invoking the callback.
-        val activity = webView.webViewCallback?.activity as? BaseActivity ?: return
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
         activity.hideLoading()
 
         getShareLink(activity, data) { link ->

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.share.shareManager
 import com.lanlatix.weparty.webview.WeNextWebView
 
-class GetShareLinkMethod(val webView: WeNextWebView) :
+internal class GetShareLinkMethod(val webView: WeNextWebView) :
     ActionHandler<GetShareLinkReq, String> {
 
     override fun getMethodName(): String = "getShareLink"
@@ -25,11 +25,11 @@ class GetShareLinkMethod(val webView: WeNextWebView) :
         shareManager.value.share(
             activity = activity,
             source = data.source,
-            deepLink = data.deeplink.orEmpty(),
-            title = data.title.orEmpty(),
-            desc = data.desc.orEmpty(),
-            img = data.img.orEmpty(),
-            minVersion = data.minVersion,
+            deeplink = data.deeplink.orEmpty(),
+            metaTitle = data.title.orEmpty(),
+            metaDesc = data.desc.orEmpty(),
+            metaImageUrl = data.img.orEmpty(),
+            cFlag = data.minVersion,
             callback = GetShareLinkResultCallback(resultCallback),
         )
     }

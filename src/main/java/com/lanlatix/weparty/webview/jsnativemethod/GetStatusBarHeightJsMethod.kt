@@ -6,14 +6,14 @@ import app.webview.callback.JsCallback as JsResponder
 import statusbar.StatusBarHelper
 
 class GetStatusBarHeightJsMethod : JsNativeMethodHandler<Any, GetStatusBarHeightRes> {
-    override val methodName: String
-        get() = "getStatusBarHeight"
+    override fun getMethodName(): String
+        = "getStatusBarHeight"
 
     /**
      * Reads the status bar height through the application context, so it works without the view's
      * activity.
      */
-    override fun handleMethodCall(data: Any, callback: JsResponder<GetStatusBarHeightRes>) {
+    override fun handle(data: Any, callback: JsResponder<GetStatusBarHeightRes>) {
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(AppManager.getAppContext())
         callback.onSuccess(GetStatusBarHeightRes(statusBarHeight))
     }

@@ -14,7 +14,7 @@ class GetTokenMethod : ActionHandler<Any, TokenRes> {
      * An empty token counts as logged out and is reported as CLIENT_UN_LOGIN.
      */
     override fun handle(data: Any, callback: JsCallback<TokenRes>) {
-        val token = AccountModule.instance.getToken()
+        val token = AccountModule.token
         if (token.isEmpty()){
             callback.onError(JSResponse.JSError.CLIENT_UN_LOGIN)
             return

@@ -11,8 +11,8 @@ class GetWebViewConfigJsNativeMethod(
 ) : JsNativeMethodHandler<Any, GetWebViewConfigRes> {
     override fun getMethodName(): String = "getWebViewConfig"
 
-    override fun handleMethodCall(data: Any, callback: JsResponder<GetWebViewConfigRes>) {
-        val isOpenHardWareAccelerate = webView.getWebView().layerType != View.LAYER_TYPE_SOFTWARE
+    override fun handle(data: Any, callback: JsResponder<GetWebViewConfigRes>) {
+        val isOpenHardWareAccelerate = webView.webView.layerType != View.LAYER_TYPE_SOFTWARE
         callback.onSuccess(GetWebViewConfigRes(isOpenHardWareAccelerate))
     }
 }

@@ -5,13 +5,13 @@ import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.webview.WeNextWebView
 
-class GoRechargeJSNativeMethod(private val webView : WeNextWebView) : JsNativeMethod.JsNativeMethodHandler<Any, Any> {
+class GoRechargeJSNativeMethod(private val webView : WeNextWebView) : app.telemetry.ActionHandler<Any, Any> {
 
-    override val methodName: String = "goRecharge"
+    override fun getMethodName(): String = "goRecharge"
 
-    override fun handleMethodCall(data: Any, responder: JsBridgeCallbacks.JsResponder<Any>) {
+    override fun handle(data: Any, responder: app.webview.callback.JsCallback<Any>) {
         // 获取 WebView 所在的上下文
-        val context = webView.webViewCallback?.activity
+        val context = webView.webViewCallback?.getActivity()
         // 确保上下文是 FragmentActivity 及其子类，以便使用 supportFragmentManager
         if (context is FragmentActivity) {
             val supportFragmentManager = context.supportFragmentManager

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class IsHighPotentialVibrationOpenJSNativeMethod : JsNativeMethodHandler<Any, IsHighPotentialVibrationOpenRes> {
-    override val methodName: String
-        get() = "isHighPotentialVibrationOpen"
+    override fun getMethodName(): String
+        = "isHighPotentialVibrationOpen"
 
-    override fun handleMethodCall(
+    override fun handle(
         data: Any,
-        callback: JsResponder<IsHighPotentialVibrationOpenRes>?
+        callback: JsResponder<IsHighPotentialVibrationOpenRes>
     ) {
         // The fetch runs in a new scope on the UI dispatcher, so the callback is answered on the
         // UI thread.

@@ -5,11 +5,11 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import app.telemetry.ActionHandler
 
-internal class KVStorageGetMethod : ActionHandler<KvStorageGetReq, Any> {
+internal class KVStorageGetMethod : ActionHandler<KVStorageGetReq, Any> {
 
     override fun getMethodName() = "KVStorageGet"
 
-    override fun handleMethodCall(req: KvStorageGetReq, callback: JsCallback<Any>) {
+    override fun handle(req: KVStorageGetReq, callback: JsCallback<Any>) {
         val scope = DataScope.fromValue(req.scope)
         val key = req.key
         val storageKey =

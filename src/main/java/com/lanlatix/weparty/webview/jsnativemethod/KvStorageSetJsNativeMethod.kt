@@ -8,10 +8,10 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 class KvStorageSetJsNativeMethod : JsNativeMethodHandler<KVStorageSetReq, Any> {
     override fun getMethodName(): String = "KVStorageSet"
 
-    override fun handleMethodCall(req: KVStorageSetReq, callback: JsResponder<Any>) {
+    override fun handle(req: KVStorageSetReq, callback: JsResponder<Any>) {
         val scope = DataScope.fromValue(req.scope)
         // 用户维度的数据在 key 后拼接当前用户 uid
-        val key = req.key + (if (scope == DataScope.USER) ProfileModule.getMyUid().toString() else "")
+        val key = req.key + (if (scope == DataScope.USER) ProfileModule.getSelfUid().toString() else "")
         val value = req.value ?: ""
         WebLocalService.preferencesProvider.invoke().edit().putString(key, value).apply()
     }

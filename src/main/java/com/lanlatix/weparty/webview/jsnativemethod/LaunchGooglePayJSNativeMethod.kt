@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class LaunchGooglePayJSNativeMethod(private val webView: WeNextWebView) :
+class LaunchGooglePayJsNativeMethod(private val webView: WeNextWebView) :
     JsNativeMethodHandler<LaunchGooglePayReq, Any> {
 
     override fun getMethodName(): String = "launchGooglePay"
 
-    override fun handleMethodCall(data: LaunchGooglePayReq, callback: JsResponder<Any>) {
-        val activity = webView.webViewCallback?.activity ?: return
+    override fun handle(data: LaunchGooglePayReq, callback: JsResponder<Any>) {
+        val activity = webView.webViewCallback?.getActivity() ?: return
 
         val mainScope = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob())
         mainScope.launch {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import applog.Logger
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.R
 import app.webview.callback.JsCallback as JsResponder
@@ -11,7 +11,7 @@ import resource.text
 
 internal class NetworkResponseHandler(
     private val url: String,
-    private val callback: JsResponder<String>,
+    private val callback: JsResponder<Any>,
     private val helper: OnNetworkRequestMethod,
 ) : HttpRequestCallback {
     

@@ -7,11 +7,11 @@ import com.lanlatix.weparty.util.UrlRouter
 import com.lanlatix.weparty.webview.WeNextWebView
 
 class OnDeeplinkJSNativeMethod(private val webView: WeNextWebView) :
-    JsNativeMethod.JsNativeMethodHandler<DeeplinkData, Any> {
+    app.telemetry.ActionHandler<DeeplinkData, Any> {
 
-    override val methodName: String = "onDeeplink"
+    override fun getMethodName(): String = "onDeeplink"
 
-    override fun handleMethodCall(data: DeeplinkData, responder: JsBridgeCallbacks.JsResponder<Any>) {
+    override fun handle(data: DeeplinkData, responder: app.webview.callback.JsCallback<Any>) {
         //关闭web页面
         val deeplink = data.deeplink
         // An empty deeplink skips parsing, so closePrev stays off. It is still handed to the
@@ -20,7 +20,7 @@ class OnDeeplinkJSNativeMethod(private val webView: WeNextWebView) :
             val deeplinkUri = Uri.parse(deeplink)
             // Only the exact text "true" closes the page. "1", "TRUE" or a missing value keep it
             // open.
-            val closePrev = LinkTextHelper.parseParams(deeplinkUri)["closePrev"]?.toBooleanStrictOrNull() ?: false
+            val closePrev = LinkTextHelper.parseQueryParams(deeplinkUri)["closePrev"]?.toBooleanStrictOrNull() ?: false
             if (closePrev) {
                 webView.webViewCallback?.closeWebView()
             }

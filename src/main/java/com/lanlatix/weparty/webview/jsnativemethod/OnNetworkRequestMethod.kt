@@ -9,20 +9,20 @@ internal class OnNetworkRequestMethod : ActionHandler<NetworkRequestReq, Any> {
 
     override fun getMethodName() = "onNetworkRequest"
 
-    override fun handleMethodCall(data: NetworkRequestReq, callback: JsCallback<Any>) {
+    override fun handle(data: NetworkRequestReq, callback: JsCallback<Any>) {
         applog.Logger.d("tag_h5_network", "request, data:$data", null)
         if (!data.path.isNullOrEmpty()) {
             // 处理接口
             val url =
-                "${App.instance.networkService.address.trimEnd('/')}/${data.path.substringAfter("api/").trimStart('/')}"
+                "${App.instance.networkService.getAddress().trimEnd('/')}/${data.path.substringAfter("api/").trimStart('/')}"
             val headers = LinkedHashMap(data.headers ?: hashMapOf())
             if (data.config?.isCore == true) {
                 headers["core_req"] = "1"
             }
             App.instance.networkService.connectSocket(
                 method = NetworkRequestMethod.entries
-                    .find { it.getMethod() == data.method?.uppercase() }?.getMethod()
-                    ?: NetworkRequestMethod.POST.getMethod(),
+                    .find { it.method == data.method?.uppercase() }?.method
+                    ?: NetworkRequestMethod.POST.method,
                 url = url,
                 headers = headers,
                 body = data.data ?: "",

@@ -11,8 +11,8 @@ class OpenInPhoneBrowserJsNativeMethod(
 ) : JsNativeMethodHandler<OpenWebPageReq, Any> {
     override fun getMethodName(): String = "openInPhoneBrowser"
 
-    override fun handleMethodCall(data: OpenWebPageReq, callback: JsResponder<Any>) {
-        val activity = webView.webViewCallback?.activity
+    override fun handle(data: OpenWebPageReq, callback: JsResponder<Any>) {
+        val activity = webView.webViewCallback?.getActivity()
         if (activity != null) {
             try {
                 val uri = Uri.parse(data.url)

@@ -7,7 +7,7 @@ internal class PlaySoundAvailableMethod : ActionHandler<Any, Boolean> {
 
     override fun getMethodName() = "playSoundAvailable"
 
-    override fun handleMethodCall(data: Any, callback: JsCallback<Boolean>) {
+    override fun handle(data: Any, callback: JsCallback<Boolean>) {
         callback.onSuccess(true)
     }
 }

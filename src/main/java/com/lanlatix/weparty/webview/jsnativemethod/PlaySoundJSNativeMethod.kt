@@ -9,27 +9,27 @@ import app.webview.callback.JsCallback as JsResponder
 import app.telemetry.ActionHandler as JsNativeMethodHandler
 import kotlinx.coroutines.launch
 
-class PlaySoundJSNativeMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<PlaySoundReq, Any> {
+class PlaySoundJsNativeMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<PlaySoundReq, Any> {
 
     override fun getMethodName(): String = "playSound"
 
-    override fun handleMethodCall(data: PlaySoundReq, callback: JsResponder<Any>) {
+    override fun handle(data: PlaySoundReq, callback: JsResponder<Any>) {
         val hostActive = webView.webViewCallback?.isHostActive()
         if (hostActive != true) return
 
-        val soundUrl = data.soundType
+        val soundUrl = data.soundName
         if (soundUrl.isNullOrEmpty()) return
 
         // 本地音频直接播放
         if (!soundUrl.startsWith("http")) {
             webView.addSoundName(soundUrl)
-            val type = SoundType.values().find { it.type == data.loop } ?: SoundType.SOUND
-            getSoundManager().playSound(soundUrl, type, SoundPriority.NORMAL, data.soundName)
+            val type = SoundType.values().find { it.type == data.soundType } ?: SoundType.SOUND
+            getSoundManager().playSound(soundUrl, type, SoundPriority.NORMAL, data.loop)
             return
         }
 
         // 网络音频在协程中加载
-        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+        webView.webViewCallback?.getLifeCycleOwner()?.lifecycleScope?.launch {
             getSoundManager().getSoundCacheFile(soundUrl)
         }
         callback.onSuccess(Any())

@@ -31,10 +31,10 @@ internal suspend fun PlaySoundJSNativeMethod.playSoundWhenReady(soundName: Strin
                 )
                 // The stream is stopped when the host lifecycle is destroyed, and the observer
                 // then removes itself so it fires only once.
-                webView.webViewCallback?.lifeCycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                webView.webViewCallback?.getLifeCycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         App.instance.soundPlayer.stop(stream)
-                        webView.webViewCallback?.lifeCycleOwner?.lifecycle?.removeObserver(this)
+                        webView.webViewCallback?.getLifeCycleOwner()?.lifecycle?.removeObserver(this)
                     }
                 })
             }

@@ -20,7 +20,7 @@ class RaldeRexAddUserDialogJSNativeMethod(
 
     override fun getMethodName() = "raldeRexAddUserDialog"
 
-    override fun handleMethodCall(data: RaldeRexAddUserParams, callback: JSCallback<RaldeRexAddUserResult>?) {
+    override fun handle(data: RaldeRexAddUserParams, callback: JSCallback<RaldeRexAddUserResult>?) {
         // Without a FragmentActivity there is no fragment manager to host the dialog, so the call
         // fails with a client error.
         val activity = AppUtil.findCurrentActivity() as? FragmentActivity

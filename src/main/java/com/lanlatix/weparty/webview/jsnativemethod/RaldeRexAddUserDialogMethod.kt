@@ -21,10 +21,10 @@ class RaldeRexAddUserDialogMethod(val webView: WeNextWebView) :
         }
         // Success is reported as soon as the dialog is requested, before any user selection.
         callback.onSuccess(RaldeRexAddUserRes())
-        SearchModule.instance.showSearchUsersDialog(
+        SearchModule.showSearchUsersDialog(
             activity.supportFragmentManager,
             "searchUsersDialog",
-            data.uidAlreadyAdded,
+            data.uidAlreadyAdded?.toMutableList(),
             RaldeRexAddUserDialogCallback(this)
         )
     }

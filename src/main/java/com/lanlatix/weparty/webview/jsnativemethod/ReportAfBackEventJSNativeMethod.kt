@@ -5,12 +5,12 @@ import com.lanlatix.weparty.module.attribution.AttributionModule
 /**
  * AppsFlyer 事件上报
  */
-class ReportAfBackEventJSNativeMethod : JsNativeMethod.JsNativeMethodHandler<ReportAfBackEventReq, Any> {
-    override val methodName: String = "reportAfBackEvent"
+class ReportAfBackEventJSNativeMethod : app.telemetry.ActionHandler<ReportAfBackEventReq, Any> {
+    override fun getMethodName(): String = "reportAfBackEvent"
 
-    override fun handleMethodCall(
+    override fun handle(
         data: ReportAfBackEventReq,
-        responder: JsBridgeCallbacks.JsResponder<Any>
+        responder: app.webview.callback.JsCallback<Any>
     ) {
         // The event name and params go through unchanged. Success is sent without waiting for the
         // report result.

@@ -5,15 +5,15 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 import app.webview.callback.JsCallback as JsResponder
 
 class ReportWebInfoJsMethod : JsNativeMethodHandler<ReportWebInfoReq, Any> {
-    override val methodName: String
-        get() = "reportWebInfo"
+    override fun getMethodName(): String
+        = "reportWebInfo"
 
     /**
      * Stores the page-reported version in local preferences, replacing any earlier value, then
      * acknowledges with an empty object.
      */
-    override fun handleMethodCall(data: ReportWebInfoReq, callback: JsResponder<Any>) {
-        WebLocalService.webVersionPref = data.version
+    override fun handle(data: ReportWebInfoReq, callback: JsResponder<Any>) {
+        WebLocalService.webVersion = data.version
         callback.onSuccess(Any())
     }
 }

@@ -6,7 +6,7 @@ import searchusers.SearchUsersResult
 
 class ResultCallbackHandler(
     private val owner: SearchUsersHandler,
-    private val callback: JsCallback<SearchUsersRes>
+    private val callback: JsCallback<Any>
 ) : ActivityResultCallback<SearchUsersResult> {
     /**
      * Unregisters the launcher before replying, so it does not stay registered after the result

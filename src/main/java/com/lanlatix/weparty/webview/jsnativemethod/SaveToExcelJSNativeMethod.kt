@@ -6,15 +6,15 @@ import app.webview.callback.JsCallback as JsResponder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class SaveToExcelJSNativeMethod : JsNativeMethodHandler<SaveToExcelReq, Any> {
-    override val methodName: String
-        get() = "saveToExcel"
+class SaveToExcelJsMethod : JsNativeMethodHandler<SaveToExcelReq, Any> {
+    override fun getMethodName(): String
+        = "saveToExcel"
 
     /**
      * The export runs in a coroutine on the UI dispatcher, and the request itself reports success
      * or failure through the callback.
      */
-    override fun handleMethodCall(data: SaveToExcelReq, callback: JsResponder<Any>) {
+    override fun handle(data: SaveToExcelReq, callback: JsResponder<Any>) {
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             data.saveToExcel(callback)
         }

@@ -7,8 +7,8 @@ import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import searchusers.SearchUsersContract
 import searchusers.SearchUsersRequest
 
-class SearchUsersHandler : JsNativeMethod.JsNativeMethodHandler<SearchUsesReq, Any> {
-    override fun handle(data: SearchUsesReq, callback: JsBridgeCallbacks.JsResponder<Any>) {
+class SearchUsersHandler : app.telemetry.ActionHandler<SearchUsesReq, Any> {
+    override fun handle(data: SearchUsesReq, callback: app.webview.callback.JsCallback<Any>) {
         val activity = AppManager.getTopActivity()
         if (activity is FragmentActivity) {
             // Registers under the fixed key "searchUsers" on the top activity and keeps the

@@ -5,13 +5,13 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 import app.webview.callback.JsCallback as JsResponder
 
 class SelectPayChannelCountryJsMethod : JsNativeMethodHandler<Any, PayChannelCountryRes> {
-    override val methodName: String
-        get() = "getSelectPayChannelCountry"
+    override fun getMethodName(): String
+        = "getSelectPayChannelCountry"
 
     /**
      * Ignores the request data and answers with the channel name currently held by WalletModule.
      */
-    override fun handleMethodCall(data: Any, callback: JsResponder<PayChannelCountryRes>) {
+    override fun handle(data: Any, callback: JsResponder<PayChannelCountryRes>) {
         callback.onSuccess(PayChannelCountryRes(WalletModule.getChannelName()))
     }
 }

@@ -12,7 +12,7 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 class SendEmailJsNativeMethod : JsNativeMethodHandler<SendEmailReq, Any> {
     override fun getMethodName(): String = "sendEmail"
 
-    override fun handleMethodCall(data: SendEmailReq, callback: JsResponder<Any>) {
+    override fun handle(data: SendEmailReq, callback: JsResponder<Any>) {
         val topActivity = AppManager.getTopActivity() as? FragmentActivity ?: return
         val dialog = Router.getService("/email/send") as BaseDialogFragment?
         if (dialog != null) {

@@ -5,13 +5,13 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 import app.webview.callback.JsCallback as JsResponder
 
 class SetImmersionModeJsMethod(private val webView: WeNextWebView) : JsNativeMethodHandler<Any, Any> {
-    override val methodName: String
-        get() = "setImmersionMode"
+    override fun getMethodName(): String
+        = "setImmersionMode"
 
     /**
      * Like hideNavigationBar, reports success whether or not a view callback is attached.
      */
-    override fun handleMethodCall(data: Any, callback: JsResponder<Any>) {
+    override fun handle(data: Any, callback: JsResponder<Any>) {
         webView.webViewCallback?.setImmersionMode()
         callback.onSuccess(Any())
     }

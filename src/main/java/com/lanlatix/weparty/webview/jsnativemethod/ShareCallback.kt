@@ -10,10 +10,10 @@ import com.lanlatix.frame.webview.jsbridge.data.JSResponse
  */
 internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.frame.share.ShareCallback {
     override fun onSuccess(channel: ShareChannel) {
-        (state.activityRef?.get() as? BaseActivity<*, *>)?.dismissLoadingDialog()
+        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
         // Only the success path casts the callback to a typed responder. The reported type falls
         // back to "" when shareType is null.
-        val callback = (state.callbackRef?.get()) as? JsBridgeCallbacks.JsResponder<ShareLinkRes>
+        val callback = (state.callbackRef?.get()) as? app.webview.callback.JsCallback<ShareLinkRes>
         callback?.onSuccess(ShareLinkRes(state.shareType ?: ""))
     }
 
@@ -21,7 +21,7 @@ internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.
      * Any share error is reported to the page as CLIENT_DENIED, and errorMsg is not passed on.
      */
     override fun onError(channel: ShareChannel, errorMsg: Int) {
-        (state.activityRef?.get() as? BaseActivity<*, *>)?.dismissLoadingDialog()
+        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
         val callback = state.callbackRef?.get()
         callback?.onError(JSResponse.JSError.CLIENT_DENIED)
     }
@@ -31,8 +31,64 @@ internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.
      * tell them apart.
      */
     override fun onCancel() {
-        (state.activityRef?.get() as? BaseActivity<*, *>)?.dismissLoadingDialog()
+        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
         val callback = state.callbackRef?.get()
         callback?.onError(JSResponse.JSError.CLIENT_DENIED)
+    }
+
+    /**
+     * Shares the link to WhatsApp as text (title, text and link); without a link the page gets
+     * CLIENT_DENIED.
+     */
+    inner class WhatsAppShareCallback(
+        private val activity: BaseActivity,
+        private val callback: app.webview.callback.JsCallback<Any>,
+        private val data: ShareLinkReq
+    ) : (String?) -> Unit {
+        override fun invoke(link: String?) {
+            shareLinkText(activity, callback, ShareChannel.WHATSAPP, link) { state.buildShareText(data.title, data.desc, it) }
+        }
+    }
+
+    /**
+     * Shares the bare link to Facebook, which builds its own preview from it.
+     */
+    inner class FacebookShareCallback(
+        private val activity: BaseActivity,
+        private val callback: app.webview.callback.JsCallback<Any>
+    ) : (String?) -> Unit {
+        override fun invoke(link: String?) {
+            shareLinkText(activity, callback, ShareChannel.FB, link) { it }
+        }
+    }
+
+    /**
+     * Shares title, text and link through the system share sheet.
+     */
+    inner class SystemShareCallback(
+        private val activity: BaseActivity,
+        private val callback: app.webview.callback.JsCallback<Any>,
+        private val data: ShareLinkReq
+    ) : (String?) -> Unit {
+        override fun invoke(link: String?) {
+            shareLinkText(activity, callback, ShareChannel.SYSTEM, link) { state.buildShareText(data.title, data.desc, it) }
+        }
+    }
+
+    private fun shareLinkText(
+        activity: BaseActivity,
+        callback: app.webview.callback.JsCallback<Any>,
+        channel: ShareChannel,
+        link: String?,
+        text: (String) -> String
+    ) {
+        if (link.isNullOrEmpty()) {
+            activity.dismissLoadingDialog()
+            callback.onError(JSResponse.JSError.CLIENT_DENIED)
+            return
+        }
+        // The link is what the page gets back on success (ShareLinkRes).
+        state.shareType = link
+        com.lanlatix.frame.share.shareManager.shareText(activity, channel, text(link), this)
     }
 }

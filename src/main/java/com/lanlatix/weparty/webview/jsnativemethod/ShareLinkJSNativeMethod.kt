@@ -9,22 +9,22 @@ import java.lang.ref.WeakReference
 import app.telemetry.ActionHandler
 
 internal class ShareLinkJSNativeMethod(private val webView: WeNextWebView) : ActionHandler<ShareLinkReq, Any> {
-    private var activityRef: WeakReference<BaseActivity>? = null
-    private var callbackRef: WeakReference<JsCallback<Any>>? = null
-    private var shareType: String? = null
+    internal var activityRef: WeakReference<BaseActivity>? = null
+    internal var callbackRef: WeakReference<JsCallback<Any>>? = null
+    internal var shareType: String? = null
 
     private val shareCallbackHelper = ShareCallback(this)
 
     // Joins title, text and link line by line, leaving out empty leading parts
-    private fun buildShareText(title: String?, text: String?, link: String?): String {
+    internal fun buildShareText(title: String?, text: String?, link: String?): String {
         val head = if (!title.isNullOrEmpty()) "$title\n${text.orEmpty()}" else text.orEmpty()
         return if (head.isEmpty()) link.orEmpty() else "$head\n${link.orEmpty()}"
     }
 
     override fun getMethodName() = "shareLink"
 
-    override fun handleMethodCall(data: ShareLinkReq, callback: JsCallback<Any>) {
-        val activity = webView.getWebViewCallback()?.getActivity() as? BaseActivity ?: return
+    override fun handle(data: ShareLinkReq, callback: JsCallback<Any>) {
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
         activityRef = WeakReference(activity)
         callbackRef = WeakReference(callback)
         this.shareType = null
@@ -73,7 +73,7 @@ internal class ShareLinkJSNativeMethod(private val webView: WeNextWebView) : Act
                 source = data.source,
                 destination = data.deeplink,
                 title = data.title.orEmpty(),
-                description = data.text.orEmpty(),
+                description = data.desc.orEmpty(),
                 minVersion = data.minVersion,
                 callback = { function(it) }
             )

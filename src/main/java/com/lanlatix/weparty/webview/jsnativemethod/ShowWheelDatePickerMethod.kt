@@ -13,7 +13,7 @@ internal class ShowWheelDatePickerMethod(val webView: WeNextWebView) : ActionHan
 
     override fun getMethodName() = "showWheelDatePickerDialog"
 
-    override fun handleMethodCall(data: DatePickerReq, callback: JsCallback<Any>) {
+    override fun handle(data: DatePickerReq, callback: JsCallback<Any>) {
         val activity = AppManager.getTopActivity() as? FragmentActivity
         if (activity == null) {
             callback.onError(JSResponse.JSError.CLIENT_ERROR)
@@ -27,7 +27,7 @@ internal class ShowWheelDatePickerMethod(val webView: WeNextWebView) : ActionHan
         bundle.putLong("extra_init_date", timeStamp)
         bundle.putString("extra_tips", tip)
         dialog.arguments = bundle
-        dialog.setSelectBirthdayCallback(DatePickerCallback(this))
+        dialog.selectBirthdayCallback = DatePickerCallback(this)
         val fragmentManager = activity.supportFragmentManager
         dialog.show(fragmentManager, WheelDatePickerDialogFragment.SIMPLE_NAME)
     }

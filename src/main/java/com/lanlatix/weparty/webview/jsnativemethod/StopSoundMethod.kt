@@ -5,6 +5,7 @@ import app.webview.callback.JsCallback
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.sound.manager.soundManager
+import com.lanlatix.weparty.sound.manager.soundPlayer
 
 class StopSoundMethod : ActionHandler<StopSoundReq, Any>{
 
@@ -16,8 +17,8 @@ class StopSoundMethod : ActionHandler<StopSoundReq, Any>{
         // Names starting with "http" are URLs resolved to a local cache path; other names go to
         // soundManager.
         if (soundName.startsWith("http")) {
-            val soundPath = soundName.getUrlCachePath()
-            App.instance.soundPlayer.stopSound(soundPath)
+            val soundPath = getUrlCachePath(soundName)
+            App.instance.soundPlayer.stop(soundPath)
             callback.onSuccess(Any())
         } else {
             soundManager.stopSound(soundName)

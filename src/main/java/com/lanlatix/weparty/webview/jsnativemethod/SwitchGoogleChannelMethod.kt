@@ -9,8 +9,8 @@ internal class SwitchGoogleChannelMethod(private val webView: WeNextWebView) : A
 
     override fun getMethodName() = "switchGoogleChannel"
 
-    override fun handleMethodCall(data: Any, callback: JsCallback<Any>) {
-        val activity = webView.getWebViewCallback()?.getActivity()
+    override fun handle(data: Any, callback: JsCallback<Any>) {
+        val activity = webView.webViewCallback?.getActivity()
         activity?.let {
             val request = Router.createRequest(it, "/google_wallet")
             request.route()

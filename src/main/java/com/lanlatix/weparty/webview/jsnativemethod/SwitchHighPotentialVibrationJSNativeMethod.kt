@@ -4,15 +4,15 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class SwitchHighPotentialVibrationJSNativeMethod : JsNativeMethod.JsNativeMethodHandler<SwitchHighPotentialVibrationReq, Any> {
+class SwitchHighPotentialVibrationJSNativeMethod : app.telemetry.ActionHandler<SwitchHighPotentialVibrationReq, Any> {
 
-    override val methodName: String = "switchHighPotentialVibration"
+    override fun getMethodName(): String = "switchHighPotentialVibration"
 
     /**
      * Returns at once. The work runs in a new scope on the UI dispatcher that is tied to no
      * lifecycle.
      */
-    override fun handleMethodCall(data: SwitchHighPotentialVibrationReq, responder: JsBridgeCallbacks.JsResponder<Any>) {
+    override fun handle(data: SwitchHighPotentialVibrationReq, responder: app.webview.callback.JsCallback<Any>) {
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             switchHighPotentialVibration(data, responder)
         }

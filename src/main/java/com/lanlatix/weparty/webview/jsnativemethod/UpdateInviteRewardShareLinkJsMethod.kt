@@ -7,14 +7,14 @@ import app.telemetry.ActionHandler as JsNativeMethodHandler
 import app.webview.callback.JsCallback as JsResponder
 
 class UpdateInviteRewardShareLinkJsMethod : JsNativeMethodHandler<UpdateShareLinkReq, Any> {
-    override val methodName: String
-        get() = "updateInviteRewardShareLink"
+    override fun getMethodName(): String
+        = "updateInviteRewardShareLink"
 
     /**
      * Only "whatsapp", "facebook" and "system" map to a channel; matching is exact and
      * case-sensitive.
      */
-    override fun handleMethodCall(data: UpdateShareLinkReq, callback: JsResponder<Any>) {
+    override fun handle(data: UpdateShareLinkReq, callback: JsResponder<Any>) {
         val shareChannel = when (data.channel) {
             "whatsapp" -> ShareChannel.WHATSAPP
             "facebook" -> ShareChannel.FB

@@ -16,13 +16,13 @@ import com.lanlatix.frame.util.formatDomainUrl
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.cocosgame.data.CocosPosition
 import com.lanlatix.weparty.cocosgame.data.CocosViewSize
-import com.lanlatix.weparty.cocosgame.method.GetGameViewMethod.GetGameViewCallback
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.webview.WeNextWebView
 import locale.LocaleHolder
+import applog.AppLog
 
 /**
  * Holds views directly, so StaticFieldLeak is suppressed; the owner must clear gameContainer and
@@ -42,8 +42,8 @@ abstract class BaseLuckyCocosWebGameViewModel : BaseViewModel() {
     /**
      * Looked up once, on first use, through the app-level system service lookup.
      */
-    private val vibrator by lazy {
-        AppManager.getSystemService("vibrator") as Vibrator
+    val vibrator = lazy {
+        AppManager.getSystemService2("vibrator") as? Vibrator
     }
 
     companion object {
@@ -61,15 +61,15 @@ abstract class BaseLuckyCocosWebGameViewModel : BaseViewModel() {
                 CocosWindowViewData(
                     soundOpen = soundManager.isSoundOpen(),
                     vibrateOpen = soundManager.isVibrateOpen(),
-                    language = LocaleHolder.manager?.getLanguageCode() ?: "en",
-                    gameViewSize = gameViewSize,
-                    gameSafeArea = gameSafeArea,
-                    accountToken = AccountModule.getToken(),
-                    accountLoseSignal = App.instance.serverConfig().host(),
+                    langCode = LocaleHolder.manager.languageCode,
+                    viewSize = gameViewSize,
+                    safeArea = gameSafeArea,
+                    token = AccountModule.token,
+                    baseUrl = App.instance.serverConfig().host(),
                     uid = ProfileModule.getSelfUid(),
                     roomId = RoomModule.getOwnerId() ?: 0L,
-                    socketUrl = "wss://${App.instance.serverConfig().host().formatDomainUrl()}/api/gamewebsocket",
-                    datingFreeze = if (AppManager.isDebug) 1 else 0
+                    wsUrl = "wss://${App.instance.serverConfig().host().formatDomainUrl()}/api/gamewebsocket",
+                    background = if (AppLog.isEnabled) 1 else 0
                 )
             )
         }
@@ -92,8 +92,8 @@ abstract class BaseLuckyCocosWebGameViewModel : BaseViewModel() {
         if (width > 0 && height > 0) {
             val position = ViewUtils.getWindowLocation(container)
             val gameSafeArea = CocosWindowSafeArea(
-                position = CocosPosition(position[0], position[1]),
-                cocosViewSize = CocosViewSize(width, height)
+                position = CocosPosition(position[0].toFloat(), position[1].toFloat()),
+                size = CocosViewSize(width.toFloat(), height.toFloat())
             )
             buildGameParams(gameViewSize, gameSafeArea, callback)
         } else {

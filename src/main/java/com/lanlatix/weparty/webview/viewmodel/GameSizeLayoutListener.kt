@@ -7,7 +7,6 @@ import com.lanlatix.frame.ext.ViewTreeLifecycleListener
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.cocosgame.data.CocosPosition
 import com.lanlatix.weparty.cocosgame.data.CocosViewSize
-import com.lanlatix.weparty.cocosgame.method.GetGameViewMethod.GetGameViewCallback
 
 /**
  * One-shot listener: answers the size request once the game container has been laid out.
@@ -27,8 +26,8 @@ class GameSizeLayoutListener(
         layoutObserver.release()
         val position = ViewUtils.getWindowLocation(gameContainer)
         val gameSafeArea = CocosWindowSafeArea(
-            position = CocosPosition(position[0], position[1]),
-            cocosViewSize = CocosViewSize(gameContainer.measuredWidth, gameContainer.measuredHeight)
+            position = CocosPosition(position[0].toFloat(), position[1].toFloat()),
+            size = CocosViewSize(gameContainer.measuredWidth.toFloat(), gameContainer.measuredHeight.toFloat())
         )
         BaseLuckyCocosWebGameViewModel.buildGameParams(gameViewSize, gameSafeArea, callback)
     }

@@ -4,7 +4,6 @@ import com.lanlatix.frame.ext.ViewTreeLifecycleListener
 import com.lanlatix.frame.ext.safeAddOnGlobalLayoutListener
 import com.lanlatix.frame.ext.safeRemoveOnGlobalLayoutListener
 import com.lanlatix.weparty.cocosgame.data.CocosViewSize
-import com.lanlatix.weparty.cocosgame.method.GetGameViewMethod.GetGameViewCallback
 
 /**
  * Starts the size handshake: measures the web view first, then the container through
@@ -21,7 +20,7 @@ class ViewSizeRunnable(
         val height = webView.measuredHeight
         // Both sides must be positive; otherwise the request waits for the next global layout.
         if (width > 0 && height > 0) {
-            val size = CocosViewSize(width, height)
+            val size = CocosViewSize(width.toFloat(), height.toFloat())
             viewModel.requestGameSize(size, callback)
         } else {
             val observer = ViewTreeLifecycleListener(webView)

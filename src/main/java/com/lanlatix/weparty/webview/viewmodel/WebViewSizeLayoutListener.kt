@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver
 import android.webkit.WebView
 import com.lanlatix.frame.ext.ViewTreeLifecycleListener
 import com.lanlatix.weparty.cocosgame.data.CocosViewSize
-import com.lanlatix.weparty.cocosgame.method.GetGameViewMethod.GetGameViewCallback
 import com.lanlatix.weparty.webview.WeNextWebView
 
 /**
@@ -20,7 +19,7 @@ class WebViewSizeLayoutListener(
     override fun onGlobalLayout() {
         // Released before requesting so the callback is not sent again on later layouts.
         layoutObserver.release()
-        val size = CocosViewSize(gameWebView.measuredWidth, gameWebView.measuredHeight)
+        val size = CocosViewSize(gameWebView.measuredWidth.toFloat(), gameWebView.measuredHeight.toFloat())
         viewModel.requestGameSize(size, callback)
     }
 

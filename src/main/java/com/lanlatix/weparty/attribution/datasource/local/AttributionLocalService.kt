@@ -9,10 +9,10 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * Values are scoped by the current user's uid, so each account keeps its own reported flags.
  */
 object AttributionLocalService : TypeDelegationPrefs(
-    pref = {
+    prefs = {
         AppManager.appContext.getSharedPreferences("pref_attribution_new", Context.MODE_PRIVATE)
     },
-    key = { ProfileModule.getSelfUid().toString() }
+    userIdProvider = { ProfileModule.getSelfUid().toString() }
 ) {
 
     // Defaults to true, so a user with no stored value counts as already reported.

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.message.common.giftnotice
 
 import android.view.View
-import com.lanlatix.frame.data.json.froJson
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.weparty.util.UrlRouter
 import message.items.GiftNoticeItem
-import message.SingeListItem
+import app.im.session.CommonMessageClickAction
 import app.ui.visibility.findActivity
 
 class GiftNoticeClickListener(
@@ -15,7 +15,7 @@ class GiftNoticeClickListener(
         holder.binding.root.findActivity()?.let {
             // The deeplink field holds JSON, and its inner deeplink is used. Nothing opens if
             // parsing fails, the value is null, or no activity is found.
-            item.message.deeplink.froJson<SingeListItem>()?.deeplink?.let { deeplink ->
+            item.message.clickAction.froJsonErrorNull<CommonMessageClickAction>()?.deeplink?.let { deeplink ->
                 UrlRouter.openUrl(it, deeplink)
             }
         }

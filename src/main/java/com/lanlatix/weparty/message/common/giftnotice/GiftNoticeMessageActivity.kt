@@ -35,9 +35,9 @@ class GiftNoticeMessageActivity : BaseActivity() {
     override fun observeViewModel() {
         viewModel.unreadTotalLiveData.observe(this) { result ->
             if (isRefresh) {
-                binding.refreshLayout.S5s5SS()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.SssssSsSss()
+                binding.refreshLayout.finishLoadMore()
             }
 
             when (result) {
@@ -59,7 +59,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                         } else {
                             // An empty load-more page leaves pageIndex unchanged so the next
                             // load-more requests the same page again.
-                            binding.refreshLayout.S55s55s5()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -101,7 +101,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
     override fun onInitComponents() {
         StatusBarHelper.setup(this)
         setContentView(binding.rootLayout)
-        binding.topBar.getRightView().setOnClickListener(
+        binding.topBar.rightView.setOnClickListener(
             GiftNoticeRuleClickListener(this)
         )
 

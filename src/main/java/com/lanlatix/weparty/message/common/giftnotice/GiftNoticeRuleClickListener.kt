@@ -21,7 +21,7 @@ class GiftNoticeRuleClickListener(private val activity: GiftNoticeMessageActivit
         val fragmentManager: FragmentManager? = activity.supportFragmentManager
         if (fragmentManager != null) {
             // Centred message dialog with white button text
-            CommonDialog.create(
+            CommonDialog.newInstance(
                 null, null, message, Gravity.CENTER, null, null, true, null, null, false, false, null,
                 false, null, true, fontColor, 0, null, 0, null, 0, 0, false, 0L
             ).show(fragmentManager)

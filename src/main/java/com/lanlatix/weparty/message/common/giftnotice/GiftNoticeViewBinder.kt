@@ -18,7 +18,7 @@ import applog.ConsoleLogger
 /**
  * Binds gift notice rows; items arrive as Any and are cast to GiftNoticeItem.
  */
-class GiftNoticeViewBinder : ItemViewBinder<Any>() {
+class GiftNoticeViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     inner class GiftNoticeViewHolder(binding: ItemGiftNoticeBinding) : BindingViewHolder<ItemGiftNoticeBinding>(binding)
 
@@ -46,7 +46,7 @@ class GiftNoticeViewBinder : ItemViewBinder<Any>() {
             }
 
             holder.binding.apply {
-                tvTime.text = DateTimeUtils.formatMonthDayTime(message.time)
+                tvTime.text = DateTimeUtils.formatMonthDayTime(message.createTime)
                 // Avatar, id, name, count and gift image are set only on a successful parse; a
                 // recycled holder keeps the previous row's values otherwise.
                 contentObject?.let {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding12.ChatMatchIntentSelectBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
@@ -27,9 +27,7 @@ class ChatMatchIntentSelectComp(lifecycleOwner: LifecycleOwner, val binding: Cha
      * Scoped to the activity, so this component and other components in the same activity share
      * one ChatMatchViewModel instance.
      */
-    val chatMatchViewModel by viewModels<ChatMatchViewModel>(ownerProducer = {
-        activity!!
-    }, factoryProducer = {
+    val chatMatchViewModel by activityViewModels<ChatMatchViewModel>(factoryProducer = {
         MessageViewModelFactory()
     })
 

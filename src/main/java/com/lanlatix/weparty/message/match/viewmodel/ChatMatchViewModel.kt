@@ -209,6 +209,12 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
         }
     }
 
+    /** The gender to match with from now on, kept for this user's next matches too. */
+    fun saveGender(gender: Gender) {
+        this.gender = gender
+        chatMatchLocalService.selectGender = gender.gender
+    }
+
     fun getRemainMatchTimes() {
         viewModelScope.launch {
             val result = getChatMatchManager().getMatchConfig()

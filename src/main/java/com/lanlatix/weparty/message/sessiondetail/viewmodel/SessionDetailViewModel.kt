@@ -1,10 +1,243 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.base.DownloadError
+import app.common.base.Result2
+import app.im.session.MessageContent
+import app.im.session.SessionListItemData
+import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
+import com.lanlatix.weparty.error.CommonFunctionBlockError
+import com.lanlatix.weparty.message.manager.messageManager
+import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
+import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
+import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListReq
+import com.lanlatix.weparty.message.viewmodel.MessageHttpServiceProvider
+import com.lanlatix.weparty.module.message.data.MessageType
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import kotlinx.coroutines.launch
 
 /**
  * View model of a chat page (SessionDetailActivity / GroupSessionDetailActivity), made by
- * MessageViewModelFactory. Its loading steps are the extension functions beside it
- * (SessionDetailViewModelLoad*.kt); the state they use joins this class with those pages.
+ * MessageViewModelFactory. It holds the private chat with one user: the messages loaded so far
+ * (pulled new ones after the read offset, and older pages of history before the oldest held),
+ * the ones the user is sending (sendStatus 1, or 2 once failed), and the session as the server
+ * names it once one exists. Rows are the messages themselves (MessageContent).
  */
-class SessionDetailViewModel : BaseViewModel()
+class SessionDetailViewModel : BaseViewModel() {
+
+    internal val messageHttpService by lazy(MessageHttpServiceProvider)
+
+    /** The user chatted with. */
+    var toUid: Long = 0L
+        private set
+
+    /** The session of the chat; null until the server holds one (the first message makes it). */
+    var sessionId: String? = null
+        private set
+
+    /** The last message id read, as the server's new-message pull takes it. */
+    private var readOffset = 0L
+    private var official1V1ReadOffset = 0L
+
+    /** Where the next history page ends (the oldest message id held); 0 when none is left. */
+    private var historyOffset = 0L
+    private var officialHistoryOffset = 0L
+
+    /** The shown rows, oldest first; the ones being sent or failed last. */
+    private val items = ArrayList<MessageContent>()
+
+    /** The whole list after each change, and whether the page should scroll to its end. */
+    val messagesLiveData = MutableLiveData<Pair<List<MessageContent>, Boolean>>()
+
+    /** Rows whose send state changed in place (a message that failed). */
+    val messageListLiveData = MutableLiveData<List<MessageContent>>()
+
+    /** The result of each send: the server's copy of the message, or the error. */
+    val messageSendEvents = SingleEventLiveData<Result2<MessageContent>>()
+
+    /** Whether older messages are left to load, after each history page. */
+    val hasMoreLiveData = MutableLiveData<Boolean>()
+
+    /** The chat background to show (a file path or url; empty for the default). */
+    val backgroundLiveData = MutableLiveData<String>()
+
+    /** Asks the page to pick an image (for the chat background). */
+    val pickedImageLiveData = SingleEventLiveData<Any>()
+
+    private fun publish(scrollToBottom: Boolean) {
+        messagesLiveData.setLiveValue(Pair(items.toList(), scrollToBottom), true)
+    }
+
+    private fun sortItems() {
+        items.sortWith(compareBy<MessageContent>({ it.sendStatus != 0 }, { it.messageTime }, { it.messageId }))
+    }
+
+    /** Adds the server messages not held yet and keeps the rows in order. */
+    private fun addMessages(messages: List<MessageContent>) {
+        messages.forEach { message ->
+            if (message.messageId != 0L && items.none { it.messageId == message.messageId }) {
+                items += message
+            }
+        }
+        sortItems()
+    }
+
+    private fun adoptSession(session: SessionListItemData?) {
+        session ?: return
+        sessionId = session.sessionId
+        readOffset = session.messageReadOffset
+        official1V1ReadOffset = session.official1V1ReadOffset
+    }
+
+    /**
+     * Opens the chat with [uid]: finds its session among the message manager's (loading them when
+     * it doesn't hold this one), pulls the messages after the read offset and one page of history
+     * before them. The live data gets whether older messages are left.
+     */
+    fun loadLocal(uid: Long): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        toUid = uid
+        viewModelScope.launch {
+            if (messageManager.sessionByUidMap[uid] == null) {
+                messageManager.loadSessions()
+            }
+            adoptSession(messageManager.sessionByUidMap[uid])
+            if (sessionId != null) {
+                pullNew()
+                pullHistory()
+            }
+            publish(true)
+            result.setLiveValue(historyOffset != 0L, true)
+        }
+        return result
+    }
+
+    /** Pulls the messages after the read offset; false when the pull failed. */
+    private suspend fun pullNew(): Boolean {
+        val id = sessionId ?: return false
+        val resp = messageHttpService.pullMessages(PullSessionNewMessageListReq(id, readOffset, official1V1ReadOffset))
+        val data = (resp as? Result2.Success)?.data?.data?.sessionMessageData ?: return false
+        val messages = data.messages.orEmpty()
+        val first = items.none { it.sendStatus == 0 }
+        addMessages(messages)
+        if (first) {
+            // History continues before the oldest message of the first pull.
+            historyOffset = messages.minOfOrNull { it.messageId } ?: 0L
+            officialHistoryOffset = messages.minOfOrNull { it.official1V1MessageId } ?: 0L
+        }
+        readOffset = maxOf(readOffset, data.sessionLatestReadMessageId, messages.maxOfOrNull { it.messageId } ?: 0L)
+        return true
+    }
+
+    /** Pulls one page of history before the oldest message held (all of the newest when none is). */
+    private suspend fun pullHistory() {
+        val id = sessionId ?: return
+        val resp = messageHttpService.pullSessionHistory(PullMsgHistoryReq(id, historyOffset, officialHistoryOffset))
+        val data = (resp as? Result2.Success)?.data?.data ?: return
+        addMessages(data.messages)
+        historyOffset = data.nextReadOffset
+        officialHistoryOffset = data.nextOfficial1V1ReadOffset
+    }
+
+    /** Loads the next page of older messages; the live data gets whether more are left. */
+    fun loadHistoryMessages(): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            if (sessionId != null && historyOffset != 0L) {
+                pullHistory()
+                publish(false)
+            }
+            val hasMore = sessionId != null && historyOffset != 0L
+            hasMoreLiveData.setLiveValue(hasMore, true)
+            result.setLiveValue(hasMore, true)
+        }
+        return result
+    }
+
+    /** Pulls messages that arrived since; the live data gets whether it should be asked again. */
+    fun loadNewMessages(): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            if (sessionId == null) adoptSession(messageManager.sessionByUidMap[toUid])
+            val before = items.size
+            val ok = pullNew()
+            if (items.size != before) publish(true)
+            result.setLiveValue(ok && items.size != before, true)
+        }
+        return result
+    }
+
+    /** The user's info (from the cache or the server); null when it can't be had. */
+    fun getUserInfo(uid: Long): LiveData<UserInfo?> {
+        val result = MutableLiveData<UserInfo?>()
+        viewModelScope.launch {
+            val info = ProfileModule.fetchUserInfo(uid, true, null)
+            result.setLiveValue((info as? Result2.Success)?.data, true)
+        }
+        return result
+    }
+
+    /**
+     * Sends [content] as a message of [type] to the user chatted with: it shows at once as
+     * sending, then as the server's copy, or as failed with the reason in messageSendEvents.
+     */
+    fun sendMessage(content: String, fromScene: Int, type: MessageType) {
+        if (content.isBlank()) return
+        val body = LinkedHashMap<String, Any>()
+        body["type"] = type.type
+        body["content"] = content
+        type.subType?.let { body["subtype"] = it }
+        val pending = MessageContent(
+            messageTime = System.currentTimeMillis(),
+            messageBody = getGson().toJson(body),
+            sender = ProfileModule.getSelfUid(),
+        )
+        pending.sendStatus = 1
+        items += pending
+        publish(true)
+        viewModelScope.launch { send(pending, fromScene) }
+    }
+
+    private suspend fun send(pending: MessageContent, fromScene: Int) {
+        val body = pending.messageBody.orEmpty()
+        val resp = messageHttpService.sendMessage(MessageSendReq(fromScene, toUid, readOffset, body))
+        val data = (resp as? Result2.Success)?.data?.data
+        val messages = data?.newSession?.messages.orEmpty()
+        // The sent message is the newest one with this body not from the other user in the reply.
+        val sent = messages.filter { it.sender != toUid && it.messageBody == body }.maxByOrNull { it.messageId }
+        val error: DownloadError? = when {
+            resp is Result2.Failed -> resp.error
+            // A blocked sender gets the block's reason and end instead of the message.
+            data == null -> DownloadError("send reply without data")
+            !data.reason.isNullOrEmpty() -> CommonFunctionBlockError(data)
+            sent == null -> DownloadError("send reply without the message")
+            else -> null
+        }
+        if (error != null || data == null || sent == null) {
+            pending.sendStatus = 2
+            sortItems()
+            messageListLiveData.setLiveValue(listOf(pending), true)
+            publish(false)
+            messageSendEvents.setLiveValue(Result2.Failed(error ?: DownloadError("message not sent")), true)
+            return
+        }
+        items.remove(pending)
+        if (sessionId == null) sessionId = data.newSession.sessionId
+        addMessages(messages)
+        readOffset = maxOf(readOffset, messages.maxOf { it.messageId })
+        messageManager.sessionByUidMap[toUid]?.latestMessage = sent
+        publish(true)
+        messageSendEvents.setLiveValue(Result2.Success(sent), true)
+    }
+
+    /** Takes a row off the list (a failed message the user dropped). */
+    fun removeItem(fromScene: Int, item: MessageContent) {
+        if (items.remove(item)) publish(false)
+    }
+}

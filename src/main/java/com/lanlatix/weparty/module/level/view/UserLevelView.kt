@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import assets.LevelAssetNames
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.R
-import com.opensource.svgaplayer.S5s5SS_2
+import com.opensource.svgaplayer.ParseAssetTask
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -113,13 +113,13 @@ class UserLevelView : ConstraintLayout {
                 if (cacheVideoItem != null) {
                     callBack.onComplete(cacheVideoItem)
                 } else {
-                    val svgaAsyncParser = SVGAManager.S55s55s5.value
+                    val svgaAsyncParser = SVGAManager.parser.value
                     val parseAssetName = LevelAssetNames.getAssetName(level)
                     // The 132dp and 140dp sizes follow the same level-60 split as the width ratios
                     // above.
                     val parseSize = (if (level < 60) 132 else 140).dp
-                    SVGAManager.sss55SSsS5_2.SSSsS().sss55SSsS5().execute(
-                        S5s5SS_2(parseAssetName, svgaAsyncParser, callBack, parseSize)
+                    SVGAManager.svgaExecutors.backgroundExecutor.value.execute(
+                        ParseAssetTask(parseAssetName, svgaAsyncParser, callBack, parseSize)
                     )
                 }
             }

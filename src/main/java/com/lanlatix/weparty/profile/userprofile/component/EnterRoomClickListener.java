@@ -8,6 +8,6 @@ public final class EnterRoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shows a fixed "not in room" message on every click, whatever view was tapped.
-        ToastHolder.ToastUtils.show(R.string.profile_enter_room_no_in_room, 0);
+        toast.ToastUtils.show(R.string.profile_enter_room_no_in_room, 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.sdk.service
 
 import android.os.Handler
-import base.BaseRoomListener
+import room.listener.BaseRoomListener
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.MediaEngine
 import com.lanlatix.weparty.room.sdk.controller.impl.WPAttrController
@@ -13,13 +13,13 @@ import app.room.core.BaseRoomStateListener
 import app.room.core.MicMuteController
 import app.room.core.MicSeatController
 import app.room.core.RoomChannelCallback
-import core.RoomController
+import app.room.core.RoomStateListener as RoomController
 import app.room.core.RoomMemberHandler
 import app.room.core.RoomSessionActions
 import app.deps.AppDependencies
 import app.room.listener2.MemberRoleListener
 import app.room.listener2.RoomMicListener
-import listener.RoomStateListener
+import app.room.listener2.RoomStateListener
 import app.room.listener2.RoomToggleListener
 import app.room.listener2.TextEventListener
 import app.network.response.ApiResponse
@@ -32,7 +32,7 @@ class WPRoomService (private val appSupplier: AppDependencies) : ApiResponse {
     /**
      * All controllers share this one serial handler, so their work runs in order on it.
      */
-    private val handler: Handler = Dispatcher.instance.serialHandler
+    private val handler: Handler = Dispatcher.getSerialHandler()
 
     // 房间状态控制器，可以使用监听。
     private val joinController: WPJoinController by lazy {
@@ -60,26 +60,26 @@ class WPRoomService (private val appSupplier: AppDependencies) : ApiResponse {
      * The ApiResponse members are overridden to expose the app dependencies, the media engine and
      * this service.
      */
-    override val data: AppDependencies
+    override val dependencies: AppDependencies
         get() = appSupplier
 
 
-    override val code: MediaEngine
+    override val mediaEngine: MediaEngine
         get() = appSupplier.mediaManager
 
-    override val message: WPRoomService
+    override val roomService: WPRoomService
         get() = this
 
     /**
      * Only controllers that implement BaseRoomStateListener are kept; others are silently skipped.
      */
-    val channelListeners = ArrayList<BaseRoomStateListener>()
+    val channelListeners = ArrayList<BaseRoomStateListener<*>>()
 
     /**
      * Adding the same controller twice stores it twice, since this is a plain list.
      */
     fun addChannelListener(listener: RoomController<out BaseRoomListener>) {
-        if (listener is BaseRoomStateListener) {
+        if (listener is BaseRoomStateListener<*>) {
             channelListeners.add(listener)
         }
     }
@@ -97,6 +97,11 @@ class WPRoomService (private val appSupplier: AppDependencies) : ApiResponse {
      * Each getter returns the lazily created controller behind its interface type.
      */
     fun getDeviceController(): MicMuteController<RoomToggleListener> = deviceController
+
+    /**
+     * The device controller itself, for the seat side that switches the mic as seats change.
+     */
+    fun getMicController(): WPDeviceController = deviceController
     /******************************  各模块controller  ******************************/
 
     /******  以下用于区分 init 还是 destroy。 ****/

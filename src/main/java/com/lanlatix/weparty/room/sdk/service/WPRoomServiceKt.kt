@@ -24,3 +24,8 @@ val roomService: WPRoomService by lazy {
     }
     return@lazy service
 }
+
+/**
+ * The shared room service, as most callers reach it.
+ */
+fun getRoomService(): WPRoomService = roomService

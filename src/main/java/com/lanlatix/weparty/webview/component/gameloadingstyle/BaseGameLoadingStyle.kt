@@ -31,6 +31,57 @@ open class BaseGameLoadingStyle : GameLoadingStyle {
     override fun getProgressMinWidth(): Float = progressMinWidth
 
     /**
+     * Forgets the content width measured for the last game, so the next style sets it afresh.
+     */
+    override fun resetStyle() {
+        contentWidth = 0
+    }
+
+    /**
+     * Progress bar with a frame image around an inner bar, as the game styles describe it:
+     * progressBarYDistance is the bar's distance below the title, contentSize the inner bar's size,
+     * padding the frame's inset on each side, radius the corner radius of both (0: square).
+     */
+    protected fun applyProgressLayout(
+        binding: RoomCardBinding,
+        progressBarYDistance: Int = 30.rpx,
+        contentSize: IntArray = intArrayOf(229.rpx, 15.rpx),
+        padding: Point = Point(5.rpx, 4.rpx),
+        radius: Int = 0,
+        progressBarBg: Int = R.drawable.web_progress_bg_teen_patti,
+        progressBg: Int = R.drawable.game_loading_progress_teen_patti
+    ) {
+        this.contentWidth = contentSize[0]
+        val outline = RoundOutlineProvider(radius)
+        binding.progressBgIv.apply {
+            setImageResource(progressBarBg)
+            outlineProvider = outline
+            clipToOutline = radius > 0
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                this.topMargin = progressBarYDistance
+                this.width = contentSize[0] + padding.x * 2
+                this.height = contentSize[1] + padding.y * 2
+            }
+        }
+        binding.progressContentIv.apply {
+            setImageResource(progressBg)
+            outlineProvider = outline
+            clipToOutline = radius > 0
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                this.marginStart = padding.x
+                this.topMargin = padding.y
+                this.height = contentSize[1]
+            }
+        }
+    }
+
+    private class RoundOutlineProvider(private val radius: Int) : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: android.view.View, outline: android.graphics.Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        }
+    }
+
+    /**
      * 应用进度条样式，提供默认参数值
      */
     protected fun applyProgressLayout(
@@ -112,7 +163,7 @@ open class BaseGameLoadingStyle : GameLoadingStyle {
                     iconUrl.isSvgaFile()
                 ) {
                     binding.svgaLoading.show()
-                    binding.svgaLoading.loadUrl(iconUrl)
+                    binding.svgaLoading.setUrl(iconUrl)
                 } else {
                     binding.gameIv.show()
                     binding.gameIv.setImageUrl(iconUrl)
@@ -136,10 +187,10 @@ open class BaseGameLoadingStyle : GameLoadingStyle {
      * The second applyProgressLayout call wins for every size it passes, e.g. content width 280 -
      * 2*4.5 = 271 rpx. Values it leaves at their defaults are the same in both calls.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
         // 默认实现
         applyMedia(binding, iconUrl)
-        applyProgressLayout(binding)
+        applyProgressLayout(binding, topMargin = 30.rpx)
         applyProgressLayout(
             binding,
             progressBgSize = intArrayOf(280.rpx, 21.rpx), // 背景尺寸

@@ -10,7 +10,12 @@ interface GameLoadingStyle {
     /**
      * 应用样式
      */
-    fun applyStyle(binding: RoomCardBinding, iconUrl: String?)
+    fun configure(binding: RoomCardBinding, iconUrl: String?)
+
+    /**
+     * Back to the default look before the card is hidden.
+     */
+    fun resetStyle()
 
     /**
      * 获取进度最小宽度

@@ -12,11 +12,11 @@ import com.lanlatix.weparty.R
  */
 class MiniSlotImageConfigurer(private val binding: RoomCardBinding) : DynamicAnimSource {
 
-    override fun provideTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
-        callback(null)
+    override fun provideTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
+        callback(emptyMap())
     }
 
-    override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+    override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
         val texts: Map<String, DynamicAnimImage> = mapOf(
             "image" to DynamicAnimImage {
                 // The bitmap is decoded only when the animation asks for it, using the view's own

@@ -7,7 +7,7 @@ import app.ui.binding11.RoomCardBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import com.lanlatix.frame.effect.view.EffectSourceLoader
-import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.util.dpToPx
 import resutil.getColor
 import com.lanlatix.weparty.R
@@ -18,10 +18,10 @@ class MiniSlotLoadingStyle : BaseGameLoadingStyle() {
         // Media is first set with no image, then the animation loader takes over the svga view.
         applyMedia(binding, null)
         // The caller's url wins. Otherwise the mp4 path is resolved through the OSS service.
-        val finalUrl = url ?: getOssService().getUrl("/big_img/game/loading_mini_slot.mp4")
+        val finalUrl = url ?: ossService.getObjectUrl("/big_img/game/loading_mini_slot.mp4")
         binding.svgaLoading.apply {
             show()
-            EffectSourceLoader.load(this, finalUrl, MiniSlotImageConfigurer(binding))
+            setUrl(finalUrl, MiniSlotImageConfigurer(binding))
         }
         val miniSlotBgId = R.drawable.web_loading_game_bg_mini_slot
         binding.closeIcon.setImageResource(miniSlotBgId)

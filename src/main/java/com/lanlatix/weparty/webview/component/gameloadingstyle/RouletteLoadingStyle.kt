@@ -18,7 +18,7 @@ class RouletteLoadingStyle : BaseGameLoadingStyle() {
                 topMargin = 156.dpToPx()
             }
             // The roulette svga is used unless the caller supplies a url.
-            applyMedia(binding, url, svgaName = "loading_roulette.svga")
+            applyMedia(binding, url, svgaAsset = "loading_roulette.svga")
 
             val titleTextId = R.color.color_FFED27
             binding.progressTv.setTextColor(getColor(titleTextId))

@@ -22,7 +22,7 @@ class ZeusLoadingStyle : BaseGameLoadingStyle() {
                 topMargin = 96.dpToPx()
             }
             // Media is applied after the card's layout params are set, using the Zeus svga.
-            applyMedia(binding, url, svgaName = "loading_zeus_slot.svga")
+            applyMedia(binding, url, svgaAsset = "loading_zeus_slot.svga")
 
             // The percent text is hidden, so only the bar shows progress.
             progressTv.hide()

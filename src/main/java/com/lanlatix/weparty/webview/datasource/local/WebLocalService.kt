@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.webview.datasource.local
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.storage.prefs.TypeDelegationPrefs
@@ -21,5 +22,15 @@ object WebLocalService : TypeDelegationPrefs(
 
     // 离线H5总预加载异常次数
     var totalPreloadUnusualCount: Int by PrefKey("key_total_preload_unusual_count", 0)
+
+    /**
+     * The file behind these values; the pages' own key-value store (KVStorageGet / KVStorageSet)
+     * lives in it too, under the keys the pages choose.
+     */
+    val preferencesProvider: () -> SharedPreferences = {
+        AppManager.app.getSharedPreferences("pref_web", Context.MODE_PRIVATE)
+    }
+
+    fun kvStoragePref(): SharedPreferences = preferencesProvider()
 
 }

@@ -18,7 +18,7 @@ import app.room.FlowStateInfo
 import app.room.JoinRoomReq
 
 // 加入房间
-internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: JoinRoomReq): Result2<*> {
+internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: JoinRoomReq): Result2<Any> {
     // A repeat join of the current room succeeds at once unless it is a reconnect, which must run
     // the full flow again.
     val joinedRoomId = getCurrentChannelId()
@@ -71,9 +71,9 @@ internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: 
     roomInfo = (roomInfoRes as Result2.Success<WPRoomInfo>).data
     roomKey = req.password
     val joinInfo = (joinRoomRes as Result2.Success<JoinRoomRes>).data
-    roomContext.mediaEngine.setRtcType(RtcType.fromId(joinInfo.rtcType))
+    roomContext.mediaEngine.setRtcType(RtcType.fromValue(joinInfo.rtcType))
     // 是否匿名登录
-    isInvisibleJoin = joinInfo.isInvisibleJoin
+    invisibleJoin = joinInfo.invisibleJoin
     // Uses elapsedRealtime, so the join time is unaffected by wall-clock changes.
     roomInfo?.joinedRoomTime = SystemClock.elapsedRealtime()
     channelId = req.from
@@ -83,17 +83,16 @@ internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: 
     }
     if (mode != null) {
         // The result of resolveRoomType is not kept here.
-        RoomType.resolveRoomType(mode, RoomType.CHAT)
+        RoomType.getRoomTypeBy(mode, RoomType.CHAT)
     }
     val roomId = req.roomId
     val roomInfo = roomInfo
-    val flowInfo = FlowStateInfo(
-        roomId,
-        req.from,
-        joinInfo.onlineInfo,
-        roomInfo?.ownerUid == roomContext.getRoomUserInfo().uid,
+    val flowInfo = FlowStateInfo(roomId).apply {
+        from = req.from
+        onlineInfo = joinInfo.onlineInfo
+        isRoomOwner = roomInfo?.ownerUid == roomContext.dependencies.userId
         token = joinInfo.token
-    )
+    }
     // ROOM_IN is announced before mic mode, seats and attribute room id are applied.
     changeRoomState(RoomState.ROOM_IN, flowInfo)
     val modeInfo = joinInfo.micModeInfo
@@ -104,18 +103,18 @@ internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: 
     val micLayout = modeInfo["layout"]?.micMode?.let {
         RoomMicMode.fromLayoutId(it)
     } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
-    roomContext.message.seatController.updateMicMode(micMode,
+    roomContext.roomService.getSeatController().onMicModeChanged(micMode,
         micLayout,
         modeInfo
     )
 
     val roomMicInfo = joinInfo.roomMicInfo
     if (roomMicInfo != null) {
-        (roomContext as WPRoomService).seatController.updateMicSeats(
+        roomContext.roomService.getSeatController().onUserMicUpdate(
             joinInfo.roomId, roomMicInfo, joinInfo.micUserInfo, false,
             false
         )
     }
-    roomContext.message.attrController.setRoomId(req.roomId)
+    (roomContext.roomService.getAttrController() as WPAttrController).setRoomId(req.roomId)
     return joinRoomRes
 }

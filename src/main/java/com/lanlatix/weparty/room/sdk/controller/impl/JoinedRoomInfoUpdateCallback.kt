@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
-import roomlistener.RoomStateListener
+import app.room.listener2.RoomStateListener
 
 /**
  * Passed to each RoomStateListener to deliver the same room info to all of them.

@@ -35,22 +35,22 @@ internal class UpdateJoinedRoomInfoAction(
             controller.roomInfo?.themeDynamicResource = notify.themeDynamicResource
         }
         if (null !== notify.adminList) {
-            val selfId = controller.roomContext.getUserManager().getUid()
+            val selfId = controller.roomContext.dependencies.userId
             // The role is read before and after replacing the admin list, and a change is reported
             // only when they differ.
-            val oldRole = controller.roomContext.roomService().memberService().getMemberRole(selfId)
-            controller.roomInfo?.adminList = notify.adminList
-            val newRole = controller.roomContext.roomService().memberService().getMemberRole(selfId)
+            val oldRole = controller.roomContext.roomService.getMemberController().getMemberRole(selfId)
+            controller.roomInfo?.adminList = notify.adminList.toMutableList()
+            val newRole = controller.roomContext.roomService.getMemberController().getMemberRole(selfId)
             if (oldRole != newRole) {
-                controller.roomContext.roomService().memberService().notifyRoleChanged(
+                controller.roomContext.roomService.getMemberController().onRoleChanged(
                     oldRole,
                     newRole
                 )
             }
         }
         controller.roomInfo?.also {
-            controller.listeners.dispatch(
-                NotifyJoinedRoomInfoUpdate(
+            controller.dispatchRoomListeners(
+                JoinedRoomInfoUpdateCallback(
                     it
                 )
             )

@@ -31,12 +31,15 @@ import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.sdk.data.RoomNoInRoomError
 import com.lanlatix.weparty.room.sdk.service.WPRoomService
 import kotlinx.coroutines.launch
+import com.lanlatix.frame.media.MediaStateListener
+import app.common.base.DownloadError
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import rlterror.toRltError
+import app.room.error2.RoomJoinErrorMapper
 import app.room.api.RoomHttpApi
 import app.room.api.RoomSocketApi
-import roomcontext.WPRoomContext
+import app.network.response.ApiResponse as WPRoomContext
 import app.room.core.BaseRoomStateListener
 import app.room.core.RoomChannelCallback
 import app.room.core.RoomEventListener
@@ -48,7 +51,7 @@ import app.room.model2.SocketLevelRoomReq
 import app.room.FlowStateInfo
 import app.room.JoinRoomReq
 import app.room.LeaveRoomReq
-import roomlistener.WPRoomStateListener
+import app.room.listener2.RoomStateListener as WPRoomStateListener
 import room.notify.GlobalRoomBroadcastNotify
 import room.notify.RtcChangedNotify
 import room.notify.SvipNotifyPayload
@@ -57,18 +60,18 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 房间加入相关Controller控制管理
  */
-class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Handler) : BaseRoomStateListener<WPRoomStateListener>(roomContext, serialHandler), RoomChannelCallback<WPRoomStateListener> {
+class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: Handler) : BaseRoomStateListener<WPRoomStateListener>(roomContext, serialHandler), RoomChannelCallback<WPRoomStateListener> {
     @Volatile
     private var lastRejoinTime = 0L
 
     @Volatile
     private var rejoining = false
 
-    private var channelId: String? = null // 频道id
-    private var roomInfo: WPRoomInfo? = null // 上一次加入房间成功的反解数据
-    private var pendingRoomId: Long? = null
-    private var invisibleJoin: Boolean = false
-    private var roomKey: String? = null
+    internal var channelId: String? = null // 频道id
+    internal var roomInfo: WPRoomInfo? = null // 上一次加入房间成功的反解数据
+    internal var pendingRoomId: Long? = null
+    internal var invisibleJoin: Boolean = false
+    internal var roomKey: String? = null
     private var roomState: RoomState = RoomState.ROOM_LEAVE
     private var channelState: ChannelState = ChannelState.CHANNEL_LEAVE
     private var joinedChannelName: String? = null //已加入的频道名
@@ -84,11 +87,11 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
     }
 
     private val roomSocketService: RoomSocketApi by lazy {
-        RoomSocketApi.create()
+        App.instance.networkService.create(RoomSocketApi::class.java)
     }
 
     private val roomHttpService: RoomHttpApi by lazy {
-        RoomHttpApi.create()
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     @CallSuper
@@ -123,14 +126,14 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
      * flag has to be read while roomInfo still holds the old room. A null id means there is
      * nothing to leave.
      */
-    private suspend fun leaveLastRoom(oldRoomId: Long?, reason: LeaveRoomReason, uiEmpty: Boolean) {
+    internal suspend fun leaveLastRoom(oldRoomId: Long?, reason: LeaveRoomReason, uiEmpty: Boolean) {
         val sendRoomId = oldRoomId ?: return
-        val isOwner = roomInfo.let { it != null && it.ownerUid == roomContext.userId.getUserId() }
+        val isOwner = roomInfo.let { it != null && it.ownerUid == roomContext.dependencies.userId }
         val flowStateInfo = FlowStateInfo(sendRoomId).apply {
             this.reason = reason.reason
             this.from = channelId.orEmpty()
-            this.uiEmpty = uiEmpty
-            this.isOwner = isOwner
+            this.leaveUI = uiEmpty
+            this.isRoomOwner = isOwner
         }
         // The channel is left before roomInfo is cleared so its log and flow info still carry the
         // old room id.
@@ -162,13 +165,12 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         val roomId = getCurrentChannelId() ?: 0L
         AppLogger.i(TAG_ROOM_FLOW, "leaveChannel, reason:$reason, roomId:$roomId", null)
         removeRejoinRunnable()
-        roomContext.navigator.roomManager.onChannelLeave()
         joinedChannelName = null
         val flowStateInfo = FlowStateInfo(roomId).apply {
             this.reason = reason.reason
         }
         changeChannelState(ChannelState.CHANNEL_LEAVE, flowStateInfo)
-        (roomContext as WPRoomService).appSupplier.getRtcSupplier().leaveChannel()
+        roomContext.mediaEngine.leaveChannel()
     }
 
     /**
@@ -176,7 +178,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
      */
     override suspend fun joinRoom(req: JoinRoomReq): Rlt<Any> {
         val result = withContext(coroutineContext) {
-            socketJoinRoom(req)
+            this@WPJoinController.joinRoomBlock(this, req)
         }
         AppLogger.d(TAG_ROOM_FLOW, "joinRoom, req:$req", result)
         return result
@@ -184,7 +186,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
 
     override suspend fun updateJoinedRoomInfo(info: RoomInfoUpdateNotify) {
         withContext(coroutineContext) {
-            roomInfo?.update(info)
+            UpdateJoinedRoomInfoAction(this@WPJoinController, info)()
         }
     }
 
@@ -197,12 +199,12 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         rejoining = false
         lastRejoinTime = 0L
         // 释放网络监听
-        App.instance.networkService.detachElapsedTime(globalBroadcastListener)
+        App.instance.networkService.removeListener(globalBroadcastListener)
         // Listener detach mirrors onRoomIn, so each room session registers exactly one broadcast
         // and RTC listener.
         removeRtcListener(rtcChangedListener)
-        roomContext.rtcManager.release()
-        RoomModule.onRoomLeave()
+        launch { roomContext.mediaEngine.release() }
+        RoomModule.clearRoomState()
     }
 
     /**
@@ -210,7 +212,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
      */
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
         // 监听全局房间广播
-        App.instance.networkService.attachElapsedTime(globalBroadcastListener)
+        App.instance.networkService.addListener(globalBroadcastListener)
         // 增加Rtc变更消息监听
         addRtcListener(rtcChangedListener)
     }
@@ -220,7 +222,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
      */
     @CallSuper
     override fun onChannelIn(flowStateInfo: FlowStateInfo) {
-        roomContext.rtcManager.setSystemVolumeType(SystemVolumeType.MEDIA)
+        roomContext.mediaEngine.setSystemVolumeType(SystemVolumeType.MEDIA)
     }
 
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
@@ -238,6 +240,13 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
     }
 
     /**
+     * Calls every room state listener of this controller.
+     */
+    internal fun dispatchRoomListeners(action: (WPRoomStateListener) -> Unit) {
+        listeners.dispatch(action)
+    }
+
+    /**
      * The stored state is updated before listeners are notified. A listener that reads the state
      * during the callback sees the new value.
      */
@@ -250,7 +259,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
 
     private fun notifyRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
         AppLogger.i(TAG_ROOM_FLOW, "notifyRoomStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo", null)
-        roomContext.navigator.listeners.forEach {
+        roomContext.roomService.channelListeners.forEach {
             it.onRoomStateChanged(fromState, toState, flowStateInfo)
         }
     }
@@ -264,7 +273,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
 
     private fun notifyChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
         AppLogger.i(TAG_ROOM_FLOW, "notifyChannelStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo", null)
-        roomContext.navigator.listeners.forEach {
+        roomContext.roomService.channelListeners.forEach {
             it.onChannelStateChanged(fromState, toState, flowStateInfo)
         }
     }
@@ -301,14 +310,14 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         val sInfo = roomInfo ?: return Rlt.Failed(RoomNoInRoomError())
         // This re-sends the join for the current room with invisibleAdd set. invisibleJoin is
         // cleared only when the socket call succeeds.
-        val socketResult = roomSocketService.joinRoom(SocketJoinRoomReq(sInfo.roomId, roomKey, overwrite = false, invisibleAdd = true, expire = 60))
+        val socketResult = roomSocketService.joinRoom(SocketJoinRoomReq(sInfo.roomId, roomKey, breakInvisibleJoin = true))
         return when (socketResult) {
             is Rlt.Success -> {
                 invisibleJoin = false
                 Rlt.Success(socketResult.data)
             }
             is Rlt.Failed -> {
-                Rlt.Failed(toRltError(socketResult.error))
+                Rlt.Failed(RoomJoinErrorMapper.toRoomJoinError(socketResult.error))
             }
         }
     }
@@ -330,7 +339,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                 val rejoinResult: Rlt<Any> = if (roomId == null) {
                     Rlt.Failed(RoomNoJoinedError())
                 } else {
-                    socketJoinRoom(JoinRoomReq(roomId, roomKey, true))
+                    socketJoinRoom(JoinRoomReq(roomId, channelId ?: "rejoin", roomKey, true))
                 }
                 // rejoining is reset inside the block on both the success and the no-room path. A
                 // thrown exception would leave it set until onRoomLeave clears it.
@@ -343,8 +352,8 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         return Rlt.Failed(RoomRejoiningTooOftenError())
     }
 
-    private suspend fun socketJoinRoom(req: JoinRoomReq): Rlt<JoinRoomRes> {
-        val socketResult = roomSocketService.joinRoom(SocketJoinRoomReq(req.roomId, req.password, req.reConnectJoinRoom, null, 120))
+    internal suspend fun socketJoinRoom(req: JoinRoomReq): Rlt<JoinRoomRes> {
+        val socketResult = roomSocketService.joinRoom(SocketJoinRoomReq(req.roomId, req.password, req.reconnectJoinRoom))
         return when (socketResult) {
             is Rlt.Success -> {
                 // This assumes a successful socket response always carries data. A null payload
@@ -352,7 +361,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                 Rlt.Success(socketResult.data.data!!)
             }
             is Rlt.Failed -> {
-                val error = toRltError(socketResult.error)
+                val error = RoomJoinErrorMapper.toRoomJoinError(socketResult.error)
                 // The failing room id is attached to the error so callers can tell which join it
                 // belongs to.
                 error.data = req.roomId
@@ -370,7 +379,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
     }
 
     fun removeRejoinRunnable() {
-        Dispatcher.removeCallbacks(serialHandler, rejoinRunnable)
+        serialHandler.removeCallbacks(rejoinRunnable)
     }
 
     /**
@@ -383,13 +392,13 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
         launch {
             val roomIdResult = getRoomIdFlow()
             if (roomIdResult is Rlt.Failed) {
-                callback?.onJoinFailed("", roomIdResult.error)//未监入房间
+                callback?.onEvent("", roomIdResult.error)//未监入房间
                 return@launch
             }
             val sendRoomId = (roomIdResult as Rlt.Success<Long>).data
             val channelName = sendRoomId.toString()
             if (joinedChannelName != null && joinedChannelName == channelName) {//已加入
-                callback?.onJoinSuccess(channelName)
+                callback?.onFailure(channelName)
                 return@launch
             }
             if (joinedChannelName != null && joinedChannelName != channelName) {//已在另一个房间
@@ -426,12 +435,12 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                     removeRejoinRunnable()
                     // Any pending retry is removed first so at most one rejoinRunnable is queued.
                     // Without that, repeated failures would stack several delayed joins.
-                    Dispatcher.postDelayed(serialHandler, rejoinRunnable, 10000L)
+                    serialHandler.postDelayed(rejoinRunnable, 10000L)
                     // Every queued waiter is failed, including callers that piggybacked while this
                     // join was in flight. Only this call's own callback is then removed from the
                     // list.
                     joinCallbacks.dispatch {
-                        it.onJoinFailed(channelName, (tokenResult as Rlt.Failed).error)
+                        it.onEvent(channelName, (tokenResult as Rlt.Failed).error)
                     }
                     callback?.let {
                         joinCallbacks.remove(it)
@@ -439,18 +448,18 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                     AppLogger.d(TAG_ROOM_FLOW, "joinChannel getToken error, roomId:$sendRoomId", tokenResult)
                     val roomId = getCurrentChannelId() ?: 0L
                     val duration = SystemClock.elapsedRealtime() - start
-                    roomContext.userId.getNavigator().reportJoinChannel(channelName, roomId, duration, tokenResult)
+                    roomContext.dependencies.navigator.reportJoinChannel(channelName, roomId, duration, tokenResult)
                     return@launch
                 }
                 channelToken = (tokenResult as Rlt.Success<String>).data
             }
             AppLogger.i(TAG_ROOM_FLOW, "joinChannel start, roomId:$sendRoomId", null)
-            roomContext.rtcManager.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
+            roomContext.mediaEngine.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
             // Ghost checking is off unless the first entry of the global config parses and reports
             // enabled. A missing or unparsable entry counts as disabled.
-            val ghostCheckConfig = froJsonErrorNull<GhostCheckConfig>(globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)?.getOrNull(0))
-            val enableGhostCheck = ghostCheckConfig != null && ghostCheckConfig.isEnabled()
-            val joinResult = roomContext.rtcManager.joinChannel(channelName, channelToken, roomContext.userId.getUserId(), enableGhostCheck = enableGhostCheck)
+            val ghostCheckConfig = froJsonErrorNull<GhostCheckConfig>(globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)?.getOrNull(0))
+            val enableGhostCheck = ghostCheckConfig != null && ghostCheckConfig.isGoogleMinVersionMet()
+            val joinResult = joinMediaChannel(channelName, channelToken, roomContext.dependencies.userId, enableGhostCheck)
             // joiningChannelName is cleared before the result is checked. Calls that arrive after
             // this point start a new join instead of queueing onto a finished one.
             joiningChannelName = null
@@ -465,14 +474,14 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                     }
                     changeChannelState(ChannelState.CHANNEL_IN, flowStateInfo)
                     joinCallbacks.dispatch {
-                        it.onJoinSuccess(channelName)
+                        it.onFailure(channelName)
                     }
                 }
                 is Rlt.Failed -> {
                     removeRejoinRunnable()
-                    Dispatcher.postDelayed(serialHandler, rejoinRunnable, 10000L)
+                    serialHandler.postDelayed(rejoinRunnable, 10000L)
                     joinCallbacks.dispatch {
-                        it.onJoinFailed(channelName, joinResult.error)
+                        it.onEvent(channelName, joinResult.error)
                     }
                 }
             }
@@ -482,14 +491,36 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
             AppLogger.d(TAG_ROOM_FLOW, "joinChannel, roomId:$sendRoomId", joinResult)
             val roomId = getCurrentChannelId() ?: 0L
             val duration = SystemClock.elapsedRealtime() - start
-            roomContext.userId.getNavigator().reportJoinChannel(channelName, roomId, duration, joinResult)
+            roomContext.dependencies.navigator.reportJoinChannel(channelName, roomId, duration, joinResult)
         }
 
     }
 
+    /**
+     * Joins the media channel and waits for the engine's answer: its state callback ends the join,
+     * its error callback fails it with the engine's message.
+     */
+    private suspend fun joinMediaChannel(channelName: String, token: String, uid: Long, enableGhostCheck: Boolean): Rlt<String> {
+        AppLogger.i(TAG_ROOM_FLOW, "joinMediaChannel, channel:$channelName, ghostCheck:$enableGhostCheck", null)
+        return suspendCancellableCoroutine { cont ->
+            val answered = java.util.concurrent.atomic.AtomicBoolean(false)
+            launch {
+                roomContext.mediaEngine.joinChannel(channelName, token, uid, true, false, object : MediaStateListener {
+                    override fun onStateChanged() {
+                        if (answered.compareAndSet(false, true) && cont.isActive) cont.resume(Rlt.Success(channelName))
+                    }
+
+                    override fun onError(busErrorCode: String?, msg: String) {
+                        if (answered.compareAndSet(false, true) && cont.isActive) cont.resume(Rlt.Failed(DownloadError(msg)))
+                    }
+                })
+            }
+        }
+    }
+
     private suspend fun requestChannelToken(channelName: String): Rlt<String> {
         return withContext(coroutineContext) {
-            getChannelToken(channelName, roomContext.rtcManager.rtcType)
+            getChannelToken(channelName, roomContext.mediaEngine.getRtcType())
         }
     }
 
@@ -548,15 +579,15 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
 
         // Only these three event types are forwarded. Any other eventType is ignored.
         override fun send(data: GlobalRoomBroadcastNotify) {
-            when (data.eventType) {
+            when (data.broadcastUri) {
                 RoomNotifyType.RTC_CHANGED_NOTIFY.uri -> {
-                    notifyRoomNotify(data.eventType, data.commonGlobalRoomBroadcastNotify())
+                    notifyRoomNotify(data.broadcastUri, data.rtcChangedNotify)
                 }
                 RoomNotifyType.FAMILY_TOP_ROOM.uri -> {
-                    notifyRoomNotify(data.eventType, data.getFamilyTopRoomNotify())
+                    notifyRoomNotify(data.broadcastUri, data.familyTopRoomNotify)
                 }
                 RoomNotifyType.FLAG_RAISING.uri -> {
-                    notifyRoomNotify(data.eventType, data.getDalsaFenNotify())
+                    notifyRoomNotify(data.broadcastUri, data.dalsaFenNotify)
                 }
             }
         }
@@ -596,7 +627,7 @@ class WPJoinController(private val roomContext: WPRoomContext, serialHandler: Ha
                 AppLogger.e(TAG_ROOM_NOTIFY, "unSubscribeRoomNotify, notify uri is empty", null)
                 return
             }
-            notifyListeners[notifyUri]?.remove(l)
+            notifyListeners[notifyUri]?.remove(l as Sendable<Any>)
         }
     }
 

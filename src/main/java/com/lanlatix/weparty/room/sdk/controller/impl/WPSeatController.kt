@@ -1,15 +1,19 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
 import android.os.Handler
-import api.RoomSocketService
+import app.room.api.RoomSocketApi as RoomSocketService
 import app.common.base.Result2 as Rlt
 import com.lanlatix.frame.media.data.AudioRouter
 import com.lanlatix.frame.media.rtc.RtcRole
-import app.network.model.SocketResponse
+import com.lanlatix.frame.network.Sendable
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.weparty.module.room.data.MicKickReason
+import room.notify.MicSeatOpResult
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.MicMuteReason
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.data.MicSeatStatus
@@ -20,7 +24,6 @@ import com.lanlatix.weparty.module.room.data.SeatInviteNotifyType
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.RoomMicIndexUnSupportError
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.room.core.BaseRoomStateListener
 import app.room.core.MicSeatController
 import app.room.FlowStateInfo
@@ -36,11 +39,11 @@ import room.notify.MicSeatInviteNotify
 import room.notify.MicSeatKickNotify
 import room.notify.MicSeatsInfo
 import room.notify.MicSeatsNotify
-import micseat.Speaking
+import room.notify.MemberSpeaking as Speaking
 import app.room.model2.GetMicSeatsReq
 import app.room.model2.MicOperateReq
 import app.media.rtc.RtcError
-import sdk.RoomContext
+import app.network.response.ApiResponse as RoomContext
 
 class WPSeatController(
     val ctx: RoomContext,
@@ -75,7 +78,7 @@ class WPSeatController(
         speakingMicUids.putAll(speakingMap)
 
         if (speaking.isNotEmpty()) {
-            listeners.dispatch { it.onMicSeatSpeaking(speaking) }
+            listeners.dispatch { it.onMicListChanged(speaking) }
         }
     }
 
@@ -84,7 +87,7 @@ class WPSeatController(
     var lastMicVersion = 0L
 
     private val roomSocketService by lazy {
-        App.instance.getSocketClient().create(RoomSocketService::class.java)
+        App.instance.networkService.create(RoomSocketService::class.java)
     }
 
     var micModeInfos: Map<String, RoomMicModeInfo>? = null
@@ -111,35 +114,35 @@ class WPSeatController(
         return layoutMode
     }
 
-    override suspend fun getMicSeatsInfo(
+    override suspend fun updateMicState(
         reqDecorInfo: Boolean,
         force: Boolean
     ): Rlt<Any> {
         // A cached list with fewer than 8 seats is treated as not yet loaded and refetched;
         // otherwise listeners just get the current seats again without a request.
         if (force || micSeats.size < 8) {
-            val roomIdRlt = ctx.getRoomSdk().getRoomInfo().getRoomIdRlt()
+            val roomIdRlt = ctx.roomService.getJoinController().getRoomIdFlow()
             if (roomIdRlt is Rlt.Failed) {
                 return roomIdRlt
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
-            val rlt = roomSocketService.getMicSeats(GetMicSeatsReq(roomId))
+            val rlt = roomSocketService.getMicStatus(GetMicSeatsReq(roomId))
             when (rlt) {
                 is Rlt.Success -> {
                     // The snapshot is applied with updateMicMode set to true. The result is
                     // returned whether the snapshot was applied or rejected by the room or version
                     // checks.
                     val res = rlt.data.data!!
-                    handleMicSeatsInfo(roomId, res.micSeatsInfo, res.micUserInfo, reqDecorInfo, true)
+                    onUserMicUpdate(roomId, res.micInfo, res.micUserInfo, reqDecorInfo, true)
                 }
                 is Rlt.Failed -> {
                 }
             }
-            RoomLog.logRlt("tag_room_seat", "getMicSeatsInfo, roomId:$roomId", rlt)
+            RoomLog.d("tag_room_seat", "getMicSeatsInfo, roomId:$roomId", rlt)
             return rlt
         }
-        withContext(uiContext) {
-            listeners.dispatch { it.onMicSeatsChanged(micSeats) }
+        withContext(Dispatcher.uiDispatcher) {
+            listeners.dispatch { it.onMicMapChanged(micSeats) }
         }
         return Rlt.Success(Any())
     }
@@ -151,7 +154,7 @@ class WPSeatController(
     }
 
     override fun getRoomType(): RoomType {
-        return RoomType.resolveRoomType(micMode, RoomType.CHAT)
+        return RoomType.getRoomTypeBy(micMode, RoomType.CHAT)
 
     }
 
@@ -177,8 +180,8 @@ class WPSeatController(
         return null
     }
 
-    override suspend fun seatOperate(operate: MicOperate, index: MicIndex, uid: Long): Rlt<Any> {
-        val roomIdRlt = ctx.getRoomSdk().getRoomInfo().getRoomIdRlt()
+    override suspend fun applyMicOperate(operate: MicOperate, index: MicIndex, uid: Long): Rlt<Any> {
+        val roomIdRlt = ctx.roomService.getJoinController().getRoomIdFlow()
         if (roomIdRlt is Rlt.Failed) {
             return roomIdRlt
         }
@@ -187,7 +190,7 @@ class WPSeatController(
             return Rlt.Failed(RoomMicIndexUnSupportError())
         }
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
-        return roomSocketService.operateMic(
+        return roomSocketService.requestMic(
             MicOperateReq(
                 roomId,
                 operate.op,
@@ -195,10 +198,10 @@ class WPSeatController(
                 uid
             )
         ).also {
-            RoomLog.logRlt("tag_room_seat", "seatOperate, op:${operate.op}, index:${index.index}, uid:$uid", it)
+            RoomLog.d("tag_room_seat", "seatOperate, op:${operate.op}, index:${index.index}, uid:$uid", it)
         }.also {
             listeners.dispatch { listener ->
-                listener.onSeatOperate(operate, index, uid, it)
+                listener.onMicEventChanged(MicSeatOpResult(operate, index, uid, it))
             }
         }
     }
@@ -206,7 +209,7 @@ class WPSeatController(
     override fun onAudioData(audioData: ByteArray) {
     }
     
-    override fun onUsersSpeaking(uidSet: Set<Long>) {
+    override fun onSpeakingUsers(uidSet: Set<Long>) {
         launch {
             // Keeps only speakers who sit on a real seat with a non-zero uid; a speaking audience
             // member never shows as speaking.
@@ -225,7 +228,7 @@ class WPSeatController(
         }
     }
 
-    override fun onMicMuteChanged(isMute: Boolean) {
+    override fun onMuteChanged(isMute: Boolean) {
         // Only muting matters: the local user is dropped from the speaking set at once, while the
         // others keep their state. Unmuting waits for the next speaking callback.
         if (!isMute) return
@@ -233,7 +236,7 @@ class WPSeatController(
             val change = LinkedHashMap<Int, Long>()
 
             speakingMicUids.forEach {
-                if (it.value != ctx.getUser().getUid()) {
+                if (it.value != ctx.dependencies.userId) {
                     change[it.key] = it.value
                 }
             }
@@ -248,13 +251,13 @@ class WPSeatController(
      * Same as a mic mute, the local user's entry is removed and reported as stopped, and the other
      * speakers are kept.
      */
-    override fun onAudioPlayerMute(isMute: Boolean) {
+    override fun onVisibilityChanged(isMute: Boolean) {
         if (!isMute) return
         launch {
             val change = LinkedHashMap<Int, Long>()
 
             speakingMicUids.forEach {
-                if (it.value != ctx.getUser().getUid()) {
+                if (it.value != ctx.dependencies.userId) {
                     change[it.key] = it.value
                 }
             }
@@ -263,7 +266,7 @@ class WPSeatController(
         }
     }
 
-    override fun handleMicSeatsInfo(
+    override fun onUserMicUpdate(
         roomId: Long,
         micSeatsInfo: MicSeatsInfo,
         micUserInfo: Map<Long, RoomUserInfo>?,
@@ -286,7 +289,7 @@ class WPSeatController(
 
             // 比较新旧版本
             val localVersion = lastMicVersion
-            val serverVersion = micSeatsInfo.version
+            val serverVersion = micSeatsInfo.micVersion
             // Pushes and pulls can arrive out of order; a snapshot whose version is not strictly
             // newer than the last applied one is dropped, so an older list never overwrites a
             // newer one. lastMicVersion is reset to 0 on leave so the first snapshot of the next
@@ -326,46 +329,46 @@ class WPSeatController(
                 // With only one user on mic the batch profile and decor fetches are skipped. Both
                 // requests run in parallel and the snapshot is applied only after both finish.
                 if (micUidSet.size > 1) {
-                    val batchUserInfoDef = async { ProfileModule.batchGetUserInfo(micUidSet) }
-                    val batchDecorInfoDef = async { ProfileModule.batchGetDecorInfo(micUidSet) }
+                    val batchUserInfoDef = async { ProfileModule.fetchUserInfoMap(micUidSet) }
+                    val batchDecorInfoDef = async { ProfileModule.fetchUserDecorMap(micUidSet, DecorType.AVATAR_FRAME, false) }
                     batchUserInfoDef.await()
                     batchDecorInfoDef.join()
                 }
             }
 
             val hasSuperMic = micSeatsInfo.micInfos.containsKey(MicIndex.SUPER_MIC.index)
-            val isSuperMicOpen = micSeatsInfo.micInfos[MicIndex.SUPER_MIC.index]?.isOpen() ?: false
-            listeners.dispatch { it.onSuperMicSwitchChanged(hasSuperMic, isSuperMicOpen) }
+            val isSuperMicOpen = micSeatsInfo.micInfos[MicIndex.SUPER_MIC.index]?.let { !it.isLocked() } ?: false
+            listeners.dispatch { it.onMicStatusChanged(hasSuperMic, isSuperMicOpen) }
 
             if (updateMicMode) {
                 // The "mode" and "layout" entries default to ROOM_MIC_NORMAL and ROOM_MIC_8_LAYOUT
                 // when absent, the same values restored on a normal leave.
-                val mode = micSeatsInfo.micModeInfos["mode"]?.let {
-                    RoomMicMode.fromMicMode(it.micMode)
+                val mode = micSeatsInfo.micModeInfo["mode"]?.let {
+                    RoomMicMode.fromModeId(it.micMode)
                 } ?: RoomMicMode.ROOM_MIC_NORMAL
-                val layout = micSeatsInfo.micModeInfos["layout"]?.let {
-                    RoomMicMode.fromLayout(it.micMode)
+                val layout = micSeatsInfo.micModeInfo["layout"]?.let {
+                    RoomMicMode.fromLayoutId(it.micMode)
                 } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
-                onMicModeChanged(mode, layout, micSeatsInfo.micModeInfos)
+                onMicModeChanged(mode, layout, micSeatsInfo.micModeInfo)
             }
 
-            val selfUid = ctx.getUser().getUid()
+            val selfUid = ctx.dependencies.userId
             // Copied so the owner seat can be inserted without mutating the snapshot's own map;
             // the copy then replaces micSeats wholesale rather than being merged.
             val newMicSeats = LinkedHashMap(micSeatsInfo.micInfos)
             // the owner seat is not part of the server's seat list
-            val ownerMicSeat = when (micSeatsInfo.ownerOnMic) {
+            val ownerMicSeat = when (micSeatsInfo.roomOwnerInOwnerMic) {
                 true -> {
                     val ownerUid = memberController.getOwnerUid()
-                    if (ownerUid != null) {
+                    if (ownerUid != 0L) {
                         MicSeatInfo(
                             ownerUid,
                             MicSeatStatus.NORMAL.status,
                             System.currentTimeMillis(),
                             MicIndex.OWNER.index,
                             false
-                        ).withStatus(
-                            if (micSeatsInfo.ownerMute) MicSeatStatus.MUTE else MicSeatStatus.NORMAL,
+                        ).copyWithMic(
+                            if (micSeatsInfo.ownerMuteMic) MicSeatStatus.MUTE else MicSeatStatus.NORMAL,
                             MicIndex.OWNER
                         )
                     } else {
@@ -409,21 +412,21 @@ class WPSeatController(
                         "selfMicSeatOn, roomId:${getCurrentRoomId()}, selfMicSeatInfo:$newSelfMicSeat",
                         null
                     )
-                    ctx.getMediaService().setRole(RtcRole.BROADCASTER)
-                    ctx.getRoomSdk().getMicController().setOnMic(true)
-                    listeners.dispatch { it.onSelfMicSeatChanged(newSelfMicSeat) }
+                    ctx.mediaEngine.setRtcRole(RtcRole.BROADCASTER)
+                    ctx.roomService.getMicController().setOnMic(true)
+                    listeners.dispatch { it.onMicSeatChanged(newSelfMicSeat) }
                 }
             } else if (selfMicSeatInfo == null) {
                 RoomLog.i("tag_room_seat", "selfMicSeatOff, roomId:${getCurrentRoomId()}", null)
-                ctx.getMediaService().setRole(RtcRole.AUDIENCE)
-                ctx.getRoomSdk().getMicController().setOnMic(false)
-                ctx.getRoomSdk().getMicController().setMicOpen(false, MicMuteReason.USER_MIC_OFF)
-                ctx.getRoomSdk().getMicController().setMute(false, MicMuteReason.USER_MIC_OFF)
-                listeners.dispatch { it.onSelfMicSeatChanged(null) }
+                ctx.mediaEngine.setRtcRole(RtcRole.AUDIENCE)
+                ctx.roomService.getMicController().setOnMic(false)
+                ctx.roomService.getMicController().setMicOpen(false, MicMuteReason.USER_MIC_OFF)
+                ctx.roomService.getMicController().setMute(false, MicMuteReason.USER_MIC_OFF)
+                listeners.dispatch { it.onMicSeatChanged(null) }
             }
             selfMicSeat = selfMicSeatInfo
             micSeats = newMicSeats
-            App.instance.getMicUserManager().updateMicUids(micUidSet)
+            ctx.mediaEngine.updateRemoteUids(micUidSet)
             // onMicUsersLoaded fires only the first time the seat users go from none to some, e.g.
             // on the first snapshot after entering, not on every later update.
             if (uidToMicSeat.isEmpty() && newUidToMicSeat.isNotEmpty()) {
@@ -435,20 +438,20 @@ class WPSeatController(
 
             val self = selfMicSeat
             if (self != null) {
-                val isSeatMuted = self.status == MicSeatStatus.MUTE.status
+                val isSeatMuted = self.micStatus == MicSeatStatus.MUTE.status
                 // A mute the user chose wins over the seat state; otherwise a MUTE seat mutes by
                 // seat, and a NORMAL seat unmutes.
-                if (ctx.getRoomSdk().getMicController().isMuteByUser()) {
-                    ctx.getRoomSdk().getMicController().setMute(true, MicMuteReason.USER_INITIATIVE)
+                if (ctx.roomService.getMicController().isMuteByUser()) {
+                    ctx.roomService.getMicController().setMute(true, MicMuteReason.USER_INITIATIVE)
                 } else if (isSeatMuted) {
-                    ctx.getRoomSdk().getMicController().muteBySeat()
+                    ctx.roomService.getMicController().muteBySeat()
                 } else {
-                    ctx.getRoomSdk().getMicController().setMute(false, MicMuteReason.USER_INITIATIVE)
+                    ctx.roomService.getMicController().setMute(false, MicMuteReason.USER_INITIATIVE)
                 }
             }
 
-            withContext(uiContext) {
-                listeners.dispatch { it.onMicSeatsChanged(micSeats) }
+            withContext(Dispatcher.uiDispatcher) {
+                listeners.dispatch { it.onMicMapChanged(micSeats) }
             }
 
             // seats missing from the speaking map are reported as silent
@@ -457,31 +460,31 @@ class WPSeatController(
             }.map {
                 Speaking(it.value.micIndex, false, it.value.micUid)
             }
-            listeners.dispatch { it.onMicSeatSpeaking(silentList) }
+            listeners.dispatch { it.onMicListChanged(silentList) }
         }
     }
 
-    override fun clearMicSeatSpeaking() {
+    override fun clearMicSeats() {
         launch {
             val speaking = mutableListOf<Speaking>()
             speakingMicUids.forEach {
                 speaking.add(Speaking(it.key, false, it.value))
             }
-            listeners.dispatch { it.onMicSeatSpeaking(speaking) }
+            listeners.dispatch { it.onMicListChanged(speaking) }
             speakingMicUids.clear()
         }
     }
 
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
-        ctx.getMediaService().addListener(this)
-        App.instance.getSocketClient().addNotify(micPushListener)
-        App.instance.getSocketClient().addNotify(micSeatListenNotify)
-        App.instance.getSocketClient().addNotify(micSeatInviteNotify)
-        getRoomService().getMicController().addListener(this)
+        ctx.mediaEngine.setRtcListener(this)
+        App.instance.networkService.addListener(micPushListener)
+        App.instance.networkService.addListener(micSeatListenNotify)
+        App.instance.networkService.addListener(micSeatInviteNotify)
+        ctx.roomService.getMicController().addListener(this)
 
     }
 
-    private val micPushListener = object : SocketResponse<MicSeatsNotify>() {
+    private val micPushListener = object : Sendable<MicSeatsNotify> {
 
         var lastMicPushData: String? = null
 
@@ -490,7 +493,7 @@ class WPSeatController(
         }
 
         override fun onNotify(data: MicSeatsNotify) {
-            handleMicSeatsInfo(
+            onUserMicUpdate(
                 roomId = data.roomId,
                 micSeatsInfo = data.micSeatsInfo,
                 micUserInfo = data.micUserInfo,
@@ -516,14 +519,14 @@ class WPSeatController(
         }
     }
 
-    private val micSeatListenNotify = object : SocketResponse<MicSeatKickNotify>() {
+    private val micSeatListenNotify = object : Sendable<MicSeatKickNotify> {
 
         override fun getTag(): String {
             return "MICUSER_KICK_NOTIFY"
         }
 
         override fun onNotify(data: MicSeatKickNotify) {
-            listeners.dispatch { it.onKick(data) }
+            listeners.dispatch { it.onMicKicked(MicKickReason.values().firstOrNull { reason -> reason.value == data.kickReason }) }
         }
 
         override fun offer(data: MicSeatKickNotify?): Boolean {
@@ -531,7 +534,7 @@ class WPSeatController(
                 val roomId = notify.roomId
                 getCurrentRoomId()?.let {
                     // Only a kick of the local user in the current room is delivered.
-                    if (roomId == it && notify.kickedUid == ctx.getUser().getUid()) {
+                    if (roomId == it && notify.kickedUid == ctx.dependencies.userId) {
                         return true
                     }
                 }
@@ -542,7 +545,7 @@ class WPSeatController(
         }
     }
 
-    private val micSeatInviteNotify = object : SocketResponse<MicSeatInviteNotify>() {
+    private val micSeatInviteNotify = object : Sendable<MicSeatInviteNotify> {
 
         override fun getTag(): String {
             return "USER_MIC_INVITED_NOTIFY"
@@ -566,8 +569,8 @@ class WPSeatController(
                     if (roomId == it) {
                         // An invite is delivered when the local user is the inviter or one of the
                         // invitees, and only for the current room.
-                        return notify.inviter == ctx.getUser().getUid() ||
-                            notify.invitedUids.contains(ctx.getUser().getUid())
+                        return notify.inviter == ctx.dependencies.userId ||
+                            notify.invitedUids.contains(ctx.dependencies.userId)
                     }
                 }
                 false
@@ -578,14 +581,14 @@ class WPSeatController(
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
-        ctx.getMediaService().removeListener(this)
+        ctx.mediaEngine.removeRtcListener(this)
 
         // 下麦
         if (selfMicSeat != null) {
             // Listeners hear that the user left the seat before the seat state is cleared below.
-            listeners.dispatch { it.onSelfMicSeatChanged(null) }
+            listeners.dispatch { it.onMicSeatChanged(null) }
         }
-        clearMicSeatSpeaking()
+        clearMicSeats()
         // When switching straight into another room, mode, layout and room type are kept; any
         // other leave resets them to their defaults.
         val isEnterOtherRoom = flowStateInfo.reason == LeaveRoomReason.ENTER_OTHER_ROOM.reason
@@ -593,7 +596,7 @@ class WPSeatController(
         micPushListener.lastMicPushData = null
         micSeats.clear()
         uidToMicSeat.clear()
-        inviteHistoryCache.cache.evictAll()
+        inviteHistoryCache.evictAll()
         selfMicSeat = null
         if (!isEnterOtherRoom) {
             roomType = RoomType.CHAT
@@ -601,21 +604,21 @@ class WPSeatController(
             layoutMode = RoomMicMode.ROOM_MIC_8_LAYOUT
         }
 
-        App.instance.getSocketClient().removeNotify(micPushListener)
-        App.instance.getSocketClient().removeNotify(micSeatListenNotify)
-        App.instance.getSocketClient().removeNotify(micSeatInviteNotify)
-        getRoomService().getMicController().removeListener(this)
+        App.instance.networkService.removeListener(micPushListener)
+        App.instance.networkService.removeListener(micSeatListenNotify)
+        App.instance.networkService.removeListener(micSeatInviteNotify)
+        ctx.roomService.getMicController().removeListener(this)
     }
 
     override fun onChannelIn(flowStateInfo: FlowStateInfo) {
         // Restores the media role to match the remembered seat state when the channel is
         // (re)joined.
         if (selfMicSeat != null) {
-            ctx.getMediaService().setRole(RtcRole.BROADCASTER)
-            ctx.getRoomSdk().getMicController().setOnMic(true)
+            ctx.mediaEngine.setRtcRole(RtcRole.BROADCASTER)
+            ctx.roomService.getMicController().setOnMic(true)
         } else {
-            ctx.getMediaService().setRole(RtcRole.AUDIENCE)
-            ctx.getRoomSdk().getMicController().setOnMic(false)
+            ctx.mediaEngine.setRtcRole(RtcRole.AUDIENCE)
+            ctx.roomService.getMicController().setOnMic(false)
         }
     }
 
@@ -623,7 +626,7 @@ class WPSeatController(
     }
 
     fun getCurrentRoomId(): Long? {
-        return ctx.getRoomSdk().getRoomInfo().getRoomId()
+        return ctx.roomService.getJoinController().getCurrentChannelId()
     }
 
     override fun onMicModeChanged(
@@ -652,11 +655,11 @@ class WPSeatController(
     }
 
     private val inviteHistoryCache by lazy {
-        TimeoutLruCache<Long, Long>()
+        InviteHistoryCacheProvider()
     }
 
     private val memberController by lazy {
-        getRoomService().getMemberController()
+        ctx.roomService.getMemberController()
     }
 
 }

@@ -1,0 +1,86 @@
+package com.lanlatix.weparty.room.sdk.controller.impl
+
+import android.os.Handler
+import app.common.base.Result2
+import app.network.model.SocketResponse
+import app.network.response.ApiResponse as RoomContext
+import app.room.FlowStateInfo
+import app.room.api.RoomHttpApi
+import app.room.core.BaseRoomStateListener
+import app.room.core.RoomSessionActions
+import app.room.listener2.TextEventListener
+import app.room.model2.GetRoomsInfoReq
+import app.room.model2.RoomUpdateReq
+import applog.Logger
+import com.lanlatix.frame.room.data.RoomNoExistError
+import com.lanlatix.frame.room.data.RoomNoJoinedError
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
+
+/**
+ * The joined room's attributes: edits go to the server (room/update) for the room set at join,
+ * and an accepted edit is applied to the joined room info at once.
+ */
+class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
+    BaseRoomStateListener<TextEventListener>(ctx, serialHandler), RoomSessionActions<TextEventListener> {
+
+    @Volatile
+    private var roomId: Long? = null
+
+    private val roomHttpService: RoomHttpApi by lazy {
+        App.instance.networkService.create(RoomHttpApi::class.java)
+    }
+
+    /**
+     * The room whose attributes this controller edits, set when its join succeeds.
+     */
+    fun setRoomId(roomId: Long) {
+        this.roomId = roomId
+    }
+
+    override suspend fun handleMicRequest(req: RoomUpdateReq): Result2<SocketResponse<Any?>> {
+        val result = roomHttpService.updateRoom(req)
+        Logger.d(TAG, "updateRoom, req:$req", result)
+        @Suppress("UNCHECKED_CAST")
+        return result as Result2<SocketResponse<Any?>>
+    }
+
+    override suspend fun updateRoomName(name: String): Result2<SocketResponse<Any>> =
+        update({ RoomUpdateReq(it, name = name) }) { it.roomName = name }
+
+    override suspend fun updateRoomNotice(notice: String): Result2<SocketResponse<Any>> =
+        update({ RoomUpdateReq(it, notice = notice) }) { it.roomNotice = notice }
+
+    override suspend fun setRoomPassword(password: String): Result2<SocketResponse<Any>> =
+        update({ RoomUpdateReq(it, password = password) }) { it.setPassword = password.isNotEmpty() }
+
+    override suspend fun unlockRoom(): Result2<SocketResponse<Any>> = setRoomPassword("")
+
+    private suspend fun update(
+        req: (Long) -> RoomUpdateReq,
+        apply: (WPRoomInfo) -> Unit
+    ): Result2<SocketResponse<Any>> {
+        val id = roomId ?: return Result2.Failed(RoomNoJoinedError())
+        val result = roomHttpService.updateRoom(req(id))
+        Logger.d(TAG, "updateRoom, roomId:$id", result)
+        if (result is Result2.Success) {
+            ctx.roomService.getJoinController().getJoinedRoomInfo()?.takeIf { it.roomId == id }?.let(apply)
+        }
+        return result
+    }
+
+    override suspend fun getRoomInfo(roomId: Long): Result2<WPRoomInfo> {
+        return when (val result = roomHttpService.getRoomInfo(GetRoomsInfoReq(listOf(roomId), true))) {
+            is Result2.Success -> result.data.data?.roomInfos?.firstOrNull { it.roomId == roomId }
+                ?.let { Result2.Success(it) } ?: Result2.Failed(RoomNoExistError())
+            is Result2.Failed -> result
+        }
+    }
+
+    override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
+        super.onRoomLeave(flowStateInfo)
+        roomId = null
+    }
+}
+
+private const val TAG = "tag_room_attr"

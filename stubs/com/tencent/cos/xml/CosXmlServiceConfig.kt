@@ -1,0 +1,15 @@
+// Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served by any registry):
+// only the members the app calls. There is no COS service here: an upload never reaches a bucket and
+// reports a client failure to its result listener.
+package com.tencent.cos.xml
+
+/** Region and protocol of the COS service. */
+class CosXmlServiceConfig private constructor(val region: String?, val isHttps: Boolean) {
+    class Builder {
+        private var region: String? = null
+        private var https = false
+        fun setRegion(region: String?): Builder = apply { this.region = region }
+        fun isHttps(https: Boolean): Builder = apply { this.https = https }
+        fun builder(): CosXmlServiceConfig = CosXmlServiceConfig(region, https)
+    }
+}

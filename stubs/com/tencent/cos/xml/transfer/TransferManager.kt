@@ -1,0 +1,12 @@
+// Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served by any registry):
+// only the members the app calls. There is no COS service here: an upload never reaches a bucket and
+// reports a client failure to its result listener.
+package com.tencent.cos.xml.transfer
+
+import com.tencent.cos.xml.CosXmlSimpleService
+import com.tencent.cos.xml.model.`object`.PutObjectRequest
+
+class TransferManager(val service: CosXmlSimpleService, val config: TransferConfig) {
+    /** Starts an upload of request; uploadId resumes an earlier multipart upload (none here). */
+    fun upload(request: PutObjectRequest, uploadId: String?): COSXMLTask = COSXMLTask(request)
+}

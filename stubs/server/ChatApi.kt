@@ -1,0 +1,88 @@
+// Stand-in for the app's own server: the messages of one private chat (the app's MessageApi:
+// im/session/pull_msg, im/session/pull_history, im/session/send_msg). The chats are the
+// conversations of ServerState.conversations (MessageListApi); every answer is worked out from
+// them, the caller and the request.
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object ChatApi {
+    /** How many older messages one history page holds. */
+    private const val HISTORY_PAGE = 20
+
+    private fun messageJson(m: ImMessage): JsonObject = jsonOf(
+        "messageId" to m.messageId, "messageTime" to m.time, "messageBody" to m.body,
+        "sender" to m.sender, "official1V1MessageId" to 0L,
+    )
+
+    private fun messagesJson(list: List<ImMessage>) = JsonArray().apply { list.forEach { add(messageJson(it)) } }
+
+    /** The conversation [sessionId] when [uid] takes part in it. */
+    private fun conversationOf(c: ApiCall, uid: Long): Conversation {
+        val id = c.p.str("sessionId") ?: throw ApiError(Codes.INVALID_PARAM, "sessionId missing")
+        return c.state.conversations.sessions[id]?.takeIf { uid in it.uids }
+            ?: throw ApiError(Codes.NO_EXIST, "no such session")
+    }
+
+    /**
+     * The session as SessionMessageData reads it for [uid]: the messages after [offset], the
+     * offset the caller sent and the id it has now read up to.
+     */
+    private fun sessionData(s: Conversation, uid: Long, offset: Long, seq: Long): JsonObject = jsonOf(
+        "sessionId" to s.sessionId,
+        "sessionReadOffsetMessageId" to offset,
+        "sessionLatestReadMessageId" to (s.readOffset[uid] ?: 0L),
+        "sessionLatestOfficial1V1ReadMessageId" to 0L,
+        "messages" to messagesJson(s.messages.filter { it.messageId > offset }.sortedBy { it.messageId }),
+        "seqid" to seq,
+    )
+
+    val routes: List<Route> = listOf(
+        // The messages after the caller's read offset; the caller has then read the whole chat.
+        Route("im/session/pull_msg") { c ->
+            val uid = c.account().uid
+            val seq = c.p.long("seqid") ?: 0L
+            synchronized(c.state.conversations) {
+                val s = conversationOf(c, uid)
+                val offset = c.p.long("sessionReadOffsetMessageId") ?: 0L
+                s.messages.maxOfOrNull { it.messageId }?.let { latest ->
+                    s.readOffset[uid] = maxOf(latest, s.readOffset[uid] ?: 0L)
+                }
+                jsonOf("messages" to sessionData(s, uid, offset, seq), "seqid" to seq)
+            }
+        },
+        // One page of the messages before readOffset (0: before none, the newest page), oldest first;
+        // nextReadOffset is the id to ask before next, 0 when nothing older is left.
+        Route("im/session/pull_history") { c ->
+            val uid = c.account().uid
+            val seq = c.p.long("seqid") ?: 0L
+            synchronized(c.state.conversations) {
+                val s = conversationOf(c, uid)
+                val before = c.p.long("readOffset") ?: 0L
+                val older = s.messages.filter { before == 0L || it.messageId < before }.sortedBy { it.messageId }
+                val page = older.takeLast(HISTORY_PAGE)
+                val next = if (older.size > page.size) page.first().messageId else 0L
+                jsonOf("sessionId" to s.sessionId, "messages" to messagesJson(page), "nextReadOffset" to next,
+                    "nextOfficial1V1ReadOffset" to 0L, "seqid" to seq)
+            }
+        },
+        // The caller sends a message to peerUid; the answer holds the chat's messages after the
+        // offset the caller sent, the new one included.
+        Route("im/session/send_msg") { c ->
+            val uid = c.account().uid
+            val peer = c.p.long("peerUid") ?: throw ApiError(Codes.INVALID_PARAM, "peerUid missing")
+            if (peer == uid) throw ApiError(Codes.INVALID_PARAM, "can't message yourself")
+            if (c.state.userInfo(peer) == null) throw ApiError(Codes.NO_EXIST, "no such user")
+            val body = c.p.str("message")?.takeIf { it.isNotBlank() } ?: throw ApiError(Codes.INVALID_PARAM, "message missing")
+            val seq = c.p.long("seqid") ?: 0L
+            synchronized(c.state.conversations) {
+                val sent = c.state.conversations.sendBody(uid, peer, body)
+                val s = c.state.conversations.between(uid, peer)
+                s.readOffset[uid] = sent.messageId
+                val offset = c.p.long("sessionReadOffsetMessageId") ?: 0L
+                jsonOf("newSession" to sessionData(s, uid, offset, seq), "seqid" to seq, "reason" to null, "expire" to 0L)
+            }
+        },
+    )
+}
