@@ -14,6 +14,7 @@ import com.lanlatix.frame.log.manager.LogService
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.network.SocketClient
 import com.lanlatix.frame.oss.IOssService
+import com.lanlatix.frame.oss.tencent.QCloudOssService
 import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.security.SecurityGuard
@@ -27,12 +28,18 @@ import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
+import com.lanlatix.frame.volcengine.apm.VolcEngineApm
+import com.lanlatix.frame.volcengine.apm.volcEngineApmService
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.weparty.media.MediaManager
 import com.lanlatix.weparty.media.MediaProvider
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
+import com.lanlatix.weparty.oss.QCloudOssConfig
 import com.lanlatix.weparty.push.PushMessageManager
+import com.lanlatix.weparty.apm.VolcEngineApmImpl
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.effect.VideoLicenseConfig
 import com.lanlatix.weparty.module.attribution.AttributionModule
@@ -122,6 +129,7 @@ open class App : BaseWepartyApplication() {
         dispatcher.addTask(SvgaStartUpTask(this))
         dispatcher.addTask(EffectLicenseStartUpTask())
         dispatcher.addTask(AttributionStartUpTask())
+        dispatcher.addTask(VolcEngineApmStartUpTask(this))
         dispatcher.dispatchAppStartTask()
     }
 }
@@ -140,6 +148,7 @@ private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTas
         deeplinkRouterManager.setConfig(DeepLinkStub())
         statConfigProvider = { StatConfig() }
         JSBridgeManager.instanceProvider = { JSBridgeManager(JsHostWhitelist()) }
+        com.lanlatix.frame.oss.apiFactory = { QCloudOssService(QCloudOssConfig()) }
         DownloadService.instanceFactory = { DownloadService(TrafficReporter()) }
         getPushService().setServiceConfig(PushMessageManager())
     }
@@ -212,5 +221,20 @@ private class AttributionStartUpTask : MainThreadStartUpTask() {
     override fun execute() {
         AttributionModule.initialize()
         AttributionModule.start()
+    }
+}
+
+/**
+ * Starts VolcEngine APM (crash monitor and ApmInsight) with the settings the last remote config
+ * stored for this user, and keeps listening for that config so the next start follows it.
+ */
+private class VolcEngineApmStartUpTask(private val app: App) : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        val config = VolcEngineApmImpl()
+        VolcEngineApm.config = config
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_VOLCENGINE_APM, config)
+        volcEngineApmService.value.init2(app)
     }
 }

@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.profile.me
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Me tab of the signed-in app shows the user's own profile as the server stand-in holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class MeFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    /** Runs the main looper until [test] holds (the calls go over a real socket). */
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUsersNameAndId() {
+        val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val account = synchronized(app.server.state) { app.server.state.accounts[uid]!! }
+        synchronized(app.server.state) {
+            account.profile.addProperty("name", "Mia Lane")
+            account.profile.addProperty("level", 12)
+        }
+
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val me = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
+
+        waitFor("the user's name") { texts(me.view).contains("Mia Lane") }
+        waitFor("the user's id") { texts(me.view).any { it.contains(account.shortId.toString()) } }
+        waitFor("the user's level") { texts(me.view).contains("Lv.12") }
+    }
+}
