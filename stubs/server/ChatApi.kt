@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: the messages of one private chat (the app's MessageApi:
-// im/session/pull_msg, im/session/pull_history, im/session/send_msg). The chats are the
+// im/session/pull_msg, im/session/pull_history, im/session/send_msg) and of a family group chat
+// (im/session/send_group_msg, im/session/update_read_group_msg; pull_group_msg is in MessageListApi). The chats are the
 // conversations of ServerState.conversations (MessageListApi); every answer is worked out from
 // them, the caller and the request.
 package stubs.server
@@ -38,7 +39,72 @@ object ChatApi {
         "seqid" to seq,
     )
 
+    /** The family of group [g] as the app's FamilyInfo reads it. */
+    private fun familyJson(g: GroupChat): JsonObject = jsonOf(
+        "id" to g.groupId, "uid" to g.ownerUid, "name" to g.name, "coverUrl" to "", "declaration" to "",
+        "joinMode" to 0L, "levelLimit" to 0L, "memberNum" to g.members.size.toLong(), "memberNumLimit" to 0L,
+        "joined" to 1L, "medals" to JsonArray(), "friends" to JsonArray(), "lastSeasonRanking" to 0L, "tag" to "",
+        "familyLevel" to 0L, "adminList" to JsonArray(),
+    )
+
+    /**
+     * The group chat as IMSessionMessage reads it for member [uid]: the messages after [offset],
+     * the offset sent and the id the member has read up to.
+     */
+    fun groupSessionJson(g: GroupChat, uid: Long, offset: Long, seq: Long): JsonObject = jsonOf(
+        "sessionId" to g.sessionId,
+        "familyInfo" to familyJson(g),
+        "forbid" to false,
+        "sessionReadOffsetMessageId" to offset,
+        "sessionLatestReadMessageId" to (g.readOffset[uid] ?: 0L),
+        "sessionLatestOfficial1V1ReadMessageId" to 0L,
+        "messages" to messagesJson(g.messages.filter { it.messageId > offset }.sortedBy { it.messageId }),
+        "seqid" to seq,
+    )
+
+    /** The group chat [groupId] when [uid] is one of its members. */
+    private fun groupOf(c: ApiCall, uid: Long): GroupChat {
+        val groupId = c.p.long("groupId") ?: throw ApiError(Codes.INVALID_PARAM, "groupId missing")
+        return c.state.conversations.groups[groupId]?.takeIf { uid in it.members }
+            ?: throw ApiError(Codes.NO_EXIST, "$uid not in group $groupId")
+    }
+
     val routes: List<Route> = listOf(
+        // A member sends a message to the family group chat; the answer holds the group's messages
+        // after the caller's read offset, the new one included.
+        Route("im/session/send_group_msg") { c ->
+            val uid = c.account().uid
+            val body = c.p.str("message")?.takeIf { it.isNotBlank() } ?: throw ApiError(Codes.INVALID_PARAM, "message missing")
+            val seq = c.p.long("seqId") ?: 0L
+            synchronized(c.state.conversations) {
+                val g = groupOf(c, uid)
+                if (g.isMuted(uid)) throw ApiError(Codes.NO_PERMISSION, "muted in this group")
+                val offset = g.readOffset[uid] ?: 0L
+                val sent = c.state.conversations.sendToGroup(g.groupId, uid, body)
+                val data = groupSessionJson(g, uid, offset, seq)
+                g.readOffset[uid] = sent.messageId
+                jsonOf("imSessionMessage" to data, "seqId" to seq)
+            }
+        },
+        // The caller's role in the family group and who is muted there.
+        Route("family/mute/getMuteStatus") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = groupOf(c, uid)
+                jsonOf("muteUser" to g.muted.toList(), "role" to g.roleOf(uid).toLong(), "isAllMuted" to g.allMuted)
+            }
+        },
+        // A member has read the group chat up to sessionReadOffsetMessageId (never back).
+        Route("im/session/update_read_group_msg") { c ->
+            val uid = c.account().uid
+            val seq = c.p.long("seqId") ?: 0L
+            synchronized(c.state.conversations) {
+                val g = groupOf(c, uid)
+                val read = c.p.long("sessionReadOffsetMessageId") ?: 0L
+                g.readOffset[uid] = maxOf(read, g.readOffset[uid] ?: 0L)
+                jsonOf("seqId" to seq, "groupId" to g.groupId, "sessionId" to g.sessionId, "familyInfo" to familyJson(g), "forbid" to false)
+            }
+        },
         // The messages after the caller's read offset; the caller has then read the whole chat.
         Route("im/session/pull_msg") { c ->
             val uid = c.account().uid

@@ -13,6 +13,30 @@ import java.util.concurrent.atomic.AtomicLong
 /** One message of a conversation, in the app's message fields (MessageContent). */
 class ImMessage(val messageId: Long, val sender: Long, val time: Long, val body: String)
 
+/** A family's group chat: its members (uids) and messages; sessionId names it as the app's session. */
+class GroupChat(val groupId: Long, val name: String, val ownerUid: Long) {
+    val sessionId get() = "group_$groupId"
+    val members = LinkedHashSet<Long>()
+    val messages = ArrayList<ImMessage>()
+    /** uid -> id of the last message that member has read. */
+    val readOffset = LinkedHashMap<Long, Long>()
+    val admins = LinkedHashSet<Long>()
+    /** Everyone but the owner and admins is muted. */
+    var allMuted = false
+    /** Members muted one by one. */
+    val muted = LinkedHashSet<Long>()
+
+    /** [uid]'s role as the app's GroupMemberRole reads it: 1 owner, 2 admin, 0 member. */
+    fun roleOf(uid: Long): Int = when (uid) {
+        ownerUid -> 1
+        in admins -> 2
+        else -> 0
+    }
+
+    /** Whether [uid] may not speak in the group. */
+    fun isMuted(uid: Long): Boolean = uid in muted || (allMuted && roleOf(uid) == 0)
+}
+
 /** A 1v1 conversation between two users; the official one has the id OFFICIAL_SESSION_ID. */
 class Conversation(val sessionId: String, val uids: List<Long>) {
     val messages = ArrayList<ImMessage>()
@@ -29,6 +53,18 @@ class Conversations {
     val pins = LinkedHashMap<Long, LinkedHashSet<String>>()
     /** uid -> (common message type -> unread count). */
     val unreadCommon = LinkedHashMap<Long, LinkedHashMap<Int, Int>>()
+    /** groupId (the family id) -> that family's group chat. */
+    val groups = LinkedHashMap<Long, GroupChat>()
+
+    /** The group chat of family [groupId], made on first use with [ownerUid] as its first member. */
+    @Synchronized
+    fun group(groupId: Long, name: String = "family $groupId", ownerUid: Long = 0L): GroupChat =
+        groups.getOrPut(groupId) { GroupChat(groupId, name, ownerUid).also { if (ownerUid != 0L) it.members += ownerUid } }
+
+    /** [from] sends a message with [body] (the app's message body JSON) to the group chat [groupId]. */
+    @Synchronized
+    fun sendToGroup(groupId: Long, from: Long, body: String, time: Long = System.currentTimeMillis()): ImMessage =
+        ImMessage(msgIds.incrementAndGet(), from, time, body).also { group(groupId).messages += it }
 
     /** The 1v1 conversation of two users, made on first use; the id is the two uids in order. */
     @Synchronized
@@ -104,11 +140,17 @@ object MessageListApi {
                 sessionJson(c.state, it, uid).apply { addProperty("sessionId", Conversations.OFFICIAL_SESSION_ID) }
             })
         },
-        // The family group chat of groupId; the stand-in keeps no group chats, so there is none.
+        // The family group chat of groupId as its member sees it: the messages after the offset the
+        // caller sent (sessionReadOffsetMessageId); none when the caller is not in the group.
         Route("im/session/pull_group_msg") { c ->
-            c.account()
-            c.state.unserved("group chat ${c.p.long("groupId") ?: 0L}")
-            jsonOf("messages" to null, "seqid" to (c.p.long("seqid") ?: 0L))
+            val uid = c.account().uid
+            val seq = c.p.long("seqid") ?: 0L
+            val groupId = c.p.long("groupId") ?: throw ApiError(Codes.INVALID_PARAM, "groupId missing")
+            val offset = c.p.long("sessionReadOffsetMessageId") ?: 0L
+            val data = synchronized(c.state.conversations) {
+                c.state.conversations.groups[groupId]?.takeIf { uid in it.members }?.let { ChatApi.groupSessionJson(it, uid, offset, seq) }
+            }
+            jsonOf("messages" to data, "seqid" to seq)
         },
         Route("im/session_list/pin/list") { c ->
             val uid = c.account().uid

@@ -298,8 +298,8 @@ class ServerState {
         return jsonOf("likeNum" to owner.photoLikers.size.toLong(), "unreadNum" to unread, "liked" to (callerUid in owner.photoLikers))
     }
 
-    /** The room a user sits in (none until rooms are served). */
-    fun roomOf(uid: Long): Long = 0L
+    /** The room a user sits in (0 when none). */
+    fun roomOf(uid: Long): Long = synchronized(rooms) { rooms.rooms.values.firstOrNull { uid in it.members }?.roomId ?: 0L }
 
     @Synchronized
     fun record(path: String, uid: Long, body: JsonObject) {

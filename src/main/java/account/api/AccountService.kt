@@ -41,7 +41,7 @@ interface AccountService {
     ): Result2<SocketResponse<List<String>>>
 
     @PostRequest("account/getUserMailStatus")
-    suspend fun getUserMailStatus(@FormField("uid") uid: Long): Result2<SocketResponse<EmailState>>
+    suspend fun getUserMailStatus(@QueryParam("uid") uid: Long): Result2<SocketResponse<EmailState>>
 
     /**
      * The bind request travels as a body, while uid and tempToken go as query parameters. uid
@@ -55,7 +55,7 @@ interface AccountService {
     ): Result2<SocketResponse<Boolean>>
 
     @PostRequest("account/unbindMail")
-    suspend fun unbindMail(@FormField("uid") uid: Long): Result2<SocketResponse<Boolean>>
+    suspend fun unbindMail(@QueryParam("uid") uid: Long): Result2<SocketResponse<Boolean>>
 
     /**
      * This call and loginWithAccount post to the same path with different bodies. Only this one is

@@ -142,4 +142,14 @@ interface FollowService {
      * once rather than replayed to new observers.
      */
     fun observeIsFollowed(uid: Long): SingleEventLiveData<Boolean>
+
+    /**
+     * 特别关注用户（只对已关注的用户）.
+     */
+    fun specialFollowUser(uid: Long): SingleEventLiveData<Result<Any>>
+
+    /**
+     * 取消特别关注.
+     */
+    fun cancelSpecialFollowUser(uid: Long): SingleEventLiveData<Result<Any>>
 }

@@ -1,11 +1,14 @@
 package app.profile.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.weparty.profile.R;
 
 /**
  * Binding for the edit-profile screen; the root is a ScrollView, so all content scrolls as one
@@ -117,5 +121,47 @@ public final class EditProfileBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static EditProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EditProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds activity_edit_profile: the avatar row, the name row, the birthday and constellation rows,
+   * the bio, the photo wall and the save button.
+   */
+  @NonNull
+  public static EditProfileBinding bind(@NonNull View rootView) {
+    return new EditProfileBinding((ScrollView) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.cl_avatar_cover),
+        (ConstraintLayout) rootView.findViewById(R.id.cl_constellation),
+        (ConstraintLayout) rootView.findViewById(R.id.cl_name),
+        (ConstraintLayout) rootView.findViewById(R.id.cl_birthDay),
+        (EditText) rootView.findViewById(R.id.et_name),
+        (EditText) rootView.findViewById(R.id.et_add_bio),
+        (NetworkImageView) rootView.findViewById(R.id.iv_avatar),
+        (ImageView) rootView.findViewById(R.id.iv_edit_name),
+        (RecyclerView) rootView.findViewById(R.id.photo_rv),
+        rootView.findViewById(R.id.space_1),
+        rootView.findViewById(R.id.space_2),
+        rootView.findViewById(R.id.space_3),
+        (CommonTopBar) rootView.findViewById(R.id.top_bar),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_add_bio_num),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_birthday),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_constellation),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_edit_name_num),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_save));
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.profile.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one photo item layout; bind() is the only place here that looks child views up by
@@ -64,31 +64,31 @@ public final class PhotoItemBinding2 implements ViewBinding {
     // that failed.
     missingId: {
       id = R.id.cl_add;
-      ConstraintLayout clAdd = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout clAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdd == null) {
         break missingId;
       }
 
       id = R.id.cl_photo;
-      ConstraintLayout clPhoto = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout clPhoto = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      AppCompatImageView ivDelete = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      NetworkImageView ivPhoto = (NetworkImageView) ViewLookup.findChild(id, rootView);
+      NetworkImageView ivPhoto = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.view_selected_bg;
-      View viewSelectedBg = ViewLookup.findChild(id, rootView);
+      View viewSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectedBg == null) {
         break missingId;
       }

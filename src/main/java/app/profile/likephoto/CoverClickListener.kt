@@ -3,7 +3,6 @@ package app.profile.likephoto
 import android.view.View
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.util.previewImages
-import kotlin.collections.sS5s5SSS55_2
 import profile.adapter.UserLikePhotoItemData
 import resource.ResourceUtils as StringResources
 
@@ -15,9 +14,9 @@ class CoverClickListener(val owner: LikePhotoRecordBinder, val item: UserLikePho
         // drawable is passed as a URI string.
         if (cover.isEmpty()) {
             // No cover set: preview the default header image instead
-            previewImages(activity, sS5s5SSS55_2.s5SS55s55(arrayOf(StringResources.drawableUri(R.drawable.profile_header_bg).toString())))
+            previewImages(activity, listOf(*arrayOf(StringResources.drawableUri(R.drawable.profile_header_bg).toString())))
         } else {
-            previewImages(activity, sS5s5SSS55_2.s5SS55s55(arrayOf(cover)))
+            previewImages(activity, listOf(*arrayOf(cover)))
         }
     }
 }

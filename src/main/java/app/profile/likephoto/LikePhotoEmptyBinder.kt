@@ -20,7 +20,7 @@ class LikePhotoEmptyBinder : ItemViewBinder<EmptyLikePhotoItemData, BindingViewH
         // Binding state is reset on each bind, so a recycled empty row always shows the common
         // empty icon and text.
         with(holder.binding) {
-            emptyErrorView.showEmpty(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
+            emptyErrorView.showState(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
                 com.lanlatix.frame.commonui.R.string.commonui_list_empty)
         }
     }

@@ -30,7 +30,7 @@ class LikePhotoRecordBinder(listener: LikePhotoListActivity) :
         val binding = holder.binding
         val likePhotoRecord = item.data
 
-        binding.ivAvatar.setImageUrl(likePhotoRecord.avatar)
+        binding.ivAvatar.setImageUrl(likePhotoRecord.url)
         // A new listener is set on every bind so a recycled holder never opens the profile of the
         // row it showed before.
         binding.ivAvatar.setOnClickListener(UserProfileClickListener(this, item))

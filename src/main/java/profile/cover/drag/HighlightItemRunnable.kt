@@ -1,7 +1,7 @@
 package profile.cover.drag
 
 import android.view.View
-import app.profile.binding.PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
 
 /**
  * Swaps the delete button for the selection background while an item is dragged.
@@ -9,7 +9,7 @@ import app.profile.binding.PhotoItemBinding
 class HighlightItemRunnable(private val binding: PhotoItemBinding) : Runnable {
     override fun run() {
         // 隐藏删除按钮，显示选中指示
-        binding.selectedBackground.visibility = View.VISIBLE
-        binding.deleteButton.visibility = View.GONE
+        binding.viewSelectedBg.visibility = View.VISIBLE
+        binding.ivDelete.visibility = View.GONE
     }
 }

@@ -2,7 +2,7 @@ package profile.cover.drag
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.binding.PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
 import profile.adapter.ProfileEditPhotoItemData

@@ -1,14 +1,14 @@
 package profile.cover.drag
 
 import android.view.View
-import app.profile.binding.PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
 
 /**
  * Restores the normal look: selection hidden, delete button shown.
  */
 class ResetItemViewRunnable(private val binding: PhotoItemBinding) : Runnable {
     override fun run() {
-        binding.selectedBackground.visibility = View.GONE
-        binding.deleteButton.visibility = View.VISIBLE
+        binding.viewSelectedBg.visibility = View.GONE
+        binding.ivDelete.visibility = View.VISIBLE
     }
 }

@@ -176,7 +176,10 @@ open class BaseActivity : AppCompatActivity() {
     open fun onPreInit() {}
     open fun onInitViews() {}
 
-    open fun injectParams() {}
+    open fun injectParams() {
+        // A page that reads its route's extras in IActivityInit.navigate() gets them before its views.
+        (this as? base.IActivityInit)?.navigate()
+    }
 
     open fun initViews() {}
 

@@ -54,6 +54,10 @@ object DateTimeUtils {
      * A millisecond timestamp as month, day and time of day in the device's time zone,
      * e.g. "03-07 14:05".
      */
+    /** A millisecond timestamp as yyyy-MM-dd HH:mm (the app's one date-time format, format.TextUtils). */
+    @JvmStatic
+    fun formatDateTime(timestamp: Long): String = format.TextUtils.formatDateTime(timestamp)
+
     @JvmStatic
     fun formatMonthDayTime(timestamp: Long): String {
         return SimpleDateFormat("MM-dd HH:mm", Locale.US).format(Date(timestamp))

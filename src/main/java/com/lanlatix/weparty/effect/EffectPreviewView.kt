@@ -47,10 +47,10 @@ class EffectPreviewView(
     private var medalId: Int = 0
     private var medalLevel = 0
 
-    private var previewIntent: Intent? = null
+    internal var previewIntent: Intent? = null
     private var animType: EffectAnimType? = null
     private var playListener: EffectPlayListener? = null
-    private var fragmentManager: FragmentManager? = null
+    internal var fragmentManager: FragmentManager? = null
     private var animExtraConfig: AnimExtraConfig? = null
     /**
      * While this listener is set, attaching to a window does not reload the preview, and the end

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.im.session.MessageContent
 import resource.ResourceUtils
 
-abstract class BaseMessageAdapter<VH : RecyclerView.ViewHolder> : ItemViewBinder<MessageContent, VH>() {
+abstract class BaseMessageAdapter<VH : RecyclerView.ViewHolder> : BaseSessionDetailMessageBinder<VH>() {
 
     interface MessageActionListener {
         fun onMessageBubbleClick(view: View, message: MessageContent)

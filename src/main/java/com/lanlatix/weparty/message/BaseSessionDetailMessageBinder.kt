@@ -2,6 +2,7 @@ package com.lanlatix.weparty.message
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -42,16 +43,12 @@ abstract class BaseSessionDetailMessageBinder<VH : RecyclerView.ViewHolder> : It
 
     var onAvatarClickListener: OnMessageOperationCallback? = null
 
-    /** Shows [uid]'s avatar, and opens their profile on a tap. */
-    fun bindAvatar(uid: Long, avatar: NetworkImageView) {
-        onAvatarClickListener?.getMsgItemUserInfo(uid) { user ->
-            // The row may show another message by the time the user arrives.
-            if (user.uid == uid) avatar.setImageUrl(user.url)
-        }
-        avatar.setOnClickListener(UserProfileClickListener(uid))
-    }
+    /** The page the rows are shown in (links and bubbles need it). */
+    val hostActivity: FragmentActivity?
+        get() = onAvatarClickListener as? FragmentActivity
 
     /** Shows the message time only when over an hour has passed since the row before. */
+    @JvmName("bindTimeLineOf") // BaseMessageAdapter has bindTimeLine(TextView, Long, Int) too
     fun TextView.bindTimeLine(time: Long, position: Int) {
         val previous = onAvatarClickListener?.getPreviousItem(position)
         if (previous == null || time - previous.messageTime > 3_600_000L) {

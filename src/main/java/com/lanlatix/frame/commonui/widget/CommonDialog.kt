@@ -96,19 +96,22 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     }
 
     private fun initEvent() {
-        binding.tvConfirm.setOnClickListener {
-            onPositive?.invoke()
-            // The callback runs before dismissal; with isDismissAfterClick false the dialog stays
-            // open and the callback must close it itself.
-            if (isDismissAfterClick) {
-                dismissAllowingStateLoss()
-            }
-        }
+        binding.tvConfirm.setOnClickListener { onPositiveClick(it) }
         binding.tvCancel.setOnClickListener {
             onNegative?.invoke()
             if (isDismissAfterClick) {
                 dismissAllowingStateLoss()
             }
+        }
+    }
+
+    /** The confirm button's click. */
+    fun onPositiveClick(v: View) {
+        onPositive?.invoke()
+        // The callback runs before dismissal; with isDismissAfterClick false the dialog stays
+        // open and the callback must close it itself.
+        if (isDismissAfterClick) {
+            dismissAllowingStateLoss()
         }
     }
 

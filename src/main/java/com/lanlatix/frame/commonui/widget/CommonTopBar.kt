@@ -9,7 +9,9 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import com.lanlatix.frame.commonui.R
 
 /**
@@ -93,6 +95,16 @@ class CommonTopBar @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         titleView.text = title
+    }
+
+    /** Colours the title with the colour resource [resId]. */
+    fun setTitleTextColor(@ColorRes resId: Int) {
+        titleView.setTextColor(ContextCompat.getColor(context, resId))
+    }
+
+    /** Fades the title alone (0 = hidden, 1 = opaque); the back and right icons stay as they are. */
+    fun setTitleAlpha(alpha: Float) {
+        titleView.alpha = alpha
     }
 
     /**

@@ -14,7 +14,7 @@ class DelegatingClickListener(private val target: Any, private val kind: Int) : 
         when (kind) {
             0 -> (target as CommonDialog).onPositiveClick(v)
             else -> (target as EffectPreviewView).run {
-                StoreModule.instance.openStore(previewIntent!!, fragmentManager!!)
+                StoreModule.openStore(previewIntent!!, fragmentManager!!)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import androidx.activity.result.sSSSSSs_2
+import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.message.theme.SessionDetailThemeViewModel
@@ -8,18 +8,18 @@ import com.lanlatix.weparty.module.message.data.MessageType
 
 class MediaSelectCallback (
     val activity: SessionDetailActivity,
-    launcher: sSSSSSs_2
-) : ImageSelectHelper(launcher) {
+    launcher: ActivityResultRegistry
+) : ImageSelectHelper(launcher, "session_detail_media") {
     /**
      * Routes a picked media file either to the session background theme or to sending it as a
      * message.
      */
-    override fun onMediaSelected(source: String, path: String?, name: String?, type: MediaType) {
+    override fun onImageSelected(source: String, path: String?, uri: String?, type: MediaType) {
         with(activity) {
             // A path from the background-edit source updates the theme even when empty; any other
             // source needs a non-empty path.
             if (source == "source_edit_session_detail_bg" && path != null) {
-                (themeViewModelLazy.value as SessionDetailThemeViewModel).updateTheme(path)
+                themeViewModel.updateTheme(path)
             } else if (!path.isNullOrEmpty()) {
                 // Only images and videos are sent; other media types are ignored without a loading
                 // dialog.
@@ -27,11 +27,11 @@ class MediaSelectCallback (
                     MediaType.IMAGE -> {
                         // The loading dialog is shown before the send starts.
                         showLoadingDialog()
-                        sessionDetailViewModel.sendMediaMessage(path, sceneId, MessageType.IMAGE)
+                        sessionDetailViewModel.sendMediaMessage(path, fromScene, MessageType.IMAGE)
                     }
                     MediaType.VIDEO -> {
                         showLoadingDialog()
-                        sessionDetailViewModel.sendMediaMessage(path, sceneId, MessageType.VIDEO)
+                        sessionDetailViewModel.sendMediaMessage(path, fromScene, MessageType.VIDEO)
                     }
                     else -> {}
                 }

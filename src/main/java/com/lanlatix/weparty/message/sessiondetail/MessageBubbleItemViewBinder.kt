@@ -10,6 +10,11 @@ import com.lanlatix.weparty.message.R
 import kotlinx.coroutines.launch
 
 abstract class MessageBubbleItemViewBinder<VH : RecyclerView.ViewHolder> : BaseMessageAdapter<VH>() {
+    /** Dresses a message's bubble in the chat bubble at [bubbleUrl] ("" keeps the plain one). */
+    fun bindMsgBubble(view: ConstraintLayout, bubbleUrl: String) {
+        hostActivity?.let { setMsgBubbleBg(view, it, bubbleUrl, null) }
+    }
+
     companion object {
         @JvmStatic
         fun setMsgBubbleBg(
@@ -25,7 +30,7 @@ abstract class MessageBubbleItemViewBinder<VH : RecyclerView.ViewHolder> : BaseM
             // Loading runs off the main thread inside the activity's lifecycle scope and is
             // cancelled when the activity is destroyed.
             lifecycleOwner.lifecycleScope.launch(Dispatcher.threadPoolDispatcher) {
-                setMsgBubbleBgAsync(bubbleUrl, view, bubbleBgHandler)
+                loadMsgBubbleBg(bubbleUrl, view, bubbleBgHandler)
             }
         }
     }

@@ -7,18 +7,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.HtmlUtils
 import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import app.ui.binding12.IconCardBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageBinding as IconCardBinding
+import app.im.session.MessageContent
 import resource.getString
-import session.MessageItem
 
 class MessageItemTextInViewBinder(
-    private val activity: FragmentActivity,
+    activity: FragmentActivity,
     private val sessionId: Long
-) : MessageBubbleItemViewBinder() {
+) : MessageBubbleItemViewBinder<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -28,8 +27,7 @@ class MessageItemTextInViewBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        item as MessageItem
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         val binding = (holder as BindingViewHolder<IconCardBinding>).binding
         binding.tvTimeLine.bindTimeLine(item.messageTime, holder.adapterPosition)
         bindAvatar(sessionId, binding.ivAvatar)
@@ -38,46 +36,44 @@ class MessageItemTextInViewBinder(
         binding.tvMsgLink.isVisible = false
         binding.tvMsgTitle.isVisible = false
         item.parsedBody?.let { message ->
-            if (message.type2 != null && message.type2 == 1) {
-                binding.tvMsgContent.text = HtmlUtils.fromHtml(getString(R.string.message_follow))
+            if (message.getSubType() == 1) {
+                binding.tvMsgContent.text = com.lanlatix.frame.util.HtmlUtils.toSpanned(getString(R.string.message_follow))
             } else {
                 // URLs found in the content are routed through the host activity; the tap is
                 // dropped if it is gone.
-                binding.tvMsgContent.setLinkText(message.content.orEmpty()) { url ->
+                binding.tvMsgContent.setLinkText(message.getContent().orEmpty()) { url ->
                     hostActivity?.let { Router.createRequest(it, path = url).route() }
                 }
-                if (message.title.isNullOrEmpty()) {
+                if (message.getTitle().isNullOrEmpty()) {
                     binding.tvMsgTitle.isVisible = false
                 } else {
                     binding.tvMsgTitle.isVisible = true
-                    binding.tvMsgTitle.text = message.title
+                    binding.tvMsgTitle.text = message.getTitle()
                 }
 
-                if (message.link.isNullOrEmpty()) {
+                if (message.getLink().isNullOrEmpty()) {
                     binding.tvMsgLink.isVisible = false
                 } else {
                     binding.tvMsgLink.isVisible = true
-                    binding.tvMsgLink.text = message.link
+                    binding.tvMsgLink.text = message.getLink()
                 }
             }
             // Returning true consumes the long press, so no other long-click handling runs on the
             // content view.
             binding.tvMsgContent.setOnLongClickListener { v ->
-                hostActivity?.let { (it as BaseMessageAdapter.MessageActionListener).messageBubbleClick(v, item) }
+                onAvatarClickListener?.onMessageBubbleClick(v, item)
                 true
             }
             binding.tvMsgLink.setOnClickListener {
-                message.link?.let { link ->
+                message.getLink()?.let { link ->
                     hostActivity?.let { Router.createRequest(it, path = link).route() }
                 }
             }
         }
         // The bubble style is fetched per session and applied in the callback, whenever the host
         // supplies it.
-        hostActivity?.let {
-            (it as BaseMessageAdapter.MessageActionListener).getMsgBubbleUrl(sessionId) { bubbleUrl ->
-                bindMsgBubble(holder.binding.layoutMsgContent, bubbleUrl)
-            }
+        onAvatarClickListener?.getMsgBubbleUrl(sessionId) { bubbleUrl ->
+            bindMsgBubble(binding.layoutMsgContent, bubbleUrl)
         }
     }
 }

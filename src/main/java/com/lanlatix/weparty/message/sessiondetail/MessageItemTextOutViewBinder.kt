@@ -6,17 +6,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.util.LinkTextHelper
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.setLinkText
+import com.lanlatix.frame.util.HtmlUtils
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.ui.binding12.ProgressItemBinding
-import msgdata.MessageItem
+import com.lanlatix.weparty.message.databinding.ItemMessageMineBinding as ProgressItemBinding
+import app.im.session.MessageContent
 import resource.ResourceUtils
 
 class MessageItemTextOutViewBinder(
     activity: FragmentActivity
-) : MessageBubbleItemViewBinder() {
+) : MessageBubbleItemViewBinder<RecyclerView.ViewHolder>() {
     val activity2: FragmentActivity = activity
 
     override fun onCreateViewHolder(
@@ -28,10 +29,10 @@ class MessageItemTextOutViewBinder(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: MessageContent
     ) {
         holder as BindingViewHolder<ProgressItemBinding>
-        val msgItem = item as MessageItem
+        val msgItem = item
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
         bindAvatar(ProfileModule.getSelfUid(), binding.ivAvatar)
@@ -46,33 +47,31 @@ class MessageItemTextOutViewBinder(
 
         val body = msgItem.parsedBody
         if (body != null) {
-            val type2 = body.type2
+            val type2 = body.getSubType()
             // A type2 of 1 replaces the body with the localized follow string rendered as HTML;
             // title and link stay hidden.
             if (type2 != null && type2 == 1) {
-                binding.tvMsgContent.text = StringUtils2.fromHtml(
+                binding.tvMsgContent.text = HtmlUtils.toSpanned(
                     ResourceUtils.getString(com.lanlatix.weparty.R.string.message_follow)
                 )
             } else {
                 // A null content is shown as an empty string so link parsing still runs.
-                val content = body.content ?: ""
-                LinkTextHelper.setLinkText(
-                    binding.tvMsgContent,
-                    content,
-                    MessageItemTextOutLinkHandler(this)
-                )
+                val content = body.getContent() ?: ""
+                binding.tvMsgContent.setLinkText(content) { url ->
+                    hostActivity?.let { Router.createRequest(it, path = url).route() }
+                }
 
-                if (body.title.isNullOrEmpty()) {
+                if (body.getTitle().isNullOrEmpty()) {
                     binding.tvMsgTitle.isVisible = false
                 } else {
                     binding.tvMsgTitle.isVisible = true
-                    binding.tvMsgTitle.text = body.title
+                    binding.tvMsgTitle.text = body.getTitle()
                 }
-                if (body.link.isNullOrEmpty()) {
+                if (body.getLink().isNullOrEmpty()) {
                     binding.tvMsgLink.isVisible = false
                 } else {
                     binding.tvMsgLink.isVisible = true
-                    binding.tvMsgLink.text = body.link
+                    binding.tvMsgLink.text = body.getLink()
                 }
             }
             // The long-click and link-click listeners are set only when the body parsed; for a
@@ -89,9 +88,8 @@ class MessageItemTextOutViewBinder(
                 CopyTextOnClickListener(body, this)
             )
         }
-        (activity as BaseMessageAdapter.MsgBubbleProvider?)?.getMsgBubbleUrl(
-            ProfileModule.getSelfUid(),
-            MessageItemTextOutBubbleCallback(this, holder)
-        )
+        onAvatarClickListener?.getMsgBubbleUrl(ProfileModule.getSelfUid()) { bubbleUrl ->
+            bindMsgBubble(binding.layoutMsgContent, bubbleUrl)
+        }
     }
 }

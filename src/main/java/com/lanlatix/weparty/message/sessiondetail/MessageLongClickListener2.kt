@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import app.im.session.MessageItem
+import app.im.session.MessageContent as MessageItem
 import app.message.model.MessageBody
 import com.lanlatix.weparty.message.BaseMessageAdapter
 
 class MessageLongClickListener2(
     private val message: MessageBody,
-    private val adapterOwner: MineMessageViewBinder,
+    private val adapterOwner: MessageItemTextOutViewBinder,
     private val item: MessageItem
 ) : View.OnLongClickListener {
 
@@ -17,12 +17,10 @@ class MessageLongClickListener2(
      * the bubble action.
      */
     override fun onLongClick(view: View): Boolean {
-        if (message.type2 == 1) {
+        if (message.getSubType() == 1) {
             return false
         } else {
-            adapterOwner.activity?.let {
-                (it as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(view, item)
-            }
+            adapterOwner.onAvatarClickListener?.onMessageBubbleClick(view, item)
         }
         return true
     }

@@ -15,13 +15,13 @@ internal fun applyMsgBubbleBg(view: View, chatBubbleBitmap: Bitmap?, onSuccess: 
     if (chatBubbleBitmap == null) return
     val ninePatch = chatBubbleBitmap.let {
         NinePatchBuilder(res, it).run {
-            horizontalStretch.add(35)
+            xDivs.add(35)
             // Each stretch range is added as a start and an end, so 37 + 1 makes the horizontal
             // range cover pixels 35 through 37 inclusive.
-            horizontalStretch.add(37 + 1)
-            verticalStretch.add(30)
+            xDivs.add(37 + 1)
+            yDivs.add(30)
             // Likewise, 32 + 1 makes the vertical range cover pixels 30 through 32.
-            verticalStretch.add(32 + 1)
+            yDivs.add(32 + 1)
             padding.set(SvipChatBackgrounds.ids[0], SvipChatBackgrounds.ids[1], SvipChatBackgrounds.ids[2], SvipChatBackgrounds.ids[3])
             build()
         }

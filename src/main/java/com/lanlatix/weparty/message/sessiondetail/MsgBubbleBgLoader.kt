@@ -3,8 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.util.Size
 import android.view.View
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.image.util.decodeBitmap
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.message.R
 import kotlinx.coroutines.withContext
@@ -14,7 +13,7 @@ import kotlinx.coroutines.withContext
  * but only if the view is still tagged with the same url.
  */
 internal suspend fun loadMsgBubbleBg(bubbleUrl: String, view: View, onSuccess: (() -> Unit)?) {
-    val chatBubbleBitmap = getImageService().decodeBitmap(
+    val chatBubbleBitmap = imageService.decodeBitmap(
         bubbleUrl,
         Size(120f.dp, 120f.dp)
     )
@@ -23,7 +22,7 @@ internal suspend fun loadMsgBubbleBg(bubbleUrl: String, view: View, onSuccess: (
     val preBubbleUrl = view.getTag(R.id.tag_msg_bubble_bg) as? String
     if (preBubbleUrl == bubbleUrl)
         // The view is only touched on the ui dispatcher.
-        withContext(Dispatcher.ui) {
+        withContext(Dispatcher.uiDispatcher) {
             applyMsgBubbleBg(view, chatBubbleBitmap, onSuccess)
         }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import binding.ItemOperationBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.setSafeClickListener
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import app.ui.visibility.visible
 import resource.ResourceUtils
@@ -20,9 +20,9 @@ class OperationItemViewBinder(private val clickCallback: (MessageOperate) -> Uni
         with(holder.binding) {
             operatorText.text = ResourceUtils.getString(item.textResId)
             // The click callback receives the entry captured at bind time.
-            root.setSafeClickListener {
+            ViewUtils.setSafeClickListener({
                 clickCallback(item)
-            }
+            }, root)
             operatorIc.setActualImageResource(item.iconResId)
             // An icon id of 0 means no icon, so the icon view is hidden for that entry.
             operatorIc.visible(item.iconResId != 0)

@@ -56,13 +56,13 @@ import com.lanlatix.weparty.stat.SendImStatEvent
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone as unsafeLazy
 import databinding.SessionDetailActivityBinding
-import databinding.SessionDetailMessageOperatePopupBinding
+import app.ui.binding12.DialogMsgPopBinding as SessionDetailMessageOperatePopupBinding
 import keyboard.SoftKeyboardListener as KeyboardChangeListener
 import kotlinx.coroutines.launch
-import messagebody.EmotionCustom
+import app.message.model.EmotionContent as EmotionCustom
 import popup.BubblePopup
 import resource.ResourceUtils
-import sessionitem.ProfileMessageSectionItem
+import app.im.session.ProfileMessageContent as ProfileMessageSectionItem
 import app.im.session.MessageContent as SessionDetailMessageItem
 import toast.ToastUtils
 import keyboard.KeyboardUtils as KeyboardHelper
@@ -91,7 +91,7 @@ class SessionDetailActivity : BaseActivity(),
     private val profileViewModel by unsafeLazy { ProfileModule.getProfileViewModel(this) }
     private val familyManagerViewModel by unsafeLazy { FamilyModule.getFamilyManagerViewModel(this) }
     private val userDecorViewModel by unsafeLazy { ProfileModule.getUserDecorViewModel(this) }
-    private val themeViewModel by viewModels<SessionDetailThemeViewModel> { MessageViewModelFactory() }
+    val themeViewModel by viewModels<SessionDetailThemeViewModel> { MessageViewModelFactory() }
 
     val listAdapter by unsafeLazy {
         MultiTypeListAdapter<SessionDetailMessageItem>()
@@ -250,14 +250,14 @@ class SessionDetailActivity : BaseActivity(),
 
             val event = MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK)
             event.btn.set(MessageDetailStatEvent.Btn.SEND_MSG)
-            event.toUid.set(targetUserId)
+            event.opUid.set(targetUserId)
             event.result.set(
                 if (it is Result.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
             )
             if (it is Result.Failed) {
-                event.errorMsg.set(it.error.statError)
+                event.error.set(it.error.statError)
             }
-            event.scene.set(fromScene)
+            event.source.set(fromScene)
             event.report()
 
             if (it is Result.Success) {
@@ -302,16 +302,16 @@ class SessionDetailActivity : BaseActivity(),
             val info = it.first
             sessionDetailViewModel.sendMessage(
                 EmotionCustom(
-                    info.iconUrl,
                     info.id,
                     info.type,
-                    info.packageUrl,
-                    info.kind
+                    info.kind,
+                    info.iconUrl,
+                    info.packageUrl
                 ).toJson().orEmpty(), fromScene, MessageType.EMOJI
             )
         }
 
-        themeViewModel.themeBgLiveData.observe(this) {
+        themeViewModel.themeSelectLD.observe(this) {
             if (isTargetIdZero()) return@observe
             binding.ivBg.loadBackground(it, binding.bgDefault)
         }
@@ -321,8 +321,8 @@ class SessionDetailActivity : BaseActivity(),
             binding.ivBg.loadBackground(it, binding.bgDefault)
         }
 
-        sessionDetailViewModel.pickedImageLiveData.observeEvent(this) {
-            selectMediaObserver.selectMedia("source_edit_session_detail_bg", null, MediaType.ALL)
+        sessionDetailViewModel.pickedImageLiveData.observe(this) {
+            selectMediaObserver.selectImage("source_edit_session_detail_bg", null, MediaType.ALL)
         }
     }
 
@@ -387,50 +387,50 @@ class SessionDetailActivity : BaseActivity(),
 
         listAdapter.register(
             ProfileMessageSectionItem::class.java,
-            ProfileMessageBinder(),
+            ProfileMessageInViewBinder(),
         )
 
         listAdapter.register(SessionDetailMessageItem::class)
             .to(
-                MessageBeanInPlainTextBinder(this, targetUserId).apply {
+                MessageItemTextInViewBinder(this, targetUserId).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanOutPlainTextBinder(this).apply {
+                MessageItemTextOutViewBinder(this).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanInSystemTxtBinder(this).apply {
+                OfficialMessageViewBinder(this).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanInOfficialTxtBinder().apply {
+                OfficialLevelUpgradeViewBinder().apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageTipBinder(),
+                SessionMessageAdapter(),
                 MessageEmotionInViewBinder().also { binder ->
                     binder.onAvatarClickListener = this@SessionDetailActivity
                 },
                 MessageEmotionOutViewBinder().also {
                     it.onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanInImageBinder(targetUserId).apply {
+                ImageInViewBinder(targetUserId).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanOutImageBinder().apply {
+                ImageOutMessageBinder().apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanInAudioBinder(targetUserId).apply {
+                VideoInMessageBinder(targetUserId).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageBeanOutAudioBinder().apply {
+                VideoOutItemViewBinder().apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
                 MessageRewardTextInBinder(),
-                MessageUnsupportedBinder().apply {
+                UnknownMessageViewBinder().apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageInviteFamilyInBinder(targetUserId, this).apply {
+                MessageFamilyInviteInViewBinder(targetUserId, this).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
-                MessageInviteFamilyOutBinder(this).apply {
+                MessageFamilyInviteOutViewBinder(this).apply {
                     onAvatarClickListener = this@SessionDetailActivity
                 },
             )
@@ -439,19 +439,19 @@ class SessionDetailActivity : BaseActivity(),
                 val isMine = data.sender == currentUserId
                 when (body?.getType()) {
                     0, 1 -> {
-                        if (isMine) MessageBeanOutPlainTextBinder::class
-                        else MessageBeanInPlainTextBinder::class
+                        if (isMine) MessageItemTextOutViewBinder::class
+                        else MessageItemTextInViewBinder::class
                     }
 
                     2 -> {
                         val subType = body?.getSubType()
                         when (OfficialMessageSubType.values().find { it.type == subType }) {
                             OfficialMessageSubType.TYPE_USER_LEVEL_UPGRADE_MESSAGE -> {
-                                MessageBeanInOfficialTxtBinder::class
+                                OfficialLevelUpgradeViewBinder::class
                             }
 
                             else -> {
-                                MessageBeanInSystemTxtBinder::class
+                                OfficialMessageViewBinder::class
                             }
                         }
                     }
@@ -462,17 +462,17 @@ class SessionDetailActivity : BaseActivity(),
                     }
 
                     3 -> {
-                        if (isMine) MessageBeanOutImageBinder::class
-                        else MessageBeanInImageBinder::class
+                        if (isMine) ImageOutMessageBinder::class
+                        else ImageInViewBinder::class
                     }
 
                     4 -> {
-                        if (isMine) MessageBeanOutAudioBinder::class
-                        else MessageBeanInAudioBinder::class
+                        if (isMine) VideoOutItemViewBinder::class
+                        else VideoInMessageBinder::class
                     }
 
                     -1 -> {
-                        MessageTipBinder::class
+                        SessionMessageAdapter::class
                     }
 
                     100 -> {
@@ -482,17 +482,17 @@ class SessionDetailActivity : BaseActivity(),
                     8 -> {
                         when (FamilyMessageSubType.findByType(body?.getSubType())) {
                             FamilyMessageSubType.MESSAGE_INVITE_FAMILY -> {
-                                if (isMine) MessageInviteFamilyOutBinder::class
-                                else MessageInviteFamilyInBinder::class
+                                if (isMine) MessageFamilyInviteOutViewBinder::class
+                                else MessageFamilyInviteInViewBinder::class
                             }
 
                             else -> {
-                                MessageUnsupportedBinder::class
+                                UnknownMessageViewBinder::class
                             }
                         }
                     }
 
-                    else -> MessageUnsupportedBinder::class
+                    else -> UnknownMessageViewBinder::class
                 }
             }
 
@@ -738,12 +738,12 @@ class SessionDetailActivity : BaseActivity(),
     ): ConstraintLayout {
         val binding = SessionDetailMessageOperatePopupBinding.inflate(LayoutInflater.from(context))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        val recyclerView = binding.rvOperators
+        val recyclerView = binding.rvOperator
         recyclerView.layoutManager = layoutManager
 
         //使用multiAdapter
         val multiTypeAdapter = MultiTypeListAdapter<Any>().apply {
-            register(MessageOperate::class.java, MessageOperateBinder { operate ->
+            register(MessageOperate::class.java, OperationItemViewBinder { operate ->
                 popup.dismiss()
                 sessionDetailViewModel.operateMessage(item, operate)
             })
@@ -752,7 +752,7 @@ class SessionDetailActivity : BaseActivity(),
 
         recyclerView.adapter = multiTypeAdapter
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun removeMessage(item: SessionDetailMessageItem) {

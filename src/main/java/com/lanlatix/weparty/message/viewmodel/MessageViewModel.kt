@@ -16,8 +16,10 @@ import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.message.manager.changePinSessionResult
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.module.message.data.CommonMessageType
+import com.lanlatix.weparty.module.message.data.GroupMemberRole
 import com.lanlatix.weparty.module.message.data.MuteOperationType
 import com.lanlatix.weparty.module.message.data.MuteType
+import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.launch
 import listener.MessageListener
 
@@ -147,6 +149,43 @@ class MessageViewModel : BaseViewModel(), MessageListener {
         val liveData = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
             bindLiveValue(liveData, messageManager.muteGroup(familyId, muteType, operationType))
+        }
+        return liveData
+    }
+
+    /**
+     * Whether any of [uids] is a customer-service account (as the server's checkCustomer answers);
+     * false when the check fails. The result arrives once.
+     */
+    fun checkCustomerService(uids: List<Long>): LiveData<Boolean> {
+        val liveData = SingleEventLiveData<Boolean>()
+        viewModelScope.launch {
+            val result = messageHttpService.value.checkCustomers(uids)
+            val customers = (result as? Result2.Success)?.data?.data.orEmpty()
+            liveData.setLiveValue(uids.any { customers[it] == true }, true)
+        }
+        return liveData
+    }
+
+    /**
+     * Whether the user may not speak in the family group chat open now: muted one by one, or a
+     * plain member while everyone is muted. Set by loadMessage.
+     */
+    val unreadFlagLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * Loads the user's role and the mute state of family group [familyId] and sets
+     * unreadFlagLiveData from them (not muted when they can't be had); the status arrives once.
+     */
+    fun loadMessage(familyId: Long): LiveData<Result2<MuteStatusRes>> {
+        val liveData = SingleEventLiveData<Result2<MuteStatusRes>>()
+        viewModelScope.launch {
+            val result = messageManager.getSessionSettings(familyId)
+            val info = (result as? Result2.Success)?.data
+            val isMuted = info != null && (info.isAllMuted && GroupMemberRole.findByRole(info.role) == GroupMemberRole.MEMBER ||
+                ProfileModule.getSelfUid() in info.muteUser)
+            unreadFlagLiveData.setLiveValue(isMuted, true)
+            bindLiveValue(liveData, result)
         }
         return liveData
     }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.profile.userprofile.view.ProfilePhotoViewBinder
-import common.BubbleImageLoader
+import app.common.base.lazyNone
 import profile.cover.drag.PhotoDragCallback
 import profile.adapter.ProfileEditPhotoItemData
 
@@ -20,7 +20,7 @@ class ChooseMultiPhotoViewComp(
     viewType: Int,
 ) : ViewComponent(baseActivity) {
 
-    private val imageObserver = selectImageObserver
+    val imageObserver = selectImageObserver
 
     private val activity8 = baseActivity
 
@@ -28,11 +28,27 @@ class ChooseMultiPhotoViewComp(
 
     var selectionPending : Boolean? = null
 
-    private val adapter = MultiTypeAdapter(null)
+    /** The most photos the list takes; the add tile's click checks it as selectMode. */
+    var maxPhotoCount: Int
+        get() = selectMode
+        set(value) { selectMode = value }
+
+    /** Whether the picker offers GIFs (the picker's gifOpt), kept in selectionPending. */
+    var isGifEnable: Boolean?
+        get() = selectionPending
+        set(value) { selectionPending = value }
+
+    val sourceTag: String get() = source
+
+    val hostContext get() = activity8
+
+    val adapter = MultiTypeAdapter(null)
 
     val photoItems = arrayListOf<ProfileEditPhotoItemData>()
 
-    val selectedImagePath by BubbleImageLoader.lazyNone { mutableListOf<String>() }
+    val selectedPaths = lazyNone { mutableListOf<String>() }
+
+    val selectedImagePath by selectedPaths
 
     val uncheckedPhotos: ArrayList<ProfileEditPhotoItemData>
         get() = photoItems.filter { !it.isAddBtn }.toCollection(ArrayList())
@@ -57,7 +73,7 @@ class ChooseMultiPhotoViewComp(
     override fun onDestroy() {
         super.onDestroy()
         // Work after destroy runs on the shared executor, not the main thread.
-        Dispatcher.executor.execute(PhotoListRunnable(this))
+        Dispatcher.threadPoolExecutor.execute(PhotoListRunnable(this))
     }
 
     fun addPhoto(source: String, path: String?, url: String?) {

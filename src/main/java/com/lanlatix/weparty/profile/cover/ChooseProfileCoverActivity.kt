@@ -16,7 +16,7 @@ import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import app.common.base.Result2
-import common.unsafeLazy
+import app.common.base.lazyNone as unsafeLazy
 import databinding.ActivitiyChooseProfileCoverBinding
 import recycler.decoration.GridSpacingDecoration
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
       val userInfo = userInfo ?: return@setThrottledClickListener
       // Sends what getUncheckedPhotos returns, which is null if loadData has not built the
       // component yet.
-      val photoList = photoComp?.getUncheckedPhotos()
+      val photoList = photoComp?.uncheckedPhotos
       showLoadingDialog()
       viewModel.updateProfileCover(userInfo, photoList)
     }
@@ -84,7 +84,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
    */
   private val imageSelector by unsafeLazy {
     object : ImageSelectHelper(activityResultRegistry) {
-      override fun onMediaSelected(
+      override fun onImageSelected(
         source: String,
         originalPhotoAbsolutePath: String?,
         previewPhotoPath: String?,
@@ -166,7 +166,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
       // the redraw; the adapter cannot diff a list against itself.
       photoComp?.let {
         it.photoItems.addAll(list)
-        it.adapter.submitList(it.photoItems)
+        it.adapter.items = it.photoItems
         it.adapter.notifyDataSetChanged()
       }
     }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
 import resource.ResourceUtils
-import toast.toast
+import toast.ToastUtils.show as toast
 
 class CoverChooseClickListener(private val activity: ProfileCoverPreviewActivity): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -8,8 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
-import com.lanlatix.frame.data.json.gsonSafeFromJsonOrNull
+import com.lanlatix.frame.data.json.froJsonErrorNull as gsonSafeFromJsonOrNull
 import com.lanlatix.frame.ext.normalize
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.ScreenUtil
@@ -27,6 +28,20 @@ import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import app.profile.binding.EditProfileBinding
+import app.profile.binding.topBar
+import app.profile.binding.headerLayout
+import app.profile.binding.actionLayout
+import app.profile.binding.bodyLayout
+import app.profile.binding.footerLayout
+import app.profile.binding.etName
+import app.profile.binding.etAddBio
+import app.profile.binding.clearIcon
+import app.profile.binding.photoRv
+import app.profile.binding.counterText
+import app.profile.binding.labelName
+import app.profile.binding.labelSignature
+import app.profile.binding.labelTag
+import app.profile.binding.saveText
 import recycler.decoration.HorizontalSpacingDecoration
 import profile.adapter.ProfileEditPhotoItemData
 import resource.ResourceUtils
@@ -131,22 +146,22 @@ class EditProfileActivity : BaseActivity() {
             if (userInfo?.constellation == null) {
                 showEditConstellationAlertDialog {
                     val list = Constellation.entries
-                    val items = list.map { str -> str.displayName }.toTypedArray<String>()
+                    val items = list.map { str -> str.getDisplayName() }.toTypedArray<String>()
                     var selectedId = 0
                     AlertDialog.Builder(this@EditProfileActivity)
-                        .setTitle(R.string.profile_constellation_title)
+                        .setTitle(R.string.profile_constellation)
                         .setSingleChoiceItems(items, -1) { _, which ->
                             selectedId = which
                             // Only a choice actually tapped is stored, and save writes it only
                             // when it is non-null.
                             selectedConstellation = list[which]
                         }
-                        .setPositiveButton(R.string.profile_done) { _, _ ->
+                        .setPositiveButton(com.lanlatix.frame.commonui.R.string.commonui_confirm) { _, _ ->
                             binding.footerLayout.setEnabled(false)
                             binding.footerLayout.setAlpha(0.5f)
-                            binding.labelTag.text = list[selectedId].displayName
+                            binding.labelTag.text = list[selectedId].getDisplayName()
                         }
-                        .setNegativeButton(R.string.profile_cancel, null)
+                        .setNegativeButton(com.lanlatix.frame.commonui.R.string.commonui_cancel, null)
                         .create()
                         .show()
                 }
@@ -156,9 +171,9 @@ class EditProfileActivity : BaseActivity() {
         binding.photoRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.photoRv.addItemDecoration(
             HorizontalSpacingDecoration(
-                left = 5f,
-                center = 14f,
-                right = 14f,
+                startEdge = 5f,
+                spacingDp = 14f,
+                endEdge = 14f,
             ),
         )
 
@@ -166,10 +181,10 @@ class EditProfileActivity : BaseActivity() {
         // are dropped.
         photoViewComp = ChooseMultiPhotoViewComp("2", selectImageObserver, this, binding.photoRv, ScreenUtil.dpToPx(80))
             .apply {
-                setGifEnable(false)
+                isGifEnable = false
             }
         // The limit of 9 here must match the 9 used when the existing photo wall is loaded below.
-        photoViewComp?.setMaxPhotoCount(9)
+        photoViewComp?.maxPhotoCount = 9
 
         val userInfo = this.userInfo
         if (userInfo != null) {
@@ -184,7 +199,7 @@ class EditProfileActivity : BaseActivity() {
             if (targetConstellation != null) {
                 binding.footerLayout.setEnabled(false)
                 binding.footerLayout.setAlpha(0.5f)
-                binding.labelTag.text = targetConstellation.displayName
+                binding.labelTag.text = targetConstellation.getDisplayName()
             } else {
                 binding.footerLayout.setEnabled(true)
                 binding.footerLayout.setAlpha(1.0f)
@@ -227,8 +242,8 @@ class EditProfileActivity : BaseActivity() {
                 // When the local copy has no birthday, the picker starts at the current time.
                 val curBirthday = userInfo?.birthday ?: System.currentTimeMillis()
                 val dialog = WheelBirthdayPickerDialogFragment.newInstance(0, false, curBirthday)
-                dialog.setSelectBirthdayCallback { date -> 
-                    ProfileLocalService.setUserModifyBirthdayEnablePref(false)
+                dialog.setSelectBirthdayCallback { millis, _ -> val date = java.util.Date(millis)
+                    ProfileLocalService.userModifyBirthdayEnable = false
                     userInfo?.apply {
                         birthday = DateUtils2.minutesOfTheDay(date.time).toLong() / 1000
                     }
@@ -238,11 +253,11 @@ class EditProfileActivity : BaseActivity() {
             }
         } else {
             val dialog = WheelBirthdayPickerDialogFragment.newInstance(
-                currentBirthday = ProfileModule.getSelfInfo()?.birthday ?: System.currentTimeMillis()
+                mode = 0, noBackground = false, birthday = ProfileModule.getSelfInfo()?.birthday ?: System.currentTimeMillis()
             )
-            dialog.setSelectBirthdayCallback { date ->
-                ProfileLocalService.setUserModifyBirthdayEnablePref(false)
-                val date = DateUtils2.minutesOfTheDay(date.time).toLong()
+            dialog.setSelectBirthdayCallback { date, _ ->
+                ProfileLocalService.userModifyBirthdayEnable = false
+                val date = DateUtils2.minutesOfTheDay(date).toLong()
                 userInfo?.apply {
                     this.birthday = date / 1000
                 }

@@ -18,10 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlin.LazyThreadSafetyMode
 import profile.adapter.EmptyLikePhotoItemData
 import profile.adapter.UserLikePhotoItemData
-import refreshlayout.RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
 import statusbar.StatusBarHelper
-import refreshlistener.RefreshListener
-import viewbinding.ViewBindingUtils
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 class LikePhotoListActivity : BaseActivity() {
 
@@ -36,14 +36,14 @@ class LikePhotoListActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(com.lanlatix.weparty.profile.R.layout.activity_profile_like_photo_list, null, false)
         // Looks up each required child view; the first missing one is reported by its resource name
         var missingId = R.id.refresh_layout
-        val refreshLayout = ViewBindingUtils.findChildViewById(missingId, rootView) as SmartRefreshLayout?
+        val refreshLayout = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as SmartRefreshLayout?
         if (refreshLayout != null) {
             missingId = R.id.rv_list
-            val rvList = ViewBindingUtils.findChildViewById(missingId, rootView) as RecyclerView?
+            val rvList = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as RecyclerView?
             if (rvList != null) {
                 missingId = R.id.top_bar
                 // The top bar must be present, but the binding does not keep it.
-                if ((ViewBindingUtils.findChildViewById(missingId, rootView) as CommonTopBar?) != null) {
+                if ((ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as CommonTopBar?) != null) {
                     return@lazy LikePhotoListBinding(rootView as ConstraintLayout, rvList, refreshLayout)
                 }
             }
@@ -71,8 +71,8 @@ class LikePhotoListActivity : BaseActivity() {
         binding.rvList.adapter = adapter
         binding.rvList.layoutManager = LinearLayoutManager(binding.rvList.context)
 
-        binding.refreshLayout.sssssS5(false) // Disable loading more by default
-        binding.refreshLayout.SS5S(object : RefreshListener {
+        binding.refreshLayout.setEnableLoadMore(false) // Disable loading more by default
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
             override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
                 loadMoreData()
             }
@@ -93,8 +93,8 @@ class LikePhotoListActivity : BaseActivity() {
 
     private fun loadMoreData() {
         profileViewModel.getLikePhotoList(page).observe(this) { result ->
-            binding.refreshLayout.S5s5SS() // Complete loading status
-            binding.refreshLayout.SssssSsSss() // Complete refresh status
+            binding.refreshLayout.finishLoadMore() // Complete loading status
+            binding.refreshLayout.finishRefresh() // Complete refresh status
 
             // The reset happens when the response arrives, not when the request is sent, so a
             // refresh keeps showing the old list until page 1 returns.
@@ -109,8 +109,8 @@ class LikePhotoListActivity : BaseActivity() {
                 if (items.isEmpty()) {
                     // The placeholder sits in the same list as the records. Any page-1 result
                     // clears it again.
-                    items.add(EmptyLikePhotoItemData(0))
-                    adapter.setItems(items)
+                    items.add(EmptyLikePhotoItemData())
+                    adapter.items = items
                     adapter.notifyDataSetChanged()
                 }
                 return@observe
@@ -120,10 +120,10 @@ class LikePhotoListActivity : BaseActivity() {
             // Only a full page of 20 records turns loading more on and advances the page. A
             // shorter page leaves the page number unchanged and turns loading more off.
             if (records.isNotEmpty() && records.size >= 20) { // a full page of 20 records means more may follow
-                binding.refreshLayout.sssssS5(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 page++
             } else {
-                binding.refreshLayout.sssssS5(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
 
             // Records are de-duplicated by uid across all pages loaded since the last first-page
@@ -131,7 +131,7 @@ class LikePhotoListActivity : BaseActivity() {
             val uniqueRecords = records.filter { it.uid !in loadedIds }
             loadedIds.addAll(uniqueRecords.map { it.uid })
             items.addAll(uniqueRecords.map { UserLikePhotoItemData(it) })
-            adapter.setItems(items)
+            adapter.items = items
             adapter.notifyDataSetChanged()
         }
     }

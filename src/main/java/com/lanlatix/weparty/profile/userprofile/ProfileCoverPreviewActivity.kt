@@ -18,7 +18,7 @@ import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone as createLazy
 import app.profile.binding.ItemTopBarBannerBinding
 import app.ui.visibility.hide
-import ext.isSuccess
+import extension.isSuccess
 import app.ui.visibility.show
 import kotlinx.coroutines.launch
 import resource.ResourceUtils
@@ -56,7 +56,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         // Non-SVIP viewers get a prompt that opens the SVIP web page in a full-screen route.
         if(!SvipLevelBinder.isSvip()) {
             binding.titleText.show()
-            binding.titleText.text = "${ResourceUtils.getString(R.string.image_select_open_svip_tips, SvipLevelBinder.getSvipLevel())} ${getString(R.string.imageselect_open_svip_go)}"
+            binding.titleText.text = "${ResourceUtils.getString(R.string.image_select_open_svip_tips, SvipLevelBinder.getLevel())} ${getString(R.string.imageselect_open_svip_go)}"
             // The 200 ms throttle keeps a double tap from opening the web page twice.
             binding.titleText.setThrottledClickListener(200L) {
                 val builder = Router.createRequest(this, "/web/full_screen")
@@ -73,7 +73,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
             indicatorRadius = 12f
             setIndicator(CircleIndicator(this.context, null),true)
             // bannerAdapter starts empty; covers arrive later through setData in onResume.
-            setAdapter(bannerAdapter)
+            adapter = bannerAdapter
             indicator.indicatorConfig.width = ScreenUtil.dpToPx(5f)
             indicator.indicatorConfig.normalColor = ResourceUtils.getColor(R.color.color_80FFFFFF)
             indicator.indicatorConfig.height = ScreenUtil.dpToPx(5f)
@@ -102,7 +102,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        profileViewModel.getUserInfo(userId,needRefresh = true)
+        profileViewModel.getUidUserInfo(userId, onlyFromCache = false, notMatchStatus = null)
             .observe(this) { result ->
                 if (result.isSuccess()) {
                     val userInfo = (result as Rlt.Success<UserInfo>).data

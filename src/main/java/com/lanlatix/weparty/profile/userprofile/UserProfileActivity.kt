@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.userprofile
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.profile.binding.ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
 import app.common.base.lazyNone
 import resource.getString as getStringResources
 import com.lanlatix.frame.commonui.BaseActivity
@@ -18,8 +18,8 @@ import com.lanlatix.weparty.profile.stat.ProfileStatEvent
 import com.lanlatix.weparty.profile.userprofile.component.ProfileBgAnimViewComp
 import com.lanlatix.weparty.profile.userprofile.component.ProfileBubbleComp
 import com.lanlatix.weparty.profile.userprofile.component.ProfileHeaderBgViewComp
-import com.lanlatix.weparty.profile.userprofile.component.ProfileTopBarViewComp
-import com.lanlatix.weparty.profile.userprofile.component.ProfileUserActionViewComp
+import com.lanlatix.weparty.profile.userprofile.component.ProfileToolBarViewComp as ProfileTopBarViewComp
+import com.lanlatix.weparty.profile.userprofile.component.ProfileBottomOperationViewComp as ProfileUserActionViewComp
 import com.lanlatix.weparty.profile.userprofile.component.ProfileUserBasisInfoComp
 import com.lanlatix.weparty.profile.userprofile.view.ProfileTabData
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
@@ -68,16 +68,16 @@ class UserProfileActivity : BaseActivity() {
     override fun onInitComponents() {
         setContentView(binding.root)
         val tabAdapter = TabAdapter()
-        binding.pager.apply {
+        binding.profileVp.apply {
             adapter = tabAdapter
             // Keeps every tab page alive so switching tabs never recreates a fragment or drops its
             // state.
             offscreenPageLimit = tabs.size
         }
-        binding.tabLayout.setupWithViewPager(binding.pager, tabAdapter, DEFAULT_INDEX)
+        binding.tabLayout.setupWithViewPager(binding.profileVp, tabAdapter, DEFAULT_INDEX)
         // The adapter has to be attached before this line, or there are no pages to select. The
         // tab layout is first set up at DEFAULT_INDEX, then the pager moves to the requested tab.
-        binding.pager.currentItem = initialTabIndex
+        binding.profileVp.currentItem = initialTabIndex
 
     }
 
@@ -86,7 +86,7 @@ class UserProfileActivity : BaseActivity() {
         profileViewModel.getUserProfileInfoFromCache(userId)
         // Visitors are only loaded when viewing another user's profile.
         if (!isSelfProfile()) {
-            visitorsViewModel.value?.loadVisitors(userId)
+            visitorsViewModel.value?.visit(userId)
         }
     }
 

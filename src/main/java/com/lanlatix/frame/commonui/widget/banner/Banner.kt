@@ -50,6 +50,18 @@ class Banner @JvmOverloads constructor(
     lateinit var indicator: CircleIndicator
         private set
 
+    /** Auto-scroll interval in milliseconds, under the name the banner library callers use. */
+    var delayTime: Long
+        get() = loopTime
+        set(value) { loopTime = value }
+
+    /** Corner radius (px) of the indicator's dots; applies to the indicator set now or later. */
+    var indicatorRadius: Float = 0f
+        set(value) {
+            field = value
+            if (::indicator.isInitialized) indicator.indicatorConfig.indicatorRadius = value.toInt()
+        }
+
     private var listener: ResultCallback? = null
     private var started = false
 
@@ -97,6 +109,7 @@ class Banner @JvmOverloads constructor(
     fun setIndicator(indicator: CircleIndicator, attachToBanner: Boolean) {
         if (::indicator.isInitialized) removeView(this.indicator)
         this.indicator = indicator
+        if (indicatorRadius > 0f) indicator.indicatorConfig.indicatorRadius = indicatorRadius.toInt()
         if (attachToBanner) {
             val margin = (resources.displayMetrics.density * 8).toInt()
             addView(indicator, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).apply {
@@ -105,6 +118,14 @@ class Banner @JvmOverloads constructor(
         }
         countObserver.onChanged()
     }
+
+    /** Replaces the adapter's pages with [data]. */
+    fun setData(data: List<Any>?) {
+        adapter?.setDatas(data)
+    }
+
+    /** The banner library's name for [setLifecycleOwner]. */
+    fun addBannerLifecycleObserver(owner: LifecycleOwner) = setLifecycleOwner(owner)
 
     fun setOnBannerListener(listener: ResultCallback?) {
         this.listener = listener

@@ -15,6 +15,9 @@ import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.account.stat.ThirdTypeConverter
 import kotlinx.coroutines.launch
 import app.account.ui.LoginMethodsBinding
+import app.common.base.Result2
+import com.lanlatix.weparty.account.constant.AccountLoginAuthCancelError
+import toast.showError as toast
 
 class LoginWayComp(
     lifecycleOwner: LifecycleOwner,
@@ -59,7 +62,14 @@ class LoginWayComp(
             event.sourceKey.set(if (activity is BaseLoginActivity) BaseLoginActivity.getLoginSource() else null)
             event.report()
         }
-        loginViewModel.authResultLiveData.observe(this) {
+        loginViewModel.authResultLiveData.observe(this) { (type, result, source) ->
+            // The sign-in result goes on to the login screen, which routes to registration or home.
+            (activity as? BaseActivity)?.dismissLoadingDialog()
+            if (result is Result2.Success) {
+                (activity as? BaseLoginActivity)?.handleLoginResult(result.data, type, source)
+            } else if (result is Result2.Failed && result.error !is AccountLoginAuthCancelError) {
+                result.toast()
+            }
         }
     }
 

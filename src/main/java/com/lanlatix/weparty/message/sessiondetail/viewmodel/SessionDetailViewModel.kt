@@ -13,10 +13,15 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.error.CommonFunctionBlockError
 import com.lanlatix.weparty.message.manager.messageManager
+import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
+import com.lanlatix.weparty.message.sessiondetail.GroupMessageSendReq
 import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
+import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq
+import com.lanlatix.weparty.message.sessiondetail.UpdateReadGroupIMReq
 import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
 import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListReq
 import com.lanlatix.weparty.message.viewmodel.MessageHttpServiceProvider
+import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.message.data.MessageType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -239,5 +244,151 @@ class SessionDetailViewModel : BaseViewModel() {
     /** Takes a row off the list (a failed message the user dropped). */
     fun removeItem(fromScene: Int, item: MessageContent) {
         if (items.remove(item)) publish(false)
+    }
+
+    // The family group chat (GroupSessionDetailActivity): the user's family's chat, its messages
+    // pulled after the newest one held and sent to the whole family.
+
+    /** The family whose group chat is open (the user's own); 0 until a group is loaded. */
+    var groupId: Long = 0L
+        private set
+
+    /** The group chat's session as the server names it; empty until the first pull. */
+    private var groupSessionId = ""
+
+    /** The group's rows, oldest first; the ones being sent or failed last. */
+    private val groupItems = ArrayList<MessageContent>()
+
+    /** The group's rows after each change. */
+    val groupMessagesLiveData = MutableLiveData<List<MessageContent>>()
+
+    /** The result of each group send: the server's copy of the message, or the error. */
+    val sendResultLiveData = SingleEventLiveData<Result2<MessageContent>>()
+
+    /** The messages of other members that a pull brought in. */
+    val newMessageLiveData = SingleEventLiveData<List<MessageContent>>()
+
+    /** 1 while the group page is shown (its reads are then reported), 0 once it is gone. */
+    private var readStatus = 0
+
+    fun setReadStatus(status: Int) {
+        readStatus = status
+    }
+
+    private fun publishGroup() {
+        groupItems.sortWith(compareBy<MessageContent>({ it.sendStatus != 0 }, { it.messageTime }, { it.messageId }))
+        groupMessagesLiveData.setLiveValue(groupItems.toList(), true)
+    }
+
+    /** The newest message id of the group held from the server (0 when none is). */
+    private fun newestGroupMessageId(): Long = groupItems.filter { it.sendStatus == 0 }.maxOfOrNull { it.messageId } ?: 0L
+
+    /**
+     * Pulls the group's messages after the newest one held and adds those not held yet; the
+     * result holds the added ones.
+     */
+    private suspend fun pullGroup(): Result2<List<MessageContent>> {
+        val resp = messageHttpService.pullGroupMessages(PullGroupMessageListReq(groupSessionId, groupId, newestGroupMessageId()))
+        if (resp is Result2.Failed) return resp
+        val data = (resp as Result2.Success).data.data?.messages ?: return Result2.Failed(DownloadError("not in the group chat"))
+        groupSessionId = data.sessionId
+        MessageLocalService.groupChatProhibition = data.forbid
+        val added = data.messages.orEmpty().filter { m -> m.messageId != 0L && groupItems.none { it.messageId == m.messageId } }
+        groupItems += added
+        return Result2.Success(added)
+    }
+
+    /**
+     * Opens the group chat of family [groupId] (the user's own by default): pulls the messages the
+     * server holds for it. The live data gets the result once.
+     */
+    fun loadLocalAndNewMessages(groupId: Long = FamilyModule.familyId): LiveData<Result2<List<MessageContent>>> {
+        val result = MutableLiveData<Result2<List<MessageContent>>>()
+        this.groupId = groupId
+        viewModelScope.launch {
+            val pulled = pullGroup()
+            publishGroup()
+            result.setLiveValue(pulled, true)
+        }
+        return result
+    }
+
+    /** Pulls the group messages that arrived since; an empty list when none did. */
+    fun loadGroupNewMessages(): LiveData<Result2<List<MessageContent>>> {
+        val result = MutableLiveData<Result2<List<MessageContent>>>()
+        viewModelScope.launch {
+            val pulled = pullGroup()
+            if (pulled is Result2.Success && pulled.data.isNotEmpty()) {
+                publishGroup()
+                val fromOthers = pulled.data.filter { it.sender != ProfileModule.getSelfUid() }
+                if (fromOthers.isNotEmpty()) newMessageLiveData.setLiveValue(fromOthers, true)
+            }
+            result.setLiveValue(pulled, true)
+        }
+        return result
+    }
+
+    /**
+     * Older group messages: the first pull takes the group's whole chat from its start, so none
+     * are left before it.
+     */
+    fun loadGroupHistoryMessages(): LiveData<Result2<List<MessageContent>>> =
+        MutableLiveData<Result2<List<MessageContent>>>(Result2.Success(emptyList()))
+
+    /** Tells the server the user has read the group up to the newest message held (while shown). */
+    suspend fun updateReadOffset() {
+        if (readStatus != 1 || groupSessionId.isEmpty()) return
+        val newest = newestGroupMessageId()
+        if (newest == 0L) return
+        val resp = messageHttpService.updateReadGroupMsg(UpdateReadGroupIMReq(groupSessionId, groupId, newest))
+        (resp as? Result2.Success)?.data?.data?.let { MessageLocalService.groupChatProhibition = it.forbid }
+    }
+
+    /** Sends [text] to the group chat of [familyId]. */
+    fun sendTextMessage(text: String?, familyId: Long, fromScene: Int) {
+        sendMessage(text.orEmpty(), familyId, fromScene, MessageType.TEXT)
+    }
+
+    /**
+     * Sends [content] as a message of [type] to the group chat of [familyId]: it shows at once as
+     * sending, then as the server's copy, or as failed with the reason in sendResultLiveData.
+     */
+    fun sendMessage(content: String, familyId: Long, fromScene: Int, type: MessageType) {
+        if (content.isBlank()) return
+        if (groupId == 0L) groupId = familyId
+        val body = LinkedHashMap<String, Any>()
+        body["type"] = type.type
+        body["content"] = content
+        type.subType?.let { body["subtype"] = it }
+        val pending = MessageContent(
+            messageTime = System.currentTimeMillis(),
+            messageBody = getGson().toJson(body),
+            sender = ProfileModule.getSelfUid(),
+        )
+        pending.sendStatus = 1
+        groupItems += pending
+        publishGroup()
+        viewModelScope.launch { sendGroup(pending, familyId, fromScene) }
+    }
+
+    private suspend fun sendGroup(pending: MessageContent, familyId: Long, fromScene: Int) {
+        val body = pending.messageBody.orEmpty()
+        val resp = messageHttpService.sendGroupMessage(GroupMessageSendReq(familyId, groupSessionId, body, fromScene, 0L))
+        val data = (resp as? Result2.Success)?.data?.data?.imSessionMessage
+        val messages = data?.messages.orEmpty()
+        // The sent message is the newest one from the user with this body in the reply.
+        val sent = messages.filter { it.sender == pending.sender && it.messageBody == body }.maxByOrNull { it.messageId }
+        if (data == null || sent == null) {
+            pending.sendStatus = 2
+            publishGroup()
+            val error = (resp as? Result2.Failed)?.error ?: DownloadError("send reply without the message")
+            sendResultLiveData.setLiveValue(Result2.Failed(error), true)
+            return
+        }
+        groupItems.remove(pending)
+        groupSessionId = data.sessionId
+        groupItems += messages.filter { m -> groupItems.none { it.messageId == m.messageId } }
+        publishGroup()
+        sendResultLiveData.setLiveValue(Result2.Success(sent), true)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.ui.visibility.hide
 
 class BubbleAnimationListener(
-    private val component: ProfileSpecialAttentionBubbleComp,
+    private val component: ProfileBubbleComp,
     private val bubbleView: ConstraintLayout
 ) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {

@@ -12,12 +12,12 @@ class BubbleTextProvider(private val text: String) : DynamicAnimSource {
     override fun provideTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
         callback(
             mapOf(
-                "text1" to DynamicAnimText(text, Color.YELLOW, null, 20, true, 100)
+                "text1" to DynamicAnimText(text, Color.YELLOW, "", 20, true, 100)
             )
         )
     }
 
-    override fun provideImages(callback: (Map<String, DynamicAnimImage>?) -> Unit) {
-        callback(null)
+    override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+        callback(emptyMap())
     }
 }

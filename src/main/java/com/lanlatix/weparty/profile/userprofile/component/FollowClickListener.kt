@@ -2,6 +2,7 @@ package com.lanlatix.weparty.profile.userprofile.component
 
 import android.view.View
 import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.profile.stat.ProfileStatEvent
 
@@ -19,7 +20,7 @@ internal class FollowClickListener(private val comp: ProfileBottomOperationViewC
             comp.followViewModel?.observeFollowResult(comp.userId, FollowOpFrom.PROFILE)?.observe(comp) {
             }
         } else {
-            comp.followViewModel?.followUserInitiative(comp.userId, FollowOpFrom.PROFILE)?.observe(comp) {
+            comp.followViewModel?.followUser(comp.userId, FollowOpFrom.PROFILE, FromScene.INITIATIVE_FOLLOW)?.observe(comp) {
             }
         }
         // 上报点击 - 关注/取关

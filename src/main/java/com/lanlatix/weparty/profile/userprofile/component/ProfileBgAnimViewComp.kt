@@ -2,9 +2,8 @@ package com.lanlatix.weparty.profile.userprofile.component
 
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import anim.AnimConfig
+import app.effect.dynamic.AnimExtraConfig
 import com.lanlatix.frame.effect.view.WeAnimView
-import com.lanlatix.frame.effect.view.ext.play
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
@@ -14,7 +13,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.HomeDynamicDecor
 import com.lanlatix.weparty.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import extensions.isSuccess
+import extension.isSuccess
 import app.ui.visibility.show
 import app.common.base.Result2 as Result
 
@@ -65,20 +64,20 @@ class ProfileBgAnimViewComp(
                             if (userDecor is HomeDynamicDecor) {
                                 val enterUrl = userDecor.subResourceUrl
                                 val userName = userInfo.name
-                                val coverBoardUrl = userDecor.resourceUrl
+                                val coverBoardUrl = userDecor.url
                                 // A null or empty URL leaves the cover board view untouched,
                                 // neither shown nor played.
                                 if (!coverBoardUrl.isNullOrEmpty()) {
                                     coverBoardAnimView.show()
                                     coverBoardAnimView.setConfig(
-                                        AnimConfig(
-                                            loops = -1,
+                                        AnimExtraConfig(
+                                            loop = -1,
                                             scaleType = ImageView.ScaleType.MATRIX
                                         )
                                     )
                                     // The user name goes to the callback, which gets it only when
                                     // a cover board URL exists.
-                                    coverBoardAnimView.play(coverBoardUrl, CoverBoardAnimCallback(userName))
+                                    coverBoardAnimView.setUrl(coverBoardUrl, BubbleTextProvider(userName))
                                 }
                                 // The entrance animation is played only once per component.
                                 if (!enterUrl.isNullOrEmpty() && !entranceStarted) {
@@ -90,13 +89,13 @@ class ProfileBgAnimViewComp(
                                     // Plays once and hides itself at the end, unlike the cover
                                     // board config.
                                     enterAnimView.setConfig(
-                                        AnimConfig(
-                                            loops = 1,
-                                            scaleType = ImageView.ScaleType.FIT_XY,
-                                            hideOnEnd = true
+                                        AnimExtraConfig(
+                                            loop = 1,
+                                            scaleType = ImageView.ScaleType.FIT_XY
                                         )
                                     )
-                                    enterAnimView.play(enterUrl)
+                                    enterAnimView.setListener(HideOnEndListener(enterAnimView))
+                                    enterAnimView.setUrl(enterUrl)
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
-import app.profile.binding.ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
 import resource.string as stringResource
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -24,9 +24,9 @@ internal class ProfileBottomOperationViewComp(
         // state is known.
         binding.followBtn.isVisible = true
         with(binding) {
-            val followText = followText
-            val followIcon = followIcon
-            val specialFollowIcon = specialFollowIcon
+            val followText = tvFollow
+            val followIcon = ivFollow
+            val specialFollowIcon = ivSpecialFollow
             if (isFollowing) {
                 followText.text = com.lanlatix.weparty.R.string.common_following.stringResource()
                 followIcon.setImageResource(R.drawable.profile_add_following_ic)
@@ -41,7 +41,7 @@ internal class ProfileBottomOperationViewComp(
             } else {
                 followText.text = com.lanlatix.weparty.R.string.common_follow.stringResource()
                 followIcon.setImageResource(R.drawable.profile_add_follow_ic)
-                ViewVisibilityUtils.hide(specialFollowIcon)
+                ViewVisibilityUtils.hide(ivSpecialFollow)
             }
         }
     }
@@ -50,11 +50,11 @@ internal class ProfileBottomOperationViewComp(
         // 底部操作按钮显示
         with(binding.bottomOpLayout) {
             // The bottom bar is hidden on the user's own profile.
-            ViewVisibilityUtils.setVisible(this, !isSelf.value)
+            ViewVisibilityUtils.setVisible(this, !isSelf)
         }
         with(binding) {
             followBtn.setOnClickListener(FollowClickListener(this@ProfileBottomOperationViewComp))
-            specialFollowIcon.setOnClickListener(SpecialFollowClickListener(this@ProfileBottomOperationViewComp))
+            ivSpecialFollow.setOnClickListener(SpecialFollowClickListener(this@ProfileBottomOperationViewComp))
             chatBtn.setOnClickListener(MessageClickListener(this@ProfileBottomOperationViewComp))
         }
     }
@@ -73,14 +73,14 @@ internal class ProfileBottomOperationViewComp(
                     // When follow stays visible, the ban button changes to wrap content with a
                     // 20dp start margin so both fit on the row.
                     val lp = banBtn.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.marginStart = ScreenUtil.dp(20)
+                    lp.marginStart = ScreenUtil.dpToPx(20)
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     banBtn.layoutParams = lp
                 }
                 // The special follow icon is hidden only when the banned user does not follow the
                 // viewer.
                 if (!followedBy) {
-                    ViewVisibilityUtils.hide(specialFollowIcon)
+                    ViewVisibilityUtils.hide(ivSpecialFollow)
                 }
                 ViewVisibilityUtils.hide(chatBtn)
                 ViewVisibilityUtils.show(banBtn)

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LifecycleOwner
-import app.profile.binding.ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
 import app.ui.visibility.show
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
  */
 class ProfileBubbleComp(
     userId: Long,
-    private val binding: ProfileMainBinding,
+    val binding: ProfileMainBinding,
     lifecycleOwner: LifecycleOwner,
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 
@@ -25,14 +25,14 @@ class ProfileBubbleComp(
      * Kept so onDestroy can cancel the endless bob loop; stays null when the bubble is never
      * shown.
      */
-    private var bubbleAnimatorSet: AnimatorSet? = null
+    var bubbleAnimatorSet: AnimatorSet? = null
 
     override fun initView() {
-        with(binding.headerItem.root) {
+        with(binding.specialAttentionBubble.root) {
             // Places the bubble 40dp below the status bar so it sits clear of it on any device.
             val statusBarHeight = ScreenUtil.getActivityStatusBarHeight(requireActivity())
             val layoutParams = layoutParams as CoordinatorLayout.LayoutParams
-            layoutParams.topMargin = statusBarHeight + ScreenUtil.dp2px(40)
+            layoutParams.topMargin = statusBarHeight + ScreenUtil.dpToPx(40)
             // Re-assigning the params makes the view pick up the new margin.
             this.layoutParams = layoutParams
         }
@@ -47,21 +47,21 @@ class ProfileBubbleComp(
         super.loadUserInfo()
         // Checked before the preference is read, so visiting your own profile never uses up the
         // one-time bubble.
-        if (isSelf.value) {
+        if (isSelf) {
             // 自己看自己的主页，不需要显示特别关注气泡。
             return
         }
-        val isFirstShowFollowBubble = ProfileLocalService.showSpecialAttentionNewPref
+        val isFirstShowFollowBubble = ProfileLocalService.showSpecialAttentionNew
         if (!isFirstShowFollowBubble) {
             // 不是首次显示特别关注气泡，不需要显示。
             return
         }
         // Cleared before the animation runs, so the bubble shows at most once even if this screen
         // closes mid-animation.
-        ProfileLocalService.showSpecialAttentionNewPref = false
+        ProfileLocalService.showSpecialAttentionNew = false
         with(binding) {
-            headerItem.closeView.setOnClickListener(ClickToHideListener(this@ProfileBubbleComp))
-            headerItem.root.also { view ->
+            specialAttentionBubble.closeBtn.setOnClickListener(ClickToHideListener(this@ProfileBubbleComp))
+            specialAttentionBubble.root.also { view ->
                 view.show()
                 // Starts fully transparent so the fade-in begins from nothing rather than flashing
                 // at full opacity first.
@@ -82,7 +82,7 @@ class ProfileBubbleComp(
                     repeatCount = ObjectAnimator.INFINITE
                     repeatMode = ObjectAnimator.REVERSE
                     interpolator = LinearInterpolator()
-                    addListener(ShowBubbleAnimationListener(this@ProfileBubbleComp, view))
+                    addListener(BubbleAnimationListener(this@ProfileBubbleComp, view))
                 }
                 bubbleAnimatorSet = AnimatorSet().apply {
                     // The fade finishes (1000ms delay + 400ms) before the endless bob starts.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.userprofile.component
 import adapter.CoverBannerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.profile.binding.ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.oss.ossService
@@ -44,7 +44,7 @@ class ProfileHeaderBgViewComp(
     private val bannerAdapter by lazyInit { CoverBannerAdapter(emptyList<String>()) }
 
     override fun initView() {
-        binding.photoAlbum.apply {
+        binding.headerBg.apply {
             // Banner pages advance every 3000 ms.
             loopTime = 3000L
             setLifecycleOwner(lifecycleOwner!!) // 绑定生命周期
@@ -62,7 +62,7 @@ class ProfileHeaderBgViewComp(
         }
 
         // 点击banner
-        binding.photoAlbum.setOnClickListener(HeaderBgClickListener(this@ProfileHeaderBgViewComp))
+        binding.headerBg.setOnClickListener(HeaderBgClickListener(this@ProfileHeaderBgViewComp))
     }
 
    override fun onUserInfoChanged(userInfo: UserInfo, isFirstLoad: Boolean) {

@@ -4,10 +4,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
-import app.profile.binding.ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
 import resource.dimension as resourceDimension
 
 /**
@@ -22,7 +23,7 @@ internal class ProfileToolBarViewComp(
     override fun initView() {
         // 状态栏高度
         val typedArray = ScreenUtil.getActivityStatusBarHeight(requireActivity())
-        binding.appBar.updateLayoutParams<CoordinatorLayout.LayoutParams> {
+        binding.appBarLayout.updateLayoutParams<CoordinatorLayout.LayoutParams> {
             topMargin = typedArray
         }
         with(binding.topBar) {
@@ -33,27 +34,32 @@ internal class ProfileToolBarViewComp(
         val minHeight = R.dimen.user_profile_app_bar_layout_min_height.resourceDimension
         // The listener reads the collapsing toolbar's height on every offset change, so the alpha
         // tracks layout changes.
-        binding.appBar.addOnOffsetChangedListener(TitleAlphaListener(this, minHeight))
+        binding.appBarLayout.addOnOffsetChangedListener(TitleAlphaListener(this, minHeight))
         // 编辑/更多
-        if (isSelf.value) {
+        if (isSelf) {
             with(binding.topBar) {
                 setRightDrawable(R.drawable.profile_edit_white_48_ic)
                 // safeClick wraps the edit action, while the report button uses a plain listener.
-                ViewUtils.safeClick({
+                ViewUtils.setSafeClickListener({
                     profileEditClickAction()
-                }, getRightView())
+                }, rightView)
             }
         } else {
             with(binding.topBar) {
                 setRightDrawable(R.drawable.profile_more_white_48_ic)
-                getRightView().setOnClickListener(ReportClickListener(this@ProfileToolBarViewComp))
+                rightView.setOnClickListener(ReportClickListener(this@ProfileToolBarViewComp))
             }
         }
     }
 
+    /** 编辑资料：opens the edit-profile page (own profile only). */
+    private fun profileEditClickAction() {
+        Router.createRequest(requireActivity(), "/editProfile").route()
+    }
+
     override fun onUserInfoChanged(userInfo: UserInfo, isRefresh: Boolean) {
         binding.topBar.setTitle(
-            if (userInfo.name.length <= 20) userInfo.name else kotlin.text.Ss55_2.SS5SssSSs(20, userInfo.name) + "..."
+            if (userInfo.name.length <= 20) userInfo.name else userInfo.name.take(20) + "..."
         )
     }
 }

@@ -19,19 +19,8 @@ internal class ReportClickListener(
      */
     override fun onClick(v: View) {
         val comp = topBarComp // 顶部菜单 -> 举报
-        val cp = UserNameTextView.DEFAULT_VALUE
-        // The formatted name is built from userId alone, with an empty name, so it does not depend
-        // on userInfo having loaded.
-        val rn = UserNameTextView.NameFormatter.formatName(comp.userId, "", false)
-        UserProtectModule.instance.submitReport(
-            comp.userId,
-            ReportFrom.USER_PROFILE,
-            ReportType.USER_INFO,
-            true,
-            comp.userInfo?.name.orEmpty(),
-            rn,
-            true,
-            followedBy = comp.followedBy
-        )
+        // The module offers one report entry for a user: the report page for this uid, from the
+        // profile.
+        UserProtectModule.reportUser(comp.userId, ReportFrom.USER_PROFILE)
     }
 }

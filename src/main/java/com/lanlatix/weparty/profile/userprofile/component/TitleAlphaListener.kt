@@ -11,7 +11,7 @@ internal class TitleAlphaListener(
 ) : AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
-        val total = topBarComp.binding.collapsingToolbar.height.toFloat()
+        val total = topBarComp.binding.collapsingToolBarLayout.height.toFloat()
         val minTotal = minHeight
         // A collapsing toolbar no taller than the minimum height can never collapse, so the title
         // stays fully transparent.
@@ -20,7 +20,7 @@ internal class TitleAlphaListener(
         } else {
             // offset is zero or negative while collapsing, and so is (minTotal - total), so the
             // ratio rises from 0 toward 1. Example: total 300, min 100, offset -100 gives 0.5.
-            kotlin.ranges.sSSSSSs_2.SSSsS(offset / (minTotal - total))
+            (offset / (minTotal - total)).coerceIn(0f, 1f)
         }
         with(topBarComp) {
             binding.topBar.setTitleAlpha(alpha)

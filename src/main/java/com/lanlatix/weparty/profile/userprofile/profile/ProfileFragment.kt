@@ -33,9 +33,9 @@ import com.lanlatix.weparty.profile.userprofile.view.ProfileTagsBinder
 import com.lanlatix.weparty.profile.userprofile.view.SpacerViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.car.ProfileCarViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.frame.ProfileAvatarFrameViewBinder
-import com.lanlatix.weparty.profile.userprofile.view.giftwall.GiftWallViewBinder
+import com.lanlatix.weparty.profile.userprofile.view.giftwall.ProfileGiftWallViewBinder as GiftWallViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.medal.ProfileMedalViewBinder
-import com.lanlatix.weparty.profile.userprofile.view.photo.PhotoWallViewBinder
+import com.lanlatix.weparty.profile.userprofile.view.photo.ProfilePhotoWallViewBinder as PhotoWallViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.receive.GoodReceivedViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
@@ -119,7 +119,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = profileAdapter
             addItemDecoration(
-                EdgeSpacingDecoration(ScreenUtil.dpToPx(10), 0, 6, 0)
+                EdgeSpacingDecoration(ScreenUtil.dpToPx(10), 0, 6)
             )
             // Without an item animator, a notifyItemChanged just rebinds the row, with no
             // cross-fade on every status toggle or profile refresh.
@@ -136,7 +136,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
     override fun observeViewModel() {
         super.observeViewModel()
         profileViewModel.likeListResult.observe(this) { result ->
-            profileAdapter.submitList(result)
+            profileAdapter.submitList(result.filterIsInstance<DiffItem>())
         }
 
         userTagsViewModel.updateEvent.observe(this) {
@@ -186,6 +186,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                             profileAdapter.notifyItemChanged(index)
                         }
                 }
+                else -> {}
             }
         }
     }

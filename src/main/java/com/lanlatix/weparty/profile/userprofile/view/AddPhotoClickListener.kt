@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.view
 
 import android.view.View
-import com.lanlatix.weparty.imageselect.ImageSelectHelper
+import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.profile.R
 import resource.ResourceUtils
 import toast.ToastUtils
@@ -17,11 +17,10 @@ class AddPhotoClickListener(val owner: ProfilePhotoViewBinder): View.OnClickList
                 return
             }
             // 选择图片
-            ImageSelectHelper.selectImage(
-                activity,
+            imageObserver.selectImage(
                 sourceTag,
                 null,
-                null,
+                MediaType.IMAGE,
                 selectionPending
             )
         }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
-import profilebinding.PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
 import profile.adapter.ProfileEditPhotoItemData
 
 /**
@@ -19,7 +19,7 @@ import profile.adapter.ProfileEditPhotoItemData
 class ProfilePhotoViewBinder(
     val comp: ChooseMultiPhotoViewComp?,
     val width: Int
-) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+) : ItemViewBinder<ProfileEditPhotoItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = BindingViewHolder(
@@ -41,22 +41,22 @@ class ProfilePhotoViewBinder(
      * One layout serves both the add button and a photo, so each bind sets both containers'
      * visibility to avoid stale state from recycling.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProfileEditPhotoItemData) {
         val binding = (holder as BindingViewHolder<PhotoItemBinding>).binding
         val data = item as ProfileEditPhotoItemData
         if (data.isAddBtn) {
-            binding.addContainer.visibility = View.VISIBLE
-            binding.photoContainer.visibility = View.GONE
-            binding.addContainer.setOnClickListener(AddPhotoClickListener(this@ProfilePhotoViewBinder))
+            binding.clAdd.visibility = View.VISIBLE
+            binding.clPhoto.visibility = View.GONE
+            binding.clAdd.setOnClickListener(AddPhotoClickListener(this@ProfilePhotoViewBinder))
         } else {
-            binding.addContainer.visibility = View.GONE
-            binding.photoContainer.visibility = View.VISIBLE
+            binding.clAdd.visibility = View.GONE
+            binding.clPhoto.visibility = View.VISIBLE
             // A remote URL wins over a local URI when both are present.
-            binding.photo.setImageUrl(data.photoUrl ?: data.photoUri)
+            binding.ivPhoto.setImageUrl(data.photoUrl ?: data.photoUri)
             // Listeners are rebuilt on every bind with the current holder, so they act on whatever
             // item the row shows now.
-            binding.deleteButton.setOnClickListener(PhotoDeleteClickListener(this@ProfilePhotoViewBinder, holder))
-            binding.photo.setOnClickListener(PhotoItemClickListener(this@ProfilePhotoViewBinder, holder))
+            binding.ivDelete.setOnClickListener(PhotoDeleteClickListener(this@ProfilePhotoViewBinder, holder))
+            binding.ivPhoto.setOnClickListener(PhotoItemClickListener(this@ProfilePhotoViewBinder, holder))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.profile.binding.TagsItemBinding
-import textstyle.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
@@ -26,7 +26,7 @@ class ProfileTagsBinder(val profileFragment: ProfileFragment, val userInfoListen
 
     override fun onBindViewHolder(holder: BindingViewHolder<TagsItemBinding>, item: ProfileTagsData) {
         holder.binding.apply {
-            setBoldTypeface(titleView)
+            titleView.setBoldTypeface()
             // An empty tag list shows the placeholder container and hides the tag layout;
             // otherwise the reverse, so exactly one of the two is visible.
             if (item.tags.isEmpty()) {
@@ -36,9 +36,9 @@ class ProfileTagsBinder(val profileFragment: ProfileFragment, val userInfoListen
                 tagContainer.isGone = true
                 tagsLayout.isVisible = true
                 // Every tag is passed with false as its last flag, whatever it was before.
-                tagsLayout.tags = item.tags.map { TagsLayout.Tag(it.icon, it.id, it.text, false) }
+                tagsLayout.setTags(item.tags.map { TagsLayout.Tag(it.id, it.iconUrl, it.name, false) })
             }
-            val isUserSelf = userInfoListener.isUserSelf
+            val isUserSelf = userInfoListener.isUserSelf()
             iconImage.isVisible = isUserSelf
             // The click handler is only attached for the user's own profile; the edit icon follows
             // the same flag.

@@ -10,6 +10,11 @@ import android.graphics.Color
 class IndicatorConfig {
     var normalWidth = 0
     var selectedWidth = 0
+
+    /** The banner library's name for [normalWidth]. */
+    var width: Int
+        get() = normalWidth
+        set(value) { normalWidth = value }
     var height = 0
     var indicatorRadius = 0
     var indicatorSpace = 0

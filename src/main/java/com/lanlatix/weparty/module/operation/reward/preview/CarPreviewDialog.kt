@@ -8,6 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.databinding.DialogPreviewCarBinding
 import com.lanlatix.weparty.effect.EffectPreview
+import com.lanlatix.weparty.effect.EffectPreview.Companion.setUrlWithDefaults
 import app.effect.dynamic.AnimExtraConfig
 
 /**
@@ -18,7 +19,7 @@ class CarPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_car, "C
      * The binding is valid only while the view exists; it is used from initViews and the play
      * callbacks.
      */
-    private val binding: DialogPreviewCarBinding by viewBinding(this, DialogPreviewCarBinding::bind)
+    private val binding: DialogPreviewCarBinding by viewBinding(DialogPreviewCarBinding::bind)
 
     override fun initViews() {
         super.initViews()
@@ -67,9 +68,9 @@ class CarPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_car, "C
         // ratio 1 with CENTER_CROP fills the full-screen view; animType may be null when no type
         // was passed.
         binding.effectView.setUrlWithDefaults(
-            resources = url,
+            previewUrl = url,
             animType = animType,
-            animExtraConfig = AnimExtraConfig(ratio = 1, scaleType = ImageView.ScaleType.CENTER_CROP)
+            animExtraConfig = AnimExtraConfig(ratio = 1f, scaleType = ImageView.ScaleType.CENTER_CROP)
         )
     }
 

@@ -22,7 +22,7 @@ import profile.adapter.ProfileSectionEmptyData
 import recycler.decoration.GridSpacingDecoration
 import ui.callback.UseButtonListener
 import ui.diff.PackageItemDiffCallback
-import viewext.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 /**
  * Binds the profile car section: a title plus a 4-column grid of owned cars, or one full-width
@@ -33,7 +33,7 @@ class ProfileCarViewBinder(
     val userGoodItemListener: ProfileFragment,
     val fragmentManager: FragmentManager?,
 ) : ItemViewBinder<ProfileCarData, ProfileCarViewBinder.ViewHolder>(), UseButtonListener {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = LayoutProfileCarBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
@@ -49,16 +49,16 @@ class ProfileCarViewBinder(
          * Created once per holder; the span lookup reads this same adapter's items, so both must
          * refer to one instance.
          */
-        val carListAdapter = lazyNone { MultiTypeListAdapter<ProfileItemData>(PackageItemDiffCallback()) }
+        val carListAdapter = lazyNone { MultiTypeListAdapter<Any>(PackageItemDiffCallback()) }
 
         init {
-            binding.titleText.setBoldTypeface()
+            binding.tvTitle.setBoldTypeface()
             // Each item class is mapped to its own binder; an item type with no mapping here
             // cannot be shown.
-            carListAdapter.value.setData(ProfileCarItemData::class.java, CarItemViewBinder(userGoodItemListener, fragmentManager))
-            carListAdapter.value.setData(ProfileSectionEmptyData::class.java, ProfileEmptyBinder())
+            carListAdapter.value.register(ProfileCarItemData::class.java, CarItemViewBinder(userGoodItemListener, fragmentManager))
+            carListAdapter.value.register(ProfileSectionEmptyData::class.java, ProfileEmptyBinder())
 
-            binding.recyclerView.apply {
+            binding.rvCar.apply {
                 // Animations are off, so resubmitting the list on every bind swaps cells without
                 // flashing.
                 itemAnimator = null
@@ -74,8 +74,8 @@ class ProfileCarViewBinder(
                 addItemDecoration(
                     GridSpacingDecoration(
                         spanCount = 4,
-                        spacing = 11f.dpToPx(),
-                        spacingVertical = 8f.dpToPx(),
+                        totalWidth = 11f.dpToPx(),
+                        spacing = 8f.dpToPx(),
                         includeEdge = false
                     )
                 )
@@ -86,20 +86,18 @@ class ProfileCarViewBinder(
         }
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ProfileCarData) {
-        val list = mutableListOf<ProfileItemData>()
+    override fun onBindViewHolder(holder: ViewHolder, item: ProfileCarData) {
+        val list = mutableListOf<Any>()
         // A null list and an empty list both show the single empty placeholder.
         if (item.carList.isNullOrEmpty()) {
             list += ProfileSectionEmptyData(ProfileEmptyType.Car)
         } else {
             item.carList?.forEach {
-                list += ProfileCarItemData().apply {
-                    this.car = it
-                }
+                list += ProfileCarItemData(it)
             }
         }
         // The whole list is rebuilt on each bind, so the holder keeps no items from an earlier
         // profile.
-        holder.carListAdapter.value.submitData(list, true)
+        holder.carListAdapter.value.submitList(list)
     }
 }

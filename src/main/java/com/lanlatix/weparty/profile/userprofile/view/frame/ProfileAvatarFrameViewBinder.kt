@@ -36,7 +36,7 @@ class ProfileAvatarFrameViewBinder(
          * Built lazily but forced in init by the register calls, so it exists before any bind.
          */
         val avatarFrameListAdapter by lazyNone {
-            MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback())
+            MultiTypeListAdapter<Any>(PackageItemDiffCallback())
         }
 
         init {
@@ -85,14 +85,12 @@ class ProfileAvatarFrameViewBinder(
             frameList.add(emptyItem)
         } else {
             item.frameList?.forEach { frame ->
-                frameList.add(ProfileAvatarFrameItemData().apply {
-                    this.frame = frame
-                })
+                frameList.add(ProfileAvatarFrameItemData(frame))
             }
         }
         // Replaces the whole list each bind, so the list never holds both the placeholder and
         // frames.
-        holder.avatarFrameListAdapter.commitList(frameList, true)
+        holder.avatarFrameListAdapter.submitList(frameList)
     }
 
     /**

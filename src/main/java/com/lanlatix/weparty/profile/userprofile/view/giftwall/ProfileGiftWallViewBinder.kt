@@ -17,7 +17,7 @@ import profile.adapter.ProfileDiffItem
 import profile.adapter.ProfileGiftWallData
 import profile.adapter.ProfileGiftWallItemData
 import profile.adapter.ProfileSectionEmptyData
-import textstyle.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 /**
  * Shows a profile's gift wall as a four-column grid nested inside the profile list, with one
@@ -43,7 +43,7 @@ class ProfileGiftWallViewBinder : ItemViewBinder<ProfileGiftWallData, ProfileGif
         }.also {
             // forceUpdate is passed here but not in the medal binder, so the two sections refresh
             // differently when the same list is bound again.
-            holder.listAdapter.value.submitList(it, forceUpdate = true)
+            holder.listAdapter.value.submitList(it)
         }
     }
 
@@ -54,7 +54,7 @@ class ProfileGiftWallViewBinder : ItemViewBinder<ProfileGiftWallData, ProfileGif
          * pass.
          */
         val listAdapter = lazyNone {
-            MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback())
+            MultiTypeListAdapter<Any>(PackageItemDiffCallback())
         }
 
         init {
@@ -80,8 +80,8 @@ class ProfileGiftWallViewBinder : ItemViewBinder<ProfileGiftWallData, ProfileGif
                 addItemDecoration(
                     GridSpacingDecoration(
                         spanCount = 4,
-                        spacing = ScreenUtil.dp2px(11f),
-                        horizontalPadding = ScreenUtil.dp2px(8f),
+                        spacing = ScreenUtil.dpToPx(11f),
+                        totalWidth = ScreenUtil.dpToPx(8f),
                         includeEdge = false
                     )
                 )

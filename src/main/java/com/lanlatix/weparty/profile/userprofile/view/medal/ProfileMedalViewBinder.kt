@@ -18,7 +18,7 @@ import profile.adapter.ProfileDiffItem
 import profile.adapter.ProfileMedalData
 import profile.adapter.ProfileMedalItemData
 import profile.adapter.ProfileSectionEmptyData
-import textstyle.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 /**
  * Medal version of the gift wall section. The fragment manager is handed to each MedalViewBinder.
@@ -48,7 +48,7 @@ class ProfileMedalViewBinder(val fragmentManager: FragmentManager) : ItemViewBin
         BindingViewHolder<LayoutProfileMedalBinding>(binding) {
 
         val medalListAdapter = lazyNone {
-            MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback())
+            MultiTypeListAdapter<Any>(PackageItemDiffCallback())
         }
 
         init {
@@ -72,8 +72,8 @@ class ProfileMedalViewBinder(val fragmentManager: FragmentManager) : ItemViewBin
                 addItemDecoration(
                     GridSpacingDecoration(
                         spanCount = MAX_SPAN_COUNT,
-                        spacing = ScreenUtil.dp2px(11f),
-                        horizontalPadding = ScreenUtil.dp2px(8f),
+                        spacing = ScreenUtil.dpToPx(11f),
+                        totalWidth = ScreenUtil.dpToPx(8f),
                         includeEdge = false
                     )
                 )

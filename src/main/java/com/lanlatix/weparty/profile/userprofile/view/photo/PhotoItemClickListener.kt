@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.view.photo
 
 import android.view.View
-import app.profile.binding.PhotoItemBinding
+import com.lanlatix.weparty.profile.databinding.LayoutProfilePhotoWallItemBinding as PhotoItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.profile.stat.ProfileStatEvent
@@ -27,6 +27,6 @@ class PhotoItemClickListener(
         val photoSet = ArrayList(binder.adapter.items.map { (it as? ProfilePhotoWallItemData)?.photoUrl ?: "" })
         // bindingAdapterPosition is read at click time, so it reflects the current list position,
         // not the one at bind.
-        context.previewImageUris(photoSet, holder.bindingAdapterPosition, item.uid)
+        previewImageUris(context, photoSet, holder.bindingAdapterPosition, item.uid)
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.userprofile.view.photo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.binding.PhotoItemBinding
+import com.lanlatix.weparty.profile.databinding.LayoutProfilePhotoWallItemBinding as PhotoItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import profile.adapter.ProfilePhotoWallItemData

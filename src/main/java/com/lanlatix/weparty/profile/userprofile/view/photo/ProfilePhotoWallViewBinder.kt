@@ -16,7 +16,7 @@ import profile.adapter.ProfilePhotoWallData
 import profile.adapter.ProfilePhotoWallItemData
 import profile.adapter.ProfileSectionEmptyData
 import app.common.base.lazyNone
-import viewutils.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 class ProfilePhotoWallViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
@@ -48,7 +48,7 @@ class ProfilePhotoWallViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>(
         /**
          * lazyNone is read in init immediately, so the adapter is always created with the holder.
          */
-        val photoListAdapter = lazyNone { MultiTypeListAdapter() }
+        val photoListAdapter = lazyNone { MultiTypeListAdapter<Any>() }
 
         init {
             binding.tvTitle.setBoldTypeface()

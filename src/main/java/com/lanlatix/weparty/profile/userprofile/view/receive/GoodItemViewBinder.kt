@@ -31,7 +31,7 @@ internal class GoodItemViewBinder : ItemViewBinder<ProfileReceiveGoodItemData, R
         val binding = viewHolder.binding
         binding.ivGift.setImageUrl(item.good.img)
         // The coin value is shown as plain digits, with no formatting.
-        binding.subtitleText.text = item.good.coins.toString()
+        binding.subtitleText.text = item.good.goldCoins.toString()
         binding.titleText.text = "x${item.good.num}"
     }
 }

@@ -17,7 +17,7 @@ import profile.adapter.ProfileReceiveGoodItemData
 import profile.adapter.ProfileSectionEmptyData
 import recycler.decoration.GridSpacingDecoration
 import ui.diff.PackageItemDiffCallback
-import ui.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 /**
  * Shows received goods as a nested four-column grid inside one outer list item.
@@ -52,8 +52,8 @@ internal class GoodReceivedViewBinder : ItemViewBinder<ProfileReceiveGoodData, R
          * The holder creates the inner adapter once in init, so rebinding reuses it and submitList
          * can diff against the previous list.
          */
-        val listAdapter: Lazy<MultiTypeListAdapter<ProfileDiffItem>> =
-            lazyNone { MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback()) }
+        val listAdapter: Lazy<MultiTypeListAdapter<Any>> =
+            lazyNone { MultiTypeListAdapter<Any>(PackageItemDiffCallback()) }
 
         init {
             binding.tvTitle.setBoldTypeface()
@@ -77,8 +77,8 @@ internal class GoodReceivedViewBinder : ItemViewBinder<ProfileReceiveGoodData, R
                 addItemDecoration(
                     GridSpacingDecoration(
                         spanCount = 4,
-                        horizontalSpacingOffset = ScreenUtil.dpToPx(11f),
-                        verticalSpacingOffset = ScreenUtil.dpToPx(8f),
+                        totalWidth = ScreenUtil.dpToPx(11f),
+                        spacing = ScreenUtil.dpToPx(8f),
                         includeEdge = false
                     )
                 )

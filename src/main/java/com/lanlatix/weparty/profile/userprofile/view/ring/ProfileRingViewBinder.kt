@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BannerData
+import databinding.LayoutProfileRingBinding as BannerData
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -18,7 +18,7 @@ import profile.adapter.ProfileRingItemData
 import profile.adapter.ProfileSectionEmptyData
 import recycler.decoration.GridSpacingDecoration
 import ui.diff.PackageItemDiffCallback
-import ui.setBoldTypeface
+import app.ui.visibility.setBoldTypeface
 
 /**
  * Same nested four-column grid layout as the received goods section, used for rings; the
@@ -55,8 +55,8 @@ class ProfileRingViewBinder(
         /**
          * Created once per holder, so later binds diff against the previous list.
          */
-        val ringListAdapter: Lazy<MultiTypeListAdapter<ProfileDiffItem>> =
-            lazyNone { MultiTypeListAdapter<ProfileDiffItem>(PackageItemDiffCallback()) }
+        val ringListAdapter: Lazy<MultiTypeListAdapter<Any>> =
+            lazyNone { MultiTypeListAdapter<Any>(PackageItemDiffCallback()) }
 
         init {
             binding.tvTitle.setBoldTypeface()
@@ -66,7 +66,7 @@ class ProfileRingViewBinder(
             ringListAdapter.value.register(ProfileSectionEmptyData::class.java, ProfileEmptyBinder())
             // The span count 4 must match the decoration's spanCount and the span sizes that
             // RingSpanSizeLookup returns.
-            val layoutManager = GridLayoutManager(binding.rootLayout.context, 4)
+            val layoutManager = GridLayoutManager(binding.root.context, 4)
             layoutManager.spanSizeLookup = RingSpanSizeLookup(this)
             binding.recyclerView.apply {
                 isNestedScrollingEnabled = false
@@ -76,8 +76,8 @@ class ProfileRingViewBinder(
                 addItemDecoration(
                     GridSpacingDecoration(
                         spanCount = 4,
-                        horizontalSpacingOffset = ScreenUtil.dpToPx(11f),
-                        verticalSpacingOffset = ScreenUtil.dpToPx(8f),
+                        totalWidth = ScreenUtil.dpToPx(11f),
+                        spacing = ScreenUtil.dpToPx(8f),
                         includeEdge = false
                     )
                 )

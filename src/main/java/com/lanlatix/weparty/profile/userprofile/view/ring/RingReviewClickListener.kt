@@ -15,8 +15,8 @@ class RingReviewClickListener(val item: ProfileRingItemData) : View.OnClickListe
         val activity = (AppManager.getTopActivity() as? FragmentActivity) ?: return
         (Router.getService("/ring_review") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
-                putString("extra_dynamic_url", item.ring.dynamicUrl)
-                putString("extra_resource_url", item.ring.resourceUrl)
+                putString("extra_dynamic_url", item.ring.dynamicResourceUrl)
+                putString("extra_resource_url", item.ring.url)
             }
             show(activity.supportFragmentManager)
         }

@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.profile.userprofile.component
+
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+
+/**
+ * Profile - 用户基础信息（头像、昵称、ID）
+ */
+class ProfileUserBasisInfoComp(
+    userId: Long,
+    val binding: ProfileMainBinding,
+    lifecycleOwner: LifecycleOwner
+) : BaseProfileViewComp(lifecycleOwner, userId) {
+
+    override fun onUserInfoChanged(userInfo: UserInfo, isUserInfoFromCache: Boolean) {
+        super.onUserInfoChanged(userInfo, isUserInfoFromCache)
+        with(binding.layoutProfileInfo) {
+            ivAvatar.setImageUrl(userInfo.url)
+            tvName.setUser(userInfo)
+            userIdView.setUserInfo(userInfo)
+        }
+    }
+}

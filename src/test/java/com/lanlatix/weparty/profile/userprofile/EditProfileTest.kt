@@ -1,0 +1,73 @@
+package com.lanlatix.weparty.profile.userprofile
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.profile.R
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Editing the profile: the signed-in user opens the edit page ("/editProfile", what the Me tab's
+ * edit entry opens), changes the name and saves; the server stand-in then holds the new name.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class EditProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openEditPage(): EditProfileActivity {
+        val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        // the page edits a copy of the cached self info, as after the Me tab has shown it
+        GlobalScope.launch { ProfileModule.fetchUserInfo(uid, false, null) }
+        waitFor("the self info") { ProfileModule.getSelfInfo()?.uid == uid }
+        return Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java)).setup().get()
+    }
+
+    private fun serverName(): String {
+        val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        return synchronized(app.server.state) { app.server.state.accounts[uid]!!.profile.get("name").asString }
+    }
+
+    @Test
+    fun aChangedNameIsSavedToTheServer() {
+        synchronized(app.server.state) {
+            val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+            app.server.state.accounts[uid]!!.profile.addProperty("name", "Old Name")
+        }
+        val page = openEditPage()
+        val name = page.findViewById<EditText>(R.id.et_name)
+        assertEquals("Old Name", name.text.toString())
+
+        name.setText("Nova Reyes")
+        page.findViewById<View>(R.id.tv_save).performClick()
+
+        waitFor("the new name on the server") { serverName() == "Nova Reyes" }
+        waitFor("the page to close after the save") { page.isFinishing }
+        assertEquals(app.getString(R.string.profile_save_success), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanlatix.weparty.profile.userprofile
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanlatix.weparty.SignedInApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The profile page opened on the signed-in user's own uid (the Me tab's user row does this) is the
+ * owner's view: no follow/chat bar.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class OwnProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun ownProfileHidesTheFollowAndChatBar() {
+        val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        synchronized(app.server.state) { app.server.state.accounts[uid]!!.profile.addProperty("name", "Mia Lane") }
+
+        // As UserProfileActivityTest: created, started and resumed, not laid out (the tab pages'
+        // routes are not in this build).
+        val intent = Intent(app, UserProfileActivity::class.java).putExtra("extra_uid", uid)
+        val page = Robolectric.buildActivity(UserProfileActivity::class.java, intent).create().start().resume().get()
+
+        waitFor("the user's name") { texts(page.binding.root).contains("Mia Lane") }
+        assertEquals(View.GONE, page.binding.bottomOpLayout.visibility)
+    }
+}
