@@ -1,6 +1,11 @@
 package app.profile.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.profile.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -57,5 +62,47 @@ public final class ItemEffectLayoutBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates layout_profile_car_item (one car or avatar frame) and binds it. */
+    @NonNull
+    public static ItemEffectLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_profile_car_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemEffectLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.cl_use;
+        ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+        if (layout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.iv_effect;
+        EffectPreviewView effectView = ViewBindings.findChildViewById(rootView, id);
+        if (effectView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.iv_using;
+        AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+        if (iconImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tv_remain_time;
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tv_use;
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ItemEffectLayoutBinding((ConstraintLayout) rootView, layout, effectView, iconImage, titleText, subtitleText);
     }
 }

@@ -1,6 +1,11 @@
 package app.profile.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.profile.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,5 +51,37 @@ public final class ItemEffectMedalBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates layout_profile_medal_item (one medal) and binds it. */
+    @NonNull
+    public static ItemEffectMedalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_profile_medal_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemEffectMedalBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.iv_effect;
+        EffectPreviewView effectView = ViewBindings.findChildViewById(rootView, id);
+        if (effectView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.iv_medal;
+        MedalImageView medalView = ViewBindings.findChildViewById(rootView, id);
+        if (medalView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tv_medal_name;
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ItemEffectMedalBinding((ConstraintLayout) rootView, effectView, medalView, titleText);
     }
 }

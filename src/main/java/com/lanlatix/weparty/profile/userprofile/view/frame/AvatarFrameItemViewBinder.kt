@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.effect.dynamic.AnimExtraConfig
-import app.profile.binding.RoomFamilyHolder
-import app.ui.visibility.hideView
-import app.ui.visibility.showView
+import app.profile.binding.ItemEffectLayoutBinding
+import app.ui.visibility.gone
+import app.ui.visibility.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.effect.EffectPreview.Companion.setUrlWithDefaults
@@ -25,15 +25,15 @@ class AvatarFrameItemViewBinder(
     private val userId: Long,
     val avatarFrameItemListener: ProfileFragment,
     private val fragmentManager: FragmentManager?
-) : ItemViewBinder<ProfileAvatarFrameItemData, BindingViewHolder<RoomFamilyHolder>>() {
+) : ItemViewBinder<ProfileAvatarFrameItemData, BindingViewHolder<ItemEffectLayoutBinding>>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomFamilyHolder> {
-        return BindingViewHolder(RoomFamilyHolder.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemEffectLayoutBinding> {
+        return BindingViewHolder(ItemEffectLayoutBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<RoomFamilyHolder>, item: ProfileAvatarFrameItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemEffectLayoutBinding>, item: ProfileAvatarFrameItemData) {
         holder.binding.apply {
-            ivEffect.setUrlWithDefaults(item.frame.previewUrl, extras = Intent().apply {
+            effectView.setUrlWithDefaults(item.frame.previewUrl, intent = Intent().apply {
                 // An empty url falls back to dynamicResourceUrl, so the preview always receives
                 // some resource URL.
                 putExtra("resUrl", item.frame.url.ifEmpty { item.frame.dynamicResourceUrl })
@@ -43,30 +43,30 @@ class AvatarFrameItemViewBinder(
                 putExtra("uid", userId)
                 putExtra("validPeriod", item.frame.expireTime)
                 putExtra("scaleRatio", item.frame.scaleRatio)
-            }, fm = fragmentManager, extraConfig = AnimExtraConfig(-1))
+            }, fragmentManager = fragmentManager, animExtraConfig = AnimExtraConfig(-1))
         }
         // Only the owner of the frame gets the use button and remaining time
         if (item.frame.uid != ProfileModule.getSelfUid()) {
-            holder.binding.tvRemainTime.visibility = View.GONE
-            holder.binding.clUse.visibility = View.GONE
+            holder.binding.titleText.visibility = View.GONE
+            holder.binding.layout.visibility = View.GONE
         } else {
             // An in-use frame shows the "using" background, icon and main-colour text. Any other
             // status shows the plain "use" style with white text.
             if (item.frame.status == GoodUseStatus.IN_USE.status) {
-                holder.binding.clUse.setBackgroundResource(R.drawable.profile_using_bg)
-                holder.binding.tvUse.text = getString(com.lanlatix.weparty.R.string.common_using)
-                holder.binding.ivUsing.showView()
-                holder.binding.tvUse.setTextColor(getColor(com.lanlatix.frame.commonui.R.color.color_app_main))
+                holder.binding.layout.setBackgroundResource(R.drawable.profile_using_bg)
+                holder.binding.subtitleText.text = getString(com.lanlatix.weparty.R.string.common_using)
+                holder.binding.iconImage.visible()
+                holder.binding.subtitleText.setTextColor(getColor(com.lanlatix.frame.commonui.R.color.color_app_main))
             } else {
-                holder.binding.clUse.setBackgroundResource(R.drawable.profile_use_bg)
-                holder.binding.ivUsing.hideView()
-                holder.binding.tvUse.text = getString(com.lanlatix.weparty.R.string.common_use)
-                holder.binding.tvUse.setTextColor(getColor(com.lanlatix.weparty.R.color.white))
+                holder.binding.layout.setBackgroundResource(R.drawable.profile_use_bg)
+                holder.binding.iconImage.gone()
+                holder.binding.subtitleText.text = getString(com.lanlatix.weparty.R.string.common_use)
+                holder.binding.subtitleText.setTextColor(getColor(com.lanlatix.weparty.R.color.white))
             }
-            holder.binding.tvRemainTime.text = item.frame.expireText
+            holder.binding.titleText.text = item.frame.getExpireText()
             // A new listener is set on each bind, so a recycled holder always acts on the item it
             // currently shows.
-            holder.binding.clUse.setOnClickListener(UseButtonClickListener(this@AvatarFrameItemViewBinder, item))
+            holder.binding.layout.setOnClickListener(UseButtonClickListener(this@AvatarFrameItemViewBinder, item))
         }
     }
 }

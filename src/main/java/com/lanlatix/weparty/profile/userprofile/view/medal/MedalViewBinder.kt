@@ -26,10 +26,10 @@ class MedalViewBinder(private val fragmentManager: FragmentManager) : ItemViewBi
         val medalItem = item as ProfileMedalItemData
         val medalData = medalItem.medal
         // The static image is hidden so only the effect view in ivEffect shows the medal.
-        binding.ivMedal.hide()
-        binding.tvMedalName.text = medalData.name
+        binding.medalView.hide()
+        binding.titleText.text = medalData.name
         EffectPreview.setMedalWithDefaults(
-            binding.ivEffect,
+            binding.effectView,
             medalData.url,
             Intent().apply {
                 // An empty dynamicUrl falls back to the static medal url, so the preview always

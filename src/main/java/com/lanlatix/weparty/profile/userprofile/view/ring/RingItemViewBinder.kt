@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.effect.dynamic.AnimExtraConfig
 import app.profile.binding.EffectPreviewBinding
+import com.lanlatix.weparty.effect.EffectPreview.Companion.setUrlWithDefaults
 import resource.ResourceUtils
 import app.ui.visibility.setVisible
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -37,10 +38,10 @@ internal class RingItemViewBinder(
         // EffectPreviewBinding.
         val viewHolder = holder as BindingViewHolder<EffectPreviewBinding>
         val binding = viewHolder.binding
-        val effectPreview = binding.ivEffect
-        effectPreview.setUrl(
+        val effectPreview = binding.effectPreview
+        effectPreview.setUrlWithDefaults(
             item.ring.previewUrl,
-            animExtra = Intent().apply {
+            intent = Intent().apply {
                 // An empty dynamicResourceUrl falls back to the ring's url.
                 putExtra("dynamicResourceUrl", item.ring.dynamicResourceUrl.ifEmpty { item.ring.url })
                 putExtra("newdynamicResourceUrl", item.ring.newDynamicResourceUrl)
@@ -48,37 +49,37 @@ internal class RingItemViewBinder(
                 putExtra("goodsType", StoreGoodType.RING.type)
             },
             fragmentManager = fragmentManager,
-            animConfig = AnimExtraConfig(-1)
+            animExtraConfig = AnimExtraConfig(-1)
         )
         // The expiry and the check button are only set up when the ring belongs to
         // ProfileModule.selectUid.
-        if (item.ring.uid != ProfileModule.selectUid) {
-            binding.subtitle.isVisible = false
+        if (item.ring.uid != ProfileModule.getSelfUid()) {
+            binding.tvPreview.isVisible = false
         } else {
-            binding.subtitle.isVisible = true
+            binding.tvPreview.isVisible = true
             // expireTime is multiplied by 1000 to turn seconds into milliseconds before the days
             // are rounded up, so 90000 s becomes 90000000 ms, which rounds to 2 days.
-            binding.subtitle.text = ResourceUtils.getString(
+            binding.tvPreview.text = ResourceUtils.getString(
                 com.lanlatix.frame.commonui.R.string.commonui_days,
                 DateTimeUtils.toDaysCeil(item.ring.expireTime * 1000L)
             )
-            binding.clCheck.setBackgroundResource(R.drawable.profile_use_bg)
+            binding.container.setBackgroundResource(R.drawable.profile_use_bg)
             // Clears every compound drawable on the title.
-            binding.title.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvName.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 0,
                 0
             )
             // The check button is only shown for SVGA animations
-            binding.clCheck.setVisible(
+            binding.container.setVisible(
                 !item.ring.dynamicResourceUrl.isNullOrEmpty() && item.ring.dynamicResourceUrl.endsWith(
                     ".svga"
                 ) || !item.ring.url.isNullOrEmpty() && item.ring.url.endsWith(".svga")
             )
             // A listener is set on every bind, so a recycled view never keeps the previous ring's
             // item.
-            binding.clCheck.setOnClickListener(RingReviewClickListener(item))
+            binding.container.setOnClickListener(RingReviewClickListener(item))
         }
     }
 }
