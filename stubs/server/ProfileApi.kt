@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: what the me tab asks about the signed-in user besides the
 // profile itself (user/checkLadyPrivilege, the app's UserApi.checkLadyPrivilege), and the country
-// table the country picker loads (config/getCountryConfig, UserApi.getCountryConfig). The lady
+// table the country picker loads (config/getCountryConfig, UserApi.getCountryConfig), and the phone
+// model the start reports (user/reportPhoneModel). The lady
 // state lives in ServerState.ladyPrivileges, the country table in [countries]; every answer is
 // worked out from them and the caller.
 package stubs.server
@@ -22,6 +23,13 @@ object ProfileApi {
     }
 
     val routes: List<Route> = listOf(
+        // ReportUserPhoneModelReq {phoneModel, scene}: the device model the signed-in app reports
+        // after its start (scene 5 = STARTUP); kept in ServerState.reports for the caller's uid.
+        Route("user/reportPhoneModel") { c ->
+            val a = c.account()
+            c.state.record(c.path, a.uid, c.p.body)
+            null
+        },
         // CheckLadyPrivilegeRes: whether the caller holds the lady privilege (the me tab's lady entry).
         Route("user/checkLadyPrivilege") { c ->
             val a = c.account()

@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: the voice rooms the room list tab shows (list/get, the app's
-// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo). Rooms live in
+// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), and a room's voice channel
+// token (room/rtc_token). Rooms live in
 // ServerState.rooms; every answer is worked out from them and the request.
 package stubs.server
 
@@ -102,6 +103,17 @@ object RoomListApi {
             jsonOf("roomInfos" to JsonArray().apply {
                 found.forEach { add(roomInfo(c.state, it, c.p.bool("getOwnerUserInfo") == true)) }
             })
+        },
+        // The voice channel token (RoomHttpApi.getRtcToken): given only to a user who sits in the
+        // room, for the channel named by the room id and the engine type asked for; the same user,
+        // room and engine get the same token.
+        Route("room/rtc_token") { c ->
+            val uid = c.account().uid
+            val roomId = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
+            val rtcType = c.p.int("rtcType") ?: throw ApiError(Codes.INVALID_PARAM, "missing rtcType")
+            val r = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId] } ?: throw ApiError(Codes.NO_EXIST, "no room $roomId")
+            if (uid !in synchronized(c.state.rooms) { r.members.toList() }) throw ApiError(Codes.NO_PERMISSION, "not in room $roomId")
+            jsonOf("token" to java.util.UUID.nameUUIDFromBytes("$roomId/$uid/$rtcType/${r.createdAt}".toByteArray()).toString())
         },
     )
 }

@@ -88,6 +88,8 @@ class ServerState {
     val commonMessages = CommonMessages(this)
     /** Users who hold the lady privilege (ProfileApi: the me tab's lady entry). */
     val ladyPrivileges = LinkedHashSet<Long>()
+    /** The couple and friend relations between users (CoupleApi). */
+    val intimacies = Intimacies()
 
     /**
      * The anti-ban host list (the app's NetAntiBanConfig, what its host list fetch reads): no host

@@ -1,6 +1,11 @@
 package svip
 
+import android.graphics.drawable.Drawable
+import app.torbetia.SvipChatBackgrounds
+import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.weparty.module.level.svip.UserSvipLevelView
 import com.lanlatix.weparty.module.profile.ProfileModule
+import java.io.File
 
 /**
  * The signed-in user's SVIP standing, as the pages that gate SVIP-only choices (GIF images) ask it.
@@ -18,4 +23,37 @@ object SvipLevelBinder {
      */
     @JvmStatic
     fun isSvip(): Boolean = (ProfileModule.getSelfInfo()?.sVipLevel ?: 0) >= getLevel()
+
+    /**
+     * Shows a user's SVIP [level] in [view] (the view hides itself below the first level).
+     */
+    @JvmStatic
+    fun bind(level: Int, view: UserSvipLevelView) {
+        view.updateSvipLevel(level)
+    }
+
+    /**
+     * Shows an SVIP chat theme in [view]: a built-in background ([SvipChatBackgrounds]) by its
+     * drawable name, the "default" one as [placeholder] (nothing when null), any other path as the
+     * picture file the user chose.
+     */
+    @JvmStatic
+    fun bindImage(view: NetworkImageView, path: String, placeholder: Drawable?) {
+        if (path == "default") {
+            view.setImageUrl(null)
+            view.setImageDrawable(placeholder)
+            return
+        }
+        val resId = view.resources.getIdentifier(path, "drawable", view.context.packageName)
+        if (path in SvipChatBackgrounds.svipChatBackgrounds && resId != 0) {
+            view.setActualImageResource(resId)
+        } else {
+            view.setImageUrl(File(path).toURI().toString())
+        }
+    }
 }
+
+/**
+ * Shows a user's SVIP [level] in [view] ([SvipLevelBinder.bind] for the rows that call it so).
+ */
+fun showSvipLevel(level: Int, view: UserSvipLevelView) = SvipLevelBinder.bind(level, view)

@@ -31,6 +31,9 @@ open class SVGAImageView @JvmOverloads constructor(
         this.loops = loops
     }
 
+    /** The loop count last set (0 or less: endless). */
+    fun getLoops(): Int = loops
+
     fun setCallback(callback: SVGACallback?) {
         this.callback = callback
     }
@@ -79,6 +82,12 @@ open class SVGAImageView @JvmOverloads constructor(
             animating = false
             callback?.onFinished()
         }
+    }
+
+    /** Stops where it is, keeping the current frame, and tells the callback. */
+    fun pauseAnimation() {
+        stopAnimation(false)
+        callback?.onPause()
     }
 
     fun stopAnimation() {

@@ -69,7 +69,7 @@ interface FollowService {
      *
      * @param uid 用户uid
      */
-    fun observeFollowState(uid: Long): SingleEventLiveData<Result<UserFollowedTypeInfo>>
+    fun observeFollowState(uid: Long): s5Ss5S5Ss_2<Result<UserFollowedTypeInfo>>
 
     /**
      * 观察关注列表事件
@@ -79,7 +79,7 @@ interface FollowService {
     /**
      * 观察关注列表请求结果
      */
-    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<UserFollowingInfo>>?>
+    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<UserFollowingInfo>>>
 
     /**
      * 清除关注列表缓存
@@ -99,7 +99,7 @@ interface FollowService {
     /**
      * 观察粉丝列表请求结果
      */
-    fun observeFollowers(): s5Ss5S5Ss_2<Result<List<UserFanInfo>>>
+    fun observeFollowers(): s5Ss5S5Ss_2<Result<Any>>
 
     /**
      * 清除粉丝列表缓存

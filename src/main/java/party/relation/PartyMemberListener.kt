@@ -16,4 +16,10 @@ interface PartyMemberListener {
     fun onUnlockFriendPositionClick()
 
     fun isUserSelf(): Boolean
+
+    /** The room [uid] is in, told to [callback] only when they are in one. */
+    fun getUserInRoomStatus(uid: Long, callback: (roomId: Long) -> Unit)
+
+    /** The profile of [uid], or null when it can't be loaded. */
+    fun getUserInfo(uid: Long, callback: (userInfo: com.lanlatix.weparty.module.profile.data.UserInfo?) -> Unit)
 }

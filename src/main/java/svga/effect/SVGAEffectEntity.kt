@@ -17,18 +17,23 @@ import app.callback2.PlayerListener
  * on each construction.
  */
 class SVGAEffectEntity(
-    override val path: String,
+    val path: String,
     val pathType: PathType,
-    override val loop: Int = 0,
+    val loop: Int = 0,
     val dynamicEntity: SVGADynamicEntity? = null,
     val scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
     val mute: Boolean = false,
     val range: EffectRange? = null,
-    override val priority: String = UniqueIdGenerator.newUniqueId(),
-    override val playListener: PlayerListener? = null,
-    override val timeoutMS: Long = 15_000L,
-    override val playNow: Boolean = false
-) : DynamicEffect() {
+    val priority: String = UniqueIdGenerator.newUniqueId(),
+    val playListener: PlayerListener? = null,
+    val timeoutMS: Long = 15_000L,
+    val playNow: Boolean = false
+) : DynamicEffect<EffectView2>() {
+    override val layoutName: String get() = path
+    override val uniqueIdString: String get() = priority
+    override val extraConfig: PlayerListener? get() = playListener
+    override val durationMillis: Long get() = timeoutMS
+    override val isClipped: Boolean get() = playNow
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return TaltaTro(ctx, attrs, defStyleAttr)

@@ -2,7 +2,7 @@ package app.effect.svga
 
 import app.callback2.PlayerListener
 import applog.AppLog
-import com.opensource.svgaplayer.S5sSss5Ss5_2
+import com.opensource.svgaplayer.SVGACallback
 
 /**
  * SVGA 播放回调实现
@@ -11,9 +11,9 @@ import com.opensource.svgaplayer.S5sSss5Ss5_2
  *
  * @property callback 播放侦听器，可为 null（此时事件仅输出日志）
  */
-class SvgaCallbackImpl(val callback: PlayerListener?) : S5sSss5Ss5_2 {
+class SvgaCallbackImpl(val callback: PlayerListener?) : SVGACallback {
 
-    override fun S5sSss5Ss5() {
+    override fun onRepeat() {
         AppLog.d("tag_effect_view_svga", "onRepeat")
     }
 
@@ -32,13 +32,13 @@ class SvgaCallbackImpl(val callback: PlayerListener?) : S5sSss5Ss5_2 {
     /**
      * Progress callbacks are ignored, so the listener only sees the start and the end.
      */
-    override fun sss55SSsS5(value: Int, ratio: Double) {
+    override fun onStep(frame: Int, percentage: Double) {
     }
 
     /**
      * Finish is the only event forwarded as completion; repeat and pause are only logged.
      */
-    override fun s5SS55s55() {
+    override fun onFinished() {
         AppLog.d("tag_effect_view_svga", "onFinished")
         callback?.onComplete()
     }

@@ -48,10 +48,8 @@ class FansViewBinder : ItemViewBinder<FansItemData, BindingViewHolder<ItemFansBi
         }
         // Only the value 1 shows the badge. Every other value hides it, so a recycled row does not
         // keep it.
-        binding.ivNew.visibility = if (item.fansInfo.isNew == 1) View.VISIBLE else View.GONE
+        binding.ivNew.visibility = if (item.fansInfo.isNewFans == 1) View.VISIBLE else View.GONE
 
-        binding.ivAvatar.setOnClickListener {
-            item.onAvatarClick()
-        }
+        binding.ivAvatar.setOnClickListener(FansItemAvatarClickListener(item))
     }
 }

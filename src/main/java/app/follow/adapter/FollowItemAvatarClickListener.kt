@@ -13,7 +13,7 @@ class FollowItemAvatarClickListener(private val item: FollowItem) : View.OnClick
         // The click is reported even when no activity or numeric uid is found.
         FansFollowListStatEvent(CommonEventValue.Action.BTN_CLICK)
             .apply { btnValue.set(FansFollowListStatEvent.Btn.AVATAR) }
-            .send()
+            .report()
         (v.findActivity() as? BaseActivity)?.let { act ->
             item.followInfo.uid.toLongOrNull()?.let { id ->
                 Router.createRequest(act, "/userProfile").apply {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.follow.model.FollowItem
 import app.ui.binding13.UserCardBinding
-import app.ui.visibility.setVisibleOrGone
+import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.StringUtils2
@@ -25,10 +25,10 @@ class FollowItemBinder : ItemViewBinder<FollowItem, BindingViewHolder<UserCardBi
             // A fresh listener per bind replaces the one left by a recycled holder.
             binding.coverView.setOnClickListener(FollowItemAvatarClickListener(data))
             // Both branches set a color so recycled rows never keep a special background.
-            val bgColor = if (data.followInfo.isSpecial) requireColor(R.color.color_FFF5F7FA) else Color.TRANSPARENT
+            val bgColor = if (data.followInfo.isSpecialFollowed) requireColor(R.color.color_FFF5F7FA) else Color.TRANSPARENT
             binding.rootLayout.setBackgroundColor(bgColor)
             // Hidden with GONE for non-special rows, so it takes no layout space.
-            binding.iconView.setVisibleOrGone(data.followInfo.isSpecial)
+            ViewVisibilityUtils.setVisibleOrGone(binding.iconView, data.followInfo.isSpecialFollowed)
         }
     }
 }

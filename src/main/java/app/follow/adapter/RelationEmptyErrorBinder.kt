@@ -31,7 +31,7 @@ class RelationEmptyErrorBinder :
         // whatever a previous bind set.
         when (item.type) {
             RelationEmptyErrorType.FollowEmpty -> {
-                binding.emptyErrorView.showEmptyError(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic,
                     null,
                     com.lanlatix.frame.commonui.R.string.commonui_list_empty
@@ -39,7 +39,7 @@ class RelationEmptyErrorBinder :
             }
 
             RelationEmptyErrorType.FansEmpty -> {
-                binding.emptyErrorView.showEmptyError(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic,
                     null,
                     com.lanlatix.frame.commonui.R.string.commonui_list_empty
@@ -47,7 +47,7 @@ class RelationEmptyErrorBinder :
             }
 
             RelationEmptyErrorType.NetError -> {
-                binding.emptyErrorView.showEmptyError(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic,
                     null,
                     com.lanlatix.frame.commonui.R.string.commonui_list_empty

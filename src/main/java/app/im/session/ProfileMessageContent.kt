@@ -9,7 +9,7 @@ class ProfileMessageContent(
     extra: String? = null,
     seq: Long = 0L,
     time: Long = 0L
-) : MessageContent(id, fromUid, extra, seq, time) {
+) {
 
     var uid: Long = 0L
     var tags: List<MatchTag> = emptyList()
@@ -17,7 +17,7 @@ class ProfileMessageContent(
     var userInfo: UserInfo? = null
     var messageTime2: Long = 0L
 
-    override fun getMessageTime(): Long {
+    fun getMessageTime(): Long {
         return messageTime2
     }
 

@@ -17,6 +17,7 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.ConnectionReason
 import com.lanlatix.frame.media.rtc.ConnectionState
+import com.lanlatix.frame.media.rtc.RawAudioFrameOpMode
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.media.rtc.WeNextRtcError
 import com.lanlatix.frame.util.DateTimeUtils
@@ -32,7 +33,9 @@ import java.io.File
 
 class AgoraRtcEngine(config: RtcConfig, private val callback: MediaService) : IRtcEngineEventHandler(), RtcEngine2 {
 
-    override val rtcType: RtcType = RtcType.AGORA_RTC
+    private val rtcType: RtcType = RtcType.AGORA_RTC
+
+    override fun getRtcType(): RtcType = rtcType
     private val TAG = "tag_media_agora"
     /**
      * Holds empty channel and uid 0 until joinChannelEx runs, so callbacks before a join report
@@ -85,12 +88,12 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: MediaService) : IR
         val config = handler.createRecordConfig()
         // Agora raw audio frame operation mode
         val type = when (config.mode) {
-            RecordAudioParams.Mode.READ_ONLY -> 0
-            RecordAudioParams.Mode.WRITE_ONLY -> 1
-            RecordAudioParams.Mode.READ_WRITE -> 2
+            RawAudioFrameOpMode.READ_ONLY -> 0
+            RawAudioFrameOpMode.WRITE_ONLY -> 1
+            RawAudioFrameOpMode.READ_WRITE -> 2
         }
         // Each recorded callback asks for 1024 samples at the configured rate and channel count.
-        val params = AudioParams(config.sampleRate.getSampleRate(), config.channel.getChannel(), type, 1024)
+        val params = AudioParams(config.sampleRate.sampleRate, config.channel.channel, type, 1024)
         return engine.registerAudioFrameObserver(RecordFrameObserver(handler, params))
     }
 
@@ -159,7 +162,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: MediaService) : IR
     /**
      * Without an effect manager, nothing plays and 0 is returned.
      */
-    override fun joinChannel(filePath: String, loopback: Int, replace: Int, cycle: Boolean): Int = engine.audioEffectManager?.run {
+    override fun playEffect(filePath: String, loopback: Int, replace: Int, cycle: Boolean): Int = engine.audioEffectManager?.run {
         // Plays at pitch 1.0, centered pan 0.0 and gain 100.0, on an unpublished channel (last
         // argument 0).
         playEffect(loopback, filePath, replace, 1.0, 0.0, 100.0, cycle, 0)
@@ -299,14 +302,14 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: MediaService) : IR
             Constants.ERR_ADM_START_RECORDING -> WeNextRtcError.ERR_MIC
             else -> WeNextRtcError.ERR_UNDO
         }
-        callback.onError(channelInfo, RtcError(channelInfo.rtcType, err, error))
+        callback.onError(channelInfo, RtcError(channelInfo.rtcType, err.toLong(), error))
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         // Uses the channel and uid reported by the engine, not the stored channelInfo. A null
         // channel becomes an empty name.
         val rtcChannelInfo = RtcChannelInfo(rtcType, channel ?: "", uid.toLong())
-        callback.onJoinChannelSuccess(rtcChannelInfo, elapsed)
+        callback.onJoinChannelSuccess(rtcChannelInfo, elapsed.toLong())
     }
 
     override fun onLeaveChannel(stats: RtcStats?) {

@@ -1,6 +1,6 @@
 package app.media.rtc
 
-import com.lanlatix.frame.media.RtcEventHandler
+import com.lanlatix.frame.media.MediaServiceRecordSink
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
 
@@ -83,6 +83,6 @@ interface RtcEngine2 {
     /**
      * Passing null detaches the current handler so no further events are delivered.
      */
-    fun setEventHandler(callback: RtcEventHandler?): Int
+    fun setEventHandler(callback: MediaServiceRecordSink?): Int
 
 }

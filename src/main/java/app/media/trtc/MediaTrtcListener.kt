@@ -7,12 +7,11 @@ import app.media.rtc.WeNextAudioVolumeInfo
 import applog.Logger
 import com.lanlatix.frame.media.rtc.RtcErrorPath
 import com.lanlatix.frame.media.rtc.WeNextRtcError
-import com.lanlatix.frame.util.StringUtils2
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
 
 /**
- * Adapts TRTC SDK callbacks for one RtcSession, forwarding each to owner.service with the
+ * Adapts TRTC SDK callbacks for one RtcSession, forwarding each to owner.callback with the
  * session's channelInfo attached.
  */
 class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
@@ -20,37 +19,37 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
     override fun onCameraDidReady() {
         super.onCameraDidReady()
         Logger.d("tag_media_trtc", "onCameraDidReady", null)
-        owner.service.onCameraDidReady()
+        owner.callback.onCameraDidReady()
     }
 
     override fun onEnterRoom(result: Long) {
         super.onEnterRoom(result)
         val endRecordTime = SystemClock.elapsedRealtime()
-        // Join latency is measured from owner.startTime, so for example a start at 1000 and a
+        // Join latency is measured from owner.lastActionTime, so for example a start at 1000 and a
         // callback at 1450 reports 450.
-        val elapsed = endRecordTime - owner.startTime
-        val channelInfo = owner.channelInfo
+        val elapsed = endRecordTime - owner.lastActionTime
+        val channelInfo = owner.roomInfo
         val roomId = channelInfo.channel
         Logger.d("tag_media_trtc", "onEnterRoom, roomId:$roomId, elapsed:$elapsed, result:$result", null)
-        val service = owner.service
+        val service = owner.callback
         // TRTC reports a positive result as join time in milliseconds and zero or a negative error
         // code on failure, so only result > 0 marks the session joined.
         if (result > 0L) {
-            owner.joined = true
+            owner.inRoom = true
             service.onJoinChannelSuccess(channelInfo, elapsed)
         } else {
             // The session is reset before the error goes out, so listeners of onError see a
             // session that is no longer joining.
-            owner.reset()
+            owner.inRoom = false
             val error = WeNextRtcError.ERR_JOIN_CHANNEL
-            val rtcError = RtcError(channelInfo.rtcType, result, error = error, path = RtcErrorPath.JOIN_CHANNEL)
+            val rtcError = RtcError(channelInfo.rtcType, result, error = error, errorPath = RtcErrorPath.JOIN_CHANNEL)
             service.onError(channelInfo, rtcError)
         }
     }
 
     override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
         super.onError(errCode, errMsg, extraInfo)
-        val roomId = owner.channelInfo.channel
+        val roomId = owner.roomInfo.channel
         Logger.e(
             "tag_media_trtc",
             "onError, roomId:$roomId, errCode:$errCode, errMsg:$errMsg, extraInfo:$extraInfo",
@@ -65,8 +64,8 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
             -102015 -> WeNextRtcError.ERR_CAPTURE_SCREEN
             else -> WeNextRtcError.ERR_UNDO
         }
-        val service = owner.service
-        val channelInfo = owner.channelInfo
+        val service = owner.callback
+        val channelInfo = owner.roomInfo
         // A null errMsg becomes an empty string, and codes outside the mapped set fall back to
         // ERR_UNDO.
         val rtcError = RtcError(channelInfo.rtcType, errCode.toLong(), errMsg ?: "", errType, RtcErrorPath.COMMON)
@@ -75,21 +74,21 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
 
     override fun onExitRoom(reason: Int) {
         super.onExitRoom(reason)
-        val channelInfo = owner.channelInfo
+        val channelInfo = owner.roomInfo
         val roomId = channelInfo.channel
         Logger.d("tag_media_trtc", "onExitRoom, roomId:$roomId, reason:$reason", null)
-        owner.service.onLeaveChannel(channelInfo, null)
+        owner.callback.onLeaveChannel(channelInfo, null)
     }
 
     override fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
         super.onFirstVideoFrame(userId, streamType, width, height)
-        val service = owner.service
+        val service = owner.callback
         service.onFirstVideoFrame(userId, streamType, width, height)
     }
 
     override fun onRemoteVideoStatusUpdated(userId: String?, streamType: Int, status: Int, reason: Int, extraInfo: Bundle?) {
         super.onRemoteVideoStatusUpdated(userId, streamType, status, reason, extraInfo)
-        val service = owner.service
+        val service = owner.callback
         service.onRemoteVideoStatusUpdated(userId, streamType, reason, extraInfo)
     }
 
@@ -101,20 +100,20 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
     override fun onSendFirstLocalVideoFrame(streamType: Int) {
         super.onSendFirstLocalVideoFrame(streamType)
         Logger.d("tag_media_trtc", "onSendFirstLocalVideoFrame, streamType:$streamType", null)
-        owner.service.onSendFirstLocalVideoFrame(streamType)
+        owner.callback.onSendFirstLocalVideoFrame(streamType)
     }
 
     override fun onUserAudioAvailable(userId: String?, available: Boolean) {
         super.onUserAudioAvailable(userId, available)
         // A userId that is not numeric yields a null micRoundId rather than throwing.
         val micRoundId = userId?.toLongOrNull()
-        owner.service.updateGhostMic(micRoundId, available)
+        owner.callback.updateGhostMic(micRoundId, available)
     }
 
     override fun onUserVideoAvailable(userId: String?, available: Boolean) {
         super.onUserVideoAvailable(userId, available)
         Logger.d("tag_media_trtc", "onUserVideoAvailable userId:$userId, available:$available", null)
-        owner.service.onUserVideoAvailable(userId, available)
+        owner.callback.onUserVideoAvailable(userId, available)
     }
 
     override fun onUserVoiceVolume(userVolumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>?, totalVolume: Int) {
@@ -128,11 +127,11 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
         var self: WeNextAudioVolumeInfo? = null
         val audioVolumeInfoList = mutableListOf<WeNextAudioVolumeInfo>().apply {
             for (userVolume in userVolumes) {
-                val userId = StringUtils2.toLongOrDefault(0L, userVolume.userId)
+                val userId = userVolume.userId?.toLongOrNull() ?: 0L
                 // An unparsable or missing userId maps to 0, which is treated as the local user,
                 // as is the session's own uid. If several entries match, only the last one is kept
                 // as self.
-                if (userId == 0L || userId == rtcSession.channelInfo.uid) {
+                if (userId == 0L || userId == rtcSession.roomInfo.uid) {
                     self = WeNextAudioVolumeInfo(userVolume.volume, userVolume.vad, userId)
                     continue
                 }
@@ -141,7 +140,7 @@ class MediaTrtcListener(val owner: RtcSession) : TRTCCloudListener() {
             }
         }
         // self may be null when the local user is absent from this update.
-        rtcSession.service.dispatchChannelEvent(rtcSession.channelInfo, self)
-        rtcSession.service.onAudioVolumeIndication(rtcSession.channelInfo, audioVolumeInfoList)
+        rtcSession.callback.dispatchChannelEvent(rtcSession.roomInfo, self)
+        rtcSession.callback.onAudioVolumeIndication(rtcSession.roomInfo, audioVolumeInfoList)
     }
 }

@@ -1,7 +1,7 @@
 package app.media.trtc
 
 import android.os.SystemClock
-import app.AppHolder
+import com.lanlatix.frame.util.AppManager
 import applog.Logger
 import com.lanlatix.frame.media.MediaService
 import com.lanlatix.frame.media.MediaServiceRecordSink
@@ -9,7 +9,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.toIntOrDefault
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.liteav.device.TXDeviceManager
 import com.tencent.trtc.TRTCCloud
@@ -32,7 +32,7 @@ class RtcSession(
     var musicIdCounter = 0
     var inRoom = false
     var playingMusicId = 0
-    val rtcType = RtcType.T_RTC
+    private val rtcType = RtcType.T_RTC
     var roomInfo = RtcChannelInfo(rtcType, "", 0L)
     val trtcCloud: TRTCCloud
     var lastActionTime = SystemClock.elapsedRealtime()
@@ -90,8 +90,8 @@ class RtcSession(
         }
         val recordConfig = sink.createRecordConfig()
         cloud.setCapturedAudioFrameCallbackFormat(TRTCCloudDef.TRTCAudioFrameCallbackFormat().apply {
-            this.sampleRate = recordConfig.sampleRate.getSampleRate()
-            this.channel = recordConfig.channel.getChannel()
+            this.sampleRate = recordConfig.sampleRate.sampleRate
+            this.channel = recordConfig.channel.channel
             // Every frame callback carries a fixed 1024 samples.
             this.samplesPerCall = 1024
             // 0 = read-write frames, 1 = read-only frames
@@ -134,7 +134,7 @@ class RtcSession(
         trtcCloud.audioEffectManager?.setMusicSpeedRate(soundId, rate.toFloat())
     }
 
-    override fun setLogFile(filePath: String): Int = 0
+    override fun setLogFile(filePath: String?): Int = 0
 
     override fun getCallDuration(): Int {
         Logger.i("tag_media_trtc", "pausePlayMusic, roomId:" + roomInfo.channel + ", playMusicId:" + playingMusicId, null)
@@ -177,7 +177,7 @@ class RtcSession(
         return 0
     }
 
-    override fun joinChannel(filePath: String, soundId: Int, loops: Int, publish: Boolean): Int {
+    override fun playEffect(filePath: String, soundId: Int, loops: Int, publish: Boolean): Int {
         trtcCloud.audioEffectManager?.startPlayMusic(
             TXAudioEffectManager.AudioMusicParam(soundId, filePath).apply {
                 // A loops value of -1 is treated as endless and mapped to Int.MAX_VALUE. Other
@@ -244,7 +244,7 @@ class RtcSession(
         roomInfo = RtcChannelInfo(rtcType, channelName, uid)
         val params = TRTCCloudDef.TRTCParams().apply {
             // Falls back to 0 when config.appId is not an integer.
-            sdkAppId = StringUtils2.toIntOrDefault(0, config.appId)
+            sdkAppId = toIntOrDefault(0, config.appId)
             userId = uid.toString()
             strRoomId = channelName
             userSig = token
@@ -252,7 +252,7 @@ class RtcSession(
             role = 21
         }
         Logger.i("tag_media_trtc", "enterRoom, param:$params", null)
-        val currentChannel = if (AppHolder.application != null) "weparty" else ""
+        val currentChannel = if (AppManager.androidCtx != null) "weparty" else ""
         // Scene 1 = live streaming with low latency tweaks, 3 = voice chat room
         if (currentChannel == "yoki") {
             try {

@@ -17,7 +17,7 @@ class SoundPoolSoundInfo(
     /**
      * Starts false; a flag kept apart from loadStatus, recording whether play has been called.
      */
-    var callPlay: Boolean = false
+    var isCallPlay: Boolean = false
     /**
      * Starts at zero until the sound is given an id; it is separate from the inherited streamId.
      */
@@ -34,7 +34,7 @@ class SoundPoolSoundInfo(
 
     override fun toString(): String {
         return "SoundPoolSoundInfo(fileName='$fileName', soundType=$soundType, priority=$priority, " +
-                "loop=$loop, loadStatus=$loadStatus, callPlay=$callPlay, soundId=$soundId) " + super.toString()
+                "loop=$loop, loadStatus=$loadStatus, callPlay=$isCallPlay, soundId=$soundId) " + super.toString()
     }
 
 }

@@ -34,7 +34,7 @@ class SoundPlayer(private val config: SoundPathProvider) : BaseSoundPlayer<Media
             soundInfo.toString()
             val streamId: Int = soundInfo.streamId
             App.instance.getMediaService().stop(streamId)
-            soundInfo.setPlayStatus(PlayStatus.STOP)
+            soundInfo.updatePlayStatus(PlayStatus.STOP)
         } else {
             Objects.toString(soundInfo)
         }
@@ -125,7 +125,7 @@ class SoundPlayer(private val config: SoundPathProvider) : BaseSoundPlayer<Media
                 soundInfo.streamId = play
                 App.instance.getMediaService().setVolume(play, soundInfo.volume)
                 App.instance.getMediaService().setRate(soundInfo.rate, soundInfo.streamId)
-                soundInfo.setPlayStatus(PlayStatus.PLAY)
+                soundInfo.updatePlayStatus(PlayStatus.PLAY)
             } else {
                 soundInfo.toString()
             }

@@ -2,9 +2,12 @@ package app.ui.binding12;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -88,6 +91,35 @@ public final class UserDetailBinding implements ViewBinding {
     this.extraText = extraText;
     this.svipLevel = svipLevel;
     this.footer = footer;
+  }
+
+  /** The profile card a private chat shows of the other user (layout item_message_profile). */
+  @NonNull
+  public static UserDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.message.R.layout.item_message_profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserDetailBinding bind(@NonNull View root) {
+    return new UserDetailBinding((ConstraintLayout) root,
+        root.findViewById(com.lanlatix.weparty.message.R.id.avatar),
+        root.findViewById(com.lanlatix.weparty.message.R.id.room_wave),
+        root.findViewById(com.lanlatix.weparty.message.R.id.view_line),
+        root.findViewById(com.lanlatix.weparty.message.R.id.icon),
+        root.findViewById(com.lanlatix.weparty.message.R.id.level_view),
+        root.findViewById(com.lanlatix.weparty.message.R.id.name),
+        root.findViewById(com.lanlatix.weparty.message.R.id.iv_bg),
+        root.findViewById(com.lanlatix.weparty.message.R.id.sex),
+        root.findViewById(com.lanlatix.weparty.message.R.id.tags_layout),
+        root.findViewById(com.lanlatix.weparty.message.R.id.tv_merchant),
+        root.findViewById(com.lanlatix.weparty.message.R.id.tv_new),
+        root.findViewById(com.lanlatix.weparty.message.R.id.v_s_vip_level),
+        root.findViewById(com.lanlatix.weparty.message.R.id.message_profile_layout));
   }
 
   @Override

@@ -16,7 +16,7 @@ class ChatOpDiffCallback : DiffUtil.ItemCallback<ItemData>() {
     /**
      * Items of the wrong subtype compare as different, so a mixed list never matches across types.
      */
-    override fun sss55SSsS5(oldItem: ItemData, newItem: ItemData): Boolean {
+    override fun areItemsTheSame(oldItem: ItemData, newItem: ItemData): Boolean {
         if (legacyMode) {
             val old = oldItem as? FollowItem ?: return false
             val new = newItem as? FollowItem ?: return false
@@ -30,7 +30,7 @@ class ChatOpDiffCallback : DiffUtil.ItemCallback<ItemData>() {
             val new = newItem as? FansItemData ?: return false
             // Also compares isNew, so toggling the new marker counts as a change.
             return old.fansInfo.followTime == new.fansInfo.followTime &&
-                    old.fansInfo.isNew == new.fansInfo.isNew &&
+                    old.fansInfo.isNewFans == new.fansInfo.isNewFans &&
                     old.fansInfo.name == new.fansInfo.name &&
                     old.fansInfo.uid == new.fansInfo.uid &&
                     old.fansInfo.url == new.fansInfo.url
@@ -40,7 +40,7 @@ class ChatOpDiffCallback : DiffUtil.ItemCallback<ItemData>() {
     /**
      * Falls back to the items' own equals, so data-class equality rules apply here.
      */
-    override fun S5sSss5Ss5(oldItem: ItemData, newItem: ItemData): Boolean {
+    override fun areContentsTheSame(oldItem: ItemData, newItem: ItemData): Boolean {
         return oldItem == newItem
     }
 }

@@ -14,15 +14,15 @@ internal class GhostMicManagerInitializer(private val m: MediaService) : Functio
             m.launch {
                 // Punishment runs on the media context so the remote-muted list and the mute calls
                 // stay ordered with other channel work on it.
-                withContext(m.mediaContext) {
+                withContext(m.coroutineContext) {
                     // Ignored while not in a channel; no remote state is changed or queued for
                     // later.
-                    if (!m.isPlaying) {
+                    if (!m.isJoined()) {
                         // 未加入频道，忽略
-                        m.logInfo("GhostMicManager punish skipped, channel not joined, uidSet:$uidSet, mute:$mute", tag = true)
+                        m.logInfo("GhostMicManager punish skipped, channel not joined, uidSet:$uidSet, mute:$mute", null, true)
                         return@withContext
                     }
-                    m.logInfo("GhostMicManager punish uidSet:$uidSet, mute:$mute", tag = true)
+                    m.logInfo("GhostMicManager punish uidSet:$uidSet, mute:$mute", null, true)
                     if (mute) {
                         // 更新远端禁麦列表
                         m.remoteMutedUids.addAll(uidSet)
@@ -32,7 +32,7 @@ internal class GhostMicManagerInitializer(private val m: MediaService) : Functio
                         }
                     } else {
                         // 用户主动设置的静音列表
-                        val manuallyMutedUids = m.manuallyMutedUsers
+                        val manuallyMutedUids = m.manuallyMutedUids
                         // 计算禁麦列表和主动禁麦列表的交集
                         val unmuteUids = uidSet.intersect(manuallyMutedUids)
                         if (unmuteUids.isNotEmpty()) {

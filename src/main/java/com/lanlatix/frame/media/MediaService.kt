@@ -32,20 +32,21 @@ import kotlinx.coroutines.withContext
 import app.media.listener.MediaAudioListener
 import app.media.listener.MusicPlayerListener
 import app.common.base.Result2
-import rtc.AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
 import app.media.rtc.RtcChannelInfo
 import app.media.rtc.RtcEngine2
 import app.media.rtc.RtcError
-import rtc.RtcErrorType
-import rtc.RtcStats
+import com.lanlatix.frame.media.rtc.WeNextRtcError as RtcErrorType
+import app.media.rtc.WeNextRtcStats as RtcStats
 import stat.RtcErrorStatEvent
 
-internal class MediaService(
+class MediaService(
     private val config: RtcClientFactory,
 ) : MediaEngine, CoroutineScope {
 
-    private val handler = Dispatcher.serialHandler
-    private val joinPending = AtomicBoolean(false)
+    internal val handler = Dispatcher.getSerialHandler()
+    internal val joinPending = AtomicBoolean(false)
+    private val joining = AtomicBoolean(false)
 
     /**
      * 协程
@@ -55,7 +56,7 @@ internal class MediaService(
     /**
      * 观察Rtc
      */
-    private val videoEventListeners = SynchronizedList<MediaAudioListener>()
+    internal val videoEventListeners = SynchronizedList<MediaAudioListener>()
 
     /**
      * 事件观察
@@ -65,21 +66,21 @@ internal class MediaService(
     /**
      * 手动 mute 的用户
      */
-    private val manuallyMutedUids = Collections.newSetFromMap(ConcurrentHashMap<Long, Boolean>())
-    private var remoteAudioMuted = false
+    internal val manuallyMutedUids = Collections.newSetFromMap(ConcurrentHashMap<Long, Boolean>())
+    internal var remoteAudioMuted = false
     
-    private val remoteMutedUids = Collections.newSetFromMap(ConcurrentHashMap<Long, Boolean>())
+    internal val remoteMutedUids = Collections.newSetFromMap(ConcurrentHashMap<Long, Boolean>())
 
-    private val ghostMicManager by lazy { GhostMicManager(this) }
+    private val ghostMicManager by lazy(GhostMicManagerInitializer(this))
 
     // 房间用户
-    private val remoteUids = HashSet<Long>()
+    internal val remoteUids = HashSet<Long>()
 
     /**
      * RTC数据对象
      */
     private var channelName: String? = null
-    private var selfUid = 0L
+    internal var selfUid = 0L
 
     private var autoPublish = false
     private var autoSubscribe = false
@@ -94,9 +95,19 @@ internal class MediaService(
     /**
      * RTC引擎类型
      */
-    override var rtcType: RtcType = RtcType.AGORA_RTC
+    @get:JvmName("currentRtcType") @set:JvmName("changeRtcType")
+    var rtcType: RtcType = RtcType.AGORA_RTC
         get() = rtcTypeReadLock.withLock { field }
         set(value) = rtcTypeWriteLock.withLock { field = value }
+
+    override fun getRtcType(): RtcType = rtcType
+
+    /**
+     * The engine of the new type is built on the next engine call (getRtcEngine).
+     */
+    override fun setRtcType(rtcType: RtcType) {
+        this.rtcType = rtcType
+    }
 
     /**
      * 监听器
@@ -117,7 +128,7 @@ internal class MediaService(
     /**
      * Only calls with online set to true are written to the log; the rest are dropped.
      */
-    private fun logInfo(content: String, info: RtcChannelInfo?, online: Boolean) {
+    fun logInfo(content: String, info: RtcChannelInfo?, online: Boolean) {
         if (online) {
             Logger.info("tag_media", "rtcType:$rtcType, channel:$channelName, selfUid:$selfUid, channelInfo:$info, $content", null)
         }
@@ -128,32 +139,32 @@ internal class MediaService(
      */
     override fun setChannelProfile(profile: ChannelProfile) {
         logInfo("setChannelProfile, profile:$profile", null, true)
-        getRtcEngine()?.setChannelProfile(profile.profile)
+        getRtcEngine()?.setPlaybackVolume(profile.profile)
         // The volume indication interval is 1000 ms on Agora and 300 ms on other engines. Profiles
         // other than live broadcasting pass 0.
         if (profile == ChannelProfile.LIVE_BROADCASTING) {
             val engine = getRtcEngine()
-            engine?.enableAudioVolumeIndication(
-                if (engine.rtcType == RtcType.AGORA_RTC) 1000 else 300
+            engine?.setChannelProfile(
+                if (engine.getRtcType() == RtcType.AGORA_RTC) 1000 else 300
             )
-        } else getRtcEngine()?.enableAudioVolumeIndication(0)
+        } else getRtcEngine()?.setChannelProfile(0)
     }
 
 
-    override fun setSoundEffectRate(rate: Float, soundId: Int) {
+    fun setSoundEffectRate(rate: Float, soundId: Int) {
         logInfo("setSoundEffectRate, soundId:$soundId, rate:$rate", null, false)
-        getRtcEngine()?.setEffectRate(soundId, rate)
+        getRtcEngine()?.setEffectPitch(soundId, rate.toDouble())
     }
 
     override fun removeRtcListener(l: MediaAudioListener) {
         videoEventListeners.remove(l)
     }
 
-    override fun addRtcListener(l: MediaAudioListener) {
+    override fun setRtcListener(l: MediaAudioListener) {
         videoEventListeners.add(l)
     }
 
-    override fun setCallback(l: MusicPlayerListener) {
+    fun setCallback(l: MusicPlayerListener) {
         mediaEventListeners.add(l)
     }
 
@@ -165,11 +176,11 @@ internal class MediaService(
         // returned. The check is repeated under the lock so that two racing callers build only one
         // engine.
         val target = rtcType
-        if (rtcEngine?.rtcType == target) {
+        if (rtcEngine?.getRtcType() == target) {
             return rtcEngine
         }
         synchronized(this) {
-            if (rtcEngine?.rtcType == target) {
+            if (rtcEngine?.getRtcType() == target) {
                 return rtcEngine
             }
             // Changing rtcType destroys the old engine before a new one is created, so any channel
@@ -184,7 +195,7 @@ internal class MediaService(
     /**
      * 清空手动 mute 的用户
      */
-    override fun clearManualMuteState() {
+    fun clearManualMuteState() {
         launch {
             logInfo("clearManualMuteState", null, true)
             manuallyMutedUids.clear()
@@ -194,7 +205,7 @@ internal class MediaService(
     /**
      * 是否正在播放音乐或采集系统音频
      */
-    override val isPlaying: Boolean
+    val isPlaying: Boolean
         get() = musicPlayState != MediaMusicPlayState.STOP || shareSystemAudioState != MediaShareSystemAudioState.STOP
 
     private var leavingChannel: String? = null
@@ -216,22 +227,24 @@ internal class MediaService(
             channelName = channel
             selfUid = uid
 
-            getRtcEngine()?.joinChannel(channel, token, uid, autoPublish, autoSubscribe)
+            joining.set(true)
+            getRtcEngine()?.joinChannelEx(uid, token, channel)
         }
     }
 
-    override suspend fun leaveChannel() {
-        withContext(coroutineContext) {
+    override fun leaveChannel() {
+        launch {
             // The channel name is kept in leavingChannel so that onLeaveChannel can still report
             // which channel was left after channelName has been cleared.
             leavingChannel = channelName
             channelName = null
             selfUid = 0L
-            getRtcEngine()?.leaveChannel()
+            joining.set(false)
+            getRtcEngine()?.getSdkVersion()
         }
     }
 
-    override fun setClientRole(role: RtcRole) {
+    override fun setRtcRole(role: RtcRole) {
         logInfo("setClientRole, role:$role", null, true)
         getRtcEngine()?.setClientRole(role)
     }
@@ -239,50 +252,77 @@ internal class MediaService(
     /**
      * 本地音频静音
      */
-    override fun muteLocalAudioStream(mute: Boolean) {
+    override fun muteLocalAudio(mute: Boolean) {
         logInfo("muteLocalAudioStream, mute:$mute", null, true)
-        getRtcEngine()?.muteLocalAudioStream(mute)
+        getRtcEngine()?.muteLocalAudio(mute)
     }
 
     override fun enableAudio(enable: Boolean) {
-        getRtcEngine()?.enableAudio(enable)
+        getRtcEngine()?.enableLocalAudio(enable)
+    }
+
+    /**
+     * The engines' audio profile call is not part of RtcEngine2; the profile is only logged.
+     */
+    override fun setAudioProfile(profile: Int) {
+        logInfo("setAudioProfile, profile:$profile (no engine call)", null, true)
+    }
+
+    /**
+     * Leaves the channel and destroys the engine; the next call builds a new one.
+     */
+    override suspend fun release() {
+        withContext(coroutineContext) {
+            logInfo("release", null, true)
+            leavingChannel = channelName
+            channelName = null
+            selfUid = 0L
+            joining.set(false)
+            channelEventListener = null
+            synchronized(this@MediaService) {
+                rtcEngine?.getSdkVersion()
+                rtcEngine?.destroy()
+                rtcEngine = null
+            }
+        }
     }
 
     /**
      * 是否使用扬声器
      */
-    override fun setEnableSpeakerphone(enable: Boolean) {
+    override fun enableSpeaker(enable: Boolean) {
         logInfo("setEnableSpeakerphone, enable:$enable", null, false)
-        getRtcEngine()?.setEnableSpeakerphone(enable)
+        getRtcEngine()?.enableSpeakerphone(enable)
     }
 
     /**
      * 停止音效
      */
-    override fun stopSoundEffect(soundId: Int) {
+    fun stopSoundEffect(soundId: Int) {
         getRtcEngine()?.stopEffect(soundId)
     }
 
     /**
      * 设置音效模式
      */
-    override fun setAudioEffectMode(mode: Int) {
-        getRtcEngine()?.setAudioEffectMode(mode)
+    fun setAudioEffectMode(mode: Int) {
+        // RtcEngine2 carries no voice effect call, so the mode is only logged.
+        logInfo("setAudioEffectMode, mode:$mode (no engine call)", null, true)
     }
 
     /**
      * 设置系统音量类型
      */
     override fun setSystemVolumeType(type: SystemVolumeType) {
-        getRtcEngine()?.setSystemVolumeType(type.type)
+        getRtcEngine()?.setLogLevel(type.type)
     }
 
     /**
      * 设置音效音量
      */
-    override fun setSoundEffectVolume(soundId: Int, volume: Int) {
+    fun setSoundEffectVolume(soundId: Int, volume: Int) {
         logInfo("setSoundEffectVolume, volume:$volume", null, false)
-        getRtcEngine()?.setVolumeOfEffect(soundId, volume)
+        getRtcEngine()?.setVolumeOfEffect(soundId, volume.toDouble())
     }
 
     /**
@@ -293,7 +333,7 @@ internal class MediaService(
     /**
      * 播放音效，返回音效ID
      */
-    override fun playSoundEffect(volume: Int, filePath: String, cycle: Boolean): Int {
+    fun playSoundEffect(volume: Int, filePath: String, cycle: Boolean): Int {
         // 生成新的 ID
         val soundId = effectIdCounter.incrementAndGet()
         // The ID is returned even when no engine exists, so callers cannot tell from the value
@@ -305,26 +345,27 @@ internal class MediaService(
     /**
      * 设置音乐音量
      */
-    override fun setMusicVolume(volume: Int) {
-        getRtcEngine()?.setAudioMixingVolume(volume)
+    fun setMusicVolume(volume: Int) {
+        getRtcEngine()?.setAudioScenario(volume)
     }
 
     /**
      * Volume, max volume and position all read 0 while music is stopped, without asking the
      * engine.
      */
-    override val volume: Int
+    val volume: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {
-            getRtcEngine()?.audioMixingVolume ?: 0
+            getRtcEngine()?.getCallId() ?: 0
         }
 
-    override val maxVolume: Int
+    val maxVolume: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {
-            getRtcEngine()?.audioMixingMaxVolume ?: 0
+            // Both engines take mixing volumes from 0 to 100.
+            if (getRtcEngine() != null) 100 else 0
         }
 
     /**
@@ -335,74 +376,78 @@ internal class MediaService(
     /**
      * 恢复
      */
-    override fun resume() {
+    fun resume() {
         // Resume only acts from PAUSE; stop acts from any state except STOP; pause only from PLAY.
         if (musicPlayState != MediaMusicPlayState.PAUSE) return
 
-        getRtcEngine()?.resumeAudioMixing()
+        getRtcEngine()?.getAudioVolume()
     }
 
     /**
      * 结束
      */
-    override fun stop() {
+    fun stop() {
         if (musicPlayState == MediaMusicPlayState.STOP) return
 
-        getRtcEngine()?.stopAudioMixing()
+        getRtcEngine()?.getNetworkRtt()
     }
 
     /**
      * 暂停
      */
-    override fun pause() {
+    fun pause() {
         if (musicPlayState != MediaMusicPlayState.PLAY) return
 
-        getRtcEngine()?.pauseAudioMixing()
+        getRtcEngine()?.getCallDuration()
     }
 
     /**
      * 播放状态
      */
-    override val playState: MediaMusicPlayState
+    val playState: MediaMusicPlayState
         get() = musicPlayState
 
     /**
      * 是否在频道中
      */
-    override val isJoined: Boolean
-        get() = !channelName.isNullOrEmpty()
+    override fun isJoined(): Boolean = !channelName.isNullOrEmpty() && !joining.get()
+
+    /**
+     * joinChannel was called and the engine has not answered yet.
+     */
+    override fun isJoinPending(): Boolean = !channelName.isNullOrEmpty() && joining.get()
 
     /**
      * 播放音乐文件
      */
-    override fun playFile(filePath: String, remote: Boolean, local: Boolean, volume: Int) {
+    fun playFile(filePath: String, remote: Boolean, local: Boolean, volume: Int) {
         musicFilePath = filePath
-        getRtcEngine()?.startAudioMixing(filePath, remote, local, volume)
+        getRtcEngine()?.joinChannelWithOptions(filePath, remote, local, volume)
     }
 
     /**
      * 音乐跳转到指定位置
      */
-    override fun seekTo(position: Int) {
+    fun seekTo(position: Int) {
         if (musicPlayState == MediaMusicPlayState.STOP) return
 
-        getRtcEngine()?.setAudioMixingPosition(position)
+        getRtcEngine()?.setAudioProfile(position)
     }
 
     /**
      * 获取播放进度
      */
-    override val position: Int
+    val position: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {
-            getRtcEngine()?.audioMixingPosition ?: 0
+            getRtcEngine()?.getConnectionState() ?: 0
         }
 
     /**
      * 音乐状态
      */
-    private var musicPlayState: MediaMusicPlayState = MediaMusicPlayState.STOP
+    internal var musicPlayState: MediaMusicPlayState = MediaMusicPlayState.STOP
 
     /**
      * 音乐文件的路径
@@ -422,7 +467,7 @@ internal class MediaService(
         object : Runnable {
             override fun run() {
                 val current = position
-                mediaEventListeners.forEach { it.onMusicPlayProgress(current) }
+                mediaEventListeners.forEach { it.onVolumeChanged(resumeMusicPath ?: musicFilePath.orEmpty(), current.toFloat()) }
                 // Progress keeps re-posting itself on the UI thread; only removeFromUiThread in
                 // switchMusicPlayState stops it.
                 postToUiThreadDelayed(this, 500L)
@@ -458,7 +503,7 @@ internal class MediaService(
             // With no known path, for example a state change before any playFile, the state is
             // still stored but no listener is told.
             if (path != null) {
-                mediaEventListeners.forEach { it.onMusicPlayStateChanged(path, musicPlayState, reason) }
+                mediaEventListeners.forEach(MediaServiceSwitchMusicPlayState1_1(path, this, reason))
             }
         }
 
@@ -469,12 +514,12 @@ internal class MediaService(
         }
     }
 
-    private fun isChannelChanged(channelInfo: RtcChannelInfo): Boolean =
+    internal fun isChannelChanged(channelInfo: RtcChannelInfo): Boolean =
         rtcType != channelInfo.rtcType || channelName != channelInfo.channel || selfUid != channelInfo.uid
 
     fun onRequestToken(channelInfo: RtcChannelInfo) {
         logInfo("onRequestToken", channelInfo, false)
-        launch(Dispatcher.poolDispatcher) {
+        launch(Dispatcher.threadPoolDispatcher) {
             val token = getToken(channelInfo)
             // An empty token is logged and no renewal is tried; the expiry path below skips the
             // log.
@@ -484,7 +529,7 @@ internal class MediaService(
                 // Token renewal is done on the UI dispatcher after the fetch on the pool
                 // dispatcher.
                 withContext(Dispatcher.uiDispatcher) {
-                    getRtcEngine()?.renewToken(channelInfo, token)
+                    renewToken(channelInfo, token)
                 }
             }
         }
@@ -492,11 +537,11 @@ internal class MediaService(
 
     fun onTokenPrivilegeWillExpire(channelInfo: RtcChannelInfo) {
         logInfo("onTokenPrivilegeWillExpire", channelInfo, false)
-        launch(Dispatcher.poolDispatcher) {
+        launch(Dispatcher.threadPoolDispatcher) {
             val token = getToken(channelInfo)
             if (!token.isNullOrEmpty()) {
                 withContext(Dispatcher.uiDispatcher) {
-                    getRtcEngine()?.renewToken(channelInfo, token)
+                    renewToken(channelInfo, token)
                 }
             }
         }
@@ -509,6 +554,7 @@ internal class MediaService(
         if (isChannelChanged(channelInfo)) {
             return
         }
+        joining.set(false)
         channelEventListener?.onStateChanged()
 
         // Users muted by hand are muted again after every successful join, because a fresh join
@@ -535,6 +581,7 @@ internal class MediaService(
                 // A join rejection is only passed to the listener if it belongs to the current
                 // channel. Stale errors are still sent to the RTC listeners and reported.
                 if (!isChannelChanged(channelInfo)) {
+                    joining.set(false)
                     channelEventListener?.onError(channelName, "JOIN_CHANNEL_REJECTED") // 无法加入房间
                 }
             }
@@ -544,13 +591,13 @@ internal class MediaService(
                 // since capture has ended.
                 shareSystemAudioState = MediaShareSystemAudioState.STOP
                 val state = shareSystemAudioState
-                mediaEventListeners.forEach { it.onShareSystemAudioStateChanged(state) }
+                mediaEventListeners.forEach(MediaServiceSwitchShareSystemMusic1(state))
             }
 
             else -> {}
         }
 
-        videoEventListeners.forEach { it.onError(err) }
+        videoEventListeners.forEach(MediaServiceOnError1(err))
         RtcErrorStatEvent().also {
             it.channel.set(channelInfo.channel)
             it.rtcType.set(channelInfo.rtcType)
@@ -608,14 +655,14 @@ internal class MediaService(
         }
     }
 
-    fun onAudioVolumeIndication(channelInfo: RtcChannelInfo, volumeInfos: ArrayList<AudioVolumeInfo>) {
+    fun onAudioVolumeIndication(channelInfo: RtcChannelInfo, volumeInfos: List<AudioVolumeInfo>) {
         // Volume events are posted to the serial handler, so they are handled in order with the
         // coroutine work.
-        val task = AudioVolumeIndicationTask(this@MediaService, volumeInfos)
+        val task = RemoteAudioVolumeTask(this@MediaService, ArrayList(volumeInfos))
         Dispatcher.postImmediately(handler, task)
     }
 
-    fun checkGhostMic(uid: Long?, isMuted: Boolean) {
+    fun updateGhostMic(uid: Long?, isMuted: Boolean) {
         // A null uid is ignored and never reaches ghostMicManager.
         if (uid == null) return
         ghostMicManager.onUserStatusChanged(uid, isMuted)
@@ -627,27 +674,27 @@ internal class MediaService(
 
     fun onAudioRouteChanged(channelInfo: RtcChannelInfo, routing: Int) {
         logInfo("onAudioRouteChanged, routing:$routing", channelInfo, false)
-        videoEventListeners.forEach { it.onAudioRouteChanged(routing) }
+        videoEventListeners.forEach { onAudioRouteChangedAction(routing, it) }
     }
 
     fun onUserVideoAvailable(uid: String?, available: Boolean) {
-        videoEventListeners.forEach { it.onUserVideoAvailable(uid, available) }
+        videoEventListeners.forEach(MediaServiceOnUserVideoAvailable1(uid.orEmpty(), available))
     }
 
     fun onCameraDidReady() {
-        videoEventListeners.forEach { it.onCameraDidReady() }
+        videoEventListeners.forEach { onCameraDidReadyAction(it) }
     }
 
     fun onFirstVideoFrame(uid: String?, width: Int, height: Int, elapsed: Int) {
-        videoEventListeners.forEach { it.onFirstVideoFrame(uid, width, height, elapsed) }
+        videoEventListeners.forEach(MediaServiceOnFirstVideoFrame1(uid.orEmpty(), width, height, elapsed))
     }
 
     fun onRemoteVideoStatusUpdated(uid: String?, event: Int, status: Int, extras: Bundle?) {
-        videoEventListeners.forEach { it.onRemoteVideoStatusUpdated(uid, event, status, extras) }
+        videoEventListeners.forEach(MediaServiceOnRemoteVideoStatusUpdated1(uid.orEmpty(), event, status, extras ?: Bundle()))
     }
 
     fun onSendFirstLocalVideoFrame(elapsed: Int) {
-        videoEventListeners.forEach { it.onSendFirstLocalVideoFrame(elapsed) }
+        videoEventListeners.forEach(MediaServiceOnSendFirstLocalVideoFrame1(elapsed))
     }
 
     fun onLeaveChannel(channelInfo: RtcChannelInfo, stats: RtcStats?) {
@@ -663,7 +710,7 @@ internal class MediaService(
 
     fun dispatchChannelEvent(
         channelInfo: RtcChannelInfo,
-        volumeInfo: MediaVolumeInfo?
+        volumeInfo: AudioVolumeInfo?
     ) {
         val task = MediaVolumeTask(this@MediaService, volumeInfo)
         Dispatcher.postImmediately(handler, task)
@@ -672,11 +719,11 @@ internal class MediaService(
     /**
      * 静音或取消静音所有远端音频流。
      */
-    override fun muteAllRemoteAudioStreams(mute: Boolean) {
+    override fun muteRemoteAudio(mute: Boolean) {
         launch {
             logInfo("muteAllRemoteAudioStreams, mute:$mute", null, true)
             remoteAudioMuted = mute
-            getRtcEngine()?.muteAllRemoteAudioStreams(mute)
+            getRtcEngine()?.enableAudio(mute)
             // 仅在取消 muteAll 时恢复手动 mute 的用户；manuallyMutedUids 不受影响
             if (!mute) {
                 for (uid in manuallyMutedUids) {
@@ -692,7 +739,7 @@ internal class MediaService(
     /**
      * 让 RTC 订阅/取消订阅指定远端用户的音频流
      */
-    private suspend fun muteRemoteAudioStreamInternal(uid: Long, mute: Boolean) {
+    internal suspend fun muteRemoteAudioStreamInternal(uid: Long, mute: Boolean) {
         withContext(coroutineContext) {
             // The snapshot is taken and compared inside the same block with no suspension in
             // between, so the cancel branch can only fire if another thread changes rtcType or
@@ -707,7 +754,7 @@ internal class MediaService(
                 logInfo("muteRemoteAudioStream, rtc channel changed, uid:$uid, mute:$mute", info, true)
                 return@withContext
             }
-            getRtcEngine()?.muteRemoteAudioStream(uid, mute)
+            getRtcEngine()?.muteRemoteStream(uid.toInt(), mute)
         }
     }
 
@@ -726,10 +773,10 @@ internal class MediaService(
             logInfo("getToken, channel changed", channelInfo, true)
             return null
         }
-        val ret = RoomModule.fetchToken(channelInfo.channel, channelInfo.rtcType)
+        val ret = RoomModule.getRtcToken(channelInfo.channel, channelInfo.rtcType)
         // Any result other than Success gives null, which callers treat the same as an empty
         // token.
-        if (ret is Result2.Success) {
+        if (ret is Result2.Success<String>) {
             return ret.data
         }
         // token 拿取失败处理

@@ -8,6 +8,6 @@ import app.media.rtc.RtcError
  */
 class MediaServiceOnError1(private val err: RtcError) : (MediaAudioListener) -> Unit {
     override fun invoke(listener: MediaAudioListener) {
-        listener.setRouteListener(err)
+        listener.onRtcError(err)
     }
 }

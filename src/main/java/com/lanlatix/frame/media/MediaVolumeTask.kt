@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import rtc.AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
 
 class MediaVolumeTask(
     val service: MediaService,
@@ -9,16 +9,16 @@ class MediaVolumeTask(
     override fun run() {
         service.run {
             // A null volume or a volume of zero leaves joinPending false.
-            joinPending = volumeInfo != null && volumeInfo.volume > 0
+            joinPending.set(volumeInfo != null && volumeInfo.volume > 0)
             // The extra slot in the capacity leaves room for selfUid next to every remote uid.
             val speakingUidSet = HashSet<Long>(remoteUids.size + 1).apply {
                 addAll(remoteUids)
-                if (joinPending) {
+                if (joinPending.get()) {
                     add(selfUid)
                 }
             }
             // The result goes to videoEventListeners as a local volume event.
-            videoEventListeners.forEachListener(MediaServiceOnLocalAudioVolume1_1(speakingUidSet))
+            videoEventListeners.forEach(MediaServiceOnLocalAudioVolume1_1(speakingUidSet))
         }
     }
 }

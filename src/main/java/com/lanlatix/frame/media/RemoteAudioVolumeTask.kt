@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import rtc.AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
 
 // 收集音量大于0的远端用户uid并分发给监听者
 class RemoteAudioVolumeTask(
@@ -21,11 +21,11 @@ class RemoteAudioVolumeTask(
 			addAll(service.remoteUids)
 			// While a join is pending, the local user's uid is added so listeners also see self as
 			// speaking.
-			if (service.joinPending) {
+			if (service.joinPending.get()) {
 				add(service.selfUid)
 			}
 		}
-		val remoteVolumeCallback = RemoteVolumeCallback(allUids)
+		val remoteVolumeCallback = MediaServiceOnRemoteAudioVolume1_2(allUids)
 		service.videoEventListeners.dispatch(remoteVolumeCallback)
 	}
 }

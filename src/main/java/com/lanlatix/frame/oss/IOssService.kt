@@ -12,4 +12,7 @@ interface IOssService {
     suspend fun upload(file: UploadFile, listener: OssListener?): Result2<String>
 
     fun getObjectUrl(objName: String): String
+
+    /** The url of a stored object by its path ([getObjectUrl] under the name the row binders use). */
+    fun getUrl(path: String): String = getObjectUrl(path)
 }

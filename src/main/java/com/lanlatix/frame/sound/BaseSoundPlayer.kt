@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
-import soundinfo.BaseSoundInfo
+import app.sound.info.SoundInfo as BaseSoundInfo
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,7 +20,7 @@ abstract class BaseSoundPlayer<SoundInfo : BaseSoundInfo> : PlayerContract {
    * fileName.
    */
   protected fun getFilePath(fileName: String): String? {
-    return config.getSoundDir()?.let {
+    return getConfig().getSoundDir()?.let {
       it + File.separator + fileName
     }
   }
@@ -31,11 +31,22 @@ abstract class BaseSoundPlayer<SoundInfo : BaseSoundInfo> : PlayerContract {
     priority : SoundPriority,
     loop: Int,
     playerType: PlayerType? = null,
-    streamId : Int? = null,
-    volume: Float? = null,
-    autoPlay : Boolean? = null,
-    useCustomLoop: Boolean = false
+    volume: Int? = null,
+    rate: Float? = null,
+    allowMultiple: Boolean? = null,
+    isFullPath: Boolean = false
   )
+
+  /**
+   * The backend's own stop and release of the sound it holds under fileName.
+   */
+  protected abstract fun stop2(fileName: String)
+
+  protected abstract fun release2(fileName: String)
+
+  override fun stop(fileName: String) = stop2(fileName)
+
+  override fun release(fileName: String) = release2(fileName)
 
   /**
    * Linear scan that returns the first info with a matching streamId, or null if none.

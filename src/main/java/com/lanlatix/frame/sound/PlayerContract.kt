@@ -62,5 +62,5 @@ interface PlayerContract {
   /**
    * soundPlayer配置
    */
-  val config : PlayerConfig<*>
+  fun getConfig(): PlayerConfig
 }

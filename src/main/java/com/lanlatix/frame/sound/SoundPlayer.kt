@@ -10,6 +10,13 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.sound.SoundPathProvider
 import soundconfig.PlayerConfig
 import java.util.concurrent.ConcurrentHashMap
+import com.lanlatix.frame.sound.soundpool.SoundPoolPlayer
+import com.lanlatix.frame.sound.systemmedia.SystemMediaPlayer
+import com.lanlatix.frame.util.DirUtils
+import com.lanlatix.frame.util.ZipUtil
+import com.lanlatix.frame.util.runOnUiThread
+import java.io.File
+import java.security.MessageDigest
 
 /**
  * Routes each file to one backend and remembers which backend owns it, so stop and release reach
@@ -43,8 +50,8 @@ class SoundPlayer(config: SoundPathProvider) :
    */
   private val players = ConcurrentHashMap<String, PlayInfo>()
 
-  override val config: PlayerConfig<*>
-    get() = throw NullPointerException()
+  override fun getConfig(): PlayerConfig
+    = throw NullPointerException()
 
   private fun playInner(
     fileName : String,
@@ -130,7 +137,7 @@ class SoundPlayer(config: SoundPathProvider) :
     autoPlay: Boolean?,
   ) {
     // Playback requests are dropped while the app is in the background.
-    if (AppManager.isAppIsInBackground) return
+    if (AppManager.isBackGround) return
     playInner(filePath, soundType, priority, loop, playerType, streamId, volume, autoPlay, useCustomLoop = true)
   }
 
@@ -146,7 +153,7 @@ class SoundPlayer(config: SoundPathProvider) :
     useCustomLoop: Boolean
   ) {
     // Dropped in the background, the same as play.
-    if (AppManager.isAppIsInBackground) return
+    if (AppManager.isBackGround) return
     playInner(fileName, soundType, priority, loop, playerType, streamId, volume, autoPlay, useCustomLoop = useCustomLoop)
   }
 
@@ -155,7 +162,7 @@ class SoundPlayer(config: SoundPathProvider) :
    */
   override fun prepare() {
     // The copy runs off the calling thread, so sounds may not be ready when this returns.
-    Dispatcher.thread().execute {
+    Dispatcher.getThreadPoolExecutor().execute {
       copyDir()
     }
   }
@@ -179,5 +186,49 @@ class SoundPlayer(config: SoundPathProvider) :
    */
   override fun stop(fileName: String) {
     getPlayerForFile(fileName)?.stop(fileName)
+  }
+
+  private fun createMediaSdkPlayer(): PlayerContract = app.sound.player.SoundPlayer(soundPathProvider)
+
+  private fun createSoundPoolPlayer(): PlayerContract = SoundPoolPlayer(soundPathProvider)
+
+  private fun createMediaPlayer(): PlayerContract = SystemMediaPlayer(soundPathProvider)
+
+  /**
+   * Unpacks the sounds bundled as assets/audio.zip into the sound dir, once per bundled version
+   * (the zip's md5 is kept in the dir's version.txt), then prepares the backends on the UI thread.
+   * Without a sound dir or a bundled zip nothing changes.
+   */
+  private fun copyDir() {
+    val dstDir = soundPathProvider.getSoundDir()
+    if (dstDir.isEmpty()) return
+    val dir = File(dstDir)
+    if (!DirUtils.ensureDirectory(dir)) return
+    // Beside the dir, so clearing the dir does not remove it before unzipping.
+    val zipFile = File(dir.parentFile, "audio.zip")
+    try {
+      AppManager.getApplication().assets.open("audio.zip").use { DirUtils.copyStreamToFile(it, zipFile) }
+      val md5 = DirUtils.bytesToHex(MessageDigest.getInstance("MD5").digest(zipFile.readBytes()))
+      val versionFile = File(dir, "version.txt")
+      val oldMd5 = if (versionFile.isFile) versionFile.readLines().firstOrNull() else null
+      if (md5 != oldMd5) {
+        // Files dropped from the new zip must not linger.
+        dir.listFiles()?.forEach { it.deleteRecursively() }
+        if (!ZipUtil.unzip(zipFile, dir)) {
+          Logger.w("tag_sound_SoundPlayer", "copyDir, unzip failed, dir:$dstDir", null)
+          return
+        }
+        // Written last, so a failed unzip is tried again on the next start.
+        versionFile.writeText(md5)
+      }
+    } catch (e: Exception) {
+      Logger.w("tag_sound_SoundPlayer", "copyDir, no bundled sounds copied, dir:$dstDir", e)
+      return
+    }
+    runOnUiThread(Runnable {
+      mediaSdkPlayer.prepare()
+      soundPoolPlayer.prepare()
+      mediaPlayer.prepare()
+    })
   }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.util
 
-import callback.CallbackRegistry
+import com.lanlatix.frame.data.collections.SynchronizedList
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -32,7 +32,7 @@ object AppUtil {
 
     private val startedActivities = HashSet<String>()
     private var background = true
-    private val lifecycleCallbacks = CallbackRegistry<AppLifecycleListener>()
+    private val lifecycleCallbacks = SynchronizedList<ActivityLifecycleListener>()
     /**
      * A concurrent set, so handlers can be added from any thread while a crash is being
      * dispatched, and the same handler added twice is called once.
@@ -41,7 +41,7 @@ object AppUtil {
     private var activityCount: Int = 0
 
     fun installExceptionHandler() {
-        UncaughtHandlerInstaller.install { t, e ->
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             dispatchUncaughtException(t, e)
         }
     }
@@ -84,7 +84,7 @@ object AppUtil {
                 if (isBackground) {
                     isBackground = false
                     lifecycleCallbacks.dispatch {
-                        it.onAppForeground()
+                        it.checkAppConfig()
                     }
                 }
             }
@@ -125,7 +125,7 @@ object AppUtil {
                 if (startedActivities.size == 0) {
                     isBackground = true
                     lifecycleCallbacks.dispatch {
-                        it.onAppBackground()
+                        it.onAppStart()
                     }
                 }
             }
@@ -180,12 +180,12 @@ object AppUtil {
         return target
     }
 
-    fun addLifecycleCallback(callback: AppLifecycleListener) {
-        lifecycleCallbacks.register(callback)
+    fun addLifecycleCallback(callback: ActivityLifecycleListener) {
+        lifecycleCallbacks.add(callback)
     }
 
-    fun removeLifecycleCallback(callback: AppLifecycleListener) {
-        lifecycleCallbacks.unregister(callback)
+    fun removeLifecycleCallback(callback: ActivityLifecycleListener) {
+        lifecycleCallbacks.remove(callback)
     }
 
     fun activityKeyOf(activity: Activity?): String {

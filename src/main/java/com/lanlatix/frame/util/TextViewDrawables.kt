@@ -12,3 +12,6 @@ fun setDrawableRes(textView: TextView, @DrawableRes resId: Int) {
     val drawable = ContextCompat.getDrawable(textView.context, resId)
     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
 }
+
+/** [setDrawableRes] as an extension: the drawable at the reading start of the text. */
+fun TextView.setLeftDrawable(@DrawableRes resId: Int) = setDrawableRes(this, resId)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.LoadResult
+import app.common.base.Result2 as LoadResult
 import app.common.base.lazyNone as createLazy
 import app.follow.adapter.FansViewBinder
 import app.follow.adapter.RelationEmptyErrorBinder
@@ -28,7 +28,7 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
     private val listAdapter: MultiTypeListAdapter<ItemData> by createLazy { MultiTypeListAdapter(ChatOpDiffCallback()) }
 
     private fun refreshData() {
-        followViewModel.loadFansList()
+        followViewModel.getFansList()
     }
 
     override fun initViews() {
@@ -47,16 +47,16 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
         }
         binding.refreshLayout.apply {
             setOnRefreshListener { refreshData() }
-            sssssS5(false)
+            setEnableLoadMore(false)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        followViewModel.fansList.observe(viewLifecycleOwner) {
+        followViewModel._userFans.observe(viewLifecycleOwner) {
             // Every emission, success or failure, ends the pull-to-refresh indicator, so a failed
             // load never leaves the spinner running.
-            binding.refreshLayout.S5s5SS()
+            binding.refreshLayout.finishRefresh()
             val items = mutableListOf<FansItemData>()
             when (it) {
                 is LoadResult.Success -> {
@@ -68,7 +68,7 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
                         for (item in it.data) {
                             items.add(FansItemData(item))
                         }
-                        listAdapter.commitItems(items)
+                        listAdapter.submitList(items)
                     }
                 }
                 else -> {
@@ -79,11 +79,11 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
     }
 
     private fun showEmpty() {
-        listAdapter.commitItems(mutableListOf<RelationEmptyErrorItem>().apply { add(RelationEmptyErrorItem(RelationEmptyErrorType.FansEmpty)) })
+        listAdapter.submitList(mutableListOf<RelationEmptyErrorItem>().apply { add(RelationEmptyErrorItem(RelationEmptyErrorType.FansEmpty)) })
     }
 
     private fun showError() {
-        listAdapter.commitItems(mutableListOf<RelationEmptyErrorItem>().apply { add(RelationEmptyErrorItem(RelationEmptyErrorType.NetError)) })
+        listAdapter.submitList(mutableListOf<RelationEmptyErrorItem>().apply { add(RelationEmptyErrorItem(RelationEmptyErrorType.NetError)) })
     }
 
     override fun onResume() {

@@ -35,19 +35,19 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
     private val followViewModel: FollowViewModel by viewModels { FollowViewModelFactory() }
 
     private fun refreshData() {
-        followViewModel.loadFollowList()
+        followViewModel.getFollowList()
     }
 
     private fun showEmpty() {
         val list = mutableListOf<ItemData>()
         list.add(RelationEmptyErrorItem(RelationEmptyErrorType.FollowEmpty))
-        listAdapter.commitItems(list)
+        listAdapter.submitList(list)
     }
 
     private fun showError() {
         val list = mutableListOf<ItemData>()
         list.add(RelationEmptyErrorItem(RelationEmptyErrorType.NetError))
-        listAdapter.commitItems(list)
+        listAdapter.submitList(list)
     }
 
     override fun initViews() {
@@ -70,7 +70,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
         super.observeViewModel()
         // Each emission ends the pull-to-refresh spinner first, so a failed or empty load still
         // stops it before the list is replaced.
-        followViewModel.followList.observe(viewLifecycleOwner) { result ->
+        followViewModel._userFollowedInfo.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             val list = mutableListOf<ItemData>()
             // Any result other than Success, including failures, shows the network error row
@@ -82,7 +82,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
                     for (data in result.data) {
                         list.add(FollowItem(data))
                     }
-                    listAdapter.commitItems(list)
+                    listAdapter.submitList(list)
                     // Load-more stays disabled after each successful load, so the whole list comes
                     // from a single request.
                     binding.refreshLayout.setEnableLoadMore(false)

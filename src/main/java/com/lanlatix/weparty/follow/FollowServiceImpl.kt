@@ -16,6 +16,7 @@ import app.follow.model.SpecialFollowOnlineNotify
 import app.common.base.Result2 as Result
 import follow.service.FollowService
 import app.bonus.typed.TypedItem
+import com.lanlatix.frame.network.data.NetworkResDataNullError
 
 /**
  * Implements the follow module's service; suspend calls either delegate to followManager or call
@@ -27,11 +28,11 @@ internal class FollowServiceImpl : IFollowService {
      * runs.
      */
     private val followHttpService : Lazy<UserRelationApi> = lazy {
-        App.instance.getHttpClient().createService(
+        App.instance.networkService.create(
             UserRelationApi::class.java)
     }
 
-    override fun getService(): ServiceProvider = this
+    override fun getService(): IFollowService = this
 
     override fun getFollowObserver(owner: ViewModelStoreOwner): FollowService {
         // Scoped to the owner's ViewModelStore, so repeated calls with the same owner return the
@@ -39,20 +40,17 @@ internal class FollowServiceImpl : IFollowService {
         return ViewModelProvider(owner, FollowViewModelFactory())[FollowViewModel::class.java]
     }
 
-    override suspend fun checkFollowRelation(uid: Long): Result<Any> = followManager.checkFollowRelation(uid
-    )
+    override suspend fun checkFollowRelation(uid: Long): Result<Any> = followManager.unfollowUser(uid).any()
 
-    override suspend fun setFollowState(uid: Long, follow: Boolean): Result<Boolean> = followManager.setFollowState(uid, follow)
+    override suspend fun setFollowState(uid: Long, follow: Boolean): Result<Boolean> = followManager.checkFollowStatus(uid, follow)
 
-    override suspend fun fetchFollowerCount(uid: Long): Result<Any> = followManager.fetchFollowerCount(uid
-    )
+    override suspend fun fetchFollowerCount(uid: Long): Result<Any> = followManager.fetchFollowing(uid).any()
 
-    override suspend fun fetchFollowCount(uid: Long): Result<Any> = followManager.fetchFollowCount(uid
-    )
+    override suspend fun fetchFollowCount(uid: Long): Result<Any> = followManager.fetchFollowCount(uid).any()
 
-    override suspend fun fetchFollowStatus(uid: Long): Result<Any> = followManager.fetchFollowStatus(uid)
+    override suspend fun fetchFollowStatus(uid: Long): Result<Any> = followManager.fetchFollowers(uid).any()
 
-    override fun clearFollowData() = followManager.clear()
+    override fun clearFollowData() { followManager.clear() }
 
     /**
      * Only a SpecialFollowOnlineNotify gets a float view; any other item yields null.
@@ -62,12 +60,12 @@ internal class FollowServiceImpl : IFollowService {
         else -> null
     }
 
-    override suspend fun showNewFans(): Result<Boolean> = when (
+    override suspend fun isFollowSupported(): Result<Boolean> = when (
             val res = followHttpService.value.showNewFans()
             ) {
         is Result.Success -> {
         // A successful response with no payload throws here rather than returning a failure.
-        Result.Success(res.data.getData()!!)
+        Result.Success(res.data.data!!)
             }
             is Result.Failed -> res
         }
@@ -77,11 +75,11 @@ internal class FollowServiceImpl : IFollowService {
      * followed.
      */
     suspend fun isUserFollowed(): Result<Boolean> = when (
-            val resp = followHttpService.value.getRelationShipInfo(0L)
+            val resp = followHttpService.value.getUserRelationShip(0L)
             ) {
         is Result.Success -> {
-            resp.data.getData().let {
-                if (it?.isFollowed == true) {
+            resp.data.data.let {
+                if (it?.followed == true) {
                     Result.Success(true)
                 } else {
                     Result.Success(false)
@@ -94,11 +92,13 @@ internal class FollowServiceImpl : IFollowService {
     /**
      * Unlike showNewFans, a missing payload is returned as Success(null).
      */
-    override suspend fun getUserFollowInfo(uid: Long): Result<FollowInfoRes?> = when(val resp = followHttpService.value.getUserFollowInfo(uid)){
+    override suspend fun fetchFollowUserInfo(uid: Long): Result<FollowInfoRes> = when(val resp = followHttpService.value.getFollowCount(uid)){
         is Result.Failed -> resp
-        is Result.Success -> Result.Success(resp.data.getData())
+        is Result.Success -> resp.data.data?.let { Result.Success(it) } ?: Result.Failed(NetworkResDataNullError())
 
     }
 
-
+    /** The manager answers Result2<*>; the module's API hands the same result on as Result2<Any>. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Result<*>.any(): Result<Any> = this as Result<Any>
 }

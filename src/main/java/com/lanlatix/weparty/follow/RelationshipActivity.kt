@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.ext.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter
 import com.lanlatix.frame.router.Router
 import databinding.ActivityRelationshipBinding
 import resource.ResourceUtils
-import ui.disableOverScroll
+import app.ui.visibility.disableOverScroll
 import statusbar.StatusBarHelper
 
 class RelationshipActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class RelationshipActivity : BaseActivity() {
                 }
             }
         }
-        binding.commonTabLayout.setupWithViewPager(vp = binding.vpContent, adapter = pageAdapter.value, curIndex = tabIndex)
+        binding.commonTabLayout.setupWithViewPager(viewPager = binding.vpContent, adapter = pageAdapter.value, initialPosition = tabIndex)
         // Jumps without animation so the chosen tab shows at once instead of scrolling from page
         // 0.
         binding.vpContent.setCurrentItem(tabIndex, false)

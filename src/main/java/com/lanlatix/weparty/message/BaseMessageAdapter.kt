@@ -32,6 +32,10 @@ abstract class BaseMessageAdapter<VH : RecyclerView.ViewHolder> : BaseSessionDet
 
     var activity: BaseActivity? = null
 
+    /** The page the rows of [activity] are shown in (null until one is set). */
+    val ownerActivity: BaseActivity?
+        get() = activity
+
     /**
      * The callback may fire after the view is rebound to another row, so the avatar is set only
      * when the returned uid matches the one requested.
@@ -45,6 +49,11 @@ abstract class BaseMessageAdapter<VH : RecyclerView.ViewHolder> : BaseSessionDet
                     // set avatar
                     avatarIv.setImageUrl(result.url)
                 }
+            }
+        } ?: onAvatarClickListener?.getMsgItemUserInfo(uid) { result ->
+            // A page that only hands its rows an OnMessageOperationCallback answers the same way.
+            if (uid == result.uid) {
+                avatarIv.setImageUrl(result.url)
             }
         }
         avatarIv.setOnClickListener(UserProfileClickListener(targetUid = uid))
@@ -82,7 +91,7 @@ abstract class BaseMessageAdapter<VH : RecyclerView.ViewHolder> : BaseSessionDet
     fun bindTimeLine(timeLineTv: TextView, time: Long, index: Int) {
         val message = activity?.let {
             (it as MessageActionListener).getMessageAt(index)
-        }
+        } ?: onAvatarClickListener?.getPreviousItem(index)
         // The time label shows only when more than 3,600,000 ms have passed since the message at
         // index; for example, a 61-minute gap shows it and a 59-minute gap does not. With no
         // message there, it stays hidden.

@@ -1,6 +1,5 @@
 package com.lanlatix.frame.crash.report
 
-import analytics.EventCenter
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
@@ -8,9 +7,8 @@ import android.os.Debug
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import boot.Startup
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.DecorationPageListener
+import com.lanlatix.frame.util.ProcessUtil
 import com.lanlatix.frame.util.LogcatReader
 import device.MemoryStats
 import java.io.BufferedReader
@@ -28,20 +26,20 @@ import java.util.concurrent.CountDownLatch
  */
 class CrashInfoCollector(
     val map: ConcurrentHashMap<String, String?>,
-    val listener: EventCenter.Listener?,
+    val listener: CrashReportConfig.CrashListener?,
     val latch: CountDownLatch
 ) :
     Runnable {
 
     override fun run() {
         map["crash_report_first"] = "true"
-        // Milliseconds since Startup.startTime on the elapsedRealtime clock, so changes to the
+        // Milliseconds since the process start on the elapsedRealtime clock, so changes to the
         // wall clock do not affect it.
         map["boot_offset"] =
-            (SystemClock.elapsedRealtime() - Startup.startTime).toString()
+            (SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime()).toString()
         val cu = AppManager.getTopActivity()
         map["cur_activity"] = cu?.componentName?.className ?: ""
-        val processName = DecorationPageListener.processName()
+        val processName = ProcessUtil.currentProcessName() ?: ""
         map["process"] = processName
         val abi: String = Arrays.toString(Build.SUPPORTED_ABIS)
         map["ABI"] = abi
@@ -121,7 +119,7 @@ class CrashInfoCollector(
                             map["gfx_pss"] = CrashReporter.formatMb(gfx.toLong())
                             map["gl_pss"] = CrashReporter.formatMb(gl.toLong())
                         } catch (e: Exception) {
-                            CrashReporter.getLogger().error("XCrashInit", "reflect graphics pss error e :" +
+                            CrashReporter.getLogger().e("XCrashInit", "reflect graphics pss error e :" +
                                     e.localizedMessage, null)
                         }
                     }
@@ -173,10 +171,9 @@ class CrashInfoCollector(
         map["fd_count"] = (fds?.size ?: -1).toString()
 
         if (listener != null) {
-            var guard = listener.owner.holder.securityGuardProvider?.invoke()
-            if (guard != null) {
-                map["is_emulator"] = guard.isSecure().toString()
-            }
+            // The app adds its own keys (is_emulator ...).
+            @Suppress("UNCHECKED_CAST")
+            listener.onCollectInfo(map as MutableMap<String, String>)
         }
 
         // Must run last so the waiting thread sees a complete map when the wait succeeds.

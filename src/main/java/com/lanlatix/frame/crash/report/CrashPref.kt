@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.AppManager
 import app.storage.prefs.TypeDelegationPrefs
 
 object CrashPref : TypeDelegationPrefs({
-    AppManager.getApp().getSharedPreferences("pref_crash", Context.MODE_PRIVATE)
+    AppManager.getApplication().getSharedPreferences("pref_crash", Context.MODE_PRIVATE)
 }, null) {
 
     // Holds the last report as JSON; empty string means none has been saved, and each save

@@ -1,16 +1,15 @@
 package com.lanlatix.frame.crash.report
 
-import analytics.EventCenter
+import android.app.Application
 import android.os.Debug
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import applog.Logger2
+import applog.AppLog
+import applog.Logger
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.util.AppManager
 import applog.ConsoleLogger
-import logconfig.CreationExtras
-import strings.StringHelper
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -32,10 +31,11 @@ object CrashReporter {
         "other threads", "open files", "memory map", "registers", "fault addr", "ABI"
     )
 
+    @JvmStatic
     fun reportJavaCrash(
         thread: Thread,
         ex: Throwable?,
-        eventListener: EventCenter.Listener?
+        eventListener: CrashReportConfig.CrashListener?
     ) {
         val map = ConcurrentHashMap<String, String?>()
         map["crash_type"] = "java"
@@ -50,7 +50,7 @@ object CrashReporter {
             map["crash_exception_name"] = ex.javaClass.name
 
             // 取最内层 cause
-            var cause = ex
+            var cause: Throwable = ex
             // Walks to the innermost cause; a cause chain that loops back on itself would never
             // end this walk.
             while (cause.cause != null) {
@@ -170,14 +170,14 @@ object CrashReporter {
      */
     fun collectAndSaveReport(
         map: ConcurrentHashMap<String, String?>,
-        eventListener: EventCenter.Listener?,
+        eventListener: CrashReportConfig.CrashListener?,
     ) {
         // 1. 其他信息收集（重操作，放在子线程里执行）
         try {
             // 用 CountDownLatch 等待子线程中的重操作 (app context, activity list, 文件/fd 扫描等) 完成
             val collectInfoLatch = CountDownLatch(1)
             // Collection runs on the executor while this thread waits for it.
-            CrashExecutors.executor.execute(
+            CrashExecutors.scheduler.execute(
                 CrashInfoCollector(
                     map,
                     eventListener,
@@ -188,7 +188,7 @@ object CrashReporter {
                 // 同步等待子线程执行IO，最多 3 秒
                 collectInfoLatch.await(3000L, TimeUnit.MILLISECONDS)
             } catch (ignored: InterruptedException) {
-                getLogger().error(LOG_TAG, "report crash log e : ${ignored.localizedMessage}", null)
+                getLogger().e(LOG_TAG, "report crash log e : ${ignored.localizedMessage}", null)
             }
         } catch (error: Throwable) {
             // An error from the executor or latch is recorded in the report itself rather than
@@ -202,7 +202,8 @@ object CrashReporter {
         try {
             logCrashReport(map)
             getLogger().i(LOG_TAG,"report statistics event starting")
-            eventListener?.onReport(map)
+            @Suppress("UNCHECKED_CAST")
+            eventListener?.onReport(map as MutableMap<String, String>)
             // Serialised only after the wait and the listener, so the saved JSON holds everything
             // collected up to this point.
             val crashReportJson = getGson().toJson(map)
@@ -210,7 +211,7 @@ object CrashReporter {
             // 暂停 500 毫秒
             Thread.sleep(500)
         } catch (error: Throwable) {
-            getLogger().error(LOG_TAG, "report error $error", null)
+            getLogger().e(LOG_TAG, "report error $error", null)
         }
     }
 
@@ -237,7 +238,7 @@ object CrashReporter {
         val threadName = getMapValue("crash_thread_name", map)
         val threadState = getMapValue("crash_thread_state", map)
         // Adds the state in brackets only when one was recorded.
-        appendLine(sb, "thread", if (!TextUtils.isEmpty(threadState))  StringHelper.join(threadName, " [", threadState, "]") else threadName)
+        appendLine(sb, "thread", if (!TextUtils.isEmpty(threadState))  "$threadName [$threadState]" else threadName)
         appendLine(sb, "activity", getMapValue("cur_activity", map))
         appendLine(
             sb, "memory", "total=${getMapValue("total_pss", map)}MB " +
@@ -259,7 +260,7 @@ object CrashReporter {
         }
 
         sb.append("============================")
-        getLogger().error("CRASH_LOG", sb.toString(), null)
+        getLogger().e("CRASH_LOG", sb.toString(), null)
     }
 
     fun getMapValue(key: String, map: ConcurrentHashMap<String, String?>): String {
@@ -306,7 +307,7 @@ object CrashReporter {
         if (TextUtils.isEmpty(threadName)) {
             return null
         }
-        val uiThreadName = AppManager.getApp().packageName
+        val uiThreadName = AppManager.getApplication().packageName
         if (threadName == uiThreadName) {
             return Looper.getMainLooper().thread
         }
@@ -333,9 +334,33 @@ object CrashReporter {
         return null
     }
 
-    fun getLogger(): Logger2 {
-        // Returns ConsoleLogger when CreationExtras.logger is set and the default logger
-        // otherwise; the cast throws if that default is not a Logger2.
-        return if (CreationExtras.logger != null) ConsoleLogger() else CreationExtras.defaultLogger as Logger2
+    @JvmStatic
+    fun getLogger(): Logger {
+        // Returns ConsoleLogger while console output is on (AppLog.consoleConfig set) and the
+        // default logger otherwise.
+        return if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
+    }
+
+    /**
+     * The config init was given.
+     */
+    var config: CrashReportConfig? = null
+        private set
+
+    fun builder(application: Application) = CrashReportConfig.Builder(application)
+
+    /**
+     * Puts the Java crash handler in front of the current default handler (which still gets every
+     * crash after the report), and hands a report kept from a crash of an earlier run to the
+     * listener, off the calling thread.
+     */
+    fun init(config: CrashReportConfig) {
+        this.config = config
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(XCrashUncaughtExceptionHandler(config.listener, previous))
+        val lastReport = CrashPref.crashReportJson
+        if (lastReport.isNotEmpty()) {
+            CrashExecutors.scheduler.execute(ExistingCrashReportTask(lastReport, config.listener))
+        }
     }
 }

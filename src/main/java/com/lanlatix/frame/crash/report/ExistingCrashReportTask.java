@@ -6,7 +6,6 @@ import com.lanlatix.frame.data.json.GsonExtKt;
 
 import java.util.Map;
 
-import analytics.CrashAnalytics.CrashReportSink;
 
 /**
  * 上报上一次保存的崩溃数据，完成后清空缓存。
@@ -14,10 +13,10 @@ import analytics.CrashAnalytics.CrashReportSink;
 public final class ExistingCrashReportTask implements Runnable {
 
     public final String reportJson;
-    public final CrashReportSink crashReporter;
+    public final CrashReportConfig.CrashListener crashReporter;
 
 
-    public ExistingCrashReportTask(String json, CrashReportSink crashReporter) {
+    public ExistingCrashReportTask(String json, CrashReportConfig.CrashListener crashReporter) {
         this.reportJson = json;
         this.crashReporter = crashReporter;
     }
@@ -31,13 +30,13 @@ public final class ExistingCrashReportTask implements Runnable {
             Map<String, String> report = GsonExtKt.getGson().fromJson(reportJson, Map.class);
             report.put("crash_report_first", "false");
             if (null != crashReporter) {
-                crashReporter.reportCrash(report);
-                crashReporter.reportCrashJson(reportJson);
+                crashReporter.onReport(report);
+                crashReporter.uploadLog(reportJson);
             }
         } catch (Exception e) {
             Log.e("CrashReporter", "reportExistCrash, e:" + e);
         } finally {
-            CrashPref.setCrashReportJson("");
+            CrashPref.INSTANCE.setCrashReportJson("");
         }
     }
 }

@@ -2,16 +2,15 @@ package com.lanlatix.frame.crash.report;
 
 import androidx.annotation.NonNull;
 
-import analytics.CrashAnalytics.CrashReportSink;
 
 /**
  * 先上报 Java 崩溃，再交给原有的异常处理器。
  */
 public final class XCrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
-    public final CrashReportSink crashReporter;
+    public final CrashReportConfig.CrashListener crashReporter;
     public final Thread.UncaughtExceptionHandler fallbackHandler;
 
-    public XCrashUncaughtExceptionHandler(CrashReportSink crashReporter, Thread.UncaughtExceptionHandler fallbackHandler) {
+    public XCrashUncaughtExceptionHandler(CrashReportConfig.CrashListener crashReporter, Thread.UncaughtExceptionHandler fallbackHandler) {
         this.crashReporter = crashReporter;
         this.fallbackHandler = fallbackHandler;
     }

@@ -8,14 +8,14 @@ import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView2
 import com.opensource.svgaplayer.FillMode
-import com.opensource.svgaplayer.S55ss5ssS_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import svga.effect.SVGAEffectEntity
-import image.LoadedImage
+import image.SvgaImageInfo
 import applog.ConsoleLogger
 import applog.AppLog
-import payload.ApiPayload
+import app.effect.dynamic.DynamicEffect
 import app.lifecycle.EffectRange
 import app.effect.svga.SvgaCallbackImpl
 import java.io.File
@@ -40,13 +40,12 @@ class TaltaTro @JvmOverloads constructor(
      */
     init {
         setAutoPlay(false)
-        fillMode = FillMode.Clear
+        setFillMode(FillMode.Clear)
     }
 
     override fun pause() {
         (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "pause()")
-        S55s55s5(false)
-        S55s55s5?.onPause()
+        pauseAnimation()
     }
 
     /**
@@ -71,7 +70,7 @@ class TaltaTro @JvmOverloads constructor(
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun play(payload: ApiPayload<out EffectView2>?, listener: PlayerListener?) {
+    override fun play(payload: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
         (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "play, $payload")
         // A payload that is not an SVGA entity reports error 100 and plays nothing.
         val effectEntity = payload as? SVGAEffectEntity
@@ -81,13 +80,13 @@ class TaltaTro @JvmOverloads constructor(
         }
         // A negative loop count passes through unchanged; otherwise the extra play is added, so
         // loop 0 plays once and loop 2 plays three times.
-        loops = effectEntity.loop.let { if (it < 0) it else it + 1 }
+        setLoops(effectEntity.loop.let { if (it < 0) it else it + 1 })
         scaleType = effectEntity.scaleType
         // Clears the callback left from an earlier play so its events do not reach this listener
         // before the new source has loaded.
-        callback = null
+        setCallback(null)
         // When not muted, the current volume is set again, so it stays as it was.
-        setVolume(if (effectEntity.mute) 0f else getVolume())
+        volume = if (effectEntity.mute) 0f else volume
         val url = effectEntity.path
         when (effectEntity.pathType) {
             PathType.URL -> {
@@ -102,48 +101,48 @@ class TaltaTro @JvmOverloads constructor(
                     return
                 }
                 // Without a dynamic entity in the payload, an empty one is used instead.
-                setUrl(url, { effectEntity.dynamicEntity ?: S55ss5ssS_2() }, object : s5SS55s55_2 {
-                    override fun S5sSss5Ss5(image: LoadedImage?) {
+                setUrl(url, { effectEntity.dynamicEntity ?: SVGADynamicEntity() }, object : SvgaControllerListener {
+                    override fun onRelease() {
                         // no-op
                     }
 
-                    override fun sss55SSsS5() {
+                    override fun onImageSet(info: SvgaImageInfo?) {
                         startPlayback(this@TaltaTro, effectEntity.range, listener)
                     }
 
-                    override fun s5SS55s55(reason: String?) {
+                    override fun onFailure(id: String?) {
                         listener?.onError(101)
                     }
                 })
             }
             // Loads the path from the app assets.
             PathType.ASSERT -> {
-                setAsset(url, { effectEntity.dynamicEntity ?: S55ss5ssS_2() }, object : s5SS55s55_2 {
-                    override fun S5sSss5Ss5(image: LoadedImage?) {
+                setAsset(url, { effectEntity.dynamicEntity ?: SVGADynamicEntity() }, object : SvgaControllerListener {
+                    override fun onRelease() {
                         // no-op
                     }
 
-                    override fun sss55SSsS5() {
+                    override fun onImageSet(info: SvgaImageInfo?) {
                         startPlayback(this@TaltaTro, effectEntity.range, listener)
                     }
 
-                    override fun s5SS55s55(reason: String?) {
+                    override fun onFailure(id: String?) {
                         listener?.onError(101)
                     }
                 })
             }
             // The path is taken as a local file path.
             PathType.FILE -> {
-                setFile(File(url), { effectEntity.dynamicEntity ?: S55ss5ssS_2() }, object : s5SS55s55_2 {
-                    override fun S5sSss5Ss5(image: LoadedImage?) {
+                setFile(File(url), { effectEntity.dynamicEntity ?: SVGADynamicEntity() }, object : SvgaControllerListener {
+                    override fun onRelease() {
                         // no-op
                     }
 
-                    override fun sss55SSsS5() {
+                    override fun onImageSet(info: SvgaImageInfo?) {
                         startPlayback(this@TaltaTro, effectEntity.range, listener)
                     }
 
-                    override fun s5SS55s55(reason: String?) {
+                    override fun onFailure(id: String?) {
                         listener?.onError(101)
                     }
                 })
@@ -153,22 +152,22 @@ class TaltaTro @JvmOverloads constructor(
 
     override fun stop() {
         (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).d(TAG, "stop()")
-        S55s55s5(true)
-        ss5ss5s()
+        stopAnimation(true)
+        setVideoItem(null, null)
     }
 
     private fun startPlayback(
         view: TaltaTro,
-        range: EffectRange,
+        range: EffectRange?,
         listener: PlayerListener?
     ) {
         // The callback is attached only once the source has loaded, so the listener gets events
         // from this playback alone.
-        view.callback = SvgaCallbackImpl(listener)
-        view.SssssSsSss(range, false)
+        view.setCallback(SvgaCallbackImpl(listener))
+        view.startAnimation()
         // A loop count of zero or below is taken as endless play, which the listener is told about
         // here since no end event will follow.
-        if (view.loops <= 0) {
+        if (view.getLoops() <= 0) {
             listener?.onInfiniteLoop()
         }
     }

@@ -17,11 +17,11 @@ class GhostMicCheckStatEvent(override val action: Action) : StatisticsEvent("gho
      * Parameter keys are the strings passed to ParamBinding, so renaming a property leaves the
      * report unchanged.
      */
-    val roomId = StatisticsEvent.ParamBinding("room_id")
+    val roomId = ParamBinding("room_id")
     // 检查类型
-    val type = StatisticsEvent.ParamBinding("type")
+    val type = ParamBinding("type")
     // 操作人的uid
-    val opUid = StatisticsEvent.ParamBinding("op_uid")
+    val opUid = ParamBinding("op_uid")
     // 检测异常原因、恢复原因
-    val reason = StatisticsEvent.ParamBinding("reason")
+    val reason = ParamBinding("reason")
 }

@@ -36,7 +36,7 @@ class GhostMicManager(
 
     // --- Public Methods ---
 
-    override fun stopDetection() {
+    override fun onReset() {
         launch {
             (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                 .i("tag_media_ghost", "stopDetection")
@@ -48,7 +48,7 @@ class GhostMicManager(
         }
     }
 
-    override fun onUserAudioAvailable(uid: Long, available: Boolean) {
+    override fun onUserStatusChanged(uid: Long, available: Boolean) {
         launch {
             // Stream changes arriving while detection is off are dropped, so audioStreamUsers only
             // fills after startDetection.
@@ -74,7 +74,7 @@ class GhostMicManager(
         }
     }
 
-    override fun updateBusinessMicUsers(newMicUsers: HashSet<Long>) {
+    override fun onUsersChanged(newMicUsers: HashSet<Long>) {
         launch {
             (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                 .d("tag_media_ghost", "updateBusinessMicUsers: $newMicUsers")
@@ -97,7 +97,7 @@ class GhostMicManager(
         }
     }
 
-    override fun startDetection(channelInfo: RtcChannelInfo) {
+    override fun onStatsReport(channelInfo: RtcChannelInfo) {
         launch {
             (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
                 .i("tag_media_ghost", "startDetection")

@@ -7,7 +7,7 @@ import android.os.Build
 import applog.Logger
 import app.sound.info.SoundPoolSoundInfo
 import com.lanlatix.frame.sound.BaseSoundPlayer
-import playerconfig.PlayerConfig
+import soundconfig.PlayerConfig
 import com.lanlatix.frame.sound.data.PlayStatus
 import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.sound.data.SoundLoadStatus
@@ -39,7 +39,7 @@ internal class SoundPoolPlayer(
             builder.build()
         } else {
             @Suppress("DEPRECATION")
-            SoundPool(8, AudioManager.STREAM_GAME, 0)
+            SoundPool(8, AudioManager.STREAM_MUSIC, 0)
         }
         pool.setOnLoadCompleteListener(this@SoundPoolPlayer)
         pool
@@ -105,8 +105,8 @@ internal class SoundPoolPlayer(
                 this.soundType = type
                 this.priority = priority
                 this.loop = loop
-                this.volume = volume ?: config.volume
-                this.rate = rate ?: config.rate
+                this.volume = volume ?: config.getSoundVolume()
+                this.rate = rate ?: config.getSoundRate()
                 // When not yet loaded, this flag makes the load-complete callback start playback
                 // instead of playing here.
                 this.isCallPlay = !hasCache

@@ -24,14 +24,14 @@ class AddFriendAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CoupleSpaceItem) {
         (holder as AddFriendViewHolder).let {
-            if (listener.isUserSelf) {
-                it.binding.textView.visibility = View.VISIBLE
+            if (listener.isUserSelf()) {
+                it.binding.tvAdd.visibility = View.VISIBLE
             } else {
-                it.binding.textView.visibility = View.GONE
+                it.binding.tvAdd.visibility = View.GONE
             }
             // The listener is set only for the owner and is never cleared in the else case, so a
             // recycled holder may keep a listener from an earlier owner bind.
-            if (listener.isUserSelf) {
+            if (listener.isUserSelf()) {
                 it.binding.root.setOnClickListener(FriendAddClickListener(this))
             }
         }

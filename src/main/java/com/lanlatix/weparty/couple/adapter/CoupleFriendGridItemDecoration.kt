@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.fragment.CoupleFragment
-import resext.res2Dimension
+import resource.dimension as res2Dimension
 
 /**
  * Offsets for the friend grid, which begins after CoupleFragment.friendPreItemCount leading items

@@ -4,8 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.UserProfileBinding
-import color.ColorResolver
+import com.lanlatix.weparty.couple.databinding.LayoutCoupleItemBinding as UserProfileBinding
+import intimacy.ColorResolver
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -16,11 +16,11 @@ import com.lanlatix.weparty.couple.data.CoupleData
 import com.lanlatix.weparty.couple.fragment.CoupleFragment
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.defaultCpBgCard
+import com.lanlatix.weparty.module.couple.data.DEFAULT_CP_BG_CARD
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import decoration.bindDecoration
-import decoration.isValidUrl
+import urlutil.isValidUrl
 import resource.ResourceUtils
 
 /**
@@ -94,7 +94,7 @@ class CoupleListAdapter(
 
             val dateText = ResourceUtils.getString(
                 R.string.couple_date_duration,
-                DateTimeUtils.formatDate(rightUser.createTime)
+                DateTimeUtils.formatDateTime(rightUser.createTime)
             )
             binding.tvTime.text = dateText
 
@@ -130,11 +130,11 @@ class CoupleListAdapter(
             // Background and text colour of the showcase both come from the partner's level, so
             // they stay matched.
             with(DrawableBuilder()) {
-                drawable.shape = GradientDrawable.RECTANGLE
-                drawable.solidColor = ResourceUtils.getColor(ColorResolver.resolveBgColor(rightUser.level))
-                drawable.setCornerRadius(ScreenUtil.dp2px(16f))
+                properties.shape = GradientDrawable.RECTANGLE
+                properties.solidColor = ResourceUtils.getColor(ColorResolver.getBgColorRes(rightUser.level))
+                properties.cornerRadius = ScreenUtil.dpToPx(16f)
                 binding.cpShowcase.background = build()
-                binding.cpShowcase.setTextColor(ResourceUtils.getColor(ColorResolver.resolveTextColor(rightUser.level)))
+                binding.cpShowcase.setTextColor(ResourceUtils.getColor(ColorResolver.getTextColorRes(rightUser.level)))
             }
         }
 
@@ -175,11 +175,11 @@ class CoupleListAdapter(
         } else {
             val config = CoupleModule.getIntimacyConfig(level)
             // Falls back when there is no config for this level or it has no card background.
-            var bgUrl = config?.coupleCardBg ?: defaultCpBgCard.value
+            var bgUrl = config?.coupleCardBg ?: DEFAULT_CP_BG_CARD
 
             // Fall back to the default card background when the configured one is not usable
             if (!bgUrl.isValidUrl()) {
-                bgUrl = defaultCpBgCard.value
+                bgUrl = DEFAULT_CP_BG_CARD
             }
 
             // Any URL containing "svga" plays in the animated view; anything else loads as a still

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import ui.getActivity
+import app.ui.visibility.findActivity as getActivity
 
 /**
  * Opens the partner's profile page using the partner's uid.

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import app.ui.visibility.findActivity
 
 class CpShowcaseClickListener(
-    private val holder: CoupleListAdapter.CpShowcaseViewHolder,
+    private val holder: CoupleListAdapter.CoupleViewHolder,
     private val cpInfo: CoupleUserInfo,
     private val item: CoupleData
 ) : View.OnClickListener {

@@ -8,6 +8,6 @@ import android.view.View
 class FriendAddClickListener(val friendAdapter: AddFriendAdapter) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        friendAdapter.fragment.onAddFriendClick()
+        friendAdapter.listener.onAddFriendClick()
     }
 }

@@ -23,8 +23,8 @@ import com.lanlatix.weparty.couple.fragment.CoupleFragment
 import com.lanlatix.weparty.couple.view.CoupleIntimacyExpView
 import com.lanlatix.weparty.couple.view.FriendShowcaseBtn
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.defaultFriendBgCardAr
-import com.lanlatix.weparty.module.couple.data.defaultFriendBgCardEn
+import com.lanlatix.weparty.module.couple.data.DEFAULT_FRIEND_BG_CARD_AR
+import com.lanlatix.weparty.module.couple.data.DEFAULT_FRIEND_BG_CARD_EN
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.opensource.svgaplayer.WenextSvgaView
@@ -104,47 +104,47 @@ class FriendItemAdapter(val fragment: CoupleFragment) : ItemViewBinder<Any, Recy
         // Any item routed here that is not FriendData fails this cast.
         val item = data as FriendData
         // 头像
-        binding.avatarView.setImageUrl(item.coupleUserInfo.avatar)
+        binding.ivAvatar.setImageUrl(item.coupleUserInfo.avatar)
         // 名字
-        binding.nameText.setUser(item.coupleUserInfo.uid)
+        binding.tvName.setUser(item.coupleUserInfo.uid)
         // 时间
-        val date = DateTimeUtils.formatDate(item.coupleUserInfo.createTime)
-        binding.ageText.text = ResourceUtils.getString(R.string.couple_date_duration, date)
+        val date = DateTimeUtils.formatDateTime(item.coupleUserInfo.createTime)
+        binding.tvAge.text = ResourceUtils.getString(R.string.couple_date_duration, date)
         // 关系有几天
         val dateNum = DateTimeUtils.toDaysCeil(System.currentTimeMillis() - item.coupleUserInfo.createTime)
         val res = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_days, dateNum)
-        binding.levelText.text = res
+        binding.tvUserLevel.text = res
         // item的子控件分别设置 点击事件
         val listener = CpRewardItemClickListener(viewHolder, item)
-        binding.avatarView.setOnClickListener(listener)
+        binding.ivAvatar.setOnClickListener(listener)
         // Only the profile owner gets the long-press; because holders are reused, a holder bound
         // earlier for the owner keeps its listener.
         if (fragment.isUserSelf()) {
-            binding.avatarView.setOnLongClickListener(RelieveFriendLongClickListener(this, item))
+            binding.ivAvatar.setOnLongClickListener(RelieveFriendLongClickListener(this, item))
         }
         // 根据亲密值显示相关的信息
         val level = item.coupleUserInfo.level
-        AvatarFrameHelper.applyFrame(level, binding.photoView)
+        AvatarFrameHelper.applyFrame(level, binding.ivPhoto)
         // Level 0 always uses a bundled drawable, picked by whether the language is Arabic, and
         // never loads a remote image.
         if (level == 0) {
             //默认图
-            binding.backgroundView.visibility = View.VISIBLE
-            binding.effectView.visibility = View.GONE
+            binding.ivProfileBg.visibility = View.VISIBLE
+            binding.svgaEffect.visibility = View.GONE
             //国际化
             val bgRes = when (App.instance.languageManager.currentLanguage) {
                 Language.AR -> com.lanlatix.weparty.R.drawable.couple_friend_card_bg_default_ar
                 else -> com.lanlatix.weparty.R.drawable.couple_friend_card_bg_default_en
             }
-            binding.backgroundView.setActualImageResource(bgRes)
+            binding.ivProfileBg.setActualImageResource(bgRes)
         } else {
             var defaultUrl = when (App.instance.languageManager.currentLanguage) {
-                Language.AR -> defaultFriendBgCardAr.value
-                else -> defaultFriendBgCardEn.value
+                Language.AR -> DEFAULT_FRIEND_BG_CARD_AR
+                else -> DEFAULT_FRIEND_BG_CARD_EN
             }
             // A missing config for this level, or a null friendCardBgV2, falls back to the
             // language default.
-            var url = CoupleModule.instance.getIntimacyConfig(level)?.friendCardBgV2 ?: defaultUrl
+            var url = CoupleModule.getIntimacyConfig(level)?.friendCardBgV2 ?: defaultUrl
             // An invalid configured URL is replaced by the default as well, so only the default
             // itself is not checked.
             if (!AvatarFrameHelper.isValidUrl(url)) {
@@ -153,26 +153,26 @@ class FriendItemAdapter(val fragment: CoupleFragment) : ItemViewBinder<Any, Recy
             // Any URL containing "svga" anywhere goes to the animation view; every other URL is
             // shown as a still image, and the unused view is hidden.
             if (url.contains("svga")) {
-                binding.effectView.visibility = View.VISIBLE
-                binding.backgroundView.visibility = View.GONE
-                binding.effectView.setUrl(url)
+                binding.svgaEffect.visibility = View.VISIBLE
+                binding.ivProfileBg.visibility = View.GONE
+                binding.svgaEffect.setUrl(url)
             } else {
-                binding.backgroundView.visibility = View.VISIBLE
-                binding.effectView.visibility = View.GONE
-                binding.backgroundView.setImageUrl(url)
+                binding.ivProfileBg.visibility = View.VISIBLE
+                binding.svgaEffect.visibility = View.GONE
+                binding.ivProfileBg.setImageUrl(url)
             }
         }
         // 是否在房间
         if (item.coupleUserInfo.roomId == null) {
             // 不在房间
-            binding.frameView.visibility = View.GONE
+            binding.profileFrame.visibility = View.GONE
         } else {
             // 在房间
-            binding.frameView.visibility = View.VISIBLE
-            binding.frameView.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_online_wave)
+            binding.profileFrame.visibility = View.VISIBLE
+            binding.profileFrame.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_online_wave)
         }
         // 亲密值的展示
-        if (fragment.isUserSelf() || item.coupleUserInfo.uid == ProfileModule.instance.getSelfUid()) {
+        if (fragment.isUserSelf() || item.coupleUserInfo.uid == ProfileModule.getSelfUid()) {
             binding.intimacyView.visibility = View.VISIBLE
             binding.intimacyView.showIntimacy(item.coupleUserInfo.level, item.coupleUserInfo.exp)
         } else {
@@ -183,11 +183,10 @@ class FriendItemAdapter(val fragment: CoupleFragment) : ItemViewBinder<Any, Recy
         val drawableBuilder = DrawableBuilder()
         drawableBuilder.properties.shape = GradientDrawable.RECTANGLE
         drawableBuilder.properties.solidColor = ResourceUtils.getColor(ColorResolver.getBgColorRes(level))
-        drawableBuilder.properties.bottomLeftRadius = ScreenUtil.dpToPx(14f)
-        drawableBuilder.properties.bottomRightRadius = ScreenUtil.dpToPx(14f)
+        drawableBuilder.properties.cornerRadius = ScreenUtil.dpToPx(14f)
         showcaseBinding.root.background = drawableBuilder.build()
         // 设置文字颜色
-        showcaseBinding.textView.setTextColor(ResourceUtils.getColor(ColorResolver.getTextColorRes(level)))
+        showcaseBinding.tvShowcase.setTextColor(ResourceUtils.getColor(ColorResolver.getTextColorRes(level)))
         // 设置点击事件
         binding.friendShowcaseBtn.setOnClickListener(CoupleShowcaseClickListener(viewHolder, item))
     }

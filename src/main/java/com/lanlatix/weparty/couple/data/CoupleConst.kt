@@ -11,7 +11,7 @@ import resource.color as toColor
  * at its own initialisation, so App.instance must be ready by then.
  */
 val CP_DEFAULT_URL_PREFIX by lazyNone {
-    App.instance.ossService.getUrl("/big_img/cp/")
+    App.instance.ossService.getObjectUrl("/big_img/cp/")
 }
 
 /**

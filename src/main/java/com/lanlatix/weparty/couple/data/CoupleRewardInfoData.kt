@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfo
+import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfoData as CommonActivityRewardInfo
 
 data class CoupleRewardInfoData(
     val data: CommonActivityRewardInfo?

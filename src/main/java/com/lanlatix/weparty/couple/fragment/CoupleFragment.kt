@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.weparty.couple.R
-import binding.RecyclerDragBinding
+import com.lanlatix.weparty.couple.databinding.FragmentCoupleBinding as RecyclerDragBinding
 import binding.UserInfoDialogBinding
 import common.DiffableItemCallback
 import common.relationName
@@ -47,8 +47,8 @@ import party.relation.PartyMemberListener
 import resource.ResourceUtils as AppResources
 import searchusers.SearchUsersLauncher
 import toast.showError
-import toast.showResult
-import app.switches.ActivityUtils
+import toast.toastResult as showResult
+import activity.ActivityUtils
 
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListener {
 
@@ -80,7 +80,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
     )
     
     private val profileViewModel: UserInfoViewModel? by fastLazy {
-        ProfileModule.getProfileViewModel(requireActivity())
+        ProfileModule.observeUserAlias(requireActivity())
     }
 
     private fun getIntimacyInfo() {
@@ -107,12 +107,12 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         }
         // observeUser may emit more than once, so a dialog can be shown per Success emission; a
         // null profile view model skips the whole flow.
-        profileViewModel?.observeUser(uid)?.observe(viewLifecycleOwner) {
-            if (it is Result2.Success) {
-                val user = it.data
+        profileViewModel?.loadUserStatus(uid)?.observe(viewLifecycleOwner) {
+            if (it is Result2.Success<*>) {
+                val user = it.data as UserInfo
                 val relation = currentType.relationName()
                 val dialogContentVB = UserInfoDialogBinding.inflate(LayoutInflater.from(context)).also { vb ->
-                    vb.ivAvatar.setImageUrl(user.url)
+                    vb.avatar.setImageUrl(user.url)
                     val goodIdInfo = user.goodIdInfo
                     // A goodId, when present, is shown in place of the numeric shortId.
                     val realId = if (goodIdInfo == null) user.shortId.toString() else goodIdInfo.goodId.toString()
@@ -123,7 +123,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
                 val topImageRes = com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic
                 val title = AppResources.getString(R.string.couple_form, relation)
                 val confirmText = AppResources.getString(R.string.couple_invite_message, relation)
-                val dialog = CommonDialog.createDialog(
+                val dialog = CommonDialog.newInstance(
                     null,
                     title,
                     confirmText,
@@ -192,7 +192,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
                 return 3
             }
         }
-        binding.recyclerView.run {
+        binding.rvCouple.run {
             layoutManager = gridLayoutManager
             adapter = listAdapter
             addItemDecoration(CoupleFriendGridItemDecoration())
@@ -233,13 +233,13 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
 
     override fun onAddFriendClick() {
         searchType = CoupleType.Friend
-        SearchUsersLauncher.launchSearch(searchUsersObserver, "")
+        searchusers.launchSearch(searchUsersObserver, "")
     }
 
     override fun onRelieveCoupleClick(uid: Long, intimacyId: String) {
         val red = CommonThemeColor.RED.value
         val message = AppResources.getString(R.string.couple_release_relationship, CoupleType.Couple.relationName())
-        val dialog = CommonDialog.createDialog(
+        val dialog = CommonDialog.newInstance(
             null,
             null,
             message,
@@ -279,7 +279,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
     override fun onRelieveFriendClick(uid: Long, intimacyId: String) {
         val red = CommonThemeColor.RED.value
         val message = AppResources.getString(R.string.couple_release_relationship, CoupleType.Friend.relationName())
-        val dialog = CommonDialog.createDialog(
+        val dialog = CommonDialog.newInstance(
             null,
             null,
             message,
@@ -324,7 +324,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
                 // the stored preference is left unchanged.
                 if (selectedNotPrompt != null) {
                     // showInviteTipPref 与勾选框的值正好是反的
-                    CoupleLocalService.showInviteTipPref = !selectedNotPrompt
+                    CoupleLocalService.showInviteCoupleRechargeTip = !selectedNotPrompt
                 }
             } else if (it is Result2.Failed) {
                 // Insufficient currency additionally opens the recharge dialog, but only while the
@@ -341,7 +341,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
 
     private fun showInvitationSendTip() {
         val titleColor = CommonThemeColor.RED.value
-        val dialog = CommonDialog.createDialog(
+        val dialog = CommonDialog.newInstance(
             null,
             null,
             AppResources.getString(R.string.couple_invited_sent),
@@ -373,7 +373,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
     private fun showRelievedTip(relationType: CoupleType) {
         val positiveTextColor = CommonThemeColor.RED.value
         val content = AppResources.getString(R.string.couple_release_tip, relationType.relationName())
-        val dialog = CommonDialog.createDialog(
+        val dialog = CommonDialog.newInstance(
             null,
             null,
             content,
@@ -410,13 +410,13 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         // The extra pre-invite check only runs for couple invites with the tip preference enabled
         // and a live activity; every other case invites immediately without touching the
         // preference.
-        if (activity == null || ActivityUtils.isFinishedOrDestroyed(activity) || type != CoupleType.Couple || !CoupleLocalService.showInviteTipPref) {
+        if (activity == null || ActivityUtils.isFinishedOrDestroyed(activity) || type != CoupleType.Couple || !CoupleLocalService.showInviteCoupleRechargeTip) {
             realInviteIntimacy(uid, type, null)
             return
         }
         // The checkBeforeInvite callback receives the checkbox state, which is passed on so a
         // successful invite can persist it.
-        getCoupleManager().checkBeforeInvite(activity) {
+        getCoupleManager().showInviteCoupleRechargeTipDialog(activity) {
             realInviteIntimacy(uid, type, it)
         }
     }
@@ -425,8 +425,8 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         profileViewModel?.loadDetail(uid)?.observe(viewLifecycleOwner) {
             // A room id of 0 is treated as not being in a room, so the callback is never invoked
             // for it.
-            if (it is Result2.Success && it.data != 0L) {
-                callback(it.data)
+            if (it is Result2.Success<*> && it.data != 0L) {
+                callback(it.data as Long)
             }
         }
     }
@@ -435,10 +435,10 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
      * 获取用户信息
      */
     override fun getUserInfo(uid: Long, callback: (userInfo: UserInfo?) -> Unit) {
-        profileViewModel?.observeUser(uid)?.observe(viewLifecycleOwner) {
+        profileViewModel?.loadUserStatus(uid)?.observe(viewLifecycleOwner) {
             // Failures are reported to the callback as null rather than suppressed, so callers
             // must handle a missing user.
-            val userInfo = if (it is Result2.Success) it.data else null
+            val userInfo = if (it is Result2.Success<*>) it.data as? UserInfo else null
             callback(userInfo)
         }
     }
@@ -452,14 +452,14 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         val topImageRes = R.drawable.couple_unlock_dialog_top_ic
         val title = AppResources.getString(R.string.couple_unlock_position)
         val content = AppResources.getString(R.string.couple_unlock_tip, "20,000")
-        val dialog = CommonDialog.createDialog(
+        val dialog = CommonDialog.newInstance(
             null,
             title,
             content,
             Gravity.CENTER,
             null,
             {
-                coupleViewModel.getUnlockedFriendPosition().observe(viewLifecycleOwner) {
+                coupleViewModel.unlockedFriendPosition().observe(viewLifecycleOwner) {
                     // The result is shown for success and failure alike; only success reloads the
                     // data so the newly unlocked position appears.
                     it.showResult()
@@ -490,7 +490,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         dialog.show(childFragmentManager)
     }
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     companion object {
 

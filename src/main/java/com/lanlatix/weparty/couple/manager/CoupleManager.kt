@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +25,7 @@ import com.lanlatix.weparty.couple.data.InviteIntimacyReq
 import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
 import com.lanlatix.weparty.couple.data.cpBoldGradients
 import com.lanlatix.weparty.couple.data.cpCardBackgrounds
-import com.lanlatix.weparty.couple.data.cpDefaultUrlPrefix
+import com.lanlatix.weparty.couple.data.CP_DEFAULT_URL_PREFIX as cpDefaultUrlPrefix
 import com.lanlatix.weparty.couple.data.cpLevelMedals
 import com.lanlatix.weparty.couple.data.cpOnlineNotifyDecos
 import com.lanlatix.weparty.couple.data.cpPairAfterImages
@@ -45,7 +46,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
-import com.lanlatix.weparty.module.couple.data.IntimacyInfo
+import com.lanlatix.weparty.module.couple.data.CoupleBaseUserInfo as IntimacyInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyOnMicNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.family.data.CpRoomInfo
@@ -53,7 +54,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
-import common.CallResult
+import app.common.base.Result2 as CallResult
 import app.common.base.lazyNone
 import databinding.LayoutCpNextConfirmDialogBinding
 import errormap.mapServerError
@@ -67,8 +68,14 @@ import kotlinx.coroutines.withContext
 import app.family.listener.CpRoomListener
 import resource.ResourceUtils
 import app.network.model.SocketResponse
+import toast.ToastUtils
+import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfo2
+import com.lanlatix.weparty.module.couple.data.CpFerrisWheel
+import com.lanlatix.weparty.module.couple.data.CpRankingRewards
+import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
+import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
 
-class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
+class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
 
     private var coupleUid: Long? = null
 
@@ -78,7 +85,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
     private val levelConfigs = hashMapOf<Int, CoupleConfigInfo>()
 
-    private val coupleHttpService by lazy { App.instance.networkService.createHttpService(CoupleApi::class.java) }
+    private val coupleHttpService by lazy { App.instance.networkService.getService(CoupleApi::class.java) }
 
     private val isShowingNextNotice = AtomicBoolean(false)
 
@@ -108,7 +115,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
         override fun onNotify(data: CoupleInviteNotify) {
             // Notifies with an unknown type are ignored.
-            val type = CoupleType.values().find { tt -> tt.type == data.type } ?: return
+            val type = CoupleType.values().find { tt -> tt.type == data.coupleType } ?: return
 
             // 插入邀请者信息
             notifyQueue.add(CoupleNotify(CoupleNotifyType.Invite, type, data.inviterUserInfo))
@@ -126,16 +133,16 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         override fun onNotify(data: CoupleReleasedNotify) {
             // An unknown type returns before onIntimacyDissolved, so local state is kept as it
             // was.
-            val type = CoupleType.values().find { tt -> tt.type == data.type } ?: return
+            val type = CoupleType.values().find { tt -> tt.type == data.coupleType } ?: return
 
             // 插入解除者信息
-            val intimacyUid = data.userInfo.intimacyId
-            val coupleType = data.type
+            val intimacyUid = data.coupleUserInfo.uid
+            val coupleType = data.coupleType
 
             // Local state is updated before the break-up notice is queued, so listeners see the
             // change even if the dialog is never shown.
             onIntimacyDissolved(intimacyUid, coupleType)
-            notifyQueue.add(CoupleNotify(CoupleNotifyType.BreakUp, type, data.userInfo))
+            notifyQueue.add(CoupleNotify(CoupleNotifyType.BreakUp, type, data.coupleUserInfo))
 
             // 显示提示
             showNextCoupleNoticeDialog()
@@ -162,7 +169,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
             // Listener dispatch runs on the frame's own coroutine scope, not on the network
             // callback thread.
             launch {
-                dispatch { it.onIntimacyOnMic(data) }
+                dispatch { it.onCpChanged(data) }
             }
         }
 
@@ -174,7 +181,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
         override fun onNotify(data: CpRoomInfo) {
             launch {
-                dispatch { it.onCpEnterRoom(data) }
+                dispatch { it.onCpRoomInfoLoaded(data) }
             }
         }
 
@@ -186,13 +193,13 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         (1 until 7).forEach { level ->
             levelConfigs[level] = CoupleConfigInfo(
                 level,
-                personalCardBg = cpDefaultUrlPrefix + cpCardBackgrounds[level - 1],
+                coupleCardBg = cpDefaultUrlPrefix + cpCardBackgrounds[level - 1],
                 friendCardBg = cpDefaultUrlPrefix + friendCardBackgrounds[level - 1],
-                personalAfterImage = cpDefaultUrlPrefix + cpPersonalAfterImages[level - 1],
-                pairAfterImage = cpDefaultUrlPrefix + cpPairAfterImages[level - 1],
-                levelMedal = cpDefaultUrlPrefix + cpLevelMedals[level - 1],
-                friendCardSmallBg = cpDefaultUrlPrefix + friendCardBackgroundsV2[level - 1],
-                personalAvatarFrame = cpSoftGradients[level - 1],
+                couplePersonalAvatarFrame = cpDefaultUrlPrefix + cpPersonalAfterImages[level - 1],
+                couplePairAvatarFrame = cpDefaultUrlPrefix + cpPairAfterImages[level - 1],
+                coupleLevelMedal = cpDefaultUrlPrefix + cpLevelMedals[level - 1],
+                friendCardBgV2 = cpDefaultUrlPrefix + friendCardBackgroundsV2[level - 1],
+                notifyBtnColor = cpSoftGradients[level - 1],
                 notifyCardColor = cpBoldGradients[level - 1],
                 notifyDeco = cpOnlineNotifyDecos[level - 1]
             )
@@ -210,7 +217,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
     fun onConfirmInviteFriend(info: CoupleAndFriendInfo, userInfo: UserInfo) {
         // All friend positions are taken
         if (info.friends.size >= info.friendPosition) {
-            launch(Dispatcher.getUIDispatcher()) {
+            launch(Dispatcher.getUiDispatcher()) {
                 // Without a foreground FragmentActivity the unlock dialog is skipped silently.
                 val activity = AppManager.getTopActivity() as? FragmentActivity ?: return@launch
                 UnlockFriendPositionDialog(userInfo).show(activity.supportFragmentManager)
@@ -220,34 +227,34 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         }
     }
 
-    override suspend fun inviteIntimacy(req: InviteIntimacyReq): CallResult<*> {
+    override suspend fun inviteIntimacy(req: InviteIntimacyReq): CallResult<SocketResponse<Any?>> {
         return when (val rlt = coupleHttpService.inviteIntimacy(req)) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
-    override suspend fun getCpUserLevelRewards(): CallResult<*> {
+    override suspend fun getCpUserLevelRewards(): CallResult<SocketResponse<List<CpUserLevelReward>>> {
         return when (val rlt = coupleHttpService.getCpUserLevelRewards()) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
-    override suspend fun getCpFerrisWheel(): CallResult<*> {
+    override suspend fun getCpFerrisWheel(): CallResult<SocketResponse<List<CpFerrisWheel>>> {
         return when (val rlt = coupleHttpService.getCpFerrisWheel()) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
     fun sendInviteAndTip(inviteUid: Long, coupleType: CoupleType, tipMessage: String) {
         launch {
             val res = inviteIntimacy(InviteIntimacyReq(inviteUid, coupleType.type))
-            withContext(Dispatcher.getUIDispatcher()) {
+            withContext(Dispatcher.getUiDispatcher()) {
                 // The tip toast appears only on success; failures show nothing here.
                 if (res is CallResult.Success) {
-                    ToastUtil.show(tipMessage)
+                    ToastUtils.show(tipMessage)
                 }
             }
         }
@@ -257,7 +264,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         uids: List<Long>,
         type: CoupleType,
         lighted: Boolean
-    ): Map<Long, List<IntimacyInfo>> = withContext(backgroundContext) {
+    ): Map<Long, List<IntimacyInfo>> = withContext(dispatcher) {
         val result = HashMap<Long, List<IntimacyInfo>>()
         // Reads only the in-memory cache; when lighted is false the result is always empty, and
         // uids without a cached entry for the type are left out.
@@ -282,24 +289,22 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         // The dialog's onPositive passes the "no prompt" checkbox state to the caller, which
         // decides whether to stop asking.
         val tip = ResourceUtils.getString(R.string.couple_confirm_tip_content, "6000", "1")
-        val commonDialog = CommonDialog.Builder()
-            .title(tip)
-            .positiveBgColor(CommonThemeColor.RED.value)
-            .positiveTextColorRes(com.lanlatix.weparty.R.color.color_FF5A3A40)
-            .view(binding.root)
-            .positiveText(ResourceUtils.getString(com.lanlatix.weparty.R.string.common_invite))
-            .onPositive { callback(binding.selectIv.isSelected) }
-            .build()
+        val commonDialog = CommonDialog.newInstance(
+            null, tip, null, Gravity.CENTER,
+            ResourceUtils.getString(com.lanlatix.weparty.R.string.common_invite), { callback(binding.selectIv.isSelected) },
+            true, null, null, true, true, null, true, null, true,
+            CommonThemeColor.RED.value, com.lanlatix.weparty.R.color.color_FF5A3A40, binding.root, 0, null, 0, 0, false, 0L
+        )
         commonDialog.show(activity.supportFragmentManager)
     }
 
-    override suspend fun reportIntimacyOnMicTime(uid: Long, uids: List<Long>): CallResult<*> =
-        coupleHttpService.reportIntimacyOnMicTime(ReportIntimacyOnMicTimeReq(uid, uids))
+    override suspend fun reportIntimacyOnMicTime(uid: Long, uids: List<Long>): CallResult<SocketResponse<Any?>> =
+        coupleHttpService.reportIntimacyOnMicTime(ReportIntimacyOnMicTimeReq(uids, uid))
 
-    override suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): CallResult<*> {
+    override suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): CallResult<SocketResponse<CommonActivityRewardInfo2>> {
         return when (val rlt = coupleHttpService.getCommonActivityRewardInfo(req)) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
@@ -315,7 +320,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
                     levelConfigs[it.value.level]?.apply {
                         // getOrNull leaves the field null for server levels beyond the local
                         // tables, e.g. level 9 reads index 8.
-                        personalAvatarFrame = cpSoftGradients.getOrNull(it.value.level - 1)
+                        notifyBtnColor = cpSoftGradients.getOrNull(it.value.level - 1)
                         notifyCardColor = cpBoldGradients.getOrNull(it.value.level - 1)
                         notifyDeco = cpOnlineNotifyDecos.getOrNull(it.value.level - 1)
                     }
@@ -328,17 +333,17 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         return (if (gender == Gender.MALE.gender) cpParallelMaleMicUrls else cpParallelFemaleMicUrls).getOrNull(level - 1)
     }
 
-    override suspend fun unlockFriendPosition(): CallResult<*> {
-        return when (val rlt = coupleHttpService.unlockFriendPosition()) {
+    override suspend fun unlockFriendPosition(): CallResult<SocketResponse<Any>> {
+        return when (val rlt = coupleHttpService.unlockedFriendPosition()) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
-    override suspend fun getCpRankingRewards(): CallResult<*> {
+    override suspend fun getCpRankingRewards(): CallResult<SocketResponse<List<CpRankingRewards>>> {
         return when (val rlt = coupleHttpService.getCpRankingRewards()) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
@@ -347,14 +352,14 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
      */
     override fun getPendingUids(): Set<Long> = intimacyUids
 
-    override suspend fun getCpWeeklyRankBoard(req: CpWeeklyRankBoardReq): CallResult<*> {
+    override suspend fun getCpWeeklyRankBoard(req: CpWeeklyRankBoardReq): CallResult<SocketResponse<CpWeeklyRankBoard>> {
         return when (val rlt = coupleHttpService.getCpWeeklyRankBoard(req)) {
             is CallResult.Success -> rlt
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
-    override suspend fun hangingIntimacy(req: HangingIntimacyReq, uid: Long): CallResult<*> {
+    override suspend fun hangingIntimacy(req: HangingIntimacyReq, uid: Long): CallResult<SocketResponse<Any?>> {
         return when (val rlt = coupleHttpService.hangingIntimacy(req)) {
             is CallResult.Success -> {
                 // Only an accepted reply adds the relation locally; other statuses just return the
@@ -364,7 +369,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
                 }
                 rlt
             }
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
@@ -374,7 +379,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
             // coupleUid tracks only the Couple type; friend relations update only intimacyUids.
             coupleUid = uid
         }
-        dispatch { it.onIntimacyAdded(uid, type) }
+        dispatch { it.onCpRoomStatus(type, uid) }
     }
 
     private fun onIntimacyDissolved(uid: Long, type: Int) {
@@ -382,7 +387,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         if (type == CoupleType.Couple.type) {
             coupleUid = null
         }
-        dispatch { it.onIntimacyDissolved(uid, type) }
+        dispatch { it.onCpRoomAction(type, uid) }
     }
 
     private fun showNextCoupleNoticeDialog() {
@@ -394,7 +399,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
             isShowingNextNotice.set(false)
             return
         }
-        launch(Dispatcher.getUIDispatcher()) {
+        launch(Dispatcher.getUiDispatcher()) {
             val activity = AppManager.getTopActivity() as? FragmentActivity
             // With no foreground FragmentActivity the polled notify is dropped, not re-queued, and
             // the flag is cleared so the next arrival can try again.
@@ -415,14 +420,14 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
     override fun getLevelName(level: Int): String? = cpParallelMicUrls.getOrNull(level - 1)
 
-    override suspend fun dissolveIntimacy(req: DissolveIntimacyReq, uid: Long): CallResult<*> {
+    override suspend fun dissolveIntimacy(req: DissolveIntimacyReq, uid: Long): CallResult<SocketResponse<Any?>> {
         return when (val rlt = coupleHttpService.dissolveIntimacy(req)) {
             is CallResult.Success -> {
                 // Local state is updated only after the server confirms the dissolve.
                 onIntimacyDissolved(uid, req.type)
                 rlt
             }
-            is CallResult.Failure -> CallResult.Failure(mapServerError(rlt.error))
+            is CallResult.Failed -> CallResult.Failed(mapServerError(rlt.error))
         }
     }
 
@@ -435,7 +440,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
     override fun pullOfflineInvite() {
         launch {
-            val res = getIntimacyInfo(ProfileModule.selfUid, status = IntimacyStatus.UnConfirm.status)
+            val res = getIntimacyInfo(ProfileModule.getSelfUid(), status = IntimacyStatus.UnConfirm.status)
             if (res is CallResult.Success) {
                 // Pending invites from the server are queued like live invite notifies, couples
                 // before friends, and shown one by one.
@@ -462,7 +467,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
             isShowingOnlineNotice.set(false)
             return
         }
-        launch(Dispatcher.getUIDispatcher()) {
+        launch(Dispatcher.getUiDispatcher()) {
             floatViewFactory.showOnlineNotice(notify) {
                 isShowingOnlineNotice.set(false)
                 showCoupleOnlineNotice()
@@ -472,7 +477,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
 
     override fun getMyCpAndFriends() {
         launch {
-            getCpAndFriends(ProfileModule.selfUid)
+            getCpAndFriends(ProfileModule.getSelfUid())
         }
     }
 
@@ -480,21 +485,21 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         return when (val res = getIntimacyInfo(uid, status = IntimacyStatus.Confirmed.status)) {
             is CallResult.Success -> {
                 // A success without a body is turned into a failure.
-                val data = res.data.data ?: return CallResult.Failure(CommonDataNullError())
+                val data = res.data.data ?: return CallResult.Failed(CommonDataNullError())
                 // Only the first couple entry is used; a missing friend list becomes empty rather
                 // than failing.
                 val couple = data.couples?.getOrNull(0)
                 val friends = data.friends ?: emptyList()
                 val friendPosition = data.friendPosition
                 CallResult.Success(
-                    CoupleAndFriendInfo(
-                        cp = couple,
-                        friends = friends,
-                        friendPosition = friendPosition
-                    )
+                    CoupleAndFriendInfo(0).also {
+                        it.cp = couple
+                        it.friends = friends
+                        it.friendPosition = friendPosition
+                    }
                 )
             }
-            is CallResult.Failure -> res
+            is CallResult.Failed -> res
         }
     }
 
@@ -516,7 +521,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
         if (res is CallResult.Success) {
             // The local intimacy state is refreshed only from the user's own confirmed list;
             // queries for other users or pending invites leave it untouched.
-            if (uid == ProfileModule.selfUid && status == IntimacyStatus.Confirmed.status) {
+            if (uid == ProfileModule.getSelfUid() && status == IntimacyStatus.Confirmed.status) {
                 // 自己
                 val couple = res.data.data?.couples?.getOrNull(0)
                 val friends = res.data.data?.friends ?: emptyList()
@@ -527,11 +532,11 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
                     intimacyUids.clear()
                 }
                 couple?.let {
-                    coupleUid = it.intimacyId
-                    intimacyUids.add(it.intimacyId)
+                    coupleUid = it.uid
+                    intimacyUids.add(it.uid)
                 }
                 friends.forEach {
-                    intimacyUids.add(it.intimacyId)
+                    intimacyUids.add(it.uid)
                 }
             }
         }
@@ -547,10 +552,10 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleManager2 {
     private fun handleCoupleWeeklyCompleteNotify(notify: CoupleWeeklyCompleteNotify) {
         val activity = AppManager.getTopActivity() as? FragmentActivity ?: return
         // Checked when the notify arrives; a null or non-positive room id means no view is shown.
-        val roomId = RoomModule.getCurrentRoomId()
+        val roomId = RoomModule.getRoomId()
         // Only shown while the user is in a room
         if (roomId != null && roomId > 0L) {
-            CoroutineScope(Dispatcher.getUIDispatcher()).launch {
+            CoroutineScope(Dispatcher.getUiDispatcher()).launch {
                 floatViewFactory.showWeeklyCompleteView(activity, notify)
             }
         }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.couple.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.CommonDataNullError
@@ -14,6 +15,7 @@ import com.lanlatix.weparty.couple.data.CoupleEmptyItem2
 import com.lanlatix.weparty.couple.data.CoupleSpaceItem
 import com.lanlatix.weparty.couple.data.CoupleTitleData
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
+import com.lanlatix.weparty.couple.data.DiffableItem
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.FriendData
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
@@ -42,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 import resource.ResourceUtils
 
-class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
+class CoupleViewModel : BaseViewModel(), CpRoomListener {
 
     val intimacyInfoLiveData = MutableLiveData<Any>()
 
@@ -56,7 +58,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
 
     val userInfoLiveData = MutableLiveData<Any>()
 
-    val cpListLiveData: MutableLiveData<List<Any>>
+    val cpListLiveData: MutableLiveData<List<DiffableItem>>
 
     init {
         coupleManager.addListener(this)
@@ -67,7 +69,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         val liveData =
             SingleEventLiveData<Rlt<Res<CommonActivityRewardInfo2>>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.saveCoupleSetting(CommonActivityRewardInfoReq(1))
+            val loadRst = coupleManager.getCommonActivityRewardInfo(CommonActivityRewardInfoReq(1))
             if (loadRst is Rlt.Success) {
                 bindLiveValue(liveData, loadRst)
             } else if (loadRst is Rlt.Failed) {
@@ -81,8 +83,8 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         viewModelScope.launch {
             // Both loads start concurrently; the intimacy failure is reported before the profile
             // failure, so when both fail only the intimacy error reaches intimacyInfoLiveData.
-            val intimacyInfoRltDef = async { coupleManager.loadIntimacyInfo(uid, type?.type, status.status) }
-            val userInfoRltDef = async { ProfileModule.getUserInfo(uid) }
+            val intimacyInfoRltDef = async { coupleManager.getIntimacyInfo(uid, type?.type, status.status) }
+            val userInfoRltDef = async { ProfileModule.fetchUserInfo(uid) }
 
             val intimacyInfoRlt = intimacyInfoRltDef.await()
             val userInfoRlt = userInfoRltDef.await()
@@ -139,7 +141,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
 
                 // Row order drives the list layout: spacer, couple title, the single couple card,
                 // friend title, friends, empty slots, then the optional trailing item.
-                val newData = mutableListOf<Any>()
+                val newData = mutableListOf<DiffableItem>()
                 newData.add(CoupleEmptyItem)
                 newData.add(
                     CoupleTitleData(
@@ -194,7 +196,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
     fun getCpRankingRewards(): SingleEventLiveData<Rlt<Res<List<CpRankingRewards>>>> {
         val liveData = SingleEventLiveData<Rlt<Res<List<CpRankingRewards>>>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.loadCoupleInfo()
+            val loadRst = coupleManager.getCpRankingRewards()
             if (loadRst is Rlt.Success) {
                 bindLiveValue(liveData, loadRst)
             } else if (loadRst is Rlt.Failed) {
@@ -208,7 +210,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
      * Returns the room-info LiveData to the listener contract; it is the same instance that
      * onCpRoomInfoLoaded updates.
      */
-    override fun getLifecycleOwner(): MutableLiveData<CpRoomInfo?> {
+    fun getLifecycleOwner(): MutableLiveData<CpRoomInfo?> {
         return cpRoomInfoLiveData
     }
 
@@ -219,11 +221,11 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         coupleManager.removeListener(this)
     }
 
-    override fun getCp(uid: Long): SingleEventLiveData<Rlt<CoupleUserInfo>> {
+    fun getCp(uid: Long): SingleEventLiveData<Rlt<CoupleUserInfo>> {
         val liveData = SingleEventLiveData<Rlt<CoupleUserInfo>>()
         viewModelScope.launch {
             val loadRst =
-                coupleManager.loadIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
+                coupleManager.getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
             // Only confirmed couples are loaded, and the first one is returned; an empty or null
             // couple list becomes CommonDataNullError.
             if (loadRst is Rlt.Success) {
@@ -245,7 +247,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
     fun unlockedFriendPosition(): SingleEventLiveData<Rlt<Any>> {
         val liveData = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.loadShowcase()
+            val loadRst = coupleManager.unlockFriendPosition()
             bindLiveValue(liveData, loadRst)
         }
         return liveData
@@ -254,7 +256,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
     fun getCpFerrisWheel(): SingleEventLiveData<Rlt<Res<List<CpFerrisWheel>>>> {
         val liveData = SingleEventLiveData<Rlt<Res<List<CpFerrisWheel>>>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.loadCoupleBonus()
+            val loadRst = coupleManager.getCpFerrisWheel()
             if (loadRst is Rlt.Success) {
                 bindLiveValue(liveData, loadRst)
             } else if (loadRst is Rlt.Failed) {
@@ -278,7 +280,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
             // The date string uses the device time zone and default locale, so the same boardTime
             // can give a different day on different devices.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(boardTime))
-            val loadRst = coupleManager.saveShowcaseItem(CpWeeklyRankBoardReq(date, boardTime))
+            val loadRst = coupleManager.getCpWeeklyRankBoard(CpWeeklyRankBoardReq(date, boardTime))
             if (loadRst is Rlt.Success) {
                 userInfoLiveData.setLiveValue(loadRst, true)
             } else if (loadRst is Rlt.Failed) {
@@ -290,7 +292,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
     fun inviteIntimacy(uid: Long, type: CoupleType): SingleEventLiveData<Rlt<Any>> {
         val liveData = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.updateCoupleInfo(InviteIntimacyReq(uid, type.type))
+            val loadRst = coupleManager.inviteIntimacy(InviteIntimacyReq(uid, type.type))
             bindLiveValue(liveData, loadRst)
         }
         return liveData
@@ -300,13 +302,13 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
      * Users with no couple entry are left out of the map, so callers must handle missing keys
      * rather than null values.
      */
-    override fun getCp(
+    fun getCp(
         uids: ArrayList<Long>,
         cached: Boolean
     ): SingleEventLiveData<Map<Long, CoupleBaseUserInfo>> {
         val liveData = SingleEventLiveData<Map<Long, CoupleBaseUserInfo>>()
         viewModelScope.launch {
-            val rst = coupleManager.fetchShowcaseGifts(uids, CoupleType.Couple, cached)
+            val rst = coupleManager.getIntimacyInfo(uids, CoupleType.Couple, cached)
             val result = mutableMapOf<Long, CoupleBaseUserInfo>()
             rst.forEach {
                 // Only the first entry per uid is kept; an empty list skips that uid.
@@ -326,7 +328,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         val liveData = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
             val rst =
-                coupleManager.applyCoupleRequest(
+                coupleManager.dissolveIntimacy(
                     DissolveIntimacyReq(
                         intimacyId,
                         type.type
@@ -346,7 +348,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         val liveData =
             SingleEventLiveData<Rlt<Res<List<CpUserLevelReward>>>>()
         viewModelScope.launch {
-            val loadRst = coupleManager.loadCoupleSummary()
+            val loadRst = coupleManager.getCpUserLevelRewards()
             if (loadRst is Rlt.Success) {
                 bindLiveValue(liveData, loadRst)
             } else if (loadRst is Rlt.Failed) {
@@ -372,7 +374,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
         otherUid: Long
     ) {
         viewModelScope.launch {
-            val result = coupleManager.sendCoupleGift(HangingIntimacyReq(intimacyId, status.status, type.type),otherUid)
+            val result = coupleManager.hangingIntimacy(HangingIntimacyReq(intimacyId, status.status, type.type),otherUid)
             bindLiveValue(liveData, result)
         }
     }

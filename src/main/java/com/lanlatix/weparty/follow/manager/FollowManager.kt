@@ -24,11 +24,13 @@ import app.follow.model.FollowUserReq
 import app.follow.model.SpecialFollowOnlineNotify
 import app.follow.model.SpecialFollowOnlineNotify2
 import app.follow.model.UserFollowedTypeInfo
+import app.follow.model.UserBlacklistInfo
+import app.network.model.SocketResponse
 
 class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
 
     private val followHttpService: UserRelationApi by lazy {
-        App.instance.api.create(UserRelationApi::class.java)
+        App.instance.networkService.create(UserRelationApi::class.java)
     }
 
     private val userInBlackListCache: TimeoutLruCache<Long, Boolean> by lazy {
@@ -47,12 +49,12 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
 
     private val notifyQueue = LinkedList<SpecialFollowOnlineNotify2>()
 
-    private val floatViewFactory by lazyNone { FloatViewFactory() }
+    private val floatViewFactory by lazyNone { FloatViewFactory }
 
     private var isNoticeShowing = false
 
     init {
-        App.instance.api.register(
+        App.instance.networkService.addListener(
             object : Sendable<SpecialFollowOnlineNotify2> {
                 override fun send(data: SpecialFollowOnlineNotify2) {
                     launch {
@@ -91,7 +93,7 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
                 SpecialFollowOnlineNotify(notify.roomId, notify.userInfo)
             )
             // 添加关闭监听
-            float?.onSelfRemovedCallback = {
+            (float as? SpecialFollowOnlineFloatView)?.onSelfRemovedCallback = {
                 Logger.info("FollowManager", "onSelfRemovedCallback")
                 isNoticeShowing = false
                 showNextNotice()
@@ -99,7 +101,7 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
             (float as? SpecialFollowOnlineFloatView)?.also {
                 // Only a SpecialFollowOnlineFloatView is added to the window; any other result
                 // leaves the flag set, so the queue stays paused.
-                WindowManagerProxy.getModeWindowManager().add(it)
+                WindowManagerProxy.getModeWindowManager().addView(it)
             }
         }
     }
@@ -159,7 +161,7 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
             }
         }
 
-        val result = followHttpService.checkBlacklist(uid)
+        val result = followHttpService.checkIsBlacklist(uid)
         if (result is Result2.Success) {
             val status = result.data.data
             if (status != null) {
@@ -176,7 +178,7 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
     }
 
     override suspend fun fetchFollowCount(uid: Long): Result2<*> {
-        val result = followHttpService.cancelSpecialFollow(
+        val result = followHttpService.removeRelationShip(
             UserRelationShipReq(RelationshipType.SPECIAL_FOLLOW.type, null, uid)
         )
         if (result is Result2.Success) {
@@ -205,17 +207,17 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
             }
         }
 
-        val result = followHttpService.getFollow(uid)
+        val result = followHttpService.getUserRelationShip(uid)
         if (result is Result2.Success) {
             // A success with no payload caches nothing and returns a data-null failure.
             val info = result.data.data ?: return Result2.Failed(CommonDataNullError())
-            followCache.put2(uid, info.isFollowed)
-            specialFollowCache.put2(uid, info.isSpecialFollowed)
+            followCache.put2(uid, info.followed)
+            specialFollowCache.put2(uid, info.specialFollowed)
             return Result2.Success(
                 UserFollowedTypeInfo(
                     uid,
-                    info.isFollowed,
-                    info.isSpecialFollowed
+                    info.followed,
+                    info.specialFollowed
                 )
             )
         }
@@ -223,8 +225,8 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
         return result as Result2.Failed
     }
 
-    override suspend fun clearFollowCache(): Result2<*> {
-        val result = followHttpService.getBlacklist()
+    override suspend fun clearFollowCache(): Result2<SocketResponse<List<UserBlacklistInfo>>> {
+        val result = followHttpService.getBlacklists()
         if (result is Result2.Success) {
             val blacklist = result.data.data
             // Entries are only added as true; uids missing from the list keep whatever value is
@@ -238,7 +240,7 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
     }
 
     override suspend fun unfollowUser(uid: Long): Result2<*> {
-        val result = followHttpService.specialFollow(
+        val result = followHttpService.buildRelationShip(
             UserRelationShipReq(RelationshipType.SPECIAL_FOLLOW.type, null, uid)
         )
         if (result is Result2.Success) {
@@ -256,6 +258,6 @@ class FollowManager : BaseFrame<RoomStateListener>(), FollowService {
     override fun clear() {
         // Only the blacklist cache is emptied; the follow and special-follow caches are left to
         // expire on their own.
-        userInBlackListCache.cache.value.evictAll()
+        userInBlackListCache.evictAll()
     }
 }

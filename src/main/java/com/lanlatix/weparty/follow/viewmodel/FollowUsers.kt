@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.follow.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import app.common.base.Result2
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom

@@ -19,12 +19,15 @@ import app.follow.model.UserFanInfo
 import app.follow.model.UserFollowedTypeInfo
 import app.follow.model.UserFollowingInfo
 import app.common.base.Result2 as Result
-import service.FollowService
+import follow.service.FollowService
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
 
     private val _followState: MutableLiveData<Result<UserFollowedTypeInfo>> = MutableLiveData()
-    override fun observeFollowState(): MutableLiveData<Result<UserFollowedTypeInfo>> {
+    fun observeFollowState(): MutableLiveData<Result<UserFollowedTypeInfo>> {
         return _followState
     }
 
@@ -48,18 +51,18 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         return _isNewFansInfo
     }
 
-    private val _followList = MutableLiveData<Result<List<Any?>>>()
-    override fun observeRecommendFollow(): MutableLiveData<Result<List<Any?>>> {
+    private val _followList = MutableLiveData<Result<List<UserInfo>>>()
+    fun observeRecommendFollow(): MutableLiveData<Result<List<UserInfo>>> {
         return _followList
     }
 
     private val _isUserFollowed = MutableLiveData<Result<Boolean>>()
-    override fun observeIsFollowed(): MutableLiveData<Result<Boolean>> {
+    fun observeIsFollowed(): MutableLiveData<Result<Boolean>> {
         return _isUserFollowed
     }
 
     private val _followUsersResult = MutableLiveData<Result<Any>>()
-    override fun observeFollowUsersResult(): MutableLiveData<Result<Any>> {
+    fun observeFollowUsersResult(): MutableLiveData<Result<Any>> {
         return _followUsersResult
     }
 
@@ -72,15 +75,16 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
      * The HTTP client is created on the first request that needs it.
      */
     private val followHttpService: UserRelationApi by lazy {
-        UserRelationApi()
+        App.instance.networkService.create(UserRelationApi::class.java)
     }
 
     // Follows a user through the manager and reports the outcome as a stat event
-    private suspend fun followUserInner(uid: Long, from: FollowOpFrom, scene: FromScene, fromSceneId: Long?): Result<Any> {
-        val result = followManager.follow(uid, true, scene, fromSceneId)
+    internal suspend fun followUserInner(uid: Long, from: FollowOpFrom, scene: FromScene, fromSceneId: Long?): Result<Any> {
+        @Suppress("UNCHECKED_CAST")
+        val result = followManager.followUser(uid, true, scene, fromSceneId) as Result<Any>
         val event = FollowStatEvent(FollowStatEvent.Action.FOLLOW)
-        event.uidParam.set(uid)
-        event.fromParam.set(from.from)
+        event.opUidParam.set(uid)
+        event.sourceParam.set(from.from)
         // The stat result depends only on whether the follow call returned Success.
         val statResult = if (result is Result.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
         Pair(result, statResult)
@@ -112,30 +116,28 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
             // Follows run one at a time in the set's insertion order, each waiting for the
             // previous one. Individual results only reach the stat events and are never posted to
             // an observer.
-            uidSet.forEach { uid ->
-                followUserInner(uid, from, scene, fromSceneId)
-            }
+            followUsers(uidSet as Set<Long>, from, scene, fromSceneId)
         }
     }
 
-    override fun unFollowUser(uid: Long, from: FollowOpFrom): SingleEventLiveData<Result<Any>> {
+    fun unFollowUser(uid: Long, from: FollowOpFrom): SingleEventLiveData<Result<Any>> {
         // A fresh SingleEventLiveData per call, so each unfollow caller sees only its own result.
         return SingleEventLiveData<Result<Any>>().also {
             viewModelScope.launch {
-                unFollowUserInternal(uid, mViewModel = this@FollowViewModel, result = it, followOpFrom = from)
+                unFollowUser(uid, it, from)
             }
         }
     }
 
-    override fun isUserFollowed(uid: Long) {
+    fun isUserFollowed(uid: Long) {
         viewModelScope.launch {
-            isUserFollowedInternal(uid, this@FollowViewModel)
+            isUserFollowedInternal(uid)
         }
     }
 
-    override fun getBlackList() {
+    fun getBlackList() {
         viewModelScope.launch {
-            when (val result = followManager.fetchBlackList()) {
+            when (val result = followManager.clearFollowCache()) {
                 is Result.Success -> {
                     val data = result.data.data
                     // A success without a payload becomes NetworkResDataNullError, so a Success
@@ -152,17 +154,17 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         }
     }
 
-    override fun deleteBlackList(uid: Long): SingleEventLiveData<Result<Any>> {
+    fun deleteBlackList(uid: Long): SingleEventLiveData<Result<Any>> {
         return SingleEventLiveData<Result<Any>>().also {
             viewModelScope.launch {
-                deleteBlackListInternal(uid, this@FollowViewModel, it)
+                deleteBlackList(uid, it)
             }
         }
     }
 
-    override fun getShowNewFans() {
+    fun getShowNewFans() {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchNewFans()) {
+            when (val result = followHttpService.showNewFans()) {
                 is Result.Success -> {
                     val data = result.data.data
                     setLiveValue(_isNewFansInfo, Result.Success(data!!), true)
@@ -173,9 +175,9 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         }
     }
 
-    override fun getMyFollowInfo() {
+    fun getMyFollowInfo() {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchUserFollowInfo(null)) {
+            when (val result = followHttpService.getFollowCount(null)) {
                 is Result.Success -> {
                     val data = result.data.data
                     // A missing payload is reported as NetworkResDataNullError rather than as a
@@ -186,7 +188,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
                     }
                     // The result is paired with the caller's own uid because getUserFollowInfo
                     // posts to the same LiveData. The uid is how observers tell the two apart.
-                    setLiveValue(_userFollowInfo, Result.Success(ProfileModule.selfUid to data), false)
+                    setLiveValue(_userFollowInfo, Result.Success(ProfileModule.getSelfUid() to data), false)
                 }
 
                 is Result.Failed -> {
@@ -196,9 +198,9 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         }
     }
 
-    override fun getUserFollowInfo(uid: Long) {
+    fun getUserFollowInfo(uid: Long) {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchUserFollowInfo(uid)) {
+            when (val result = followHttpService.getFollowCount(uid)) {
                 is Result.Success -> {
                     val data = result.data.data
                     if (data == null) {
@@ -219,7 +221,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
 
     fun getFansList() {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchFans()) {
+            when (val result = followHttpService.getFans()) {
                 is Result.Success -> {
                     val data = result.data.data
                     if (data == null) {
@@ -242,7 +244,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
                         }
                     }
                     UserRelationStatEvent(UserRelationStatEvent.Action.FANS_INFO).apply {
-                        userIdParam.set(ProfileModule.selfUid)
+                        userIdParam.set(ProfileModule.getSelfUid())
                         usersParam.set(params)
                     }.report()
                 }
@@ -254,7 +256,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
 
     fun getFollowList() {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchFollowList()) {
+            when (val result = followHttpService.getFollowings()) {
                 is Result.Success -> {
                     val data = result.data.data
                     if (data == null) {
@@ -276,7 +278,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
                         }
                     }
                     UserRelationStatEvent(UserRelationStatEvent.Action.FOLLOWED_USER_INFO).apply {
-                        userIdParam.set(ProfileModule.selfUid)
+                        userIdParam.set(ProfileModule.getSelfUid())
                         usersParam.set(params)
                     }.report()
                 }
@@ -286,9 +288,9 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         }
     }
 
-    override fun getRecommendFollow(gender: Int) {
+    fun getRecommendFollow(gender: Int) {
         viewModelScope.launch {
-            when (val result = followHttpService.fetchRecommendFollows(gender)) {
+            when (val result = followHttpService.getRecommendUsers(gender)) {
                 is Result.Success -> {
                     val data = result.data.data
                     if (data == null) {
@@ -308,7 +310,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
     override fun cancelSpecialFollowUser(uid: Long): SingleEventLiveData<Result<Any>> {
         return SingleEventLiveData<Result<Any>>().also {
             viewModelScope.launch {
-                cancelSpecialFollowUserInternal(uid, this@FollowViewModel, it)
+                cancelSpecialFollowUser(it, uid)
             }
         }
     }
@@ -316,7 +318,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
     override fun specialFollowUser(uid: Long): SingleEventLiveData<Result<Any>> {
         return SingleEventLiveData<Result<Any>>().also {
             viewModelScope.launch {
-                specialFollowUserInternal(uid, this@FollowViewModel, it)
+                specialFollowUser(it, uid)
             }
         }
     }
@@ -325,5 +327,70 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         // Registers this view model with followManager so follow changes made elsewhere reach
         // onStateChanged.
         followManager.addListener(this)
+    }
+
+    // ---- What the extension helpers of this package read and write ----
+
+    /** One success flag per uid of the last followUsers (FollowUsers.kt). */
+    internal val followStatus get() = _followUsersResult
+
+    /** The follow state of a user looked up by isUserFollowed (IsUserFollowed.kt). */
+    internal val followedLiveData get() = _followState
+
+    /** Blacklist answers, uid paired with whether the caller has blacklisted that user. */
+    internal val specialFollowList = MutableLiveData<Result<Pair<Long, Boolean>>>()
+
+    // ---- follow.service.FollowService, the API other modules use, on the members above ----
+
+    /** The registration's recommend step: users recommended for the caller's gender (observeNewFans). */
+    override fun setFollowTab(tab: Int) = getRecommendFollow(tab)
+
+    override fun observeNewFans(): MutableLiveData<Result<List<UserInfo>>> = _followList
+
+    /** Set once followUsers has gone through every uid. */
+    override fun observeFollowers(): MutableLiveData<Result<Any>> = _followUsersResult
+
+    override fun observeFollowResult(uid: Long, from: FollowOpFrom): SingleEventLiveData<Result<Any>> = unFollowUser(uid, from)
+
+    override fun observeFollowState(uid: Long): MutableLiveData<Result<UserFollowedTypeInfo>> = _followState
+
+    /** Looks up whether the caller follows uid (the answer comes on observeFollowState). */
+    override fun unfollowUser(uid: Long) = isUserFollowed(uid)
+
+    /** Looks up whether the caller has blacklisted uid (the answer comes on specialFollowList). */
+    override fun removeFan(uid: Long) {
+        viewModelScope.launch { isUserInBlackList(uid, true) }
+    }
+
+    override fun clearFollowCache() = getMyFollowInfo()
+
+    override fun fetchFollowCount() = getMyFollowInfo()
+
+    override fun fetchUnreadFans() = getShowNewFans()
+
+    override fun observeFollowings(): MutableLiveData<Result<List<UserFollowingInfo>>> = _userFollowedInfo
+
+    override fun refreshFollowings() = getFollowList()
+
+    override fun observeFans(): MutableLiveData<Result<List<UserFanInfo>>> = _userFans
+
+    override fun clearFanCache() = getFansList()
+
+    override fun observeFollowCount(uid: Long): SingleEventLiveData<FollowInfoRes> {
+        return SingleEventLiveData<FollowInfoRes>().also { live ->
+            viewModelScope.launch {
+                val result = followHttpService.getFollowCount(uid)
+                if (result is Result.Success) result.data.data?.let { live.postValue(it) }
+            }
+        }
+    }
+
+    override fun observeIsFollowed(uid: Long): SingleEventLiveData<Boolean> {
+        return SingleEventLiveData<Boolean>().also { live ->
+            viewModelScope.launch {
+                val result = followManager.updateFollowNotify(uid, true)
+                if (result is Result.Success) live.postValue(result.data.isFollowed)
+            }
+        }
     }
 }

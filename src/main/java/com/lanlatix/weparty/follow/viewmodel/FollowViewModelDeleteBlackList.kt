@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.follow.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.follow.manager.getFollowManager

@@ -15,7 +15,7 @@ import app.common.base.Result2
  */
 suspend fun FollowViewModel.unFollowUser(
     uid: Long,
-    liveData: SingleEventLiveData<Result2<Any?>>,
+    liveData: SingleEventLiveData<Result2<Any>>,
     from: FollowOpFrom
 ) {
     val result = getFollowManager().followUser(
@@ -39,7 +39,7 @@ suspend fun FollowViewModel.unFollowUser(
         result to statResult
         // An error code is attached only for Failure; other non-success results report FAILED with
         // no error.
-        if (result is Result2.Failure) {
+        if (result is Result2.Failed) {
             errorParam.set(result.error.statError)
         }
     }.report()

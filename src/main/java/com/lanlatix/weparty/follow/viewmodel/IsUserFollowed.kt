@@ -1,11 +1,12 @@
 package com.lanlatix.weparty.follow.viewmodel
 
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import app.common.base.Result2
 import com.lanlatix.weparty.follow.manager.followManager
 
-internal suspend fun FollowViewModel.isUserFollowed(uid: Long) {
+internal suspend fun FollowViewModel.isUserFollowedInternal(uid: Long) {
     // This reads from the cache rather than forcing a fresh fetch.
-    when (val result = followManager.updateFollowNotify(uid, cache = true)) {
+    when (val result = followManager.updateFollowNotify(uid, onlyCache = true)) {
         is Result2.Failed -> {
             // A failure is forwarded unchanged, while a success is rewrapped.
             setLiveValue(followedLiveData, result, false)

@@ -4,7 +4,7 @@ import app.im.session.MsgLatestResult
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.userprotect.UserProtectModule
-import resource.ResourceUtils as Resource
+import app.common.base.Result2 as Resource
 
 internal class ChatProtectCallback(private val activity: SessionDetailActivity) :
     (Resource<MsgLatestResult>) -> Unit {
@@ -22,19 +22,19 @@ internal class ChatProtectCallback(private val activity: SessionDetailActivity) 
             }
             if (oneMessageAccepted) {
                 UserProtectModule.verifyThen(isAdult, activity.targetUserId, true, true) {
-                    SessionDetailActivity.showThemePanel(activity)
+                    activity.showThemePanel()
                 }
             } else {
                 // No reply from the target passes false as the third argument. The theme panel
                 // still opens after verification.
                 UserProtectModule.verifyThen(isAdult, activity.targetUserId, false, true) {
-                    SessionDetailActivity.showThemePanel(activity)
+                    activity.showThemePanel()
                 }
             }
         } else {
             // A failed or non-success load is treated the same as having no reply.
             UserProtectModule.verifyThen(isAdult, activity.targetUserId, false, true) {
-                SessionDetailActivity.showThemePanel(activity)
+                activity.showThemePanel()
             }
         }
     }

@@ -6,11 +6,11 @@ import app.message.model.MessageBody
 
 class CopyTextClickListener(
     private val message: MessageBody,
-    private val owner: GroupMessageInViewBinder,
+    private val owner: com.lanlatix.weparty.message.BaseMessageAdapter<*>,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Messages without a link do nothing on tap.
-        message.link?.let { url ->
+        message.getLink()?.let { url ->
             UrlRouter.openUrl(owner.activity, url)
         }
     }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import app.ui.binding12.LoadingEffectBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as LoadingEffectBinding
 
 class EmotionOutLongClickListener(
     private val holder: MessageEmotionOutViewBinder.ViewHolder,
@@ -17,7 +17,7 @@ class EmotionOutLongClickListener(
         val item = holder.currentItem ?: return false
         val body = item.parsedBody ?: return false
 
-        val emotionContent = body.emotionContent ?: return false
+        val emotionContent = body.getEmotionContent() ?: return false
         val emotionInfo = emotionContent.toEmotionInfo()
         if (!emotionInfo.isCustomEmotion) {
             return false
@@ -25,8 +25,8 @@ class EmotionOutLongClickListener(
 
         // If the activity reference is null the press is still consumed but nothing happens; the
         // cast fails unless the activity implements MessageActionListener.
-        binder.activity?.let {
-            (it as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(binding.flEmotion, item)
+        binder.onAvatarClickListener?.let {
+            it.onMessageBubbleClick(binding.flEmotion, item)
         }
         return true
     }

@@ -10,7 +10,7 @@ import app.im.session.ProfileMessageContent
 import app.ui.visibility.findActivity
 
 class EnterRoomClickListener(
-    private val holder: BindingViewHolder<UserDetailBinding>,
+    private val holder: BindingViewHolder<*>,
     private val item: ProfileMessageContent
 ) : View.OnClickListener {
 

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.weparty.message.BaseMessageAdapter
+import com.lanlatix.weparty.util.UrlRouter
 import app.im.session.MessageContent
 import app.ui.binding12.UserCardBinding
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
-class GroupMessageInViewBinder(activity: FragmentActivity) : BaseMessageAdapter() {
-    val hostActivity: FragmentActivity = activity
+class GroupMessageInViewBinder(activity: FragmentActivity) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
+    val groupActivity: FragmentActivity = activity
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(UserCardBinding.inflate(inflater, parent, false))
@@ -28,12 +30,12 @@ class GroupMessageInViewBinder(activity: FragmentActivity) : BaseMessageAdapter(
         bindTimeLine(binding.statusText, item.messageTime, holder.getAdapterPosition())
         bindAvatar(item.sender, binding.avatar)
         // The name is filled in asynchronously; nothing is done if the lookup yields no user.
-        val listener = activity
-        (listener as BaseMessageAdapter.MessageActionListener?)?.loadUserInfo(item.sender) { userInfo ->
+        val listener = onAvatarClickListener
+        listener?.getMsgItemUserInfo(item.sender) { userInfo: UserInfo? ->
             if (userInfo == null) {
-                return@loadUserInfo
+                return@getMsgItemUserInfo
             }
-            binding.nameText.setUser(userInfo)
+            binding.nameView.setUser(userInfo)
         }
         // Hidden up front so a recycled row shows neither field when the body fails to parse and
         // binding stops early.
@@ -43,10 +45,10 @@ class GroupMessageInViewBinder(activity: FragmentActivity) : BaseMessageAdapter(
         // An unparsed body leaves the card with only its timeline, avatar and name.
         userCard != null || return@onBindViewHolder
         // A null content is bound as an empty string, so old text never remains on a recycled row.
-        binding.ageText.setLinkText(userCard.content.orEmpty()) { _, url ->
-            (activity as BaseMessageAdapter.MessageActionListener?)?.onTextLinkClick(hostActivity, url)
+        binding.ageText.setLinkText(userCard.getContent().orEmpty()) { url ->
+            UrlRouter.openUrl(groupActivity, url)
         }
-        val title = userCard.title
+        val title = userCard.getTitle()
         // Empty titles are treated like missing ones and hide the view.
         if (title != null && title.length != 0) {
             binding.idText.visibility = View.VISIBLE
@@ -54,15 +56,15 @@ class GroupMessageInViewBinder(activity: FragmentActivity) : BaseMessageAdapter(
         } else {
             binding.idText.visibility = View.GONE
         }
-        val link = userCard.link
+        val link = userCard.getLink()
         if (link != null && link.length != 0) {
             binding.countryText.visibility = View.VISIBLE
             binding.countryText.setText(link)
         } else {
             binding.countryText.visibility = View.GONE
         }
-        binding.ageText.setOnLongClickListener(MessageLongClickListener3(bindHolder, item))
+        binding.ageText.setOnLongClickListener(GroupMessageLongClickListener(bindHolder, item))
         // The click listener is attached to the link view even while it is hidden.
-        binding.countryText.setOnClickListener(UserProfileClickListener3(userCard, bindHolder))
+        binding.countryText.setOnClickListener(CopyTextClickListener(userCard, bindHolder))
     }
 }

@@ -6,25 +6,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.util.LinkTextHelper
-import com.lanlatix.frame.util.fromHtml
+import com.lanlatix.frame.util.setLinkText
+import com.lanlatix.frame.util.HtmlUtils
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemGroupMessageMineBinding
 import resource.ResourceUtils
-import session.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 /**
  * Renders a message sent by the current user in a group session, so avatar, nickname and level
  * always come from the self uid rather than the message sender.
  */
-internal class GroupMessageItemTextOutViewBinder constructor(val activity: FragmentActivity) : BaseMessageAdapter() {
+internal class GroupMessageItemTextOutViewBinder constructor(activity: FragmentActivity) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(ItemGroupMessageMineBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         // Unchecked casts: the adapter must route only MessageItem rows with an
         // ItemGroupMessageMineBinding holder here, or this throws ClassCastException.
         holder as BindingViewHolder<ItemGroupMessageMineBinding>
@@ -37,9 +37,9 @@ internal class GroupMessageItemTextOutViewBinder constructor(val activity: Fragm
         bindAvatar(userId, binding.ivAvatar)
         // Nickname and level fill in only when ownerActivity is non-null and implements
         // MessageActionListener; a non-null owner that does not implement it throws on the cast.
-        ownerActivity?.let {
-            val listener = it as BaseMessageAdapter.MessageActionListener
-            listener.loadUserInfo(userId) { userInfo: UserInfo? ->
+        onAvatarClickListener?.let {
+            val listener = it
+            listener.getMsgItemUserInfo(userId) { userInfo: UserInfo? ->
                 if (userInfo != null) {
                     var user: UserInfo = userInfo
                     if (userId == user.uid) {
@@ -49,8 +49,8 @@ internal class GroupMessageItemTextOutViewBinder constructor(val activity: Fragm
                     }
                     holder.itemView.setTag(TAG_SESSION_ID, item.sessionId)
                     holder.itemView.setTag(TAG_USER_ID, user)
-                    holder.binding.tvNickName.setUserInfo(user.name, user.gentle, user.vipInfo?.vipImg)
-                    holder.binding.levelView.setLevel(user.weliveLevel?.wealthLevel ?: 0)
+                    holder.binding.tvNickName.setUser(user)
+                    holder.binding.levelView.updateLevel(user.level)
                 }
             }
         }
@@ -63,44 +63,20 @@ internal class GroupMessageItemTextOutViewBinder constructor(val activity: Fragm
         val body = item.parsedBody
         if (body != null) {
             // type 1 is a follow notification
-            if (body.type2 == 1) {
-                binding.tvMsgContent.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.message_follow).fromHtml()
+            if (body.getType() == 1) {
+                binding.tvMsgContent.text = HtmlUtils.toSpanned(ResourceUtils.getString(com.lanlatix.weparty.R.string.message_follow))
             } else {
-                // A tapped link is matched against room routes first; anything that is not a room
-                // falls through to an external opener, and blank text is ignored.
-                LinkTextHelper.setLinkText(binding.tvMsgContent, body.content ?: "") { content: String? ->
-                    if (content.isNullOrBlank()) {
-                        return@setLinkText
-                    }
-                    val router = RoomRouter.getInstance()
-                    val res = router.match(content)
-                    if (res != null) {
-                        val roomEntrance = ProfileModule.service().currentUserRoomEntranceData()
-                        var needSearchAnnounceIfAny = false
-                        // When the target room is reached from inside a RoomActivity, that
-                        // activity is closed before re-entering, and the entry is told to look for
-                        // an announcement.
-                        if (round2Room(roomEntrance, res.roomId)) {
-                            val activity = activity
-                            if (activity is RoomActivity) {
-                                activity.finishSelf()
-                                needSearchAnnounceIfAny = true
-                            }
-                        }
-                        router.enterRoom(res, needSearchAnnounceIfAny)
-                    } else {
-                        openOutsideLink(content)
-                    }
-                }
-                if (!body.title.isNullOrEmpty()) {
+                // A tapped link goes to UrlRouter (rooms, pages or an external opener).
+                binding.tvMsgContent.setLinkText(body.getContent() ?: "", GroupMessageItemTextOutViewBinderOnBindViewHolder21(this))
+                if (!body.getTitle().isNullOrEmpty()) {
                     binding.tvMsgTitle.visibility = View.VISIBLE
-                    binding.tvMsgTitle.text = body.title
+                    binding.tvMsgTitle.text = body.getTitle()
                 } else {
                     binding.tvMsgTitle.visibility = View.GONE
                 }
-                if (!body.link.isNullOrEmpty()) {
+                if (!body.getLink().isNullOrEmpty()) {
                     binding.tvMsgLink.visibility = View.VISIBLE
-                    binding.tvMsgLink.text = body.link
+                    binding.tvMsgLink.text = body.getLink()
                 } else {
                     binding.tvMsgLink.visibility = View.GONE
                 }

@@ -8,6 +8,6 @@ import com.lanlatix.weparty.util.UrlRouter
 internal class GroupMessageItemTextOutViewBinderOnBindViewHolder21(private val binder: GroupMessageItemTextOutViewBinder) :
     Function1<String, Unit> {
   override fun invoke(url: String) {
-    UrlRouter.openUrl(binder.activity, url)
+    UrlRouter.openUrl(binder.hostActivity, url)
   }
 }

@@ -1,8 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import com.lanlatix.weparty.message.BaseMessageAdapter
-import imdata.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 class GroupMessageLongClickListener(
     private val binder: GroupMessageInViewBinder,
@@ -11,8 +10,8 @@ class GroupMessageLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         // v is force-unwrapped, so this listener must only be attached as a view's long-click
         // listener.
-        binder.activity?.let {
-            (it as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(v!!, message)
+        binder.onAvatarClickListener?.let {
+            it.onMessageBubbleClick(v!!, message)
         }
         return true
     }

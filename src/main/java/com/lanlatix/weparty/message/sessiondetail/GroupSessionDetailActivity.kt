@@ -22,7 +22,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.throttle
+import com.lanlatix.frame.ext.throttleFirst as throttle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
@@ -52,39 +52,40 @@ import com.lanlatix.weparty.stat.SendImStatEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import databinding.ActivityGroupSessionDetailBinding
+import databinding.ActivityGroupChatDetailBinding
 import app.ui.binding12.DialogMsgPopBinding
 import keyboard.SoftKeyboardListener
 import app.message.model.EmotionContent
-import messageitem.MessageItem
+import app.im.session.MessageContent as MessageItem
 import messageitem.MessageTimeItem
-import messagelistener.MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
 import popup.PopupBuilder
 import resource.ResourceUtils
 import app.common.base.Result2
 import toast.ToastUtils
-import app.ui.visibility.ViewAddRequest
-import ui.ViewVisibility
+import activityext.isActivityReady
+import app.ui.visibility.ViewVisibilityUtils as ViewVisibility
+import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.frame.router.Router as InjectHelper
 import keyboard.KeyboardUtils
+import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendResponse
 
 /**
  * 群聊
  */
 class GroupSessionDetailActivity : BaseActivity(),
-    BaseMessageAdapter.MessageActionListener,
     SoftKeyboardListener.OnKeyboardChangeListener,
     MessageItemListener {
 
-    private val familyId = FamilyModule.getFamilyId()
+    private val familyId = FamilyModule.familyId
     private val myUid = ProfileModule.getSelfUid()
 
     private var isLoadingHistory = false
     private var isLoadingNew = false
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityGroupSessionDetailBinding.inflate(layoutInflater)
+        ActivityGroupChatDetailBinding.inflate(layoutInflater)
     }
-    private val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
+    internal val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
     private val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(this) }
     private val familyManagerViewModel by lazy { FamilyModule.getFamilyManagerViewModel(this) }
@@ -95,14 +96,14 @@ class GroupSessionDetailActivity : BaseActivity(),
     private var loopJob: Job? = null
     var fromScene: Int = FromScene.FAMILY_GROUP_CHAT.scene
 
-    override fun openFamilyHome(id: Long, from: Long) {
+    override fun goFamilyHome(id: Long, from: Long) {
         Router.createRequest(this, "/family/home").apply {
             intent.putExtra("family_id", id)
             intent.putExtra("extra_family_invite_uid", from)
         }.route()
     }
 
-    override fun showInviteFriendJoinFamilyDialog(id: Long) {
+    override fun showInviteFriendJoinFamily(id: Long) {
         (Router.getService("/family/invite_friend_join_family") as BaseDialogFragment?)
             ?.apply {
                 arguments = Bundle().apply {
@@ -115,30 +116,30 @@ class GroupSessionDetailActivity : BaseActivity(),
     override fun initViews() {
         InjectHelper.inject(this)
         setContentView(binding.root)
-        binding.imCsBtn.setOnClickListener(FamilySettingClickListener())
-        binding.moreBtn.setOnClickListener(GroupSessionDetailWebClickListener())
-        binding.backBtn.setOnClickListener(GroupSessionDetailCloseClickListener())
-        binding.rvMsg.itemAnimator = null
-        binding.rvMsg.layoutManager = LinearLayoutManager(this)
+        binding.moreIv.setOnClickListener(FamilySettingClickListener())
+        binding.ivTask.setOnClickListener(GroupSessionDetailWebClickListener())
+        binding.backIv.setOnClickListener(GroupSessionDetailCloseClickListener())
+        binding.rvMessageList.itemAnimator = null
+        binding.rvMessageList.layoutManager = LinearLayoutManager(this)
         listAdapter.register(MessageTimeItem::class.java, MessageTimeViewBinder())
-        listAdapter.registerMulti(MessageItem::class)
-            .withBinders(
-                GroupMessageInViewBinder(this).apply { listener = this@GroupSessionDetailActivity },
-                GroupMessageItemTextOutViewBinder(this).apply { listener = this@GroupSessionDetailActivity },
-                OfficialMessageViewBinder(this).apply { listener = this@GroupSessionDetailActivity },
+        listAdapter.register(MessageItem::class)
+            .to(
+                GroupMessageInViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                GroupMessageItemTextOutViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                OfficialMessageViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
                 LimitTipViewBinder(),
-                MessageEmotionInViewBinder().apply { listener = this@GroupSessionDetailActivity },
-                MessageEmotionOutViewBinder().apply { listener = this@GroupSessionDetailActivity },
-                ImageInViewBinder(familyId).apply { listener = this@GroupSessionDetailActivity },
-                ImageOutMessageBinder().apply { listener = this@GroupSessionDetailActivity },
-                VideoInMessageBinder(familyId).apply { listener = this@GroupSessionDetailActivity },
-                VideoOutItemViewBinder().apply { listener = this@GroupSessionDetailActivity },
-                ProfileMessageInViewBinder(),
-                UnknownMessageViewBinder().apply { listener = this@GroupSessionDetailActivity },
+                MessageEmotionInViewBinder().apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                MessageEmotionOutViewBinder().apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                ImageInViewBinder(familyId).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                ImageOutMessageBinder().apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                VideoInMessageBinder(familyId).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                VideoOutItemViewBinder().apply { onAvatarClickListener = this@GroupSessionDetailActivity },
+                MessageRewardTextInBinder(),
+                UnknownMessageViewBinder().apply { onAvatarClickListener = this@GroupSessionDetailActivity },
                 MessageFamilyInviteInViewBinder(familyId, this).apply {
-                    listener = this@GroupSessionDetailActivity
+                    onAvatarClickListener = this@GroupSessionDetailActivity
                 },
-                MessageFamilyInviteOutViewBinder(this).apply { listener = this@GroupSessionDetailActivity },
+                MessageFamilyInviteOutViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
                 JoinFamilyTipViewBinder(),
                 LeaveFamilyTipViewBinder()
             )
@@ -146,7 +147,7 @@ class GroupSessionDetailActivity : BaseActivity(),
                 val body = item.parsedBody
                 val isSelf = item.sender == myUid
                 // Message types are the server's raw type codes
-                when (body?.type2) {
+                when (body?.getType()) {
                     0, 1 -> {
                         if (isSelf) {
                             GroupMessageItemTextOutViewBinder::class
@@ -188,12 +189,12 @@ class GroupSessionDetailActivity : BaseActivity(),
                         LeaveFamilyTipViewBinder::class
                     }
                     100 -> {
-                        ProfileMessageInViewBinder::class
+                        MessageRewardTextInBinder::class
                     }
                     8 -> {
                         // Type 8 renders as an invite card only for the invite-family subtype.
                         // Other subtypes are shown as unknown.
-                        if (FamilyMessageSubType.findByType(body?.subType) == FamilyMessageSubType.MESSAGE_INVITE_FAMILY) {
+                        if (FamilyMessageSubType.findByType(body?.getSubType()) == FamilyMessageSubType.MESSAGE_INVITE_FAMILY) {
                             if (isSelf) {
                                 MessageFamilyInviteOutViewBinder::class
                             } else {
@@ -208,8 +209,8 @@ class GroupSessionDetailActivity : BaseActivity(),
                     }
                 }
             }
-        binding.rvMsg.adapter = listAdapter
-        binding.rvMsg.addOnScrollListener(scrollListener)
+        binding.rvMessageList.adapter = listAdapter
+        binding.rvMessageList.addOnScrollListener(scrollListener)
         keyboardChangeListener.listener = this
         lifecycleScope.launch {
             // Taps on send are throttled to one per 1000 ms, so a double tap cannot send the same
@@ -218,7 +219,7 @@ class GroupSessionDetailActivity : BaseActivity(),
                 sendTextMessage()
             }
         }
-        binding.rvMsg.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        binding.rvMessageList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Dragging or lifting a finger on the list closes any open keyboard or emotion
                 // panel. Returning false lets the list still scroll and handle clicks.
@@ -236,7 +237,7 @@ class GroupSessionDetailActivity : BaseActivity(),
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
             }
         })
-        binding.ivKeyboard.setOnClickListener(InputKeyboardToggleListener())
+        binding.btnKeyboard.setOnClickListener(InputKeyboardToggleListener())
         binding.etMsg.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && inputKeyboardType != InputKeyboardType.TEXT) {
                 setInputKeyboardType(InputKeyboardType.TEXT)
@@ -318,12 +319,12 @@ class GroupSessionDetailActivity : BaseActivity(),
         // super.
         sessionDetailViewModel.setReadStatus(1)
 
-        sessionDetailViewModel.messagesLiveData.observe(this, messageObserver)
+        sessionDetailViewModel.groupMessagesLiveData.observe(this, messageObserver)
         sessionDetailViewModel.sendResultLiveData.observe(this, sendObserver)
         // The payload is ignored here. Only the scroll position decides whether to follow new
         // messages.
         sessionDetailViewModel.newMessageLiveData.observe(this) { _ ->
-            val layoutManager = binding.rvMsg.layoutManager as LinearLayoutManager
+            val layoutManager = binding.rvMessageList.layoutManager as LinearLayoutManager
             val lastCompletelyVisibleItem =
                 layoutManager.findLastVisibleItemPosition()
             // Auto-scroll on a new message only when the user is already near the end: the last
@@ -350,9 +351,9 @@ class GroupSessionDetailActivity : BaseActivity(),
                 binding.etMsg.gravity = Gravity.START
             }
         }
-        emotionViewModel?.sendEmotionLiveData()?.observe(this) { pair ->
+        emotionViewModel?.getSendEmotionLiveData()?.observe(this) { pair ->
             val info = pair.first
-            val json = toJson2(EmotionContent(info.iconUrl, info.id, info.type, info.packageUrl, info.kind))
+            val json = toJson2(EmotionContent(info.id, info.type, info.kind, info.iconUrl, info.packageUrl))
             sessionDetailViewModel.sendMessage(
                 json ?: "",
                 familyId,
@@ -362,19 +363,19 @@ class GroupSessionDetailActivity : BaseActivity(),
         }
     }
 
-    override fun getMsgItemUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+    override fun getMsgItemUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         lifecycleScope.launch {
-            callback(ProfileModule.getUserInfo(uid))
+            (ProfileModule.fetchUserInfo(uid, false) as? Result2.Success)?.data?.let(callback)
         }
     }
 
-    override fun getEmotionRes(id: Int, callback: (String?) -> Unit) {
+    override fun getEmotionRes(id: Int, callback: (EmotionInfo?) -> Unit) {
         emotionViewModel?.getEmotionRes(id)?.observe(this) {
             callback(it)
         }
     }
 
-    override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
+    override fun getMsgBubbleUrl(uid: Long, callback: (String) -> Unit) {
     }
 
     override fun clickJoinBtn(id: Long, from: Long) {
@@ -390,10 +391,10 @@ class GroupSessionDetailActivity : BaseActivity(),
         Router.inject(this)
     }
 
-    override fun onItemLongClick(v: View, item: MessageItem) {
+    override fun onMessageBubbleClick(v: View, item: MessageItem) {
         val popBuilder = PopupBuilder(this, ViewGroup.LayoutParams.WRAP_CONTENT)
         val content = item.parsedBody
-        when (content?.type2) {
+        when (content?.getType()) {
             12 -> {
                 popBuilder.showArrow = true
                 popBuilder.contentView =
@@ -435,7 +436,10 @@ class GroupSessionDetailActivity : BaseActivity(),
         popBuilder.show(v)
     }
 
-    override fun onResendMessage(item: MessageItem) {
+    fun onResendMessage(item: MessageItem) {
+    }
+
+    override fun removeMessage(item: MessageItem) {
     }
 
     private fun sendTextMessage() {
@@ -448,12 +452,12 @@ class GroupSessionDetailActivity : BaseActivity(),
     private fun scrollToBottom() {
         // The 200 ms delay lets the list, keyboard or panel finish laying out before the jump.
         // Otherwise the last position may not yet be measurable.
-        binding.rvMsg.postDelayed({
-            binding.rvMsg.scrollToPosition(listAdapter.items.size - 1)
+        binding.rvMessageList.postDelayed({
+            binding.rvMessageList.scrollToPosition(listAdapter.items.size - 1)
         }, 200L)
     }
 
-    override fun getMessageAt(index: Int): MessageItem? {
+    override fun getPreviousItem(index: Int): MessageItem? {
         // The adapter index is shifted down by one, so index 0 here reads position -1.
         return listAdapter.getItem(index - 1) as MessageItem?
     }
@@ -461,7 +465,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val layoutManager = binding.rvMsg.layoutManager as LinearLayoutManager
+                val layoutManager = binding.rvMessageList.layoutManager as LinearLayoutManager
                 val firstCompletelyVisibleItem =
                     layoutManager.findFirstVisibleItemPosition()
                 val lastCompletelyVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -471,7 +475,7 @@ class GroupSessionDetailActivity : BaseActivity(),
                 // one page request runs at a time.
                 if (firstCompletelyVisibleItem <= 2 && canLoadHistory && !isLoadingNew && !isLoadingHistory) {
                     isLoadingHistory = true
-                    sessionDetailViewModel.loadHistoryMessages().observe(this@GroupSessionDetailActivity) {
+                    sessionDetailViewModel.loadGroupHistoryMessages().observe(this@GroupSessionDetailActivity) {
                         isLoadingHistory = false
                         if (it is Result2.Success) {
                             if (it.data.isEmpty()) {
@@ -486,9 +490,9 @@ class GroupSessionDetailActivity : BaseActivity(),
                 // New messages load when the last visible row is within two of the end. The global
                 // close-group-new-msg flag suppresses this, as does any other load in flight.
                 if (lastCompletelyVisibleItem >= totalItemCount - 2) {
-                    if (!MessageLocalService.getCloseGroupNewMsg() && canLoadNew && !isLoadingNew && !isLoadingHistory) {
+                    if (!MessageLocalService.closeGroupNewMsg && canLoadNew && !isLoadingNew && !isLoadingHistory) {
                         isLoadingNew = true
-                        sessionDetailViewModel.loadNewMessages().observe(this@GroupSessionDetailActivity) {
+                        sessionDetailViewModel.loadGroupNewMessages().observe(this@GroupSessionDetailActivity) {
                             isLoadingNew = false
                             if (it is Result2.Success) {
                                 if (it.data.isEmpty()) {
@@ -507,7 +511,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
 
     private fun showEmotionPanel() {
-        if (!ViewAddRequest.check(this)) return
+        if (!isActivityReady()) return
         // The panel fragment is created once and found again by its tag. Later calls only make the
         // container visible again.
         if (supportFragmentManager.findFragmentByTag("RoomEmotionPanel") == null) {
@@ -540,27 +544,27 @@ class GroupSessionDetailActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        val info = FamilyModule.getMyFamilyInfo()
+        val info = FamilyModule.myFamily
         // With no family info, both header buttons are hidden and nothing is loaded on this
         // resume.
         if (info == null) {
-            binding.moreBtn.visibility = View.GONE
-            binding.imCsBtn.visibility = View.GONE
+            binding.ivTask.visibility = View.GONE
+            binding.moreIv.visibility = View.GONE
             return
         }
         // moreBtn starts hidden. The customer-service check below is the only thing that reveals
         // it.
-        binding.moreBtn.visibility = View.GONE
-        binding.imCsBtn.visibility = View.VISIBLE
-        binding.tvMemberNum.text = "(${info.memberNum})"
-        binding.tvFamilyName.text = info.name
+        binding.ivTask.visibility = View.GONE
+        binding.moreIv.visibility = View.VISIBLE
+        binding.memberNumTv.text = "(${info.memberNum})"
+        binding.titleTv.text = info.name
         val announcement = info.announcement
         if (!announcement?.text.isNullOrEmpty()) {
-            binding.clAnnouncement.visibility = View.VISIBLE
-            binding.tvAnnouncement.text = info.announcement?.text
-            binding.clAnnouncement.setOnClickListener(AnnouncementClickListener(info))
+            binding.announcementLayout.visibility = View.VISIBLE
+            binding.announcementContent.text = info.announcement?.text
+            binding.announcementLayout.setOnClickListener(AnnouncementClickListener(info))
         } else {
-            binding.clAnnouncement.visibility = View.GONE
+            binding.announcementLayout.visibility = View.GONE
         }
         // Set the flag before the local-and-new load, so scroll-triggered loads are held off until
         // it reports back. This runs on every resume, not just the first.
@@ -569,12 +573,12 @@ class GroupSessionDetailActivity : BaseActivity(),
             isLoadingNew = false
         }
         messageViewModel.checkCustomerService(listOf(myUid, familyId)).observe(this) { isCustomerService ->
-            binding.moreBtn.visibility = if (isCustomerService == true) View.VISIBLE else View.GONE
+            binding.ivTask.visibility = if (isCustomerService == true) View.VISIBLE else View.GONE
         }
         // Cancel the previous read-offset job before launching another, so repeated resumes never
         // leave two running.
         loopJob?.cancel()
-        loopJob = lifecycleScope.launch(Dispatcher.io()) {
+        loopJob = lifecycleScope.launch(Dispatcher.getThreadPoolDispatcher()) {
             sessionDetailViewModel.updateReadOffset()
         }
         messageViewModel.loadMessage(familyId).observe(this) { _ ->
@@ -624,13 +628,13 @@ class GroupSessionDetailActivity : BaseActivity(),
         inputKeyboardType = type
         when (type) {
             InputKeyboardType.NONE -> {
-                binding.ivKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
                 binding.etMsg.clearFocus()
                 ViewVisibility.hide(binding.fvBottom)
                 KeyboardUtils.hideKeyboard(binding.etMsg)
             }
             InputKeyboardType.TEXT -> {
-                binding.ivKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
                 binding.etMsg.requestFocus()
                 ViewVisibility.hide(binding.fvBottom)
                 // Posted so the scroll runs after fvBottom is hidden. It scrolls to the bottom
@@ -638,7 +642,7 @@ class GroupSessionDetailActivity : BaseActivity(),
                 binding.fvBottom.post(ScrollToTopRunnable())
             }
             InputKeyboardType.EMOTION -> {
-                binding.ivKeyboard.setImageResource(R.drawable.common_chat_keyboard_ic)
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_keyboard_ic)
                 binding.etMsg.clearFocus()
                 KeyboardUtils.hideKeyboard(binding.etMsg)
                 // If the keyboard is still up, the panel is shown later from onKeyboardChange once
@@ -658,7 +662,7 @@ class GroupSessionDetailActivity : BaseActivity(),
 
     private inner class GroupSessionDetailWebClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            showInviteFriendJoinFamilyDialog(familyId)
+            showInviteFriendJoinFamily(familyId)
         }
     }
 
@@ -696,17 +700,17 @@ class GroupSessionDetailActivity : BaseActivity(),
     ): ConstraintLayout {
         val inflate = DialogMsgPopBinding.inflate(LayoutInflater.from(context))
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        inflate.operatorList.layoutManager = layoutManager
+        inflate.rvOperator.layoutManager = layoutManager
         val listAdapter = MultiTypeListAdapter<Any>()
         listAdapter.register(
             MessageOperate::class.java,
             OperationItemViewBinder { operate: MessageOperate ->
-                sessionDetailViewModel.operateMessage(this, operate, item)
+                sessionDetailViewModel.operateMessage(item, operate)
                 popup.dismiss()
             }
         )
         listAdapter.submitList(content)
-        inflate.operatorList.adapter = listAdapter
-        return inflate.root
+        inflate.rvOperator.adapter = listAdapter
+        return inflate.rootView
     }
 }

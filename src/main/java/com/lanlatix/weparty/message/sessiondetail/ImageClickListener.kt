@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import app.ui.binding12.DualImageBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding as DualImageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.util.previewImageList
 import app.ui.visibility.findActivity

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
-import app.ui.binding12.DualImageBinding
-import imdata.MessageItem
+import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding as DualImageBinding
+import app.im.session.MessageContent as MessageItem
 
-class ImageInViewBinder(private val uid: Long): BaseMessageAdapter() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DualImageBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
@@ -19,7 +19,7 @@ class ImageInViewBinder(private val uid: Long): BaseMessageAdapter() {
      * The casts assume this binder is registered only for MessageItem data with DualImageBinding
      * holders.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageItem) {
         holder as BindingViewHolder<DualImageBinding>
         val item = data as MessageItem
         // Time line and avatar are bound before the payload check, so a message without a parsed
@@ -28,7 +28,7 @@ class ImageInViewBinder(private val uid: Long): BaseMessageAdapter() {
 
         bindAvatar(uid, holder.binding.ivAvatar)
 
-        val image = item.parsedBody?.payload ?: return
+        val image = item.parsedBody?.getPayload() ?: return
         // Index 0 of the result is used as width and index 1 as height.
         val dimension = MessageUtils.calculateScaledSize(image.width, image.height)
         holder.binding.ivContent.layoutParams.apply {

@@ -8,12 +8,12 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageImageOutBinding
-import session.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 /**
  * Binds an outgoing image message, using the local user's own avatar and send status.
  */
-class ImageOutMessageBinder : BaseMessageAdapter<ItemMessageImageOutBinding>() {
+class ImageOutMessageBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class ImageOutMessageBinder : BaseMessageAdapter<ItemMessageImageOutBinding>() {
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageItem) {
         // Unchecked casts: the adapter must only route MessageItem rows with this binding type
         // here.
         h as BindingViewHolder<ItemMessageImageOutBinding>
@@ -47,7 +47,7 @@ class ImageOutMessageBinder : BaseMessageAdapter<ItemMessageImageOutBinding>() {
 
         // Rows without a parsed payload keep only time, avatar and status, and skip the image
         // setup.
-        val payload = data.parsedBody?.payload ?: return
+        val payload = data.parsedBody?.getPayload() ?: return
         val imgSize = MessageUtils.calculateScaledSize(payload.width, payload.height)
 
         val img = h.binding.ivContent

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.View
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.util.previewImageUris
-import com.lanlatix.weparty.message.sessiondetail.ImageOutBinding
+import databinding.ItemMessageImageOutBinding as ImageOutBinding
 import app.ui.visibility.findActivity
 
 class ImagePreviewClickListener(
@@ -17,7 +17,7 @@ class ImagePreviewClickListener(
         // opens.
         holder.binding.root.findActivity()?.let {
             // The preview gets a one-element list holding only this message's image.
-            previewImageUris(it, arrayListOf(imageUrl), uid = uid)
+            previewImageUris(it, arrayListOf(imageUrl), 0, uid)
         }
     }
 

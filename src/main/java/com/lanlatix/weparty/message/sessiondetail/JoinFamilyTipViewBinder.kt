@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import chat.MessageItem
+import app.im.session.MessageContent as MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -15,18 +15,18 @@ import resource.string
 /**
  * 加入家族群聊提示
  */
-class JoinFamilyTipViewBinder : BaseMessageAdapter() {
+class JoinFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     /**
      * Each row gets its own tips view; attachToParent is false because the RecyclerView adds the
      * item view itself.
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = MessageTipsBinding.inflate(inflater, parent, false)
+        val binding = MessageTipsBinding.inflate(inflater, parent)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         holder as BindingViewHolder<MessageTipsBinding>
         item as MessageItem
 
@@ -34,11 +34,11 @@ class JoinFamilyTipViewBinder : BaseMessageAdapter() {
         // Rows are recycled, so the view is hidden explicitly when there is no parsed body instead
         // of keeping the previous text.
         if (parsedBody == null) {
-            holder.binding.tvContent.hide()
+            holder.binding.contentText.hide()
         } else {
-            holder.binding.tvContent.show()
+            holder.binding.contentText.show()
             // Text is the body content, one space, then the localized join tip string.
-            holder.binding.tvContent.text = "${parsedBody.content} ${R.string.message_join_family_chat_tips.string}"
+            holder.binding.contentText.text = "${parsedBody.getContent()} ${R.string.message_join_family_chat_tips.string}"
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import chat.MessageItem
+import app.im.session.MessageContent as MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -12,10 +12,10 @@ import app.ui.visibility.hide
 import app.ui.visibility.show
 import resource.string
 
-class LeaveFamilyTipViewBinder : BaseMessageAdapter() {
+class LeaveFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = MessageTipsBinding.inflate(inflater, parent, false)
+        val binding = MessageTipsBinding.inflate(inflater, parent)
         return BindingViewHolder(binding)
     }
 
@@ -23,18 +23,18 @@ class LeaveFamilyTipViewBinder : BaseMessageAdapter() {
      * The cast assumes this binder is only registered for MessageItem rows with a
      * MessageTipsBinding holder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         holder as BindingViewHolder<MessageTipsBinding>
         item as MessageItem
 
         val parsedBody = item.parsedBody
         // Hide on a null body so a recycled row never shows stale text.
         if (parsedBody == null) {
-            holder.binding.tvContent.hide()
+            holder.binding.contentText.hide()
         } else {
-            holder.binding.tvContent.show()
+            holder.binding.contentText.show()
             // Text is the body content, one space, then the localized leave tip string.
-            holder.binding.tvContent.text = "${parsedBody.content} ${R.string.message_leave_family_chat_tips.string}"
+            holder.binding.contentText.text = "${parsedBody.getContent()} ${R.string.message_leave_family_chat_tips.string}"
         }
     }
 }

@@ -3,12 +3,12 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import chat.MessageItem
+import app.im.session.MessageContent as MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import databinding.ItemMessageLimitBinding
 
-class LimitTipViewBinder : BaseMessageAdapter() {
+class LimitTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -20,7 +20,7 @@ class LimitTipViewBinder : BaseMessageAdapter() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: MessageItem
     ) {
         // The casts bind nothing; they only fail fast if the binder receives the wrong holder or
         // item type.

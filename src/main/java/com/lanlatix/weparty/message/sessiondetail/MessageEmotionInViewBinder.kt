@@ -10,16 +10,16 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
-import coroutine.getViewScope
+import app.coroutine.getViewScope
 import databinding.ItemMessageEmotionInBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
-import message.MessageItem
+import app.im.session.MessageContent as MessageItem
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
 class MessageEmotionInViewBinder :
-    BaseMessageAdapter<MessageItem, MessageEmotionInViewBinder.ViewHolder>() {
+    BaseMessageAdapter<MessageEmotionInViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemMessageEmotionInBinding.inflate(inflater, parent, false)
@@ -34,7 +34,7 @@ class MessageEmotionInViewBinder :
         binding: ItemMessageEmotionInBinding
     ) : BindingViewHolder<ItemMessageEmotionInBinding>(binding) {
 
-        private var item: MessageItem? = null
+        var item: MessageItem? = null
         var isEffectPlaying = false
 
         init {
@@ -54,7 +54,7 @@ class MessageEmotionInViewBinder :
         }
 
         fun playEffect() {
-            val content = item?.parsedBody?.emotionContent ?: return
+            val content = item?.parsedBody?.getEmotionContent() ?: return
             val emotionInfo = content.toEmotionInfo()
 
             binding.vLoading.show()
@@ -69,12 +69,12 @@ class MessageEmotionInViewBinder :
                     }
 
                     val param = SendEmotionNotify(
-                        resultIndex = content.resultIndex,
+                        resultIndex = content.getResultIndex(),
                         emotionInfo = info
                     )
                     // With no effect path, the loading view stays shown and isEffectPlaying stays
                     // false, so a later call can still start playback.
-                    val path = EmotionModule.getEffectPath(param) ?: return@launch
+                    val path = EmotionModule.downloadEmotion(param) ?: return@launch
 
                     // Set before the entities are added so any further callback for this holder
                     // returns early.
@@ -88,24 +88,20 @@ class MessageEmotionInViewBinder :
                     // square.
                     val imageViewLayoutParams = binding.vEmotion.layoutParams
                     imageViewLayoutParams.width =
-                        if (emotionInfo.isCustomEmotion()) ViewGroup.LayoutParams.WRAP_CONTENT else dpToPx(
-                            80
-                        )
+                        if (emotionInfo.isCustomEmotion) ViewGroup.LayoutParams.WRAP_CONTENT else dpToPx(80f)
                     imageViewLayoutParams.height =
-                        if (emotionInfo.isCustomEmotion()) ViewGroup.LayoutParams.WRAP_CONTENT else dpToPx(
-                            80
-                        )
+                        if (emotionInfo.isCustomEmotion) ViewGroup.LayoutParams.WRAP_CONTENT else dpToPx(80f)
 
                     // A resultIndex of 0 means no result, so only a looping entity without a
                     // result is added here, ahead of the entity added below.
-                    val hasResult = content.resultIndex != 0
+                    val hasResult = content.getResultIndex() != 0
                     if (!hasResult) {
                         binding.vEmotion.addEntity(
                             EmotionEffectConfig(path, param,
-                                loopCount = -1,
-                                showResult = false,
-                                isSend = false,
-                                playListener = object : PlayerListener {
+                                layer = -1,
+                                loop = false,
+                                keepAlive = false,
+                                callback = object : PlayerListener {
                                     override fun onPlayStart() {
                                     }
 
@@ -122,8 +118,8 @@ class MessageEmotionInViewBinder :
                                         )
                                     }
                                 },
-                                marginLeft = if (info.isCustomEmotion()) dpToPx(99) else null,
-                                marginTop = if (info.isCustomEmotion()) dpToPx(99) else null,
+                                width = if (info.isCustomEmotion) dpToPx(99f) else null,
+                                height = if (info.isCustomEmotion) dpToPx(99f) else null,
                             )
                         )
                     }
@@ -132,10 +128,10 @@ class MessageEmotionInViewBinder :
                     // already shown is shown at once on rebind.
                     binding.vEmotion.addEntity(
                         EmotionEffectConfig(path, param,
-                            loopCount = -1,
-                            showResult = content.resultShowed ?: false,
-                            isSend = false,
-                            playListener = object : PlayerListener {
+                            layer = -1,
+                            loop = content.getResultShowed() ?: false,
+                            keepAlive = false,
+                            callback = object : PlayerListener {
                                 override fun onPlayStart() {
                                 }
 
@@ -162,11 +158,11 @@ class MessageEmotionInViewBinder :
 
             // Custom emotions already carry their info and start at once; others wait for the
             // callback from observeMessage.
-            if (emotionInfo.isCustomEmotion()) {
+            if (emotionInfo.isCustomEmotion) {
                 emotionInfoCallback(emotionInfo)
             } else {
                 // Non-custom emotions are resolved through the hosting activity
-                (activity as BaseMessageAdapter.MessageActionListener?)?.observeMessage(content.emotionId, emotionInfoCallback)
+                onAvatarClickListener?.getEmotionRes(content.emotionId) { it?.let(emotionInfoCallback) }
             }
         }
     }

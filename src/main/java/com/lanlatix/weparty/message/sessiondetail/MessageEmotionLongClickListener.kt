@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import app.ui.binding12.EffectAvatarBinding
+import databinding.ItemMessageEmotionInBinding as EffectAvatarBinding
 
 class MessageEmotionLongClickListener(
     val holder: MessageEmotionInViewBinder.ViewHolder,
@@ -17,13 +17,13 @@ class MessageEmotionLongClickListener(
         val item = holder.item
         if (item != null) {
             // Only custom emotions react to a long press
-            val emotion = item.parsedBody?.emotionContent
-            emotion?.toEmotionInfo()?.isCustomEmotion() == true || return false
+            val emotion = item.parsedBody?.getEmotionContent()
+            emotion?.toEmotionInfo()?.isCustomEmotion == true || return false
             // Without an activity the press is still consumed, but no bubble action is triggered.
-            val activity = binder.activity
+            val activity = binder.onAvatarClickListener
             if (activity != null) {
-                val bubble = binding.frame
-                (activity as BaseMessageAdapter.MessageActionListener).onMessageBubbleClick(bubble, item)
+                val bubble = binding.flEmotion
+                activity.onMessageBubbleClick(bubble, item)
             }
             return true
         }

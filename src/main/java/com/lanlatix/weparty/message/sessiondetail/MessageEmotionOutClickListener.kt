@@ -3,8 +3,8 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.View
 import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.util.previewImages
-import app.ui.binding12.ImageCardBinding
+import com.lanlatix.weparty.util.previewImageUris
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as ImageCardBinding
 import app.ui.visibility.ViewVisibilityUtils
 
 class MessageEmotionOutClickListener(
@@ -20,10 +20,10 @@ class MessageEmotionOutClickListener(
             val body = msgItem.parsedBody
             // Only custom emotions open a preview; a missing body, missing emotion content or a
             // built-in emotion leaves the click with no effect.
-            val imageUrl = body?.emotionContent?.toEmotionInfo() ?: return
+            val imageUrl = body?.getEmotionContent()?.toEmotionInfo() ?: return
             if (imageUrl.isCustomEmotion) {
-                val images = arrayListOf(ImageItem(imageUrl.packageUrl, isEmotion = true))
-                previewImages(activity, images, 0, ProfileModule.getSelfUid())
+                val images = arrayListOf(ImageItem(imageUrl.packageUrl, zoomGif = true).url)
+                previewImageUris(activity, images, 0, ProfileModule.getSelfUid())
             }
         }
     }

@@ -7,7 +7,7 @@ import app.callback2.PlayerListener
 import app.coroutine.getViewScope
 import app.ui.visibility.ViewVisibilityUtils
 import applog.Logger
-import chat.MessageItem
+import app.im.session.MessageContent as MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.ui.binding12.LoadingEffectBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as LoadingEffectBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Binds outgoing emotion messages; the avatar always shows the local user's own profile, taken
  * from the self uid.
  */
-class MessageEmotionOutViewBinder : BaseMessageAdapter() {
+class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     inner class ViewHolder(binding: LoadingEffectBinding) : BindingViewHolder<LoadingEffectBinding>(binding) {
 
@@ -38,7 +38,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter() {
         var currentItem: MessageItem? = null
 
         fun playEffect() {
-            val emotionContent = currentItem?.parsedBody?.getContent() ?: return
+            val emotionContent = currentItem?.parsedBody?.getEmotionContent() ?: return
             val emotionInfo = emotionContent.toEmotionInfo()
             ViewVisibilityUtils.show(binding.vLoading)
             val emotionInfoCallback: (EmotionInfo) -> Unit = { info ->
@@ -51,7 +51,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter() {
                         return@launch
                     }
                     val config = SendEmotionNotify(
-                        emotionContent.resultIndex,
+                        emotionContent.getResultIndex(),
                         info,
                         115
                     )
@@ -70,20 +70,20 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter() {
                         width = if (emotionInfo.isCustomEmotion) ViewGroup.LayoutParams.WRAP_CONTENT else ScreenUtil.dpToPx(80)
                         height = if (emotionInfo.isCustomEmotion) ViewGroup.LayoutParams.WRAP_CONTENT else ScreenUtil.dpToPx(80)
                     }
-                    val resultIndex = emotionContent.resultIndex
+                    val resultIndex = emotionContent.getResultIndex()
                     // A resultIndex of 0 means the emotion has no result. In that case an extra
                     // entity is added first, so this path plays two entities, while a non-zero
                     // index plays only the second one.
                     val hasResult = resultIndex != 0
                     if (!hasResult) {
                         binding.vEmotion.addEntity(
-                            config = EmotionEffectConfig(
-                                assetPath = path,
-                                emotionConfig = config,
-                                loopCount = -1,
-                                maxWidth = if (info.isCustomEmotion) ScreenUtil.dpToPx(99) else null,
-                                maxHeight = if (info.isCustomEmotion) ScreenUtil.dpToPx(99) else null,
-                                playerListener = object : PlayerListener {
+                            entity = EmotionEffectConfig(
+                                path = path,
+                                emotionNotify = config,
+                                layer = -1,
+                                width = if (info.isCustomEmotion) ScreenUtil.dpToPx(99) else null,
+                                height = if (info.isCustomEmotion) ScreenUtil.dpToPx(99) else null,
+                                callback = object : PlayerListener {
                                     override fun onComplete() {}
 
                                     override fun onError(errCode: Int) {
@@ -102,12 +102,12 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter() {
                         )
                     }
                     binding.vEmotion.addEntity(
-                        config = EmotionEffectConfig(
-                            assetPath = path,
-                            emotionConfig = config,
-                            loopCount = -1,
-                            showInfinite = emotionContent.resultShowed ?: false,
-                            playerListener = object : PlayerListener {
+                        entity = EmotionEffectConfig(
+                            path = path,
+                            emotionNotify = config,
+                            layer = -1,
+                            loop = emotionContent.getResultShowed() ?: false,
+                            callback = object : PlayerListener {
                                 override fun onComplete() {}
 
                                 override fun onError(errCode: Int) {
@@ -134,22 +134,21 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter() {
             if (emotionInfo.isCustomEmotion) {
                 emotionInfoCallback(emotionInfo)
             } else {
-                activity?.let {
-                    (it as BaseMessageAdapter.MessageActionListener).observeMessage(
-                        emotionContent.emotionId,
-                        emotionInfoCallback
-                    )
+                onAvatarClickListener?.let {
+                    it.getEmotionRes(
+                        emotionContent.emotionId
+                    ) { info -> info?.let(emotionInfoCallback) }
                 }
             }
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = LoadingEffectBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageItem) {
         viewHolder as ViewHolder
         val messageItem = item as MessageItem
         viewHolder.run {

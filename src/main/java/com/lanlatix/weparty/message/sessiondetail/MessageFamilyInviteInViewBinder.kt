@@ -8,15 +8,15 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemMessageFamilyInviteBinding
-import listener.MessageItemListener
-import session.MessageItem
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
+import app.im.session.MessageContent as MessageItem
 
 /**
  * Incoming family invite: avatar and invite text belong to targetId, not to the sender recorded in
  * the message.
  */
 internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, listener: MessageItemListener)
-    : BaseMessageAdapter() {
+    : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     /**
      * Construction fails with ClassCastException unless the listener is a BaseActivity.
      */
@@ -26,7 +26,7 @@ internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, l
         return BindingViewHolder(ItemMessageFamilyInviteBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         holder as BindingViewHolder<ItemMessageFamilyInviteBinding>
         item as MessageItem
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)

@@ -11,22 +11,22 @@ import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageFamilyInviteOutBinding
-import listener.MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
 import resource.ResourceUtils
-import session.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 /**
  * Outgoing family invite: shown with the current user's avatar and name, which becomes empty when
  * no self info is cached.
  */
-internal class MessageFamilyInviteOutViewBinder constructor(listener: MessageItemListener) : BaseMessageAdapter() {
-    val activity: BaseActivity = listener as BaseActivity
+internal class MessageFamilyInviteOutViewBinder constructor(listener: MessageItemListener) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
+    val host: BaseActivity = listener as BaseActivity
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(ItemMessageFamilyInviteOutBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         holder as BindingViewHolder<ItemMessageFamilyInviteOutBinding>
         item as MessageItem
         val binding = holder.binding
@@ -37,7 +37,7 @@ internal class MessageFamilyInviteOutViewBinder constructor(listener: MessageIte
 
         // The family id is read at bind time, so a tap opens the family the user belonged to when
         // the row was last bound, not when it is tapped.
-        val familyId = FamilyModule.getFamilyId()
-        binding.root.setSafeClickListener { activity.getRouter(FamilyRouter::class.java)?.toFamilyActivity(familyId, isInviteFamily = true) }
+        val familyId = FamilyModule.familyId
+        binding.root.setSafeClickListener { (host as MessageItemListener).goFamilyHome(familyId, ProfileModule.getSelfUid()) }
     }
 }

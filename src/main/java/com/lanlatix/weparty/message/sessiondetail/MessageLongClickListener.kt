@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import message.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 class MessageLongClickListener(
     private val owner: OfficialMessageViewBinder,

@@ -1,20 +1,19 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import com.lanlatix.weparty.message.BaseMessageAdapter
-import messagemodel.MessageBody
-import session.MessageItem
+import app.message.model.MessageBody
+import app.im.session.MessageContent as MessageItem
 
-class MessageTextLongClickListener(private val message: MessageBody, private val owner: GroupMessageItemTextOutViewBinder, private val item: MessageItem) : View.OnLongClickListener {
+internal class MessageTextLongClickListener(private val message: MessageBody, private val owner: GroupMessageItemTextOutViewBinder, private val item: MessageItem) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // Follow messages (type2 of 1) return false, leaving the long press unconsumed and opening
         // no action menu.
-        return if (message.type2 != null && message.type2 == 1) {
+        return if (message.getType() != null && message.getType() == 1) {
             //关注消息
             false
         } else {
             // The host activity must implement MessageActionListener, or this cast throws.
-            owner.hostActivity?.let { (it as BaseMessageAdapter.MessageActionListener).messageBubbleClick(v, item) }
+            owner.onAvatarClickListener?.let { it.onMessageBubbleClick(v, item) }
             true
         }
     }

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraConfig
 import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraType
 import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import databinding.ItemMessageOfficialLevelUpgradeBinding
-import databinding.LayoutMessageProfileBinding
+import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding as LayoutMessageProfileBinding
 import resutil.getColor
 import resource.getString
 import app.im.session.MessageContent
@@ -26,13 +26,13 @@ import app.ui.visibility.hide
 import viewext.setBoldTypeface
 import app.ui.visibility.show
 
-class OfficialLevelUpgradeViewBinder : BaseMessageAdapter() {
+class OfficialLevelUpgradeViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(ItemMessageOfficialLevelUpgradeBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>
         val message = item as MessageContent
         val binding = holder.binding
@@ -40,28 +40,28 @@ class OfficialLevelUpgradeViewBinder : BaseMessageAdapter() {
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)
 
         // Without level-upgrade user info nothing past the time line and avatar is bound.
-        val userInfo = message.parsedBody?.levelUpgradeContent?.userInfo ?: return
+        val userInfo = message.parsedBody?.getLevelUpgradeContent()?.getUserInfo() ?: return
         val userLevel = userInfo.level
 
-        binding.tvMsgContent.text = message.parsedBody?.content
+        binding.tvMsgContent.text = message.parsedBody?.getContent()
         val profileBinding = LayoutMessageProfileBinding.bind(binding.messageProfileLayout.root)
         profileBinding.avatarIc.setImageUrl(userInfo.url)
         profileBinding.name.text = userInfo.name
         if (userInfo.gender == Gender.FEMALE.gender) {
-            profileBinding.tvGender.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_female_bg)
-            profileBinding.tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            profileBinding.ivGender.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_female_bg)
+            profileBinding.ivGender.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.lanlatix.frame.commonui.R.drawable.common_female_white_ic, 0, 0, 0
             )
         } else {
-            profileBinding.tvGender.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_male_bg)
-            profileBinding.tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            profileBinding.ivGender.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_male_bg)
+            profileBinding.ivGender.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.lanlatix.frame.commonui.R.drawable.common_male_white_ic, 0, 0, 0
             )
         }
-        profileBinding.vLevel.setLevel(userLevel)
+        profileBinding.levelView.setLevel(userLevel)
         showSvipLevel(userInfo.sVipLevel, profileBinding.vSVipLevel)
-        profileBinding.newTag.visibility = if (userInfo.showNewTag) View.VISIBLE else View.GONE
-        profileBinding.currencySellerTag.visibility = if (userInfo.currencySeller) View.VISIBLE else View.GONE
+        profileBinding.tvNew.visibility = if (userInfo.showNewTag) View.VISIBLE else View.GONE
+        profileBinding.tvMerchant.visibility = if (userInfo.currencySeller) View.VISIBLE else View.GONE
 
         // Levels below 100 get no level background; each band of ten from 100 to 169 has its own
         // image, and every level of 170 or more falls through to the 170_179 image.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setTextWithLinks
+import com.lanlatix.frame.util.setLinkText as setTextWithLinks
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import databinding.ItemMessageOfficialBinding
@@ -16,13 +16,13 @@ import app.im.session.MessageContent
  * Binds official-account messages; the activity is kept so links tapped in the message body can be
  * routed from it.
  */
-class OfficialMessageViewBinder(val activity: BaseActivity) : BaseMessageAdapter() {
+class OfficialMessageViewBinder(val host: BaseActivity) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(ItemMessageOfficialBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialBinding>
         val message = item as MessageContent
         val binding = holder.binding
@@ -31,13 +31,13 @@ class OfficialMessageViewBinder(val activity: BaseActivity) : BaseMessageAdapter
         // Time line and avatar are set before this return, so a message whose body failed to parse
         // still shows them but keeps whatever content the recycled view held.
         val body = message.parsedBody ?: return
-        binding.tvMsgContent.setTextWithLinks(body.content.orEmpty()) { url ->
-            Router.createRequest(activity, url).route()
+        binding.tvMsgContent.setTextWithLinks(body.getContent().orEmpty()) { url ->
+            Router.createRequest(host, url).route()
         }
-        binding.tvMsgTitle.text = body.title
+        binding.tvMsgTitle.text = body.getTitle()
         // Shows the link description when present; a null or empty description falls back to the
         // raw url.
-        binding.tvMsgLink.text = body.urlDesc.takeUnless { it.isNullOrEmpty() } ?: body.url
+        binding.tvMsgLink.text = body.getUrlDesc().takeUnless { it.isNullOrEmpty() } ?: body.getUrl()
         binding.layoutMsgContent.setOnLongClickListener(MessageLongClickListener(this, message))
         binding.tvMsgLink.setOnClickListener(CopyTextClickListener(body, this))
     }

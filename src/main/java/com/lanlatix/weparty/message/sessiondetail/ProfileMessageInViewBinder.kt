@@ -68,7 +68,7 @@ class ProfileMessageInViewBinder : ItemViewBinder<ProfileMessageContent, Recycle
             } else {
                 binding.tags.visibility = View.VISIBLE
                 binding.tags.setTags(item.tags.map { sdkTag ->
-                    TagsLayout.Tag(sdkTag.displayName, sdkTag.backColor, sdkTag.displayIcon, false)
+                    TagsLayout.Tag(sdkTag.id, sdkTag.iconUrl, sdkTag.name, false)
                 })
             }
             binding.infoText.invisible()

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.frame.router.Router
-import databinding.RoomEntryBinding
-import extensions.activity
+import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding as RoomEntryBinding
+import app.ui.visibility.findActivity
 
 class RoomRouteClickListener(
     private val binding: RoomEntryBinding
@@ -11,8 +11,8 @@ class RoomRouteClickListener(
 
     override fun onClick(view: View) {
         // No route is opened when the view is not attached to an activity.
-        val activity = binding.root.activity ?: return
-        Router.createRequest(activity, "/room")!!.request()
+        val activity = binding.root.findActivity() ?: return
+        Router.createRequest(activity, "/room").route()
     }
 
 }

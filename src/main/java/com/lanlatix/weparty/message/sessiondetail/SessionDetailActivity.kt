@@ -80,14 +80,14 @@ class SessionDetailActivity : BaseActivity(),
         SessionDetailActivityBinding.inflate(layoutInflater)
     }
 
-    private val currentUserId = ProfileModule.getSelfUid()
+    internal val currentUserId = ProfileModule.getSelfUid()
 
     var fromScene = FromScene.COMMON_IM.scene
 
     val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
-    private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
+    internal val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
     private val emotionViewModel by unsafeLazy { EmotionModule.getEmotionViewModel(this) }
-    private val followViewModel by unsafeLazy { FollowModule.getFollowViewModel(this) }
+    private val followViewModel by unsafeLazy { FollowModule.getFollowObserver(this) }
     private val profileViewModel by unsafeLazy { ProfileModule.getProfileViewModel(this) }
     private val familyManagerViewModel by unsafeLazy { FamilyModule.getFamilyManagerViewModel(this) }
     private val userDecorViewModel by unsafeLazy { ProfileModule.getUserDecorViewModel(this) }
@@ -200,7 +200,7 @@ class SessionDetailActivity : BaseActivity(),
 
     private fun observeFollowState() {
         followViewModel?.let { viewModel ->
-            viewModel.getFollowState().observe(this) {
+            viewModel.observeFollowState(targetUserId).observe(this) {
                 listAdapter.notifyDataSetChanged()
             }
         }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import app.ui.binding12.ImageTextBinding
-import msgdata.MessageItem
+import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding as ImageTextBinding
+import app.im.session.MessageContent as MessageItem
 
-class UnknownMessageViewBinder : BaseMessageAdapter() {
+class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -19,7 +19,7 @@ class UnknownMessageViewBinder : BaseMessageAdapter() {
     /**
      * Unknown message types only get a time line and the sender's avatar; no content is bound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         // Unchecked cast: the holder must come from onCreateViewHolder above, which always wraps
         // ImageTextBinding.
         holder as BindingViewHolder<ImageTextBinding>

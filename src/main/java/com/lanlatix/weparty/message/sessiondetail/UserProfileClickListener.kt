@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import app.ui.binding12.UserCardBinding2
+import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding as UserCardBinding2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.ui.visibility.findActivity

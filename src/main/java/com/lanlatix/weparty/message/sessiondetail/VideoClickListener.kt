@@ -5,7 +5,7 @@ import binding.ItemMessageVideoOutBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.module.image.data.VideoItem
 import com.lanlatix.weparty.util.previewVideos
-import content.VideoContent
+import app.message.model.VideoContent
 import app.ui.visibility.findActivity
 
 class VideoClickListener(

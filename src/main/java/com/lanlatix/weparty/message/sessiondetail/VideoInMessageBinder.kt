@@ -8,13 +8,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import databinding.ItemMessageVideoInBinding
-import session.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 /**
  * Binds an incoming video message; currentUid is fixed when the binder is created.
  */
-internal class VideoInMessageBinder(private val currentUid: Long) :
-    BaseMessageAdapter<ItemMessageVideoInBinding>() {
+internal class VideoInMessageBinder(val currentUid: Long) :
+    BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -24,7 +24,7 @@ internal class VideoInMessageBinder(private val currentUid: Long) :
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageItem) {
         h as BindingViewHolder<ItemMessageVideoInBinding>
         data as MessageItem
         bindTimeLine(
@@ -40,7 +40,7 @@ internal class VideoInMessageBinder(private val currentUid: Long) :
 
         // Video data comes from record, not payload; without it the cover and click handler are
         // skipped.
-        val payload = data.parsedBody?.record ?: return
+        val payload = data.parsedBody?.getRecord() ?: return
         val imgSize = MessageUtils.calculateScaledSize(payload.width, payload.height)
 
         val img = h.binding.ivContent

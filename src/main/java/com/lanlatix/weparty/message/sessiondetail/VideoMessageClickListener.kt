@@ -4,11 +4,11 @@ import android.view.View
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.module.image.data.VideoItem
 import com.lanlatix.weparty.util.previewVideos
-import databinding.VideoCardBinding
-import msgcontent.VideoContent
+import databinding.ItemMessageVideoInBinding as VideoCardBinding
+import app.message.model.VideoContent
 import app.ui.visibility.ViewVisibilityUtils
 
-class VideoMessageClickListener(
+internal class VideoMessageClickListener(
     private val holder: BindingViewHolder<*>,
     private val item: VideoContent,
     private val host: VideoInMessageBinder,

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.profile.ProfileModule
-import message.MessageItem
+import app.im.session.MessageContent as MessageItem
 
 class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageVideoOutBinding>>() {
 
@@ -24,7 +24,7 @@ class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageV
             bindSendStatus(pbMsgState, item)
             // Nothing in the content area is set when the body has no record, so a recycled holder
             // keeps the previous item's size, cover and click listener.
-            item.parsedBody?.record?.let {
+            item.parsedBody?.getRecord()?.let {
                 val params = ivContent.layoutParams
                 // The scaled size is written straight into the existing layout params, so the
                 // bubble takes the recorded video's proportions before the cover image loads.

@@ -56,7 +56,7 @@ class SessionDetailThemePanelFragment : BottomDialogFragment(R.layout.fragment_m
     private fun showThemes(list: List<Any>) {
         themes.clear()
         themes.addAll(list)
-        listAdapter.submitList(themes, true)
+        listAdapter.submitList(themes.filterIsInstance<DiffItem>(), true)
     }
 
 
@@ -92,7 +92,7 @@ class SessionDetailThemePanelFragment : BottomDialogFragment(R.layout.fragment_m
         super.observeViewModel()
         // Bound to the view lifecycle so the observer is removed when the view is destroyed and is
         // not added twice when it is recreated.
-        themeViewModel.themesLiveData.observe(viewLifecycleOwner) { showThemes(it) }
+        themeViewModel.themesLD.observe(viewLifecycleOwner) { showThemes(it) }
     }
 
     override fun onAddThemeClick() {

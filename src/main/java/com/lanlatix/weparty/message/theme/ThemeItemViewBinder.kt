@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.clickDebounce
+import com.lanlatix.frame.util.ViewUtils.setSafeClickListener as clickDebounce
 import com.lanlatix.frame.util.setLeftDrawable
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import databinding.ItemSessionDetailThemeSvipBinding
-import resources.getRes
+import resource.getString as getRes
 import svip.SvipLevelBinder
 import app.torbetia.SvipChatBackgrounds
 import app.ui.visibility.hide

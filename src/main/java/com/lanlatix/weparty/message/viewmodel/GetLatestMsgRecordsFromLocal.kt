@@ -6,13 +6,16 @@ import app.im.session.MsgLatestResult
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.message.datasource.toThemeInfo
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun MessageViewModel.getLatestMsgRecordsFromLocal(
     uids: List<Long>,
     msgLatestResultLD: SSs5SSS55S_2<Result2<MsgLatestResult>>,
     limitSize: Int
-) = withContext(Dispatcher.threadPoolDispatcher) {
+) = withContext(Dispatcher.getThreadPoolDispatcher()) {
     // Only the first two uids are used, as the owner and the other party; with fewer than two,
     // success is posted with no messages.
     if (uids.size < 2) {
@@ -39,13 +42,23 @@ suspend fun MessageViewModel.getLatestMsgRecordsFromLocal(
     }
 
     // An existing session with no messages posts a failure rather than an empty success.
-    val msgMessage = messageDao.value.getMessagesBySession(limitSize, sessionId).takeIf {
+    val msgMessage = messageDao.value.loadRecentMessages(limitSize, sessionId).takeIf {
         it.isNotEmpty()
     }?.map { msgInfo ->
-        toThemeInfo(msgInfo)
+        msgInfo.toThemeInfo()
     } ?: run {
         bindLiveValue(msgLatestResultLD, Result2.Failed(CommonDataNullError()))
         return@withContext
     }
     bindLiveValue(msgLatestResultLD, Result2.Success(MsgLatestResult(uids, msgMessage)))
+}
+
+/**
+ * The latest [limitSize] messages the device holds between uids[0] and uids[1], as one value of
+ * the returned live data (see the suspend form above).
+ */
+fun MessageViewModel.getLatestMsgRecordsFromLocal(limitSize: Int, uids: List<Long>): LiveData<Result2<MsgLatestResult>> {
+    val result = SSs5SSS55S_2<Result2<MsgLatestResult>>()
+    viewModelScope.launch { getLatestMsgRecordsFromLocal(uids, result, limitSize) }
+    return result
 }

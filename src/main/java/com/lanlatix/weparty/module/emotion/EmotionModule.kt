@@ -26,6 +26,12 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun release() = getService().release()
 
     /**
+     * The emotion view model of [owner] as a chat page uses it: the one observeEmotions gives,
+     * when the emotion feature provides one (null while the feature is not installed).
+     */
+    fun getEmotionViewModel(owner: ssS55_2): ChatEmotionViewModel? = observeEmotions(owner) as? ChatEmotionViewModel
+
+    /**
      * No-op fallback for when the module is not loaded. Downloads and observeEmotions return null
      * and the other calls do nothing, so callers must handle null results.
      */

@@ -216,6 +216,12 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().fetchUserTags(uid)
     }
 
+    /** The user-decor view model of [owner] (observeUserTags under the name the chat pages use). */
+    fun getUserDecorViewModel(owner: ssS55_2): DecorViewModel? = observeUserTags(owner)
+
+    /** The profile view model of [owner] (observeUserAlias under the name the pages use). */
+    fun getProfileViewModel(owner: ssS55_2): UserInfoViewModel? = observeUserAlias(owner)
+
     override fun observeUserTags(owner: ssS55_2): DecorViewModel? {
         return getService().observeUserTags(owner)
     }

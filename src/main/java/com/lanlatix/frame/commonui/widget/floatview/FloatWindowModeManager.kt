@@ -22,7 +22,7 @@ class FloatWindowModeManager : FloatViewManager() {
         this[1] = SystemModeWindowManager()
         this[2] =
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                FloatViewDelegate(ApplicationModeWindowManager())
+                FloatViewDelegate().apply { controller = ApplicationModeWindowManager(); pendingActivities = ArrayList() }
             } else {
                 ApplicationModeWindowManager()
             }

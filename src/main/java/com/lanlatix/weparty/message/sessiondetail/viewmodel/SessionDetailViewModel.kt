@@ -2,7 +2,13 @@ package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 import androidx.lifecycle.viewModelScope
+import app.message.model.ImageContent
+import app.message.model.VideoContent
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.ossService
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.im.session.MessageContent
@@ -207,6 +213,58 @@ class SessionDetailViewModel : BaseViewModel() {
         items += pending
         publish(true)
         viewModelScope.launch { send(pending, fromScene) }
+    }
+
+    /**
+     * Sends the picked image or video at [path]: it is uploaded first, then sent as a message of
+     * [type] whose content is the uploaded file's url with its size (and, for a video, a cover).
+     * A failed upload is reported in messageSendEvents like a failed send.
+     */
+    fun sendMediaMessage(path: String, fromScene: Int, type: MessageType) {
+        val isVideo = type == MessageType.VIDEO
+        viewModelScope.launch {
+            val fileType = if (isVideo) UploadFile.FileType.VIDEO else UploadFile.FileType.IMAGE
+            val upload = ossService.upload(UploadFile.LocalFile(path, fileType), null)
+            if (upload !is Result2.Success) {
+                val error = (upload as? Result2.Failed)?.error ?: DownloadError("upload failed")
+                messageSendEvents.setLiveValue(Result2.Failed(error), true)
+                return@launch
+            }
+            val url = ossService.getObjectUrl(upload.data)
+            val (width, height) = mediaSize(path, isVideo)
+            val content = if (isVideo) {
+                VideoContent(width, height, url, url)
+            } else {
+                ImageContent(url, width, height)
+            }
+            sendMessage(getGson().toJson(content), fromScene, type)
+        }
+    }
+
+    /** Width and height of a local image or video (0 when it can't be read). */
+    private fun mediaSize(path: String, isVideo: Boolean): Pair<Int, Int> = try {
+        if (isVideo) {
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(path)
+                val w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
+                val h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+                Pair(w, h)
+            } finally {
+                retriever.release()
+            }
+        } else {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, options)
+            Pair(maxOf(options.outWidth, 0), maxOf(options.outHeight, 0))
+        }
+    } catch (e: Exception) {
+        Pair(0, 0)
+    }
+
+    /** Asks the page to pick an image for [source] (the chat background from the theme panel). */
+    fun selectImage(source: String) {
+        pickedImageLiveData.setLiveValue(source, true)
     }
 
     private suspend fun send(pending: MessageContent, fromScene: Int) {

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps a nullable list; a missing detailList key leaves it null rather than empty.
  */
-internal class CommonActivityRewardInfo2 {
+class CommonActivityRewardInfo2 {
     @GsonNullable
     @SerializedName("detailList")
-    val detailList: List<CommonActivityRewardInfo>? = null
+    val detailList: List<CommonActivityRewardInfoData>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.couple.data
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
-internal class CpUserLevelReward {
+class CpUserLevelReward {
     /**
      * All Int fields default to 0 when their keys are missing.
      */

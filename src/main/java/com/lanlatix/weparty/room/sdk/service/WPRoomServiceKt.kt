@@ -28,4 +28,5 @@ val roomService: WPRoomService by lazy {
 /**
  * The shared room service, as most callers reach it.
  */
+@JvmName("sharedRoomService")
 fun getRoomService(): WPRoomService = roomService

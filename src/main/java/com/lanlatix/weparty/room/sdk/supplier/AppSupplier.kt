@@ -4,8 +4,6 @@ import app.common.base.Result2
 import app.deps.AppDependencies
 import app.deps.RoomStatReporter
 import com.lanlatix.frame.media.MediaEngine
-import com.lanlatix.frame.media.MediaService
-import com.lanlatix.weparty.media.RtcClientFactory
 import com.lanlatix.frame.media.stat.MediaChannelStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.App
@@ -25,13 +23,8 @@ class AppSupplier : AppDependencies {
     override val navigator: RoomStatReporter = JoinChannelStat()
 
     override val mediaManager: MediaEngine
-        get() = appMediaEngine
+        get() = App.instance.mediaService
 }
-
-/**
- * The app's one media (RTC) engine, built on first use with the app's RTC client factory.
- */
-private val appMediaEngine: MediaEngine by lazy { MediaService(RtcClientFactory()) }
 
 /**
  * A media channel join, reported as the media channel event's join step end with its channel and

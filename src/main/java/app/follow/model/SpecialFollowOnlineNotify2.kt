@@ -4,9 +4,10 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
 
 /**
- * Pushed when a specially followed user comes online, carrying the room they are in.
+ * Pushed when a specially followed user comes online, carrying the room they are in
+ * (URI_SPECIAL_FRIEND_ENTER_ROOM_NOTIFY; the socket payload FollowManager queues).
  */
-data class SpecialFollowOnlineNotify (
+data class SpecialFollowOnlineNotify2 (
     @SerializedName("userInfo")
     val userInfo: UserInfo,
 

@@ -1,0 +1,76 @@
+package com.lanlatix.weparty.follow
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.router.RouterInit_module_follow
+import com.lanlatix.weparty.SignedInApp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.FollowApi
+
+/**
+ * The follow table's "/relationship" page opened on its following tab (extra "key_index" 1, as
+ * the me tab's following count does) lists the users the server holds as followed by the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RelationshipFollowingTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun followingTabListsWhomTheServerHoldsAsFollowed() {
+        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val state = app.server.state
+        val followed = synchronized(state) {
+            state.createAccount().also { it.profile.addProperty("name", "Lina Haddad"); it.profile.addProperty("gender", 1) }
+        }
+        val notFollowed = synchronized(state) {
+            state.createAccount().also { it.profile.addProperty("name", "Omar Nasser"); it.profile.addProperty("gender", 0) }
+        }
+        val relations = FollowApi.relationsOf(state)
+        synchronized(relations) { relations.follow(me, followed.uid, System.currentTimeMillis()) }
+
+        val page = RouterInit_module_follow().getRoutes()["/relationship"]!!
+        val intent = Intent(app, page).putExtra("key_index", 1)
+        assertEquals(RelationshipActivity::class.java, page)
+        val activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent).setup().get()
+
+        var list: RecyclerView? = null
+        waitFor("the following page") {
+            list = activity.supportFragmentManager.fragments.filterIsInstance<FollowListFragment>()
+                .firstOrNull()?.view?.findViewById(R.id.rv_follow)
+            list != null
+        }
+        waitFor("the followed user's row") { (list!!.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list!!.adapter!!.itemCount)
+        waitFor("the followed user's name") { texts(list).contains("Lina Haddad") }
+        assertEquals(false, texts(list).contains(notFollowed.profile.get("name").asString))
+    }
+}
