@@ -3,13 +3,20 @@ package popup
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 
 /**
  * A popup window holding [contentView], [width] wide (a pixel size or a ViewGroup.LayoutParams
- * value), shown below an anchor view.
+ * value), shown below an anchor view. Once it is given a bubble look ([showArrow], [hasCorner],
+ * [backgroundColor] ...) it shows as a [BubblePopup] pointing at the anchor instead: a box of
+ * [backgroundColor] with [cornerRadius] corners when [hasCorner], [contentPaddingHorizontal] /
+ * [contentPaddingVertical] around the content, an arrow of [setArrowSize], a border of
+ * [dividerHeight] px in [textColor] when [hasDivider], [marginTop] / [marginBottom] away from the
+ * anchor; [gravity] Gravity.TOP (or 3) shows it above the anchor, Gravity.NO_GRAVITY wherever there
+ * is room.
  */
 class PopupBuilder(
     private val context: Context,
@@ -17,14 +24,64 @@ class PopupBuilder(
 ) {
     var contentView: View? = null
 
+    var showArrow = false
+    /** Whether the content is a row of operations (a message's long-press menu). */
+    var showOperations = false
+    var contentPaddingHorizontal = 0
+    var contentPaddingVertical = 0
+    var backgroundColor = 0
+    var hasCorner = false
+    var cornerRadius = 0
+    var textColor = 0
+    var hasDivider = false
+    var dividerHeight = 0
+    var elevation = 0
+    var shadowStyle = 0
+    var marginLeft = 0
+    var marginTop = 0
+    var marginRight = 0
+    var marginBottom = 0
+    var gravity = Gravity.NO_GRAVITY
+
+    private var arrowWidth = 0
+    private var arrowHeight = 0
+
+    fun setArrowSize(width: Int, height: Int) {
+        arrowWidth = width
+        arrowHeight = height
+    }
+
     private var window: PopupWindow? = null
+    private var bubble: BubblePopup? = null
+
+    private val isBubble: Boolean
+        get() = showArrow || hasCorner || backgroundColor != 0
 
     /**
-     * Shows the content below [anchor]; a touch outside closes it.
+     * Shows the content below [anchor] (or as a bubble pointing at it); a touch outside closes it.
      */
     fun show(anchor: View) {
         val content = contentView ?: return
-        window?.dismiss()
+        dismiss()
+        if (isBubble) {
+            bubble = BubblePopup(context, width).also {
+                it.contentView = content
+                it.showArrow = showArrow
+                it.arrowWidth = arrowWidth
+                it.arrowHeight = arrowHeight
+                it.bubbleColor = backgroundColor
+                it.cornerRadius = if (hasCorner) cornerRadius else 0
+                it.showStroke = hasDivider
+                it.strokeWidth = dividerHeight
+                it.strokeColor = textColor
+                it.setContentPadding(contentPaddingHorizontal, contentPaddingVertical)
+                it.autoPosition = gravity == Gravity.NO_GRAVITY
+                it.gravity = if (gravity == Gravity.NO_GRAVITY) Gravity.TOP else gravity
+                it.marginOffset = if (it.gravity == Gravity.TOP || it.gravity == 3) marginBottom else marginTop
+                it.show(anchor)
+            }
+            return
+        }
         window = PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = true
@@ -35,5 +92,7 @@ class PopupBuilder(
     fun dismiss() {
         window?.dismiss()
         window = null
+        bubble?.dismiss()
+        bubble = null
     }
 }

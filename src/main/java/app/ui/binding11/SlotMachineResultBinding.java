@@ -2,7 +2,11 @@ package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -37,6 +41,26 @@ public final class SlotMachineResultBinding implements ViewBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
+    }
+
+    /**
+     * Merge-style inflate: the three digit images go, side by side and centred, into parent, the
+     * SlotMachineResultView itself (no layout file holds them).
+     */
+    @NonNull
+    public static SlotMachineResultBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        ImageView[] digits = new ImageView[3];
+        for (int i = 0; i < 3; i++) {
+            digits[i] = new ImageView(parent.getContext());
+            row.addView(digits[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        }
+        parent.addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return new SlotMachineResultBinding((SlotMachineResultView) parent, digits[0], digits[1], digits[2]);
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.async.LatchedTask
 import app.attribution.AttributionData
 import app.config5.AppInfo
 import app.provider.AppServiceProvider
+import app.sound.player.MediaSdkSound
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.deviceid.DeviceIdService
 import com.lanlatix.frame.deviceid.DeviceIdService2
@@ -17,6 +18,7 @@ import com.lanlatix.frame.oss.IOssService
 import com.lanlatix.frame.oss.tencent.QCloudOssService
 import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.sound.SoundPlayer
 import com.lanlatix.frame.security.SecurityGuard
 import com.lanlatix.frame.security.getSecurityService
 import com.lanlatix.frame.router.manager.deeplinkRouterManager
@@ -27,6 +29,7 @@ import app.stats.traffic.TrafficReporter
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.volcengine.apm.VolcEngineApm
 import com.lanlatix.frame.volcengine.apm.volcEngineApmService
@@ -37,6 +40,7 @@ import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
 import com.lanlatix.weparty.oss.QCloudOssConfig
 import com.lanlatix.weparty.push.PushMessageManager
+import com.lanlatix.weparty.sound.SoundPathProvider
 import com.lanlatix.weparty.apm.VolcEngineApmImpl
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
@@ -112,6 +116,27 @@ open class App : BaseWepartyApplication() {
     val mediaManager: MediaProvider by lazy { MediaManager() }
 
     /**
+     * The sound player (effects and background music): each sound goes to the sound pool, the
+     * system media player or the media SDK, by its type and the app's switch; names are looked up
+     * in the audio folder.
+     */
+    val soundPlayer: SoundPlayer by lazy { SoundPlayer(SoundPathProvider()) }
+
+    fun appHolder(): AppHolder = AppHolder
+
+    /**
+     * App-wide switches the framework asks the app about.
+     */
+    object AppHolder {
+        /**
+         * Whether sounds play through the media SDK (mixed into the voice channel) rather than the
+         * system media player or the sound pool: only while the media service offers its sound
+         * effects.
+         */
+        fun isMediaSdkEnabled(): Boolean = MediaSdkSound.service != null
+    }
+
+    /**
      * The install's attribution (media source, campaign), empty until the attribution SDK reports it.
      */
     var attributionData = AttributionData()
@@ -140,6 +165,7 @@ open class App : BaseWepartyApplication() {
 private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTask() {
     override fun execute() {
         AppManager.appInstance = app
+        AppUtil.init(app)
         @Suppress("DEPRECATION")
         AppVersionHolder.versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
         AAB.application = app

@@ -12,7 +12,7 @@ import okhttp3.WebSocket
 /**
  * Handles one inbound frame; frames from a socket that is no longer current are dropped.
  */
-private fun NetworkService.onMessage(webSocket: WebSocket, bytes: ByteString) {
+private fun NetworkService.onBinaryMessage(webSocket: WebSocket, bytes: ByteString) {
     if (this.webSocket != webSocket) {
         (if (LogManager.consoleConfig != null) ConsoleLogger() else LogManager.defaultLogger)
             .i("tag_socket_msg", "onMessage, socket changed, currSocket:${this.webSocket}, msgSocket:$webSocket")
@@ -85,7 +85,7 @@ private fun NetworkService.onMessage(webSocket: WebSocket, bytes: ByteString) {
 class SocketEventTask(val owner: Any, val kind: Int, val handle: Any, val payload: Any) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (owner as NetworkService).onMessage(handle as WebSocket, payload as ByteString)
+            0 -> (owner as NetworkService).onBinaryMessage(handle as WebSocket, payload as ByteString)
         }
     }
 }

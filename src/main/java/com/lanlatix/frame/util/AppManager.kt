@@ -6,8 +6,6 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.weparty.App
 import java.lang.ref.WeakReference
@@ -63,19 +61,20 @@ object AppManager {
         Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
     }
 
+    // AppUtil is fed by the activity lifecycle callbacks; listeners go to its list.
     fun addCallback(callback: ActivityLifecycleListener) {
-        callbacks.add(callback)
+        AppUtil.addLifecycleCallback(callback)
     }
 
     fun removeCallback(callback: ActivityLifecycleListener) {
-        callbacks.remove(callback)
+        AppUtil.removeLifecycleCallback(callback)
     }
 
     /**
-     * True while no activity of the app is started (the process lifecycle is below STARTED).
+     * True while no activity of the app is started, as AppUtil's lifecycle tracking counts them.
      */
     val isBackGround: Boolean
-        get() = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        get() = AppUtil.isBackground
 
     fun getAppContext(): Context = appContext
 
@@ -86,7 +85,7 @@ object AppManager {
         // lastActivity and then to the weak reference, so this may return null.
         return synchronized(activityStack) {
             activityStack.lastOrNull()
-        } ?: lastActivity ?: weakActivity?.get()
+        } ?: lastActivity ?: weakActivity?.get() ?: AppUtil.findCurrentActivity()
     }
 
     fun getSystemService2(serviceName: String) = appContext.getSystemService(serviceName)

@@ -37,7 +37,7 @@ import net.obmebex.event.RecordLatencyRunnable
 class NetworkManager : BaseFrame<FrameState>(), AppInitializer, AccountListener, ConnectStateListener,
     BooleanCallback, ActivityLifecycleListener {
 
-    private val pingSocketService: PingApi by lazy { App.instance.networkService.getService(PingApi::class.java) }
+    private val pingSocketService: PingApi by lazy { App.instance.networkService.create(PingApi::class.java) }
 
     // initial float view
     private val floatViewFactory by lazyNone { FloatViewFactory }

@@ -26,6 +26,8 @@ open class HostedApp : App() {
         shadowOf(this).declareActionUnbindable(PLAY_ADVERTISING_ID_SERVICE)
         // The Firebase project the store build carries, started as Firebase's init provider would.
         FirebaseHost.start(this)
+        // The Facebook SDK, started by its init provider with the app id the store build carries.
+        FacebookHost.start(this)
         super.onCreate()
     }
 

@@ -39,7 +39,7 @@ class TaltaTro @JvmOverloads constructor(
      * Playback only begins after play loads a source, and the last frame is cleared once it ends.
      */
     init {
-        setAutoPlay(false)
+        autoPlay = false
         setFillMode(FillMode.Clear)
     }
 

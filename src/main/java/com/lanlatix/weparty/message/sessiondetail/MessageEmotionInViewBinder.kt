@@ -162,7 +162,7 @@ class MessageEmotionInViewBinder :
                 emotionInfoCallback(emotionInfo)
             } else {
                 // Non-custom emotions are resolved through the hosting activity
-                onAvatarClickListener?.getEmotionRes(content.emotionId) { it?.let(emotionInfoCallback) }
+                onAvatarClickListener?.getEmotionRes(content.getEmotionId()) { it?.let(emotionInfoCallback) }
             }
         }
     }

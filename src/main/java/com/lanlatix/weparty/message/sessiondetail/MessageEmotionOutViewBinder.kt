@@ -51,9 +51,9 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
                         return@launch
                     }
                     val config = SendEmotionNotify(
-                        emotionContent.getResultIndex(),
-                        info,
-                        115
+                        resultIndex = emotionContent.getResultIndex(),
+                        emotionInfo = info,
+                        useScene = 115
                     )
                     // When the download yields no path, the loading indicator stays visible and
                     // isEffectPlaying stays false, so a later attach or bind retries.
@@ -136,7 +136,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
             } else {
                 onAvatarClickListener?.let {
                     it.getEmotionRes(
-                        emotionContent.emotionId
+                        emotionContent.getEmotionId()
                     ) { info -> info?.let(emotionInfoCallback) }
                 }
             }

@@ -76,4 +76,10 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
      * Also read through on every access, like myFamily.
      */
     override val familyId: Long get() = (getService() as IFamilyService).familyId
+
+    /**
+     * The family view model of [owner] that manages the user's membership (joining a family from
+     * an invite): the family-state source, null until the family module is loaded.
+     */
+    fun getFamilyManagerViewModel(owner: ssS55_2): FamilyAnnouncementSource? = observeFamilyState(owner)
 }

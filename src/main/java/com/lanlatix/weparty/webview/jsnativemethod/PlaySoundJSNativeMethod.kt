@@ -3,7 +3,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
-import com.lanlatix.weparty.sound.manager.getSoundManager
+import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.webview.WeNextWebView
 import app.webview.callback.JsCallback as JsResponder
 import app.telemetry.ActionHandler as JsNativeMethodHandler
@@ -24,13 +24,13 @@ class PlaySoundJsNativeMethod(private val webView: WeNextWebView) : JsNativeMeth
         if (!soundUrl.startsWith("http")) {
             webView.addSoundName(soundUrl)
             val type = SoundType.values().find { it.type == data.soundType } ?: SoundType.SOUND
-            getSoundManager().playSound(soundUrl, type, SoundPriority.NORMAL, data.loop)
+            soundManager.playSound(soundUrl, type, SoundPriority.NORMAL, data.loop)
             return
         }
 
         // 网络音频在协程中加载
         webView.webViewCallback?.getLifeCycleOwner()?.lifecycleScope?.launch {
-            getSoundManager().getSoundCacheFile(soundUrl)
+            soundManager.getSoundCacheFile(soundUrl)
         }
         callback.onSuccess(Any())
     }

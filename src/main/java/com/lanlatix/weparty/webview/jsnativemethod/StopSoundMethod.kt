@@ -5,7 +5,6 @@ import app.webview.callback.JsCallback
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.sound.manager.soundManager
-import com.lanlatix.weparty.sound.manager.soundPlayer
 
 class StopSoundMethod : ActionHandler<StopSoundReq, Any>{
 

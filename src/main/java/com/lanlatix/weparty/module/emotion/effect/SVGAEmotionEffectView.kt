@@ -103,7 +103,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                 SVGAEffectEntity(
                     path = params.layoutName,
                     pathType = PathType.FILE,
-                    priority = priority,
+                    priority = priority.toString(),
                     range = EffectRange()
                 ),
                 object : PlayerListener {
@@ -137,7 +137,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                 SVGAEffectEntity(
                     path = params.layoutName,
                     pathType = PathType.FILE,
-                    priority = priority
+                    priority = priority.toString()
                 ),
                 object : PlayerListener {
 
@@ -211,7 +211,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             pendingRunnable = runnable
             postToUiThreadDelayed(
                 runnable,
-                showDuration
+                showDuration.toLong()
             )
         }
     }
@@ -256,7 +256,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                 pendingRunnable = runnable
                 postToUiThreadDelayed(
                     runnable,
-                    showDuration
+                    showDuration.toLong()
                 )
             }
         }
@@ -305,7 +305,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
          * marked cached; any other case is ignored.
          */
         private fun notifyEmotionIfSelf(view: SVGAEmotionEffectView) {
-            val notify = view.emotionEntity?.notify
+            val notify = view.emotionEntity?.emotionNotify
             if (notify != null && notify.fromUid == ProfileModule.getSelfUid() && RoomModule.isMicOpen() &&
                 view.emotionEntity?.cached == true
             ) {

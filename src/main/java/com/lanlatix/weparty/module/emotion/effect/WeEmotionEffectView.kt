@@ -36,8 +36,8 @@ internal class WeEmotionEffectView : FrameLayout, EffectView {
 
     override fun pause() {
         // Nothing to pause when no animation type is active.
-        val type = animView.currentAnimType ?: return
-        animView.animHelpers[type]?.pause()
+        val type = animView.animViewType ?: return
+        animView.helperMap[type]?.stopAnim()
     }
 
     override fun play(effect: DynamicEffect<out EffectView>?, listener: PlayerListener?) {
