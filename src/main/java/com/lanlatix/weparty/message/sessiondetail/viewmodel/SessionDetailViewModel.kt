@@ -194,12 +194,8 @@ class SessionDetailViewModel : BaseViewModel() {
         return result
     }
 
-    /**
-     * Sends [content] as a message of [type] to the user chatted with: it shows at once as
-     * sending, then as the server's copy, or as failed with the reason in messageSendEvents.
-     */
-    fun sendMessage(content: String, fromScene: Int, type: MessageType) {
-        if (content.isBlank()) return
+    /** [content] as an own message of [type], shown as sending until the server answers. */
+    private fun pendingMessage(content: String, type: MessageType): MessageContent {
         val body = LinkedHashMap<String, Any>()
         body["type"] = type.type
         body["content"] = content
@@ -210,6 +206,16 @@ class SessionDetailViewModel : BaseViewModel() {
             sender = ProfileModule.getSelfUid(),
         )
         pending.sendStatus = 1
+        return pending
+    }
+
+    /**
+     * Sends [content] as a message of [type] to the user chatted with: it shows at once as
+     * sending, then as the server's copy, or as failed with the reason in messageSendEvents.
+     */
+    fun sendMessage(content: String, fromScene: Int, type: MessageType) {
+        if (content.isBlank()) return
+        val pending = pendingMessage(content, type)
         items += pending
         publish(true)
         viewModelScope.launch { send(pending, fromScene) }
@@ -414,16 +420,7 @@ class SessionDetailViewModel : BaseViewModel() {
     fun sendMessage(content: String, familyId: Long, fromScene: Int, type: MessageType) {
         if (content.isBlank()) return
         if (groupId == 0L) groupId = familyId
-        val body = LinkedHashMap<String, Any>()
-        body["type"] = type.type
-        body["content"] = content
-        type.subType?.let { body["subtype"] = it }
-        val pending = MessageContent(
-            messageTime = System.currentTimeMillis(),
-            messageBody = getGson().toJson(body),
-            sender = ProfileModule.getSelfUid(),
-        )
-        pending.sendStatus = 1
+        val pending = pendingMessage(content, type)
         groupItems += pending
         publishGroup()
         viewModelScope.launch { sendGroup(pending, familyId, fromScene) }
