@@ -487,13 +487,15 @@ def rewrite_apk(apk, swap, pid, pkgname, base_link=False):
     os.replace(tmp, apk)
 
 
-def link(manifest, merged, apk, gen, ids, exist, pid, pkgname, what, base_link=None):
+def link(manifest, merged, apk, gen, ids, exist, pid, pkgname, what, base_link=None, assets=None):
     """Pin, link with aapt (against base_link too, if given), move type/package ids, verify every id.
     -> {(type, name): final id}."""
     pins, swap = plan_pins(ids, exist, pid)
     write_public(merged, pins)
     args = ['package', '-f', '--no-crunch', '--auto-add-overlay', '--no-version-vectors',
             '-M', manifest, '-I', FW] + (['-I', base_link] if base_link else []) + ['-S', merged, '-F', apk]
+    if assets and os.path.isdir(assets):
+        args += ['-A', assets]
     if gen:
         shutil.rmtree(gen, ignore_errors=True)
         os.makedirs(gen)
@@ -748,6 +750,7 @@ def up_to_date(stampfile, digest, outputs):
 def main():
     ap = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
     ap.add_argument('--manifest', default='src/main/AndroidManifest.xml')
+    ap.add_argument('--assets', default='src/main/assets')
     ap.add_argument('--res', default='src/main/res')
     ap.add_argument('--features', default='src/main/features', help='holds <module>/res')
     ap.add_argument('--build-dir', default='target', help="Maven's project.build.directory (holds aars/)")
@@ -773,7 +776,7 @@ def main():
     rdir = os.path.join(T, 'generated-sources', 'r')
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
     base_link = os.path.join(resdir, 'base-link.apk')
-    digest = stamp(aars + [a.manifest, a.res] + rfiles, ' '.join(aars) + repr(sorted(
+    digest = stamp(aars + [a.manifest, a.res, a.assets] + rfiles, ' '.join(aars) + repr(sorted(
         (p, sorted(f)) for p, f in source_r_fields(SOURCE_R_PACKAGES).items())))
     stampfile = os.path.join(resdir, 'base.stamp')
     if a.force or not up_to_date(stampfile, digest, [apk, rdir, cfg, base_link]):
@@ -791,7 +794,7 @@ def main():
         open(manifest, 'w', encoding='utf-8').write(text)
         if dropped:
             warn('dropped android: attributes unknown to API-29 framework-res: ' + ', '.join(sorted(dropped)))
-        final = link(manifest, merged, apk, gen, base_ids, exist, 0x7f, None, 'base.apk')
+        final = link(manifest, merged, apk, gen, base_ids, exist, 0x7f, None, 'base.apk', assets=a.assets)
         shutil.copy(apk, base_link)  # what the features link against
         rewrite_apk(base_link, {}, BASE_LINK_PID, APP_PACKAGE)
         write_library_rs(aars, final, committed_pkgs, rdir, fw)

@@ -40,12 +40,7 @@ object ChatApi {
     )
 
     /** The family of group [g] as the app's FamilyInfo reads it. */
-    private fun familyJson(g: GroupChat): JsonObject = jsonOf(
-        "id" to g.groupId, "uid" to g.ownerUid, "name" to g.name, "coverUrl" to "", "declaration" to "",
-        "joinMode" to 0L, "levelLimit" to 0L, "memberNum" to g.members.size.toLong(), "memberNumLimit" to 0L,
-        "joined" to 1L, "medals" to JsonArray(), "friends" to JsonArray(), "lastSeasonRanking" to 0L, "tag" to "",
-        "familyLevel" to 0L, "adminList" to JsonArray(),
-    )
+    private fun familyJson(g: GroupChat): JsonObject = FamilyApi.familyJson(g, joined = true)
 
     /**
      * The group chat as IMSessionMessage reads it for member [uid]: the messages after [offset],

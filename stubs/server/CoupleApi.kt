@@ -159,7 +159,7 @@ object CoupleApi {
                 jsonOf(
                     "rankBoardList" to list,
                     "selfRankInfo" to if (own >= 0) rankInfo(ranked[own], own + 1) else null,
-                    "remainingTime" to maxOf(0L, weekEnd - System.currentTimeMillis()),
+                    "remainingTime" to maxOf(0L, weekEnd - System.currentTimeMillis()) / 1000, // seconds left in the week
                 )
             }
         },

@@ -13,9 +13,21 @@ import java.util.concurrent.atomic.AtomicLong
 /** One message of a conversation, in the app's message fields (MessageContent). */
 class ImMessage(val messageId: Long, val sender: Long, val time: Long, val body: String)
 
-/** A family's group chat: its members (uids) and messages; sessionId names it as the app's session. */
-class GroupChat(val groupId: Long, val name: String, val ownerUid: Long) {
+/**
+ * A family and its group chat (the group id is the family id): its members (uids), messages and the
+ * family's own fields (FamilyApi); sessionId names it as the app's session.
+ */
+class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
     val sessionId get() = "group_$groupId"
+    var coverUrl = ""
+    var declaration = ""
+    var tag = ""
+    /** FamilyJoinMode: 0 anyone joins, 1 the owner or an admin reviews each application. */
+    var joinMode = 0
+    var levelLimit = 0
+    var memberNumLimit = 50
+    /** uids whose application waits for review (join mode 1). */
+    val applies = LinkedHashSet<Long>()
     val members = LinkedHashSet<Long>()
     val messages = ArrayList<ImMessage>()
     /** uid -> id of the last message that member has read. */
@@ -60,6 +72,15 @@ class Conversations {
     @Synchronized
     fun group(groupId: Long, name: String = "family $groupId", ownerUid: Long = 0L): GroupChat =
         groups.getOrPut(groupId) { GroupChat(groupId, name, ownerUid).also { if (ownerUid != 0L) it.members += ownerUid } }
+
+    /** The family (group) [uid] is a member of, if any. */
+    @Synchronized
+    fun familyOf(uid: Long): GroupChat? = groups.values.firstOrNull { uid in it.members }
+
+    /** A new family owned by [ownerUid], with an id no group holds. */
+    @Synchronized
+    fun createFamily(ownerUid: Long, name: String): GroupChat =
+        group((groups.keys.maxOrNull() ?: 7000L) + 1, name, ownerUid)
 
     /** [from] sends a message with [body] (the app's message body JSON) to the group chat [groupId]. */
     @Synchronized

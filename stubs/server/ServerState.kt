@@ -45,6 +45,8 @@ class Ban(val reason: String, val expireSeconds: Long, val content: String?)
 
 class Session(val token: String, val refreshToken: String, val uid: Long, val deviceId: String) {
     @Volatile var revoked = false
+    /** The token's lifetime is over: calls with it answer TOKEN_EXPIRE, the refresh token still works. */
+    @Volatile var expired = false
     @Volatile var lastActive = System.currentTimeMillis()
 }
 
@@ -137,7 +139,7 @@ class ServerState {
 
     @Synchronized
     fun session(token: String?): Session? =
-        token?.let { sessions[it] }?.takeIf { !it.revoked && accounts.containsKey(it.uid) }
+        token?.let { sessions[it] }?.takeIf { !it.revoked && !it.expired && accounts.containsKey(it.uid) }
 
     @Synchronized
     fun accountByPhone(phone: String) = accounts.values.firstOrNull { it.phone == phone }
@@ -199,6 +201,21 @@ class ServerState {
         sessions[s.token] = s
         refreshTokens[s.refreshToken] = s
         return s.token
+    }
+
+    /** The session's token runs out (its refresh token stays good): the app's next call meets TOKEN_EXPIRE. */
+    @Synchronized
+    fun expire(token: String) {
+        sessions[token]?.expired = true
+    }
+
+    /**
+     * The server no longer holds the session at all (token and refresh token), as after its
+     * session store was reset: calls and refreshes with it answer TOKEN_EXPIRE.
+     */
+    @Synchronized
+    fun forget(token: String) {
+        sessions.remove(token)?.let { refreshTokens.remove(it.refreshToken) }
     }
 
     fun sendCode(channel: String, target: String, reason: Int): SentCode {

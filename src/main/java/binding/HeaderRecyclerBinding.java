@@ -38,6 +38,24 @@ public final class HeaderRecyclerBinding implements ViewBinding {
         this.textView = textView;               // 初始化文本控件
     }
 
+    /**
+     * Binds layout_cp_give_good_section_item: the section title (tv_title) over its goods (rv_good).
+     */
+    @NonNull
+    public static HeaderRecyclerBinding bind(@NonNull View view) {
+        int id = com.lanlatix.weparty.couple.R.id.tv_title;
+        AppCompatTextView textView = ViewBindings.ViewFinder.findChildViewById(id, view);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        id = com.lanlatix.weparty.couple.R.id.rv_good;
+        RecyclerView recyclerView = ViewBindings.ViewFinder.findChildViewById(id, view);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new HeaderRecyclerBinding(textView, (ConstraintLayout) view, recyclerView);
+    }
+
     // 返回根视图
     @NonNull
     @Override

@@ -30,6 +30,19 @@ public final class TextCardBinding implements ViewBinding {
         this.textView = textView;   // 初始化文本控件
     }
 
+    /**
+     * Binds layout_cp_give_empty_item: its one text (tv_content).
+     */
+    @NonNull
+    public static TextCardBinding bind(@NonNull View view) {
+        int id = com.lanlatix.weparty.couple.R.id.tv_content;
+        AppCompatTextView textView = ViewBindings.ViewFinder.findChildViewById(id, view);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new TextCardBinding((ConstraintLayout) view, textView);
+    }
+
     // 返回根视图
     @NonNull
     @Override

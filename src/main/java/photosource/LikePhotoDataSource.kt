@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import java.util.ArrayList
-import profile.adapter.UserLikePhotoItemData
+import app.common.base.Result2
+import com.lanlatix.weparty.module.couple.data.CoupleBaseUserInfo
+import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 
 interface LikePhotoDataSource {
 
@@ -14,7 +16,7 @@ interface LikePhotoDataSource {
      * isRefresh tells the source whether to replace the records or append to them; the returned
      * event signals completion once.
      */
-    fun loadLikeRecords(records: ArrayList<SingleEventLiveData<Any>>, isRefresh: Boolean): SingleEventLiveData<Unit>
+    fun loadLikeRecords(records: ArrayList<Long>, isRefresh: Boolean): SingleEventLiveData<Map<Long, CoupleBaseUserInfo>>
 
-    fun getLikeRecordsByUid(uid: Long): SingleEventLiveData<UserLikePhotoItemData>
+    fun getLikeRecordsByUid(uid: Long): SingleEventLiveData<Result2<CoupleUserInfo>>
 }

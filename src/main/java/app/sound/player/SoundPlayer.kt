@@ -33,7 +33,7 @@ class SoundPlayer(private val config: SoundPathProvider) : BaseSoundPlayer<Media
         if (soundInfo != null && soundInfo.playStatus != PlayStatus.STOP) {
             soundInfo.toString()
             val streamId: Int = soundInfo.streamId
-            App.instance.getMediaService().stop(streamId)
+            App.instance.mediaService.stopSoundEffect(streamId)
             soundInfo.updatePlayStatus(PlayStatus.STOP)
         } else {
             Objects.toString(soundInfo)
@@ -119,12 +119,12 @@ class SoundPlayer(private val config: SoundPathProvider) : BaseSoundPlayer<Media
                 soundInfo.rate = rate ?: 1.0f
                 val filePath = soundInfo.filePath
                 val play: Int =
-                    App.instance.getMediaService().play(loop, filePath, false)
+                    App.instance.mediaService.playSoundEffect(loop, filePath, false)
                 // Volume and rate are applied to the stream id just returned, so they must follow
                 // play().
                 soundInfo.streamId = play
-                App.instance.getMediaService().setVolume(play, soundInfo.volume)
-                App.instance.getMediaService().setRate(soundInfo.rate, soundInfo.streamId)
+                App.instance.mediaService.setSoundEffectVolume(play, soundInfo.volume)
+                App.instance.mediaService.setSoundEffectRate(soundInfo.rate, soundInfo.streamId)
                 soundInfo.updatePlayStatus(PlayStatus.PLAY)
             } else {
                 soundInfo.toString()

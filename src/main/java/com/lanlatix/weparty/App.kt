@@ -4,7 +4,6 @@ import app.async.LatchedTask
 import app.attribution.AttributionData
 import app.config5.AppInfo
 import app.provider.AppServiceProvider
-import app.sound.player.MediaSdkSound
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.deviceid.DeviceIdService
 import com.lanlatix.frame.deviceid.DeviceIdService2
@@ -34,8 +33,10 @@ import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.volcengine.apm.VolcEngineApm
 import com.lanlatix.frame.volcengine.apm.volcEngineApmService
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
+import com.lanlatix.frame.media.MediaService
 import com.lanlatix.weparty.media.MediaManager
 import com.lanlatix.weparty.media.MediaProvider
+import com.lanlatix.weparty.media.RtcClientFactory
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
 import com.lanlatix.weparty.oss.QCloudOssConfig
@@ -130,11 +131,16 @@ open class App : BaseWepartyApplication() {
     object AppHolder {
         /**
          * Whether sounds play through the media SDK (mixed into the voice channel) rather than the
-         * system media player or the sound pool: only while the media service offers its sound
-         * effects.
+         * system media player or the sound pool: while the media service is in a channel.
          */
-        fun isMediaSdkEnabled(): Boolean = MediaSdkSound.service != null
+        fun isMediaSdkEnabled(): Boolean = instance.mediaService.isJoined()
     }
+
+    /**
+     * The media (RTC) service, built on first use with the app's RTC client factory: the voice
+     * channel the room service and calls join, and the sound effects and music played into it.
+     */
+    val mediaService: MediaService by lazy { MediaService(RtcClientFactory()) }
 
     /**
      * The install's attribution (media source, campaign), empty until the attribution SDK reports it.

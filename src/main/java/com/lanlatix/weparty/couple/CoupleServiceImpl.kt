@@ -10,6 +10,7 @@ import com.lanlatix.weparty.couple.view.CoupleOnlineNotifyItem
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.ICoupleService
+import com.lanlatix.weparty.module.couple.QueryCPStatusRes
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
@@ -29,11 +30,10 @@ class CoupleServiceImpl : ICoupleService {
     /**
      * Returns itself, so the service provider lookup resolves to this same instance.
      */
-    override val service: ServiceProvider?
-        get() = this
+    override fun getService(): ServiceProvider<ICoupleService>? = this
 
     override suspend fun requestCoupleStatus(cpId: Long, uidList: List<Long>) =
-        getCoupleManager().requestCoupleStatus(cpId, uidList)
+        getCoupleManager().reportIntimacyOnMicTime(cpId, uidList).let { if (it is Result2.Success) Result2.Success(QueryCPStatusRes()) else it as Result2.Failed }
 
     override fun addListener(listener: CpRoomListener) {
         getCoupleManager().addListener(listener)
@@ -44,39 +44,39 @@ class CoupleServiceImpl : ICoupleService {
     }
 
     override fun resetCoupleState() {
-        getCoupleManager().resetCoupleState()
+        getCoupleManager().pullOfflineInvite()
     }
 
     override fun refreshCoupleStatus() {
-        getCoupleManager().refreshCoupleStatus()
+        getCoupleManager().getMyCpAndFriends()
     }
 
     override fun getCurrentCoupleId(): Long? {
-        return getCoupleManager().getCurrentCoupleId()
+        return getCoupleManager().getCoupleUid()
     }
 
     override fun getCoupleUserIds(): Set<Long> {
-        return getCoupleManager().getCoupleUserIds()
+        return getCoupleManager().getPendingUids()
     }
 
     override fun getFriendUserIds(): Set<Long> {
-        return getCoupleManager().getFriendUserIds()
+        return getCoupleManager().getFollowUids()
     }
 
     override fun getIntimacyText(value: Int, type: Int): String? {
-        return getCoupleManager().getIntimacyText(value, type)
+        return getCoupleManager().getLevelText(value, type)
     }
 
     override fun getIntimacyLevelName(level: Int): String? {
-        return getCoupleManager().getIntimacyLevelName(level)
+        return getCoupleManager().getLevelName(level)
     }
 
     override fun getIntimacyConfig(level: Int): CoupleConfigInfo? {
-        return getCoupleManager().getIntimacyConfig(level)
+        return getCoupleManager().getCoupleConfig(level)
     }
 
     override fun clearCoupleCache() {
-        getCoupleManager().clearCoupleCache()
+        getCoupleManager().pullCoupleConfigs()
     }
 
     override fun createCoupleView(owner: ViewModelStoreOwner): LikePhotoDataSource {
@@ -89,7 +89,7 @@ class CoupleServiceImpl : ICoupleService {
     }
 
     override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> {
-        return getCoupleManager().fetchCoupleProfile(uid)
+        return getCoupleManager().getCpAndFriends(uid)
     }
 
     override fun createFloatView(data: TypedItem): BaseFloatView {
@@ -99,7 +99,7 @@ class CoupleServiceImpl : ICoupleService {
     }
 
     override fun blockIntimacy(sourceUserId: Long, blockType: IntimacyBlockType) {
-        getCoupleManager().blockIntimacy(sourceUserId, blockType)
+        getCoupleManager().showNoIntimacyRemindDialog(sourceUserId, blockType)
     }
 
     override suspend fun fetchIntimacyRank(
@@ -107,7 +107,7 @@ class CoupleServiceImpl : ICoupleService {
         interactUserId: Int?,
         rankList: Int,
         isPrivate: Boolean
-    ): Result2<SocketResponse<GetIntimacyInfoRes?>> {
-        return getCoupleManager().fetchIntimacyRank(page, interactUserId, rankList, isPrivate)
+    ): Result2<SocketResponse<GetIntimacyInfoRes>> {
+        return getCoupleManager().getIntimacyInfo(page, interactUserId, rankList, isPrivate)
     }
 }

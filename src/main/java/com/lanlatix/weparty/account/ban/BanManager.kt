@@ -33,9 +33,9 @@ internal class BanManager : BanCallback {
         }
 
         override fun send(data: BlockAccountNotify) {
-            // The notify content is used as the new token, which hands the account block over to
-            // the login manager.
-            loginManager.setToken(data.content)
+            // The notify content is the ban text; the login manager ends the session and the login
+            // screen shows it.
+            loginManager.onUserBanned(data.content)
         }
     }
 

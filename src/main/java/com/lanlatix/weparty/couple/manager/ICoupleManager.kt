@@ -2,80 +2,39 @@ package com.lanlatix.weparty.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
-import app.family.listener.CpRoomListener
-import app.network.model.SocketResponse
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
-import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfo2
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.CoupleBaseUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
+import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
+import app.family.listener.CpRoomListener
+import app.network.model.SocketResponse
+import com.lanlatix.weparty.module.couple.data.CommonActivityRewardInfo2
 import com.lanlatix.weparty.module.couple.data.CpFerrisWheel
 import com.lanlatix.weparty.module.couple.data.CpRankingRewards
 import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
 import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
-import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 
 /**
- * The couple feature's manager (CoupleManager): the couple/friend relations of the signed-in user,
- * the couple HTTP calls (each failure mapped to the couple's typed errors) and the couple dialogs.
- * Listeners hear of relation changes through CpRoomListener.
+ * Contract for couple data and actions; listeners of type CpRoomListener are registered through
+ * the inherited FrameListenerRegistry.
  */
 interface ICoupleManager : FrameListenerRegistry<CpRoomListener> {
-
-    suspend fun inviteIntimacy(req: InviteIntimacyReq): Result2<SocketResponse<Any?>>
-
     suspend fun getCpUserLevelRewards(): Result2<SocketResponse<List<CpUserLevelReward>>>
-
-    suspend fun getCpFerrisWheel(): Result2<SocketResponse<List<CpFerrisWheel>>>
-
-    /** The cached relations of each uid (only when [lighted]). */
-    suspend fun getIntimacyInfo(uids: List<Long>, type: CoupleType, lighted: Boolean): Map<Long, List<CoupleBaseUserInfo>>
-
-    /** Asks before a paid couple invite; [callback] gets the "don't ask again" box. */
-    fun showInviteCoupleRechargeTipDialog(activity: FragmentActivity, callback: (Boolean) -> Unit)
-
-    suspend fun reportIntimacyOnMicTime(duration: Long, uids: List<Long>): Result2<SocketResponse<Any?>>
-
-    suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): Result2<SocketResponse<CommonActivityRewardInfo2>>
-
-    fun pullCoupleConfigs()
-
-    fun getLevelText(level: Int, gender: Int): String?
-
-    suspend fun unlockFriendPosition(): Result2<SocketResponse<Any>>
-
-    suspend fun getCpRankingRewards(): Result2<SocketResponse<List<CpRankingRewards>>>
-
-    fun getPendingUids(): Set<Long>
 
     suspend fun getCpWeeklyRankBoard(req: CpWeeklyRankBoardReq): Result2<SocketResponse<CpWeeklyRankBoard>>
 
-    suspend fun hangingIntimacy(req: HangingIntimacyReq, uid: Long): Result2<SocketResponse<Any?>>
-
-    fun getCoupleUid(): Long?
-
-    fun getLevelName(level: Int): String?
-
-    suspend fun dissolveIntimacy(req: DissolveIntimacyReq, uid: Long): Result2<SocketResponse<Any?>>
-
-    fun showNoIntimacyRemindDialog(uid: Long, blockType: IntimacyBlockType)
-
-    fun pullOfflineInvite()
-
-    fun getMyCpAndFriends()
-
-    suspend fun getCpAndFriends(uid: Long): Result2<CoupleAndFriendInfo>
-
-    fun getFollowUids(): Set<Long>
-
-    /** A user's relations in [status] (IntimacyStatus), of one type or (null) all. */
+    /**
+     * type defaults to null (every type) but is nullable, so callers may pass null explicitly; fromClick defaults
+     * to false when omitted.
+     */
     suspend fun getIntimacyInfo(
         uid: Long,
         type: Int? = null,
@@ -83,8 +42,90 @@ interface ICoupleManager : FrameListenerRegistry<CpRoomListener> {
         pagination: Boolean = false
     ): Result2<SocketResponse<GetIntimacyInfoRes>>
 
-    fun getCoupleConfig(level: Int): CoupleConfigInfo?
+    /**
+     * Returns null when no text can be produced; callers must handle the null case.
+     */
+    fun getLevelText(
+        level: Int,
+        gender: Int
+    ): String?
+
+    suspend fun getIntimacyInfo(
+        uids: List<Long>,
+        type: CoupleType,
+        lighted: Boolean
+    ): Map<Long, List<CoupleBaseUserInfo>>
+
+    suspend fun getCpFerrisWheel(): Result2<SocketResponse<List<CpFerrisWheel>>>
+
+    suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): Result2<SocketResponse<CommonActivityRewardInfo2>>
+
+    fun getMyCpAndFriends()
+
+    fun getLevelName(
+        level: Int
+    ): String?
+
+    suspend fun getCpAndFriends(uid: Long): Result2<CoupleAndFriendInfo>
+
+    /**
+     * Result is delivered through the callback rather than returned, so callers must not assume it
+     * has run when this returns.
+     */
+    fun showInviteCoupleRechargeTipDialog(
+        activity: FragmentActivity,
+        callback: (Boolean) -> Unit
+    )
+
+    suspend fun unlockFriendPosition(): Result2<SocketResponse<Any>>
+
+    /**
+     * Null when there is no couple uid to report.
+     */
+    fun getCoupleUid(): Long?
+
+    fun pullCoupleConfigs()
+
+    fun getPendingUids(): Set<Long>
+
+    fun showNoIntimacyRemindDialog(
+        uid: Long,
+        blockType: IntimacyBlockType
+    )
+
+    suspend fun getCpRankingRewards(): Result2<SocketResponse<List<CpRankingRewards>>>
+
+    fun pullOfflineInvite()
+
+    suspend fun hangingIntimacy(
+        req: HangingIntimacyReq,
+        uid: Long
+    ): Result2<SocketResponse<Any?>>
+
+    /**
+     * Entries in giftReq may be null.
+     */
+    suspend fun reportIntimacyOnMicTime(
+        uid: Long,
+        uids: List<Long>
+    ): Result2<SocketResponse<Any?>>
+
+    suspend fun inviteIntimacy(req: InviteIntimacyReq): Result2<SocketResponse<Any?>>
+
+    suspend fun dissolveIntimacy(
+        req: DissolveIntimacyReq,
+        uid: Long
+    ): Result2<SocketResponse<Any?>>
+
+    /**
+     * Returns null when no config is known for the given cpType.
+     */
+    fun getCoupleConfig(
+        level: Int
+    ): CoupleConfigInfo?
+
+    fun getFollowUids(): Set<Long>
 }
 
-/** The process-wide couple manager (the same instance as [coupleManager]). */
+/** The process-wide couple manager as Java reads [coupleManager] (CoupleManagerKt.getCoupleManager()). */
 fun getCoupleManager(): ICoupleManager = coupleManager

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.couple.showcase.adapter.CoupleShowcaseEmptyItemViewB
 import com.lanlatix.weparty.couple.showcase.adapter.CoupleShowcaseGiveGoodSectionViewBinder
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.StoreModule
-import diff.DefaultDiffCallback
+import com.lanlatix.frame.commonui.recycleview.adapter.DefaultDiffCallback
 import resource.ResourceUtils
 
 /**
@@ -38,7 +38,7 @@ class CoupleShowcaseDialog : BottomDialogFragment(R.layout.layout_couple_showcas
     private val listAdapter by lazyNone { MultiTypeListAdapter<DiffableItem>(DefaultDiffCallback()) }
     override val fgTag: String = "CoupleShowcase"
 
-    private val storeViewModel by lazyNone { StoreModule.getStoreViewModel(requireActivity()) }
+    private val storeViewModel by lazyNone { StoreModule.createStoreView(requireActivity()) }
 
     /**
      * userUid, cpUid and level must be set before initViews and loadData run, since both read them

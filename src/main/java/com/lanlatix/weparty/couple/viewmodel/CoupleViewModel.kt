@@ -29,6 +29,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpFerrisWheel
 import com.lanlatix.weparty.module.couple.data.CpRankingRewards
 import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
+import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyOnMicNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
@@ -44,7 +45,7 @@ import java.util.Date
 import java.util.Locale
 import resource.ResourceUtils
 
-class CoupleViewModel : BaseViewModel(), CpRoomListener {
+class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
 
     val intimacyInfoLiveData = MutableLiveData<Any>()
 
@@ -56,7 +57,7 @@ class CoupleViewModel : BaseViewModel(), CpRoomListener {
 
     val intimacyLevelLiveData = MutableLiveData<Pair<Long, Int>>()
 
-    val userInfoLiveData = MutableLiveData<Any>()
+    val userInfoLiveData = MutableLiveData<Rlt<Res<CpWeeklyRankBoard>>>()
 
     val cpListLiveData: MutableLiveData<List<DiffableItem>>
 
@@ -210,9 +211,8 @@ class CoupleViewModel : BaseViewModel(), CpRoomListener {
      * Returns the room-info LiveData to the listener contract; it is the same instance that
      * onCpRoomInfoLoaded updates.
      */
-    fun getLifecycleOwner(): MutableLiveData<CpRoomInfo?> {
-        return cpRoomInfoLiveData
-    }
+    override val lifecycleOwner: MutableLiveData<CpRoomInfo?>
+        get() = cpRoomInfoLiveData
 
     override fun onCleared() {
         super.onCleared()
@@ -221,7 +221,7 @@ class CoupleViewModel : BaseViewModel(), CpRoomListener {
         coupleManager.removeListener(this)
     }
 
-    fun getCp(uid: Long): SingleEventLiveData<Rlt<CoupleUserInfo>> {
+    override fun getLikeRecordsByUid(uid: Long): SingleEventLiveData<Rlt<CoupleUserInfo>> {
         val liveData = SingleEventLiveData<Rlt<CoupleUserInfo>>()
         viewModelScope.launch {
             val loadRst =
@@ -302,7 +302,7 @@ class CoupleViewModel : BaseViewModel(), CpRoomListener {
      * Users with no couple entry are left out of the map, so callers must handle missing keys
      * rather than null values.
      */
-    fun getCp(
+    override fun loadLikeRecords(
         uids: ArrayList<Long>,
         cached: Boolean
     ): SingleEventLiveData<Map<Long, CoupleBaseUserInfo>> {

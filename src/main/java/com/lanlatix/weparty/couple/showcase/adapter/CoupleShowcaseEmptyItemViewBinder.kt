@@ -16,7 +16,7 @@ import com.lanlatix.weparty.couple.data.CoupleShowcaseEmptyType
  */
 class CoupleShowcaseEmptyItemViewBinder() :
     ItemViewBinder<CoupleShowcaseEmptyData, CoupleShowcaseEmptyItemViewBinder.EmptyItemViewHolder>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): EmptyItemViewHolder {
@@ -31,7 +31,7 @@ class CoupleShowcaseEmptyItemViewBinder() :
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: EmptyItemViewHolder,
         item: CoupleShowcaseEmptyData
     ) {

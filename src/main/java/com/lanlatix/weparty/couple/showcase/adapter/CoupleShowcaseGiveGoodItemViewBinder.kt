@@ -14,7 +14,7 @@ import com.lanlatix.weparty.couple.data.CoupleShowcaseGiveGoodData
 
 class CoupleShowcaseGiveGoodItemViewBinder(val level: Int) :
     ItemViewBinder<CoupleShowcaseGiveGoodData, CoupleShowcaseGiveGoodItemViewBinder.GoodItemViewHolder>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GoodItemViewHolder {
@@ -33,13 +33,13 @@ class CoupleShowcaseGiveGoodItemViewBinder(val level: Int) :
      * Background is rebuilt on each bind because recycled holders may have been bound to a
      * different item.
      */
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: GoodItemViewHolder,
         item: CoupleShowcaseGiveGoodData
     ) {
         holder.binding.run {
             networkImage.setImageUrl(item.goodInfo.img)
-            secondText.text = item.goodInfo.coins.toString()
+            secondText.text = item.goodInfo.goldCoins.toString()
             // Quantity is shown with an x prefix, for example a num of 3 shows as x3.
             firstText.text = "x${item.goodInfo.num}"
 

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleShowcaseGiveGoodData
 import com.lanlatix.weparty.couple.data.CoupleShowcaseGiveGoodSectionData
 import com.lanlatix.weparty.couple.data.DiffableItem
-import common.CoupleRankItemViewBinder
+import common.DiffableItemCallback as CoupleRankItemViewBinder
 import recycler.decoration.HorizontalSpacingDecoration
 
 /**
@@ -22,7 +22,7 @@ import recycler.decoration.HorizontalSpacingDecoration
  */
 class CoupleShowcaseGiveGoodSectionViewBinder(val level: Int) :
     ItemViewBinder<CoupleShowcaseGiveGoodSectionData, CoupleShowcaseGiveGoodSectionViewBinder.ViewHolder>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
@@ -41,7 +41,7 @@ class CoupleShowcaseGiveGoodSectionViewBinder(val level: Int) :
      * Each raw good is wrapped in CoupleShowcaseGiveGoodData so the inner list adapter can route
      * it to its registered binder.
      */
-    override fun bindViewHolder(holder: ViewHolder, item: CoupleShowcaseGiveGoodSectionData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CoupleShowcaseGiveGoodSectionData) {
         holder.binding.run {
             textView.text = item.title
             // submitList replaces the whole inner list; an empty goodList leaves the horizontal

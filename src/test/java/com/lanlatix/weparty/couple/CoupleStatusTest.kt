@@ -1,0 +1,63 @@
+package com.lanlatix.weparty.couple
+
+import android.os.Looper
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Intimacies
+
+/**
+ * The couple service behind CoupleModule (CoupleServiceImpl over the couple manager): the start's
+ * refreshCoupleStatus() loads the signed-in user's relations from the server, after which the
+ * rest of the app reads the couple and friend uids from the module; a later refresh after the
+ * relation is gone drops them again (a query without a type replaces the old state).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class CoupleStatusTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun refreshLoadsTheCoupleAndFriendsAndDropsThemWhenGone() {
+        val self = ProfileModule.getSelfUid()
+        val (partner, friend) = synchronized(app.server.state) {
+            val state = app.server.state
+            val partner = state.createAccount().also { it.profile.addProperty("name", "Lena Cho") }
+            val friend = state.createAccount().also { it.profile.addProperty("name", "Max Berg") }
+            state.intimacies.bind(self, partner.uid, Intimacies.TYPE_COUPLE, exp = 50L, level = 1)
+            state.intimacies.bind(friend.uid, self, Intimacies.TYPE_FRIEND)
+            partner.uid to friend.uid
+        }
+
+        CoupleModule.refreshCoupleStatus()
+
+        waitFor("the couple uid from the server") { CoupleModule.getCurrentCoupleId() == partner }
+        assertEquals(setOf(partner, friend), CoupleModule.getCoupleUserIds())
+        assertEquals(setOf(partner, friend), CoupleModule.getFriendUserIds())
+
+        synchronized(app.server.state) {
+            app.server.state.intimacies.all.removeAll { it.has(partner) }
+        }
+        CoupleModule.refreshCoupleStatus()
+
+        waitFor("the couple dropped after the next refresh") { CoupleModule.getCurrentCoupleId() == null }
+        assertTrue(CoupleModule.getCoupleUserIds() == setOf(friend))
+    }
+}

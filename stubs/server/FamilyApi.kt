@@ -1,0 +1,170 @@
+// Stand-in for the app's own server: the families of the app's FamilyApi (family/getUserFamilyInfo,
+// family/getFamilyInfoDetail, family/createFamily, family/updateFamily, family/joinLeaveFamily,
+// family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}).
+// A family is the group chat of ServerState.conversations with the same id (MessageListApi's
+// GroupChat: its members, admins, applications and messages); every answer is worked out from them,
+// the caller and the request.
+package stubs.server
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
+object FamilyApi {
+    /** FamilyJoinOrLeaveType of family/joinLeaveFamily. */
+    private const val JOIN = 1
+    private const val LEAVE = 2
+    /** FamilyJoinMode that makes an application wait for review. */
+    private const val OWNER_REVIEW_JOIN = 1
+    private const val MAX_ADMINS = 3
+    // The app's ServerCode values for families.
+    private const val FAMILY_ALREADY_HAD = 721
+    private const val FAMILY_MEMBER_OVER_LIMIT = 722
+    private const val FAMILY_DUPLICATE_NAME = 723
+
+    /** Family [g] as the app's FamilyInfo reads it; joined is 1 when the asker is a member. */
+    fun familyJson(g: GroupChat, joined: Boolean): JsonObject = jsonOf(
+        "id" to g.groupId, "uid" to g.ownerUid, "name" to g.name, "coverUrl" to g.coverUrl,
+        "declaration" to g.declaration, "joinMode" to g.joinMode.toLong(), "levelLimit" to g.levelLimit.toLong(),
+        "memberNum" to g.members.size.toLong(), "memberNumLimit" to g.memberNumLimit.toLong(),
+        "joined" to if (joined) 1L else 0L, "medals" to emptyList<Any>(), "friends" to emptyList<Any>(),
+        "lastSeasonRanking" to 0L, "tag" to g.tag, "familyLevel" to 0L, "adminList" to g.admins.toList(),
+    )
+
+    private fun familyById(c: ApiCall, id: Long?): GroupChat =
+        id?.let { c.state.conversations.groups[it] } ?: throw ApiError(Codes.NO_EXIST, "no family $id")
+
+    /** The caller's family when the caller owns it or is one of its admins. */
+    private fun managedFamily(c: ApiCall, uid: Long): GroupChat {
+        val g = c.state.conversations.familyOf(uid) ?: throw ApiError(Codes.NO_EXIST, "$uid has no family")
+        if (g.roleOf(uid) == 0) throw ApiError(Codes.NO_PERMISSION, "$uid does not manage family ${g.groupId}")
+        return g
+    }
+
+    /** Name, cover, declaration, tag, join mode and level limit from a FamilyCreateOrUpdateReq; absent ones stay. */
+    private fun applyFields(c: ApiCall, g: GroupChat) {
+        c.p.str("name")?.let { g.name = it }
+        c.p.str("coverUrl")?.let { g.coverUrl = it }
+        c.p.str("declaration")?.let { g.declaration = it }
+        c.p.str("tag")?.let { g.tag = it }
+        c.p.int("joinMode")?.let { g.joinMode = it }
+        c.p.int("levelLimit")?.let { g.levelLimit = it }
+    }
+
+    private fun checkName(c: ApiCall, except: GroupChat?) {
+        val name = c.p.str("name") ?: return
+        if (name.isBlank()) throw ApiError(Codes.INVALID_PARAM, "name missing")
+        if (c.state.conversations.groups.values.any { it !== except && it.name == name }) {
+            throw ApiError(FAMILY_DUPLICATE_NAME, "family name $name taken")
+        }
+    }
+
+    val routes: List<Route> = listOf(
+        // The family a user is in (toUid), or a family by id (familyId).
+        Route("family/getUserFamilyInfo") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = c.p.long("toUid")?.let { who ->
+                    c.state.conversations.familyOf(who) ?: throw ApiError(Codes.NO_EXIST, "$who has no family")
+                } ?: familyById(c, c.p.long("familyId"))
+                familyJson(g, uid in g.members)
+            }
+        },
+        // One family's detail; without familyId, the caller's own family.
+        Route("family/getFamilyInfoDetail") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = c.p.long("familyId")?.let { familyById(c, it) }
+                    ?: c.state.conversations.familyOf(uid) ?: throw ApiError(Codes.NO_EXIST, "$uid has no family")
+                jsonOf("familyInfo" to familyJson(g, uid in g.members))
+            }
+        },
+        // The caller founds a family (and its group chat) and owns it; one family per user.
+        Route("family/createFamily") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                if (c.state.conversations.familyOf(uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "$uid already has a family")
+                checkName(c, null)
+                val g = c.state.conversations.createFamily(uid, c.p.need("name"))
+                applyFields(c, g)
+                familyJson(g, true)
+            }
+        },
+        // The owner or an admin changes the family's fields.
+        Route("family/updateFamily") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = managedFamily(c, uid)
+                checkName(c, g)
+                applyFields(c, g)
+                familyJson(g, true)
+            }
+        },
+        // The caller joins family id (at once, or as an application when the family reviews them:
+        // then no family comes back) or leaves it (the owner can't leave the family).
+        Route("family/joinLeaveFamily") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = familyById(c, c.p.long("id"))
+                when (c.p.int("type")) {
+                    JOIN -> {
+                        val mine = c.state.conversations.familyOf(uid)
+                        if (mine === g) return@synchronized familyJson(g, true)
+                        if (mine != null) throw ApiError(FAMILY_ALREADY_HAD, "$uid already has a family")
+                        if (g.members.size >= g.memberNumLimit) throw ApiError(FAMILY_MEMBER_OVER_LIMIT, "family ${g.groupId} is full")
+                        val invitedByManager = c.p.long("inviter")?.let { it != 0L && uid != it && it in g.members && g.roleOf(it) != 0 } == true
+                        if (g.joinMode == OWNER_REVIEW_JOIN && !invitedByManager) {
+                            g.applies += uid
+                            null
+                        } else {
+                            g.applies -= uid
+                            g.members += uid
+                            familyJson(g, true)
+                        }
+                    }
+                    LEAVE -> {
+                        if (uid !in g.members) throw ApiError(Codes.NO_EXIST, "$uid not in family ${g.groupId}")
+                        if (uid == g.ownerUid) throw ApiError(Codes.NO_PERMISSION, "the owner can't leave family ${g.groupId}")
+                        g.members -= uid
+                        g.admins -= uid
+                        familyJson(g, false)
+                    }
+                    else -> throw ApiError(Codes.INVALID_PARAM, "type must be $JOIN or $LEAVE")
+                }
+            }
+        },
+        // The members of a family (profiles), its admins and the caller's role there.
+        Route("family/getFamilyMemberListV2") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = familyById(c, c.p.long("familyId"))
+                jsonOf(
+                    "familyMemberList" to g.members.mapNotNull { c.state.userInfo(it) },
+                    "maxAdminCount" to MAX_ADMINS.toLong(),
+                    "adminList" to g.admins.toList(),
+                    "isFamilyOwner" to (uid == g.ownerUid),
+                    "isFamilyAdmin" to (uid in g.admins),
+                )
+            }
+        },
+        // How many applications wait for the caller's review (owner or admin of their family).
+        Route("family/getApplyJoinFamilyNum") { c ->
+            val uid = c.account().uid
+            JsonPrimitive(synchronized(c.state.conversations) { managedFamily(c, uid).applies.size })
+        },
+        // The owner or an admin removes a member (not the owner) from their family.
+        Route("family/removeMember/{memberUid}") { c ->
+            val uid = c.account().uid
+            val member = c.p.long("memberUid") ?: throw ApiError(Codes.INVALID_PARAM, "memberUid missing")
+            synchronized(c.state.conversations) {
+                val g = managedFamily(c, uid)
+                if (member !in g.members) throw ApiError(Codes.NO_EXIST, "$member not in family ${g.groupId}")
+                if (member == g.ownerUid || (member in g.admins && uid != g.ownerUid)) {
+                    throw ApiError(Codes.NO_PERMISSION, "$uid may not remove $member")
+                }
+                g.members -= member
+                g.admins -= member
+            }
+            null
+        },
+    )
+}
