@@ -45,6 +45,7 @@ import com.lanlatix.weparty.sound.SoundPathProvider
 import com.lanlatix.weparty.apm.VolcEngineApmImpl
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
+import com.lanlatix.weparty.crash.initCrash
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.effect.VideoLicenseConfig
 import com.lanlatix.weparty.module.attribution.AttributionModule
@@ -160,6 +161,7 @@ open class App : BaseWepartyApplication() {
         dispatcher.addTask(SvgaStartUpTask(this))
         dispatcher.addTask(EffectLicenseStartUpTask())
         dispatcher.addTask(AttributionStartUpTask())
+        dispatcher.addTask(CrashStartUpTask(this))
         dispatcher.addTask(VolcEngineApmStartUpTask(this))
         dispatcher.dispatchAppStartTask()
     }
@@ -241,6 +243,19 @@ private class EffectLicenseStartUpTask : MainThreadStartUpTask() {
 
     override fun execute() {
         TCEffectManager.init(VideoLicenseConfig(enabled = false, licenseUrls = emptyList(), licenseToken = ""))
+    }
+}
+
+/**
+ * Puts the app's crash reporter in front of the default crash handler (each Java crash is kept,
+ * reported and its logs uploaded) and sends a report kept from a crash of the last run. It reads
+ * the application and its services, so it runs after the globals are set.
+ */
+private class CrashStartUpTask(private val app: App) : MainThreadStartUpTask() {
+    override fun getDependencies(): List<Class<out LatchedTask>> = listOf(AppGlobalsStartUpTask::class.java)
+
+    override fun execute() {
+        initCrash(app)
     }
 }
 

@@ -10,4 +10,6 @@ interface SecurityGuard {
     suspend fun verifyAppAsync(): Boolean
     // 安全的返回true，否则返回false
     fun isSecure(): Boolean
+    /** Whether the app runs on an emulator (what verifyAppAsync answers), synchronously. */
+    fun isEmulator(): Boolean
 }

@@ -49,6 +49,11 @@ class SecurityService : SecurityGuard {
         return !emulator && !virtualApk
     }
 
+    override fun isEmulator(): Boolean {
+        init()
+        return emulator
+    }
+
     private fun detectEmulator(): Boolean =
         Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.startsWith("unknown") ||

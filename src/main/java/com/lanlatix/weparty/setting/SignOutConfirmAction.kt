@@ -12,6 +12,6 @@ object SignOutConfirmAction : () -> Unit {
             it.dialogButton.set(CommonEventValue.DialogButton.OK)
         }.report()
 
-        AccountModule.enableLogin()
+        AccountModule.setLoginEnabled(true)
     }
 }
