@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.game.GameTextView;
-import com.lanlatix.frame.commonui.widget.AutoMarqueeDraweeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.couple.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
@@ -36,10 +36,10 @@ public final class CoupleHeadBinding implements ViewBinding {
     public final ImageView iconOne;
 
     @NonNull
-    public final ImageView iconTwo;
+    public final ImageView ivLine;
 
     @NonNull
-    public final ImageView iconThree;
+    public final ImageView ivTopNumber;
 
     // CP值文本
     @NonNull
@@ -47,43 +47,43 @@ public final class CoupleHeadBinding implements ViewBinding {
 
     // 用户名称文本1
     @NonNull
-    public final UserNameTextView nameOne;
+    public final UserNameTextView tvName1;
 
     // 用户名称文本2
     @NonNull
-    public final UserNameTextView nameTwo;
+    public final UserNameTextView tvName2;
 
     // 顶部数字文本
     @NonNull
-    public final AutoMarqueeDraweeTextView marqueeOne;
+    public final AutoMarqueeTextView tvTopNumber;
 
     // 顶部数字文本2
     @NonNull
-    public final AutoMarqueeDraweeTextView marqueeTwo;
+    public final AutoMarqueeTextView tvTopNumber2;
 
 
     public CoupleHeadBinding(@NonNull ConstraintLayout rootView,
                             @NonNull IncludeHeadBinding headerOne,
                             @NonNull IncludeHeadBinding headerTwo,
                             @NonNull ImageView iconOne,
-                            @NonNull ImageView iconTwo,
-                            @NonNull ImageView iconThree,
+                            @NonNull ImageView ivLine,
+                            @NonNull ImageView ivTopNumber,
                             @NonNull GameTextView gameText,
-                            @NonNull UserNameTextView nameOne,
-                            @NonNull UserNameTextView nameTwo,
-                            @NonNull AutoMarqueeDraweeTextView marqueeOne,
-                            @NonNull AutoMarqueeDraweeTextView marqueeTwo) {
+                            @NonNull UserNameTextView tvName1,
+                            @NonNull UserNameTextView tvName2,
+                            @NonNull AutoMarqueeTextView tvTopNumber,
+                            @NonNull AutoMarqueeTextView tvTopNumber2) {
         this.rootView = rootView;               // 初始化根布局
         this.headerOne = headerOne;             // 初始化第一个头部布局
         this.headerTwo = headerTwo;             // 初始化第二个头部布局
         this.iconOne = iconOne;                 // 初始化背景图标
-        this.iconTwo = iconTwo;                 // 初始化图标2
-        this.iconThree = iconThree;             // 初始化图标3
+        this.ivLine = ivLine;                 // 初始化图标2
+        this.ivTopNumber = ivTopNumber;             // 初始化图标3
         this.gameText = gameText;               // 初始化CP值文本
-        this.nameOne = nameOne;                 // 初始化用户名称文本1
-        this.nameTwo = nameTwo;                 // 初始化用户名称文本2
-        this.marqueeOne = marqueeOne;           // 初始化顶部数字文本
-        this.marqueeTwo = marqueeTwo;           // 初始化顶部数字文本2
+        this.tvName1 = tvName1;                 // 初始化用户名称文本1
+        this.tvName2 = tvName2;                 // 初始化用户名称文本2
+        this.tvTopNumber = tvTopNumber;           // 初始化顶部数字文本
+        this.tvTopNumber2 = tvTopNumber2;           // 初始化顶部数字文本2
     }
 
     /**
@@ -122,9 +122,9 @@ public final class CoupleHeadBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.iv_line;
-        // iconTwo is the view with id iv_line.
-        ImageView iconTwo = (ImageView) ViewFinder.findChildViewById(id, rootView);
-        if (iconTwo == null) {
+        // ivLine is the view with id iv_line.
+        ImageView ivLine = (ImageView) ViewFinder.findChildViewById(id, rootView);
+        if (ivLine == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.iv_love;
@@ -134,9 +134,9 @@ public final class CoupleHeadBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.ivTopNumber;
-        // iconThree is the view with id ivTopNumber.
-        ImageView iconThree = (ImageView) ViewFinder.findChildViewById(id, rootView);
-        if (iconThree == null) {
+        // ivTopNumber is the view with id ivTopNumber.
+        ImageView ivTopNumber = (ImageView) ViewFinder.findChildViewById(id, rootView);
+        if (ivTopNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.tv_cp_value;
@@ -145,28 +145,28 @@ public final class CoupleHeadBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.tv_name1;
-        UserNameTextView nameOne = (UserNameTextView) ViewFinder.findChildViewById(id, rootView);
-        if (nameOne == null) {
+        UserNameTextView tvName1 = (UserNameTextView) ViewFinder.findChildViewById(id, rootView);
+        if (tvName1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.tv_name2;
-        UserNameTextView nameTwo = (UserNameTextView) ViewFinder.findChildViewById(id, rootView);
-        if (nameTwo == null) {
+        UserNameTextView tvName2 = (UserNameTextView) ViewFinder.findChildViewById(id, rootView);
+        if (tvName2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.tvTopNumber;
-        AutoMarqueeDraweeTextView marqueeOne = (AutoMarqueeDraweeTextView) ViewFinder.findChildViewById(id, rootView);
-        if (marqueeOne == null) {
+        AutoMarqueeTextView tvTopNumber = (AutoMarqueeTextView) ViewFinder.findChildViewById(id, rootView);
+        if (tvTopNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.tvTopNumber2;
-        AutoMarqueeDraweeTextView marqueeTwo = (AutoMarqueeDraweeTextView) ViewFinder.findChildViewById(id, rootView);
-        if (marqueeTwo == null) {
+        AutoMarqueeTextView tvTopNumber2 = (AutoMarqueeTextView) ViewFinder.findChildViewById(id, rootView);
+        if (tvTopNumber2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         // The cast requires rootView to be a ConstraintLayout. Arguments follow the constructor
         // order, not the lookup order.
-        return new CoupleHeadBinding((ConstraintLayout) rootView, headerOne, headerTwo, iconOne, iconTwo, iconThree, gameText, nameOne, nameTwo, marqueeOne, marqueeTwo);
+        return new CoupleHeadBinding((ConstraintLayout) rootView, headerOne, headerTwo, iconOne, ivLine, ivTopNumber, gameText, tvName1, tvName2, tvTopNumber, tvTopNumber2);
     }
 
     // 返回根视图

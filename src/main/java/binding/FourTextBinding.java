@@ -1,5 +1,9 @@
 package binding;
 
+import ViewBindings.ViewFinder;
+
+import com.lanlatix.weparty.couple.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,28 +20,55 @@ public final class FourTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final GameTextView first;
+  public final GameTextView tvDay;
 
   @NonNull
-  public final GameTextView forth;
+  public final GameTextView tvSecond;
 
   @NonNull
-  public final GameTextView second;
+  public final GameTextView tvHour;
 
   @NonNull
-  public final GameTextView third;
+  public final GameTextView tvMinute;
 
   /**
-   * The parameter order is first, forth, second, third, and not numeric order, so callers must
+   * The parameter order is tvDay, tvSecond, tvHour, tvMinute, and not numeric order, so callers must
    * match it.
    */
-  public FourTextBinding(@NonNull LinearLayout rootView, @NonNull GameTextView first,
-      @NonNull GameTextView forth, @NonNull GameTextView second, @NonNull GameTextView third) {
+  public FourTextBinding(@NonNull LinearLayout rootView, @NonNull GameTextView tvDay,
+      @NonNull GameTextView tvSecond, @NonNull GameTextView tvHour, @NonNull GameTextView tvMinute) {
     this.rootView = rootView;
-    this.first = first;
-    this.forth = forth;
-    this.second = second;
-    this.third = third;
+    this.tvDay = tvDay;
+    this.tvSecond = tvSecond;
+    this.tvHour = tvHour;
+    this.tvMinute = tvMinute;
+  }
+
+  /** Binds layout_couple_week_time: the remaining days, hours, minutes and seconds. */
+  @NonNull
+  public static FourTextBinding bind(@NonNull View rootView) {
+    int id;
+    id = R.id.tv_d;
+    GameTextView tvDay = ViewFinder.findChildViewById(id, rootView);
+    if (tvDay == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.tv_h;
+    GameTextView tvHour = ViewFinder.findChildViewById(id, rootView);
+    if (tvHour == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.tv_m;
+    GameTextView tvMinute = ViewFinder.findChildViewById(id, rootView);
+    if (tvMinute == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.tv_s;
+    GameTextView tvSecond = ViewFinder.findChildViewById(id, rootView);
+    if (tvSecond == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return new FourTextBinding((LinearLayout) rootView, tvDay, tvSecond, tvHour, tvMinute);
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class ImageTextViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tvTab;
+  public final TextView textView;
 
-  public ImageTextViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBg,
-      @NonNull TextView tvTab) {
+  public ImageTextViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView textView) {
     this.rootView = rootView;
-    this.ivBg = ivBg;
-    this.tvTab = tvTab;
+    this.imageView = imageView;
+    this.textView = textView;
   }
 
   @Override
@@ -46,20 +46,20 @@ public final class ImageTextViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(id, rootView);
-      if (ivBg == null) {
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tv_tab;
-      TextView tvTab = (TextView) ViewFinder.findChildViewById(id, rootView);
-      if (tvTab == null) {
+      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (textView == null) {
         break missingId;
       }
 
       // The cast assumes the root passed in is a ConstraintLayout; any other root fails here with
       // a ClassCastException.
-      return new ImageTextViewBinding((ConstraintLayout) rootView, ivBg, tvTab);
+      return new ImageTextViewBinding((ConstraintLayout) rootView, imageView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,11 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanlatix.weparty.couple.R;
+import ViewBindings.ViewFinder;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -52,6 +57,37 @@ public final class LinearStripBinding implements ViewBinding {
     }
 
     // 返回根视图
+    /** Inflates layout_couple_week_award_item: one weekly reward record (source, date, its rewards). */
+    @NonNull
+    public static LinearStripBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.layout_couple_week_award_item, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        id = R.id.cl_bg;
+        ConstraintLayout innerLayout = ViewFinder.findChildViewById(id, rootView);
+        if (innerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.ll_main;
+        LinearLayout linearList = ViewFinder.findChildViewById(id, rootView);
+        if (linearList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvSource;
+        GameTextView titleText = ViewFinder.findChildViewById(id, rootView);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvTime;
+        GameTextView subtitleText = ViewFinder.findChildViewById(id, rootView);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new LinearStripBinding((ConstraintLayout) rootView, innerLayout, linearList, titleText, subtitleText);
+    }
+
     @NonNull
     @Override
     public View getRoot() {

@@ -1,5 +1,9 @@
 package binding;
 
+import ViewBindings.ViewFinder;
+
+import com.lanlatix.weparty.couple.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +19,7 @@ import com.tencent.qgame.animplayer.AnimView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for a layout built from tabs and a pager. groupCp and groupUserTop are nested
+ * View binding for a layout built from tabs and a pager. includeLcwt and includeRanking are nested
  * bindings and not plain views.
  */
 public final class TabPagerBinding implements ViewBinding {
@@ -26,62 +30,132 @@ public final class TabPagerBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final FourTextBinding groupCp;
+  public final FourTextBinding includeLcwt;
 
   @NonNull
-  public final CoupleHeadBinding groupUserTop;
+  public final CoupleHeadBinding includeRanking;
 
   @NonNull
-  public final ImageView ivScrollLeft;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView ivScrollRight;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TabLayout tabContainer;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final LinearLayout topContainer;
+  public final LinearLayout llInvite;
 
   @NonNull
-  public final GameTextView tvUserName;
+  public final GameTextView titleText;
 
   @NonNull
-  public final GameTextView tvUserUid;
+  public final GameTextView subtitleText;
 
   @NonNull
-  public final AnimView effectIntimate;
+  public final AnimView animView;
 
   @NonNull
-  public final WenextSvgaView svgaEffect;
+  public final WenextSvgaView svgaView;
 
   @NonNull
-  public final ViewPager2 vpContainer;
+  public final ViewPager2 viewPager;
 
   /**
    * Every argument is stored as it is, including the two nested bindings, which the caller must
    * build beforehand.
    */
   public TabPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull FourTextBinding groupCp,
-      @NonNull CoupleHeadBinding groupUserTop, @NonNull ImageView ivScrollLeft,
-      @NonNull ImageView ivScrollRight, @NonNull TabLayout tabContainer,
-      @NonNull LinearLayout topContainer, @NonNull GameTextView tvUserName,
-      @NonNull GameTextView tvUserUid, @NonNull AnimView effectIntimate,
-      @NonNull WenextSvgaView svgaEffect, @NonNull ViewPager2 vpContainer) {
+      @NonNull ConstraintLayout contentLayout, @NonNull FourTextBinding includeLcwt,
+      @NonNull CoupleHeadBinding includeRanking, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull TabLayout tabLayout,
+      @NonNull LinearLayout llInvite, @NonNull GameTextView titleText,
+      @NonNull GameTextView subtitleText, @NonNull AnimView animView,
+      @NonNull WenextSvgaView svgaView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.groupCp = groupCp;
-    this.groupUserTop = groupUserTop;
-    this.ivScrollLeft = ivScrollLeft;
-    this.ivScrollRight = ivScrollRight;
-    this.tabContainer = tabContainer;
-    this.topContainer = topContainer;
-    this.tvUserName = tvUserName;
-    this.tvUserUid = tvUserUid;
-    this.effectIntimate = effectIntimate;
-    this.svgaEffect = svgaEffect;
-    this.vpContainer = vpContainer;
+    this.includeLcwt = includeLcwt;
+    this.includeRanking = includeRanking;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.tabLayout = tabLayout;
+    this.llInvite = llInvite;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.animView = animView;
+    this.svgaView = svgaView;
+    this.viewPager = viewPager;
+  }
+
+  /** Binds activity_couple_week_list (the couple weekly list page), with its two included parts. */
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
+    int id;
+    id = R.id.cl_content;
+    ConstraintLayout contentLayout = ViewFinder.findChildViewById(id, rootView);
+    if (contentLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.include_lcwt;
+    View lcwtView = ViewFinder.findChildViewById(id, rootView);
+    if (lcwtView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    FourTextBinding includeLcwt = FourTextBinding.bind(lcwtView);
+    id = R.id.includeRanking;
+    View rankingView = ViewFinder.findChildViewById(id, rootView);
+    if (rankingView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    CoupleHeadBinding includeRanking = CoupleHeadBinding.bind(rankingView);
+    id = R.id.iv_back;
+    ImageView leftIcon = ViewFinder.findChildViewById(id, rootView);
+    if (leftIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.iv_explain;
+    ImageView rightIcon = ViewFinder.findChildViewById(id, rootView);
+    if (rightIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.lTab;
+    TabLayout tabLayout = ViewFinder.findChildViewById(id, rootView);
+    if (tabLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.llInvite;
+    LinearLayout llInvite = ViewFinder.findChildViewById(id, rootView);
+    if (llInvite == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.tvInvite;
+    GameTextView titleText = ViewFinder.findChildViewById(id, rootView);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.tvMyReward;
+    GameTextView subtitleText = ViewFinder.findChildViewById(id, rootView);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.v_animView;
+    AnimView animView = ViewFinder.findChildViewById(id, rootView);
+    if (animView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.v_svga;
+    WenextSvgaView svgaView = ViewFinder.findChildViewById(id, rootView);
+    if (svgaView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.view_pager;
+    ViewPager2 viewPager = ViewFinder.findChildViewById(id, rootView);
+    if (viewPager == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return new TabPagerBinding((ConstraintLayout) rootView, contentLayout, includeLcwt, includeRanking, leftIcon,
+        rightIcon, tabLayout, llInvite, titleText, subtitleText, animView, svgaView, viewPager);
   }
 
   @Override

@@ -27,7 +27,7 @@ import app.family.model.GetFamilyLevelConfigRes
 import app.family.model.InviteFriendsRequest
 import app.family.model.RelationShipRoomAdminReq
 import app.family.model.RelationShipRoomInfo
-import app.family.model.CommonActivityRewardReq
+import app.family.model.FamilyRewardwReq as CommonActivityRewardReq
 import app.family.request.FamilyGetMessageTypeReq
 import app.family.request.FamilyCreateOrUpdateReq
 import app.family.request.FamilyJoinOrLeaveReq

@@ -2,6 +2,7 @@ package app.family.model
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 
 /**
  *

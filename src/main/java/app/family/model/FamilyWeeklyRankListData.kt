@@ -2,6 +2,8 @@ package app.family.model
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import app.family.model.RankFamilyInfo as FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankItem
 
 /**
  * 周星榜-家族排行榜

@@ -17,6 +17,6 @@ data class FamilyWeeklyReq(@SerializedName("boardDate")
                            @SerializedName("needMyFamilyInfo")
                            private val needMyFamilyInfo: Boolean = true,
                            @SerializedName("needTopMemberNum")
-                           private val needTopMemberNum: Boolean = false,
+                           private val needTopMemberNum: Int = 0,
                            @SerializedName("needTopMemberInfo")
                            private val needTopMemberInfo: Boolean = true)

@@ -23,4 +23,10 @@ interface RoomSessionActions<L : TextEventListener> : RoomStateListener<L> {
     suspend fun setRoomPassword(password: String): Result2<SocketResponse<Any>>
     suspend fun unlockRoom(): Result2<SocketResponse<Any>>
     suspend fun getRoomInfo(roomId: Long): Result2<WPRoomInfo>
+    /**
+     * The signed-in user's own room (room/myroom), as the followed-rooms list and the room
+     * attribute view model ask for it: the last answer is reused unless forceNet; a user who owns
+     * no room gets RoomNoExistError.
+     */
+    suspend fun toggleSpeaker(forceNet: Boolean): Result2<WPRoomInfo>
 }

@@ -11,7 +11,7 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** The row's child view with this id, or null when the row has none. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> getView(id: Int): T {
+    fun <T : View?> getView(id: Int): T {
         var view = views.get(id)
         if (view == null) {
             view = itemView.findViewById(id)

@@ -23,13 +23,13 @@ import app.family.repo.RoomStatusSource
  */
 class FamilyServiceImpl : IFamilyService {
 
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<IFamilyService> = this
 
-    override fun getMyFamily(): FamilyInfo? {
+    override val myFamily: FamilyInfo? get() {
         return familyManager.getMyFamilyInfo()
     }
 
-    override fun getFamilyId(): Long {
+    override val familyId: Long get() {
         return familyManager.getMyFamilyId()
     }
 
@@ -37,7 +37,7 @@ class FamilyServiceImpl : IFamilyService {
      * Suspends until the manager's unhandled-apply lookup returns, and passes its Result2 through
      * unchanged.
      */
-    override suspend fun fetchFamilyCount(): Result2<Int?> {
+    override suspend fun fetchFamilyCount(): Result2<Int> {
         return familyManager.fetchUnHandledApplyNum()
     }
 
@@ -54,7 +54,7 @@ class FamilyServiceImpl : IFamilyService {
     }
 
     override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository {
-       return  ViewModelProvider(owner, FamilyViewModelFactory())[FamilyMemberListViewModel::class.java]
+       return  ViewModelProvider(owner, FamilyViewModelFactory())[FamilyInfoViewModel::class.java]
     }
 
     override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource {
@@ -62,6 +62,6 @@ class FamilyServiceImpl : IFamilyService {
     }
 
     override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource {
-        return ViewModelProvider(owner, FamilyViewModelFactory())[FamilyInfoViewModel::class.java]
+        return ViewModelProvider(owner, FamilyViewModelFactory())[FamilyMemberListViewModel::class.java]
     }
 }

@@ -8,6 +8,6 @@ class CoupleBindRewardClickListener(private val activity: CoupleWeeklyListActivi
     override fun onClick(view: View?) {
         // The reward message is filled with the fixed arguments "6000" and "1".
         val messageStr = R.string.couple_bind_reward.toResString("6000", "1")
-        activity.searchUsersObserver.value.showInvite(1, messageStr, R.string.couple_invite_bind_cp.toResString())
+        activity.searchUsersObserver.value.launch(1, messageStr, R.string.couple_invite_bind_cp.toResString())
     }
 }

@@ -46,9 +46,9 @@ import tab.pager.TabPagerAdapter
 import user.viewmodel.UserInfoViewModel
 import resource.ResourceUtils
 import searchusers.SearchUsersLauncher
-import state.ActivityUtil
+import activity.ActivityUtils as ActivityUtil
 import toast.ToastUtils
-import util.CoupleTypeUtils
+import common.relationName
 import app.ui.visibility.ViewVisibilityUtils
 
 class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
@@ -65,32 +65,32 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
     private var selfRankInfo: SelfRankInfo? = null
 
     private val profileViewModel: UserInfoViewModel? by fastLazy {
-        ProfileModule.view(this)
+        ProfileModule.getProfileViewModel(this)
     }
 
     private val coupleViewModel by viewModels<CoupleViewModel> { CoupleViewModelFactory() }
 
-    private var currentTabIndex = 0
+    var currentTabIndex = 0
 
-    private val searchUsersObserver: SearchUsersLauncher by fastLazy {
+    val searchUsersObserver: Lazy<SearchUsersLauncher> = fastLazy {
         object : SearchUsersLauncher(this@CoupleWeeklyListActivity.activityResultRegistry) {
             override fun onUsersSelected(uidList: List<Long>) {
                 if (uidList.isNotEmpty()) {
                     val targetUid = uidList.first()
                     // Selecting yourself does nothing; only the first selected uid is used.
-                    if (ProfileModule.getMyUid() != targetUid) {
+                    if (ProfileModule.getSelfUid() != targetUid) {
                         val viewModel = profileViewModel
                         if (viewModel != null) {
                             // Observed with the activity as owner, so the dialog is shown only
                             // while the activity is at least started.
-                            viewModel.searchUser(targetUid).observe(this@CoupleWeeklyListActivity) { result ->
+                            viewModel.loadUserStatus(targetUid).observe(this@CoupleWeeklyListActivity) { result ->
                                 if (result is Result.Success<*>) {
                                     // A success result is assumed to carry a UserInfo. Any other
                                     // type throws here.
                                     val userInfo = result.data as UserInfo
-                                    val name = CoupleTypeUtils.getTypeName(CoupleType.Couple)
+                                    val name = CoupleType.Couple.relationName()
                                     val userInfoDialogBinding = UserInfoDialogBinding.inflate(LayoutInflater.from(this@CoupleWeeklyListActivity))
-                                    userInfoDialogBinding.ivAvatar.setImageUrl(userInfo.url)
+                                    userInfoDialogBinding.avatar.setImageUrl(userInfo.url)
                                     val goodIdInfo = userInfo.goodIdInfo
                                     // A good id, when present, is shown in place of the short id.
                                     val id = if (goodIdInfo == null) userInfo.shortId.toString() else goodIdInfo.goodId.toString()
@@ -104,11 +104,11 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                                         ResourceUtils.getString(R.string.common_invite),
                                         {
                                             // Ask first unless the user chose not to be prompted again
-                                            if (!ActivityUtil.isDestroyed(this@CoupleWeeklyListActivity) && CoupleLocalService.showInviteTipPref) {
+                                            if (!ActivityUtil.isFinishedOrDestroyed(this@CoupleWeeklyListActivity) && CoupleLocalService.showInviteCoupleRechargeTip) {
                                                 // The prompt's callback passes the user's "don't
                                                 // prompt again" choice on. The invite itself is sent
                                                 // only from that callback.
-                                                coupleManager.tryInvite(this@CoupleWeeklyListActivity) { selectedNotPrompt ->
+                                                coupleManager.showInviteCoupleRechargeTipDialog(this@CoupleWeeklyListActivity) { selectedNotPrompt ->
                                                     realInviteIntimacy(targetUid, CoupleType.Couple, selectedNotPrompt)
                                                 }
                                             } else {
@@ -135,7 +135,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                                         0L
                                     )
                                     dialog.show(this@CoupleWeeklyListActivity.supportFragmentManager)
-                                } else if (result is Result.Failed<*>) {
+                                } else if (result is Result.Failed) {
                                     ToastUtils.showFailed(result)
                                 }
                             }
@@ -154,11 +154,11 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
         )
     }
     private val tabs = ArrayList<TabItem>()
-    private val adapterTab by fastLazy {
+    val tabAdapter = fastLazy {
         TabPagerAdapter(this, tabs)
     }
     private var countdownComp: CoupleWeekTimeComp? = null
-    private var updateTime = 0L
+    var updateTime = 0L
     private var titleComp: CoupleWeeklyTitleComp? = null
     private var rankingComp: CoupleRankingComp? = null
 
@@ -197,15 +197,15 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                         // The preference holds the opposite of the "don't prompt again" choice. It
                         // is saved only after a successful invite and only when the prompt was
                         // actually shown, which is when selectedNotPrompt is non-null.
-                        CoupleLocalService.showInviteTipPref = !selectedNotPrompt
+                        CoupleLocalService.showInviteCoupleRechargeTip = !selectedNotPrompt
                     }
                 }
 
-                is Result.Failed<*> -> {
+                is Result.Failed -> {
                     val error = result.error
                     // A currency shortfall also opens the recharge dialog, but only while the
                     // activity is alive. The error toast below is shown in every failure case.
-                    if (error is CurrencyNotSufficientError && !ActivityUtil.isDestroyed(this)) {
+                    if (error is CurrencyNotSufficientError && !ActivityUtil.isFinishedOrDestroyed(this)) {
                         WalletModule.showRechargeDialog(
                             this,
                             supportFragmentManager
@@ -229,11 +229,11 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
             0
         )
 
-        binding.leftIcon.setOnClickListener(CoupleWeeklyBackClickListener(this))
+        binding.leftIcon.setOnClickListener(FinishActivityClickListener(this))
 
         // Registering the launcher as a lifecycle observer ties its result registration to this
         // activity's lifecycle.
-        lifecycle.addObserver(searchUsersObserver)
+        lifecycle.addObserver(searchUsersObserver.value)
 
         binding.rightIcon.setOnClickListener(CoupleWeekExplainClickListener(this))
 
@@ -251,7 +251,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                     tabs.add(TabItem(it) {
                         CoupleRankingFragment.newInstance(this@CoupleWeeklyListActivity).apply {
                             arguments = Bundle().apply {
-                                putLong("extra_uid", userUid)
+                                putLong("extra_uid", updateTime)
                             }
                         }
                     })
@@ -262,7 +262,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                         // 周排行奖励
                         CoupleRankingRewardsFragment().apply {
                             arguments = Bundle().apply {
-                                putLong("extra_uid", userUid)
+                                putLong("extra_uid", updateTime)
                             }
                         }
                     })
@@ -275,7 +275,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                         // then.
                         CoupleWeeklyRewardFragment.newInstance(this@CoupleWeeklyListActivity.selfRankInfo).apply {
                             arguments = Bundle().apply {
-                                putLong("extra_uid", userUid)
+                                putLong("extra_uid", updateTime)
                             }
                         }
                     })
@@ -283,7 +283,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
             }
         }
 
-        binding.viewPager.adapter = adapterTab
+        binding.viewPager.adapter = tabAdapter.value
         // The configurator builds each tab's view as the mediator attaches. The select listener
         // then keeps the tab styling in step with selection.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, CoupleWeeklyTabConfigurator(this)).attach()
@@ -300,7 +300,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
             }
         }
 
-        coupleViewModel.cpFerrisWheel.observe(this) { response ->
+        coupleViewModel.getCpFerrisWheel().observe(this) { response ->
             if (response is Result.Success<*>) {
                 // The payload is cast to a socket response wrapping the ferris wheel list. A
                 // success whose inner data is null leaves the title component unchanged.
@@ -314,7 +314,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                         // example, 2 real entries give indices 3, 4 and 5, so the title shows 5
                         // items in all.
                         for (i in (5 - clone.size) until 6) {
-                            clone.add(CpFerrisWheel(i))
+                            clone.add(CpFerrisWheel(rank = i))
                         }
                     }
                     titleComp?.setData(clone)
@@ -370,14 +370,14 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
         // The components are created here and looked up null-safely elsewhere. Events or data that
         // arrive before this point are dropped rather than crashing.
         titleComp = CoupleWeeklyTitleComp(this, binding)
-        titleComp?.setup()
+        titleComp?.registerLifecycle()
         countdownComp = CoupleWeekTimeComp(this, binding.includeLcwt)
-        countdownComp?.setup()
+        countdownComp?.registerLifecycle()
         rankingComp = CoupleRankingComp(this, binding.includeRanking)
-        rankingComp?.setup()
+        rankingComp?.registerLifecycle()
     }
 
-    override fun injectRouter() {
+    override fun injectParams() {
         Router.inject(this)
     }
 

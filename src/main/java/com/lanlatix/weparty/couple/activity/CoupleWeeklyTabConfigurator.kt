@@ -24,6 +24,6 @@ class CoupleWeeklyTabConfigurator(private val activity: CoupleWeeklyListActivity
         binding.imageView.setImageResource(tabBgId)
         // Only position 0 is shown as selected at first, to match the tab that is initially
         // active.
-        CoupleWeeklyListActivity.updateTabView(tab, position == 0, activity.tabAdapter.value.getTab(position).title.toResString())
+        CoupleWeeklyListActivity.updateTabView(tab, position == 0, activity.tabAdapter.value.getTab(position).titleResId.toResString())
     }
 }

@@ -9,7 +9,7 @@ import resource.toResString
 class CoupleWeeklyTabSelectListener(private val activity: CoupleWeeklyListActivity) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        CoupleWeeklyListActivity.updateTabView(tab, true, activity.tabAdapter.value.getTab(tab.position).title.toResString())
+        CoupleWeeklyListActivity.updateTabView(tab, true, activity.tabAdapter.value.getTab(tab.position).titleResId.toResString())
     }
 
     /**
@@ -20,6 +20,6 @@ class CoupleWeeklyTabSelectListener(private val activity: CoupleWeeklyListActivi
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        CoupleWeeklyListActivity.updateTabView(tab, false, activity.tabAdapter.value.getTab(tab.position).title.toResString())
+        CoupleWeeklyListActivity.updateTabView(tab, false, activity.tabAdapter.value.getTab(tab.position).titleResId.toResString())
     }
 }

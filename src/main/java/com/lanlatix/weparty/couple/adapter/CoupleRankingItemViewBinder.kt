@@ -6,17 +6,17 @@ import app.common.base.Result2
 import binding.CoupleHeadBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.StringUtils2
+import app.format.NumberFormatter as StringUtils2
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.couple.R as CoupleR
 import com.lanlatix.weparty.couple.data.CoupleRankingData
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
-import provider.UserInfoProvider
+import app.avatar.api.UserInfoProvider
 import resource.ResourceUtils
 import app.ui.visibility.gone
 import app.ui.visibility.hide
-import ui.setVerticalGradient
+import app.ui.visibility.applyVerticalGradient as setVerticalGradient
 import app.ui.visibility.show
 
 class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvider) :
@@ -133,7 +133,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                                 is Result2.Success -> {
                                     val decor = assetResult.data
                                     if (decor is AvatarFrameDecor) {
-                                        headerOne.avatarFrame.setAssets(decor)
+                                        headerOne.avatarFrame.setDecorItem(decor)
                                         return@getAvatarFrame
                                     }
                                     // A successful result that is not an AvatarFrameDecor hides
@@ -145,7 +145,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                             }
                         }
 
-                        headerOne.root.setOnClickListener(FirstAvatarClickListener(user))
+                        headerOne.root.setOnClickListener(UserProfileClickListener(user))
                     }
 
                     holder.secondUser = couples.getOrNull(1)
@@ -160,7 +160,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                                 is Result2.Success -> {
                                     val decor = assetResult.data
                                     if (decor is AvatarFrameDecor) {
-                                        headerTwo.avatarFrame.setAssets(decor)
+                                        headerTwo.avatarFrame.setDecorItem(decor)
                                         return@getAvatarFrame
                                     }
                                     headerTwo.avatarFrame.gone()
@@ -170,7 +170,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                             }
                         }
 
-                        headerTwo.root.setOnClickListener(SecondAvatarClickListener(user))
+                        headerTwo.root.setOnClickListener(UserProfileClickListener(user))
                     }
                 }
             }

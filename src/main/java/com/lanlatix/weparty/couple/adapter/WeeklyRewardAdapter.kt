@@ -18,7 +18,7 @@ import java.util.Date
  */
 class WeeklyRewardAdapter : ItemViewBinder<CoupleRewardInfoData, WeeklyRewardAdapter.WeeklyRewardViewHolder>() {
     // 添加行计数器变量
-    private var rowCounter = 0
+    var rowCounter = 0
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WeeklyRewardViewHolder {
         return WeeklyRewardViewHolder(
@@ -29,7 +29,7 @@ class WeeklyRewardAdapter : ItemViewBinder<CoupleRewardInfoData, WeeklyRewardAda
     override fun onBindViewHolder(holder: WeeklyRewardViewHolder, item: CoupleRewardInfoData) {
         val binding = holder.binding
         // Items without rewardInfo are skipped entirely, leaving the row's views as they were.
-        val rewardInfoData = item.rewardInfo ?: return
+        val rewardInfoData = item.data ?: return
         val rewardInfo = rewardInfoData
         val rewardDate = rewardInfo.date
         val rewardSourceContent = rewardInfo.rewardSourceContent

@@ -7,8 +7,8 @@ import binding.LayoutCoupleWeeklyRewardItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.couple.data.CoupleWeeklyRewardListData
-import viewext.hiddenGone
-import viewext.showVisible
+import app.ui.visibility.gone as hiddenGone
+import app.ui.visibility.show as showVisible
 
 class WeeklyRewardViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     inner class WeeklyRewardViewHolder(binding: LayoutCoupleWeeklyRewardItemBinding) :

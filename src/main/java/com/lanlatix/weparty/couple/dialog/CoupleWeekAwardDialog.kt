@@ -25,7 +25,7 @@ import com.lanlatix.weparty.couple.databinding.DialogCoupleWeekAwardBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import diff.CoupleRankItemViewBinder
+import common.DiffableItemCallback as CoupleRankItemViewBinder
 
 /**
  * Dialog listing weekly couple rewards in a single-column list; the package argument is filled in
@@ -84,8 +84,9 @@ class CoupleWeekAwardDialog: BaseDialogFragment(R.layout.dialog_couple_week_awar
                     data.detailList?.forEach {
                         item.add(CoupleRewardInfoData(it))
                     }
-                    listAdapter.setItems(item)
+                    listAdapter.submitList(item)
                 }
+                is Result2.Failed -> {}
             }
         }
     }

@@ -24,8 +24,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
-import diff.DiffableItemCallback
-import rank.RankListener
+import common.DiffableItemCallback
+import listener.OnEventListener as RankListener
 import app.avatar.api.UserInfoProvider
 import user.viewmodel.DecorViewModel
 import java.util.Calendar
@@ -36,9 +36,13 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking), Us
         const val COUPLE_COUNT = 2
         const val COUPLE_RANKING_FRAGMENT_SELF_RANK_INFO = "selfRankInfo"
         const val COUPLE_TIME_INFO = "couple_time_info"
+
+        /** The ranking tab, telling [listener] of the couple's own rank and the time left in the week. */
+        fun newInstance(listener: RankListener): CoupleRankingFragment =
+            CoupleRankingFragment().also { it.onListener = listener }
     }
 
-    private val binding by viewBinding(this, ImageRecyclerBinding::bind)
+    private val binding by viewBinding(ImageRecyclerBinding::bind)
 
     private val userDecorViewModel: DecorViewModel? by lazy {
         ProfileModule.observeUserTags(this)
@@ -48,7 +52,7 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking), Us
     var onListener: RankListener? = null
     private val listAdapter by lazyNone { MultiTypeListAdapter<DiffableItem>(DiffableItemCallback()) }
 
-    private val gridLayoutManager by lazyNone { GridLayoutManager(context, 1, RecyclerView.VERTICAL) }
+    private val gridLayoutManager by lazyNone { GridLayoutManager(context, 1, RecyclerView.VERTICAL, false) }
     /**
      * The view model is scoped to the activity, so a date picked here replaces the rank board any
      * other fragment of that activity observes.
@@ -63,7 +67,7 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking), Us
         // The decor is observed on the view lifecycle, so callbacks stop once the view is
         // destroyed; a null view model means the callback is never called.
         userDecorViewModel?.loadDecor(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
-            callback(it!!)
+            callback(it as Result2<DecorItem?>)
         }
     }
 
@@ -121,13 +125,13 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking), Us
                 data.rankBoardList?.forEach {
                     dataListAll.add(CoupleRankingData(it))
                 }
-                listAdapter.setItems(dataListAll)
+                listAdapter.submitList(dataListAll)
                 // Self rank is reported only when present, but remaining time is always forwarded,
                 // even if null.
                 data.selfRankInfo?.let {
-                    onListener?.onData(COUPLE_RANKING_FRAGMENT_SELF_RANK_INFO, it)
+                    onListener?.onEventReceived(COUPLE_RANKING_FRAGMENT_SELF_RANK_INFO, it)
                 }
-                onListener?.onData(COUPLE_TIME_INFO, data.remainingTime)
+                onListener?.onEventReceived(COUPLE_TIME_INFO, data.remainingTime)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.view.ViewBindingFactory
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.adapter.CoupleFriendGridItemDecoration
@@ -17,14 +17,14 @@ import com.lanlatix.weparty.couple.data.DiffableItem
 import com.lanlatix.weparty.couple.databinding.FragmentCoupleRankingRewardsBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
-import common.Outcome
-import common.simpleLazy
-import diff.DiffCallback
+import app.common.base.Result2 as Outcome
+import app.common.base.lazyNone as simpleLazy
+import common.DiffableItemCallback as DiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranking_rewards) {
-    private val binding by ViewBindingFactory.fragmentViewBinding(this, FragmentCoupleRankingRewardsBinding::bind)
+    private val binding by viewBinding(FragmentCoupleRankingRewardsBinding::bind)
     /**
      * One span per row, so the grid lays items out as a single vertical list.
      */
@@ -60,7 +60,7 @@ class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranki
     override fun loadData() {
         super.loadData()
 
-        coupleViewModel.cpRankingRewards.observe(viewLifecycleOwner){
+        coupleViewModel.getCpRankingRewards().observe(viewLifecycleOwner){
             if (it is Outcome.Success){
                 // A success whose inner data is null leaves the list unchanged.
                 val data = it.data.data ?: return@observe
@@ -74,7 +74,7 @@ class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranki
                     CoroutineScope(Dispatcher.uiDispatcher).launch {
                         // The adapter is given the same mutable list that the pool-thread loop
                         // appends to, not a copy.
-                        listAdapter.setItems(dataListAll)
+                        listAdapter.submitList(dataListAll)
                     }
                 }
             }

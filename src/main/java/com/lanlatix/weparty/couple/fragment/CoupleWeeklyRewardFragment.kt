@@ -19,13 +19,16 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.SelfRankInfo
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone
-import diff.ItemDiffCallback
+import common.DiffableItemCallback as ItemDiffCallback
 
 class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_reward) {
 
     var userUid = 0L
 
     companion object {
+        /** The weekly reward tab, showing [selfRankInfo]'s score (the couple's own rank, if any). */
+        fun newInstance(selfRankInfo: SelfRankInfo?): CoupleWeeklyRewardFragment =
+            CoupleWeeklyRewardFragment().also { it.selfRankInfo = selfRankInfo }
     }
 
     private val binding: FragmentCoupleWeeklyRewardBinding by viewBinding(FragmentCoupleWeeklyRewardBinding::bind)

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.view
 import androidx.lifecycle.LifecycleOwner
 import binding.CoupleHeadBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.util.StringUtils2
+import app.format.NumberFormatter as StringUtils2
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.SelfRankInfo
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import resource.ResourceUtils
 import app.common.base.Result2 as Result
-import views.applyVerticalGradient
+import app.ui.visibility.applyVerticalGradient
 import app.ui.visibility.gone
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -24,7 +24,7 @@ import com.lanlatix.weparty.R as AppR
  */
 class CoupleRankingComp(lifecycleOwner: LifecycleOwner, private val binding: CoupleHeadBinding) : ViewComponent(lifecycleOwner) {
     private val userDecorViewModel by lazy {
-        ProfileModule.observeUserTags(host)
+        ProfileModule.observeUserTags(requireActivity())
     }
 
     /**
@@ -48,7 +48,7 @@ class CoupleRankingComp(lifecycleOwner: LifecycleOwner, private val binding: Cou
      * them again, so reusing this for a top-three rank afterwards leaves them hidden.
      */
     fun setData(cpInfo: CoupleUserInfo, myInfo: CoupleUserInfo, selfRankInfo: SelfRankInfo) {
-        binding.ivBg.hide()
+        binding.iconOne.hide()
         binding.ivLine.hide()
 
         binding.tvTopNumber.text = ResourceUtils.getString(R.string.couple_top, selfRankInfo.rank)
@@ -60,7 +60,7 @@ class CoupleRankingComp(lifecycleOwner: LifecycleOwner, private val binding: Cou
         // so failures or other decor types keep the current frame.
         userDecorViewModel?.loadDecor(myInfo.uid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner) {
-                if (it is Result.Success) {
+                if (it is Result.Success<*>) {
                     val decor = it.data
                     if (decor is AvatarFrameDecor) {
                         binding.headerTwo.avatarFrame.setDecorItem(decor)
@@ -73,7 +73,7 @@ class CoupleRankingComp(lifecycleOwner: LifecycleOwner, private val binding: Cou
         binding.headerOne.ivAvatar.setImageUrl(cpInfo.avatar)
         userDecorViewModel?.loadDecor(cpInfo.uid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner) {
-                if (it is Result.Success) {
+                if (it is Result.Success<*>) {
                     val decor = it.data
                     if (decor is AvatarFrameDecor) {
                         binding.headerOne.avatarFrame.setDecorItem(decor)

@@ -10,4 +10,7 @@ class CoupleWeekTimeComp(lifecycleOwner: LifecycleOwner, private val layoutCoupl
      * Nullable so it can be left unset until a countdown starts.
      */
     var countDownTimer: CountDownTimer? = null
+
+    /** The countdown's four fields (days, hours, minutes, seconds). */
+    fun getWeekTimeBinding(): FourTextBinding = layoutCoupleWeekTime
 }

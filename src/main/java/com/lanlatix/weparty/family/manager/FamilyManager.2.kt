@@ -23,7 +23,8 @@ import com.google.gson.reflect.TypeToken
 import applog.AppLog
 import app.common.base.Result2 as Rlt
 import familyerror.mapError
-import familyhttp.FamilyHttpService
+import app.family.api.FamilyApi as FamilyHttpService
+import app.family.model.FamilyMemberListRes
 import app.family.model.FamilyReviewReq
 import app.family.model.GetFamilyLevelConfigReq
 import app.family.model.InviteFriendsRequest
@@ -42,7 +43,7 @@ import room.notify.TopFamilyRoomNotify
 class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigListener {
     private var myFamily: FamilyInfo? = null
     private var familyVersion: Int? = null
-    private val familyHttpService: FamilyHttpService by lazy { App.instance.httpService.create(FamilyHttpService::class.java) }
+    private val familyHttpService: FamilyHttpService by lazy { App.instance.networkService.getService(FamilyHttpService::class.java) }
     private var familyEntranceEnabled: Boolean = false
     val familyConfigMap = HashMap<Int, Any?>()
 
@@ -52,9 +53,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
             override fun offer(data: TopFamilyRoomNotify?) = data != null
             // Top-room packets are passed straight to observers; this manager keeps no state from
             // them.
-            override fun onNotify(data: TopFamilyRoomNotify) = dispatch {
-                handleTopFamilyRoomNotify(data)
-            }
+            override fun onNotify(data: TopFamilyRoomNotify) = dispatch(TopFamilyRoomNotifyObserverAction(data))
         }
         val handler = object : Sendable<FamilyMemberRemoveNotify> {
             override fun getTag() = "FAMILY_MEMBER_REMOVE_NOTIFY"
@@ -66,9 +65,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
                     0L == it.id
                 }?.also {
                     myFamily = null
-                    dispatch {
-                        familyMemberRemoveOnNotify()
-                    }
+                    dispatch(MyFamilyInfoClearedObserverAction)
                 }
             }
         }
@@ -80,7 +77,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         App.instance.networkService.addListener(handler)
     }
 
-    override suspend fun createFamily(
+    override suspend fun applyToFamily(
         coverUrl: String,
         name: String,
         familyTag: String,
@@ -111,9 +108,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
                 val resultValue = res.data.data ?: return Rlt.Failed(CommonDataNullError())
                 // The cache is set before createFamilyAction is dispatched.
                 updateMyFamilyInfo(resultValue)
-                dispatch {
-                    createFamilyAction(resultValue)
-                }
+                dispatch(CreateFamilyObserverAction(resultValue))
                 Rlt.Success(resultValue)
             }
 
@@ -145,9 +140,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
                 val resultValue = res.data.data ?: return Rlt.Failed(CommonDataNullError())
                 // Unlike createFamily, observers get updateFamilyAction here before the cache is
                 // replaced.
-                dispatch {
-                    updateFamilyAction(resultValue)
-                }
+                dispatch { it.onFamilyUpdated(resultValue) }
                 updateMyFamilyInfo(resultValue)
                 Rlt.Success(resultValue)
             }
@@ -156,7 +149,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         }
     }
 
-    override suspend fun getFamilyMemberList(familyId: Long): Rlt<Any> {
+    override suspend fun dissolveFamily(familyId: Long): Rlt<FamilyMemberListRes> {
         return when(val res = familyHttpService.getFamilyMemberList(familyId)) {
             is Rlt.Success -> {
                 val resultValue = res.data.data ?: return Rlt.Failed(CommonDataNullError())
@@ -166,9 +159,9 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         }
     }
 
-    override suspend fun joinFamily(userId: Long, position: Long?): Rlt<FamilyInfo> {
+    override suspend fun fetchFamilyInfo(userId: Long, position: Long?): Rlt<FamilyInfo> {
         val res = familyHttpService.joinLeaveFamily(
-            FamilyJoinOrLeaveReq(FamilyJoinOrLeaveType.JOIN.type, userId, position ?: 0L)
+            FamilyJoinOrLeaveReq(userId, FamilyJoinOrLeaveType.JOIN.type, position ?: 0L)
         )
         return when(res) {
             is Rlt.Success -> {
@@ -178,9 +171,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
                 res.data.data.also {
                     updateMyFamilyInfo(it)
                 }?.let {
-                    dispatch {
-                        joinFamilyAction(it)
-                    }
+                    dispatch(JoinFamilyObserverAction(it))
                     Rlt.Success(it)
                 } ?: Rlt.Failed(FamilyJoinNeedReviewError())
             }
@@ -194,10 +185,8 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
      */
     private suspend fun updateMyFamilyInfo(info: FamilyInfo?) {
         myFamily = info
-        withContext(frameContext) {
-            dispatch {
-                updateMyFamilyInfoAction(info)
-            }
+        withContext(dispatcher) {
+            dispatch { it.onMyFamilyInfoUpdated(info) }
         }
     }
 
@@ -207,10 +196,8 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         // error, is returned either way.
         when(res) {
             is Rlt.Success -> {
-                withContext(frameContext) {
-                    dispatch {
-                        reviewAction()
-                    }
+                withContext(dispatcher) {
+                    fetchUnHandledApplyNum()
                 }
             }
             is Rlt.Failed -> {}
@@ -218,14 +205,14 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         return res
     }
 
-    override suspend fun getRelationShipRoomInfo(
+    override suspend fun updateJoinSettings(
         joinOnSlide: Boolean,
         enterShowSvg: Boolean,
         sendGift: Boolean
     ): Rlt<RelationShipRoomInfo> {
         val req = RelationShipRoomAdminReq(
-            CoupleModule.currentCoupleId,
-            ProfileModule.selfInfo?.familyInfo?.id, joinOnSlide, enterShowSvg, sendGift)
+            CoupleModule.getCurrentCoupleId(),
+            ProfileModule.getSelfInfo()?.familyInfo?.id, joinOnSlide, enterShowSvg, sendGift)
         val res = familyHttpService.getRelationShipRoom(req)
         return when(res) {
             is Rlt.Success -> {
@@ -239,22 +226,20 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
 
     override suspend fun leaveFamily(userId: Long): Rlt<Any> {
         when(val res = familyHttpService.joinLeaveFamily(
-            FamilyJoinOrLeaveReq(FamilyJoinOrLeaveType.LEAVE.type, userId, 0)
+            FamilyJoinOrLeaveReq(userId, FamilyJoinOrLeaveType.LEAVE.type, 0)
         )) {
             is Rlt.Success -> {
                 // On success the cache is cleared before leaveFamilyAction reaches observers; a
                 // failed leave keeps the cache and returns an unmapped error.
                 updateMyFamilyInfo(null)
-                dispatch {
-                    leaveFamilyAction(userId)
-                }
+                dispatch(LeaveFamilyObserverAction(userId))
             }
             is Rlt.Failed -> return res
         }
         return Rlt.Success(Any())
     }
 
-    override suspend fun getUserFamilyInfo(userId: Long, members: List<Long>?): Rlt<FamilyInfo> {
+    override suspend fun removeMembers(userId: Long, members: List<Int>?): Rlt<FamilyInfo> {
         val res = familyHttpService.getUserFamilyInfoByUid(userId, members)
         when(res) {
             is Rlt.Success -> {
@@ -279,7 +264,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         }
     }
 
-    override suspend fun getFamilyInfo(userId: Long, managers: List<Long>?): Rlt<FamilyInfo> {
+    override suspend fun setManagers(userId: Long, managers: List<Int>?): Rlt<FamilyInfo> {
         val res = familyHttpService.getUserFamilyInfoById(userId, managers)
         when(res) {
             is Rlt.Success -> {
@@ -303,7 +288,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         }
     }
 
-    override suspend fun getApplyJoinFamilyUnHandleNum(): Rlt<Int> {
+    override suspend fun fetchUnHandledApplyNum(): Rlt<Int> {
         // Only a known family that the user neither owns nor manages is rejected up front
         if (myFamily?.isOwner() == false && myFamily?.isAdmin() == false) {
             // Every path that rejects or fails sends null to observers, so a badge shown earlier
@@ -313,7 +298,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         }
         // This lookup also refreshes myFamily, so the role check further down uses server data
         // rather than the cache.
-        when(val res = getUserFamilyInfo(ProfileModule.getSelfUid(), null)) {
+        when(val res = removeMembers(ProfileModule.getSelfUid(), null)) {
             is Rlt.Success -> {
                 val familyInfo = res.data
                 return if (familyInfo.isOwner() || familyInfo.isAdmin()) {
@@ -344,10 +329,8 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
     }
 
     private suspend fun updateApplyJoinFamilyUnHandleNumChanged(num: Int?) {
-        withContext(frameContext) {
-            dispatch {
-                notifyApplyJoinUnHandleNumChangedAction(num)
-            }
+        withContext(dispatcher) {
+            dispatch { it.onApplyNumChanged(num) }
         }
     }
 
@@ -360,13 +343,13 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
         return familyHttpService.inviteFriends(InviteFriendsRequest(familyId, offset, limit))
     }
 
-    override fun isInFamily(userId: Long): Boolean {
+    override fun isMyFamily(userId: Long): Boolean {
         // Both checks compare the argument to the family id, not to a member uid, so the argument
         // has to be a family id.
         return myFamily?.id == userId && myFamily?.isJoined() == true
     }
 
-    override fun isManager(userId: Long): Boolean {
+    override fun isFamilyMember(userId: Long): Boolean {
         return myFamily?.id == userId && myFamily?.isOwner() == true
     }
 
@@ -389,9 +372,7 @@ class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigLi
             // Observers hear only about real changes; pushing the same value again sends nothing.
             if (familyEntranceEnabled != enabled) {
                 familyEntranceEnabled = enabled
-                dispatch {
-                    notifyFamilyEntranceChangedAction(enabled)
-                }
+                dispatch(NotifyFamilyEntranceObserverAction(enabled))
             }
         }
     }

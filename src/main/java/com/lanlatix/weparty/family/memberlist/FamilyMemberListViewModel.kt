@@ -1,17 +1,18 @@
 package com.lanlatix.weparty.family.memberlist
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.data.FollowState
 import app.family.model.EmptyFamilyState
-import familymodel.ErrorFamilyState
-import app.family.model.FamilyAdminItem
+import app.family.model.ErrorFamilyState
+import app.family.model.FamilyMemberItem as FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import app.family.repo.RoomStatusSource
 import kotlinx.coroutines.launch
 import app.common.base.Result2 as Result
-import resultui.showFailure
+import toast.ToastUtils
 
 class FamilyMemberListViewModel : BaseViewModel(), RoomStatusSource {
     val memberList = MutableLiveData<List<FamilyDiffItem>>()
@@ -19,32 +20,32 @@ class FamilyMemberListViewModel : BaseViewModel(), RoomStatusSource {
     override fun getRoomStatus() = memberList
     val cachedMembers = mutableListOf<FamilyAdminItem>()
 
-    override fun getMemberList(familyId: Long) {
-        viewModelScope.launch { when(val result = familyManager().dissolveFamily(familyId)) {
+    override fun setRoomId(familyId: Long) {
+        viewModelScope.launch { when(val result = familyManager.dissolveFamily(familyId)) {
             is Result.Success -> {
                 // An empty member list is treated like no data and shows the empty-state item
                 // instead of a blank list.
                 result.data.familyMemberList.takeIf {
                     it.isNotEmpty()
                 }?.let { list ->
-                    val data = list.map { FamilyAdminItem(it, if (it.isFollow()) FollowState.HasFollow else FollowState.UnFollow) }
-                    memberList.setValue(data, true)
+                    val data = list.map { FamilyAdminItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
+                    memberList.setLiveValue(data, true)
                     // A second, separate list of items is built for the cache, so later changes to
                     // cache entries do not touch the objects posted to the UI.
-                    val data1 = list.map { FamilyAdminItem(it, if (it.isFollow()) FollowState.HasFollow else FollowState.UnFollow) }
+                    val data1 = list.map { FamilyAdminItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
                     // Cleared before refilling so the cache mirrors only the latest successful
                     // load, with no duplicates across calls.
                     cachedMembers.clear()
                     cachedMembers.addAll(data1)
                 } ?: run {
-                    memberList.setValue(listOf(EmptyFamilyState), true)
+                    memberList.setLiveValue(listOf(EmptyFamilyState), true)
                 }
             }
             is Result.Failed -> {
                 // On failure the error is surfaced and the list is replaced by a single
                 // error-state item.
-                result.showFailure()
-                memberList.setValue(listOf(ErrorFamilyState), true)
+                ToastUtils.showFailure(result)
+                memberList.setLiveValue(listOf(ErrorFamilyState), true)
             }
             else -> Unit
         } }

@@ -35,5 +35,6 @@ data class IMSessionMessage(
         // a null last message.
         val lastMessage = messages?.maxByOrNull { it.messageTime }
         return SessionListItemData(sessionId, uids, sessionLatestReadMessageId, sessionLatestOfficial1V1ReadMessageId, lastMessage, userInfo)
+            .also { it.familyId = familyInfo.id }
     }
 }

@@ -30,7 +30,7 @@ class RoomCpAdapter(val l: PopularRoomListFragment) : ItemViewBinder<Any, Recycl
        vh.binding.root.setOnClickListener(CpClickListener(this))
         val data = item as RoomCPData
         // Null star info or couple list leaves both avatars as they were.
-        data.cpStarInfo?.couples?.let {
+        data.cpStarInfoData?.couples?.let {
             it.forEachIndexed { index, couple ->
                 if(index == 0){
                     vh.binding.rightAvatar.bindCoupleUser(couple)

@@ -8,7 +8,7 @@ import com.lanlatix.frame.room.data.RoomState
 import app.room.FlowStateInfo
 import app.room.core.RoomChannelCallback
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import roomlistener.RoomStateListener
+import app.room.listener2.RoomStateListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener {
      * available when this view model is constructed.
      */
     val joinController: RoomChannelCallback<RoomStateListener> by lazy {
-        getRoomService().getRoomChannelCallback()
+        getRoomService().getJoinController()
     }
 
     val stateLiveData = MutableLiveData<Triple<RoomState, RoomState ,FlowStateInfo>>()
@@ -33,8 +33,8 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateListener {
     fun tryLeaveRoom(reason: LeaveRoomReason) {
         // Launched in a fresh scope rather than the view model's own, so the leave request keeps
         // running even if this view model is cleared meanwhile.
-        CoroutineScope(Dispatcher.instance.uiDispatcher).launch {
-            joinController.leaveRoom(reason = reason, isFromJoin = false)
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
+            joinController.leaveRoom(reason = reason, switchRoom = false)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family.viewmodel.info
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.family.api.FamilyApi
 import app.family.model.FamilyConfig
@@ -8,7 +9,7 @@ import app.family.model.FamilyContributionInfo
 import app.family.repo.FamilyRepository
 import app.family.request.FamilyGetMessageTypeReq
 import com.lanlatix.frame.base.CommonDataNullError
-import errors.CommonErrorMapper
+import familyerror.mapError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -31,7 +32,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
     /**
      * The HTTP service is created lazily, on the first request that uses it.
      */
-    private val familyHttpService: Lazy<FamilyApi> = lazy { App.instance.httpClient().create(FamilyApi::class.java) }
+    private val familyHttpService: Lazy<FamilyApi> = lazy { App.instance.networkService.getService(FamilyApi::class.java) }
 
     private val familyInfoCache = HashMap<Long, FamilyInfo>()
 
@@ -40,7 +41,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
      * model alive.
      */
     init {
-        familyManager.addFamilyListener(this)
+        familyManager.addListener(this)
     }
 
     override fun onApplyEnabledChanged(enable: Boolean) {
@@ -57,21 +58,21 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         applyJoinUnHandleNum.setLiveValue(num, true)
     }
 
-    override fun getFamilyInfoLiveData() = familyInfo
+    override fun getFamilyInfo() = familyInfo
 
     /**
      * This returns the unhandled-application count LiveData, which onApplyNumChanged fills.
      */
     override fun getFamilyRanking() = applyJoinUnHandleNum
 
-    override fun getApplyJoinFamilyUnHandleNum() {
+    override fun clear() {
         // The count arrives later through onApplyNumChanged, not as a return value.
         viewModelScope.launch {
             familyManager.fetchUnHandledApplyNum()
         }
     }
 
-    override fun getFamilyActivity(familyId: Long): SingleEventLiveData<Result2<PartyActivityList>> {
+    override fun getFamilyById(familyId: Long): SingleEventLiveData<Result2<PartyActivityList>> {
         // Each call makes a new LiveData, so observers only see the result of their own request.
         val data = SingleEventLiveData<Result2<PartyActivityList>>()
         viewModelScope.launch {
@@ -85,7 +86,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
             } else {
                 // Errors are mapped through CommonErrorMapper here. getFamilyConfig passes its
                 // failure on unmapped.
-                Result2.Failed(CommonErrorMapper.map((result as Result2.Failed).error))
+                Result2.Failed((result as Result2.Failed).error.mapError())
             }
             data.bindLiveValue(this@FamilyInfoViewModel, ret)
         }
@@ -110,14 +111,14 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         return data
     }
 
-    override fun getFamilyRooms(familyId: Long): SingleEventLiveData<List<DiffItem>> {
+    override fun getFamilyDetail(familyId: Long): SingleEventLiveData<List<DiffItem>> {
         val data = SingleEventLiveData<List<DiffItem>>()
         viewModelScope.launch {
             val result = familyHttpService.value.getFamilyRoom(familyId)
             // Any non-success result yields an empty list rather than an error, so callers cannot
             // tell a failed request from a family with no rooms.
             if (result !is Result2.Success) {
-                data.bindLiveValue(this@FamilyInfoViewModel, arrayListOf())
+                data.bindLiveValue(this@FamilyInfoViewModel, arrayListOf<DiffItem>())
                 return@launch
             }
 
@@ -153,7 +154,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         return data
     }
 
-    override fun updateGetFamilyGroupMsgType(type: Int, familyId: Long): SingleEventLiveData<Result2<Any>> {
+    override fun getMembers(type: Int, familyId: Long): SingleEventLiveData<Result2<Any>> {
         val data = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
             val req = FamilyGetMessageTypeReq(familyId, type)
@@ -163,7 +164,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         return data
     }
 
-    fun getUserFamilyInfo(uid: Long, attrs: List<Int>): SingleEventLiveData<Result2<FamilyInfo>> {
+    fun getUserFamilyInfo(uid: Long, attrs: List<Int>?): SingleEventLiveData<Result2<FamilyInfo>> {
         val data = SingleEventLiveData<Result2<FamilyInfo>>()
         viewModelScope.launch {
             val result = familyManager.removeMembers(uid, attrs)
@@ -175,7 +176,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
     override fun onCleared() {
         super.onCleared()
         // This runs after super.onCleared, so manager callbacks can still arrive until it returns.
-        familyManager.removeFamilyListener(this)
+        familyManager.removeListener(this)
     }
 
     fun getFamilyInfo(familyId: Long, attrs: List<Int>): SingleEventLiveData<Result2<FamilyInfo>> {
@@ -211,23 +212,23 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         return data
     }
 
-    override fun getFamilyEvent(notify: TopFamilyRoomNotify) {
+    override fun onFamilyEvent(notify: TopFamilyRoomNotify) {
         // no-op
     }
 
-    override fun onMyFamilyDismissed(familyId: Long) {
+    override fun onFamilyDisbanded(familyId: Long) {
         // no-op
     }
 
-    override fun onFamilyDismissed(familyId: Long) {
+    override fun onMemberRemoved(familyId: Long) {
         // no-op
     }
 
-    override fun onNewMemberAdded(family: FamilyInfo?) {
+    override fun onFamilyEntered(family: FamilyInfo?) {
         // no-op
     }
 
-    override fun onMemberRemoved(family: FamilyInfo?) {
+    override fun onFamilyUpdated(family: FamilyInfo?) {
         // no-op
     }
 }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.error.CommonUploadResourceError
 import com.lanlatix.weparty.family.manager.FamilyObserver
@@ -73,11 +73,11 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
      * ViewModel after it is cleared.
      */
     init {
-        familyManager.addObserver(this)
+        familyManager.addListener(this)
     }
 
 
-    override fun getUserFamilyMsgRemindType(): SingleEventLiveData<Rlt<DecorItem>> {
+    override fun getAnnouncements(): SingleEventLiveData<Rlt<DecorItem>> {
         val data = SingleEventLiveData<Rlt<DecorItem>>()
         viewModelScope.launch {
             data.bindLiveValue(this@FamilyManageViewModel, ProfileModule.fetchUserDecor(ProfileModule.getSelfUid(), DecorType.USER_CONFIG_FAMILY_GROUP_CHAT))
@@ -88,17 +88,17 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
     /**
      * Only the announcement is sent; every other family field is passed as null.
      */
-    override fun updateAnnouncementInfo(announcementInfo: AnnouncementInfo): SingleEventLiveData<Rlt<FamilyInfo>> {
+    override fun publishAnnouncement(announcementInfo: AnnouncementInfo): SingleEventLiveData<Rlt<FamilyInfo>> {
         val data = SingleEventLiveData<Rlt<FamilyInfo>>()
         viewModelScope.launch {
-            val result = familyManager.createFamily(
-                familyIcon = null,
-                familyName = null,
-                familyDescription = null,
-                inTime = null,
-                level = null,
+            val result = familyManager.updateFamily(
+                coverUrl = null,
+                name = null,
+                declaration = null,
+                joinMode = null,
+                requirementLevel = null,
                 familyTag = null,
-                announcementInfo = announcementInfo
+                notice = announcementInfo
             )
             data.bindLiveValue(this@FamilyManageViewModel, result)
         }
@@ -108,13 +108,15 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
     override fun joinFamily(inviter: Long?, familyId: Long): SingleEventLiveData<Rlt<FamilyInfo>> {
         val data = SingleEventLiveData<Rlt<FamilyInfo>>()
         viewModelScope.launch {
-            val result = familyManager.setMemberRole(familyId, inviter)
+            val result = familyManager.fetchFamilyInfo(familyId, inviter)
             data.bindLiveValue(this@FamilyManageViewModel, result)
         }
         return data
     }
 
-    override fun leaveFamily(familyId: Long): SingleEventLiveData<Rlt<Any>> {
+    override fun updateAnnouncement(announcementId: Long?, familyId: Long) = joinFamily(announcementId, familyId)
+
+    override fun getAnnouncement(familyId: Long): SingleEventLiveData<Rlt<Any>> {
         val data = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
             val result = familyManager.leaveFamily(familyId)
@@ -131,7 +133,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             // missing.
             var uploadPath = coverPathCache[coverPath]
             if (uploadPath.isNullOrEmpty()) {
-                val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, null, true, CommonScenes.familyScene.value, isReplace = false)
+                val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, "", true, CommonScenes.familyScene.value, isCompress = false)
                 val uploadRet = App.instance.ossService.upload(file, null)
                 if (uploadRet is Rlt.Failed) {
                     data.bindLiveValue(this@FamilyManageViewModel, Rlt.Failed(CommonUploadResourceError()))
@@ -157,7 +159,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             if (coverPath?.isNotEmpty() == true) {
                 uploadPath = coverPathCache[coverPath]
                 if (uploadPath.isNullOrEmpty()) {
-                    val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, null, true, CommonScenes.familyScene.value, isReplace = false)
+                    val file = UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, "", true, CommonScenes.familyScene.value, isCompress = false)
                     val uploadRet = App.instance.ossService.upload(file, null)
                     if (uploadRet is Rlt.Failed) {
                         data.bindLiveValue(this@FamilyManageViewModel, Rlt.Failed(CommonUploadResourceError()))
@@ -171,7 +173,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             }
             // Fields passed as null are those the caller did not change; joinMode and level come
             // from the current LiveData values, or FREE_JOIN and 0 when none is set.
-            val result = familyManager.createFamily(uploadPath, name, declaration, joinMode, level, tag, announcementInfo)
+            val result = familyManager.updateFamily(uploadPath, name, declaration, joinMode, level, tag, announcementInfo)
             data.bindLiveValue(this@FamilyManageViewModel, result)
         }
         return data
@@ -184,7 +186,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             if (res !is Rlt.Success) {
                 // On failure the caller gets an empty list rather than an error, so a failure
                 // cannot be told apart from an empty page.
-                data.bindLiveValue(this@FamilyManageViewModel, arrayListOf())
+                data.bindLiveValue(this@FamilyManageViewModel, arrayListOf<FamilyApplyRecord>())
                 return@launch
             }
             // The page index advances only on a successful response, so a failed request retries
@@ -201,7 +203,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
             val uids = list.map { it.uid }.toSet()
             // If the profile lookup fails, userMap is null and every record keeps a null userInfo;
             // the list is still delivered.
-            val userMap = ProfileModule.fetchUserInfos(uids).let { if (it is Rlt.Success) it.data else null }
+            val userMap = ProfileModule.fetchUserInfoMap(uids).let { if (it is Rlt.Success) it.data else null }
             list.forEach { it.userInfo = userMap?.get(it.uid) }
             data.bindLiveValue(this@FamilyManageViewModel, list)
         }
@@ -222,7 +224,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
 
     override fun onCleared() {
         super.onCleared()
-        familyManager.removeObserver(this)
+        familyManager.removeListener(this)
     }
 
     fun updateFamilyMemberRole(addAdminList: List<Long>, addMemberList: List<Long>): SingleEventLiveData<Rlt<Any>> {
@@ -287,7 +289,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyAnnouncementSource, FamilyO
     fun review(id: Int, op: FamilyReviewOp): SingleEventLiveData<Rlt<Any>> {
         val data = SingleEventLiveData<Rlt<Any>>()
         viewModelScope.launch {
-            val result = familyManager.reviewApply(id, op)
+            val result = familyManager.review(id, op)
             data.bindLiveValue(this@FamilyManageViewModel, result)
         }
         return data

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.family.viewmodel.member
 
+import androidx.lifecycle.viewModelScope
 import app.family.api.FamilyApi
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -29,7 +30,7 @@ class FamilyMemberViewModel: BaseViewModel() {
             // A success whose inner data is null is reported as a CommonDataNullError failure, the
             // same as a failed request.
             bindLiveValue(result, if (_result is Result2.Success && _result.data.data != null) {
-                Result2.Success(_result.data.data ?: emptyList())
+                Result2.Success<List<UserInfo>>(_result.data.data ?: emptyList())
             } else {
                 Result2.Failed(CommonDataNullError())
             })

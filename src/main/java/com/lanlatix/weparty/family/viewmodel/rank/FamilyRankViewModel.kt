@@ -1,13 +1,14 @@
 package com.lanlatix.weparty.family.viewmodel.rank
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.family.api.FamilyApi
 import app.family.model.FamilyRankReq
 import app.family.model.FamilyRankRes
 import app.family.model.FriendFamilyInfo
 import app.family.repo.LiveDataHolder
-import errors.convertError
+import familyerror.mapError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -19,17 +20,19 @@ import com.lanlatix.weparty.module.family.data.FamilyRankType
 import kotlinx.coroutines.launch
 import room.notify.TopFamilyRoomNotify
 
-class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>, FamilyObserver {
+class FamilyRankViewModel : BaseViewModel(), LiveDataHolder, FamilyObserver {
 
-    override val notifyLiveData = MutableLiveData<TopFamilyRoomNotify>()
+    val notifyLiveData = MutableLiveData<TopFamilyRoomNotify>()
+
+    override fun getLiveData() = notifyLiveData
 
     /**
      * The service is built on first use, not when the view model is created.
      */
     private val familyHttpService by lazy {
         App.instance
-            .getRetrofit()
-            .create(FamilyApi::class.java)
+            .networkService
+            .getService(FamilyApi::class.java)
     }
 
     /**
@@ -37,7 +40,7 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
      * view model alive after its screen is gone.
      */
     init {
-        familyManager.addObserver(this)
+        familyManager.addListener(this)
     }
 
     fun getFriendFamilyRank(): SingleEventLiveData<Result2<List<FriendFamilyInfo>>> {
@@ -45,12 +48,12 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
         // its own request.
         val liveData = SingleEventLiveData<Result2<List<FriendFamilyInfo>>>()
         viewModelScope.launch {
-            liveData.bindValue(
+            liveData.bindLiveValue(
                 when (val ret = familyHttpService.getFriendsFamily()) {
                     is Result2.Success -> {
                         // A success whose payload fails check() is reported as a failure, so
                         // observers never receive Success with null data.
-                        val data = ret.data.check()
+                        val data = ret.data.data
                         if (data == null) {
                             Result2.Failed(CommonDataNullError())
                         } else {
@@ -73,12 +76,12 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
     ): SingleEventLiveData<Result2<FamilyRankRes>> {
         val liveData = SingleEventLiveData<Result2<FamilyRankRes>>()
         viewModelScope.launch {
-            liveData.bindValue(
+            liveData.bindLiveValue(
                 when (val ret = familyHttpService.getSeasonRankBoard(
                     FamilyRankReq(date, 0, FamilyRankType.DAILY.type, familyId, topNum)
                 )) {
                     is Result2.Success -> {
-                        val data = ret.data.check()
+                        val data = ret.data.data
                         if (data == null) {
                             Result2.Failed(CommonDataNullError())
                         } else {
@@ -88,7 +91,7 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
                     is Result2.Failed -> {
                         // Unlike the friend-family request, daily-rank errors go through
                         // convertError before being exposed.
-                        Result2.Failed(convertError(ret.error))
+                        Result2.Failed(ret.error.mapError())
                     }
                 }
             )
@@ -101,12 +104,12 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
      * deliberately left empty.
      */
     override fun onFamilyEvent(notify: TopFamilyRoomNotify) {
-        notifyLiveData.dispatchValue(notify, false)
+        notifyLiveData.setLiveValue(notify, false)
     }
 
     override fun onCleared() {
         super.onCleared()
-        familyManager.removeObserver(this)
+        familyManager.removeListener(this)
     }
 
     override fun onFamilyDisbanded(familyId: Long) {
@@ -115,16 +118,16 @@ class FamilyRankViewModel : BaseViewModel(), LiveDataHolder<TopFamilyRoomNotify>
     override fun onMemberRemoved(uid: Long) {
     }
 
-    override fun onFamilyEntered(info: FamilyInfo) {
+    override fun onFamilyEntered(info: FamilyInfo?) {
     }
 
-    override fun onMyFamilyInfoUpdated(info: FamilyInfo) {
+    override fun onMyFamilyInfoUpdated(info: FamilyInfo?) {
     }
 
     override fun onApplyEnabledChanged(enabled: Boolean) {
     }
 
-    override fun onFamilyUpdated(info: FamilyInfo) {
+    override fun onFamilyUpdated(info: FamilyInfo?) {
     }
 
     override fun onApplyNumChanged(num: Int?) {

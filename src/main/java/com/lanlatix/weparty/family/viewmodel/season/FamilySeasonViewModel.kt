@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.family.viewmodel.season
 
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.family.api.FamilyApi
 import app.family.model.FamilyRankReq
@@ -8,7 +9,7 @@ import app.family.model.FamilySeasonConfigRes
 import app.family.model.FamilySeasonScore
 import app.family.model.FamilyStarInfo
 import com.lanlatix.frame.base.CommonDataNullError
-import errors.ErrorMapper
+import familyerror.mapError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -21,7 +22,7 @@ class FamilySeasonViewModel : BaseViewModel() {
      * constructed.
      */
     private val familyHttpService: FamilyApi by lazy {
-        App.instance.retrofit.create(FamilyApi::class.java)
+        App.instance.networkService.getService(FamilyApi::class.java)
     }
 
     fun getSeasonContributeScore(): SingleEventLiveData<Result2<List<FamilySeasonScore>>> {
@@ -44,7 +45,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         bindLiveValue(result, Result2.Success(data))
                     }
                 }
-                is Result2.Failed -> bindLiveValue(result, Result2.Failed(ErrorMapper.map(response.error)))
+                is Result2.Failed -> bindLiveValue(result, Result2.Failed(response.error.mapError()))
             }
         }
         return result
@@ -63,7 +64,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         bindLiveValue(result, Result2.Success(data))
                     }
                 }
-                is Result2.Failed -> bindLiveValue(result, Result2.Failed(ErrorMapper.map(response.error)))
+                is Result2.Failed -> bindLiveValue(result, Result2.Failed(response.error.mapError()))
             }
         }
         return result
@@ -90,7 +91,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         bindLiveValue(result, Result2.Success(data))
                     }
                 }
-                is Result2.Failed -> bindLiveValue(result, Result2.Failed(ErrorMapper.map(response.error)))
+                is Result2.Failed -> bindLiveValue(result, Result2.Failed(response.error.mapError()))
             }
         }
         return result
@@ -109,7 +110,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         bindLiveValue(result, Result2.Success(data))
                     }
                 }
-                is Result2.Failed -> bindLiveValue(result, Result2.Failed(ErrorMapper.map(response.error)))
+                is Result2.Failed -> bindLiveValue(result, Result2.Failed(response.error.mapError()))
             }
         }
         return result

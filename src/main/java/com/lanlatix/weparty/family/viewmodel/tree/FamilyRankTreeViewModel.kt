@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family.viewmodel.tree
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -11,10 +12,10 @@ import com.lanlatix.weparty.family.manager.familyManager
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.common.base.lazyNone
-import errors.convert
+import familyerror.mapError
 import app.family.api.FamilyApi
 import app.family.model.FamilyReward
-import app.family.model.FamilyRewardReq
+import app.family.model.FamilyRewardwReq as FamilyRewardReq
 import app.family.model.FamilyStarInfoData
 import app.family.model.FamilyWeeklyRankListData
 import app.family.model.FamilyWeeklyReq
@@ -27,21 +28,21 @@ class FamilyRankTreeViewModel : BaseViewModel() {
     val familyIdLiveData = MutableLiveData<Long>() // 剩余时间LiveData
 
     private val familyHttpService by lazy {
-        App.instance.httpProvider().create(FamilyApi::class.java)
+        App.instance.networkService.getService(FamilyApi::class.java)
     }
 
     // 倒计时秒数
     private var countdownSeconds: Long = 0
 
     // 倒计时任务
-    private val countDownTimerRunnable by lazyNone {
+    private val countDownTimerRunnable: Runnable by lazyNone {
         // The runnable refers to its own property to post itself again, so it is created lazily as
         // a single shared instance.
         Runnable {
             // Each tick lowers the count by one second and publishes it. Starting from 3, it emits
             // 2, 1 and 0 one second apart, then stops.
             countdownSeconds -= 1  // 每秒减少1s
-            countdownLiveData.sendValue(countdownSeconds, true)
+            countdownLiveData.setLiveValue(countdownSeconds, true)
             if (countdownSeconds > 0) {
                 // The runnable posts itself again only while time remains, so reaching 0 ends the
                 // chain without further posts.
@@ -102,15 +103,15 @@ class FamilyRankTreeViewModel : BaseViewModel() {
                     data?.run {
                         // 时间没有问题再计算倒计时
                         if (remainingTime >= 0) {
-                            familyIdLiveData.sendValue(data.remainingTime, true)
-                            weeklyRankBoardLiveData.sendValue(data, true)
+                            familyIdLiveData.setLiveValue(data.remainingTime, true)
+                            weeklyRankBoardLiveData.setLiveValue(data, true)
 
                             // 开启倒计时
                             familyIdLiveData.value?.let {
                                 // The countdown is seeded from the remaining time just sent; zero
                                 // publishes 0 once and schedules no ticks.
                                 countdownSeconds = it
-                                countdownLiveData.sendValue(it, true)
+                                countdownLiveData.setLiveValue(it, true)
                                 // Any earlier chain is removed before posting, so only one
                                 // runnable ticks at a time; two chains would subtract two seconds
                                 // per second.
@@ -128,7 +129,7 @@ class FamilyRankTreeViewModel : BaseViewModel() {
                 is Result2.Failed -> {
                     // The service error is converted before it is passed on, unlike the top-one
                     // request, which always reports DownloadError.
-                    Result2.Failed(response.error.convert())
+                    Result2.Failed(response.error.mapError())
                 }
             }
             liveData.bindLiveValue(result)
@@ -158,7 +159,7 @@ class FamilyRankTreeViewModel : BaseViewModel() {
                     } ?: Result2.Failed(CommonDataNullError())
                 }
                 is Result2.Failed -> {
-                    Result2.Failed(response.error.convert())
+                    Result2.Failed(response.error.mapError())
                 }
             }
             liveData.bindLiveValue(result)
@@ -185,7 +186,7 @@ class FamilyRankTreeViewModel : BaseViewModel() {
                     } ?: Result2.Failed(CommonDataNullError())
                 }
                 is Result2.Failed -> {
-                    Result2.Failed(response.error.convert())
+                    Result2.Failed(response.error.mapError())
                 }
             }
             liveData.bindLiveValue(result)

@@ -26,7 +26,7 @@ class RoomListBannerItemLayout(context: Context, attrs: AttributeSet?) : FrameLa
             loopTime = 3000
             // The cast yields null when the context is not a LifecycleOwner, so the banner then
             // gets no owner.
-            setLifecycleOwner(this.context as? LifecycleOwner)
+            (this.context as? LifecycleOwner)?.let { setLifecycleOwner(it) }
             itemSpace = ScreenUtil.dpToPx(12f)
             // The second argument is passed as true together with the indicator. The indicator's
             // sizes are set just below.

@@ -108,7 +108,7 @@ class FollowRoomListViewModel : BaseViewModel() {
                 )
             }
             val myRoomDeferred = async {
-                getRoomService().getRoomSession().toggleSpeaker(true)
+                getRoomService().getAttrController().toggleSpeaker(true)
             }
             // Both requests run at the same time; the list is only built after both finish, so a
             // slow second call delays the whole refresh.
@@ -129,7 +129,7 @@ class FollowRoomListViewModel : BaseViewModel() {
                     resultList.add(RoomMineModel(null))
                 }
                 resultList.add(RoomSpaceModel(ScreenUtil.dpToPx(20f)))
-                resultList.add(RoomTitleModel(0))
+                resultList.add(RoomTitleModel())
                 val roomInfoList = roomListRlt.data.data?.pageRoomInfos
                 if (roomInfoList.isNullOrEmpty()) {
                     // The empty result still carries the header items (mine, spacer, title), so

@@ -250,7 +250,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
 
             val banners = (result as Result2.Success<EnumMap<BannerType, List<BannerInfo>>>).data[BannerType.HOME_TOP_BANNER]
             // A response without the home top group posts an empty list rather than null.
-            setLiveValue(bannerLiveData, banners ?: emptyList(), true)
+            setLiveValue(bannerLiveData, banners ?: emptyList<BannerInfo>(), true)
         }
     }
 

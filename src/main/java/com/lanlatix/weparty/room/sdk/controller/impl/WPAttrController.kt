@@ -15,6 +15,7 @@ import applog.Logger
 import com.lanlatix.frame.room.data.RoomNoExistError
 import com.lanlatix.frame.room.data.RoomNoJoinedError
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 
 /**
@@ -74,6 +75,27 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
             is Result2.Success -> result.data.data?.roomInfos?.firstOrNull { it.roomId == roomId }
                 ?.let { Result2.Success(it) } ?: Result2.Failed(RoomNoExistError())
             is Result2.Failed -> result
+        }
+    }
+
+    /** The user's own room, kept from the last room/myroom answer. */
+    @Volatile
+    private var myRoom: WPRoomInfo? = null
+
+    override suspend fun toggleSpeaker(forceNet: Boolean): Result2<WPRoomInfo> {
+        if (!forceNet) {
+            myRoom?.let { return Result2.Success(it) }
+        }
+        return when (val result = roomHttpService.getMyRoom(0L)) {
+            is Result2.Success -> result.data.data?.getRoomInfo()
+                ?.let { info -> myRoom = info; Result2.Success(info) } ?: Result2.Failed(RoomNoExistError())
+            // The server answers NO_EXIST to a user who has not created a room.
+            is Result2.Failed -> if (result.error.serverCode == ServerCode.NO_EXIST.code) {
+                myRoom = null
+                Result2.Failed(RoomNoExistError())
+            } else {
+                result
+            }
         }
     }
 

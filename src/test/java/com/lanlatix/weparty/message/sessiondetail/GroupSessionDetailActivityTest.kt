@@ -1,0 +1,114 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.im.session.MessageContent
+import app.im.session.SessionListItemData
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.message.MessageListFragment
+import com.lanlatix.weparty.message.R
+import com.lanlatix.weparty.message.sessionlist.SessionItemViewBinder
+import com.lanlatix.weparty.message.viewmodel.MessageViewModel
+import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
+import com.lanlatix.weparty.module.family.FamilyModule
+import com.lanlatix.weparty.ui.home.HomeFragment
+import com.lanlatix.weparty.ui.tab.messageTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The family group chat as the signed-in app reaches it: the family feature (its split installed as
+ * on a device) learns the user's family from the server stand-in at start, the Messages tab lists
+ * the family's chat, a tap opens it with the family's messages, and a text sent there reaches the
+ * family's chat on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class GroupSessionDetailActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    /** Runs the main looper, its clock going on with the real one (the start's later work waits seconds). */
+    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what within 20 s")
+    }
+
+    private fun launchMain(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    }
+
+    @Test
+    fun aFamilyMemberOpensTheFamilyChatFromTheMessagesTabSeesItsMessagesAndSendsAText() {
+        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val bob = app.server.state.createAccount()
+        val conversations = app.server.state.conversations
+        // Bob founded a family the user has joined; its group chat holds two messages.
+        val family = conversations.createFamily(bob.uid, "Moon family")
+        family.members += me
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"welcome"}""", time = 1_000L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight"}""", time = 2_000L)
+
+        val main = launchMain()
+        // The family module answers from the family feature: the user's family as the server has it.
+        awaitValue("the user's family") { FamilyModule.myFamily }
+        assertTrue(FamilyModule.isInstalled())
+        assertEquals(family.groupId, FamilyModule.familyId)
+        assertEquals("Moon family", FamilyModule.myFamily?.name)
+
+        // The Messages tab lists the family's chat; the user taps it.
+        val home = main.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
+        home.vpContent.currentItem = home.getTabIndex(messageTab)
+        val page = awaitValue("messages page") {
+            home.childFragmentManager.fragments.filterIsInstance<MessageListFragment>().firstOrNull()?.takeIf { it.view != null }
+        }
+        val sessions = page.requireView().findViewById<RecyclerView>(R.id.rv_chat_list)
+        @Suppress("UNCHECKED_CAST")
+        val rows = sessions.adapter as MultiTypeListAdapter<Any>
+        // Pull to refresh: the page reloads the sessions, the family's chat with them.
+        ViewModelProvider(page, MessageViewModelFactory())[MessageViewModel::class.java].refreshSessionList()
+        val index = awaitValue("the family's chat in the list") {
+            rows.currentList.indexOfFirst { it is SessionListItemData && it.familyId == family.groupId }.takeIf { it >= 0 }
+        }
+        sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sessions.layout(0, 0, 1080, 1920)
+        val row = sessions.findViewHolderForAdapterPosition(index) as SessionItemViewBinder.ViewHolder
+        row.binding.layoutChatItem.performClick()
+
+        val started = shadowOf(main).nextStartedActivity
+        val chat = Robolectric.buildActivity(GroupSessionDetailActivity::class.java, started).setup().get()
+        assertEquals("Moon family", chat.findViewById<TextView>(R.id.title_tv).text.toString())
+        val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
+        fun texts() = (list.adapter as MultiTypeListAdapter<*>).currentList
+            .filterIsInstance<MessageContent>().map { it.parsedBody?.getContent() }
+        awaitValue("the family's messages") { texts().takeIf { it.size == 2 } }
+        assertEquals(listOf("welcome", "party at eight"), texts())
+
+        chat.findViewById<EditText>(R.id.et_msg).setText("hello family")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        awaitValue("the sent text on the server") { family.messages.takeIf { it.size == 3 } }
+        assertEquals(me, family.messages.last().sender)
+        awaitValue("the sent text in the list") { texts().lastOrNull()?.takeIf { it == "hello family" } }
+    }
+}
