@@ -149,14 +149,6 @@ object ResourceUtils {
     @JvmStatic
     fun drawableUri(@DrawableRes id: Int): Uri = Uri.Builder().scheme("res").path(id.toString()).build()
 
-    /**
-     * The font resource as a typeface, or null when the build packages no such font (the caller keeps
-     * its default typeface).
-     */
     @JvmStatic
-    fun getFont(@FontRes id: Int): Typeface? = try {
-        ResourcesCompat.getFont(appContext, id)
-    } catch (e: android.content.res.Resources.NotFoundException) {
-        null
-    }
+    fun getFont(@FontRes id: Int): Typeface? = ResourcesCompat.getFont(appContext, id)
 }

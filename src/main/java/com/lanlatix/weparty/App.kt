@@ -48,6 +48,8 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.crash.initCrash
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.effect.VideoLicenseConfig
+import com.lanlatix.weparty.effect.FilePathProvider
+import effect.cache.EffectManager
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.stat.StatConfig
 import com.lanlatix.weparty.webview.JsHostWhitelist
@@ -60,6 +62,7 @@ import locale.LocaleHolder
 import locale.LocaleManager
 import locale.LocaleManagerImpl
 import localeconfig.LocaleConfig
+import java.io.File
 
 /**
  * The application object and the app-wide service locator. Its start work runs as start-up tasks
@@ -231,7 +234,18 @@ private class SvgaStartUpTask(private val app: App) : MainThreadStartUpTask() {
     override fun execute() {
         SVGAManager.sContext = app
         SVGAManager.config = SvgaConfig()
+        // Effect views build the effect manager on first use, through this factory.
+        EffectManager.hostFactory = { EffectManager(EffectCachePaths(app)) }
     }
+}
+
+/**
+ * The effect players' folders: their cache under the app's cache directory.
+ */
+private class EffectCachePaths(private val app: App) : FilePathProvider {
+    override fun getPath(): String = File(app.cacheDir, "effect").path
+
+    override fun cacheDir(): String = app.cacheDir.path
 }
 
 /**

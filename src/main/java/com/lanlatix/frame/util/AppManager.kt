@@ -55,7 +55,9 @@ object AppManager {
     var lastActivity: Activity? = null
     var currentActivity: Activity? = null
 
-    var enabled = true
+    // True while the app is in the background (what its readers take it for: push notices, stat reports).
+    val enabled: Boolean
+        get() = isBackGround
 
     init {
         Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())

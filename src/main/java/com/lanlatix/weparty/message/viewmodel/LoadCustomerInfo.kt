@@ -19,7 +19,7 @@ suspend fun MessageViewModel.loadCustomerInfo(
         liveData,
         when (result) {
             is Result2.Success -> {
-                val protoData = result.data.asProtoData<CustomerInfo>()
+                val protoData = result.data.data
                 // A Success whose payload does not parse as CustomerInfo is reported as a failure,
                 // not as an empty success.
                 if (protoData == null) Result2.Failed(CommonDataNullError()) else Result2.Success(protoData)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import app.im.session.BatchUpdateCommonMessageStatusReq
+import app.im.session.CustomerInfo
 import app.im.session.CommonMessageData
 import app.im.session.MuteStatusRes
 import app.im.session.SessionListItemData
@@ -20,6 +21,8 @@ import com.lanlatix.weparty.module.message.data.GroupMemberRole
 import com.lanlatix.weparty.module.message.data.MuteOperationType
 import com.lanlatix.weparty.module.message.data.MuteType
 import com.lanlatix.weparty.module.profile.ProfileModule
+import conversation.ConversationListView
+import conversation.MessageConversationView
 import kotlinx.coroutines.launch
 import listener.MessageListener
 
@@ -27,7 +30,7 @@ import listener.MessageListener
  * View model of the session list. It listens to the message manager while alive, and hands the
  * manager's session list, unread common messages and unread activity rewards to the page.
  */
-class MessageViewModel : BaseViewModel(), MessageListener {
+class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationView, ConversationListView {
 
     internal val sessionDao = lazy(SessionDaoProvider)
 
@@ -192,6 +195,28 @@ class MessageViewModel : BaseViewModel(), MessageListener {
 
     fun refreshUnreadCount() {
         messageManager.flushUnreadCount(false)
+    }
+
+    /** The base module's names for the calls above (MessageModule.createMessageView). */
+    override fun refreshConversations() {
+        refreshSessionList()
+    }
+
+    override fun clearUnread() {
+        refreshUnreadCount()
+    }
+
+    override fun markRead() {
+        loadMessageInfo()
+    }
+
+    /** The customer service account and whether it is online, once. */
+    override fun getCustomerServiceInfo(): LiveData<Result2<CustomerInfo>> {
+        val liveData = SingleEventLiveData<Result2<CustomerInfo>>()
+        viewModelScope.launch {
+            loadCustomerInfo(liveData)
+        }
+        return liveData
     }
 
     override fun onCleared() {

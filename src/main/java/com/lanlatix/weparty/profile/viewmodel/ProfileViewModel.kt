@@ -45,7 +45,7 @@ import profile.adapter.ProfilePhotoWallData
 import profile.adapter.ProfileReceiveGoodData
 import profile.adapter.ProfileRingData
 import profile.adapter.ProfileTagsData
-import profileitem.ProfileUserInfoData
+import profile.adapter.ProfileMoreInfoData as ProfileUserInfoData
 import listener.ProfileListener
 import user.viewmodel.UserInfoViewModel
 

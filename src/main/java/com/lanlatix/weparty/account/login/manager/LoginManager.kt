@@ -210,7 +210,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         // here; the flag is only set for the span of that logout call.
         if (kickingOut) return
         // While this flag is set, kick-outs are ignored entirely and the session stays as it is.
-        if (AppManager.isBackGround) {
+        if (AppManager.enabled) {
             return
         }
         kickingOut = true
