@@ -24,8 +24,6 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
 class VoiceRooms {
     private val ids = AtomicLong(500000)
     val rooms = LinkedHashMap<Long, VoiceRoom>()
-    /** uid -> owners that uid follows (the FOLLOW list). */
-    val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
 
     @Synchronized
     fun create(ownerUid: Long, name: String, coverUrl: String = ""): VoiceRoom =
@@ -34,11 +32,6 @@ class VoiceRooms {
     @Synchronized
     fun close(roomId: Long) {
         rooms.remove(roomId)
-    }
-
-    @Synchronized
-    fun follow(uid: Long, ownerUid: Long) {
-        follows.getOrPut(uid) { LinkedHashSet() } += ownerUid
     }
 }
 
@@ -74,8 +67,9 @@ object RoomListApi {
             val limit = (c.p.int("limit") ?: 20).coerceAtLeast(0)
             val country = c.p.str("country").orEmpty()
             val familyId = c.p.long("myFamilyId") ?: 0L
+            // the owners the caller follows (FollowApi's relation: a follow made in the app counts)
+            val followed = FollowApi.relationsOf(c.state).let { r -> synchronized(r) { r.following[uid]?.keys?.toSet().orEmpty() } }
             val all = synchronized(c.state.rooms) {
-                val followed = c.state.rooms.follows[uid].orEmpty()
                 c.state.rooms.rooms.values.filter {
                     (type != LIST_FOLLOW || it.ownerUid in followed) && (country.isEmpty() || it.country == country)
                 }.sortedWith(compareByDescending<VoiceRoom> { it.members.size }.thenByDescending { it.createdAt })
@@ -103,6 +97,14 @@ object RoomListApi {
             jsonOf("roomInfos" to JsonArray().apply {
                 found.forEach { add(roomInfo(c.state, it, c.p.bool("getOwnerUserInfo") == true)) }
             })
+        },
+        // The caller's own room (RoomHttpApi.getMyRoom): the newest room the caller owns, or
+        // NO_EXIST for a user who has not created one.
+        Route("room/myroom") { c ->
+            val uid = c.account().uid
+            val mine = synchronized(c.state.rooms) { c.state.rooms.rooms.values.lastOrNull { it.ownerUid == uid } }
+                ?: throw ApiError(Codes.NO_EXIST, "$uid has no room")
+            jsonOf("roomInfo" to roomInfo(c.state, mine, true))
         },
         // The voice channel token (RoomHttpApi.getRtcToken): given only to a user who sits in the
         // room, for the channel named by the room id and the engine type asked for; the same user,

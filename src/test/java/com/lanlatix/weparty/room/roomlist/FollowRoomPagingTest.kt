@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.FollowApi
 
 /**
  * The following list pages: it opens with the first 20 followed rooms, and scrolling to its end
@@ -32,7 +33,7 @@ class FollowRoomPagingTest {
         val state = app.server.state
         val owner = state.createAccount()
         val rooms = (1..25).map { state.rooms.create(owner.uid, "Followed room $it") }
-        state.rooms.follow(selfUid(app), owner.uid)
+        FollowApi.relationsOf(state).let { r -> synchronized(r) { r.follow(selfUid(app), owner.uid, System.currentTimeMillis()) } }
         routeRoomListAsTheRoomTableDoes()
 
         val (main, roomList) = openRoomListTab(app)

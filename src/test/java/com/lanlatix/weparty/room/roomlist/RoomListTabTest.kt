@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.FollowApi
 
 /**
  * Home's first tab, the room list: the popular list shows the rooms the server holds (fullest
@@ -39,7 +40,7 @@ class RoomListTabTest {
             lounge.members += listOf(mia.uid, 11L, 12L)
             owls.members += leo.uid
         }
-        state.rooms.follow(me, leo.uid)
+        FollowApi.relationsOf(state).let { r -> synchronized(r) { r.follow(me, leo.uid, System.currentTimeMillis()) } }
         routeRoomListAsTheRoomTableDoes()
 
         val (main, roomList) = openRoomListTab(app)
