@@ -6,7 +6,6 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
-import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.weparty.App
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -48,8 +47,6 @@ object AppManager {
     private val activityStack = ArrayList<Activity>()
     val activityTags = ArrayList<String>()
     private val activityTagSet = HashSet<String>()
-
-    private val callbacks = SynchronizedList<ActivityLifecycleListener>()
 
     private var weakActivity: WeakReference<Activity>? = null
     var lastActivity: Activity? = null
