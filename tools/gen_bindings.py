@@ -7,7 +7,8 @@ in the package that the sources import it from (default: <R package>.databinding
 carries tools:viewBindingIgnore="true" is skipped: its binding is a hand-written class in the tree.
 The root is the public field rootView; views with an android:id become public final fields; an
 <include> with an id becomes the included layout's binding. Ids and layouts are read through the
-committed R classes of the layout's module. A binding whose R class or view classes the build leaves
+committed R classes of the layout's module, or through the R that build_resources.py writes for a
+feature without one. A binding whose R class or view classes the build leaves
 out (not in <build>/src-main or <build>/stubs-main, where Maven syncs the sources it compiles) is left
 out too, with a note (also in <build>/generated-sources/bindings-left-out.txt), so that it cannot
 break the compile.
@@ -33,9 +34,9 @@ def camel(name, upper):
 
 
 def r_fields():
-    """committed R classes: package -> {(type, name)}"""
+    """committed R classes and the generated R classes of features without one: package -> {(type, name)}"""
     out = {}
-    for path in glob.glob(os.path.join(SRC, '**/R.java'), recursive=True):
+    for path in glob.glob(os.path.join(SRC, '**/R.java'), recursive=True) + GENERATED_RS:
         text = open(path, encoding='utf-8').read()
         pkg = re.search(r'package\s+([\w.]+);', text).group(1)
         fields, typ = set(), None
@@ -60,6 +61,11 @@ def imported_packages():
     return found
 
 
+# feature R classes that build_resources.py writes (features in its GENERATED_FEATURE_RS)
+GENERATED_RS = [p for p in glob.glob(os.path.join(BUILD, 'generated-sources/r/**/R.java'), recursive=True)
+                if 'every resource of the feature' in open(p, encoding='utf-8').readline()]
+
+
 def features_of(rs):
     """modules that have a feature folder"""
     return {os.path.basename(os.path.dirname(d.rstrip('/'))) for d in glob.glob(os.path.join(ROOT, 'src/main/features/*/res/'))}
@@ -81,6 +87,8 @@ def built_classes():
     if not os.path.isdir(dirs[0]):
         return None
     out = set()
+    for path in GENERATED_RS:
+        out.add(re.search(r'package\s+([\w.]+);', open(path, encoding='utf-8').read()).group(1) + '.R')
     for d in dirs:
         for path in glob.glob(os.path.join(d, '**/*.kt'), recursive=True) + glob.glob(os.path.join(d, '**/*.java'), recursive=True):
             text = open(path, encoding='utf-8', errors='replace').read()

@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: the families of the app's FamilyApi (family/getUserFamilyInfo,
-// family/getFamilyInfoDetail, family/createFamily, family/updateFamily, family/joinLeaveFamily,
+// family/getFamilyInfoDetail, family/createFamily, family/getUserFamilyDailyPoints,
+// family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamily, family/joinLeaveFamily,
 // family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}).
 // A family is the group chat of ServerState.conversations with the same id (MessageListApi's
 // GroupChat: its members, admins, applications and messages); every answer is worked out from them,
@@ -16,6 +17,11 @@ object FamilyApi {
     /** FamilyJoinMode that makes an application wait for review. */
     private const val OWNER_REVIEW_JOIN = 1
     private const val MAX_ADMINS = 3
+    /** FamilyRankType of family/getSeasonRankBoard (1 is the season). */
+    private const val RANK_DAILY = 2
+    /** FamilyReviewOp of family/adminReview. */
+    private const val REVIEW_AGREE = 1
+    private const val REVIEW_REJECT = 2
     // The app's ServerCode values for families.
     private const val FAMILY_ALREADY_HAD = 721
     private const val FAMILY_MEMBER_OVER_LIMIT = 722
@@ -113,7 +119,7 @@ object FamilyApi {
                         if (g.members.size >= g.memberNumLimit) throw ApiError(FAMILY_MEMBER_OVER_LIMIT, "family ${g.groupId} is full")
                         val invitedByManager = c.p.long("inviter")?.let { it != 0L && uid != it && it in g.members && g.roleOf(it) != 0 } == true
                         if (g.joinMode == OWNER_REVIEW_JOIN && !invitedByManager) {
-                            g.applies += uid
+                            g.apply(uid)
                             null
                         } else {
                             g.applies -= uid
@@ -150,6 +156,82 @@ object FamilyApi {
         Route("family/getApplyJoinFamilyNum") { c ->
             val uid = c.account().uid
             JsonPrimitive(synchronized(c.state.conversations) { managedFamily(c, uid).applies.size })
+        },
+        // Families ranked by their members' points: on one day (rankType 2, date yyyy-MM-dd) or all
+        // season (rankType 1); the first topNum, and the asked family's (or the caller's) own place.
+        Route("family/getSeasonRankBoard") { c ->
+            val uid = c.account().uid
+            val daily = c.p.int("rankType") == RANK_DAILY
+            val date = c.p.str("date").orEmpty()
+            synchronized(c.state.conversations) {
+                fun score(g: GroupChat): Long = g.dailyPoints.values.sumOf { days ->
+                    days.filterKeys { !daily || it == date }.values.sumOf { it.values.sum() }.toLong()
+                }
+                val ranked = c.state.conversations.groups.values.filter { it.members.isNotEmpty() }
+                    .map { it to score(it) }
+                    .sortedWith(compareByDescending<Pair<GroupChat, Long>> { it.second }.thenBy { it.first.groupId })
+                fun entry(index: Int): JsonObject {
+                    val (g, points) = ranked[index]
+                    return jsonOf(
+                        "coverUrl" to g.coverUrl, "familyInfo" to familyJson(g, uid in g.members), "url" to g.coverUrl,
+                        "uid" to g.ownerUid, "level" to 0L, "gender" to 0L, "sid" to g.groupId, "name" to g.name,
+                        "rankScore" to points, "ranking" to (index + 1).toLong(),
+                    )
+                }
+                val top = (c.p.int("topNum")?.takeIf { it > 0 } ?: ranked.size).coerceAtMost(ranked.size)
+                val own = (c.p.long("familyId")?.takeIf { it != 0L }?.let { c.state.conversations.groups[it] }
+                    ?: c.state.conversations.familyOf(uid))?.let { g -> ranked.indexOfFirst { it.first === g } }
+                jsonOf("rankInfoList" to (0 until top).map { entry(it) }, "familyRankInfo" to own?.takeIf { it >= 0 }?.let { entry(it) })
+            }
+        },
+        // The applications to the family the caller manages, newest first, one page of them.
+        Route("family/getApplyJoinFamilyRecords") { c ->
+            val uid = c.account().uid
+            val page = (c.p.int("currentPage") ?: 1).coerceAtLeast(1)
+            val size = (c.p.int("pageSize") ?: 20).coerceAtLeast(1)
+            synchronized(c.state.conversations) {
+                val g = managedFamily(c, uid)
+                val records = g.applications.asReversed().drop((page - 1) * size).take(size).map {
+                    jsonOf("id" to it.id.toLong(), "uid" to it.uid, "familyId" to g.groupId, "status" to it.status.toLong())
+                }
+                jsonOf("records" to records)
+            }
+        },
+        // The owner or an admin agrees to (status 1) or rejects (status 2) a waiting application.
+        Route("family/adminReview") { c ->
+            val uid = c.account().uid
+            val id = c.p.int("id") ?: throw ApiError(Codes.INVALID_PARAM, "id missing")
+            val op = c.p.int("status")
+            synchronized(c.state.conversations) {
+                val g = managedFamily(c, uid)
+                val application = g.applications.firstOrNull { it.id == id } ?: throw ApiError(Codes.NO_EXIST, "no application $id")
+                if (application.status != 0) throw ApiError(Codes.INVALID_PARAM, "application $id already handled")
+                when (op) {
+                    REVIEW_AGREE -> {
+                        if (c.state.conversations.familyOf(application.uid) != null) {
+                            throw ApiError(FAMILY_ALREADY_HAD, "${application.uid} already has a family")
+                        }
+                        if (g.members.size >= g.memberNumLimit) throw ApiError(FAMILY_MEMBER_OVER_LIMIT, "family ${g.groupId} is full")
+                        g.members += application.uid
+                        application.status = 1
+                    }
+                    REVIEW_REJECT -> application.status = 2
+                    else -> throw ApiError(Codes.INVALID_PARAM, "status must be $REVIEW_AGREE or $REVIEW_REJECT")
+                }
+                g.applies -= application.uid
+            }
+            null
+        },
+        // The caller's contribution to their family, one entry a day (newest first), as FamilySeasonScore.
+        Route("family/getUserFamilyDailyPoints") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = c.state.conversations.familyOf(uid) ?: throw ApiError(Codes.NO_EXIST, "$uid has no family")
+                val days = g.dailyPoints[uid].orEmpty().toSortedMap(compareByDescending { it })
+                days.map { (day, points) ->
+                    jsonOf("date" to day, "type2Points" to points.mapKeys { it.key.toString() }.mapValues { it.value.toLong() })
+                }.toJsonValue()
+            }
         },
         // The owner or an admin removes a member (not the owner) from their family.
         Route("family/removeMember/{memberUid}") { c ->

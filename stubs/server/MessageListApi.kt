@@ -28,6 +28,13 @@ class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
     var memberNumLimit = 50
     /** uids whose application waits for review (join mode 1). */
     val applies = LinkedHashSet<Long>()
+    /** Every application to join, oldest first (FamilyApplyRecord: id, applicant, FamilyApplyStatus). */
+    val applications = ArrayList<FamilyApplication>()
+
+    /** [uid] applies to join: waits for review (in [applies]) under a new application id, unless one already waits. */
+    fun apply(uid: Long) {
+        if (applies.add(uid)) applications += FamilyApplication(FamilyApplication.ids.incrementAndGet(), uid)
+    }
     val members = LinkedHashSet<Long>()
     val messages = ArrayList<ImMessage>()
     /** uid -> id of the last message that member has read. */
@@ -37,6 +44,14 @@ class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
     var allMuted = false
     /** Members muted one by one. */
     val muted = LinkedHashSet<Long>()
+    /** Contribution points: member uid -> day (yyyy-MM-dd) -> FamilySeasonScoreType -> points that day. */
+    val dailyPoints = LinkedHashMap<Long, LinkedHashMap<String, LinkedHashMap<Int, Int>>>()
+
+    /** [uid] earns [points] of contribution [type] for the family on [day]. */
+    fun addPoints(uid: Long, day: String, type: Int, points: Int) {
+        val ofDay = dailyPoints.getOrPut(uid) { LinkedHashMap() }.getOrPut(day) { LinkedHashMap() }
+        ofDay[type] = (ofDay[type] ?: 0) + points
+    }
 
     /** [uid]'s role as the app's GroupMemberRole reads it: 1 owner, 2 admin, 0 member. */
     fun roleOf(uid: Long): Int = when (uid) {
@@ -47,6 +62,13 @@ class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
 
     /** Whether [uid] may not speak in the group. */
     fun isMuted(uid: Long): Boolean = uid in muted || (allMuted && roleOf(uid) == 0)
+}
+
+/** One application to join a family; status is the app's FamilyApplyStatus (0 waits, 1 passed, 2 rejected). */
+class FamilyApplication(val id: Int, val uid: Long, var status: Int = 0) {
+    companion object {
+        val ids = java.util.concurrent.atomic.AtomicInteger(100)
+    }
 }
 
 /** A 1v1 conversation between two users; the official one has the id OFFICIAL_SESSION_ID. */

@@ -1,8 +1,101 @@
 // Stand-in for the app's own server (see HttpApi.kt): the operation feature's side. The server asks
-// a user to rate the app (an APP_SCORING notify to that user's sockets) when it decides to.
+// a user to rate the app (an APP_SCORING notify to that user's sockets) when it decides to, and
+// answers the banner groups the app shows (config/getBannerConfig: body {types: [group keys]},
+// answer {configs: {key: [{imgUrl, jumpUrl}]}} with the groups asked for that have banners).
+// It also answers the daily sign-in of the week (user/getDailySignInRewards: whether the entry
+// shows, whether the caller signed in today, the week's rewards) and the gift a new user gets for
+// going on mic (activity/getNewUserOnMicRewardInfo: the caller's gift, or none).
+// The banners of one ServerState live in [OperationApi.bannersOf], the rest in [OperationApi.operationsOf].
 package stubs.server
+
+import java.util.WeakHashMap
 
 /** Asks the user to rate the app: the APP_SCORING notify, carrying the user's uid. */
 fun ServerState.askToRateApp(uid: Long) {
     notifier?.notify(uid, "APP_SCORING", jsonOf("uid" to uid))
+}
+
+/** One banner: its picture and where a tap leads. */
+data class Banner(val imgUrl: String, val jumpUrl: String = "")
+
+/** The banner groups, by the app's group key (BannerType: 1 home top, 3 activity square top). */
+class Banners {
+    private val groups = LinkedHashMap<Int, MutableList<Banner>>()
+
+    @Synchronized
+    fun add(groupKey: Int, banner: Banner) {
+        groups.getOrPut(groupKey) { ArrayList() } += banner
+    }
+
+    @Synchronized
+    fun of(groupKey: Int): List<Banner> = groups[groupKey].orEmpty().toList()
+}
+
+/** One day's sign-in reward (the app's DailySignInRewardsInfo). */
+data class SignInReward(val rewardId: Long, val dayType: Int, val rewardType: Int, val rewardValue: Int, val url: String = "")
+
+/** The gift a new user gets for going on mic, in the room it names (the app's NewUserGiftData). */
+data class NewUserGift(val roomId: Long, val coins: List<Int>, val rewardName: String, val rewardUrl: String = "")
+
+class Operations {
+    /** Whether the daily sign-in is open (its entry shows). */
+    @Volatile var signInOpen = false
+    /** The week's sign-in rewards, day 1 first. */
+    val signInWeek = ArrayList<SignInReward>()
+    /** The users who signed in today. */
+    val signedInToday = LinkedHashSet<Long>()
+    /** How many days of this week each user signed in (today's included). */
+    val signedDays = LinkedHashMap<Long, Int>()
+    /** The new users' on-mic gifts, by uid. */
+    val newUserGifts = LinkedHashMap<Long, NewUserGift>()
+}
+
+object OperationApi {
+    private val banners = WeakHashMap<ServerState, Banners>()
+    private val operations = WeakHashMap<ServerState, Operations>()
+
+    fun bannersOf(state: ServerState): Banners = synchronized(banners) { banners.getOrPut(state) { Banners() } }
+
+    fun operationsOf(state: ServerState): Operations = synchronized(operations) { operations.getOrPut(state) { Operations() } }
+
+    val routes: List<Route> = listOf(
+        Route("config/getBannerConfig") { c ->
+            val groups = bannersOf(c.state)
+            val configs = c.p.ints("types").distinct()
+                .associateWith { key -> groups.of(key) }
+                .filterValues { it.isNotEmpty() }
+                .mapKeys { it.key.toString() }
+                .mapValues { (_, list) -> list.map { mapOf("imgUrl" to it.imgUrl, "jumpUrl" to it.jumpUrl) } }
+            jsonOf("configs" to configs)
+        },
+        Route("user/getDailySignInRewards") { c ->
+            val me = c.account().uid
+            val ops = operationsOf(c.state)
+            synchronized(ops) {
+                val signedIn = me in ops.signedInToday
+                jsonOf(
+                    "isSignIn" to signedIn,
+                    "isShow" to ops.signInOpen,
+                    "rewardsInfoList" to ops.signInWeek.mapIndexed { day, r ->
+                        // status: 1 for the days the user already took, 0 for the rest
+                        val taken = day < (ops.signedDays[me] ?: 0)
+                        mapOf(
+                            "rewardId" to r.rewardId, "dayType" to r.dayType, "rewardType" to r.rewardType,
+                            "rewardValue" to r.rewardValue, "url" to r.url, "status" to if (taken) 1 else 0,
+                        )
+                    },
+                )
+            }
+        },
+        Route("activity/getNewUserOnMicRewardInfo") { c ->
+            val me = c.account().uid
+            val ops = operationsOf(c.state)
+            val gift = synchronized(ops) { ops.newUserGifts[me] } ?: return@Route null
+            jsonOf(
+                "roomId" to gift.roomId,
+                "giftCoins" to gift.coins,
+                "rewards" to listOf(mapOf("rewardResourceName" to gift.rewardName, "rewardResourceUrl" to gift.rewardUrl, "rewardNum" to 1)),
+            )
+        },
+    )
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the voice rooms the room list tab shows (list/get, the app's
-// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), and a room's voice channel
-// token (room/rtc_token). Rooms live in
+// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), a family's rooms
+// (family/getFamilyRoom), and a room's voice channel token (room/rtc_token). Rooms live in
 // ServerState.rooms; every answer is worked out from them and the request.
 package stubs.server
 
@@ -105,6 +105,17 @@ object RoomListApi {
             val mine = synchronized(c.state.rooms) { c.state.rooms.rooms.values.lastOrNull { it.ownerUid == uid } }
                 ?: throw ApiError(Codes.NO_EXIST, "$uid has no room")
             jsonOf("roomInfo" to roomInfo(c.state, mine, true))
+        },
+        // A family's voice rooms (FamilyApi.getFamilyRoom, the family page's room list): the rooms
+        // held under that family id, fullest first, then newest.
+        Route("family/getFamilyRoom") { c ->
+            c.account()
+            val familyId = c.p.long("familyId") ?: throw ApiError(Codes.INVALID_PARAM, "missing familyId")
+            val rooms = synchronized(c.state.rooms) {
+                c.state.rooms.rooms.values.filter { familyId > 0 && it.familyId == familyId }
+                    .sortedWith(compareByDescending<VoiceRoom> { it.members.size }.thenByDescending { it.createdAt })
+            }
+            jsonOf("roomInfos" to JsonArray().apply { rooms.forEach { add(roomInfo(c.state, it, false)) } })
         },
         // The voice channel token (RoomHttpApi.getRtcToken): given only to a user who sits in the
         // room, for the channel named by the room id and the engine type asked for; the same user,

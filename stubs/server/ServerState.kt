@@ -92,6 +92,8 @@ class ServerState {
     val ladyPrivileges = LinkedHashSet<Long>()
     /** The couple and friend relations between users (CoupleApi). */
     val intimacies = Intimacies()
+    /** Balances, exchange tiers, recharge products and orders (WalletApi). */
+    val wallets = Wallets()
 
     /**
      * The anti-ban host list (the app's NetAntiBanConfig, what its host list fetch reads): no host

@@ -43,7 +43,7 @@ class GuideController {
         page.highLights.forEach {
             // One hidden target aborts the whole page without advancing, so later pages wait for
             // another call.
-            if (!it.isTargetVisible(parent)) {
+            if (!it.hasTarget(parent)) {
                 isShowing = false
                 return
             }
@@ -77,7 +77,7 @@ class GuideController {
             page.autoDismiss?.let {
                 // Only the delay is used; isAuto is never checked, so any non-null AutoDismiss
                 // hides the page.
-                parentView?.postDelayed({ guideLayout?.hide() }, it.delayTime)
+                parentView?.postDelayed({ guideLayout?.dismiss() }, it.delayTime)
             }
             //记录已展示
             page.pageKey?.let {

@@ -3,7 +3,7 @@ package guide
 import androidx.annotation.StringRes
 import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.guide.core.highlight.TargetHighLight
-import guidecomponent.GuideComponent
+import guide.anchor.GuideComponent
 import guidecomponent.HighLightOptions
 
 class GuidePage {
@@ -29,12 +29,14 @@ class GuidePage {
     val highLights = ArrayList<HighLight>()
     var cancelable = false
     var autoNext = false
-    val overlayEnabled = true
+    var overlayEnabled = true
     /**
      * 0x99000000 is semi-transparent black; toInt keeps the bit pattern as a negative Int.
      */
     var maskColor = 0x99000000.toInt()
     var dismissOnTouch = true
+    /** Whether a tap inside a highlight stays with the guide (else it reaches the highlight's listener). */
+    var consumeTouch = true
     /*
 	* skip condition for this guide page, if it returns true, this page is not shown
 	*/

@@ -43,6 +43,29 @@ class PopupBuilder(
     var marginBottom = 0
     var gravity = Gravity.NO_GRAVITY
 
+    /** Whether the window takes focus (and with it the back key); plain windows only. */
+    var focusable = true
+
+    /** Whether a touch outside closes the window; plain windows only. */
+    var outsideTouchable = true
+
+    /** Clips the content to its outline (its rounded background). */
+    var clipToOutline = false
+
+    /** How much the screen behind a plain window dims, 0 (none) to 1. */
+    var dimAmount = 0f
+
+    /** Vertical offset of a plain window from its anchor. */
+    var offsetY = 0
+
+    /** Horizontal and vertical margins around the content. */
+    fun setMargin(horizontal: Int, vertical: Int) {
+        marginLeft = horizontal
+        marginRight = horizontal
+        marginTop = vertical
+        marginBottom = vertical
+    }
+
     private var arrowWidth = 0
     private var arrowHeight = 0
 
@@ -82,10 +105,20 @@ class PopupBuilder(
             }
             return
         }
-        window = PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+        content.clipToOutline = clipToOutline
+        window = PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT, focusable).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            isOutsideTouchable = true
-            showAsDropDown(anchor)
+            isOutsideTouchable = outsideTouchable
+            this.elevation = this@PopupBuilder.elevation.toFloat()
+            showAsDropDown(anchor, marginLeft, offsetY)
+            if (dimAmount > 0f) {
+                (contentView.rootView.layoutParams as? android.view.WindowManager.LayoutParams)?.let { lp ->
+                    lp.flags = lp.flags or android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                    lp.dimAmount = dimAmount
+                    (content.context.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager)
+                        .updateViewLayout(contentView.rootView, lp)
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package svip
 import android.graphics.drawable.Drawable
 import app.torbetia.SvipChatBackgrounds
 import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView
 import com.lanlatix.weparty.module.profile.ProfileModule
 import java.io.File
@@ -23,6 +24,18 @@ object SvipLevelBinder {
      */
     @JvmStatic
     fun isSvip(): Boolean = (ProfileModule.getSelfInfo()?.sVipLevel ?: 0) >= getLevel()
+
+    /**
+     * Whether the signed-in user's SVIP level holds the visit-history privilege (the visitors
+     * list): the minimum level the server's SVIP privilege config gives it (homeHistory), the
+     * first level while that config is not loaded.
+     */
+    @JvmStatic
+    fun hasPrivilege(): Boolean {
+        val level = ProfileModule.getSelfInfo()?.sVipLevel ?: 0
+        val minLevel = LevelModule.getLevelInfo()?.homeHistory?.takeIf { it > 0 } ?: getLevel()
+        return level >= minLevel
+    }
 
     /**
      * Shows a user's SVIP [level] in [view] (the view hides itself below the first level).

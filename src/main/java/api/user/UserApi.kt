@@ -2,7 +2,7 @@ package api.user
 
 import http.GetRequest
 import http.PostRequest
-import network.ApiResult
+import app.common.base.Result2 as ApiResult
 import app.network.model.SocketResponse
 import app.signin2.DailySignInRewardsRes
 

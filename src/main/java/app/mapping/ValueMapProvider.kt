@@ -1,13 +1,14 @@
 package app.mapping
 
+import androidx.lifecycle.LiveData
 import java.util.EnumMap
 
 /**
  * Abstraction for mapping values to state.
  */
-interface ValueMapProvider {
+interface ValueMapProvider<K : Enum<K>, V> {
     /** Get the current state map. */
-    fun getStateMap(): EnumMap<*, *>
+    val stateMap: EnumMap<K, LiveData<V>>
 
     /** Reset the map. */
     fun reset()

@@ -42,7 +42,7 @@ interface PaymentApi {
     suspend fun getDiamondTransferGoldConfig(
         @QueryParam("seqId") seqId: Long,
         @QueryParam("versionCode") versionCode: Long,
-    ): Rlt<SocketResponse<MutableList<GoldDiamondConfigInfo>>>
+    ): Rlt<SocketResponse<List<GoldDiamondConfigInfo>>>
 
     /**
      * payermax 获取支付通道渠道

@@ -19,7 +19,7 @@ class DalsaFenViewModel: BaseViewModel(), LifecycleProvider {
     private val flagObserver = object : Sendable<DalsaFenNotify> {
         override fun send(data: DalsaFenNotify) {
             // Posted without delay so observers see each result as it arrives.
-            flagLiveData.setLiveValue(data, isDelayed = false)
+            flagLiveData.setLiveValue(data, postValue = false)
         }
 
         override fun offer(data: DalsaFenNotify?): Boolean {
@@ -35,15 +35,14 @@ class DalsaFenViewModel: BaseViewModel(), LifecycleProvider {
     init {
         // Registered on creation and removed in onCleared, so the handler never outlives this
         // ViewModel.
-        RoomModule.roomService.registerPacketHandler(flagObserver)
+        RoomModule.registerPacketHandler(flagObserver)
     }
 
-    override fun getLifecycle(): MutableLiveData<DalsaFenNotify> {
-        return flagLiveData
-    }
+    override val lifecycle: MutableLiveData<DalsaFenNotify>
+        get() = flagLiveData
 
     override fun onCleared() {
         super.onCleared()
-        RoomModule.roomService.unregisterPacketHandler(flagObserver)
+        RoomModule.unregisterPacketHandler(flagObserver)
     }
 }

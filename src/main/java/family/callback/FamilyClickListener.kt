@@ -26,7 +26,7 @@ interface FamilyClickListener {
     /**
      * Like the other defaults here, an empty body lets implementers skip records they ignore.
      */
-    fun validateContributionRecord(record: FamilyApplyRecord) {}
+    fun onAgreeFamilyJoinApplyClick(record: FamilyApplyRecord) {}
 
-    fun validateRecord(record: FamilyApplyRecord) {}
+    fun onRejectFamilyJoinApplyClick(record: FamilyApplyRecord) {}
 }

@@ -8,14 +8,14 @@ class WalletItemDiffCallback : DiffUtil.ItemCallback<ExchangeListItem>() {
     /**
      * Identity check uses full equality, so any field change makes the item a different row.
      */
-    override fun S5sSss5Ss5(
+    override fun areItemsTheSame(
         oldItem: ExchangeListItem,
         newItem: ExchangeListItem
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun sss55SSsS5(
+    override fun areContentsTheSame(
         oldItem: ExchangeListItem,
         newItem: ExchangeListItem
     ): Boolean {
@@ -30,6 +30,6 @@ class WalletItemDiffCallback : DiffUtil.ItemCallback<ExchangeListItem>() {
         return oldData.diamondConfigInfo.diamondNum == newData.diamondConfigInfo.diamondNum
             && oldData.diamondConfigInfo.goldNum == newData.diamondConfigInfo.goldNum
             && oldData.diamondConfigInfo.giftCoins == newData.diamondConfigInfo.giftCoins
-            && oldData.diamondConfigInfo.configId == newData.diamondConfigInfo.configId
+            && oldData.diamondConfigInfo.id == newData.diamondConfigInfo.id
     }
 }

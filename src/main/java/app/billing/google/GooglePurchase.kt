@@ -17,24 +17,24 @@ data class GooglePurchase(val purchase: Purchase) : PurchaseRecord {
     override val isRefundable: Boolean
         get() = purchase.isAcknowledged
 
-    override fun getCurrencyCode(): String? {
+    override val currencyCode: String? get() {
         return purchase.accountIdentifiers?.obfuscatedAccountId
     }
 
-    override fun getChannel(): String {
+    override val channel: String get() {
         // Only the first product of the purchase is used; empty when the list is empty.
         return purchase.products.getOrNull(0) ?: ""
     }
 
-    override fun getOrderId(): String {
+    override val orderId: String get() {
         return purchase.orderId ?: ""
     }
 
-    override fun getProductId(): String? {
+    override val productId: String? get() {
         return purchase.accountIdentifiers?.obfuscatedProfileId
     }
 
-    override fun getPurchaseToken(): String {
+    override val purchaseToken: String get() {
         return purchase.purchaseToken
     }
 

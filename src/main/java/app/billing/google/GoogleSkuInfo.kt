@@ -6,18 +6,22 @@ import com.android.billingclient.api.SkuDetails
 import app.coin.model.RechargeChannel
 
 // The newer product details take precedence over the legacy SKU details
-data class GoogleSkuInfo(override val payChannel: PayChannel = PayChannel.Google, val skuDetails: ProductDetails? = null,
-        val skuDetailsOld: SkuDetails? = null) : RechargeChannel {
+data class GoogleSkuInfo(val productDetails: ProductDetails? = null, val skuDetails: SkuDetails? = null,
+        val type: Int = 0) : RechargeChannel {
+
+    override val payChannel: PayChannel
+        get() = PayChannel.Google
+
 
     /**
      * Micros from the product details when present, else the legacy value, else 0.
      */
     override val channelId: Long
         get() {
-            skuDetails?.apply {
+            productDetails?.apply {
                 return oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
             }
-            skuDetailsOld?.run {
+            skuDetails?.run {
                 return priceAmountMicros
             }
             return 0L
@@ -28,10 +32,10 @@ data class GoogleSkuInfo(override val payChannel: PayChannel = PayChannel.Google
      */
     override val displayName: String
         get() {
-            skuDetails?.run {
+            productDetails?.run {
                 return productId
             }
-            skuDetailsOld?.run {
+            skuDetails?.run {
                 return sku
             }
             return ""
@@ -43,10 +47,10 @@ data class GoogleSkuInfo(override val payChannel: PayChannel = PayChannel.Google
      */
     override val countryCode: String
         get() {
-            skuDetails?.run {
+            productDetails?.run {
                 return oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
             }
-            skuDetailsOld?.run {
+            skuDetails?.run {
                 return priceCurrencyCode
             }
             return ""

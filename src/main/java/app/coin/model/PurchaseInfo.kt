@@ -7,5 +7,5 @@ import com.lanlatix.weparty.module.wallet.data.PayChannel
  */
 data class PurchaseInfo(
     val payChannel: PayChannel,
-    val purchases: ArrayList<PurchaseRecord>,
+    val purchases: List<PurchaseRecord>,
 )

@@ -7,27 +7,27 @@ interface PurchaseRecord {
     /**
      * 原始签名后订单数据
      */
-    fun getOrderId(): String
+    val orderId: String
 
-    fun isAcknowledged(): Boolean
+    val isAcknowledged: Boolean
 
-    fun isVerified(): Boolean
+    val isVerified: Boolean
 
-    fun getPurchaseToken(): String
+    val purchaseToken: String
 
     /**
      * 获取商品 id
      * 有些支付渠道无
      */
-    fun getProductId(): String?
+    val productId: String?
 
-    fun isRefundable(): Boolean
+    val isRefundable: Boolean
 
     /**
      * 获取 currencyCode
      * 有些支付渠道无
      */
-    fun getCurrencyCode(): String?
+    val currencyCode: String?
 
-    fun getChannel(): String
+    val channel: String
 }

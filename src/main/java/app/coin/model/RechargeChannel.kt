@@ -9,18 +9,27 @@ interface RechargeChannel {
     /**
      * 充值渠道
      */
-    fun getPayChannel(): PayChannel
+    val payChannel: PayChannel
 
     /**
      * 充值Item名称
      */
-    fun getDisplayName(): String
+    val displayName: String
 
     /**
      * 国家码
      */
-    fun getCountryCode(): String
+    val countryCode: String
 
     // 渠道ID
-    fun getChannelId(): Long
+    val channelId: Long
+
+    /** The store's product id (the item name). */
+    val skuId: String get() = displayName
+
+    /** The store price in micros (the channel id of a store product). */
+    val priceAmountMicros: Long get() = channelId
+
+    /** The store price's currency (what the country code names here). */
+    val priceCurrencyCode: String get() = countryCode
 }

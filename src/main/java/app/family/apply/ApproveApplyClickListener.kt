@@ -11,6 +11,6 @@ class ApproveApplyClickListener(
     val item: FamilyApplyRecord
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.opL.agreeJoinApply(item)
+        adapter.opL.onAgreeFamilyJoinApplyClick(item)
     }
 }

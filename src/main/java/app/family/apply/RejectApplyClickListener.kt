@@ -11,6 +11,6 @@ class RejectApplyClickListener(
     val item: FamilyApplyRecord
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.opL.rejectJoinApply(item)
+        adapter.opL.onRejectFamilyJoinApplyClick(item)
     }
 }

@@ -2,7 +2,7 @@ package app.family.apply
 
 import android.view.View
 import app.family.model.FamilyApplyRecord
-import app.ui.view.getActivity
+import app.ui.visibility.findActivity as getActivity
 import com.lanlatix.frame.router.Router
 
 /**

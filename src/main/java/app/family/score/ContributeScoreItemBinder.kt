@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
-import family.binding.ItemMyContributeScoreBinding
+import family.binding.ScoreRowsBinding as ItemMyContributeScoreBinding
 import family.binding.ScoreItemBinding
 
 class ContributeScoreItemBinder : ItemViewBinder<FamilySeasonScore, BindingViewHolder<ItemMyContributeScoreBinding>>() {

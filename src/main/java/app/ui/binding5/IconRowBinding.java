@@ -62,4 +62,20 @@ public final class IconRowBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Binds the rate-app dialog's layout (operation dialog_upvote): the five stars, "later" and the
+     * line above it.
+     */
+    @NonNull
+    public static IconRowBinding bind(@NonNull View rootView) {
+        return new IconRowBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.iv_star1),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.iv_star2),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.iv_star3),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.iv_star4),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.iv_star5),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.tv_later),
+                rootView.findViewById(com.lanlatix.weparty.operation.R.id.view));
+    }
+
 }

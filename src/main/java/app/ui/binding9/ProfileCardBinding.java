@@ -2,7 +2,12 @@ package app.ui.binding9;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.wallet.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -66,6 +71,26 @@ public final class ProfileCardBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Inflates one recharge product row (layout_recharge_item): background mask, coin detail icon,
+     * coin image, coin count, first-charge badge and the price button.
+     */
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_recharge_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        View mask = ViewBindings.findChildViewById(root, R.id.iv_bg);
+        AppCompatImageView icon = ViewBindings.findChildViewById(root, R.id.iv_coin_detail_icon);
+        NetworkImageView avatar = ViewBindings.findChildViewById(root, R.id.iv_coin);
+        AppCompatTextView title = ViewBindings.findChildViewById(root, R.id.tv_coin_num);
+        AppCompatImageView badge = ViewBindings.findChildViewById(root, R.id.iv_good);
+        CommonButton button = ViewBindings.findChildViewById(root, R.id.btn_recharge);
+        if (mask == null || icon == null || avatar == null || title == null || badge == null || button == null) {
+            throw new NullPointerException("Missing required view in layout_recharge_item");
+        }
+        return new ProfileCardBinding((ConstraintLayout) root, mask, icon, avatar, title, badge, button);
     }
 
 }

@@ -20,7 +20,7 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
 
     override val fgTag = TAG
 
-    override val canceledOnTouchOutside = false
+    override fun getCanceledOnTouchOutside() = false
 
     private val binding by viewBinding(DialogLevelIntroBinding::bind)
 
@@ -68,7 +68,7 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
         // only when the dialog is destroyed.
         viewModel.intros.observe(this) {
             // A null list from intros throws here instead of clearing the list.
-            introsAdapter.setItems(it!!)
+            introsAdapter.items = it!!
             // The whole list is redrawn on every emission, since no item diffing is done.
             introsAdapter.notifyDataSetChanged()
         }

@@ -11,6 +11,7 @@ import app.livedata.FloatLiveDataSource
 import app.mapping.ValueMapProvider
 import app.message.model2.AnchorMessage
 import app.model.BannerConfigReq
+import app.recharge.RechargePackageConfig
 import app.operation.banner.BannerHolder
 import app.signin2.ShowSignInData
 import applog.Logger
@@ -23,17 +24,15 @@ import com.lanlatix.weparty.module.operation.IOperationService
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.operation.banner.BannerViewModel
-import com.lanlatix.weparty.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import com.lanlatix.weparty.operation.manager.operationManager
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
-import com.lanlatix.weparty.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.weparty.operation.signinreward.datasource.local.SignInRewardLocalService
 import controller.MicSeatController
 import dalsafen.viewmodel.DalsaFenViewModel
 import family.activity.model.ActivityInfo
-import network.ApiResult
 import network.api.ActivityApi
 import operationapi.IOperationViewModel
 import java.util.EnumMap
@@ -68,17 +67,17 @@ class OperationServiceImpl : IOperationService {
         newUserGift = null
     }
 
-    override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController =
-        ViewModelProvider(owner)[RoomActivityViewModel::class.java]
+    // The room-activity view model (RoomActivityViewModel) is not in this build yet: no controller.
+    override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController? = null
 
-    override fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider =
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider<EntranceType, RechargePackageConfig> =
         ViewModelProvider(owner)[RechargePackageViewModel::class.java]
 
     override fun getRoomViewModel(owner: ViewModelStoreOwner): LifecycleProvider =
         ViewModelProvider(owner)[DalsaFenViewModel::class.java]
 
-    override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource =
-        ViewModelProvider(owner)[BriroNixViewModel::class.java]
+    // The gift-wish view model (BriroNixViewModel) is not in this build yet: none.
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource? = null
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): IOperationViewModel =
         ViewModelProvider(owner)[OperationViewModel::class.java]
@@ -109,7 +108,7 @@ class OperationServiceImpl : IOperationService {
      */
     override suspend fun fetchCurrentConfig(): ShowSignInData? {
         val result = userApi.getDailySignInRewards()
-        val res = (result as? ApiResult.Success)?.data?.data ?: return null
+        val res = (result as? Result2.Success)?.data?.data ?: return null
         val poppedToday = DateUtils.isToday(SignInRewardLocalService.lastShowRewardTime)
         return ShowSignInData(
             showEntry = res.show,

@@ -45,7 +45,7 @@ class HistoryVisitorsActivity : BaseActivity() {
      * Runs on every resume so a privilege change made elsewhere swaps between the list and the
      * guide screen.
      */
-    private fun loadData() {
+    override fun loadData() {
         when {
             SvipLevelBinder.hasPrivilege() -> {
                 // A fragment is only created when the current one is of the other type, so

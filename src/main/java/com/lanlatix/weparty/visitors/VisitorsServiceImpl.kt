@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.visitors.IVisitorsService
 import com.lanlatix.weparty.visitors.viewmodel.VisitorsViewModel
-import visitorsapi.VisitorsController
+import controller.VisitorsController
 
 class VisitorsServiceImpl : IVisitorsService {
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IVisitorsService> {
         return this
     }
 

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.wallet;
 
-import dialog.Dialog2;
 import dialog.DialogHolder;
 
 public final class DismissDialogTask implements Runnable {
@@ -13,7 +12,7 @@ public final class DismissDialogTask implements Runnable {
     @Override
     public final void run() {
         int defaultTabIndex = WalletActivity.DEFAULT_TAB_INDEX;
-        Dialog2 dialog = this.dialog;
+        DialogHolder dialog = this.dialog;
         // The constructor accepts a null holder, so dismissal is skipped in that case instead of
         // throwing.
         if (dialog != null) {

@@ -20,8 +20,8 @@ import com.lanlatix.weparty.wallet.stat.PayStatEvent
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import databinding.ActivityWalletBinding
-import dialog.MessageDialog
-import overscroll.disableOverScroll
+import dialog.DialogHolder
+import app.ui.visibility.disableOverScroll
 import app.coin.model.PayerMaxOrderStatus
 import resource.string as getCompatString
 import app.common.base.Result2
@@ -52,7 +52,7 @@ class WalletActivity : BaseActivity() {
         binding.commonTabLayout.setupWithViewPager(binding.walletViewPage, walletPageAdapter, DEFAULT_TAB_INDEX)
         binding.ivHistory.setOnClickListener {
             serveReportManager.reportRechargeHistoryClick()
-            OrderHistoryActivity.start(this)
+            OrderHistoryClickListener(this).onClick(it)
         }
         binding.viewBackClickArea.setOnClickListener {
             AccountCenterReport.reportWithdrawTopClose()
@@ -144,8 +144,8 @@ class WalletActivity : BaseActivity() {
                 getCompatString(R.string.wallet_buy_fail)
             }
         }
-        val dialog = MessageDialog.AppHolder(this).apply {
-            gravity = 0
+        val dialog = DialogHolder.Builder(this).apply {
+            type = 0
             this.message = message
         }.build()
         dialog.show()
@@ -199,7 +199,7 @@ class WalletActivity : BaseActivity() {
      * Page 0 is always coins and every other position is diamonds; the page count is fixed at 2.
      */
     internal class WalletPageAdapter(activity: FragmentActivity) :
-        BaseActivityStateAdapter(activity, 0) {
+        BaseActivityStateAdapter(activity) {
         override fun getItemCount(): Int {
             return 2
         }

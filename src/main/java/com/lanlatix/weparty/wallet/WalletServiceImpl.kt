@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.wallet.IWalletService
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.wallet.datasource.local.WalletLocalService
 import com.lanlatix.weparty.wallet.manager.getWalletManager
-import com.lanlatix.weparty.wallet.pay.getPayManager
+import com.lanlatix.weparty.wallet.pay.payManager
 import com.lanlatix.weparty.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
@@ -32,7 +32,7 @@ internal class WalletServiceImpl : IWalletService {
         getWalletManager()
     }
 
-    override fun getService(): ServiceProvider? {
+    override fun getService(): ServiceProvider<IWalletService>? {
         return this
     }
 
@@ -57,23 +57,23 @@ internal class WalletServiceImpl : IWalletService {
     }
 
     override fun getBalance(currency: Currency): Long {
-        return getWalletManager().getBalance(currency)
+        return getWalletManager().getCurrencyAmount(currency)
     }
 
     override suspend fun queryBalance(currency: Currency): Result2<Long> {
-        return getWalletManager().queryBalance(currency)
+        return getWalletManager().fetchBalance(currency)
     }
 
     override fun refresh() {
-        getPayManager().refresh()
+        payManager.queryAndHandleUnDealPurchases()
     }
 
      override suspend fun queryOrderId(): Result2<String> {
-         return getPayManager().queryOrderId()
+         return payManager.createOrder()
      }
 
     override suspend fun pay(activity: Activity, productInfo: ProductInfo, orderInfo: String?): Result2<Any> {
-        return getPayManager().pay(activity, productInfo, orderInfo)
+        return payManager.buyProduct(activity, productInfo, orderInfo)
     }
 
      override fun createPayHandler(owner: ViewModelStoreOwner): LifecycleHost {
@@ -83,7 +83,7 @@ internal class WalletServiceImpl : IWalletService {
     }
 
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-         getPayManager().onActivityResult(requestCode, resultCode, data)
+         payManager.onActivityResult(requestCode, resultCode, data)
      }
 
      override fun showRechargeDialog(activity: Activity, fragmentManager: FragmentManager) {

@@ -73,6 +73,11 @@ class CommonEmptyErrorView @JvmOverloads constructor(
         binding.image.layoutParams = params
     }
 
+    /** The empty state: [drawableRes] with the one line [textRes] (showState without subtitle or button). */
+    fun showEmpty(@DrawableRes drawableRes: Int, @StringRes textRes: Int) {
+        showState(drawableRes, textRes)
+    }
+
     fun setSubTitleColor(@ColorInt color: Int) {
         binding.subtitle.setTextColor(color)
     }

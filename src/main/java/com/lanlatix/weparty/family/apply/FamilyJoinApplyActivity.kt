@@ -15,11 +15,11 @@ import app.common.base.lazyNone as createLazy
 import family.binding.RefreshListBinding
 import family.factory.FamilyViewModelFactory
 import app.family.apply.FamilyJoinApplyAdapter
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
 import app.family.model.FamilyApplyRecord
 import app.family.model.FamilyContributionInfo
 import app.family.request.Outcome
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarHelper
 import toast.ToastUtils
 
@@ -49,7 +49,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
         super.onAgreeFamilyJoinApplyClick(record)
         // The review outcome arrives as an observable result tied to this activity's lifecycle.
         // Only Success and Failed are handled, so any other result leaves the row unchanged.
-        familyManagerViewModel.review(record.recordId, FamilyReviewOp.AGREE).observe(this) {
+        familyManagerViewModel.review(record.id, FamilyReviewOp.AGREE).observe(this) {
             // The local status changes only after the server accepts the review, so a failed
             // request keeps the row in its pending state.
             if (it is Result.Success) {
@@ -57,7 +57,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
                 record.status = FamilyApplyStatus.PASSED.status
                 // 遍历 adapter 的列表，刷新对应记录的条目
                 adapter.items.forEachIndexed { index, item ->
-                    if (item is FamilyApplyRecord && item.recordId == record.recordId) {
+                    if (item is FamilyApplyRecord && item.id == record.id) {
                         // The row is found by recordId rather than by object identity, and only
                         // matching rows are redrawn instead of the whole list.
                         adapter.notifyItemChanged(index)
@@ -73,13 +73,13 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
     override fun onRejectFamilyJoinApplyClick(record: FamilyApplyRecord) {
         super.onRejectFamilyJoinApplyClick(record)
         // Same flow as agreeing, but with the REJECT op and the REJECTED status.
-        familyManagerViewModel.review(record.recordId, FamilyReviewOp.REJECT).observe(this) {
+        familyManagerViewModel.review(record.id, FamilyReviewOp.REJECT).observe(this) {
             if (it is Result.Success) {
                 // 修改状态
                 record.status = FamilyApplyStatus.REJECTED.status
                 // 刷新对应记录的条目
                 adapter.items.forEachIndexed { index, item ->
-                    if (item is FamilyApplyRecord && item.recordId == record.recordId) {
+                    if (item is FamilyApplyRecord && item.id == record.id) {
                         adapter.notifyItemChanged(index)
                     }
                 }
@@ -121,10 +121,10 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
         binding.refreshLayout.setEnableLoadMore(false)
         // enable the refresh
         binding.refreshLayout.setEnableRefresh(true)
-        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 重新获取接口
-                familyManagerViewModel.applyJoinFamilyRecords.observe(this@FamilyJoinApplyActivity){reviewResult->
+                familyManagerViewModel.getApplyJoinFamilyRecords().observe(this@FamilyJoinApplyActivity){reviewResult->
                     records.addAll(reviewResult)
                     // The adapter holds the same records list instance, so later additions to
                     // records show up after a notify.
@@ -159,7 +159,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
 
     override fun onObserveViewModel() {
         //  获取申请记录
-        familyManagerViewModel.applyJoinFamilyRecords.observe(this) {
+        familyManagerViewModel.getApplyJoinFamilyRecords().observe(this) {
             records.addAll(it)
             adapter.items = records
             adapter.notifyDataSetChanged()

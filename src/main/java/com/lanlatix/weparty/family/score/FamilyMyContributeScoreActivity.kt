@@ -15,8 +15,8 @@ import recycler.decoration.EdgeSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.family.model.FamilySeasonScore
-import ss5SsSsS.s55sSss5S5_2
-import ss55s5ss5S.SSSsS_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as s55sSss5S5_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as SSSsS_2
 import statusbar.StatusBarHelper
 
 /**
@@ -43,14 +43,14 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         StatusBarHelper.setDeclaredStatusBarStyle(this)
         setContentView(getBinding().root)
         getBinding().refreshLayout.apply {
-            SS55 = true
-            sssssS5(false)
-            SS5S(object : s55sSss5S5_2 {
-                override fun S5sSss5Ss5(refreshLayout: SSSsS_2) {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(object : s55sSss5S5_2 {
+                override fun onLoadMore(refreshLayout: SSSsS_2) {
                     // Not used.
                 }
 
-                override fun sss55SSsS5(refreshLayout: SSSsS_2) {
+                override fun onRefresh(refreshLayout: SSSsS_2) {
                     refreshScore()
                 }
             })
@@ -59,7 +59,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         getBinding().recyclerView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        getBinding().recyclerView.addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPx(8f), ScreenUtil.dpToPx(8f), 4, 0))
+        getBinding().recyclerView.addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPx(8f), ScreenUtil.dpToPx(8f), 4))
 
         // Only FamilySeasonScore items have a binder, so the list must hold only that type.
         adapter.register(FamilySeasonScore::class.java, ContributeScoreItemBinder())
@@ -76,10 +76,10 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         with(familySeasonViewModel) {
             // Each call starts a new observation of the returned LiveData, so every refresh adds
             // an observer tied to this activity's lifecycle.
-            getMyContributeScore().observe(this@FamilyMyContributeScoreActivity) {
+            getSeasonContributeScore().observe(this@FamilyMyContributeScoreActivity) {
                 // The refresh indicator is stopped before the result is checked, so it ends on
                 // success, empty data and failure alike.
-                getBinding().refreshLayout.S5s5SS()
+                getBinding().refreshLayout.finishRefresh()
 
                 when (it) {
                     is Result2.Success -> {
@@ -89,7 +89,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
                         } else {
                             getBinding().recyclerView.visibility = View.VISIBLE
                             getBinding().emptyView.visibility = View.GONE
-                            adapter.setItems(it.data)
+                            adapter.items = it.data
                             // The whole list is replaced, so every row is redrawn.
                             adapter.notifyDataSetChanged()
                         }

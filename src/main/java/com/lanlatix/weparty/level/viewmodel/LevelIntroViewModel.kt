@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.profile.ProfileModule
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import resource.ResourceUtils
 

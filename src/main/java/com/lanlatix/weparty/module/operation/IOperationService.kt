@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
+import app.recharge.RechargePackageConfig
+import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import app.message.model2.AnchorMessage
 import app.operation.banner.BannerHolder
 import banner.BannerInfo
@@ -50,7 +52,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
 
     fun getDialogTexts(): Pair<String, String>?
 
-    fun getBannerViewModel(owner: ssS55_2): ValueMapProvider?
+    fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>?
 
     fun getRoomViewModel(owner: ssS55_2) : LifecycleProvider?
 

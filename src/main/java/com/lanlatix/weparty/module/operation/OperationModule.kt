@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
+import app.recharge.RechargePackageConfig
+import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import app.message.model2.AnchorMessage
 import app.operation.banner.BannerHolder
 import banner.BannerInfo
@@ -50,7 +52,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
      * register() runs before the lookup so that getService() can return the registered
      * implementation rather than the fallback.
      */
-    override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider? {
+    override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>? {
         register()
         return getService().getBannerViewModel(owner)
     }
@@ -164,7 +166,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                 return null
             }
 
-            override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider? {
+            override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>? {
                 return null
             }
 

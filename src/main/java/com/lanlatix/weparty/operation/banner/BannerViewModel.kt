@@ -2,8 +2,9 @@ package com.lanlatix.weparty.operation.banner
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apiresult.ApiResult.Failed
-import apiresult.ApiResult.Success
+import app.common.base.Result2.Failed
+import app.common.base.Result2.Success
+import androidx.lifecycle.viewModelScope
 import banner.BannerInfo
 import app.operation.banner.BannerHolder
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -24,8 +25,8 @@ class BannerViewModel : BaseViewModel(), BannerHolder {
         get() = bannersByType
 
     private val operationHttpService by lazy {
-        App.instance.httpClient
-        .createService(ActivityApi::class.java)
+        App.instance.networkService
+        .create(ActivityApi::class.java)
     }
 
     init {
@@ -34,14 +35,14 @@ class BannerViewModel : BaseViewModel(), BannerHolder {
         BannerType.values().forEach { bannersByType[it] = MutableLiveData() }
     }
 
-    override fun getBanners(types: List<BannerType>) {
+    override fun setBanners(types: List<BannerType>) {
         viewModelScope.launch {
             val config = BannerConfigReq(types.map { it.type })
             val result = operationHttpService.getBannerConfig(config)
             if (result is Success) {
                 // Assumes a successful result carries a SocketResponse; any other type makes this
                 // cast throw inside the coroutine.
-                val configs = (result.data as SocketResponse)
+                val configs = (result.data as SocketResponse<*>)
                 .data as BannerConfigRes?
                 configs?.configs?.forEach {
                     // Server keys map to types here: 1 is the home top banner and 3 the activity

@@ -12,7 +12,7 @@ class OperationManager : BaseFrame<OperationManagerApi.OperationManagerListener>
     override fun init() {
         // Registration happens in init, not in the constructor, so no pushes arrive before init is
         // called.
-        App.instance.getNetworkService().registerListener(rateAppListener)
+        App.instance.networkService.addListener(rateAppListener)
     }
 
     // Notifies listeners when the server pushes a rate-app request for the current user
@@ -24,7 +24,7 @@ class OperationManager : BaseFrame<OperationManagerApi.OperationManagerListener>
         override fun send(data: RateAppNotify)  {
             // Listeners are notified inside a coroutine, not on the caller's thread.
             launch {
-                notifyListeners { listener, _ ->
+                dispatch { listener ->
                     listener.onUpdate()
                 }
             }

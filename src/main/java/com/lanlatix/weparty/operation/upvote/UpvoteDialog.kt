@@ -26,7 +26,7 @@ class UpvoteDialog : BaseDialogFragment(R.layout.dialog_upvote) {
         private const val TAG = "RateApp"
     }
 
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     private val binding by viewBinding(IconRowBinding::bind)
 
@@ -39,11 +39,11 @@ class UpvoteDialog : BaseDialogFragment(R.layout.dialog_upvote) {
         super.initViews()
 
         val stars = listOf(
-            binding.firstIcon,
-            binding.secondIcon,
-            binding.thirdIcon,
-            binding.fourthIcon,
-            binding.fifthIcon
+            binding.firstIconView,
+            binding.secondIconView,
+            binding.thirdIconView,
+            binding.fourthIconView,
+            binding.fifthIconView
         )
         stars.forEachIndexed { index, iv ->
             // 同步从当前星星起的按压状态
@@ -55,7 +55,7 @@ class UpvoteDialog : BaseDialogFragment(R.layout.dialog_upvote) {
                 false
             }
         }
-        binding.label.setOnClickListener { dismiss() }
+        binding.labelTextView.setOnClickListener { dismiss() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class UpvoteDialog : BaseDialogFragment(R.layout.dialog_upvote) {
         window.setWindowAnimations(com.lanlatix.weparty.R.style.CommonDialogAnim)
         // Width is 72% of the screen but capped at 270dp, e.g. a 1080px screen gives 777px, and
         // with 270dp = 810px the smaller 777px is used.
-        val size = (ScreenUtil.sWidth * 0.72f).toInt()
+        val size = (ScreenUtil.getScreenWidth() * 0.72f).toInt()
         val minSize = ScreenUtil.dpToPx(270)
         window.setLayout(min(minSize, size), ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -6,6 +6,12 @@ interface IServeReportManager {
 
     fun getNeedReportOrdersAndReport()
 
+    /** The wallet page was opened. */
+    fun reportOpen()
+
+    /** The wallet page's recharge history entry was tapped. */
+    fun reportRechargeHistoryClick()
+
     /**
      * Null means the instance id could not be obtained.
      */

@@ -5,6 +5,9 @@ import app.coin.model.ReportOrderInfo
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.frame.network.Sendable
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.frame.statistics.StatisticsEvent
+import com.lanlatix.frame.statistics.ValueProvider
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.PhoneNumberHelper
 import com.lanlatix.weparty.App
@@ -21,6 +24,10 @@ import app.common.base.Result2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
+
+    private companion object {
+        const val BTN_HISTORY = "2"
+    }
 
     private val serveReportHttpService: PaymentApi by lazy {
         App.instance.networkService.create(PaymentApi::class.java)
@@ -104,6 +111,19 @@ class ServeReportManager() : BaseFrame<FrameState>(), IServeReportManager {
                 }
             }
         }
+    }
+
+    override fun reportOpen() {
+        WalletPageEvent(CommonEventValue.Action.SHOW).report()
+    }
+
+    override fun reportRechargeHistoryClick() {
+        WalletPageEvent(CommonEventValue.Action.BTN_CLICK).apply { btn.set(BTN_HISTORY) }.report()
+    }
+
+    /** The recharge page's own event (the wallet's recharge_money_gold; btn "2" is its history entry). */
+    private class WalletPageEvent(override val action: ValueProvider) : StatisticsEvent("recharge_money_gold") {
+        val btn = ParamBinding("btn")
     }
 
     /**

@@ -5,16 +5,12 @@ import android.graphics.Shader
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import blur.ContentClickListener
-import blur.PurchaseOrder
-import blur.SkuDetail
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.setOnSafeClickListener
+import com.lanlatix.frame.util.setSafeClickListener as setOnSafeClickListener
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.visitors.databinding.ItemVisitorsListItemBinding
 import com.lanlatix.weparty.visitors.fragment.VisitorsListFragment
-import eightbitlab.com.blurview.BlurTarget
 import app.ui.visibility.ViewVisibilityUtils
 import visitors.list.VisitorListItem
 
@@ -50,7 +46,7 @@ class VisitorsListItemViewBinder(
 
         val tvAge = contentBinding.tvGenderAge
         val gender = Gender.fromValue(userInfo.gender)
-        val age = userInfo.age
+        val age = userInfo.getAge()
         // Every gender except female, including unknown values, gets the male style.
         if (gender == Gender.FEMALE) {
             tvAge.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_female_bg)
@@ -94,23 +90,11 @@ class VisitorsListItemViewBinder(
                 blurBinding.root.setRenderEffect(effect)
             } else {
                 val blurView = blurBinding.blurView
-                val algorithm = if (BlurTarget.SS5s) null else SkuDetail(blurView.context)
-                // The existing blur implementation is destroyed before it is replaced, since
-                // holders are recycled across binds.
-                blurView.S55ss5ssS.destroy()
                 val blurTarget = blurBinding.blurTarget
-                blurView.S55ss5ssS = when {
-                    BlurTarget.SS5s -> ContentClickListener(
-                        blurView,
-                        blurTarget,
-                        blurView.SS5s
-                    )
-
-                    else -> PurchaseOrder(blurView, blurTarget, blurView.SS5s, algorithm)
-                }
-                // The root's background is handed to the new blur implementation.
+                // setupWith replaces the blur set up for the holder's earlier bind, since holders
+                // are recycled across binds; the root's background is drawn under the blur.
                 val background = blurBinding.root.background
-                blurView.S55ss5ssS.S5sSss5Ss5(background)
+                blurView.setupWith(blurTarget).setFrameClearDrawable(background)
             }
         }
 

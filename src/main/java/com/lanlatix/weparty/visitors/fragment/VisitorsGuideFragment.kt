@@ -12,7 +12,7 @@ import com.lanlatix.weparty.visitors.R
 import com.lanlatix.weparty.visitors.adapter.VisitorsGuideBannerViewBinder
 import com.lanlatix.weparty.visitors.databinding.FragmentVisitorsGuideBinding
 import com.lanlatix.weparty.visitors.viewmodel.HistoryVisitorsViewModel
-import common.LoadResult
+import app.common.base.Result2
 import app.common.base.lazyNone
 import app.transform.ZoomOutPageTransformer
 import app.weburl.WebUrls
@@ -68,12 +68,12 @@ class VisitorsGuideFragment : BaseFragment(R.layout.fragment_visitors_guide) {
             setOnItemClickListener { data, _ ->
                 val bannerInfo = data as? BannerInfo ?: return@setOnItemClickListener
                 // A banner with no image URL is not opened, even if it has a jump URL.
-                if (bannerInfo.imgUrl.isEmpty()) return@setOnItemClickListener
+                if (bannerInfo.icon.isEmpty()) return@setOnItemClickListener
                 // The click can arrive after the fragment is detached; without an activity there
                 // is nothing to open the URL from.
                 val activity = this@VisitorsGuideFragment.activity ?: return@setOnItemClickListener
                 activity.run {
-                    UrlRouter.openUrl(this, bannerInfo.jumpUrl)
+                    UrlRouter.openUrl(this, bannerInfo.url)
                 }
             }
         }
@@ -83,7 +83,7 @@ class VisitorsGuideFragment : BaseFragment(R.layout.fragment_visitors_guide) {
         super.loadData()
         // Refreshes from the first page with no loading indicator, since this screen shows only
         // the guide banner.
-        viewModel.loadVisitorsList(isRefresh = true, needLoading = false)
+        viewModel.loadVisitorsList(isRefresh = true, read = false)
     }
 
     override fun observeViewModel() {
@@ -91,7 +91,7 @@ class VisitorsGuideFragment : BaseFragment(R.layout.fragment_visitors_guide) {
         viewModel.visitorsState.observe(viewLifecycleOwner) {
             // Any state other than Success passes null, so loading and error states clear the
             // banner data.
-            bannerAdapter.setData((it as? LoadResult.Success)?.data)
+            bannerAdapter.setData((it as? Result2.Success)?.data)
         }
     }
 }

@@ -33,7 +33,7 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
      */
     private val viewModel by activityViewModels<HistoryVisitorsViewModel>()
     private val medalViewModel by lazyNone {
-        MedalModule.instance.createWallView(requireActivity())
+        MedalModule.createWallView(requireActivity())
     }
 
     private val listAdapter by lazyNone {
@@ -44,17 +44,17 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
         val items = mutableListOf<DiffableItem>().apply {
             add(VisitorsEmptyItem(VisitorsListErrorEmptyType.Empty))
         }
-        listAdapter.setItems(items)
+        listAdapter.submitList(items)
     }
 
     private fun showError() {
         val items = mutableListOf<DiffableItem>().apply {
             add(VisitorsEmptyItem(VisitorsListErrorEmptyType.NetError))
         }
-        listAdapter.setItems(items)
+        listAdapter.submitList(items)
     }
 
-    override fun getMedalList(uid: Int, medalIds: List<Long>, callback: (List<MedalInfo>) -> Unit) {
+    override fun getMedalList(uid: Int, medalIds: List<Long>, callback: (List<MedalInfo>?) -> Unit) {
         // Returns without calling back when the view is gone, since observing needs
         // viewLifecycleOwner, which does not exist outside the view's lifetime.
         if (!isViewBindingValid()) return
@@ -71,8 +71,8 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
         // unregistered type cannot be bound.
         listAdapter.register(VisitorListItem::class.java, VisitorsListItemViewBinder(this))
         listAdapter.register(VisitorsEmptyItem::class.java, VisitorsListErrorEmptyViewBinder())
-        binding.listView.layoutManager = LinearLayoutManager(requireContext())
-        binding.listView.adapter = listAdapter
+        binding.rvVisitors.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvVisitors.adapter = listAdapter
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener {
             // The first argument picks a reload from the start (true) over the next page (false).
@@ -102,7 +102,7 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
                     if(list.isEmpty()){
                         showEmpty()
                     }else{
-                        listAdapter.setItems(list)
+                        listAdapter.submitList(list)
                     }
                 }
                 else -> {

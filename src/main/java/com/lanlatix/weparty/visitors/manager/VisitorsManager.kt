@@ -12,7 +12,7 @@ class VisitorsManager : VisitorsProvider {
      * The HTTP service is created on first use, not when the manager is built.
      */
     private val visitorsHttpService by lazy {
-        App.instance.httpClient.create(UserAccessApi::class.java)
+        App.instance.networkService.create(UserAccessApi::class.java)
     }
 
     override suspend fun getVisitInfoByUid(uid: Long): Result2<Any> {
@@ -25,7 +25,7 @@ class VisitorsManager : VisitorsProvider {
     override suspend fun getVisitInfo(): Result2<VisitInfo> {
         return when (val res = visitorsHttpService.getAccessInfo()) {
             is Result2.Success -> {
-                res.data.data?.apply {
+                res.data.data?.run {
                     return Result2.Success(this)
                 } ?: return Result2.Failed(CommonDataNullError())
             }

@@ -16,7 +16,7 @@ class HistoryVisitorsViewModel : BaseViewModel() {
     private var pageNumber = 0
 
     private val visitorsHttpService by createLazy {
-        App.instance.httpClient.create(UserAccessApi::class.java)
+        App.instance.networkService.create(UserAccessApi::class.java)
     }
     val visitorsState = MutableLiveData<Result2<List<VisitorListItem>>>()
 
@@ -28,10 +28,10 @@ class HistoryVisitorsViewModel : BaseViewModel() {
             pageNumber = 0
             visitors.clear()
         }
-        scope.launch {
+        obtainScope().launch {
             // The server pages are 1-based while pageNumber counts pages already loaded, so the
             // first request asks for page 1.
-            val res = visitorsHttpService.getAccessList(VisitorListReq(pageNumber + 1, read))
+            val res = visitorsHttpService.getAccessList(VisitorListReq(pageNumber + 1, read = read))
             if (res is  Result2.Success) {
                 // A missing list is treated the same as an empty page
                 val infos = res.data.data?.infos
@@ -39,9 +39,9 @@ class HistoryVisitorsViewModel : BaseViewModel() {
                 // list if nothing was loaded.
                 if (infos.isNullOrEmpty()) {
                     if (visitors.isEmpty()) {
-                        visitorsState.setValueSafely(Result2.Success(emptyList()), true)
+                        visitorsState.setLiveValue(Result2.Success(emptyList()), true)
                     } else {
-                        visitorsState.setValueSafely(Result2.Success(visitors), true)
+                        visitorsState.setLiveValue(Result2.Success(visitors), true)
                     }
                     return@launch
                 }
@@ -67,16 +67,16 @@ class HistoryVisitorsViewModel : BaseViewModel() {
                     }
                     visitors.addAll(visitorsList)
                     // The same growing list instance is posted each time rather than a copy.
-                    visitorsState.setValueSafely(Result2.Success(visitors), true)
+                    visitorsState.setLiveValue(Result2.Success(visitors), true)
                 }
 
             } else if (res is Result2.Failed) {
                 // A failure is only surfaced when nothing is shown yet; otherwise the loaded items
                 // are kept.
                 if (visitors.isEmpty()) {
-                    visitorsState.setValueSafely(Result2.Failed(CommonDataNullError()), true)
+                    visitorsState.setLiveValue(Result2.Failed(CommonDataNullError()), true)
                 } else {
-                    visitorsState.setValueSafely(Result2.Success(visitors), true)
+                    visitorsState.setLiveValue(Result2.Success(visitors), true)
                 }
             }
         }

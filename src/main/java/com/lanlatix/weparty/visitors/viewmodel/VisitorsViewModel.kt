@@ -6,8 +6,9 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.weparty.visitors.manager.visitorsManager
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import visitors.VisitorsController
+import controller.VisitorsController
 
 /**
  * Exposes visitor data as one-shot LiveData, so each call builds a fresh holder and a late
@@ -19,7 +20,7 @@ class VisitorsViewModel : BaseViewModel(), VisitorsController {
         // The request runs in viewModelScope and is cancelled when this ViewModel is cleared,
         // leaving the returned LiveData unset.
         viewModelScope.launch {
-            when (val result = visitorsManager.value.getVisitInfo()) {
+            when (val result = visitorsManager.getVisitInfo()) {
                 is Result2.Success -> {
                     this@VisitorsViewModel.bindLiveValue(liveData, result)
                 }
@@ -36,7 +37,7 @@ class VisitorsViewModel : BaseViewModel(), VisitorsController {
         viewModelScope.launch {
             // The uid is passed straight through to getVisitInfoByUid; success and failure both
             // reach the caller unchanged.
-            when (val result = visitorsManager.value.getVisitInfoByUid(uid)) {
+            when (val result = visitorsManager.getVisitInfoByUid(uid)) {
                 is Result2.Success -> {
                     this@VisitorsViewModel.bindLiveValue(liveData, result)
                 }

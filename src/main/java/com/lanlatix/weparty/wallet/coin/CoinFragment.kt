@@ -3,6 +3,7 @@ package com.lanlatix.weparty.wallet.coin
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -42,7 +43,7 @@ import app.coin.model.ProductInfo
 import wallet.list.RechargeListErrorEmptyData
 import wallet.list.RechargeListItem
 import wallet.list.RechargeListItemData
-import ui.toast
+import toast.ToastUtils
 import app.weburl.WebUrls
 
 class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinder.RechargeListener {
@@ -74,8 +75,8 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun showNativeChannelView() {
-        binding.nativeChannelView.visibility = View.VISIBLE
-        binding.webChannelContainer.visibility = View.GONE
+        binding.clNativeChannel.visibility = View.VISIBLE
+        binding.flWebChannel.visibility = View.GONE
         // The recharge list is requested only after channel setup succeeds, so a failed setup
         // never shows stale products.
         walletViewModel.setupPayChannel(PayChannel.Google).observe(viewLifecycleOwner) {
@@ -111,8 +112,8 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun showWebChannelView() {
-        binding.nativeChannelView.visibility = View.GONE
-        binding.webChannelContainer.visibility = View.VISIBLE
+        binding.clNativeChannel.visibility = View.GONE
+        binding.flWebChannel.visibility = View.VISIBLE
         // The web fragment is created once and reused, so repeated switches to the web channel
         // keep the same instance.
         if (webChannelView == null) {
@@ -122,19 +123,19 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun updateMyCoinCount(count: Long) {
-        binding.coinCountText.text = count.toString()
+        binding.tvCoinCount.text = count.toString()
     }
 
     override fun initViews() {
         super.initViews()
         listAdapter.register(RechargeListItemData::class.java, RechargeItemViewBinder(this))
         listAdapter.register(RechargeListErrorEmptyData::class.java, RechargeErrorEmptyBinder())
-        binding.recyclerView.apply {
+        binding.rvRechargeList.apply {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(CoinItemDecoration())
         }
-        binding.helpButton.setOnClickListener {
+        binding.viewFaqClickArea.setOnClickListener {
             Router.createRequest(activity ?: return@setOnClickListener, "/web/full_screen").apply {
                 intent.putExtra("extra_url", WebUrls.walletFaqZeroUrl)
             }.route()
@@ -166,7 +167,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
                 // A failed coin count shows a toast only when there is a message; the count text
                 // is left unchanged.
                 if (it.error.msg.isNotEmpty()) {
-                    toast(it.error.msg)
+                    ToastUtils.show(it.error.msg)
                 }
             }
         }
@@ -207,24 +208,26 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
                 binding.rechargePackageEntrance.visibility = View.GONE
             } else {
                 binding.rechargePackageEntrance.visibility = View.VISIBLE
-                binding.rechargePackageEntrance.setImageUrl(packageConfig.getIconForLanguage(App.appManager.languageManager.languageCode))
+                binding.rechargePackageEntrance.setImageUrl(packageConfig.getIconForLanguage(App.instance.languageManager.languageCode))
             }
         }
         // A recharge activity state of true asks the web channel to refresh its products; the
         // native list is not reloaded here.
         walletViewModel.rechargeActState.observe(viewLifecycleOwner) {
             if (it) {
-                webChannelView?.webView?.run {
-                    sendNativeMessage(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
+                webChannelView?.webView?.apply {
+                    broadcastNativeMessage(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
                 }
             }
         }
         // The selected country is stored locally even when no web channel exists; the web view is
         // notified only if one was created.
-        countryViewModel?.liveData?.observe(viewLifecycleOwner){country->
+        @Suppress("UNCHECKED_CAST")
+        (countryViewModel?.getSingleLiveData() as? LiveData<String?>)?.observe(viewLifecycleOwner){ selected ->
+            val country = selected ?: return@observe
             WalletLocalService.lastPayChannelCountry = country
-            webChannelView?.webView?.run {
-                sendNativeMessage(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, PayChannelCountrySelectData(country)))
+            webChannelView?.webView?.apply {
+                broadcastNativeMessage(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, PayChannelCountrySelectData(country)))
             }
         }
     }
@@ -235,7 +238,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        RechargeGuide.instance.detach()
+        RechargeGuide.detach()
         RechargeGuide.onDismissCallback = null
     }
 
@@ -282,7 +285,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         // Pay manager state is reset when the view is created, so a purchase left unfinished from
         // an earlier view does not carry over.
         payManager.onPayFinished()
-        RechargeGuide.instance.attach(activity)
+        RechargeGuide.attach(activity ?: return)
     }
 
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.data
 /**
  * Tells which empty or error state the exchange list shows.
  */
-internal enum class ExchangeListErrorEmptyType {
+enum class ExchangeListErrorEmptyType {
     /**
      * 兑换功能暂时关闭
      */

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.data
 /**
  * Tells which empty or error state the recharge list shows.
  */
-internal enum class RechargeListErrorEmptyType {
+enum class RechargeListErrorEmptyType {
     /**
      * 谷歌服务未安装
      */

@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
-import com.lanlatix.frame.util.throttledClick
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.data.ExchangeListErrorEmptyType
 import com.lanlatix.weparty.wallet.databinding.FragmentDiamondBinding
@@ -65,7 +65,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondItemBind
         }
         // Throttled to 200 ms so a double tap opens the FAQ page once; the title text opens the
         // same page without throttling.
-        binding.ivFaq.throttledClick(200L) {
+        binding.ivFaq.setThrottledClickListener(200L) {
             activity?.apply {
                 Router.createRequest(this, "/web/full_screen")
                     .apply {
@@ -127,13 +127,15 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondItemBind
      * request.
      */
     override fun onExchangeClick(diamondConfigInfo: GoldDiamondConfigInfo) {
-        CommonDialog.createDialog(
-            rightTextColor = CommonThemeColor.WHITE.value,
-            message = ResourceUtils.getString(R.string.wallet_exchange_confirm_tip),
-            onPositive = {
+        CommonDialog.newInstance(
+            null, null, ResourceUtils.getString(R.string.wallet_exchange_confirm_tip), android.view.Gravity.CENTER,
+            null, {
                 showLoading()
-                walletViewModel.exchange(diamondConfigInfo.configId)
-            }
+                walletViewModel.exchange(diamondConfigInfo.id.toLong())
+            }, true,
+            null, null, true,
+            true, null, true, null, true,
+            CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
         ).show(childFragmentManager)
     }
 
@@ -149,7 +151,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondItemBind
             } catch (e: Exception) {
             }
         }
-        viewModel.getDiamondTransferGoldConfig(AppVersionHolder.versionCode)
+        viewModel.getDiamondTransferGoldConfig(AppVersionHolder.versionCode.toLong())
     }
 
     /**

@@ -7,7 +7,7 @@ import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
 import app.guide.BaseGuide
-import guideconfig.CommonConfig
+import guide.anchor.GuideComponent as CommonConfig
 
 /**
  * Singleton guide for the recharge coin detail page; the tap callback is shared, so a later
@@ -22,10 +22,10 @@ object RechargeGuide : BaseGuide(){
     override fun isGuideEnabled() = false
 
     override fun createGuideState(): GuideController {
-        return with(GuideBuilder(context)) {
+        return with(GuideBuilder(activity!!)) {
             // Tapping the guide content only fires the dismiss callback, and does nothing when no
             // callback is set.
-            params.onContentClick = {
+            params.onDismissAction = {
                 onDismissCallback?.invoke()
             }
             val item = GuidePage().apply {

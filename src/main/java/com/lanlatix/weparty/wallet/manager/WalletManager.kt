@@ -10,7 +10,7 @@ import app.coin.model.RechargeActRebateConfig
 import app.coin.model.UserCoinConsumeRecordInfo
 import app.coin.model.UserDiamondRecordInfo
 import app.coin.model.UserPurchaseCoinNotify
-import model.UserRechargePayRes
+import app.coin.model.PayerMaxOrderStatus
 import app.coin.model.UserRechargeRecordInfo
 import app.floatview.FloatViewFactory
 import app.network.model.SocketResponse
@@ -34,7 +34,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.wallet.view.floatview.PurchaseCoinFloatView
 import currency.api.PaymentApi
-import listener.WalletListener
+import currency.CurrencyChangeListener as WalletListener
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -48,18 +48,18 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
     // 是否有充值套餐，决定充值入口
     private var hasRechargePackages = false
 
-    private val walletHttpService = lazy { App.instance.networkManager.getService(PaymentApi::class.java) }
+    private val walletHttpService = lazy { App.instance.networkService.getService(PaymentApi::class.java) }
 
     private val currencyBalances = ConcurrentHashMap<Currency, Long>()
     // 购金提醒队列和显示状态管理
     private val purchaseNoticeQueue = ConcurrentLinkedQueue<UserPurchaseCoinNotify>()
     private val noticeShowing = AtomicBoolean(false)
-    private val floatViewFactory = lazy { FloatViewFactory() }
+    private val floatViewFactory = lazy { FloatViewFactory }
 
     init {
         networkMonitor.addListener(this)
         // 广播监听器 - 货币变化、购金提醒
-        App.instance.networkManager.addListener(object : AbsApiBroadcastReceiver<GetUserCurrencyRes>() {
+        App.instance.networkService.addListener(object : AbsApiBroadcastReceiver<GetUserCurrencyRes> {
             override fun getTag() = "CURRENCY_NOTIFY"
             override fun isValid(data: GetUserCurrencyRes?) = data != null
             override fun onReceive(data: GetUserCurrencyRes) {
@@ -67,7 +67,7 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
             }
         })
         
-        App.instance.networkManager.addListener(object : AbsApiBroadcastReceiver<UserPurchaseCoinNotify>() {
+        App.instance.networkService.addListener(object : AbsApiBroadcastReceiver<UserPurchaseCoinNotify> {
             override fun getTag() = "MERCHANT_IM"
             override fun isValid(data: UserPurchaseCoinNotify?) = data != null
             override fun onReceive(data: UserPurchaseCoinNotify) {
@@ -103,19 +103,19 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
             return
         }
 
-        launch(Dispatcher.main) {
+        launch(Dispatcher.uiDispatcher) {
             // 创建购金提醒悬浮窗，设置自移除回调，当提醒消失时处理下一个
-            val floatView = floatViewFactory.value.createFloatView(PurchaseCoinNotifyItem(notify))?.apply {
+            val floatView = (floatViewFactory.value.createFloatView(PurchaseCoinNotifyItem(notify)) as? PurchaseCoinFloatView)?.apply {
                 // When this view removes itself, the flag is released and the queue is drained
                 // again. Queued notices therefore appear one after another in arrival order.
                 onSelfRemovedCallback = {
                     noticeShowing.set(false)
                     showPurchaseCoinNotice()
                 }
-            } as? PurchaseCoinFloatView
+            }
             if (floatView != null) {
                 // 添加到窗口管理器显示
-                WindowManagerProxy.instance.addView(floatView)
+                WindowManagerProxy.getModeWindowManager().addView(floatView)
             }
         }
     }
@@ -127,10 +127,19 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         currencyBalances.clear()
     }
 
+    override fun reset() {
+        currencyBalances.clear()
+        rechargeConfig = null
+    }
+
     override val config: RechargeActRebateConfig?
         get() = rechargeConfig
 
-    override suspend fun getRechargeActRebateConfig(): RechargeActRebateConfig? {
+    override suspend fun syncWallet() {
+        getRechargeActRebateConfig()
+    }
+
+    suspend fun getRechargeActRebateConfig(): RechargeActRebateConfig? {
         // 已拉取则直接返回缓存，null 只表示本次未拿到配置
         rechargeConfig?.let { return it }
         // Only the first entry of the config list is parsed. Unparseable JSON yields null, which
@@ -154,8 +163,8 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         }
     }
 
-    override fun showWalletRechargeDialog(activity: Activity, fragmentManager: FragmentManager) {
-        launch(Dispatcher.main) {
+    override fun showRechargeDialog(activity: Activity, fragmentManager: FragmentManager) {
+        launch(Dispatcher.uiDispatcher) {
             // The entry point depends on the packages flag: the recharge package dialog when
             // packages exist, the wallet page otherwise.
             if (hasRechargePackages) {
@@ -170,7 +179,7 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         }
     }
 
-    override suspend fun getCurrencyCount(currency: Currency): Result2<Long> {
+    override suspend fun fetchBalance(currency: Currency): Result2<Long> {
         val result = getCurrency(currency.value.toString())
         return when (result) {
             is Result2.Success -> {
@@ -195,7 +204,7 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         return getCurrency(param)
     }
 
-    override suspend fun queryPayerMaxOrder(channelNo: String): Result2<UserRechargePayRes> {
+    override suspend fun fetchOrderStatus(channelNo: String): Result2<PayerMaxOrderStatus> {
         val result = walletHttpService.value.queryOrder(channelNo)
         return if (result is Result2.Success) {
             Result2.Success(result.data.data!!)
@@ -208,8 +217,8 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         return walletHttpService.value.getDiamondRecords()
     }
 
-    override suspend fun checkThirdPayOpen(id: Int, fromScene: String): Result2<Boolean> {
-        val result = walletHttpService.value.getPayType(id, fromScene, ChannelResolver.resolveChannel())
+    override suspend fun requestPayment(versionCode: Int, countryIso: String): Result2<Boolean> {
+        val result = walletHttpService.value.getPayType(versionCode, countryIso, ChannelResolver.resolveChannel())
         return if (result is Result2.Success) {
             // A null or empty pay type list both count as not open.
             val active = result.data.data?.isNotEmpty() ?: false
@@ -231,13 +240,13 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
         return walletHttpService.value.exchangeCurrency(amount)
     }
 
-    override fun fetchCurrency() {
+    override fun refresh() {
         launch { checkEligibility() }
     }
 
     private fun notifyCurrencyChanged(data: GetUserCurrencyRes) {
         // Broadcasts for other users are ignored, so only the current user's balances are cached.
-        if (data.uid != ProfileModule.selfUid) return
+        if (data.uid != ProfileModule.getSelfUid()) return
 
         val changed = HashMap<Currency, Long>()
         data.currencyInfo.forEach { info ->
@@ -261,7 +270,7 @@ class WalletManager : BaseFrame<WalletListener>(), WalletService, BooleanCallbac
      */
     override fun onResult(success: Boolean) {
         if (success) {
-            fetchCurrency()
+            refresh()
             launch { globalConfigManager.observeConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, true) }
         }
     }

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.wallet.manager
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import app.coin.model.GoldDiamondConfigInfo
+import app.coin.model.PayerMaxOrderStatus
 import app.coin.model.RechargeActRebateConfig
 import app.coin.model.UserCoinConsumeRecordInfo
 import app.coin.model.UserDiamondRecordInfo
@@ -11,7 +12,7 @@ import app.common.base.Result2
 import app.network.model.SocketResponse as ApiPayload
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.wallet.data.Currency
-import walletlistener.WalletListener
+import currency.CurrencyChangeListener as WalletListener
 
 /**
  * 钱包服务提供者：
@@ -33,12 +34,16 @@ interface WalletService : FrameListenerRegistry<WalletListener> {
     /**
      * Not suspending, so it returns the config held now and makes no request.
      */
-    fun getConfig(): RechargeActRebateConfig
+    val config: RechargeActRebateConfig?
     /**
      * Synchronous counterpart of fetchBalance, reading the amount already held for the currency.
      */
     fun getCurrencyAmount(currency: Currency): Long
     fun refresh()
+    /**
+     * Forgets the held balances and the recharge activity config (a new session starts).
+     */
+    fun reset()
     fun showRechargeDialog(activity: Activity, fragmentManager: FragmentManager)
 
     // 获取充值商品列表
@@ -48,10 +53,10 @@ interface WalletService : FrameListenerRegistry<WalletListener> {
     suspend fun fetchPaymentMethods(): Result2<ApiPayload<List<UserDiamondRecordInfo>>>
 
     // 请求支付
-    suspend fun requestPayment(couponBoxId: Int, payway: String): Result2<*>
+    suspend fun requestPayment(versionCode: Int, countryIso: String): Result2<Boolean>
 
     // 获取订单状态
-    suspend fun fetchOrderStatus(rechargeId: String): Result2<*>
+    suspend fun fetchOrderStatus(rechargeId: String): Result2<PayerMaxOrderStatus>
 
     // 查询充值记录
     suspend fun fetchRechargeHistory(): Result2<ApiPayload<List<UserRechargeRecordInfo>>>

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.wallet.pay
 
 import applog.Logger
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
@@ -14,12 +15,12 @@ import kotlinx.coroutines.CancellableContinuation
 class BillingSetupListener(
     private val resumed: AtomicBoolean,
     private val continuation: CancellableContinuation<BillingResult>
-) {
+) : BillingClientStateListener {
     /**
      * Resumes the suspended setup call at most once; the shared flag makes later callbacks (a
      * repeat setup result or a disconnect path) no-ops once any resume has happened.
      */
-    fun onBillingSetupFinished(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         Logger.i("tag_google_billing", "onBillingSetupFinished, resultCode: ${billingResult.responseCode}, debugMessage:${billingResult.debugMessage}", null)
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -42,6 +43,17 @@ class BillingSetupListener(
                     continuation.resumeWithException(GoogleBilling.BillingConnectionException(billingResult))
                 }
             }
+        }
+    }
+
+    /**
+     * The connection dropped before setup answered: the waiting setup fails as disconnected
+     * (a later setup call connects again).
+     */
+    override fun onBillingServiceDisconnected() {
+        if (resumed.compareAndSet(false, true) && continuation.isActive) {
+            val result = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
+            continuation.resumeWithException(GoogleBilling.BillingConnectionException(result))
         }
     }
 }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -25,7 +26,7 @@ import app.billing.google.PurchaseResult
 import app.common.base.DownloadError
 import app.common.base.Result2
 import app.coin.model.RechargeChannel
-import recharge.PurchaseList
+import app.coin.model.PurchaseInfo as PurchaseList
 import applog.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -108,7 +109,7 @@ class GoogleBilling : BaseFrame<PayListener>() {
         // Built once and reused unchanged on every retry. The account id is the user's uid and the
         // profile id carries debugTag.
         val billingFlowParams = builder
-            .setObfuscatedAccountId(AccountModule.getUid().toString())
+            .setObfuscatedAccountId(AccountModule.uid.toString())
             .setObfuscatedProfileId(debugTag)
             .build()
 
@@ -120,20 +121,20 @@ class GoogleBilling : BaseFrame<PayListener>() {
             pendingProductIds.add(channel.skuId)
             // launchBillingFlow opens the purchase screen and must be called on the UI thread,
             // hence the main dispatcher.
-            val launchResult = withContext(Dispatcher.mainDispatcher) {
+            val launchResult = withContext(Dispatcher.uiDispatcher) {
                 client.launchBillingFlow(activity, billingFlowParams)
             }
             val purchaseResult = if (launchResult.responseCode != BillingResponseCode.OK) {
                 PurchaseResult(mapResponseCode(launchResult.responseCode), null)
             } else {
                 // 等待购买回调中对应商品的结果
-                purchaseEvents.first { it.skuId == channel.skuId }
+                purchaseEvents.first { hasPurchaseFor(it, channel) }
             }
             // The four codes are the mapped ERROR, NETWORK_ERROR, SERVICE_DISCONNECTED and
             // SERVICE_UNAVAILABLE. attempts is only incremented for them, so the flow runs at most
             // 3 times, waiting 2000 ms and then 4000 ms. Any other code, including user cancel
             // (1007), is returned at once.
-            if (purchaseResult.code in setOf(1019, 1022, 1014, 1015) && ++attempts < maxAttempts) {
+            if (purchaseResult.resCode in setOf(1019, 1022, 1014, 1015) && ++attempts < maxAttempts) {
                 delay(initialDelay * 2.0.pow(attempts).toLong())
                 continue
             }
@@ -343,24 +344,30 @@ class GoogleBilling : BaseFrame<PayListener>() {
     }
 
     // 初始化并连接到谷歌IAP服务
-    private suspend fun setup(): Result2<Unit> = withContext(frameDispatcher) {
+    suspend fun setup(): Result2<Unit> = withContext(dispatcher) {
         // A null client fails with 1001 without trying to connect.
         val client = billingClient ?: return@withContext Result2.Failed(SkuQueryError(1001))
         startConnection(client)
     }
 
-    private suspend fun isFeatureSupported(feature: String): Boolean = withContext(frameDispatcher) {
+    suspend fun isFeatureSupported(feature: String): Boolean = withContext(dispatcher) {
         // A null client or any non-OK response counts as unsupported, which selects the SkuDetails
         // path.
         billingClient?.isFeatureSupported(feature)?.responseCode == BillingResponseCode.OK
     }
 
-    suspend fun startConnection(client: BillingClient): Result2<Unit> = suspendCancellableCoroutine { continuation ->
-        // 保证回调只恢复一次协程
-        val resumed = AtomicBoolean(false)
-        client.startConnection(BillingSetupListener(resumed, continuation))
-        // Cancelling the waiting coroutine also ends the client's connection.
-        continuation.invokeOnCancellation { client.endConnection() }
+    suspend fun startConnection(client: BillingClient): Result2<Unit> = try {
+        suspendCancellableCoroutine<BillingResult> { continuation ->
+            // 保证回调只恢复一次协程
+            val resumed = AtomicBoolean(false)
+            client.startConnection(BillingSetupListener(resumed, continuation))
+            // Cancelling the waiting coroutine also ends the client's connection.
+            continuation.invokeOnCancellation { client.endConnection() }
+        }
+        Result2.Success(Unit)
+    } catch (e: BillingConnectionException) {
+        // The setup's own code, mapped like every other billing answer (1016: no billing here).
+        Result2.Failed(SkuQueryError(mapResponseCode(e.billingResult.responseCode)))
     }
 
     class BillingConnectionException(val billingResult: BillingResult) : Exception(billingResult.debugMessage)

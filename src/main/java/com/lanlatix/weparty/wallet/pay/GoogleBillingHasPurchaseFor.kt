@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.pay
 
-import model.SkuInfo
+import app.coin.model.RechargeChannel as SkuInfo
 import app.billing.google.PurchaseResult
 
 internal fun hasPurchaseFor(result: PurchaseResult, skuInfo: SkuInfo): Boolean {

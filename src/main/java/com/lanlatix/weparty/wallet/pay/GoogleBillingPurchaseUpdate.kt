@@ -19,14 +19,14 @@ class GoogleBillingPurchaseUpdate(
         if (resCode == BillingResponseCode.OK) {
             // Leave out purchases whose channel the billing already handles
             val records =
-                googlePurchaseInfo.purchases.filter { !billing.handledChannels.contains(it.channel) }
+                googlePurchaseInfo.purchases.filter { !billing.pendingProductIds.contains(it.channel) }
             // Rewraps under the Google channel; the list may be empty when every purchase was
             // filtered out.
             val purchaseInfo = PurchaseInfo(PayChannel.Google, records)
-            billing.dispatch(PurchaseUpdateDispatch(resCode, purchaseInfo))
+            billing.dispatch(notifyPurchaseResult(resCode, purchaseInfo))
         }
         // Runs for every response code and carries the unfiltered purchase info, so listeners also
         // see failures and already handled channels.
-        billing.purchaseResults.emit(PurchaseResult(resCode, googlePurchaseInfo))
+        billing.mutablePurchaseEvents.emit(PurchaseResult(resCode, googlePurchaseInfo))
     }
 }

@@ -7,5 +7,5 @@ import app.billing.google.PurchaseResult
  * 购买结果回调
  */
 internal fun notifyPurchaseResult(resCode: Int, pendingPurchaseInfo: PurchaseInfo?): (PayListener) -> Unit = {
-    it.onPurchaseResult(PurchaseResult(resCode, pendingPurchaseInfo))
+    it.onPendingPurchaseResult(PurchaseResult(resCode, pendingPurchaseInfo))
 }

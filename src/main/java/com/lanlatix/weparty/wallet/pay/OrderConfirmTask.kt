@@ -4,7 +4,6 @@ import app.coin.model.ProductInfo
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.stat.standard.PurchaseStatReporter
-import kotlinx.coroutines.flow.update
 
 /**
  * 订单确认任务
@@ -18,17 +17,9 @@ class OrderConfirmTask(
 
     override fun run() {
         // 1. 原子检查并添加订单ID
-        var shouldProcess = false
-        // The check and the add run inside one atomic update, so two tasks for the same external
-        // order cannot both report; the block may retry, but it recomputes the flag each time.
-        payManager.processedOrderIds.update {
-            if (!it.contains(externalOrderId)) {
-                shouldProcess = true
-                it + externalOrderId
-            } else {
-                it
-            }
-        }
+        // The check and the add are one call on the synchronized set, so two tasks for the same
+        // external order cannot both report.
+        val shouldProcess = payManager.reportedOrderIdSet.add(externalOrderId)
 
         // 2. 执行实际业务逻辑
         if (shouldProcess) {

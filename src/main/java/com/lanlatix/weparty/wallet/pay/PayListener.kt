@@ -7,5 +7,5 @@ interface PayListener: FrameState {
     /**
      * Receives the final purchase result for the host screen.
      */
-    fun setPayListener(result: PurchaseResult)
+    fun onPendingPurchaseResult(result: PurchaseResult)
 }

@@ -3,12 +3,13 @@ package com.lanlatix.weparty.wallet.pay
 import android.app.Activity
 import android.content.Intent
 import currency.api.PaymentApi
-import applog.logResult
-import applog.logResultDetail
+import applog.Logger.Companion.logResult
+import applog.Logger.Companion.logResult as logResultDetail
 import app.billing.google.PurchaseResult
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.lanlatix.weparty.module.wallet.data.PayChannelUnKnowError
@@ -28,7 +29,7 @@ import app.coin.model.GetRechargeListReq
 import app.coin.model.GetRechargeListRes
 import app.coin.model.ProductInfo
 import app.coin.model.PurchaseRecord
-import payment.SkuDetail
+import app.billing.google.GoogleSkuInfo as SkuDetail
 import app.coin.model.VerifyOrderReq
 import app.common.base.Result2
 import java.util.Collections
@@ -46,13 +47,13 @@ class PayManager : PayProvider, PayListener {
      */
     private val googleBilling: Lazy<GoogleBilling> = lazy {
         GoogleBilling().apply {
-            setPayListener(this@PayManager)
+            addListener(this@PayManager)
         }
     }
-    private val walletHttpService: Lazy<PaymentApi> = lazy { PaymentApi.create() }
+    private val walletHttpService: Lazy<PaymentApi> = lazy { App.instance.networkService.getService(PaymentApi::class.java) }
 
     /** 已上报订单 ID 集合 */
-    private val reportedOrderIdSet by lazy {
+    internal val reportedOrderIdSet by lazy {
         // The set is synchronized because purchase handling runs on thread pool coroutines.
         Collections.synchronizedSet(mutableSetOf<String>())
     }
@@ -65,7 +66,7 @@ class PayManager : PayProvider, PayListener {
         // only that purchase, because return@forEach continues the loop.
         unDealPurchaseList.forEach { unDealPurchase ->
             if (!unDealPurchase.currencyCode.isNullOrEmpty()
-                && unDealPurchase.currencyCode != AccountModule.instance.uid.toString()) {
+                && unDealPurchase.currencyCode != AccountModule.uid.toString()) {
                 return@forEach
             }
             // Purchases that are not verified are skipped and left for a later query.
@@ -75,7 +76,7 @@ class PayManager : PayProvider, PayListener {
             // Refundable purchases are only consumed, with source 1 in the stat event. They are
             // never verified or credited here.
             if (unDealPurchase.isRefundable) {
-                val result = getBilling(channel).consume(unDealPurchase.purchaseToken)
+                val result = getBilling(channel).consumeRetry(unDealPurchase.purchaseToken)
                 PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
                     type.setValue(PayStatMapper.typeFromChannel(channel))
                     transactionId.setValue(unDealPurchase.productId)
@@ -150,20 +151,20 @@ class PayManager : PayProvider, PayListener {
                 if (newGoogleApi) {
                     VerifyOrderReq(
                         packageName = AppManager.getContext().packageName,
-                        paychannel = purchase.channel,
-                        token = purchase.purchaseToken,
+                        channel = purchase.channel,
+                        purchaseToken = purchase.purchaseToken,
                         skuId = productInfo.channel,
-                        newApi = true,
+                        newGoogleApi = true,
                     )
                 } else {
                     VerifyOrderReq(
-                        receiptData = purchase.orderId,
-                        externalOrderId = orderId,
+                        thirdPartyOrderId = purchase.orderId,
+                        innerOrderId = orderId,
                         packageName = AppManager.getContext().packageName,
-                        paychannel = purchase.channel,
-                        token = purchase.purchaseToken,
+                        channel = purchase.channel,
+                        purchaseToken = purchase.purchaseToken,
                         skuId = productInfo.channel,
-                        newApi = false,
+                        newGoogleApi = false,
                     )
                 }
             ).also {
@@ -187,10 +188,10 @@ class PayManager : PayProvider, PayListener {
             verifyReport.report()
             Dispatcher.threadPoolExecutor.submit(
                 OrderConfirmTask(
-                    payListener = this@PayManager,
+                    payManager = this@PayManager,
                     productInfo = productInfo,
-                    externalOrderId = finalOrderId,
-                    googleOrderId = purchase.orderId
+                    innerOrderId = finalOrderId,
+                    externalOrderId = purchase.orderId
                 )
             )
         } else {
@@ -201,7 +202,7 @@ class PayManager : PayProvider, PayListener {
 
         // Consume runs only after a successful verify. Its failure is reported but does not change
         // the Success result below.
-        val consumeResult = getBilling(channel).consume(purchase.purchaseToken)
+        val consumeResult = getBilling(channel).consumeRetry(purchase.purchaseToken)
         PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
             type.setValue(PayStatMapper.typeFromChannelValue(productInfo.channel))
             transactionId.setValue(finalOrderId)
@@ -213,7 +214,7 @@ class PayManager : PayProvider, PayListener {
         // Source 1 marks purchases recovered through handleUnDealPurchases, and only these trigger
         // onRechargeSuccess here. buyProduct passes 0.
         if (source == 1) {
-            walletManager.onRechargeSuccess()
+            walletManager.refresh()
         }
         return Result2.Success(Any())
     }
@@ -223,7 +224,7 @@ class PayManager : PayProvider, PayListener {
      */
     private suspend fun querySku(productInfo: ProductInfo): Result2<SkuDetail> {
         val channel = PayChannel.fromValue(productInfo.channel) ?: return Result2.Failed(PayChannelUnKnowError())
-        return when (val skuDetailsResp = getBilling(channel).querySkuDetails(listOf(productInfo.skuId))) {
+        return when (val skuDetailsResp = SkuDetailsLambda(getBilling(channel), listOf(productInfo.skuId))()) {
             is Result2.Failed -> skuDetailsResp
             is Result2.Success<List<SkuDetail>> -> {
                 // Only one sku is queried, so only the first detail is used. An empty list becomes
@@ -265,10 +266,10 @@ class PayManager : PayProvider, PayListener {
                 getOrderReport.report()
                 return Result2.Failed(PayError(1004))
             }
-            is Result2.Success<SocketResponse> -> {
+            is Result2.Success -> {
                 // A success response with a missing or empty orderId is still treated as a failure
                 // (1005).
-                val orderId = getOrderRes.data.getDataAs<CreateOrderRes>()?.orderId
+                val orderId = getOrderRes.data.data?.orderId
                 if (orderId.isNullOrEmpty()) {
                     getOrderReport.result.setValue(CommonEventValue.Result.FAILED)
                     getOrderReport.code.setValue(1005)
@@ -323,7 +324,7 @@ class PayManager : PayProvider, PayListener {
                     transactionId.setValue(orderId)
                 }
                 // 拉起支付
-                val purchaseRecordResult = getBilling(channel).launchPaymentFlow(activity, skuDetails, orderId)
+                val purchaseRecordResult = getBilling(channel).launchPaymentFlowRetry(activity, skuDetails, orderId)
                 // 上报支付结果
                 val purchaseRecord = purchaseRecordResult.purchaseInfo?.purchases?.find { it.channel == skuDetails.skuId }
                 startPayReport.externalOrderId.setValue(purchaseRecord?.orderId)
@@ -335,7 +336,7 @@ class PayManager : PayProvider, PayListener {
                 // gives 1006, and an already acknowledged purchase gives 1012.
                 if (purchaseRecordResult.resCode == 0) {
                     if (!purchaseRecord?.currencyCode.isNullOrEmpty()
-                        && purchaseRecord?.currencyCode != AccountModule.instance.uid.toString()) {
+                        && purchaseRecord?.currencyCode != AccountModule.uid.toString()) {
                         startPayReport.result.setValue(CommonEventValue.Result.FAILED)
                         startPayReport.code.setValue(1006)
                         startPayReport.report()
@@ -389,9 +390,9 @@ class PayManager : PayProvider, PayListener {
         // This runs in a new scope that is never cancelled and returns at once. Results reach the
         // caller only through the side effects of handleUnDealPurchases.
         CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
-            val result = getBilling(channel).queryPurchases()
-            val list = result.purchaseInfo?.purchases
-            if (result.resCode == 0 && !list.isNullOrEmpty()) {
+            val result = getBilling(channel).queryPurchasesRetry()
+            val list = (result as? Result2.Success)?.data?.purchases
+            if (result is Result2.Success && !list.isNullOrEmpty()) {
                 handleUnDealPurchases(channel, list)
             }
         }
@@ -439,6 +440,22 @@ class PayManager : PayProvider, PayListener {
         }
     }
 
+    /**
+     * An order needs a product: the product-less order this contract names is not one the server
+     * can create, so it is refused like a failed create (1004).
+     */
+    override suspend fun createOrder(): Result2<String> = Result2.Failed(PayError(1004))
+
+    /**
+     * A purchase flow the page gave up on leaves its product pending in the billing; the next
+     * flow starts clean.
+     */
+    override fun onPayFinished() {
+        if (googleBilling.isInitialized()) {
+            googleBilling.value.pendingProductIds.clear()
+        }
+    }
+
     override fun onPendingPurchaseResult(result: PurchaseResult) {
         if (result.resCode == 0) {
             // Only a successful result with a non-empty purchase list starts recovery.
@@ -461,8 +478,8 @@ class PayManager : PayProvider, PayListener {
         ).also { logResult(TAG, "getRechargeList", it) }
 
         val tempProductInfos = when (res) {
-            is Result2.Success<SocketResponse> -> {
-                val configs = res.data.getDataAs<GetRechargeListRes>()
+            is Result2.Success -> {
+                val configs = res.data.data
                 // Only products under the default config channel key are used.
                 configs?.channelRechargeMap?.get(ProductConfigChannel.Default.value)?.productInfos
             }
@@ -486,9 +503,9 @@ class PayManager : PayProvider, PayListener {
         PayStatEvent(PayStatEvent.Action.GET_THIRD_SKU_LIST).apply {
             type.setValue(PayStatMapper.typeFromChannel(channel))
         }.run {
-            val skuDetailsRes = getBilling(channel).querySkuDetails(tempProductInfos.map { productInfo ->
+            val skuDetailsRes = SkuDetailsLambda(getBilling(channel), tempProductInfos.map { productInfo ->
                 productInfo.skuId
-            })
+            })()
             var skuInfos: List<ProductInfo> = emptyList()
             when (skuDetailsRes) {
                 is Result2.Success<List<SkuDetail>> -> {

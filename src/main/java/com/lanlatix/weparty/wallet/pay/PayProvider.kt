@@ -14,16 +14,23 @@ interface PayProvider {
 
     suspend fun createOrder(): Result2<String>
 
-    suspend fun verifyOrder(payChannel: PayChannel): Result2<Any?>
+    suspend fun getRechargeList(payChannel: PayChannel): Result2<List<ProductInfo>>
 
     suspend fun queryProducts(payChannel: PayChannel): Result2<Any?>
 
-    suspend fun startPay(activity: Activity, productInfo: ProductInfo, orderId: String?): Result2<Any?>
+    suspend fun buyProduct(activity: Activity, productInfo: ProductInfo, orderId: String?): Result2<Any>
+
+    /**
+     * Looks for purchases the store holds that were never verified and delivered, and finishes them.
+     */
+    fun queryAndHandleUnDealPurchases()
+
+    suspend fun queryLowestRechargeMoney(): Result2<String>
 
     /**
      * Forwarded from the host Activity for channels that return via activity results.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    fun release()
+    fun onPayFinished()
 }

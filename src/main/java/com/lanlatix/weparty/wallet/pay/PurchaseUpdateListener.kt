@@ -6,10 +6,11 @@ import applog.Logger
 import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.launch
 
-internal class PurchaseUpdateListener(private val billing: GoogleBilling) {
-    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+class PurchaseUpdateListener(private val billing: GoogleBilling) : PurchasesUpdatedListener {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val resultCode = billingResult.responseCode
         // Products with no ID are logged as an empty string so the list stays aligned with
         // purchases.
@@ -22,6 +23,6 @@ internal class PurchaseUpdateListener(private val billing: GoogleBilling) {
 
         // Handling moves into the billing coroutine scope, so this callback returns without
         // waiting.
-        billing.launch { handlePurchasesUpdated(result, purchaseInfo, billing) }
+        billing.launch { GoogleBillingPurchaseUpdate(result, purchaseInfo, billing)() }
     }
 }

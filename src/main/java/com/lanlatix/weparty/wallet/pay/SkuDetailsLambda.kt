@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.pay
 
-import purchase.SkuDetail
+import app.billing.google.GoogleSkuInfo as SkuDetail
 import app.common.base.Result2
 
 class SkuDetailsLambda(

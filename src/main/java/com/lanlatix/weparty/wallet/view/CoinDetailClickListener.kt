@@ -13,6 +13,6 @@ class CoinDetailClickListener(
     val binding: ProfileCardBinding
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.rechargeListener.showCoinDetailDialog(productInfo, binding.ivCoinDetailIcon)
+        owner.rechargeListener.showCoinDetailDialog(productInfo, binding.iconView)
     }
 }

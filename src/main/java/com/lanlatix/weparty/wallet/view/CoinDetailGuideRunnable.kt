@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.wallet.view
 
 import com.lanlatix.weparty.R
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import resource.ResourceUtils
 import app.ui.binding9.ProfileCardBinding
 

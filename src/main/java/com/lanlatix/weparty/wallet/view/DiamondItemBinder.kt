@@ -22,7 +22,7 @@ import wallet.list.ExchangeListItemData
  *
  * @property diamondListener 钻石兑换界面
  */
-class DiamondItemBinder(val diamondListener: DiamondFragment) : ItemViewBinder<Any>() {
+class DiamondItemBinder(val diamondListener: DiamondFragment) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     /**
      * Each required child is looked up in turn and id keeps the last one tried, so the exception
      * names exactly the first view that was missing.

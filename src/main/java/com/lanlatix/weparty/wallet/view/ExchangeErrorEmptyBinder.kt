@@ -16,7 +16,7 @@ import wallet.list.ExchangeListErrorEmptyData
 /**
  * 钻石兑换金币界面 空数据和错误数据处理
  */
-class ExchangeErrorEmptyBinder : ItemViewBinder<Any>() {
+class ExchangeErrorEmptyBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     /**
      * The root must be a ConstraintLayout containing empty_error_view; if the child is missing,
      * creation throws with the resource name.
@@ -39,21 +39,13 @@ class ExchangeErrorEmptyBinder : ItemViewBinder<Any>() {
         val value = item as ExchangeListErrorEmptyData
         when (value.emptyType) {
             ExchangeListErrorEmptyType.NetError -> {
-                binding.emptyErrorView.showEmptyError(
-                    com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
-                    content = com.lanlatix.weparty.R.string.common_net_error,
-                    showButton = false
-                )
+                binding.emptyErrorView.showState(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic, titleResId = com.lanlatix.weparty.R.string.common_net_error)
             }
             // An empty list and disabled exchange look the same to the user, showing the empty
             // icon with the diamond tip and no button.
             ExchangeListErrorEmptyType.ExchangeListEmpty,
             ExchangeListErrorEmptyType.DisableExchange -> {
-                binding.emptyErrorView.showEmptyError(
-                    com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic,
-                    content = R.string.wallet_diamond_tip,
-                    showButton = false
-                )
+                binding.emptyErrorView.showState(com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic, titleResId = R.string.wallet_diamond_tip)
             }
             else -> { }
         }

@@ -13,7 +13,7 @@ import databinding.PopupRechargeCoinDetailBinding
 import app.format.NumberFormatter
 import popup.PopupBuilder
 import app.ui.visibility.hide
-import viewext.isVisible
+import androidx.core.view.isVisible
 import app.ui.visibility.show
 import app.coin.model.ProductInfo
 import java.util.Currency
@@ -50,11 +50,11 @@ internal class RechargeCoinDetailPopup(
             chargeReward.takeIf { productInfo.isFirstCharge }
         updateBonusRow(firstRechargeReward ?: 0L, binding.layoutFirstChargeBonus, binding.tvFirstChargeBonus)
         updateBonusRow(chargeRebate, binding.layoutEventGiveaway, binding.tvEventGiveaway)
-        val rechargeActRebateUrl = walletManager.getRechargeActRebateConfig()?.activityUrl
+        val rechargeActRebateUrl = walletManager.config?.activityUrl
         val iconImage = binding.ivEventGiveawayTips
         // The tips icon is shown only when a rebate activity URL is configured.
         iconImage.isVisible = !rechargeActRebateUrl.isNullOrEmpty()
-        iconImage.setOnClickListener(WebUrlClickListener(this, rechargeActRebateUrl))
+        iconImage.setOnClickListener(WebUrlClickListener(this, rechargeActRebateUrl ?: ""))
         val normalRechargeReward = chargeReward.takeIf { !productInfo.isFirstCharge } ?: 0L
 
         updateBonusRow(normalRechargeReward, binding.layoutFixedBonus, binding.tvFixedBonus)
@@ -64,7 +64,7 @@ internal class RechargeCoinDetailPopup(
         updateBonusRow(productInfo.chargePoints, binding.layoutRechargePoints, binding.tvRechargePoints)
 
         // Price is held in hundredths, so 499 becomes 4.99.
-        val price = productInfo.price.toFloat() / 100
+        val price = productInfo.priceAmountCents.toFloat() / 100
         // A formatting failure leaves priceText null, which then prints as "null" in the button
         // text.
         val priceText: String? = try {
@@ -72,7 +72,7 @@ internal class RechargeCoinDetailPopup(
         } catch (e: Exception) {
             null
         }
-        val currencyCode = productInfo.currency
+        val currencyCode = productInfo.priceCurrencyCode
         var currencySymbol: String? = null
         if (!currencyCode.isNullOrEmpty()) {
             try {
@@ -83,16 +83,16 @@ internal class RechargeCoinDetailPopup(
         }
         // Falls back to the raw currency code when no symbol was resolved; Locale.ENGLISH keeps
         // formatting independent of the device locale.
-        val buttonText = String.format(Locale.ENGLISH, "%s %s", priceText, currencySymbol ?: productInfo.currency)
+        val buttonText = String.format(Locale.ENGLISH, "%s %s", priceText, currencySymbol ?: productInfo.priceCurrencyCode)
         val rechargeButton = binding.btnRecharge
         rechargeButton.setText(buttonText)
-        rechargeButton.setOnClickListener(RechargeButtonClickListener(this))
+        rechargeButton.setOnClickListener { popupWindow?.dismiss(); onRechargeClick() }
 
         // The popup is rebuilt and shown on every call; the previous instance is replaced, not
         // dismissed.
         popupWindow = PopupBuilder(context, width = 260.dp).apply {
             contentView = binding.root
-            this.backgroundColor = this@RechargeCoinDetailPopup.backgroundColor
+            this.backgroundColor = this@RechargeCoinDetailPopup.backgroundColor ?: 0
             focusable = true
             gravity = -1
             outsideTouchable = true

@@ -16,7 +16,7 @@ import wallet.list.RechargeListErrorEmptyData
 /**
  * 充值列表的数据错误和空数据处理
  */
-class RechargeErrorEmptyBinder : ItemViewBinder<Any>() {
+class RechargeErrorEmptyBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     /**
      * Inflates without attaching so RecyclerView can add the row itself; the layout root must be a
      * ConstraintLayout and hold empty_error_view, otherwise creation throws naming the missing
@@ -42,27 +42,15 @@ class RechargeErrorEmptyBinder : ItemViewBinder<Any>() {
         // a recycled holder keeps its previous icon and text.
         when (value.emptyType) {
             RechargeListErrorEmptyType.NetError -> {
-                binding.emptyErrorView.showEmptyError(
-                    com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
-                    content = com.lanlatix.weparty.R.string.common_net_error,
-                    showButton = false
-                )
+                binding.emptyView.showState(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic, titleResId = com.lanlatix.weparty.R.string.common_net_error)
             }
             // Shown when the Google payment service is not installed, so no recharge products can
             // be listed.
             RechargeListErrorEmptyType.GoogleNoInstall -> {
-                binding.emptyErrorView.showEmptyError(
-                    com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic,
-                    content = R.string.wallet_no_install_google,
-                    showButton = false
-                )
+                binding.emptyView.showState(com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic, titleResId = R.string.wallet_no_install_google)
             }
             RechargeListErrorEmptyType.RechargeListEmpty -> {
-                binding.emptyErrorView.showEmptyError(
-                    com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic,
-                    content = R.string.wallet_no_product,
-                    showButton = false
-                )
+                binding.emptyView.showState(com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic, titleResId = R.string.wallet_no_product)
             }
             else -> { }
         }

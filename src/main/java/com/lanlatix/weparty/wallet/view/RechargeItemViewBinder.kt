@@ -14,7 +14,7 @@ import app.coin.model.ProductInfo
 import java.util.Currency
 import java.util.Locale
 
-class RechargeItemViewBinder(private val rechargeListener: RechargeListener) : ItemViewBinder() {
+class RechargeItemViewBinder(val rechargeListener: RechargeListener) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     interface RechargeListener {
         fun showCoinDetailDialog(productInfo: ProductInfo, view: View)
@@ -79,7 +79,7 @@ class RechargeItemViewBinder(private val rechargeListener: RechargeListener) : I
             // scrolling back will not show it again.
             if (holder.bindingAdapterPosition == 0 && !guideShown) {
                 guideShown = true
-                RechargeGuide.instance.setOnDismissCallback(GuideDismissCallback(this))
+                RechargeGuide.onDismissCallback = GuideDismissCallback(this)
                 // Posted so the guide runs after the icon has been laid out.
                 iconView.post(
                     CoinDetailGuideRunnable(this)

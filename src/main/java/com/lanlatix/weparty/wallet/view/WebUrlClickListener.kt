@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 /**
  * Opens url in the full-screen web page through the router, using the popup's context.
  */
-class WebUrlClickListener(val host: RechargeCoinDetailPopup, val url: String) : View.OnClickListener {
+internal class WebUrlClickListener(val host: RechargeCoinDetailPopup, val url: String) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // The url travels as the "extra_url" intent extra, which the target page reads.

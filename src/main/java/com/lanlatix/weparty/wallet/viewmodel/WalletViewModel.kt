@@ -24,18 +24,21 @@ import com.lanlatix.weparty.wallet.stat.PayStatEvent
 import com.lanlatix.weparty.wallet.stat.PayStatMapper
 import currency.CurrencyChangeListener
 import device.DeviceInfoProvider
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import applog.Logger
-import outcome.LoadError
+import app.common.base.DownloadError as LoadError
 import app.common.base.Result2 as Result
+import app.coin.model.GoldDiamondConfigInfo
+import app.lifecycle.host.LifecycleHost
 import app.coin.model.PayerMaxOrderStatus
 import app.coin.model.ProductInfo
 import app.coin.model.UserDiamondRecordInfo
 import toast.ToastUtils
 import java.lang.ref.WeakReference
 
-class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListener {
+class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListener, LifecycleHost {
 
     val currencyList = MutableLiveData<Result<List<Currency>>>()
 
@@ -43,13 +46,13 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
 
     val diamondCount = MutableLiveData<Result<Long>>()
 
-    val rechargeList = MutableLiveData<Result<List<Any>>>()
+    val rechargeList = MutableLiveData<Result<List<ProductInfo>>>()
 
-    val thirdPayOpen = MutableLiveData<Result<Pair<Boolean, Boolean>>>()
+    val thirdPayOpen = MutableLiveData<Result<Boolean>>()
 
     val exchangeResult = MutableLiveData<Result<Boolean>>()
 
-    val transferGoldConfig = MutableLiveData<Result<Any>>()
+    val transferGoldConfig = MutableLiveData<Result<List<GoldDiamondConfigInfo>>>()
 
     val diamondRecordList = MutableLiveData<Result<List<Triple<UserDiamondRecordInfo, UserInfo?, String?>>>>()
 
@@ -57,7 +60,7 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
 
     val coinConsumeRecordList = MutableLiveData<Result<List<Any>>>()
 
-    val rechargeActState = MutableLiveData<Result<Int>>()
+    val rechargeActState = MutableLiveData<Boolean>()
 
     /**
      * This registration is paired with removeListener in onCleared, so the manager stops calling
@@ -65,6 +68,21 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
      */
     init {
         walletManager.addListener(this)
+    }
+
+    /**
+     * As a pay handler (WalletModule.createPayHandler), the live value is the coin balance.
+     */
+    override val lifecycle: MutableLiveData<Result<Long>>
+        get() = coinCount
+
+    /**
+     * Loads the balances again (the pages call it on resume, the gift panel after it starts
+     * observing the balance); the new values arrive through onCurrencyChanged.
+     */
+    override fun dispose() {
+        getMyCoinCount()
+        getMyDiamondCount()
     }
 
     fun getMyCurrencyList() {
@@ -79,7 +97,7 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
             // device country is used.
             val country = ProfileModule.getSelfInfo()?.country?.takeIf { it.isNotEmpty() }
                 ?: DeviceInfoProvider.getCountry()
-            bindLiveValue(thirdPayOpen, walletManager.requestPayment(versionCode = AppVersionHolder.getVersionCode(), countryIso = country))
+            bindLiveValue(thirdPayOpen, walletManager.requestPayment(versionCode = AppVersionHolder.versionCode, countryIso = country))
         }
     }
 
@@ -145,7 +163,7 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
 
     fun getRechargeList(channel: PayChannel) {
         viewModelScope.launch {
-            bindLiveValue(rechargeList, payManager.verifyOrder(channel))
+            bindLiveValue(rechargeList, payManager.getRechargeList(channel))
         }
     }
 
@@ -182,7 +200,7 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
                 val senders = mutableSetOf<Long>()
                 result.data.data?.forEach {
                     if (it.giftId > 0) {
-                        giftIds.add(it.giftId)
+                        giftIds.add(it.giftId.toLong())
                     }
                     if (it.sender > 0) {
                         senders.add(it.sender)
@@ -205,9 +223,9 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
                 }
                 if (senders.isNotEmpty()) {
                     val userInfoResult = ProfileModule.fetchUserInfoMap(
-                        ids = senders,
-                        refresh = true,
-                        fields = setOf(UserAttr.Basic)
+                        uids = senders,
+                        fromCache = false,
+                        required = setOf(UserAttr.Basic)
                     )
                     // A failed user lookup likewise leaves the user slot null, not failing the
                     // whole result.
@@ -221,7 +239,7 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
                 val resultList = mutableListOf<Triple<UserDiamondRecordInfo, UserInfo?, String?>>()
                 result.data.data?.forEach {
                     val user = userMap[it.sender]
-                    val gift = giftMap[it.giftId]
+                    val gift = giftMap[it.giftId.toLong()]
                     resultList.add(Triple(it, user, gift?.iconUrl))
                 }
                 setLiveValue(diamondRecordList, Result.Success(resultList), true)
@@ -247,11 +265,11 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
         // This scope is separate from viewModelScope, so the purchase keeps running after the
         // ViewModel is cleared. The activity is held weakly so the pending payment does not keep
         // it alive.
-        CoroutineScope(Dispatcher.getUIDispatcher()).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             // If the activity is already gone, nothing is posted to res and its observers receive
             // no value.
             val act = weak.get() ?: return@launch
-            val result = payManager.startPay(act, productInfo, null)
+            val result = payManager.buyProduct(act, productInfo, null)
             if (result is Result.Success) {
                 // Balances are refreshed first. The recharge list is then reloaded for the
                 // product's channel, and an unrecognised channel value skips that reload.
@@ -261,11 +279,11 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
                     getRechargeList(it)
                 }
                 PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn = PayStatEvent.Btn.RECHARGE
-                    type = PayStatMapper.typeFromChannelValue(productInfo.channel)
-                    amount = productInfo.coin
-                    currency = productInfo.priceCurrencyCode
-                    this.result = CommonEventValue.Result.SUCCESS
+                    btn.value = PayStatEvent.Btn.RECHARGE
+                    type.value = PayStatMapper.typeFromChannelValue(productInfo.channel)
+                    amount.value = productInfo.coin
+                    currency.value = productInfo.priceCurrencyCode
+                    this.result.value = CommonEventValue.Result.SUCCESS
                 }.report()
                 bindLiveValue(res, result)
             } else if (result is Result.Failed) {
@@ -283,12 +301,12 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
                     }
                 }
                 PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn = PayStatEvent.Btn.RECHARGE
-                    type = PayStatMapper.typeFromChannelValue(productInfo.channel)
-                    amount = productInfo.coin
-                    currency = productInfo.priceCurrencyCode
-                    this.result = CommonEventValue.Result.FAILED
-                    this.code = code
+                    btn.value = PayStatEvent.Btn.RECHARGE
+                    type.value = PayStatMapper.typeFromChannelValue(productInfo.channel)
+                    amount.value = productInfo.coin
+                    currency.value = productInfo.priceCurrencyCode
+                    this.result.value = CommonEventValue.Result.FAILED
+                    this.code.value = code
                 }.report()
                 bindLiveValue(res, result)
             }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ResultCallback
@@ -65,10 +66,37 @@ class Banner @JvmOverloads constructor(
     private var listener: ResultCallback? = null
     private var started = false
 
+    /** The pager that shows the pages. */
+    val viewPager2: ViewPager2 get() = pager
+
+    /** Whether pages turn by themselves while the lifecycle owner is started. */
+    var isAutoPlay: Boolean = true
+
+    /** Whether the turn after the last page goes back to the first; else turning stops there. */
+    var isLoop: Boolean = true
+
+    /** The page shown when an adapter is set. */
+    var startPosition: Int = 0
+
+    /**
+     * Transformers applied to the pages as they scroll; once used, it replaces the item-space
+     * transformer (which it takes over when an item space is set).
+     */
+    val compositePageTransformer: CompositePageTransformer by lazy {
+        CompositePageTransformer().also { composite ->
+            if (itemSpace > 0) composite.addTransformer(MarginPageTransformer(itemSpace))
+            pager.setPageTransformer(composite)
+        }
+    }
+
     private val loopTask = object : Runnable {
         override fun run() {
             val count = adapter?.items?.size ?: 0
             if (count > 1) {
+                if (!isLoop && pager.currentItem + 1 >= count) {
+                    started = false
+                    return
+                }
                 pager.currentItem = (pager.currentItem + 1) % count
             }
             postDelayed(this, loopTime)
@@ -88,6 +116,7 @@ class Banner @JvmOverloads constructor(
             value?.onItemClick = { position, item -> listener?.onResult(position, item) }
             value?.recyclerAdapter?.registerAdapterDataObserver(countObserver)
             pager.adapter = value?.recyclerAdapter
+            if (startPosition in 0 until (value?.items?.size ?: 0)) pager.setCurrentItem(startPosition, false)
             countObserver.onChanged()
         }
 
@@ -131,6 +160,16 @@ class Banner @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Reports a click on a page as (item, position). */
+    fun setOnItemClickListener(listener: (Any?, Int) -> Unit) {
+        setOnBannerListener(object : ResultCallback {
+            override fun onResult(i: Int, obj: Any?) = listener(obj, i)
+        })
+    }
+
+    /** The name the visitors guide uses for [setLifecycleOwner]. */
+    fun bindLifecycle(owner: LifecycleOwner) = setLifecycleOwner(owner)
+
     /** Turns pages while the owner is started; stops for good when it is destroyed. */
     fun setLifecycleOwner(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -144,7 +183,7 @@ class Banner @JvmOverloads constructor(
     }
 
     private fun startLoop() {
-        if (started) return
+        if (started || !isAutoPlay) return
         started = true
         postDelayed(loopTask, loopTime)
     }

@@ -2,7 +2,7 @@ package com.lanlatix.frame.guide.core.highlight
 
 import android.graphics.RectF
 import android.view.ViewGroup
-import component.CreationExtras
+import guidecomponent.HighLightOptions as CreationExtras
 import com.lanlatix.frame.guide.core.view.GuideLayout
 
 /**

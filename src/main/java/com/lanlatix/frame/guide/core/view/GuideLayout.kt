@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import component.ViewPostRunnable
+import guide.anchor.ViewPostRunnable
 import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.util.ScreenUtil
 import guide.GuidePage
@@ -71,10 +71,10 @@ class GuideLayout(
         removeAllViews()
         val guidePage = this.guidePage
         val cancelable = guidePage.cancelable
-        for (component in guidePage.relativeGuides) {
-            val resId = component.layoutResId
+        for (component in guidePage.getRelativeGuides()) {
+            val resId = component.layoutId
             LayoutInflater.from(context).inflate(resId, this, false).let { view ->
-                component.bindView(view)
+                component.onAttached(view)
                 addView(view)
                 // Kept invisible until the posted runnable runs after layout, when the view's size
                 // is known.
@@ -89,8 +89,8 @@ class GuideLayout(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        guidePage.relativeGuides.forEach {
-            it.release()
+        guidePage.getRelativeGuides().forEach {
+            it.stopAnimation()
         }
     }
 

@@ -9,17 +9,14 @@ import app.storage.prefs.TypeDelegationPrefs
  * Context and uid are passed as lambdas, so they are read when the prefs need them rather than
  * fixed at construction.
  */
-class OperationLocalService : TypeDelegationPrefs({ AppManager.appContext.getSharedPreferences("pref_operation", Context.MODE_PRIVATE) }, { ProfileModule.selfUid.toString() }) {
-    var hasShowNewUserGiftDialog by hasShowNewUserGiftDialogPref
+class OperationLocalService : TypeDelegationPrefs({ AppManager.appContext.getSharedPreferences("pref_operation", Context.MODE_PRIVATE) }, { ProfileModule.getSelfUid().toString() }) {
+    var hasShowNewUserGiftDialog by UserPrefKey(HAS_SHOW_NEW_USER_GIFT_DIALOG_KEY, false)
 
     companion object {
         val instance = OperationLocalService()
         /**
          * Defaults to false until something stores true.
          */
-        private val hasShowNewUserGiftDialogPref = app.storage.prefs.UserPrefKey(
-            "key_has_show_new_user_gift_dialog",
-            false
-        )
+        private const val HAS_SHOW_NEW_USER_GIFT_DIALOG_KEY = "key_has_show_new_user_gift_dialog"
     }
 }

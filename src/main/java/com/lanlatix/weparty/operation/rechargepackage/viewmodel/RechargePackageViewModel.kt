@@ -16,6 +16,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.operation.rechargepackage.data.ConfigType
 import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import com.google.gson.reflect.TypeToken
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.util.EnumMap
 import java.util.HashMap
@@ -70,7 +71,7 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
             // An empty config counts as not loaded and clears resources and every entrance.
             if (config.isEmpty()) {
                 setLiveValue(loaded, false, true)
-                setLiveValue(resources, arrayListOf(), true)
+                setLiveValue(resources, arrayListOf<RechargePackageConfig>(), true)
                 EntranceType.values().forEach { entranceType ->
                     stateMap[entranceType]?.let {
                         setLiveValue(it, null, true)
@@ -78,7 +79,7 @@ class RechargePackageViewModel: BaseViewModel(), ValueMapProvider<EntranceType, 
                 }
             } else {
                 setLiveValue(loaded, true, true)
-                val oldPackageMap = HashMap<String, RechargePackageConfig>()
+                val oldPackageMap = HashMap<Int, RechargePackageConfig>()
                 val oldResources = arrayListOf<RechargePackageConfig>()
                 // A line that fails to parse becomes null and is skipped, so one bad entry does
                 // not drop the rest.

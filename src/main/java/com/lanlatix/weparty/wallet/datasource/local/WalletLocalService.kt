@@ -17,5 +17,5 @@ internal object WalletLocalService : TypeDelegationPrefs({
     /**
      * 上次选择的支付渠道国家
      */
-    var lastPayChannelCountry: String by PrefDelegate("key_last_pay_channel_country", "")
+    var lastPayChannelCountry: String by PrefKey("key_last_pay_channel_country", "")
 }

@@ -10,11 +10,11 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * shared "pref_sign_in" file.
  */
 object SignInRewardLocalService : TypeDelegationPrefs(
-    prefsCreator = {
+    prefs = {
         val mmkv = AppManager.getAppContext().getSharedPreferences("pref_sign_in", Context.MODE_PRIVATE)
         mmkv
     },
-    preKeyCreator = { ProfileModule.getSelfUid().toString() }
+    userIdProvider = { ProfileModule.getSelfUid().toString() }
 ) {
 
     // Zero until a reward is first shown for this user.

@@ -1,0 +1,111 @@
+package com.lanlatix.weparty.visitors
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.visitors.fragment.VisitorsListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.VisitorsApi
+
+/**
+ * The me tab's visitors entry opens "/history_visitors": an SVIP user sees who visited their
+ * profile, newest first, as the server holds the visits, and reading the list marks them seen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class HistoryVisitorsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun createUser(name: String) = synchronized(app.server.state) {
+        app.server.state.createAccount().also { it.profile.addProperty("name", name); it.profile.addProperty("gender", 1) }
+    }
+
+    /** The me tab as the signed-in user sees it, once it shows the user's own profile. */
+    private fun openMeTab(name: String): Pair<BaseActivity, MeFragment> {
+        synchronized(app.server.state) { app.server.state.accounts[me]!!.profile.addProperty("name", name) }
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val meTab = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab, "MeFragment").commitNow()
+        waitFor("the me tab's own name") { texts(meTab.view).contains(name) }
+        return host to meTab
+    }
+
+    /** Taps the me tab's visitors entry and opens the page the route starts. */
+    private fun openVisitorsFromMeTab(host: BaseActivity, meTab: MeFragment): HistoryVisitorsActivity {
+        meTab.requireView().findViewById<View>(com.lanlatix.weparty.profile.R.id.cl_visitors).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertNotNull("the visitors route starts a page", started)
+        assertEquals(HistoryVisitorsActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(HistoryVisitorsActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun svipUserSeesWhoVisitedNewestFirst() {
+        synchronized(app.server.state) { app.server.state.accounts[me]!!.profile.addProperty("svipLevel", 1) }
+        val older = createUser("Lina Haddad")
+        val newer = createUser("Omar Nasser")
+        createUser("Sara Kim") // never visited
+        val visits = VisitorsApi.visitsOf(app.server.state)
+        val now = System.currentTimeMillis()
+        synchronized(visits) {
+            visits.visit(older.uid, me, now - 60_000)
+            visits.visit(newer.uid, me, now - 1_000)
+        }
+
+        val (host, meTab) = openMeTab("Mia Lane")
+        waitFor("the me tab's visitor count") {
+            meTab.requireView().findViewById<TextView>(com.lanlatix.weparty.profile.R.id.tv_visitors_num).text.toString() == "2"
+        }
+        val page = openVisitorsFromMeTab(host, meTab)
+
+        var list: RecyclerView? = null
+        waitFor("the visitors list") {
+            list = page.supportFragmentManager.fragments.filterIsInstance<VisitorsListFragment>()
+                .firstOrNull()?.view?.findViewById(R.id.rv_visitors)
+            list != null
+        }
+        waitFor("both visitors") { list!!.adapter?.itemCount == 2 }
+        waitFor("the rows laid out") { list!!.childCount == 2 }
+        val rows = (0 until list!!.childCount).map { texts(list!!.getChildAt(it)) }
+        assertTrue(rows[0].toString(), rows[0].contains("Omar Nasser"))
+        assertTrue(rows[1].toString(), rows[1].contains("Lina Haddad"))
+        assertTrue(texts(list).none { it == "Sara Kim" })
+        // Reading the list marks the visits as seen.
+        synchronized(visits) { assertEquals(0, visits.newCount(me)) }
+    }
+
+}

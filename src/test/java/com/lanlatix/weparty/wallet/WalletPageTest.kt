@@ -1,0 +1,61 @@
+package com.lanlatix.weparty.wallet
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.lanlatix.weparty.SignedInApp
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Wallets
+
+/**
+ * The wallet page of the signed-in app shows the user's coin and diamond balances as the server
+ * stand-in holds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class WalletPageTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    /** Runs the main looper until [test] holds (the calls go over a real socket). */
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun walletShowsTheUsersCoinAndDiamondBalances() {
+        val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val state = app.server.state
+        synchronized(state) {
+            state.wallets.setBalance(uid, Wallets.COIN, 1234L)
+            state.wallets.setBalance(uid, Wallets.DIAMOND, 56L)
+        }
+
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val root = wallet.window.decorView
+
+        waitFor("the coin balance") { texts(root).contains("1234") }
+        wallet.findViewById<ViewPager2>(R.id.wallet_view_page).currentItem = 1
+        waitFor("the diamond balance") { texts(root).contains("56") }
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for the app's own server: user levels (the app's app.level.api.LevelApi: user/getLevel
+// for a user's level and exp, config/getUserLevelConfigInfoV2 for the level rewards and whether
+// the caller reached or took each, config/level_reward/receive to take one, user/addExp). A
+// user's exp and taken rewards live in [LevelApi.levelsOf]; the level follows from the exp
+// through [Levels.threshold], and every answer is worked out from that and the caller.
+package stubs.server
+
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+/** The level state of one server: each user's exp, the rewards per level, and who took which. */
+class Levels {
+    /** uid -> exp gained so far. */
+    val exp = LinkedHashMap<Long, Long>()
+    /** level -> the rewards (RewardDetailData fields) given on reaching it; levels without are left out. */
+    val rewards = LinkedHashMap<Int, List<JsonObject>>()
+    /** uid -> the levels whose rewards the user took. */
+    val received = LinkedHashMap<Long, LinkedHashSet<Int>>()
+    private var nextRewardId = 1L
+
+    /** The level of a user with [exp]: the highest level whose threshold it has reached. */
+    fun levelOf(exp: Long): Int = (MAX_LEVEL downTo 0).first { threshold(it) <= exp }
+
+    /** Adds a reward of [type] (ProductTypeConstant) to [level]. */
+    fun addReward(level: Int, type: Int, resourceId: Long = 0L, name: String = "", url: String = "", num: Long = 1L): JsonObject {
+        val r = jsonOf(
+            "id" to nextRewardId++, "jumpId" to 0L, "status" to 0, "rewardResourceType" to type,
+            "rewardResourceId" to resourceId, "rewardResourceName" to name, "rewardResourceUrl" to url,
+            "dynamicResourceUrl" to "", "rewardNum" to 1, "rewardDuration" to 0L, "num" to num,
+        )
+        rewards[level] = rewards[level].orEmpty() + r
+        return r
+    }
+
+    companion object {
+        const val MAX_LEVEL = 150
+        /** Exp needed to reach [level] from 0: 100 * level^2 (level 1 at 100, 2 at 400, 10 at 10,000). */
+        fun threshold(level: Int): Long = 100L * level * level
+        /** The reward list the app reads (UserLevelConfigData.TYPE_LEVEL_UPGRADE_BAG). */
+        const val CONFIG_TYPE = "21"
+        /** UserLevelConfigData.status: taken, reached and waiting, not reached. */
+        const val STATUS_RECEIVED = 1
+        const val STATUS_WAIT_GET = 2
+        const val STATUS_NOT_REACHED = 0
+    }
+}
+
+object LevelApi {
+    private val levels = WeakHashMap<ServerState, Levels>()
+
+    fun levelsOf(state: ServerState): Levels = synchronized(levels) { levels.getOrPut(state) { Levels() } }
+
+    /** Sets [uid]'s exp; the profile's level follows, as the server's user info shows it. */
+    fun setExp(state: ServerState, uid: Long, exp: Long) {
+        val l = levelsOf(state)
+        val level = synchronized(l) { l.exp[uid] = exp; l.levelOf(exp) }
+        synchronized(state) { state.accounts[uid]?.profile?.addProperty("level", level) }
+    }
+
+    /** UserLevelInfo of [uid]; at the top level the next level and its exp are the current ones. */
+    private fun info(l: Levels, uid: Long): JsonObject {
+        val exp = l.exp[uid] ?: 0L
+        val level = l.levelOf(exp)
+        val next = (level + 1).coerceAtMost(Levels.MAX_LEVEL)
+        return jsonOf(
+            "uid" to uid, "exp" to exp, "level" to level, "nextLevel" to next,
+            "currLevelExp" to Levels.threshold(level), "nextLevelExp" to Levels.threshold(next),
+        )
+    }
+
+    val routes: List<Route> = listOf(
+        // UserLevelInfo of the asked user (the caller's own without uid).
+        Route("user/getLevel") { c ->
+            val me = c.account().uid
+            val uid = c.p.long("uid")?.takeIf { it != 0L } ?: me
+            if (synchronized(c.state) { !c.state.accounts.containsKey(uid) }) throw ApiError(Codes.NO_EXIST, "no such user")
+            val l = levelsOf(c.state)
+            synchronized(l) { info(l, uid) }
+        },
+        // {"21": [UserLevelConfigData]}: each level that has rewards, in level order, with the
+        // caller's status for it (taken, reached, or not yet).
+        Route("config/getUserLevelConfigInfoV2") { c ->
+            val me = c.account().uid
+            val l = levelsOf(c.state)
+            synchronized(l) {
+                val level = l.levelOf(l.exp[me] ?: 0L)
+                val taken = l.received[me].orEmpty()
+                val list = l.rewards.keys.sorted().map { lv ->
+                    val status = when {
+                        lv in taken -> Levels.STATUS_RECEIVED
+                        lv <= level -> Levels.STATUS_WAIT_GET
+                        else -> Levels.STATUS_NOT_REACHED
+                    }
+                    jsonOf(
+                        "type" to Levels.CONFIG_TYPE.toInt(), "level" to lv, "maxLevel" to Levels.MAX_LEVEL,
+                        "url" to "", "name" to "", "rewardPackageId" to lv.toLong(),
+                        "rewards" to l.rewards[lv]!!.map { it.deepCopy() }, "status" to status,
+                    )
+                }
+                jsonOf(Levels.CONFIG_TYPE to list)
+            }
+        },
+        // Takes the rewards of a reached level once: true, or an error for a level not reached,
+        // without rewards, or already taken.
+        Route("config/level_reward/receive") { c ->
+            val me = c.account().uid
+            val lv = c.p.int("level") ?: throw ApiError(Codes.INVALID_PARAM, "missing level")
+            val l = levelsOf(c.state)
+            synchronized(l) {
+                if (l.rewards[lv].isNullOrEmpty()) throw ApiError(Codes.NO_EXIST, "no reward for level $lv")
+                if (l.levelOf(l.exp[me] ?: 0L) < lv) throw ApiError(Codes.NO_PERMISSION, "level $lv not reached")
+                if (!l.received.getOrPut(me) { LinkedHashSet() }.add(lv)) throw ApiError(Codes.NO_PERMISSION, "already received")
+            }
+            com.google.gson.JsonPrimitive(true)
+        },
+    )
+}
