@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the families of the app's FamilyApi (family/getUserFamilyInfo,
 // family/getFamilyInfoDetail, family/createFamily, family/getUserFamilyDailyPoints,
-// family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamily, family/joinLeaveFamily,
+// family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamilyMemberRole, family/updateFamily, family/joinLeaveFamily,
 // family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}).
 // A family is the group chat of ServerState.conversations with the same id (MessageListApi's
 // GroupChat: its members, admins, applications and messages); every answer is worked out from them,
@@ -144,7 +144,12 @@ object FamilyApi {
             synchronized(c.state.conversations) {
                 val g = familyById(c, c.p.long("familyId"))
                 jsonOf(
-                    "familyMemberList" to g.members.mapNotNull { c.state.userInfo(it) },
+                    "familyMemberList" to g.members.mapNotNull { member ->
+                        c.state.userInfo(member)?.apply {
+                            addProperty("isFamilyOwner", member == g.ownerUid)
+                            addProperty("isFamilyAdmin", member in g.admins)
+                        }
+                    },
                     "maxAdminCount" to MAX_ADMINS.toLong(),
                     "adminList" to g.admins.toList(),
                     "isFamilyOwner" to (uid == g.ownerUid),
@@ -219,6 +224,23 @@ object FamilyApi {
                     else -> throw ApiError(Codes.INVALID_PARAM, "status must be $REVIEW_AGREE or $REVIEW_REJECT")
                 }
                 g.applies -= application.uid
+            }
+            null
+        },
+        // The owner sets the admins: addAdminList become (or stay) admins, the others of addMemberList
+        // become plain members; at most MAX_ADMINS admins, all of them members.
+        Route("family/updateFamilyMemberRole") { c ->
+            val uid = c.account().uid
+            val admins = c.p.longs("addAdminList")
+            val members = c.p.longs("addMemberList")
+            synchronized(c.state.conversations) {
+                val g = c.state.conversations.familyOf(uid) ?: throw ApiError(Codes.NO_EXIST, "$uid has no family")
+                if (uid != g.ownerUid) throw ApiError(Codes.NO_PERMISSION, "only the owner sets admins")
+                if (admins.any { it !in g.members || it == g.ownerUid }) throw ApiError(Codes.INVALID_PARAM, "admins must be members")
+                val after = (g.admins - members.toSet()) + admins
+                if (after.size > MAX_ADMINS) throw ApiError(Codes.INVALID_PARAM, "at most $MAX_ADMINS admins")
+                g.admins.clear()
+                g.admins += after
             }
             null
         },

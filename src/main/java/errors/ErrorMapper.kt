@@ -2,7 +2,7 @@ package errors
 
 import app.common.base.DownloadError
 
-import com.lanlatix.weparty.module.backpack.data.IdOccupyError
+import com.lanlatix.weparty.backpack.data.IdOccupyError
 import com.lanlatix.weparty.module.network.data.ServerCode
 
 object ErrorMapper {

@@ -46,4 +46,28 @@ public final class TwoTextItemBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static TwoTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_upgrade_reward, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static TwoTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_upgrade_reward; a missing view throws with its id. */
+  @NonNull
+  public static TwoTextItemBinding bind(@NonNull View rootView) {
+    View titleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_gift_count);
+    if (titleTextView == null) throw new NullPointerException("Missing required view with ID: tv_gift_count");
+    View subtitleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_gift_name);
+    if (subtitleTextView == null) throw new NullPointerException("Missing required view with ID: tv_gift_name");
+    View avatarImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_gift);
+    if (avatarImageView == null) throw new NullPointerException("Missing required view with ID: iv_gift");
+    return new TwoTextItemBinding((AppCompatTextView) titleTextView, (AppCompatTextView) subtitleTextView, (ConstraintLayout) rootView, (NetworkImageView) avatarImageView);
+  }
 }

@@ -23,12 +23,23 @@ public final class FamilyEmptyListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CommonEmptyErrorView emptyErrorView;
+  public final CommonEmptyErrorView emptyView;
 
   public FamilyEmptyListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonEmptyErrorView emptyErrorView) {
+      @NonNull CommonEmptyErrorView emptyView) {
     this.rootView = rootView;
-    this.emptyErrorView = emptyErrorView;
+    this.emptyView = emptyView;
+  }
+
+  /** As a list row: the parent gives the layout params; [attachToParent] adds the root to it. */
+  @NonNull
+  public static FamilyEmptyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    FamilyEmptyListBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
   }
 
   @NonNull
@@ -42,14 +53,14 @@ public final class FamilyEmptyListBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyErrorView emptyErrorView = ViewFinder.findChildViewById(id, rootView);
-      if (emptyErrorView == null) {
+      CommonEmptyErrorView emptyView = ViewFinder.findChildViewById(id, rootView);
+      if (emptyView == null) {
         break missingId;
       }
 
       // The cast holds only while the layout's root is a ConstraintLayout; changing that root
       // makes this throw ClassCastException.
-      return new FamilyEmptyListBinding((ConstraintLayout) rootView, emptyErrorView);
+      return new FamilyEmptyListBinding((ConstraintLayout) rootView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

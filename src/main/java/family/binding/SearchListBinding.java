@@ -1,6 +1,7 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -23,22 +24,22 @@ public final class SearchListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView btnClear;
 
     @NonNull
-    public final CommonButton confirmButton;
+    public final CommonButton btnConfirm;
 
     @NonNull
-    public final AppCompatEditText inputEdit;
+    public final AppCompatEditText etSearch;
 
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final AppCompatTextView emptyText;
+    public final AppCompatTextView tvHint;
 
     @NonNull
-    public final AutoMarqueeTextView marqueeTitle;
+    public final AutoMarqueeTextView tvAdminSelectCount;
 
     /**
      * The text parameters differ in type only by the marquee title; empty text and title must not
@@ -46,25 +47,42 @@ public final class SearchListBinding implements ViewBinding {
      */
     public SearchListBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull AppCompatImageView closeIcon,
-            @NonNull CommonButton confirmButton,
-            @NonNull AppCompatEditText inputEdit,
-            @NonNull RecyclerView resultList,
-            @NonNull AppCompatTextView emptyText,
-            @NonNull AutoMarqueeTextView marqueeTitle
+            @NonNull AppCompatImageView btnClear,
+            @NonNull CommonButton btnConfirm,
+            @NonNull AppCompatEditText etSearch,
+            @NonNull RecyclerView recyclerView,
+            @NonNull AppCompatTextView tvHint,
+            @NonNull AutoMarqueeTextView tvAdminSelectCount
     ) {
         this.rootLayout = rootLayout;
-        this.closeIcon = closeIcon;
-        this.confirmButton = confirmButton;
-        this.inputEdit = inputEdit;
-        this.resultList = resultList;
-        this.emptyText = emptyText;
-        this.marqueeTitle = marqueeTitle;
+        this.btnClear = btnClear;
+        this.btnConfirm = btnConfirm;
+        this.etSearch = etSearch;
+        this.recyclerView = recyclerView;
+        this.tvHint = tvHint;
+        this.tvAdminSelectCount = tvAdminSelectCount;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** The family administrator page (activity_family_administrator). */
+    @NonNull
+    public static SearchListBinding bind(@NonNull View rootView) {
+        AppCompatImageView btnClear = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.btn_clear);
+        CommonButton btnConfirm = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.btn_confirm);
+        AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.et_search);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.recyclerView);
+        AppCompatTextView tvHint = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_hint);
+        AutoMarqueeTextView tvAdminSelectCount = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_admin_select_count);
+        if (btnClear == null || btnConfirm == null || etSearch == null || recyclerView == null || tvHint == null
+                || tvAdminSelectCount == null) {
+            throw new NullPointerException("Missing required view in activity_family_administrator");
+        }
+        return new SearchListBinding((ConstraintLayout) rootView, btnClear, btnConfirm, etSearch, recyclerView, tvHint,
+                tvAdminSelectCount);
     }
 }

@@ -1,10 +1,14 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -57,5 +61,18 @@ public final class SvgaMedalBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+    /** The family medal dialog (dialog_family_medal): close text, medal (animated or still), rank and season. */
+    @NonNull
+    public static SvgaMedalBinding bind(@NonNull View rootView) {
+        WenextSvgaView svgaView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.svga_view);
+        FamilyMedalView medalView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.medal_view);
+        AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.ok_btn);
+        AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.rank_tv);
+        AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.season_tv);
+    if (svgaView == null || medalView == null || firstText == null || secondText == null || thirdText == null) {
+      throw new NullPointerException("Missing required view in " + rootView);
+    }
+        return new SvgaMedalBinding((ConstraintLayout) rootView, svgaView, medalView, firstText, secondText, thirdText);
     }
 }

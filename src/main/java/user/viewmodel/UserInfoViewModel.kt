@@ -23,7 +23,7 @@ interface UserInfoViewModel {
 
     fun loadList(): SingleEventLiveData<*>
 
-    fun queryByName(name: String): SingleEventLiveData<*>
+    fun queryByName(name: String): SingleEventLiveData<Result2<UserInfo>>
 
     fun queryByKeyword(keyword: String): SingleEventLiveData<*>
 

@@ -33,13 +33,13 @@ class BackpackErrorEmptyBinder :
         // Only Empty and NetError change the view; any other type leaves whatever a recycled
         // holder showed before.
         when (data.emptyType) {
-            BackpackListErrorEmptyType.Empty -> binding.emptyErrorView.showEmptyView(
+            BackpackListErrorEmptyType.Empty -> binding.emptyErrorView.showState(
                 com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
                 com.lanlatix.frame.commonui.R.string.commonui_list_empty
             )
             // The message comes from the app's resources while the icon comes from the common UI
             // module.
-            BackpackListErrorEmptyType.NetError -> binding.emptyErrorView.showEmptyView(
+            BackpackListErrorEmptyType.NetError -> binding.emptyErrorView.showState(
                 com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
                 com.lanlatix.weparty.R.string.common_net_error
             )

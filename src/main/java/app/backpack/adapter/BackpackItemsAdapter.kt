@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.backpack.databinding.LayoutBackpackItemBinding
 import app.backpack.item.BackpackItemData
 import app.effect.dynamic.AnimExtraConfig
-import app.privilege.ActivityIconMapper
+import icon.ActivityIconMapper
 import resource.ResourceUtils
 import app.ui.visibility.hide
 import app.ui.visibility.setBoldTypeface
@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.store.data.PrivilegeActivityType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 
 class BackpackItemsAdapter(
-    val listener: BackpackItemsTypeFragment,
+    val fragment: BackpackItemsTypeFragment,
     val fragmentManager: FragmentManager?
 ) : ItemViewBinder<BackpackItemData, BackpackItemsAdapter.BackpackItemViewHolder>(){
 
@@ -115,7 +115,7 @@ class BackpackItemsAdapter(
             tagIc.show()
             svipTagIc.hide()
             levelTag.hide()
-            tagIc.setImageResource(ActivityIconMapper.iconRes(packageItemData.activityLevel))
+            tagIc.setImageResource(ActivityIconMapper.getIconRes(packageItemData.activityLevel))
         } else if (activityType == svipType) {
             svipTagIc.show()
             tagIc.hide()
@@ -147,7 +147,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1, autoPlay = true),
+                        animExtraConfig = AnimExtraConfig(loop = -1, autoPlay = true),
                         intent = Intent().apply {
                             putExtra(
                                 "dynamicResourceUrl",
@@ -163,7 +163,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             // An empty dynamic URL falls back to resourceEffect; a null one is
                             // passed through as null.
@@ -186,11 +186,11 @@ class BackpackItemsAdapter(
                                     false,
                                     listOf(
                                         EffectExtraConfig(
-                                            extraType = EffectExtraType.TEXT.type,
-                                            name = "avatarlv",
-                                            text = ResourceUtils.getString(com.lanlatix.weparty.R.string.level_user_level, userInfo?.level?.toString() ?: ""),
-                                            size = 24,
-                                            textColor = "#FFFA9A"
+                                            type = EffectExtraType.TEXT.type,
+                                            key = "avatarlv",
+                                            value = ResourceUtils.getString(com.lanlatix.weparty.R.string.level_user_level, userInfo?.level?.toString() ?: ""),
+                                            sizePx = 24,
+                                            color = "#FFFA9A"
                                         )
                                     ),
                                     0,
@@ -206,7 +206,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             putExtra("resUrl", packageItemData.resourceEffect)//动效静态地址
                             putExtra("goodsType", packageItemData.goodsType)
@@ -219,7 +219,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             putExtra("dynamicResourceUrl", packageItemData.dynamicResourceUrl)
                             putExtra("resUrl", packageItemData.img)//动效静态地址
@@ -235,7 +235,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             putExtra("resUrl", packageItemData.resourceEffect)//动效静态地址
                             putExtra("goodsType", packageItemData.goodsType)
@@ -259,7 +259,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         resourceEffect,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             // The ring preview loads resourceEffect itself. When that is empty,
                             // the extra falls back to the dynamic URL.
@@ -294,7 +294,7 @@ class BackpackItemsAdapter(
                     ivEffect.setUrlWithDefaults(
                         packageItemData.img,
                         fragmentManager = fragmentManager,
-                        animExtraConfig = AnimExtraConfig(endLoopPlayCount = -1),
+                        animExtraConfig = AnimExtraConfig(loop = -1),
                         intent = Intent().apply {
                             // The static image is preferred here, and the dynamic URL is used only
                             // when the image string is empty.
@@ -327,8 +327,8 @@ class BackpackItemsAdapter(
          * Listeners are set on every bind, so a recycled holder always acts on the current item
          * and never on the one it showed before.
          */
-        setBoldTypeface(btnUse)
-        setBoldTypeface(btnSend)
+        btnUse.setBoldTypeface()
+        btnSend.setBoldTypeface()
         btnSend.setOnClickListener(SendClickListener(this,item))
         btnUse.setOnClickListener(UseClickListener(this,item))
     }

@@ -28,12 +28,12 @@ import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.frame.commonui.R as commonui_R
 import com.lanlatix.weparty.R as common_R
 
-import ui.binding4.LevelEffectBinding
+import com.lanlatix.weparty.backpack.databinding.LayoutGoodsUsingItemBinding as LevelEffectBinding
 import icon.ActivityIconMapper
 import resource.ResourceUtils
 
 class BackpackUsingItemAdapter(
-    val listener: BackpackItemsTypeFragment,
+    val fragment: BackpackItemsTypeFragment,
     val fragmentManager: FragmentManager?
 ): ItemViewBinder<BackpackUsingItemData, RecyclerView.ViewHolder>() {
 
@@ -125,7 +125,7 @@ class BackpackUsingItemAdapter(
             // A new listener is attached on every bind so a recycled row never acts on the goods
             // of the item it showed before.
             clUse.setOnClickListener(
-                BackpackPackageActionClickListener(
+                PackageActionClickListener(
                     item.maxLevel,
                     this@BackpackUsingItemAdapter,
                     info
@@ -157,7 +157,7 @@ class BackpackUsingItemAdapter(
                         intent = intent,
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                             mute = true,
                         )
                     )
@@ -180,7 +180,7 @@ class BackpackUsingItemAdapter(
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }
@@ -194,7 +194,7 @@ class BackpackUsingItemAdapter(
                         putExtra("newdynamicResourceUrl", info.newDynamicResourceUrl)
                         putExtra("new_anim_type", info.newAnimType)
                         putExtra("goodsType", StoreGoodType.FRAME.type)
-                        putExtra("uid", AccountModule.getUid())
+                        putExtra("uid", AccountModule.uid)
                         putExtra("validPeriod", info.expireTime)
                         putExtra("scaleRatio", info.scaleRatio)
                         putExtra("extraScene", 1)
@@ -206,28 +206,28 @@ class BackpackUsingItemAdapter(
                     // The frame preview fills the avatarlv and username text slots with the
                     // current account's level and name; if either is unknown the slot gets an
                     // empty string.
-                    val userInfo = ProfileModule.getUserInfo(AccountModule.getUid())
+                    val userInfo = ProfileModule.getUserInfo(AccountModule.uid)
                     intent.putExtra(
                         "extraConfig",
                         GoodsExtraConfig(
                             false,
-                            extraConfigs = listOf(
+                            effectExtraConfigs = listOf(
                                 EffectExtraConfig(
-                                    type = EffectExtraType.TEXT.type, modelName = "avatarlv",
-                                    content = ResourceUtils.getString(common_R.string.level_user_level, userInfo?.level?.toString() ?: ""),
-                                    textSize = 24,
-                                    textColor = "#FFFA9A"
+                                    type = EffectExtraType.TEXT.type, key = "avatarlv",
+                                    value = ResourceUtils.getString(common_R.string.level_user_level, userInfo?.level?.toString() ?: ""),
+                                    sizePx = 24,
+                                    color = "#FFFA9A"
                                 ),
                                 EffectExtraConfig(
-                                    type = EffectExtraType.TEXT.type, modelName = "username",
-                                    content = ProfileModule.getSelfInfo()?.name ?: "",
-                                    textSize = 24,
-                                    textColor = "#FFFA9A"
+                                    type = EffectExtraType.TEXT.type, key = "username",
+                                    value = ProfileModule.getSelfInfo()?.name ?: "",
+                                    sizePx = 24,
+                                    color = "#FFFA9A"
                                 )
                             ),
-                            width = 0,
-                            height = 0,
-                            autoPlay = false
+                            currPieceNum = 0,
+                            needPieceNum = 0,
+                            defaultFreeGoods = false
                         )
                     )
                     EffectPreview.setUrlWithDefaults(
@@ -236,7 +236,7 @@ class BackpackUsingItemAdapter(
                         intent = intent,
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }
@@ -259,7 +259,7 @@ class BackpackUsingItemAdapter(
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }
@@ -281,7 +281,7 @@ class BackpackUsingItemAdapter(
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }
@@ -299,9 +299,9 @@ class BackpackUsingItemAdapter(
                                 "extraConfig",
                                 GoodsExtraConfig(
                                     false,
-                                    width = 0,
-                                    height = 0,
-                                    autoPlay = null,
+                                    currPieceNum = 0,
+                                    needPieceNum = 0,
+                                    defaultFreeGoods = null,
                                     subResourceUrl = info.extraConfig?.subResourceUrl,
                                 )
                             )
@@ -313,7 +313,7 @@ class BackpackUsingItemAdapter(
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }
@@ -335,16 +335,16 @@ class BackpackUsingItemAdapter(
                                 "extraConfig",
                                 GoodsExtraConfig(
                                     false,
-                                    width = 0,
-                                    height = 0,
-                                    autoPlay = null,
+                                    currPieceNum = 0,
+                                    needPieceNum = 0,
+                                    defaultFreeGoods = null,
                                     bgColor = info.extraConfig?.bgColor ?: "#FFFFFF"
                                 )
                             )
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                     // Ring items never show the use button or the in-use label, whatever state the
@@ -372,7 +372,7 @@ class BackpackUsingItemAdapter(
                         },
                         fragmentManager = fragmentManager,
                         animExtraConfig = AnimExtraConfig(
-                            repeatCount = -1,
+                            loop = -1,
                         )
                     )
                 }

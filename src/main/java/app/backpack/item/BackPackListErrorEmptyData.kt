@@ -3,7 +3,7 @@ package app.backpack.item
 import app.diff.DiffItem
 import com.lanlatix.weparty.backpack.data.BackpackListErrorEmptyType
 
-data class BackPackListErrorEmptyData(
+data class BackpackEmptyItemData(
     /**
      * 数据为空的类型
      */
@@ -15,7 +15,7 @@ data class BackPackListErrorEmptyData(
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem.let {
-            it is BackPackListErrorEmptyData && emptyType == it.emptyType
+            it is BackpackEmptyItemData && emptyType == it.emptyType
         }
     }
 }

@@ -3,7 +3,7 @@ package app.backpack.item
 import app.diff.DiffItem
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 
-data class BackPackListItemData(
+data class BackpackItemData(
     /**
      * 背包数据
      */
@@ -15,7 +15,7 @@ data class BackPackListItemData(
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem.let {
-            it is BackPackListItemData && packageInfo.id == it.packageInfo.id
+            it is BackpackItemData && packageInfo.id == it.packageInfo.id
         }
     }
 }

@@ -3,7 +3,7 @@ package app.backpack.item
 import app.backpack.data.UserGoodInfo
 import app.diff.DiffItem
 
-data class BackPackListUsingItemData(
+data class BackpackUsingItemData(
     val packageInfo: UserGoodInfo,
 
     /**
@@ -17,7 +17,7 @@ data class BackPackListUsingItemData(
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem.let {
-            it is BackPackListUsingItemData &&
+            it is BackpackUsingItemData &&
                     packageInfo.goodsId == it.packageInfo.goodsId &&
                     maxLevel == it.maxLevel
         }

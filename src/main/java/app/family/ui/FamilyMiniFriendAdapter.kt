@@ -14,13 +14,13 @@ import com.lanlatix.weparty.module.family.data.FriendInfo
 /**
  * Shows a friend avatar; tapping it opens that friend's profile.
  */
-class FamilyMiniFriendAdapter : ItemViewBinder() {
+class FamilyMiniFriendAdapter : ItemViewBinder<FriendInfo, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = AvatarItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FriendInfo) {
         holder as BindingViewHolder<*>
         val adapterItem = item as FriendInfo
         val binding = holder.binding as AvatarItemBinding

@@ -15,14 +15,14 @@ import com.lanlatix.weparty.module.family.data.FamilyMedal
 /**
  * Binds FamilyMedal items and reports taps back to the owning fragment through the listener.
  */
-class FamilyMiniMedalAdapter(val fragment: FamilyMiniFragment) : ItemViewBinder() {
+class FamilyMiniMedalAdapter(val fragment: FamilyMiniFragment) : ItemViewBinder<FamilyMedal, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = FamilyMedalItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilyMedal) {
         holder as BindingViewHolder<*>
         val adapterItem = item as FamilyMedal
         val binding = holder.binding as FamilyMedalItemBinding

@@ -3,6 +3,10 @@ package app.medal.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -25,5 +29,16 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_list_is_empty, parent, attachToParent);
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyStateBinding bind(@NonNull View root) {
+    return new EmptyStateBinding((ConstraintLayout) root);
   }
 }

@@ -3,6 +3,10 @@ package app.medal.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,5 +51,41 @@ public final class MedalImageItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MedalImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_type_detail_item, parent, attachToParent);
+    return bind(root);
+  }
+
+  @NonNull
+  public static MedalImageItemBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = com.lanlatix.weparty.medal.R.id.iv_bg;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(root, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.iv_medal;
+      MedalImageView ivMedal = ViewBindings.findChildViewById(root, id);
+      if (ivMedal == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.tv_medal_level_desc;
+      AppCompatTextView tvName = ViewBindings.findChildViewById(root, id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.v_mantle;
+      View divider = ViewBindings.findChildViewById(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+      return new MedalImageItemBinding((ConstraintLayout) root, ivIcon, ivMedal, tvName, divider);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

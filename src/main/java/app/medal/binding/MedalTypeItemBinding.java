@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
@@ -48,13 +48,13 @@ public final class MedalTypeItemBinding implements ViewBinding {
     // the throw.
     missingId: {
       id = R.id.iv_selected;
-      AppCompatImageView ivSelected = (AppCompatImageView) BindingViews.findChildView(id, rootView);
+      AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      MarqueeTextView tvType = (MarqueeTextView) BindingViews.findChildView(id, rootView);
+      MarqueeTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -3,6 +3,10 @@ package app.medal.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -25,5 +29,10 @@ public final class RootOnlyBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RootOnlyBinding bind(@NonNull View root) {
+    return new RootOnlyBinding((ConstraintLayout) root);
   }
 }

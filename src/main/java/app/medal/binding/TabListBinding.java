@@ -3,6 +3,10 @@ package app.medal.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +48,43 @@ public final class TabListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TabListBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_list_header_item, null, false);
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabListBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = com.lanlatix.weparty.medal.R.id.rv_equipped_medal;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.tab_medal_type;
+      TabLayout tabLayout = ViewBindings.findChildViewById(root, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.tv_medal_rule;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.lanlatix.weparty.medal.R.id.tv_my_medal_tips;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      return new TabListBinding((ConstraintLayout) root, recyclerView, tabLayout, titleText, subtitleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

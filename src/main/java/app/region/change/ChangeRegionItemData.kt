@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.profile.data.RegionInfo
  * Row model for a region choice, with its change count, limit and end timestamp.
  */
 data class ChangeRegionItemData(
-        val data: RegionInfo,
+        val region: RegionInfo,
         val changedNum: Int,
         val totalNum: Int,
         val endTs: Long,

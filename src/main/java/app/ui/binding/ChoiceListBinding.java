@@ -37,7 +37,7 @@ public final class ChoiceListBinding implements ViewBinding {
         // The layout is attached to the parent, and the parent itself becomes the binding root.
         inflater.inflate(R.layout.layout_common_choice_list, parent);
         int id = R.id.rv_choice;
-        RecyclerView recyclerView = (RecyclerView) S5sSsS.SS5s_2.sss55SSsS5(id, parent);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
         // A layout without rv_choice fails here with the resource name in the message, rather than
         // later with a bare null.
         if (recyclerView == null) {

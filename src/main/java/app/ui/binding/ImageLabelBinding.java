@@ -31,4 +31,16 @@ public final class ImageLabelBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+    /** Binds one choice row (commonui layout item_choice). */
+    @androidx.annotation.NonNull
+    public static ImageLabelBinding bind(@androidx.annotation.NonNull View root) {
+        ImageView iconView = root.findViewById(com.lanlatix.frame.commonui.R.id.iv_choice);
+        AppCompatTextView labelText = root.findViewById(com.lanlatix.frame.commonui.R.id.tv_choice);
+        if (iconView == null || labelText == null) {
+            throw new NullPointerException("Missing required view in item_choice");
+        }
+        return new ImageLabelBinding((ConstraintLayout) root, iconView, labelText);
+    }
+
 }

@@ -45,4 +45,19 @@ public final class DoubleGroupListBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Binds the settings page layout (activity_setting): the setting rows' list on top, the
+   * sign-out list below the line.
+   */
+  @NonNull
+  public static DoubleGroupListBinding bind(@NonNull View rootView) {
+    QMUIGroupListView firstGroupList = rootView.findViewById(com.lanlatix.weparty.setting.R.id.bottomGroupListView);
+    QMUIGroupListView secondGroupList = rootView.findViewById(com.lanlatix.weparty.setting.R.id.topGroupListView);
+    View divider = rootView.findViewById(com.lanlatix.weparty.setting.R.id.view_line);
+    if (firstGroupList == null || secondGroupList == null || divider == null) {
+      throw new NullPointerException("Missing required view in activity_setting");
+    }
+    return new DoubleGroupListBinding((ConstraintLayout) rootView, firstGroupList, secondGroupList, divider);
+  }
+
 }

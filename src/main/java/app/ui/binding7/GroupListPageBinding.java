@@ -40,4 +40,16 @@ public final class GroupListPageBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /** Binds the official region page (setting layout activity_official_change_region). */
+  @NonNull
+  public static GroupListPageBinding bind(@NonNull View root) {
+    QMUIGroupListView groupList = root.findViewById(com.lanlatix.weparty.setting.R.id.region_list);
+    AppCompatTextView titleText = root.findViewById(com.lanlatix.weparty.setting.R.id.tv_current_region);
+    if (groupList == null || titleText == null) {
+      throw new NullPointerException("Missing required view in activity_official_change_region");
+    }
+    return new GroupListPageBinding((ConstraintLayout) root, groupList, titleText);
+  }
+
 }

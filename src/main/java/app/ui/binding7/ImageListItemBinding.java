@@ -47,4 +47,18 @@ public final class ImageListItemBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /** Binds one feedback photo slot (setting layout layout_feedback_photo). */
+  @NonNull
+  public static ImageListItemBinding bind(@NonNull View root) {
+    ConstraintLayout contentLayout = root.findViewById(com.lanlatix.weparty.setting.R.id.cl_add);
+    ConstraintLayout headerLayout = root.findViewById(com.lanlatix.weparty.setting.R.id.cl_photo);
+    ImageView avatarImage = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_delete);
+    NetworkImageView bannerImage = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_photo);
+    if (contentLayout == null || headerLayout == null || avatarImage == null || bannerImage == null) {
+      throw new NullPointerException("Missing required view in layout_feedback_photo");
+    }
+    return new ImageListItemBinding((ConstraintLayout) root, contentLayout, headerLayout, avatarImage, bannerImage);
+  }
+
 }

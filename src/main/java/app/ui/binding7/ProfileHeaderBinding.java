@@ -1,5 +1,7 @@
 package app.ui.binding7;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -56,6 +58,29 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the outer layout, not contentLayout, as the root to attach or inflate into.
     return rootView;
+  }
+
+
+  /** Inflates and binds one region row (setting layout item_setting_change_region). */
+  @NonNull
+  public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.setting.R.layout.item_setting_change_region, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    ConstraintLayout contentLayout = root.findViewById(com.lanlatix.weparty.setting.R.id.cl_change_btn);
+    AppCompatImageView firstIcon = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_cur_region);
+    AppCompatImageView secondIcon = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_right);
+    AppCompatImageView thirdIcon = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_status);
+    AppCompatTextView titleText = root.findViewById(com.lanlatix.weparty.setting.R.id.tv_region);
+    AppCompatTextView subtitleText = root.findViewById(com.lanlatix.weparty.setting.R.id.tv_status);
+    if (contentLayout == null || firstIcon == null || secondIcon == null || thirdIcon == null
+        || titleText == null || subtitleText == null) {
+      throw new NullPointerException("Missing required view in item_setting_change_region");
+    }
+    return new ProfileHeaderBinding((ConstraintLayout) root, contentLayout, firstIcon, secondIcon,
+        thirdIcon, titleText, subtitleText);
   }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.binding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,6 +40,19 @@ public final class RefreshListBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the outer ConstraintLayout, not refreshLayout.
     return rootView;
+  }
+
+
+  /** Inflates and binds the blacklist page (setting layout activity_balck_list). */
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.lanlatix.weparty.setting.R.layout.activity_balck_list, null, false);
+    RecyclerView listView = root.findViewById(com.lanlatix.weparty.setting.R.id.rv_blacklist);
+    SmartRefreshLayout refreshLayout = root.findViewById(com.lanlatix.weparty.setting.R.id.refresh_layout);
+    if (listView == null || refreshLayout == null) {
+      throw new NullPointerException("Missing required view in activity_balck_list");
+    }
+    return new RefreshListBinding((ConstraintLayout) root, listView, refreshLayout);
   }
 
 }

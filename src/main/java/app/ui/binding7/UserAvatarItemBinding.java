@@ -1,5 +1,7 @@
 package app.ui.binding7;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,6 +47,24 @@ public final class UserAvatarItemBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the item's outer layout.
     return rootView;
+  }
+
+
+  /** Inflates and binds one blacklist row (setting layout layout_black_list). */
+  @NonNull
+  public static UserAvatarItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.setting.R.layout.layout_black_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    NetworkImageView avatarImage = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_avatar);
+    ImageView badgeImage = root.findViewById(com.lanlatix.weparty.setting.R.id.iv_remove);
+    UserNameTextView nameText = root.findViewById(com.lanlatix.weparty.setting.R.id.tv_name);
+    if (avatarImage == null || badgeImage == null || nameText == null) {
+      throw new NullPointerException("Missing required view in layout_black_list");
+    }
+    return new UserAvatarItemBinding((ConstraintLayout) root, avatarImage, badgeImage, nameText);
   }
 
 }

@@ -2,7 +2,7 @@ package app.userhelp.adapter
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adapts an already built header layout to ViewBinding so it can back a normal view holder.

@@ -4,5 +4,5 @@ package app.userhelp.adapter
  * Implemented by rows that report their own view type.
  */
 interface HelpItemType {
-    fun getItemType(): Int
+    val itemType: Int
 }

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder2
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
 
 class HelpListAdapter(
     context: Context,
-    fragment: Fragment
+    fragment: Fragment? = null
 ) : MultiTypeAdapter(context, fragment) {
 
     /**

@@ -15,4 +15,7 @@ interface IOssService {
 
     /** The url of a stored object by its path ([getObjectUrl] under the name the row binders use). */
     fun getUrl(path: String): String = getObjectUrl(path)
+
+    /** The url of a stored object by its path ([getObjectUrl] under the name the asset lists use). */
+    fun buildUrl(path: String): String = getObjectUrl(path)
 }

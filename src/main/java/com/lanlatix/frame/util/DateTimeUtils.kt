@@ -44,6 +44,13 @@ object DateTimeUtils {
      * Milliseconds as minutes and seconds, "mm:ss": 75000 gives "01:15"; minutes past 99 keep
      * counting ("100:00").
      */
+    /** A duration as hours, minutes and seconds, "HH:mm:ss" ("100:00:00" past 99 hours; negative counts as 0). */
+    @JvmStatic
+    fun formatHms(millis: Long): String {
+        val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
+        return String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
+    }
+
     @JvmStatic
     fun formatMinuteSecond(millis: Long): String {
         val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))

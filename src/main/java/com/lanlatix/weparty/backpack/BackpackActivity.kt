@@ -2,12 +2,12 @@ package com.lanlatix.weparty.backpack
 
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import ui.binding4.HeaderBinding
-import ui.binding4.TabsBinding
+import com.lanlatix.weparty.backpack.databinding.LayoutBackpackPageTabBinding as HeaderBinding
+import com.lanlatix.weparty.backpack.databinding.ActivityBackpackBinding as TabsBinding
 import app.common.base.lazyNone
 import app.ui.visibility.hide
-import extension.resetBold
-import extension.setBoldTypeface
+import app.ui.visibility.resetBold
+import app.ui.visibility.setBoldTypeface
 import app.ui.visibility.show
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
@@ -29,7 +29,7 @@ class BackpackActivity : BaseActivity() {
         private const val DEFAULT_INDEX = 0
 
         // Styles a tab's custom view: bold title and visible indicator when selected.
-        private fun updateTabView(tab: TabLayout.Tab?, isSelected: Boolean, title: String?) {
+        fun updateTabView(tab: TabLayout.Tab?, isSelected: Boolean, title: String?) {
             tab?.customView?.apply {
                 val binding = HeaderBinding.bind(this)
                 if (title != null) {
@@ -86,7 +86,7 @@ class BackpackActivity : BaseActivity() {
         }
     }
 
-    private val backpackPageAdapter by lazyNone { PageAdapter() }
+    val backpackPageAdapter by lazyNone { PageAdapter() }
 
     /**
      * Injection runs before creation so selectedIndex and itemsType are set before

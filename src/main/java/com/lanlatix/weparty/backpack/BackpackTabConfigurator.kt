@@ -10,7 +10,7 @@ class BackpackTabConfigurator(val activity: BackpackActivity) : TabLayoutMediato
             // Every tab is inflated with the same custom view, and only position 0 starts
             // selected, so the first page is the one shown initially.
             BackpackActivity.updateTabView(this, position == 0,
-                activity.pageAdapter.value.getFragmentTag(position)
+                activity.backpackPageAdapter.getFragmentTag(position)
             )
         }
     }

@@ -77,7 +77,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Co
         // Reported on every resume, so returning to the dialog from the background counts as
         // another show.
         LevelWindowStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageInfo.setPage(LevelWindowStatEvent.PAGE.LEVEL_WINDOW)
+            pageInfo.setValue(LevelWindowStatEvent.PAGE.LEVEL_WINDOW)
             report()
         }
     }
@@ -154,7 +154,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Co
         }
         // An empty path is kept empty rather than resolved, so the check below can tell "no
         // animation" from a resolved URL.
-        val animUrl = if (url.isEmpty()) "" else App.instance.getOssService().resolveUrl(url)
+        val animUrl = if (url.isEmpty()) "" else App.instance.ossService.getUrl(url)
         // mp4路径为空，显示默认徽章
         if (animUrl.isEmpty()) {
             binding.wavMedal.hide()
@@ -184,12 +184,12 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Co
                 150 -> "/activity/user_level/medal/Level150.png"
                 else -> ""
             }
-            binding.ivMedal.setImageUrl(if (avatarUrl.isEmpty()) "" else App.instance.getOssService().resolveUrl(avatarUrl))
+            binding.ivMedal.setImageUrl(if (avatarUrl.isEmpty()) "" else App.instance.ossService.getUrl(avatarUrl))
             // loopCount -1 with autoPlay keeps the medal animation repeating for as long as the
             // dialog is shown.
             binding.wavMedal.setConfig(
                 AnimExtraConfig(
-                    loopCount = -1,
+                    loop = -1,
                     autoPlay = true,
                     scaleType = ImageView.ScaleType.FIT_XY
                 )
@@ -206,7 +206,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Co
                 override fun onPlayEnd() {
                 }
             })
-            binding.wavMedal.setFile(animUrl)
+            binding.wavMedal.setUrl(animUrl)
         }
     }
 

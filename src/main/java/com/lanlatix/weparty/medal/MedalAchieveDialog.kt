@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.medal.databinding.DialogMedalAchieveBinding
 import com.lanlatix.weparty.medal.manager.medalManager
-import medal.widget.setMedalDefault
+import medal.MedalView2
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -48,7 +48,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
         binding.apply {
             // Null level and sublevel fall back to 0 and a null URL to an empty string; the
             // dynamic URL is passed through even when null.
-            vMedalView.setMedalDefault(medalLevel ?: 0, medalSubLevel?:0, medalUrl ?: "", medalDynamicUrl)
+            MedalView2.MedalViewHelper.setMedalDefault(vMedalView, medalLevel ?: 0, medalSubLevel?:0, medalUrl ?: "", medalDynamicUrl)
             tvMedalName.text = medalName
             // An empty or missing description hides the text view rather than leaving a blank gap.
             if (medalDesc.isNullOrEmpty()) {
@@ -86,7 +86,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        medalManager.updateMedalShown(medalId,true)
+        medalManager.updateMedalState(medalId,true)
     }
 
     override fun resetWindowAttributes(window: Window) {

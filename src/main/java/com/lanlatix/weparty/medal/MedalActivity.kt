@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.userhelp.adapter.HelpListAdapter
-import binding.LayoutMedalListHeaderItemBinding
+import app.medal.binding.TabListBinding
 import app.medal.binding.TopBarListBinding
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.medal.viewbinder.EmptyMedalViewBinder
-import com.lanlatix.weparty.medal.viewbinder.MedalViewBinder
+import com.lanlatix.weparty.medal.viewbinder.MedalViewHolder
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
 import com.lanlatix.weparty.module.medal.data.MedalType
 import app.ui.decoration.GridSpacingItemDecoration
@@ -42,8 +42,8 @@ class MedalActivity : BaseActivity() {
   }
 
   override fun onPreInit() {
-    val medalListHeaderItemBinding = LayoutMedalListHeaderItemBinding.inflate(LayoutInflater.from(this))
-    medalListAdapter.setHeaderLayout(medalListHeaderItemBinding.root)
+    val medalListHeaderItemBinding = TabListBinding.inflate(LayoutInflater.from(this))
+    medalListAdapter.headerLayout = medalListHeaderItemBinding.root
     // The header is set after the adapter exists but before any items, so it is announced as an
     // insert at position 0 rather than a full refresh.
     medalListAdapter.notifyItemInserted(0)
@@ -87,7 +87,7 @@ class MedalActivity : BaseActivity() {
 
     medalListAdapter.apply {
       factories.put(R.layout.layout_medal_list_is_empty, EmptyMedalViewBinder.FACTORY)
-      factories.put(R.layout.layout_medal_list_item, MedalViewBinder.FACTORY)
+      factories.put(R.layout.layout_medal_list_item, MedalViewHolder.FACTORY)
     }
 
     binding.recyclerView.let {

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.data.MedalType
 import kotlin.LazyThreadSafetyMode
 import recycler.decoration.SpaceItemDecoration
-import medal.MedalViewHelper
+import medal.MedalView2.MedalViewHelper
 import statusbar.StatusBarHelper
 
 class MedalDetailActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class MedalDetailActivity : BaseActivity() {
 
 	private val adapter = MultiTypeAdapter(null)
 
-	private val viewModel by viewModels<MedalDetailViewModel>()
+	internal val viewModel by viewModels<MedalDetailViewModel>()
 	override fun onPreCreate() {
 		// Router.inject must run before loadData, which passes medalData and medalList to the view
 		// model; run later, both would still be null.
@@ -66,17 +66,17 @@ class MedalDetailActivity : BaseActivity() {
 		viewModel.medalDetail.observe(this, Observer { detail ->
 			val medalData = detail.medalData
 			with(binding) {
-				MedalViewHelper.setMedalDefault(vMedalView, medalData.level, medalData.userSubLevel, medalData.url, medalData.dynamicUrl)
+				MedalViewHelper.setMedalDefault(medalView, medalData.level, medalData.userSubLevel, medalData.url, medalData.dynamicUrl)
 				labelFour.text = medalData.name
 				labelOne.text = medalData.getDescStr()
 				if (detail.medalData.type == MedalType.ACTIVITY.type) {
-					tvMedalExp.setDrawableRes(R.drawable.ic_medal_expire_time)
+					setDrawableRes(labelThree, R.drawable.ic_medal_expire_time)
 				} else {
 					// Passing 0 clears the expiry icon, so a reused view never keeps the icon for
 					// non-activity medals.
-					tvMedalExp.setDrawableRes(0)
+					setDrawableRes(labelThree, 0)
 				}
-				tvMedalExp.text = medalData.expStr
+				labelThree.text = medalData.expStr
 				// Medals the user does not own show a disabled, faded label with its click
 				// listener removed, so it cannot open the share page.
 				if (!detail.own) {
@@ -100,7 +100,7 @@ class MedalDetailActivity : BaseActivity() {
 			adapter.items = it
 			adapter.notifyDataSetChanged()
 		})
-		viewModel.selectedPositionLiveData.observeWithLifecycle(this) {
+		viewModel.selectedPositionLiveData.observe(this) {
 			// The scroll is posted with a 100 ms delay so the list has time to lay out the items
 			// just set by the itemList observer before scrolling.
 			binding.recyclerView.postDelayed({

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterGridLayoutManger
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.weparty.medal.viewbinder.EquippedMedalItemViewBinder
+import com.lanlatix.weparty.medal.viewbinder.MyEquippedMedalItemViewBinder
 import com.lanlatix.weparty.medal.viewbinder.NoneEquippedMedalItemViewBinder
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
 import com.lanlatix.weparty.module.medal.data.MedalType
@@ -30,7 +30,7 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: T
 
     private val adapter = MultiTypeAdapter()
 
-    private var viewModel: MedalViewModel? = null
+    internal var viewModel: MedalViewModel? = null
 
     companion object {
 
@@ -38,7 +38,7 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: T
          * Tab order follows the declaration order of MedalType, and index 0 is the initially
          * selected type.
          */
-        private val MEDAL_TYPES by lazy { MedalType.values() }
+        internal val MEDAL_TYPES by lazy { MedalType.values() }
         /**
          * Does nothing for a null tab or a tab without a custom view. The when covers every
          * MedalType, so a new enum value must get a label here before this compiles.
@@ -86,7 +86,7 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: T
         }
         binding.titleText.setOnClickListener(WebLinkClickListener(this))
         adapter.register(NoneEquippedMedalItemData::class.java, NoneEquippedMedalItemViewBinder())
-        adapter.register(EquippedMedalItemData::class.java, EquippedMedalItemViewBinder())
+        adapter.register(EquippedMedalItemData::class.java, MyEquippedMedalItemViewBinder())
         // 已挂徽章列表
         binding.recyclerView.also { rv ->
             rv.adapter = adapter

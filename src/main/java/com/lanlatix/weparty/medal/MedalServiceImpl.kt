@@ -31,7 +31,7 @@ import resource.ResourceUtils
 class MedalServiceImpl : IMedalService {
 
     private val medalHttpService by lazy {
-        App.instance.appComponent.get(MedalApi::class.java)
+        App.instance.networkService.create(MedalApi::class.java)
     }
 
     override fun init() {
@@ -44,10 +44,10 @@ class MedalServiceImpl : IMedalService {
     }
 
     override suspend fun fetchMedalsById(ids: List<Long>): Map<Long, MedalData> {
-        return medalManager.fetchMedalsById(ids)
+        return medalManager.fetchMedals(ids)
     }
 
-    override suspend fun getUserProfileMedalItem(vipLevel: Int, medalIds: List<Long>?, medalLevels: Map<Long, Int>?): List<MedalInfo> {
+    override suspend fun fetchMedals(vipLevel: Int, medalIds: List<Long>?, medalLevels: Map<Long, Int>?): List<MedalInfo> {
         val result = mutableListOf<MedalInfo>()
         //vip徽章处理
         if (vipLevel > 0) {
@@ -88,11 +88,11 @@ class MedalServiceImpl : IMedalService {
     override suspend fun fetchUserMedals(info: UserInfo?): List<MedalInfo> {
         // No user means no medals, without any fetch.
         if (info == null) return emptyList()
-        return getUserProfileMedalItem(info.vipLevel, info.medalIds, info.medalLevels)
+        return fetchMedals(info.vipLevel, info.medalIds, info.medalLevels)
     }
 
     override suspend fun getMedalData(id: Long): MedalData? {
-        return medalManager.getMedalData(id)
+        return medalManager.fetchMedal(id)
     }
 
     override fun createWallView(owner: ViewModelStoreOwner): ProfileLiveDataSource {
@@ -104,7 +104,7 @@ class MedalServiceImpl : IMedalService {
         return MedalPreviewListener(fm)
     }
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IMedalService> {
         return this
     }
 

@@ -115,7 +115,7 @@ class MedalShareActivity : BaseActivity() {
             // Each tap requests a new link and observes it again; the dialog is dismissed in the
             // handler on both success and failure.
             showLoadingDialog()
-            viewModel.requestShareLink().observe(this, shareLinkResultHandler)
+            viewModel.saveImgAndUpload(binding.clShareContent).observe(this) { shareLinkResultHandler(it) }
         }
     }
 
@@ -148,9 +148,9 @@ class MedalShareActivity : BaseActivity() {
         val deeplinkUrl = Uri.parse(Router.resolveUrl("/main")).toString()
         ShareRequest().apply {
             text = R.string.medal_title.asString()
-            this.url = url
+            link = url
             deeplink = deeplinkUrl
-            callback = this@MedalShareActivity.shareCallback
+            shareCallback = this@MedalShareActivity.shareCallback
             source = ShareLinkSource.MedalShare.source
         }.createDialog()?.show(supportFragmentManager)
     }

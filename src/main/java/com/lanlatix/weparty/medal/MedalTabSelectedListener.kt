@@ -11,7 +11,7 @@ class MedalTabSelectedListener(private val headerComp: MedalListHeaderComp) : Ta
         tab ?: return
         // Tab positions index into MEDAL_TYPES; a position beyond that list is ignored rather than
         // styled or selected.
-        val medalType: MedalType = MedalListHeaderComp.MEDAL_TYPES.value.getOrNull(tab.position) ?: return
+        val medalType: MedalType = MedalListHeaderComp.MEDAL_TYPES.getOrNull(tab.position) ?: return
         MedalListHeaderComp.updateTabStyle(tab, true, medalType)
         // The list is reloaded only on selection, while unselect just restores the tab style.
         headerComp.viewModel?.selectMedalListByType(medalType)
@@ -19,7 +19,7 @@ class MedalTabSelectedListener(private val headerComp: MedalListHeaderComp) : Ta
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab ?: return
-        val medalType: MedalType = MedalListHeaderComp.MEDAL_TYPES.value.getOrNull(tab.position) ?: return
+        val medalType: MedalType = MedalListHeaderComp.MEDAL_TYPES.getOrNull(tab.position) ?: return
         MedalListHeaderComp.updateTabStyle(tab, false, medalType)
     }
 

@@ -9,7 +9,7 @@ class WebLinkClickListener(private val headerComp: MedalListHeaderComp) : View.O
         // If the header is no longer attached to an activity, the click does nothing.
         headerComp.activity?.let { activity ->
             val request = Router.createRequest(activity, "/web/full_screen")
-            request.intent.putExtra("extra_url", WebUrls.MEDAL_RULE_URL)
+            request.intent.putExtra("extra_url", WebUrls.medalRuleUrl)
             request.route()
         }
     }

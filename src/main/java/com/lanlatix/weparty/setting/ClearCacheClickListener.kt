@@ -17,16 +17,7 @@ class ClearCacheClickListener(val activity: SettingActivity, val clearCacheItem:
     override fun onClick(v: View?) {
         val message = ResourceUtil.getString(R.string.setting_clear_cache_tip)
         // Clearing happens only on confirm; the cancel callback is null.
-        CommonDialog.build(null, null, message, Gravity.CENTER, null, {
-                CacheUtil.cleanCache()
-                // The size is measured again after cleaning so the row shows the new value; the
-                // callback is tied to the activity lifecycle.
-                CacheUtil.getCacheSize(activity.lifecycle) {
-                    // The row text and toast update only when the size result arrives.
-                    clearCacheItem.detailText = it
-                    ToastUtil.showPromptToast(activity, R.string.clean_cache_toast)
-                }
-            }, true, null, null, true, false, null, false, null, true, CommonThemeColor.WHITE.value,
+        CommonDialog.newInstance(null, null, message, Gravity.CENTER, null, ClearCacheAction(activity, clearCacheItem), true, null, null, true, false, null, false, null, true, CommonThemeColor.WHITE.value,
             0, null, 0, null, 0, 0, false, 0L).show(
                 activity.supportFragmentManager, "clearCacheDialog")
         // This stat event fires on every tap, whether the user confirms or cancels.

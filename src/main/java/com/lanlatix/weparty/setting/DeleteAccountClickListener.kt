@@ -18,8 +18,8 @@ class DeleteAccountClickListener(val activity: SettingActivity) : View.OnClickLi
         val message = ResourceUtil.getString(R.string.setting_delete_account_tip)
         // Deletion starts only from the dialog's confirm callback; a missing ILoginService makes
         // confirm a no-op.
-        CommonDialog.build(null, null, message, Gravity.CENTER, null, {
-                ServiceUtil.getService(ILoginService::class.java)?.executeDeleteAccountAction()
+        CommonDialog.newInstance(null, null, message, Gravity.CENTER, null, {
+                ClearAccountAction()
             }, true, null, null, true, false, null, false, null, true, CommonThemeColor.WHITE.value,
             0, null, 0, null, 0, 0, false, 0L).show(activity.supportFragmentManager)
     }

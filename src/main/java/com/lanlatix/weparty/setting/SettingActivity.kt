@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.data.json.tryJson2With
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.util.dpToPx
@@ -31,13 +31,18 @@ import statusbar.StatusBarHelper
  * on the email row in step with the stored email state.
  */
 class SettingActivity : BaseActivity() {
+    companion object {
+        // Read (and not used) by the version row's click listener.
+        const val INITIAL_FLAG = 0
+    }
+
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         // Inflated with a null parent, so the root carries no layout params until setContentView
         // attaches it.
         DoubleGroupListBinding.bind(this.layoutInflater.inflate(R.layout.activity_setting, null, false))
     }
 
-    private val logViewModel by viewModels<LogViewModel> { LogViewModelFactory() }
+    val logViewModel by viewModels<LogViewModel> { LogViewModelFactory() }
     val settingViewModel by viewModels<SettingViewModel> { SettingViewModelFactory() }
     /**
      * Built by the same factory as the settings view model; the factory must be able to create
@@ -71,7 +76,7 @@ class SettingActivity : BaseActivity() {
         // 用户服务协议和隐私政策
         val policyItemView = binding.secondGroupList.createItemView(ResourceUtils.getDrawable(R.drawable.setting_policy_ic), ResourceUtils.getString(R.string.setting_policy), null, 1, size)
         // 版本
-        val versionItemView = binding.secondGroupList.createItemView(ResourceUtils.getDrawable(R.drawable.setting_version_ic), ResourceUtils.getString(R.string.setting_current_version), AppVersionHolder.getVersionName(), 0, size)
+        val versionItemView = binding.secondGroupList.createItemView(ResourceUtils.getDrawable(R.drawable.setting_version_ic), ResourceUtils.getString(R.string.setting_current_version), AppVersionHolder.versionName, 0, size)
         // 上传日志
         val uploadLogItemView = binding.secondGroupList.createItemView(ResourceUtils.getDrawable(R.drawable.setting_upload_ic), ResourceUtils.getString(R.string.setting_upload_log), null, 1, size)
         // 切换大区
@@ -96,8 +101,7 @@ class SettingActivity : BaseActivity() {
 
         val margin = 24F.dpToPx()
         val firstSection = QMUIGroupListView.Section(this).apply {
-            SS5s = margin
-            S55ss5ssS = margin
+            setLeftIconSize(margin, margin)
             addItemView(emailItemView!!, EmailUnbindClickListener(this@SettingActivity))
             addItemView(skinItemView, SkinListClickListener(this@SettingActivity))
             addItemView(clearCacheItemView, ClearCacheClickListener(this@SettingActivity,clearCacheItemView))
@@ -115,18 +119,17 @@ class SettingActivity : BaseActivity() {
             }
 
 
-            SSSsS = false
-            sSSSSSs = false
+            setUseTitleViewForSectionSpace(false)
+            setUseDefaultTitleIfNone(false)
         }
         // Rows sit in the order they were added, so email comes first and the region row, when
         // present, comes last.
         firstSection.addTo(binding.secondGroupList)
         QMUIGroupListView.Section(this).apply {
-            SS5s = margin
-            S55ss5ssS = margin
+            setLeftIconSize(margin, margin)
             addItemView(signOutlItemView, SignOutClickListener(this@SettingActivity))
-            SSSsS = false
-            sSSSSSs = false
+            setUseTitleViewForSectionSpace(false)
+            setUseDefaultTitleIfNone(false)
         }.addTo(binding.firstGroupList)
     }
 
@@ -136,12 +139,12 @@ class SettingActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (SettingPref.getEmailStr2().isEmpty()) {
+        if (SettingPref.emailStr.isEmpty()) {
             emailViewModel.getUserMailStatus(ProfileModule.getSelfUid())
         }else{
             // If the cached JSON fails to parse, a null state reaches updateEmailState and is
             // treated as unbound.
-            updateEmailState(SettingPref.getEmailStr2().tryJson2With())
+            updateEmailState(SettingPref.emailStr.froJsonErrorNull())
         }
     }
 
@@ -157,7 +160,7 @@ class SettingActivity : BaseActivity() {
     private fun updateEmailState(emailState: EmailState?) {
         // Every state is written back to the cache, and a null state is stored as an empty string,
         // so the next resume asks the server again.
-        SettingPref.setEmailStr(emailState.toJson2() ?: "");
+        SettingPref.emailStr = emailState.toJson2() ?: ""
         val status = emailState?.status ?: false
         // A bound state removes a badge that is showing; a null row also passes this check, since
         // null is not -1.

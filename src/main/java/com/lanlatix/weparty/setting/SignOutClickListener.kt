@@ -22,10 +22,10 @@ class SignOutClickListener(val activity: SettingActivity) : View.OnClickListener
         // The positive callback logs out through ISignService; if that service is not registered,
         // the confirm does nothing. The stat event is sent before confirmation, so it counts
         // clicks, not sign-outs.
-        CommonDialog.build(null, null, message, Gravity.CENTER, null, {
+        CommonDialog.newInstance(null, null, message, Gravity.CENTER, null, {
                 // onLogoutUser receives the activity, so logout runs against the screen that
                 // opened the dialog.
-                ServiceUtil.getService(ISignService::class.java)?.onLogoutUser(activity)
+                SignOutConfirmAction()
             }, true, null, {}, true, false, null, false, null, true, CommonThemeColor.WHITE.value,
             0, null, 0, null, 0, 0, false, 0L).show(activity.supportFragmentManager, "SignOutDialog")
     }

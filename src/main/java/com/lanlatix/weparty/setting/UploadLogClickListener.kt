@@ -15,9 +15,8 @@ class UploadLogClickListener(val activity: SettingActivity) : View.OnClickListen
         // The loading dialog is dismissed only inside the observer, so if uploadLog never emits,
         // it stays shown.
         activity.showLoadingDialog()
-        activity.logViewModel.uploadLog(ReportLogEvent.UserEvent(UserLogType.SETTING)).observeUi(activity) {
-            activity.dismissLoadingDialog()
-            ToastUtil.showPromptToast(activity, R.string.upload_log_success)
+        activity.logViewModel.uploadLog(ReportLogEvent.UserEvent(UserLogType.SETTING)).observe(activity) {
+            UploadLogResultAction(activity)(it)
             // The settings screen closes after a successful upload.
             activity.finish()
         }

@@ -334,6 +334,31 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         return dialog?.isShowing ?: false
     }
 
+    /**
+     * Builds the common dialog from a message and one confirm button: [setButton]'s action runs
+     * on confirm; the default cancel button closes it.
+     */
+    class DialogBuilder {
+        private var content: CharSequence? = null
+        private var buttonText: CharSequence? = null
+        private var onButton: (() -> Unit)? = null
+
+        fun setContent(content: CharSequence?) = apply { this.content = content }
+
+        fun setButton(text: CharSequence?, onClick: () -> Unit) = apply {
+            buttonText = text
+            onButton = onClick
+        }
+
+        fun show(fragmentManager: FragmentManager): CommonDialog = newInstance(
+            null, null, content, android.view.Gravity.CENTER,
+            buttonText, onButton, true,
+            null, null, true,
+            true, null, true, null, true,
+            CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
+        ).also { it.show(fragmentManager) }
+    }
+
     companion object {
         private const val TAG = "CommonDialog"
         private const val KEY_TITLE = "title"
@@ -360,6 +385,28 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         private const val KEY_TOP_IMG_URI = "top_img_uri"
         private const val KEY_TOP_IMG_WIDTH = "top_img_width"
         private const val KEY_TOP_IMG_HEIGHT = "top_img_height"
+
+        /**
+         * Shows a dialog with [message], a confirm button running [onPositive] and a cancel button
+         * ([negativeText], or the default one); [positiveButtonBixColor] is the CommonThemeColor of
+         * its buttons.
+         */
+        @JvmStatic
+        fun showCommonDialog(
+            message: CharSequence?,
+            onPositive: (() -> Unit)?,
+            fragmentManager: FragmentManager,
+            positiveButtonBixColor: Int = CommonThemeColor.WHITE.value,
+            title: CharSequence? = null,
+            positiveText: CharSequence? = null,
+            negativeText: CharSequence? = null,
+        ): CommonDialog = newInstance(
+            null, title, message, android.view.Gravity.CENTER,
+            positiveText, onPositive, true,
+            negativeText, null, true,
+            true, null, true, null, true,
+            positiveButtonBixColor, 0, null, 0, null, 0, 0, false, 0L
+        ).also { it.show(fragmentManager) }
 
         @JvmStatic
         fun newInstance(

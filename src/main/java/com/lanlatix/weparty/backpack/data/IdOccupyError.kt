@@ -9,5 +9,5 @@ import com.lanlatix.weparty.backpack.export.R
  * that moment.
  */
 class IdOccupyError : BaseError(
-    message = ResourceUtils.getString(R.string.backpack_gift_id_has_been_customize)
+    msg = ResourceUtils.getString(R.string.backpack_gift_id_has_been_customize)
 )

@@ -187,8 +187,8 @@ class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_ope
                 if (showGiveToUser) { // 固定用户赠送
                     // A fixed recipient without a uid aborts silently, with no toast.
                     val targetUid = giveToUserInfo?.uid ?: return
-                    backpackViewModel.batchSendPackage(
-                        ProfileModule.selfUid,
+                    backpackViewModel.batchSendMyPackage(
+                        ProfileModule.getSelfUid(),
                         packageInfo,
                         giveToCount ?: 0,
                         listOf(targetUid),
@@ -210,7 +210,7 @@ class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_ope
                     // callback, whether that result is success, failure or any other state.
                     isRequestUserInfo = true
                     KeyboardUtil.hideKeyboard(binding.etGiveId)
-                    profileViewModel?.queryUserInfo(giveToSid)?.observe(viewLifecycleOwner) {
+                    profileViewModel?.queryByName(giveToSid)?.observe(viewLifecycleOwner) {
                         isRequestUserInfo = false
                         when (it) {
                             is Result2.Success -> {

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.backpack.databinding.DialogLetterIdOperationBinding
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import keyboard.KeyboardHelper
+import keyboard.KeyboardUtils as KeyboardHelper
 import toast.ToastUtils
 import app.ui.visibility.setVisible
 import java.lang.reflect.InvocationHandler

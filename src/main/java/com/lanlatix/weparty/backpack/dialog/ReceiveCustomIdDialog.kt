@@ -31,8 +31,7 @@ class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_
      * Touching outside does not close the dialog, so it ends only through a button result or back
      * navigation.
      */
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override val fgTag: String
         get() = "ReceiveCustomIdDialog"

@@ -39,7 +39,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
 
     private val binding by viewBinding(DialogSendPackageGoodBinding::bind)
 
-    private val profileViewModel by lazy { ProfileModule.instance.observeUserAlias(requireActivity()) }
+    private val profileViewModel by lazy { ProfileModule.observeUserAlias(requireActivity()) }
 
     private var isRequestUserInfo = false
 
@@ -117,7 +117,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                 is Result2.Success -> {
                     // Friend-type items may only go to a user already among the couple user ids;
                     // anyone else gets a toast and the dialog stays open.
-                    if (packageInfo.intimacyType == CoupleType.Friend.type && !CoupleModule.instance.getCoupleUserIds().contains(result.data.uid)) {
+                    if (packageInfo.intimacyType == CoupleType.Friend.type && !CoupleModule.getCoupleUserIds().contains(result.data.uid)) {
                         ToastUtils.showToast(com.lanlatix.weparty.R.string.common_input_no_intimacy_id, 0)
                         return@observe
                     }

@@ -85,7 +85,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
                 // Sends a count of 1 to a single recipient; the toast and dismiss run only on
                 // Result2.Success, and any other result is shown as a failure while the dialog
                 // stays open.
-                backpackViewModel.batchSendPackage(selfUid, packageInfo, 1, listOf(uid), null, null).observe(viewLifecycleOwner) { result ->
+                backpackViewModel.batchSendMyPackage(selfUid, packageInfo, 1, listOf(uid), null, null).observe(viewLifecycleOwner) { result ->
                     if (result is Result2.Success) {
                         showToast(R.string.backpack_send_success, 0)
                         dismiss()

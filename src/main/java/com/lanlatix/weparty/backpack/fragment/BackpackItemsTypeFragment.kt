@@ -8,7 +8,7 @@ import app.backpack.adapter.BackpackItemsAdapter
 import app.backpack.adapter.BackpackUsingItemAdapter
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import ui.binding4.RefreshListBinding
+import com.lanlatix.weparty.backpack.databinding.FragmentBackpackItemsTypeBinding as RefreshListBinding
 import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
@@ -47,7 +47,15 @@ import com.lanlatix.weparty.module.store.data.UserGoodOpType
 class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_type),
     BackpackActionListener, UsingTabClickListener {
 
-    companion object
+    companion object {
+        /** One category tab of a backpack page ([index] as in BackpackPageFragment). */
+        fun newInstance(index: Int, type: BackpackItemsType): BackpackItemsTypeFragment = BackpackItemsTypeFragment().apply {
+            arguments = Bundle().apply {
+                putInt("extra_backpack_page_index", index)
+                putInt("extra_backpack_items_type", type.type)
+            }
+        }
+    }
 
     private val binding by viewBinding(RefreshListBinding::bind)
 
@@ -298,9 +306,9 @@ class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                false, spanCount,
+                spanCount,
                 8f.dpToPx(),
-                8f.dpToPx(),
+                8f.dpToPx(), false,
                 0,
                 12f.dpToPx(),
             )
@@ -329,7 +337,7 @@ class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_
                 // branch only reacts to Failed and ignores other states.
                 when (it) {
                     is Result2.Success -> {
-                        val backpackList = getTabPackageList(it.data)
+                        val backpackList = getTabPackageList(it.data as List<UserPackageInfo>)
                         // An empty list after filtering shows the empty placeholder, even when the
                         // backpack itself is not empty.
                         if (backpackList.isEmpty()) {
@@ -354,7 +362,7 @@ class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_
                 binding.refreshLayout.finishRefresh()
                 when (it) {
                     is Result2.Success -> {
-                        val usingGoods = getTabUsingGoodsList(it.data)
+                        val usingGoods = getTabUsingGoodsList(it.data as List<BackpackUsingItemData>)
                         if (usingGoods.isEmpty()) {
                             showBackpackListEmptyView()
                         } else {

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.backpack.BackpackItemsType
 import com.lanlatix.frame.router.Router
 import app.ui.visibility.hide
 import app.ui.visibility.show
-import viewext.resetBold
+import app.ui.visibility.resetBold
 import viewext.setBoldTypeface
 import resources.resourceColor
 import popupwindow.PopupBuilder
@@ -231,6 +231,14 @@ class BackpackPageFragment : BaseFragment(R.layout.fragment_backpack_page) {
     val backpackTypeList: List<BackpackItemsType>
         get() = if (index == 0) backpackList else backpackUsingList
 
-    companion object
+    companion object {
+        /** A page of the backpack screen: [index] 0 = the user's items, 1 = the goods in use. */
+        fun newInterFragment(itemsType: Int, index: Int): BackpackPageFragment = BackpackPageFragment().apply {
+            arguments = Bundle().apply {
+                putInt("extra_backpack_items_type", itemsType)
+                putInt("extra_backpack_page_index", index)
+            }
+        }
+    }
 
 }

@@ -8,7 +8,7 @@ import app.backpack.GiftGoodIdReq
 import app.backpack.UseUserPackageReq
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.ResultObserver
+import com.lanlatix.frame.network.NotifyListener
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.App
@@ -27,7 +27,7 @@ class BackpackManager : BackpackService {
 
 
     private val backpackHttpService by lazy {
-        App.instance.networkClient.getAppService(BackpackApi::class.java)
+        App.instance.networkService.getService(BackpackApi::class.java)
     }
 
     /**
@@ -35,13 +35,12 @@ class BackpackManager : BackpackService {
      * observer.
      */
     init {
-        App.instance.networkClient.addObserver(
-            object : ResultObserver<GiftGoodId> {
+        App.instance.networkService.addListener(
+            object : NotifyListener<GiftGoodId> {
 
-                override val tag: String
-                    get() = "GIFT_GOOD_ID_NOTIFY"
+                override fun uri(): String = "GIFT_GOOD_ID_NOTIFY"
 
-                override fun onResult(data: GiftGoodId) {
+                override fun onNotify(data: GiftGoodId) {
                     showGoodIdReceiveDialog(data)
                 }
 
@@ -51,14 +50,14 @@ class BackpackManager : BackpackService {
         )
     }
 
-    override suspend fun fetchBackpack() = backpackHttpService.activityMaxLevelGoodsList()
+    override suspend fun fetchBackpack() = backpackHttpService.getActivityMaxLevelGoodsList()
 
     override suspend fun sendGift(
         userId: Long, info: UserPackageInfo, goodsCount: Int, receivers: List<Long>,
         goodId: Long?, roomId: Long?, sendType: Int?
     ) = backpackHttpService.batchUseMyPackage(
         BatchUseUserPackageReq(
-            goodId, goodsCount, info.value, info.linkId, info.type, userId, receivers, roomId, sendType
+            goodId, goodsCount, info.value, info.linkId, info.type, userId, receivers, roomId, fromScene = sendType
         )
     )
 
@@ -70,13 +69,13 @@ class BackpackManager : BackpackService {
             UseUserPackageReq(info.id, goodId, info.linkId, info.type, userId, strGoodId)
         )
 
-    override suspend fun fetchGiftGoodIds() = backpackHttpService.userGoodsList()
+    override suspend fun fetchGiftGoodIds() = backpackHttpService.getUserGoodsList()
 
     override fun checkGiftBackpack() {
         // Runs on a new unscoped IO coroutine, so nothing cancels it; failures other than Success
         // are ignored silently.
-        CoroutineScope(Dispatcher.getIODispatcher()).launch {
-            val result = backpackHttpService.giftGoodId()
+        CoroutineScope(Dispatcher.getThreadPoolDispatcher()).launch {
+            val result = backpackHttpService.getGiftGoodId()
             if (result is Result2.Success) {
                 showGoodIdReceiveDialog(result.data.data)
             }
@@ -90,7 +89,7 @@ class BackpackManager : BackpackService {
         }
         // Dialog work must run on the UI dispatcher because push callbacks and checkGiftBackpack
         // arrive off the main thread.
-        CoroutineScope(Dispatcher.getUIDispatcher()).launch {
+        CoroutineScope(Dispatcher.getUiDispatcher()).launch {
             // The route may resolve to nothing; the safe cast then yields null and no dialog is
             // shown.
             val giftGoodIdDialog = Router.getService("/receive_gift_good_id_dialog") as BaseDialogFragment?

@@ -19,11 +19,11 @@ interface BackpackService {
     /**
      * Unlike the fetch calls, returns the raw socket response rather than a Result2 wrapper.
      */
-    suspend fun operateGiftGoodId(id: Int, type: GiftGoodIdOpType): SocketResponse<Any>
+    suspend fun operateGiftGoodId(id: Int, type: GiftGoodIdOpType): Result2<SocketResponse<Any>>
 
     suspend fun useItem(
         userId: Long, info: UserPackageInfo, goodId: Long?, strGoodId: String?
-    ): SocketResponse<Any>
+    ): Result2<SocketResponse<Any>>
 
     suspend fun fetchGiftGoodIds(): Result2<SocketResponse<BackpackGoodsList>>
 

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.backpack.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import backpackapi.BackpackViewModel2
 import app.backpack.item.BackpackUsingItemData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -13,7 +14,7 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.skin.SkinModule
 import app.common.base.Result2 as Result
-import errors.mapError
+import errors.ErrorMapper.mapError
 import kotlinx.coroutines.launch
 
 /**
@@ -70,7 +71,7 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
                 receivers,
                 goodId,
                 roomId,
-                scene = null
+                sendType = null
             )
             liveData.bindLiveValue(
                 when (result) {
@@ -90,7 +91,7 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
             viewModelScope.launch {
                 // The own uid is the target, so this is the "use on self" path, while the send
                 // methods reuse useItem with another user's id.
-                val result = backpackManager.useItem(ProfileModule.selfUid, packageInfo, null, null)
+                val result = backpackManager.useItem(ProfileModule.getSelfUid(), packageInfo, null, null)
                 when (result) {
                     is Result.Failed -> bindLiveValue(result)
                     is Result.Success -> {
@@ -99,7 +100,7 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
                         // has been posted. A null goodsType skips it.
                         packageInfo.goodsType?.let {
                             if (it == PackageItemType.SKIN.type) {
-                                SkinModule.setStatus(true)
+                                SkinModule.setEnabled(true)
                             }
                         }
                         bindLiveValue(Result.Success(true))
@@ -121,7 +122,7 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
             viewModelScope.launch {
                 val result =
                     backpackManager.useItem(
-                        ProfileModule.selfUid,
+                        ProfileModule.getSelfUid(),
                         packageInfo,
                         customId.toLongOrNull(),
                         null
@@ -148,7 +149,7 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
         return SingleEventLiveData<Result<Any>>().apply {
             viewModelScope.launch {
                 val result = backpackManager.useItem(
-                    ProfileModule.selfUid,
+                    ProfileModule.getSelfUid(),
                     packageInfo,
                     null,
                     strGoodIdInfo

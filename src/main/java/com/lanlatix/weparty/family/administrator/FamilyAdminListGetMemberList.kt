@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family.administrator
 
-import adminlist.EmptyFamilyMember
+import model.FamilyEmptyMarker as EmptyFamilyMember
+import com.lanlatix.weparty.family.administrator.FamilyAdminViewModel as FamilyAdminListViewModel
 import app.family.model.EmptyFamilyState
 import app.family.model.FamilyAdminItem
 import app.common.base.Result2

@@ -31,14 +31,14 @@ class FamilyAdminViewBinder(
         holder: BindingViewHolder<ItemFamilyAdminListBinding>,
         item: FamilyAdminItem
     ) {
-        holder.binding.familyMemberView.setData(item.member)
+        holder.binding.familyMemberView.setData(item.user)
         refreshSelectState(holder, item)
     }
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemFamilyAdminListBinding>,
         item: FamilyAdminItem,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // An empty payload list means a full rebind; otherwise only the part named in the first
         // payload bundle is refreshed.
@@ -51,7 +51,7 @@ class FamilyAdminViewBinder(
             if (bundle.containsKey("KEY_SELECT_STATE")) {
                 refreshSelectState(holder, item)
             } else if (bundle.containsKey("KEY_MEMBER_INFO_STATE")) {
-                holder.binding.familyMemberView.setData(item.member)
+                holder.binding.familyMemberView.setData(item.user)
             }
         }
     }
@@ -75,7 +75,7 @@ class FamilyAdminViewBinder(
             if (item.selectState == SelectState.Disable) {
                 selectMaxCallBack()
             } else {
-                selectUser(item.member.uid)
+                selectUser(item.user.uid)
             }
         }, holder.binding.root)
     }

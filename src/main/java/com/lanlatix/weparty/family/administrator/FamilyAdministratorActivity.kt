@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.throttledClick
+import com.lanlatix.frame.util.safeClick as throttledClick
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.memberlist.FamilyMemberDiffCallback
 import com.lanlatix.weparty.family.memberlist.adapter.EmptyListViewBinder
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.SelectState
 import app.common.base.lazyNone
 import app.ui.visibility.hide
-import extensions.isSpecialType
+import app.ui.visibility.isSpecialType
 import app.ui.visibility.show
 import family.factory.FamilyViewModelFactory
 import app.family.model.EmptyFamilyState
@@ -30,8 +30,10 @@ import app.family.model.FamilyDiffItem
 import model.FamilyEmptyMarker
 import resource.str
 import statusbar.StatusBarHelper
-import toast.showResult
+import toast.toastResult as showResult
 import toast.showToast
+
+import com.lanlatix.weparty.family.administrator.FamilyAdminViewModel as FamilyAdminListViewModel
 
 class FamilyAdministratorActivity : BaseActivity() {
 
@@ -53,7 +55,7 @@ class FamilyAdministratorActivity : BaseActivity() {
 
     override fun onObserveViewModel() {
         familyAdminListViewModel.memberList.observe(this) { list ->
-            listAdapter.setItems(list)
+            listAdapter.submitList(list)
         }
         familyAdminListViewModel.messageLiveData.observe(this) { text ->
             binding.tvAdminSelectCount.text = text
@@ -71,10 +73,10 @@ class FamilyAdministratorActivity : BaseActivity() {
 
         with(listAdapter) {
             register(FamilyAdminItem::class.java, FamilyAdminViewBinder(
-                onMaxTips = {
+                selectMaxCallBack = {
                     showToast(R.string.family_admin_max_tips.str(familyAdminListViewModel.familyId))
                 },
-                onUserSelected = { uid ->
+                selectUser = { uid ->
                     val oldList = familyAdminListViewModel.memberList.value
                     if (oldList != null) {
                         // The same set object is mutated below by remove/add, so its size after
@@ -212,8 +214,8 @@ class FamilyAdministratorActivity : BaseActivity() {
                         val disabledUidsList = familyAdminListViewModel.disabledUids.toList()
                         val selectedUidsList = (familyAdminListViewModel.selectedUids + disabledUidsList.toSet()).toList()
                         familyManageViewModel.updateFamilyMemberRole(
-                            uids = disabledUidsList,
-                            managers = selectedUidsList
+                            addAdminList = disabledUidsList,
+                            addMemberList = selectedUidsList
                         ).observe(this@FamilyAdministratorActivity) { result ->
                             result.showResult()
                             // Only on a result passing isSpecialType is the list reloaded and

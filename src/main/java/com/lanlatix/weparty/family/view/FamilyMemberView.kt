@@ -9,6 +9,7 @@ import app.family.assets.FamilyResources
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.frame.util.safeClick
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import family.binding.FamilyUserItemBinding
@@ -51,7 +52,7 @@ class FamilyMemberView : ConstraintLayout {
             }
             // A birthday of zero or less means no birthday, so the age label is left empty.
             text = if (info.birthday > 0) {
-                DateUtils2.getAge(info.birthday).toString()
+                info.getAge()
             } else {
                 ""
             }
@@ -59,7 +60,7 @@ class FamilyMemberView : ConstraintLayout {
 
         binding.avatarFrame.showAvatarFrame(info.uid, true)
         // Clicks within 200ms are throttled so a double tap opens the profile only once.
-        ViewUtils.setThrottledClickListener(binding.avatar, 200L) {
+        binding.avatar.safeClick(200L) {
             val request = Router.createRequest(context, "/userProfile")
             request.intent.putExtra("extra_uid", info.uid)
             request.route()

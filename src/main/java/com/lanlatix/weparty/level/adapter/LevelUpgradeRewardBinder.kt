@@ -32,7 +32,7 @@ class LevelUpgradeRewardBinder : ItemViewBinder<RewardDetailData, LevelUpgradeRe
         val binding = holder.binding
         // The badge is shown first because the last branch below hides it; a recycled holder would
         // otherwise keep it hidden.
-        binding.tvGiftCount.show()
+        binding.titleText.show()
         val rewardName = item.getRewardNameWithLocalString()
         // Coins and unnamed rewards show their amount instead of a name
         if (rewardName.isNotEmpty() && (item.rewardResourceType != ProductTypeConstant.Coin.type)) {
@@ -48,16 +48,16 @@ class LevelUpgradeRewardBinder : ItemViewBinder<RewardDetailData, LevelUpgradeRe
         }
         // rewardDuration is multiplied by 1000 before the day conversion and rounded up, so any
         // part of a day counts as a whole day.
-        binding.tvGiftCount.text = if (item.rewardDuration > 0) {
+        binding.titleText.text = if (item.rewardDuration > 0) {
             "x" + ResourceUtils.getString(com.lanlatix.weparty.R.string.common_days, DateTimeUtils.toDaysCeil(item.rewardDuration * 1000))
         } else if (item.rewardNum != 0) {
             "x${item.rewardNum}"
         } else {
             // The badge is hidden and its text cleared when there is neither a duration nor a
             // quantity.
-            binding.tvGiftCount.hide()
+            binding.titleText.hide()
             ""
         }
-        binding.ivGift.setImageUrl(item.rewardResourceUrl)
+        binding.avatarImage.setImageUrl(item.rewardResourceUrl)
     }
 }

@@ -7,13 +7,11 @@ import com.lanlatix.frame.statistics.ValueProvider
 /**
  * Level window statistics event; the action is supplied per instance.
  */
-class LevelWindowStatEvent(private val action: CommonEventValue.Action) : StatisticsEvent("level_window") {
+class LevelWindowStatEvent(action: CommonEventValue.Action) : StatisticsEvent("level_window") {
 
-    val pageInfo = StatisticsEvent.Key("page")
+    val pageInfo = ParamBinding("page")
 
-    override fun getAction(): ValueProvider {
-        return action
-    }
+    override val action: ValueProvider = action
 
     /**
      * The value strings are what gets reported; desc is a readable label only.

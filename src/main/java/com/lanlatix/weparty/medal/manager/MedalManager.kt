@@ -26,7 +26,7 @@ class MedalManager : BaseFrame<MedalRepository.MedalStateListener>(), MedalRepos
     private val pendingMedalQueue = LinkedList<MedalData>()
 
     init {
-        App.instance.networkManager().registerSendable(object : Sendable<MedalAchieveNotify> {
+        App.instance.networkService.addListener(object : Sendable<MedalAchieveNotify> {
             override fun getTag(): String {
                 return MEDAL_NOTIFY_TAG
             }
@@ -139,7 +139,7 @@ class MedalManager : BaseFrame<MedalRepository.MedalStateListener>(), MedalRepos
     }
 
     private val medalHttpService: MedalApi by lazy {
-        App.instance.networkManager().getService(MedalApi::class.java)
+        App.instance.networkService.create(MedalApi::class.java)
     }
 
     override fun updateMedalState(medalId: Long?, remove: Boolean) {

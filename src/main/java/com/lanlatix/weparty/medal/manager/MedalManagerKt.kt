@@ -2,9 +2,9 @@
 
 package com.lanlatix.weparty.medal.manager
 
-@JvmField
-val medalManager: Lazy<MedalRepository> = lazy {
+@get:JvmName("medalRepository")
+val medalManager: MedalRepository by lazy {
     MedalManager()
 }
 
-fun getMedalManager(): MedalRepository = medalManager.value
+fun getMedalManager(): MedalRepository = medalManager

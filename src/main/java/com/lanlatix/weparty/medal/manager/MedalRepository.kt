@@ -20,7 +20,7 @@ interface MedalRepository : FrameListenerRegistry<MedalRepository.MedalStateList
      * 获取用户勋章
      * @param uid 用户id
      */
-    suspend fun fetchMedal(uid: Long): MedalData
+    suspend fun fetchMedal(uid: Long): MedalData?
 
     /**
      * 获取多个用户的勋章

@@ -2,26 +2,26 @@ package com.lanlatix.weparty.medal.view
 
 import app.ui.visibility.hide
 import app.ui.visibility.show
-import binding.FreeGiftFeedbackBinding
+import image.SvgaImageInfo
 import com.lanlatix.weparty.module.medal.view.MedalImageView
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 
 class MedalPlaybackCallback(
     private val imageView: MedalImageView,
     private val svgaView: WenextSvgaView
-) : s5SS55s55_2 {
+) : SvgaControllerListener {
     // Fall back to the static image
-    override fun s5SS55s55(message: String?) {
+    override fun onFailure(id: String?) {
         imageView.show()
         svgaView.hide()
     }
 
     // The animation takes over from the static image
-    override fun S5sSss5Ss5(binding: FreeGiftFeedbackBinding) {
+    override fun onImageSet(info: SvgaImageInfo?) {
         imageView.hide()
     }
 
-    override fun sss55SSsS5() {
+    override fun onRelease() {
     }
 }

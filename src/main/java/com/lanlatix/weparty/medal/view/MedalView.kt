@@ -119,7 +119,7 @@ class MedalView : FrameLayout, MedalView2 {
             // This scope is not tied to the view, so the download continues even after a detach;
             // the checks after it decide whether to play.
             CoroutineScope(Dispatcher.uiDispatcher).launch {
-                val downloadResult = withContext(Dispatcher.threadPoolDispatcher) { downloadManager.downloadResourceTask(fileUrl) }
+                val downloadResult = withContext(Dispatcher.threadPoolDispatcher) { downloadManager.addDownloadResourceTaskSuspend(fileUrl) }
                 if (downloadResult is Result2.Success) {
                     val path = downloadResult.data.use()
                     if (!path.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ class MedalView : FrameLayout, MedalView2 {
                                     result(null)
                                 }
 
-                                override fun releaseResource(resources: List<Resource>) {
+                                override fun releaseResource(resources: MutableList<Resource>) {
                                     for (data in resources) {
                                         // Bitmaps handed to the player are recycled when it
                                         // releases them, so a fresh one is decoded on each fetch.
@@ -229,7 +229,7 @@ class MedalView : FrameLayout, MedalView2 {
 
     override fun stopPlay() {
         (findViewById<WenextSvgaView>(R.id.medal_view_svga))?.run {
-            S55s55s5(false)
+            stopAnimation(false)
             hide()
         }
 

@@ -12,14 +12,14 @@ import app.medal.item.MedalListEmptyItemData
 class EmptyMedalViewBinder(binding: EmptyStateBinding) :
     BaseViewHolder2<MedalListEmptyItemData, EmptyStateBinding>(binding) {
 
-    override fun bind(data: MedalListEmptyItemData) {
+    override fun bindData(item: MedalListEmptyItemData) {
         // The empty state shows static content only
     }
 
     companion object {
         @JvmField
         val FACTORY: BaseViewHolder2.ViewHolderFactory = object : BaseViewHolder2.ViewHolderFactory {
-            override fun create(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder2<*, *> {
+            override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder2<*, *> {
                 return EmptyMedalViewBinder(
                     EmptyStateBinding.inflate(inflater, parent, false)
                 )

@@ -21,12 +21,12 @@ class MedalDetailViewBinder(
     @JvmField val listener: MedalDetailActivity
 ) : ItemViewBinder<MedalSelectionState, BindingViewHolder<MedalImageItemBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MedalImageItemBinding> =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MedalImageItemBinding> =
         BindingViewHolder(MedalImageItemBinding.inflate(inflater, parent, false))
 
-    override fun bindViewHolder(holder: BindingViewHolder<MedalImageItemBinding>, item: MedalSelectionState) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MedalImageItemBinding>, item: MedalSelectionState) {
         val binding = holder.binding
-        val itemView = binding.rootLayout
+        val itemView = binding.rootView
         val width = ITEM_WIDTH
         if (item.selected) {
             binding.divider.show()
@@ -71,9 +71,7 @@ class MedalDetailViewBinder(
         binding.tvName.text = medalItem.levelStr
 
         // The listener is reassigned on every bind so a recycled view reports its current item.
-        itemView.setOnClickListener {
-            listener.selectMedal(item, itemView)
-        }
+        itemView.setOnClickListener(MedalDetailClickListener(this, holder, item))
     }
 
     companion object {

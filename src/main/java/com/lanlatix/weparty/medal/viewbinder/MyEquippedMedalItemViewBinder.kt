@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.medal.R
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
-import medal.MedalViewHelper
+import medal.MedalView2.MedalViewHelper
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ class MyEquippedMedalItemViewBinder : ItemViewBinder<EquippedMedalItemData, Bind
 
     var viewModel: MedalViewModel? = null
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MedalViewItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MedalViewItemBinding> {
         val view = inflater.inflate(R.layout.layout_equipped_medal_item, parent, false)
         val binding = MedalViewItemBinding.bind(view)
         return BindingViewHolder(binding)
@@ -45,9 +45,9 @@ class MyEquippedMedalItemViewBinder : ItemViewBinder<EquippedMedalItemData, Bind
         }
         val binding = holder.binding
         // A new listener is set on each bind so it carries the item now bound to this holder.
-        binding.rootLayout.setOnClickListener(MedalItemClickListener(this, holder, item))
+        binding.rootView.setOnClickListener(MedalItemClickListener(this, holder, item))
         val medal = item.medal
-        MedalViewHelper.setMedalDefault(binding.vMedalView, medal.level, medal.userSubLevel, medal.url, medal.dynamicUrl)
+        MedalViewHelper.setMedalDefault(binding.medalView, medal.level, medal.userSubLevel, medal.url, medal.dynamicUrl)
         // The label is the one-based row index padded to two digits, so position 0 shows "01" and
         // position 9 shows "10". Locale.US keeps the digits Western in every locale.
         binding.nameText.text = String.format(Locale.US, "%02d", holder.layoutPosition + 1)
@@ -67,13 +67,13 @@ class MyEquippedMedalItemViewBinder : ItemViewBinder<EquippedMedalItemData, Bind
                     // The activity is the lifecycle owner, so the observer lasts until the
                     // activity is destroyed, not until this view detaches.
                     live.observe(it) { selected ->
-                        holder.binding.rootLayout.isSelected = selected
+                        holder.binding.rootView.isSelected = selected
                     }
                 }
                 viewModel?.pendingFlags?.let { map ->
                     val live = map[holder] ?: MutableLiveData<Boolean>().also { v -> map[holder] = v }
                     live.observe(it) { show ->
-                        holder.binding.ivDrag.visibility = if (show) View.VISIBLE else View.GONE
+                        holder.binding.ivBackground.visibility = if (show) View.VISIBLE else View.GONE
                     }
                 }
             }

@@ -16,7 +16,7 @@ class NoneEquippedMedalItemViewBinder : ItemViewBinder<NoneEquippedMedalItemData
      * The view is inflated with attachToRoot false because the RecyclerView attaches item views
      * itself, while the parent still supplies layout params.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RootOnlyBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RootOnlyBinding> {
         val view = inflater.inflate(R.layout.layout_none_equipped_medal_item, parent, false)
         val binding = RootOnlyBinding.bind(view)
         return BindingViewHolder(binding)

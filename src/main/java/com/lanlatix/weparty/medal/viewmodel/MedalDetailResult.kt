@@ -5,4 +5,4 @@ import app.medal.item.MedalSelectionState
 /**
  * itemList is untyped, so it can mix headers and medal items.
  */
-data class MedalDetailResult(val selectMedal : MedalSelectionState?, val selectPosition: Int, val itemList : ArrayList<Any>)
+data class MedalDetailResult(val selectMedal : MedalSelectionState?, val selectPosition: Int, val itemList : ArrayList<MedalSelectionState>)

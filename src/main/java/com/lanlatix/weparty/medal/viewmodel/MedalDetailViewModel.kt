@@ -6,6 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.data.MedalStatus
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class MedalDetailViewModel : BaseViewModel() {
@@ -131,7 +132,7 @@ class MedalDetailViewModel : BaseViewModel() {
             for (curSubLevel in 1..maxSubLevel) {
                 // Each level gets its own clone so setting curSubLevel and status does not change
                 // the source medal or the other items.
-                val tempMedal = clone().apply {
+                val tempMedal = copy().apply {
                     this.curSubLevel = curSubLevel
                     status =
                         if (curSubLevel <= maxLevel) MedalStatus.OWN.status else MedalStatus.NOT_OBTAIN.status
@@ -162,7 +163,7 @@ class MedalDetailViewModel : BaseViewModel() {
         list: ArrayList<MedalData>
     ): MedalDetailResult {
         // Sorts a copy so the caller's list keeps its order.
-        val newList = list.toList().sortedWith(MedalLevelComparator())
+        val newList = list.toList().sortedWith(MedalLevelComparator<MedalData>())
         val returnList = arrayListOf<MedalSelectionState>()
 
         var selectMedal: MedalSelectionState? = null

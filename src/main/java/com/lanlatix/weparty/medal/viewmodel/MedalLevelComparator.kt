@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.medal.viewmodel
 
 import com.lanlatix.weparty.module.medal.data.MedalData
-import util.BooleanCompareUtil
 
 internal class MedalLevelComparator<T> : Comparator<Any> {
 
@@ -11,6 +10,6 @@ internal class MedalLevelComparator<T> : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int {
         val m1 = o1 as MedalData
         val m2 = o2 as MedalData
-        return BooleanCompareUtil.compare(m1.level, m2.level)
+        return Integer.compare(m1.level, m2.level)
     }
 }

@@ -19,6 +19,7 @@ import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.data.MedalStatus
 import com.lanlatix.weparty.module.medal.data.MedalType
 import com.lanlatix.weparty.module.profile.data.UserInfo
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import medal.MedalInfo
@@ -38,7 +39,7 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
         medalManager.addListener(this)
     }
 
-    private val medalHttpService: MedalApi by lazy { createMedalHttpService() }
+    private val medalHttpService: MedalApi by lazy { App.instance.networkService.create(MedalApi::class.java) }
     val equippedMedals = ArrayList<EquippedMedalItemData>()
     val equippedMedalsLiveData = MutableLiveData<List<EquippedMedalItemData>>()
 
@@ -80,18 +81,18 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
      * The returned LiveData is filled later by medalManager inside viewModelScope. If the scope is
      * cancelled first, it may never receive a value.
      */
-    override fun getUserProfileMedalList(userInfo: UserInfo): SingleEventLiveData<List<MedalInfo>> {
+    override fun getProfileLive(userInfo: UserInfo): SingleEventLiveData<List<MedalInfo>> {
         val liveData = SingleEventLiveData<List<MedalInfo>>()
         viewModelScope.launch {
-            medalManager.getUserProfileMedalList(liveData, userInfo)
+            getUserProfileMedalList(liveData, userInfo)
         }
         return liveData
     }
 
-    override fun getUserProfileMedalList(userCount: Int, accounts: List<String>, giftCount: Map<Int, Int>): SingleEventLiveData<List<MedalInfo>> {
+    override fun queryGifts(vipLevel: Int, medalIds: List<Long>?, medalLevels: Map<Long, Int>?): SingleEventLiveData<List<MedalInfo>> {
         val liveData = SingleEventLiveData<List<MedalInfo>>()
         viewModelScope.launch {
-            medalManager.getUserProfileMedalListByGifts(liveData, userCount, accounts, giftCount)
+            getUserProfileMedalList(liveData, vipLevel, medalIds.orEmpty(), medalLevels.orEmpty())
         }
         return liveData
     }
@@ -148,8 +149,8 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
         viewModelScope.launch {
             // Both requests start concurrently. The equipped list is awaited first because its ids
             // are needed to mark medals in the full list.
-            val equippedMedalRltDef = async { medalHttpService.getEquippedMedalList() }
-            val allMedalRltDef = async { medalHttpService.getAllMedalList() }
+            val equippedMedalRltDef = async { medalHttpService.getUserMedals(MedalStatus.EQUIPPED.status) }
+            val allMedalRltDef = async { medalHttpService.getUserMedals() }
             val equippedResult = equippedMedalRltDef.await()
             val medalResult = allMedalRltDef.await()
             val equippedIdSet = HashSet<Long>()
@@ -220,7 +221,7 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
             var url: String? = null
             val result = uploadImg(filePath)
             if(result is Result.Success) {
-                url = result.data?.url
+                url = result.data
             }
             // Success means the upload returned a non-null url. On failure the url is sent as an
             // empty string.
@@ -233,14 +234,14 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
     /**
      * Returns the upload result as is, after logging a failure.
      */
-    private suspend fun uploadImg(filePath: String): Result<UploadFile.Done?> {
+    private suspend fun uploadImg(filePath: String): Result<String> {
         val ossService = App.instance.ossService
         val localFile = UploadFile.LocalFile(
             filePath,
             UploadFile.FileType.IMAGE,
-            needCompress = true,
-            scene = CommonScenes.SCENE.value,
-            isPrivate = false
+            isCompress = true,
+            scene = CommonScenes.medalScene.value,
+            isPublic = true
         )
         val result = ossService.upload(localFile, null)
         if(result is Result.Failed) {
@@ -250,7 +251,7 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
     }
 
     private suspend fun shotViewAndSave(targetView: View): String? {
-        val targetPath = FilePath.shareImagePath.value
+        val targetPath = FilePath.shareImagePath
         // Without a share image directory, no capture is attempted.
         if(targetPath.isNullOrEmpty()) {
             Logger.w("MedalViewModel", "shotViewAndSave fail, for shareImagePath is null.", null)
@@ -290,12 +291,12 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
 
     fun equipMedal(medal: MedalData) {
         viewModelScope.launch {
-            medalManager.equipMedal(medal)
+            equipMedalInternal(medal)
         }
     }
     fun unEquipMedal(medal: MedalData) {
         viewModelScope.launch {
-            medalManager.unEquipMedal(medal)
+            unEquipMedalInternal(medal)
         }
     }
 
@@ -304,7 +305,7 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
             // The current order of equippedMedals, including any drag reordering, is sent as the
             // position list.
             val medalIds = equippedMedals.map { it.medal.medalId }
-            medalHttpService.updateUserMedal(UpdateMyEquippedPosition(medalIds))
+            medalHttpService.updateUserMedal(UpdateMyEquippedPosition(ArrayList(medalIds)))
         }
     }
 }

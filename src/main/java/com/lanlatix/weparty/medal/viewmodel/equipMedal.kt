@@ -8,8 +8,8 @@ import com.lanlatix.weparty.module.medal.data.MedalStatus
 /**
  * Equipping an already-equipped medal is a no-op, so the list never holds the same medal twice.
  */
-internal fun MedalViewModel.equipMedal(medal: MedalData) {
-    if (medal.isEquipped()) return
+internal fun MedalViewModel.equipMedalInternal(medal: MedalData) {
+    if (medal.isEquipped) return
     // No more than five medals can be equipped; signal the limit instead of adding
     if (equippedMedals.size >= 5) {
         BaseViewModel.setLiveValue(medalCount, 0, true)

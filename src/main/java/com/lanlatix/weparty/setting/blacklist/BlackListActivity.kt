@@ -7,13 +7,14 @@ import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.setting.R
 import com.lanlatix.weparty.setting.data.BlackListEmptyErrorType
 import app.ui.binding7.RefreshListBinding
-import follow.service.FollowService
+import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
+import app.follow.model.UserBlacklistInfo
 import kotlin.LazyThreadSafetyMode
 import app.settings.BlackListEmptyErrorData
 import app.settings.BlackListItemData
 import app.common.base.Result2
 import statusbar.StatusBarHelper
-import util.toast
+import toast.ToastUtils
 
 class BlackListActivity : BaseActivity() {
     companion object {
@@ -35,9 +36,9 @@ class BlackListActivity : BaseActivity() {
      * Kept separately from the adapter so a removal can find its position; it holds only user
      * rows, never the empty or error row.
      */
-    private var items: ArrayList<BlackListItemData> = arrayListOf()
+    var items: ArrayList<BlackListItemData> = arrayListOf()
 
-    private val followViewModel: FollowService? by lazy { FollowModule.getFollowObserver(this) }
+    val followViewModel: FollowViewModel? by lazy { FollowModule.getFollowObserver(this) as? FollowViewModel }
 
     override fun onInitComponents() {
         StatusBarHelper.setup(this)
@@ -47,14 +48,14 @@ class BlackListActivity : BaseActivity() {
         binding.listView.adapter = adapter
         binding.listView.layoutManager = LinearLayoutManager(binding.listView.context)
         binding.refreshLayout.setOnRefreshListener(BlackListRefreshListener(this))
-        binding.refreshLayout.sssssS5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun observeViewModel() {
         // Each load replaces the whole list, so a full `notifyDataSetChanged` is used instead of
         // item-level updates.
-        followViewModel?.getBlackListLiveData()?.observe(this) { result ->
-            binding.refreshLayout.S5s5SS()
+        followViewModel?.observeBlacklist()?.observe(this) { result ->
+            binding.refreshLayout.finishRefresh()
             when (result) {
                 is Result2.Success -> {
                     // An empty success shows the empty row and leaves `items` as it was.
@@ -64,7 +65,7 @@ class BlackListActivity : BaseActivity() {
                     }
                     val dataList = arrayListOf<BlackListItemData>()
                     for (item in result.data) {
-                        dataList.add(BlackListItemData(item))
+                        dataList.add(BlackListItemData().apply { userInfo = item as UserBlacklistInfo })
                     }
                     // The same list instance goes to the adapter, so removing from `items` also
                     // removes from the adapter's rows, which is why `notifyItemRemoved` alone is
@@ -83,12 +84,12 @@ class BlackListActivity : BaseActivity() {
         }
         // Only an unblock of `targetUid` is handled; results for other uids, or still-blocked
         // results, change nothing.
-        followViewModel?.getBlockResultLiveData()?.observe(this) { result ->
+        followViewModel?.specialFollowList?.observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     // the pair holds the uid and whether that user is still blocked
                     if(result.data.first == targetUid && !result.data.second) {
-                        R.string.setting_toast_remove_success.toast(0)
+                        ToastUtils.toast(R.string.setting_toast_remove_success, 0)
                         // Stays -1 when the user is no longer in the list, and then nothing is
                         // removed.
                         var deletePosition = -1
@@ -116,6 +117,6 @@ class BlackListActivity : BaseActivity() {
     }
 
     override fun onObserveViewModel() {
-        followViewModel?.clearFanCache()
+        followViewModel?.getBlackList()
     }
 }

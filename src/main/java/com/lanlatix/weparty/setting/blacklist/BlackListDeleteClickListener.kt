@@ -14,7 +14,7 @@ class BlackListDeleteClickListener(
         // Read at click time so it reflects rows that moved after binding.
         val position = holder.adapterPosition
         BlackListStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            buttonKey.setButton(BlackListStatEvent.Btn.DELETE)
+            buttonKey.setValue(BlackListStatEvent.Btn.DELETE)
         }.report()
         // A stale or out-of-range position yields null, and the click then does nothing beyond the
         // stat report.
@@ -22,7 +22,7 @@ class BlackListDeleteClickListener(
         if (data != null) {
             // Store the uid first so follow-state updates can be matched to this user.
             activity.targetUid = data.userInfo.uid
-            activity.followViewModel.value?.observeFollowState(activity.targetUid)
+            activity.followViewModel?.deleteBlackList(activity.targetUid)
         }
     }
 }

@@ -27,13 +27,13 @@ class BlackListEmptyBinder  : ItemViewBinder<BlackListEmptyErrorData, RecyclerVi
         // other type leaves the view as inflated.
         when(item.type) {
             BlackListEmptyErrorType.BlackListEmpty -> {
-               binding.emptyErrorView.showEmptyError(
+               binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_black_list_empty_ic,
                     null,
                     R.string.setting_blacklist_empty)
             }
             BlackListEmptyErrorType.NetError -> {
-                binding.emptyErrorView.showEmptyError(
+                binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_black_list_empty_ic,
                     null,
                     R.string.setting_blacklist_empty)

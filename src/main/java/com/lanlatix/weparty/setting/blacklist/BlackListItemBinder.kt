@@ -21,8 +21,8 @@ class BlackListItemBinder(val activity: BlackListActivity) : ItemViewBinder<Blac
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BlackListItemData) {
         // The cast holds because `onCreateViewHolder` always wraps a `UserAvatarItemBinding`.
         val binding = (holder as BindingViewHolder<UserAvatarItemBinding>).binding
-        binding.ivAvatar.setImageUrl(item.userInfo.url)
-        binding.tvName.setUser(item.userInfo.uid)
+        binding.avatarImage.setImageUrl(item.userInfo.url)
+        binding.nameText.setUser(item.userInfo.uid)
         // The listener gets the holder instead of an index, so the position can be read when the
         // click happens and stays correct after earlier rows are removed.
         binding.badgeImage.setOnClickListener(BlackListDeleteClickListener(this, holder))

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.setting.blacklist
 
-import event.ItemChangeEvent
-import listener.OnItemChangeListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ItemChangeEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnItemChangeListener
 
 class BlackListRefreshListener(private val activity: BlackListActivity) : OnItemChangeListener {
     /**
      * Any item change reloads the list through the activity's observers.
      */
-    override fun onItemChange(value: ItemChangeEvent) {
+    override fun onRefresh(value: ItemChangeEvent) {
         activity.onObserveViewModel()
     }
 }

@@ -45,9 +45,9 @@ class FeedbackActivity : BaseActivity() {
     private val binding: ActivityFeedbackBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityFeedbackBinding.bind(layoutInflater.inflate(R.layout.activity_feedback, null, false))
     }
-    private var pendingIssueType: Int = FeedBackIssueType.APP_ERROR.value
+    var pendingIssueType: Int = FeedBackIssueType.APP_ERROR.value
     private var issueType: FeedBackIssueType = FeedBackIssueType.APP_ERROR
-    private val imageSelectObserver by lazy {
+    val imageSelectObserver by lazy {
         object : ImageSelectHelper(activityResultRegistry) {
             override fun onImageSelected(source: String, imagePath: String?, compressPath: String?, mediaType: MediaType) {
                 // A selection without both the original path and the compressed path is ignored.
@@ -60,22 +60,22 @@ class FeedbackActivity : BaseActivity() {
                     // photo goes after it. Otherwise the newest photo goes to index 1, right after
                     // the tile, so newer photos show first.
                     if (selectedPhotos.size == 1) {
-                        selectedPhotos.add(FeedbackPhotoItemData(compressPath, imagePath))
+                        selectedPhotos.add(FeedbackPhotoItemData(photoUri = compressPath, photoPath = imagePath))
                     } else {
-                        selectedPhotos.add(1, FeedbackPhotoItemData(compressPath, imagePath))
+                        selectedPhotos.add(1, FeedbackPhotoItemData(photoUri = compressPath, photoPath = imagePath))
                     }
                     photoAdapter.notifyDataSetChanged()
                 } else if (selectedCount == 5) {
                     // List is full: the first entry is replaced by the new photo
                     selectedPhotos.removeAt(0)
-                    selectedPhotos.add(0, FeedbackPhotoItemData(compressPath, imagePath))
+                    selectedPhotos.add(0, FeedbackPhotoItemData(photoUri = compressPath, photoPath = imagePath))
                     photoAdapter.notifyDataSetChanged()
                 }
             }
         }
     }
-    private val photoAdapter = MultiTypeAdapter(null)
-    private val selectedPhotos = ArrayList<FeedbackPhotoItemData>()
+    val photoAdapter = MultiTypeAdapter(null)
+    val selectedPhotos = ArrayList<FeedbackPhotoItemData>()
     private val feedbackViewModel: FeedbackViewModel by viewModels { SettingViewModelFactory() }
     private val logViewModel: LogViewModel by viewModels { LogViewModelFactory() }
     private val selectedImagePaths: MutableList<String> by lazy { ArrayList() }
@@ -174,8 +174,8 @@ class FeedbackActivity : BaseActivity() {
         binding.photoRv.addItemDecoration(HorizontalSpacingDecoration(5f, 16f, 16f))
         // The add tile is the only entry at the start. The adapter is given this same list, so
         // later changes to selectedPhotos appear after notifyDataSetChanged.
-        selectedPhotos.add(FeedbackPhotoItemData(hasAddItem = true))
-        photoAdapter.setItems(selectedPhotos)
+        selectedPhotos.add(FeedbackPhotoItemData(isAddBtn = true))
+        photoAdapter.items = selectedPhotos
         photoAdapter.notifyDataSetChanged()
         binding.btnComplete.setOnClickListener {
             val content = binding.etProblemDesc.text.toString().trim()
@@ -187,11 +187,12 @@ class FeedbackActivity : BaseActivity() {
             val phoneNumber = binding.etContact.text.toString().trim()
             // The uploaded images are the original paths in selectedImagePaths. The compressed
             // paths are used only for the thumbnails.
-            feedbackViewModel.sendFeedback(
-                issueType.value,
+            feedbackViewModel.submitFeedback(
+                issueType,
                 content,
+                selectedPhotos,
                 phoneNumber,
-                *selectedImagePaths.toTypedArray()
+                extraValue
             )
             // Every result from feedbackState, including failures, dismisses this dialog in
             // observeViewModel.
@@ -240,8 +241,8 @@ class FeedbackActivity : BaseActivity() {
         super.onDestroy()
         // Exporting the log runs on a background executor so it does not block the main thread
         // while the activity is torn down.
-        Dispatcher.commonExecutor().execute {
-            logViewModel.exportLog()
+        Dispatcher.getThreadPoolExecutor().execute {
+            logViewModel.logService.flush()
         }
     }
 

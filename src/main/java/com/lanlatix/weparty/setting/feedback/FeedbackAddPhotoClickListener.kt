@@ -7,6 +7,6 @@ class FeedbackAddPhotoClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Does nothing once the binder has no activity.
-        binder.activity?.let { it.imageSelectObserver.value.pickImage() }
+        binder.activity?.let { it.imageSelectObserver.selectImage("feedback", null) }
     }
 }

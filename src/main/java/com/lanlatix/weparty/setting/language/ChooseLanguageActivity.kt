@@ -82,7 +82,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
         // currentLang starts as the active language, so saving without a new pick re-applies the
         // current one.
-        currentLang = App.instance.getLanguageManager().getCurrentLanguage()
+        currentLang = App.instance.languageManager.currentLanguage
         // Row order is display order: English follows Arabic and Simplified Chinese is last, while
         // ids stay the langMap keys (e.g. Chinese is id 1 but shown 14th).
         choiceList.add(ChoiceModel(0, ResourceUtils.getString(R.string.setting_language_ar), currentLang == Language.AR))
@@ -101,8 +101,8 @@ class ChooseLanguageActivity : BaseActivity() {
         choiceList.add(ChoiceModel(1, ResourceUtils.getString(R.string.setting_language_simplified_chinese), currentLang == Language.ZH))
 
         // The row equal to currentLang starts checked; if none matches, no row is checked.
-        binding.choiceList.setChoiceModelList(choiceList)
-        binding.choiceList.setOnCheckChangeListener(ChoiceCheckListener(this))
+        binding.choiceList.choiceModelList = choiceList
+        binding.choiceList.onCheckChangeListener = ChoiceCheckListener(this)
         binding.titleText.setOnClickListener(SaveClickListener(this))
     }
 }

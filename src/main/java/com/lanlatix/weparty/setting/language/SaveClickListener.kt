@@ -13,14 +13,14 @@ import com.lanlatix.weparty.setting.stat.LanguageSelectStatEvent
  */
 class SaveClickListener(private val activity: ChooseLanguageActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        App.instance.getLanguageManager().setLanguage(activity.currentLang)
+        App.instance.languageManager.setLanguage(activity.currentLang)
 
         // 埋点上报
         LanguageSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             buttonKey.value = LanguageSelectStatEvent.Btn.SAVE
         }.report()
         // 切换后清除表情缓存
-        EmotionModule.emotionCache.clear()
+        EmotionModule.clear()
         val request = Router.createRequest(activity, "/main")
         // NEW_TASK with CLEAR_TASK drops every existing activity, so all screens are recreated
         // under the new language.

@@ -14,6 +14,8 @@ import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.network.data.ServerCode
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
+import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.setting.R
 import com.lanlatix.weparty.setting.region.adapter.RegionAdapter
@@ -36,7 +38,7 @@ class ChangeRegionActivity : BaseActivity() {
     private val viewModel by createLazy { ProfileModule.observeUserAlias(this) }
     // Data.
     private val adapter = MultiTypeListAdapter<ChangeRegionItemData>()
-    private val countdownRunnable: Runnable = TimeLimitUpdater(this)
+    val countdownRunnable: Runnable = TimeLimitUpdater(this)
     // Status data.
     var closeTimestamp: Long = 0L
 
@@ -57,7 +59,7 @@ class ChangeRegionActivity : BaseActivity() {
         val index = tipText.indexOf("[tips]")
         if (index >= 0) {
             // Replace the "[tips]" placeholder with the alert icon.
-            val alertyIcon = StringResources.getDrawable(AppR.drawable.app_alerty_gray_24_ic)
+            val alertyIcon = StringResources.getDrawable(AppR.drawable.app_alerty_gray_24_ic)!!
             alertyIcon.setBounds(0, 0, ScreenUtil.dpToPx(12f), ScreenUtil.dpToPx(12f))
             // The placeholder "[tips]" is 6 characters long, so the icon span covers exactly it; a
             // tip text with no placeholder is shown without an icon.
@@ -67,7 +69,7 @@ class ChangeRegionActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        viewModel?.searchUsers(null)?.observe(this) { result ->
+        (viewModel?.searchUsers(null) as SingleEventLiveData<Result<RegionUserRes?>>?)?.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     val data = result.data
@@ -127,7 +129,7 @@ class ChangeRegionActivity : BaseActivity() {
 
     fun onChangeRegionClick(region: String) {
         showLoadingDialog()
-        viewModel?.queryByKeyword(region)?.observe(this) { result ->
+        (viewModel?.queryByKeyword(region) as SingleEventLiveData<Result<Boolean>>?)?.observe(this) { result ->
             dismissLoadingDialog()
             when (result) {
                 is Result.Success -> {

@@ -34,7 +34,7 @@ class OfficialChangeRegionActivity : BaseActivity() {
         StatusBarHelper.initStatusBar(this)
         setContentView(binding.rootView)
         // Clears the current-region label until the current region arrives.
-        binding.tvCurrentRegion.text = ResourceUtils.getString(R.string.setting_current_region, "")
+        binding.titleText.text = ResourceUtils.getString(R.string.setting_current_region, "")
     }
 
     override fun loadData() {
@@ -47,7 +47,7 @@ class OfficialChangeRegionActivity : BaseActivity() {
             regions.addAll(regionCodes ?: emptyList())
             // The current region is fetched only after the code list has arrived, because the
             // section built from it needs the regions to be filled already.
-            viewModel.loadCurrentRegion()
+            viewModel.getCurrentRegion()
         }
         viewModel.currentRegion.observe(this) { region ->
             currentRegion = region
@@ -56,19 +56,18 @@ class OfficialChangeRegionActivity : BaseActivity() {
                 // nothing can be picked.
                 ToastUtils.showToast(R.string.toast_get_current_region_fail, 0)
             } else {
-                binding.tvCurrentRegion.text = ResourceUtils.getString(R.string.setting_current_region, region)
+                binding.titleText.text = ResourceUtils.getString(R.string.setting_current_region, region)
                 val height = ScreenUtil.dpToPx(64f)
                 val section = QMUIGroupListView.newSection(this@OfficialChangeRegionActivity)
                 // Section layout: two 24dp dimensions and two display flags
                 with (section) {
                     val inset = ScreenUtil.dpToPx(24f)
-                    SS5s = ScreenUtil.dpToPx(24f)
-                    S55ss5ssS = inset
-                    SSSsS = false
-                    sSSSSSs = true
+                    setLeftIconSize(ScreenUtil.dpToPx(24f), inset)
+                    setUseTitleViewForSectionSpace(false)
+                    setUseDefaultTitleIfNone(true)
                 }
                 regions.forEach { region ->
-                    val itemView = binding.groupList.sss55SSsS5(if (currentRegion == region) {
+                    val itemView = binding.groupList.createItemView(if (currentRegion == region) {
                         ResourceUtils.getDrawable(com.lanlatix.weparty.R.drawable.profile_region_ic)
                     } else { null }, region, "", 1, height)
                     val cl = RegionClickListener(this, region)
@@ -77,10 +76,10 @@ class OfficialChangeRegionActivity : BaseActivity() {
                 }
                 // Each non-null region update builds and adds another section. listItems keeps
                 // growing and is never cleared.
-                section.S5sSss5Ss5(binding.groupList)
+                section.addTo(binding.groupList)
             }
         }
-        viewModel.changeRegionResult.observeEvent(this) { success ->
+        viewModel.changeRegionResult.observe(this) { success ->
             if (success) {
                 // Restarting the app is how the new region takes effect.
                 AppManager.restartApp()

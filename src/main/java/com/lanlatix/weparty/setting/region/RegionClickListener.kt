@@ -14,16 +14,13 @@ class RegionClickListener(private val activity: OfficialChangeRegionActivity, pr
         // confirm dialog.
         if (activity.currentRegion != region) {
 
-            val builder = CommonDialog.DialogFactory.ActionBuilder()
-                    .setCancelable(true)
-                    .setNegativeThemeColor(CommonThemeColor.WHITE)
-                    .setShowNegative(true)
-                    .setDescription(ResourceUtils.getString(R.string.setting_change_region_confirm, region))
-                    .setPositiveListener {
+            CommonDialog.newInstance(null, null,
+                    ResourceUtils.getString(R.string.setting_change_region_confirm, region), android.view.Gravity.CENTER, null,
+                    {
                         // The change request is sent only when the user confirms in the dialog.
                         activity.viewModel.changeRegion(region)
-                    }
-            CommonDialog.DialogFactory.createDialog(builder).show(activity.supportFragmentManager)
+                    }, true, null, null, true, true, null, false, null, true, CommonThemeColor.WHITE.value,
+                    0, null, 0, null, 0, 0, false, 0L).show(activity.supportFragmentManager)
 
         }
     }

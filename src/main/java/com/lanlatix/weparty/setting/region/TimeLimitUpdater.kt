@@ -26,7 +26,7 @@ class TimeLimitUpdater(private val activity: ChangeRegionActivity): Runnable {
             // closeTimestamp is on the elapsedRealtime clock.
             val tip = DateTimeUtils.formatHms(max(activity.closeTimestamp - SystemClock.elapsedRealtime(), 0L))
             val text = ResourceUtils.getString(R.string.profile_change_region_time_limit, tip)
-            val textView = activity.binding.regionTimeText
+            val textView = activity.binding.secondText
             val builder = SpannableStringBuilder(text)
             // The formatted time is located inside the localized string so that only it gets
             // styled. If it is not found, the text is shown with no styling.
@@ -38,7 +38,7 @@ class TimeLimitUpdater(private val activity: ChangeRegionActivity): Runnable {
             }
             textView.text = builder
             // Refresh the countdown every second
-            activity.binding.regionTimeText.postDelayed(activity.countdownRunnable, 1000L)
+            activity.binding.secondText.postDelayed(activity.countdownRunnable, 1000L)
         }
     }
 

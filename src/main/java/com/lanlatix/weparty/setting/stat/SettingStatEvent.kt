@@ -9,7 +9,9 @@ import com.lanlatix.frame.statistics.ValueProvider
  * code through "btn".
  */
 class SettingStatEvent(override val action: CommonEventValue.Action) : StatisticsEvent("setting") {
-    val buttonKey = ParamBinding("btn")
+    val btn = ParamBinding("btn")
+
+    fun send() = report()
 
     enum class Btn(override val value: String, val desc: String) : ValueProvider {
 

@@ -7,7 +7,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.setting.data.EmailState
 import kotlinx.coroutines.launch
-import email.EmailService
+import account.api.AccountService
+import androidx.lifecycle.viewModelScope
 
 class EmailViewModel : BaseViewModel() {
 
@@ -16,8 +17,8 @@ class EmailViewModel : BaseViewModel() {
      * model.
      */
     val emailService = lazy {
-        App.instance.serviceManager.get(
-            EmailService::class.java
+        App.instance.networkService.create(
+            AccountService::class.java
         )
     }
 
@@ -34,7 +35,7 @@ class EmailViewModel : BaseViewModel() {
                 is Result2.Success -> {
                 // This assumes a successful result carries a SocketResponse whose data is an
                 // EmailState. Any other type throws here.
-                val data = (res.data as SocketResponse).data as EmailState
+                val data = (res.data as SocketResponse<*>).data as EmailState
                         setLiveValue(mailState, data, true)
                 }
                 is Result2.Failed -> {

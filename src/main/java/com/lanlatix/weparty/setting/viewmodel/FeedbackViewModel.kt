@@ -16,13 +16,14 @@ import com.lanlatix.weparty.setting.data.FeedbackPhotoPartlyUploadError
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class FeedbackViewModel : BaseViewModel() {
 
     val feedbackState = MutableLiveData<Result2<*>>()
 
     private val feedbackHttpService by lazy {
-        App.app().networkService.createService(FeedbackService::class.java)
+        App.instance.networkService.create(FeedbackService::class.java)
     }
 
     // local photo path -> uploaded url
@@ -37,12 +38,12 @@ class FeedbackViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             val feedbackReq = FeedbackReq(
-                device_id = App.app().deviceIdService.requestDeviceId(),
+                deviceId = App.instance.deviceIdService.getDeviceId(),
                 contact = contact,
-                content = problemDesc,
-                typeId = issueType.value,
-                google_info = App.app().googleService.info(),
-                problemFrom = source
+                desc = problemDesc,
+                issueType = issueType.value,
+                newDeviceId = App.instance.deviceIdService.requestDeviceId(),
+                source = source
             )
             val uploadTaskUrls = mutableListOf<String>()
             imageList?.forEach {
@@ -55,13 +56,13 @@ class FeedbackViewModel : BaseViewModel() {
             val taskList = mutableListOf<Deferred<Result2<String>>>()
             uploadTaskUrls.forEach { path ->
                 val task = async {
-                    App.app().ossService.upload(
+                    App.instance.ossService.upload(
                         UploadFile.LocalFile(
                             path = path,
-                            type = UploadFile.FileType.IMAGE,
-                            scene = CommonScenes.feedbackScene,
-                            localFileCompress = true
-                        )
+                            fileType = UploadFile.FileType.IMAGE,
+                            scene = CommonScenes.feedbackScene.value,
+                            isCompress = true
+                        ), null
                     )
                 }
                 taskList.add(task)
@@ -81,7 +82,7 @@ class FeedbackViewModel : BaseViewModel() {
             // uploadedUrls, so a retry uploads only the paths that failed.
             if (successCount != uploadTaskUrls.size) {
                 //不是所有任务都成功
-                setLiveValue(feedbackState, Result2.Failed(FeedbackPhotoPartlyUploadError()))
+                setLiveValue(feedbackState, Result2.Failed(FeedbackPhotoPartlyUploadError()), true)
                 return@launch
             }
             val uploadedFilePaths = mutableListOf<String>()
@@ -103,19 +104,19 @@ class FeedbackViewModel : BaseViewModel() {
             // With no images, imageList on the request stays unset rather than holding an empty
             // JSON array.
             if (uploadedFilePaths.isNotEmpty()) {
-                feedbackReq.imageList = toJson2(uploadedFilePaths) ?: ""
+                feedbackReq.setImageList(toJson2(uploadedFilePaths) ?: "")
             }
             val result = feedbackHttpService.submit(feedbackReq)
-            Logger.log(tag = "tag_feedback", msg = "send feedback", t = result)
+            Logger.log(tag = "tag_feedback", msg = "send feedback", extra = result)
             // Success is reported as Success(true) rather than the server payload; any other
             // result type leaves feedbackState unchanged.
             when (result) {
                 is Result2.Success -> {
-                    setLiveValue(feedbackState, Result2.Success(true))
+                    setLiveValue(feedbackState, Result2.Success(true), true)
                 }
 
                 is Result2.Failed -> {
-                    setLiveValue(feedbackState, result)
+                    setLiveValue(feedbackState, result, true)
                 }
 
                 else -> {}

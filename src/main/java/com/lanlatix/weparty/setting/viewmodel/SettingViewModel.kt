@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import applog.AppLog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.getStorageService
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.clipImagePath
 import com.lanlatix.frame.storage.file.defaultSpPath
 import com.lanlatix.frame.storage.file.videoProgressPath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.webview.WebModule
 import java.io.File
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SettingViewModel : BaseViewModel() {
             // the thread pool rather than the main thread.
             withContext(Dispatcher.threadPoolDispatcher) {
                 var size = 0L
-                size += getImageService().getDiskCacheSize()
+                size += imageService.getDiskCacheSize()
                 size += FileUtils2.getFolderSize(File(clipImagePath))
                 size += FileUtils2.getFolderSize(File(defaultSpPath))
                 size += FileUtils2.getFolderSize(File(videoProgressPath))
@@ -44,7 +44,7 @@ class SettingViewModel : BaseViewModel() {
     fun clearCache() {
         viewModelScope.launch {
             withContext(Dispatcher.threadPoolDispatcher) {
-                getImageService().clearCache()
+                imageService.clearCache()
 
                 // Recreates the app's working directories after the image cache is cleared, so
                 // later writes into these paths find them present.
@@ -54,7 +54,7 @@ class SettingViewModel : BaseViewModel() {
                 AppLog.logDirPath?.let { FileUtils2.createDirectories(it) }
                 // Runs after the directories are created, so file storage is prepared against
                 // existing paths.
-                getStorageService().fileStorage.prepareAsync()
+                getStorageService().getFileStorage().prepareAsync()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
-import model.ItemModel
+import app.userhelp.adapter.HelpItemType as ItemModel
 import androidx.viewbinding.ViewBinding as ItemViewBinding
 
 abstract class BaseViewHolder2<T: ItemModel, VB : ItemViewBinding>(protected val mViewBinding: VB) : RecyclerView.ViewHolder(mViewBinding.root) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
-import model.ItemModel
+import app.userhelp.adapter.HelpItemType as ItemModel
 
 open class MultiTypeAdapter(
         context: Context,
@@ -16,7 +16,7 @@ open class MultiTypeAdapter(
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    private val factories: SparseArray<BaseViewHolder2.ViewHolderFactory> = SparseArray()
+    val factories: SparseArray<BaseViewHolder2.ViewHolderFactory> = SparseArray()
 
     val items: ArrayList<ItemModel> = ArrayList()
 
@@ -26,6 +26,8 @@ open class MultiTypeAdapter(
         // A position outside items gives type -1, and a factory has to be registered for it.
         return item?.itemType ?: -1
     }
+
+    override fun getItemCount(): Int = items.size
 
     fun getItem(position: Int): ItemModel? {
         return if (position < items.size && position >= 0) items[position] else null

@@ -97,6 +97,12 @@ open class MultiTypeListAdapter<T : Any>(
         }
     }
 
+    /** Drops every item at once, the pending list and what the differ shows. */
+    fun clearItems() {
+        itemList.clear()
+        differLazy.value.submitList(null)
+    }
+
     fun removeItem(data: T) {
         val position = itemList.indexOf(data)
         removeRange(position, 1)

@@ -24,7 +24,7 @@ class CommonChoiceListView @JvmOverloads constructor(
     var choiceModelList: ArrayList<ChoiceModel> = arrayListOf()
         set(value) {
             field = value
-            choiceAdapter.setItems(value)
+            choiceAdapter.items = value
             choiceAdapter.notifyDataSetChanged()
         }
 

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.formatDate
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.FragmentFamilyMiniBinding
 import com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog
@@ -90,7 +90,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
 
         // 获取家族信息
         familyInfoViewModel.getFamilyInfo(
-            id = familyId,
+            familyId = familyId,
             attrs = listOf(
                 FamilyAttr.BASIC.attr,
                 FamilyAttr.MEMBER_NUM.attr,
@@ -113,17 +113,17 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
         })
 
         // 获取家族榜单
-        familyRankViewModel.getFamilyRank(
-            givenDate = DateTimeUtils.formatDate(System.currentTimeMillis()),
+        familyRankViewModel.getFamilyDailyRank(
+            date = System.currentTimeMillis().formatDate(),
             familyId = familyId,
-            rankType = 1
+            topNum = 1
         ).observe(this, Observer {
             when (it) {
                 is Result.Success -> {
                     val data = it.data
                     // Only the first entry of the rank list is shown as the top family; an empty
                     // list hides that block instead of indexing into it.
-                    val rankData = data.rankInfoList
+                    val rankData = data.rankList
                     if (rankData.isEmpty()) {
                         binding.rank1FamilyCl.visibility = View.GONE
                     } else {
@@ -135,12 +135,12 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
                         binding.rank1FamilyCl.setOnClickListener {
                             activity?.let { activity ->
                                 val request = Router.createRequest(activity, "/family/home")
-                                request.intent.putExtra("family_id", rank.familyId)
+                                request.intent.putExtra("family_id", rank.familyInfo?.id ?: 0L)
                                 request.route()
                             }
                         }
                     }
-                    val familyRankInfo = data.familyRankInfo
+                    val familyRankInfo = data.myFamilyRank
                     // Without familyRankInfo the rank text is left unchanged.
                     if (familyRankInfo != null) {
                         binding.rankTv.text =
@@ -183,21 +183,21 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
      */
     private fun showFamilyInfo(family: FamilyInfo) {
         binding.coverIv.setImageUrl(family.coverUrl)
-        if (family.isJoined) {
+        if (family.isJoined()) {
             binding.joinBtn.isEnabled = false
             binding.joinBtn.text = com.lanlatix.weparty.R.string.common_joined.toResString()
             binding.joinBtn.setTextColor(com.lanlatix.weparty.R.color.color_80784E23.toResColor())
             binding.medalsTitleTv.text = R.string.family_friends.toResString()
             // The one adapter holds both FriendInfo and FamilyMedal rows; setItems swaps the whole
             // list, and notifyDataSetChanged redraws it because the row type can change.
-            adapter.setItems(family.friends)
+            adapter.items = family.friends
             adapter.notifyDataSetChanged()
         } else {
             binding.joinBtn.isEnabled = true
             binding.joinBtn.text = com.lanlatix.weparty.R.string.common_join.toResString()
             binding.joinBtn.setTextColor(com.lanlatix.weparty.R.color.color_FF784E23.toResColor())
             binding.medalsTitleTv.text = R.string.family_medals.toResString()
-            adapter.setItems(family.medals)
+            adapter.items = family.medals
             adapter.notifyDataSetChanged()
         }
     }

@@ -6,13 +6,13 @@ import family.binding.FamilyEmptyListBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import model.EmotionEffectRequest
+import model.FamilyEmptyMarker
 
 /**
  * Binds the empty-list placeholder row. The bound item's fields are never read; only its type
  * selects this binder.
  */
-internal class EmptyListViewBinder : ItemViewBinder<EmotionEffectRequest, BindingViewHolder<FamilyEmptyListBinding>>() {
+internal class EmptyListViewBinder : ItemViewBinder<FamilyEmptyMarker, BindingViewHolder<FamilyEmptyListBinding>>() {
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -24,9 +24,9 @@ internal class EmptyListViewBinder : ItemViewBinder<EmotionEffectRequest, Bindin
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<FamilyEmptyListBinding>,
-        item: EmotionEffectRequest
+        item: FamilyEmptyMarker
     ) {
-        holder.binding.emptyView.showEmptyError(
+        holder.binding.emptyView.showEmpty(
             R.drawable.common_list_empty_ic,
             R.string.commonui_list_empty
         )

@@ -28,7 +28,7 @@ internal class NetErrorViewBinder : ItemViewBinder<EmptyFamilyState, BindingView
     ) {
         // The icon comes from the common UI resources and the text from the app resources, so the
         // two ids resolve from different R classes.
-        holder.binding.emptyView.showEmptyError(
+        holder.binding.emptyView.showEmpty(
             R.drawable.common_net_error_ic,
             com.lanlatix.weparty.R.string.common_net_error
         )

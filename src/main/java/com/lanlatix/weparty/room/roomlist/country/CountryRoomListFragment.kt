@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import databinding.FragmentCountryRoomListBinding
-import common.RoomJoinResult
+import app.common.base.Result2 as RoomJoinResult
 import app.common.base.lazyNone as createLazy
-import refreshlistener.RecordRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RecordRefreshListener
 import toast.ToastUtils
 import android.os.Bundle
 import androidx.fragment.app.viewModels
@@ -13,43 +13,42 @@ import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.data.json.fromJsonErrorNull
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.room.data.RoomInfo
+import com.lanlatix.weparty.module.room.data.WPRoomInfo as RoomInfo
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.ScreenUtil as DisplayUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.message.ChatMatchManager
-import com.lanlatix.weparty.room.data.EnterRoomInfo
-import com.lanlatix.weparty.room.data.JoinRoomFrom
-import com.lanlatix.weparty.room.roomlist.BannerComparator
-import com.lanlatix.weparty.room.roomlist.BannerInfo
+import com.lanlatix.weparty.module.room.data.EnterRoomInfo
+import com.lanlatix.weparty.module.room.data.JoinRoomFrom
+import com.lanlatix.weparty.room.roomlist.RoomBannerInfo as BannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
-import com.lanlatix.weparty.room.roomlist.ChatRoomMediaRequest
-import com.lanlatix.weparty.room.roomlist.EmotionViewModel
-import com.lanlatix.weparty.room.roomlist.RoleListener
-import com.lanlatix.weparty.room.roomlist.RoomListBannerBinder
+import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
+import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter as RoleListener
+import com.lanlatix.weparty.room.roomlist.BannerAdapter as RoomListBannerBinder
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
-import com.lanlatix.weparty.room.roomlist.RoomListDiffCallback
+import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback as RoomListDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomVoiceState
-import com.lanlatix.weparty.room.roomlist.RocketRewardRecord
+import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData as RocketRewardRecord
 import com.lanlatix.weparty.room.roomlist.viewmodel.CountryRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListSharedViewModel
-import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
-import maths.MathUtil
-import refreshlayout.RefreshLayout
-import listitem.DiffableItem
-import listitem.RoomBannerItem
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
+import app.chat.match.ChatMatchConfig
+import kotlin.math.min
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import room.notify.DiffItem as DiffableItem
+import room.notify.RoomListItemData as RoomBannerItem
 import nestedscroll.NestedScrollViewModel
-import viewmodelfactory.NestedScrollViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as NestedScrollViewModelFactory
 
-class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatRoomMediaRequest.ChatMatchListener, EmotionViewModel, GlobalConfigListener {
+class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, ChatRoomMediaRequest.RoomClickCallback, GlobalConfigListener {
 
     override fun onChatMatchClick(data: RoomVoiceState) {
         // With no matches left a dialog is shown instead of opening the intent selection screen.
@@ -64,16 +63,17 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
     }
 
     private fun showChatMatchOverDialog() {
-        CommonDialog.CommonDialogBuilder()
-            .setIcon(
-                com.lanlatix.weparty.App.appComponent.imageHelper.url(
+        CommonDialog.newInstance(
+            android.net.Uri.parse(
+                com.lanlatix.weparty.App.instance.ossService.getObjectUrl(
                     "/big_img/match_chat/match_no_time_dialog_head_ic.png"
                 )
-            )
-            .setTitle(ResourceUtils.getString(R.string.message_come_again_tomorrow))
-            .setContent(ResourceUtils.getString(R.string.message_run_out_match))
-            .setConfirmClick {}
-            .build().show(childFragmentManager, "ChatMatchOverDialog")
+            ),
+            ResourceUtils.getString(R.string.message_come_again_tomorrow),
+            ResourceUtils.getString(R.string.message_run_out_match), android.view.Gravity.CENTER,
+            null, {}, true, null, null, false, true, null, true, null, true,
+            com.lanlatix.frame.commonui.widget.data.CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
+        ).show(childFragmentManager, "ChatMatchOverDialog")
     }
 
     private val binding by viewBinding { FragmentCountryRoomListBinding.bind(it) }
@@ -120,7 +120,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //跨度填充满
-                val data = listAdapter.currentItems.getOrNull(position)
+                val data = listAdapter.currentList.getOrNull(position)
                 // Only the empty/error placeholder spans both columns of the 2-column grid; every
                 // other row takes one column.
                 return if (data is RocketRewardRecord) return 2 else 1
@@ -155,7 +155,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
     private fun hasChatMatch(): Boolean {
         // The entry may be known but not in the adapter, such as after a placeholder replaced the
         // list, so adapter membership is checked too.
-        return roomListChatMatchData != null && listAdapter.contains(roomListChatMatchData!!)
+        return roomListChatMatchData != null && listAdapter.currentList.contains(roomListChatMatchData!!)
     }
 
     private var isRefresh = false
@@ -177,7 +177,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         countryRoomListViewModel.loadRoomList(isRefresh, countryCode ?: "")
         if (isAllTab()) {
             // Chat match state is refreshed only on the "all" tab, since other tabs never show it.
-            chatMatchViewModel?.refreshChatMatch()
+            chatMatchViewModel?.getChatMatchConfig()
         }
     }
 
@@ -188,18 +188,18 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     private fun showEmpty() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.screenWidth() / 2))
+            add(RocketRewardRecord(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
-        listAdapter.setItems(tempData)
+        listAdapter.submitList(tempData)
     }
 
     private fun showError() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.NetError, DisplayUtil.screenWidth() / 2))
+            add(RocketRewardRecord(RoomListErrorEmptyType.NetError, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
-        listAdapter.setItems(tempData)
+        listAdapter.submitList(tempData)
     }
 
     override fun observeViewModel() {
@@ -237,11 +237,11 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                     if (roomListData.isEmpty()) {
                         showEmpty()
                     } else {
-                        listAdapter.setItems(roomListData)
+                        listAdapter.submitList(roomListData)
                     }
                 }
 
-                is RoomJoinResult.ApiResultFailure -> {
+                is RoomJoinResult.Failed -> {
                     // With nothing on screen a failure replaces the list with the error
                     // placeholder; with rows already shown they stay and only a toast is shown.
                     if (roomListData.isEmpty()) {
@@ -260,28 +260,29 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         }
 
         if (isAllTab()) {
-            chatMatchViewModel?.chatMatchResult?.apply {
+            chatMatchViewModel?.matchConfig?.apply {
                 // This is observed with the fragment as owner, not viewLifecycleOwner, so it lives
                 // until the fragment is destroyed rather than its view.
                 observe(this@CountryRoomListFragment) {
                     if (it is RoomJoinResult.Success) {
+                        val config = it.data as? ChatMatchConfig ?: return@observe
                         // Removal and insertion are kept apart so one result can either drop an
                         // entry the server no longer offers or add a missing one, never both.
-                        if (!it.data.hasMatch() && hasChatMatch()) {
-                            listAdapter.remove(roomListChatMatchData!!)
+                        if (!config.entranceVisible && hasChatMatch()) {
+                            listAdapter.removeItem(roomListChatMatchData!!)
                         }
-                        if (!hasChatMatch() && it.data.hasMatch()) {
-                            roomListChatMatchData = RoomVoiceState(it.data.remainingCount)
+                        if (!hasChatMatch() && config.entranceVisible) {
+                            roomListChatMatchData = RoomVoiceState(config.remainTimes)
                             // The entry is inserted only into a list that has rows; otherwise the
                             // next successful refresh adds it through addChatMatch.
                             if (roomListData.isNotEmpty()) {
-                                listAdapter.insert(0, roomListChatMatchData!!)
+                                listAdapter.submitList(listAdapter.currentList.toMutableList().apply { add(0, roomListChatMatchData!!) })
                             }
                         }
                     }
                 }
             }
-            chatMatchViewModel?.chatMatchCountdown?.observe(this) {
+            chatMatchViewModel?.remainMatchTimes?.observe(this) {
                 if (roomListChatMatchData != null) {
                     // The count is changed on the shared object in place, so the adapter row at
                     // position 0 shows the new value after notifyItemChanged.
@@ -302,8 +303,8 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         // onDestroy always removes the listener.
         if (!isAllTab()) return
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
-            globalConfigManager.getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
-                val bannerInfo = it.fromJsonErrorNull<BannerInfo>() ?: return@forEach
+            globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
+                val bannerInfo = froJsonErrorNull<BannerInfo>(it) ?: return@forEach
                 // The lookup searches roomListData, but inserts go only to the adapter, so a
                 // banner added here is not found there and can be inserted again on a later
                 // callback.
@@ -311,9 +312,9 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                     item is RoomListBannerData && item.bannerInfo.id == bannerInfo.id
                 } ?: run {
                     //找不到添加banner
-                    val insertIndex = MathUtil.min(bannerInfo.id + hasChatMatch().toInt(), roomListData.size)
+                    val insertIndex = min(bannerInfo.id + hasChatMatch().toInt(), roomListData.size)
                     if (roomListData.isNotEmpty()) {
-                        listAdapter.insert(insertIndex, RoomListBannerData(bannerInfo))
+                        listAdapter.submitList(listAdapter.currentList.toMutableList().apply { add(insertIndex, RoomListBannerData().also { data -> data.bannerInfo = bannerInfo }) })
                     }
                     // This returns from onConfigGet as a whole, so after the first new banner is
                     // inserted the remaining config entries are skipped until the next callback.
@@ -322,12 +323,12 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                 //找的到，刷新内容
                 val listAdapter = listAdapter
                 val changePositions = mutableListOf<Int>()
-                listAdapter.currentItems.forEachIndexed { index, item ->
+                listAdapter.currentList.forEachIndexed { index, item ->
                     val banner = (item as? RoomListBannerData)
                     if (banner != null) {
                         // Only banners with the same id whose content differs are updated in
                         // place, and only those positions are redrawn.
-                        if (banner.bannerInfo.id == bannerInfo.id && !BannerComparator.isSameBanner(banner.bannerInfo, bannerInfo)) {
+                        if (banner.bannerInfo.id == bannerInfo.id && banner.bannerInfo != bannerInfo) {
                             banner.bannerInfo = bannerInfo
                             changePositions.add(index)
                         }
@@ -344,13 +345,13 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         super.onCreate(savedInstanceState)
         Router.inject(this)
         if (isAllTab()) {
-            globalConfigManager.addListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+            globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        globalConfigManager.removeListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
     }
 
     override fun onResume() {

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.roomlist.country
 
-import databinding.CountryTabBinding
-import databinding.ItemCountryRoomListBinding
-import factory.RoleViewModelFactory
+import com.lanlatix.weparty.room.databinding.LayoutCountryTabBinding as CountryTabBinding
+import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding as ItemCountryRoomListBinding
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoleViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingFragmentStateAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter as BindingFragmentStateAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.profile.ProfileManager
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListItem
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryContract
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryInput
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryResult
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
-import com.lanlatix.weparty.room.viewmodel.RoomMemberViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import role.RoleListener
+import nestedscroll.NestedScrollViewModel as RoleListener
 
 /**
  * Binds the single country-tab row of the room list: a ViewPager2 of per-country room lists with a
@@ -46,12 +46,12 @@ class CountryRoomListItemViewBinder(
     private var tabTitles = mutableListOf<String>()
     private var selectedCountry = ""
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemCountryRoomListBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: RoomListItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RoomListItem) {
         holder.bindData(item)
     }
 
@@ -81,7 +81,7 @@ class CountryRoomListItemViewBinder(
             tab.setCustomView(R.layout.layout_country_tab)
             tab.customView?.let {
                 val tabBinding = CountryTabBinding.bind(it)
-                tabBinding.tabText.text = pagerAdapter.getPageTitle(position)
+                tabBinding.tvTab.text = pagerAdapter.getFragmentTag(position)
             }
         }
 
@@ -113,7 +113,7 @@ class CountryRoomListItemViewBinder(
         private fun selectNewTab() {
             // The posted action can run after the fragment's view is gone, and touching the pager
             // then would act on a dead view.
-            if (!attachFragment.isViewCreated) return
+            if (!attachFragment.isViewCreated()) return
 
             binding.viewPager.currentItem = 1
         }
@@ -139,7 +139,7 @@ class CountryRoomListItemViewBinder(
                 pagerAdapter.findPageFragment(0)?.goTopRefresh()
             }
             tabCountries = data.countries.toList()
-            binding.addButton.setOnClickListener {
+            binding.btnAdd.setOnClickListener {
                 onAddCountryClick(it)
             }
         }
@@ -201,13 +201,13 @@ class CountryRoomListItemViewBinder(
                 return countries.any { it.hashCode().toLong() == itemId }
             }
 
-            override fun getPageTitle(position: Int): String {
+            override fun getFragmentTag(position: Int): String {
                 // The empty code stands for the "all" tab and gets its title from resources rather
                 // than from a country-name lookup.
                 return if (countries[position] == "") {
                     ResourceUtils.getString(com.lanlatix.weparty.R.string.common_all)
                 } else {
-                    ProfileManager.CurrentUserAccess.getCountryName(countries[position])
+                    ProfileModule.getCountryName(countries[position])
                 }
             }
 
@@ -237,9 +237,9 @@ class CountryRoomListItemViewBinder(
                 holder.pagerAdapter.findPageFragment(position)?.goTopRefresh()
                 // The divider is hidden only when the last tab is selected.
                 if (binder.tabTitles.size != 0 && position == binder.tabTitles.size - 1) {
-                    holder.binding.divider.visibility = View.GONE
+                    holder.binding.divideLine.visibility = View.GONE
                 } else {
-                    holder.binding.divider.visibility = View.VISIBLE
+                    holder.binding.divideLine.visibility = View.VISIBLE
                 }
             }
         }

@@ -109,7 +109,10 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
 
     override fun loadData() {
         super.loadData()
-        binding.secondRefresh.autoRefresh()
+        // autoRefresh does nothing while refresh is disabled (SmartRefreshLayout checks
+        // mEnableRefresh first), so the first load runs what onRefresh runs.
+        refreshData()
+        roomAttrViewModel?.getRelationShipRoom(true)
     }
 
     override fun observeViewModel() {
@@ -152,7 +155,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
             autoRefresh = false
             // 仅在列表位于顶部时自动刷新
             if (gridLayoutManager.findFirstVisibleItemPosition() <= 0) {
-                binding.secondRefresh.autoRefresh()
+                refreshData()
             }
         }
     }

@@ -36,9 +36,9 @@ class RegionAdapter(val activity: ChangeRegionActivity?) : ItemViewBinder<Change
         val isCurrentRegion = regionInfo.region == ProfileModule.getSelfInfo()?.region
         val binding = holder.binding
         if (isCurrentRegion) {
-            binding.ivCurRegion.show()
+            binding.firstIcon.show()
         } else {
-            binding.ivCurRegion.hide()
+            binding.firstIcon.hide()
         }
         binding.titleText.text = regionInfo.region
         val hot = regionInfo.hot
@@ -57,8 +57,8 @@ class RegionAdapter(val activity: ChangeRegionActivity?) : ItemViewBinder<Change
         }
 
         val isIcon2 = regionInfo.region == ProfileModule.getSelfInfo()?.region
-        val icon2 = binding.ivRight
-        val changeLayout = binding.clChangeBtn
+        val icon2 = binding.secondIcon
+        val changeLayout = binding.contentLayout
         // The current region shows the right icon and hides the change button, so it gets no new
         // click listener.
         if(isIcon2) {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.setting.region.adapter
 import resource.ResourceUtils
 import toast.ToastUtils
 import UriHelper.ResourceUriUtils
-import ViewVisibility.getActivity
+import viewext.getActivity
 import android.os.SystemClock
 import android.view.View
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -49,7 +49,7 @@ class RegionClickListener(val holder: RegionAdapter.RegionViewHolder, val item: 
                 ResourceUtils.getString(R.string.profile_change_region_alert_desc_1, regionInfo.region),
                 17,
                 null,
-                { adapter.activity?.changeRegion(item.region.region) },
+                { adapter.activity?.onChangeRegionClick(item.region.region) },
                 true,
                 null,
                 null,
@@ -77,7 +77,7 @@ class RegionClickListener(val holder: RegionAdapter.RegionViewHolder, val item: 
                 ResourceUtils.getString(R.string.profile_change_region_alert_desc_2, regionInfo.region),
                 17,
                 null,
-                { adapter.activity?.changeRegion(item.region.region) },
+                { adapter.activity?.onChangeRegionClick(item.region.region) },
                 true,
                 null,
                 null,
@@ -98,7 +98,7 @@ class RegionClickListener(val holder: RegionAdapter.RegionViewHolder, val item: 
                 0L).show(manager)
         } else {
             // Middle changes, such as changedNum 1 of 3, apply at once with no dialog.
-            adapter.activity?.changeRegion(regionInfo.region)
+            adapter.activity?.onChangeRegionClick(regionInfo.region)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import httpresult.HttpResult
+import app.common.base.Result2 as HttpResult
 import kotlinx.coroutines.launch
 import regionapi.RegionHttpService
 import app.settings.ChangeRegionReq
@@ -21,11 +21,11 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
      * Created on first use, not at construction.
      */
     private val regionHttpService: RegionHttpService by lazy {
-        App.database.httpClient().create(RegionHttpService::class.java)
+        App.instance.networkService.create(RegionHttpService::class.java)
     }
     val changeRegionResult = DefaultGatedLiveData<Boolean>()
     fun getCurrentRegion() {
-        scope().launch {
+        obtainScope().launch {
             val result = regionHttpService.fetchCurrentRegion()
             if (result is HttpResult.Success) {
                 // A successful response whose inner data or region is null yields an empty string,
@@ -40,11 +40,11 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
     }
 
     fun getRegionCodeList() {
-        scope().launch {
+        obtainScope().launch {
             val result = regionHttpService.fetchRegionCodes()
             val list = when (result) {
                 is HttpResult.Success -> result.data.data
-                is HttpResult.Failure -> null
+                is HttpResult.Failed -> null
             }
             // On failure null is posted rather than an empty list, letting observers separate a
             // failed fetch from an empty code list.
@@ -53,7 +53,7 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
     }
 
     fun changeRegion(region: String) {
-        scope().launch {
+        obtainScope().launch {
             val request = ChangeRegionReq(region)
             val result = regionHttpService.changeRegion(request)
             // Posts false on any non-success result, so observers get a result for every call.

@@ -1,0 +1,102 @@
+package com.lanlatix.weparty.medal
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.profile.me.MeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.MedalApi
+
+/**
+ * The me tab's medal entry opens "/medal": the page lists the achievement medals of the server's
+ * catalogue with the user's standing in each (worn, owned, not obtained), not those of other
+ * types, and its header shows the worn medals' drag tip.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so the whole grid is laid out at once.
+@Config(application = SignedInApp::class, qualifiers = "w360dp-h2000dp")
+class MedalPageTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        null -> emptyList()
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View?, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun medalPageListsTheUsersAchievementMedals() {
+        val medals = MedalApi.medalsOf(app.server.state)
+        val now = System.currentTimeMillis()
+        synchronized(medals) {
+            medals.addMedal(1, "Top Gifter")
+            medals.addMedal(2, "Night Owl")
+            medals.addMedal(3, "Party Star")
+            medals.addMedal(4, "Spring Fest", type = 9)
+            medals.give(me, 1, now)
+            medals.give(me, 2, now)
+            medals.give(me, 4, now)
+            medals.equipped[me] = arrayListOf(1L)
+        }
+
+        synchronized(app.server.state) { app.server.state.accounts[me]!!.profile.addProperty("name", "Mia Lane") }
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val meTab = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab, "MeFragment").commitNow()
+        waitFor("the me tab") { texts(meTab.view).contains("Mia Lane") }
+        var entry = findText(meTab.view, app.getString(com.lanlatix.weparty.profile.R.string.profile_medal))
+        assertNotNull("the me tab's medal entry", entry)
+        while (entry != null && !entry.hasOnClickListeners()) entry = entry.parent as? View
+        entry!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(MedalActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(MedalActivity::class.java, started).setup().get()
+
+        val grid = page.findViewById<RecyclerView>(R.id.rv_content)
+        waitFor("the achievement medals") { listOf("Top Gifter", "Night Owl", "Party Star").all { texts(grid).contains(it) } }
+        val shown = texts(grid)
+        assertTrue(shown.toString(), "Spring Fest" !in shown)
+        fun actionOf(name: String): String {
+            val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains(name) }
+            return row.findViewById<TextView>(R.id.tv_medal_action).text.toString()
+        }
+        assertEquals(app.getString(R.string.cancel_equip_medal), actionOf("Top Gifter"))
+        assertEquals(app.getString(R.string.equip_medal), actionOf("Night Owl"))
+        assertEquals(app.getString(R.string.not_obtained_medal), actionOf("Party Star"))
+        // One medal is worn, so the header tells how to reorder the worn medals.
+        assertTrue(shown.contains(app.getString(R.string.my_medal_drag_tips)))
+    }
+}
