@@ -25,7 +25,7 @@ class Ranks {
         m[uid] = (m[uid] ?: 0L) + score
     }
 
-    /** Adds a tier for ranks [minRank]..[maxRank] of board [type] with one reward item per (name, num). */
+    /** Adds a tier for ranks [minRank]..[maxRank] of board [type] with one reward item per (name, num); a name is the reward's per-language JSON map ({"en": ...}) as the app reads it. */
     fun addRewardTier(type: Int, minRank: Int, maxRank: Int, vararg items: Pair<String, Long>): JsonObject {
         val tier = jsonOf(
             "minRank" to minRank, "maxRank" to maxRank, "rewardPackageId" to (type * 100 + minRank),

@@ -7,10 +7,10 @@ import http.RequestBody as Body
 import http.GetRequest
 import http.PostRequest
 import http.QueryParam
-import app.rank.data.RankListItem
+import app.rank.data.RankListItemData as RankListItem
 import app.rank.data.RankListReq
-import app.rank.data.RankListResponse
-import app.rank.data.RankRewardResponse
+import app.rank.data.RankListRes as RankListResponse
+import app.rank.data.RankRewardRes as RankRewardResponse
 import com.lanlatix.weparty.rank.RankMarkDataItem
 
 /**

@@ -11,12 +11,12 @@ class DatePickerListener(@JvmField val activity: RankMainActivity) : WheelDatePi
     ) {
         val activity = this.activity
         // The timestamp is stored before refreshing so the page reloads with the new date.
-        val viewModel = activity.viewModel.value as RankTimestampViewModel
-        viewModel.setCreateTime(timestamp)
-        val fragmentList = activity.fragments.value
+        val viewModel = activity.viewModel
+        viewModel.createTime = timestamp
+        val fragmentList = activity.fragments
         // getOrNull covers a current item beyond the fragment list; only a Refreshable page is
         // refreshed, others keep old data until reloaded.
-        val fragment = fragmentList.getOrNull(activity.binding.viewPager.currentItem)
+        val fragment = fragmentList.getOrNull(activity.binding.vpRank.currentItem)
         if (fragment is Refreshable) {
             fragment.refresh()
         }

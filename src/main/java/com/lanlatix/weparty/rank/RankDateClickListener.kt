@@ -9,7 +9,7 @@ class RankDateClickListener(val activity: RankMainActivity) : View.OnClickListen
     override fun onClick(view: View) {
         // Opens the picker on the date of the currently loaded list, not today.
         val current =
-            activity.viewModel.value.createTime
+            activity.viewModel.createTime
         val tips =
             ResourceUtils.getString(R.string.rank_switch_to_the_list_date)
         val dialog = WheelDatePickerDialogFragment.Companion.newInstance(current, tips)

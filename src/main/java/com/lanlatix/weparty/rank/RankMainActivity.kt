@@ -24,9 +24,9 @@ class RankMainActivity : BaseActivity(), View.OnClickListener {
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainRankBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainRankBinding.inflate(layoutInflater) }
 
-    private val viewModel: RankTimestampViewModel by viewModels()
+    val viewModel: RankTimestampViewModel by viewModels()
 
     var rankType: Int? = null
     var timeType: Int? = null
@@ -35,7 +35,7 @@ class RankMainActivity : BaseActivity(), View.OnClickListener {
     /**
      * Until onPreCreate runs, rank type 1 is assumed.
      */
-    private var tabIndex = DEFAULT_INDEX + 1
+    var tabIndex = DEFAULT_INDEX + 1
     private var timeTypeIndex = 0
     private val tabViews = ArrayList<TextView>()
 
@@ -45,7 +45,7 @@ class RankMainActivity : BaseActivity(), View.OnClickListener {
      * reads timeTypeIndex when first accessed, so it must not be touched before onPreCreate sets
      * it.
      */
-    private val fragments by lazyNone {
+    val fragments by lazyNone {
         arrayListOf<BaseFragment>(
             RankContentFragment.newInstance(1, timeTypeIndex),
             RankContentFragment.newInstance(2, timeTypeIndex),

@@ -10,10 +10,10 @@ class RankPagerAdapter(val activity: RankMainActivity) :
      * must have the same order and size.
      */
     override fun createFragment(position: Int): Fragment {
-        return activity.fragments.value[position]
+        return activity.fragments[position]
     }
 
     override fun getItemCount(): Int {
-        return activity.fragments.value.size
+        return activity.fragments.size
     }
 }

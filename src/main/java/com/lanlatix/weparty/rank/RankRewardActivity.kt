@@ -6,14 +6,14 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.rank.reward.viewholder.RankRewardDetailViewHolder
-import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTimeViewHolder
+import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTimeViewBinder as RankRewardTimeViewHolder
 import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTipsViewHolder
 import com.lanlatix.weparty.rank.viewmodel.RankRewardViewModel
 import com.lanlatix.weparty.rank.viewmodel.RankViewModelFactory
 import databinding.ActivityRankRewardBinding
-import app.rank.data.RankRewardDetail
+import app.rank.data.RankRewardDetailData as RankRewardDetail
 import app.rank.data.RankRewardTimeData
-import app.rank.data.RankRewardTips
+import app.rank.data.RankRewardTipsData as RankRewardTips
 import statusbar.StatusBarHelper
 
 /**
@@ -35,13 +35,13 @@ class RankRewardActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        rankRewardViewModel.loadRewardData(rankType)
+        rankRewardViewModel.getRewardData(rankType)
     }
 
     override fun observeViewModel() {
         // The observer asserts non-null, so posting null to rewardData would crash here.
         rankRewardViewModel.rewardData.observe(this) { list ->
-            adapter.setItems(list!!)
+            adapter.items = list!!
             // The whole list is replaced each time, so a full refresh is used instead of item
             // diffs.
             adapter.notifyDataSetChanged()

@@ -237,6 +237,15 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         @JvmField
         val SIMPLE_NAME: String = WheelDatePickerDialogFragment::class.java.simpleName
 
+        /** A picker starting on [initDate] (ms; 0 or less: today) with [tips] above the wheels. */
+        fun newInstance(initDate: Long, tips: String?): WheelDatePickerDialogFragment =
+            WheelDatePickerDialogFragment().apply {
+                arguments = android.os.Bundle().apply {
+                    putLong(EXTRA_INIT_DATE, initDate)
+                    putString(EXTRA_TIPS, tips)
+                }
+            }
+
     }
 
 }

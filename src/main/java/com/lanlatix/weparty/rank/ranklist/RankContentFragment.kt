@@ -12,7 +12,7 @@ import com.lanlatix.weparty.rank.databinding.FragmentRankContentBinding
 import com.lanlatix.weparty.rank.databinding.TabRankTimeBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import res.res2Color
+import resource.color as res2Color
 import resource.res2String
 import app.ui.visibility.hide
 import app.ui.visibility.show

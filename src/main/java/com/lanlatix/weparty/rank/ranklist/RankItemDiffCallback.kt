@@ -7,14 +7,14 @@ import app.rank.data.DiffableItem
  * Compares rank rows so list updates only redraw rows that changed.
  */
 class RankItemDiffCallback : DiffUtil.ItemCallback<DiffableItem>() {
-    override fun S5sSss5Ss5(oldItem: DiffableItem, newItem: DiffableItem): Boolean {
+    override fun areContentsTheSame(oldItem: DiffableItem, newItem: DiffableItem): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Identity comes from DiffableItem.isSameItem rather than equality.
      */
-    override fun sss55SSsS5(oldItem: DiffableItem, newItem: DiffableItem): Boolean {
+    override fun areItemsTheSame(oldItem: DiffableItem, newItem: DiffableItem): Boolean {
         return oldItem.isSameItem(newItem)
     }
 }

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.rank.databinding.ItemRankBinding
-import app.rank.data.RankListItem
+import app.rank.data.RankListItemData as RankListItem
 
 /**
  * Binds RankListItem rows; items of any other type fail the cast in onBindViewHolder.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.weparty.module.rank.data.RankListErrorEmpty
+import app.rank.data.RankListErrorEmptyData as RankListErrorEmpty
 import com.lanlatix.weparty.module.rank.data.RankListErrorEmptyType
 import com.lanlatix.weparty.rank.databinding.RankListErrorEmptyBinding
 
@@ -21,15 +21,15 @@ class RankListErrorEmptyBinder : ItemViewBinder<RankListErrorEmpty, BindingViewH
     override fun onBindViewHolder(holder: BindingViewHolder<RankListErrorEmptyBinding>, item: RankListErrorEmpty) {
         // Any empty type other than NetError or ListEmpty leaves the view as inflated or as last
         // bound, so a recycled holder keeps its previous icon and tips.
-        when (item.emptyType) {
+        when (item.type) {
             RankListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.setEmptyIconAndTips(
+                holder.binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
                     com.lanlatix.weparty.R.string.common_net_error
                 )
             }
             RankListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.setEmptyIconAndTips(
+                holder.binding.emptyErrorView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
                     com.lanlatix.frame.commonui.R.string.commonui_list_empty
                 )

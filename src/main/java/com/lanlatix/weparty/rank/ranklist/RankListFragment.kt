@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.rank.data.DiffableItem
-import app.rank.data.RankListErrorEmpty
-import app.rank.data.RankListItem
+import app.rank.data.RankListErrorEmptyData as RankListErrorEmpty
+import app.rank.data.RankListItemData as RankListItem
 import app.rank.data.RankListResult
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.R as CommonR
@@ -203,14 +203,14 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
 
     private val scrollTopRunnable = Runnable {
         // The check guards against the runnable firing after the fragment has detached.
-        if (!isFragmentReady(this)) return@Runnable
+        if (!isFragmentReady()) return@Runnable
         binding.recyclerView.scrollToPosition(0)
     }
 
     private fun resultGetRankList(result: RankListResult) {
         // Stop the pull-to-refresh animation first, so it ends even when this method returns early
         // on an error or empty result.
-        binding.refreshLayout.S5s5SS()
+        binding.refreshLayout.finishRefresh()
         rankListResult = result
         rankList = result.rankList
         val rankListSize = rankList.size
@@ -221,13 +221,13 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
         if (rankListSize <= 3) {
             // 前三只有0，1，2
             updateTopThreeItems(rankList)
-            listAdapter.updateItems(ArrayList())
+            listAdapter.submitList(ArrayList())
         } else {
             // With more than three entries, the first three fill the header and the rest go to the
             // list. For example, 10 entries put indices 0 to 2 in the header and indices 3 to 9 in
             // the list.
             updateTopThreeItems(rankList.subList(0, 3))
-            listAdapter.updateItems(rankList.subList(3, rankListSize))
+            listAdapter.submitList(rankList.subList(3, rankListSize))
         }
         // The "my rank" row is refreshed before the enabled and empty checks, so it shows even
         // when an error or empty page follows.
@@ -253,13 +253,13 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
     private fun showEmpty() {
         val data = mutableListOf<DiffableItem>()
         data.add(RankListErrorEmpty(RankListErrorEmptyType.ListEmpty))
-        listAdapter.updateItems(data)
+        listAdapter.submitList(data)
     }
 
     private fun showError() {
         val data = mutableListOf<DiffableItem>()
         data.add(RankListErrorEmpty(RankListErrorEmptyType.NetError))
-        listAdapter.updateItems(data)
+        listAdapter.submitList(data)
     }
 
     private fun updateItemUserInfo(userInfo: UserInfo?, image: NetworkImageView, text: TextView) {
@@ -274,7 +274,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
     private fun updateMineItem(mineRankInfo: RankListItem?) {
         // With no own entry in the result, a placeholder item is built from the current uid, so
         // the row still renders.
-        val item = mineRankInfo ?: RankListItem(AccountModule.getUid())
+        val item = mineRankInfo ?: RankListItem(AccountModule.uid)
         // 添加国家旗帜图片
         if (!canShowCountryFlag()) {
             binding.myRank.ivNationalFlag.isVisible = false

@@ -12,6 +12,8 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.Result2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.mvvm.viewmodel.setValue
 import app.rank.data.BoardInfo
 import app.rank.data.RankListReq
 import app.rank.data.RankListResult
@@ -22,9 +24,9 @@ class RankListViewModel : BaseViewModel() {
     }
 
     val rankListState = MutableLiveData<RankListResult>()
-    private val rankHttpService by lazy { App.instance.networkService.createService<RankApi>() }
+    private val rankHttpService by lazy { App.instance.networkService.create(RankApi::class.java) }
 
-    fun getRankList(boardTimestamp: Long, boardDate: String, range: Int, type: Int, time: Int) {
+    fun getRankList(boardTimestamp: Long, boardDate: String?, range: Int, type: Int, time: Int) {
         viewModelScope.launch {
             val boardTime = DateTimeUtils.formatDateTime(boardTimestamp)
             val result = rankHttpService.getRankBoard(
@@ -54,7 +56,7 @@ class RankListViewModel : BaseViewModel() {
                         addAll(rankList.map { it.uid })
                     }
                     val deferredUserInfoMap = async {
-                        ProfileModule.fetchUserInfoMap(uidList.toSet(), force = true, requestAttrs = setOf(UserAttr.Basic))
+                        ProfileModule.fetchUserInfoMap(uidList.toSet(), fromCache = false, required = setOf(UserAttr.Basic))
                     }
 
                     // Follow counts are fetched only when range is 1, and in parallel with the

@@ -6,12 +6,13 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import app.common.base.Result2
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.rank.data.BaseRankProducer
-import app.rank.data.RankRewardDetail
+import app.rank.data.RankRewardDetailData as RankRewardDetail
 import app.rank.data.RankRewardItem
-import app.rank.data.RankRewardResponse
+import app.rank.data.RankRewardRes as RankRewardResponse
 import app.rank.data.RankRewardTimeData
-import app.rank.data.RankRewardTips
+import app.rank.data.RankRewardTipsData as RankRewardTips
 import app.network.model.SocketResponse
 
 /**
@@ -23,12 +24,12 @@ class RankRewardViewModel : BaseViewModel() {
     val rewardData = MutableLiveData<List<BaseRankProducer>>()
 
     private val rankHttpService by lazy {
-        App.instance.netService.getService(RankApi::class.java)
+        App.instance.networkService.getService(RankApi::class.java)
     }
 
     fun getRewardData(type: Int) {
         viewModelScope.launch {
-            val result: Result2<SocketResponse<RankRewardResponse?>> = rankHttpService.getBoardRewardInfo()
+            val result: Result2<SocketResponse<RankRewardResponse>> = rankHttpService.getBoardRewardInfo()
             // Seconds since epoch; this value is not passed on to the list.
             val currentTime = System.currentTimeMillis() / 1000
             if (result is Result2.Success) {
@@ -36,25 +37,25 @@ class RankRewardViewModel : BaseViewModel() {
                 // A successful call with no body still publishes an empty list, so observers are
                 // never left waiting.
                 if (response == null) {
-                    rewardData.setLiveValue(emptyList())
+                    rewardData.setLiveValue(emptyList(), false)
                     return@launch
                 }
                 // Type 0 takes party rewards and 2 gifter rewards; any other value, including
                 // unknown ones, falls back to star rewards.
                 when (type) {
                     0 -> {
-                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topPartyRewards))
+                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topPartyRewards), false)
                     }
                     2 -> {
-                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topGiferRewards))
+                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topGiferRewards), false)
                     }
                     else -> {
-                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topStarRewards))
+                        rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topStarRewards), false)
                     }
                 }
             } else {
                 // Failures also publish an empty list rather than keeping the previous value.
-                rewardData.setLiveValue(emptyList())
+                rewardData.setLiveValue(emptyList(), false)
             }
         }
     }

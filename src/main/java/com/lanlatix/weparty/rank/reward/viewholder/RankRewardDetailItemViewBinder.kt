@@ -47,7 +47,7 @@ class RankRewardDetailItemViewBinder : ItemViewBinder<RewardDetailData, BindingV
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemRankRewardDetailItemBinding>, item: RewardDetailData) {
         holder.binding.apply {
-            ivReward.setImageUrl(item.getRewardResourceUrl())
+            ivReward.setImageUrl(item.rewardResourceUrl)
             tvReward.text = item.getRewardName()
             // rewardDuration is in seconds. Example: 259200 × num 2 shows 6 days. Integer division
             // drops partial days, so under one day shows 0.

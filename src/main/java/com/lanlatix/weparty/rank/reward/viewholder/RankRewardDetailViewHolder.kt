@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.rank.R
-import app.rank.data.RankRewardDetail
+import app.rank.data.RankRewardDetailData as RankRewardDetail
 import databinding.ItemRankRewardDetailBinding
 import recycler.decoration.HorizontalSpacingDecoration
 import resource.ResourceUtils

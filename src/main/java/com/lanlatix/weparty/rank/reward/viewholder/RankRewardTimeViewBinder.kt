@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.addSpan
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.R as CommonR
@@ -46,7 +45,7 @@ class RankRewardTimeViewBinder : ItemViewBinder<RankRewardTimeData, BindingViewH
                 // formatted text leaves it uncoloured.
                 val daysStart = tip.indexOf(daysStr, 0)
                 if (daysStart >= 0) {
-                    ssb.addSpan(
+                    ssb.setSpan(
                         ForegroundColorSpan(ResourceUtils.getColor(CommonR.color.color_FFFFED10)),
                         daysStart,
                         daysStart + daysStr.length,
@@ -57,7 +56,7 @@ class RankRewardTimeViewBinder : ItemViewBinder<RankRewardTimeData, BindingViewH
                 // and the whole text is searched.
                 val timeStart = tip.indexOf(timeStr, daysStart + 1)
                 if (timeStart >= 0) {
-                    ssb.addSpan(
+                    ssb.setSpan(
                         ForegroundColorSpan(ResourceUtils.getColor(CommonR.color.color_FFFFED10)),
                         timeStart,
                         timeStart + timeStr.length,
@@ -73,7 +72,7 @@ class RankRewardTimeViewBinder : ItemViewBinder<RankRewardTimeData, BindingViewH
 
                 val timeStart = tip.indexOf(timeStr)
                 if (timeStart >= 0) {
-                    ssb.addSpan(
+                    ssb.setSpan(
                         ForegroundColorSpan(ResourceUtils.getColor(CommonR.color.color_FFFFED10)),
                         timeStart,
                         timeStart + timeStr.length,

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.R as CommonR
-import app.rank.data.RankRewardTips
+import app.rank.data.RankRewardTipsData as RankRewardTips
 import databinding.ItemRankRewardTipsBinding
 import resource.ResourceUtils
 

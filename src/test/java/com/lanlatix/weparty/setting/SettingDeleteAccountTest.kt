@@ -8,32 +8,33 @@ import com.lanlatix.weparty.account.session.StoredSessionApp
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Sign out from the settings: the dialog's OK ends the session through the account module and
- * opens the login screen; nothing is left for the next start to restore.
+ * The settings page's delete-account row: after the confirm the server has forgotten the account and
+ * its session, and the app is back on the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredSessionApp::class)
-class SignOutTest {
+class SettingDeleteAccountTest {
 
     @Test
-    fun signOutEndsTheStoredSessionAndOpensLogin() {
+    fun deleteAccountRowConfirmedMakesTheServerForgetTheAccount() {
         val app = ApplicationProvider.getApplicationContext<StoredSessionApp>()
-        val main = SessionHost.launch(app)
+        val page = SettingPageHost.openSettings(app)
 
-        SignOutConfirmAction()
+        SettingPageHost.tapRow(page, page.getString(R.string.setting_delete_account))
+        assertEquals(page.getString(R.string.setting_delete_account_tip), SettingPageHost.confirm(page))
 
-        SessionHost.awaitStarted(app, main, LoginActivity::class.java.name)
+        SessionHost.awaitStarted(app, page, LoginActivity::class.java.name)
+        assertNull(synchronized(app.server.state) { app.server.state.accounts[app.account.uid] })
+        assertNull(app.server.state.session(app.token))
         assertFalse(loginManager.isLoggedIn())
-        assertEquals(0L, loginManager.getUid())
         assertFalse(AppPref.isLogin)
-        assertEquals(0L, AppPref.uid)
         assertEquals("", AppPref.token)
-        assertEquals("", AppPref.refreshToken)
     }
 }

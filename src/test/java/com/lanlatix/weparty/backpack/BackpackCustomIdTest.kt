@@ -1,0 +1,110 @@
+package com.lanlatix.weparty.backpack
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.backpack.dialog.CustomIdOperationDialog
+import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
+import com.lanlatix.weparty.module.profile.ProfileModule
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackpackApi
+
+/**
+ * Using a custom-ID card from the backpack: the ID dialog takes the wanted ID and the user gets
+ * it; an ID someone already has is refused with the app's "taken" message and the card stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class BackpackCustomIdTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    @Before
+    fun emptyBackpacks() {
+        val b = BackpackApi.of(app.server.state)
+        synchronized(b) {
+            b.items.clear()
+            b.goods.clear()
+            b.offers.clear()
+        }
+    }
+
+    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun allItems(page: FragmentActivity): RecyclerView? =
+        fragments(page.supportFragmentManager).filterIsInstance<BackpackItemsTypeFragment>()
+            .firstOrNull { it.index == 0 && it.type == 0 && it.view != null }
+            ?.view?.findViewById(R.id.recycler_view)
+
+    /** Opens the backpack, taps Use on the ID card and asks for [id]. */
+    private fun useIdCard(id: String) {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        Router.createRequest(host, "/backpack").route()
+        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(BackpackActivity::class.java, started).setup().visible().get()
+
+        waitFor("the ID card in the list") { allItems(page)?.adapter?.itemCount == 1 && allItems(page)?.getChildAt(0) != null }
+        allItems(page)!!.getChildAt(0).findViewById<View>(R.id.btn_use).performClick()
+        val dialog = { fragments(page.supportFragmentManager).filterIsInstance<CustomIdOperationDialog>().firstOrNull { it.view != null } }
+        waitFor("the ID dialog") { dialog() != null }
+        dialog()!!.requireView().findViewById<EditText>(R.id.et_enter_custom_id).setText(id)
+        dialog()!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+    }
+
+    private fun giveIdCard(self: Long) {
+        val b = BackpackApi.of(app.server.state)
+        synchronized(b) { b.give(self, BackpackApi.CUSTOM_ID, linkId = 1, value = 30 * 86_400L, num = 1) }
+    }
+
+    @Test
+    fun aFreeIdBecomesTheUsers() {
+        val self = ProfileModule.getSelfUid()
+        giveIdCard(self)
+
+        useIdCard("8888")
+
+        val me = synchronized(app.server.state) { app.server.state.accounts[self]!! }
+        waitFor("the new ID on the account", { me.profile.get("goodId") }) { synchronized(app.server.state) { me.profile.get("goodId")?.asLong } == 8888L }
+        val b = BackpackApi.of(app.server.state)
+        assertEquals(0, synchronized(b) { b.packageOf(self).size })
+    }
+
+    @Test
+    fun anIdSomeoneHasIsRefused() {
+        val self = ProfileModule.getSelfUid()
+        synchronized(app.server.state) { app.server.state.createAccount().profile.addProperty("goodId", 8888L) }
+        giveIdCard(self)
+
+        useIdCard("8888")
+
+        waitFor("the taken message", { ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == "This ID has already been taken" }
+        val b = BackpackApi.of(app.server.state)
+        assertEquals(1, synchronized(b) { b.packageOf(self).single().num })
+    }
+}
