@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the voice rooms the room list tab shows (list/get, the app's
-// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), a family's rooms
+// RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), a room a user opens (room/create), a family's rooms
 // (family/getFamilyRoom), and a room's voice channel token (room/rtc_token). Rooms live in
 // ServerState.rooms; every answer is worked out from them and the request.
 package stubs.server
@@ -36,6 +36,8 @@ class VoiceRooms {
 }
 
 object RoomListApi {
+    /** The app's ServerCode.ROOM_ALREADY_CREATE. */
+    private const val ROOM_ALREADY_CREATE = 505
     /** RoomListType values the app sends. */
     private const val LIST_POPULAR = 0
     private const val LIST_FOLLOW = 1
@@ -116,6 +118,22 @@ object RoomListApi {
                     .sortedWith(compareByDescending<VoiceRoom> { it.members.size }.thenByDescending { it.createdAt })
             }
             jsonOf("roomInfos" to JsonArray().apply { rooms.forEach { add(roomInfo(c.state, it, false)) } })
+        },
+        // A new voice room (RoomHttpApi.createRoom) owned by the caller, with the name and cover
+        // asked for; it shows in the room lists from then on. A user owns one room: asking again
+        // answers ROOM_ALREADY_CREATE with the room already held.
+        Route("room/create") { c ->
+            val uid = c.account().uid
+            val name = c.p.str("roomName")?.trim().orEmpty()
+            if (name.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "missing roomName")
+            val cover = c.p.str("roomPicUrl").orEmpty()
+            val room = synchronized(c.state.rooms) {
+                c.state.rooms.rooms.values.firstOrNull { it.ownerUid == uid }?.let {
+                    throw ApiError(ROOM_ALREADY_CREATE, "$uid already owns room ${it.roomId}", jsonOf("roomId" to it.roomId))
+                }
+                c.state.rooms.create(uid, name, cover)
+            }
+            jsonOf("roomId" to room.roomId)
         },
         // The voice channel token (RoomHttpApi.getRtcToken): given only to a user who sits in the
         // room, for the channel named by the room id and the engine type asked for; the same user,

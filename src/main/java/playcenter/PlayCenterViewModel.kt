@@ -3,10 +3,10 @@ package playcenter
 import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
-import room.listener.RoomMicLayoutListener
+
 import room.notify.ContentComparable
 
-class PlayCenterViewModel : BaseViewModel(), RoomMicLayoutListener {
+class PlayCenterViewModel : BaseViewModel(), PlayCenterListener {
     val dataSource = s5Ss5S5Ss_2<List<ContentComparable>>()
 
     init {

@@ -3,7 +3,7 @@ package app.backpack.item
 import app.diff.DiffItem
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 
-data class BackPackListSelectItemData(
+data class BackpackSelectItemData(
     val packageInfo: UserPackageInfo,
 
     /**
@@ -18,7 +18,7 @@ data class BackPackListSelectItemData(
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem.let {
-            it is BackPackListSelectItemData && packageInfo.id == it.packageInfo.id && selectNum == it.selectNum
+            it is BackpackSelectItemData && packageInfo.id == it.packageInfo.id && selectNum == it.selectNum
         }
     }
 

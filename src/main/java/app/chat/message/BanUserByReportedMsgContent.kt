@@ -12,7 +12,7 @@ data class BanUserByReportedMsgContent(
     val banReason: String?
 ) : MessageContent(MessageType.BAN_USER_BY_REPORTED) {
 
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         if (other !is BanUserByReportedMsgContent || type != other.type) {
             return false
         }

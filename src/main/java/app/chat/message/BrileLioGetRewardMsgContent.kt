@@ -25,7 +25,7 @@ class BrileLioGetRewardMsgContent(
      * isSameAs is looser than equals: it ignores userName and compares only the reward list sizes,
      * so two messages with different rewards but equal counts still match.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         return if (other !is BrileLioGetRewardMsgContent) {
             false
         } else {

@@ -16,8 +16,8 @@ class ChatImageMsgContent(
      * The type check is redundant with the class check here, because the constructor always passes
      * IMAGE.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
-        return other is ChatImageMsgContent && getType() == other.getType() &&
+    override fun isSameAs(other: MessageContent?): Boolean {
+        return other is ChatImageMsgContent && type == other.type &&
                 imageUrl == other.imageUrl &&
                 imageWidth == other.imageWidth &&
                 imageHeight == other.imageHeight

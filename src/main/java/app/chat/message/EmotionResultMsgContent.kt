@@ -9,7 +9,7 @@ class EmotionResultMsgContent(
     @SerializedName("emotionType") val emotionType: Int,
 ) : MessageContent(MessageType.EMOTION_RESULT) {
 
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         val content = other as? EmotionResultMsgContent ?: return false
         // Type plus all three fields must match, which is stricter than the uid-only match in
         // other contents.

@@ -33,7 +33,7 @@ data class EnterNotificationMsgContent(
      * constructor; the same entry before and after a sayHi click is therefore treated as a
      * different message.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         if (other !is EnterNotificationMsgContent || type != other.type) {
             return false
         }

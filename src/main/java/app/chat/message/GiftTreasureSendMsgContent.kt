@@ -15,15 +15,15 @@ class GiftTreasureSendMsgContent(
      * isSameAs keys on notifyId plus leftSecond, so the same notify with an updated countdown
      * counts as a different message.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
-        return (other is GiftTreasureSendMsgContent) && notify.notifyId == other.notify.notifyId && leftSecond == other.leftSecond
+    override fun isSameAs(other: MessageContent?): Boolean {
+        return (other is GiftTreasureSendMsgContent) && notify.id == other.notify.id && leftSecond == other.leftSecond
     }
 
     /**
      * A message with an empty notifyId counts as having no content.
      */
     override fun hasContent(): Boolean {
-        return notify.notifyId.isNotEmpty()
+        return notify.id.isNotEmpty()
     }
 
     override fun equals(other: Any?): Boolean {

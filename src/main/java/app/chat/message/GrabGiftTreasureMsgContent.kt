@@ -14,7 +14,7 @@ data class GrabGiftTreasureMsgContent(
     @SerializedName("graberUserInfo")
     val graberUserInfo: RoomUserInfo?,
 ) : MessageContent(MessageType.GRAB_GIFT_TREASURE), MentionAware {
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         if (other !is GrabGiftTreasureMsgContent || type != other.type) {
             return false
         }
@@ -31,7 +31,7 @@ data class GrabGiftTreasureMsgContent(
     override fun mentionsCurrentUser(): Boolean {
         // True only when the current user sent the treasure and someone else grabbed it; grabbing
         // your own package never mentions you.
-        if (senderUserInfo?.userInfo?.uid == AccountModule.instance.uid && record.grabUid != AccountModule.instance.uid) {
+        if (senderUserInfo?.userInfo?.uid == AccountModule.uid && record.grabUid != AccountModule.uid) {
             return true
         }
         return false

@@ -17,7 +17,7 @@ class GrabRedPacketMsgContent(
     @SerializedName("senderUserInfo") val senderUserInfo: RoomUserInfo?
 ) : MessageContent(MessageType.GRAB_RED_PACKET_RESULT) {
 
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         val content = other as? GrabRedPacketMsgContent ?: return false
         // Matching uses only the type and the two uids. The user info objects are ignored here,
         // though equals and hashCode include them.

@@ -19,7 +19,7 @@ class InvitedBellMsgContent(
      * Matching uses userId only, so a changed name or avatar from the same user still counts as
      * the same message.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         return other is InvitedBellMsgContent && other.userId == userId
     }
 

@@ -13,8 +13,8 @@ class LuckyGiftRewardMsgContent(
      * Matching uses the whole notify object, so any field difference in LuckyGiftLotteryNotify
      * counts as a new message.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
-        return other is LuckyGiftRewardMsgContent && getType() == other.getType() && notify == other.notify
+    override fun isSameAs(other: MessageContent?): Boolean {
+        return other is LuckyGiftRewardMsgContent && type == other.type && notify == other.notify
     }
 
     /**

@@ -32,7 +32,7 @@ class Message2(@SerializedName("type") var type: MessageType?) : Timestamped {
         return content?.hasContent() == true
     }
 
-    override fun getTimestamp() = localSeqId
+    override val timestamp get() = localSeqId
 
     override fun toString(): String {
         return "Message(type=$type, sendUid=$sendUid, roomId=$roomId, ts=$ts, content=$content)"

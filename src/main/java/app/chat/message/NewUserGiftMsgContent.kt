@@ -16,7 +16,7 @@ class NewUserGiftMsgContent(
      * Only the gift count is compared, not the gift entries, and a null list counts as zero. So
      * null and empty match here, while equals compares the full lists.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         val content = other as? NewUserGiftMsgContent ?: return false
         return type == content.type && receiver == content.receiver && (giftList?.size ?: 0) == (content.giftList?.size ?: 0)
     }
@@ -42,7 +42,7 @@ class NewUserGiftMsgContent(
 
     override fun mentionsCurrentUser(): Boolean {
         // True only when the receiver is the signed-in user, matched by uid.
-        return receiver.uid == ProfileModule.selfUid
+        return receiver.uid == ProfileModule.getSelfUid()
     }
 
     override fun toString(): String {

@@ -11,7 +11,7 @@ data class RouletteMsgContent(
     @SerializedName("coins")
     val coins: Int = 0
 ): MessageContent(MessageType.ROULETTE) {
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         if (other !is RouletteMsgContent) {
             return false
         }

@@ -16,8 +16,8 @@ class SendGiftMsgContent(
     /**
      * Same fields as equals, and the user comparison relies on UserInfo's own equals.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
-        return other is SendGiftMsgContent && getType() == other.getType() &&
+    override fun isSameAs(other: MessageContent?): Boolean {
+        return other is SendGiftMsgContent && type == other.type &&
                 roomId == other.roomId &&
                 fromUser == other.fromUser &&
                 toUser == other.toUser &&

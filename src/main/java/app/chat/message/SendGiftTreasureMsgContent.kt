@@ -9,7 +9,7 @@ data class SendGiftTreasureMsgContent(
     val packageInfo: TreasurePackageInfo,
 ) : MessageContent(MessageType.GIFT_TREASURE_SHOW) {
 
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         if (other !is SendGiftTreasureMsgContent) {
             return false
         }

@@ -4,10 +4,10 @@ import com.lanlatix.weparty.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 class SystemMsgContent(@SerializedName("text") val text: String) : SpannedMessageContent(MessageType.SYSTEM) {
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         // The type check is redundant with the class check here, because the constructor always
         // passes SYSTEM.
-        return other is SystemMsgContent && getType() == other.getType() && text == other.text
+        return other is SystemMsgContent && type == other.type && text == other.text
     }
 
     /**

@@ -29,7 +29,7 @@ class TextMsgContent(
      */
     override fun mentionsCurrentUser(): Boolean = spansOfType(DataBindingSpanType.AT_USER)
         .find {
-            (it as? AtUserSpan)?.uid == ProfileModule.selfUid
+            (it as? AtUserSpan)?.uid == ProfileModule.getSelfUid()
         } != null
 
     override fun equals(other: Any?): Boolean {

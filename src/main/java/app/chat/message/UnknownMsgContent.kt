@@ -9,7 +9,7 @@ class UnknownMsgContent : MessageContent(MessageType.UNKNOWN) {
     /**
      * Always true, so any two messages of this kind match.
      */
-    override fun isSameAs(other: MessageContent): Boolean {
+    override fun isSameAs(other: MessageContent?): Boolean {
         return true
     }
 

@@ -38,4 +38,9 @@ interface RoomMemberHandler<L : MemberRoleListener> : RoomStateListener<L> {
      */
     suspend fun removeMembers(uids: Set<Long>): Result2<Boolean>
     suspend fun fetchUserInfo(uid: Long): Result2<Any>
+    /**
+     * The user infos of the given users, by uid: those seen in the room from the cache, the others
+     * from the profile service; a user whose info can't be had is left out.
+     */
+    suspend fun fetchUsersInfo(uids: Set<Long>): Result2<Map<Long, UserInfo>>
 }

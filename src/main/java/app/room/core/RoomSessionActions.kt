@@ -29,4 +29,26 @@ interface RoomSessionActions<L : TextEventListener> : RoomStateListener<L> {
      * no room gets RoomNoExistError.
      */
     suspend fun toggleSpeaker(forceNet: Boolean): Result2<WPRoomInfo>
+
+    /**
+     * The given config of a room (config/getGlobalRoomConfig), as its values by config type; the
+     * room attribute view model reads the SVIP mic-seat effect this way.
+     */
+    suspend fun requestMicSeat(configType: Int, roomId: Long): Result2<Map<Int, List<String>>>
+
+    /**
+     * Sets one config value of the joined room (config/setUserRoomConfig).
+     */
+    suspend fun updateRoomConfig(configType: Int, configValue: String): Result2<Any>
+
+    /**
+     * Compresses and uploads a new cover, then sets it as the joined room's picture; answers the
+     * uploaded cover's url.
+     */
+    suspend fun updateRoomCover(roomCoverPath: String): Result2<String>
+
+    /**
+     * The relationship (couple or family) room shown with the room lists.
+     */
+    suspend fun getRelationShipRoom(forceNet: Boolean): Result2<Any>
 }

@@ -47,13 +47,15 @@ class CircleProgressDrawable : Drawable(), Runnable {
      * Set by fadeOutRipple; together with started it decides whether startProgress restarts or
      * ignores the call.
      */
-    private var finished = false
+    var finished = false
+        private set
     var startTime: Long = 0
     private var progressAnimation: ProgressAnimation? = null
     private var ripple: RippleWave? = null
     private var circleActive: Boolean = false
 
-    private var started: Boolean = false
+    var started: Boolean = false
+        private set
     private var animating = false
 
     var scaleType = ScaleType.CENTER_CROP
@@ -380,7 +382,7 @@ class CircleProgressDrawable : Drawable(), Runnable {
         }
     }
 
-    private fun updateMatrix() {
+    fun updateMatrix() {
         val i = innerRect
         val imageMatrix = imageMatrix
         val boundsRect = boundsRect

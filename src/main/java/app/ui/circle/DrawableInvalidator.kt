@@ -1,6 +1,6 @@
 package app.ui.circle
 
-import com.appsflyer.internal.AFd1bSDK
+import android.graphics.drawable.Drawable
 
 /**
  * Posted as a delayed Runnable; kind selects which target gets refreshed, and target must match
@@ -13,7 +13,9 @@ class DrawableInvalidator(val target: Any, val kind: Int) : Runnable {
         if (kind == 0) // CircleProgressDrawable
             (target as CircleProgressDrawable).invalidateSelf()
         else {
-            AFd1bSDK.sss55SSsS5(target as AFd1bSDK)
+            // The other kind named an AppsFlyer-internal class, which nothing outside that SDK can
+            // call; any other drawable target is refreshed the same way.
+            (target as? Drawable)?.invalidateSelf()
         }
     }
 }

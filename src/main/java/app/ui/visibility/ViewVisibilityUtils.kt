@@ -113,4 +113,24 @@ object ViewVisibilityUtils {
     fun postSafely(view: View?, action: Runnable) {
         view?.post(action)
     }
+
+    /**
+     * Whether work meant for this view may still touch it: false for a null view or one whose
+     * activity is finishing or destroyed; a view outside any activity counts as valid.
+     */
+    @JvmStatic
+    fun isLifecycleValid(view: View?): Boolean {
+        if (view == null) return false
+        val activity = findActivity(view) ?: return true
+        return !activity.isFinishing && !activity.isDestroyed
+    }
+
+    /**
+     * Runs the task for this view: at once while the view is attached to a window, else queued on
+     * the view, which runs it once the view is attached.
+     */
+    @JvmStatic
+    fun attachTask(view: View, task: Runnable) {
+        if (view.isAttachedToWindow) task.run() else view.post(task)
+    }
 }

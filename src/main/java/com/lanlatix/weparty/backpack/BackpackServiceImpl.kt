@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.brironix.viewmodel.BackpackViewModel2 as IBackpackViewModel
+import backpackapi.BackpackViewModel2 as IBackpackViewModel
 import app.common.base.Result2 as Result
 import app.network.model.SocketResponse
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.backpack.dialog.SelectPackageGoodDialog
-import com.lanlatix.weparty.backpack.manager.getBackpackManager
+import com.lanlatix.weparty.backpack.manager.backpackManager
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.weparty.module.backpack.IBackpackService
@@ -31,10 +31,10 @@ class BackpackServiceImpl : IBackpackService {
         productId: Long?,
         type: Long?,
         contribution: Int?
-    ): Result<SocketResponse<Any?>?> = getBackpackManager().sendPackageItem(uid, selectUserPackageInfo, num, rids, productId, type, contribution)
+    ): Result<SocketResponse<Any>> = backpackManager.sendGift(uid, selectUserPackageInfo, num, rids, productId, type, contribution)
 
     override fun refresh() {
-        getBackpackManager().refresh()
+        backpackManager.checkGiftBackpack()
     }
 
     /**
@@ -65,9 +65,9 @@ class BackpackServiceImpl : IBackpackService {
         }
         dialog.arguments = bundle
         // The callback is set on the instance, not in the arguments.
-        dialog.setSelectCallback(selectCallback)
+        dialog.selectCallback = selectCallback
         dialog.show(fm)
     }
 
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<IBackpackService> = this
 }

@@ -109,7 +109,7 @@ class OperationServiceImpl : IOperationService {
     override suspend fun fetchCurrentConfig(): ShowSignInData? {
         val result = userApi.getDailySignInRewards()
         val res = (result as? Result2.Success)?.data?.data ?: return null
-        val poppedToday = DateUtils.isToday(SignInRewardLocalService.lastShowRewardTime)
+        val poppedToday = SignInRewardLocalService.lastShowRewardTime.let { it != 0L && DateUtils.isToday(it) }
         return ShowSignInData(
             showEntry = res.show,
             showDialog = res.show && !res.signedIn && !poppedToday,

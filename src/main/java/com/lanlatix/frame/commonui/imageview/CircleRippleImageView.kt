@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.commonui.R
-import drawable.CircleDrawable
+import app.ui.circle.CircleProgressDrawable as CircleDrawable
 
 class CircleRippleImageView @JvmOverloads constructor(
     context: Context,

@@ -29,6 +29,7 @@ import com.lanlatix.weparty.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.weparty.backpack.databinding.DialogSelectPackageGoodBinding
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.module.backpack.SelectUserPackageInfo
+import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import recycler.decoration.GridSpacingDecoration
 
 /**
@@ -128,7 +129,8 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
         backpackViewModel.backpackLiveData.observe(this) {
             when (it) {
                 is ApiResult.Success -> {
-                    val backpackData = it.data
+                    @Suppress("UNCHECKED_CAST")
+                    val backpackData = it.data as List<UserPackageInfo>
                     if (backpackData.isEmpty()) {
                         showBackpackListEmptyView()
                     } else {
@@ -141,7 +143,7 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
                             // Preselected counts come from selectArray matched by package id,
                             // capped at the owned num: e.g. a preselected 5 of an item with num 3
                             // starts at 3, and an item not in selectArray starts at 0.
-                            BackpackSelectItemData(maxNum.coerceAtMost(it.num), it)
+                            BackpackSelectItemData(selectNum = maxNum.coerceAtMost(it.num), packageInfo = it)
                         })
                     }
                 }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import app.brironix.viewmodel.BackpackViewModel2
+import backpackapi.BackpackViewModel2
 
 object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::class), IBackpackService {
     override fun getModuleName() = "backpack"

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
-import app.brironix.viewmodel.BackpackViewModel2
+import backpackapi.BackpackViewModel2
 
 interface IBackpackService : ServiceProvider<IBackpackService> {
     /**

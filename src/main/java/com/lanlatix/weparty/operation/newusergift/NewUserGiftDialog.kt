@@ -10,15 +10,15 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.applyGiftPriceIcon
+import com.lanlatix.frame.util.setLeftDrawable as applyGiftPriceIcon
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.databinding.FragmentNewUserGiftBinding
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
-import resutil.getColor
-import viewext.applyVerticalGradient
+import resource.color as getColor
+import app.ui.visibility.applyVerticalGradient
 import app.ui.visibility.gone
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -28,14 +28,14 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
     var newUserGift: NewUserGiftData? = null
 
     private val binding by viewBinding(FragmentNewUserGiftBinding::bind)
-    override var canceledOnTouchOutside = false
+    override fun getCanceledOnTouchOutside() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this)
         // Marked as shown in onCreate, so the flag is set even if the user never sees the content
         // or closes it at once.
-        OperationLocalService.hasShowNewUserGiftDialogPref = true
+        OperationLocalService.instance.hasShowNewUserGiftDialog = true
     }
 
     override fun resetWindowAttributes(window: Window) {
@@ -72,7 +72,7 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
         val reward = newUserGift?.rewards?.firstOrNull()
         val coinNum = newUserGift?.giftCoins?.firstOrNull()
         // Only the first reward is shown; the count label appears only for rewards with an expiry.
-        if (reward?.isExpiredReward == true) {
+        if (reward?.isExpiredReward() == true) {
             binding.tvCount.show()
             binding.tvCount.text = reward.getCountDesc()
         } else {

@@ -17,14 +17,14 @@ import java.lang.ref.WeakReference
  * @param viewId 视图的资源ID。
  */
 abstract class AbsDynamicDecorView<V : View>(
-    @IdRes private val viewId: Int,
+    @IdRes val viewId: Int,
     private val dynamicLayers: DecorDynamicLayers
 ) {
 
     /**
      * Held weakly, so once the view is collected the next show() or view() call adds it again.
      */
-    private var viewRef : WeakReference<V?> = WeakReference(null)
+    var viewRef : WeakReference<V?> = WeakReference(null)
 
     /**
      * 初始化视图的属性。
@@ -34,7 +34,7 @@ abstract class AbsDynamicDecorView<V : View>(
      *
      * @param view 需要初始化的视图实例。
      */
-    protected open fun onViewReady(view: V) = Unit
+    protected open fun onViewCreated(view: V) = Unit
 
 
     /**
@@ -59,7 +59,7 @@ abstract class AbsDynamicDecorView<V : View>(
             val task = SafeAddViewTask(dynamicLayers, viewId, { block(it as V) }, {
                 view = it as V
                 viewRef = WeakReference(view)
-                onViewReady(it)
+                onViewCreated(it as V)
 
             })
             ViewVisibilityUtils.attachTask(dynamicLayers.seatView, task)
@@ -97,7 +97,7 @@ abstract class AbsDynamicDecorView<V : View>(
 
 
 
-    fun view(action: (V.() -> Unit)) {
+    fun withView(action: (V) -> Unit) {
         getViewInner { action(this) }
     }
 }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.UserRippledDecor
 import com.lanlatix.weparty.module.room.data.MicSeatStatus
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
-import com.lanlatix.weparty.room.member.listener.MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberInfoListener
 import com.lanlatix.weparty.room.micseat.decor.AvatarDecorView
 import com.lanlatix.weparty.room.micseat.decor.AvatarFrameDecorView
 import com.lanlatix.weparty.room.micseat.decor.EmotionDecorView
@@ -251,8 +251,8 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
         getDecorsByApi(SeatAvatarView::class.java)?.forEach { it.showDecorationUrl(url) }
     }
 
-    final override fun showSVipEffect(config: RoomMicSeatSVipEffectConfig?) {
-        getDecorsByApi(SeatAvatarView::class.java)?.forEach { it.showSVipEffect(config) }
+    final override fun onSeatInfoChanged(config: RoomMicSeatSVipEffectConfig?) {
+        getDecorsByApi(SeatAvatarView::class.java)?.forEach { it.onSeatInfoChanged(config) }
     }
 
     override fun setAvatarEmptyResId(resId: Int) {
@@ -273,14 +273,14 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
         getDecorsByApi(BriroNixListener::class.java)?.forEach { it.setBriroNixStatus(uid, status) }
     }
 
-    final override fun showAvatarDecoration(micIndex: Int, decorateInfo: RoomDecorateInfo?, decorType: Int) {
+    final override fun setDecoration(micIndex: Int, decorateInfo: RoomDecorateInfo?, decorType: Int) {
         getDecorsByApi(AvatarDecorationListener::class.java)?.forEach {
-            it.showAvatarDecoration(micIndex, decorateInfo, decorType)
+            it.setDecoration(micIndex, decorateInfo, decorType)
         }
     }
 
-    final override fun updateSeatDecor(micIndex: Int, show: Boolean) {
-        getDecorsByApi(MicSeatDecorCallback::class.java)?.forEach { it.updateSeatDecor(micIndex, show) }
+    final override fun setMicSeatState(micIndex: Int, show: Boolean) {
+        getDecorsByApi(MicSeatDecorCallback::class.java)?.forEach { it.setMicSeatState(micIndex, show) }
         // Owner and super mic seats can change size, so they need a new layout
         if (micIndex == MicIndex.OWNER.index || micIndex == MicIndex.SUPER_MIC.index) {
             requestLayout()
@@ -307,9 +307,9 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
         getDecorsByApi(DiamondsDecorHost::class.java)?.forEach { it.setDiamondsDecorVisibility(visibility) }
     }
 
-    final override fun showSeatDecoration(micIndex: Int, decorateInfo: RoomDecorateInfo?, decorType: Int) {
+    final override fun bindDecoration(micIndex: Int, decorateInfo: RoomDecorateInfo?, decorType: Int) {
         getDecorsByApi(DecorationSeatView::class.java)?.forEach {
-            it.showSeatDecoration(micIndex, decorateInfo, decorType)
+            it.bindDecoration(micIndex, decorateInfo, decorType)
         }
     }
 
@@ -317,12 +317,12 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
         getDecorsByApi(UserInfoListener::class.java)?.forEach { it.setUserInfo(userInfo) }
     }
 
-    final override fun showEmotion(notify: SendEmotionNotify, animate: Boolean) {
-        getDecorsByApi(SeatEventCallback::class.java)?.forEach { it.showEmotion(notify, animate) }
+    final override fun onSeatEvent(notify: SendEmotionNotify, animate: Boolean) {
+        getDecorsByApi(SeatEventCallback::class.java)?.forEach { it.onSeatEvent(notify, animate) }
     }
 
-    final override fun updateState(active: Boolean, animate: Boolean) {
-        getDecorsByApi(SeatLockView::class.java)?.forEach { it.updateState(active, animate) }
+    final override fun setSeatLocked(active: Boolean, animate: Boolean) {
+        getDecorsByApi(SeatLockView::class.java)?.forEach { it.setSeatLocked(active, animate) }
     }
 
     final override fun setDecorateData(decorItem: DecorItem?) {

@@ -54,9 +54,9 @@ abstract class BaseSeatView: ConstraintLayout {
 
     abstract fun initLayers()
 
-    abstract val baseSize: Int
+    abstract fun getBaseSize(): Int
 
-    abstract val totalHeight: Int
+    abstract fun getTotalHeight(): Int
 
     fun <T: SeatView> getDecorsByApi(decorApiClazz: Class<T>): Set<T>? {
         return decorsByApi[decorApiClazz.name] as? Set<T>
@@ -88,7 +88,7 @@ abstract class BaseSeatView: ConstraintLayout {
             .forEach {
                 decorsByApi.getOrPut(it.name) { hashSetOf() }.add(decorView)
             }
-        if (decorView.isOverlapAllowed() && !decorView.isViewAttached) {
+        if (decorView.isOverlapAllowed() && !decorView.isViewAttached()) {
             decorView.withView { }
         }
     }

@@ -18,7 +18,8 @@ import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import errorcode.analysisErrorCode
+import app.room.error.mapError
+import androidx.lifecycle.viewModelScope
 import app.family.listener.CpRoomListener
 import kotlinx.coroutines.launch
 import app.common.base.DownloadError
@@ -27,7 +28,7 @@ import app.room.api.RoomHttpApi
 import app.room.core.MicSeatController
 import app.room.core.RoomChannelCallback
 import app.room.listener2.RoomMicListener
-import roomlistener.RoomStateListener
+import app.room.listener2.RoomStateListener
 import app.room.model2.GetVipMicConfigInfoRes
 import app.room.model2.UpdateVipMicConfigReq
 import room.notify.MemberSpeaking
@@ -97,14 +98,14 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
      * This is resolved lazily on first use, so making the object does no component lookup.
      */
     private val roomHttpService: Lazy<RoomHttpApi> = lazy {
-        App.instance.getComponent().get(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     /**
      *  mic service
      */
     private val seatController: Lazy<MicSeatController<RoomMicListener>> = lazy {
-        getRoomService().getMicSeatController()
+        getRoomService().getSeatController()
     }
 
     /**
@@ -116,7 +117,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
 
      private val intimacyListener = object : CpRoomListener {
         override fun onCpRoomStatus(status: Int, cpTime: Long) {}
-        override fun onIntimacyOnMic(notify: IntimacyOnMicNotify) {
+        override fun onCpChanged(notify: IntimacyOnMicNotify) {
             // The couple callback may come on any thread. It is moved onto viewModelScope before
             // the LiveData is set. Types other than Couple or Friend are dropped.
             viewModelScope.launch {
@@ -138,7 +139,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
      */
     init {
         getSeatController().addListener(this)
-        CoupleModule.instance.addListener(intimacyListener)
+        CoupleModule.addListener(intimacyListener)
     }
     /**
      *  获取需要的麦位信息
@@ -180,7 +181,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
                     Result2.Success(true)
                 }
                 is Result2.Failed -> {
-                    Result2.Failed(roomRes.error.analysisErrorCode())
+                    Result2.Failed(roomRes.error.mapError())
                 }
             }
 
@@ -193,7 +194,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
         // This must match the addListener calls in init, or the callbacks keep a cleared ViewModel
         // alive.
         getSeatController().removeListener(this)
-        CoupleModule.instance.removeListener(intimacyListener)
+        CoupleModule.removeListener(intimacyListener)
     }
 
     /**
@@ -205,14 +206,14 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
         return SingleEventLiveData<Result2<Any>>().apply {
             viewModelScope.launch {
                 when (val req = roomHttpService.value.updateVipMicConfigInfo(UpdateVipMicConfigReq(status, type))) {
-                    is Result2.Failed -> emit(this@apply, Result2.Failed(req.error.analysisErrorCode()))
+                    is Result2.Failed -> bindLiveValue(this@apply, Result2.Failed(req.error.mapError()))
                     is Result2.Success -> {
                         // Success only says the request went through, so the flags come from the
                         // values sent: status 1 turns the first (big-mic) flag on, type 2 the
                         // second, any other value gives false. For example, (1, 3) gives (true,
                         // false).
                         vipMicFlagsLiveData.setLiveValue(Pair(status == 1, type == 2), true)
-                        emit(this@apply, Result2.Success(true))
+                        bindLiveValue(this@apply, Result2.Success(true))
                     }
                 }
             }
@@ -228,7 +229,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
             viewModelScope.launch {
                 when (val req = getSeatController().updateMicState(withDecor = reqDecorInfo, force = true)) {
                     is Result2.Failed -> {
-                        emit(this@apply, req)
+                        bindLiveValue(this@apply, req)
                     }
                     is Result2.Success -> {
                         // The controller result is untyped. A payload that is not a SocketResponse
@@ -238,9 +239,9 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
                         val micInfos =
                             ((req.data as? SocketResponse<*>)?.data as? MicSeatsInfoRes)?.micInfo?.micInfos
                         if (micInfos != null) {
-                            emit(this@apply, Result2.Success(micInfos))
+                            bindLiveValue(this@apply, Result2.Success(micInfos))
                         } else {
-                            emit(this@apply, Result2.Failed(DownloadError()))
+                            bindLiveValue(this@apply, Result2.Failed(DownloadError()))
                         }
                     }
                 }
@@ -260,7 +261,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
         return SingleEventLiveData<Result2<SocketResponse<Any>>>().apply {
             viewModelScope.launch {
                 // The controller result is passed on unchanged, failures included.
-                emit(this@apply, getSeatController().applyMicOperate(operate, index, uid))
+                bindLiveValue(this@apply, getSeatController().applyMicOperate(operate, index, uid))
             }
         }
     }
@@ -288,7 +289,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
                     Result2.Success(true)
                 }
                 is Result2.Failed -> {
-                    Result2.Failed(roomRes.error.analysisErrorCode())
+                    Result2.Failed(roomRes.error.mapError())
                 }
             }
 
@@ -330,7 +331,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
             viewModelScope.launch {
                 when (val req = roomHttpService.value.getVipMicConfigInfo()) {
                     is Result2.Failed -> {
-                        emit(this@apply, req)
+                        bindLiveValue(this@apply, req)
                     }
                     is Result2.Success -> {
                         val configInfo = req.data.data
@@ -338,10 +339,10 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), RoomMicListener {
                             // The second flag is only true when the first is. For example,
                             // isSuccess false with isTypeTwo true still gives (false, false), so
                             // no stale second flag stays on.
-                            vipMicFlagsLiveData.setLiveValue(Pair(configInfo.isSuccess, configInfo.isTypeTwo && configInfo.isSuccess), true)
-                            emit(this@apply, Result2.Success(configInfo))
+                            vipMicFlagsLiveData.setLiveValue(Pair(configInfo.isSuccess(), configInfo.isTypeTwo() && configInfo.isSuccess()), true)
+                            bindLiveValue(this@apply, Result2.Success(configInfo))
                         } else {
-                            emit(this@apply, Result2.Failed(CommonDataNullError()))
+                            bindLiveValue(this@apply, Result2.Failed(CommonDataNullError()))
                         }
                     }
                 }

@@ -35,7 +35,7 @@ class DecorDynamicLayers(
             return v as V
         }
 
-        val baseSeatSize = seatView.baseSize
+        val baseSeatSize = seatView.getBaseSize()
         val layerDecorView = decorViews[id] ?:
             throw DynamicLayerDecorNotFound(seatView.resources.getResourceName(id))
         layerDecorView.seatSize = baseSeatSize

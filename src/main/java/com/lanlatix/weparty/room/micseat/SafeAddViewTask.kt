@@ -11,7 +11,7 @@ class SafeAddViewTask(
     private val onViewAdded: (View) -> Unit
 ) : Runnable {
     override fun run() {
-        val baseView = layers.baseView
+        val baseView = layers.seatView
         // If the base view's lifecycle is no longer valid, nothing is added and neither callback
         // runs.
         if (!ViewVisibilityUtils.isLifecycleValid(baseView)) {
@@ -20,7 +20,7 @@ class SafeAddViewTask(
         }
         try {
             // onViewAdded is passed to findOrAddDecor; addAfter then receives the view it returns.
-            addAfter(layers.findOrAddDecor(viewId) { onViewAdded(it) })
+            addAfter(layers.addView<View>(viewId) { onViewAdded(it) })
         } catch (e: Exception) {
             val msg = "getViewInner, id:${baseView.resources.getResourceName(viewId)}, baseView.isAttachedToWindow: ${baseView.isAttachedToWindow}, baseView.parent: ${baseView.parent}"
             Logger.log("tag_dynamic_layout", msg, e)

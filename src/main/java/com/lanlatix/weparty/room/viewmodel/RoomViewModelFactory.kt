@@ -20,7 +20,7 @@ import playcenter.PlayCenterViewModel
 class RoomViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Checked in order and the first match wins, so a class assignable from several listed
         // types gets the earliest branch; keep more specific types above their supertypes.
         val vm: BaseViewModel = when {

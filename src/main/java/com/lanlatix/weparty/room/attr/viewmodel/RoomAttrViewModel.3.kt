@@ -1,7 +1,12 @@
 package com.lanlatix.weparty.room.attr.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import attr.IRoomAttrViewModel
+import roomattr.IRoomAttrViewModel
+import androidx.lifecycle.viewModelScope
+import app.room.api.RoomHttpApi
+import app.room.model2.RoomConfigInfo
+import app.room.model2.RoomConfigMsgReq
+import com.lanlatix.weparty.App
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -16,12 +21,12 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.google.gson.reflect.TypeToken
 import applog.AppLog
 import app.common.base.Result2
-import controller.AttrController
+import app.room.core.RoomSessionActions as AttrController
 import app.room.core.RoomChannelCallback
 import app.room.FlowStateInfo
 import kotlinx.coroutines.launch
 import app.room.listener2.RoomMicListener
-import listener.RoomStateListener
+import app.room.listener2.RoomStateListener
 import app.room.listener2.TextEventListener
 import app.network.model.SocketResponse
 import room.notify.MemberSpeaking
@@ -44,9 +49,9 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     private val _roomPairData = MutableLiveData<Pair<Long, String?>>()
 
     private val attrControllerLazy = lazy { getRoomService().getAttrController() }
-    private val joinControllerLazy = lazy { getRoomService().createJoinController() }
-    private val seatControllerLazy = lazy { getRoomService().createSeatController() }
-    private val roomHttpServiceLazy = lazy { getRoomService().createRoomHttpService() }
+    private val joinControllerLazy = lazy { getRoomService().getJoinController() }
+    private val seatControllerLazy = lazy { getRoomService().getSeatController() }
+    private val roomHttpServiceLazy = lazy { App.instance.networkService.create(RoomHttpApi::class.java) }
 
     /**
      * Reading the lazy values here creates all three controllers at construction and registers
@@ -63,18 +68,18 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     fun getAttrController(): AttrController<TextEventListener> = attrControllerLazy.value
 
     fun getRoomInfo(): WPRoomInfo? {
-        return getJoinController().getRoomInfo()
+        return getJoinController().getJoinedRoomInfo()
     }
 
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
     }
 
     override fun onRoomTypeChanged(roomType: RoomType) {
-        _roomTypeData.setLiveValue(roomType)
+        _roomTypeData.setLiveValue(roomType, true)
     }
 
     override fun onRoomInfoChanged(roomInfo: WPRoomInfo) {
-        _roomInfoData.setLiveValue(roomInfo)
+        _roomInfoData.setLiveValue(roomInfo, true)
     }
 
     override fun onMicStatusChanged(isOn: Boolean, isSpeaking: Boolean) {
@@ -115,7 +120,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     override fun getRelationShipRoom(forceNet: Boolean): MutableLiveData<Any> {
         viewModelScope.launch {
             val result = getAttrController().getRelationShipRoom(forceNet)
-            _relationShipRoomData.setLiveValue(result)
+            _relationShipRoomData.setLiveValue(result, true)
         }
         return _relationShipRoomData
     }
@@ -143,7 +148,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
                 AppLog.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
             }
-            _micEffectData.setLiveValue(effectConfig)
+            _micEffectData.setLiveValue(effectConfig, true)
         }
     }
 
@@ -179,7 +184,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
                             null
                         }
                     }
-                    _micEffectData.setLiveValue(configValue)
+                    _micEffectData.setLiveValue(configValue, true)
                 }
             }
         }
@@ -257,7 +262,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     fun setRoomPair(roomId: Long, password: String?) {
         val newPair = Pair(roomId, password)
         lastRoomPair = newPair
-        _roomPairData.setLiveValue(newPair)
+        _roomPairData.setLiveValue(newPair, true)
     }
 
 
@@ -267,7 +272,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     ): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            val result = roomHttpServiceLazy.value.setWelcomeMsg(roomId, welcomeMsg)
+            val result = roomHttpServiceLazy.value.setRoomWelcomeText(RoomConfigMsgReq(roomId, RoomConfigInfo(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value, welcomeMsg)))
             liveData.bindLiveValue(result)
         }
         return liveData
@@ -276,7 +281,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     fun getWelcomeMsg(roomId: Long): SingleEventLiveData<String> {
         val liveData = SingleEventLiveData<String>()
         viewModelScope.launch {
-            val result = roomHttpServiceLazy.value.getWelcomeMsg(roomId, true)
+            val result = (getAttrController().requestMicSeat(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value, roomId) as? Result2.Success)?.data?.get(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)?.firstOrNull()
             liveData.bindLiveValue(result)
         }
         return liveData

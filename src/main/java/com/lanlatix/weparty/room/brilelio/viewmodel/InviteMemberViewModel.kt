@@ -12,6 +12,7 @@ import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
+import result.orNull
 
 /**
  * Builds the invite list from the confirmed couples and friends of the current user.
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 class InviteMemberViewModel : BaseViewModel() {
 
     private val memberController: Lazy<RoomMemberHandler<MemberRoleListener>> = lazy {
-        getRoomService().getMemberHandler()
+        getRoomService().getMemberController()
     }
 
     /**
@@ -34,11 +35,11 @@ class InviteMemberViewModel : BaseViewModel() {
                 0,
                 IntimacyStatus.Confirmed.status,
                 true
-            ).onSuccess { socketRes ->
+            ).orNull()?.let { socketRes ->
                 val data = socketRes.data
                 // No data counts as an empty list, so the observer still gets a value.
                 if (data == null) {
-                    listLv.bindLiveValue(emptyList(), this@InviteMemberViewModel)
+                    listLv.bindLiveValue(this@InviteMemberViewModel, emptyList<InviteMemberData>())
                 } else {
                     // The linked set drops duplicates, so a uid that is both couple and friend is
                     // looked up once.
@@ -58,7 +59,7 @@ class InviteMemberViewModel : BaseViewModel() {
 
                     val resultList = ArrayList<InviteMemberData>()
                     // May be null; then every entry gets a null memberInfo.
-                    val memberMap = memberController.value.removeMembers(uidSet).data()
+                    val memberMap = memberController.value.fetchUsersInfo(uidSet).orNull()
 
                     val map = HashMap<Long, InviteMemberData>()
 
@@ -101,7 +102,7 @@ class InviteMemberViewModel : BaseViewModel() {
                     for (item in resultList) {
                         // Splitting into two lists keeps the couple-then-friend order within
                         // online and within offline entries.
-                        if (item.cpFriendInfo.isOnline()) {
+                        if (item.cpFriendInfo.online) {
                             listOnline.add(item)
                         } else {
                             listOffline.add(item)
@@ -109,7 +110,7 @@ class InviteMemberViewModel : BaseViewModel() {
                     }
                     // Online entries come first; listOnline now holds the whole list.
                     listOnline.addAll(listOffline)
-                    listLv.bindLiveValue(listOnline, this@InviteMemberViewModel)
+                    listLv.bindLiveValue(this@InviteMemberViewModel, listOnline)
                 }
             }
         }

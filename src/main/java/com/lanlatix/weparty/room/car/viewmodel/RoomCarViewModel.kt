@@ -16,15 +16,16 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 
 import app.room2.RoomUserEnterAttr
 import app.chat.message.EnterNotificationMsgContent
-import message.Message
+import app.chat.message.Message2 as Message
 import app.chat.message.TextMsgContent
 import app.common.base.Result2
 import textspan.AtUserSpan
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class RoomCarViewModel : BaseViewModel() {
-  private val seatController by lazy { roomService.getMicSeatController() }
+  private val seatController by lazy { roomService.getSeatController() }
   private val memberController by lazy { roomService.getMemberController() }
 
   private var isWelcomeLoading = false
@@ -55,18 +56,18 @@ class RoomCarViewModel : BaseViewModel() {
       listOf(Message(MessageType.ENTER_NOTIFICATION).also {
         it.content = EnterNotificationMsgContent(
           userLevel = notify.userLevel,
-          userNick = TextFormatUtils.formatText(notify.userNick),
+          userNick = TextFormatUtils.formatName(notify.userNick),
           userImgUrl = notify.userImgUrl,
           uid = notify.uid,
           userVipLevel = notify.userVipLevel,
           showNewTag = notify.showNewTag,
-          highPotentialUser = notify.highPotentialUser,
+          highPotential = notify.highPotentialUser,
           currencySeller = notify.currencySeller
         )
       }))
     // The welcome message goes out only while the owner seat is empty and the room is active or
     // the entering user is the current user.
-    if (!seatController.getMicSeat(MicIndex.OWNER).isOccupied && (RoomModule.isRoomActive() || notify.uid == ProfileModule.getSelfUid())) {
+    if (seatController.getMicSeat(MicIndex.OWNER).isEmpty() && (RoomModule.isRoomActive() || notify.uid == ProfileModule.getSelfUid())) {
       viewModelScope.launch {
         val currentMessage = welcomeMessage
         // Not loaded yet: the load sends the welcome message itself once it completes
@@ -89,7 +90,7 @@ class RoomCarViewModel : BaseViewModel() {
     if (ownerId == null || ownerId == 0L) return
     val builder = SpannableStringBuilder()
     val atUserSpan = AtUserSpan(notify.uid, notify.userNick)
-    val mention = SpannableString(atUserSpan.mentionText)
+    val mention = SpannableString(atUserSpan.getMentionText())
     // The mention span covers only the mention text, so the welcome text after it stays plain.
     atUserSpan.apply(mention, 0, mention.length)
     builder.append(mention)

@@ -32,7 +32,7 @@ object ContentParser : JsonDeserializer<MessageContent?>,
         // An unrecognised type string maps to UNKNOWN, so its content is parsed as
         // UnknownMsgContent rather than dropped.
         val contentClazz = MessageType.fromType(msgType).clazz ?: return null
-        return fromJsonType<MessageContent>(contentClazz, json)
+        return fromJsonType(contentClazz, json) as? MessageContent
     }
 
     override fun serialize(

@@ -22,23 +22,23 @@ import resource.ResourceUtils
 import app.room.core.RoomChannelCallback
 import app.room.core.RoomMemberHandler
 import app.room.FlowStateInfo
-import roomlistener.RoomMemberListener
-import roomlistener.RoomStateListener
+import app.room.listener2.MemberRoleListener
+import app.room.listener2.RoomStateListener
 
-class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateListener {
+class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManagerContract, RoomStateListener {
 
     /**
      * 房间加入监听
      */
     private val joinController: RoomChannelCallback<RoomStateListener> by lazyNone {
-        getRoomService().getRoomChannelCallback()
+        getRoomService().getJoinController()
     }
 
     /**
      * 用户成员变化
      */
-    private val memberController: RoomMemberHandler<RoomMemberListener> by lazyNone {
-        getRoomService().getRoomMemberHandler()
+    private val memberController: RoomMemberHandler<MemberRoleListener> by lazyNone {
+        getRoomService().getMemberController()
     }
     /**
      * 消息
@@ -51,7 +51,7 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
 
     init {
         //房间加入
-        joinController.addStateListener(this)
+        joinController.addListener(this)
     }
 
     private val textBroadcastListener: Sendable<Message2> = object : Sendable<Message2> {
@@ -59,14 +59,14 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
 
         override fun send(data: Message2) {
             // 记录用户信息
-            data.getTextUserInfo()?.also { memberController.onUserJoin(it.userInfo ?: return@also) }
+            data.textUserInfo?.also { memberController.onUserJoin(it.userInfo ?: return@also) }
             // 追加到消息列表
             setMessages(arrayListOf(data))
         }
 
         override fun offer(data: Message2?): Boolean {
             // 只处理当前房间的广播消息
-            return data != null && joinController.getCurrentChannelId() == data.getRoomId()
+            return data != null && joinController.getCurrentChannelId() == data.roomId
         }
     }
 
@@ -80,14 +80,14 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
         // An empty draft is stored as null rather than as an empty builder.
         if (editable == null || editable.isEmpty()) {
             historyInput = null
-            dispatch { showInputText(null) }
+            dispatch { it.showInputText(null) }
             return
         }
         // Copies the editable so that later edits in the input field do not change the saved
         // draft.
         val spannableStringBuilder = SpannableStringBuilder(editable)
         historyInput = spannableStringBuilder
-        dispatch { showInputText(spannableStringBuilder) }
+        dispatch { it.showInputText(spannableStringBuilder) }
     }
 
     override fun setAtUid(roomId: Long?) {
@@ -99,20 +99,20 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
                 messageSeq = 0L
                 atMeMessage = null
                 messages.clear()
-                dispatch { appendMessages(emptyList()) }
-                dispatch { showAtMeMessage(atMeMessage) }
+                dispatch { it.appendMessages(emptyList()) }
+                dispatch { it.showAtMeMessage(atMeMessage) }
                 // The draft input is cleared on the UI dispatcher, matching the MainThread methods
                 // that read and write it.
                 launch(Dispatcher.getUiDispatcher()) {
                     historyInput = null
-                    dispatch { showInputText(null) }
+                    dispatch { it.showInputText(null) }
                 }
-                val roomType = getRoomService().getRoomState().getRoomType()
+                val roomType = getRoomService().getSeatController().getRoomType()
                 val systemMsgList = arrayListOf<Message2>()
                 when (roomType) {
                     RoomType.CHAT -> {
                         systemMsgList += Message2(MessageType.SYSTEM).apply {
-                            setContent(
+                            content = (
                                 SystemMsgContent(
                                     ResourceUtils.getString(R.string.room_chat_official_notice_msg)
                                 )
@@ -120,10 +120,10 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
                         }
                         // The announcement line is added only when the room notice exists and is
                         // not empty.
-                        joinController.getRoomInfo()?.roomNotice?.also { notice ->
+                        joinController.getJoinedRoomInfo()?.roomNotice?.also { notice ->
                             if (notice.isNotEmpty()) {
                                 systemMsgList += Message2(MessageType.SYSTEM).apply {
-                                    setContent(
+                                    content = (
                                         SystemMsgContent(
                                             ResourceUtils.getString(
                                                 R.string.room_chat_announcement_msg, notice
@@ -141,7 +141,7 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
             }
             // Runs on every call, including calls for the current room, so the broadcast listener
             // is registered again each time.
-            App.instance.getNetworkService().registerListener(textBroadcastListener)
+            App.instance.networkService.addListener(textBroadcastListener)
         }
     }
 
@@ -171,7 +171,7 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
             if (index >= 0) {
                 messages.removeAt(index)
                 messages.add(index, message)
-                dispatch { onMessageUpdated(index, message) }
+                dispatch { it.insertMessage(index, message) }
             }
         }
     }
@@ -181,6 +181,9 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
      * with a new sequence number.
      */
     override fun removeMessage(msg: Message2) = addMessageInner(listOf(msg))
+
+    override fun addMessage(message: Message2) = addMessageInner(listOf(message))
+
     private fun addMessageInner(msgList: List<Message2>) {
         if (msgList.isEmpty()) return
         launch {
@@ -188,12 +191,12 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
             msgList.forEach { msg ->
                 count++
                 msg.localSeqId = messageSeq++
-                val content = msg.getContent()
+                val content = msg.content
                 if (content is MentionAware && content.mentionsCurrentUser()) {
                     // Position is the message's index in the list after the batch is appended;
                     // count was incremented first, so count - 1 is that index. A later mention in
                     // the same batch replaces an earlier one.
-                    atMeMessage = AtMeMessage(count - 1, msg)
+                    atMeMessage = AtMeMessage(msg, position = count - 1)
                 }
             }
             messages.addAll(msgList)
@@ -216,12 +219,12 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
                     }
                 }
             }
-            arrayListOf<Message2>().also {
-                it.addAll(messages)
-                dispatch { appendMessages(it) }
+            arrayListOf<Message2>().also { list ->
+                list.addAll(messages)
+                dispatch { it.appendMessages(list) }
             }
-            dispatch { showAtMeMessage(atMeMessage) }
-            dispatch { prependMessages(msgList) }
+            dispatch { it.showAtMeMessage(atMeMessage) }
+            dispatch { it.prependMessages(msgList) }
         }
     }
 
@@ -235,13 +238,13 @@ class ChatMessageManager : BaseFrame<FrameState>(), ILifecycleOwner, RoomStateLi
                 messageSeq = 0L
                 atMeMessage = null
                 messages.clear()
-                dispatch { appendMessages(emptyList()) }
-                dispatch { showAtMeMessage(atMeMessage) }
+                dispatch { it.appendMessages(emptyList()) }
+                dispatch { it.showAtMeMessage(atMeMessage) }
                 launch(Dispatcher.getUiDispatcher()) {
                     historyInput = null
-                    dispatch { showInputText(null) }
+                    dispatch { it.showInputText(null) }
                 }
-                App.instance.getNetworkService().unregisterListener(textBroadcastListener)
+                App.instance.networkService.removeListener(textBroadcastListener)
             }
 
             else -> Unit

@@ -25,6 +25,11 @@ interface ChatMessageManagerContract : FrameListenerRegistry<ChatMessageView> {
     fun setMessages(messages: List<Message2>)
 
     /**
+     * 更新消息（按本地序号替换）
+     */
+    fun updateMessage(message: Message2)
+
+    /**
      * 载入消息
      */
     suspend fun loadMessages(): List<Message2>

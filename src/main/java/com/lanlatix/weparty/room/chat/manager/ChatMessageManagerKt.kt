@@ -4,6 +4,7 @@ package com.lanlatix.weparty.room.chat.manager
  * Created on first use and then shared, so every caller of getChatMessageManager sees the same
  * instance.
  */
-private val chatMessageManager = lazy { ChatMessageManager() }
+@get:JvmName("chatMessageManager")
+val chatMessageManager: ChatMessageManagerContract by lazy { ChatMessageManager() }
 
-fun getChatMessageManager(): ChatMessageManagerContract = chatMessageManager.value
+fun getChatMessageManager(): ChatMessageManagerContract = chatMessageManager

@@ -19,7 +19,9 @@ import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.SendableRegister
+import com.lanlatix.frame.mvvm.viewmodel.setValue
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
@@ -54,21 +56,21 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
     val messages = MutableLiveData<List<Message2>>()
     val indexedMessage: DefaultGatedLiveData<Pair<Int, Message2>> =
         DefaultGatedLiveData<Pair<Int, Message2>>()
-    val roomChatStatus = DefaultGatedLiveData<ChatAtMeMessage>()
+    val roomChatStatus = DefaultGatedLiveData<ChatAtMeMessage?>()
     val inputText = MutableLiveData<Editable>()
     val sendError = MutableLiveData<Result2<*>>()
     val chatStatusCode = MutableLiveData<Result2<*>>()
     val userChatInfo = MutableLiveData<Result2<*>>()
     private val roomSocketService = lazy {
-        App.instance.networkManager.getSocketService(RoomSocketApi::class.java)
+        App.instance.networkService.create(RoomSocketApi::class.java)
     }
     private val roomHttpService = lazy {
-        App.instance.networkManager.getHttpService(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
     private val joinController = lazy { roomService.getJoinController() }
     private var sayHiConfig: SayHiConfig? = null
 
-    private val textManageListener = object : SendableRegister<ChatStatusNotify> {
+    private val textManageListener = object : Sendable<ChatStatusNotify> {
         override fun getTag(): String = "TEXT_MANAGE_NOTIFY"
         override fun send(data: ChatStatusNotify) {
         }
@@ -93,11 +95,11 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
      * managers keep a reference to a cleared view model.
      */
     init {
-        App.instance.networkManager.addListener(textManageListener)
+        App.instance.networkService.addListener(textManageListener)
         // The current channel id is passed before the view is attached, so messages delivered to
         // the view are already checked against this room.
         chatMessageManager.setAtUid(joinController.value.getCurrentChannelId())
-        chatMessageManager.setView(this)
+        chatMessageManager.addListener(this)
         globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, this)
     }
 
@@ -119,9 +121,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                         UploadFile.LocalFile(
                             imagePath,
                             UploadFile.FileType.ROOM_CHAT_IMAGE,
-                            checkVideoContent = true,
-                            scene = CommonScenes.chatScene
-                        )
+                            scene = CommonScenes.chatScene.value
+                        ), null
                     )
                 // The upload result is read as a String object name; an upload that succeeds but
                 // fails the picture check reports the check failure, not the name.
@@ -160,7 +161,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 val roomId = (result as Result2.Success).data
                 val roomChatHttpResult =
                     roomHttpService.value.sendRoomTextOp(
-                        ChatOperateReq(op.op, 12, roomId, 0L)
+                        ChatOperateReq(roomId, op.op, 0L)
                     )
                 if (roomChatHttpResult is Result2.Success) {
                     // A successful response must carry a data body; a null one throws here.
@@ -189,12 +190,12 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 val roomId = (result as Result2.Success).data
                 val userChatHttpResult =
                     roomHttpService.value.sendRoomTextOp(
-                        ChatOperateReq(ChatOperate.GET_STATUS.op, 8, roomId, uid)
+                        ChatOperateReq(roomId, ChatOperate.GET_STATUS.op, uid)
                     )
                 if (userChatHttpResult is Result2.Success) {
                     val data = userChatHttpResult.data.data!!
                     // The result is true when the user is not muted, meaning chat is allowed.
-                    bindLiveValue(this@apply, Result2.Success(!data.isMute))
+                    bindLiveValue(this@apply, Result2.Success(!data.textMuteStatus))
                 } else if (userChatHttpResult is Result2.Failed) {
                     bindLiveValue(this@apply, userChatHttpResult)
                 }
@@ -214,9 +215,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 val userChatHttpResult =
                     roomHttpService.value.sendRoomTextOp(
                         ChatOperateReq(
-                            (if (open) ChatOperate.USER_UN_MUTE else ChatOperate.USER_MUTE).op,
-                            12,
                             roomId,
+                            (if (open) ChatOperate.USER_UN_MUTE else ChatOperate.USER_MUTE).op,
                             0L
                         )
                     )
@@ -224,7 +224,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                     val data = userChatHttpResult.data.data!!
                     // As with the status query, the returned value means "can chat", the inverse
                     // of isMute.
-                    bindLiveValue(this@apply, Result2.Success(!data.isMute))
+                    bindLiveValue(this@apply, Result2.Success(!data.textMuteStatus))
                 } else if (userChatHttpResult is Result2.Failed) {
                     bindLiveValue(this@apply, userChatHttpResult)
                 }
@@ -246,8 +246,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
 
     override fun onCleared() {
         super.onCleared()
-        App.instance.networkManager.removeListener(textManageListener)
-        chatMessageManager.removeView(this)
+        App.instance.networkService.removeListener(textManageListener)
+        chatMessageManager.removeListener(this)
         globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, this)
     }
 
@@ -274,10 +274,10 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
             val sendResult =
                 roomSocketService.value.sendText(
                     SendPublicMessageReq(
-                        message.type.type,
+                        message.typeOrUnknown.type,
                         message.content.toJson2() ?: "",
-                        message.ts,
-                        message.localSeqId
+                        message.roomId,
+                        message.ts
                     )
                 )
 
@@ -289,7 +289,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 // Server codes for mute, admin-and-mic-only text and competitive keywords are
                 // mapped to local error types; any other code passes the original error through
                 // unchanged.
-                val error = when (sendResult.error.getServerCode()) {
+                val error = when (sendResult.error.serverCode) {
                     ServerCode.ROOM_CHAT_MUTE.code -> ChatMuteError()
                     ServerCode.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER.code -> ChatOpenForMicAndAdminError()
                     ServerCode.MESSAGE_COMPETITIVE_KEYWORDS.code -> MessageContentCompetitiveWordsError()
@@ -299,7 +299,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 // the own uid so it renders as sent by this user, while the error is also reported
                 // through sendError.
                 if (error is MessageContentCompetitiveWordsError) {
-                    message.setSendUid(ProfileModule.getSelfUid())
+                    message.sendUid = ProfileModule.getSelfUid()
                     addMessages(listOf(message))
                 }
                 sendError.setValue(Result2.Failed(error), true)
@@ -325,8 +325,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
             // The config arrives through onConfigGet; tryGet asks for the value even if one is
             // already cached.
             globalConfigManager.observeConfig(
-                type = GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
-                tryGet = true
+                configType = GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
+                isRefreshEnabled = true
             )
         }
     }
@@ -346,14 +346,14 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 val config = sayHiConfig
                 val stringBuilder = SpannableStringBuilder()
                 val atUserSpan = AtUserSpan(toUid, userInfo.name)
-                SpannableString(atUserSpan.getName()).let {
+                SpannableString(atUserSpan.getMentionText()).let {
                     atUserSpan.apply(it, 0, it.length)
                     stringBuilder.append(it)
                 }
                 // The configured localized text is preferred; the built-in string is used only
                 // when no config has arrived or it has no text for the current language code.
                 stringBuilder.append(
-                    config?.getLocalizedContent(App.instance.globalService.getLanguageCode())
+                    config?.getLocalizedContent(App.instance.languageManager.languageCode)
                         ?: getString(R.string.room_chat_message_say_hi)
                 )
                 val textContent = TextMsgContent(stringBuilder.toString())
@@ -362,7 +362,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 // the config; one entry is chosen at random, so a list of 3 ids gives each a
                 // one-in-three chance.
                 if (!userInfo.region.isNullOrEmpty()) {
-                    val regionGifts = config?.getRegionGifts()?.get(userInfo.region)
+                    val regionGifts = config?.regionGifts?.get(userInfo.region)
                     giftId = regionGifts?.let {
                         if (it.isEmpty()) null else it[Random.nextInt(it.size)]
                     }
@@ -372,7 +372,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                     // If gift info cannot be fetched, the greeting is still sent, just without the
                     // gift attachment.
                     if (giftRes is Result2.Success && giftRes.data != null) {
-                        textContent.setSayHiGifts(
+                        textContent.sayHiGifts = (
                             listOf(
                                 SayHiMessageData(
                                     toUid,
@@ -385,7 +385,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
                 }
                 // The spannable builder is set as text so the at-user span survives; the plain
                 // string given to the constructor has lost it.
-                textContent.setText(stringBuilder)
+                textContent.collectSpans(stringBuilder)
                 val message = Message2(MessageType.TEXT).apply { content = textContent }
                 sendChatMessage(message)
             }
@@ -420,9 +420,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
             val roomChatHttpResult =
                 roomHttpService.value.sendRoomTextOp(
                     ChatOperateReq(
-                        ChatOperate.GET_STATUS.op,
-                        12,
                         roomId,
+                        ChatOperate.GET_STATUS.op,
                         0L
                     )
                 )

@@ -12,6 +12,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.compressImage
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * 创建房间ViewModel
@@ -23,7 +24,7 @@ class RoomCreateViewModel : BaseViewModel() {
     val resultLiveData = MutableLiveData<Rlt<Any>>()
 
     private val roomHttpService: RoomHttpApi by lazy {
-        App.instance.getNetworkService().create(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     /**
@@ -50,13 +51,13 @@ class RoomCreateViewModel : BaseViewModel() {
             // upload may treat it as a temporary copy.
             val uploadPath = (result as Rlt.Success).data.path
             // 上传房间封面图片, 并返回对应的地址
-            val ossResult = App.instance.getOssService().upload(
+            val ossResult = App.instance.ossService.upload(
                 file = UploadFile.LocalFile(
                     path = uploadPath,
                     fileType = UploadFile.FileType.IMAGE,
-                    needCompress = true,
-                    scene = CommonScenes.roomScene,
-                    isTmpFile = roomCoverPath != uploadPath
+                    isCompress = true,
+                    scene = CommonScenes.roomScene.value,
+                    isDeleteAfterUploaded = roomCoverPath != uploadPath
                 ),
                 null,
             )
@@ -72,8 +73,8 @@ class RoomCreateViewModel : BaseViewModel() {
             // 创建房间
             val createRoomResult = roomHttpService.createRoom(
                 CreateRoomReq(
-                    name = roomName,
-                    icon = picUrl,
+                    roomName = roomName,
+                    roomPicUrl = picUrl,
                 )
             )
             if (createRoomResult is Rlt.Success) {
@@ -90,7 +91,7 @@ class RoomCreateViewModel : BaseViewModel() {
                 val error = createRoomResult.error.mapError()
                 // The uploaded cover URL is attached to the error, so callers still get it when
                 // room creation fails.
-                error.setData(picUrl)
+                error.data = picUrl
                 setLiveValue(resultLiveData,
                     Rlt.Failed(error),
                     true

@@ -15,10 +15,10 @@ class RoomDeviceViewModel : BaseViewModel(), RoomToggleListener {
     val speakerStatusData = MutableLiveData<Boolean>()
     val cameraStatusData = MutableLiveData<Boolean>()
     private val deviceController = lazy {
-        getRoomService().getMicMuteController()
+        getRoomService().getDeviceController()
     }
     val roomHttpService = lazy {
-        App.instance.getHttpManager().createService(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     fun getDeviceController(): MicMuteController<RoomToggleListener> {
@@ -59,10 +59,10 @@ class RoomDeviceViewModel : BaseViewModel(), RoomToggleListener {
     }
 
     fun reportRoomMicStatus() {
-        getCoroutineScope().launch {
+        obtainScope().launch {
             // Skips the report when no user id is available or it is 0, so no request is sent for
             // an unknown user.
-            val myUserId = getRoomService().getUserController().getMyUid() ?: return@launch
+            val myUserId = getRoomService().dependencies.userId
             if (myUserId == 0L) return@launch
             // 1 = mic open, 0 = mic muted
             var micStatus = if (!getDeviceController().isMicMuted()) {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toCollection
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
 
@@ -36,7 +37,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     val pendingMembers: MutableLiveData<Any> = MutableLiveData()
 
     private val memberController: RoomMemberHandler<MemberRoleListener> by lazy {
-        getRoomService().getMemberHandler()
+        getRoomService().getMemberController()
     }
 
     init {
@@ -114,7 +115,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     }
 
     override fun onMemberRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
-        setLiveValue(roleChangedLiveData, Pair(before, after), zip = false)
+        setLiveValue(roleChangedLiveData, Pair(before, after), isPost = false)
     }
 
     /**
@@ -130,7 +131,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
                 val error = Result2.Failed(CommonDataNullError())
                 bindLiveValue(liveData, error)
             } else {
-                val result = memberController.inviteMember(roomId)
+                val result = memberController.fetchUserInfo(memberController.getOwnerUid())
                 bindLiveValue(liveData, result)
             }
         }
@@ -143,12 +144,12 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     fun getRoomMemberList(): SingleEventLiveData<List<UserInfo>> {
         val liveData: SingleEventLiveData<List<UserInfo>> = SingleEventLiveData()
         viewModelScope.launch {
-            val result: Result2<List<UserInfo>> = memberController.loadRoomMembers()
+            val result: Result2<List<UserInfo>> = Result2.Success((memberController.loadRoomMembers() as? List<*>).orEmpty().mapNotNull { uid -> (memberController.queryMemberInfo(uid as Long) as? Result2.Success<*>)?.data as? UserInfo })
             // Every non-Success result becomes an empty list, so observers see the same value for
             // a failed load and for a room with no members.
             when (result) {
                 is Result2.Success -> bindLiveValue(liveData, result.data)
-                else -> bindLiveValue(liveData, emptyList())
+                else -> bindLiveValue(liveData, emptyList<UserInfo>())
             }
         }
         return liveData
@@ -157,7 +158,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     fun getRoomMembersInfo(uidSet: Set<Long>): SingleEventLiveData<Result2<Map<Long, UserInfo>>> {
         val liveData: SingleEventLiveData<Result2<Map<Long, UserInfo>>> = SingleEventLiveData()
         viewModelScope.launch {
-            val result = memberController.removeMembers(uidSet)
+            val result = memberController.fetchUsersInfo(uidSet)
             bindLiveValue(liveData, result)
         }
         return liveData
@@ -167,7 +168,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
      * - 用户加入
      */
     override fun onUserEntered(uid: Long) {
-        setLiveValue(userEnteredLiveData, uid, zip = true)
+        setLiveValue(userEnteredLiveData, uid, isPost = true)
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -239,6 +240,6 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
      * - 用户离开
      */
     override fun onUserExited(uid: Long) {
-        setLiveValue(userExitedLiveData, uid, zip = true)
+        setLiveValue(userExitedLiveData, uid, isPost = true)
     }
 }

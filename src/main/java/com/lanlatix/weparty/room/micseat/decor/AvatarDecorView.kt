@@ -18,7 +18,7 @@ import room.notify.RoomMicSeatSVipEffectConfig
 class AvatarDecorView(
     dynamicLayers: DecorDynamicLayers,
     private val marginRatio: Float
-) : BaseDecorView(R.id.id_mic_seat_avatar_decor, dynamicLayers),
+) : BaseDecorView<AvatarView>(R.id.id_mic_seat_avatar_decor, dynamicLayers),
     SeatAvatarView, AvatarSpeakingListener, MicSeatDecorCallback, DecorationSeatView {
 
     private val enabled get() = true
@@ -35,7 +35,7 @@ class AvatarDecorView(
         return enabled
     }
 
-    override fun createView(context: Context): View {
+    override fun createView(context: Context): AvatarView {
         val avatar = AvatarView(context).apply {
             setDefaultImageResId(emptyResId)
             hierarchy.roundingParams = RoundingParams().apply {
@@ -49,9 +49,9 @@ class AvatarDecorView(
         // Square of seatSize; the top margin is a fraction of it, e.g. seatSize 120 and
         // marginRatio 0.1 give 12 px.
         val layoutParams = ConstraintLayout.LayoutParams(seatSize, seatSize)
-        layoutParams.sssssS5 = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.S5SsSSsSSS = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.SssssSsSss = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = (seatSize * marginRatio).toInt()
         return layoutParams
     }
@@ -78,7 +78,7 @@ class AvatarDecorView(
     /**
      * Showing lock or unlock drops any custom avatar so updateMicState can redraw the seat image.
      */
-    override fun showLock(lock: Boolean) {
+    override fun setSpeaking2(lock: Boolean) {
         locked = lock
         hasCustomAvatar = false
         withView {
@@ -97,7 +97,7 @@ class AvatarDecorView(
      * Does not call updateMicState: a custom avatar takes priority there, so it would leave this
      * image in place anyway.
      */
-    override fun showAvatar(url: String) {
+    override fun showDecorationUrl(url: String) {
         hasCustomAvatar = true
         locked = false
         withView {
@@ -170,10 +170,10 @@ class AvatarDecorView(
             return
         }
         if (config != null && config.canShowSVipMicSeat()) {
-            avatarUrl = config.getNormalUrl()
+            avatarUrl = config.normalUrl
             updateMicState()
 
-            decorUrl = config.getLockUrl()
+            decorUrl = config.lockUrl
             updateMicState()
         } else {
             // Without a usable SVIP config, both images reset to defaults and the stored URLs are

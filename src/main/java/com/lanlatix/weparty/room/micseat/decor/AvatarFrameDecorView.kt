@@ -13,9 +13,9 @@ import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
  * Avatar frame layer drawn over the avatar decor view, sized to the seat.
  */
 class AvatarFrameDecorView(dynamicLayers: DecorDynamicLayers) :
-    BaseDecorView(R.id.id_mic_seat_avatar_frame_decor, dynamicLayers), DecorDataCallback {
+    BaseDecorView<AvatarFrameView>(R.id.id_mic_seat_avatar_frame_decor, dynamicLayers), DecorDataCallback {
 
-    override fun createView(context: Context): View {
+    override fun createView(context: Context): AvatarFrameView {
         return AvatarFrameView(context, null)
     }
 
@@ -25,17 +25,17 @@ class AvatarFrameDecorView(dynamicLayers: DecorDynamicLayers) :
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         val layoutParams = ConstraintLayout.LayoutParams(seatSize, seatSize)
         val avatarId = R.id.id_mic_seat_avatar_decor
-        layoutParams.sssssS5 = avatarId
-        layoutParams.S5SsSSsSSS = avatarId
-        layoutParams.SssssSsSss = avatarId
-        layoutParams.S5s5SS = avatarId
+        layoutParams.startToStart = avatarId
+        layoutParams.endToEnd = avatarId
+        layoutParams.topToTop = avatarId
+        layoutParams.bottomToBottom = avatarId
         return layoutParams
     }
 
     /**
      * Items that are not AvatarFrameDecor, and null, are passed on as null.
      */
-    override fun showAvatarFrame(avatarFrame: DecorItem?) {
+    override fun setDecorateData(avatarFrame: DecorItem?) {
         withView {
             it.setDecorItem(avatarFrame as? AvatarFrameDecor)
         }

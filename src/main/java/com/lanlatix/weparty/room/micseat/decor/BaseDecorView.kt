@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.micseat.AbsDynamicDecorView
+import com.lanlatix.weparty.room.micseat.BaseSeatView
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 
 /**
@@ -15,8 +16,7 @@ abstract class BaseDecorView<V : View>(
     dynamicLayers: DecorDynamicLayers
 ) : AbsDynamicDecorView<V>(id, dynamicLayers), SeatView {
 
-    open val isOverlapAllowed: Boolean
-        get() = false
+    open fun isOverlapAllowed(): Boolean = false
 
     abstract fun createView(context: Context): V
     abstract fun createLayoutParams(): ConstraintLayout.LayoutParams
@@ -25,4 +25,7 @@ abstract class BaseDecorView<V : View>(
      * Seat size in pixels; layout params that scale from it read 0 unless it is set first.
      */
     var seatSize: Int = 0
+    var specificSeatSize: Int = 0
+    var scale: Float = 1f
+    var seatType: BaseSeatView.Type = BaseSeatView.Type.NORMAL
 }

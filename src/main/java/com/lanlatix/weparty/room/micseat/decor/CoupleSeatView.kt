@@ -7,5 +7,5 @@ import com.lanlatix.weparty.module.couple.data.CoupleType
  */
 interface CoupleSeatView : SeatView {
 
-    fun setCoupleType(coupleType: CoupleType)
+    fun setCoupleType(coupleType: CoupleType?)
 }

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.effect.dynamic.AnimExtraConfig
 import com.lanlatix.frame.effect.view.EffectPlayListener
 import com.lanlatix.frame.effect.view.WeAnimView
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.R
@@ -14,9 +15,9 @@ import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 /**
  * Mic-seat decor that plays a couple effect over the avatar and hides itself once playback ends.
  */
-class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.id_mic_seat_cp_effect_decor, dynamicLayers), GenderDecorCallback,
+class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<WeAnimView>(R.id.id_mic_seat_cp_effect_decor, dynamicLayers), GenderDecorCallback,
     EffectPlayListener {
-    override fun playCpEffect(cpLevel: Int?, gender: Gender?) {
+    override fun setGender(cpLevel: Int?, gender: Gender?) {
         // Either value missing means there is no couple effect to show, so the decor is hidden.
         if (cpLevel == null || gender == null) {
             hide()
@@ -27,18 +28,18 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
         // late onPlayEnd does nothing.
         if (effectUrl.isNullOrEmpty()) {
             if (viewRef.get()?.visibility == View.VISIBLE) {
-                (viewRef.get() as WeAnimView?)?.listener = null
+                viewRef.get()?.setListener(null)
                 hide()
             }
             return
         }
 
         show()
-        withView<WeAnimView> {
+        withView {
             // The listener is set again on each play because it is cleared whenever the decor
             // hides.
-            it.listener = this@CpEffectDecorView
-            it.loadSource(effectUrl)
+            it.setListener(this@CpEffectDecorView)
+            it.load(effectUrl)
         }
     }
 
@@ -50,14 +51,14 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
      */
     override fun onPlayEnd() {
         if (viewRef.get()?.visibility == View.VISIBLE) {
-            (viewRef.get() as WeAnimView?)?.listener = null
+            viewRef.get()?.setListener(null)
             hide()
         }
     }
 
-    override fun createView(context: Context): View = WeAnimView(context, null).apply {
-        config = AnimExtraConfig(1)
-        listener = this@CpEffectDecorView
+    override fun createView(context: Context): WeAnimView = WeAnimView(context, null).apply {
+        setConfig(AnimExtraConfig(1))
+        setListener(this@CpEffectDecorView)
     }
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams =
@@ -68,9 +69,9 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
             val leftBottomAnchor = R.id.id_mic_seat_avatar_decor
             // All four edges are tied to the avatar decor, so the oversized effect stays centred
             // on the avatar.
-            sssssS5 = leftBottomAnchor
-            S5SsSSsSSS = leftBottomAnchor
-            SssssSsSss = leftBottomAnchor
-            S5s5SS = leftBottomAnchor
+            startToStart = leftBottomAnchor
+            endToEnd = leftBottomAnchor
+            topToTop = leftBottomAnchor
+            bottomToBottom = leftBottomAnchor
         }
 }

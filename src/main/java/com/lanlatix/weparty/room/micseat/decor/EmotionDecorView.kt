@@ -8,31 +8,31 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
-import coroutine.getViewScope
+import app.coroutine.getViewScope
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
 
 /**
  * Mic-seat layer that plays emotion animations sent to this seat.
  */
-class EmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.id_mic_seat_emotion, dynamicLayers), SeatEventCallback {
-    override fun playEmotion(notify: SendEmotionNotify, notifyAnimationPlayComplete: Boolean) {
-        withView<EffectView> {
+class EmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<EffectView>(R.id.id_mic_seat_emotion, dynamicLayers), SeatEventCallback {
+    override fun onSeatEvent(notify: SendEmotionNotify, notifyAnimationPlayComplete: Boolean) {
+        withView {
             // The download runs in the view's scope, so the work is tied to the view's lifetime.
-            getViewScope(it).launch {
+            it.getViewScope().launch {
                 val animPath = EmotionModule.downloadEmotion(notify)
                 // A failed download is skipped without changing the view.
                 if (animPath == null) return@launch
                 // custom emotions are played on a different layer
-                val layer = if (notify.emotionInfo.isCustomEmotion()) 3 else 0
+                val layer = if (notify.emotionInfo.isCustomEmotion) 3 else 0
                 // The completion flag is passed through so the effect reports when it finishes
                 // only if the caller asked for it.
-                it.addEntity(EmotionEffectConfig(animPath, notify, layer, notifyAnimationPlayComplete = notifyAnimationPlayComplete))
+                it.addEntity(EmotionEffectConfig(animPath, notify, layer))
             }
         }
     }
 
-    override fun createView(context: Context): View = EffectView(context)
+    override fun createView(context: Context): EffectView = EffectView(context)
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Width and height are reset below to 1.22 times the seat, e.g. 73 px for a 60 px seat.
@@ -40,10 +40,10 @@ class EmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.i
         return ConstraintLayout.LayoutParams(size, size).apply {
             val leftBottomAnchor = R.id.id_mic_seat_avatar_decor
             // All four edges are tied to the avatar decor, so the larger view stays centred on it.
-            sssssS5 = leftBottomAnchor
-            S5SsSSsSSS = leftBottomAnchor
-            SssssSsSss = leftBottomAnchor
-            S5s5SS = leftBottomAnchor
+            startToStart = leftBottomAnchor
+            endToEnd = leftBottomAnchor
+            topToTop = leftBottomAnchor
+            bottomToBottom = leftBottomAnchor
             this.width = (size * 1.22f).toInt()
             this.height = (size * 1.22f).toInt()
         }

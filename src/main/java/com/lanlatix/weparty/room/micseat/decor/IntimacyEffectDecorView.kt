@@ -139,11 +139,11 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) :
         ).apply {
             // Centres the 30 dp badge on the avatar decor on all four sides, then biases it
             // vertically near the bottom.
-            sssssS5 = R.id.id_mic_seat_avatar_decor
-            S5SsSSsSSS = R.id.id_mic_seat_avatar_decor
-            SssssSsSss = R.id.id_mic_seat_avatar_decor
-            S5s5SS = R.id.id_mic_seat_avatar_decor
-            SSs5SSS55S = 0.98f
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            topToTop = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+            verticalBias = 0.98f
         }
     }
 }

@@ -39,8 +39,8 @@ class MuteDecorView(dynamicLayers: DecorDynamicLayers) :
         // must be set before this runs or the size is 0.
         val sizePx = (seatSize * 0.35f).toInt()
         return ConstraintLayout.LayoutParams(sizePx, sizePx).apply {
-            S5s5SS = R.id.id_mic_seat_avatar_decor
-            S5SsSSsSSS = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
         }
     }
 }

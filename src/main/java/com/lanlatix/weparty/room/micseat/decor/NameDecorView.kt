@@ -73,9 +73,9 @@ class NameDecorView(
             (seatSize * 1.5f).toInt(),
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            sssssS5 = R.id.id_mic_seat_avatar_decor
-            S5SsSSsSSS = R.id.id_mic_seat_avatar_decor
-            S55s = R.id.id_mic_seat_avatar_decor
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            topToBottom = R.id.id_mic_seat_avatar_decor
             topMargin = this@NameDecorView.topMarginPx
         }
     }

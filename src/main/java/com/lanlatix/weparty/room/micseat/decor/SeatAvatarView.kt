@@ -10,7 +10,7 @@ interface SeatAvatarView : SeatView {
 
     fun showDecorationUrl(url: String)
 
-    fun onSeatInfoChanged(config: RoomMicSeatSVipEffectConfig)
+    fun onSeatInfoChanged(config: RoomMicSeatSVipEffectConfig?)
 
     fun setAvatarEmptyResId(@DrawableRes resId: Int)
 

@@ -6,9 +6,8 @@ import app.ui.circle.CircleProgressDrawable
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.lanlatix.weparty.room.micseat.view.SpeakingRippleView
-import com.lanlatix.weparty.room.micseat.decor.SeatImageHelper
 import kotlin.math.max
-import app.ripple.RippleConfig
+import app.ripple.SpeakingRippleConfig as RippleConfig
 
 /**
  * Ripple layer drawn around the seat avatar while its occupant speaks; both plain and SVIP ripples
@@ -43,13 +42,13 @@ internal class SpeakingRippleDecorView(
                     if (rippleUrl.isNullOrEmpty()) {
                         // Locks on the view so the fade-out does not race other code that syncs on
                         // it.
-                        synchronized(normalRippleView) {
-                            (normalRippleView.rippleDrawable as? CircleProgressDrawable)?.fadeOutRipple()
+                        synchronized(getNormalRippleView()) {
+                            (getNormalRippleView().drawable as? CircleProgressDrawable)?.fadeOutRipple()
                         }
-                        SeatImageHelper.hide(normalRippleView)
+                        SeatImageHelper.hide(getNormalRippleView())
                     } else {
-                        svipRippleView.stopPlay()
-                        SeatImageHelper.hide(svipRippleView)
+                        getSvipRippleView().stopPlay()
+                        SeatImageHelper.hide(getSvipRippleView())
                     }
                 }
             }
@@ -60,16 +59,16 @@ internal class SpeakingRippleDecorView(
     /**
      * The name text is used as the ripple URL, so each name update swaps the ripple source.
      */
-    override fun setNameText(name: String) {
+    override fun setNameText(name: String?) {
         changeRipple(name)
     }
 
     private fun startRipple() {
-        withView { it.startRipple() }
+        withView { it.refreshRipple() }
     }
 
-    private fun changeRipple(url: String) {
-        withView { it.changeRipple(url) }
+    private fun changeRipple(url: String?) {
+        withView { it.setRippleUrl(url) }
     }
 
     override fun onViewCreated(view: SpeakingRippleView) {

@@ -3,11 +3,12 @@ package com.lanlatix.weparty.room.micseat.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ripple.RippleConfig
+import app.ripple.SpeakingRippleConfig as RippleConfig
 import app.effect.dynamic.AnimExtraConfig
 import app.ui.circle.CircleProgressDrawable
-import visibility.makeVisible
-import resources.colorOf
+import app.ui.visibility.visible
+import resources.resourceColor
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.frame.commonui.imageview.CircleRippleImageView
 import com.lanlatix.frame.effect.view.WeAnimView
 
@@ -20,7 +21,8 @@ class SpeakingRippleView(
 
     private var config: RippleConfig = RippleConfig()
 
-    private var rippleUrl: String? = null
+    var rippleUrl: String? = null
+        private set
     private var svipRippleRatio = 1f
 
     fun setSVIPRippleRatio(ratio: Float) {
@@ -60,7 +62,7 @@ class SpeakingRippleView(
         rippleUrl.let { url ->
             if (url.isNullOrEmpty()) {
                 getNormalRippleView().apply {
-                    makeVisible()
+                    visible()
                     synchronized(this) {
                         val drawable = drawable
                         if (drawable is CircleProgressDrawable) {
@@ -73,7 +75,7 @@ class SpeakingRippleView(
                 }
             } else {
                 getSvipRippleView().apply {
-                    makeVisible()
+                    visible()
                     // Playback only starts once the animation type is known. If there is no helper
                     // for that type, nothing plays.
                     animViewType?.let { type ->
@@ -97,7 +99,7 @@ class SpeakingRippleView(
                 setConfig(
                     AnimExtraConfig(
                         -1,
-                        autoStart = false
+                        autoPlay = false
                     )
                 )
             }
@@ -124,17 +126,17 @@ class SpeakingRippleView(
                 removeAllViews()
                 val normalRippleView = CircleRippleImageView(context).apply {
                     id = com.lanlatix.weparty.room.R.id.id_mic_seat_speaking_normal_ripple_view
-                    rippleWidth = config.rippleWidth
-                    rippleSpace = config.rippleSpace
-                    rippleSpeed = config.rippleSpeed
-                    rippleColor = colorOf(com.lanlatix.frame.commonui.R.color.color_app_main)
-                    innerBorderWidth = config.innerBorderWidth
+                    setRippleWidth(config.rippleWidth)
+                    setRippleSpace(config.rippleSpace)
+                    setRippleSpeed(config.rippleSpeed)
+                    setRippleColor(com.lanlatix.frame.commonui.R.color.color_app_main.resourceColor)
+                    setInnerBorderWidth(config.innerBorderWidth)
                     // The border is half the growth beyond baseSize, rounded up. For example, 100
                     // × 1.3 gives 130, and (130 − 100 + 2) / 2 = 16.
-                    outerBorderWidth = (((baseSize * rippleRatio)
-                        .toInt() - baseSize) + 2) / 2
-                    rippleEndAlphaDuration = config.rippleEndAlphaDuration
-                    rippleStartAlphaDuration = config.rippleStartAlphaDuration
+                    setOuterBorderWidth((((baseSize * rippleRatio)
+                        .toInt() - baseSize) + 2) / 2)
+                    setRippleEndAlphaDuration(config.rippleEndAlphaDuration)
+                    setRippleStartAlphaDuration(config.rippleStartAlphaDuration)
                 }
                 val newWidth = (baseSize * rippleRatio).toInt()
                 addView(normalRippleView, LayoutParams(newWidth, newWidth).apply {

@@ -12,6 +12,7 @@ import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.micseat.BaseSeatsTemplateViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 
 /**
@@ -32,7 +33,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         viewModelScope.launch {
             // Choosing the mode already in effect still reports success (0) without a request, so
             // observers see the same outcome either way.
-            if (micMode == getMicModePair()?.first) {
+            if (micMode == RoomModule.getMicModePair()?.first) {
                 setLiveValue(micModeResult, micMode to 0, false)
                 return@launch
             }
@@ -49,7 +50,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         viewModelScope.launch {
             // Unlike a mode change, choosing the current layout posts nothing, so observers of
             // micLayoutResult get no event.
-            if (micLayout == getMicModePair()?.second) {
+            if (micLayout == RoomModule.getMicModePair()?.second) {
                 return@launch
             }
             // While any game type is set, the layout request is never sent and observers receive
@@ -71,7 +72,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         viewModelScope.launch {
             // Only CHAT and CLUB rooms publish a template; other room types leave micSeatsTemplate
             // unchanged.
-            when (getRoomService().getRoomInfo().getRoomType()) {
+            when (getRoomService().getSeatController().getRoomType()) {
                RoomType.CHAT -> {
                    // A CHAT room uses the TeamPK template only when fetching PK info succeeds; any
                    // failure falls back to Default.

@@ -5,6 +5,11 @@ import com.lanlatix.frame.frame.BaseFrame
 import app.common.base.Result2
 import kotlinx.coroutines.launch
 import playcenter.PlayCenterListener
+import com.lanlatix.weparty.room.playcenter.data.RoomActivityToolType
+import com.lanlatix.weparty.room.playcenter.data.RoomPlayCenterType
+import room.notify.ContentComparable
+import room.playcenter.item.RoomActivityToolEntrance
+import room.playcenter.item.RoomPlayCenterEntrance
 
 class PlayCenterManagerImpl : BaseFrame<PlayCenterListener>(), PlayCenterManager {
 
@@ -26,6 +31,31 @@ class PlayCenterManagerImpl : BaseFrame<PlayCenterListener>(), PlayCenterManager
      */
     override fun fetchPlayCenterData(roomId: Long, force: Boolean) {
         launch { getPlayCenterData(force, roomId) }
+    }
+
+    /**
+     * Works out the room's play-center list and tells the listeners. A fetch for the room whose
+     * list is loading is dropped unless forced; a forced one counts as a refresh.
+     */
+    private fun getPlayCenterData(force: Boolean, roomId: Long) {
+        if (isLoading && !force && this.roomId == roomId) return
+        isRefreshing = force
+        isLoading = true
+        this.roomId = roomId
+        val requestId = System.nanoTime()
+        lastRequestId = requestId
+        val list = mutableListOf<ContentComparable>()
+        RoomPlayCenterType.values().forEach { list.add(RoomPlayCenterEntrance(it)) }
+        // The room activity, when one is known and running, comes after the play entrances.
+        (playCenterData as? Result2.Success)?.data?.takeIf { it.isActive() }?.let {
+            list.add(RoomActivityToolEntrance(RoomActivityToolType.CP_ACTIVITY_ENTRANCE, it.id, it.name, it.imgUrl, true, it.jumpUrl))
+        }
+        isLoading = false
+        isRefreshing = false
+        // A clear() in between drops this answer.
+        if (lastRequestId == requestId) {
+            dispatch { it.onDataListChanged(list) }
+        }
     }
 
 }

@@ -11,6 +11,13 @@ import app.room.core.RoomSessionActions
 import app.room.listener2.TextEventListener
 import app.room.model2.GetRoomsInfoReq
 import app.room.model2.RoomUpdateReq
+import app.room.model2.GlobalRoomConfigInnerReq
+import app.room.model2.RoomConfigInfo
+import app.room.model2.SetRoomConfigReq
+import com.lanlatix.frame.oss.data.CommonScenes
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.weparty.error.CommonFunctionNoOpenError
+import com.lanlatix.weparty.imageselect.util.compressImage
 import applog.Logger
 import com.lanlatix.frame.room.data.RoomNoExistError
 import com.lanlatix.frame.room.data.RoomNoJoinedError
@@ -97,6 +104,52 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
                 result
             }
         }
+    }
+
+    override suspend fun requestMicSeat(configType: Int, roomId: Long): Result2<Map<Int, List<String>>> {
+        return when (val result = roomHttpService.getGlobalRoomConfig(GlobalRoomConfigInnerReq(roomId, listOf(configType)))) {
+            is Result2.Success -> Result2.Success(result.data.data?.configs ?: emptyMap())
+            is Result2.Failed -> result
+        }
+    }
+
+    override suspend fun updateRoomConfig(configType: Int, configValue: String): Result2<Any> {
+        val id = roomId ?: return Result2.Failed(RoomNoJoinedError())
+        val result = roomHttpService.setUserRoomConfig(SetRoomConfigReq(id, RoomConfigInfo(configType, configValue)))
+        Logger.d(TAG, "setUserRoomConfig, roomId:$id, type:$configType", result)
+        return result
+    }
+
+    override suspend fun updateRoomCover(roomCoverPath: String): Result2<String> {
+        val id = roomId ?: return Result2.Failed(RoomNoJoinedError())
+        // The cover is shrunk before upload so the stored file stays small.
+        val compressed = when (val result = compressImage(roomCoverPath, 360, 360, 100, 50)) {
+            is Result2.Success -> result.data.path
+            is Result2.Failed -> return result
+        }
+        val upload = App.instance.ossService.upload(
+            UploadFile.LocalFile(
+                path = compressed,
+                fileType = UploadFile.FileType.IMAGE,
+                isPublic = true,
+                scene = CommonScenes.roomScene.value,
+                isDeleteAfterUploaded = compressed != roomCoverPath
+            ),
+            null
+        )
+        val picUrl = when (upload) {
+            is Result2.Success -> upload.data
+            is Result2.Failed -> return upload
+        }
+        return when (val result = update({ RoomUpdateReq(it, picUrl = picUrl) }) { it.roomCoverUrl = picUrl }) {
+            is Result2.Success -> Result2.Success(picUrl)
+            is Result2.Failed -> result
+        }
+    }
+
+    override suspend fun getRelationShipRoom(forceNet: Boolean): Result2<Any> {
+        // No relationship-room query exists in this build's room API.
+        return Result2.Failed(CommonFunctionNoOpenError())
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {

@@ -140,6 +140,14 @@ class WPMemberController(private val ctx: RoomContext, serialHandler: Handler) :
         return Result2.Success(removed.isNotEmpty())
     }
 
+    override suspend fun fetchUsersInfo(uids: Set<Long>): Result2<Map<Long, UserInfo>> {
+        val infos = LinkedHashMap<Long, UserInfo>()
+        uids.forEach { uid ->
+            ((queryMemberInfo(uid) as? Result2.Success<*>)?.data as? UserInfo)?.let { infos[uid] = it }
+        }
+        return Result2.Success(infos)
+    }
+
     override suspend fun fetchUserInfo(uid: Long): Result2<Any> {
         return when (val result = ProfileModule.fetchUserInfo(uid)) {
             is Result2.Success -> {
