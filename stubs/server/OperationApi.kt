@@ -5,8 +5,7 @@
 // It also answers the daily sign-in of the week (user/getDailySignInRewards: whether the entry
 // shows, whether the caller signed in today, the week's rewards) and the gift a new user gets for
 // going on mic (activity/getNewUserOnMicRewardInfo: the caller's gift, or none).
-// It keeps the invite side too: whether the invite-reward entry shows and whether the user is a big supporter
-// (user/showInviteRebate: {isShow, isBigRich}); a big supporter's invite activity (activity/bigRichInviteInfo: the
+// It keeps the big supporters' invite side too: a big supporter's invite activity (activity/bigRichInviteInfo: the
 // rewards of one gift package, the packages in all and those left) and the users the caller invited
 // (activity/bigRichInviteRecordList, from their profiles).
 // The banners of one ServerState live in [OperationApi.bannersOf], the rest in [OperationApi.operationsOf].
@@ -45,7 +44,7 @@ data class NewUserGift(val roomId: Long, val coins: List<Int>, val rewardName: S
 data class InviteReward(val id: Long, val resourceType: Int, val name: String, val url: String = "", val num: Int = 1, val durationSeconds: Long = 0)
 
 /** A big supporter's invite activity: one package's rewards, packages in all and left, the users invited (with when). */
-class BigRichInvite(val rewards: List<InviteReward>, val packageNum: Int, var remainingPackageNum: Int) {
+class BigRichInvite(val rewards: List<InviteReward>, val packageNum: Int, val remainingPackageNum: Int) {
     val invited = LinkedHashMap<Long, Long>()
 }
 
@@ -60,8 +59,6 @@ class Operations {
     val signedDays = LinkedHashMap<Long, Int>()
     /** The new users' on-mic gifts, by uid. */
     val newUserGifts = LinkedHashMap<Long, NewUserGift>()
-    /** The users the invite-reward entry shows to. */
-    val inviteShown = LinkedHashSet<Long>()
     /** The big supporters' invite activities, by uid. */
     val bigRichInvites = LinkedHashMap<Long, BigRichInvite>()
 }
@@ -113,14 +110,6 @@ object OperationApi {
                 "rewards" to listOf(mapOf("rewardResourceName" to gift.rewardName, "rewardResourceUrl" to gift.rewardUrl, "rewardNum" to 1)),
             )
         },
-        Route("user/showInviteRebate") { c ->
-            val me = c.account().uid
-            val ops = operationsOf(c.state)
-            synchronized(ops) {
-                val bigRich = me in ops.bigRichInvites
-                jsonOf("isShow" to (bigRich || me in ops.inviteShown), "isBigRich" to bigRich)
-            }
-        },
         Route("activity/bigRichInviteInfo") { c ->
             val me = c.account().uid
             val ops = operationsOf(c.state)
@@ -144,7 +133,7 @@ object OperationApi {
             val ops = operationsOf(c.state)
             val invited = synchronized(ops) { ops.bigRichInvites[me]?.invited?.toList().orEmpty() }
             invited.mapNotNull { (uid, at) ->
-                val info = synchronized(c.state) { c.state.userInfo(uid) } ?: return@mapNotNull null
+                val info = c.state.userInfo(uid) ?: return@mapNotNull null
                 mapOf("uid" to uid, "nickName" to info.get("name")?.takeIf { !it.isJsonNull }?.asString.orEmpty(),
                     "avatar" to info.get("url")?.takeIf { !it.isJsonNull }?.asString.orEmpty(), "createTime" to at)
             }.toJsonValue()

@@ -21,6 +21,10 @@ class Wallets {
         // ServerCode values the wallet calls answer with.
         const val CURRENCY_NOT_ENOUGH = 518
         const val NO_ALLOW_DIAMOND_EXCHANGE_TIME = 964
+        // Diamond record types (the app's DiamondRecordType) and the source of an exchange's record.
+        const val DIAMOND_REDUCE = 0
+        const val DIAMOND_ADD = 1
+        const val SOURCE_EXCHANGE = 1L
     }
 
     private val orderSeq = AtomicLong(1000)
@@ -68,6 +72,50 @@ class Wallets {
 
     fun newOrderId(): String = "order-" + orderSeq.incrementAndGet()
 
+    /**
+     * A recharge order as the order history lists it (UserRechargeRecordInfo; status 0 unpaid, 1 paid, 2 failed); [extraInfo]
+     * is the coin breakdown (baseCoin, chargeReward, chargeActivity, chargeRebate, svipReward).
+     */
+    fun addRechargeRecord(
+        uid: Long, orderId: String, orderNumber: String, amount: Long, currency: String, goldCoins: Long, status: Int,
+        coinsFrom: Long, coinsTo: Long, paymentType: String = "2", channel: String? = null, errorCode: String? = null,
+        ts: Long = System.currentTimeMillis(), extraInfo: JsonObject? = null,
+    ) {
+        rechargeRecords.getOrPut(uid) { ArrayList() } += jsonOf(
+            "amount" to amount, "currency" to currency, "goldCoins" to goldCoins, "orderId" to orderId, "paymentType" to paymentType,
+            "status" to status, "ts" to ts, "errorCode" to errorCode, "orderNumber" to orderNumber, "coinsFrom" to coinsFrom,
+            "coinsTo" to coinsTo, "channel" to channel, "extraInfo" to extraInfo,
+        )
+    }
+
+    /** A coin spend (UserCoinConsumeRecordInfo): [amount] coins, the balance going [coinFrom] -> [coinTo]. */
+    fun addCoinRecord(
+        uid: Long, amount: Long, coinFrom: Long, coinTo: Long, channel: String, productId: Int = 0, productType: Int = 0,
+        productName: String? = null, productIcon: String? = null, productNum: Int = 0, ts: Long = System.currentTimeMillis(),
+    ) {
+        coinRecords.getOrPut(uid) { ArrayList() } += jsonOf(
+            "orderId" to newOrderId(), "amount" to amount, "coinFrom" to coinFrom, "coinTo" to coinTo, "channel" to channel,
+            "recordTs" to ts, "productId" to productId, "productType" to productType, "productName" to productName,
+            "productIcon" to productIcon, "productNum" to productNum,
+        )
+    }
+
+    /**
+     * A diamond record (UserDiamondRecordInfo): [type] DIAMOND_REDUCE or DIAMOND_ADD, the balance going [diamondFrom] ->
+     * [diamondTo]; a received gift names its [giftId], [giftCount] and [sender], other records a [source] and [sourceDesc].
+     */
+    fun addDiamondRecord(
+        uid: Long, amount: Long, type: Int, diamondFrom: Long, diamondTo: Long, source: Long = 0L, sourceDesc: String = "",
+        channel: String? = null, giftId: Int = 0, giftCount: Long = 0L, sender: Long = 0L, reason: String? = null,
+        ts: Long = System.currentTimeMillis(),
+    ) {
+        diamondRecords.getOrPut(uid) { ArrayList() } += jsonOf(
+            "amount" to amount, "giftCount" to giftCount, "giftId" to giftId, "sender" to sender, "type" to type, "ts" to ts,
+            "source" to source, "sourceDesc" to sourceDesc, "diamondFrom" to diamondFrom, "diamondTo" to diamondTo,
+            "channel" to channel, "reason" to reason,
+        )
+    }
+
     /** GetUserCurrencyRes for the given types. */
     fun currencyRes(uid: Long, types: List<Int>): JsonObject = jsonOf(
         "uid" to uid,
@@ -114,8 +162,8 @@ object WalletApi {
                 if (have < diamonds) throw ApiError(Wallets.CURRENCY_NOT_ENOUGH, "not enough diamonds")
                 w.setBalance(a.uid, Wallets.DIAMOND, have - diamonds)
                 w.setBalance(a.uid, Wallets.COIN, w.balance(a.uid, Wallets.COIN) + coins)
-                val now = System.currentTimeMillis()
-                w.diamondRecords.getOrPut(a.uid) { ArrayList() } += jsonOf("diamondNum" to -diamonds, "type" to 2, "createTime" to now, "giftId" to 0L, "sender" to 0L)
+                w.addDiamondRecord(a.uid, diamonds, Wallets.DIAMOND_REDUCE, have, have - diamonds, source = Wallets.SOURCE_EXCHANGE,
+                    sourceDesc = "exchange", channel = "Exchanged for $coins coins")
             }
             pushBalances(c, a.uid)
             null
@@ -152,10 +200,10 @@ object WalletApi {
             jsonOf("orderId" to orderId)
         },
         // pay/verifyOrder (VerifyOrderReq): passes only for a purchase token the store reported
-        // paid; then the order's coins are credited once.
+        // paid; then the order's coins are credited once and the order is recorded as paid.
         Route("pay/verifyOrder") { c ->
             val a = c.account()
-            val token = c.p.need("token")
+            val token = c.p.need("purchaseToken")
             synchronized(c.state) {
                 val w = wallets(c)
                 if (token !in w.paidTokens) throw ApiError(Codes.NO_PERMISSION, "purchase not paid")
@@ -163,7 +211,13 @@ object WalletApi {
                 val sku = c.p.str("skuId").orEmpty()
                 val product = w.products.values.flatten().firstOrNull { it.get("skuId").asString == sku }
                     ?: throw ApiError(Codes.NO_EXIST, "no product $sku")
-                w.setBalance(a.uid, Wallets.COIN, w.balance(a.uid, Wallets.COIN) + product.get("coin").asLong)
+                val before = w.balance(a.uid, Wallets.COIN)
+                val coins = product.get("coin").asLong
+                w.setBalance(a.uid, Wallets.COIN, before + coins)
+                val orderId = c.p.str("innerOrderId") ?: w.newOrderId()
+                w.orders[orderId]?.addProperty("status", 1)
+                w.addRechargeRecord(a.uid, orderId, c.p.str("orderId").orEmpty(), product.get("priceAmountCents").asLong,
+                    product.get("priceCurrencyCode").asString, coins, 1, before, before + coins, channel = "Google Play")
             }
             pushBalances(c, a.uid)
             null

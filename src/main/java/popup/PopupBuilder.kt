@@ -58,6 +58,23 @@ class PopupBuilder(
     /** Vertical offset of a plain window from its anchor. */
     var offsetY = 0
 
+    /** Shift of the arrow from the anchor's centre, in px (the bubble draws it at the centre). */
+    var arrowOffsetX = 0
+
+    /** Closes the popup when the views around its anchor scroll. */
+    var dismissOnScroll = false
+
+    /** With [autoDismiss], how long the popup stays up, in ms (0: until something closes it). */
+    var dismissDelayMills = 0L
+    var autoDismiss = false
+
+    /** Called as the popup starts closing, whatever closes it. */
+    var onPopupDismissStart: (() -> Unit)? = null
+
+    private var scrollAnchor: View? = null
+    private val scrollDismiss = android.view.ViewTreeObserver.OnScrollChangedListener { dismiss() }
+    private val timedDismiss = Runnable { dismiss() }
+
     /** Horizontal and vertical margins around the content. */
     fun setMargin(horizontal: Int, vertical: Int) {
         marginLeft = horizontal
@@ -86,6 +103,11 @@ class PopupBuilder(
     fun show(anchor: View) {
         val content = contentView ?: return
         dismiss()
+        if (autoDismiss && dismissDelayMills > 0) anchor.postDelayed(timedDismiss, dismissDelayMills)
+        if (dismissOnScroll) {
+            scrollAnchor = anchor
+            anchor.viewTreeObserver.addOnScrollChangedListener(scrollDismiss)
+        }
         if (isBubble) {
             bubble = BubblePopup(context, width).also {
                 it.contentView = content
@@ -123,6 +145,12 @@ class PopupBuilder(
     }
 
     fun dismiss() {
+        if (window != null || bubble != null) onPopupDismissStart?.invoke()
+        scrollAnchor?.let {
+            it.removeCallbacks(timedDismiss)
+            it.viewTreeObserver.removeOnScrollChangedListener(scrollDismiss)
+        }
+        scrollAnchor = null
         window?.dismiss()
         window = null
         bubble?.dismiss()

@@ -19,3 +19,6 @@ fun showFailedToast(result: Result2<*>?) = ToastUtils.showResult(result)
 /** Toasts a string resource for [duration] (0 short, 1 long). */
 @JvmName("showToastRes")
 fun showToast(@StringRes resId: Int, duration: Int) = ToastUtils.show(resId, duration)
+
+/** Toasts the error of a failed result; a success shows nothing (ToastUtils.handleResult). */
+fun Result2<*>?.handleResult() = ToastUtils.handleResult(this)

@@ -3,7 +3,7 @@ package torvilio
 import androidx.recyclerview.widget.DiffUtil
 
 import app.recharge.RechargePackageConfig
-import app.recharge.RechargePackageUtils
+import app.recharge.isSameConfig
 
 /**
  * 列表 DiffUtil 回调
@@ -26,6 +26,6 @@ class TorviLioCallback : DiffUtil.ItemCallback<RechargePackageConfig>() {
     ): Boolean {
         // Only reached when areItemsTheSame is true; content comparison is left to
         // RechargePackageUtils.isContentSame.
-        return RechargePackageUtils.isContentSame(oldItem, newItem)
+        return oldItem.isSameConfig(newItem)
     }
 }

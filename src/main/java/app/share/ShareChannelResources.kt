@@ -7,6 +7,7 @@ import resource.ResourceUtils
 /**
  * 渠道资源
  */
+object ShareChannelResources {
 fun getShareLabel(channel: ShareChannel): String {
     // Only FB and WHATSAPP get their own label; every other channel shares the "more" label.
     return when (channel) {
@@ -23,4 +24,5 @@ fun getShareIcon(channel: ShareChannel): Int {
         ShareChannel.WHATSAPP -> R.drawable.share_whatsapp_ic
         else -> R.drawable.share_system_ic
     }
+}
 }

@@ -19,34 +19,34 @@ public final class ContentRankBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView startSwitchIv;
 
     @NonNull
-    public final RankCoverBinding coverBinding;
+    public final RankCoverBinding myFamilyRank;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView rankList;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView seasonTv;
 
     @NonNull
-    public final AppCompatImageView backgroundView;
+    public final AppCompatImageView endSwitchIv;
 
     /**
      * Parameter order differs from field order, so callers must pass views by type and position
      * with care; the two image views are easy to swap.
      */
-    public ContentRankBinding(@NonNull AppCompatImageView iconView,
-            @NonNull AppCompatImageView backgroundView, @NonNull AppCompatTextView titleView,
-            @NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
-            @NonNull RankCoverBinding coverBinding) {
+    public ContentRankBinding(@NonNull AppCompatImageView startSwitchIv,
+            @NonNull AppCompatImageView endSwitchIv, @NonNull AppCompatTextView seasonTv,
+            @NonNull ConstraintLayout rootView, @NonNull RecyclerView rankList,
+            @NonNull RankCoverBinding myFamilyRank) {
         this.rootView = rootView;
-        this.iconView = iconView;
-        this.coverBinding = coverBinding;
-        this.listView = listView;
-        this.titleView = titleView;
-        this.backgroundView = backgroundView;
+        this.startSwitchIv = startSwitchIv;
+        this.myFamilyRank = myFamilyRank;
+        this.rankList = rankList;
+        this.seasonTv = seasonTv;
+        this.endSwitchIv = endSwitchIv;
     }
 
     @Override
@@ -55,4 +55,33 @@ public final class ContentRankBinding implements ViewBinding {
         return rootView;
     }
 
+
+  public static ContentRankBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ContentRankBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.fragment_family_season_rank, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static ContentRankBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of fragment_family_season_rank by their ids. */
+  public static ContentRankBinding bind(View rootView) {
+    AppCompatImageView startSwitchIvV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.start_switch_iv);
+    if (startSwitchIvV == null) throw new NullPointerException("Missing required view with ID: start_switch_iv");
+    AppCompatImageView endSwitchIvV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.end_switch_iv);
+    if (endSwitchIvV == null) throw new NullPointerException("Missing required view with ID: end_switch_iv");
+    AppCompatTextView seasonTvV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.season_tv);
+    if (seasonTvV == null) throw new NullPointerException("Missing required view with ID: season_tv");
+    RecyclerView rankListV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.rank_list);
+    if (rankListV == null) throw new NullPointerException("Missing required view with ID: rank_list");
+    View myFamilyRankV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.my_family_rank);
+    if (myFamilyRankV == null) throw new NullPointerException("Missing required view with ID: my_family_rank");
+    return new ContentRankBinding(startSwitchIvV, endSwitchIvV, seasonTvV, (ConstraintLayout) rootView, rankListV, RankCoverBinding.bind(myFamilyRankV));
+  }
 }

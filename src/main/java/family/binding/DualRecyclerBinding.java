@@ -28,4 +28,16 @@ public final class DualRecyclerBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** The list page fragment_family_contribution_list: its root is the list. */
+  public static DualRecyclerBinding bind(View rootView) {
+    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) rootView;
+    return new DualRecyclerBinding(list, list);
+  }
+
+  public static DualRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.fragment_family_contribution_list, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
 }

@@ -32,4 +32,16 @@ public final class DualRecyclerBinding2 implements ViewBinding {
         return this.root;
     }
 
+
+  /** The list page fragment_friend_family_rank: its root is the list. */
+  public static DualRecyclerBinding2 bind(View rootView) {
+    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) rootView;
+    return new DualRecyclerBinding2(list, list);
+  }
+
+  public static DualRecyclerBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.fragment_friend_family_rank, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
 }

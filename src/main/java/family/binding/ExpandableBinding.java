@@ -58,4 +58,35 @@ public final class ExpandableBinding implements ViewBinding {
         return this.root;
     }
 
+
+  public static ExpandableBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ExpandableBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_info, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static ExpandableBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_info by their ids. */
+  public static ExpandableBinding bind(View rootView) {
+    ExpandLayout expandLayoutV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.content_layout);
+    if (expandLayoutV == null) throw new NullPointerException("Missing required view with ID: content_layout");
+    View dividerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.divide_line);
+    if (dividerV == null) throw new NullPointerException("Missing required view with ID: divide_line");
+    NetworkImageView imageV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.family_cover_iv);
+    if (imageV == null) throw new NullPointerException("Missing required view with ID: family_cover_iv");
+    AppCompatTextView titleTextV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.family_name_tv);
+    if (titleTextV == null) throw new NullPointerException("Missing required view with ID: family_name_tv");
+    RecyclerView recyclerViewV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.medals_list);
+    if (recyclerViewV == null) throw new NullPointerException("Missing required view with ID: medals_list");
+    AppCompatTextView subtitleTextV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.member_num_tv);
+    if (subtitleTextV == null) throw new NullPointerException("Missing required view with ID: member_num_tv");
+    return new ExpandableBinding((ConstraintLayout) rootView, expandLayoutV, dividerV, imageV, titleTextV, recyclerViewV, subtitleTextV);
+  }
 }

@@ -55,4 +55,33 @@ public final class FamilyCoverItemBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  public static FamilyCoverItemBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FamilyCoverItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_season_star, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static FamilyCoverItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_season_star by their ids. */
+  public static FamilyCoverItemBinding bind(View rootView) {
+    NetworkImageView coverImageV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.avatar_iv);
+    if (coverImageV == null) throw new NullPointerException("Missing required view with ID: avatar_iv");
+    AppCompatImageView cameraIconV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.decor_iv);
+    if (cameraIconV == null) throw new NullPointerException("Missing required view with ID: decor_iv");
+    AppCompatTextView coverTitleV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.name_tv);
+    if (coverTitleV == null) throw new NullPointerException("Missing required view with ID: name_tv");
+    AppCompatTextView coverSubtitleV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.rank_tv);
+    if (coverSubtitleV == null) throw new NullPointerException("Missing required view with ID: rank_tv");
+    AppCompatImageView headerIconV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.star_crown_ic);
+    if (headerIconV == null) throw new NullPointerException("Missing required view with ID: star_crown_ic");
+    return new FamilyCoverItemBinding((ConstraintLayout) rootView, coverImageV, cameraIconV, coverTitleV, coverSubtitleV, headerIconV);
+  }
 }

@@ -33,4 +33,25 @@ public final class FamilyMedalListBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  public static FamilyMedalListBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FamilyMedalListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_medal, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static FamilyMedalListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_medal by their ids. */
+  public static FamilyMedalListBinding bind(View rootView) {
+    FamilyMedalView medalViewV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.family_medal_view);
+    if (medalViewV == null) throw new NullPointerException("Missing required view with ID: family_medal_view");
+    return new FamilyMedalListBinding((ConstraintLayout) rootView, medalViewV);
+  }
 }

@@ -56,4 +56,35 @@ public final class InfoCardBinding implements ViewBinding {
         return this.root;
     }
 
+
+  public static InfoCardBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static InfoCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_contribution, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static InfoCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_contribution by their ids. */
+  public static InfoCardBinding bind(View rootView) {
+    NetworkImageView coverImageV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.avatar_iv);
+    if (coverImageV == null) throw new NullPointerException("Missing required view with ID: avatar_iv");
+    AppCompatImageView iconOneV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.more_ic);
+    if (iconOneV == null) throw new NullPointerException("Missing required view with ID: more_ic");
+    AppCompatTextView textOneV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.name_tv);
+    if (textOneV == null) throw new NullPointerException("Missing required view with ID: name_tv");
+    AppCompatImageView iconTwoV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.rank_ic);
+    if (iconTwoV == null) throw new NullPointerException("Missing required view with ID: rank_ic");
+    AppCompatTextView textTwoV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.rank_tv);
+    if (textTwoV == null) throw new NullPointerException("Missing required view with ID: rank_tv");
+    AppCompatTextView textThreeV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.score_tv);
+    if (textThreeV == null) throw new NullPointerException("Missing required view with ID: score_tv");
+    return new InfoCardBinding((ConstraintLayout) rootView, coverImageV, iconOneV, textOneV, iconTwoV, textTwoV, textThreeV);
+  }
 }

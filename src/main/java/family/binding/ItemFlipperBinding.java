@@ -22,13 +22,13 @@ public final class ItemFlipperBinding implements ViewBinding {
   public final TextView curMsgText;
 
   @NonNull
-  public final NetworkImageView avatarImage;
+  public final NetworkImageView messageAvatar;
 
   public ItemFlipperBinding(@NonNull RelativeLayout rootView, @NonNull TextView curMsgText,
-      @NonNull NetworkImageView avatarImage) {
+      @NonNull NetworkImageView messageAvatar) {
     this.rootView = rootView;
     this.curMsgText = curMsgText;
-    this.avatarImage = avatarImage;
+    this.messageAvatar = messageAvatar;
   }
 
   @Override

@@ -16,14 +16,14 @@ public final class MarqueeTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final MarqueeTextView marqueeText;
+    public final MarqueeTextView tvTabName;
 
     public MarqueeTextBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull MarqueeTextView marqueeText
+            @NonNull MarqueeTextView tvTabName
     ) {
         this.rootLayout = rootLayout;
-        this.marqueeText = marqueeText;
+        this.tvTabName = tvTabName;
     }
 
     @Override
@@ -39,14 +39,28 @@ public final class MarqueeTextBinding implements ViewBinding {
     @NonNull
     public static MarqueeTextBinding bind(@NonNull View view) {
         int id = R.id.text;
-        MarqueeTextView marqueeText = (MarqueeTextView) ViewFinder.findChildViewById(id, view);
+        MarqueeTextView tvTabName = (MarqueeTextView) ViewFinder.findChildViewById(id, view);
         // A missing child fails at once with the resource name in the message, not later as a bare
         // null.
-        if (marqueeText == null) {
+        if (tvTabName == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new MarqueeTextBinding((ConstraintLayout) view, marqueeText);
+        return new MarqueeTextBinding((ConstraintLayout) view, tvTabName);
     }
+
+  public static MarqueeTextBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static MarqueeTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.tab_family_home, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static MarqueeTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
 }

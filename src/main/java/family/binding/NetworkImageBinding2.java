@@ -32,4 +32,25 @@ public final class NetworkImageBinding2 implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+  public static NetworkImageBinding2 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static NetworkImageBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_user, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static NetworkImageBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_user by their ids. */
+  public static NetworkImageBinding2 bind(View rootView) {
+    NetworkImageView avatarImageV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.avatar_iv);
+    if (avatarImageV == null) throw new NullPointerException("Missing required view with ID: avatar_iv");
+    return new NetworkImageBinding2((ConstraintLayout) rootView, avatarImageV);
+  }
 }

@@ -20,7 +20,7 @@ public final class RankCoverBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final NetworkImageView coverImageView;
+    public final NetworkImageView coverIv;
 
     @NonNull
     public final AppCompatTextView nameView;
@@ -33,9 +33,9 @@ public final class RankCoverBinding implements ViewBinding {
 
     public RankCoverBinding(@NonNull AppCompatTextView nameView,
             @NonNull AppCompatTextView rankNumView, @NonNull AppCompatTextView scoreView,
-            @NonNull ConstraintLayout rootView, @NonNull NetworkImageView coverImageView) {
+            @NonNull ConstraintLayout rootView, @NonNull NetworkImageView coverIv) {
         this.rootView = rootView;
-        this.coverImageView = coverImageView;
+        this.coverIv = coverIv;
         this.nameView = nameView;
         this.rankNumView = rankNumView;
         this.scoreView = scoreView;
@@ -55,8 +55,8 @@ public final class RankCoverBinding implements ViewBinding {
     @NonNull
     public static RankCoverBinding bind(@NonNull View rootView) {
         int id = R.id.cover_iv;
-        NetworkImageView coverImageView = (NetworkImageView) ViewFinder.findChildViewById(id, rootView);
-        if (coverImageView != null) {
+        NetworkImageView coverIv = (NetworkImageView) ViewFinder.findChildViewById(id, rootView);
+        if (coverIv != null) {
             id = R.id.name_tv;
             AppCompatTextView nameView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (nameView != null) {
@@ -69,7 +69,7 @@ public final class RankCoverBinding implements ViewBinding {
                         // The constructor takes the name first and the cover last, unlike the
                         // lookup order.
                         return new RankCoverBinding(nameView, rankNumView, scoreView,
-                                (ConstraintLayout) rootView, coverImageView);
+                                (ConstraintLayout) rootView, coverIv);
                     }
                 }
             }
@@ -77,4 +77,19 @@ public final class RankCoverBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  public static RankCoverBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RankCoverBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_my_family_rank, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static RankCoverBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
 }

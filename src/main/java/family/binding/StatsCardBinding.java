@@ -81,4 +81,43 @@ public final class StatsCardBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+  public static StatsCardBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static StatsCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_session_rewards, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static StatsCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_session_rewards by their ids. */
+  public static StatsCardBinding bind(View rootView) {
+    AppCompatTextView titleTextV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.title_tv);
+    if (titleTextV == null) throw new NullPointerException("Missing required view with ID: title_tv");
+    AppCompatImageView leftIconV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.start_switch_iv);
+    if (leftIconV == null) throw new NullPointerException("Missing required view with ID: start_switch_iv");
+    AppCompatImageView rightIconV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.iv_hidden_reward);
+    if (rightIconV == null) throw new NullPointerException("Missing required view with ID: iv_hidden_reward");
+    AppCompatTextView valueTextV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.season_tv);
+    if (valueTextV == null) throw new NullPointerException("Missing required view with ID: season_tv");
+    View firstStatV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.reward_1);
+    if (firstStatV == null) throw new NullPointerException("Missing required view with ID: reward_1");
+    View secondStatV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.reward_2);
+    if (secondStatV == null) throw new NullPointerException("Missing required view with ID: reward_2");
+    View thirdStatV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.reward_3);
+    if (thirdStatV == null) throw new NullPointerException("Missing required view with ID: reward_3");
+    View fourthStatV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.reward_4);
+    if (fourthStatV == null) throw new NullPointerException("Missing required view with ID: reward_4");
+    AppCompatTextView footerTextV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tip_tv);
+    if (footerTextV == null) throw new NullPointerException("Missing required view with ID: tip_tv");
+    AppCompatImageView footerIconV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.end_switch_iv);
+    if (footerIconV == null) throw new NullPointerException("Missing required view with ID: end_switch_iv");
+    return new StatsCardBinding((ConstraintLayout) rootView, titleTextV, leftIconV, rightIconV, valueTextV, RewardItemBinding.bind(firstStatV), RewardItemBinding.bind(secondStatV), RewardItemBinding.bind(thirdStatV), RewardItemBinding.bind(fourthStatV), footerTextV, footerIconV);
+  }
 }

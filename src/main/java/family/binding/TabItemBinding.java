@@ -46,4 +46,18 @@ public final class TabItemBinding implements ViewBinding {
     // The cast assumes the bound view is a ConstraintLayout and fails otherwise.
     return new TabItemBinding((ConstraintLayout) rootView, tabText);
   }
+
+  public static TabItemBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TabItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.tab_family_contribution, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static TabItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
 }

@@ -39,4 +39,27 @@ public final class TabPagerBinding3 implements ViewBinding {
         return rootView;
     }
 
+
+  public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_square_view_pager, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_square_view_pager by their ids. */
+  public static TabPagerBinding3 bind(View rootView) {
+    ViewPager2 viewPagerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.view_pager);
+    if (viewPagerV == null) throw new NullPointerException("Missing required view with ID: view_pager");
+    TabLayout tabLayoutV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tab_layout);
+    if (tabLayoutV == null) throw new NullPointerException("Missing required view with ID: tab_layout");
+    return new TabPagerBinding3((ConstraintLayout) rootView, viewPagerV, tabLayoutV);
+  }
 }

@@ -30,4 +30,25 @@ public final class TextItemBinding implements ViewBinding {
         return rootView;
     }
 
+
+  public static TextItemBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TextItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_operate, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  public static TextItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Finds the views of item_family_operate by their ids. */
+  public static TextItemBinding bind(View rootView) {
+    AppCompatTextView titleViewV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.title_tv);
+    if (titleViewV == null) throw new NullPointerException("Missing required view with ID: title_tv");
+    return new TextItemBinding((ConstraintLayout) rootView, titleViewV);
+  }
 }

@@ -2,7 +2,7 @@ package app.backpack.data
 
 import com.google.gson.annotations.SerializedName
 
-internal data class GiftGoodRequest(
+data class GiftGoodRequest(
     @SerializedName("goodsId") private val goodsId: Long,
     @SerializedName("targetId") private val targetId: Long,
 ) {

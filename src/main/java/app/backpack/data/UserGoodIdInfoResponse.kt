@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.store.data.UserGoodIdInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
-internal data class UserGoodIdInfoResponse(
+data class UserGoodIdInfoResponse(
     @SerializedName("seqid") private val seqId: Long,
     @GsonNullable
     @SerializedName("goodIdInfo") val goodIdInfo: UserGoodIdInfo,

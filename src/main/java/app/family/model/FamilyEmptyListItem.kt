@@ -21,4 +21,13 @@ data class FamilyEmptyListItem(
         errorEmptyResId = R.drawable.common_content_empty_ic,
         titleResId = R.string.commonui_list_empty
     )
+
+    /**
+     * The generic list-empty text over [errorEmptyResId], or over the shared empty image when it
+     * is 0.
+     */
+    constructor(@DrawableRes errorEmptyResId: Int) : this(
+        errorEmptyResId = if (errorEmptyResId == 0) R.drawable.common_content_empty_ic else errorEmptyResId,
+        titleResId = R.string.commonui_list_empty
+    )
 }

@@ -1,5 +1,7 @@
 package app.family.model
 
+import app.family.model.RankFamilyInfo as FamilyRankInfo
+
 /**
  * @param rankList 家族排行信息列表
  * */

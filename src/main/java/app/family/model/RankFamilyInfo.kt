@@ -26,4 +26,10 @@ data class RankFamilyInfo(
     val rankScore: Int,
     @SerializedName("ranking")
     val ranking: Int
-)
+) {
+    /** The ranked family's id (its FamilyInfo's, else the entry's sid). */
+    val familyId: Long get() = familyInfo?.id ?: sid
+
+    /** The ranked family's member count. */
+    val memberNum: Int get() = familyInfo?.memberNum ?: 0
+}

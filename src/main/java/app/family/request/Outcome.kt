@@ -1,10 +1,11 @@
 package app.family.request
 
 /**
- * Subclasses differ only by type; each carries just a code.
+ * An action of the family operate sheet; subclasses differ only by type, each carries the string
+ * id of its title.
  */
 abstract class Outcome(val code: Int) {
-    class First(code: Int): Outcome(code)
-    class Second(code: Int): Outcome(code)
-    class Third(code: Int): Outcome(code)
+    class Edit(code: Int): Outcome(code)
+    class Delete(code: Int): Outcome(code)
+    class Quit(code: Int): Outcome(code)
 }

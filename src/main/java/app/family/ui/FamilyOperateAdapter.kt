@@ -18,14 +18,14 @@ import app.family.request.Outcome
 /**
  * Binds Outcome items as text rows; every row click is routed to the fragment passed in here.
  */
-class FamilyOperateAdapter(val fragment: FamilyOperateFragment) : ItemViewBinder() {
+class FamilyOperateAdapter(val fragment: FamilyOperateFragment) : ItemViewBinder<Outcome, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = TextItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Outcome) {
         holder as BindingViewHolder<*>
         val adapterItem = item as Outcome
         val binding = holder.binding as TextItemBinding

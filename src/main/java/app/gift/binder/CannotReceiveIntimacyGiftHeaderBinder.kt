@@ -3,7 +3,7 @@ package app.gift.binder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding11.GiftCannotReceiveIntimacyGiftHeaderBinding
+import com.lanlatix.weparty.databinding.ViewBinderCannotReceiveIntimacyGiftHeaderBinding as GiftCannotReceiveIntimacyGiftHeaderBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
 class CannotReceiveIntimacyGiftHeaderBinder :
     ItemViewBinder<GiftHeaderItem.CannotReceiveUsersItem, BindingViewHolder<GiftCannotReceiveIntimacyGiftHeaderBinding>>() {
 
-    override fun onCreateViewBinding(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<GiftCannotReceiveIntimacyGiftHeaderBinding> {
@@ -27,8 +27,8 @@ class CannotReceiveIntimacyGiftHeaderBinder :
         // ignored, and an empty list hides all three.
         binding.viewOverlapAvatars.binding.apply {
             // Only avatars whose url or visibility changed are updated
-            listOf(firstAvatar, secondAvatar, thirdAvatar).forEachIndexed { index, avatarView ->
-                val avatar = item.avatarList.getOrNull(index)
+            listOf(avatar1, avatar2, avatar3).forEachIndexed { index, avatarView ->
+                val avatar = item.cannotReceiveAvatarList.getOrNull(index)
                 if (avatar != null) {
                     // The cached url in avatars[index] avoids reloading the same image on rebind;
                     // a hidden slot is reloaded even when its url matches.

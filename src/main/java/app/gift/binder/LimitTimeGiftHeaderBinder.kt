@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding11.MarqueeAnimItemBinding
+import com.lanlatix.weparty.databinding.GiftFragmentLimitTimeGiftHeaderBinding as MarqueeAnimItemBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class LimitTimeGiftHeaderBinder :
     ItemViewBinder<GiftHeaderItem.LevelTimeItem, BindingViewHolder<MarqueeAnimItemBinding>>() {
 
-    override fun onCreateViewBinding(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MarqueeAnimItemBinding> {

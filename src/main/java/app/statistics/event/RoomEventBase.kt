@@ -6,13 +6,13 @@ import com.lanlatix.frame.statistics.StatisticsEvent
  * 房间事件统计
  */
 abstract class RoomEventBase(
-    private val eventId: String
+    eventId: String
 ) : StatisticsEvent(eventId) {
 
     /**
      * Final so subclasses cannot report an id other than the one given to the constructor.
      */
-    final override fun getEventId() = eventId
+    final override val eventId: String = eventId
 
     /**房间ID*/
     val roomIdParam = ParamBinding("room_id")

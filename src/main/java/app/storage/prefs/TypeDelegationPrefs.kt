@@ -10,9 +10,12 @@ import kotlin.reflect.KProperty
  * userIdProvider: 传入id后，相关的属性就会以这个id隔离开数据，SP文件是一个，但通过在key后拼接id来区分
  */
 abstract class TypeDelegationPrefs(
-    private val prefs: ()-> SharedPreferences,
+    prefs: ()-> SharedPreferences,
     private val userIdProvider: (()->String)?
 ) {
+    /** The backing SharedPreferences, for keys read or written outside the delegates. */
+    val prefsProvider: ()-> SharedPreferences = prefs
+
     /**
      * Property delegate whose stored type follows the runtime type of default; only String, Int,
      * Long, Boolean, Float and Set of String are accepted, anything else throws.
@@ -29,7 +32,7 @@ abstract class TypeDelegationPrefs(
          * time, not cached.
          */
         operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
-            val preferences = prefs()
+            val preferences = prefsProvider()
             // A String or Set read is asserted non-null with !!, so a null stored under the key
             // throws.
             val res: Any = when(default){
@@ -50,7 +53,7 @@ abstract class TypeDelegationPrefs(
          * type of default.
          */
         operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-            val editor = prefs().edit()
+            val editor = prefsProvider().edit()
             when(value){
                 is String -> editor.putString(key, value)
                 is Int -> editor.putInt(key, value)

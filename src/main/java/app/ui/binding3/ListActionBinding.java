@@ -22,13 +22,13 @@ public final class ListActionBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final CommonButton actionButton;
+  public final CommonButton selectAllBtn;
 
   public ListActionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
-      @NonNull CommonButton actionButton) {
+      @NonNull CommonButton selectAllBtn) {
     this.rootView = rootView;
     this.listView = listView;
-    this.actionButton = actionButton;
+    this.selectAllBtn = selectAllBtn;
   }
 
   @Override

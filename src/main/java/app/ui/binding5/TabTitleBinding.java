@@ -1,10 +1,13 @@
 package app.ui.binding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.operation.R;
@@ -43,7 +46,7 @@ public final class TabTitleBinding implements ViewBinding {
         missingId:
         {
             // Looks the title up among the root's children
-            MarqueeTextView marqueeText = (MarqueeTextView) S5sSsS.SS5s_2.sss55SSsS5(R.id.tab_title, rootView);
+            MarqueeTextView marqueeText = (MarqueeTextView) ViewBindings.findChildViewById(rootView, R.id.tab_title);
             // A null result means the layout lacks tab_title.
             if (marqueeText != null) {
                 return new TabTitleBinding((ConstraintLayout) rootView, marqueeText);
@@ -54,5 +57,11 @@ public final class TabTitleBinding implements ViewBinding {
         // number.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Inflates a tab title of the invite-reward page (tab_invite_reward). */
+    @NonNull
+    public static TabTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.tab_invite_reward, (ViewGroup) null, false));
     }
 }

@@ -3,6 +3,11 @@ package app.ui.binding9;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.wallet.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -63,5 +68,32 @@ public final class ImageCardBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates a coin spend row (wallet layout_consumption_history_item). */
+  @NonNull
+  public static ImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_consumption_history_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageCardBinding bind(@NonNull View rootView) {
+    NetworkImageView networkImage = ViewBindings.findChildViewById(rootView, R.id.iv_good);
+    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+    AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
+    AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+    AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, R.id.tv_balance);
+    AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, R.id.tv_coin_num);
+    AppCompatTextView tertiaryText = ViewBindings.findChildViewById(rootView, R.id.tv_count);
+    if (networkImage == null || divider == null || captionText == null || footerText == null || primaryText == null
+        || secondaryText == null || tertiaryText == null) {
+      throw new NullPointerException("Missing required view in layout_consumption_history_item");
+    }
+    return new ImageCardBinding((ConstraintLayout) rootView, networkImage, divider, captionText, footerText,
+        primaryText, secondaryText, tertiaryText);
   }
 }

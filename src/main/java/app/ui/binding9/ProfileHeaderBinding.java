@@ -3,6 +3,11 @@ package app.ui.binding9;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.wallet.R;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -96,5 +101,39 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates a recharge record row (wallet layout_recharge_history_item). */
+  @NonNull
+  public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_recharge_history_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileHeaderBinding bind(@NonNull View rootView) {
+    ConstraintLayout layout = ViewBindings.findChildViewById(rootView, R.id.cl_reason);
+    ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.iv_coin);
+    View statsView = ViewBindings.findChildViewById(rootView, R.id.layout_coin_detail);
+    View separatorTop = ViewBindings.findChildViewById(rootView, R.id.line1);
+    View separatorBottom = ViewBindings.findChildViewById(rootView, R.id.line2);
+    AppCompatTextView bioText = ViewBindings.findChildViewById(rootView, R.id.tv_recharge_status);
+    AppCompatTextView followText = ViewBindings.findChildViewById(rootView, R.id.tv_pay_order_id);
+    AppCompatTextView idText = ViewBindings.findChildViewById(rootView, R.id.tv_coin_count);
+    AppCompatTextView likesText = ViewBindings.findChildViewById(rootView, R.id.tv_reason);
+    AppCompatTextView levelText = ViewBindings.findChildViewById(rootView, R.id.tv_recharge_by);
+    AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, R.id.tv_balance);
+    AppCompatTextView fansText = ViewBindings.findChildViewById(rootView, R.id.tv_pay_order_number);
+    AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+    if (layout == null || avatarImage == null || statsView == null || separatorTop == null || separatorBottom == null
+        || bioText == null || followText == null || idText == null || likesText == null || levelText == null
+        || nameText == null || fansText == null || tagText == null) {
+      throw new NullPointerException("Missing required view in layout_recharge_history_item");
+    }
+    return new ProfileHeaderBinding((ConstraintLayout) rootView, layout, avatarImage, ProfileStatsBinding.bind(statsView),
+        separatorTop, separatorBottom, bioText, followText, idText, likesText, levelText, nameText, fansText, tagText);
   }
 }

@@ -3,6 +3,8 @@ package app.ui.binding9;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.wallet.R;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -74,5 +76,26 @@ public final class ProfileStatsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds a recharge record's coin breakdown (wallet layout_recharge_history_coin_detail). */
+  @NonNull
+  public static ProfileStatsBinding bind(@NonNull View rootView) {
+    LinearLayout rowOne = ViewBindings.findChildViewById(rootView, R.id.layout_base_coin);
+    LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, R.id.layout_event_giveaway);
+    LinearLayout rowThree = ViewBindings.findChildViewById(rootView, R.id.layout_first_charge_bonus);
+    LinearLayout rowFour = ViewBindings.findChildViewById(rootView, R.id.layout_fixed_bonus);
+    LinearLayout rowFive = ViewBindings.findChildViewById(rootView, R.id.layout_svip_bonus);
+    AppCompatTextView fansLabel = ViewBindings.findChildViewById(rootView, R.id.tv_base_count);
+    AppCompatTextView followLabel = ViewBindings.findChildViewById(rootView, R.id.tv_event_giveaway);
+    AppCompatTextView giftLabel = ViewBindings.findChildViewById(rootView, R.id.tv_first_charge_bonus);
+    AppCompatTextView levelLabel = ViewBindings.findChildViewById(rootView, R.id.tv_fixed_bonus);
+    AppCompatTextView likesLabel = ViewBindings.findChildViewById(rootView, R.id.tv_svip_bonus);
+    if (rowOne == null || rowTwo == null || rowThree == null || rowFour == null || rowFive == null || fansLabel == null
+        || followLabel == null || giftLabel == null || levelLabel == null || likesLabel == null) {
+      throw new NullPointerException("Missing required view in layout_recharge_history_coin_detail");
+    }
+    return new ProfileStatsBinding((LinearLayout) rootView, rowOne, rowTwo, rowThree, rowFour, rowFive,
+        fansLabel, followLabel, giftLabel, levelLabel, likesLabel);
   }
 }

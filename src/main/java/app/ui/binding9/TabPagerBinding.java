@@ -2,7 +2,11 @@ package app.ui.binding9;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.wallet.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,5 +43,17 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates the order history page (activity_order_history: its tabs and pager). */
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_order_history, null, false);
+    CommonTabLayout tabLayout = ViewBindings.findChildViewById(root, R.id.common_tab_layout);
+    ViewPager2 pager = ViewBindings.findChildViewById(root, R.id.history_view_page);
+    if (tabLayout == null || pager == null) {
+      throw new NullPointerException("Missing required view in activity_order_history");
+    }
+    return new TabPagerBinding((ConstraintLayout) root, tabLayout, pager);
   }
 }

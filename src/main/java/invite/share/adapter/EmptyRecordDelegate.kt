@@ -14,13 +14,13 @@ import com.lanlatix.weparty.operation.invite.BigSupportRewardRecordDialog
  */
 class EmptyRecordDelegate(
     val listener: BigSupportRewardRecordDialog
-) : ItemViewBinder() {
+) : ItemViewBinder<InviteHeaderItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(LayoutBigSupportInviteRecordEmptyItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteHeaderItem) {
         val viewHolder = holder as BindingViewHolder<*>
         // The item must be InviteHeaderItem; any other type throws on the cast.
         val data = item as InviteHeaderItem

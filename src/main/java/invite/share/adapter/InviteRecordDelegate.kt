@@ -15,7 +15,7 @@ import com.lanlatix.weparty.operation.invite.BigSupportRewardRecordDialog
  */
 class InviteRecordDelegate(
     val listener: BigSupportRewardRecordDialog,
-) : ItemViewBinder() {
+) : ItemViewBinder<RecordInfoItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(LayoutBigSupportInviteRecordInfoItemBinding.inflate(inflater, parent, false))
@@ -24,7 +24,7 @@ class InviteRecordDelegate(
     /**
      * The item must be RecordInfoItemData; any other type throws on the cast.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecordInfoItemData) {
         val viewHolder = holder as BindingViewHolder<*>
         val data = item as RecordInfoItemData
         val record = data.record
@@ -37,6 +37,6 @@ class InviteRecordDelegate(
         binding.ivAvatar.setOnClickListener(RecordAvatarClickListener(this, record))
         binding.tvName.text = userEntity.name
         // The time shown comes from the user entity's createTime.
-        binding.tvTime.text = DateTimeUtils.formatDate(userEntity.createTime)
+        binding.tvTime.text = DateTimeUtils.formatDateTime(userEntity.createTime)
     }
 }

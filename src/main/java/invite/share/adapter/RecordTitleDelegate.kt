@@ -11,13 +11,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 /**
  * Inflates the static title row and binds no data into it.
  */
-class RecordTitleDelegate : ItemViewBinder() {
+class RecordTitleDelegate : ItemViewBinder<InviteFooterItem, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(LayoutBigSupportInviteRecordTitleItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteFooterItem) {
         val viewHolder = holder as BindingViewHolder<*>
         // The cast only checks the item type; it throws for anything other than InviteFooterItem.
         val data = item as InviteFooterItem

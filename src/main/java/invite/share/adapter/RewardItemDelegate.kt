@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invite.reward.BigSupportInviteRewardItemData
-import app.ui.binding5.PhotoItemBinding
+import com.lanlatix.weparty.operation.databinding.LayoutBigSupportInviteRewardItemBinding as PhotoItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
  */
 class RewardItemDelegate(
     val parentWidth: Int
-) : ItemViewBinder() {
+) : ItemViewBinder<BigSupportInviteRewardItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(PhotoItemBinding.inflate(inflater, parent, false).apply {
@@ -27,16 +27,16 @@ class RewardItemDelegate(
         })
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BigSupportInviteRewardItemData) {
         val viewHolder = holder as BindingViewHolder<*>
         // The cast throws if a different item type is routed here, so registration must pair this
         // binder with BigSupportInviteRewardItemData.
-        val data = item as BigSupportInviteRewardItemData
+        val data = item
         val reward = data.reward
 
         val binding = viewHolder.binding as PhotoItemBinding
         binding.ivReward.setImageUrl(reward.rewardResourceUrl)
-        binding.tvName.text = reward.resourceTypeName
+        binding.tvName.text = reward.getResourceTypeName()
         binding.tvCount.text = reward.getCountDesc()
     }
 }

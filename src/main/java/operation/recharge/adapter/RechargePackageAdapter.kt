@@ -19,7 +19,7 @@ import com.lanlatix.weparty.operation.R
 import resource.ResourceUtils
 import ViewBindings.ViewFinder
 
-class RechargePackageAdapter : ItemViewBinder() {
+class RechargePackageAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     /**
      * Shared across all adapter instances; 0 means not yet measured, and it is computed once then
      * reused.
@@ -83,7 +83,7 @@ class RechargePackageAdapter : ItemViewBinder() {
             // The float width is truncated to whole pixels.
             layout.width = itemWidth.toInt()
             rootView.layoutParams = layout
-            awardIcon.setImageUrl(itemData.getIconForLanguage(App.instance.languageManager.languageCode))
+            imageView.setImageUrl(itemData.getIconForLanguage(App.instance.languageManager.languageCode))
             secondText.setText(itemData.coins.toString())
             // Only goods and VIP rewards show a duration; every other reward type hides that line.
             if (itemData.rewardType == RewardType.GOOD.value || itemData.rewardType == RewardType.VIP.value) {

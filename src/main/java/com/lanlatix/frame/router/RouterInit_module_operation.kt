@@ -14,7 +14,7 @@ class RouterInit_module_operation : IRouterInit {
     routeMap["/operation/recharge_package"] = RechargePackageFragment::class.java
     routeMap["/operation/upvote"] = UpvoteDialog::class.java
     routeMap["/operation/inviteReward"] = InviteRewardActivity::class.java
-    routeMap["/operation/new_comer_package"] = NewUserGiftDialog::class.java
+    routeMap["/operation/newUserGift"] = NewUserGiftDialog::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
 }

@@ -65,6 +65,12 @@ object DateTimeUtils {
     @JvmStatic
     fun formatDateTime(timestamp: Long): String = format.TextUtils.formatDateTime(timestamp)
 
+    /** A millisecond timestamp as yyyy.MM.dd HH:mm:ss in the device's time zone (the wallet's order records). */
+    @JvmStatic
+    fun formatDotDateTime(timestamp: Long): String {
+        return SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.US).format(Date(timestamp))
+    }
+
     @JvmStatic
     fun formatMonthDayTime(timestamp: Long): String {
         return SimpleDateFormat("MM-dd HH:mm", Locale.US).format(Date(timestamp))

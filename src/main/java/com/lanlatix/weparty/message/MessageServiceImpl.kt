@@ -13,6 +13,7 @@ import com.lanlatix.weparty.message.datasource.MessageDatabase
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
+import com.lanlatix.weparty.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.weparty.module.message.IMessageService
 import conversation.ConversationListView
 import conversation.MessageConversationView
@@ -79,6 +80,10 @@ class MessageServiceImpl : IMessageService {
     /** The text a message shows in the session list (its text, or a label for other kinds). */
     override fun formatMessageText(msgContent: MessageContent): Spanned? =
         msgContent.parsedBody?.getDisplayText()?.let { it as? Spanned ?: SpannableString(it) }
+
+    /** The family group chat's view model, one per owner. */
+    override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): sessiondetail.SessionDetailViewModel =
+        ViewModelProvider(owner, MessageViewModelFactory())[SessionDetailViewModel::class.java]
 
     /** One session-list view model per owner. */
     private fun sessionListViewModel(owner: ViewModelStoreOwner): MessageViewModel =

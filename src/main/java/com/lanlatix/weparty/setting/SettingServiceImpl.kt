@@ -3,7 +3,7 @@ package com.lanlatix.weparty.setting
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.setting.ISettingService
-import http.RegionHttpService
+import regionapi.RegionHttpService
 
 class SettingServiceImpl : ISettingService {
 
@@ -12,13 +12,13 @@ class SettingServiceImpl : ISettingService {
      * touch the client.
      */
     private val regionHttpService by lazy {
-        App.instance.httpClient().create(RegionHttpService::class.java) as RegionHttpService
+        App.instance.networkService.create(RegionHttpService::class.java) as RegionHttpService
     }
 
     /**
      * Returns this instance as its own service provider.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<ISettingService> {
         return this
     }
 

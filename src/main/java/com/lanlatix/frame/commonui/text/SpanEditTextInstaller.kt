@@ -17,7 +17,7 @@ object SpanEditTextInstaller {
         val guard = SpanSelectionGuard(DataBindingSpan::class)
         // Both spans are NoCopySpan, so they are attached to the editable and not copied into
         // spans taken from it.
-        val editableFactory = SpanEditableFactory(arrayOf<NoCopySpan>(guard, SpanRemover(DataBindingSpan::class, DataBindingSpanHelperInit1)))
+        val editableFactory = SpanEditableFactory(guard, SpanRemover(DataBindingSpan::class) { true })
         editText.setEditableFactory(editableFactory)
         editText.setOnKeyListener(SpanDeleteKeyListener())
     }

@@ -51,7 +51,7 @@ import statusbar.StatusBarHelper
 import tab.pager.TabItem
 import toast.showError
 import toast.showToast
-import uriutil.UriUtils
+import UriHelper.ResourceUriUtils as UriUtils
 
 /**
  * Detail screen for one family, shown as a list with three fixed slots: 0 family info, 1 season
@@ -101,7 +101,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         binding.rvNestedScrollingLayout.apply {
             (layoutParams as ConstraintLayout.LayoutParams).topMargin +=
                 StatusBarHelper.getStatusBarHeight(this@FamilyDetailFragment.context)
-            setRecyclerView(binding.rvList)
+            recyclerView = binding.rvList
         }
         adapter.apply {
             register(FamilyInfo::class.java, FamilyInfoViewBinder(this@FamilyDetailFragment))
@@ -147,7 +147,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         for (index in 1..<4) {
             stars.add(
                 FamilyStarInfo(
-                    UriUtils.getUri(
+                    UriUtils.getResourceUri(
                         com.lanlatix.weparty.R.drawable.family_star_empty_avatar_ic,
                     ).toString(),
                     index,
@@ -252,7 +252,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                     it.messageId
                 }.take(5).forEach {
                     ItemFlipperBinding.inflate(LayoutInflater.from(context)).apply {
-                        curMsgText.text = it.parsedBody?.displayText
+                        curMsgText.text = it.parsedBody?.getDisplayText()
                         messageAvatar.apply {
                             setIsAsCircle(true)
                             // The sender's avatar comes from ProfileModule. If it returns no user
@@ -348,16 +348,16 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
             binding.groupChatEntry.isVisible = false
             // Removes the scroll listener, so a hidden entry is not made visible again when
             // scrolling stops.
-            binding.rvNestedScrollingLayout.setScrollListener(null)
+            binding.rvNestedScrollingLayout.scrollListener = null
             return
         }
         binding.groupChatEntry.isVisible = true
-        binding.rvNestedScrollingLayout.setScrollListener(object :
+        binding.rvNestedScrollingLayout.scrollListener = (object :
             RVNestedScrollingLayout.ScrollListener {
             override fun onScroll(translateY: Int) {
                 // Scroll callbacks can arrive after the view is destroyed. Touching binding then
                 // would fail, so it is checked first.
-                if (!isViewBindingValid(this@FamilyDetailFragment)) return
+                if (!this@FamilyDetailFragment.isViewBindingValid()) return
                 // Moves of 20 px or less are ignored, so small jitters do not hide the entry.
                 // isInvisible keeps its layout space, so nothing jumps.
                 if (abs(translateY) > 20) {
@@ -366,7 +366,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
             }
 
             override fun onScrollStop() {
-                if (!isViewBindingValid(this@FamilyDetailFragment)) return
+                if (!this@FamilyDetailFragment.isViewBindingValid()) return
                 binding.groupChatEntry.isVisible = true
             }
         })
@@ -406,10 +406,15 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     }
 
     override fun setDivideView(view: View) {
-        binding.rvNestedScrollingLayout.setDivideView(view)
+        binding.rvNestedScrollingLayout.divideView = view
     }
 
     override fun onClickInviteFriendJoinFamily(familyId: Long) {}
 
-    companion object
+    companion object {
+        /** The detail page of family [familyId], as FamilyHomeActivity's detail tab makes it. */
+        fun newInstance(familyId: Long) = FamilyDetailFragment().apply {
+            arguments = Bundle().apply { putLong("family_id", familyId) }
+        }
+    }
 }

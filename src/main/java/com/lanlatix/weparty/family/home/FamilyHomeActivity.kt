@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.lanlatix.frame.aab.util.getCompatColor
-import com.lanlatix.frame.aab.util.getCompatString
+import resource.color as getCompatColor
+import resource.string as getCompatString
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
@@ -18,18 +18,18 @@ import com.lanlatix.weparty.family.detail.FamilyDetailFragment
 import com.lanlatix.weparty.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.weparty.family.square.FamilySquareFragment
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
-import com.lanlatix.weparty.profile.ProfileManager
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone as fastLazy
 import databinding.FamilyHomeBinding
-import databinding.FamilyTabItemBinding
-import familyinfo.FamilyInfoViewModelFactory
-import h5.H5UrlConfigHelper
-import pager.MusicPagerAdapter
-import pager.MusicTab
-import statusbar.StatusBarUtils
+import family.binding.MarqueeTextBinding as FamilyTabItemBinding
+import family.factory.FamilyViewModelFactory as FamilyInfoViewModelFactory
+import app.weburl.WebUrls
+import tab.pager.TabPagerAdapter as MusicPagerAdapter
+import tab.pager.TabItem as MusicTab
+import statusbar.StatusBarHelper as StatusBarUtils
 import toast.ToastUtils
 import app.ui.visibility.gone
 import app.ui.visibility.show
@@ -44,6 +44,9 @@ class FamilyHomeActivity : BaseActivity() {
     }
 
     var familyId: Long = 0L
+
+    /** Routed with an invitation (extra_family_invite_uid); FamilyHomeActivity_IBinder fills it. */
+    var inviteUid: Long = 0L
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         FamilyHomeBinding.inflate(layoutInflater)
@@ -69,10 +72,10 @@ class FamilyHomeActivity : BaseActivity() {
 
     private val familyInfoViewModel by viewModels<FamilyInfoViewModel> { FamilyInfoViewModelFactory() }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
 
-        StatusBarUtils.setLightStatusBarText(this)
+        StatusBarUtils.setDarkMode(this)
         setContentView(binding.root)
         (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarUtils.getStatusBarHeight(this)
@@ -87,7 +90,7 @@ class FamilyHomeActivity : BaseActivity() {
             tab.customView = FamilyTabItemBinding.inflate(LayoutInflater.from(this), null, false).root
             // Only the first tab starts selected; later selection changes are restyled by the
             // OnTabSelectedListener below, which passes no text so the title set here is kept.
-            bindTabView(tab, position == 0, getCompatString(adapter.getTab(position).titleRes))
+            bindTabView(tab, position == 0, getCompatString(adapter.getTab(position).titleResId))
         }.attach()
 
         // tab
@@ -123,14 +126,14 @@ class FamilyHomeActivity : BaseActivity() {
     /**
      * Router.inject fills routed extras such as familyId before loadData reads them.
      */
-    override fun injectExtras() {
-        super.injectExtras()
+    override fun injectParams() {
+        super.injectParams()
         Router.inject(this)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        familyInfoViewModel.getMyFamilyInfo().observe(this) { familyRankUiState ->
+        familyInfoViewModel.getFamilyInfo().observe(this) { familyRankUiState ->
             when {
                 // With no own-family data, a requested id (>0) still shows that family's detail
                 // page; only a zero or negative id falls back to the square.
@@ -144,8 +147,8 @@ class FamilyHomeActivity : BaseActivity() {
                 // A zero familyId means no family was requested, so the user's own family is
                 // adopted and familyId is overwritten with it; the detail tab then reads the new
                 // id when its fragment is first created.
-                familyRankUiState.familyId == familyId || familyId == 0L -> {
-                    familyId = familyRankUiState.familyId
+                familyRankUiState.id == familyId || familyId == 0L -> {
+                    familyId = familyRankUiState.id
                     updateHomeMode(HomeMode.MY_FAMILY)
                 }
                 else -> {
@@ -164,11 +167,11 @@ class FamilyHomeActivity : BaseActivity() {
         // Zero or negative means no family was passed in, so the current user's family is looked
         // up instead of a specific one.
         if (familyId <= 0L) {
-            familyInfoViewModel.getUserFamily(ProfileManager.CurrentUserAccess.getMyUid()).observe(this) {
+            familyInfoViewModel.getUserFamilyInfo(ProfileModule.getSelfUid(), null).observe(this) {
                 if (it is DataResult.Success) {
-                    familyId = it.data.familyId
+                    familyId = it.data.id
                     updateHomeMode(HomeMode.MY_FAMILY)
-                } else if (it is DataResult.Failure) {
+                } else if (it is DataResult.Failed) {
                     if (it.error is NotExistFamilyError) {
                         updateHomeMode(HomeMode.FAMILY_SQUARE)
                     } else {
@@ -177,10 +180,10 @@ class FamilyHomeActivity : BaseActivity() {
                 }
             }
         } else {
-            familyInfoViewModel.getFamilyInfo(familyId).observe(this) {
+            familyInfoViewModel.getFamilyInfo(familyId, null).observe(this) {
                 if (it is DataResult.Success) {
-                    updateHomeMode(if (it.data.isMyFamily) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY)
-                } else if (it is DataResult.Failure) {
+                    updateHomeMode(if (it.data.isJoined()) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY)
+                } else if (it is DataResult.Failed) {
                     // A missing family drops to the square, but the failure toast is shown for
                     // every failure here, unlike the own-family branch, which stays silent on
                     // NotExistFamilyError.
@@ -272,20 +275,20 @@ class FamilyHomeActivity : BaseActivity() {
     }
 
     private fun setupDetailTopBar() {
-        StatusBarUtils.setDarkStatusBarText(this)
-        binding.ivBack.setImageResource(R.drawable.commonui_back_black_48_ic)
+        StatusBarUtils.setLightMode(this)
+        binding.ivBack.setImageResource(com.lanlatix.frame.commonui.R.drawable.commonui_back_black_48_ic)
         binding.ivMore.gone()
         binding.ivHelp.gone()
         binding.ivScore.gone()
     }
 
     private fun setupMyFamilyTopBar() {
-        StatusBarUtils.setDarkStatusBarText(this)
-        binding.ivBack.setImageResource(R.drawable.commonui_back_black_48_ic)
+        StatusBarUtils.setLightMode(this)
+        binding.ivBack.setImageResource(com.lanlatix.frame.commonui.R.drawable.commonui_back_black_48_ic)
         binding.ivScore.gone()
         binding.ivHelp.gone()
         binding.ivMore.show()
-        binding.ivMore.setImageResource(R.drawable.common_top_bar_more_24_ic)
+        binding.ivMore.setImageResource(com.lanlatix.frame.commonui.R.drawable.common_top_bar_more_24_ic)
         binding.ivMore.setOnClickListener {
             // 显示家族操作弹框
             val bundle = Bundle()
@@ -299,7 +302,7 @@ class FamilyHomeActivity : BaseActivity() {
     }
 
     private fun setupOtherFamilyTopBar() {
-        StatusBarUtils.setLightStatusBarText(this)
+        StatusBarUtils.setDarkMode(this)
         binding.ivMore.gone()
         binding.ivBack.setImageResource(R.drawable.commonui_back_white_48_ic)
         // The score button is shown only when the viewed family is the user's own, which happens
@@ -315,7 +318,7 @@ class FamilyHomeActivity : BaseActivity() {
         binding.ivHelp.show()
         binding.ivHelp.setOnClickListener {
             Router.createRequest(this, "/web/full_screen")
-                .apply { intent.putExtra("extra_url", H5UrlConfigHelper.getFamilyHelpUrl()) }
+                .apply { intent.putExtra("extra_url", WebUrls.familyRuleUrl) }
                 .route()
         }
     }

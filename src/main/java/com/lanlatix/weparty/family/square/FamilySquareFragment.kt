@@ -28,7 +28,7 @@ import com.lanlatix.weparty.family.square.adapter.FamilySquareViewPagerViewBinde
 import com.lanlatix.weparty.family.square.adapter.SessionRewardsAdapter
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import databinding.FragmentFamilySquareBinding
+import family.binding.RvNestedBinding as FragmentFamilySquareBinding
 import app.family.model.CreateFamilyItem
 import app.family.model.FamilySeasonConfig
 import app.family.model.FamilySeasonConfigRes
@@ -67,7 +67,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
             // existing top margin.
             val c = binding.nestedLayout.layoutParams as ConstraintLayout.LayoutParams
             c.topMargin += StatusBarHelper.getStatusBarHeight(this@FamilySquareFragment.context)
-            setRecyclerView(binding.recyclerView)
+            recyclerView = binding.recyclerView
         }
 
         adapter.register(FamilySeasonConfigRes::class.java, SessionRewardsAdapter(this))
@@ -104,27 +104,27 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
             val tabs = ArrayList<TabItem>()
             // The factory reads session when the tab fragment is created, so it uses the season id
             // from this emission.
-            tabs.add(TabItem(R.string.family_season, factory = {
+            tabs.add(TabItem(R.string.family_season, instance = {
                 FamilySeasonRankFragment().apply {
                     val args = Bundle()
                     args.putInt("family_season", session)
                     arguments = args
                 }
             }))
-            tabs.add(TabItem(R.string.family_daily, factory = {
+            tabs.add(TabItem(R.string.family_daily, instance = {
                 FamilyDailyRankFragment().apply {
                     val args = Bundle()
                     arguments = args
                 }
             }))
-            tabs.add(TabItem(R.string.family_friend_family, factory = {
+            tabs.add(TabItem(R.string.family_friend_family, instance = {
                 FriendFamilyRankFragment().apply {
                     val args = Bundle()
                     arguments = args
                 }
             }))
             list.add(FamilyViewPagerTabs(tabs))
-            adapter.setItems(list)
+            adapter.items = list
             adapter.notifyDataSetChanged()
         }
     }
@@ -134,14 +134,14 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
 
         // Observed with the fragment as owner rather than viewLifecycleOwner, and the view model
         // is scoped to the activity.
-        familyInfoViewModel.familyInfo.observe(this) {
+        familyInfoViewModel.myFamilyInfo.observe(this) {
             // The create-family entry is only shown while the user has no family
             familyCreateItem.showCreate = it == null
 
             // Collects the positions to refresh so only those rows rebind instead of the whole
             // list.
             val indexes = mutableListOf<Int>()
-            adapter.getItems().forEachIndexed { index, item ->
+            adapter.items.forEachIndexed { index, item ->
                 if (item is  FamilySeasonConfig && item is CreateFamilyItem) {
                     indexes.add(index)
                 }
@@ -151,7 +151,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
     }
 
     override fun setDivideView(view: View) {
-        binding.nestedLayout.setDivideView(view)
+        binding.nestedLayout.divideView = view
     }
 
     /**
@@ -186,7 +186,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
         // The popup and its text view are built once and reused for later anchors.
         if (popupBuilder == null) {
             popupBuilder = PopupBuilder(ctx, WindowManager.LayoutParams.WRAP_CONTENT)
-            popupBuilder.arrowAnchorPosition = 3
+            popupBuilder.gravity = 3
 
             val tipsView = AppCompatTextView(ctx).apply {
                 text = ResUtil.getString(R.string.family_hidden_reward_tip)
@@ -196,11 +196,11 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
                 val horPadding = 8f
                 setPadding(ScreenUtil.dpToPx(horPadding), 0, ScreenUtil.dpToPx(horPadding), 0)
                 setBackgroundResource(R.drawable.family_hidden_reward_tips_bg2)
-                maxWidth = ScreenUtil.dpToPxInt(200)
+                maxWidth = ScreenUtil.dpToPx(200)
             }
 
             popupBuilder.apply {
-                popupContentView = tipsView
+                contentView = tipsView
                 showArrow = false
                 arrowOffsetX = 0
                 dismissOnScroll = true
@@ -219,5 +219,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
         popupBuilder.show(anchor)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = FamilySquareFragment()
+    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import conversation.ConversationListView
 import conversation.MessageConversationView
+import sessiondetail.SessionDetailViewModel
 import app.common.base.Result2
 import app.im.session.MessageContent
 import app.im.session.UnreadActivityRewardInfo
@@ -18,4 +19,7 @@ interface IMessageService: ServiceProvider<IMessageService> {
     fun createConversationView(owner: ssS55_2): ConversationListView?
     fun clearMessageCache()
     fun formatMessageText(msgContent: MessageContent): Spanned?
+
+    /** The family group chat's view model for [owner] (null until the message feature is installed). */
+    fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel?
 }

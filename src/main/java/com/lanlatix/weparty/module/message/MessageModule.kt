@@ -7,6 +7,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import conversation.ConversationListView
 import conversation.MessageConversationView
+import sessiondetail.SessionDetailViewModel
 import app.common.base.Result2
 import app.im.session.MessageContent
 import app.im.session.UnreadActivityRewardInfo
@@ -44,6 +45,8 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
             override fun formatMessageText(msgContent: MessageContent): Spanned? {
                 return null
             }
+
+            override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? = null
         }
     }
 
@@ -76,5 +79,10 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     override fun formatMessageText(msgContent: MessageContent): Spanned? {
         register()
         return (getService() as IMessageService).formatMessageText(msgContent)
+    }
+
+    override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? {
+        register()
+        return (getService() as IMessageService).createSessionDetailViewModel(owner)
     }
 }

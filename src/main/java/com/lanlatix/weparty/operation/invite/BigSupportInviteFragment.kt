@@ -32,7 +32,7 @@ class BigSupportInviteFragment : BaseFragment(R.layout.fragment_big_support_invi
         val layoutParams = binding.svContent.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the scroll content below both the status bar and the common top bar, so the two
         // heights are added together.
-        layoutParams.topMargin = StatusBarHelper.getStatusBarHeight(activity) + ResourceHelper.getDimensionPixelSize(com.lanlatix.frame.commonui.R.dimen.common_top_bar_height)
+        layoutParams.topMargin = StatusBarHelper.getStatusBarHeight(activity) + ResourceHelper.getDimen(com.lanlatix.frame.commonui.R.dimen.common_top_bar_height)
         // Reassigning the params makes the view apply the changed margin.
         binding.svContent.layoutParams = layoutParams
         binding.clTips.setOnClickListener { showRulePage() }

@@ -22,7 +22,7 @@ class BigSupportInviteRuleDialog: BaseDialogFragment(R.layout.dialog_big_support
 
   private var webChannelView: WebViewFragment? = null
 
-  override val canceledOnTouchOutside: Boolean = false
+  override fun getCanceledOnTouchOutside(): Boolean = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class BigSupportInviteRuleDialog: BaseDialogFragment(R.layout.dialog_big_support
     // Width is the smaller of 310dp and 82% of the screen width, so on a 360dp-wide screen it
     // becomes about 295dp, while wider screens cap at 310dp; height follows the content.
     window.setLayout(
-      minOf(ScreenUtil.dpToPx(310.0f), (ScreenUtil.screenWidth * 0.82f).toInt()),
+      minOf(ScreenUtil.dpToPx(310.0f), (ScreenUtil.getScreenWidth() * 0.82f).toInt()),
       ViewGroup.LayoutParams.WRAP_CONTENT)
     // A transparent window background lets the dialog layout's own shape show instead of the
     // default window frame.

@@ -70,8 +70,7 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
             EdgeSpacingDecoration(
                 ScreenUtil.dpToPx(12f),
                 0,
-                6,
-                0
+                6
             )
         )
     }
@@ -109,7 +108,7 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
         } else {
             recordList.add(InviteHeaderItem)
         }
-        adapter.setItems(recordList)
+        adapter.items = recordList
         adapter.notifyDataSetChanged()
     }
 
@@ -162,8 +161,8 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
             return
         }
         // Without an attached activity the click is ignored.
-        val request = Router.Companion.createRequest(
-            context = activity ?: return,
+        val request = Router.createRequest(
+            ctx = activity ?: return,
             path = "/userProfile"
         )
         request.intent.putExtra("extra_uid", uid)

@@ -38,7 +38,7 @@ class InviteRewardActivity : BaseActivity() {
 
     private val viewModel by viewModels<InviteRewardViewModel>()
 
-    private val adapter: TabPagerAdapter by createLazy {
+    internal val adapter: TabPagerAdapter by createLazy {
         TabPagerAdapter(this, ArrayList())
     }
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.webview.WebViewFragment
 import databinding.FragmentInviteRewardBinding
-import res.toResValue
+import resource.getDimen as toResValue
 import statusbar.getStatusBarHeight
 import app.weburl.WebUrls
 
@@ -30,7 +30,7 @@ class InviteRewardFragment : BaseFragment(R.layout.fragment_invite_reward) {
         binding.vTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Pixel height is the status bar height plus the common top bar dimension, so the
             // spacer grows with taller status bars.
-            val toolbarPadding = activity.getStatusBarHeight() + com.lanlatix.frame.commonui.R.dimen.common_top_bar_height.toResValue()
+            val toolbarPadding = requireActivity().getStatusBarHeight() + com.lanlatix.frame.commonui.R.dimen.common_top_bar_height.toResValue()
             height = toolbarPadding
         }
 

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.TabInviteRewardBinding
+import app.ui.binding5.TabTitleBinding as TabInviteRewardBinding
 import tab.pager.TabPagerAdapter
-import res.toResColor
+import resource.color as toResColor
 import resource.toResString
 
 class InviteRewardTabConfigurator(private val activity: InviteRewardActivity) : TabLayoutMediator.TabConfigurationStrategy {
 
-    private val adapter get() = activity.adapter.value as TabPagerAdapter
+    private val adapter get() = activity.adapter
 
     /**
      * Tab 0 is styled as selected at setup; later selection changes are not handled here.
@@ -23,7 +23,7 @@ class InviteRewardTabConfigurator(private val activity: InviteRewardActivity) : 
         tab.customView = TabInviteRewardBinding.inflate(LayoutInflater.from(activity)).root
         val isCurTab = position == 0
         // Titles come from the pager adapter, so the position must be within its tab count.
-        val title = adapter.getTab(position).title.toResString()
+        val title = adapter.getTab(position).titleResId.toResString()
         tab.customView?.let {
             val tabBinding = TabInviteRewardBinding.bind(it)
             tabBinding.marqueeText.text = title

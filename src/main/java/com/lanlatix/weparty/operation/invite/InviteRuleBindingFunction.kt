@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.ui.binding5.ImageOnlyBinding
 import com.lanlatix.weparty.operation.R
-import viewlookup.ViewLookup
+import ViewBindings.ViewFinder
 
 internal object InviteRuleBindingFunction : (View) -> ImageOnlyBinding {
 
@@ -16,19 +16,19 @@ internal object InviteRuleBindingFunction : (View) -> ImageOnlyBinding {
    * one, even though only the root and iv_close reach the binding.
    */
   override fun invoke(view: View): ImageOnlyBinding {
-    val clContent = ViewLookup.findChildView(R.id.cl_content, view) as ConstraintLayout?
+    val clContent = ViewFinder.findChildViewById(R.id.cl_content, view) as ConstraintLayout?
       ?: return missingId(view,R.id.cl_content)
-    val flContent = ViewLookup.findChildView(R.id.fl_content, view) as FrameLayout?
+    val flContent = ViewFinder.findChildViewById(R.id.fl_content, view) as FrameLayout?
       ?: return missingId(view,R.id.fl_content)
-    val ivClose = ViewLookup.findChildView(R.id.iv_close, view) as AppCompatImageView?
+    val ivClose = ViewFinder.findChildViewById(R.id.iv_close, view) as AppCompatImageView?
       ?: return missingId(view,R.id.iv_close)
-    val vBottom = ViewLookup.findChildView(R.id.v_bottom, view) as Guideline?
+    val vBottom = ViewFinder.findChildViewById(R.id.v_bottom, view) as Guideline?
       ?: return missingId(view,R.id.v_bottom)
-    val vEnd = ViewLookup.findChildView(R.id.v_end, view) as Guideline?
+    val vEnd = ViewFinder.findChildViewById(R.id.v_end, view) as Guideline?
       ?: return missingId(view,R.id.v_end)
-    val vStart = ViewLookup.findChildView(R.id.v_start, view) as Guideline?
+    val vStart = ViewFinder.findChildViewById(R.id.v_start, view) as Guideline?
       ?: return missingId(view,R.id.v_start)
-    val vTop = ViewLookup.findChildView(R.id.v_top, view) as Guideline?
+    val vTop = ViewFinder.findChildViewById(R.id.v_top, view) as Guideline?
       ?: return missingId(view,R.id.v_top)
     // The root view itself must be a ConstraintLayout, otherwise this cast throws
     // ClassCastException.

@@ -86,7 +86,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
         binding.contentLayout.setOnClickListener {
             RechargePackageStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 sourceParam.set(source)
-            }.send()
+            }.report()
             activity?.apply {
                 Router.createRequest(this, "/wallet").route()
             }
@@ -110,11 +110,11 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
 
     override fun loadData() {
         super.loadData()
-        rechargePackageViewModel.load()
+        rechargePackageViewModel.reset()
         // Shows any already loaded list at once; later changes arrive through the observer in
         // observeViewModel.
         updateConfig(rechargePackageViewModel.resources.value?: mutableListOf())
-        rechargePackageViewModel.purchaseResult().observe(viewLifecycleOwner) {
+        rechargePackageViewModel.getLowestRechargeMoney().observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> {
                     // An empty purchase result leaves the label text unchanged.
@@ -164,7 +164,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
         // value rather than only its default.
         RechargePackageStatEvent(CommonEventValue.Action.SHOW).apply {
             sourceParam.set(source)
-        }.send()
+        }.report()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

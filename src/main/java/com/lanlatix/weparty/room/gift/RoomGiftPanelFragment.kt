@@ -18,6 +18,7 @@ import com.lanlatix.weparty.room.micseat.view.select.HMicOnMembersSelectorComp
 import app.common.base.Result2
 import app.common.base.lazyNone
 import app.gift.model.GiftViewModel2
+import app.gift.model.SendGiftResult
 
 class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_panel), GiftPanelCustomHeaderComp.HeaderVisibilityListener {
     
@@ -26,12 +27,12 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     /**
      * A height of -1 is passed to BottomDialogFragment as the dialog height.
      */
-    override val height: Int = -1
+    override fun getHeight(): Int = -1
 
     private val binding: FragmentRoomGiftPanelBinding by viewBinding(FragmentRoomGiftPanelBinder)
 
     private val giftViewModel: GiftViewModel2? by lazyNone {
-        GiftModule.instance.getGiftViewModel(requireActivity())
+        GiftModule.getGiftViewModel(requireActivity())
     }
 
     private var uids: LongArray = longArrayOf()
@@ -41,15 +42,16 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     /**
      * The gift is passed in but not read, so every successful send closes the panel.
      */
-    private fun checkCloseGiftPanelAfterSent(giftInfo: GiftInfo) {
+    private fun checkCloseGiftPanelAfterSent(giftInfo: GiftInfo?) {
         dismiss()
     }
 
     private fun observeSendGiftResult() {
-        giftViewModel?.giftCountLiveData?.observe(viewLifecycleOwner, Observer {
+        giftViewModel?.giftCountLiveData?.observe(viewLifecycleOwner, Observer { result ->
+            val it = result as? SendGiftResult ?: return@Observer
             // Only a successful send closes the panel; failures keep it open so the user can
             // retry.
-            if (it.res !is Result2.Success) {
+            if (it.res !is Result2.Success<*>) {
                 return@Observer
             }
             checkCloseGiftPanelAfterSent(it.gift)
@@ -59,16 +61,16 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     override fun initComponents() {
         super.initComponents()
         // instruction
-        GiftInstructionViewComp(this, binding.headerPanel.giftInstructionRollRv).init()
+        GiftInstructionViewComp(this, binding.headerPanel.autoRollList).registerLifecycle()
         // header
-        GiftPanelCustomHeaderComp(this, binding.headerPanel.fcvGiftHeaderContent, this).init()
+        GiftPanelCustomHeaderComp(this, binding.headerPanel.recyclerView, this).registerLifecycle()
         // mic-on members selector
         HMicOnMembersSelectorComp(
             this,
             binding.micOnMembersSelector,
             uids,
-            FromScene.toFromScene(scene),
-        ).init()
+            FromScene.fromValue(scene),
+        ).registerLifecycle()
     }
 
     /**

@@ -11,7 +11,7 @@ class RoomChatMsgStatEvent(
   /**
    * Reported only through ReportType.WENEXT, as the shared ReportTypes list defines.
    */
-  override fun getReportTypes(): List<ReportType> = ReportTypes
+  override val reportTypes: List<ReportType> get() = ReportTypes
 
   enum class Action(override val value: String, val desc: String) : ValueProvider {
     SEND_MSG("send_msg", "发送公屏消息");

@@ -17,8 +17,8 @@ import com.lanlatix.weparty.store.databinding.DialogBuySuccessBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import resource.ResourceUtils
-import result.OpResult
-import resultutil.handleResult
+import app.common.base.Result2 as OpResult
+import toast.handleResult
 
 class BuySuccessDialog: BaseDialogFragment(R.layout.dialog_buy_success) {
 

@@ -11,6 +11,8 @@ import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import app.backpack.data.GiftGoodRequest
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.GoodsFilter
+import app.backpack.data.UserGoodIdInfoResponse
+import app.backpack.data.UserGoodsListResponse
 import http.StoreHttpApi
 import network.NetworkConfig
 import app.common.base.Result2
@@ -22,7 +24,7 @@ class StoreManager : StoreService {
      * The HTTP API is created on first use, so the app's HTTP client must already exist before any
      * call.
      */
-    private val storeHttpService = lazy { App.instance.getHttpClient().create(StoreHttpApi::class.java) }
+    private val storeHttpService = lazy { App.instance.networkService.create(StoreHttpApi::class.java) }
 
     override suspend fun fetchStoreGoods(goodType: StoreGoodType, storeType: StoreType): Result2<SocketResponse<List<StoreGoodsInfo>>> {
         val goodType2 = goodType.type
@@ -51,7 +53,7 @@ class StoreManager : StoreService {
         return storeHttpService.value.getGoodsId(id)
     }
 
-    override suspend fun fetchGoodsState(id: Long): Any? {
+    override suspend fun fetchGoodsState(id: Long): Result2<SocketResponse<UserGoodIdInfoResponse>> {
         return storeHttpService.value.getGoodsState(id)
     }
 
@@ -67,19 +69,19 @@ class StoreManager : StoreService {
         return storeHttpService.value.getGoodsByFilter(filter)
     }
 
-    override suspend fun fetchGoodsSnapshot(type: Long?): Any? {
+    override suspend fun fetchGoodsSnapshot(type: Long?): Result2<SocketResponse<UserGoodsListResponse>> {
         return storeHttpService.value.getGoodsSnapshot(type)
     }
 
-    override suspend fun fetchUserGoods(uid: Long): Result2<SocketResponse<Any>> {
-        return storeHttpService.value.getUserGoods(uid)
+    override suspend fun buyGood(goodsId: Long): Result2<SocketResponse<Any>> {
+        return storeHttpService.value.buyGoods(goodsId)
     }
 
     override suspend fun fetchGiftGoodsMap(firstId: Long, secondId: Long): Result2<SocketResponse<Map<String, List<GiftGoodsInfo>>>> {
         return storeHttpService.value.getGiftGoodsMap(firstId, secondId)
     }
 
-    override suspend fun operateGood(id: Long, type: UserGoodOpType): Any? {
+    override suspend fun operateGood(id: Long, type: UserGoodOpType): Result2<SocketResponse<Any>> {
         // The server takes the operation's numeric type value.
         return storeHttpService.value.operateGood(id, type.type)
     }

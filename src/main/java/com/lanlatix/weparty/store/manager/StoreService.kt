@@ -8,6 +8,8 @@ import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import app.backpack.data.GiftGoodRequest
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.GoodsFilter
+import app.backpack.data.UserGoodIdInfoResponse
+import app.backpack.data.UserGoodsListResponse
 import app.common.base.Result2
 import app.network.model.SocketResponse
 
@@ -23,7 +25,7 @@ interface StoreService {
 
     suspend fun fetchGoodsId(id: Long): Result2<SocketResponse<GoodIdInfo>>
 
-    suspend fun fetchGoodsState(id: Long): Any?
+    suspend fun fetchGoodsState(id: Long): Result2<SocketResponse<UserGoodIdInfoResponse>>
 
     suspend fun sendGiftGood(request: GiftGoodRequest): Result2<SocketResponse<Any>>
 
@@ -31,9 +33,9 @@ interface StoreService {
 
     suspend fun fetchGoodsByFilter(filter: GoodsFilter): Result2<SocketResponse<Any>>
 
-    suspend fun fetchGoodsSnapshot(type: Long?): Any?
+    suspend fun fetchGoodsSnapshot(type: Long?): Result2<SocketResponse<UserGoodsListResponse>>
 
-    suspend fun fetchUserGoods(uid: Long): Result2<SocketResponse<Any>>
+    suspend fun buyGood(goodsId: Long): Result2<SocketResponse<Any>>
 
     /**
      * The map is keyed by string; the two ids are passed through in the order given.
@@ -43,5 +45,5 @@ interface StoreService {
     /**
      * The operation is sent as the numeric type of the enum, not the enum itself.
      */
-    suspend fun operateGood(id: Long, type: UserGoodOpType): Any?
+    suspend fun operateGood(id: Long, type: UserGoodOpType): Result2<SocketResponse<Any>>
 }

@@ -30,14 +30,15 @@ fun showConfirmBuyDialog(
     val accent = CommonThemeColor.WHITE
     val text = accent.value
     val background = themeColor.value
-    CommonDialog.showDialog(
+    CommonDialog.showCommonDialog(
         message = ResourceUtils.getString(R.string.store_buy_confirm),
         positiveText = ResourceUtils.getString(R.string.store_buy),
         onPositive = {
             confirmClick.invoke()
         },
-        backgroundColor = background
-    ).show(fragmentManager,"ConfirmBuyDialog")
+        fragmentManager = fragmentManager,
+        positiveButtonBixColor = background
+    )
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.store.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.backpack.data.GiftGoodRequest
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.GoodsErrorMapper
@@ -43,12 +44,12 @@ class StoreViewModel : BaseViewModel(), StoreApi {
     fun buyGoodId(goodId: Long, discount: Long): SingleEventLiveData<Result2<Any>> {
         val liveData = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
-            val result = storeManager.buyGoodId(GoodsFilter(goodId, discount))
+            val result = storeManager.fetchGoodsByFilter(GoodsFilter(goodId, discount))
             if (result is Result2.Success) {
-                liveData.bindValue(Result2.Success(true))
+                liveData.bindLiveValue(Result2.Success(true))
             } else if (result is Result2.Failed) {
                 val err = GoodsErrorMapper.toGoodsError(result.error.serverCode, "")
-                liveData.bindValue(Result2.Failed(err))
+                liveData.bindLiveValue(Result2.Failed(err))
             }
         }
         return liveData
@@ -59,11 +60,11 @@ class StoreViewModel : BaseViewModel(), StoreApi {
         viewModelScope.launch {
             val result = storeManager.operateGood(goodId, opType)
             if (result is Result2.Success) {
-                liveData.bindValue(Result2.Success(true))
+                liveData.bindLiveValue(Result2.Success(true))
             } else if (result is Result2.Failed) {
                 // The Failed result is passed on unchanged, without the server-code mapping that
                 // applyGoodOp applies to the same call.
-                liveData.bindValue(result)
+                liveData.bindLiveValue(result)
             }
         }
         return liveData
@@ -73,18 +74,18 @@ class StoreViewModel : BaseViewModel(), StoreApi {
         viewModelScope.launch {
             // Always uses the current user's uid; getUserGoodIdInfo does the same lookup for any
             // user but returns a one-off LiveData instead.
-            myGoodIdInfo.bindValue(storeManager.fetchGoodsState(ProfileModule.getSelfUid()))
+            myGoodIdInfo.bindLiveValue(storeManager.fetchGoodsState(ProfileModule.getSelfUid()))
         }
     }
 
     fun getGoodIdInfo(goodId: Long): SingleEventLiveData<Result2<GoodIdInfo>> {
         val liveData = SingleEventLiveData<Result2<GoodIdInfo>>()
         viewModelScope.launch {
-            val result = storeManager.getGoodIdInfo(goodId)
+            val result = storeManager.fetchGoodsId(goodId)
             if (result is Result2.Success) {
-                liveData.bindValue(Result2.Success(result.data.data!!))
+                liveData.bindLiveValue(Result2.Success(result.data.data!!))
             } else if (result is Result2.Failed) {
-                liveData.bindValue(Result2.Failed(GoodsErrorMapper.toGoodsError(result.error.serverCode, "")))
+                liveData.bindLiveValue(Result2.Failed(GoodsErrorMapper.toGoodsError(result.error.serverCode, "")))
             }
         }
         return liveData
@@ -95,12 +96,12 @@ class StoreViewModel : BaseViewModel(), StoreApi {
         viewModelScope.launch {
             val result = storeManager.operateGood(goodId, opType)
             if (result is Result2.Success) {
-                liveData.bindValue(Result2.Success(true))
+                liveData.bindLiveValue(Result2.Success(true))
             } else if (result is Result2.Failed) {
                 // Failures are mapped with the title of goodType, so the error can name the kind
                 // of good; buyGoodId and getGoodIdInfo pass an empty type instead.
-                val err = GoodsErrorMapper.toGoodsError(result.error.serverCode, type = goodsTypeTitle(goodType))
-                liveData.bindValue(Result2.Failed(err))
+                val err = GoodsErrorMapper.toGoodsError(result.error.serverCode, goodName = goodsTypeTitle(goodType))
+                liveData.bindLiveValue(Result2.Failed(err))
             }
         }
         return liveData
@@ -109,9 +110,9 @@ class StoreViewModel : BaseViewModel(), StoreApi {
     fun giftGood(goodId: Long, targetUid: Long): SingleEventLiveData<Result2<Any>> {
         val liveData = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
-            val result = storeManager.giftGood(GiftGoodRequest(goodId, targetUid))
+            val result = storeManager.sendGiftGood(GiftGoodRequest(goodId, targetUid))
             // Success and failure are both forwarded exactly as storeManager returns them.
-            liveData.bindValue(result)
+            liveData.bindLiveValue(result)
         }
         return liveData
     }
@@ -124,7 +125,7 @@ class StoreViewModel : BaseViewModel(), StoreApi {
         if (balance < idLength) {
             // Set synchronously before any coroutine starts, so the caller finds the failure on
             // the returned object without a store request being made.
-            liveData.setResult(Result2.Failed(CurrencyNotSufficientError()), true)
+            liveData.setLiveValue(Result2.Failed(CurrencyNotSufficientError()), true)
             return liveData
         }
         viewModelScope.launch {
@@ -133,10 +134,10 @@ class StoreViewModel : BaseViewModel(), StoreApi {
                 // Runs only after a successful purchase, so a failed buy leaves the wallet module
                 // as it was.
                 WalletModule.reset()
-                liveData.bindValue(Result2.Success(true))
+                liveData.bindLiveValue(Result2.Success(true))
             } else if (result is Result2.Failed) {
-                val err = GoodsErrorMapper.toGoodsError(result.error.serverCode, type = goodsTypeTitle(goodType))
-                liveData.bindValue(Result2.Failed(err))
+                val err = GoodsErrorMapper.toGoodsError(result.error.serverCode, goodName = goodsTypeTitle(goodType))
+                liveData.bindLiveValue(Result2.Failed(err))
             }
         }
         return liveData
@@ -144,13 +145,13 @@ class StoreViewModel : BaseViewModel(), StoreApi {
 
     fun getStoreGoodList(type: StoreGoodType, storeType: StoreType) {
         viewModelScope.launch {
-            val result = storeManager.getStoreGoodList(type, storeType)
+            val result = storeManager.fetchStoreGoods(type, storeType)
             if (result is Result2.Success) {
                 // The Triple carries the store type and good type with the result, so one observer
                 // of storeGoodList can tell which list a result belongs to.
-                storeGoodList.setResult(Triple(storeType, type, Result2.Success(result.data.data!!)), false)
+                storeGoodList.setLiveValue(Triple(storeType, type, Result2.Success(result.data.data!!)), false)
             } else if (result is Result2.Failed) {
-                storeGoodList.setResult(Triple(storeType, type, Result2.Failed(result.error)), false)
+                storeGoodList.setLiveValue(Triple(storeType, type, Result2.Failed(result.error)), false)
             }
         }
     }
@@ -158,18 +159,18 @@ class StoreViewModel : BaseViewModel(), StoreApi {
     override fun observeBalance(uid: Long, coupleUid: Long): SingleEventLiveData<Result2<Map<String, List<GiftGoodsInfo>>>> {
         val liveData = SingleEventLiveData<Result2<Map<String, List<GiftGoodsInfo>>>>()
         viewModelScope.launch {
-            val result = storeManager.getGiftGoodsInWindow(uid, coupleUid)
+            val result = storeManager.fetchGiftGoodsMap(uid, coupleUid)
             if (result is Result2.Success) {
                 val data = result.data.data
                 // A success with no payload becomes CommonDataNullError, so observers only ever
                 // see Success with a non-null map.
                 if (data == null) {
-                    liveData.bindValue(Result2.Failed(CommonDataNullError()))
+                    liveData.bindLiveValue(Result2.Failed(CommonDataNullError()))
                 } else {
-                    liveData.bindValue(Result2.Success(data))
+                    liveData.bindLiveValue(Result2.Success(data))
                 }
             } else if (result is Result2.Failed) {
-                liveData.bindValue(result)
+                liveData.bindLiveValue(result)
             }
         }
         return liveData
@@ -182,10 +183,10 @@ class StoreViewModel : BaseViewModel(), StoreApi {
         viewModelScope.launch {
             val result = storeManager.fetchGoodsSnapshot(otherId)
             if (result is Result2.Success) {
-                userGoodList.setResult(Result2.Success(result.data.data!!), false)
+                userGoodList.setLiveValue(Result2.Success(result.data.data!!), false)
             } else if (result is Result2.Failed) {
                 // Only the error is kept; unlike the success branch, no payload is unwrapped here.
-                userGoodList.setResult(Result2.Failed(result.error), false)
+                userGoodList.setLiveValue(Result2.Failed(result.error), false)
             }
         }
     }
@@ -193,7 +194,7 @@ class StoreViewModel : BaseViewModel(), StoreApi {
     fun getUserGoodIdInfo(userId: Long): SingleEventLiveData<Result2<SocketResponse<UserGoodIdInfoResponse>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<UserGoodIdInfoResponse>>>()
         viewModelScope.launch {
-            liveData.bindValue(storeManager.fetchGoodsState(userId))
+            liveData.bindLiveValue(storeManager.fetchGoodsState(userId))
         }
         return liveData
     }

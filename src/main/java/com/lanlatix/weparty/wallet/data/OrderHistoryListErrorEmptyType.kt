@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.data
 /**
  * Tells which empty or error state the order history list shows.
  */
-internal enum class OrderHistoryListErrorEmptyType {
+enum class OrderHistoryListErrorEmptyType {
     /**
      * 网络错误
      */

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.Outcome
+import app.common.base.Result2 as Outcome
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -26,12 +26,12 @@ class ConsumptionHistoryFragment :
     private val walletViewModel by viewModels<WalletViewModel> { WalletViewModelFactory() }
 
     private fun showListEmptyView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.ListEmpty)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.ListEmpty))
         listAdapter.notifyDataSetChanged()
     }
 
     private fun showNetErrorView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.NetError)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.NetError))
         listAdapter.notifyDataSetChanged()
     }
 
@@ -44,7 +44,7 @@ class ConsumptionHistoryFragment :
         binding.rvRecharge.run {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(EdgeSpacingDecoration(dpToPx(8f), dpToPx(40f), 4, 0))
+            addItemDecoration(EdgeSpacingDecoration(dpToPx(8f), dpToPx(40f)))
         }
         // The list is loaded in one request, so paging by pulling up is turned off and only
         // pull-down refresh reloads it.
@@ -76,7 +76,7 @@ class ConsumptionHistoryFragment :
                 } else {
                     // Replaces the whole item list; the full dataset notify that follows is needed
                     // because setItems alone does not redraw rows.
-                    listAdapter.setItems(recordList.map { r -> ConsumptionHistoryListItemData(r) })
+                    listAdapter.items = recordList.map { r -> ConsumptionHistoryListItemData(r) }
                     listAdapter.notifyDataSetChanged()
                 }
             } else {

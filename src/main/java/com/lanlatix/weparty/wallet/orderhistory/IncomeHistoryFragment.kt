@@ -32,19 +32,17 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
         // The placeholder type must be registered too, because the empty and error states are
         // shown as a single list item.
         listAdapter.register(OrderHistoryListErrorEmptyData::class.java, OrderHistoryListErrorEmptyViewBinder())
-        binding.recyclerView.adapter = listAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
-        binding.recyclerView.addItemDecoration(
+        binding.rvIncome.adapter = listAdapter
+        binding.rvIncome.layoutManager = LinearLayoutManager(binding.rvIncome.context)
+        binding.rvIncome.addItemDecoration(
             EdgeSpacingDecoration(
                 ScreenUtil.dpToPx(8f),
-                ScreenUtil.dpToPx(40f),
-                4,
-                0
+                ScreenUtil.dpToPx(40f)
             )
         )
-        binding.refreshLayout.sssssS5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // Pull-to-refresh reloads the record list
-        binding.refreshLayout.S5sSSsS5 = ss55s5ss5S.SSSsS_2 {
+        binding.refreshLayout.setOnRefreshListener {
             walletViewModel.getDiamondRecordList()
         }
     }
@@ -62,7 +60,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
         walletViewModel.diamondRecordList.observe(viewLifecycleOwner) {
             // This runs for every emitted result, before the branch, so it happens on both success
             // and failure.
-            binding.refreshLayout.S5s5SS()
+            binding.refreshLayout.finishRefresh()
             // Every result that is not Result2.Success, whatever its kind, shows the network error
             // row instead of the list.
             if (it is Result2.Success) {
@@ -73,7 +71,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
                 } else {
                     // Each triple maps in order to one row (first, second, third), so the row
                     // order follows the order returned by the view model.
-                    listAdapter.setItems(
+                    listAdapter.items = (
                         it.data.map { data ->
                             IncomeHistoryListItemData(data.first, data.second, data.third)
                         }
@@ -89,7 +87,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
     }
 
     private fun showListEmptyView() {
-        listAdapter.setItems(
+        listAdapter.items = (
             listOf(
                 OrderHistoryListErrorEmptyData(
                     OrderHistoryListErrorEmptyType.ListEmpty
@@ -100,7 +98,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
     }
 
     private fun showNetErrorView() {
-        listAdapter.setItems(
+        listAdapter.items = (
             listOf(
                 OrderHistoryListErrorEmptyData(
                     OrderHistoryListErrorEmptyType.NetError

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.wallet.R
 import app.ui.binding9.TabPagerBinding
 import resource.ResourceUtils
 import statusbar.StatusBarHelper
-import viewext.disableOverScroll
+import app.ui.visibility.disableOverScroll
 
 class OrderHistoryActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class OrderHistoryActivity : BaseActivity() {
     }
 
     inner class HistoryPageAdapter(activity: FragmentActivity) :
-        BaseActivityStateAdapter(activity, 0) {
+        BaseActivityStateAdapter(activity) {
 
         /**
          * Three pages exist, so any position above 1 maps to the income page; the order here must

@@ -67,7 +67,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
                     val tempList = map { item ->
                         RechargeHistoryListItemData(item)
                     }
-                    listAdapter.setItems(tempList)
+                    listAdapter.items = tempList
                     listAdapter.notifyDataSetChanged()
                 } ?: kotlin.run {
                     showListEmptyView()
@@ -83,12 +83,12 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
      * together.
      */
     private fun showListEmptyView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.ListEmpty)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.ListEmpty))
         listAdapter.notifyDataSetChanged()
     }
 
     private fun showNetErrorView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.NetError)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyData(OrderHistoryListErrorEmptyType.NetError))
         listAdapter.notifyDataSetChanged()
     }
 

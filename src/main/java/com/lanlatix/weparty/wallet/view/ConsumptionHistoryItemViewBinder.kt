@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.wallet.data.Currency
 import wallet.list.ConsumptionHistoryListItemData
 import wallet.ui.CurrencyBalanceFormatter
 
-class ConsumptionHistoryItemViewBinder : ItemViewBinder() {
+class ConsumptionHistoryItemViewBinder : ItemViewBinder<ConsumptionHistoryListItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -27,7 +27,7 @@ class ConsumptionHistoryItemViewBinder : ItemViewBinder() {
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ConsumptionHistoryListItemData) {
         holder as ConsumptionHistoryViewHolder
         val consumptionHistoryItem = item as ConsumptionHistoryListItemData
         holder.binding.apply {

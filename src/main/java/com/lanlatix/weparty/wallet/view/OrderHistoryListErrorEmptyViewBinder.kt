@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.wallet.data.OrderHistoryListErrorEmptyType
 import wallet.list.OrderHistoryListErrorEmptyData
 
-class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder() {
+class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder<OrderHistoryListErrorEmptyData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -24,7 +24,7 @@ class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder() {
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OrderHistoryListErrorEmptyData) {
         holder as BindingViewHolder<EmptyErrorBinding2>
         val orderHistoryItem = item as OrderHistoryListErrorEmptyData
         holder.binding.apply {
@@ -34,13 +34,13 @@ class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder() {
                 OrderHistoryListErrorEmptyType.NetError -> {
                     // The drawable is passed by position and the text as a named argument; both
                     // resources come from different modules.
-                    emptyErrorView.show(
+                    emptyErrorView.showEmpty(
                         com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
                         textRes = com.lanlatix.weparty.R.string.common_net_error
                     )
                 }
                 OrderHistoryListErrorEmptyType.ListEmpty -> {
-                    emptyErrorView.show(
+                    emptyErrorView.showEmpty(
                         com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
                         textRes = com.lanlatix.frame.commonui.R.string.commonui_list_empty
                     )

@@ -24,10 +24,10 @@ import app.ui.visibility.hide
 import app.ui.visibility.show
 import app.ui.binding9.ProfileHeaderBinding
 import wallet.list.RechargeHistoryListItemData
-import walletui.showBalance
+import wallet.ui.CurrencyBalanceFormatter.showBalance
 
 class RechargeHistoryViewBinder :
-  ItemViewBinder() {
+  ItemViewBinder<RechargeHistoryListItemData, RecyclerView.ViewHolder>() {
 
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = ProfileHeaderBinding.inflate(inflater, parent, false)
@@ -35,7 +35,7 @@ class RechargeHistoryViewBinder :
     return viewHolder
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RechargeHistoryListItemData) {
     holder as RechargeHistoryViewHolder
     item as RechargeHistoryListItemData
     holder.onBinding(item)
@@ -63,7 +63,7 @@ class RechargeHistoryViewBinder :
       // them back on.
       binding.idText.isVisible = false
       binding.avatarImage.isVisible = false
-      val statsBlock = binding.layoutCoinDetail
+      val statsBlock = binding.statsBlock
       statsBlock.root.hide()
 
       val resultData = item.rechargeRecordInfo
@@ -93,8 +93,8 @@ class RechargeHistoryViewBinder :
             statsBlock.root.show()
 
             // 基础金币
-            val baseCoin = extraInfo.baseCoin
-            showBonusAmount(baseCoin, statsBlock.layoutBaseCoin, statsBlock.tvBaseCount)
+            val baseCoin = extraInfo.originalCoin
+            showBonusAmount(baseCoin, statsBlock.rowOne, statsBlock.fansLabel)
 
             // 充值奖励：金币
             // 是否首冲
@@ -102,23 +102,23 @@ class RechargeHistoryViewBinder :
             // First-charge and fixed bonus rows are exclusive, so the one not used is hidden
             // explicitly before the other is filled from the same chargeReward value.
             if (isFirstCharge) {
-              statsBlock.layoutFixedBonus.hide()
+              statsBlock.rowFour.hide()
               // 首冲
               val chargeReward = extraInfo.chargeReward
-              showBonusAmount(chargeReward, statsBlock.layoutFirstChargeBonus, statsBlock.tvFirstChargeBonus)
+              showBonusAmount(chargeReward, statsBlock.rowThree, statsBlock.giftLabel)
             } else {
-              statsBlock.layoutFirstChargeBonus.hide()
+              statsBlock.rowThree.hide()
               // 充值赠送
               val chargeReward = extraInfo.chargeReward
-              showBonusAmount(chargeReward, statsBlock.layoutFixedBonus, statsBlock.tvFixedBonus)
+              showBonusAmount(chargeReward, statsBlock.rowFour, statsBlock.levelLabel)
             }
 
             val chargeRebate = extraInfo.chargeRebate
-            showBonusAmount(chargeRebate, statsBlock.layoutEventGiveaway, statsBlock.tvEventGiveaway)
+            showBonusAmount(chargeRebate, statsBlock.rowTwo, statsBlock.followLabel)
 
             // svip奖励
             val svipReward = extraInfo.svipReward
-            showBonusAmount(svipReward, statsBlock.layoutSvipBonus, statsBlock.tvSvipBonus)
+            showBonusAmount(svipReward, statsBlock.rowFive, statsBlock.likesLabel)
           }
 
           // 支付渠道
@@ -178,18 +178,18 @@ class RechargeHistoryViewBinder :
       binding.tagText.text = DateTimeUtils.formatDotDateTime(resultData.ts)
 
       showBalance(
-        binding.tvBalance,
+        binding.nameText,
         fromValue = resultData.coinsFrom,
         toValue = resultData.coinsTo,
         Currency.Coin,
       )
 
-      if (resultData.reasonFromOfficialRecharge.isNullOrEmpty()) {
+      if (resultData.reason.isNullOrEmpty()) {
         binding.layout.isVisible = false
       } else {
         binding.layout.isVisible = true
         // The non-null assertion relies on the isNullOrEmpty check just above.
-        binding.likesText.text = ResourceUtils.getString(R.string.wallet_reason, resultData.reasonFromOfficialRecharge!!)
+        binding.likesText.text = ResourceUtils.getString(R.string.wallet_reason, resultData.reason!!)
       }
     }
 

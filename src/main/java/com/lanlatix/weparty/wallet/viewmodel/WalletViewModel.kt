@@ -35,6 +35,8 @@ import app.lifecycle.host.LifecycleHost
 import app.coin.model.PayerMaxOrderStatus
 import app.coin.model.ProductInfo
 import app.coin.model.UserDiamondRecordInfo
+import app.coin.model.UserCoinConsumeRecordInfo
+import app.coin.model.UserRechargeRecordInfo
 import toast.ToastUtils
 import java.lang.ref.WeakReference
 
@@ -56,9 +58,9 @@ class WalletViewModel : BaseViewModel(), CoinCountProvider, CurrencyChangeListen
 
     val diamondRecordList = MutableLiveData<Result<List<Triple<UserDiamondRecordInfo, UserInfo?, String?>>>>()
 
-    val rechargeRecordList = MutableLiveData<Result<List<Any>>>()
+    val rechargeRecordList = MutableLiveData<Result<List<UserRechargeRecordInfo>>>()
 
-    val coinConsumeRecordList = MutableLiveData<Result<List<Any>>>()
+    val coinConsumeRecordList = MutableLiveData<Result<List<UserCoinConsumeRecordInfo>>>()
 
     val rechargeActState = MutableLiveData<Boolean>()
 

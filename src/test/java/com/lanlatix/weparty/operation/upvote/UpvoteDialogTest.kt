@@ -2,7 +2,6 @@ package com.lanlatix.weparty.operation.upvote
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.operation.R
@@ -22,7 +21,8 @@ import stubs.server.askToRateApp
 
 /**
  * When the server asks the signed-in user to rate the app, home shows the rate-app dialog
- * (/operation/upvote); a low rating closes it and sends the user to feedback with a tip.
+ * (/operation/upvote, through the operation route table); a low rating closes it and sends
+ * the user to feedback with a tip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -30,9 +30,6 @@ class UpvoteDialogTest {
 
     @Test
     fun rateAppRequestShowsTheDialogAndALowRatingGoesToFeedback() {
-        // The operation route table (RouterInit_module_operation) is not in the build yet: its
-        // rate-app entry, as the table names it.
-        Router.classMap["/operation/upvote"] = UpvoteDialog::class.java
         val app = ApplicationProvider.getApplicationContext<SignedInApp>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()

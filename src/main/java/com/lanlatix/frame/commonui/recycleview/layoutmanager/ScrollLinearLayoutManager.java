@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ScrollLinearLayoutManager extends LinearLayoutManager {
     // 滑动速度
-    public float scrollSpeed = 0.001f;
+    public float scrollSpeedFactor = 0.001f;
 
     public ScrollLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -39,11 +39,11 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
         public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // displayMetrics is ignored, so the speed does not change with screen density; at
             // 0.001 ms per pixel, 1000 px take 1 ms.
-            return ScrollLinearLayoutManager.this.scrollSpeed;
+            return ScrollLinearLayoutManager.this.scrollSpeedFactor;
         }
 
         @Override
-        public final int ss5ss5s() {
+        public final int getHorizontalSnapPreference() {
             return SNAP_TO_START;
         }
 

@@ -17,7 +17,7 @@ class RVNestedScrollingLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), NestedScrollingParent3 {
 
-    private val nestedScrollHelper = NestedScrollingParentHelper()
+    private val nestedScrollHelper = NestedScrollingParentHelper(this)
     var recyclerView: RecyclerView? = null
     var divideView: View? = null
     var scrollListener: ScrollListener? = null
@@ -69,9 +69,9 @@ class RVNestedScrollingLayout @JvmOverloads constructor(
 
     override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            nestedScrollHelper.S5sSss5Ss5 = axes
+            nestedScrollHelper.onNestedScrollAccepted(child, target, axes, type)
         } else {
-            nestedScrollHelper.sss55SSsS5 = axes
+            nestedScrollHelper.onNestedScrollAccepted(child, target, axes, type)
         }
     }
 
@@ -82,9 +82,9 @@ class RVNestedScrollingLayout @JvmOverloads constructor(
 
     override fun onStopNestedScroll(target: View, type: Int) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            nestedScrollHelper.S5sSss5Ss5 = 0
+            nestedScrollHelper.onStopNestedScroll(target, type)
         } else {
-            nestedScrollHelper.sss55SSsS5 = 0
+            nestedScrollHelper.onStopNestedScroll(target, type)
         }
         // Notified for both touch and fling stops, so it may fire more than once per gesture.
         scrollListener?.onScrollStop()

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.detail.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import app.family.model.FamilyContributionInfo
-import views.getActivity
+import viewext.getActivity
 
 class ContributionProfileClickListener(val item: FamilyContributionInfo) : View.OnClickListener {
     override fun onClick(view: View) {

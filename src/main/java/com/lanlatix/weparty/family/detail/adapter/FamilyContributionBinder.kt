@@ -71,11 +71,11 @@ class FamilyContributionBinder(
 
         binding.coverImage.setImageUrl(item.avatar)
         binding.textOne.text = item.name
-        binding.textThree.text = item.rankScore.toString()
+        binding.textThree.text = item.score.toString()
 
         // The owner may manage everyone but himself; an admin may manage neither the owner nor other admins
         val isOperateVisible = FamilyModule.familyId == familyId && if (listFragment.isIamFamilyOwner) {
-            item.uid != ProfileModule.selfUid
+            item.uid != ProfileModule.getSelfUid()
         } else if (listFragment.isIamFamilyAdmin) {
             with(FamilyModule) {
                 // A null myFamily makes the first test true and the second false, so the admin

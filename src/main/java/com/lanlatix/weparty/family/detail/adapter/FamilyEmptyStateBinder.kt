@@ -25,7 +25,7 @@ class FamilyEmptyStateBinder : ItemViewBinder<FamilyEmptyListItem, BindingViewHo
      */
     override fun onBindViewHolder(holder: BindingViewHolder<FamilyEmptyListBinding>, item: FamilyEmptyListItem) {
         val binding = holder.binding
-        binding.emptyErrorView.show(
+        binding.emptyView.showEmpty(
             item.errorEmptyResId,
             item.titleResId
         )

@@ -18,7 +18,7 @@ import app.common.base.lazyNone
  * Shows the family header: cover, name, member count against the limit, declaration and a
  * horizontal medal strip.
  */
-class FamilyInfoViewBinder(private val detailFragment: FamilyDetailFragment) : ItemViewBinder<FamilyInfo>() {
+class FamilyInfoViewBinder(private val detailFragment: FamilyDetailFragment) : ItemViewBinder<FamilyInfo, RecyclerView.ViewHolder>() {
 
     inner class ViewHolder(binding: ExpandableBinding) : BindingViewHolder<ExpandableBinding>(binding) {
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.family.detail.FamilyDetailFragment
 import com.lanlatix.weparty.module.family.data.FamilyMedal
 import family.binding.FamilyMedalListBinding
 
-class FamilyMedalViewBinder(val detailFragment: FamilyDetailFragment) : ItemViewBinder<FamilyMedal>() {
+class FamilyMedalViewBinder(val detailFragment: FamilyDetailFragment) : ItemViewBinder<FamilyMedal, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = FamilyMedalListBinding.inflate(inflater, parent, false)

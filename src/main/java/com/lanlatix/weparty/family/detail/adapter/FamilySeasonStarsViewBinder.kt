@@ -16,7 +16,7 @@ import app.common.base.lazyNone
 /**
  * Shows the season's stars as a horizontal list with spacing at both outer edges.
  */
-class FamilySeasonStarsViewBinder : ItemViewBinder<FamilyStars>() {
+class FamilySeasonStarsViewBinder : ItemViewBinder<FamilyStars, RecyclerView.ViewHolder>() {
 
     inner class SeasonStarsViewHolder(binding: RecyclerBinding) : BindingViewHolder<RecyclerBinding>(binding) {
 

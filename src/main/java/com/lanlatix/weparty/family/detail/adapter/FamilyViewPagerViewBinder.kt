@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.TabPagerBinding
+import family.binding.TabPagerBinding2 as TabPagerBinding
 import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import app.common.base.lazyNone
@@ -16,7 +16,7 @@ import app.common.base.lazyNone
 class FamilyViewPagerViewBinder(
     private val fragment: Fragment,
     private val nestedLayout: RVNestedScrollingLayout.DivideViewListener
-) : ItemViewBinder<FamilyViewPagerTabs>() {
+) : ItemViewBinder<FamilyViewPagerTabs, RecyclerView.ViewHolder>() {
 
     inner class ViewHolder(binding: TabPagerBinding) : BindingViewHolder<TabPagerBinding>(binding) {
 

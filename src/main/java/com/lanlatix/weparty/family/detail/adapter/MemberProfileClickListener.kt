@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.detail.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import app.family.model.FamilyStarInfo
-import views.getActivity
+import viewext.getActivity
 
 class MemberProfileClickListener(val item: FamilyStarInfo) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.family.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import family.binding.TabItemBinding
-import databinding.TabPagerBinding
+import family.binding.TabPagerBinding2 as TabPagerBinding
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
@@ -31,7 +31,7 @@ class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contrib
             arrayListOf(
                 TabItem(
                     titleResId = com.lanlatix.weparty.R.string.common_list,
-                    fragmentCreator = { FamilyContributionListFragment().apply { arguments = bundleOf("family_id" to familyId) } },
+                    instance = { FamilyContributionListFragment().apply { arguments = bundleOf("family_id" to familyId) } },
                 ),
                 TabItem(titleResId = com.lanlatix.weparty.R.string.common_task) {
                     // The task tab receives no family id; its page is a fixed URL.

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import databinding.FragmentFamilyContributionListBinding
+import family.binding.DualRecyclerBinding as FragmentFamilyContributionListBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyContributionInfo
 import app.family.model.FamilyEmptyListItem
@@ -51,11 +51,11 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
     private fun refreshContributionList() {
         // Each call attaches another observer for the view's lifetime, so repeated calls can make
         // one list update run several times.
-        familyInfoViewModel.familyContributionList.observe(viewLifecycleOwner) {
+        familyInfoViewModel.getFamilyContributionList().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 showEmptyView()
             } else {
-                adapter.setItems(it)
+                adapter.items = it
                 adapter.notifyDataSetChanged()
             }
         }
@@ -65,7 +65,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         // The 0 argument builds a placeholder item without a lock icon, unlike the need-join
         // placeholder.
         val emptyList = mutableListOf<Any>(FamilyEmptyListItem(0))
-        adapter.setItems(emptyList)
+        adapter.items = emptyList
         adapter.notifyDataSetChanged()
     }
 
@@ -84,7 +84,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
                 R.string.family_need_join_to_see
             )
         )
-        adapter.setItems(emptyList)
+        adapter.items = emptyList
         adapter.notifyDataSetChanged()
     }
 
@@ -108,13 +108,13 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         binding.secondList.adapter = adapter
     }
 
-    override fun isIamFamilyAdmin(): Boolean {
+    override val isIamFamilyAdmin: Boolean get() {
         // Admin rights count only when this page shows the family the user belongs to and that
         // membership is marked admin.
-        return (familyId == FamilyModule.familyId && FamilyModule.myFamily?.isAdmin == true)
+        return (familyId == FamilyModule.familyId && FamilyModule.myFamily?.isAdmin() == true)
     }
 
-    override fun isIamFamilyOwner(): Boolean {
+    override val isIamFamilyOwner: Boolean get() {
         return familyInfoViewModel.isMyFamilyOwner(familyId)
     }
 
@@ -124,7 +124,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         // shown instead of an empty list.
         familyInfoViewModel.getFamilyInfo(familyId, null).observe(viewLifecycleOwner) {
             (it as? Result2.Success<FamilyInfo>)?.apply {
-                showFamilyJoined(data.isJoined)
+                showFamilyJoined(data.isJoined())
             }
             (it as? Result2.Failed)?.apply {
                 showNeedJoinView()
@@ -134,7 +134,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
 
     override fun observeViewModel() {
         super.observeViewModel()
-        familyInfoViewModel.familyInfo.observe(viewLifecycleOwner) {
+        familyInfoViewModel.myFamilyInfo.observe(viewLifecycleOwner) {
             // Only a family whose id matches this page's familyId counts as joined; a null family
             // or any other family shows the join prompt.
             showFamilyJoined(it != null && it.id == familyId)

@@ -5,9 +5,9 @@ import family.binding.RankCoverBinding
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
-import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
+import family.factory.FamilyViewModelFactory
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
-import app.family.model.FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 
 class MyFamilyRankComp(lifecycleOwner: BaseFragment, val binding: RankCoverBinding) : ViewComponent(lifecycleOwner) {
     private val familyInfoViewModel by activityViewModels<FamilyInfoViewModel> { FamilyViewModelFactory() }
@@ -32,6 +32,6 @@ class MyFamilyRankComp(lifecycleOwner: BaseFragment, val binding: RankCoverBindi
         super.onCreate()
         // Rebinds on each familyInfo change for the view's lifetime, using the activity-scoped
         // view model.
-        familyInfoViewModel.familyInfo.observe(viewLifecycleOwner) { bindRankInfo(it) }
+        familyInfoViewModel.myFamilyInfo.observe(viewLifecycleOwner) { if (it == null) bindRankInfo(null) }
     }
 }

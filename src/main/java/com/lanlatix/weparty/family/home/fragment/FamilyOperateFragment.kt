@@ -23,6 +23,12 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
 
     companion object {
         const val TAG = "FamilyOperateFragment"
+
+        /** The sheet for another member [memberId] (Delete only); [onDelete] removes them. */
+        fun newInstance(memberId: Long, onDelete: () -> Unit) = FamilyOperateFragment().apply {
+            this.memberId = memberId
+            this.onDelete = onDelete
+        }
     }
 
     /**
@@ -110,7 +116,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
     private fun leaveFamily() {
         // The sheet stays open on failure so the user can retry after the toast; it closes only on
         // Result.Success.
-        familyManageViewModel.quitFamily(familyId).observe(this) {
+        familyManageViewModel.getAnnouncement(familyId).observe(this) {
             ToastUtils.showResult(it)
             if (it is Result.Success) {
                 dismiss()

@@ -8,19 +8,19 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.formatDate
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.FragmentFamilyDailyRankBinding
+import family.binding.ListItemBinding as FragmentFamilyDailyRankBinding
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
-import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankItemBinder
-import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankListBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankItemBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
-import app.family.request.Outcome
+import app.common.base.Result2 as Outcome
+import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankListBinder
 import app.common.base.lazyNone
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
-import app.family.model.FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 import app.family.model.FamilyRankInfoList
 
 class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank), FamilyClickListener {
@@ -52,10 +52,10 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
     private fun refreshRank() {
         // Each call observes a new LiveData tied to the view lifecycle, so results arrive only
         // while the view exists.
-        familyRankViewModel.fetchDailyRank(DateTimeUtils.formatDate(date), null, null).observe(viewLifecycleOwner) { result ->
+        familyRankViewModel.getFamilyDailyRank(date.formatDate(), null, null).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Outcome.Success -> {
-                    val familyRankInfoList = result.data.rankInfoList
+                    val familyRankInfoList = result.data.rankList
                     if (familyRankInfoList.isEmpty()) {
                         showEmptyView()
                     } else {
@@ -72,13 +72,13 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
                         }
 
                         adapter.apply {
-                            setItems(data)
+                            items = data
                             notifyDataSetChanged()
                         }
                     }
                     // This runs on every success, even when the list was empty, so the own-family
                     // row still shows its rank. On failure it keeps whatever it last showed.
-                    myFamilyRankComp.bindRankInfo(result.data.familyRankInfo)
+                    myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
                 }
 
                 is Outcome.Failed -> {
@@ -96,7 +96,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         } else {
             View.VISIBLE
         }
-        binding.dateTv.text = DateTimeUtils.formatDate(date)
+        binding.dateTv.text = date.formatDate()
         refreshRank()
     }
 
@@ -104,7 +104,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         val data = mutableListOf<Any>()
         data.add(FamilyEmptyListItem(0))
         adapter.apply {
-            setItems(data)
+            items = data
             notifyDataSetChanged()
         }
     }

@@ -14,15 +14,15 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
-import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankInfoBinder
-import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankInfoListBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankInfoBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankInfoListBinder
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import app.family.request.Outcome
+import app.common.base.Result2 as Outcome
 import app.common.base.lazyNone
-import databinding.FragmentFamilySeasonRankBinding
+import family.binding.ContentRankBinding as FragmentFamilySeasonRankBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
-import app.family.model.FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 import app.family.model.FamilyRankInfoList
 import resource.ResourceUtils
 
@@ -86,9 +86,9 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
     private fun refreshRank() {
         // Each call registers a new observer on the LiveData returned for this season, so
         // switching seasons repeatedly adds observers tied to the view lifecycle.
-        familySeasonViewModel.loadSeasonRank(currentSeason).observe(viewLifecycleOwner, Observer { result ->
+        familySeasonViewModel.getSeasonRank(currentSeason).observe(viewLifecycleOwner, Observer { result ->
             if (result is Outcome.Success) {
-                val rankInfoList = result.data.rankInfoList
+                val rankInfoList = result.data.rankList
                 if (rankInfoList.isEmpty()) {
                     showEmptyView()
                 } else {
@@ -105,7 +105,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
                         items.add(FamilyRankInfoList(myList))
                         items.addAll(rankInfoList.subList(3, rankInfoList.size))
                     }
-                    adapter.submitList(items)
+                    adapter.items = items
                     // notifyDataSetChanged forces a full redraw after submitList, even when the
                     // new list matches the old one.
                     adapter.notifyDataSetChanged()
@@ -113,7 +113,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
 
                 // The own-family row is bound whenever the load succeeds, even when the rank list
                 // is empty.
-                myFamilyRankComp.bindRankInfo(result.data.familyRankInfo)
+                myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
             } else if (result is Outcome.Failed) {
                 showEmptyView()
             }
@@ -124,7 +124,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
         val items = arrayListOf<Any>()
         // The empty-state binder is given 0 as its argument.
         items.add(FamilyEmptyListItem(0))
-        adapter.submitList(items)
+        adapter.items = items
         adapter.notifyDataSetChanged()
     }
 

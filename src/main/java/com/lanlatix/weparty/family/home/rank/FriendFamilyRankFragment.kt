@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.FragmentFriendFamilyRankBinding
+import family.binding.DualRecyclerBinding2 as FragmentFriendFamilyRankBinding
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
@@ -31,7 +31,7 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
     private val familyRankViewModel by viewModels<FamilyRankViewModel> { FamilyViewModelFactory() }
     private val adapter by createLazy { BaseListAdapter() }
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         super.initViews()
@@ -52,12 +52,12 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
         // a recreated view gets a fresh one. Calling this more than once would add duplicate
         // observers.
-        familyRankViewModel.friendFamilyRank.observe(viewLifecycleOwner) {
+        familyRankViewModel.getFriendFamilyRank().observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 if (it.data.isEmpty()) {
                     showEmptyView()
                 } else {
-                    adapter.setData(it.data)
+                    adapter.items = it.data
                     // A full refresh is used because setData alone is not shown to notify the
                     // list.
                     adapter.notifyDataSetChanged()
@@ -73,7 +73,7 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
         // The list holds only this placeholder, which the empty-state binder registered in
         // initViews draws.
         mutableList += FamilyEmptyListItem(0)
-        adapter.setData(mutableList)
+        adapter.items = mutableList
         adapter.notifyDataSetChanged()
     }
 

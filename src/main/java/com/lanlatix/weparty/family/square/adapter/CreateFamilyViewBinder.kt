@@ -25,7 +25,7 @@ class CreateFamilyViewBinder : ItemViewBinder<CreateFamilyItem, BindingViewHolde
         item: CreateFamilyItem
     ) {
         // GONE rather than INVISIBLE, so a hidden button takes no space in the row.
-        holder.binding.createFamilyButton.visibility = if (item.visible) View.VISIBLE else View.GONE
+        holder.binding.createFamilyButton.visibility = if (item.showCreate) View.VISIBLE else View.GONE
         // A new listener is set on each bind, replacing the one from any earlier item.
         holder.binding.createFamilyButton.setOnClickListener(CreateFamilyClickListener())
     }

@@ -13,8 +13,8 @@ import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
 import app.common.base.lazyNone
-import viewbinding.FamilySquareViewPagerBinding
-import viewbinding.RankTabBinding
+import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
+import family.binding.IconTextBinding as RankTabBinding
 
 /**
  * Binds one FamilyViewPagerTabs item to a page strip whose tabs and pages come from a

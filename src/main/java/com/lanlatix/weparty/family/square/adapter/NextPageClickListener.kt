@@ -8,7 +8,7 @@ class NextPageClickListener(
 
     override fun onClick(v: View) {
         // The page is raised with no upper bound here before rebinding.
-        holder.currentPage++
-        holder.bindItem(holder.currentPage)
+        holder.currentPosition++
+        holder.bindItem(holder.currentPosition)
     }
 }

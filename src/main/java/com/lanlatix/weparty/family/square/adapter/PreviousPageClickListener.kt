@@ -8,8 +8,8 @@ class PreviousPageClickListener(
 
     override fun onClick(v: View) {
         // The page is lowered with no lower bound here before rebinding.
-        holder.currentPage--
-        holder.bindItem(holder.currentPage)
+        holder.currentPosition--
+        holder.bindItem(holder.currentPosition)
     }
 
 }

@@ -25,14 +25,14 @@ import resource.ResourceUtils
  * Binds one season's reward card; the item must be a FamilySeasonConfigRes and the holder one made
  * by createViewHolder, or the casts throw ClassCastException.
  */
-class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinder<Any>() {
+class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinder<FamilySeasonConfigRes, RecyclerView.ViewHolder>() {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilySeasonConfigRes) {
         val rewardViewHolder = holder as SessionRewardsViewHolder
         val realItem = item as FamilySeasonConfigRes
         rewardViewHolder.apply {
             hiddenRewardEnabled = realItem.showHiddenReward
-            rankList = realItem.packageConfigList
+            rankList = realItem.rewardLevels
             binding.apply {
                 footerText.text = ResourceUtils.getString(
                     R.string.family_season_reward,
@@ -43,7 +43,7 @@ class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinde
                 val endTime = realItem.endTime
                 // Falls back to the English code when no current language is set, so both dates
                 // are always formatted with one language.
-                val languageCode = LocaleHolder.currentLanguage?.languageCode ?: Language.EN.code
+                val languageCode = LocaleHolder.manager.currentLanguage.code
                 val start = LanguagePatterns.formatDate(startTime, languageCode)
                 val end = LanguagePatterns.formatDate(endTime, languageCode)
                 titleText.text = ResourceUtils.getString(
@@ -59,7 +59,7 @@ class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinde
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = StatsCardBinding.bind(inflater.inflate(R.layout.item_family_session_rewards, parent, false))
         return SessionRewardsViewHolder(binding)
     }
@@ -177,12 +177,12 @@ class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinde
 
                 rewardDescText.apply {
                     // For a duration reward a value of zero means permanent.
-                    if (rewardInfo.isDuration && rewardInfo.rewardValue == 0) {
+                    if (rewardInfo.isDurationReward && rewardInfo.rewardValue == 0) {
                         text = ResourceUtils.getString(
                             com.lanlatix.frame.commonui.R.string.commonui_permanent
                         )
                     } else {
-                        if (rewardInfo.isDuration) {
+                        if (rewardInfo.isDurationReward) {
                             // rewardValue is taken as seconds and rounded up to whole days, e.g.
                             // 90000 s gives 2 days.
                             text = ResourceUtils.getString(

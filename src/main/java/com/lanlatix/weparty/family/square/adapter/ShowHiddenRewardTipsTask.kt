@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.family.square.adapter
 
-import viewbinding.HiddenRewardBinding
 
 /**
  * Shows the hidden reward tips on the holder's hidden reward icon for 3000 ms.
@@ -13,7 +12,7 @@ class ShowHiddenRewardTipsTask(
     override fun run() {
         // Nothing is shown when the adapter has no fragment.
         owner.fragment?.let {
-            it.showHiddenRewardTips((holder.binding as HiddenRewardBinding).ivHiddenReward, 3000L)
+            it.showHiddenRewardTips(holder.binding.rightIcon, 3000L)
         }
     }
 }

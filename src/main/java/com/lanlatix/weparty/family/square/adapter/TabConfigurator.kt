@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import resource.ResourceUtils
-import viewbinding.FamilySquareViewPagerBinding
-import viewbinding.RankTabBinding
+import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
+import family.binding.IconTextBinding as RankTabBinding
 
 class TabConfigurator(
     private val binding: FamilySquareViewPagerBinding,
@@ -28,7 +28,7 @@ class TabConfigurator(
         holder.applyTabStyle(
             tab = tab,
             selected = position == 0,
-            title = ResourceUtils.resolveTitle(holder.adapterLazy.value.getTab(position).title)
+            title = ResourceUtils.getString(holder.adapterLazy.value.getTab(position).titleResId)
         )
     }
 }

@@ -60,6 +60,18 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
 
     override fun getFamilyInfo() = familyInfo
 
+    /** The user's own family as the family manager holds it (null: in no family). */
+    val myFamilyInfo get() = familyInfo
+
+    /** Whether [familyId] is the family the user has joined. */
+    fun isOwnFamily(familyId: Long) = familyManager.isMyFamily(familyId)
+
+    /** Whether the user owns family [familyId]. */
+    fun isMyFamilyOwner(familyId: Long) = familyManager.getMyFamilyInfo()?.let { it.id == familyId && it.isOwner() } == true
+
+    /** Whether the user may manage family [familyId]: its owner or one of its administrators. */
+    fun isManager(familyId: Long) = familyManager.getMyFamilyInfo()?.let { it.id == familyId && (it.isOwner() || it.isAdmin()) } == true
+
     /**
      * This returns the unhandled-application count LiveData, which onApplyNumChanged fills.
      */
@@ -179,7 +191,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyRepository, FamilyObserver {
         familyManager.removeListener(this)
     }
 
-    fun getFamilyInfo(familyId: Long, attrs: List<Int>): SingleEventLiveData<Result2<FamilyInfo>> {
+    fun getFamilyInfo(familyId: Long, attrs: List<Int>?): SingleEventLiveData<Result2<FamilyInfo>> {
         val data = SingleEventLiveData<Result2<FamilyInfo>>()
         viewModelScope.launch {
             // The cache is checked first, so a family fetched once in this view model is never

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
  * the ones the user is sending (sendStatus 1, or 2 once failed), and the session as the server
  * names it once one exists. Rows are the messages themselves (MessageContent).
  */
-class SessionDetailViewModel : BaseViewModel() {
+class SessionDetailViewModel : BaseViewModel(), sessiondetail.SessionDetailViewModel {
 
     internal val messageHttpService by lazy(MessageHttpServiceProvider)
 
@@ -398,6 +399,24 @@ class SessionDetailViewModel : BaseViewModel() {
      */
     fun loadGroupHistoryMessages(): LiveData<Result2<List<MessageContent>>> =
         MutableLiveData<Result2<List<MessageContent>>>(Result2.Success(emptyList()))
+
+    /**
+     * The user's family group chat for a ticker: opens it (the messages the server holds), then
+     * pulls those that arrived meanwhile; the live data gets both results once.
+     */
+    override fun messageListState(): LiveData<sessiondetail.MessageListState> {
+        val state = MediatorLiveData<sessiondetail.MessageListState>()
+        val history = loadLocalAndNewMessages()
+        state.addSource(history) { opened ->
+            state.removeSource(history)
+            val latest = loadGroupNewMessages()
+            state.addSource(latest) { pulled ->
+                state.removeSource(latest)
+                state.value = sessiondetail.MessageListState(opened, pulled)
+            }
+        }
+        return state
+    }
 
     /** Tells the server the user has read the group up to the newest message held (while shown). */
     suspend fun updateReadOffset() {

@@ -28,7 +28,7 @@ class EditButtonClickListener(private val bar: RoomCustomizeGiftHeaderBar) : Vie
             fragment.arguments = Bundle().apply {
                 // userList is cleared so the copy put in the arguments does not carry the user
                 // list.
-                putParcelable("extra_custom_gift_config", config.copy(userList = emptyList()))
+                putParcelable("extra_custom_gift_config", config.copy(configList = emptyList()))
                 putInt("extra_op_type", CustomizeGiftOpType.Modify.type)
                 putParcelable("extra_custom_gift_info", bar.customGiftInfo)
             }

@@ -71,7 +71,7 @@ class GiftPanelCustomHeaderComp(
                 if (uidList.isEmpty()) {
                     list.add(GiftHeaderItem.CannotReceiveIntimacyItem())
                 } else {
-                    list.add(GiftHeaderItem.CannotReceiveUsersItem(uidList, List(uidList.size) { "" }))
+                    list.add(GiftHeaderItem.CannotReceiveUsersItem(ArrayList(uidList), ArrayList(List(uidList.size) { "" })))
                 }
             } else if (it.isCustomGift) {
                 list.add(GiftHeaderItem.CustomGiftItem(customGiftConfig))
@@ -94,7 +94,7 @@ class GiftPanelCustomHeaderComp(
                 list.add(GiftHeaderItem.CountItem(it.svipLevel))
             }
             list
-        } ?: if (giftViewModel?.getPageType() != GiftPageType.CUSTOMIZE) {
+        } ?: if (giftViewModel?.pageType != GiftPageType.CUSTOMIZE) {
             emptyList()
         } else {
             customGiftConfig?.let {
@@ -109,7 +109,7 @@ class GiftPanelCustomHeaderComp(
         // The first pass shows the users with blank avatar strings, one per uid; avatars are
         // filled in afterwards, and only for the first CannotReceiveUsersItem.
         val itemToPut = list.filterIsInstance<GiftHeaderItem.CannotReceiveUsersItem>().firstOrNull() ?: return
-        val attachedList = itemToPut.uidList.takeIf { it.isNotEmpty() } ?: return
+        val attachedList = itemToPut.cannotReceiveUidList.takeIf { it.isNotEmpty() } ?: return
         attachedList.toSet().let {
             profileViewModel?.updateSelection(it, null)?.observe(viewLifecycleOwner) { result ->
                 if (result !is Result2.Success) return@observe
@@ -118,7 +118,7 @@ class GiftPanelCustomHeaderComp(
                 val avatarList = attachedList.map { id ->
                     result.data[id]?.url ?: return@map null
                 }.filterNotNull()
-                val newItem = GiftHeaderItem.CannotReceiveUsersItem(itemToPut.uidList, avatarList)
+                val newItem = GiftHeaderItem.CannotReceiveUsersItem(itemToPut.cannotReceiveUidList, ArrayList(avatarList))
                 // The whole header is replaced by this single item, so any other item in the list
                 // is dropped.
                 updateHeaderList(listOf(newItem))
@@ -159,16 +159,16 @@ class GiftPanelCustomHeaderComp(
     }
 
     override fun loadData() {
-        giftViewModel?.getSendResultLiveData()?.observe(viewLifecycleOwner) {
-            giftInfo = it
+        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) {
+            giftInfo = it as? GiftInfo
             refreshHeader()
         }
-        giftViewModel?.getLifecycleSource()?.observe(viewLifecycleOwner) {
-            customGiftConfig = it
+        giftViewModel?.lifecycleSource?.observe(viewLifecycleOwner) {
+            customGiftConfig = it as? CustomGiftConfig
             refreshHeader()
         }
-        giftViewModel?.getBalanceLiveData()?.observe(viewLifecycleOwner) {
-            selectedUserIds = it
+        giftViewModel?.balanceLiveData?.observe(viewLifecycleOwner) {
+            selectedUserIds = (it as? Set<*>)?.filterIsInstance<Long>()?.toSet()
             // A selection change matters only for exclusive gifts, whose header depends on the
             // selected users.
             if (giftInfo?.isExclusiveGift == true) refreshHeader()
@@ -178,8 +178,8 @@ class GiftPanelCustomHeaderComp(
             limitTimeGiftLevel = if (it.second >= 100) it.first.level else it.first.level - 1
             updateLimitTimeGiftItem(null)
         }
-        giftViewModel?.getRecentLiveData()?.observe(viewLifecycleOwner) {
-            updateLimitTimeGiftItem(it)
+        giftViewModel?.recentLiveData?.observe(viewLifecycleOwner) {
+            updateLimitTimeGiftItem(it as? Long)
         }
     }
 }

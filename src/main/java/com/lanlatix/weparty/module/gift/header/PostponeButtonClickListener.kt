@@ -21,7 +21,7 @@ class PostponeButtonClickListener(private val bar: RoomCustomizeGiftHeaderBar) :
             // 延期
             val fragment = Router.getService("/gift/custom_gift_op") as BaseDialogFragment? ?: return
             fragment.arguments = Bundle().apply {
-                putParcelable("extra_custom_gift_config", config.copy(userList = emptyList()))
+                putParcelable("extra_custom_gift_config", config.copy(configList = emptyList()))
                 putInt("extra_op_type", CustomizeGiftOpType.Postpone.type)
                 putParcelable("extra_custom_gift_info", bar.customGiftInfo)
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.ui.binding11.LayoutItemBinding
+import com.lanlatix.weparty.databinding.GiftLayoutCustomGiftHeaderBarBinding as LayoutItemBinding
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftType

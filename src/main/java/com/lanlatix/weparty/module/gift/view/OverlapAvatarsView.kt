@@ -23,5 +23,5 @@ class OverlapAvatarsView @JvmOverloads constructor(
     /**
      * Three slots, one per avatar; null marks an empty slot.
      */
-    private val avatars = arrayListOf<String?>(null, null, null)
+    val avatars = arrayListOf<String?>(null, null, null)
 }

@@ -19,7 +19,7 @@ class BigSupportInviteInvitationComp(lifecycleOwner: LifecycleOwner) : ViewCompo
      * Created lazily so host is read only on first use; the result may be null.
      */
     private val userDecorViewModel by lazy {
-        ProfileModule.observeUserTags(host)
+        ProfileModule.observeUserTags(requireActivity())
     }
 
     override fun onCreate() {

@@ -14,6 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.layoutmanager.ScrollLinearLayoutM
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.ScreenUtil
@@ -51,11 +52,11 @@ class BigSupportInviteRewardComp(
         layoutManager.scrollSpeedFactor = 0.001F
         // The overall speed factor scales with screen density, so scrolling feels the same across
         // screens. For example, a density of 3.0 gives a factor of 9.0.
-        layoutManager.scrollSpeedFactor = AppManager.getApp().resources.displayMetrics.density * 3.0F
+        layoutManager.scrollSpeedFactor = AppManager.getApplication().resources.displayMetrics.density * 3.0F
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.addItemDecoration(HorizontalSpacingDecoration(12f, 12f, 12f))
 
-        binding.contentLayout.setOnClickListener(RewardDetailClickListener(this))
+        binding.contentLayout.setOnClickListener(RewardRecordClickListener(this))
 
         viewModel.inviteStateLiveData.observe(viewLifecycleOwner) {
             // A null state shows an empty list and counts of 0, so the panel reads "0 of 0" and
@@ -95,7 +96,7 @@ class BigSupportInviteRewardComp(
             }
 
             // This posts to shareSuccessLiveData on every state update, including a null one.
-            viewModel.setLiveValue(viewModel.shareSuccessLiveData, Unit)
+            viewModel.shareSuccessLiveData.setLiveValue(Unit, true)
         }
     }
 }

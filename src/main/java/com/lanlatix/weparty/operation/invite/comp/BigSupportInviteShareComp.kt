@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.share.shareManager
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.operation.R
@@ -34,7 +34,7 @@ class BigSupportInviteShareComp(
     val viewModelLazy = viewModels<BigSupportInviteViewModel>()
 
     private val shareViewModelLazy = lazyNone {
-        ownerProducer()?.let { ShareModule.instance.getShareViewModel(it) }
+        activity?.let { ShareModule.observeState(it) }
     }
 
     private val adapterLazy = lazyNone {
@@ -57,17 +57,17 @@ class BigSupportInviteShareComp(
         // Every callback dismisses the loading dialog shown before shareImage, then reports the
         // result.
         override fun onCancel() {
-            (ownerProducer() as? BaseActivity)?.dismissLoadingDialog()
+            (activity as? BaseActivity)?.dismissLoadingDialog()
             BigSupportEvent(BigSupportEvent.Action.SHARE).apply {
                 resultParam(BigSupportEvent.SHARE_RESULT.CANCEL)
             }.report()
         }
 
         override fun onError(channel: ShareChannel, errorCode: Int) {
-            (ownerProducer() as? BaseActivity)?.dismissLoadingDialog()
+            (activity as? BaseActivity)?.dismissLoadingDialog()
             // 1: the target app is not installed
             if (errorCode == 1) {
-                val name = ShareModule.instance.getShareTitle(channel)
+                val name = ShareModule.getShareTitle(channel)
                 ToastUtils.show(ResourceUtils.getString(com.lanlatix.weparty.R.string.common_no_install, name))
             }
             BigSupportEvent(BigSupportEvent.Action.SHARE).apply {
@@ -77,10 +77,10 @@ class BigSupportInviteShareComp(
         }
 
         override fun onSuccess(channel: ShareChannel) {
-            (ownerProducer() as? BaseActivity)?.dismissLoadingDialog()
+            (activity as? BaseActivity)?.dismissLoadingDialog()
             // Records the share only on success, and skipped if no share view model could be
             // created.
-            shareViewModelLazy.value?.recordShare(channel)
+            shareViewModelLazy.value?.reportUserShareAction(channel)
             ToastUtils.show(ResourceUtils.getString(com.lanlatix.weparty.R.string.common_thanks_share))
             BigSupportEvent(BigSupportEvent.Action.SHARE).apply {
                 resultParam(BigSupportEvent.SHARE_RESULT.SUCCESS)
@@ -91,7 +91,7 @@ class BigSupportInviteShareComp(
     var inviteInfo: ShareLinkData? = null
 
     fun shareLink(channel: ShareChannel?, isCopyLink: Boolean) {
-        val ownerProducer = ownerProducer() ?: return
+        val ownerProducer = activity ?: return
         val inviteInfo = inviteInfo
         val link = inviteInfo?.shareLink
         val imgUrl = inviteInfo?.metaImageUrl
@@ -102,7 +102,7 @@ class BigSupportInviteShareComp(
             if (isCopyLink) {
                 // The success toast appears only when the copy reports true. A failed copy is
                 // silent.
-                val copied = DateUtils2.copyToClipboard(link, link)
+                val copied = copyToClipboard(link, link)
                 if (copied) ToastUtils.showRes(com.lanlatix.weparty.R.string.share_copy_success, 0)
             } else if (channel != null) {
                 (ownerProducer as? BaseActivity)?.showLoadingDialog()
@@ -123,7 +123,7 @@ class BigSupportInviteShareComp(
         val layoutManager = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.addItemDecoration(HorizontalSpacingDecoration(0f, 7.5f, 7.5f))
-        adapterLazy.value.setItems(shareChannels)
+        adapterLazy.value.items = shareChannels
         adapterLazy.value.notifyDataSetChanged()
 
         viewModelLazy.value.shareSuccessLiveData.observe(this) {
@@ -142,8 +142,8 @@ class BigSupportInviteShareComp(
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         shareBinder?.let {
             it.holders.forEach {
                 // The cast assumes every holder made by BigSupportInviteShareAdapter uses
@@ -163,7 +163,7 @@ class BigSupportInviteShareComp(
             // A missing link or image means a fresh fetch, run through ShareRunnable after 50 ms.
             // The loading dialog shown here is dismissed by the runnable's observer.
             if (inviteData == null || inviteData.shareLink.isNullOrEmpty() || inviteData.metaImageUrl.isNullOrEmpty()) {
-                (ownerProducer() as? BaseActivity)?.showLoadingDialog()
+                (activity as? BaseActivity)?.showLoadingDialog()
                 binding.rootLayout.postDelayed(ShareRunnable(this, channel, isCopyLink), 50)
             } else shareLink(channel, isCopyLink)
         }

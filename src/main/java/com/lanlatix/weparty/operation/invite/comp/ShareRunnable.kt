@@ -11,7 +11,7 @@ class ShareRunnable(
     private val isCopyLink: Boolean
 ) : Runnable {
     override fun run() {
-        val ownerProducer = comp.ownerProducer() ?: return
+        val ownerProducer = comp.activity ?: return
         val viewModel = comp.viewModelLazy.value
         val needCode = viewModel.inviteStateLiveData.value?.let {
             it.remainingPackageNum == 0

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.operation.invite.stat
 import com.lanlatix.frame.statistics.StatisticsEvent
 import com.lanlatix.frame.statistics.ValueProvider
 
-class BigSupportEvent(action: ValueProvider) : StatisticsEvent(event = "top_supporter_invite") {
+class BigSupportEvent(action: ValueProvider) : StatisticsEvent(eventId = "top_supporter_invite") {
 
     /**
      * The value strings are what gets reported, while desc is only a readable label.

@@ -9,13 +9,16 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.util.ViewShotUtil
+import com.lanlatix.frame.util.ViewShotSaver
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.medal.MedalModule
 import app.common.base.Result2 as Result
 import app.activity.invite.BigRichInviteApi
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -27,8 +30,11 @@ private const val TAG = "BigSupportInviteViewModel"
 class BigSupportInviteViewModel : BaseViewModel() {
 
     lateinit var cachedResult: Any
-    private val inviteService: BigRichInviteApi = App.instance.apiService.create(BigRichInviteApi::class.java)
-    val inviteStateLiveData = MutableLiveData<BigSupportInviteInfo>()
+    internal val inviteService: BigRichInviteApi = App.instance.networkService.create(BigRichInviteApi::class.java)
+    val inviteStateLiveData = MutableLiveData<BigSupportInviteInfo?>()
+
+    /** The pictures the share image carries (the user's medals), set by the invitation page. */
+    var shareImagePath: List<String> = emptyList()
 
     val shareSuccessLiveData = DefaultGatedLiveData<Unit>()
     val rewardLiveData = DefaultGatedLiveData<Unit>()
@@ -58,7 +64,7 @@ class BigSupportInviteViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Each call returns a fresh SingleEventLiveData, so observers must attach to the
             // returned instance.
-            it.value = inviteService.getShareLink(channel, isAddTempShowTime)
+            getShareLink(channel, isAddTempShowTime, it, activity)
         }
     }
 
@@ -66,15 +72,15 @@ class BigSupportInviteViewModel : BaseViewModel() {
     private suspend fun CoroutineScope.innerLoadProfileData(uid: Long, isCacheFirst: Boolean): ProfileData? {
         // If the profile fetch fails or succeeds with null data, this returns null before the
         // follow info or medals are requested.
-        val profile = when (val result = ProfileModule.fetchProfile(uid, isCacheFirst)) {
+        val profile = when (val result = ProfileModule.fetchUserInfo(uid, isCacheFirst)) {
             is Result.Failed -> null
             is Result.Success -> result.data
         } ?: return null
 
         // Medals are started only after the profile is available because they need it. The two
         // requests then run concurrently as children of the caller's scope.
-        val fansDef = async { ProfileModule.getFollowInfo(uid) }
-        val medalListDef = async { ProfileModule.getIdentityAndLevelMedals(profile) }
+        val fansDef = async { FollowModule.fetchFollowUserInfo(uid) }
+        val medalListDef = async { MedalModule.fetchUserMedals(profile) }
 
         // A failed follow-info request leaves fans as null instead of failing the whole
         // ProfileData.
@@ -91,9 +97,9 @@ class BigSupportInviteViewModel : BaseViewModel() {
         return App.instance.ossService.upload(
             UploadFile.LocalFile(
                 path = path,
-                type = UploadFile.FileType.IMAGE,
-                scene = CommonScenes.shareScene,
-                isPublicRead = true,
+                fileType = UploadFile.FileType.IMAGE,
+                scene = CommonScenes.bigSupportInviteScene.value,
+                isPublic = true,
                 isCompress = false,
             ),
             null,
@@ -108,17 +114,14 @@ class BigSupportInviteViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Only success updates inviteStateLiveData; on failure observers keep the previous
             // value and no error is surfaced.
-            val result = inviteService.getBigSupportInviteInfo(true)
-            if (result is Result.Success) {
-                inviteStateLiveData.value = result.data
-            }
+            loadBigSupportInviteInfoBody(this, true)
         }
     }
 
     fun takeInviteReward(): SingleEventLiveData<Result<SocketResponse<Any>>> {
         return SingleEventLiveData<Result<SocketResponse<Any>>>().also {
             viewModelScope.launch {
-                it.value = inviteService.takeInviteReward()
+                bindLiveValue(it, inviteService.takeInviteReward())
             }
         }
     }
@@ -140,7 +143,7 @@ class BigSupportInviteViewModel : BaseViewModel() {
         }
         // No view is provided for the shot, so capturing fails with a NullPointerException.
         val shotView: View? = null
-        val filePath = ViewShotUtil.shotAndSave(shotView!!, imagePath)
+        val filePath = ViewShotSaver.with(shotView!!).path(imagePath).save()
         if (filePath.isNullOrEmpty()) {
             Logger.i(TAG, "shotViewAndSave fail, for ViewShot fail.", null)
             return null

@@ -3,7 +3,6 @@ package com.lanlatix.weparty.operation.invite.viewmodel
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
-import com.lanlatix.frame.mvvm.viewmodel.emitLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.data.DynamicLinkType
@@ -15,8 +14,8 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
-import com.lanlatix.weparty.share.shareLauncher
-import localization.tr
+import com.lanlatix.weparty.share.ShareLauncher
+import resource.ResourceUtils.getString as tr
 import app.common.base.DownloadError
 import app.common.base.Result2
 
@@ -25,7 +24,7 @@ import app.common.base.Result2
  * channel when one exists and otherwise generating and caching a new one.
  */
 internal suspend fun BigSupportInviteViewModel.getShareLink(channel: ShareChannel, hasGift: Boolean, shareLinkLiveData: SingleEventLiveData<Result2<ShareLinkData>>, activity: FragmentActivity) {
-        val title: String = with( ProfileModule.fetchUserInfo(ProfileModule.getSelfUid(), refresh = true)) {
+        val title: String = with( ProfileModule.fetchUserInfo(ProfileModule.getSelfUid(), fromCache = false)) {
             when (this) {
                 is Result2.Success -> this.data
                 else -> null
@@ -47,15 +46,15 @@ internal suspend fun BigSupportInviteViewModel.getShareLink(channel: ShareChanne
             ShareChannel.MOMENT,
             ShareChannel.WHATSAPP,
             ShareChannel.SYSTEM -> if (hasGift) {
-                App.instance.getOssService().getOssUrl("/invite/weparty_invite_big_share_gift.png")
+                App.instance.ossService.getUrl("/invite/weparty_invite_big_share_gift.png")
             } else {
-                App.instance.getOssService().getOssUrl("/invite/weparty_invite_share_gift.png")
+                App.instance.ossService.getUrl("/invite/weparty_invite_share_gift.png")
             }
             // FB gets its own image set, while the other four channels share one.
             ShareChannel.FB -> if (hasGift) {
-                App.instance.getOssService().getOssUrl("/invite/weparty_invite_big_share_gift2.png")
+                App.instance.ossService.getUrl("/invite/weparty_invite_big_share_gift2.png")
             } else {
-                App.instance.getOssService().getOssUrl("/invite/weparty_invite_share_gift2.png")
+                App.instance.ossService.getUrl("/invite/weparty_invite_share_gift2.png")
             }
         }
 
@@ -69,11 +68,11 @@ internal suspend fun BigSupportInviteViewModel.getShareLink(channel: ShareChanne
             val url = Uri.parse(Router.resolveUrl("/main")).buildUpon()
                 .appendQueryParameter(
                     "extra_invite_uid_code",
-                    AccountModule.getLoginTime().toString()
+                    AccountModule.loginTime.toString()
                 )
                 .toString()
 
-            val result2 = shareManager.share(
+            val result2 = shareManager.generalShareLink(
                 activity,
                 ShareLinkSource.BigSupportInvite.source,
                 url,
@@ -82,7 +81,7 @@ internal suspend fun BigSupportInviteViewModel.getShareLink(channel: ShareChanne
                 thumb,
                 1,
                 DynamicLinkType.NORMAL,
-                shareLauncher.isOneLinkEnabled,
+                ShareLauncher().isOneLinkEnabled(),
             )
 
             when (result2) {
@@ -100,7 +99,7 @@ internal suspend fun BigSupportInviteViewModel.getShareLink(channel: ShareChanne
                 else -> {
                     // Failure uses emitLiveValue while success uses setLiveValue with true; the
                     // two delivery paths differ.
-                    emitLiveValue(
+                    bindLiveValue(
                         shareLinkLiveData,
                         Result2.Failed(
                          DownloadError(

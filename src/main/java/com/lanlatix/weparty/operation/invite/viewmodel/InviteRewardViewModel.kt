@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.common.base.Result2 as ApiResult
 

@@ -20,7 +20,7 @@ internal suspend fun BigSupportInviteViewModel.loadBigSupportInviteInfoBody(scop
             return
         }
 
-        val userInfo = (ProfileModule.getUserInfo(myUid, cache) as? Result2.Success)?.data
+        val userInfo = (ProfileModule.fetchUserInfo(myUid, cache) as? Result2.Success)?.data
         if (userInfo == null) {
             setLiveValue(inviteStateLiveData, null, true)
             return
@@ -37,7 +37,7 @@ internal suspend fun BigSupportInviteViewModel.loadBigSupportInviteInfoBody(scop
         }
 
         val activityDef = scope.async {
-            fetchConfigDef(this)
+            fetchConfigDef()
         }
 
         val recordDef = scope.async {

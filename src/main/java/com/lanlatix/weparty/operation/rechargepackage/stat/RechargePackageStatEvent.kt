@@ -25,6 +25,6 @@ class RechargePackageStatEvent(override val action: CommonEventValue.Action) : S
      * Binds the "source" parameter of the first_recharge event, expected to be filled from Source
      * values.
      */
-    val sourceParam = StatisticsEvent.ParamBinding("source")
+    val sourceParam = ParamBinding("source")
 
 }

@@ -23,7 +23,7 @@ class InputBoxStatEvent(private val eventAction: CommonEventValue.Action) : Stat
      */
     val resultStat = ParamBinding("result")
 
-    override fun getAction(): ValueProvider = eventAction
+    override val action: ValueProvider get() = eventAction
 
     /**
      * Only the value string is reported; desc is a readable label for the code.

@@ -22,11 +22,11 @@ import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import keyboard.hideKeyboard
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
-import com.lanlatix.weparty.imageselect.ImageSelectObserver
+import com.lanlatix.weparty.imageselect.ImageSelectHelper as ImageSelectObserver
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.imageselect.processor.CompressImageProcessor
 import com.lanlatix.weparty.imageselect.processor.ImageProcessor
@@ -43,7 +43,7 @@ import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.chat.stat.InputBoxStatEvent
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
-import com.lanlatix.weparty.room.sdk.service.getWPRoomService
+import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomChatMsgStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.stat.RoomMessageStatEvent
@@ -72,7 +72,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     private val selectImageObserver by lazy {
         object : ImageSelectObserver(requireActivity().activityResultRegistry) {
-            override fun onMediaSelected(source: String, imagePath: String?, previewPicPath: String?, mediaType: MediaType) {
+            override fun onImageSelected(source: String, imagePath: String?, previewPicPath: String?, mediaType: MediaType) {
                 onImageSelectResult(imagePath, previewPicPath)
             }
         }
@@ -93,12 +93,12 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         binding.btnChooseImg.setOnClickListener {
             // 等级不够则不允许发图片
             if ((ProfileModule.getSelfInfo()?.level ?: 0) < 3) {
-                CommonDialog.DialogFactory(
+                CommonDialog.showCommonDialog(
                     message = ResourceUtils.getString(R.string.room_chat_img_limit),
-                    gravity = Gravity.CENTER,
-                    isShowSecondBtn = true,
-                    secondButtonTextColor = CommonThemeColor.WHITE.value,
-                ).show(childFragmentManager)
+                    onPositive = null,
+                    fragmentManager = childFragmentManager,
+                    positiveButtonBixColor = CommonThemeColor.WHITE.value,
+                )
                 return@setOnClickListener
             }
             if (LevelModule.isLevelEnabled()) {
@@ -127,15 +127,15 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun observeViewModel() {
         super.observeViewModel()
-        chatMessageViewModel.sendResult.observe(viewLifecycleOwner) {
+        chatMessageViewModel.sendError.observe(viewLifecycleOwner) {
             if (it is Success) {
                 // The text is cleared before dismiss so that onDismiss saves an empty draft and
                 // the sent text is not restored next time.
                 binding.editText.setText(null)
                 RoomMessageStatEvent().report()
                 val roomChatMsgStatEvent = RoomChatMsgStatEvent(RoomChatMsgStatEvent.Action.SEND_MSG)
-                roomChatMsgStatEvent.roomId.set(RoomModule.getRoomId())
-                roomChatMsgStatEvent.ownerId.set(RoomModule.getRoomInfo()?.ownerUid)
+                roomChatMsgStatEvent.roomIdParam.set(RoomModule.getRoomId())
+                roomChatMsgStatEvent.ownerIdParam.set(RoomModule.getRoomInfo()?.ownerUid)
                 roomChatMsgStatEvent.report()
                 dismiss()
             } else if (it is Failed) {
@@ -150,7 +150,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             }
             AppLog.log("tag_room_chat", "observeViewModel", it)
             InputBoxStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdStat.set(getWPRoomService().roomController.roomId)
+                roomIdStat.set(RoomModule.getRoomId())
                 btnStat.set(InputBoxStatEvent.Btn.SEND_MESSAGE)
                 // The send-button stat is reported for every result, including competitive-words
                 // failures that close the dialog.
@@ -163,7 +163,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         super.loadData()
         val ssb = SpannableStringBuilder()
         // 输入draft
-        chatMessageManager.getDraft()?.let {
+        chatMessageManager.getInputText()?.let {
             ssb.append(it)
         }
         // 添加@信息
@@ -201,7 +201,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         if (!isViewBindingValid()) return
         // Whatever is left in the box becomes the draft that loadData puts back when the dialog
         // reopens.
-        chatMessageManager.saveDraft(binding.editText.text)
+        chatMessageManager.setInputText(binding.editText.text)
         binding.editText.setText(null)
     }
 
@@ -216,7 +216,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun onDestroy() {
         super.onDestroy()
-        showEmotionPanelRunnable.removeFromUiThread()
+        removeFromUiThread(showEmotionPanelRunnable)
     }
 
     private fun showEmotionKeyboard() {
@@ -226,7 +226,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         KeyboardUtil.hideSoftInput(binding.editText)
         // The panel is shown 50 ms later so the soft keyboard has time to hide first. The pending
         // runnable is removed in onDestroy.
-        showEmotionPanelRunnable.postToUiThreadDelayed(50L)
+        postToUiThreadDelayed(showEmotionPanelRunnable, 50L)
     }
 
     /**
@@ -244,7 +244,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     private val showEmotionPanelRunnable = Runnable {
         // The delayed runnable can fire after the view is gone, so it checks for a live view
         // before touching the binding.
-        if (!isViewCreated) return@Runnable
+        if (!isViewCreated()) return@Runnable
         binding.fvBottom.show()
         val tag = "RoomEmotionPanel"
         // When the user toggles back to the emotion keyboard, the existing panel fragment is
@@ -282,8 +282,8 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         }
         val textMsgContent = TextMsgContent(content)
         // The spans are copied from the editor so @ mentions keep their uid in the message.
-        textMsgContent.fillSpans(binding.editText.text)
-        chatMessageViewModel.sendChatMessage(Message2(MessageType.TEXT).apply { setContent(textMsgContent) })
+        textMsgContent.collectSpans(binding.editText.text)
+        chatMessageViewModel.sendChatMessage(Message2(MessageType.TEXT).apply { this.content = textMsgContent })
     }
 
     private fun onImageSelectResult(imagePath: String?, previewPicPath: String?) {
@@ -310,7 +310,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                     if (result is Success) {
                         chatMessageViewModel.sendChatMessage(
                             Message2(MessageType.IMAGE).apply {
-                                setContent(
+                                content = (
                                     ChatImageMsgContent(
                                         result.data,
                                         it.imageWidth,

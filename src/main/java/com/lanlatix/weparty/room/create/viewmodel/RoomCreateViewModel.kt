@@ -21,7 +21,7 @@ class RoomCreateViewModel : BaseViewModel() {
     /**
      * 创建结果，成功时为房间 ID 与封面地址
      */
-    val resultLiveData = MutableLiveData<Rlt<Any>>()
+    val resultLiveData = MutableLiveData<Rlt<Pair<Long, String>>>()
 
     private val roomHttpService: RoomHttpApi by lazy {
         App.instance.networkService.create(RoomHttpApi::class.java)

@@ -42,11 +42,11 @@ internal class AvatarDecorationDecorView(
     }
 
     private fun setDecorationByColumn4Index(index: Int, info: RoomDecorateInfo) {
-        withView { it.setImageUrl(info.getColumn4DecorUrl(index)) }
+        withView(Column4IndexDecorationAction(index, info))
     }
 
     private fun setDecorationByColumn5Index(index: Int, info: RoomDecorateInfo) {
-        withView { it.setImageUrl(info.getColumn5DecorUrl(index)) }
+        withView(Column5IndexDecorationAction(index, info))
     }
 
     override fun setAvatarLockResId(resId: Int) {

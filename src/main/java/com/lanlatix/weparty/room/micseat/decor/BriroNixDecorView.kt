@@ -18,15 +18,15 @@ import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
  * Mic-seat icon showing gift wish state; tapping it opens the gift wish dialog for that seat's
  * user.
  */
-class BriroNixDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.id_mic_seat_gift_wish_decor, dynamicLayers), BriroNixListener {
-    override fun showBriroNixStatus(uid: Long, status: BriroNixStatus?) {
+class BriroNixDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<AppCompatImageView>(R.id.id_mic_seat_gift_wish_decor, dynamicLayers), BriroNixListener {
+    override fun setBriroNixStatus(uid: Long, status: BriroNixStatus?) {
         when (status) {
             // The unset icon appears only on the current user's own seat; other users with no wish
             // show nothing.
             BriroNixStatus.UnWish -> if (uid == ProfileModule.getSelfUid()) {
                 show()
-                withView<AppCompatImageView> { it.setImageResource(R.drawable.room_gift_wish_unset_ic) }
-                withView<AppCompatImageView> {
+                withView { it.setImageResource(R.drawable.room_gift_wish_unset_ic) }
+                withView {
                     it.setOnClickListener {
                         // The tap is ignored when the top activity is not a FragmentActivity or
                         // the dialog cannot be resolved.
@@ -46,8 +46,8 @@ class BriroNixDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
             // A set wish is shown on every seat, whoever is viewing.
             BriroNixStatus.Wished -> {
                 show()
-                withView<AppCompatImageView> { it.setImageResource(R.drawable.room_gift_wish_uncompleted_ic) }
-                withView<AppCompatImageView> {
+                withView { it.setImageResource(R.drawable.room_gift_wish_uncompleted_ic) }
+                withView {
                     // The click listener is set again on each update so it always carries the
                     // latest uid.
                     it.setOnClickListener {
@@ -67,7 +67,7 @@ class BriroNixDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
         }
     }
 
-    override fun createView(context: Context): View = AppCompatImageView(context)
+    override fun createView(context: Context): AppCompatImageView = AppCompatImageView(context)
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams =
         ConstraintLayout.LayoutParams(
@@ -75,8 +75,8 @@ class BriroNixDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             val anchor = R.id.id_mic_seat_avatar_decor
-            sssssS5 = anchor
-            SssssSsSss = anchor
+            startToStart = anchor
+            topToTop = anchor
             // Offset from the avatar's start by 0.63 of the seat, e.g. 37 px for a 60 px seat,
             // lining it up with the avatar's top.
             marginStart = (seatSize * 0.63f).toInt()

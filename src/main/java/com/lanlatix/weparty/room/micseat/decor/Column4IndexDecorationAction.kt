@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.micseat.decor
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
-import app.ui.visibility.hide
+import app.ui.visibility.ViewVisibilityUtils.hide
 
 /**
  * Foreground decoration for a four-per-row layout: mics 1-4 use entry 0, 5-8 entry 1, 9-12 entry

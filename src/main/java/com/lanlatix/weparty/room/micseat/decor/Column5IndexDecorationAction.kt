@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.micseat.decor
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
-import app.ui.visibility.hide
+import app.ui.visibility.ViewVisibilityUtils.hide
 
 /**
  * Five-per-row variant: mics 1-5 use entry 0, 6-10 entry 1, 11-12 entry 2.

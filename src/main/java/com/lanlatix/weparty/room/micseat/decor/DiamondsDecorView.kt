@@ -3,13 +3,13 @@ package com.lanlatix.weparty.room.micseat.decor
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
-import android.view.TypedValue
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.spToPx
+import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import resource.color
@@ -17,9 +17,9 @@ import resource.color
 /**
  * Mic-seat label showing a diamond count under the avatar and name decors.
  */
-class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.id_mic_seat_diamonds_decor, dynamicLayers), DiamondsDecorHost {
-    override fun showDiamonds(diamonds: Long) {
-        withView<AppCompatTextView> {
+class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<AppCompatTextView>(R.id.id_mic_seat_diamonds_decor, dynamicLayers), DiamondsDecorHost {
+    override fun setDiamondsDecorDelay(diamonds: Long) {
+        withView {
             // The count is shown as a plain number with no grouping or abbreviation.
             val diamondsText = "$diamonds"
             it.text = diamondsText
@@ -29,8 +29,8 @@ class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
     /**
      * Single line with an end ellipsis keeps large counts from widening the seat.
      */
-    override fun createView(context: Context): View = AppCompatTextView(context).apply {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(9f))
+    override fun createView(context: Context): AppCompatTextView = AppCompatTextView(context).apply {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.spToPx(9f).toFloat())
         gravity = Gravity.CENTER
         ellipsize = TextUtils.TruncateAt.END
         isSingleLine = true
@@ -48,9 +48,9 @@ class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             // Centred horizontally on the avatar and placed under the name decor with a 2 dp gap.
-            S5SsSSsSSS = R.id.id_mic_seat_avatar_decor
-            sssssS5 = R.id.id_mic_seat_avatar_decor
-            S55s = R.id.id_mic_seat_name_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            startToStart = R.id.id_mic_seat_avatar_decor
+            topToBottom = R.id.id_mic_seat_name_decor
             topMargin = dpToPx(2f)
         }
 
@@ -58,7 +58,7 @@ class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView(R.id.
         // Becoming visible resets the text to 0, so a count from an earlier occupant is not shown.
         if (visibility == View.VISIBLE) {
             show()
-            showDiamonds(0L)
+            setDiamondsDecorDelay(0L)
         } else {
             hide()
         }

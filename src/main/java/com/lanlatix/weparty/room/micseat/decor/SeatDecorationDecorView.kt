@@ -10,14 +10,14 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import room.notify.RoomMicSeatSVipEffectConfig
 import app.ui.visibility.hide
-import viewext.showOrHide
+import app.ui.visibility.setVisible as showOrHide
 
 /**
  * Background frame drawn around the avatar of a mic seat. Owner and super mic seats can show a
  * built-in frame; other seats show only a room decoration frame.
  */
 class SeatDecorationDecorView(dynamicLayers: DecorDynamicLayers) :
-    BaseDecorView(R.id.id_mic_seat_decoration_decor, dynamicLayers), DecorationSeatView, MicSeatDecorCallback,
+    BaseDecorView<NetworkImageView>(R.id.id_mic_seat_decoration_decor, dynamicLayers), DecorationSeatView, MicSeatDecorCallback,
     SeatAvatarView, AvatarSpeakingListener {
 
     /**
@@ -45,7 +45,7 @@ class SeatDecorationDecorView(dynamicLayers: DecorDynamicLayers) :
         isLocked = false
     }
 
-    override fun onSeatInfoChanged(config: RoomMicSeatSVipEffectConfig) {
+    override fun onSeatInfoChanged(config: RoomMicSeatSVipEffectConfig?) {
 
     }
 
@@ -185,7 +185,7 @@ class SeatDecorationDecorView(dynamicLayers: DecorDynamicLayers) :
         }
     }
 
-    override fun createView(context: Context): View {
+    override fun createView(context: Context): NetworkImageView {
         return NetworkImageView(context).apply {
             // The view starts hidden until bindDecoration or the seat state makes it visible.
             hide()
@@ -198,11 +198,11 @@ class SeatDecorationDecorView(dynamicLayers: DecorDynamicLayers) :
                 // Every edge is tied to the avatar decor, so the larger square frame stays centred
                 // on the avatar, shifted only by the bias.
                 val avatarId = R.id.id_mic_seat_avatar_decor
-                sssssS5 = avatarId
-                S5SsSSsSSS = avatarId
-                SssssSsSss = avatarId
-                S5s5SS = avatarId
-                SSs5SSS55S = decorBias
+                startToStart = avatarId
+                endToEnd = avatarId
+                topToTop = avatarId
+                bottomToBottom = avatarId
+                verticalBias = decorBias
             }
     }
 
@@ -235,7 +235,7 @@ class SeatDecorationDecorView(dynamicLayers: DecorDynamicLayers) :
             // Casting assumes the view already has the ConstraintLayout params from
             // createLayoutParams. Reassigning the params makes the new bias take effect.
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.SSs5SSS55S = bias
+            params.verticalBias = bias
             layoutParams = params
         }
 

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.family.R
-import app.family.model.FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 import app.family.model.FamilyRankInfoList
 import resource.getString
 

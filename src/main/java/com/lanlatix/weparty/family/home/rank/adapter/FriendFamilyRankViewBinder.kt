@@ -40,7 +40,7 @@ class FriendFamilyRankViewBinder(val fragment: FriendFamilyRankFragment) :
         }
         // The nested adapter is reused across rebinds, so the full list is replaced and redrawn
         // each time rather than diffed.
-        holder.usersAdapter.value.setItems(item.userInfoList)
+        holder.usersAdapter.value.items = item.userInfoList
         holder.usersAdapter.value.notifyDataSetChanged()
     }
 

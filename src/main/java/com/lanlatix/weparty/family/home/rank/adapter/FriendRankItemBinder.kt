@@ -1,11 +1,13 @@
 package com.lanlatix.weparty.family.home.rank.adapter
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import family.binding.TextCardBinding
 import family.callback.FamilyClickListener
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import app.family.model.FamilyRankInfo
+import app.family.model.RankFamilyInfo as FamilyRankInfo
 
 class FriendRankItemBinder(l: FamilyClickListener) : ItemViewBinder<FamilyRankInfo, BindingViewHolder<TextCardBinding>>() {
 

@@ -12,7 +12,7 @@ import app.storage.prefs.TypeDelegationPrefs
 class BigSupportInviteLocalService : TypeDelegationPrefs(prefs = {
     val context = AppManager.getAppContext()
     context.getSharedPreferences("pref_big_support_invite", Context.MODE_PRIVATE)
-}, uidProvider = { ProfileModule.getSelfUid().toString() }) {
+}, userIdProvider = { ProfileModule.getSelfUid().toString() }) {
 
     companion object {
         /**
@@ -23,12 +23,12 @@ class BigSupportInviteLocalService : TypeDelegationPrefs(prefs = {
         /**
          * The invite codes default to an empty string when nothing is stored for the user.
          */
-        val inviteUidCodePref = app.storage.prefs.UserPrefKey("key_invite_uid_code", "")
+        var inviteUidCodePref by instance.UserPrefKey("key_invite_uid_code", "")
 
-        val inviteRoomIdCodePref = app.storage.prefs.UserPrefKey("key_invite_room_id_code", "")
+        var inviteRoomIdCodePref by instance.UserPrefKey("key_invite_room_id_code", "")
 
         /* 是否已经是大R */
-        val isBigSupportPref = app.storage.prefs.UserPrefKey("key_is_big_support", false)
+        var isBigSupportPref by instance.UserPrefKey("key_is_big_support", false)
 
     }
 }

@@ -11,10 +11,10 @@ import app.storage.prefs.TypeDelegationPrefs
  */
 object RechargePackageLocalService: TypeDelegationPrefs(
     { AppManager.getContext().getSharedPreferences("pref_recharge_package", Context.MODE_PRIVATE) }
-    , { ProfileModule.getUid().toString() }
+    , { ProfileModule.getSelfUid().toString() }
 ) {
     /**
      * 打开首充的时间
      */
-    var rechargePackageDialogOpenTime by UserPrefKey("key_recharge_package_dialog_open_time", 0L)
+    var dialogOpenTime by UserPrefKey("key_recharge_package_dialog_open_time", 0L)
 }

@@ -16,6 +16,8 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -44,10 +46,10 @@ class HMicOnMembersSelectorComp(
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
     private val giftViewModel by lazyNone { GiftModule.getGiftViewModel(requireActivity()) }
     private val profileViewModel by lazyNone { ProfileModule.observeUserAlias(requireActivity()) }
-    private val selectedUids = hashSetOf<Long>()
+    val selectedUids = hashSetOf<Long>()
 
     // -1-默认 1-情侣戒指 2-免费礼物
-    private var selectMode = -1
+    var selectMode = -1
 
     override fun setupViews() {
         binding.listView.apply {
@@ -74,7 +76,7 @@ class HMicOnMembersSelectorComp(
         // model as the recipients.
         if (scene.isNotShowmicOnMembersSelector()) {
             binding.root.gone()
-            giftViewModel?.updateUids(uids.toMutableSet())
+            giftViewModel?.updateUids(uids.toHashSet())
         } else if (scene.needHandleMicSeats()) {
             // Loads seat info; the list is then built in the micSeatsInfoLiveData observer.
             seatViewModel.getMicSeatsInfo(false)
@@ -106,20 +108,20 @@ class HMicOnMembersSelectorComp(
         updateSelectAllState()
     }
 
-    override fun observeViewModel() {
+    override fun loadData() {
         // When uids were passed in, the list shows exactly those users in that order, using seat
         // data only for mic index; otherwise it lists every mic-on member in seat order.
         seatViewModel.micSeatsInfoLiveData.observe(viewLifecycleOwner) { seatsInfo ->
             val micOnMembers = getMicOnMembersOrderByIndex(seatsInfo)
             if (uids.isNotEmpty()) {
                 val displayMembers = uids.map { uid ->
-                    micOnMembers.firstOrNull { it.getMicUid() == uid }
+                    micOnMembers.firstOrNull { it.micUid == uid }
                         ?: MicSeatInfo(uid, MicSeatStatus.NORMAL.status, 0L, MicIndex.MIC_OFF.index, false)
                 }
                 val selectList = displayMembers.map {
-                    val uid = it.getMicUid()
+                    val uid = it.micUid
                     val micIndex = it.micIndex
-                    val isSelected = selectedUids.contains(it.getMicUid())
+                    val isSelected = selectedUids.contains(it.micUid)
                     SelectItem(uid, micIndex, isSelected = isSelected)
                 }
                 adapter.submitList(selectList)
@@ -128,14 +130,14 @@ class HMicOnMembersSelectorComp(
                 if (selectedUids.isEmpty()) {
                     // With nothing preselected, the first seated member who is not the current
                     // user is chosen; if no one else is seated, the selection stays empty.
-                    val defaultUid = micOnMembers.firstOrNull { it.getMicUid() != ProfileModule.selfUid }?.getMicUid()
+                    val defaultUid = micOnMembers.firstOrNull { it.micUid != ProfileModule.getSelfUid() }?.micUid
                     defaultUid?.let { selectedUids.add(it) }
                 }
 
                 val selectList = micOnMembers.map {
-                    val uid = it.getMicUid()
+                    val uid = it.micUid
                     val micIndex = it.micIndex
-                    val isSelected = selectedUids.contains(it.getMicUid())
+                    val isSelected = selectedUids.contains(it.micUid)
                     SelectItem(uid, micIndex, isSelected = isSelected)
                 }.toList()
                 adapter.submitList(selectList)
@@ -144,7 +146,7 @@ class HMicOnMembersSelectorComp(
         }
 
         giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) { giftData ->
-            if (giftData?.isFreeGift() == true) {
+            if ((giftData as? GiftInfo)?.isFreeGift == true) {
                 // Any other gift result restores the default mode and shows select-all again.
                 applySelectMode(2)
             } else {
@@ -152,7 +154,8 @@ class HMicOnMembersSelectorComp(
             }
         }
 
-        giftViewModel?.friendLiveData?.observe(viewLifecycleOwner) { goodInfo ->
+        giftViewModel?.friendLiveData?.observe(viewLifecycleOwner) { item ->
+            val goodInfo = item as? UserPackageInfo ?: return@observe
             if (StoreGoodType.fromType(goodInfo.goodsType) == StoreGoodType.RING &&
                 GoodIntimacyType.fromType(goodInfo.intimacyType) == GoodIntimacyType.Couple) {
                 // Only a couple-intimacy ring switches to mode 1; mode 1 takes the else branch of
@@ -172,7 +175,7 @@ class HMicOnMembersSelectorComp(
                 binding.selectAllBtn.gone()
                 // Picks the first listed member who is not the current user; if there is none, the
                 // previous selection is left as it is.
-                adapter.currentList.firstOrNull { it.uid != ProfileModule.selfUid }?.let { selectedUid ->
+                adapter.currentList.firstOrNull { it.uid != ProfileModule.getSelfUid() }?.let { selectedUid ->
                     selectedUids.clear()
                     selectedUids.add(selectedUid.uid)
                     refreshAdapterSelection()
@@ -188,7 +191,7 @@ class HMicOnMembersSelectorComp(
     fun updateSelectAllState() {
         // The label flips to cancel only when every listed member is selected. An empty list with
         // an empty selection also counts as all selected.
-        binding.selectAllBtn.text = if (selectedUids.size == adapter.dataList.size) {
+        binding.selectAllBtn.text = if (selectedUids.size == adapter.currentList.size) {
             StringResources.getString(com.lanlatix.frame.commonui.R.string.commonui_cancel)
         } else {
             StringResources.getString(com.lanlatix.weparty.R.string.common_all)
@@ -224,7 +227,7 @@ class HMicOnMembersSelectorComp(
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // The callback can fire more than once if member info updates while the view is alive.
-        memberViewModel.getMemberInfo(uid).observe(viewLifecycleOwner) { callback(it) }
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { if (it is Result2.Success) callback(it.data) }
     }
 
     override fun getDiamonds(uid: Long): Long? {

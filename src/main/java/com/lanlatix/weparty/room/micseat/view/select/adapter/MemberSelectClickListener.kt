@@ -43,7 +43,7 @@ class MemberSelectClickListener(
         val listAdapter = selectorComp.adapter
         val changedPositions = ArrayList<Int>()
         // Every row with this uid is updated, since the same member may appear more than once.
-        listAdapter.currentItems().forEachIndexed { position, any ->
+        listAdapter.currentList.forEachIndexed { position, any ->
             val selectItem = any as? SelectItem
             if (selectItem != null && selectItem.uid == uid) {
                 selectItem.isSelected = selected
