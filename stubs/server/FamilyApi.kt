@@ -1,7 +1,7 @@
 // Stand-in for the app's own server: the families of the app's FamilyApi (family/getUserFamilyInfo,
 // family/getFamilyInfoDetail, family/createFamily, family/getUserFamilyDailyPoints,
 // family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamilyMemberRole, family/updateFamily, family/joinLeaveFamily,
-// family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}).
+// family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}, family/getFamilyRule).
 // A family is the group chat of ServerState.conversations with the same id (MessageListApi's
 // GroupChat: its members, admins, applications and messages); every answer is worked out from them,
 // the caller and the request.
@@ -26,6 +26,19 @@ object FamilyApi {
     private const val FAMILY_ALREADY_HAD = 721
     private const val FAMILY_MEMBER_OVER_LIMIT = 722
     private const val FAMILY_DUPLICATE_NAME = 723
+
+    /**
+     * The family rules of one server (family/getFamilyRule, FamilyConfig): the coins founding a
+     * family takes from its founder, and the VIP level from which founding one is free (0: none).
+     */
+    class Rules {
+        var createFamilyCoins = 0L
+        var freeVipLevel = 0
+    }
+
+    private val rulesByState = java.util.WeakHashMap<ServerState, Rules>()
+
+    fun rules(state: ServerState): Rules = synchronized(rulesByState) { rulesByState.getOrPut(state) { Rules() } }
 
     /** Family [g] as the app's FamilyInfo reads it; joined is 1 when the asker is a member. */
     fun familyJson(g: GroupChat, joined: Boolean): JsonObject = jsonOf(
@@ -84,12 +97,35 @@ object FamilyApi {
                 jsonOf("familyInfo" to familyJson(g, uid in g.members))
             }
         },
-        // The caller founds a family (and its group chat) and owns it; one family per user.
+        // The family rules the create page shows and the create call applies.
+        Route("family/getFamilyRule") { c ->
+            c.account()
+            val r = rules(c.state)
+            jsonOf("createFamilyCoins" to r.createFamilyCoins, "freeVipLevel" to r.freeVipLevel.toLong())
+        },
+        // The caller founds a family (and its group chat) and owns it; one family per user. It
+        // takes the rules' coins unless the caller's VIP level makes it free (CURRENCY_NOT_ENOUGH
+        // when the caller has fewer).
         Route("family/createFamily") { c ->
-            val uid = c.account().uid
+            val a = c.account()
+            val uid = a.uid
+            val r = rules(c.state)
+            val vip = a.profile.get("vipLevel")?.takeIf { !it.isJsonNull }?.asInt ?: 0
+            val cost = if (r.freeVipLevel > 0 && vip >= r.freeVipLevel) 0L else r.createFamilyCoins
             synchronized(c.state.conversations) {
                 if (c.state.conversations.familyOf(uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "$uid already has a family")
                 checkName(c, null)
+                if (cost > 0) {
+                    synchronized(c.state) {
+                        val w = c.state.wallets
+                        val have = w.balance(uid, Wallets.COIN)
+                        if (have < cost) throw ApiError(Wallets.CURRENCY_NOT_ENOUGH, "not enough coins to found a family")
+                        w.setBalance(uid, Wallets.COIN, have - cost)
+                        w.coinRecords.getOrPut(uid) { ArrayList() } += jsonOf(
+                            "coins" to -cost, "createTime" to System.currentTimeMillis(),
+                        )
+                    }
+                }
                 val g = c.state.conversations.createFamily(uid, c.p.need("name"))
                 applyFields(c, g)
                 familyJson(g, true)

@@ -1,7 +1,7 @@
 package component
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.SS5s5s_2
+import androidx.lifecycle.LifecycleOwner as SS5s5s_2
 import com.lanlatix.frame.mvvm.view.ViewComponent
 
 /**

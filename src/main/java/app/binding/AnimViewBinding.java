@@ -31,4 +31,23 @@ public final class AnimViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static AnimViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_profile_effect, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static AnimViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_profile_effect; a missing view throws with its id. */
+  @NonNull
+  public static AnimViewBinding bind(@NonNull View rootView) {
+    View animViewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.anim_view);
+    if (animViewView == null) throw new NullPointerException("Missing required view with ID: anim_view");
+    return new AnimViewBinding((ConstraintLayout) rootView, (WeAnimView) animViewView);
+  }
 }

@@ -30,4 +30,22 @@ public final class DualListBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static DualListBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_chat_bubble_list, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static DualListBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_chat_bubble_list; a missing view throws with its id. */
+  @NonNull
+  public static DualListBinding bind(@NonNull View rootView) {
+    return new DualListBinding((RecyclerView) rootView, (RecyclerView) rootView);
+  }
 }

@@ -30,4 +30,22 @@ public final class DualRecyclerBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static DualRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_upgrade_level_list, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static DualRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_upgrade_level_list; a missing view throws with its id. */
+  @NonNull
+  public static DualRecyclerBinding bind(@NonNull View rootView) {
+    return new DualRecyclerBinding((RecyclerView) rootView, (RecyclerView) rootView);
+  }
 }

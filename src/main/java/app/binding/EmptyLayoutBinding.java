@@ -25,4 +25,21 @@ public final class EmptyLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static EmptyLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_deluxe_mic_view_item, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_deluxe_mic_view_item; a missing view throws with its id. */
+  @NonNull
+  public static EmptyLayoutBinding bind(@NonNull View rootView) {
+    return new EmptyLayoutBinding((ConstraintLayout) rootView);
+  }
 }

@@ -10,12 +10,22 @@ public final class IconBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView root;
 
+    @NonNull
+    public final AppCompatImageView ivTabIcon;
+
     /**
-     * Only root is stored; the icon argument is dropped, so getRoot is the only way to reach a
-     * view.
+     * The icon is kept as ivTabIcon (for a tab item the root and the icon are one view).
      */
     public IconBinding(@NonNull AppCompatImageView root, @NonNull AppCompatImageView icon) {
         this.root = root;
+        this.ivTabIcon = icon;
+    }
+
+    /** Binds a tab item whose root is the icon itself (item_level_custom_profile_tab_item). */
+    @NonNull
+    public static IconBinding bind(@NonNull View rootView) {
+        AppCompatImageView icon = (AppCompatImageView) rootView;
+        return new IconBinding(icon, icon);
     }
 
     @NonNull

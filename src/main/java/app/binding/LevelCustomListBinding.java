@@ -51,4 +51,10 @@ public final class LevelCustomListBinding implements ViewBinding {
         // one view.
         return new LevelCustomListBinding(list, list);
     }
+
+  /** Binds an inflated layout item_level_custom_id_list; a missing view throws with its id. */
+  @NonNull
+  public static LevelCustomListBinding bind(@NonNull View rootView) {
+    return new LevelCustomListBinding((RecyclerView) rootView, (RecyclerView) rootView);
+  }
 }

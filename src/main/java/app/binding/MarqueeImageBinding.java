@@ -43,4 +43,28 @@ public final class MarqueeImageBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static MarqueeImageBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_bag_list_gift, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarqueeImageBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_bag_list_gift; a missing view throws with its id. */
+  @NonNull
+  public static MarqueeImageBinding bind(@NonNull View rootView) {
+    View subtitleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_gift_count);
+    if (subtitleTextView == null) throw new NullPointerException("Missing required view with ID: tv_gift_count");
+    View titleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_gift_name);
+    if (titleTextView == null) throw new NullPointerException("Missing required view with ID: tv_gift_name");
+    View bannerImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_gift);
+    if (bannerImageView == null) throw new NullPointerException("Missing required view with ID: iv_gift");
+    return new MarqueeImageBinding((AppCompatTextView) subtitleTextView, (ConstraintLayout) rootView, (AutoMarqueeTextView) titleTextView, (NetworkImageView) bannerImageView);
+  }
 }

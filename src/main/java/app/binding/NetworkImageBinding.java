@@ -45,4 +45,27 @@ public final class NetworkImageBinding implements ViewBinding {
         return root;
     }
 
+  @NonNull
+  public static NetworkImageBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_custom_id_list_item, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static NetworkImageBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_custom_id_list_item; a missing view throws with its id. */
+  @NonNull
+  public static NetworkImageBinding bind(@NonNull View rootView) {
+    View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
+    if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
+    View textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_level);
+    if (textView == null) throw new NullPointerException("Missing required view with ID: tv_level");
+    View imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_custom_id);
+    if (imageView == null) throw new NullPointerException("Missing required view with ID: iv_custom_id");
+    return new NetworkImageBinding((View) dividerView, (AppCompatTextView) textView, (ConstraintLayout) rootView, (NetworkImageView) imageView);
+  }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.level.R;
 
-import bindingcore.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class TitleMarqueeBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class TitleMarqueeBinding implements ViewBinding {
     @NonNull
     public static TitleMarqueeBinding bind(@NonNull View rootView) {
         AutoMarqueeTextView titleText =
-                (AutoMarqueeTextView) BindingViews.findChildView(R.id.tv_title, rootView);
+                (AutoMarqueeTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
         // A missing child is reported with its resource name so the bad layout can be found from
         // the exception message.
         if (titleText == null) {

@@ -60,4 +60,32 @@ public final class UserLevelItemBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static UserLevelItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_vehicle_list_item, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserLevelItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_vehicle_list_item; a missing view throws with its id. */
+  @NonNull
+  public static UserLevelItemBinding bind(@NonNull View rootView) {
+    View iconImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_icon);
+    if (iconImageView == null) throw new NullPointerException("Missing required view with ID: iv_icon");
+    View avatarImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_vehicle);
+    if (avatarImageView == null) throw new NullPointerException("Missing required view with ID: iv_vehicle");
+    View levelViewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.level_view);
+    if (levelViewView == null) throw new NullPointerException("Missing required view with ID: level_view");
+    View nameTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_vehicle);
+    if (nameTextView == null) throw new NullPointerException("Missing required view with ID: tv_vehicle");
+    View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
+    if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
+    return new UserLevelItemBinding((ConstraintLayout) rootView, (AppCompatImageView) iconImageView, (NetworkImageView) avatarImageView, (UserLevelView) levelViewView, (AppCompatTextView) nameTextView, (View) dividerView);
+  }
 }

@@ -50,4 +50,29 @@ public final class UserLevelItemBinding2 implements ViewBinding {
         return root;
     }
 
+  @NonNull
+  public static UserLevelItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.level.R.layout.item_level_label_animation, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserLevelItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  /** Binds an inflated layout item_level_label_animation; a missing view throws with its id. */
+  @NonNull
+  public static UserLevelItemBinding2 bind(@NonNull View rootView) {
+    View levelViewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.level_view);
+    if (levelViewView == null) throw new NullPointerException("Missing required view with ID: level_view");
+    View receivedLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.received_label);
+    if (receivedLabelView == null) throw new NullPointerException("Missing required view with ID: received_label");
+    View nameTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.tv_name);
+    if (nameTextView == null) throw new NullPointerException("Missing required view with ID: tv_name");
+    View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
+    if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
+    return new UserLevelItemBinding2((ConstraintLayout) rootView, (UserLevelView) levelViewView, (ReceivedLabel) receivedLabelView, (AppCompatTextView) nameTextView, (View) dividerView);
+  }
 }

@@ -1,6 +1,6 @@
 package app.level
 
-import com.lanlatix.frame.util.AppContext
+import com.lanlatix.frame.util.AppManager as AppContext
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
 import applog.AppLog

@@ -1,5 +1,7 @@
 package app.level
 
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData as RewardLayim
+
 data class LevelUpgradeItem(
     val level: Int = 0,
     val reward: ArrayList<RewardLayim>? = null,

@@ -10,4 +10,6 @@ import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
 interface LevelUpgradeListener : FrameState {
     fun onLevelUpgrade(levelUpgrageNofify: LevelUpgradeNotify)
     fun onLevelUpgradeDismiss()
+    /** The SVIP level configs were replaced by the server's; nothing to do by default. */
+    fun onSvipConfigsUpdated() {}
 }

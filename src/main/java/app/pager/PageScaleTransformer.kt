@@ -1,11 +1,12 @@
 package app.pager
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Pages shrink linearly toward minScale as they move one full page off centre.
  */
-class PageScaleTransformer(val minScale: Float) : PageTransformer() {
+class PageScaleTransformer(val minScale: Float) : ViewPager2.PageTransformer {
 
     override fun transformPage(view: View, position: Float) {
         val height: Int = view.height

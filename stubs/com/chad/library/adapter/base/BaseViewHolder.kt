@@ -20,9 +20,9 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return view as T
     }
 
-    /** Hides the view (GONE) when gone is true, else shows it. */
-    fun setGone(id: Int, gone: Boolean): BaseViewHolder {
-        itemView.findViewById<View>(id)?.visibility = if (gone) View.GONE else View.VISIBLE
+    /** Shows the view when visible is true, else hides it (GONE), as 2.x's setGone(viewId, visible) does. */
+    fun setGone(id: Int, visible: Boolean): BaseViewHolder {
+        itemView.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
         return this
     }
 }

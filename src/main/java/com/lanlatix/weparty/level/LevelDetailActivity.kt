@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.level.fragment.LevelPageFragment
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
-import app.binding.TabPagerBinding
+import com.lanlatix.weparty.level.databinding.ActivityLevelDetailBinding as TabPagerBinding
 import app.common.base.lazyNone as lazyInit
 import resource.ResourceUtils
 import kotlin.LazyThreadSafetyMode

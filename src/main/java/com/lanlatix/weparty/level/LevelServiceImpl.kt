@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.weparty.level.manager.getLevelManager
+import com.lanlatix.weparty.level.manager.levelManager
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.module.level.ILevelService
@@ -23,38 +23,38 @@ import app.torbetia.TorbeTia
 class LevelServiceImpl : ILevelService {
 
     override fun getLevelFloatView(data: TypedItem): BaseFloatView? {
-        return getLevelManager().getLevelFloatView(data)
+        return levelManager.createFloatView(data)
     }
 
     override fun getLevelInfo(): SvipPrivilegeMinLevelConfig? {
-        return getLevelManager().getLevelInfo()
+        return levelManager.getSvipConfig()
     }
 
     override fun resetLevel() {
-        getLevelManager().resetLevel()
+        levelManager.pullSVipConfigs()
     }
 
     override fun showLevelUp() {
-        getLevelManager().showLevelUp()
+        levelManager.onEnterRoom()
     }
 
     override fun hideLevelFloat() {
-        getLevelManager().hideLevelFloat()
+        levelManager.onShareRoom()
     }
 
     override fun refreshLevel() {
-        return getLevelManager().refreshLevel()
+        return levelManager.pullVipConfigs()
     }
     
     /**
      * Returns this instance itself as the provider.
      */
-    override fun getService(): ServiceProvider? {
+    override fun getService(): ServiceProvider<ILevelService>? {
         return this
     }
 
     override fun getLevelCount(): Int {
-        return getLevelManager().getLevelCount()
+        return levelManager.getMinEnabledLevel()
     }
 
     /**
@@ -62,8 +62,8 @@ class LevelServiceImpl : ILevelService {
      * app's package; getIdentifier returns 0 when no such string exists.
      */
     override fun getLevelName(level: Int): String {
-        val identifier = AppManager.getApp().resources
-            .getIdentifier("level_vip${level}_name", "string", AppManager.getApp().packageName.toString())
+        val identifier = AppManager.app.resources
+            .getIdentifier("level_vip${level}_name", "string", AppManager.app.packageName.toString())
         // No localized name for this level: fall back to the number itself
         if (identifier == 0) {
             return level.toString()
@@ -71,20 +71,20 @@ class LevelServiceImpl : ILevelService {
         return StringResources.getString(identifier)
     }
 
-    override fun getLevelBadge(level: Int): TorbeTia? {
-        return getLevelManager().getLevelBadge(level)
+    override fun getLevelBadge(level: Int): STorbeTia? {
+        return levelManager.getSvipConfigByLevel(level)
     }
 
-    override fun getLevelIcon(level: Int): STorbeTia? {
-        return getLevelManager().getLevelIcon(level)
+    override fun getLevelIcon(level: Int): TorbeTia? {
+        return levelManager.getLevelConfig(level)
     }
 
     override fun getCurrentLevel(): Int {
-        return getLevelManager().getCurrentLevel()
+        return levelManager.getVipLevel()
     }
 
     override fun isLevelEnabled(): Boolean {
-        return getLevelManager().isLevelEnabled()
+        return levelManager.showBreakInvisibleDialogIfNeeded()
     }
 
     /**

@@ -122,13 +122,10 @@ class StartTaskDispatcher {
             (TaskExecutorManager.instance.value.executor.maximumPoolSize * 1.2f).toInt()
         // At most maximumPoolSize * 1.2 async tasks go straight to the pool; for example, a pool
         // of 4 gives 4.8, truncated to 4. The rest wait in mainThreadQueue.
-        for (it in asyncTaskList) {
-            if (cycNum > 0) {
-                --cycNum
-                TaskExecutorManager.instance.value.executor.execute(StartUpTaskRunnable(it, this))
-            } else {
-                mainThreadQueue.offer(it)
-            }
+        // The rest are queued before any is handed out: a worker that finishes first polls this queue.
+        asyncTaskList.drop(cycNum).forEach { mainThreadQueue.offer(it) }
+        for (it in asyncTaskList.take(cycNum)) {
+            TaskExecutorManager.instance.value.executor.execute(StartUpTaskRunnable(it, this))
         }
         mainThreadQueue.joinToString(",") { it::class.java.name }
         // 主线程启动部分

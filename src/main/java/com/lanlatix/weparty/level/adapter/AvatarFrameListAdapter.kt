@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.CompositePageTransformer
-import app.binding.AvatarPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelAvatarFrameListBinding as AvatarPagerBinding
 import app.level.RewardSetItem
 import app.pager.PageScaleTransformer
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -30,7 +30,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
         val binding = AvatarPagerBinding.bind(root)
         val holder = BindingViewHolder(binding)
 
-        binding.pager.run {
+        binding.viewPager.run {
             // pad the inner RecyclerView so the neighbouring pages stay visible
             (getChildAt(0) as RecyclerView).run {
                 // Centre a page 90dp wide. For example, on a 1080px screen where 90dp is 270px,
@@ -59,7 +59,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
         val level = data.tier
         pagerAdapter.level = level
 
-        val list = data.rewards
+        val list = data.rewardList
 
         // frameList is filled only on the first bind. Later binds with other rewards keep the
         // first list but still update the level.
@@ -75,7 +75,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
         }
         // The offset of size * 100 lets the pager start far from position 0 so the user can swipe
         // left. For example, 5 frames with index 2 give position 502.
-        h.binding.pager.setCurrentItem((if (index == -1) 0 else index) + frameList.size * 100, false)
+        h.binding.viewPager.setCurrentItem((if (index == -1) 0 else index) + frameList.size * 100, false)
 
     }
 

@@ -27,6 +27,6 @@ class CustomIdListAdapter : ItemViewBinder<CustomIdItem, BindingViewHolder<Netwo
     ) {
         holder.binding.text.text =
             ResourceUtils.getString(R.string.level_level_num, item.level.toString())
-        holder.binding.ivCustomId.setImageUrl(item.img)
+        holder.binding.image.setImageUrl(item.img)
     }
 }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.effect.dynamic.AnimExtraConfig
 import resource.ResourceUtils as StringResources
-import app.ui.visibility.findActivity
+import viewext.getActivity as findActivity
 
 /**
  * Shows one avatar frame reward. Arguments carry the frame under "frame" and an optional
@@ -21,6 +21,15 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
     companion object {
         private const val KEY_FRAME= "frame"
         private const val KEY_CURRENT_LEVEL_STRING= "currentLevel"
+
+        /** A page for [frame]; [currentLevel] replaces its level label when given. */
+        fun newInstance(frame: ItemRewardListData, currentLevel: String?): FrameItemFragment =
+            FrameItemFragment().apply {
+                arguments = android.os.Bundle().apply {
+                    putParcelable(KEY_FRAME, frame)
+                    putString(KEY_CURRENT_LEVEL_STRING, currentLevel)
+                }
+            }
     }
 
     private val binding by viewBinding(ItemLevelFrameListItemBinding::bind)
@@ -41,9 +50,9 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
         }
         // A non-empty passed label wins, otherwise the label is built from the frame's own level.
         if (!currentLevelString.isNullOrEmpty()) {
-            binding.marqueeText.text = currentLevelString
+            binding.tvTitle.text = currentLevelString
         } else {
-            binding.marqueeText.text =
+            binding.tvTitle.text =
                 StringResources.getString(R.string.level_level_num, item.level.toString())
         }
 
@@ -57,13 +66,13 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
         super.onPause()
         // Dims the marquee text while the page is not in front. onResume restores white and
         // requests focus.
-        binding.marqueeText.setTextColor(StringResources.getColor(com.lanlatix.weparty.R.color.color_99FFFFFF))
+        binding.tvTitle.setTextColor(StringResources.getColor(com.lanlatix.weparty.R.color.color_99FFFFFF))
     }
 
     override fun onResume() {
         super.onResume()
-        binding.marqueeText.setTextColor(StringResources.getColor(com.lanlatix.weparty.R.color.white))
+        binding.tvTitle.setTextColor(StringResources.getColor(com.lanlatix.weparty.R.color.white))
         // Focus is requested on resume, most likely so the marquee text can scroll.
-        binding.marqueeText.requestFocus()
+        binding.tvTitle.requestFocus()
     }
 }

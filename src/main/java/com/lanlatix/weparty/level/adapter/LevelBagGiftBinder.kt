@@ -33,10 +33,10 @@ class LevelBagGiftBinder : ItemViewBinder<GiftItemData, BindingViewHolder<Marque
         // Days are shown only for a positive expiry; zero or negative removes the label from the
         // layout.
         if (item.giftExpiredDay > 0) {
-            binding.tvGiftCount.show()
-            binding.tvGiftCount.text = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_days, "${item.giftExpiredDay}")
+            binding.subtitleText.show()
+            binding.subtitleText.text = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_days, "${item.giftExpiredDay}")
         } else {
-            binding.tvGiftCount.gone()
+            binding.subtitleText.gone()
         }
         // Coins and unnamed gifts show their amount instead of a name
         if (item.giftName.isEmpty() || (item.giftResourceType == ProductTypeConstant.Coin.type)) {

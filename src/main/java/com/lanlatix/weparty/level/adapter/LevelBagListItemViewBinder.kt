@@ -4,7 +4,7 @@ import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.RewardListBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelBagListBinding as RewardListBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -36,7 +36,7 @@ internal class LevelBagListItemViewBinder(
         val giftAdapter = MultiTypeAdapter().apply {
             register(GiftItemData::class.java, LevelBagGiftBinder())
         }
-        with(holder.binding.list) {
+        with(holder.binding.rvGifts) {
             layoutManager =
                 GridLayoutManager(holder.binding.root.context, 4)
             adapter = giftAdapter
@@ -49,13 +49,13 @@ internal class LevelBagListItemViewBinder(
         item: LevelBirthdayBagItem
     ) {
         val rewardListBinding = holder.binding
-        rewardListBinding.title.text =
+        rewardListBinding.tvTitle.text =
             ResourceUtils.getString(R.string.level_gift_bag_title, item.level)
         // The safe cast skips the gift update if the list carries some other adapter, which leaves
         // the grid showing the previous bag's gifts.
-        val giftAdapter = rewardListBinding.list.adapter as? MultiTypeAdapter
+        val giftAdapter = rewardListBinding.rvGifts.adapter as? MultiTypeAdapter
         if (giftAdapter != null) {
-            giftAdapter.setItems(item.giftList)
+            giftAdapter.items = item.giftList
             // A full refresh is used because each bound bag can hold an entirely different gift
             // list.
             giftAdapter.notifyDataSetChanged()
@@ -81,9 +81,9 @@ internal class LevelBagListItemViewBinder(
             }
             // The click listener is set for every status, even when the label is hidden. The 200
             // passed here throttles repeated taps.
-            ViewUtils.setThrottledClickListener(
-                this, 200,
-                listener = { receiveClick(item.level) }
+            ViewUtils.setSafeClickListener(
+                { receiveClick(item.level) },
+                this
             )
         }
     }

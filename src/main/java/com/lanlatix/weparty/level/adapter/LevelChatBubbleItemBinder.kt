@@ -27,7 +27,7 @@ class LevelChatBubbleItemBinder :
     ) {
         val binding = holder.binding
         with(binding) {
-            ivBubble.setImageUrl(item.imageUrl)
+            avatarImage.setImageUrl(item.imageUrl)
             levelView.updateLevel(item.level)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import app.binding.DualPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding as DualPagerBinding
 import app.binding.IconBinding
 import app.binding.LevelCustomProfileImgItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
 import app.level.CustomProfileBgItem
 import app.level.LevelPlaceholderItem
-import pager.AppHolder
+import pager.TabPagerAdapter as AppHolder
 import tab.pager.PagerSyncListener
-import res.getColor
+import resource.color as getColor
 
 class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, BindingViewHolder<DualPagerBinding>>() {
 
@@ -30,7 +30,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         val backgroundGradient: GradientDrawable = run {
             // cornerTop is computed but never read.
             val cornerTop = ScreenUtil.dpToPx(8f)
-            val cornerRadius = ScreenUtil.dpToPx(24f)
+            val cornerRadius = ScreenUtil.dpToPx(24f).toFloat()
             GradientDrawable().apply {
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 // Radii come in x/y pairs, clockwise from top-left: the top corners are rounded by
@@ -97,12 +97,12 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): AppHolder.ItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): AppHolder.ViewHolder {
             val binding = LevelCustomProfileImgItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             return PagerItemViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: AppHolder.ItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: AppHolder.ViewHolder, position: Int) {
             val holder = holder as PagerItemViewHolder
             // A position outside the list leaves the recycled image as it was instead of throwing.
             items.getOrNull(position)?.let {
@@ -115,9 +115,9 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         }
     }
 
-    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : AppHolder.ItemHolder(binding.rootView)
+    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : AppHolder.ViewHolder(binding.rootView)
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualPagerBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualPagerBinding> {
         val binding = DualPagerBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         binding.clPreview.apply {
@@ -164,7 +164,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         return holder
     }
 
-    override fun bindData(holder: BindingViewHolder<DualPagerBinding>, item: LevelPlaceholderItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<DualPagerBinding>, item: LevelPlaceholderItem) {
         val binding = holder.binding
         // 设置PageImg
         val bgList = listOf(

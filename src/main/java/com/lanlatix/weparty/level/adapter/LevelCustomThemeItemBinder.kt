@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ImageBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomThemeBinding as ImageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.oss.getOssService

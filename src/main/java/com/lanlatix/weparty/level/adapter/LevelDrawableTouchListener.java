@@ -11,7 +11,7 @@ public final class LevelDrawableTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     // Only reads the shared background; the value itself is not used.
-    final GradientDrawable backgroundGradient = GradientDrawableHolder.gradientDrawable;
+    final GradientDrawable backgroundGradient = LevelCustomProfileBgAdapter.Companion.getBackgroundGradient();
     // Returning true marks the event as consumed, so the view's own touch handling and its click
     // listeners never see it.
     return true;

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.data.HonorMedalListItem
-import app.binding.Pager2Binding
+import com.lanlatix.weparty.level.databinding.ItemLevelHonorMedalListBinding as Pager2Binding
 import com.lanlatix.weparty.level.fragment.MedalItemFragment
 import app.level.MedalListItem
 import app.pager.PageScaleTransformer
@@ -27,7 +27,7 @@ class LevelHonorMedalListViewBinder(
     val fragment: Fragment
 ) : ItemViewBinder<MedalListItem, LevelHonorMedalListViewBinder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_level_honor_medal_list, parent, false)
         return ViewHolder(Pager2Binding.bind(view))
     }
@@ -55,7 +55,7 @@ class LevelHonorMedalListViewBinder(
             }
             if (bestPosition == -1) bestPosition = 0
             // Start far from position 0 so the pager can be swiped both ways
-            binding.pager.setCurrentItem((bestPosition + items.count()*100), false)
+            binding.vpMedals.setCurrentItem((bestPosition + items.count()*100), false)
         }
     }
 
@@ -102,10 +102,10 @@ class LevelHonorMedalListViewBinder(
         }
 
         init {
-            binding.pager.apply {
+            binding.vpMedals.apply {
                 val child = getChildAt(0)
                 (child as RecyclerView).also { rv ->
-                    val padding = 95.dpToPx
+                    val padding = 95.dpToPx()
                     rv.setPadding(padding, 0, padding, 0)
                     rv.clipToPadding = false
                     rv.clipChildren = false

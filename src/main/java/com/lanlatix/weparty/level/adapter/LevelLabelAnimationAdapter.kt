@@ -28,7 +28,7 @@ class LevelLabelAnimationAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>(
         val h = holder as BindingViewHolder<UserLevelItemBinding2>
         val data = item as ItemRewardListData
         with(h.binding) {
-            levelView.setLevel(data.level)
+            levelView.updateLevel(data.level)
             nameText.setText(data.desc)
             // The received label is shown only when data.received is true and hidden otherwise.
             receivedLabel.setVisible(data.received)

@@ -2,8 +2,7 @@ package com.lanlatix.weparty.level.adapter
 
 import android.view.View
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.updateList
-import app.binding.LinearListBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding as LinearListBinding2
 import app.level.RewardListItem2
 import app.ui.visibility.hide
 
@@ -18,7 +17,7 @@ class LevelLabelRewardCheckAllListener(
 
     override fun invoke(p1: View) {
         // Replaces the adapter's list with every reward of this item.
-        binder.rewardAdapter.updateList(item.rewards)
+        binder.rewardAdapter.submitList(item.rewardList)
         holder.binding.tvCheckAll.hide()
     }
 }

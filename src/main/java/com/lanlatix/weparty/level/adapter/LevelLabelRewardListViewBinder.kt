@@ -3,7 +3,7 @@ package com.lanlatix.weparty.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.LinearListBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding as LinearListBinding2
 import app.diff.DiffItem
 import app.level.RewardListItem2
 import app.ui.visibility.ViewVisibilityUtils
@@ -47,10 +47,10 @@ class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingVi
      * The check-all view gets a tap handler but is hidden on every bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<LinearListBinding2>, item: RewardListItem2) {
-        holder.binding.tvCheckAll.setThrottledClickListener(200L, RewardListTapHandler(this, item, holder))
+        holder.binding.tvCheckAll.setThrottledClickListener(200L, LevelLabelRewardCheckAllListener(this, item, holder))
         ViewVisibilityUtils.hide(holder.binding.tvCheckAll)
         // Shows only the first six rewards, which is two full rows of the three-column grid.
         // subList needs at least six rewards, or it throws.
-        rewardAdapter.submitItems(item.rewards.subList(0, 6))
+        rewardAdapter.submitList(item.rewardList.subList(0, 6))
     }
 }

@@ -35,15 +35,15 @@ class LevelPageBinder(
 
     override fun onBindViewHolder(holder: LevelPageHolder, item: IdentityDiffItem) {
         // Each bind clears the grid to an empty list; the item passed in is not read.
-        pageAdapter.submitList(null)
+        pageAdapter.submitList(emptyList())
     }
 
     inner class LevelPageHolder(binding: DualRecyclerBinding) : BindingViewHolder<DualRecyclerBinding>(binding) {
         init {
-            binding.secondaryList.apply {
+            binding.primaryList.apply {
                 // Registration happens in each holder's init, so it repeats once per holder
                 // created.
-                pageAdapter.register(LevelUpgradeItem::class.java, FamilySquareItem(listener))
+                pageAdapter.register(LevelUpgradeItem::class.java, LevelUpgradeItemAdapter())
                 val count = 3
                 layoutManager = GridLayoutManager(binding.root.context, count)
                 adapter = pageAdapter

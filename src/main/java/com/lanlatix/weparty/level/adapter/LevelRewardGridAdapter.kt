@@ -39,10 +39,10 @@ class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     GridSpacingDecoration(
-                        spanCount = 3,
-                        spacing = ScreenUtil.dpToPx(7.5F),
-                        edgeSpacing = ScreenUtil.dpToPx(16F),
-                        itemIsEdgeIncluded = false
+                        3,
+                        ScreenUtil.dpToPx(7.5F),
+                        ScreenUtil.dpToPx(16F),
+                        false
                     )
                 )
             }

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ItemProfileBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelSectionTitleBinding as ItemProfileBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpan
@@ -37,7 +37,7 @@ class LevelSectionTitleItemBinder :
         item: SectionTitleListItem
     ) {
         val binding = holder.binding
-        binding.nameText.text = item.sectionTitle.title
+        binding.tvTitle.text = item.sectionTitle.title
         val sectionTitle = item.sectionTitle
         val subTitleLevel = item.sectionTitle.subTitleLevel
         if (subTitleLevel != null) {

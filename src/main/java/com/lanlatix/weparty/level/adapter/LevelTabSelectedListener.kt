@@ -9,11 +9,11 @@ import com.google.android.material.tabs.TabLayout
 internal class LevelTabSelectedListener(private val host: LevelCustomProfileBgAdapter) :
     TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        host.updateTabImage(tab, true)
+        with(LevelCustomProfileBgAdapter) { tab.updateTabImage(true) }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        host.updateTabImage(tab, false)
+        with(LevelCustomProfileBgAdapter) { tab.updateTabImage(false) }
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

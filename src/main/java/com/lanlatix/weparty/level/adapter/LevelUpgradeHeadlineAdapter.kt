@@ -3,12 +3,12 @@ package com.lanlatix.weparty.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AnimOverlayBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelUpgradeHeadlineBinding as AnimOverlayBinding
 import app.effect.dynamic.AnimExtraConfig
 import app.level.TypeOnlyDiffItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.effect.view.EffectSourceLoader
+import com.lanlatix.frame.effect.view.AnimViewLoader
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.weparty.level.R
 
@@ -19,7 +19,7 @@ class LevelUpgradeHeadlineAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>
      * The OSS address is resolved once per adapter instance and reused on every bind.
      */
     init {
-        val http = getOssService().getOssUrl(
+        val http = getOssService().getUrl(
             "/big_img/user_level/level_user_upgrade_bg_2.mp4"
         )
         animPath = http
@@ -41,16 +41,14 @@ class LevelUpgradeHeadlineAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>
             // The config is applied before loading so the loaded source plays with these settings.
             animView.setConfig(
                 AnimExtraConfig(
-                    -1,
-                    0F,
-                    false,
-                    null,
-                    true,
-                    null
+                    loop = -1,
+                    ratio = 0F,
+                    mute = false,
+                    autoPlay = true,
                 )
             )
             // This reloads the same animPath on every bind, whatever the item holds.
-            EffectSourceLoader.load(animView, animPath)
+            AnimViewLoader.load(animView, animPath)
         }
     }
 

@@ -28,7 +28,7 @@ class LevelUpgradeItemAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val data = item as LevelUpgradeItem
         with(h.binding) {
             // levelNumber is passed to the format string as a String, not as an Int.
-            titleText.text = ResourceUtils.getString(R.string.level_level_num, data.levelNumber.toString())
+            titleText.text = ResourceUtils.getString(R.string.level_level_num, data.level.toString())
 
         }
         // the reward status lookup always fails for this item

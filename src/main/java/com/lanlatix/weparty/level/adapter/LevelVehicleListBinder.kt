@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.throttledClick
-import app.binding.LinearListBinding
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as throttledClick
+import com.lanlatix.weparty.level.databinding.ItemLevelVehicleListBinding as LinearListBinding
 import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
 import app.level.VehicleListItem
@@ -32,7 +32,7 @@ class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHol
         val binding = LinearListBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         vehicleAdapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
-        binding.recyclerView.apply {
+        binding.rvVehicles.apply {
             layoutManager = GridLayoutManager(binding.root.context, 3)
             adapter = vehicleAdapter
             // Spacing is 8dp both ways between the three columns, with no outer edge spacing.

@@ -37,6 +37,6 @@ class LevelVehicleListItemViewBinder : ItemViewBinder<VehicleListItem, BindingVi
         }
         // Replaced on every bind so a tap acts on the current item, not on one bound earlier. Taps
         // within 200 ms of the last one are ignored.
-        holder.binding.avatarImage.setThrottledClickListener(200L, VehicleTapHandler(item))
+        holder.binding.avatarImage.setThrottledClickListener(200L, VehicleItemPreviewListener(item))
     }
 }

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.binding.LevelCustomProfileImgItemBinding
-import binding.TabPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding as TabPagerBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.setSpanSafely as applySpan
+import com.lanlatix.frame.ext.setSpan as applySpan
 import com.lanlatix.weparty.level.R
 import com.google.android.material.tabs.TabLayout
 import app.level.CustomProfileBgItem

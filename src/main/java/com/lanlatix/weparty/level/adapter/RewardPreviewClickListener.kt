@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.adapter
 
 import android.view.View
-import app.ui.visibility.findActivity
+import viewext.getActivity as findActivity
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 
@@ -18,7 +18,7 @@ class RewardPreviewClickListener(
             val starter = RewardPreviewFactory().apply {
                 level = giftRewardLevel
                 goodIdLength = goodIdLengthType
-                resourceType = giftResourceType
+                dialogType = giftResourceType
                 resourceUrl = giftImg
                 dynamicUrl = giftDynamicSource
             }.createDialog()

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.adapter
 
 import androidx.viewpager.widget.ViewPager
-import app.binding.DualPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding as DualPagerBinding
 
 /**
  * Only keeps the tab strip in step with the pager; scroll progress and scroll state are ignored.
@@ -16,8 +16,8 @@ class TabOnlyPageChangeListener(val binding: DualPagerBinding) : ViewPager.OnPag
 
     override fun onPageSelected(position: Int) {
         // getTabAt returns null for a position outside the tabs, and then nothing is selected.
-        binding.tabs.getTabAt(position)?.let { tab ->
-            binding.tabs.selectTab(tab)
+        binding.tabImg.getTabAt(position)?.let { tab ->
+            binding.tabImg.selectTab(tab)
         }
     }
 }

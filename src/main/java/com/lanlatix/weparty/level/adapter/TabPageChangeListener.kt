@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.adapter
 
 import androidx.viewpager.widget.ViewPager
-import app.binding.TabPagerBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding as TabPagerBinding2
 
 /**
  * Keeps the tab strip and the subtitle in step with the pager as the page changes.
@@ -19,8 +19,8 @@ class TabPageChangeListener(val binding: TabPagerBinding2, val controller: MicDe
      * Selects the tab at the new position; a position with no tab leaves the tabs unchanged.
      */
     override fun onPageSelected(position: Int) {
-        binding.tabLayout.getTabAt(position)?.let { tab ->
-            binding.tabLayout.selectTab(tab)
+        binding.tabImg.getTabAt(position)?.let { tab ->
+            binding.tabImg.selectTab(tab)
         }
         // The first page shows the base level, any other page the max level
         controller.setSubTitle(binding, if (position == 0) controller.baseLevel else controller.maxLevel)

@@ -12,10 +12,10 @@ class TabSelectedListener(val controller: MicDecorationAdapter) : TabLayout.OnTa
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        controller.updateTabIcon(tab, true)
+        MicDecorationAdapter.updateTabIcon(tab, true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        controller.updateTabIcon(tab, false)
+        MicDecorationAdapter.updateTabIcon(tab, false)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.level.VehicleListItem
-import app.ui.visibility.findActivity
+import viewext.getActivity as findActivity
 
 /**
  * Opens a car-type preview dialog for one vehicle, using its static and dynamic image URLs.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.level.comp
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.binding.ProfileHeaderBinding
+import com.lanlatix.weparty.level.databinding.LayoutUserLevelInfoBinding as ProfileHeaderBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.ScreenUtil
@@ -17,33 +17,33 @@ class UserLevelInfoComp(private val binding: ProfileHeaderBinding, lifecycleOwne
 
     override fun onCreate() {
         super.onCreate()
-        binding.clTop.setPadding(0, ScreenUtil.getActivityStatusBarHeight(requireActivity()), 0, 0)
+        binding.root.setPadding(0, ScreenUtil.getActivityStatusBarHeight(requireActivity()), 0, 0)
         levelViewModel.userLevelInfoLiveData.observe(viewLifecycleOwner) { data ->
             val userInfo = data.userInfo
 
             //显示用户信息
             binding.ivAvatar.setImageUrl(userInfo.url)
-            binding.levelText.setText(userInfo.name)
-            binding.genderText.setText(ResourceUtils.getString(com.lanlatix.weparty.R.string.level_user_level_2, data.userLevelInfo.level.toString()))
+            binding.tvUserName.setText(userInfo.name)
+            binding.tvLevel.setText(ResourceUtils.getString(com.lanlatix.weparty.R.string.level_user_level_2, data.userLevelInfo.level.toString()))
 
             //显示升级相关数据
             val userLevelInfo = data.userLevelInfo
             // Equal thresholds mean the level has no range left to fill; this case also keeps the
             // division below from dividing by zero.
-            val maxGrade = userLevelInfo.nextLevelExp == userLevelInfo.currLevelExp
+            val maxGrade = userLevelInfo.nextLevelExp == userLevelInfo.curLevelExp
             val signStr = if (maxGrade) {
                 ResourceUtils.getString(R.string.level_max_tips)
             } else {
                 // Experience still needed to reach the next level.
                 ResourceUtils.getString(R.string.level_upgrade_desc, userLevelInfo.nextLevelExp - userLevelInfo.exp)
             }
-            binding.signText.setText(signStr)
+            binding.tvNeedExp.setText(signStr)
             val str = if (maxGrade) {
                 ResourceUtils.getString(R.string.level_level_num_2, userLevelInfo.level.toString())
             } else {
                 ResourceUtils.getString(R.string.level_level_num_2, userLevelInfo.nextLevel.toString())
             }
-            binding.ageText.setText(str)
+            binding.tvUpgradeTo.setText(str)
             val nameText = binding.tvCurExp
             val value = if (maxGrade) {
                 ResourceUtils.getString(R.string.level_max)
@@ -60,7 +60,7 @@ class UserLevelInfoComp(private val binding: ProfileHeaderBinding, lifecycleOwne
             val percent = if (maxGrade) {
                 1.0f
             } else {
-                (userLevelInfo.exp - userLevelInfo.currLevelExp) / (userLevelInfo.nextLevelExp - userLevelInfo.currLevelExp).toFloat()
+                (userLevelInfo.exp - userLevelInfo.curLevelExp) / (userLevelInfo.nextLevelExp - userLevelInfo.curLevelExp).toFloat()
             }
             // 设置文字的位置使其不太靠边
             nameText.post {

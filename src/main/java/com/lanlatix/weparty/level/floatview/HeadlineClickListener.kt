@@ -12,7 +12,7 @@ class HeadlineClickListener(
     override fun onClick(v: View?) {
         // Does nothing, and leaves the headline showing, when there is no top activity.
         val topActivity = AppManager.getTopActivity() ?: return
-        val roomId = floatView.data.notify.roomId
+        val roomId = floatView.data.notify.getRoomId()
         // A positive room id opens that room; zero or negative falls back to the user's profile.
         if (roomId > 0L) {
             val request = Router.createRequest(topActivity, "/room")
@@ -25,7 +25,7 @@ class HeadlineClickListener(
             floatView.dismiss("")
         } else {
             val request = Router.createRequest(topActivity, "/userProfile")
-            request.intent.putExtra("extra_uid", floatView.data.notify.uid)
+            request.intent.putExtra("extra_uid", floatView.data.notify.getUid())
             request.route()
             floatView.dismiss("")
         }

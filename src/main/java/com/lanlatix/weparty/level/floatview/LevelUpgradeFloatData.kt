@@ -7,9 +7,9 @@ class LevelUpgradeFloatData(
     val notify: CongratulateUserLevelUpNotify
 ) : TypedItem {
 
-    override fun getType(): String = "level_upgrade_headline"
+    override val type: String = "level_upgrade_headline"
     /**
      * Count is fixed at 2 for every level-up headline item.
      */
-    override fun getCount(): Int = 2
+    override val count: Int = 2
 }

@@ -28,7 +28,7 @@ class LevelUpgradeHeadlineFloatView(val data: LevelUpgradeFloatData) : BaseFloat
 
     private val layoutParamHeight: Int
         get() {
-            return ScreenUtil.dp2px(98f)
+            return ScreenUtil.dpToPx(98f)
         }
 
     // Shown only while the current activity is not one of the hidden ones
@@ -68,7 +68,7 @@ class LevelUpgradeHeadlineFloatView(val data: LevelUpgradeFloatData) : BaseFloat
         windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION
         windowParams.x = 0
         // Sits 32 dp below the top edge, full screen width and 98 dp tall.
-        windowParams.y = ScreenUtil.dp2px(32f)
+        windowParams.y = ScreenUtil.dpToPx(32f)
         return windowParams
     }
 

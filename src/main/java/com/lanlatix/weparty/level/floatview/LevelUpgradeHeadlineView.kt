@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.floatview
 
-import activityext.isActivityDestroyed
+import activityext.isActivityReady
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
-import databinding.LayoutHeadlineLevelUpgradeBinding
+import com.lanlatix.weparty.level.databinding.LayoutHeadlineLevelUpgradeBinding
 import app.effect.dynamic.AnimExtraConfig
 import app.torbetia.CongratulateUserLevelUpNotify
 import app.ui.visibility.findActivity
@@ -28,20 +28,20 @@ class LevelUpgradeHeadlineView(
         }
     )
 
-    private fun getLevelHeadLineEffect(): String = com.lanlatix.weparty.App.instance.ossService.getOssBigImgUrl(
+    private fun getLevelHeadLineEffect(): String = com.lanlatix.weparty.App.instance.ossService.getUrl(
         "/big_img/user_level/level_upgrade_headline.svga"
     )
 
     fun bindNotify(notify: CongratulateUserLevelUpNotify) {
         // Skips binding when the host activity is destroyed, so image loads are not started for a
         // dead context.
-        if (isActivityDestroyed(findActivity(this))) {
+        if (findActivity(this)?.isActivityReady() != true) {
             return
         }
         binding.apply {
-            avatar.setImageUrl(notify.userInfo.url)
-            tvName.text = UserNameTextView.formatName(notify.userInfo.uid, notify.userInfo.name, false)
-            tvLevel.text = context.getString(R.string.level_level_num_2, notify.userInfo.level.toString())
+            avatar.setImageUrl(notify.getUserInfo().url)
+            tvName.text = UserNameTextView.NameFormatter.formatName(notify.getUserInfo().uid, notify.getUserInfo().name, false)
+            tvLevel.text = context.getString(R.string.level_level_num_2, notify.getUserInfo().level.toString())
             // FIT_XY stretches the effect to fill the banner whatever its aspect ratio.
             wavBg.config = AnimExtraConfig(scaleType = ImageView.ScaleType.FIT_XY)
             wavBg.setUrl(getLevelHeadLineEffect())

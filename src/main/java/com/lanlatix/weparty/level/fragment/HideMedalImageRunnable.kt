@@ -14,7 +14,7 @@ class HideMedalImageRunnable(fragment: MedalItemFragment) : Runnable {
     override fun run() {
         // The listener may fire after the fragment's view is destroyed; the binding check avoids
         // touching a released view.
-        if (fragment.isViewBindingValid) {
+        if (fragment.isViewBindingValid()) {
             fragment.binding.medalImg.gone()
         }
     }

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.adapter.AvatarFrameListAdapter
 import com.lanlatix.weparty.level.adapter.BaseImageViewBinder
 import com.lanlatix.weparty.level.adapter.ChatBubbleListAdapter
-import com.lanlatix.weparty.level.adapter.LevelBagListItemBinder
+import com.lanlatix.weparty.level.adapter.LevelBagListItemViewBinder as LevelBagListItemBinder
 import com.lanlatix.weparty.level.adapter.LevelCustomGiftViewBinder
 import com.lanlatix.weparty.level.adapter.LevelCustomProfileBgAdapter
 import com.lanlatix.weparty.level.adapter.LevelCustomThemeItemBinder
@@ -55,30 +55,30 @@ import recycler.decoration.EdgeSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
 import app.level.BaseLevelImageData
-import leveldata.LevelAvatarBoxListItem
-import leveldata.LevelBackgroundListItem
-import app.level.LevelBirthdayBagItem
-import leveldata.LevelCustomGift
-import leveldata.LevelCustomTheme
-import leveldata.LevelDeluxeMic
-import leveldata.LevelGifts
-import leveldata.LevelHonorMedalStyle
-import leveldata.LevelLabelReward
-import leveldata.LevelMessageFrame
-import leveldata.LevelMicEffectListItem
-import leveldata.LevelProfileFrame
-import leveldata.LevelRewardListItem
-import leveldata.LevelRoomDecorationListItem
-import leveldata.LevelSectionTitleItem
-import leveldata.LevelTitle
+import app.level.RewardSetItem as LevelAvatarBoxListItem
+import app.level.LevelPlaceholderItem as LevelBackgroundListItem
+import app.level.CustomIdBundleItem as LevelBirthdayBagItem
+import app.level.TierItem as LevelCustomGift
+import app.level.LevelIndexItem as LevelCustomTheme
+import app.level.NamedTextItem as LevelDeluxeMic
+import app.level.CustomIdListItem as LevelGifts
+import app.level.MedalListItem as LevelHonorMedalStyle
+import app.level.RewardListItem2 as LevelLabelReward
+import app.level.RewardListItem as LevelMessageFrame
+import app.level.LevelListItem as LevelMicEffectListItem
+import app.level.PlaceholderItem as LevelProfileFrame
+import app.level.LevelBirthdayBagItem as LevelRewardListItem
+import app.level.KeyedTextItem as LevelRoomDecorationListItem
+import app.level.SectionTitleListItem as LevelSectionTitleItem
+import app.level.IdentityDiffItem as LevelTitle
 import app.level.LevelTitleData
-import leveldata.LevelUpgradeHeadline
-import leveldata.LevelVehicleList
+import app.level.TypeOnlyDiffItem as LevelUpgradeHeadline
+import app.level.VehicleListWrapper as LevelVehicleList
 import resource.color as resourceColor
 import resource.string as resourceString
 import app.profile.search.SearchDataSource
-import toasts.shortToast
-import toasts.toast
+import toast.showToast as shortToast
+import toast.toastResult as toast
 import app.ui.visibility.gone
 import app.ui.visibility.visible
 import kotlin.math.abs
@@ -101,12 +101,12 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
 
     private val levelViewModel: LevelViewModel by activityViewModels { LevelViewModelFactory() }
 
-    private val searchViewModel: SearchDataSource? by lazyNone { SearchModule.instance.createSearchFragment(requireActivity()) }
+    private val searchViewModel: SearchDataSource? by lazyNone { SearchModule.createSearchFragment(requireActivity()) }
 
     override fun initComponents() {
         super.initComponents()
         val compVH = UserLevelInfoComp(binding.layoutUserLevelInfo, this)
-        compVH.onBindViewHolder()
+        compVH.registerLifecycle()
     }
 
     override fun initViews() {
@@ -196,7 +196,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
             }
         }
 
-        searchViewModel?.getSelectResult2Live()?.observe(viewLifecycleOwner) {
+        searchViewModel?.searchResults?.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
@@ -409,10 +409,10 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
     internal fun upgradeOtherLevel(uid: Long, itemId: Long) {
         // A successful upgrade reloads the current user's level info so that the header reflects
         // the change. Both success and failure show a toast.
-        levelViewModel.levelUp(uid, itemId).observe(this) {
+        levelViewModel.levelUpOther(uid, itemId).observe(this) {
             it.toast()
             if (it is Result2.Success) {
-                levelViewModel.getUserLevelInfo(ProfileModule.instance.getSelfUid())
+                levelViewModel.loadUserLevelInfoList(ProfileModule.getSelfUid())
             }
         }
     }

@@ -14,8 +14,8 @@ import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.effect.dynamic.AnimExtraConfig
 import app.common.base.lazyNone
 import resutil.getColor
-import resutil.getResString
-import viewext.findFragmentActivity
+import resource.string as getResString
+import viewext.getActivity as findFragmentActivity
 import app.ui.visibility.gone
 import app.ui.visibility.visible
 
@@ -62,7 +62,7 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
         // The dynamic effect is fetched at high priority here so it is likely cached before
         // playAnim runs in onResume.
         downloadViewModel.downloadResource(
-            resourceUrl = data.medalData.dynamicUrl,
+            url = data.medalData.dynamicUrl,
             priority = TaskPriority.HIGH
         )
         binding.ivMedal.setListener(object : EffectPlayListener {
@@ -101,11 +101,10 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
         binding.ivMedal.visible()
         binding.ivMedal.setConfig(
             AnimExtraConfig(
-                restTime = -1,
-                needDownload = true,
+                loop = -1,
             )
         )
-        binding.ivMedal.playEffect(data.medalData.dynamicUrl)
+        binding.ivMedal.setUrl(data.medalData.dynamicUrl)
     }
 
     private fun stopAnim() {

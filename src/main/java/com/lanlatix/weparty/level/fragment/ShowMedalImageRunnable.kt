@@ -14,7 +14,7 @@ class ShowMedalImageRunnable(fragment: MedalItemFragment) : Runnable {
     override fun run() {
         // The error may arrive after the view is destroyed, so the binding is checked before
         // showing the image.
-        if (fragment.isViewBindingValid) {
+        if (fragment.isViewBindingValid()) {
             fragment.binding.medalImg.visible()
         }
     }

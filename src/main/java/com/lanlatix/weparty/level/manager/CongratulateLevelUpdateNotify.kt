@@ -5,7 +5,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-suspend fun LevelManager.congratulateLevelUpdateNotify(data: CongratulateUserLevelUpNotify) {
+internal suspend fun LevelManager.congratulateLevelUpdateNotify(data: CongratulateUserLevelUpNotify) {
     // Waits 200 ms before showing the headline; the caller's coroutine is suspended meanwhile.
     delay(200)
     // Headline view work must run on the UI dispatcher.

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.froJsonErrorNull as fromJson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.Sendable
@@ -21,16 +21,18 @@ import com.lanlatix.weparty.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.weparty.module.level.data.SVIPLevelChangeNotify
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.base.Result2
+import com.lanlatix.frame.network.NetworkService
 import app.common.base.lazyNone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.floatview.FloatViewFactory
 import app.level.api.LevelApi
 import app.level.GetSTorbeTiaReq
 import app.level.GetTorbeTiaRequest
 import app.level.VipResourceConfig
 import app.level2.LevelUpgradeListener
 import app.network.model.SocketResponse
-import resources.asString
+import resource.string as asString
 import app.bonus.typed.TypedItem
 import app.torbetia.CongratulateUserLevelUpNotify
 import app.torbetia.STorbeTia
@@ -41,17 +43,17 @@ import app.torbetia.UserLevelInfo
 import app.torbetia.TorbeTia
 
 internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi {
-    private val floatViewFactory by lazyNone { LevelUpgradeFloatViewFactory() }
+    internal val floatViewFactory by lazyNone { FloatViewFactory }
 
     private var currentSvipLevel: Int = 0
     private val svipConfigs: HashMap<Int, STorbeTia> =
-        LevelLocalService.svipConfigs.fromJson<HashMap<Int, STorbeTia>>() ?: HashMap()
+        LevelLocalService.sVipConfigs.fromJson<HashMap<Int, STorbeTia>>() ?: HashMap()
 
     private val levelConfigs = HashMap<Int, TorbeTia>()
 
     private var retryCount = 0
 
-    private val levelUpNotifyListener = object : Sendable<ServerLevelUpgradeNotify>() {
+    private val levelUpNotifyListener = object : Sendable<ServerLevelUpgradeNotify> {
         override fun getTag(): String {
             return "URI_LEVEL_UP_NOTIFY"
         }
@@ -62,12 +64,12 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
 
         override fun send(data: ServerLevelUpgradeNotify) {
             launch {
-                handleLevelUpgradeNotify(data, getListeners())
+                handleLevelUpgradeNotify(data)
             }
         }
     }
 
-    private val congratulateLevelUpNotifyListener = object : Sendable<CongratulateUserLevelUpNotify>() {
+    private val congratulateLevelUpNotifyListener = object : Sendable<CongratulateUserLevelUpNotify> {
         override fun getTag(): String {
             return "URI_CONGRATULATE_LEVEL_UP_NOTIFY"
         }
@@ -78,12 +80,12 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
 
         override fun send(data: CongratulateUserLevelUpNotify) {
             launch {
-                onCongratulateLevelUpNotify(getListeners(), data)
+                congratulateLevelUpdateNotify(data)
             }
         }
     }
 
-    private val levelUpRewardNotifyListener = object : Sendable<ServerLevelRewardNotify>() {
+    private val levelUpRewardNotifyListener = object : Sendable<ServerLevelRewardNotify> {
         override fun getTag(): String {
             return "URI_LEVEL_UP_REWARD_NOTIFY"
         }
@@ -105,62 +107,38 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
         }
     }
 
-    private val svipChangeNotifyListener = object : Sendable<SVIPLevelChangeNotify>() {
+    private val svipChangeNotifyListener = object : Sendable<SVIPLevelChangeNotify> {
         override fun getTag() = "SVIP_CHANGE_NOTIFY"
         override fun offer(data: SVIPLevelChangeNotify?) = data != null
         override fun send(data: SVIPLevelChangeNotify) {
             launch(Dispatcher.uiDispatcher) {
-                handleSVIPLevelChangedMessage(data)
+                handleSvipLevelChangedMessage(data)
             }
         }
     }
 
     init {
         // The cached level is restored first so getVipLevel has a value before any server reply.
-        currentSvipLevel = LevelLocalService.currentSvipLevel
+        currentSvipLevel = LevelLocalService.defaultCustomEmojiNum
         // All four listeners are registered once here and never unregistered in this class.
-        App.instance.getNetworkService().registerListener(levelUpRewardNotifyListener)
-        App.instance.getNetworkService().registerListener(levelUpNotifyListener)
-        App.instance.getNetworkService().registerListener(svipChangeNotifyListener)
-        App.instance.getNetworkService().registerListener(congratulateLevelUpNotifyListener)
+        App.instance.networkService.addListener(levelUpRewardNotifyListener)
+        App.instance.networkService.addListener(levelUpNotifyListener)
+        App.instance.networkService.addListener(svipChangeNotifyListener)
+        App.instance.networkService.addListener(congratulateLevelUpNotifyListener)
 
         // 本地默认配置也需要一份
         // LV.1
-        val lv1Config = TorbeTia(1, null, VipResourceConfig.getVipMedal1Config(), null, null)
+        val lv1Config = TorbeTia(vipLevel = 1, vipOnlineListBg = null, vipNewMedal = VipResourceConfig.vipMedal1Config, vipUserInfoDynamicCard = null, vipColorNameArray = null)
         // LV.2
-        val lv2Config = TorbeTia(2, null, VipResourceConfig.getVipMedal2Config(), null, VipResourceConfig.getPurpleGradientColors())
+        val lv2Config = TorbeTia(vipLevel = 2, vipOnlineListBg = null, vipNewMedal = VipResourceConfig.vipMedal2Config, vipUserInfoDynamicCard = null, vipColorNameArray = VipResourceConfig.purpleGradientColors)
         // LV.3
-        val lv3Config = TorbeTia(
-            3,
-            null,
-            VipResourceConfig.getVipMedal3Config(),
-            VipResourceConfig.getVip3BorderConfig(),
-            VipResourceConfig.getPurpleGradientColors()
-        )
+        val lv3Config = TorbeTia(vipLevel = 3, vipOnlineListBg = null, vipNewMedal = VipResourceConfig.vipMedal3Config, vipUserInfoDynamicCard = VipResourceConfig.vip3BorderConfig, vipColorNameArray = VipResourceConfig.purpleGradientColors)
         // LV.4
-        val lv4Config = TorbeTia(
-            4,
-            VipResourceConfig.getVip4OnlineBackground(),
-            VipResourceConfig.getVipMedal4Config(),
-            VipResourceConfig.getVip4CardConfig(),
-            VipResourceConfig.getGoldGradientColors()
-        )
+        val lv4Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip4OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal4Config, vipUserInfoDynamicCard = VipResourceConfig.vip4CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
         // LV.5
-        val lv5Config = TorbeTia(
-            4,
-            VipResourceConfig.getVip5OnlineBackground(),
-            VipResourceConfig.getVipMedal5Config(),
-            VipResourceConfig.getVip5CardConfig(),
-            VipResourceConfig.getGoldGradientColors()
-        )
+        val lv5Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip5OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal5Config, vipUserInfoDynamicCard = VipResourceConfig.vip5CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
         // LV.6
-        val lv6Config = TorbeTia(
-            4,
-            VipResourceConfig.getVip6OnlineBackground(),
-            VipResourceConfig.getVipMedal6Config(),
-            VipResourceConfig.getVip6CardConfig(),
-            VipResourceConfig.getGoldGradientColors()
-        )
+        val lv6Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip6OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal6Config, vipUserInfoDynamicCard = VipResourceConfig.vip6CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
 
         // These local defaults cover levels 1 to 6, so getLevelConfig has an answer before
         // pullVipConfigs finishes. Levels 5 and 6 are built with level value 4 but stored under
@@ -178,8 +156,8 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
     }
 
     private val levelServiceLazy = lazy {
-        val httpService = AppHttpService.instance
-        httpService.getRetrofit().create(LevelApi::class.java)
+        val httpService = NetworkService.instance
+        httpService.create(LevelApi::class.java)
     }
 
     private suspend fun getSVipConfigs() {
@@ -190,7 +168,7 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
             // it. Levels missing from the response keep their cached entries rather than being
             // dropped.
             val svipConfigMap = HashMap<Int, STorbeTia>(svipConfigs)
-            resp.data.getData()?.svipConfigMap?.let { svipConfigMap.putAll(it) }
+            resp.data.data?.svipConfigMap?.let { svipConfigMap.putAll(it) }
             // The shared map is cleared and refilled in place because svipConfigs is a val read by
             // the getters. The merged copy is built first, so a null payload leaves the old
             // entries in place.
@@ -198,25 +176,25 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
             svipConfigs.putAll(svipConfigMap)
             // Listeners are told before the merged map is written to LevelLocalService. A failed
             // serialization still leaves memory updated and only skips the persisted copy.
-            dispatch { onSvipConfigsUpdated() }
+            dispatch { it.onSvipConfigsUpdated() }
             val string = svipConfigs.toJson2()
 
             string?.let {
-                LevelLocalService.svipConfigs = it
+                LevelLocalService.sVipConfigs = it
             }
 
             // The field miniCustomEmojiNum is stored as the current SVIP level and persisted, so
             // getVipLevel returns it after a restart.
-            resp.data.getData()?.miniCustomEmojiNum?.let {
+            resp.data.data?.miniCustomEmojiNum?.let {
                 currentSvipLevel = it
-                LevelLocalService.currentSvipLevel = it
+                LevelLocalService.defaultCustomEmojiNum = it
             }
 
-            resp.data.getData()?.privilegeMinLevel?.let {
+            resp.data.data?.privilegeMinLevel?.let {
                 svipConfig = it
                 val string = it.toJson2()
                 string?.let {
-                    LevelLocalService.svipPrivilegeMinLevelConfigJsonPref = it
+                    LevelLocalService.svipPrivilegeMinLevelConfigJson = it
                 }
             }
 
@@ -255,7 +233,7 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
     }
 
     override suspend fun fetchLevelInfo(uid: Long): Result2<SocketResponse<UserLevelInfo>> {
-        return getLevelService().fetchLevelInfo(uid)
+        return getLevelService().getLevel(uid)
     }
 
     override fun getSvipConfigByLevel(level: Int): STorbeTia? {
@@ -277,14 +255,14 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
      * again only while it is still null.
      */
     private var svipConfig: SvipPrivilegeMinLevelConfig? =
-        LevelLocalService.svipPrivilegeMinLevelConfigJsonPref.fromJson<SvipPrivilegeMinLevelConfig>()
+        LevelLocalService.svipPrivilegeMinLevelConfigJson.fromJson<SvipPrivilegeMinLevelConfig>()
 
     override fun getSvipConfig(): SvipPrivilegeMinLevelConfig? {
         if (svipConfig != null) {
             return svipConfig
         }
 
-        val json = LevelLocalService.svipPrivilegeMinLevelConfigJsonPref
+        val json = LevelLocalService.svipPrivilegeMinLevelConfigJson
         svipConfig = json.fromJson<SvipPrivilegeMinLevelConfig>()
         return svipConfig
     }
@@ -292,24 +270,24 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
     override fun pullVipConfigs() {
         launch {
             val service = getLevelService()
-            val resp = service.getTorbeTia(GetTorbeTiaRequest(0))
+            val resp = service.getTorbeTia(GetTorbeTiaRequest())
             if (resp is Result2.Success) {
-                resp.data.getData()?.let { config ->
+                resp.data.data?.let { config ->
                     config.vipConfigs?.forEach {
                         // Server entries replace the local defaults built in init by level key.
                         // Levels the server omits keep their local defaults.
-                        levelConfigs[it.level] = it
-                        if (it.isColorName) {
-                            val level = it.level
+                        levelConfigs[it.vipLevel] = it
+                        if (it.vipColorName) {
+                            val level = it.vipLevel
                             // Names with a color flag take their gradient from the level range: 2
                             // and 3 get purple, 4 and above get gold, and 1 or below gets null.
                             // This overrides any colors the server sent for that level.
                             val colors = when(level) {
-                                in 2 until 4 -> VipResourceConfig.getPurpleGradientColors()
-                                in 4..Int.MAX_VALUE -> VipResourceConfig.getGoldGradientColors()
+                                in 2 until 4 -> VipResourceConfig.purpleGradientColors
+                                in 4..Int.MAX_VALUE -> VipResourceConfig.goldGradientColors
                                 else -> null
                             }
-                            it.colorNameArray = colors
+                            it.vipColorNameArray = colors
                         }
                     }
                 }
@@ -318,35 +296,35 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
     }
 
     override fun onEnterRoom() {
-        val enterRoomTime = LevelLocalService.enterRoomTimePref
+        val enterRoomTime = LevelLocalService.enterRoomTime
         // Only one experience grant is attempted per day. A zero timestamp means it was never
         // granted.
         if (enterRoomTime != 0L && DateUtils.isToday(enterRoomTime)) {
             return
         }
         launch {
-            val result = getLevelService().addLevelExp(AddLevelExpType.ENTER_ROOM.type)
+            val result = getLevelService().addExp(AddLevelExpType.ENTER_ROOM.type)
             Logger.logResult("tag_level", "onEnterRoom", result)
             if (result is Result2.Success) {
                 // The timestamp is saved only on success, so a failed request is retried on the
                 // next room entry that same day.
-                LevelLocalService.enterRoomTimePref = System.currentTimeMillis()
+                LevelLocalService.enterRoomTime = System.currentTimeMillis()
             }
         }
     }
 
     override fun onShareRoom() {
-        val shareRoomTime = LevelLocalService.shareRoomTimePref
+        val shareRoomTime = LevelLocalService.shareRoomTime
         if (shareRoomTime != 0L && DateUtils.isToday(shareRoomTime)) {
             return
         }
         launch {
-            val result = getLevelService().addLevelExp(AddLevelExpType.SHARE_ROOM.type)
+            val result = getLevelService().addExp(AddLevelExpType.SHARE_ROOM.type)
             Logger.logResult("tag_level", "onShareRoom", result)
             if (result is Result2.Success) {
                 // Like onEnterRoom, a failed share is not recorded and can be retried the same
                 // day.
-                LevelLocalService.shareRoomTimePref = System.currentTimeMillis()
+                LevelLocalService.shareRoomTime = System.currentTimeMillis()
             }
         }
     }
@@ -360,18 +338,20 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
         if (RoomModule.isRoomActive() || !RoomModule.isMicMuted()) {
             return false
         }
-        val dialog = CommonDialog.createDialog(
-            message = R.string.level_break_invisible_tip.asString(),
+        val dialog = CommonDialog.newInstance(
+            headerIconUri = null, title = null,
+            message = R.string.level_break_invisible_tip.asString(), messageGravity = android.view.Gravity.CENTER,
+            positiveText = R.string.level_continue_invisible.asString(), onPositive = null, showDefaultConfirm = true,
             negativeText = R.string.level_confirm_op.asString(),
-            onNegativeClick = {
+            onNegative = {
                 launch {
-                    onBreakInvisibleNegative()
+                    showBreakInvisibleDialog()
                 }
             },
-            positiveText = R.string.level_continue_invisible.asString(),
-            hasTitle = true,
-            canceledOnTouchOutside = true,
-            negativeTextColor = CommonThemeColor.WHITE.value
+            showDefaultCancel = true, cancelable = true, onDismiss = null,
+            canceledOnTouchOutside = true, cancelListener = null, dismissAfterClick = true,
+            themeColor = CommonThemeColor.WHITE.value, titleColor = 0, customMessageView = null, topBgRes = 0,
+            topImgUri = null, topImgWidth = 0, topImgHeight = 0, isShowCloseBtn = false, positiveCountdownMs = 0L
         )
         dialog.show(fm)
         // True tells the caller the dialog was shown, so the caller should wait for the user's

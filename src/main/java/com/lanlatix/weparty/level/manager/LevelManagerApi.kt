@@ -16,31 +16,31 @@ interface LevelManagerApi : FrameListenerRegistry<LevelUpgradeListener> {
     /**
      * Callers should check this before showing level UI.
      */
-    val levelEnabled: Boolean
+    fun showBreakInvisibleDialogIfNeeded(): Boolean
 
     /**
      * Null until the config has been loaded.
      */
-    val levelConfig: SvipPrivilegeMinLevelConfig?
+    fun getSvipConfig(): SvipPrivilegeMinLevelConfig?
 
-    val currentLevel: Int
+    fun getVipLevel(): Int
 
-    val maxLevel: Int
+    fun getMinEnabledLevel(): Int
 
     /**
      * Returns null for a level with no config entry.
      */
-    fun getLevelInfo(level: Int): TorbeTia?
+    fun getLevelConfig(level: Int): TorbeTia?
 
-    fun getSTorbeTia(level: Int): STorbeTia?
+    fun getSvipConfigByLevel(level: Int): STorbeTia?
 
-    fun clearCache()
+    fun pullSVipConfigs()
 
-    fun refresh()
+    fun pullVipConfigs()
 
-    fun showUpgradeDialog()
+    fun onEnterRoom()
 
-    fun dismissDialogs()
+    fun onShareRoom()
 
     /**
      * Suspends for a network round trip; check the Result for failure.

@@ -11,14 +11,14 @@ import app.torbetia.ServerLevelUpgradeNotify
  * Drops the notify entirely when the user info lookup fails, so no upgrade event reaches the UI or
  * listeners without userInfo.
  */
-private suspend fun LevelManager.handleLevelUpgradeNotify(serverNotify: ServerLevelUpgradeNotify) {
-    val notify = when(val result = ProfileModule.getUserInfo(serverNotify.uid, false)) {
+internal suspend fun LevelManager.handleLevelUpgradeNotify(serverNotify: ServerLevelUpgradeNotify) {
+    val notify = when(val result = ProfileModule.fetchUserInfo(serverNotify.uid, false)) {
         is Result.Success -> {
             LevelUpgradeNotify(
                 uid = serverNotify.uid,
                 preLevel = serverNotify.preLevel,
-                crrLevel = serverNotify.crrLevel,
-                ispopup = 0,
+                curLevel = serverNotify.curLevel,
+                svipLevel = 0,
                 issueReward = serverNotify.issueReward == 1,
                 rewardItems = serverNotify.rewardItems,
                 userInfo = result.data
@@ -31,5 +31,15 @@ private suspend fun LevelManager.handleLevelUpgradeNotify(serverNotify: ServerLe
     withContext(Dispatcher.uiDispatcher) {
         applyLevelUpgradeNotify(notify)
     }
-    dispatch { levelUpgradeNotify(notify) }
+    dispatch { it.onLevelUpgrade(notify) }
+}
+
+/**
+ * The user's own upgrade updates the cached self level and shows the upgrade dialog; another
+ * user's upgrade only reaches the listeners.
+ */
+private fun applyLevelUpgradeNotify(notify: LevelUpgradeNotify) {
+    if (notify.uid != ProfileModule.getSelfUid()) return
+    ProfileModule.getSelfInfo()?.vipLevel = notify.curLevel
+    showLevelUpgradeDialog(notify)
 }

@@ -13,8 +13,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * Shown only while the app is in the foreground and a live BaseActivity is on top; otherwise the
  * whole message is ignored, including the refresh.
  */
-private fun handleSvipLevelChangedMessage(notify: SVIPLevelChangeNotify) {
-    if (AppManager.isBackground) return
+internal fun handleSvipLevelChangedMessage(notify: SVIPLevelChangeNotify) {
+    if (AppManager.isBackGround) return
     val context = AppManager.getTopActivity() as? BaseActivity ?: return
     if (!context.isFinishing && !context.isDestroyed) {
         // When no dialog service is registered, the dialog is skipped but the level refresh and

@@ -7,13 +7,13 @@ import toast.showToast
 /**
  * Only a failed room lookup gives feedback, as a toast; success currently does nothing.
  */
-private suspend fun LevelManager.showBreakInvisibleDialog() {
-    when (val result = RoomModule.getCurrentRoomInfo()) {
+internal suspend fun LevelManager.showBreakInvisibleDialog() {
+    when (val result = RoomModule.fetchRoomData()) {
         is Result.Success -> {
         }
 
         is Result.Failed -> {
-            result.showToast()
+            showToast(result)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.weparty.level.floatview.LevelUpgradeFloatData
 import app.torbetia.CongratulateUserLevelUpNotify
 
-private fun LevelManager.showLevelUpgradeHeadline(notify: CongratulateUserLevelUpNotify) {
+internal fun LevelManager.showLevelUpgradeHeadline(notify: CongratulateUserLevelUpNotify) {
     // The factory may return null for this data, in which case nothing is logged or added to the
     // window.
     val view = floatViewFactory.createFloatView(LevelUpgradeFloatData(notify))

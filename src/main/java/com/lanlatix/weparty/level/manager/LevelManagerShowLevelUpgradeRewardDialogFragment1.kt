@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.level.LevelUpgradeRewardDialogFragment
 
-private fun showLevelUpgradeRewardDialogFragment(level: Int) {
+internal fun showLevelUpgradeRewardDialogFragment(level: Int) {
     val top = AppManager.getTopActivity() as? BaseActivity ?: return
     val fragmentManager = top.supportFragmentManager
     val args = Bundle().apply {

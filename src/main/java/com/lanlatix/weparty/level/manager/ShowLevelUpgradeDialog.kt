@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.manager
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import listener.ContentClickListener
+import dialog.ContentClickListener
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager

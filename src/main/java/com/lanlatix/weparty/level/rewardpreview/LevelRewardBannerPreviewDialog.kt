@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.rewardpreview
 
-import adapter.DirUtils
+import adapter.ImageBannerAdapter as DirUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -36,8 +36,8 @@ class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_l
             loopTime = 3000L
             // Ties the banner to this dialog's lifecycle, which the banner uses alongside its 3000
             // ms looping.
-            addLifecycleObserver(this@LevelRewardBannerPreviewDialog)
-            bannerRadius = 12f
+            addBannerLifecycleObserver(this@LevelRewardBannerPreviewDialog)
+            bannerRadius = 12
             setIndicator(CircleIndicator(context, null), true)
 
             indicator.indicatorConfig.normalWidth = ScreenUtil.dpToPx(5F)
@@ -45,7 +45,7 @@ class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_l
             indicator.indicatorConfig.selectedWidth = ScreenUtil.dpToPx(5F)
             indicator.indicatorConfig.selectedColor = ResourceUtils.getColor((com.lanlatix.weparty.R.color.white))
 
-            setAdapter(bannerAdapter)
+            adapter = bannerAdapter
 
             pageChangeListener = object : PageSelectionListener {
                 override fun onTabsReady() {

@@ -1,19 +1,19 @@
 package com.lanlatix.weparty.level.viewmodel
 
-import adapter.BaseItemData
+import app.diff.DiffItem as BaseItemData
 import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
-import com.lanlatix.frame.mvvm.viewmodel.postLiveValue
-import com.lanlatix.frame.network.ServiceFactory
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as postLiveValue
+import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.data.HonorMedalListItem
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import com.lanlatix.weparty.level.data.LevelStatus
-import com.lanlatix.weparty.level.datasource.remote.LevelHttpService
-import com.lanlatix.weparty.level.manager.getLevelManager
+import app.level.api.LevelApi as LevelHttpService
+import com.lanlatix.weparty.level.manager.levelManager
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
 import com.lanlatix.weparty.module.level.data.UserLevelConfigData
@@ -22,49 +22,52 @@ import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import dimen.dpToPx
+import com.lanlatix.frame.util.ScreenUtil.dpToPx
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import levelinfo.LevelInfo
-import levelitem.AvatarFrameItem
-import levelitem.ChatBubbleItem
-import levelitem.ChatBubbleListItem
-import levelitem.CustomGiftItem
-import levelitem.CustomIdData
-import app.level.CustomIdItem
-import levelitem.CustomProfileBgItem
-import levelitem.CustomSidItem
-import levelitem.CustomThemeItem
-import levelitem.DeluxeMicItem
-import levelitem.HonorMedalItem
-import levelitem.LabelAnimationData
-import levelitem.LabelAnimationItem
-import levelitem.LevelImageItem
-import levelitem.LevelRewardItem
-import levelitem.LevelTabItem
-import app.level.LevelTitleData
-import levelitem.LevelTitleItem
-import levelitem.MicDecorationItem
-import levelitem.ProfileDynamicThemeItem
-import levelitem.RoomCurtainItem
-import levelitem.UpgradeHeadlineItem
-import app.torbetia.UserLevelInfo
-import levelitem.VehicleData
-import levelitem.VehicleItem
-import levelitem.getLabelAnimations
-import levellistener.ILevelListener
+import app.torbetia.UserLevelInfo as LevelInfo
+import app.torbetia.LevelUpOtherReq
+import app.level.RewardSetItem as AvatarFrameItem
+import app.level.LevelLabelBubbleItemData as ChatBubbleItem
+import app.level.RewardListItem as ChatBubbleListItem
+import app.level.TierItem as CustomGiftItem
+import app.level.CustomIdItem as CustomIdData
+import app.level.CustomIdListItem as CustomIdItem
+import app.level.LevelPlaceholderItem as CustomProfileBgItem
+import app.level.CustomIdBundleItem as CustomSidItem
+import app.level.LevelIndexItem as CustomThemeItem
+import app.level.NamedTextItem as DeluxeMicItem
+import app.level.MedalListItem as HonorMedalItem
+import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
+import app.level.RewardListItem2 as LabelAnimationItem
+import app.level.BaseLevelImageData as LevelImageItem
+import app.level.LevelBirthdayBagItem as LevelRewardItem
+import app.level.LevelTitleData as LevelTabItem
+import app.level.SectionTitleData as LevelTitleData
+import app.level.SectionTitleListItem as LevelTitleItem
+import app.level.LevelListItem as MicDecorationItem
+import app.level.PlaceholderItem as ProfileDynamicThemeItem
+import app.level.KeyedTextItem as RoomCurtainItem
+import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
+import app.level.LevelUserInfoData as UserLevelInfo
+import app.level.VehicleListItem as VehicleData
+import app.level.VehicleListWrapper as VehicleItem
+import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
+import app.level2.LevelUpgradeListener as ILevelListener
 import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
+import app.viewmodel3.LevelDialog
 import resource.string as getLocalString
-import response.ApiResponse
+import app.network.model.SocketResponse as ApiResponse
 import app.common.base.Result2 as ApiResult
 
-class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
+class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, LevelDialog {
 
     private val levelUpgradeNotifyLiveData = s5Ss5S5Ss_2<LevelUpgradeNotify>()
     private val upgradeDialogVisible = s5Ss5S5Ss_2<Boolean>()
     private val levelHttpService by lazy {
-        ServiceFactory.create(LevelHttpService::class.java)
+        NetworkService.instance.create(LevelHttpService::class.java)
     }
     val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
     val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
@@ -80,7 +83,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
      */
     init {
         s5Ss5S5Ss_2<Any>()
-        getLevelManager().addLevelListener(this)
+        levelManager.addListener(this)
     }
 
     /**
@@ -93,15 +96,15 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
     fun loadUserLevelInfoList(uid: Long) {
         viewModelScope.launch {
             val userInfoDef = async {
-                ProfileModule.getUserInfo(uid)
+                ProfileModule.fetchUserInfo(uid)
             }
 
             val levelInfoDef = async {
-                LevelModule.getLevelInfo(uid)
+                levelHttpService.getLevel(uid)
             }
 
             val userLevelConfigInfoDef = async {
-                levelHttpService.getUserLevelConfig()
+                levelHttpService.getUserLevelConfigInfoV2()
             }
             // A failed call or a type that doesn't match turns into null here rather than
             // throwing. The three requests run at the same time. Each result is only read once all
@@ -121,10 +124,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
             // A missing config clears the visible lists. levelIds and levelNumbers are not touched
             // here, so they keep the values from the last successful load.
             if (userLevelDatas == null) {
-                bindLiveValue(menuItems, emptyList())
-                bindLiveValue(detailItems, emptyList())
-                bindLiveValue(tabItems, emptyList())
-                bindLiveValue(rewardItems, emptyList())
+                bindLiveValue(menuItems, emptyList<Nothing>())
+                bindLiveValue(detailItems, emptyList<Nothing>())
+                bindLiveValue(tabItems, emptyList<Nothing>())
+                bindLiveValue(rewardItems, emptyList<Nothing>())
                 return@launch
             }
 
@@ -181,7 +184,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         dynamicUrl,
                         reward.getRewardNameWithLocalString(),
                         reward.num,
-                        reward.rewardNum,
+                        reward.rewardNum.toLong(),
                         reward.rewardDuration / 86400,
                         reward.rewardResourceType,
                         config.level,
@@ -190,7 +193,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         receiveStatus = status
                     }
                 } ?: emptyList()
-                levelRewardList.add(LevelRewardItem(level, giftItems, status))
+                levelRewardList.add(LevelRewardItem(level, giftItems.toMutableList(), status))
                 // Levels are grouped in tens: level 0–9 is group 0, 10–19 is group 1, and so on.
                 // Only levels that have rewards reach this point, so a level with no rewards never
                 // creates a group entry. This list keeps the config order, while the tab mapping
@@ -208,7 +211,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                                 honorMedalIds.add(
                                     HonorMedalListItem(
                                         config.level,
-                                        reward.getRewardNameWithLocalString(formatArg = config.level),
+                                        reward.getRewardNameWithLocalString(level = config.level),
                                         reward.rewardResourceUrl,
                                         config.isReceived,
                                         medal,
@@ -223,7 +226,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                                 ItemRewardListData(
                                     config.level,
                                     reward.rewardResourceUrl ?: "",
-                                    reward.getRewardNameWithLocalString(formatArg = config.level),
+                                    reward.getRewardNameWithLocalString(level = config.level),
                                     config.isReceived,
                                     reward.dynamicResourceUrl
                                 )
@@ -237,7 +240,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                                     reward.rewardResourceId,
                                     reward.rewardResourceUrl,
                                     reward.dynamicResourceUrl,
-                                    reward.getRewardNameWithLocalString(formatArg = config.level),
+                                    reward.getRewardNameWithLocalString(level = config.level),
                                     reward.num,
                                     reward.rewardDuration / 86400,
                                     config.isReceived
@@ -250,7 +253,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                                 CustomIdData(
                                     reward.rewardResourceUrl,
                                     config.level,
-                                    reward.getRewardNameWithLocalString(formatArg = config.level),
+                                    reward.getRewardNameWithLocalString(level = config.level),
                                     config.isReceived
                                 )
                             )
@@ -261,7 +264,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                                 CustomIdData(
                                     reward.rewardResourceUrl,
                                     config.level,
-                                    reward.getRewardNameWithLocalString(formatArg = config.level),
+                                    reward.getRewardNameWithLocalString(level = config.level),
                                     config.isReceived
                                 )
                             )
@@ -274,7 +277,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         ProductTypeConstant.PIN_MESSAGE.type -> {
                             pinMessageItem = LevelImageItem(
                                 13,
-                                getOssService().getFullUrl("/big_img/user_level/level_pin_message_bg_weparty.png"),
+                                getOssService().getUrl("/big_img/user_level/level_pin_message_bg_weparty.png"),
                                 dpToPx(156)
                             )
                         }
@@ -282,7 +285,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         ProductTypeConstant.CUSTOM_PROFILE_MULTIPLE_PIC.type -> {
                             multiProfileCoverItem = LevelImageItem(
                                 20,
-                                getOssService().getFullUrl("/big_img/user_level/level_multi_profile_bg.png"),
+                                getOssService().getUrl("/big_img/user_level/level_multi_profile_bg.png"),
                                 dpToPx(250)
                             )
                         }
@@ -306,7 +309,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         ProductTypeConstant.ID_SKIN.type -> {
                             idSkinItem = LevelImageItem(
                                 config.level,
-                                getOssService().getFullUrl("/big_img/user_level/level_custom_id_bg.png"),
+                                getOssService().getUrl("/big_img/user_level/level_custom_id_bg.png"),
                                 dpToPx(214)
                             )
                         }
@@ -333,7 +336,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                         ProductTypeConstant.NOTE_NICK_NAME.type -> {
                             noteNickNameItem = LevelImageItem(
                                 33,
-                                getOssService().getFullUrl("/big_img/user_level/level_specali_nick_name_bg_weparty.png"),
+                                getOssService().getUrl("/big_img/user_level/level_specali_nick_name_bg_weparty.png"),
                                 dpToPx(175)
                             )
                         }
@@ -470,7 +473,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_profile_bg)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                val level = customProfileBgItem.level
+                val level = customProfileBgItem.tag
                 newDetailItems.add(
                     LevelTitleItem(
                         LevelTitleData(
@@ -548,7 +551,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
             newDetailItems.add(
                 LevelImageItem(
                     48,
-                    getOssService().getFullUrl("/big_img/user_level/level_star_follow_bg_weparty.png"),
+                    getOssService().getUrl("/big_img/user_level/level_star_follow_bg_weparty.png"),
                     dpToPx(175)
                 )
             )
@@ -561,7 +564,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_deluxe_mic)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                val level = deluxeMicItem.level
+                val level = deluxeMicItem.index
                 newDetailItems.add(
                     LevelTitleItem(
                         LevelTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
@@ -589,7 +592,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_room_cartain_effect)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                val level = roomCurtainItem.level
+                val level = roomCurtainItem.index
                 newDetailItems.add(
                     LevelTitleItem(
                         LevelTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
@@ -627,7 +630,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
                 newDetailItems.add(
                     LevelImageItem(
                         100,
-                        getOssService().getFullUrl("/big_img/user_level/level_offical_upgrade_full_bg_weparty.png"),
+                        getOssService().getUrl("/big_img/user_level/level_offical_upgrade_full_bg_weparty.png"),
                         dpToPx(125)
                     )
                 )
@@ -672,7 +675,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
     fun getLevelReward(level: Int, byUser: Boolean): SingleEventLiveData<ApiResult<Boolean>> {
         val liveData = SingleEventLiveData<ApiResult<Boolean>>()
         viewModelScope.launch {
-            val result = levelHttpService.levelGetReward(level, byUser)
+            val result = levelHttpService.receiveLevelReward(level)
             bindLiveValue(liveData, result)
         }
         return liveData
@@ -680,7 +683,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
 
     override fun onCleared() {
         super.onCleared()
-        getLevelManager().removeLevelListener(this)
+        levelManager.removeListener(this)
     }
 
     /**
@@ -690,7 +693,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
     fun levelUpOther(giftUid: Long, receiveUid: Long): SingleEventLiveData<ApiResult<Any>> {
         val liveData = SingleEventLiveData<ApiResult<Any>>()
         viewModelScope.launch {
-            val result = levelHttpService.levelUpOther(giftUid, receiveUid)
+            val result = levelHttpService.levelUpOther(LevelUpOtherReq(giftUid, receiveUid))
             bindLiveValue(liveData, result)
         }
         return liveData
@@ -736,5 +739,22 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener {
 
     override fun getUpgradeDialogVisible(): s5Ss5S5Ss_2<Boolean> {
         return upgradeDialogVisible
+    }
+
+    // LevelDialog (what LevelModule.getLevelDialog hands to the Me tab and the room member card):
+    // the page's state is the loaded user level info, its events the upgrade notices.
+    private val svipChanged = s5Ss5S5Ss_2<Boolean>()
+
+    override val uiState: s5Ss5S5Ss_2<*> get() = userLevelInfoLiveData
+
+    override val eventState: s5Ss5S5Ss_2<*> get() = levelUpgradeNotifyLiveData
+
+    override fun observeLevelUpgrade(): s5Ss5S5Ss_2<LevelUpgradeNotify> = levelUpgradeNotifyLiveData
+
+    override fun observeSvipChange(): s5Ss5S5Ss_2<Boolean> = svipChanged
+
+    /** The manager reloaded the SVIP configs (and with them the user's SVIP level). */
+    override fun onSvipConfigsUpdated() {
+        postLiveValue(svipChanged, true, true)
     }
 }

@@ -7,7 +7,10 @@ import app.network.model.SocketResponse
 import app.torbetia.LevelUpOtherRecordsRes
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.network.NetworkService
 import kotlinx.coroutines.launch
+import kotlin.Any as UpGradeRecord
 
 class UpgradeLevelHistoryViewModel : BaseViewModel() {
     val historyLiveData = MutableLiveData<List<UpGradeRecord>>()
@@ -16,7 +19,7 @@ class UpgradeLevelHistoryViewModel : BaseViewModel() {
     
     // 创建 LevelApi 实例
     private val levelHttpService by lazy {
-        App.instance.getRetrofit().create(LevelApi::class.java)
+        NetworkService.instance.create(LevelApi::class.java)
     }
 
     fun loadRecords() {
@@ -31,7 +34,7 @@ class UpgradeLevelHistoryViewModel : BaseViewModel() {
 
     fun loadMore() {
         viewModelScope.launch {
-            when (val result = levelHttpService.getLevelRecords(page, 20)) {
+            when (val result = levelHttpService.getLevelUpOtherRecords(page, 20)) {
                 is Result2.Success -> {
                     // The page only advances on success, so after a failed request the next
                     // loadMore retries the same page.
@@ -43,8 +46,9 @@ class UpgradeLevelHistoryViewModel : BaseViewModel() {
                     this@UpgradeLevelHistoryViewModel.records.addAll(list)
                     // Each post sends the same accumulated list instance, holding every page
                     // loaded since the last reset.
-                    this@UpgradeLevelHistoryViewModel.historyLiveData.setLiveValue(this@UpgradeLevelHistoryViewModel.records)
+                    this@UpgradeLevelHistoryViewModel.historyLiveData.setLiveValue(this@UpgradeLevelHistoryViewModel.records, true)
                 }
+                else -> {}
             }
         }
     }

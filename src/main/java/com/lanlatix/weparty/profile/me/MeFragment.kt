@@ -266,6 +266,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 itemHeight
             ) {
                 Router.createRequest(activity, LevelPage)
+                    .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
                     .route()
             }
         levelItem.addCustomAccessory(levelItemBinding.root)

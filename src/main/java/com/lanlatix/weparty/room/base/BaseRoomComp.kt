@@ -23,6 +23,7 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : ViewComponentBase(
         // Views are set up before data, and both before any load task is queued.
         onInitView()
         onInitData()
+        observeViewModel()
         runOnUiThread(immediateLoadTask)
         postToUiThreadDelayed(delayLoadTask, 500L)
     }
@@ -48,6 +49,11 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : ViewComponentBase(
     protected open fun onInitView() {}
 
     protected open fun onInitData() {}
+
+    /**
+     * Observers of the room's view models, registered after the views and data are set up.
+     */
+    open fun observeViewModel() {}
 
     /**
      * 需要立即加载

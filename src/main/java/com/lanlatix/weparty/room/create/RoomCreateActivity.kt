@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.viewModels
 import applog.Logger
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
@@ -28,8 +28,8 @@ import com.lanlatix.weparty.room.create.viewmodel.RoomCreateViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.stat.CreateRoomStatEvent
 import applog.AppLog
-import common.RequestResult
-import app.ui.binding3.InputFormBinding
+import app.common.base.Result2 as RequestResult
+import com.lanlatix.weparty.room.databinding.ActivityRoomCreateBinding
 import resource.ResourceUtils
 import toast.ToastUtils
 import app.ui.visibility.show
@@ -44,8 +44,8 @@ class RoomCreateActivity : BaseActivity() {
 
     private var coverUrl: String? = null
 
-    private val binding: InputFormBinding by lazy(LazyThreadSafetyMode.NONE) {
-        InputFormBinding.inflate(layoutInflater)
+    private val binding: ActivityRoomCreateBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityRoomCreateBinding.inflate(layoutInflater)
     }
 
     private val viewModel: RoomCreateViewModel by viewModels { RoomViewModelFactory() }
@@ -70,7 +70,7 @@ class RoomCreateActivity : BaseActivity() {
             return
         }
         // The name is trimmed, so input of only spaces counts as empty.
-        val content = binding.inputField.text.toString().trim()
+        val content = binding.roomNameEdit.text.toString().trim()
         if (content.isEmpty()) {
             ToastUtils.showToast(ResourceUtils.getString(R.string.room_create_name_empty))
             return
@@ -99,7 +99,7 @@ class RoomCreateActivity : BaseActivity() {
             // coverUrl holds the local path rather than url, and submitRoom sends this value to
             // createRoom.
             activity.coverUrl = imagePath
-            activity.binding.coverImage.setImageUrl(url)
+            activity.binding.roomCover.setImageUrl(url)
         }
     }
 
@@ -129,12 +129,12 @@ class RoomCreateActivity : BaseActivity() {
          */
         override fun afterTextChanged(s: Editable) {
             if (s.isEmpty()) {
-                activity.binding.submitButton.alpha = INITIAL_ALPHA
-                activity.binding.hintText.setVisibility(View.INVISIBLE)
+                activity.binding.roomCreateBtn.alpha = INITIAL_ALPHA
+                activity.binding.roomNameEditNum.setVisibility(View.INVISIBLE)
             } else {
-                activity.binding.submitButton.alpha = 1f
-                activity.binding.hintText.setVisibility(View.VISIBLE)
-                activity.binding.hintText.text = ResourceUtils.getString(R.string.room_name_edit_num, (s.length))
+                activity.binding.roomCreateBtn.alpha = 1f
+                activity.binding.roomNameEditNum.setVisibility(View.VISIBLE)
+                activity.binding.roomNameEditNum.text = ResourceUtils.getString(R.string.room_name_edit_num, (s.length))
             }
         }
     }
@@ -161,7 +161,7 @@ class RoomCreateActivity : BaseActivity() {
                 request.intent.putExtra("extra_success_finish_activity", true)
                 request.route()
 
-                binding.coverImage.show()
+                binding.roomCover.show()
 
                 LocalBroadcaster.getInstance(this).sendBroadcast(Intent("action_refresh_mine_page"))
                 CreateRoomStatEvent().report()
@@ -204,14 +204,14 @@ class RoomCreateActivity : BaseActivity() {
         setNavigationBarColorRes(com.lanlatix.weparty.R.color.black)
         setContentView(binding.root)
 
-        binding.clearIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.coverImage.setOnClickListener {
-            selectImageObserver.openGallery(Router.Path.ROOM_CREATE)
+        binding.roomCover.setOnClickListener {
+            selectImageObserver.selectImage("/room_create")
         }
-        binding.inputField.addTextChangedListener(RoomNameWatcher(this))
-        binding.inputField.setOnEditorActionListener { _, actionId, _ ->
+        binding.roomNameEdit.addTextChangedListener(RoomNameWatcher(this))
+        binding.roomNameEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 submitRoom()
                 true
@@ -219,7 +219,7 @@ class RoomCreateActivity : BaseActivity() {
                 false
             }
         }
-        binding.submitButton.setOnClickListener {
+        binding.roomCreateBtn.setOnClickListener {
             submitRoom()
         }
         // Registers the picker with the lifecycle here, while the activity is still being set up.
@@ -229,7 +229,7 @@ class RoomCreateActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the path list off the main thread after destruction.
-        Dispatcher.ioExecutor().execute {
+        Dispatcher.getThreadPoolExecutor().execute {
             selectedImagePath.clear()
         }
     }

@@ -109,6 +109,9 @@ class Banner @JvmOverloads constructor(
         }
     }
 
+    /** Told of each page the banner settles on (position in the adapter's items). */
+    var pageChangeListener: callbacks.PageSelectionListener? = null
+
     var adapter: ItemBinderRouter? = null
         set(value) {
             field?.recyclerAdapter?.unregisterAdapterDataObserver(countObserver)
@@ -130,6 +133,7 @@ class Banner @JvmOverloads constructor(
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (::indicator.isInitialized) indicator.setCurrent(position)
+                pageChangeListener?.onPageSelected(position)
             }
         })
     }

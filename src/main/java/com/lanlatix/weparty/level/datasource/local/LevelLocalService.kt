@@ -10,25 +10,25 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * values can be kept per account.
  */
 object LevelLocalService : TypeDelegationPrefs(
-    sharedPreferencesProvider = lambda@{
+    prefs = lambda@{
         val context = AppManager.getAppContext()
         return@lambda context.getSharedPreferences(
             "pref_level",
             Context.MODE_PRIVATE
         )
     },
-    accountIdProvider = lambda@{
+    userIdProvider = lambda@{
         return@lambda ProfileModule.getSelfUid().toString()
     }
 ) {
     // Defaults of 0 and "" stand for "never stored" until a value is written.
-    var enterRoomTime: Long by PrefDelegate("key_enter_room_time", 0L)
+    var enterRoomTime: Long by UserPrefKey("key_enter_room_time", 0L)
 
-    var shareRoomTime: Long by PrefDelegate("key_share_room_time", 0L)
+    var shareRoomTime: Long by UserPrefKey("key_share_room_time", 0L)
 
-    var sVipConfigs: String by PrefDelegate("key_s_vip_configs", "")
+    var sVipConfigs: String by PrefKey("key_s_vip_configs", "")
 
-    var defaultCustomEmojiNum: Int by PrefDelegate("key_default_custom_emoji_num", 0)
+    var defaultCustomEmojiNum: Int by UserPrefKey("key_default_custom_emoji_num", 0)
 
-    var svipPrivilegeMinLevelConfigJson: String by PrefDelegate("key_s_vip_privilege_min_level_config", "")
+    var svipPrivilegeMinLevelConfigJson: String by PrefKey("key_s_vip_privilege_min_level_config", "")
 }

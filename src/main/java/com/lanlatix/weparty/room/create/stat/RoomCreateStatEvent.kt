@@ -9,14 +9,13 @@ import com.lanlatix.frame.statistics.ValueProvider
  *
  * @param action 行为
  */
-class RoomCreateStatEvent(private val action: CommonEventValue.Action): StatisticsEvent("room_create_click") {
+class RoomCreateStatEvent(private val actionValue: CommonEventValue.Action): StatisticsEvent("room_create_click") {
    /**
     * The action passed in at construction is reported as this event's action, for example a button
     * click.
     */
-   override fun getAction(): ValueProvider {
-      return action
-   }
+   override val action: ValueProvider
+      get() = actionValue
 
    /**
     * 点击事件

@@ -14,7 +14,7 @@ import app.ui.visibility.hide
 import app.ui.visibility.show
 
 class FramePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_frame, "FrameReviewFragment") {
-    private val binding: DialogPreviewFrameBinding by viewBinding(this, DialogPreviewFrameBinding::bind)
+    private val binding: DialogPreviewFrameBinding by viewBinding(DialogPreviewFrameBinding::bind)
 
     override fun initViews() {
         super.initViews()
@@ -49,24 +49,24 @@ class FramePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_frame
         // The loading view stays visible until the first frame starts; onPlayEnd does not close
         // this dialog.
         binding.vLoading.show()
-        val config = AnimExtraConfig(ratio = -1, animFillMode = animFillMode)
+        val config = AnimExtraConfig(loop = -1, ratio = animFillMode)
         binding.animView.show()
         binding.animView.run {
             this.config = config
-            listener = object : EffectPlayListener {
+            setListener(object : EffectPlayListener {
                 override fun onPlayStart() {
                     // The start callback can arrive after the view is destroyed, so the binding is
                     // checked before it is touched.
-                    if (isViewBindingValid(this@FramePreviewDialog)) {
+                    if (this@FramePreviewDialog.isViewBindingValid()) {
                         binding.vLoading.hide()
                     }
                 }
 
                 override fun onPlayEnd() {}
-            }
+            })
 
         }
         // With a null decoration, no combination provider is passed.
-        binding.animView.load(resources = url, combination = avatarDecorate?.createAnimDynamicProvider())
+        binding.animView.setUrl(url, avatarDecorate?.createAnimDynamicProvider())
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.view.WindowManager
-import binding.DialogPreviewMedalBinding
+import com.lanlatix.weparty.databinding.DialogPreviewMedalBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.effect.EffectPreview
@@ -46,7 +46,7 @@ class MedalPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_medal
                 binding.ivEffect.show()
                 binding.effectView.hide()
                 binding.ivImg.hide()
-                EffectPreview.setMedal(binding.ivEffect, maybePngUrl)
+                EffectPreview.setMedalWithDefaults(binding.ivEffect, maybePngUrl, null, null, false, 0, 0)
             }
 
             else -> {

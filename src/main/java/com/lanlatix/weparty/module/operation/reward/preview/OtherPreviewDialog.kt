@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import binding.DialogPreviewOtherBinding
+import com.lanlatix.weparty.databinding.DialogPreviewOtherBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.R
@@ -47,7 +47,7 @@ class OtherPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_other
             maybePngUrl.endsWith(".svga") || maybePngUrl.endsWith(".mp4") || maybePngUrl.endsWith(".webp") -> {
                 binding.ivEffect.show()
                 binding.ivImg.hide()
-                EffectPreview.setUrl(binding.ivEffect, maybePngUrl, extraConfig = AnimExtraConfig(-1))
+                EffectPreview.setUrlWithDefaults(binding.ivEffect, maybePngUrl, animExtraConfig = AnimExtraConfig(-1))
             }
 
             else -> {

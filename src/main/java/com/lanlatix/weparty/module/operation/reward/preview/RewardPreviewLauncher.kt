@@ -28,7 +28,7 @@ open class RewardPreviewLauncher {
     }
 
     // The base class provides no dialog; subclasses override this.
-    open fun createDialogOfType(type: Int): IRewardPreviewDialog {
+    open fun createDialogOfType(type: Int): PreviewStarter {
         throw NullPointerException()
     }
 }

@@ -9,12 +9,12 @@ import com.lanlatix.frame.ext.isFragmentReady
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.ThemeModule
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
-import databinding.DialogPreviewThemeBinding
-import svga.SvgaResource
-import theme.ThemeViewModel
+import com.lanlatix.weparty.databinding.DialogPreviewThemeBinding
+import image.SvgaImageInfo as SvgaResource
+import viewmodel.ThemeViewModelApi as ThemeViewModel
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -28,7 +28,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
     private val binding: DialogPreviewThemeBinding by fragmentViewBinding(DialogPreviewThemeBinding::bind)
 
     private val themeViewModel: ThemeViewModel? by createLazy {
-        ThemeModule.themeViewModel(requireActivity())
+        ThemeModule.observeThemeState(requireActivity())
     }
 
     /**
@@ -49,26 +49,26 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
                 binding.svgaTheme.setUrl(
                     path,
                     listener = object : s5SS55s55_2 {
-                        override fun S5sSss5Ss5(entity: SvgaResource) {
+                        override fun onImageSet(entity: SvgaResource?) {
                             // Callbacks can arrive after the view is gone, so touching binding
                             // then would fail.
                             if (!isFragmentReady()) return
                             binding.vLoading.hide()
                         }
 
-                        override fun s5SS55s55(errorMsg: String) {
+                        override fun onFailure(errorMsg: String?) {
                             if (!isFragmentReady()) return
                             dismiss()
                         }
 
-                        override fun sss55SSsS5() {
+                        override fun onRelease() {
                         }
                     })
             }
             path.endsWith(".mp4") -> {
                 binding.vLoading.show()
                 // When themeViewModel is null, data is null and the loading view is never hidden.
-                val data = themeViewModel?.loadDynamicTheme(path)
+                val data = themeViewModel?.downloadTheme(path)
                 // Tied to viewLifecycleOwner so results arriving after the view is destroyed are
                 // dropped.
                 data?.observe(viewLifecycleOwner) {
@@ -83,30 +83,30 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
                                 mp.isLooping = true
                                 mp.start()
                             } catch (e: Exception) {
-                                showThemeImg(getResourceUrl())
+                                showThemeImg(resourceUrl)
                             }
                         }
                         // Fall back to the static image when the video cannot be played.
                         binding.videoTheme.setOnErrorListener { _, _, _ ->
                             if (!isFragmentReady()) return@setOnErrorListener false
-                            showThemeImg(getResourceUrl())
+                            showThemeImg(resourceUrl)
                             false
                         }
                         val realPath = it.data.use()
                         // No usable local path means playback is impossible, so the static image
                         // is used.
                         if (realPath.isNullOrEmpty()) {
-                            showThemeImg(getResourceUrl())
+                            showThemeImg(resourceUrl)
                             return@observe
                         }
                         binding.videoTheme.setVideoPath(realPath)
                         binding.videoTheme.visibility = View.VISIBLE
                     } else {
-                        showThemeImg(getResourceUrl())
+                        showThemeImg(resourceUrl)
                     }
                 }
             }
-            else -> showThemeImg(getResourceUrl())
+            else -> showThemeImg(resourceUrl)
         }
     }
 
@@ -125,10 +125,10 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
         binding.root.setOnClickListener { dismiss() }
 
         // A dynamic URL takes priority over the static resource.
-        if (getDynamicUrl().isNullOrEmpty()) {
-            showThemeImg(getResourceUrl())
+        if (dynamicUrl.isNullOrEmpty()) {
+            showThemeImg(resourceUrl)
         } else {
-            showDynamicTheme(getDynamicUrl())
+            showDynamicTheme(dynamicUrl)
         }
     }
 
