@@ -8,13 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 
 /**
- * Small centred tip dialog: a loading spinner (type 1) or a title and message (other types),
+ * Small centred tip dialog: a loading spinner (type 1) or an optional icon, a title and message (other types),
  * which closes itself after [Builder.duration] ms when that is set.
  */
 class DialogHolder private constructor(context: Context, private val duration: Long) : AppCompatDialog(context) {
@@ -44,6 +45,8 @@ class DialogHolder private constructor(context: Context, private val duration: L
         var title: CharSequence? = null
         var message: CharSequence? = null
         var duration: Long = 0L
+        /** A drawable shown above the title; 0 shows none. */
+        var icon: Int = 0
 
         fun build(): DialogHolder {
             val dialog = DialogHolder(context, duration)
@@ -61,6 +64,9 @@ class DialogHolder private constructor(context: Context, private val duration: L
             if (type == TYPE_LOADING) {
                 layout.addView(ProgressBar(context))
                 dialog.setCancelable(false)
+            }
+            if (icon != 0) {
+                layout.addView(ImageView(context).apply { setImageResource(icon) })
             }
             title?.takeIf { it.isNotEmpty() }?.let {
                 layout.addView(TextView(context).apply {

@@ -33,22 +33,22 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
   public final View dividerLine;
 
   @NonNull
-  public final EditTextBinding announcementEdit;
+  public final EditTextBinding familyAnnouncementEdit;
 
   @NonNull
-  public final NetworkImageView coverImage;
+  public final NetworkImageView familyCover;
 
   @NonNull
-  public final EditTextBinding nameEdit;
+  public final EditTextBinding familyNameEdit;
 
   @NonNull
-  public final EditTextBinding tagEdit;
+  public final EditTextBinding familyTagEdit;
 
   @NonNull
-  public final FamilyLogoBinding tagPreview;
+  public final FamilyLogoBinding familyTagPreview;
 
   @NonNull
-  public final TitleRowBinding joinLevelSelect;
+  public final TitleRowBinding joinLevelRequirementSelect;
 
   @NonNull
   public final TitleRowBinding joinModeSelect;
@@ -61,20 +61,20 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
 
   public ActivityFamilyCreateBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonButton createButton, @NonNull View dividerLine,
-      @NonNull EditTextBinding announcementEdit, @NonNull NetworkImageView coverImage,
-      @NonNull EditTextBinding nameEdit, @NonNull EditTextBinding tagEdit,
-      @NonNull FamilyLogoBinding tagPreview, @NonNull TitleRowBinding joinLevelSelect,
+      @NonNull EditTextBinding familyAnnouncementEdit, @NonNull NetworkImageView familyCover,
+      @NonNull EditTextBinding familyNameEdit, @NonNull EditTextBinding familyTagEdit,
+      @NonNull FamilyLogoBinding familyTagPreview, @NonNull TitleRowBinding joinLevelRequirementSelect,
       @NonNull TitleRowBinding joinModeSelect, @NonNull AppCompatTextView requirementText,
       @NonNull CommonTopBar topBar) {
     this.rootView = rootView;
     this.createButton = createButton;
     this.dividerLine = dividerLine;
-    this.announcementEdit = announcementEdit;
-    this.coverImage = coverImage;
-    this.nameEdit = nameEdit;
-    this.tagEdit = tagEdit;
-    this.tagPreview = tagPreview;
-    this.joinLevelSelect = joinLevelSelect;
+    this.familyAnnouncementEdit = familyAnnouncementEdit;
+    this.familyCover = familyCover;
+    this.familyNameEdit = familyNameEdit;
+    this.familyTagEdit = familyTagEdit;
+    this.familyTagPreview = familyTagPreview;
+    this.joinLevelRequirementSelect = joinLevelRequirementSelect;
     this.joinModeSelect = joinModeSelect;
     this.requirementText = requirementText;
     this.topBar = topBar;
@@ -102,17 +102,17 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
       }
 
       id = R.id.family_announcement_edit;
-      View announcementEdit = ViewFinder.findChildViewById(id, rootView);
-      if (announcementEdit == null) {
+      View familyAnnouncementEdit = ViewFinder.findChildViewById(id, rootView);
+      if (familyAnnouncementEdit == null) {
         break missingId;
       }
       // The nested binding is built as soon as its included root is found, so an error inside it
       // surfaces before later views are checked.
-      EditTextBinding binding_announcementEdit = EditTextBinding.bind(announcementEdit);
+      EditTextBinding binding_announcementEdit = EditTextBinding.bind(familyAnnouncementEdit);
 
       id = R.id.family_cover;
-      NetworkImageView coverImage = ViewFinder.findChildViewById(id, rootView);
-      if (coverImage == null) {
+      NetworkImageView familyCover = ViewFinder.findChildViewById(id, rootView);
+      if (familyCover == null) {
         break missingId;
       }
 
@@ -131,34 +131,34 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
       }
 
       id = R.id.family_name_edit;
-      View nameEdit = ViewFinder.findChildViewById(id, rootView);
-      if (nameEdit == null) {
+      View familyNameEdit = ViewFinder.findChildViewById(id, rootView);
+      if (familyNameEdit == null) {
         break missingId;
       }
-      EditTextBinding binding_nameEdit = EditTextBinding.bind(nameEdit);
+      EditTextBinding binding_nameEdit = EditTextBinding.bind(familyNameEdit);
 
       id = R.id.family_tag_edit;
-      View tagEdit = ViewFinder.findChildViewById(id, rootView);
-      if (tagEdit == null) {
+      View familyTagEdit = ViewFinder.findChildViewById(id, rootView);
+      if (familyTagEdit == null) {
         break missingId;
       }
-      EditTextBinding binding_tagEdit = EditTextBinding.bind(tagEdit);
+      EditTextBinding binding_tagEdit = EditTextBinding.bind(familyTagEdit);
 
       id = R.id.family_tag_preview;
-      View tagPreview = ViewFinder.findChildViewById(id, rootView);
-      if (tagPreview == null) {
+      View familyTagPreview = ViewFinder.findChildViewById(id, rootView);
+      if (familyTagPreview == null) {
         break missingId;
       }
       // The preview's logo is looked up inside the included layout itself
       int logoId = R.id.family_logo_view;
-      FamilyLogoView familyLogoView = ViewFinder.findChildViewById(logoId, tagPreview);
+      FamilyLogoView familyLogoView = ViewFinder.findChildViewById(logoId, familyTagPreview);
       if (familyLogoView == null) {
-        String missingLogoId = tagPreview.getResources().getResourceName(logoId);
+        String missingLogoId = familyTagPreview.getResources().getResourceName(logoId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingLogoId));
       }
       // The cast requires the included preview layout's root to be a ConstraintLayout.
       FamilyLogoBinding binding_tagPreview =
-          new FamilyLogoBinding((ConstraintLayout) tagPreview, familyLogoView);
+          new FamilyLogoBinding((ConstraintLayout) familyTagPreview, familyLogoView);
 
       // The header image must be present but is not stored.
       id = R.id.header_iv;
@@ -168,11 +168,11 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
       }
 
       id = R.id.join_level_requirement_select;
-      View joinLevelSelect = ViewFinder.findChildViewById(id, rootView);
-      if (joinLevelSelect == null) {
+      View joinLevelRequirementSelect = ViewFinder.findChildViewById(id, rootView);
+      if (joinLevelRequirementSelect == null) {
         break missingId;
       }
-      TitleRowBinding binding_joinLevelSelect = TitleRowBinding.bind(joinLevelSelect);
+      TitleRowBinding binding_joinLevelSelect = TitleRowBinding.bind(joinLevelRequirementSelect);
 
       id = R.id.join_mode_select;
       View joinModeSelect = ViewFinder.findChildViewById(id, rootView);
@@ -203,7 +203,7 @@ public final class ActivityFamilyCreateBinding implements ViewBinding {
 
       // The cast requires the activity layout's root to be a ConstraintLayout.
       return new ActivityFamilyCreateBinding((ConstraintLayout) rootView, createButton, dividerLine,
-          binding_announcementEdit, coverImage, binding_nameEdit, binding_tagEdit,
+          binding_announcementEdit, familyCover, binding_nameEdit, binding_tagEdit,
           binding_tagPreview, binding_joinLevelSelect, binding_joinModeSelect, requirementText,
           topBar);
     }

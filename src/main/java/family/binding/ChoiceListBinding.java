@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.choicelist.CommonChoiceListView;
+import com.lanlatix.weparty.family.R;
 
 /**
  * Binds two buttons and a choice list; the buttons share a type, so left and right must be passed
@@ -37,6 +38,20 @@ public final class ChoiceListBinding implements ViewBinding {
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.choiceList = choiceList;
+    }
+
+    /**
+     * Binds the family choice dialog's layout (fragment_family_join_mode_select): cancel on the
+     * left, confirm on the right.
+     */
+    @NonNull
+    public static ChoiceListBinding bind(@NonNull View root) {
+        return new ChoiceListBinding(
+                (ConstraintLayout) root,
+                root.findViewById(R.id.cancel_button),
+                root.findViewById(R.id.confirm_button),
+                root.findViewById(R.id.rv_choice)
+        );
     }
 
     @Override

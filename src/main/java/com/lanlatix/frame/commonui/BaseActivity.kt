@@ -13,6 +13,8 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import systembar.CutoutCompat as ssSs5SsS_2
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
@@ -256,6 +258,21 @@ open class BaseActivity : AppCompatActivity() {
             arguments = intent?.extras
             show(supportFragmentManager)
         }
+    }
+
+    /** A short result tip over this page: [iconId] above [textId], closing itself after 1500 ms. */
+    fun showDialog(@DrawableRes iconId: Int, @StringRes textId: Int) {
+        loadingDialog?.dismiss()
+        if (!ActivityUtils.isActivityValid(this)) {
+            return
+        }
+        loadingDialog = DialogHolder.Builder(this).apply {
+            type = 5
+            icon = iconId
+            title = ResourceUtils.getString(textId)
+            duration = 1500L
+        }.build()
+        loadingDialog?.show()
     }
 
     open fun onNewIntentHook(intent: Intent?) {

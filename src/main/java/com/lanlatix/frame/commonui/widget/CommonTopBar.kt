@@ -3,6 +3,7 @@ package com.lanlatix.frame.commonui.widget
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -85,6 +86,12 @@ class CommonTopBar @JvmOverloads constructor(
     /** Drops the bar's background, so the page shows through it. */
     fun setToTransparentMode() {
         background = null
+    }
+
+    /** White back icon and title, for a bar laid over a dark picture or background. */
+    fun setToWhiteMode() {
+        backView.setImageResource(R.drawable.commonui_back_white_48_ic)
+        titleView.setTextColor(Color.WHITE)
     }
 
     /** Shows the drawable as the bar's right icon. */

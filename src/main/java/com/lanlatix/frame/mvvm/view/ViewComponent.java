@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -109,6 +110,28 @@ public class ViewComponent implements LifecycleOwner, DefaultLifecycleObserver {
         }
         registered = true;
         getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Registers the component with its owner's lifecycle (see registerLifecycle) and returns it,
+     * so a page can create and attach a component in one expression.
+     */
+    @NonNull
+    public ViewComponent attach() {
+        registerLifecycle();
+        return this;
+    }
+
+    /**
+     * Manager for dialogs the component shows: the fragment's child manager, else the activity's.
+     */
+    @NonNull
+    public FragmentManager getFragmentManager() {
+        Fragment fragment = getFragment();
+        if (fragment != null) {
+            return fragment.getChildFragmentManager();
+        }
+        return requireActivity().getSupportFragmentManager();
     }
 
     /**

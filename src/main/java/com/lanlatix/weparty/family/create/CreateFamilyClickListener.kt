@@ -36,6 +36,6 @@ class CreateFamilyClickListener(
         // A new observation is registered on every valid click; repeated taps start repeated
         // create requests.
         activity.familyManageViewModel.createFamily(cover, name, tag, announcement)
-            .observe(activity, CreateFamilyCallback(activity))
+            .observe(activity, CreateFamilyResultCallback(activity))
     }
 }

@@ -28,18 +28,18 @@ class FamilyCreateActivity : BaseActivity() {
         ActivityFamilyCreateBinding.inflate(layoutInflater)
     }
 
-    private val familyManageViewModel: FamilyManageViewModel by viewModels { FamilyViewModelFactory() }
+    val familyManageViewModel: FamilyManageViewModel by viewModels { FamilyViewModelFactory() }
     private val familyInfoViewModel: FamilyInfoViewModel by viewModels { FamilyViewModelFactory() }
-    private var nameComponent: NameEditComp? = null
-    private var tagComponent: TagEditComp? = null
-    private var announcementComponent: AnnouncementEditComp? = null
-    private var coverUrl: String? = null
+    lateinit var familyNameEditComp: NameEditComp
+    lateinit var familyTagEditComp: TagEditComp
+    lateinit var familyAnnouncementEditComp: AnnouncementEditComp
+    var coverUrl: String? = null
     // Every selected cover, released again when the screen is destroyed
     private val imagePaths: ArrayList<String> = arrayListOf()
 
-    private val selectImageObserver by lazy {
+    val selectImageObserver = lazy {
         object : ImageSelectHelper(activityResultRegistry) {
-            override fun onMediaSelected(
+            override fun onImageSelected(
                 source: String,
                 path: String?,
                 url: String?,
@@ -68,9 +68,9 @@ class FamilyCreateActivity : BaseActivity() {
     override fun onPreInit() {
         // Name, tag and announcement editors are kept in fields; the join mode and level selectors
         // are attached without a kept reference.
-        nameComponent = NameEditComp(this, binding.familyNameEdit).apply { attach() }
-        tagComponent = TagEditComp(this, binding.familyTagEdit, binding.familyTagPreview).apply { attach() }
-        announcementComponent = AnnouncementEditComp(this, binding.familyAnnouncementEdit).apply { attach() }
+        familyNameEditComp = NameEditComp(this, binding.familyNameEdit).apply { attach() }
+        familyTagEditComp = TagEditComp(this, binding.familyTagEdit, binding.familyTagPreview).apply { attach() }
+        familyAnnouncementEditComp = AnnouncementEditComp(this, binding.familyAnnouncementEdit).apply { attach() }
         FamilyJoinModeSelectComp(this, binding.joinModeSelect).apply { attach() }
         FamilyJoinLevelRequirementSelectComp(this, binding.joinLevelRequirementSelect).apply { attach() }
     }
@@ -81,7 +81,7 @@ class FamilyCreateActivity : BaseActivity() {
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
         (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).run { topMargin = statusBarHeight }
         binding.topBar.setToWhiteMode()
-        binding.topBar.setTransparentBg()
+        binding.topBar.setToTransparentMode()
         binding.topBar.setBackCallback { finish() }
         (binding.familyCover.layoutParams as ConstraintLayout.LayoutParams).run { topMargin += statusBarHeight }
         binding.familyCover.setOnClickListener(CreateAvatarClickListener(this))
@@ -94,14 +94,14 @@ class FamilyCreateActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        familyManageViewModel.deleteCoverFiles(imagePaths)
+        FamilyManageViewModel.clearFiles(imagePaths)
     }
 
     override fun loadData() {
         // Registering the observer ties the image picker to this activity's lifecycle and its
         // activityResultRegistry.
-        lifecycle.addObserver(selectImageObserver)
-        familyInfoViewModel.familyConfig.observe(this) { result ->
+        lifecycle.addObserver(selectImageObserver.value)
+        familyInfoViewModel.getFamilyConfig().observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     binding.createButton.setEnabled(true)

@@ -18,7 +18,7 @@ class FamilyDescriptionTextWatcher(private val component: AnnouncementEditComp) 
             val size = this.length
             // The count is measured against a fixed 500 and only displayed; nothing here stops
             // longer text.
-            component.binding.bottomLine.text = ResourceUtils.getString(R.string.common_char_limit, size, 500)
+            component.binding.charLimitText.text = ResourceUtils.getString(R.string.common_char_limit, size, 500)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
+import family.factory.FamilyViewModelFactory
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as CR

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
+import family.factory.FamilyViewModelFactory
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyJoinMode
 import resource.ResourceUtils
@@ -28,7 +28,7 @@ class FamilyJoinModeSelectComp(lifecycleOwner: BaseActivity, val binding: TitleR
         viewModel.joinModeLiveData.observe(viewLifecycleOwner) { mode -> updateJoinMode(mode) }
         // Fills the row right away with getJoinMode(), since the observer only fires after
         // joinModeLiveData has a value.
-        updateJoinMode(viewModel.getJoinMode())
+        updateJoinMode(viewModel.joinMode)
     }
 
     /**

@@ -19,10 +19,10 @@ class FamilyNameTextWatcher(private val component: TagEditComp) : TextWatcher {
             val size = this.length
             // The counter shows the current length against a fixed 8, e.g. "3/8" after three
             // characters; this watcher does not cut longer input.
-            component.binding.bottomLine.text = ResourceUtils.getString(R.string.common_char_limit, size, 8)
+            component.binding.charLimitText.text = ResourceUtils.getString(R.string.common_char_limit, size, 8)
             // Rebuilds the tag preview from the typed name on each change; the other
             // UserFamilyInfo fields are fixed values for preview only.
-            component.tagPreviewBinding.tagPreview.setFamilyInfo(UserFamilyInfo(0, 0, 1, s.toString()), false)
+            component.tagPreviewBinding.logoView.updateInfo(UserFamilyInfo(0, 0, 1, s.toString()), false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.mvvm.viewmodel.emitValue
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as emitValue
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.FragmentFamilyJoinLevelRequirementSelectBinding
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
@@ -61,7 +61,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
         super.onCreate(savedInstanceState)
         // Read before the views exist so initViews can start the wheel on the level already stored
         // in the shared view model.
-        currentLevel = familyCreateViewModel.getLevel()
+        currentLevel = familyCreateViewModel.level
     }
 
     companion object {

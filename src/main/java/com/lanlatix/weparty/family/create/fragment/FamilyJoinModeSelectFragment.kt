@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyJoinMode
-import databinding.FragmentFamilyJoinModeSelectBinding
+import family.binding.ChoiceListBinding as FragmentFamilyJoinModeSelectBinding
 import family.factory.FamilyViewModelFactory
 import resource.string as getResString
 
@@ -43,9 +43,9 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         // mode value, which the listener maps back.
         joinModes.add(ChoiceModel(FamilyJoinMode.FREE_JOIN.mode, getResString(R.string.family_join_mode_free), currentJoinMode == FamilyJoinMode.FREE_JOIN))
         joinModes.add(ChoiceModel(FamilyJoinMode.OWNER_REVIEW_JOIN.mode, getResString(R.string.family_join_mode_owner_review), currentJoinMode == FamilyJoinMode.OWNER_REVIEW_JOIN))
-        binding.choiceList.setChoiceModelList(joinModes)
+        binding.choiceList.choiceModelList = joinModes
 
-        binding.choiceList.setOnCheckChangeListener(object : OnCheckChangeListener {
+        binding.choiceList.onCheckChangeListener = object : OnCheckChangeListener {
             override fun onCheckChanged(chosenModel: ArrayList<ChoiceModel>) {
                 // An empty selection leaves currentJoinMode unchanged; only the first chosen model
                 // counts.
@@ -56,7 +56,7 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
                     currentJoinMode = mode
                 }
             }
-        })
+        }
 
         // Cancel dismisses without writing, so any pick made in the list is discarded.
         binding.leftButton.setOnClickListener {
@@ -64,7 +64,7 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         }
 
         binding.rightButton.setOnClickListener {
-            familyCreateViewModel.updateJoinMode(currentJoinMode)
+            familyCreateViewModel.joinModeLiveData.value = currentJoinMode
             dismiss()
         }
     }
@@ -74,6 +74,6 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         // Seeds the selection from the activity-scoped view model before initViews builds the
         // choice list, so the dialog opens on the mode already chosen rather than on the free-join
         // default.
-        currentJoinMode = familyCreateViewModel.getJoinMode()
+        currentJoinMode = familyCreateViewModel.joinMode
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.lock.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
+import com.lanlatix.frame.commonui.widget.pinedittext.PinField
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
@@ -47,12 +48,14 @@ class EnterRoomInputPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialo
         super.initViews()
         binding.etPassword.requestFocus()
 
-        binding.etPassword.setOnInputListener { enteredText: String, completed: Boolean ->
-            binding.confirmBtn.isEnabled = completed
-            // An incomplete input clears the stored password, so only a fully entered code reaches
-            // confirm or dismiss.
-            enterPassword = if (!completed) "" else enteredText
-        }
+        binding.etPassword.setOnInputListener(object : PinField.OnInputListener {
+            override fun onInput(enteredText: String, completed: Boolean) {
+                binding.confirmBtn.isEnabled = completed
+                // An incomplete input clears the stored password, so only a fully entered code reaches
+                // confirm or dismiss.
+                enterPassword = if (!completed) "" else enteredText
+            }
+        })
 
         binding.confirmBtn.setOnClickListener {
             onConfirmPwdClick()

@@ -7,14 +7,14 @@ import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.pinedittext.PinField
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateUtils
+import com.lanlatix.frame.util.DateUtils2 as DateUtils
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.databinding.DialogSetRoomPasswordBinding
 import com.lanlatix.weparty.room.lock.data.LockRoomResult
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import resource.ResourceUtils
-import result.RequestResult.Success
+import app.common.base.Result2.Success
 import toast.showToast
 
 /**
@@ -70,7 +70,7 @@ class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_r
         // Observed with the view lifecycle, so a result arriving after dismissal is dropped.
         attrViewModel.setRoomPassword(enteredPassword).observe(viewLifecycleOwner) {
             // The toast is shown for failures as well as for success.
-            it.showToast()
+            showToast(it)
             if (it is Success) {
                 // The keyboard is hidden before dismissing so it does not stay over the result
                 // dialog.
