@@ -8,6 +8,8 @@
 // It keeps the big supporters' invite side too: a big supporter's invite activity (activity/bigRichInviteInfo: the
 // rewards of one gift package, the packages in all and those left) and the users the caller invited
 // (activity/bigRichInviteRecordList, from their profiles).
+// The share feature's side: whether the invite-reward entry shows to the caller and whether the caller is a big supporter
+// (user/showInviteRebate), and the device types users report (user/reportUserType/{type}).
 // The banners of one ServerState live in [OperationApi.bannersOf], the rest in [OperationApi.operationsOf].
 package stubs.server
 
@@ -61,6 +63,10 @@ class Operations {
     val newUserGifts = LinkedHashMap<Long, NewUserGift>()
     /** The big supporters' invite activities, by uid. */
     val bigRichInvites = LinkedHashMap<Long, BigRichInvite>()
+    /** Whether the invite-reward entry (the invite rebate) shows to users. */
+    @Volatile var inviteRebateOpen = false
+    /** The device type each user reported (1 emulator or virtual apk, 2 ad install). */
+    val userTypes = LinkedHashMap<Long, Int>()
 }
 
 object OperationApi {
@@ -72,6 +78,18 @@ object OperationApi {
     fun operationsOf(state: ServerState): Operations = synchronized(operations) { operations.getOrPut(state) { Operations() } }
 
     val routes: List<Route> = listOf(
+        Route("user/showInviteRebate") { c ->
+            val me = c.account().uid
+            val ops = operationsOf(c.state)
+            synchronized(ops) { jsonOf("isShow" to ops.inviteRebateOpen, "isBigRich" to (me in ops.bigRichInvites)) }
+        },
+        Route("user/reportUserType/{userType}") { c ->
+            val me = c.account().uid
+            val type = c.p.str("userType")?.toIntOrNull() ?: throw ApiError(Codes.INVALID_PARAM, "bad user type")
+            val ops = operationsOf(c.state)
+            synchronized(ops) { ops.userTypes[me] = type }
+            null
+        },
         Route("config/getBannerConfig") { c ->
             val groups = bannersOf(c.state)
             val configs = c.p.ints("types").distinct()

@@ -1,10 +1,42 @@
 // Stand-in for the app's own server: entering and leaving a voice room over the websocket (the
-// app's RoomSocketApi: JOINROOM, LEAVEROOM). Rooms and who sits in them live in ServerState.rooms
-// (RoomListApi's VoiceRoom); every answer is worked out from them and the request.
+// app's RoomSocketApi: JOINROOM, LEAVEROOM) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
+// MIC_PUSH notify). Rooms and who sits in them live in ServerState.rooms (RoomListApi's VoiceRoom),
+// the seats in ServerState.micSeats; every answer is worked out from them and the request.
 package stubs.server
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+
+/**
+ * One seat of a room: who sits there (0: nobody), since when, and its MicSeatStatus (0 normal,
+ * 1 muted, 2 locked).
+ */
+class MicSeat(var uid: Long = 0L, var since: Long = 0L, var status: Int = MicSeats.NORMAL)
+
+/** A room's seats by MicIndex value (0 the owner's seat, 1..8 the guests'), and their version. */
+class RoomMic(seatCount: Int) {
+    val seats = sortedMapOf<Int, MicSeat>().apply { for (i in 0..seatCount) put(i, MicSeat()) }
+    /** Goes up with every change, so the app drops older snapshots. */
+    var version = 1L
+}
+
+/** The mic seats of every room that has been entered. */
+class MicSeats {
+    private val rooms = HashMap<Long, RoomMic>()
+
+    /** The seats of [roomId]; a room starts with the eight-seat layout's seats, all empty. */
+    @Synchronized
+    fun of(roomId: Long): RoomMic = rooms.getOrPut(roomId) { RoomMic(GUEST_SEATS) }
+
+    companion object {
+        /** MicSeatStatus values. */
+        const val NORMAL = 0
+        const val MUTE = 1
+        const val LOCK = 2
+        /** The guest seats of the eight-seat layout the rooms use (MIC_LAYOUT_8). */
+        const val GUEST_SEATS = 8
+    }
+}
 
 object RoomApi {
     /** The app's ServerCode values for a join the room refuses. */
@@ -25,6 +57,39 @@ object RoomApi {
         val roomId = data.get("roomId")?.takeIf { !it.isJsonNull }?.asLong
             ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
         return synchronized(state.rooms) { state.rooms.rooms[roomId] } ?: throw ApiError(Codes.NO_EXIST, "no room $roomId")
+    }
+
+    /** MicOperate values the stand-in serves. */
+    private const val MIC_ON = 0
+    private const val MIC_OFF = 1
+    private const val MIC_LOCK = 2
+    private const val MIC_UN_LOCK = 3
+    private const val MIC_MUTE = 4
+    private const val MIC_UN_MUTE = 5
+    /** The app's ServerCode refusals: a seat someone else holds (ALREADY_IN_USE), a locked seat
+     * (ROOM_MIC_UNABLE), a caller the room doesn't hold (NOT_IN_ROOM). */
+    const val MIC_SEAT_TAKEN = 546
+    const val MIC_SEAT_LOCKED = 514
+    const val NOT_IN_ROOM = 508
+
+    /** The room's seats as the app's MicSeatsInfo reads them. */
+    private fun micSeatsInfo(state: ServerState, r: VoiceRoom): JsonObject {
+        val mic = state.micSeats.of(r.roomId)
+        return synchronized(mic) {
+            jsonOf(
+                "micInfos" to mic.seats.mapKeys { it.key.toString() }.mapValues { (index, seat) ->
+                    jsonOf("micUid" to seat.uid, "micSeatStatus" to seat.status, "ts" to seat.since,
+                        "micIndex" to index.toInt(), "userMute" to (seat.status == MicSeats.MUTE))
+                },
+                "micVersion" to mic.version,
+                "micModeInfo" to mapOf(
+                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to MIC_MODE_NORMAL),
+                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
+                ),
+                "ownerMuteMic" to false,
+                "roomOwnerInOwnerMic" to (mic.seats[0]?.uid == r.ownerUid),
+            )
+        }
     }
 
     /** The room's online figures as the app's RoomMemberOnlineInfo reads them. */
@@ -66,8 +131,69 @@ object RoomApi {
                     "mode" to jsonOf("roomId" to r.roomId, "micMode" to MIC_MODE_NORMAL),
                     "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
                 ),
-                "roomMicInfo" to null, "micUserInfo" to null,
+                "roomMicInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null,
             )
+        },
+        // The room's seats now (the app's MicSeatsInfoRes), for a member of the room.
+        "MIC_GET_REQUEST" to { c ->
+            val uid = c.account().uid
+            val r = room(c.state, c.data)
+            if (uid !in synchronized(c.state.rooms) { r.members.toList() }) throw ApiError(NOT_IN_ROOM, "not in room ${r.roomId}")
+            jsonOf("micInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null)
+        },
+        // A seat operation (the app's MicOperate in "operation"): a member takes a free seat or
+        // leaves one; the owner locks, unlocks, mutes and unmutes seats, and may put a member off.
+        // Every member hears the seats as they now are (MIC_PUSH).
+        "MIC_REQUEST" to { c ->
+            val uid = c.account().uid
+            val r = room(c.state, c.data)
+            val op = c.data.get("operation")?.takeIf { !it.isJsonNull }?.asInt ?: throw ApiError(Codes.INVALID_PARAM, "missing operation")
+            val index = c.data.get("micSeat")?.takeIf { !it.isJsonNull }?.asInt ?: throw ApiError(Codes.INVALID_PARAM, "missing micSeat")
+            val target = c.data.get("micUid")?.takeIf { !it.isJsonNull }?.asLong ?: 0L
+            val members = synchronized(c.state.rooms) { r.members.toList() }
+            if (uid !in members) throw ApiError(NOT_IN_ROOM, "not in room ${r.roomId}")
+            val mic = c.state.micSeats.of(r.roomId)
+            synchronized(mic) {
+                val seat = mic.seats[index] ?: throw ApiError(Codes.INVALID_PARAM, "no seat $index")
+                val owner = uid == r.ownerUid
+                when (op) {
+                    MIC_ON -> {
+                        val who = if (target != 0L) target else uid
+                        if (who != uid && !owner) throw ApiError(Codes.NO_PERMISSION, "only the owner seats others")
+                        if (who !in members) throw ApiError(Codes.NO_EXIST, "$who not in room ${r.roomId}")
+                        if (seat.uid != 0L && seat.uid != who) throw ApiError(MIC_SEAT_TAKEN, "seat $index is taken")
+                        if (seat.status == MicSeats.LOCK && !owner) throw ApiError(MIC_SEAT_LOCKED, "seat $index is locked")
+                        mic.seats.values.filter { it.uid == who }.forEach { it.uid = 0L; it.since = 0L }
+                        seat.uid = who
+                        seat.since = System.currentTimeMillis()
+                    }
+                    MIC_OFF -> {
+                        val who = if (target != 0L) target else uid
+                        if (who != uid && !owner) throw ApiError(Codes.NO_PERMISSION, "only the owner puts others off")
+                        if (seat.uid != who) throw ApiError(Codes.NO_EXIST, "$who is not on seat $index")
+                        seat.uid = 0L
+                        seat.since = 0L
+                    }
+                    MIC_LOCK, MIC_UN_LOCK, MIC_MUTE, MIC_UN_MUTE -> {
+                        if (!owner) throw ApiError(Codes.NO_PERMISSION, "only the owner changes seat $index")
+                        when (op) {
+                            // A locked seat holds nobody.
+                            MIC_LOCK -> { seat.status = MicSeats.LOCK; seat.uid = 0L; seat.since = 0L }
+                            MIC_UN_LOCK -> if (seat.status == MicSeats.LOCK) seat.status = MicSeats.NORMAL
+                            MIC_MUTE -> if (seat.status != MicSeats.LOCK) seat.status = MicSeats.MUTE
+                            else -> if (seat.status == MicSeats.MUTE) seat.status = MicSeats.NORMAL
+                        }
+                    }
+                    else -> {
+                        c.state.unserved("socket MIC_REQUEST operation $op")
+                        throw ApiError(Codes.INVALID_PARAM, "operation $op not served")
+                    }
+                }
+                mic.version++
+            }
+            val push = jsonOf("roomId" to r.roomId, "micInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null)
+            members.forEach { c.state.notifier?.notify(it, "MIC_PUSH", push) }
+            null
         },
         // Leave a room: the user no longer sits in it.
         "LEAVEROOM" to { c ->

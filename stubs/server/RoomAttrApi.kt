@@ -1,9 +1,26 @@
 // Stand-in for the app's own server: a room owner editing the room (RoomHttpApi.updateRoom,
-// room/update: name, notice, cover, password). Rooms live in ServerState.rooms (RoomListApi's
-// VoiceRoom); the edit is worked out from the room and the request.
+// room/update: name, notice, cover, password; config/setRoomWelcomeTextConfig: the welcome text)
+// and the room's settings read back (config/getGlobalRoomConfig). Rooms live in ServerState.rooms
+// (RoomListApi's VoiceRoom); the edit is worked out from the room and the request.
 package stubs.server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
 object RoomAttrApi {
+    /** The app's GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG. */
+    private const val CONFIG_WELCOME_MSG = 28
+    /** The longest welcome text (the page counts to 500). */
+    private const val MAX_WELCOME_MSG = 500
+
+    /**
+     * The room a config call names: its room id, or its owner's uid (the welcome-text page only
+     * knows the owner, RoomModule.getOwnerId, and sends that as roomId).
+     */
+    private fun roomOf(state: ServerState, id: Long): VoiceRoom =
+        state.rooms.rooms[id] ?: state.rooms.rooms.values.firstOrNull { it.ownerUid == id }
+            ?: throw ApiError(Codes.NO_EXIST, "no room $id")
+
     val routes: List<Route> = listOf(
         // Only the room's owner edits it; a field the request leaves out keeps its value. A password
         // locks the room (RoomApi's JOINROOM then asks for it) and clears the wrong-try counts; an
@@ -23,6 +40,40 @@ object RoomAttrApi {
                 }
             }
             null
+        },
+        // The owner sets the room's welcome text (RoomConfigMsgReq: roomId + configInfo with the
+        // welcome type); an empty or absent value clears it.
+        Route("config/setRoomWelcomeTextConfig") { c ->
+            val uid = c.account().uid
+            val id = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
+            val info = c.p.body.get("configInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configInfo")
+            val type = info.get("configType")?.takeIf { !it.isJsonNull }?.asInt
+            if (type != CONFIG_WELCOME_MSG) throw ApiError(Codes.INVALID_PARAM, "configType $type is not the welcome text")
+            val text = info.get("configValue")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+            if (text.length > MAX_WELCOME_MSG) throw ApiError(Codes.INVALID_PARAM, "welcome text longer than $MAX_WELCOME_MSG")
+            synchronized(c.state.rooms) {
+                val r = roomOf(c.state, id)
+                if (r.ownerUid != uid) throw ApiError(Codes.NO_PERMISSION, "$uid does not own room ${r.roomId}")
+                if (text.isEmpty()) r.configs.remove(type) else r.configs[type] = text
+            }
+            null
+        },
+        // A room's settings of the asked types (GlobalRoomConfigInnerReq: roomId + configs), as
+        // {configs: {type: [value]}}; a type the room has no value for is left out.
+        Route("config/getGlobalRoomConfig") { c ->
+            c.account()
+            val id = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
+            val types = c.p.ints("configs")
+            val configs = JsonObject()
+            synchronized(c.state.rooms) {
+                val r = roomOf(c.state, id)
+                for (type in types) {
+                    val value = r.configs[type] ?: continue
+                    configs.add(type.toString(), JsonArray().apply { add(value) })
+                }
+            }
+            jsonOf("configs" to configs)
         },
     )
 }

@@ -18,6 +18,8 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     var country: String = ""
     /** Wrong password tries per user since their last good one (RoomApi's JOINROOM). */
     val wrongPasswords = LinkedHashMap<Long, Int>()
+    /** The room's own settings by config type (RoomAttrApi: the welcome text ...), read back by config/getGlobalRoomConfig. */
+    val configs = LinkedHashMap<Int, String>()
     val createdAt: Long = System.currentTimeMillis()
 }
 

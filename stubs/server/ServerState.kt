@@ -84,6 +84,8 @@ class ServerState {
     val parties = PartyActivities()
     /** The voice rooms the room lists show (RoomListApi). */
     val rooms = VoiceRooms()
+    /** Each voice room's mic seats: who sits where, locked and muted seats (RoomApi's MIC_REQUEST). */
+    val micSeats = MicSeats()
     /** The conversations the messages tab lists (MessageListApi). */
     val conversations = Conversations()
     /** The common messages (gift notices ...) users receive (CommonMessageApi). */

@@ -1,7 +1,7 @@
 package ralderex.search
 
 import android.view.View
-import searchitem.SearchItemData
+import searchdata.SearchResultItemData as SearchItemData
 
 /**
  * Triggers a new search on the search component when the add button is clicked.

@@ -1,7 +1,7 @@
 package ralderex.search
 
 import android.view.View
-import searchitem.SearchItemData
+import searchdata.SearchResultItemData as SearchItemData
 
 /**
  * Forwards the clicked row's data to the owning search component's invite action.

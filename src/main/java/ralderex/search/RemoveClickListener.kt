@@ -1,7 +1,7 @@
 package ralderex.search
 
 import android.view.View
-import searchitem.SearchItemData
+import searchdata.SearchResultItemData as SearchItemData
 
 /**
  * Removes this row's item directly from the search component's adapter.

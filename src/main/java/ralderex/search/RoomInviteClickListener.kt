@@ -1,7 +1,7 @@
 package ralderex.search
 
 import android.view.View
-import searchitem.SearchItemData
+import searchdata.SearchResultItemData as SearchItemData
 
 /**
  * Invite handler for room rows. It passes the whole row item to the component.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.search.R
 import com.lanlatix.weparty.search.SearchComp
@@ -52,14 +52,14 @@ class SearchRegionAdapter(val comp: SearchComp) : ItemViewBinder<RegionUserItemD
                 // Both nested lists get the same 8dp edge spacing decoration, added once in init
                 // so rebinding never stacks decorations.
                 addItemDecoration(
-                    EdgeSpacingDecoration(ScreenUtil.dpToPx(8F), 0, 6, 0)
+                    EdgeSpacingDecoration(ScreenUtil.dpToPx(8F))
                 )
             }
             binding.rvResult.apply {
                 adapter = roomUserAdapter
                 layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
                 addItemDecoration(
-                    EdgeSpacingDecoration(ScreenUtil.dpToPx(8F), 0, 6, 0)
+                    EdgeSpacingDecoration(ScreenUtil.dpToPx(8F))
                 )
             }
         }
@@ -94,7 +94,7 @@ class SearchRegionAdapter(val comp: SearchComp) : ItemViewBinder<RegionUserItemD
             // If the localized string does not contain the number, the title is shown without
             // highlighting.
             if (changedCountIndex >= 0) {
-                SpannableExt.setSpanSafely(this, ForegroundColorSpan(
+                setSpanSafely(ForegroundColorSpan(
                     ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF00E0D7)),
                     changedCountIndex, changedCountIndex + changedCount.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE

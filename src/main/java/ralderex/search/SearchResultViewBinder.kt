@@ -11,7 +11,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.search.SearchComp
 import com.lanlatix.weparty.search.adapter.SearchItemRightBtnType
 import com.facebook.drawee.generic.RoundingParams
-import searchitem.SearchItemData
+import searchdata.SearchResultItemData as SearchItemData
 import searchbinding.ItemSearchResultBinding
 import resource.ResourceUtils
 
@@ -42,7 +42,7 @@ internal class SearchResultViewBinder(
      */
     override fun onBindViewHolder(holder: SearchResultViewHolder, item: SearchItemData) {
         val binding = holder.binding
-        val searchResultItem = item.searchResultItem
+        val searchResultItem = item.item
 
         val userInfo = searchResultItem.userInfo
         val roomInfo = searchResultItem.roomInfo
@@ -97,7 +97,7 @@ internal class SearchResultViewBinder(
             binding.ivIcon.apply {
                 // Reset the circle left by an earlier user row before applying rounded corners.
                 setIsAsCircle(false)
-                (hierarchy).roundingParams = RoundingParams().apply { S5sSss5Ss5(AVATAR_RADIUS) }
+                (hierarchy).roundingParams = RoundingParams().apply { setCornersRadius(AVATAR_RADIUS.toFloat()) }
                 setImageUrl(roomInfo.picUrl)
             }
             binding.name.text = roomInfo.name

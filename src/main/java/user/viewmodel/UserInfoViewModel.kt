@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.Result2
+import androidx.lifecycle.LiveData
+import com.lanlatix.weparty.module.profile.data.RegionUserRes
 
 /**
  * Most calls return a SingleEventLiveData for the caller to observe, and the getters return the
@@ -11,7 +13,7 @@ import app.common.base.Result2
  */
 interface UserInfoViewModel {
 
-    fun searchUsers(keyword: String?): SingleEventLiveData<*>
+    fun searchUsers(keyword: String?): SingleEventLiveData<Result2<RegionUserRes>>
 
     fun removeItem(id: Long)
 
@@ -21,11 +23,11 @@ interface UserInfoViewModel {
 
     fun sendMessage(uid: Long, message: String): SingleEventLiveData<*>
 
-    fun loadList(): SingleEventLiveData<*>
+    fun loadList(): SingleEventLiveData<Boolean>
 
     fun queryByName(name: String): SingleEventLiveData<Result2<UserInfo>>
 
-    fun queryByKeyword(keyword: String): SingleEventLiveData<*>
+    fun queryByKeyword(keyword: String): SingleEventLiveData<Result2<Boolean>>
 
     fun getRefreshState(): s5Ss5S5Ss_2<*>
 
@@ -46,5 +48,8 @@ interface UserInfoViewModel {
     fun getLoadingState(): s5Ss5S5Ss_2<*>
 
     fun bindUser(userInfo: UserInfo)
+
+    /** Whether the signed-in user may change region now (the region search observes it). */
+    val countryName: LiveData<Boolean>
 
 }

@@ -50,7 +50,7 @@ interface ShareHttpService {
     suspend fun showInviteRebate(
         @QueryParam("versionCode") versionCode: Int,
         @QueryParam("channel") channel: String
-    ): Result2<SocketResponse<ShowInviteRebateRes?>?>
+    ): Result2<SocketResponse<ShowInviteRebateRes>>
 
     /**
      * Adds the app version code and the channel to showInviteRebate.
@@ -59,7 +59,7 @@ interface ShareHttpService {
         @JvmStatic
         suspend fun showInviteRebate(
             httpService: ShareHttpService
-        ): Result2<SocketResponse<ShowInviteRebateRes?>?> {
+        ): Result2<SocketResponse<ShowInviteRebateRes>> {
             // Resolve and cache the app version code on first use
             if (AppVersionHolder.versionCode == 0) {
                 // Any failure is ignored. The version code stays 0, the request still goes out

@@ -1,6 +1,7 @@
 package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.weparty.room.R;
 
 /**
  * Binding for an input panel with an edit field, confirm button, hint and divider. The references
@@ -51,5 +53,28 @@ public final class InputPanelBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Binds the welcome-text page's layout (room activity_welcome_msg_setting). */
+    @NonNull
+    public static InputPanelBinding bind(@NonNull View view) {
+        int id = R.id.edit_text;
+        AppCompatEditText inputField = ViewFinder.findChildViewById(id, view);
+        if (inputField != null) {
+            id = R.id.save_btn;
+            CommonButton confirmButton = ViewFinder.findChildViewById(id, view);
+            if (confirmButton != null) {
+                id = R.id.tv_input_count;
+                AppCompatTextView hintText = ViewFinder.findChildViewById(id, view);
+                if (hintText != null) {
+                    id = R.id.v_line;
+                    View dividerView = ViewFinder.findChildViewById(id, view);
+                    if (dividerView != null) {
+                        return new InputPanelBinding((ConstraintLayout) view, inputField, confirmButton, hintText, dividerView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
+import ViewBindings.ViewFinder;
 
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanlatix.weparty.room.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -42,5 +44,20 @@ public final class RefreshListBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** Binds the views of the room's layout fragment_seat_invite; a missing view throws with its id's name. */
+    @NonNull
+    public static RefreshListBinding2 bind(@NonNull View root) {
+        int[] ids = {R.id.member_list, R.id.refresh_layout, R.id.search_cancel, R.id.search_edit_text};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildViewById(ids[i], root);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new RefreshListBinding2((ConstraintLayout) root, (RecyclerView) views[0], (SmartRefreshLayout) views[1],
+                (AppCompatTextView) views[2], (AppCompatEditText) views[3]);
     }
 }

@@ -3,7 +3,7 @@ package member.invite.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.ui.binding3.UserLevelBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberSimpleInfoBinding as UserLevelBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder

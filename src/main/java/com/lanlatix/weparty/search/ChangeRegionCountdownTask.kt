@@ -26,7 +26,7 @@ class ChangeRegionCountdownTask(
             com.lanlatix.weparty.R.string.profile_change_region_time_limit,
             timestamp
         )
-        val textView = comp.binding.countdownBinding.countdownText
+        val textView = comp.binding.resultLayout.tvTimeLeft
         textView.text = SpannableStringBuilder(string).apply {
             // The time is styled only if it appears in the formatted text; the spans cover just
             // that substring, drawn 1.3 times larger.
@@ -46,7 +46,7 @@ class ChangeRegionCountdownTask(
                 )
             }
         }
-        val root = comp.binding.countdownBinding.root
+        val root = comp.binding.resultLayout.root
         // Refresh once a second while the countdown is shown
         if (root.visibility == View.VISIBLE) {
             // Reposts comp.refreshTask, so it should be this task for the loop to continue.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.search
 
-import base.ApiResult
+import app.common.base.Result2 as ApiResult
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import toast.ToastUtils

@@ -32,18 +32,18 @@ class SearchActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    override fun initComponents() {
+    override fun initViews() {
         // The values are read once here, and later changes to the fields do not reach the
         // component.
         SearchComp(this, binding.searchLayout, scene, tip, addButtonDesc, backCallback = {
             finish()
-        }, determineCallback = { uidArray: LongArray ->
+        }, selectCallback = { uidArray: LongArray ->
             setResult(DEFAULT_FLAG, Intent().apply {
                 // The selected uids are returned under this key with result code -1, which equals
                 // Activity.RESULT_OK.
                 putExtra("result_extra_uid_array", uidArray)
             })
             finish()
-        }).start()
+        }).attach()
     }
 }

@@ -11,6 +11,6 @@ class SearchCancelClickListener(
         // keyboard again.
         comp.binding.etSearch.clearFocus()
         comp.binding.etSearch.hideKeyboard()
-        comp.backCallback()
+        comp.backCallback?.invoke()
     }
 }

@@ -3,14 +3,15 @@ package com.lanlatix.weparty.search
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ApiResult
+import app.common.base.Result2 as ApiResult
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.text.FlowAdapter
-import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.ext.subListSafe as safeSubList
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
@@ -28,10 +29,10 @@ import resource.ResourceUtils
 import ralderex.search.SearchEmptyDelegate
 import ralderex.search.SearchRegionAdapter
 import ralderex.search.SearchResultViewBinder
-import searchdata.RegionUserItem
-import searchdata.SearchEmptyItem
+import searchdata.RegionUserItemData as RegionUserItem
+import searchdata.EmptyItemData as SearchEmptyItem
 import searchdata.SearchItemDiffCallback
-import searchdata.SearchListItem
+import searchdata.SearchItem as SearchListItem
 import searchdata.SearchResultItemData
 import searchview.SearchBinding
 import toast.ToastUtils
@@ -46,14 +47,15 @@ class SearchComp constructor(
     val searchType: Int,
     private val tipText: String?,
     private val buttonText: String?,
-    private val backCallback: (() -> Unit)?,
+    val backCallback: (() -> Unit)?,
     private val selectCallback: ((longArray: LongArray) -> Unit)?
 ) : ViewComponent(lifecycleOwner) {
 
     private val viewModel by activityViewModels<SearchViewModel>()
-    private val profileViewModel by lazyNone { ProfileModule.observeUserAlias(requireActivity()) }
+    val profileViewModelLazy = lazyNone { ProfileModule.observeUserAlias(requireActivity()) }
+    private val profileViewModel by profileViewModelLazy
     val adapter by lazyNone { MultiTypeListAdapter(SearchItemDiffCallback()) }
-    private val searchResults = ArrayList<SearchResultItem>()
+    val searchResults = ArrayList<SearchResultItem>()
     var regionUser: RegionUserRes? = null
     private val displayItems = ArrayList<SearchListItem>()
     private lateinit var historyAdapter: FlowAdapter<String>
@@ -114,7 +116,7 @@ class SearchComp constructor(
                 performSearch(item)
             },
             R.layout.item_search_history_expand,
-            { expand: View, isExpanded: Boolean ->
+            expandInterceptor = { expand: View, isExpanded: Boolean ->
                 expand.findViewById<AppCompatTextView>(R.id.search_img_expand)?.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
@@ -168,21 +170,21 @@ class SearchComp constructor(
         }
 
         // 8. 用户的数据变化
-        profileViewModel?.countryName?.observe(lifecycleOwner) {
+        profileViewModel?.countryName?.observe(viewLifecycleOwner) {
             // hasData follows both the country-name value and, for type 3, the loaded list, so
             // whichever emits last decides it.
             hasData = it
         }
 
         if(3 == searchType) {
-            profileViewModel?.loadList()?.observe(lifecycleOwner) {
+            profileViewModel?.loadList()?.observe(viewLifecycleOwner) {
                 hasData = it
             }
         }
 
     }
 
-    private var isSearching = false
+    var isSearching = false
 
     private var hasData = false
 
@@ -190,7 +192,18 @@ class SearchComp constructor(
 
     var closeTs: Long = 0
 
-    fun onChangeRegionClick(region: String) {
+    /** The region countdown runs while the page is alive and a region result is shown. */
+    fun isCountdownActive(): Boolean = isFinishedOrDetached() && regionUser != null
+
+    /** The region search's answer (SearchClickListener): shows the region's users and regions. */
+    fun onChangeRegionSearchClick(result: ApiResult<RegionUserRes>) = ChangeRegionSearchClickHandler(this).invoke(result)
+
+    /** An Observer that hands each value to a function (a member reference of the component). */
+    class FunctionWrapper<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) = function(value)
+    }
+
+    fun onChangeRegion(region: String) {
         if(region.isEmpty()) {
             return
         }
@@ -199,7 +212,7 @@ class SearchComp constructor(
         // nullable.
         val profileViewModel = this.profileViewModel
         if(profileViewModel != null) {
-            profileViewModel.changeRegion(region).observe(lifecycleOwner) {
+            profileViewModel.queryByKeyword(region).observe(viewLifecycleOwner) {
                 (activity as? BaseActivity)?.dismissLoadingDialog()
                 when(it) {
                     is ApiResult.Failed -> {
@@ -273,7 +286,7 @@ class SearchComp constructor(
         if(regionUser != null) {
             displayItems.add(RegionUserItem(regionUser!!))
         }
-        adapter.commitList(displayItems)
+        adapter.submitList(displayItems.toList())
     }
 
     fun showHistory() {
@@ -282,17 +295,17 @@ class SearchComp constructor(
         binding.searchHistoryClear.show()
     }
 
-    private fun hideHistory() {
+    fun hideHistory() {
         binding.searchHistoryFlow.hide()
         binding.searchRecordTv.hide()
         binding.searchHistoryClear.hide()
     }
 
-    fun selectItem(itemData: SearchResultItemData) {
+    fun invite(itemData: SearchResultItemData) {
         viewModel.singleResult.setLiveValue(itemData.item, true)
     }
 
-    private fun splitKeywords(s: String): List<String> {
+    fun splitKeywords(s: String): List<String> {
         // Type 2 always sends a single keyword, so semicolons in the input are not treated as
         // separators.
         if(searchType == 2) {

@@ -35,7 +35,7 @@ class SearchDialog : BottomDialogFragment(R.layout.dialog_search) {
             addButtonDesc,
             null,
             null
-        ).initialize()
+        ).attach()
     }
 
     override fun initViews() {

@@ -12,7 +12,7 @@ class SearchEditorActionListener(
         // Only the search action triggers a query; returning false afterwards lets the system
         // apply its default handling, while any other action is consumed with true.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchComp.performSearch(searchComp.binding.searchEditText.text?.toString())
+            searchComp.performSearch(searchComp.binding.etSearch.text?.toString())
         } else{
             return true
         }

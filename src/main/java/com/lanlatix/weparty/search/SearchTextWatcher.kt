@@ -25,14 +25,14 @@ class SearchTextWatcher(
     override fun afterTextChanged(s: Editable) {
         val length = s.length
         if (length > 0) {
-            comp.binding.searchButton.isEnabled = true
-            ViewVisibilityUtils.show(comp.binding.btnClear)
-            ViewVisibilityUtils.hide(comp.binding.tvHint)
+            comp.binding.submitButton.isEnabled = true
+            ViewVisibilityUtils.show(comp.binding.clearButton)
+            ViewVisibilityUtils.hide(comp.binding.hintText)
             comp.hideHistory()
         } else {
-            comp.binding.searchButton.isEnabled = false
-            ViewVisibilityUtils.hide(comp.binding.btnClear)
-            ViewVisibilityUtils.show(comp.binding.tvHint)
+            comp.binding.submitButton.isEnabled = false
+            ViewVisibilityUtils.hide(comp.binding.clearButton)
+            ViewVisibilityUtils.show(comp.binding.hintText)
             comp.showHistory()
         }
         // Every edit hides the add and countdown views and drops old results and the region user,
@@ -40,12 +40,12 @@ class SearchTextWatcher(
         with(comp.binding) {
             ViewVisibilityUtils.hide(addTip)
             ViewVisibilityUtils.hide(addButton)
-            ViewVisibilityUtils.hide(tipBinding.root)
-            ViewVisibilityUtils.hide(countdownBinding.root)
+            ViewVisibilityUtils.hide(emptyLayout.root)
+            ViewVisibilityUtils.hide(resultLayout.root)
         }
         comp.searchResults.clear()
         comp.regionUser = null
-        comp.adapter.submitItems(emptyList())
+        comp.adapter.submitList(emptyList())
     }
 
     /**

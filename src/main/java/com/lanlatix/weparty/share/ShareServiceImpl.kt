@@ -53,7 +53,7 @@ class ShareServiceImpl : IShareService {
     override fun reset() {
         // This is fire-and-forget on the IO dispatcher. The scope is not kept, so the job cannot
         // be cancelled and the caller gets no result.
-        CoroutineScope(Dispatcher.io()).launch {
+        CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
             val startTime = SystemClock.elapsedRealtime()
             var isRunningInEmulator = false
             var isRunningInVirtualApk = false
@@ -64,8 +64,8 @@ class ShareServiceImpl : IShareService {
                 isRunningInEmulator = App.instance.securityService.verifyAppAsync()
                 isRunningInVirtualApk = App.instance.securityService.checkSecurityAsync()
                 val app = App.instance
-                val appName = app.googleService.appName
-                val tagPrefix = app.googleService.tagPrefix
+                val appName = Router.config?.appName
+                val tagPrefix = Router.config?.tagPrefix
                 val stringExtView = DirUtils()
                 stringExtView.appName.set(appName)
                 stringExtView.tagPrefix.set(tagPrefix)
@@ -150,7 +150,7 @@ class ShareServiceImpl : IShareService {
         shareRequest.createDialog()?.show(activity.supportFragmentManager)
     }
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IShareService> {
         return this
     }
 
@@ -216,7 +216,7 @@ class ShareServiceImpl : IShareService {
             // The code is saved before the login check, so a logged-out user keeps it for a later
             // call.
             ShareLocalService.beInvitedCode = reportCode
-            val isLogin = AccountModule.instance.isLoggedIn()
+            val isLogin = AccountModule.isLoggedIn()
             // Reporting needs a logged-in account. Returning here leaves hasReportedUserRebate
             // false so a later call can report.
             if (!isLogin) {
@@ -225,11 +225,11 @@ class ShareServiceImpl : IShareService {
             // The flag is set before the request, so a failed request is not retried by this
             // method.
             ShareLocalService.hasReportedUserRebate = true
-            shareHttpService.reportUserRebateInvite(reportCode)
+            shareHttpService.getInviteRebate(reportCode)
         }
     }
 
-    override suspend fun fetchShareInfo() = shareHttpService.fetchShareInfo()
+    override suspend fun fetchShareInfo() = ShareHttpService.InviteRebateCall.showInviteRebate(shareHttpService)
 
     override fun getShareContent(channel: ShareChannel): String {
         // Same prefix check as getShareLink, applied to the invite-reward links.

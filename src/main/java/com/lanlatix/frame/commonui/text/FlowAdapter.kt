@@ -10,14 +10,14 @@ class FlowAdapter<Data>(
     @LayoutRes
     itemLayoutRes: Int,
     var items: List<Data>? = null,
-    convert: ThreeParamFunction<View, Data?, Int, Unit>,
-    val bindItem: ThreeParamFunction<View, Data?, Int, Unit>? = null,
+    convert: (View, Data, Int) -> Unit,
+    val bindItem: ((View, Data, Int) -> Unit)? = null,
     @LayoutRes private val expandViewResId: Int? = null,
     private val createExpandView: ((LayoutInflater, FastFlowLayout) -> View?)? = null,
     val expandInterceptor: ((View, Boolean) -> Boolean)? = null,
 ) {
     var flowLayout: FastFlowLayout? = null
-    private val createItemView: FourParamFunction<LayoutInflater, FastFlowLayout, Data?, Int, View> =
+    private val createItemView: (LayoutInflater, FastFlowLayout, Data, Int) -> View =
         FastFlowAdapter1(itemLayoutRes, convert)
 
     fun populate() {

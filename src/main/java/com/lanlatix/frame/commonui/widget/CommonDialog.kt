@@ -262,6 +262,11 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         }
         binding.tvConfirm.applyTheme(themeColor)
         binding.tvCancel.applyTheme(themeColor)
+        // A confirm text colour given by the caller wins over the theme's.
+        val positiveTextColor = arguments?.getInt(KEY_POSITIVE_TEXT_COLOR) ?: 0
+        if (positiveTextColor != 0) {
+            binding.tvConfirm.setTextColor(ResourceUtils.getColor(positiveTextColor))
+        }
         binding.contentLayout.background = background
         // A nonzero title color resource overrides the theme-derived color for the title only; the
         // message keeps the theme color (white on green, dark otherwise).
@@ -359,8 +364,100 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         ).also { it.show(fragmentManager) }
     }
 
+    /**
+     * Builds the common dialog, set through its properties or through the chained setters:
+     * [message] (placed by [messageGravity]) under an optional [title] and top image, a confirm
+     * button running [onConfirm] in the [confirmTextColor] theme (a CommonThemeColor value) and a
+     * cancel button running [onNegative]. A compact dialog has no top close button.
+     */
+    class Builder {
+        var title: CharSequence? = null
+        var message: CharSequence? = null
+        @GravityInt
+        var messageGravity: Int = android.view.Gravity.CENTER
+        var onConfirm: (() -> Unit)? = null
+        var onNegative: (() -> Unit)? = null
+        var positiveText: CharSequence? = null
+        var negativeText: CharSequence? = null
+        var isCompactMode: Boolean = false
+        @ColorInt
+        var confirmTextColor: Int = CommonThemeColor.WHITE.value
+        @ColorRes
+        var titleColor: Int = 0
+        var cancelable: Boolean = false
+        var canceledOnTouchOutside: Boolean = false
+        var hasCloseButton: Boolean? = null
+        @DrawableRes
+        var imgResId: Int = 0
+        var imgWidth: Int = 0
+        var imgHeight: Int = 0
+
+        fun message(message: CharSequence?) = apply { this.message = message }
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
+        fun setContent(content: CharSequence?) = apply { this.message = content }
+        fun setTitle(title: CharSequence?) = apply { this.title = title }
+        fun setTitleColor(@ColorRes color: Int) = apply { this.titleColor = color }
+        fun positiveText(text: CharSequence?) = apply { this.positiveText = text }
+        fun negativeText(text: CharSequence?) = apply { this.negativeText = text }
+        fun onPositive(action: () -> Unit) = apply { this.onConfirm = action }
+        fun setPositive(action: () -> Unit) = apply { this.onConfirm = action }
+        fun setColorPositiveBtn(action: () -> Unit) = apply { this.onConfirm = action }
+        fun onNegative(action: () -> Unit) = apply { this.onNegative = action }
+        fun setNegative(action: () -> Unit) = apply { this.onNegative = action }
+        /** The buttons' theme: a CommonThemeColor value. */
+        fun positiveColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
+        fun btnColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
+        fun setPositiveTextColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
+        fun setColor(color: CommonThemeColor) = apply { this.confirmTextColor = color.value }
+        fun setCancelable(cancelable: Boolean = true) = apply { this.cancelable = cancelable }
+        fun setTouchOutSideCancelable() = apply { this.canceledOnTouchOutside = true }
+        fun setHasCloseButton(has: Boolean) = apply { this.hasCloseButton = has }
+        fun setImgResId(@DrawableRes resId: Int) = apply { this.imgResId = resId }
+        fun setImgWidthAndHeight(width: Int, height: Int) = apply {
+            this.imgWidth = width
+            this.imgHeight = height
+        }
+
+        fun build(): CommonDialog = createDialog(
+            title = title,
+            message = message,
+            messageGravity = messageGravity,
+            positiveText = positiveText,
+            onPositive = onConfirm,
+            negativeText = negativeText,
+            onNegative = onNegative,
+            cancelable = cancelable,
+            canceledOnTouchOutside = canceledOnTouchOutside,
+            themeColor = confirmTextColor,
+            titleColor = titleColor,
+            // A top image given by resource: at the size given, else as the top background.
+            middleContentTopResId = if (imgWidth > 0 && imgHeight > 0) 0 else imgResId,
+            topImgUri = if (imgResId != 0 && imgWidth > 0 && imgHeight > 0) Uri.parse("res:///$imgResId") else null,
+            topImgWidth = imgWidth,
+            topImgHeight = imgHeight,
+            isShowCloseBtn = hasCloseButton ?: !isCompactMode,
+        )
+
+        fun show(fragmentManager: FragmentManager): CommonDialog = build().also { it.show(fragmentManager) }
+
+        fun show(fragmentManager: FragmentManager?, tag: String): CommonDialog? =
+            fragmentManager?.let { fm -> build().also { it.show(fm, tag) } }
+
+        fun show(fragment: androidx.fragment.app.Fragment): CommonDialog = show(fragment.childFragmentManager)
+
+        /** Shows the dialog; [onConfirm] runs on the confirm button. */
+        fun show(fragmentManager: FragmentManager, onConfirm: () -> Unit): CommonDialog {
+            this.onConfirm = onConfirm
+            return show(fragmentManager)
+        }
+    }
+
     companion object {
         private const val TAG = "CommonDialog"
+
+        /** A [Builder] to set the dialog up through its chained setters. */
+        @JvmStatic
+        fun newBuilder(): Builder = Builder()
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
         private const val KEY_MESSAGE_GRAVITY = "message_gravity"
@@ -385,6 +482,53 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         private const val KEY_TOP_IMG_URI = "top_img_uri"
         private const val KEY_TOP_IMG_WIDTH = "top_img_width"
         private const val KEY_TOP_IMG_HEIGHT = "top_img_height"
+        private const val KEY_POSITIVE_TEXT_COLOR = "positive_text_color"
+
+        /**
+         * newInstance with every argument optional: callers pass the same arguments in the same
+         * order, or name only those they set. [view] is the custom message view,
+         * [middleContentTopResId] the image above the content, [positiveTextColor] a colour
+         * resource for the confirm text (0: the theme's).
+         */
+        @JvmStatic
+        fun createDialog(
+            headerIconUri: Uri? = null,
+            title: CharSequence? = null,
+            message: CharSequence? = null,
+            @GravityInt messageGravity: Int = android.view.Gravity.CENTER,
+            positiveText: CharSequence? = null,
+            onPositive: (() -> Unit)? = null,
+            showDefaultConfirm: Boolean = true,
+            negativeText: CharSequence? = null,
+            onNegative: (() -> Unit)? = null,
+            showDefaultCancel: Boolean = true,
+            cancelable: Boolean = true,
+            onDismiss: (() -> Unit)? = null,
+            canceledOnTouchOutside: Boolean = true,
+            cancelListener: DialogInterface.OnCancelListener? = null,
+            dismissAfterClick: Boolean = true,
+            @ColorInt themeColor: Int = CommonThemeColor.WHITE.value,
+            @ColorRes titleColor: Int = 0,
+            view: View? = null,
+            @DrawableRes middleContentTopResId: Int = 0,
+            topImgUri: Uri? = null,
+            topImgWidth: Int = 0,
+            topImgHeight: Int = 0,
+            isShowCloseBtn: Boolean = false,
+            positiveCountdownMs: Long = 0L,
+            @ColorRes positiveTextColor: Int = 0,
+        ): CommonDialog = newInstance(
+            headerIconUri, title, message, messageGravity,
+            positiveText, onPositive, showDefaultConfirm,
+            negativeText, onNegative, showDefaultCancel,
+            cancelable, onDismiss, canceledOnTouchOutside, cancelListener, dismissAfterClick,
+            themeColor, titleColor, view, middleContentTopResId, topImgUri, topImgWidth, topImgHeight,
+            isShowCloseBtn, positiveCountdownMs
+        ).apply {
+            if (positiveTextColor != 0) {
+                arguments?.putInt(KEY_POSITIVE_TEXT_COLOR, positiveTextColor)
+            }
+        }
 
         /**
          * Shows a dialog with [message], a confirm button running [onPositive] and a cancel button

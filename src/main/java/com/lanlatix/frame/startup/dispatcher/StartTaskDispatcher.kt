@@ -118,7 +118,7 @@ class StartTaskDispatcher {
 
         // 2. 启动
         // 非主线程启动部分
-        var cycNum =
+        val cycNum =
             (TaskExecutorManager.instance.value.executor.maximumPoolSize * 1.2f).toInt()
         // At most maximumPoolSize * 1.2 async tasks go straight to the pool; for example, a pool
         // of 4 gives 4.8, truncated to 4. The rest wait in mainThreadQueue.

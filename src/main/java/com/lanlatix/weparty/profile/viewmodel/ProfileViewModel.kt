@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.profile.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import applog.Logger
@@ -613,4 +614,6 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
     override fun updateSelection(selected: Set<Long>, current: Set<UserAttr>?) = getUsersInfoByUid(selected, current)
 
     override fun bindUser(userInfo: UserInfo) = updateUserInfo(userInfo)
+
+    override val countryName: LiveData<Boolean> get() = changeRegionLiveData
 }

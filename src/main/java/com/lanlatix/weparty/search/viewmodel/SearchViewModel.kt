@@ -8,30 +8,26 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.SearchResultItem
 import http.SearchHttpService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SearchViewModel : BaseViewModel(), SearchDataSource {
-    private val userSearchResults = DefaultGatedLiveData<List<SearchResultItem>>()
+    val userSearchResults = DefaultGatedLiveData<List<SearchResultItem>?>()
 
-    private val searchResults = DefaultGatedLiveData<List<SearchResultItem>>()
+    override val searchResults = DefaultGatedLiveData<List<SearchResultItem>>()
 
-    private val singleResult = DefaultGatedLiveData<SearchResultItem>()
+    val singleResult = DefaultGatedLiveData<SearchResultItem>()
 
-    override fun getSearchResults(): DefaultGatedLiveData<List<SearchResultItem>> {
-        return searchResults
-    }
+    override val searchResultItem: DefaultGatedLiveData<SearchResultItem>
+        get() = singleResult
 
-    override fun getSearchResultItem(): DefaultGatedLiveData<SearchResultItem> {
-        return singleResult
-    }
-
-    private val searchHttpService by lazy { App.instance.getHttpClient().getService(SearchHttpService::class.java) }
+    private val searchHttpService by lazy { App.instance.networkService.create(SearchHttpService::class.java) }
 
 
     fun searchUsers(type: Int, ids: List<String>) {
         // Empty ids post an empty list but do not return, so a request with no ids still follows.
         if (ids.isEmpty()){
-            userSearchResults.postValue(emptyList(), true)
+            userSearchResults.setLiveValue(emptyList(), true)
         }
         // Type 1 loads profiles through ProfileModule; any other type goes to the user-and-room
         // search endpoint.
@@ -47,11 +43,11 @@ class SearchViewModel : BaseViewModel(), SearchDataSource {
                             userInfo = it
                         )
                     })
-                    userSearchResults.postValue(searchItems, true)
+                    userSearchResults.setLiveValue(searchItems, true)
                 }else{
                     // Failure posts null rather than an empty list, letting observers tell an
                     // error from no matches.
-                    userSearchResults.postValue(null, true)
+                    userSearchResults.setLiveValue(null, true)
                 }
             }
 
@@ -60,9 +56,9 @@ class SearchViewModel : BaseViewModel(), SearchDataSource {
                 val result = searchHttpService.searchUserAndRoom(ids)
                 if (result is Result2.Success) {
                     // A success with a null payload is treated as zero results.
-                    userSearchResults.postValue(result.data.data ?: emptyList(), true)
+                    userSearchResults.setLiveValue(result.data.data ?: emptyList(), true)
                 }else{
-                    userSearchResults.postValue(null, true)
+                    userSearchResults.setLiveValue(null, true)
                 }
             }
         }

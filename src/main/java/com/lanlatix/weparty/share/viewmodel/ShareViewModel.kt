@@ -1,13 +1,14 @@
 package com.lanlatix.weparty.share.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.share.data.DynamicLinkType
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.share.shareManager as frameShareManager
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.share.R
@@ -15,6 +16,7 @@ import com.lanlatix.weparty.share.data.UserActionReqData
 import com.lanlatix.weparty.share.data.META_IMAGE_URL
 import com.lanlatix.weparty.share.data.getShareUserInviteImageUrl
 import com.lanlatix.weparty.share.shareManager
+import invite.InviteRewardData
 import invite.data.InviteConfigRes
 import invite.data.RoomShareLinkReq
 import invite.data.ShowInviteRebateRes
@@ -28,7 +30,7 @@ import share.ShareActions
 class ShareViewModel : BaseViewModel(), ShareActions {
 
     private val shareHttpService by lazy {
-        App.instance.getRetrofit().create(ShareHttpService::class.java)
+        App.instance.networkService.getService(ShareHttpService::class.java)
     }
 
     override fun getShareLink(activity: FragmentActivity, deeplink: String, source: String, desc: String?, imageUrl: String?): SingleEventLiveData<Result2<String>> {
@@ -50,18 +52,18 @@ class ShareViewModel : BaseViewModel(), ShareActions {
                 if (source == ShareLinkSource.UserInvite.source) {
                     getShareUserInviteImageUrl()
                 } else {
-                    META_IMAGE_URL.value
+                    META_IMAGE_URL
                 }
             }
 
             // Whether OneLink is used is read from the share manager each time a link is built,
             // not fixed when the view model is created.
-            val result = getShareManager().createDynamicLink(
-                activity, source, deeplink, finalTitle, finalDesc, finalImageUrl, 1, metadataDynamicLinkType = DynamicLinkType.NORMAL, isUseOneLink = shareManager.value.isOneLinkEnabled()
+            val result = frameShareManager.generalShareLink(
+                activity, source, deeplink, finalTitle, finalDesc, finalImageUrl, 1, dynamicLinkType = DynamicLinkType.NORMAL, useAppsFlyer = shareManager.value.isOneLinkEnabled()
             )
             // Only Success and Failed are forwarded; any other Result2 outcome leaves the live
             // data without a value, so observers get nothing.
-            if (result is Result2.Success) {
+            if (result is Result2.Success<*>) {
                 bindLiveValue(liveData, result)
             } else if (result is Result2.Failed) {
                 bindLiveValue(liveData, result)
@@ -77,10 +79,10 @@ class ShareViewModel : BaseViewModel(), ShareActions {
             when (channel) {
                 // Only Facebook and WhatsApp shares are reported; every other channel is ignored.
                 ShareChannel.FB -> {
-                    shareHttpService.reportUserShareAction(UserActionReqData.ACTION_TYPE_3)
+                    shareHttpService.reportUserAction(UserActionReqData.ACTION_TYPE_3)
                 }
                 ShareChannel.WHATSAPP -> {
-                    shareHttpService.reportUserShareAction(UserActionReqData.ACTION_TYPE_2)
+                    shareHttpService.reportUserAction(UserActionReqData.ACTION_TYPE_2)
                 }
                 else -> Unit
             }
@@ -90,7 +92,7 @@ class ShareViewModel : BaseViewModel(), ShareActions {
     override fun getSupportInviteConfig(): SingleEventLiveData<Result2<SocketResponse<InviteConfigRes>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<InviteConfigRes>>>()
         viewModelScope.launch {
-            bindLiveValue(liveData, shareHttpService.getSupportInviteConfig())
+            bindLiveValue(liveData, shareHttpService.getBigRichInviteInfo())
         }
         return liveData
     }
@@ -100,7 +102,7 @@ class ShareViewModel : BaseViewModel(), ShareActions {
      */
     private fun getRoomShareLink(uid: Long, roomId: Long, liveData: SingleEventLiveData<Result2<SocketResponse<Any>>>) {
         viewModelScope.launch {
-            bindLiveValue(liveData, shareHttpService.getRoomShareLink(RoomShareLinkReq(
+            bindLiveValue(liveData, shareHttpService.getRoomShareShortUrl(RoomShareLinkReq(
                 uid, roomId
             )))
         }
@@ -109,7 +111,27 @@ class ShareViewModel : BaseViewModel(), ShareActions {
     override fun isShowInviteRebate(): SingleEventLiveData<Result2<SocketResponse<ShowInviteRebateRes>>> {
         val liveData = SingleEventLiveData<Result2<SocketResponse<ShowInviteRebateRes>>>()
         viewModelScope.launch {
-            bindLiveValue(liveData, shareHttpService.isShowInviteRebate())
+            bindLiveValue(liveData, ShareHttpService.InviteRebateCall.showInviteRebate(shareHttpService))
+        }
+        return liveData
+    }
+
+    /**
+     * The Me tab's invite-reward entry: the same answer as [isShowInviteRebate] (user/showInviteRebate),
+     * in the entry's own shape.
+     */
+    override fun observeShareInfo(): SingleEventLiveData<Result2<SocketResponse<InviteRewardData>>> {
+        val liveData = SingleEventLiveData<Result2<SocketResponse<InviteRewardData>>>()
+        viewModelScope.launch {
+            val result = when (val answer = ShareHttpService.InviteRebateCall.showInviteRebate(shareHttpService)) {
+                is Result2.Success -> Result2.Success(SocketResponse<InviteRewardData>().apply {
+                    code = answer.data.code
+                    message = answer.data.message
+                    data = answer.data.data?.let { InviteRewardData(it.isShow, it.isBigRich()) }
+                })
+                is Result2.Failed -> answer
+            }
+            bindLiveValue(liveData, result)
         }
         return liveData
     }

@@ -8,8 +8,8 @@ class WelcomeMsgSaveClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val welcomeMsgText = activity.getBinding().welcomeMsgEdit.text?.toString()
-        val ownerUid = RoomModule.roomService.getOwnerId()
+        val welcomeMsgText = activity.getBinding().inputField.text?.toString()
+        val ownerUid = RoomModule.getOwnerId()
         // A missing or zero owner id means there is no room to save to, so the screen closes
         // without saving.
         if (ownerUid == null || ownerUid == 0L) {
@@ -27,6 +27,6 @@ class WelcomeMsgSaveClickListener(
         // The save is observed against the activity lifecycle, so the result is dropped once the
         // activity is destroyed.
         activity.getRoomAttrViewModel().setWelcomeMsg(ownerUid, welcomeMsgText)
-            .observe(activity, WelcomeMsgSaveObserver(activity, welcomeMsgText))
+            .observe(activity, SaveResultObserver(activity, welcomeMsgText))
     }
 }

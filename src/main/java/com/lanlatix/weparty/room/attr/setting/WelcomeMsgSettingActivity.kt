@@ -37,6 +37,10 @@ class WelcomeMsgSettingActivity : BaseActivity() {
     private val viewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
 
+    @JvmName("requireBinding") fun getBinding(): InputPanelBinding = binding
+    fun getRoomMemberViewModel(): RoomMemberViewModel = memberViewModel
+    fun getRoomAttrViewModel(): RoomAttrViewModel = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this)
@@ -70,7 +74,7 @@ class WelcomeMsgSettingActivity : BaseActivity() {
         // 已有欢迎语时不再拉取
         if (originalWelcomeMsg != null) return
 
-        val ownerId = RoomModule.getCurrentRoomOwnerId()
+        val ownerId = RoomModule.getOwnerId()
         // Only a positive owner id triggers the fetch.
         if (ownerId != null && ownerId > 0) {
             viewModel.getWelcomeMsg(ownerId).observe(this) {

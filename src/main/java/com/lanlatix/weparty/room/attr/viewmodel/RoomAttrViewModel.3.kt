@@ -278,8 +278,8 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
         return liveData
     }
 
-    fun getWelcomeMsg(roomId: Long): SingleEventLiveData<String> {
-        val liveData = SingleEventLiveData<String>()
+    fun getWelcomeMsg(roomId: Long): SingleEventLiveData<String?> {
+        val liveData = SingleEventLiveData<String?>()
         viewModelScope.launch {
             val result = (getAttrController().requestMicSeat(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value, roomId) as? Result2.Success)?.data?.get(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)?.firstOrNull()
             liveData.bindLiveValue(result)

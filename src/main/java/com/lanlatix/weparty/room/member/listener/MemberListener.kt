@@ -13,4 +13,12 @@ interface MemberListener : RoomMemberDataListener, RoomRoleListener {
 
     fun onMemberClick(me: UserInfo)
 
+    fun onFollowClick(uid: Long)
+
+    fun isFollowed(uid: Long): Boolean
+
+    /** Several members' infos at once, by uid; by default nothing answers. */
+    fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
+    }
+
 }

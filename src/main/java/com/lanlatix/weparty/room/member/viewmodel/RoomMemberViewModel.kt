@@ -209,6 +209,13 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
         return isOwner(ProfileModule.getSelfUid())
     }
 
+    /**
+     * 是否有管理权限: the joined room's owner or one of its admins.
+     */
+    fun hasManagePermission(): Boolean {
+        return isSelfOwner() || isSelfAdmin()
+    }
+
     fun isOwner(uid: Long): Boolean {
         return memberController.getMemberRole(uid) == MemberRoomRole.OWNER
     }

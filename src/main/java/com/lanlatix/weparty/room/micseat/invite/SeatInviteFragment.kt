@@ -20,14 +20,13 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.AppHolder
 import com.lanlatix.weparty.room.member.listener.MemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import databinding.FragmentSeatInviteBinding
+import app.ui.binding3.RefreshListBinding2 as FragmentSeatInviteBinding
 import keyboard.hideKeyboard
 import member.invite.adapter.MemberAdapter
 import member.invite.adapter.MemberDiffCallback
@@ -106,22 +105,20 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
     override fun observeViewModel() {
         // `members` is the unfiltered source for every later search and for restoring the list
         // after one.
-        memberViewModel.membersLiveData.observe(viewLifecycleOwner) {
-            if (it is Result2.Success) {
-                members = it.data
-                // The current user and the room owner cannot be invited to a seat.
-                val self = members.find { member -> member.uid == ProfileModule.getSelfUid() }
-                if (self != null) (members as MutableList).remove(self)
-                val owner = members.find { member -> member.uid == memberViewModel.roomInfo().ownerUid() }
-                if (owner != null) (members as MutableList).remove(owner)
-                adapter.commitItems(members)
-            }
+        // Asking for the list loads it (a failed load gives an empty list).
+        memberViewModel.getRoomMemberList().observe(viewLifecycleOwner) {
+            members = it.toMutableList()
+            // The current user and the room owner cannot be invited to a seat.
+            val self = members.find { member -> member.uid == ProfileModule.getSelfUid() }
+            if (self != null) (members as MutableList).remove(self)
+            val owner = members.find { member -> memberViewModel.isOwner(member.uid) }
+            if (owner != null) (members as MutableList).remove(owner)
+            adapter.submitList(members)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        memberViewModel.loadMembers()
     }
 
     /**
@@ -161,7 +158,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         // A new observer is added on each call, so the callback can run once per emission until
         // the view is destroyed.
-        memberViewModel.memberInfo(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 callback(it.data)
             } else {
@@ -173,20 +170,20 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
     override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {
-        AppHolder.Callbacks.avatarFrame(callback)
+    override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
+        super.getAvatarFrame(uid, callback)
     }
 
-    override fun getUserRipple(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {
-        AppHolder.Callbacks.userRipple(callback)
+    override fun getUserRipple(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
+        super.getUserRipple(uid, callback)
     }
 
-    override fun getMsgBubbleUrl(uid: Long, callback: (String) -> Unit) {
-        AppHolder.Callbacks.msgBubbleUrl(callback)
+    override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
+        super.getMsgBubbleUrl(uid, callback)
     }
 
-    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
-        AppHolder.Callbacks.briroNixStatus(callback)
+    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
+        // The invite rows show no wish status: nothing answers.
     }
 
     private fun search() {
@@ -204,20 +201,20 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
         if (result.isEmpty()) {
             showSearchEmpty()
         } else {
-            adapter.commitItems(result)
+            adapter.submitList(result)
         }
     }
 
     private fun finishSearch() {
         binding.emptyText.isVisible = false
-        adapter.commitItems(members)
+        adapter.submitList(members)
     }
 
     /**
      * An empty list is committed so no stale rows remain when nothing matches.
      */
     private fun showSearchEmpty() {
-        adapter.commitItems(ArrayList())
+        adapter.submitList(ArrayList())
     }
 
     override fun getDiamonds(uid: Long): Long? = null

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.micseat.operate
 
-import adapter.BindingViewHolder
+import viewbinder.OperateItemViewBinder
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatEmptyAdminOperationBinding
 import com.lanlatix.weparty.room.micseat.invite.SeatInviteFragment
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModelHelper
+import com.lanlatix.weparty.room.micseat.viewmodel.operateMic
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 
 class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_seat_empty_admin_operation),
@@ -48,7 +48,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         super.initViews()
         binding.cancelBtn.setOnClickListener { dismiss() }
         binding.operateList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        adapter.register(OperateItem::class.java, BindingViewHolder(this))
+        adapter.register(OperateItem::class.java, OperateItemViewBinder(this))
         binding.operateList.adapter = adapter
     }
 
@@ -69,7 +69,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         list.add(OperateItem.MuteItem().apply {
             titleRes = if (seat.isMuted()) com.lanlatix.weparty.R.string.common_un_mute else com.lanlatix.weparty.R.string.common_mute
         })
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -90,18 +90,18 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 // The seat state is read again at click time, so the lock operation toggles the
                 // current state rather than the state shown in the title.
                 if (seatViewModel.getSeatByIndex(getOpMicIndex()).isLocked()) {
-                    RoomSeatViewModelHelper.operateMic(seatViewModel, MicOperate.MIC_UN_LOCK, getOpMicIndex())
+                    seatViewModel.operateMic(MicOperate.MIC_UN_LOCK, getOpMicIndex())
                 } else {
-                    RoomSeatViewModelHelper.operateMic(seatViewModel, MicOperate.MIC_LOCK, getOpMicIndex())
+                    seatViewModel.operateMic(MicOperate.MIC_LOCK, getOpMicIndex())
                 }
                 dismiss()
             }
 
             is OperateItem.MuteItem -> {
                 if (seatViewModel.getSeatByIndex(getOpMicIndex()).isMuted()) {
-                    RoomSeatViewModelHelper.operateMic(seatViewModel, MicOperate.MIC_UN_MUTE, getOpMicIndex())
+                    seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, getOpMicIndex())
                 } else {
-                    RoomSeatViewModelHelper.operateMic(seatViewModel, MicOperate.MIC_MUTE, getOpMicIndex())
+                    seatViewModel.operateMic(MicOperate.MIC_MUTE, getOpMicIndex())
                 }
                 dismiss()
             }

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.micseat.operate.OperateItem.MuteItem
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.operateMic
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import lazyutil.unsafeLazy
+import app.common.base.lazyNone as unsafeLazy
 import viewbinder.OperateItemViewBinder
 
 class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_seat_empty_owner_operate), OperateItemListener {
@@ -60,11 +60,11 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
         val seatInfo = seatViewModel.getSeatByIndex(opMicIndex)
         // Lock and mute titles reflect the seat state at load time; the list is not refreshed
         // while the dialog stays open.
-        adapter.setItems(listOf(InviteItem(), LockItem().apply {
+        adapter.items = listOf(InviteItem(), LockItem().apply {
             titleRes = if (seatInfo.isLocked()) com.lanlatix.weparty.R.string.common_un_lock else com.lanlatix.weparty.R.string.common_lock
         }, MuteItem().apply {
             titleRes = if (seatInfo.isMuted()) com.lanlatix.weparty.R.string.common_un_mute else com.lanlatix.weparty.R.string.common_mute
-        }))
+        })
         adapter.notifyDataSetChanged()
     }
 

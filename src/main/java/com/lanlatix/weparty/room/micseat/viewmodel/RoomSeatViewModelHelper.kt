@@ -8,6 +8,6 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 /**
  * Passes 0 as the third seatOperate argument on every call; callers cannot choose another value.
  */
-fun operateMic(viewModel: RoomSeatViewModel, operate: MicOperate, index: MicIndex) {
-    viewModel.seatOperate(operate, index, 0)
+fun RoomSeatViewModel.operateMic(operate: MicOperate, index: MicIndex) {
+    seatOperate(operate, index, 0)
 }

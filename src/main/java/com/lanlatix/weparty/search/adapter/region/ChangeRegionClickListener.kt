@@ -2,11 +2,12 @@ package com.lanlatix.weparty.search.adapter.region
 
 import android.os.SystemClock
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
-import models.RegionItemData
+import searchdata.RegionItemData
 import resource.ResourceUtils
 import toast.ToastUtils
 import app.ui.visibility.findActivity
@@ -43,7 +44,7 @@ class ChangeRegionClickListener(
         // nothing is shown and no change is made.
         if (changedCount == 0) {
             // 第一次二次确认弹窗
-            viewHolder.binding.root.findActivity()?.supportFragmentManager?.let { fm ->
+            (viewHolder.binding.root.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 CommonDialog.newBuilder()
                     .setColor(CommonThemeColor.WHITE)
                     .setImgResId(R.drawable.app_alert_ic)
@@ -64,7 +65,7 @@ class ChangeRegionClickListener(
         // above wins.
         if (changedCount == maxCount - 1) {
             // 最后一次二次确认弹窗
-            viewHolder.binding.root.findActivity()?.supportFragmentManager?.let { fm ->
+            (viewHolder.binding.root.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 CommonDialog.newBuilder()
                     .setColor(CommonThemeColor.WHITE)
                     .setImgResId(R.drawable.app_alert_ic)

@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.search.SearchComp
-import databinding.ChangeRegionItemBinding
-import models.RegionItemData
+import databinding.ItemSearchChangeRegionBinding as ChangeRegionItemBinding
+import searchdata.RegionItemData
 import resource.ResourceUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show

@@ -8,8 +8,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.search.R
 import com.facebook.drawee.generic.RoundingParams
-import databinding.SearchRegionResultItemBinding
-import models.SearchResultItemData
+import databinding.ItemSearchSearchRegionResultBinding as SearchRegionResultItemBinding
+import searchdata.SearchResultItemData
 import resource.ResourceUtils
 
 class SearchRegionResultItemViewBinder :
@@ -33,7 +33,7 @@ class SearchRegionResultItemViewBinder :
      */
     override fun onBindViewHolder(holder: ViewHolder, item: SearchResultItemData) {
         with(holder.binding) {
-            val resultItem = item.resultItem
+            val resultItem = item.item
             val userInfo = resultItem.userInfo
             val roomInfo = resultItem.roomInfo
             // User info takes precedence over room info when both are present; if neither is,

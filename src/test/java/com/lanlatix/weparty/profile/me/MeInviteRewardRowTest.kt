@@ -1,0 +1,77 @@
+package com.lanlatix.weparty.profile.me
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.share.ShareModule
+import com.lanlatix.weparty.share.ShareServiceImpl
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BigRichInvite
+import stubs.server.OperationApi
+
+/**
+ * The Me tab's invite-reward row ("Super supporter") shows only when the server opens the invite
+ * rebate to the user: the tab asks through the share feature (ShareModule's view model,
+ * user/showInviteRebate).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class MeInviteRewardRowTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shownTexts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openMeTab(): MeFragment {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val me = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
+        return me
+    }
+
+    @Test
+    fun theInviteRowShowsOnceTheServerOpensTheInviteRebate() {
+        assertTrue(ShareModule.getService() is ShareServiceImpl)
+        val ops = OperationApi.operationsOf(app.server.state)
+
+        // Closed: the answer comes (a big supporter's answer turns the floating entry on) and the
+        // row stays hidden.
+        synchronized(ops) {
+            ops.inviteRebateOpen = false
+            ops.bigRichInvites[ProfileModule.getSelfUid()] = BigRichInvite(rewards = emptyList(), packageNum = 1, remainingPackageNum = 1)
+        }
+        val closed = openMeTab()
+        waitFor("the share info answer") { OperationModule.isFeatureEnabled() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(closed.view).toString(), "Super supporter" !in shownTexts(closed.view))
+
+        ops.inviteRebateOpen = true
+        val open = openMeTab()
+        waitFor("the invite-reward row") { "Super supporter" in shownTexts(open.view) }
+    }
+}

@@ -1,0 +1,129 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import android.app.Activity
+import android.widget.TextView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.room.IRoomService
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The room's welcome text ("/room/welcomeMsgSetting"): the owner of the joined room types it and
+ * saves it, the server keeps it, and the page shows it again on its next load; a member who
+ * doesn't manage the room is turned away.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class WelcomeMsgSettingTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private val join get() = getRoomService().getJoinController()
+
+    /**
+     * Stands in for RoomServiceImpl (the room feature's IRoomService, not in the build), which
+     * RoomModule loads once the room split is installed: it answers the joined room's owner as
+     * RoomServiceImpl does (the join controller's room info); every other call gets RoomModule's
+     * own fallback.
+     */
+    private class JoinedRoomOwnerProbe(fallback: IRoomService) : IRoomService by fallback {
+        override fun getOwnerId(): Long? = getRoomService().getJoinController().getJoinedRoomInfo()?.ownerUid
+        override fun getService(): ServiceProvider<IRoomService> = this
+    }
+
+    @Before
+    fun startTheApp() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+        val field = BaseDynamicModule::class.java.getDeclaredField("service").apply { isAccessible = true }
+        field.set(RoomModule, JoinedRoomOwnerProbe(RoomModule.emptyService() as IRoomService))
+    }
+
+    @After
+    fun leave() {
+        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+    }
+
+    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    private fun joinRoom(roomId: Long) {
+        assertTrue(call { join.joinRoom(JoinRoomReq(roomId, "room_list", null, false)) } is Result2.Success<*>)
+    }
+
+    private fun welcomeOf(roomId: Long): String? = synchronized(server.state.rooms) { server.state.rooms.rooms[roomId]!!.configs[28] }
+
+    @Test
+    fun theOwnerSavesTheWelcomeTextAndItIsReadBackOnTheNextLoad() {
+        val room = server.state.rooms.create(selfUid(app), "Welcome Hall")
+        joinRoom(room.roomId)
+
+        val first = Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java).setup().get()
+        waitFor("the saved text fetched (none yet)") { first.originalWelcomeMsg != null }
+        assertEquals("", first.originalWelcomeMsg)
+        val edit = first.findViewById<TextView>(R.id.edit_text)
+        val save = first.findViewById<TextView>(R.id.save_btn)
+        val counter = first.findViewById<TextView>(R.id.tv_input_count)
+        assertFalse("nothing changed yet", save.isEnabled)
+
+        val text = "Hello and welcome to the Welcome Hall!"
+        edit.text = text
+        assertTrue(save.isEnabled)
+        assertEquals("${text.length}/500", counter.text.toString())
+        save.performClick()
+
+        waitFor("the page closed on the save") { first.isFinishing }
+        assertEquals(text, welcomeOf(room.roomId))
+        assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
+        assertEquals(text, shadowOf(first).resultIntent.getStringExtra("extra_welcome_msg"))
+
+        // The next load reads the kept text back from the server.
+        val again = Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java).setup().get()
+        waitFor("the saved text fetched") { again.originalWelcomeMsg != null }
+        assertEquals(text, again.originalWelcomeMsg)
+        assertEquals(text, again.findViewById<TextView>(R.id.edit_text).text.toString())
+        assertFalse("the kept text is not a change", again.findViewById<TextView>(R.id.save_btn).isEnabled)
+    }
+
+    @Test
+    fun aMemberWhoDoesNotManageTheRoomIsTurnedAway() {
+        val owner = server.state.createAccount()
+        val room = server.state.rooms.create(owner.uid, "Someone Else's Room")
+        joinRoom(room.roomId)
+
+        val page = Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java).setup().get()
+        assertTrue(page.isFinishing)
+        assertEquals(null, welcomeOf(room.roomId))
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanlatix.weparty.room.micseat.operate
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.MicSeats
+
+/**
+ * The owner's sheet on an empty seat, opened as the seat template opens it for the room's owner:
+ * on a seat the owner locked it offers Unlock, and tapping that unlocks the seat in the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class OwnerEmptySeatSheetTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startTheApp() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+    }
+
+    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    private fun seatStatus(roomId: Long, index: Int): Int {
+        val mic = server.state.micSeats.of(roomId)
+        return synchronized(mic) { mic.seats.getValue(index).status }
+    }
+
+    @Test
+    fun theOwnerUnlocksALockedSeatFromItsSheet() {
+        val room = server.state.rooms.create(selfUid(app), "Seat Corner")
+        val mic = server.state.micSeats.of(room.roomId)
+        synchronized(mic) { mic.seats.getValue(MicIndex.MIC_3.index).status = MicSeats.LOCK }
+        val join = getRoomService().getJoinController()
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        try {
+            val seats = getRoomService().getSeatController()
+            waitFor("the room's seats in the app") { seats.getMicSeat(MicIndex.MIC_3).isLocked() }
+
+            // As BaseSeatsTemplate.onSeatClick opens it for the owner on an empty seat.
+            val sheet = OwnerEmptySeatOperateFragment::class.java.newInstance()
+                .apply { arguments = Bundle().apply { putSerializable("extra_mic_seat_index", MicIndex.MIC_3) } }
+            sheet.show(main.supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.operate_list)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+            assertEquals(listOf("Invite", "Unlock", "Mute"), rows.map { it.text.toString() })
+
+            rows[1].performClick()
+
+            waitFor("the seat unlocked in the room") { seatStatus(room.roomId, MicIndex.MIC_3.index) == MicSeats.NORMAL }
+            waitFor("the sheet closed") { !sheet.isAdded }
+            waitFor("the app hears the seat unlocked") { !seats.getMicSeat(MicIndex.MIC_3).isLocked() }
+            assertEquals(MicSeats.NORMAL, seatStatus(room.roomId, MicIndex.MIC_4.index))
+        } finally {
+            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        }
+    }
+}

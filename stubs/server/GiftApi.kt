@@ -1,0 +1,132 @@
+// Stand-in for the app's own server: the gift calls (the app's app.gift.api2.GiftApi). The server
+// keeps a gift catalogue ([GiftApi.of]: the app's GiftInfo fields); config/getGiftConfig answers the
+// gifts the app's cached versions lack (configVersion: [{resourceId, version}]), getGiftConfigById /
+// getGiftConfigByIds answer single gifts. gift/send takes price x count x receivers coins from the
+// sender's wallet (ServerState.wallets), counts the gifts each receiver got, and tells everyone in
+// the room (GIFT_SEND_NOTIFY, the app's ServerSendGiftNotify) and the sender his new balance
+// (CURRENCY_NOTIFY). Every answer is worked out from the state and the request.
+package stubs.server
+
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+/** One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free). */
+class ServerGift(
+    val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
+    var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
+) {
+    fun toJson(): JsonObject = jsonOf(
+        "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
+        "name" to name, "status" to status, "iconUrl" to iconUrl, "animType" to 0, "level" to 0, "sort" to sort,
+        "packageUrl" to "", "cornerMarkUrl" to "", "multiCornerMarkUrl" to null, "instruction" to emptyList<Any>(),
+        "vipType" to 0, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
+        "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
+        "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to 0L, "flashUrl" to "", "showAvatar" to 0,
+        "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
+    )
+}
+
+class Gifts {
+    val gifts = LinkedHashMap<Long, ServerGift>()
+    /** receiver uid -> gift id -> how many of it the receiver got. */
+    val received = LinkedHashMap<Long, LinkedHashMap<Long, Int>>()
+
+    fun add(gift: ServerGift): ServerGift = gift.also { gifts[it.id] = it }
+
+    fun receivedBy(uid: Long): Map<Long, Int> = received[uid].orEmpty()
+}
+
+object GiftApi {
+    /** GiftStatus values: 0 offline, 1 online. */
+    const val STATUS_OFFLINE = 0
+    const val STATUS_ONLINE = 1
+    /** The app's ServerCode.GIFT_INVALID: no such gift, or it is offline. */
+    const val GIFT_INVALID = 517
+    /** GiftType.FREE: a gift that costs no coins. */
+    private const val GIFT_FREE = 5
+
+    private val states = WeakHashMap<ServerState, Gifts>()
+
+    fun of(state: ServerState): Gifts = synchronized(states) { states.getOrPut(state) { Gifts() } }
+
+    private fun onSale(s: Gifts, id: Long?): ServerGift? =
+        s.gifts[id ?: -1L]?.takeIf { it.status != STATUS_OFFLINE }
+
+    val routes: List<Route> = listOf(
+        // getGiftConfig {configVersion: [{resourceId, version}]}: the gifts the app has no copy of,
+        // or an older version of (offline ones too, so the app drops them), as GetGiftsRes.
+        Route("config/getGiftConfig") { c ->
+            c.account()
+            val known = HashMap<Long, Long>()
+            c.p.body.get("configVersion")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { v ->
+                val o = v.asJsonObject
+                known[o.get("resourceId").asLong] = o.get("version")?.takeIf { !it.isJsonNull }?.asLong ?: 0L
+            }
+            val s = of(c.state)
+            val changed = synchronized(s) {
+                s.gifts.values.filter { g ->
+                    val have = known[g.id]
+                    if (have == null) g.status != STATUS_OFFLINE else have < g.version
+                }.map { it.toJson() }
+            }
+            jsonOf("updateConfigDetais" to changed)
+        },
+        // getGiftConfigById {giftId}: that gift, or null.
+        Route("config/getGiftConfigById") { c ->
+            val s = of(c.state)
+            synchronized(s) { s.gifts[c.p.long("giftId") ?: -1L]?.toJson() }
+        },
+        // getGiftConfigByIds {giftIds}: the gifts of those ids the catalogue holds.
+        Route("config/getGiftConfigByIds") { c ->
+            c.account()
+            val ids = c.p.strings("giftIds").mapNotNull { it.toLongOrNull() }
+            val s = of(c.state)
+            synchronized(s) { ids.mapNotNull { s.gifts[it]?.toJson() }.toJsonValue() }
+        },
+        // send {roomId, giftId, giftCount, receivers, fromScene, seqId}: the sender must sit in the
+        // room; price x count for each receiver comes off his coins (CURRENCY_NOT_ENOUGH when short;
+        // free gifts cost nothing); the room hears of it.
+        Route("gift/send") { c ->
+            val a = c.account()
+            val roomId = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "roomId")
+            val count = c.p.int("giftCount")?.takeIf { it > 0 } ?: throw ApiError(Codes.INVALID_PARAM, "giftCount")
+            val receivers = c.p.strings("receivers").mapNotNull { it.toLongOrNull() }.distinct().filter { it != a.uid }
+            if (receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "receivers")
+            val s = of(c.state)
+            val gift = synchronized(s) { onSale(s, c.p.long("giftId")) } ?: throw ApiError(GIFT_INVALID, "no such gift")
+            val room = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId] }
+            val members = synchronized(c.state.rooms) { room?.members?.toList() }
+            if (members == null || a.uid !in members) throw ApiError(Codes.NO_EXIST, "not in room $roomId")
+            val cost = if (gift.type == GIFT_FREE) 0L else gift.price * count * receivers.size
+            synchronized(c.state) {
+                val w = c.state.wallets
+                val have = w.balance(a.uid, Wallets.COIN)
+                if (have < cost) throw ApiError(Wallets.CURRENCY_NOT_ENOUGH, "not enough coins")
+                if (cost > 0) {
+                    w.setBalance(a.uid, Wallets.COIN, have - cost)
+                    w.coinRecords.getOrPut(a.uid) { ArrayList() } += jsonOf(
+                        "coins" to -cost, "giftId" to gift.id, "createTime" to System.currentTimeMillis(),
+                    )
+                }
+            }
+            synchronized(s) {
+                receivers.forEach { r ->
+                    val got = s.received.getOrPut(r) { LinkedHashMap() }
+                    got[gift.id] = (got[gift.id] ?: 0) + count
+                }
+            }
+            val notify = jsonOf(
+                "roomId" to roomId, "sender" to a.uid, "receivers" to receivers, "giftId" to gift.id,
+                "giftCount" to count, "notifyUserInfo" to null, "giftComboCount" to 1,
+                "giftComboId" to c.p.str("seqId"), "receiverCount" to receivers.size, "extraInfo" to null,
+                "giftScene" to c.p.int("fromScene"),
+            )
+            members.forEach { c.state.notifier?.notify(it, "GIFT_SEND_NOTIFY", notify) }
+            if (cost > 0) {
+                val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
+                c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
+            }
+            null
+        },
+    )
+}
