@@ -3,7 +3,8 @@
 // answers the banner groups the app shows (config/getBannerConfig: body {types: [group keys]},
 // answer {configs: {key: [{imgUrl, jumpUrl}]}} with the groups asked for that have banners).
 // It also answers the daily sign-in of the week (user/getDailySignInRewards: whether the entry
-// shows, whether the caller signed in today, the week's rewards) and the gift a new user gets for
+// shows, whether the caller signed in today, the week's rewards), the sign-in itself (user/signIn: true once a
+// day, taking the next day's reward of the week; coin rewards go to the wallet) and the gift a new user gets for
 // going on mic (activity/getNewUserOnMicRewardInfo: the caller's gift, or none).
 // It keeps the big supporters' invite side too: a big supporter's invite activity (activity/bigRichInviteInfo: the
 // rewards of one gift package, the packages in all and those left) and the users the caller invited
@@ -117,6 +118,28 @@ object OperationApi {
                     },
                 )
             }
+        },
+        Route("user/signIn") { c ->
+            val me = c.account().uid
+            val ops = operationsOf(c.state)
+            val reward = synchronized(ops) {
+                if (!ops.signInOpen) throw ApiError(Codes.INVALID_PARAM, "sign-in is closed")
+                // A second sign-in the same day is answered false.
+                if (me in ops.signedInToday) return@Route com.google.gson.JsonPrimitive(false)
+                val day = ops.signedDays[me] ?: 0
+                val reward = ops.signInWeek.getOrNull(day) ?: throw ApiError(Codes.INVALID_PARAM, "the week's rewards are all taken")
+                ops.signedInToday += me
+                ops.signedDays[me] = day + 1
+                reward
+            }
+            // rewardType 1: coins (the app's RewardType.GOLD_ICON)
+            if (reward.rewardType == 1) {
+                synchronized(c.state) {
+                    val w = c.state.wallets
+                    w.setBalance(me, Wallets.COIN, w.balance(me, Wallets.COIN) + reward.rewardValue)
+                }
+            }
+            com.google.gson.JsonPrimitive(true)
         },
         Route("activity/getNewUserOnMicRewardInfo") { c ->
             val me = c.account().uid

@@ -5,7 +5,7 @@ import app.store.list.StorePairGoodItemData
 /**
  * Receives clicks on goods items in the store list.
  */
-interface ItemActionListener {
+fun interface ItemActionListener {
     /**
      * 商品点击事件
      */

@@ -1,10 +1,12 @@
 package listener
 
+import app.rank.data.MarkItem
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 
 interface ListenerFactory {
     /**
-     * Returns a single-event LiveData whose element type each implementation picks.
+     * The user's profile marks for the given goods ids, in the order of the ids (RankViewModel
+     * answers from a short-lived per-uid cache, else from the rank service).
      */
-    fun createListener(movieId:Long,oss:List<String>):SingleEventLiveData<*>
+    fun getUserProfileMarkList(uid: Long, goodsList: List<Long>): SingleEventLiveData<List<MarkItem>>
 }

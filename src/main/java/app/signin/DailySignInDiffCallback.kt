@@ -11,12 +11,12 @@ internal class DailySignInDiffCallback : DiffUtil.ItemCallback<DailySignInReward
     /**
      * Item identity is full equality, so any field change is treated as a different item.
      */
-    override fun S5sSss5Ss5(oldItem: DailySignInRewardsInfo, newItem: DailySignInRewardsInfo): Boolean =
+    override fun areItemsTheSame(oldItem: DailySignInRewardsInfo, newItem: DailySignInRewardsInfo): Boolean =
         oldItem == newItem
 
     /**
      * Content comparison is delegated to areContentsTheSame on the new item.
      */
-    override fun sss55SSsS5(oldItem: DailySignInRewardsInfo, newItem: DailySignInRewardsInfo): Boolean =
+    override fun areContentsTheSame(oldItem: DailySignInRewardsInfo, newItem: DailySignInRewardsInfo): Boolean =
         oldItem.areContentsTheSame(newItem)
 }

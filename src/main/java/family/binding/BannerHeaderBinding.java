@@ -1,6 +1,9 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.widget.TextView;
@@ -67,4 +70,28 @@ public final class BannerHeaderBinding implements ViewBinding {
         return rootView;
     }
 
+
+  /** Inflates item_family_weekly_reward (the views this binding holds, by id). */
+  @NonNull
+  public static BannerHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.item_family_weekly_reward, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BannerHeaderBinding bind(@NonNull View rootView) {
+    ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.content_layout);
+    FamilyTreeRankAvatarView avatarView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.avatar_view);
+    Banner bannerView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.content_fl);
+    AppCompatImageView closeIconView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.iv_owner);
+    AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_weekly_integral);
+    TextView subtitleView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_name);
+    if (contentLayout == null || avatarView == null || bannerView == null || closeIconView == null || titleView == null || subtitleView == null) {
+      throw new NullPointerException("Missing required view in item_family_weekly_reward");
+    }
+    return new BannerHeaderBinding((ConstraintLayout) rootView, contentLayout, avatarView, bannerView, closeIconView, titleView, subtitleView);
+  }
 }

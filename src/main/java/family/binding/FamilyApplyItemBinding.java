@@ -2,11 +2,14 @@ package family.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
@@ -19,10 +22,10 @@ public final class FamilyApplyItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarView applicantAvatar;
+  public final AvatarView avatarView;
 
   @NonNull
-  public final CommonButton actionButton;
+  public final CommonButton inviteBtn;
 
   @NonNull
   public final AppCompatTextView nameText;
@@ -35,11 +38,11 @@ public final class FamilyApplyItemBinding implements ViewBinding {
    * silently.
    */
   public FamilyApplyItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AvatarView applicantAvatar, @NonNull CommonButton actionButton,
+      @NonNull AvatarView avatarView, @NonNull CommonButton inviteBtn,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView messageText) {
     this.rootView = rootView;
-    this.applicantAvatar = applicantAvatar;
-    this.actionButton = actionButton;
+    this.avatarView = avatarView;
+    this.inviteBtn = inviteBtn;
     this.nameText = nameText;
     this.messageText = messageText;
   }
@@ -48,5 +51,27 @@ public final class FamilyApplyItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** A friend in the invite dialog (layout_invite_friend_item). */
+  @NonNull
+  public static FamilyApplyItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.layout_invite_friend_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FamilyApplyItemBinding bind(@NonNull View rootView) {
+    AvatarView avatarView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.avatar_view);
+    CommonButton inviteBtn = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.invite_btn);
+    AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.name_tv);
+    AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.cur_msg);
+    if (avatarView == null || inviteBtn == null || nameText == null || messageText == null) {
+      throw new NullPointerException("Missing required view in layout_invite_friend_item");
+    }
+    return new FamilyApplyItemBinding((ConstraintLayout) rootView, avatarView, inviteBtn, nameText, messageText);
   }
 }

@@ -1,6 +1,9 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 
@@ -39,4 +42,24 @@ public final class NetworkImageBinding implements ViewBinding {
         return this.root;
     }
 
+
+  /** Inflates view_family_rank_avatar_view (the views this binding holds, by id). */
+  @NonNull
+  public static NetworkImageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.view_family_rank_avatar_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NetworkImageBinding bind(@NonNull View rootView) {
+    ConstraintLayout container = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.cl_group_avatar);
+    NetworkImageView image = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.iv_avatar_bg);
+    if (container == null || image == null) {
+      throw new NullPointerException("Missing required view in view_family_rank_avatar_view");
+    }
+    return new NetworkImageBinding((ConstraintLayout) rootView, container, image);
+  }
 }

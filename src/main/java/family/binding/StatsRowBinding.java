@@ -1,6 +1,9 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 
@@ -41,5 +44,27 @@ public final class StatsRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates view_family_remain_time (the views this binding holds, by id). */
+  @NonNull
+  public static StatsRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.family.R.layout.view_family_remain_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StatsRowBinding bind(@NonNull View rootView) {
+    AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_day);
+    AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_hour);
+    AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_minute);
+    AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.tv_second);
+    if (firstText == null || secondText == null || thirdText == null || fourthText == null) {
+      throw new NullPointerException("Missing required view in view_family_remain_time");
+    }
+    return new StatsRowBinding((LinearLayoutCompat) rootView, firstText, secondText, thirdText, fourthText);
   }
 }

@@ -34,7 +34,7 @@ class RaldeRexSearchUserAdapter : ItemViewBinder<RaldeRexUserInfoItemData, Ralde
 
     override fun onBindViewHolder(holder: SearchUserViewHolder, item: RaldeRexUserInfoItemData) {
         val binding = holder.binding
-        binding.root.setOnClickListener(SearchRoomInfoItemHolder(item))
+        binding.root.setOnClickListener(UserProfileClickListener(item))
 
         binding.ivIcon.apply {
             setIsAsCircle(true)

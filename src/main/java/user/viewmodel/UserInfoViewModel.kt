@@ -45,7 +45,10 @@ interface UserInfoViewModel {
      */
     fun updateSelection(selected: Set<Long>, current: Set<com.lanlatix.weparty.module.profile.data.UserAttr>?): SingleEventLiveData<Result2<Map<Long, UserInfo>>>
 
-    fun getLoadingState(): s5Ss5S5Ss_2<*>
+    fun getLoadingState(): s5Ss5S5Ss_2<Result2<UserInfo>>
+
+    /** Loads the user's profile into getLoadingState(). */
+    fun loadUserInfo(uid: Long, force: Boolean = true)
 
     fun bindUser(userInfo: UserInfo)
 

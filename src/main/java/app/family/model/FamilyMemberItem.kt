@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
  */
 data class FamilyMemberItem(
     val member: UserInfo,
-    val followState: FollowState = FollowState.UnFollow
+    var followState: FollowState = FollowState.UnFollow
 ) : FamilyDiffItem() {
     override fun areItemsTheSame(newItem: FamilyDiffItem): Boolean =
         newItem is FamilyMemberItem && newItem.member.uid == member.uid

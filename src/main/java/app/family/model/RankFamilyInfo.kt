@@ -25,7 +25,11 @@ data class RankFamilyInfo(
     @SerializedName("rankScore")
     val rankScore: Int,
     @SerializedName("ranking")
-    val ranking: Int
+    val ranking: Int,
+    /** Some of the ranked family's members (the rank tree shows up to three, its header up to ten). */
+    @GsonNullable
+    @SerializedName("memberInfos")
+    val memberInfos: List<MemberInfo>? = null
 ) {
     /** The ranked family's id (its FamilyInfo's, else the entry's sid). */
     val familyId: Long get() = familyInfo?.id ?: sid

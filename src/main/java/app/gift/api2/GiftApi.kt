@@ -16,6 +16,7 @@ import com.lanlatix.weparty.gift.data.GetRoomGiftTreasureRes
 import com.lanlatix.weparty.gift.data.GrabGiftTreasureReq
 import com.lanlatix.weparty.gift.data.RenewCustomGiftReq
 import com.lanlatix.weparty.gift.data.SendGiftReq
+import com.lanlatix.weparty.gift.data.RoomLimitTimeGiftConfigRes
 import com.lanlatix.weparty.gift.data.UploadCustomGiftReq
 import com.lanlatix.weparty.gift.data.BuyUpdateCustomGiftNumReq
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
@@ -81,6 +82,14 @@ interface GiftApi {
     @AuthRequired
     @PostRequest("config/getGiftConfig")
     suspend fun getGiftConfig(@RequestBody req: GetGiftsReq): Result2<SocketResponse<GetGiftsRes>>
+
+    /**
+     * The room's time-limited gifts (no path for it is named in the tree: written for
+     * GiftManager.pullTimeLimitGiftConfig).
+     */
+    @AuthRequired
+    @GetRequest("gift/getRoomLimitTimeGifts")
+    suspend fun fetchLimitTimeGifts(@QueryParam("roomId") roomId: String): Result2<SocketResponse<RoomLimitTimeGiftConfigRes?>>
 
     @PostRequest("redpacket/boxGift/room_redpackets")
     suspend fun getRoomRedPackets(@RequestBody req: GetRoomGiftTreasureReq): Result2<SocketResponse<GetRoomGiftTreasureRes>>

@@ -9,6 +9,7 @@ import com.lanlatix.weparty.module.gift.data.NewUserGiftNotify
 import com.lanlatix.weparty.module.gift.data.NewerSendFirstGiftNotify
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
+import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
 
 /**
  * 礼物事件监听器
@@ -32,7 +33,7 @@ interface GiftEventListener : FrameState {
      * 礼物点击事件
      * @param gift 礼物信息
      */
-    fun onGiftClicked(gift: GiftInfo)
+    fun onFreeGiftInfoUpdated(gift: GiftInfo)
 
     /**
      * 礼物状态改变
@@ -62,4 +63,9 @@ interface GiftEventListener : FrameState {
      * @param notify 抽奖信息
      */
     fun onLuckyGiftResult(notify: LuckyGiftLotteryNotify)
+
+    /**
+     * 房间限时礼物更新（只带本次更新的礼物）
+     */
+    fun notifyRoomLimitTimeGiftInfo(roomId: Long, gifts: List<RoomLimitTimeGiftData>) {}
 }

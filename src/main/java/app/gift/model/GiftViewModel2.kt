@@ -10,16 +10,16 @@ import java.util.HashSet
  * Each LiveData field exposes one stream of gift panel state.
  */
 interface GiftViewModel2 {
-    val giftLiveData: DefaultGatedLiveData<*>
-    val giftPageLiveData: DefaultGatedLiveData<*>
-    val balanceLiveData: DefaultGatedLiveData<*>
-    val sendStatusLiveData: DefaultGatedLiveData<*>
-    val recentLiveData: DefaultGatedLiveData<*>
-    val lifecycleSource: s5Ss5S5Ss_2<*>
-    val userLiveData: DefaultGatedLiveData<*>
-    val friendLiveData: DefaultGatedLiveData<*>
-    val fansLiveData: DefaultGatedLiveData<*>
-    val pageType: GiftPageType
+    val sendGiftNotifyLiveData: DefaultGatedLiveData<*>
+    val sendBackpackItemNotifyLiveData: DefaultGatedLiveData<*>
+    val selectedUidList: DefaultGatedLiveData<*>
+    val freeGiftUpdateLiveData: DefaultGatedLiveData<*>
+    val walletRefreshLiveData: DefaultGatedLiveData<*>
+    val customGiftConfigLiveData: s5Ss5S5Ss_2<*>
+    val newUserGiftLiveData: DefaultGatedLiveData<*>
+    val giftCountLiveData: DefaultGatedLiveData<*>
+    val newerSendFirstGiftLiveData: DefaultGatedLiveData<*>
+    val currentPageType: GiftPageType
     /**
      * The gift may be null; the result carries the same arguments back.
      */
@@ -28,7 +28,7 @@ interface GiftViewModel2 {
      * Takes a mutable java.util.HashSet, unlike the read-only Set in sendGift.
      */
     fun updateUids(uids: HashSet<Long>)
+    val selectedGiftLiveData: DefaultGatedLiveData<*>
+    val luckyGiftResult: DefaultGatedLiveData<*>
     val sendResultLiveData: DefaultGatedLiveData<*>
-    val errorLiveData: DefaultGatedLiveData<*>
-    val giftCountLiveData: DefaultGatedLiveData<*>
 }

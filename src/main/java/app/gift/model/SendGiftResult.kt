@@ -12,7 +12,7 @@ data class SendGiftResult(
     val gift: GiftInfo?,
     val count: Int,
     val fromScene: Int,
-    val res: Result2<SocketResponse<Any>>) {
+    val res: Result2<SocketResponse<Any?>>) {
 
     /**
      * The text reads "SendGiftRes", not the class name, and includes the full result.

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.visibility.ViewVisibilityUtils
-import com.lanlatix.frame.effect.view.EffectSourceLoader
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
@@ -47,7 +46,7 @@ class MicEffectHolder(
     /**
      * 消失的effect
      */
-    fun removeEffects(needDismissEffectViewPairs: ArrayList<Pair<MicIndex, MicIndex>>?) {
+    fun removeEffects(needDismissEffectViewPairs: List<Pair<MicIndex, MicIndex>>?) {
         // A null or empty list does nothing. Pairs without a matching view are skipped.
         if (needDismissEffectViewPairs.isNullOrEmpty()) {
             return
@@ -90,29 +89,29 @@ class MicEffectHolder(
                 // right-to-left layout so the same physical arrangement is matched.
                 if (ScreenUtil.isRtlLanguage()) {
                     if (mic1View.left > mic2View.left) {
-                        effectLayoutParams.SssssSsSss = mic1View.id
-                        effectLayoutParams.sssssS5 = mic1View.id
-                        effectLayoutParams.S5SsSSsSSS = mic2View.id
+                        effectLayoutParams.topToTop = mic1View.id
+                        effectLayoutParams.startToStart = mic1View.id
+                        effectLayoutParams.endToEnd = mic2View.id
                     } else {
-                        effectLayoutParams.SssssSsSss = mic1View.id
-                        effectLayoutParams.sssssS5 = mic2View.id
-                        effectLayoutParams.S5SsSSsSSS = mic1View.id
+                        effectLayoutParams.topToTop = mic1View.id
+                        effectLayoutParams.startToStart = mic2View.id
+                        effectLayoutParams.endToEnd = mic1View.id
                     }
                 } else {
                     if (mic1View.left < mic2View.left) {
-                        effectLayoutParams.SssssSsSss = mic1View.id
-                        effectLayoutParams.sssssS5 = mic1View.id
-                        effectLayoutParams.S5SsSSsSSS = mic2View.id
+                        effectLayoutParams.topToTop = mic1View.id
+                        effectLayoutParams.startToStart = mic1View.id
+                        effectLayoutParams.endToEnd = mic2View.id
                     } else {
-                        effectLayoutParams.SssssSsSss = mic1View.id
-                        effectLayoutParams.sssssS5 = mic2View.id
-                        effectLayoutParams.S5SsSSsSSS = mic1View.id
+                        effectLayoutParams.topToTop = mic1View.id
+                        effectLayoutParams.startToStart = mic2View.id
+                        effectLayoutParams.endToEnd = mic1View.id
                     }
                 }
                 // Offsets the effect from the first seat's top. For example, baseSize 100, scale 1
                 // and effect height 200 give 25 - 50 = -25.
                 effectLayoutParams.topMargin =
-                    (mic1View.baseSize * 0.25f * mic1View.scale).toInt() - (effectSize.height - mic1View.baseSize) / 2
+                    (mic1View.getBaseSize() * 0.25f * mic1View.scale).toInt() - (effectSize.height - mic1View.getBaseSize()) / 2
                 container.addView(this, effectLayoutParams)
             }
         }
@@ -120,10 +119,7 @@ class MicEffectHolder(
         // An existing view may be hidden, so visibility is forced before the asset is loaded.
         view?.let {
             ViewVisibilityUtils.ensureVisible(it)
-            EffectSourceLoader.EffectSourceLoaderDefaults.resolveAssetPath(
-                it,
-                micCPUrl
-            )
+            it.setUrl(micCPUrl)
         }
 
     }

@@ -54,7 +54,7 @@ class SignInRewardItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             parentLp.width = REGULAR_ITEM_WIDTH
             iconLp.topMargin = ScreenUtil.dpToPx(12f)
             iconLp.height = ScreenUtil.dpToPx(48f)
-            vh.binding.subtitleText.text = ResourceUtils.getString(R.string.operation_sign_reward_num, item.rewardDesc)
+            vh.binding.subtitleText.text = ResourceUtils.getString(R.string.operation_sign_reward_num, item.getRewardDesc())
             vh.binding.photo.setImageUrl(item.url)
         }
         // Assigning the params back makes the root view lay out again with the new width; mutating
@@ -75,7 +75,7 @@ class SignInRewardItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         }
 
         // Already signed days show the right-side mark and dim the reward to half opacity.
-        if (item.isSignIn) {
+        if (item.isSignIn()) {
             vh.binding.rightImage.visibility = View.VISIBLE
             vh.binding.subtitleText.alpha = 0.5f
             vh.binding.photo.alpha = 0.5f

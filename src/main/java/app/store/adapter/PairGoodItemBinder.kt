@@ -13,7 +13,7 @@ class PairGoodItemBinder(
 ) : ItemViewBinder<StorePairGoodItemData, PairGoodItemBinder.PairGoodViewHolder>() {
 
     override fun onBindViewHolder(holder: PairGoodViewHolder, item: StorePairGoodItemData) {
-        holder.binding.ivIcon.setImageUrl(item.goodsInfo.previewUrl)
+        holder.binding.networkImage.setImageUrl(item.goodsInfo.previewUrl)
         // Selection styling is set on every bind, because recycled holders keep the previous
         // item's background and check icon.
         updateBgUi(holder, item)

@@ -3,7 +3,7 @@ package app.store.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.store.list.StoreListErrorEmptyData
-import app.ui.binding2.EmptyErrorBinding
+import com.lanlatix.weparty.store.databinding.LayoutStoreErrorEmptyBinding as EmptyErrorBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.store.R
@@ -22,15 +22,15 @@ class StoreErrorEmptyBinder : ItemViewBinder<StoreListErrorEmptyData, BindingVie
         // recycled view last showed.
         when (item.emptyType) {
             StoreListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.showEmptyError(
+                holder.binding.emptyErrorView.showEmpty(
                     com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
-                    textId = com.lanlatix.frame.commonui.R.string.commonui_list_empty
+                    textRes = com.lanlatix.frame.commonui.R.string.commonui_list_empty
                 )
             }
             StoreListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.showEmptyError(
+                holder.binding.emptyErrorView.showEmpty(
                     com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
-                    textId = com.lanlatix.weparty.R.string.common_net_error,
+                    textRes = com.lanlatix.weparty.R.string.common_net_error,
                 )
             }
             else -> {}

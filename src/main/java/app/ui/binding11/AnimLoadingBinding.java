@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
@@ -26,13 +27,35 @@ public final class AnimLoadingBinding implements ViewBinding {
     public final AppCompatImageView imageView;
 
     @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final WeAnimView secondAnimView;
+
+    @NonNull
+    public final AppCompatImageView iconImage;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
     public final QMUILoadingView loadingView;
 
-    public AnimLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull WeAnimView animView,
-            @NonNull AppCompatImageView imageView, @NonNull QMUILoadingView loadingView) {
+    /**
+     * The home-dynamic review layout: content (use button) layout, the frame and entrance animations,
+     * the close icon (also held as imageView), the use label and the spinner.
+     */
+    public AnimLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout,
+            @NonNull WeAnimView animView, @NonNull WeAnimView secondAnimView,
+            @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
+            @NonNull QMUILoadingView loadingView) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
         this.animView = animView;
-        this.imageView = imageView;
+        this.secondAnimView = secondAnimView;
+        this.iconImage = iconImage;
+        this.imageView = iconImage;
+        this.titleText = titleText;
         this.loadingView = loadingView;
     }
 

@@ -36,4 +36,17 @@ public final class ContainerBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Binds the ID store's "my id" panel (layout_my_good_id): its root and the id's details
+     * (layout_my_good_id_info).
+     */
+    @NonNull
+    public static ContainerBinding bind(@NonNull View rootView) {
+        int id = com.lanlatix.weparty.store.R.id.layout_my_good_id_info;
+        View content = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ContainerBinding((ConstraintLayout) rootView, ProductDetailBinding.bind(content));
+    }
 }

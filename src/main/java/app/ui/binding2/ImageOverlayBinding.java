@@ -11,7 +11,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class ImageOverlayBinding implements viewbinder.RootViewBinding {
+public final class ImageOverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -30,6 +30,24 @@ public final class ImageOverlayBinding implements viewbinder.RootViewBinding {
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.networkImage = networkImage;
+  }
+
+  /**
+   * Binds the store's pair-good item (layout_pair_good_item): its root, the check mark (iv_check)
+   * and the good's image (iv_icon).
+   */
+  @NonNull
+  public static ImageOverlayBinding bind(@NonNull View view) {
+    int id = com.lanlatix.weparty.store.R.id.iv_check;
+    AppCompatImageView check = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+    if (check != null) {
+      id = com.lanlatix.weparty.store.R.id.iv_icon;
+      NetworkImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+      if (icon != null) {
+        return new ImageOverlayBinding(check, (ConstraintLayout) view, icon);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.store.R;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class ProductDetailBinding implements viewbinder.RootViewBinding {
+public final class ProductDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -1,8 +1,13 @@
 package app.ui.binding8;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.gift.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -62,5 +67,28 @@ public final class MarqueeFrameBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The gift cell (layout item_normal_gift): icon_cl, corner_mark, icon, name, price, tv_svip_tag, v_fluid_frame. */
+  @NonNull
+  public static MarqueeFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_normal_gift, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarqueeFrameBinding bind(@NonNull View rootView) {
+    return new MarqueeFrameBinding((ConstraintLayout) rootView,
+        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.icon_cl),
+        ViewBindings.<NetworkImageView>findChildViewById(rootView, R.id.corner_mark),
+        ViewBindings.<NetworkImageView>findChildViewById(rootView, R.id.icon),
+        ViewBindings.<MarqueeTextView>findChildViewById(rootView, R.id.name),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.price),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_svip_tag),
+        ViewBindings.<FluidFrameView>findChildViewById(rootView, R.id.v_fluid_frame));
   }
 }

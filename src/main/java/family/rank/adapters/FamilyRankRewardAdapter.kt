@@ -20,7 +20,7 @@ import resource.ResourceUtils
  * Binds a FamilyRewardInfo row, with a rank icon, an optional rank label and a horizontal strip of
  * its RankRewards.
  */
-class FamilyRankRewardAdapter : ItemViewBinder<Any>() {
+class FamilyRankRewardAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -97,7 +97,7 @@ class FamilyRankRewardAdapter : ItemViewBinder<Any>() {
     /**
      * Binds one reward gift within the nested strip; items must be RankRewards.
      */
-    inner class RewardGiftAdapter : ItemViewBinder<Any>() {
+    inner class RewardGiftAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(
             inflater: LayoutInflater,

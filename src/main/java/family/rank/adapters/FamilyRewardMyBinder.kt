@@ -14,6 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.weparty.module.family.data.RankRewards
 
 import family.binding.MemberListBinding
@@ -50,14 +51,14 @@ class FamilyRewardMyBinder: ItemViewBinder<FamilyRewardRecord, RecyclerView.View
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
         }
-        binding.countText.text = DateTimeUtils.formatDate(item.time)
+        binding.countText.text = DateTimeUtils.formatWithPattern(item.time, FormatPattern.YYYY_MM_DD)
         binding.rankText.text = item.source
 
         // Same alternating scheme as the weekly rows: even layout positions use the first colour.
         val bgRes = if(bindingViewHolder.layoutPosition % 2 == 0) com.lanlatix.weparty.R.color.color_FF007D55 else com.lanlatix.weparty.R.color.color_FF095A40
         binding.secondLayout.setBackgroundColor(ResourceUtils.getColor(bgRes))
         // Items are set last, after the list has its layout manager and adapter.
-        adapter.setItems(item.rewards)
+        adapter.submitList(item.rewards)
     }
 
     /**

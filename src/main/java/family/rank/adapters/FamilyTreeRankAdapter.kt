@@ -17,7 +17,7 @@ import resource.ResourceUtils
 /**
  * Binds one RankFamilyInfo row in the tree ranking list, styled by its adapter position.
  */
-class FamilyTreeRankAdapter : ItemViewBinder<Any>() {
+class FamilyTreeRankAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class FamilyTreeRankAdapter : ItemViewBinder<Any>() {
                 // member-avatar border.
                 var defaultStroke = 0;
                 val badgeImage: AppCompatImageView = ivFamilyRankNo
-                val rankLayout: View = this.rankLayout;
+                val rankLayout: View = this.rankCl;
                 // The first three ranks show a badge image, later ranks show the number as text.
                 when (position) {
                     0 -> {

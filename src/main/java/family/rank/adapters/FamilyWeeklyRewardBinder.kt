@@ -50,15 +50,15 @@ class FamilyWeeklyRewardBinder(val lifecycleOwner: LifecycleOwner): ItemViewBind
         binding.bannerView.run {
             // Advances the banner every 2000 ms.
             loopTime = 2000L
-            setLifecycleRegistry(lifecycleOwner)
-            bannerRound = ScreenUtil.dpToPx(12f)
-            setIndicator(CircleIndicator(context), true);
+            setLifecycleOwner(lifecycleOwner)
+            bannerRadius = ScreenUtil.dpToPx(12f)
+            setIndicator(CircleIndicator(context, null), true);
             // Must run after setIndicator, since it changes the indicator that call installed.
-            indicator.getIndicatorConfig().getSize().width = ScreenUtil.dpToPx(30f)
-            setAdapter(adapter)
+            indicator.indicatorConfig.width = ScreenUtil.dpToPx(30f)
+            this.adapter = adapter
         }
         // Data is set after setAdapter so the banner is already attached to this adapter.
-        adapter.setData(item.rewards)
+        adapter.setDatas(item.rewards)
         binding.titleView.text = item.coins.toString()
         // Rows alternate colours by layout position: even positions get the first colour, odd the
         // second.

@@ -13,14 +13,14 @@ import adapter.ItemBinderRouter
  * each item.
  */
 class RewardImageBannerAdapter(dataList: List<Any>?) : ItemBinderRouter(dataList) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context);
         val binding =
             ItemRewardImageBannerBinding.inflate(inflater, parent, false);
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         (holder as BindingViewHolder<*>).apply {
             // This cast throws ClassCastException if an item is not RankRewards, so the data list
             // must hold only that type.

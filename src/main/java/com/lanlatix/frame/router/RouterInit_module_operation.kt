@@ -3,6 +3,8 @@ package com.lanlatix.frame.router
 import com.lanlatix.weparty.operation.invite.InviteRewardActivity
 import com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog
 import com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment
+import com.lanlatix.weparty.operation.signinreward.dialog.SignRewardDialog
+import com.lanlatix.weparty.operation.signinreward.fragment.SignInEntryFragment
 import com.lanlatix.weparty.operation.upvote.UpvoteDialog
 
 /**
@@ -15,6 +17,8 @@ class RouterInit_module_operation : IRouterInit {
     routeMap["/operation/upvote"] = UpvoteDialog::class.java
     routeMap["/operation/inviteReward"] = InviteRewardActivity::class.java
     routeMap["/operation/newUserGift"] = NewUserGiftDialog::class.java
+    routeMap["/operation/sign_in_reward_entry"] = SignInEntryFragment::class.java
+    routeMap["/operation/sign_in_reward_dialog"] = SignRewardDialog::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
 }

@@ -25,9 +25,9 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.data.LimitTimeGiftInvalidError
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
-import common.RequestResult
+import app.common.base.Result2 as RequestResult
 import app.gift.listener.GiftSelectListener
-import recharge.isSameConfig
+import app.recharge.isSameConfig
 
 internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page),
     GiftSelectListener {
@@ -47,7 +47,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
     }
 
     private val rechargePackageViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        OperationModule.instance.getBannerViewModel(requireActivity())
+        OperationModule.getBannerViewModel(requireActivity())
     }
 
     private var giftDataList = mutableListOf<DiffItem>()
@@ -77,7 +77,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
             if (remainTime <= 0L) {
                 removeTimeLimitGiftWhenExpired(item)
             } else {
-                setLiveValue(giftViewModel.sendResult, remainTime, true)
+                setLiveValue(giftViewModel.walletRefreshLiveData, remainTime, true)
             }
         })
         binding.giftList.run {
@@ -99,17 +99,17 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
             GiftPageType.NORMAL -> {
                 // Gifts for the page are marked disabled before they are loaded again. The NORMAL
                 // page also resets the recharge package state so its config is delivered afresh.
-                giftViewModel.setPageGiftEnabled(false, pageType)
+                giftViewModel.onGiftPageVisibleChanged(false, pageType)
                 rechargePackageViewModel?.reset()
             }
 
-            else -> giftViewModel.setPageGiftEnabled(false, pageType)
+            else -> giftViewModel.onGiftPageVisibleChanged(false, pageType)
         }
     }
 
     // Keeps the recharge entry at the head of the list in step with the latest package config.
     private fun observeRechargePackageConfig() {
-        rechargePackageViewModel?.getState()?.get(EntranceType.GIFT_PANEL_FIRST)?.observe(viewLifecycleOwner) {
+        rechargePackageViewModel?.stateMap?.get(EntranceType.GIFT_PANEL_FIRST)?.observe(viewLifecycleOwner) {
             // Whether a recharge entry is showing is read from adapter position 0, not from
             // rechargeItemData. The two can differ before the first gift list arrives.
             if (rechargeData == null) {
@@ -131,7 +131,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
                     // list untouched, so no rebind happens.
                     if (rechargeItemData?.rechargeConfig?.isSameConfig(it) == false) {
                         rechargeItemData = RechargeGiftItemData(it).also { newItem ->
-                            adapter.replace(0, newItem)
+                            adapter.submitList(adapter.currentList.toMutableList().also { list -> list[0] = newItem })
                         }
                     }
                 }
@@ -140,18 +140,18 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
     }
 
     private fun observeFreeGiftInfo() {
-        giftViewModel.freeGiftUpdate.observe(viewLifecycleOwner) { giftInfo ->
+        giftViewModel.freeGiftUpdateLiveData.observe(viewLifecycleOwner) { giftInfo ->
             val index = adapter.currentList.indexOfFirst { it is NormalGiftListItemData && it.giftInfo.isFreeGift }
             if (index < 0) return@observe
             val data = adapter.getItem(index) as? NormalGiftListItemData
-            adapter.replace(index, NormalGiftListItemData(giftInfo, data?.selected ?: false))
+            adapter.submitList(adapter.currentList.toMutableList().also { list -> list[index] = NormalGiftListItemData(giftInfo, data?.isSelected ?: false) })
         }
     }
 
     override fun observeViewModel() {
         if (pageType == GiftPageType.CUSTOMIZE) {
-            giftViewModel.customGiftConfig.observe(viewLifecycleOwner) {
-                giftViewModel.onCustomGifts(it.configList)
+            giftViewModel.customGiftConfigLiveData.observe(viewLifecycleOwner) {
+                giftViewModel.onCustomGifts(listOfNotNull(it.myGiftInfo, it.cpGiftInfo))
             }
         }
 
@@ -169,7 +169,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
             observeFreeGiftInfo()
         }
 
-        giftViewModel.giftList.observe(viewLifecycleOwner) { result ->
+        giftViewModel.sendResultLiveData.observe(viewLifecycleOwner) { result ->
             val outcome = result.res
             // Only a failed load carrying LimitTimeGiftInvalidError triggers a reload through
             // loadData. Other failures and successes are ignored.
@@ -192,7 +192,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo) {
-        giftViewModel.updateSelectedGift(pageType, giftInfo)
+        giftViewModel.selectGift(pageType, giftInfo)
         val indexList = mutableListOf<Int>()
         adapter.currentList.forEachIndexed { index, item ->
             (item as? DiffItem)?.let { diffItem ->
@@ -236,13 +236,13 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
         }
 
         when (pageType) {
-            GiftPageType.CUSTOMIZE -> giftManager.refresh()
+            GiftPageType.CUSTOMIZE -> giftManager.getCustomGiftConfig()
             GiftPageType.RECENTLY -> {
-                giftViewModel.setPageGiftEnabled(false, pageType)
-                giftManager.refresh()
+                giftViewModel.onGiftPageVisibleChanged(false, pageType)
+                giftManager.getCustomGiftConfig()
             }
 
-            GiftPageType.EXCLUSIVE -> CoupleModule.instance.resetCoupleState()
+            GiftPageType.EXCLUSIVE -> CoupleModule.resetCoupleState()
             else -> {}
         }
     }

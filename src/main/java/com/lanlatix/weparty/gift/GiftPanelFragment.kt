@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import giftbinding.ItemGiftTabBinding
-import app.ui.binding8.TabPagerBinding
+import com.lanlatix.weparty.gift.databinding.FragmentGiftPanelBinding as TabPagerBinding
 import app.common.base.lazyNone as lazyValue
 import resource.ResourceUtils
 import tab.pager.TabItem
@@ -42,28 +42,28 @@ class GiftPanelFragment: BaseFragment(R.layout.fragment_gift_panel) {
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, position ->
             // 特殊处理占位项使用不同的布局
-            if (position == adapter.tabs.size - 1) {
+            if (position == adapter.itemCount - 1) {
                 tab.setCustomView(R.layout.item_gift_tab_empty)
             } else {
                 tab.setCustomView(R.layout.item_gift_tab)
             }
             // Only the page at currentPagePosition gets the selected colour when tabs are rebuilt;
             // the placeholder tab passes isEmptyTab and is left untouched.
-            updateTabView(tab, currentPagePosition == position, ResourceUtils.getString(adapter.getTab(position).titleResId), position == adapter.tabs.size - 1)
+            updateTabView(tab, currentPagePosition == position, adapter.getTab(position).titleResId.takeIf { it != 0 }?.let { ResourceUtils.getString(it) }, position == adapter.itemCount - 1)
         }.attach()
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
 
-                val isEmptyTab = tab.position == adapter.tabs.size - 1  // 占位项判断
+                val isEmptyTab = tab.position == adapter.itemCount - 1  // 占位项判断
                 updateTabView(tab, true, isEmptyTab = isEmptyTab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // tab may be null here; a null position never equals the last index, so the call
                 // falls through to updateTabView, which ignores a null tab.
-                val isEmptyTab = tab?.position == adapter.tabs.size - 1  // 占位项判断
+                val isEmptyTab = tab?.position == adapter.itemCount - 1  // 占位项判断
                 updateTabView(tab, false, isEmptyTab = isEmptyTab)
             }
 
@@ -77,17 +77,17 @@ class GiftPanelFragment: BaseFragment(R.layout.fragment_gift_panel) {
                 currentPagePosition = position
                 // The image is fully opaque only while the placeholder page is showing, and dimmed
                 // to half alpha on every other page.
-                if (position == adapter.tabs.size - 1) {
-                    binding.imageView.alpha = 1f
+                if (position == adapter.itemCount - 1) {
+                    binding.backpackIv.alpha = 1f
                 } else {
-                    binding.imageView.alpha = 0.5f
+                    binding.backpackIv.alpha = 0.5f
                 }
             }
         })
-        binding.imageView.setOnClickListener {
+        binding.backpackIv.setOnClickListener {
             // Clicking the image jumps to the placeholder page, the last one, without a page
             // animation.
-            binding.viewPager.setCurrentItem(adapter.tabs.size - 1, false)
+            binding.viewPager.setCurrentItem(adapter.itemCount - 1, false)
         }
     }
 
@@ -97,7 +97,7 @@ class GiftPanelFragment: BaseFragment(R.layout.fragment_gift_panel) {
         // Each emission replaces giftTypes and the whole tab list, then jumps straight to
         // selectedIndex with no animation, so the page shown always follows the view model rather
         // than the previous position.
-        giftPanelViewModel.giftTypesLiveData().observe(viewLifecycleOwner) {
+        giftPanelViewModel.getAvailableGiftTypes().observe(viewLifecycleOwner) {
             val tmpGiftTypes = it.types
             giftTypes.apply {
                 clear()

@@ -11,7 +11,8 @@ import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.gift.manager.getGiftManager
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
@@ -26,31 +27,34 @@ import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
  */
 class GiftServiceImpl : IGiftService {
     override fun preloadGifts() {
-        getGiftManager().preloadGifts()
+        giftManager.getGifts(false, null)
     }
 
     override suspend fun fetchGiftInfo(giftId: Long): Result2<GiftInfo> {
-        return getGiftManager().fetchGiftInfo(giftId)
+        return when (val result = giftManager.getGift(giftId)) {
+            is Result2.Success -> result.data?.let { Result2.Success(it) } ?: Result2.Failed(CommonDataNullError())
+            is Result2.Failed -> result
+        }
     }
 
     override suspend fun fetchGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> {
-        return getGiftManager().fetchGiftsByIds(ids)
+        return giftManager.getGifts(ids)
     }
 
     /**
      * The parameter is named hide but is passed straight through as the enabled flag, unchanged.
      */
     override fun setGiftAnimationEnabled(hide: Boolean) {
-        getGiftManager().setGiftAnimationEnabled(hide)
+        giftManager.setGiftAnimationEnabled(hide)
     }
 
     override fun selectGift(giftId: Long) {
-        getGiftManager().selectGift(giftId)
+        giftManager.selectGift(giftId)
     }
 
     override fun setSendGiftEnabled(enabled: Boolean) {
         // Passes null as the second manager argument.
-        getGiftManager().setSendGiftEnabled(enabled, null)
+        giftManager.setSendGiftEnabled(enabled, null)
     }
 
     override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider {
@@ -81,28 +85,28 @@ class GiftServiceImpl : IGiftService {
 
     override fun updateLimitTimeGifts(roomId: Long, list: List<RoomLimitTimeGiftData>?) {
         // A null list is stored as an empty list, so the manager never receives null.
-        getGiftManager().updateLimitTimeGifts(roomId, list ?: emptyList())
+        giftManager.updateTimeLimitGift(roomId, list ?: emptyList())
     }
 
     override fun getLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData> {
-        return getGiftManager().getLimitTimeGifts(roomId)
+        return giftManager.getTimeLimitGifts(roomId).orEmpty()
     }
 
     /**
      * Clears all cached manager state, including limit-time gifts for every room.
      */
     override fun reset() {
-        getGiftManager().clear()
+        giftManager.clear()
     }
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IGiftService> {
         return this
     }
 
     /**
      * Resolved on first use, after the app's service manager exists.
      */
-    val giftHttpService = lazy { App.instance.serviceManager.getService(GiftApi::class.java) }
+    val giftHttpService = lazy { App.instance.networkService.getService(GiftApi::class.java) }
     override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>> =
-        giftHttpService.value.fetchRoomGifts(roomId, 0L)
+        giftHttpService.value.getUserGiftWall(roomId, 0L)
 }

@@ -13,11 +13,12 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.gift.components.GiftPanelBottomOperateComp
 import com.lanlatix.weparty.gift.databinding.FragmentSendGiftPanelBinding
-import com.lanlatix.weparty.gift.manager.getGiftManager
+import com.lanlatix.weparty.gift.manager.giftManager
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.weparty.gift.stat.SendGiftStatEvent
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
@@ -43,20 +44,20 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
     var fromScene: Int = 0
 
     private val giftViewModel by activityViewModels<GiftViewModel> { GiftViewModelFactory() }
-    private val backpackViewModel by lazy { BackpackModule.getBackpackViewModel(requireActivity()) }
-    private val walletViewModel by lazy { WalletModule.getWalletViewModel(requireActivity()) }
+    private val backpackViewModel by lazy { BackpackModule.observePackages(requireActivity()) }
+    private val walletViewModel by lazy { WalletModule.createPayHandler(requireActivity()) }
 
     private val sendGiftStatEvent: SendGiftStatEvent by lazy {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
-            location.set(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.set(App.instance.roomService.roomId ?: 0L)
+            location.setValue(SendGiftStatEvent.Location.GIFT_BOX)
+            roomId.setValue(RoomModule.getRoomId() ?: 0L)
         }
     }
 
     override fun initComponents() {
         super.initComponents()
         bottomOperateComp = GiftPanelBottomOperateComp(this, binding.bottomOperateLayout).apply {
-            init()
+            registerLifecycle()
         }
     }
 
@@ -65,9 +66,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         binding.bottomOperateLayout.currencyLayout.setOnClickListener {
             activity?.let { Router.createRequest(it, "/wallet").route() }
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomId.set(App.instance.roomService.roomId)
-                btn.set(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
-                page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
+                roomId.setValue(RoomModule.getRoomId())
+                btn.setValue(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
+                page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
             }.report()
         }
         lifecycleScope.launch {
@@ -87,16 +88,16 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel.sendGiftResult.observe(viewLifecycleOwner) {
+        giftViewModel.sendResultLiveData.observe(viewLifecycleOwner) {
             val result = it.res
             val sendGift = it.gift
             if (result is Result2.Success) {
-                walletViewModel?.refreshBalance()
+                WalletModule.refresh()
                 // After a successful free gift send, the local ready flag is cleared until the
                 // gift manager state changes it again.
                 if (sendGift?.isFreeGift == true) {
-                    GiftExportLocalService.setFreeGiftReady(false)
-                    getGiftManager().updateFreeGiftState(true)
+                    GiftExportLocalService.isFreeGiftReady = false
+                    giftManager.getFreeGiftConfig(true)
                 }
             } else if (result is Result2.Failed) {
                 if (sendGift?.isFreeGift == true) {
@@ -113,7 +114,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             }
             // The stat event is one lazy instance reused for every send, so the gift fields filled
             // in at click time are the ones reported here, whatever the result.
-            sendGiftStatEvent.result.set(if (result is Result2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            sendGiftStatEvent.result.setValue(if (result is Result2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             sendGiftStatEvent.report()
         }
     }
@@ -124,8 +125,8 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         Router.inject(this)
         super.onCreate(savedInstanceState)
         GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).apply {
-            roomId.set(App.instance.roomService.roomId)
-            page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
+            roomId.setValue(RoomModule.getRoomId())
+            page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()
     }
 
@@ -137,16 +138,16 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             // In the backpack page, sending needs a selected package item; with none, the click
             // does nothing. None of the VIP, exclusive or free gift checks below apply to backpack
             // items.
-            val currentPackageInfo = giftViewModel.selectedPackageInfo.value as UserPackageInfo? ?: return
+            val currentPackageInfo = giftViewModel.giftCountLiveData.value as UserPackageInfo? ?: return
             giftViewModel.sendBackpackItem(selectedUidSet, currentPackageInfo, count, fromScene).observe(viewLifecycleOwner) {
                 ToastUtils.showResult(it)
                 if (it is Result2.Success) {
-                    backpackViewModel?.consume(1L)
+                    backpackViewModel?.getMyBackpack(1L)
                 }
             }
             return
         }
-        val sendGift = giftViewModel.selectedGift.value as GiftInfo?
+        val sendGift = giftViewModel.selectedGiftLiveData.value as GiftInfo?
         // VIP等级不足
         if (sendGift != null && sendGift.isVipGift) {
             val selfLevel = ProfileModule.getSelfInfo()?.vipLevel ?: 0
@@ -191,23 +192,23 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             }
         }
         sendGiftStatEvent.apply {
-            giftId.set(sendGift?.id ?: 0L)
+            giftId.setValue(sendGift?.id ?: 0L)
             // Both the gift fields and the total cost are filled before sending, so the result
             // observer reports them with the outcome. For example, a price of 50 and a count of 3
             // gives a currency count of 150; with no gift selected, the id and cost fall back to
             // 0.
-            currencyType.set(sendGift?.type)
-            currencyCount.set((sendGift?.price ?: 0L) * count)
-            num.set(count)
+            currencyType.setValue(sendGift?.type)
+            currencyCount.setValue((sendGift?.price ?: 0L) * count)
+            num.setValue(count)
             // With no recipients selected, toUid is reported as an empty string instead of a
             // joined list.
-            toUid.set(if (selectedUidSet.isEmpty()) "" else selectedUidSet.joinToString(",") { it.toString() })
+            toUid.setValue(if (selectedUidSet.isEmpty()) "" else selectedUidSet.joinToString(",") { it.toString() })
         }
         giftViewModel.sendGift(selectedUidSet, sendGift, count, fromScene)
         GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            roomId.set(App.instance.roomService.roomId)
-            btn.set(GiftBoardOperaStatEvent.Btn.SEND_BTN)
-            page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
+            roomId.setValue(RoomModule.getRoomId())
+            btn.setValue(GiftBoardOperaStatEvent.Btn.SEND_BTN)
+            page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()
     }
 
@@ -215,7 +216,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         super.onResume()
         // The balance is refreshed on every resume so it is current when the user returns, for
         // example from the wallet page opened by the currency layout.
-        walletViewModel?.refreshBalance()
+        WalletModule.refresh()
     }
 
     private fun handleSendFreeGiftFail(code: Int) {
@@ -223,12 +224,12 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         // flags to the gift manager; any other server code leaves the free gift state untouched.
         if (code == ServerCode.OP_ACTION_LIMIT.code) {
             // 操作过于频繁
-            GiftExportLocalService.setFreeGiftReady(false)
-            getGiftManager().updateFreeGiftState(false)
+            GiftExportLocalService.isFreeGiftReady = false
+            giftManager.getFreeGiftConfig(false)
         } else if (code == ServerCode.OP_COUNT_LIMIT.code) {
             // 发送免费礼物的次数达到限制
-            GiftExportLocalService.setFreeGiftReady(false)
-            getGiftManager().updateFreeGiftState(true)
+            GiftExportLocalService.isFreeGiftReady = false
+            giftManager.getFreeGiftConfig(true)
         }
     }
 }

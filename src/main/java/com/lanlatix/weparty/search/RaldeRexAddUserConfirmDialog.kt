@@ -50,7 +50,7 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
     private fun setShowConfirm(showConfirm: Boolean) {
         // The flag is saved first and the checkbox icon follows it. An unchecked icon means the
         // confirm dialog keeps showing.
-        SearchLocalService.instance.setRaldeRexAddUserShowConfirm2(showConfirm)
+        SearchLocalService.raldeRexAddUserShowConfirm = showConfirm
         binding.
         ivNeverRemind.setImageResource(if (showConfirm) com.lanlatix.frame.commonui.R.drawable.commonui_unchecked_ic else com.lanlatix.frame.commonui.R.drawable.commonui_checked_ic)
     }
@@ -59,10 +59,10 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
         binding.ivNeverRemind.setOnClickListener {
             // The icon and its label both flip the flag as stored, so the state stays right across
             // dialog instances.
-            setShowConfirm(!SearchLocalService.instance.getRaldeRexAddUserShowConfirm2())
+            setShowConfirm(!SearchLocalService.raldeRexAddUserShowConfirm)
         }
         binding.tvNeverRemind.setOnClickListener {
-            setShowConfirm(!SearchLocalService.instance.getRaldeRexAddUserShowConfirm2())
+            setShowConfirm(!SearchLocalService.raldeRexAddUserShowConfirm)
         }
         // A missing user shows an empty name instead of failing.
         binding.tvMessage.text = ResourceUtils.getString(R.string.room_support_add_user_confirm_title, addUserInfo?.name ?: "")

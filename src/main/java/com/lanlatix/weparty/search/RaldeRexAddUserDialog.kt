@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ContentClickListener
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.couple.constant.InviteYourselfError
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.search.R
-import com.lanlatix.weparty.search.databinding.DialogRaldeRexAddUserBinding
+import com.lanlatix.weparty.search.databinding.DialogRoomSupportAddUserBinding as DialogRaldeRexAddUserBinding
 import com.lanlatix.weparty.search.datasource.local.SearchLocalService
 import com.lanlatix.weparty.search.viewmodel.RaldeRexViewModel
 import com.lanlatix.weparty.search.viewmodel.SearchViewModel
@@ -98,7 +98,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
     override fun initViews() {
         // The 200 ms delay waits until the view is attached before ContentClickListener.show is
         // called on the search field.
-        binding.etSearch.let { targetView -> targetView.postDelayed(200) { ContentClickListener.show(targetView) } }
+        binding.etSearch.let { targetView -> targetView.postDelayed(200) { DateUtils2.showKeyboard(targetView) } }
         binding.ivTitleBack.setOnClickListener {
             // Focus is cleared before DateUtils2.showKeyboard is called on the same field.
             binding.etSearch.clearFocus()
@@ -120,7 +120,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
             true
         }
         binding.btnClear.setOnClickListener {
-            binding.etSearch.text.clear()
+            binding.etSearch.text?.clear()
         }
         binding.btnSearch.setOnClickListener {
             onSearchClick()
@@ -129,7 +129,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
         binding.userList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.register(
             RaldeRexUserInfoItemData::class.java,
-            RaldeRexSearchUserAdapter(this)
+            RaldeRexSearchUserAdapter().also { it.dialog = this }
         )
         binding.userList.adapter = adapter
     }
@@ -212,9 +212,9 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
     }
 
     private fun showSearchEmptyView() {
-        binding.emptyView.show(
+        binding.emptyView.showEmpty(
             com.lanlatix.frame.commonui.R.drawable.common_search_empty_ic,
-            description = com.lanlatix.frame.commonui.R.string.commonui_search_empty
+            com.lanlatix.frame.commonui.R.string.commonui_search_empty
         )
     }
 
@@ -248,13 +248,13 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
     override fun onAdd(item: RaldeRexUserInfoItemData) {
         // The confirm flag is read again inside this branch. A confirm dialog is shown only when
         // both reads return true. Otherwise nothing is added and no dialog opens.
-        if (SearchLocalService.getRaldeRexAddUserShowConfirm2()) {
+        if (SearchLocalService.raldeRexAddUserShowConfirm) {
             val userInfo = item.userInfo
             // doAddUser runs only when the user confirms. onCancel is set to null, so cancelling
             // does nothing.
             val onPositive = { doAddUser(item) }
             val fragmentManager: FragmentManager? = childFragmentManager
-            if (SearchLocalService.getRaldeRexAddUserShowConfirm2()) {
+            if (SearchLocalService.raldeRexAddUserShowConfirm) {
                 if (fragmentManager != null) {
                     RaldeRexAddUserConfirmDialog().apply {
                         addUserInfo = userInfo
@@ -279,11 +279,11 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
             notifyUserAdd()
             ToastHelper.showToast(ResourceUtils.getString(R.string.room_support_add_user_success))
         } else {
-            showLoading()
+            (activity as? BaseActivity)?.showLoadingDialog()
             // A new LiveData is observed on every add. dismissLoading runs first so the loading
             // state clears for every outcome.
             raldeRexViewModel.addRaldeRexPartner(item.uid).observe(this) { rlt ->
-                dismissLoading()
+                (activity as? BaseActivity)?.dismissLoadingDialog()
                 when (rlt) {
                     is Result2.Success -> {
                         // The uid is recorded before the callback runs, so a later add or search

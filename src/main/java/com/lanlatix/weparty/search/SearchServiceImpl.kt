@@ -13,7 +13,7 @@ import com.lanlatix.weparty.search.viewmodel.ViewModelFactory
 import app.profile.search.SearchDataSource
 
 class SearchServiceImpl : ISearchService {
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<ISearchService> = this
 
     override fun createSearchFragment(owner: ViewModelStoreOwner): SearchDataSource {
         val factory = ViewModelFactory()
@@ -38,7 +38,7 @@ class SearchServiceImpl : ISearchService {
     override fun showSearchUsersDialog(
         fm: FragmentManager,
         tag: String?,
-        alreadyAddedUids: List<Long>?,
+        alreadyAddedUids: MutableList<Long>?,
         callback: (() -> Unit)?
     ) {
         val dialog = RaldeRexAddUserDialog()
@@ -47,7 +47,7 @@ class SearchServiceImpl : ISearchService {
             // no users already added.
             putLongArray("extra_uid_already_added", alreadyAddedUids?.toLongArray())
         }
-        dialog.setOnAddResultCallback(callback)
+        dialog.onAddResultCallback = callback
         dialog.show(fm, tag)
     }
 }

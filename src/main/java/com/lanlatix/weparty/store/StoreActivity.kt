@@ -13,8 +13,8 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import databinding.StoreActivityBinding
-import res.ResourceUtil
-import viewext.disableOverScroll
+import resource.ResourceUtils as ResourceUtil
+import app.ui.visibility.disableOverScroll
 
 class StoreActivity : BaseActivity() {
 

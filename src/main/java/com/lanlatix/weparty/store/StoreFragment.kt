@@ -227,25 +227,25 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
         storeViewModel.buyGood(info.goodsType, info.id, info.goldCoins).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn = StoreStatEvent.Btn.PURCHASE
-                    purchaseResult = CommonEventValue.Result.SUCCESS
+                    btnValue.set(StoreStatEvent.Btn.PURCHASE)
+                    purchaseResultValue.set(CommonEventValue.Result.SUCCESS)
                     report()
                 }
                 if (isPairGood) {
                     ToastUtils.show(R.string.store_send_success, 0)
                 } else {
-                    info.showBuySuccessDialog(childFragmentManager)
+                    showBuySuccessDialog(info, childFragmentManager)
                 }
             } else {
                 StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn = StoreStatEvent.Btn.PURCHASE
-                    purchaseResult = CommonEventValue.Result.FAILED
+                    btnValue.set(StoreStatEvent.Btn.PURCHASE)
+                    purchaseResultValue.set(CommonEventValue.Result.FAILED)
                     report()
                 }
                 ToastUtils.showError(it)
                 // Every failure shows an error toast; only an insufficient-currency failure also
                 // opens the recharge dialog.
-                if (it is Result2.Failed && it.throwable is CurrencyNotSufficientError) {
+                if (it is Result2.Failed && it.error is CurrencyNotSufficientError) {
                     activity?.run {
                         WalletModule.showRechargeDialog(this, supportFragmentManager)
                     }
@@ -300,7 +300,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
             binding.refreshLayout.finishRefresh()
             val result = it.third
             if (result is Result2.Success) {
-                val goodList = result.data
+                @Suppress("UNCHECKED_CAST")
+                val goodList = result.data as List<StoreGoodsInfo>?
                 // A successful but null or empty list shows the empty view; any non-success result
                 // shows the network error view.
                 if (goodList.isNullOrEmpty()) {
@@ -360,7 +361,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
             StoreType.Love -> CommonThemeColor.RED
             else -> CommonThemeColor.WHITE
         }
-        storeGoodsInfo.showConfirmBuyDialog(childFragmentManager, themeColor) {
+        showConfirmBuyDialog(storeGoodsInfo, childFragmentManager, themeColor) {
             // Couple goods go through a second dialog to pick one child good, and that child is
             // what gets bought.
             if (storeGoodsInfo.intimacyType == GoodIntimacyType.Couple.type) {
@@ -391,13 +392,13 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
         super.onResume()
         StoreStatEvent(CommonEventValue.Action.SHOW).apply {
             // Good types without a page of their own are reported as the vehicle page.
-            page = when (storeGoodType) {
+            pageValue.set(when (storeGoodType) {
                 StoreGoodType.CAR -> StoreStatEvent.Page.VEHICLE
                 StoreGoodType.FRAME -> StoreStatEvent.Page.FRAME
                 StoreGoodType.THEME -> StoreStatEvent.Page.THEME
                 StoreGoodType.RING -> StoreStatEvent.Page.RING
                 else -> StoreStatEvent.Page.VEHICLE
-            }
+            })
         }.report()
     }
 

@@ -35,13 +35,13 @@ class StoreServiceImpl : IStoreService {
 
         val goodsInfo = StoreGoodsInfo(
             goodsType = goodsType,
-            extraConfigGoodsId = extraConfigGoodsId,
+            id = extraConfigGoodsId,
             resUrl = resUrl,
             dynamicResourceUrl = dynamicResourceUrl,
             newDynamicResourceUrl = newDynamicResourceUrl,
             newAnimType = newAnimType,
-            goodsValidPeriod = validPeriod,
-            previewAnimScale = scaleRatio,
+            validPeriod = validPeriod,
+            scaleRatio = scaleRatio,
             extraConfig = extraConfig
         )
         // The "level" extra carries the store type passed to the review dialog, distinct from
@@ -64,8 +64,8 @@ class StoreServiceImpl : IStoreService {
         dialog?.startPreview(fragmentManager)
     }
 
-    override suspend fun getGiftGoods(storeType: Long): Result2<List<GiftGoodsInfo>> {
-        val result = storeManager.fetchGiftGoods(storeType)
+    override suspend fun getGoodList(goodId: Long): Result2<List<GiftGoodsInfo>> {
+        val result = storeManager.fetchGiftGoods(goodId)
         // A successful call whose body has null data is turned into a failure, so callers get
         // either non-null data or an error.
         return when (result) {
@@ -82,10 +82,10 @@ class StoreServiceImpl : IStoreService {
     }
 
     /**
-     * A null goodsId is forwarded unchanged to fetchGoodsSnapshot.
+     * A null goodId is forwarded unchanged to fetchGoodsSnapshot.
      */
-    override suspend fun getUserGoodsList(goodsId: Long?): Result2<UserGoodsListResponse> {
-        val result = storeManager.fetchGoodsSnapshot(goodsId)
+    override suspend fun getGoodDetail(goodId: Long?): Result2<UserGoodsListResponse> {
+        val result = storeManager.fetchGoodsSnapshot(goodId)
         return when (result) {
             is Result2.Success -> {
                 val data = result.data.data
@@ -106,6 +106,5 @@ class StoreServiceImpl : IStoreService {
         return ViewModelProvider(owner, factory)[StoreViewModel::class]
     }
 
-    override val service: ServiceProvider
-        get() = this
+    override fun getService(): IStoreService = this
 }

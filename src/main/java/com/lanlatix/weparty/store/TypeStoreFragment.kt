@@ -16,9 +16,9 @@ import com.lanlatix.weparty.store.databinding.LayoutStoreTabBinding
 import com.lanlatix.weparty.store.id.IdStoreFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import resources.getColor
-import resources.getResString
-import viewutil.disableOverScroll
+import resutil.getColor
+import resource.ResourceUtils.getString as getResString
+import app.ui.visibility.disableOverScroll
 
 class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
 
@@ -31,7 +31,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
      * Positions must line up with getTabName and storePageCount: Love has three tabs (car, frame,
      * ring), Normal four (car, frame, theme, ID). Any other position yields an EmptyFragment.
      */
-    private fun getTabFragment(position: Int): BaseFragment {
+    private fun getTabFragment(position: Int): Fragment {
         return if (type == StoreType.Love.type) {
             when (position) {
                 0 -> StoreFragment.newInstance(StoreGoodType.CAR, type)
@@ -116,7 +116,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
         binding.storeViewPage.isSaveEnabled = false
         binding.storeViewPage.getChildAt(0)?.run {
             if (this is RecyclerView) {
-                disableOverScroll(this)
+                disableOverScroll()
             }
         }
         // Tabs must be attached after the adapter is set, because the mediator reads the adapter's
@@ -137,7 +137,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
         super.onResume()
         // Only the Love store resets the couple state, and does so each time the page resumes.
         if (type == StoreType.Love.type) {
-            CoupleModule.instance.resetCoupleState()
+            CoupleModule.resetCoupleState()
         }
     }
 

@@ -58,6 +58,14 @@ open class BaseDialogFragment : DialogFragment {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
+    /**
+     * Keeps the back key from closing the dialog (it closes through its own controls or when its
+     * effect ends). Takes effect once the dialog exists, e.g. from resetWindowAttributes.
+     */
+    fun blockBackEvent() {
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
+    }
+
     open fun initViews() {}
 
     open fun initComponents() {}

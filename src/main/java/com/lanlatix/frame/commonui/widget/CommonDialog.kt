@@ -365,50 +365,39 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     }
 
     /**
-     * Builds the common dialog, set through its properties or through the chained setters:
-     * [message] (placed by [messageGravity]) under an optional [title] and top image, a confirm
-     * button running [onConfirm] in the [confirmTextColor] theme (a CommonThemeColor value) and a
-     * cancel button running [onNegative]. A compact dialog has no top close button.
+     * Builds the common dialog through chained setters: the message ([setContent]) under an
+     * optional title and top image, a confirm button ([positiveText], running [onPositive]) and a
+     * cancel button ([negativeText], running [onNegative]), both in the [positiveColor] theme (a
+     * CommonThemeColor value).
      */
     class Builder {
-        var title: CharSequence? = null
-        var message: CharSequence? = null
-        @GravityInt
-        var messageGravity: Int = android.view.Gravity.CENTER
-        var onConfirm: (() -> Unit)? = null
-        var onNegative: (() -> Unit)? = null
-        var positiveText: CharSequence? = null
-        var negativeText: CharSequence? = null
-        var isCompactMode: Boolean = false
+        private var title: CharSequence? = null
+        private var message: CharSequence? = null
+        private var positiveText: CharSequence? = null
+        private var negativeText: CharSequence? = null
+        private var onPositive: (() -> Unit)? = null
+        private var onNegative: (() -> Unit)? = null
         @ColorInt
-        var confirmTextColor: Int = CommonThemeColor.WHITE.value
+        private var themeColor: Int = CommonThemeColor.WHITE.value
         @ColorRes
-        var titleColor: Int = 0
-        var cancelable: Boolean = false
-        var canceledOnTouchOutside: Boolean = false
-        var hasCloseButton: Boolean? = null
+        private var titleColor: Int = 0
+        private var cancelable: Boolean = false
+        private var canceledOnTouchOutside: Boolean = false
+        private var hasCloseButton: Boolean = false
         @DrawableRes
-        var imgResId: Int = 0
-        var imgWidth: Int = 0
-        var imgHeight: Int = 0
+        private var imgResId: Int = 0
+        private var imgWidth: Int = 0
+        private var imgHeight: Int = 0
 
-        fun message(message: CharSequence?) = apply { this.message = message }
-        fun setMessage(message: CharSequence?) = apply { this.message = message }
-        fun setContent(content: CharSequence?) = apply { this.message = content }
         fun setTitle(title: CharSequence?) = apply { this.title = title }
         fun setTitleColor(@ColorRes color: Int) = apply { this.titleColor = color }
+        fun setContent(content: CharSequence?) = apply { this.message = content }
         fun positiveText(text: CharSequence?) = apply { this.positiveText = text }
         fun negativeText(text: CharSequence?) = apply { this.negativeText = text }
-        fun onPositive(action: () -> Unit) = apply { this.onConfirm = action }
-        fun setPositive(action: () -> Unit) = apply { this.onConfirm = action }
-        fun setColorPositiveBtn(action: () -> Unit) = apply { this.onConfirm = action }
+        fun onPositive(action: () -> Unit) = apply { this.onPositive = action }
         fun onNegative(action: () -> Unit) = apply { this.onNegative = action }
-        fun setNegative(action: () -> Unit) = apply { this.onNegative = action }
         /** The buttons' theme: a CommonThemeColor value. */
-        fun positiveColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
-        fun btnColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
-        fun setPositiveTextColor(@ColorInt themeColor: Int) = apply { this.confirmTextColor = themeColor }
-        fun setColor(color: CommonThemeColor) = apply { this.confirmTextColor = color.value }
+        fun positiveColor(@ColorInt themeColor: Int) = apply { this.themeColor = themeColor }
         fun setCancelable(cancelable: Boolean = true) = apply { this.cancelable = cancelable }
         fun setTouchOutSideCancelable() = apply { this.canceledOnTouchOutside = true }
         fun setHasCloseButton(has: Boolean) = apply { this.hasCloseButton = has }
@@ -421,43 +410,29 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun build(): CommonDialog = createDialog(
             title = title,
             message = message,
-            messageGravity = messageGravity,
             positiveText = positiveText,
-            onPositive = onConfirm,
+            onPositive = onPositive,
             negativeText = negativeText,
             onNegative = onNegative,
             cancelable = cancelable,
             canceledOnTouchOutside = canceledOnTouchOutside,
-            themeColor = confirmTextColor,
+            themeColor = themeColor,
             titleColor = titleColor,
             // A top image given by resource: at the size given, else as the top background.
             middleContentTopResId = if (imgWidth > 0 && imgHeight > 0) 0 else imgResId,
             topImgUri = if (imgResId != 0 && imgWidth > 0 && imgHeight > 0) Uri.parse("res:///$imgResId") else null,
             topImgWidth = imgWidth,
             topImgHeight = imgHeight,
-            isShowCloseBtn = hasCloseButton ?: !isCompactMode,
+            isShowCloseBtn = hasCloseButton,
         )
 
-        fun show(fragmentManager: FragmentManager): CommonDialog = build().also { it.show(fragmentManager) }
-
-        fun show(fragmentManager: FragmentManager?, tag: String): CommonDialog? =
+        /** Builds the dialog and shows it (nothing without a fragment manager). */
+        fun show(fragmentManager: FragmentManager?, tag: String = TAG): CommonDialog? =
             fragmentManager?.let { fm -> build().also { it.show(fm, tag) } }
-
-        fun show(fragment: androidx.fragment.app.Fragment): CommonDialog = show(fragment.childFragmentManager)
-
-        /** Shows the dialog; [onConfirm] runs on the confirm button. */
-        fun show(fragmentManager: FragmentManager, onConfirm: () -> Unit): CommonDialog {
-            this.onConfirm = onConfirm
-            return show(fragmentManager)
-        }
     }
 
     companion object {
         private const val TAG = "CommonDialog"
-
-        /** A [Builder] to set the dialog up through its chained setters. */
-        @JvmStatic
-        fun newBuilder(): Builder = Builder()
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
         private const val KEY_MESSAGE_GRAVITY = "message_gravity"

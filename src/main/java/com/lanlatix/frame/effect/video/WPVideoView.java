@@ -2,7 +2,7 @@ package com.lanlatix.frame.effect.video;
 
 import applog.ConsoleLogger;
 
-import log.LogHolder;
+import applog.AppLog;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -13,7 +13,6 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.MediaController;
 
-import androidx.datastore.preferences.protobuf.S55s_2;
 
 import java.util.Map;
 
@@ -216,7 +215,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
         this.videoWidth = mp.getVideoWidth();
         this.videoHeight = mp.getVideoHeight();
       } catch (Exception exception) {
-        (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
+        (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
             .e("VideoView", "catch exception" + exception, exception);
       }
       // A zero dimension is skipped so the surface is never fixed to an empty size.
@@ -236,7 +235,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
         this.videoWidth = mp.getVideoWidth();
         this.videoHeight = mp.getVideoHeight();
       } catch (Exception exception) {
-        (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
+        (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
             .e("VideoView", "catch exception" + exception, exception);
       }
       if (this.seekWhenPrepared != 0)
@@ -290,8 +289,8 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
       return true;
     };
     this.errorCallback = (mp, framework_err, impl_err) -> {
-      (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
-          .d("HelloVideoView", S55s_2.sss55SSsS5(framework_err, impl_err, "Error: ", ","));
+      (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
+          .d("HelloVideoView", "Error: " + framework_err + "," + impl_err, null);
       this.currentState = -1;
       this.targetState = this.currentState;
       MediaPlayer.OnErrorListener onErrorListener = this.errorListener;
@@ -321,16 +320,16 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
 
       @Override
       public void surfaceCreated(SurfaceHolder holder) {
-        (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
-            .d("HelloVideoView", "surfaceCreated");
+        (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
+            .d("HelloVideoView", "surfaceCreated", null);
         WPVideoView.this.surfaceHolder = holder;
         WPVideoView.this.openVideo();
       }
 
       @Override
       public void surfaceDestroyed(SurfaceHolder holder) {
-        (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
-            .d("HelloVideoView", "surfaceDestroyed");
+        (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
+            .d("HelloVideoView", "surfaceDestroyed", null);
         WPVideoView.this.surfaceHolder = null;
         if (WPVideoView.this.mediaPlayer != null) {
           // The player is bound to this surface, so it is released when the surface goes and is
@@ -397,7 +396,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
         // Prepare is async, so playing states are set only in the prepared callback.
         this.currentState = 1;
       } catch (Exception exception) {
-        (LogHolder.consoleConfig != null ? new ConsoleLogger() : LogHolder.defaultLogger)
+        (AppLog.getConsoleConfig() != null ? new ConsoleLogger() : AppLog.getDefaultLogger())
             .e("HelloVideoView", "Unable to open content: " + this.videoUri, exception);
         this.currentState = -1;
         this.targetState = this.currentState;

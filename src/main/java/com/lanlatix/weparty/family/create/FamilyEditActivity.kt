@@ -32,10 +32,10 @@ class FamilyEditActivity : BaseActivity() {
         ActivityFamilyCreateBinding.inflate(layoutInflater)
     }
 
-    private lateinit var familyNameEditComp: NameEditComp
-    private lateinit var familyAnnouncementEditComp: AnnouncementEditComp
+    lateinit var familyNameEditComp: NameEditComp
+    lateinit var familyAnnouncementEditComp: AnnouncementEditComp
 
-    private val familyManageViewModel by viewModels<FamilyManageViewModel> {
+    val familyManageViewModel by viewModels<FamilyManageViewModel> {
         FamilyViewModelFactory()
     }
 
@@ -43,12 +43,12 @@ class FamilyEditActivity : BaseActivity() {
         FamilyViewModelFactory()
     }
 
-    private var pickedImageUrl: String? = null
+    var pickedImageUrl: String? = null
     private val pickedImagePaths = mutableListOf<String>()
 
-    private val selectImageObserver by lazy {
+    val imageSelectObserver = lazy {
         object : ImageSelectHelper(activityResultRegistry) {
-            override fun onMediaSelected(source: String, localPath: String?, remoteUrl: String?, mediaType: MediaType) {
+            override fun onImageSelected(source: String, localPath: String?, remoteUrl: String?, mediaType: MediaType) {
                 // A pick counts only when it is an image with both a local path and an uploaded
                 // URL; otherwise nothing changes.
                 if (mediaType == MediaType.IMAGE && !localPath.isNullOrEmpty() && !remoteUrl.isNullOrEmpty()) {
@@ -82,15 +82,15 @@ class FamilyEditActivity : BaseActivity() {
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
         (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).topMargin = statusBarHeight
         binding.topBar.setToWhiteMode()
-        binding.topBar.setTransparentBg()
-        binding.topBar.setTitle(R.string.family_edit)
+        binding.topBar.setToTransparentMode()
+        binding.topBar.setTitle(getString(R.string.family_edit))
         binding.topBar.setBackCallback { finish() }
 
         (binding.familyCover.layoutParams as ConstraintLayout.LayoutParams).topMargin += statusBarHeight
         binding.familyCover.setOnClickListener(EditAvatarClickListener(this))
 
-        binding.tagEdit.root.isVisible = false
-        binding.tagPreview.root.isVisible = false
+        binding.familyTagEdit.root.isVisible = false
+        binding.familyTagPreview.root.isVisible = false
 
         binding.createButton.text = StringResources.getString(com.lanlatix.frame.commonui.R.string.commonui_confirm)
         binding.createButton.setOnClickListener(EditFamilyClickListener(this))
@@ -99,12 +99,12 @@ class FamilyEditActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the locally picked images after the screen is gone.
-        familyManageViewModel.clearPickedImages(pickedImagePaths)
+        FamilyManageViewModel.clearFiles(ArrayList(pickedImagePaths))
     }
 
     override fun loadData() {
         // The picker observer is lazy, so it is created and registered on the lifecycle here.
-        lifecycle.addObserver(selectImageObserver)
+        lifecycle.addObserver(imageSelectObserver.value)
 
         familyInfoViewModel.getUserFamilyInfo(ProfileModule.getSelfUid(), null).observe(this) { result ->
             if (result is Result2.Success) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
 import app.common.base.lazyNone
 import app.family.model.EmptyFamilyState
-import model.EmptyListState
+import model.FamilyEmptyMarker as EmptyListState
 import toast.ToastUtils
 import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -20,7 +20,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.DialogInviteFriendJoinFamilyBinding
 import com.lanlatix.weparty.family.memberlist.adapter.EmptyListViewBinder
@@ -62,11 +62,11 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = listAdapter
         // The 200ms throttle drops rapid repeat taps on close and clear.
-        ViewUtils.setThrottledClickListener(binding.btnClose, 200) {
+        binding.btnClose.setThrottledClickListener(200) {
             this@InviteFriendJoinFamilyDialog.dismiss()
         }
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this@InviteFriendJoinFamilyDialog))
-        ViewUtils.setThrottledClickListener(binding.btnClear, 200) {
+        binding.btnClear.setThrottledClickListener(200) {
             binding.etSearch.text?.clear()
         }
     }
@@ -84,10 +84,10 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
             when (it) {
                 is Result2.Success -> {
                     if (it.data.isEmpty()) {
-                        listAdapter.setItems(listOf(EmptyListState.instance))
+                        listAdapter.items = listOf(EmptyListState)
                     } else {
                         val friendInfoList = it.data.map { data -> InviteFriendBean(data) }
-                        listAdapter.setItems(friendInfoList)
+                        listAdapter.items = friendInfoList
                         // Kept as the unfiltered source for the search box; each search filters
                         // this list again, so the adapter shows only a filtered copy.
                         allUserList.addAll(it.data)
@@ -96,7 +96,7 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
                 else -> {
                     // Any non-success result shows the network-error row, and allUserList stays
                     // empty, so searching then also shows the empty row.
-                    listAdapter.setItems(listOf(EmptyFamilyState.instance))
+                    listAdapter.items = listOf(EmptyFamilyState)
                 }
             }
             // Called after setItems so the RecyclerView redraws the swapped list, whichever branch
@@ -146,10 +146,10 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
             // No match shows the empty-list row, not the network-error row that a failed load
             // shows.
             if (searchResultList.isEmpty()) {
-                dialog.listAdapter.setItems(listOf(EmptyListState.instance))
+                dialog.listAdapter.items = listOf(EmptyListState)
             } else {
                 val friendInfoList = searchResultList.map { InviteFriendBean(it) }
-                dialog.listAdapter.setItems(friendInfoList)
+                dialog.listAdapter.items = friendInfoList
             }
             dialog.listAdapter.notifyDataSetChanged()
         }

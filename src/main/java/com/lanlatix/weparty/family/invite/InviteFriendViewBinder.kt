@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import family.binding.FamilyApplyItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.throttleClick
+import com.lanlatix.frame.util.safeClick as throttleClick
 import resource.getString
 
 class InviteFriendViewBinder(val listener: InviteFriendJoinFamilyDialog) : ItemViewBinder<InviteFriendBean, BindingViewHolder<FamilyApplyItemBinding>>() {

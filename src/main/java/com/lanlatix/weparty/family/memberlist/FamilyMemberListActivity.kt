@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setSafeClickListener
+import com.lanlatix.frame.util.ViewUtils.setSafeClickListener
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.R as FamilyR
@@ -20,14 +20,16 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FollowState
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import family.binding.FamilySearchBinding
 import family.factory.FamilyViewModelFactory
 import follow.service.FollowService
 import app.family.model.EmptyFamilyState
-import item.EmptyListItem
-import app.family.model.FamilyAdminItem
+import model.FamilyEmptyMarker as EmptyListItem
+import app.family.model.FamilyMemberItem as FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import statusbar.StatusBarHelper
 import toast.ToastUtils
@@ -77,11 +79,12 @@ class FamilyMemberListActivity : BaseActivity() {
         listAdapter.register(
             FamilyAdminItem::class.java,
             FamilyMemberViewBinder(
-                familyId = familyId,
-                onStartFollowUser = { userId ->
-                    followService?.followUserInitiative(
-                        userId = userId,
-                        opFrom = FollowOpFrom.FAMILY_MEMBER_LIST
+                ownerUid = familyId,
+                clickFollow = { userId ->
+                    followService?.followUser(
+                        uid = userId,
+                        from = FollowOpFrom.FAMILY_MEMBER_LIST,
+                        scene = FromScene.INITIATIVE_FOLLOW
                     )?.observe(this) { result ->
                         when (result) {
                             is Result2.Success -> {
@@ -107,7 +110,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                         }
                                     // forceUpdate is passed so the new list is always posted, even
                                     // when it compares equal to the current value.
-                                    viewModel.setLiveValue(viewModel.memberList, newList, true)
+                                    viewModel.memberList.setLiveValue(newList, true)
                                 }
                                 ToastUtils.show(R.string.common_following, DEFAULT_FLAG)
                             }
@@ -118,10 +121,10 @@ class FamilyMemberListActivity : BaseActivity() {
                         }
                     }
                 },
-                onCancelFollow = { userId ->
+                cancelFollow = { userId ->
                     followService?.observeFollowResult(
-                        userId = userId,
-                        opFrom = FollowOpFrom.FAMILY_MEMBER_LIST
+                        uid = userId,
+                        from = FollowOpFrom.FAMILY_MEMBER_LIST
                     )?.observe(this) { result ->
                         if (result is Result2.Success) {
                             // If memberList has no value yet, nothing is updated, but the result
@@ -137,7 +140,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                 viewModel.cachedMembers.filter { it.member.uid == userId }
                                     .firstOrNull()
                                     ?.run { followState = FollowState.UnFollow }
-                                viewModel.setLiveValue(viewModel.memberList, newList, true)
+                                viewModel.memberList.setLiveValue(newList, true)
                             }
                         }
                         // Runs for every result, success or not, so failures are reported to the
@@ -146,15 +149,16 @@ class FamilyMemberListActivity : BaseActivity() {
                     }
                     Unit
                 },
-                onRemoveMember = { uid, _ ->
+                clickDelete = { uid, _ ->
                     familyManageViewModel.removeMember(uid).observe(this) { result ->
                         when (result) {
                             is Result2.Success -> {
                                 // After a successful removal the whole list is reloaded for this
                                 // family instead of dropping the item locally; other results are
                                 // ignored here.
-                                viewModel.loadMembers(familyId)
+                                viewModel.setRoomId(familyId)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -175,7 +179,7 @@ class FamilyMemberListActivity : BaseActivity() {
         binding.btnClear.setThrottledClickListener(200L) {
             binding.searchInput.text?.clear()
         }
-        FamilyMemberListGuide.instance.attach(this)
+        FamilyMemberListGuide.attach(this)
 
         binding.topBar.setRightDrawable(FamilyR.drawable.icon_family_manager)
         setSafeClickListener({
@@ -185,7 +189,7 @@ class FamilyMemberListActivity : BaseActivity() {
         }, binding.topBar.rightView)
         // The manager icon is hidden unless the current user is known to own their family; a null
         // family also hides it. The click listener stays attached to the hidden view.
-        if (FamilyModule.getMyFamily()?.isOwner() != true) {
+        if (FamilyModule.myFamily?.isOwner() != true) {
             binding.topBar.binding.rightIcon.visibility = View.GONE
         }
     }
@@ -197,14 +201,14 @@ class FamilyMemberListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Detaches the guide attached in initViews so it does not outlive this activity.
-        FamilyMemberListGuide.instance.detach()
+        FamilyMemberListGuide.detach()
     }
 
     override fun onResume() {
         super.onResume()
         // Reloading on every resume refreshes the list after returning from the administrator
         // screen or elsewhere.
-        viewModel.loadMembers(familyId)
+        viewModel.setRoomId(familyId)
     }
 
     inner class SearchTextWatcher : TextWatcher {
@@ -248,16 +252,14 @@ class FamilyMemberListActivity : BaseActivity() {
                 }
             // An empty match shows a single EmptyListItem placeholder instead of an empty list.
             if (filterList.isEmpty()) {
-                viewModel.setLiveValue(
-                    liveData = viewModel.memberList,
-                    value = listOf(EmptyListItem.instance),
-                    forceUpdate = true
+                viewModel.memberList.setLiveValue(
+                    value = listOf(EmptyListItem),
+                    postValue = true
                 )
             } else {
-                viewModel.setLiveValue(
-                    liveData = viewModel.memberList,
+                viewModel.memberList.setLiveValue(
                     value = filterList,
-                    forceUpdate = true
+                    postValue = true
                 )
             }
         }

@@ -10,9 +10,9 @@ import app.guide.BaseGuide
 import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
-import guideposition.GuideComponent
-import guideposition.MarginInfo
-import guideposition.OffsetInfo
+import guide.anchor.GuideComponent
+import guide.anchor.MarginInfo
+import guide.anchor.Offset as OffsetInfo
 import resource.ResourceUtils
 
 object FamilyMemberListGuide : BaseGuide() {
@@ -27,20 +27,20 @@ object FamilyMemberListGuide : BaseGuide() {
     }
 
     override fun createGuideState(): GuideController {
-        val activity = getActivity()
+        val activity = activity!!
         val builder = GuideBuilder(activity)
         val page = GuidePage()
         page.pageKey = getGuideType()
         // Anchors the highlight to the view tagged with this string; the SVGA layout sits at the
         // end edge, vertically centred, with 60 as the extra spacing argument.
-        GuidePage.addRelativeHighLight(page, R.string.tag_family_member_list_guide,
-            SvgaOffset(R.layout.layout_family_member_list_guide, GravityCompat.END or Gravity.CENTER_VERTICAL), 60
+        page.addRelativeHighLight(R.string.tag_family_member_list_guide,
+            SvgaOffset(R.layout.layout_family_member_list_guide, GravityCompat.END or Gravity.CENTER_VERTICAL)
         )
         page.maskColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_7f000000)
-        page.dismissOnClick = true
-        page.isOverlayEnabled = true
+        page.dismissOnTouch = true
+        page.overlayEnabled = true
         // Zero is passed as the auto-dismiss delay, leaving dismissal to a tap on the page.
-        page.autoDismiss = GuidePage.AutoDismiss(0)
+        page.autoDismiss = GuidePage.AutoDismiss(delayTime = 0)
         builder.addPage(page)
         return builder.build()
     }
@@ -49,15 +49,15 @@ object FamilyMemberListGuide : BaseGuide() {
 
         constructor(layoutId: Int, gravity: Int) : super(layoutId, gravity)
 
-        override fun onPositioned(
+        override fun calculateOffset(
             relativeView: View,
             marginInfo: MarginInfo,
             outOffset: OffsetInfo
         ) {
-            super.onPositioned(relativeView, marginInfo, outOffset)
+            super.calculateOffset(relativeView, marginInfo, outOffset)
             val svgaView = relativeView.findViewById<WenextSvgaView>(R.id.svga_view)
             // Plays the animation once rather than looping while the guide is open.
-            svgaView.loops = 1
+            svgaView.setLoops(1)
             // Software layer rendering is forced for the SVGA view.
             svgaView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             // Right-to-left languages load a mirrored asset so the animation points the right way.

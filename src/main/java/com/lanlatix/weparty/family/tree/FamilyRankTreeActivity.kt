@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.getCurrentDate
+import com.lanlatix.frame.util.DateFormatUtils.yymmddStr as getCurrentDate
 import com.lanlatix.frame.util.padTwoDigits
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.tree.fragment.FamilyRankRewardFragment
@@ -31,9 +31,9 @@ import validation.UidValidator
 class FamilyRankTreeActivity : BaseActivity() {
 
     companion object {
-        private val TAB_INDEXES = arrayOf(0, 1, 2)
+        val TAB_INDEXES = arrayOf(0, 1, 2)
 
-        private fun updateTabView(tab: TabLayout.Tab?, isSelected: Boolean, @StringRes nameRes: Int) {
+        fun updateTabView(tab: TabLayout.Tab?, isSelected: Boolean, @StringRes nameRes: Int) {
             val customView = tab?.customView ?: return
             val itemBinding = IconTextItemBinding.bind(customView)
             itemBinding.tvTabName.text = ResourceUtils.getString(nameRes)
@@ -66,7 +66,7 @@ class FamilyRankTreeActivity : BaseActivity() {
 
     private val familyRankTreeViewModel by viewModels<FamilyRankTreeViewModel> { FamilyViewModelFactory() }
 
-    private var selectedTab = 0
+    var selectedTab = 0
 
     override fun observeViewModel() {
         familyRankTreeViewModel.countdownLiveData.observe(this) { seconds ->
@@ -228,9 +228,9 @@ class FamilyRankTreeActivity : BaseActivity() {
         if (tabIndex >= 0) {
             binding.familyTreeVp.currentItem = tabIndex
         }
-        binding.layoutHeaderTree.ivFamilyHelpRule.setOnClickListener(HelpRuleClickListener(this))
-        binding.layoutHeaderTree.ivFamilyTreeBack.setOnClickListener(BackClickListener(this))
-        binding.layoutHeaderTree.tvRewardMy.setOnClickListener(MyRewardClickListener(this))
+        binding.layoutHeaderTree.ivFamilyHelpRule.setOnClickListener(RankRewardClickListener(this))
+        binding.layoutHeaderTree.ivFamilyTreeBack.setOnClickListener(CloseActivityClickListener(this))
+        binding.layoutHeaderTree.tvRewardMy.setOnClickListener(FamilyRewardClickListener(this))
     }
 
     override fun onPreCreate() {
@@ -240,7 +240,7 @@ class FamilyRankTreeActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        familyRankTreeViewModel.GetWeeklyConfig()
+        familyRankTreeViewModel.getWeeklyConfig()
         // The top family is requested for the current date; a failed or other result leaves the
         // header as laid out.
         familyRankTreeViewModel.getTopOneFamilyRankInfo(getCurrentDate(System.currentTimeMillis()))
@@ -288,7 +288,7 @@ class FamilyRankTreeActivity : BaseActivity() {
      * Tab order here must match TAB_INDEXES and the position check that shows the "my family" row
      * on the first tab.
      */
-    private val profilePageAdapter by fastLazy {
+    val profilePageAdapter by fastLazy {
         TabPagerAdapter(
             this,
             listOf(

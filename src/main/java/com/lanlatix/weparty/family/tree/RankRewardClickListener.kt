@@ -14,7 +14,7 @@ class RankRewardClickListener(val activity: FamilyRankTreeActivity) : View.OnCli
                 // created.
                 putString("family_reward_rule", WebUrls.familyWeeklyUrl)
             }
-            show(activity.supportFragmentManager)
+            show(this@RankRewardClickListener.activity.supportFragmentManager)
         }
     }
 }

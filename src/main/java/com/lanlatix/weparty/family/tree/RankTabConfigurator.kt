@@ -11,7 +11,7 @@ class RankTabConfigurator(val activity: FamilyRankTreeActivity) : TabLayoutMedia
         FamilyRankTreeActivity.updateTabView(
             tab = tab,
             isSelected = activity.selectedTab == FamilyRankTreeActivity.TAB_INDEXES[position],
-            titleId = activity.pagerAdapter.value.getTab(position).titleResId
+            nameRes = activity.profilePageAdapter.getTab(position).titleResId
         )
     }
 }

@@ -72,6 +72,16 @@ class FamilyTreeAvatarView: ConstraintLayout {
         binding.tvFamilyName.isSelected = true
     }
 
+    /**
+     * Shows a member of the top family: avatar and name; a tap opens the member's profile
+     * (FamilyTreeAvatarClickListener).
+     */
+    fun bindAvatar(url: String?, name: String?, uid: Long?) {
+        binding.avatar.setImageUrl(url)
+        binding.tvFamilyName.text = name
+        setOnClickListener(FamilyTreeAvatarClickListener(this, uid))
+    }
+
     companion object {
         val defaultAvatarWidth = ScreenUtil.dpToPx(50f)
         val defaultAvatarHeight = ScreenUtil.dpToPx(50f)

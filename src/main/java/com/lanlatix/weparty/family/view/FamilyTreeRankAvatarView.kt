@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.family.R
-import uidutil.isValid
+import validation.UidValidator
 import family.binding.NetworkImageBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -39,7 +39,7 @@ class FamilyTreeRankAvatarView  @JvmOverloads constructor(
             container.setBackgroundResource(resource)
             container.setOnClickListener(FamilyTreeRankAvatarClickListener(uid, this@FamilyTreeRankAvatarView))
             // An invalid, non-null uid hides the background
-            if (uid.isValid() || uid == null){
+            if (UidValidator.isValid(uid) || uid == null){
                 container.show()
             }else{
                 container.hide()

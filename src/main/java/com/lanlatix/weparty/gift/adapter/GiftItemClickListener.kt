@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.weparty.gift.data.NormalGiftListItemData
 import java.lang.ref.WeakReference
 
-class GiftItemClickListener(
+internal class GiftItemClickListener(
     val holder: NormalGiftItemViewBinder.ViewHolder,
     val item: NormalGiftListItemData
 ) : View.OnClickListener {
@@ -13,11 +13,11 @@ class GiftItemClickListener(
         // A tap on an already selected gift is ignored, so the animation and callback fire once
         // per selection.
         if (holder.binding.layout.isSelected) return
-        NormalGiftItemViewBinder.ViewHolder.applySelectionState(holder.binding, true, item.giftInfo)
+        holder.applySelectionState(holder.binding, true, item.giftInfo)
 
         // Free gifts get no icon bounce; only paid gifts animate.
-        if (!item.giftInfo.isFreeGift()) {
-            val animatorSet = GiftIconAnimator(WeakReference(holder.binding.icon)).animatorSet
+        if (!item.giftInfo.isFreeGift) {
+            val animatorSet = GiftIconAnimator(WeakReference(holder.binding.secondImage)).animatorSet
             // Starts only when idle, so repeated taps never restart a running animation.
             if (!animatorSet.isRunning) {
                 animatorSet.start()

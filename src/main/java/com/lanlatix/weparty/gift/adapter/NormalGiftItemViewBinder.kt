@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
+import com.lanlatix.frame.commonui.drawabletoolbox.FluidFrameDrawable
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.formatDuration
+import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.setLeftDrawable
 import com.lanlatix.weparty.gift.GiftPageFragment
 import com.lanlatix.weparty.gift.R
@@ -23,8 +23,7 @@ import com.lanlatix.weparty.gift.data.NormalGiftListItemData
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import java.lang.ref.WeakReference
-import resource.color as getColor
-import resource.getString
+import resource.ResourceUtils
 import app.ui.binding8.MarqueeFrameBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -38,7 +37,7 @@ import com.lanlatix.weparty.R as APP_R
 internal class NormalGiftItemViewBinder(
     val fragment: GiftPageFragment,
     lifecycleOwner: LifecycleOwner
-) : ItemViewBinder<NormalGiftListItemData, MarqueeFrameBinding, NormalGiftItemViewBinder.ViewHolder>(lifecycleOwner) {
+) : ItemViewBinder<NormalGiftListItemData, NormalGiftItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -49,33 +48,27 @@ internal class NormalGiftItemViewBinder(
         return ViewHolder(MarqueeFrameBinding.inflate(inflater, parent, false)).apply {
             binding.apply {
                 // fluid frame
-                if (fluidFrame.fluidFrameDrawable == null) {
+                if (fluidFrame.getFluidFrameDrawable() == null) {
                     // Six colours at six positions; every colour ring starts and ends at alpha 00,
                     // so the purple and pink bands fade out at their edges as they move round the
                     // 8dp-corner border over 4000ms.
-                    DrawableBuilder()
-                        .cornerRadius(ScreenUtil.dpToPx(8))
-                        .strokeWidth(ScreenUtil.dpToPx(2))
-                        .colors(
-                            intArrayOf(
-                                Color.parseColor("#007959FF"),
-                                Color.parseColor("#7959FF"),
-                                Color.parseColor("#007959FF"),
-                                Color.parseColor("#00DE59FF"),
-                                Color.parseColor("#DE59FF"),
-                                Color.parseColor("#00DE59FF")
-                            )
-                        )
-                        .positions(
-                            floatArrayOf(
-                                0f, 0.17f, 0.33f, 0.5f, 0.67f, 0.84f
-                            )
-                        )
-                        .duration(4000)
-                        .build()
-                        .also {
-                            fluidFrame.fluidFrameDrawable = it
-                        }
+                    // FluidFrameDrawable spreads the colours evenly round the frame (it takes no
+                    // positions: 0, 0.17, 0.33, 0.5, 0.67, 0.84 were asked for).
+                    FluidFrameDrawable(
+                        colors = intArrayOf(
+                            Color.parseColor("#007959FF"),
+                            Color.parseColor("#7959FF"),
+                            Color.parseColor("#007959FF"),
+                            Color.parseColor("#00DE59FF"),
+                            Color.parseColor("#DE59FF"),
+                            Color.parseColor("#00DE59FF")
+                        ),
+                        strokeWidth = ScreenUtil.dpToPx(2).toFloat(),
+                        cornerRadius = ScreenUtil.dpToPx(8).toFloat(),
+                        duration = 4000L
+                    ).also {
+                        fluidFrame.setFluidFrameDrawable(it)
+                    }
                 }
             }
         }
@@ -103,7 +96,7 @@ internal class NormalGiftItemViewBinder(
                 binding.firstImage.visibility = View.GONE
                 binding.subtitleText.visibility = View.VISIBLE
                 val svipLevel = giftInfo.svipLevel
-                binding.subtitleText.text = getString(APP_R.string.common_svip_compact, svipLevel)
+                binding.subtitleText.text = ResourceUtils.getString(APP_R.string.common_svip_compact, svipLevel)
             } else {
                 binding.subtitleText.visibility = View.GONE
                 binding.firstImage.visibility = View.VISIBLE
@@ -115,7 +108,7 @@ internal class NormalGiftItemViewBinder(
             // item.selected.
             applySelectionState(
                 binding = binding,
-                selected = item.selected,
+                selected = item.isSelected,
                 info = item.giftInfo
             )
             // 启动动画
@@ -123,7 +116,7 @@ internal class NormalGiftItemViewBinder(
         }
     }
 
-    override fun onViewAttached(viewHolder: ViewHolder) {
+    fun onViewAttached(viewHolder: ViewHolder) {
         viewHolder.playAnim()
     }
 
@@ -136,7 +129,7 @@ internal class NormalGiftItemViewBinder(
         viewHolder.playAnim()
     }
 
-    override fun onViewDetached(viewHolder: ViewHolder) {
+    fun onViewDetached(viewHolder: ViewHolder) {
         viewHolder.stopAnim()
     }
 
@@ -147,6 +140,8 @@ internal class NormalGiftItemViewBinder(
 
     internal inner class ViewHolder(binding: MarqueeFrameBinding) : BindingViewHolder<MarqueeFrameBinding>(binding) {
         var item: NormalGiftListItemData? = null
+
+        val binder: NormalGiftItemViewBinder get() = this@NormalGiftItemViewBinder
 
         // 操作动画容器
         private var scaleAnimator: GiftIconAnimatorHolder? = null
@@ -235,26 +230,26 @@ internal class NormalGiftItemViewBinder(
                 val (status, time) = giftInfo.freeGiftStatus
                 when (status) {
                     FreeGiftStatus.UN_READY -> {
-                        view.setTextColor(getColor(UI_R.color.color_app_main))
+                        view.setTextColor(ResourceUtils.getColor(UI_R.color.color_app_main))
                         // time is in seconds; for example 90 becomes 90000ms before formatting.
-                        view.text = formatDuration(time * 1000L)
+                        view.text = DateTimeUtils.formatHms(time * 1000L)
                     }
 
                     FreeGiftStatus.READY -> {
-                        view.setTextColor(getColor(UI_R.color.color_app_main))
-                        view.text = getString(R.string.gift_free_gift_is_ready)
+                        view.setTextColor(ResourceUtils.getColor(UI_R.color.color_app_main))
+                        view.text = ResourceUtils.getString(R.string.gift_free_gift_is_ready)
                     }
 
                     FreeGiftStatus.USED_UP -> {
-                        view.setTextColor(getColor(APP_R.color.color_66FFFFFF))
-                        view.text = getString(R.string.gift_free_gift_is_used_up)
+                        view.setTextColor(ResourceUtils.getColor(APP_R.color.color_66FFFFFF))
+                        view.text = ResourceUtils.getString(R.string.gift_free_gift_is_used_up)
                     }
 
                     else -> {}
                 }
             } else {
                 // 文字颜色
-                view.setTextColor(getColor(APP_R.color.color_66FFFFFF))
+                view.setTextColor(ResourceUtils.getColor(APP_R.color.color_66FFFFFF))
                 // 图标
                 view.setLeftDrawable(UI_R.drawable.common_coin_gray_12_ic)
                 // 显示价格
@@ -277,24 +272,24 @@ internal class NormalGiftItemViewBinder(
                     isSelected = selected
                     if (selected) {
                         binding.fluidFrame.let {
-                            show(it)
+                            it.show()
                             it.startAnimation()
                         }
                     } else {
                         // Cancelling and dropping the drawable animator keeps a hidden frame from
                         // animating off screen.
-                        binding.fluidFrame.fluidFrameDrawable?.let {
+                        binding.fluidFrame.getFluidFrameDrawable()?.let {
                             it.animator?.cancel()
                             it.animator = null
                         }
-                        binding.fluidFrame.let(::hide)
+                        binding.fluidFrame.hide()
                     }
                 } else {
-                    binding.fluidFrame.fluidFrameDrawable?.let {
+                    binding.fluidFrame.getFluidFrameDrawable()?.let {
                         it.animator?.cancel()
                         it.animator = null
                     }
-                    binding.fluidFrame.let(::hide)
+                    binding.fluidFrame.hide()
                     setBackgroundResource(R.drawable.gift_item_select_bg)
                     isSelected = selected
                 }

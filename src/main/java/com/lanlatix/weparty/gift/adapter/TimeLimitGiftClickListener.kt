@@ -13,7 +13,7 @@ internal class TimeLimitGiftClickListener(
         // A missing gift info leaves the click with no effect.
         val giftInfo = item.giftInfo ?: return
         // 播放动画
-        val animatorSet = holder.giftIconAnimator.value.animatorSet
+        val animatorSet = holder.giftIconAnimator.animatorSet
         if (!animatorSet.isRunning) {
             animatorSet.start()
         }

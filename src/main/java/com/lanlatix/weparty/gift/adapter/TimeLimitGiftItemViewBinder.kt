@@ -8,14 +8,14 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.gift.GiftPageFragment
 import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
-import app.ui.binding8.ImageCaptionBinding
+import com.lanlatix.weparty.gift.databinding.ItemLimitTimeGiftBinding as ImageCaptionBinding
 import resource.ResourceUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.math.max
 
-class TimeLimitGiftItemViewBinder(
-    private val l: GiftPageFragment,
+internal class TimeLimitGiftItemViewBinder(
+    val fragment: GiftPageFragment,
     private val onExpiredTsChanged: ((TimeLimitGiftItemData, Long) -> Unit)
 ) : ItemViewBinder<TimeLimitGiftItemData, TimeLimitGiftItemViewBinder.ViewHolder>() {
     @SuppressLint("SetTextI18n")
@@ -34,9 +34,9 @@ class TimeLimitGiftItemViewBinder(
         }
         holder.item = item
         val giftInfo = item.giftInfo
-        binding.body.setImageUrl(giftInfo.iconUrl)
-        binding.subtitle.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_exp) + "x" + giftInfo.limitTimeGiftExpAddMultiple
-        binding.title.text = giftInfo.name
+        binding.icon.setImageUrl(giftInfo.iconUrl)
+        binding.tvExp.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_exp) + "x" + giftInfo.limitTimeGiftExpAddMultiple
+        binding.name.text = giftInfo.name
         binding.price.text = giftInfo.price.toString()
         // Fills the footer at once, since the first timer tick is a second away.
         holder.updateCountdown()
@@ -59,14 +59,16 @@ class TimeLimitGiftItemViewBinder(
         holder.countdownRunnable.condition = null
         // Clearing the view and condition keeps a pending or shared runnable from updating a
         // holder that now shows another item.
-        holder.binding.footer.removeCallbacks(holder.countdownRunnable)
+        holder.binding.tvLimitTime.removeCallbacks(holder.countdownRunnable)
     }
 
     inner class ViewHolder(binding: ImageCaptionBinding) : BindingViewHolder<ImageCaptionBinding>(binding) {
-        val giftIconAnimator by lazy { GiftIconAnimator(WeakReference(binding.body)) }
+        val giftIconAnimator by lazy { GiftIconAnimator(WeakReference(binding.icon)) }
         val countdownRunnable = CountdownRunnable()
 
         var item: TimeLimitGiftItemData? = null
+
+        val binder: TimeLimitGiftItemViewBinder get() = this@TimeLimitGiftItemViewBinder
         var lastUpdateTs = 0L
         var lastSecond = -1L
 
@@ -87,7 +89,7 @@ class TimeLimitGiftItemViewBinder(
                 val remainSecond = second % 60
                 // Minutes are not wrapped into hours, so 3725 seconds left shows "62:05".
                 val content = String.format(Locale.ENGLISH, "%02d:%02d", minute, remainSecond)
-                binding.footer.text = content
+                binding.tvLimitTime.text = content
                 // Report the expiry at most once a minute, or whenever the minute changes
                 if (now - lastUpdateTs >= 60000 || lastSecond != minute) {
                     lastUpdateTs = now
@@ -107,25 +109,25 @@ class TimeLimitGiftItemViewBinder(
                 if (info.limitTimeGiftExpireTs <= 0) {
                     countdownRunnable.viewRef = null
                     countdownRunnable.condition = null
-                    binding.footer.removeCallbacks(countdownRunnable)
+                    binding.tvLimitTime.removeCallbacks(countdownRunnable)
                     return
                 }
                 // Resetting these forces a report on the first tick for the newly bound item.
                 lastUpdateTs = 0L
                 lastSecond = -1L
-                countdownRunnable.viewRef = WeakReference(binding.footer)
+                countdownRunnable.viewRef = WeakReference(binding.tvLimitTime)
                 countdownRunnable.condition = { updateCountdown() }
                 // Removing before posting keeps only one tick pending when bind and attach both
                 // start the timer.
-                binding.footer.removeCallbacks(countdownRunnable)
-                binding.footer.postDelayed(countdownRunnable, 1000)
+                binding.tvLimitTime.removeCallbacks(countdownRunnable)
+                binding.tvLimitTime.postDelayed(countdownRunnable, 1000)
             }
         }
 
         /**
          * Holds the view weakly, so a pending tick does not keep a detached view alive.
          */
-        class CountdownRunnable : Runnable {
+        inner class CountdownRunnable : Runnable {
             var viewRef: WeakReference<View>? = null
             var condition: (() -> Boolean)? = null
 

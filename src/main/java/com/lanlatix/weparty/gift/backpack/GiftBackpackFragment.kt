@@ -14,12 +14,12 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone
-import app.ui.binding8.RecyclerBinding
+import com.lanlatix.weparty.gift.databinding.FragmentGiftBackpackBinding as RecyclerBinding
 import app.gift.listener.BackpackItemSelectListener
 
 class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpack), BackpackItemSelectListener {
 
-    companion object
+    companion object {}
 
     /**
      * 从哪里打开的背包
@@ -39,23 +39,23 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
     override fun initViews() {
         super.initViews()
         adapter.register(GiftBackpackItemData::class.java, GiftBackpackItemViewBinder(this))
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
-        binding.recyclerView.adapter = adapter
+        binding.backpackList.layoutManager = GridLayoutManager(context, 4)
+        binding.backpackList.adapter = adapter
         // Without an item animator, changing the selection does not make rows flash.
-        binding.recyclerView.itemAnimator = null
+        binding.backpackList.itemAnimator = null
     }
 
     override fun loadData() {
         super.loadData()
-        backpackViewModel?.loadPackages(1L)
+        backpackViewModel?.getMyBackpack(1L)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         backpackViewModel?.let { viewModel ->
-            viewModel.packages().observe(viewLifecycleOwner) { result ->
+            viewModel.backpackLiveData.observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is DataResult.Success -> onGetBackpackInfo(result.data)
+                    is DataResult.Success -> onGetBackpackInfo((result.data as? List<*>).orEmpty().filterIsInstance<UserPackageInfo>())
                     is DataResult.Failed -> {
 
                     }
@@ -63,7 +63,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
             }
             // A refresh event reloads the whole list, and the last selection is restored by
             // matching fields.
-            viewModel.refreshEvent().observe(viewLifecycleOwner) {
+            viewModel.giftSentLiveData.observe(viewLifecycleOwner) {
                 loadData()
             }
         }
@@ -71,7 +71,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
 
     private fun onGetBackpackInfo(data: List<UserPackageInfo>) {
         val tempList = mutableListOf<GiftBackpackItemData>()
-        val lastRecordUserInfo: UserPackageInfo? = getGiftViewModel().pageTypeChanged.value
+        val lastRecordUserInfo: UserPackageInfo? = giftViewModel.giftCountLiveData.value as UserPackageInfo?
         var selectedUserPackageInfoPosition = 0
         // 恢复上次选中的背包物品，找不到时默认选中第一个
         if (lastRecordUserInfo != null) {
@@ -92,11 +92,11 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
             if (index == selectedUserPackageInfoPosition) {
                 onBackpackItemSelected(userPackageInfo)
             }
-            tempList.add(GiftBackpackItemData(info = userPackageInfo, selected = index == selectedUserPackageInfoPosition))
+            tempList.add(GiftBackpackItemData(userPackageInfo = userPackageInfo, isSelected = index == selectedUserPackageInfoPosition))
         }
         // Scrolling waits for the diff to be applied, otherwise the position could point past the
         // old list.
-        adapter.autoNotify(tempList) {
+        adapter.submitList(tempList) {
             scrollToSelectedPosition(selectedUserPackageInfoPosition)
         }
     }
@@ -104,24 +104,24 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
     private fun scrollToSelectedPosition(position: Int) {
         // The callback can run after the view is destroyed, when the binding must not be touched.
         if (!isViewBindingValid()) return
-        binding.recyclerView.scrollToPosition(position)
+        binding.backpackList.scrollToPosition(position)
     }
 
     override val pageType: GiftPageType = GiftPageType.BACKPACK
 
     override fun onBackpackItemSelected(userPackageInfo: UserPackageInfo) {
         // The selection is pushed synchronously so observers see it before the grid is redrawn.
-        getGiftViewModel().pageTypeChanged.setValue(userPackageInfo, notifyNow = true)
+        giftViewModel.giftCountLiveData.setValue(userPackageInfo, true)
         val changedPositions = mutableListOf<Int>()
         // Only the newly selected row and the previously selected rows are redrawn, instead of the
         // whole grid.
-        adapter.dataList.forEachIndexed { index, item ->
+        adapter.currentList.forEachIndexed { index, item ->
             if (item is GiftBackpackItemData) {
-                if (item.info.id == userPackageInfo.id) {
-                    item.selected = true
+                if (item.userPackageInfo.id == userPackageInfo.id) {
+                    item.isSelected = true
                     changedPositions.add(index)
-                } else if (item.selected) {
-                    item.selected = false
+                } else if (item.isSelected) {
+                    item.isSelected = false
                     changedPositions.add(index)
                 }
             }
@@ -132,7 +132,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
     }
 
     override fun onResumeSelectPageAndGift() {
-        getGiftViewModel().setCurrentPageType(pageType)
-        getGiftViewModel().updateSelectedGift(pageType, null)
+        giftViewModel.updatePageType(pageType)
+        giftViewModel.selectGift(pageType, null)
     }
 }

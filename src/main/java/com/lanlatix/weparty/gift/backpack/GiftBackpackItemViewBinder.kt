@@ -12,7 +12,7 @@ import com.lanlatix.weparty.gift.data.GiftBackpackItemData
 import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import app.ui.binding8.DualImageBinding
+import com.lanlatix.weparty.gift.databinding.ItemGiftBackpackBinding as DualImageBinding
 import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -58,7 +58,7 @@ class GiftBackpackItemViewBinder(val fragment: GiftBackpackFragment) :
                     ViewVisibilityUtils.show(themeIcon)
                     icon.setImageUrl(packageInfo.img)
                 }
-                titleText.text = "x${packageInfo.num}"
+                count.text = "x${packageInfo.num}"
                 val goodsType = PackageItemType.fromType(packageInfo.type)
                 if (goodsType == PackageItemType.EXP || goodsType == PackageItemType.GIFT) {
                     // 礼物没有有限期

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.gift.components
 import android.view.View
 import android.widget.AdapterView
 import kotlin.jvm.internal.Ref
-import popups.PopupBuilder
+import popupwindow.PopupBuilder
 
 class CountItemClickListener(
     private val owner: GiftPanelBottomOperateComp,
@@ -15,7 +15,7 @@ class CountItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val count = owner.countOptions[position]
         owner.selectedCount = count
-        owner.binding.countText.text = count.toString()
+        owner.binding.selectCount.text = count.toString()
         // Null only if a row is tapped before the popup is stored; then the popup stays open.
         popupRef.element?.dismiss()
     }

@@ -4,11 +4,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.lifecycle.LifecycleOwner
-import base.AppResult
+import app.common.base.Result2 as AppResult
 import app.common.base.lazyNone
-import app.ui.binding8.BottomOperateLayoutBinding
+import com.lanlatix.weparty.gift.databinding.LayoutGiftPanelBottomOperateBinding as BottomOperateLayoutBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModelLazy
+import androidx.lifecycle.ViewModelLazy
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
@@ -16,12 +17,12 @@ import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
-import com.qmuiteam.qmui.widget.popup.QMUIWrapContentListView
+import com.qmuiteam.qmui.widget.QMUIWrapContentListView
 import kotlin.jvm.internal.Ref
-import util.DimenUtils
-import popups.PopupBuilder
-import ui.isInvisible
-import ui.isVisible
+import com.lanlatix.frame.util.ScreenUtil
+import popupwindow.PopupBuilder
+import app.ui.visibility.invisible
+import app.ui.visibility.show
 
 class GiftPanelBottomOperateComp(
     lifecycleOwner: LifecycleOwner,
@@ -38,44 +39,44 @@ class GiftPanelBottomOperateComp(
      */
     var selectedCount = 1
 
-    val walletViewModelLazy = lazyNone { WalletModule.createPayHandler(viewModelStoreOwner) }
+    val walletViewModelLazy = lazyNone { WalletModule.createPayHandler(requireActivity()) }
     /**
      * Scoped to the activity's store, so the selected gift is shared with other components of the
      * same activity.
      */
-    val giftViewModel by viewModelLazy(GiftViewModel::class, { activity!!.viewModelStore }) {
+    val giftViewModel by ViewModelLazy(GiftViewModel::class, { activity!!.viewModelStore }, {
         DefaultTreasureGiftViewModel()
-    }
+    })
 
     override fun onCreate() {
         super.onCreate()
-        binding.countText.text = selectedCount.toString()
-        binding.countText.setOnClickListener(CountClickListener(this))
+        binding.selectCount.text = selectedCount.toString()
+        binding.selectCount.setOnClickListener(CountClickListener(this))
         binding.selectArrow.setOnClickListener(SelectArrowClickListener(this))
         val selfInfo = ProfileModule.getSelfInfo()
         // With no profile, the VIP entry keeps whatever visibility the layout gives it.
         if (selfInfo != null) {
             val isVip = selfInfo.vipLevel > 0
-            binding.vipEntry.visibility = if (isVip) View.GONE else View.VISIBLE
+            binding.vipEntrance.visibility = if (isVip) View.GONE else View.VISIBLE
         }
-        binding.vipEntry.setOnClickListener(OpenWebClickListener(this))
+        binding.vipEntrance.setOnClickListener(OpenWebClickListener(this))
         // Only successful results update the balance; failures leave the last shown value.
         walletViewModelLazy.value?.lifecycle?.observe(viewLifecycleOwner) {
-            if (it !is AppResult.Success) return@observe
-            binding.balanceText.text = it.data.toString()
+            if (it !is AppResult.Success<*>) return@observe
+            binding.goldCount.text = it.data.toString()
         }
-        giftViewModel.selectedGift.observeData(viewLifecycleOwner) {
-            if (it == null) return@observeData
+        giftViewModel.selectedGiftLiveData.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             // Free gifts lock the count at 1: the text is reset, disabled and the arrow hidden.
             if (it.isFreeGift) {
                 selectedCount = 1
-                binding.countText.text = selectedCount.toString()
-                binding.countText.isEnabled = false
+                binding.selectCount.text = selectedCount.toString()
+                binding.selectCount.isEnabled = false
                 // Invisible rather than gone, so the layout keeps the arrow's space.
-                binding.selectArrow.isInvisible()
+                binding.selectArrow.invisible()
             } else {
-                binding.countText.isEnabled = true
-                binding.selectArrow.isVisible()
+                binding.selectCount.isEnabled = true
+                binding.selectArrow.show()
             }
         }
         // Runs right after the observer is attached, still inside onCreate.
@@ -84,38 +85,38 @@ class GiftPanelBottomOperateComp(
 
     fun showCountPopup() {
         GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            roomId.set(App.instance.database().getRoomId())
-            btn.set(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
-            page.set(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
+            roomId.setValue(RoomModule.getRoomId())
+            btn.setValue(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+            page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()
 
         // The stat event is reported even when no context is available and no popup opens.
         val context = context ?: return
-        binding.selectButton.isSelected = true
+        binding.sendLayout.isSelected = true
         // The item listener is built before the popup exists, so it gets this holder and reads the
         // popup only on click.
         val ref = Ref.ObjectRef<PopupBuilder?>()
         val adapter = ArrayAdapter<Int>(context, com.lanlatix.frame.commonui.R.layout.item_popup_list, countOptions)
-        val popupWidth = DimenUtils.dp2px(78, context)
-        val popupHeight = DimenUtils.dp2px(180, context)
+        val popupWidth = ScreenUtil.dpToPx(78)
+        val popupHeight = ScreenUtil.dpToPx(180)
         val listView = QMUIWrapContentListView(context).apply {
             // At most 180dp tall; with five options at 78dp wide the list may scroll with its bar
             // hidden.
-            mMaxHeight = popupHeight
+            setMaxHeight(popupHeight)
             this.adapter = adapter
             isVerticalScrollBarEnabled = false
             onItemClickListener = CountItemClickListener(this@GiftPanelBottomOperateComp, ref)
             divider = null
         }
         val popup = PopupBuilder(context, popupWidth).apply {
-            this.contentView = listView
+            this.containerView = listView
             this.gravity = Gravity.LEFT
-            this.margin = 1
+            this.offsetX = 1
             this.focusable = true
-            this.height = binding.anchorView.height
-            this.dismissListener = PopupDismissListener(this@GiftPanelBottomOperateComp)
+            this.maxHeight = binding.sendLayout.height
+            this.onDismiss = PopupDismissListener(this@GiftPanelBottomOperateComp)::onDismiss
         }
-        popup.show(binding.countText)
+        popup.showAsDropDown(binding.selectCount)
         // Filled after show(), so the popup is already set by the time any row can be tapped.
         ref.element = popup
     }

@@ -13,7 +13,7 @@ class OpenWebClickListener(
         if (activity != null) {
             val request = Router.createRequest(activity, "/web/full_screen")
             // The web page reads its address from "extra_url".
-            request.intent.putExtra("extra_url", WebUrls.VIP_URL)
+            request.intent.putExtra("extra_url", WebUrls.vipUrl)
             request.route()
         }
     }

@@ -9,6 +9,6 @@ class PopupDismissListener(
      * Clears the highlight set when the popup was opened.
      */
     override fun onDismiss() {
-        owner.binding.selectButton.isSelected = false
+        owner.binding.sendLayout.isSelected = false
     }
 }

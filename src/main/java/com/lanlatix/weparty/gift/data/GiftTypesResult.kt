@@ -1,9 +1,11 @@
 package com.lanlatix.weparty.gift.data
 
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+
 /**
  * Both the type list and the selected index must match for two results to be equal.
  */
-class GiftTypesResult(val selectedIndex: Int, val types: ArrayList<*>) {
+class GiftTypesResult(val selectedIndex: Int, val types: ArrayList<GiftPageType>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

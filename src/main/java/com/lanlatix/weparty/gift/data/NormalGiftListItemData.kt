@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.data
 
 import com.lanlatix.weparty.module.gift.data.GiftInfo
-import com.lanlatix.weparty.module.gift.data.GiftItemMapper
+import com.lanlatix.weparty.module.gift.data.isSameGift
 
 data class NormalGiftListItemData(
     override val giftInfo: GiftInfo,
@@ -14,6 +14,6 @@ data class NormalGiftListItemData(
     override fun isContentSame(newItem: DiffItem): Boolean {
         // Any other item type is never content-equal.
         val newNormalGiftListItemData = newItem as? NormalGiftListItemData ?: return false
-        return GiftItemMapper.isSameGift(giftInfo, newNormalGiftListItemData.giftInfo) && isSelected == newNormalGiftListItemData.isSelected
+        return giftInfo.isSameGift(newNormalGiftListItemData.giftInfo) && isSelected == newNormalGiftListItemData.isSelected
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.data
 
 import app.recharge.RechargePackageConfig
-import app.recharge.RechargePackageUtils
+import app.recharge.isSameConfig
 
 data class RechargeGiftItemData(
     val rechargeConfig: RechargePackageConfig
@@ -14,6 +14,6 @@ data class RechargeGiftItemData(
         // Items of any other type are never content-equal, so a type change always counts as
         // changed.
         val newRechargeGiftItemData = newItem as? RechargeGiftItemData ?: return false
-        return RechargePackageUtils.isSameConfig(rechargeConfig, newRechargeGiftItemData.rechargeConfig)
+        return rechargeConfig.isSameConfig(newRechargeGiftItemData.rechargeConfig)
     }
 }

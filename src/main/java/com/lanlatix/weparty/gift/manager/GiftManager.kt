@@ -4,9 +4,9 @@ import app.gift.api2.GiftApi
 import applog.Logger
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.jsonToList
+import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.download.manager.getDownloadManager
+import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.frame.BaseFrame
@@ -17,12 +17,15 @@ import com.lanlatix.frame.util.ImageUtils
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.gift.data.BuyUpdateCustomGiftNumReq
+import com.lanlatix.weparty.gift.data.GiftTypesResult
+import com.lanlatix.weparty.gift.data.GetGiftsReq
+import com.lanlatix.weparty.gift.data.GiftVersion
 import com.lanlatix.weparty.gift.data.RenewCustomGiftReq
 import com.lanlatix.weparty.gift.data.SendGiftReq
 import com.lanlatix.weparty.gift.data.UploadCustomGiftReq
 import com.lanlatix.weparty.gift.datasource.local.GiftLocalService
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
-import com.lanlatix.weparty.module.gift.data.GiftErrorMapper
+import com.lanlatix.weparty.module.gift.data.mapServerError
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftInvalidError
 import com.lanlatix.weparty.module.gift.data.GiftPageType
@@ -55,7 +58,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
     private val giftById: HashMap<Long, GiftInfo> = hashMapOf()
     private val limitTimeGifts = linkedMapOf<Long, Map<Long, RoomLimitTimeGiftData>>()
 
-    private val giftHttpServiceHolder = lazy { giftHttpService() }
+    private val giftHttpServiceHolder = lazy { App.instance.networkService.getService(GiftApi::class.java) }
 
     private fun getGiftRemoteService(): GiftApi {
         return giftHttpServiceHolder.value
@@ -68,9 +71,9 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             override fun send(data: ServerSendGiftNotify) {
                 // Notifies for a room other than the current one, or when the user is in no room,
                 // are dropped.
-                val curRoomId = App.instance.mediaManager.getCurrentRoomId()
+                val curRoomId = App.instance.mediaManager.getActiveChannelId()
                 val isRoom = (curRoomId != null) && (curRoomId == data.roomId)
-                if (isRoom) launch { dispatch { handleSendGiftNotify(data) } }
+                if (isRoom) launch { HandleSendGiftNotifyAction(this@GiftManager, data)(this) }
             }
 
             // Null payloads are refused here, so send always receives a non-null value.
@@ -82,7 +85,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
         val sendFirstGiftListener = object : Sendable<NewerSendFirstGiftNotify> {
             override fun getTag(): String = "SEND_FIRST_GIFT_NOTIFY"
             override fun send(data: NewerSendFirstGiftNotify) {
-                dispatch { handleNewerSendGiftNotify(data) }
+                dispatch(GiftManagerHandleNewerSendGiftNotify1(data))
             }
 
             override fun offer(data: NewerSendFirstGiftNotify?): Boolean = data != null
@@ -92,7 +95,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             override fun getTag(): String = "NEW_USER_OMMIC_REWARD_NOTIFY"
 
             override fun send(data: NewUserGiftNotify) {
-                dispatch { handleNewUserGiftNotify(data) }
+                dispatch(GiftManagerHandleNewUserGiftNotify1(data))
             }
 
             override fun offer(data: NewUserGiftNotify?): Boolean = data != null
@@ -102,7 +105,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             override fun getTag(): String = "LUCKYGIFT_LOTTERY_NOTIFY"
 
             override fun send(data: LuckyGiftLotteryNotify) {
-                dispatch { handleLuckyGiftRewardNotify(data) }
+                dispatch(GiftManagerHandleLuckyGiftRewardNotify1(data))
             }
 
             override fun offer(data: LuckyGiftLotteryNotify?): Boolean = data != null
@@ -112,19 +115,19 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             override fun getTag(): String = "GOODS_SEND_NOTIFY"
 
             override fun send(data: SendBackpackItemNotify) {
-                val curRoomId = App.instance.mediaManager.getCurrentRoomId()
+                val curRoomId = App.instance.mediaManager.getActiveChannelId()
                 val isRoom = (curRoomId != null) && (curRoomId == data.roomId)
-                if (isRoom) dispatch { handleSendBackpackItemNotify(data) }
+                if (isRoom) dispatch(GiftManagerHandleSendBackpackItemNotify1(data))
             }
 
             override fun offer(data: SendBackpackItemNotify?): Boolean = data != null
         }
 
-        App.instance.networkService.register(sendGiftListener)
-        App.instance.networkService.register(sendFirstGiftListener)
-        App.instance.networkService.register(newUserListener)
-        App.instance.networkService.register(luckyGiftListener)
-        App.instance.networkService.register(sendGoodsItemListener)
+        App.instance.networkService.addListener(sendGiftListener)
+        App.instance.networkService.addListener(sendFirstGiftListener)
+        App.instance.networkService.addListener(newUserListener)
+        App.instance.networkService.addListener(luckyGiftListener)
+        App.instance.networkService.addListener(sendGoodsItemListener)
     }
 
     /**
@@ -137,7 +140,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             if (cache != null) {
                 return@withContext Result2.Success(cache)
             }
-            val remoteResult = getGiftRemoteService().fetchGiftById(giftId)
+            val remoteResult = getGiftRemoteService().getGiftConfigById(giftId)
             if (remoteResult is Result2.Failed) {
                 return@withContext Result2.Failed(remoteResult.error)
             }
@@ -174,7 +177,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             }
 
             if (noCacheIds.isNotEmpty()) {
-                val remoteResult = getGiftRemoteService().fetchGiftsByIds(noCacheIds.toList())
+                val remoteResult = getGiftRemoteService().getGiftConfigByIds(noCacheIds)
                 if (remoteResult is Result2.Failed) {
                     return@withContext Result2.Failed(remoteResult.error)
                 }
@@ -222,11 +225,11 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
         }
         // The cost is price times number, for example price 100 and number 10 needs a balance of
         // at least 1000 coins. Free gifts skip the check.
-        if (!gift.isFreeGift() && WalletModule.getBalance(Currency.Coin) < gift.price * number) {
+        if (!gift.isFreeGift && WalletModule.getBalance(Currency.Coin) < gift.price * number) {
             return Result2.Failed(CurrencyNotSufficientError())
         }
 
-        val roomId = App.instance.mediaManager.getCurrentRoomId() ?: return Result2.Failed(RoomNotInRoomError())
+        val roomId = App.instance.mediaManager.getActiveChannelId() ?: return Result2.Failed(RoomNotInRoomError())
         val sendGiftReq = SendGiftReq(roomId, gift.id, number, memberIds.toList(), comboCount)
         val sendGiftResult = getGiftRemoteService().sendGift(sendGiftReq)
         return when (sendGiftResult) {
@@ -235,7 +238,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
                 sendGiftResult
             }
             is Result2.Failed -> {
-                val error = GiftErrorMapper.mapServerError(sendGiftResult.error)
+                val error = mapServerError(sendGiftResult.error)
                 // When the server reports the gift as invalid, it is dropped from the cache, which
                 // saves the list and notifies listeners.
                 if (error is GiftInvalidError) {
@@ -246,7 +249,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
         }
     }
 
-    override suspend fun uploadCustomGift(bagId: Int, bagTime: String, bagName: String, point: Long?): Result2<SocketResponse<Any?>> {
+    override suspend fun uploadCustomGift(bagId: Int, bagTime: String?, bagName: String?, point: Long?): Result2<SocketResponse<Any?>> {
         return getGiftRemoteService().uploadCustomGift(
             UploadCustomGiftReq(
                 bagId,
@@ -258,7 +261,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
     }
 
     override suspend fun sendRoomGift(bagId: Long, giftId: Long): Result2<SocketResponse<Any?>> {
-        return getGiftRemoteService().sendRoomGift(
+        return getGiftRemoteService().renewalCustomGift(
             RenewCustomGiftReq(
                 bagId,
                 giftId,
@@ -268,11 +271,11 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
 
     private suspend fun getRemoteGifts(): Result2<List<GiftInfo>> {
         return withContext(coroutineContext) {
-            val fetchResult = getGiftRemoteService().fetchAllGifts()
+            val fetchResult = getGiftRemoteService().getGiftConfig(GetGiftsReq(giftList.map { GiftVersion(it.id, it.version) }))
             if (fetchResult !is Result2.Success) {
                 return@withContext Result2.Failed((fetchResult as Result2.Failed).error)
             }
-            Result2.Success(fetchResult.data.gifts)
+            Result2.Success(fetchResult.data.data?.giftList.orEmpty())
         }.also {
             Logger.log(GIFT_TAG, "getRemoteGifts", it)
         }
@@ -289,7 +292,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
                 if (giftPref.isBlank()) {
                     Result2.Failed(CommonDataNullError())
                 } else {
-                    val giftList: List<GiftInfo> = giftPref.jsonToList()
+                    val giftList: List<GiftInfo> = giftPref.froJsonErrorNull() ?: emptyList()
                     if (giftList.isEmpty()) {
                         Result2.Failed(CommonDataNullError())
                     } else {
@@ -367,17 +370,17 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
                 val filterList = ArrayList<GiftInfo>(36)
                 giftList.forEach { gift ->
                     when {
-                        normalCount < maxLimitNormal && (gift.isNormalGift() || gift.isFreeGift() || gift.isLuckyGift()) -> {
+                        normalCount < maxLimitNormal && (gift.isNormalGift || gift.isFreeGift || gift.isLuckyGift) -> {
                             normalCount++
                             filterList.add(gift)
                         }
 
-                        vipCount < maxLimitVip && gift.isVipGift() -> {
+                        vipCount < maxLimitVip && gift.isVipGift -> {
                             vipCount++
                             filterList.add(gift)
                         }
 
-                        exclusiveCount < maxLimitExclusive && gift.isExclusiveGift() -> {
+                        exclusiveCount < maxLimitExclusive && gift.isExclusiveGift -> {
                             exclusiveCount++
                             filterList.add(gift)
                         }
@@ -436,17 +439,17 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             return Result2.Failed(CommonDataNullError())
         }
         val effectUrl = effect.resourceUrl
-        val filePath = effectUrl.getUrlCachePath()
-        val giftEffectFile = getStorageService().fileStorage.getFile(filePath)
+        val filePath = getUrlCachePath(effectUrl)
+        val giftEffectFile = getStorageService().getFileStorage().createFile(filePath)
         // The file existence check is disk IO, so it runs on the IO dispatcher. An existing file
         // skips the download entirely.
-        val isGiftExist = withContext(Dispatcher.dispatchIO) {
+        val isGiftExist = withContext(Dispatcher.threadPoolDispatcher) {
             giftEffectFile.exists()
         }
         if (isGiftExist) {
             return Result2.Success(EffectSaveResource(giftEffectFile, type))
         }
-        val downloadGiftTask = getDownloadManager().addDownloadResourceTask(effectUrl, priority)
+        val downloadGiftTask = downloadManager.addDownloadResourceTaskSuspend(effectUrl, priority)
         return when (downloadGiftTask) {
             is Result2.Success -> {
                 Result2.Success(EffectSaveResource(downloadGiftTask.data, type))
@@ -469,7 +472,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
 
     private fun notifyGifts(gifts: ArrayList<GiftInfo>, scene: GiftPageType?) {
         dispatch {
-            onGiftsUpdated(gifts, scene)
+            it.onGiftPageLoaded(gifts, scene)
         }
     }
 
@@ -526,6 +529,28 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
         }
     }
 
+    /**
+     * Recently sent and the normal gifts always, then each page that has gifts in the cache, in
+     * the pages' order, and the backpack last. The panel opens on the page it was left on, else
+     * on the normal gifts.
+     */
+    override suspend fun getAvailableGiftTypes(): GiftTypesResult = withContext(coroutineContext) {
+        val types = ArrayList<GiftPageType>()
+        GiftPageType.values().forEach { type ->
+            val shown = when (type) {
+                GiftPageType.RECENTLY, GiftPageType.NORMAL, GiftPageType.BACKPACK -> true
+                GiftPageType.EXCLUSIVE -> giftList.any { it.isExclusiveGift }
+                GiftPageType.SVIP -> giftList.any { it.isSvipGift }
+                GiftPageType.VIP -> giftList.any { it.isVipGift }
+                GiftPageType.CUSTOMIZE -> giftList.any { it.isCustomGift }
+                GiftPageType.FLAG -> giftList.any { it.isFlagGift }
+            }
+            if (shown) types.add(type)
+        }
+        val last = types.indexOfFirst { it.index == GiftLocalService.lastPageIndex }
+        GiftTypesResult(if (last >= 0) last else types.indexOf(GiftPageType.NORMAL), types)
+    }
+
     override suspend fun buyUpdateCustomGiftNum(fetchType: Long): Result2<SocketResponse<Any?>> {
         return getGiftRemoteService().buyUpdateCustomGiftNum(
             BuyUpdateCustomGiftNumReq(
@@ -554,7 +579,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             }
             limitTimeGifts[roomId] = temp
             dispatch {
-                notifyRoomLimitTimeGiftInfo(roomId, gifts)
+                it.notifyRoomLimitTimeGiftInfo(roomId, gifts)
             }
         }
     }
@@ -611,7 +636,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             val fetchResult = getRemoteFreeGiftConfig(refreshReceiveTime)
             if (fetchResult is Result2.Success) {
                 val config = fetchResult.data
-                dispatch { notifyFreeGiftInfoUpdated(config) }
+                dispatch(NotifyFreeGiftInfoUpdated(config))
             }
         }
     }
@@ -621,14 +646,14 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
             val result = getRemoteCustomGiftConfig()
             if (result is Result2.Success) {
                 val config = result.data
-                dispatch { notifyCustomGiftConfig(config) }
+                dispatch(NotifyCustomGiftConfig(config))
             }
         }
     }
 
     private suspend fun getRemoteCustomGiftConfig(): Result2<CustomGiftConfig> {
         return withContext(coroutineContext) {
-            val fetchResult = getGiftRemoteService().fetchCustomGiftConfig()
+            val fetchResult = getGiftRemoteService().getCustomGiftConfig()
             if (fetchResult !is Result2.Success) {
                 return@withContext Result2.Failed((fetchResult as Result2.Failed).error)
             }
@@ -643,7 +668,7 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
 
     private suspend fun getRemoteFreeGiftConfig(refreshReceiveTime: Boolean): Result2<GiftInfo> {
         return withContext(coroutineContext) {
-            val fetchResult = getGiftRemoteService().fetchFreeGiftConfig(refreshReceiveTime)
+            val fetchResult = getGiftRemoteService().getFreeGiftConfig()
             if (fetchResult !is Result2.Success) {
                 return@withContext Result2.Failed((fetchResult as Result2.Failed).error)
             }
@@ -652,6 +677,31 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
         }.also {
             Logger.log(GIFT_TAG, "getRemoteFreeGiftConfig", it)
         }
+    }
+
+    // Set through GiftModule (the start turns animations on); the room's gift layer reads it.
+    @Volatile
+    var giftAnimationEnabled = true
+        private set
+
+    @Volatile
+    var sendGiftEnabled = true
+        private set
+
+    override fun setGiftAnimationEnabled(enabled: Boolean) {
+        giftAnimationEnabled = enabled
+    }
+
+    override fun setSendGiftEnabled(enabled: Boolean, reason: String?) {
+        sendGiftEnabled = enabled
+    }
+
+    /**
+     * The gift is kept as the NORMAL page's last selection ("pageIndex#giftId", as GiftViewModel
+     * writes it), so the panel opens with it selected.
+     */
+    override fun selectGift(giftId: Long) {
+        GiftLocalService.lastSelectedGift = "${GiftPageType.NORMAL.index}#$giftId"
     }
 
     companion object {

@@ -5,6 +5,9 @@ import app.gift.listener.GiftEventListener
 import app.network.model.SocketResponse
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameListenerRegistry
+import com.lanlatix.weparty.effect.EffectSaveResource
+import com.lanlatix.weparty.gift.data.GiftTypesResult
+import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.data.VideoSize
@@ -16,44 +19,46 @@ import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
  */
 interface GiftManagerService : FrameListenerRegistry<GiftEventListener> {
 
-    fun setLoading(isLoading: Boolean)
+    fun setGiftAnimationEnabled(enabled: Boolean)
 
-    fun updateGiftPage(refresh: Boolean, type: GiftPageType?)
+    fun setSendGiftEnabled(enabled: Boolean, reason: String?)
 
-    fun clearCache()
+    fun selectGift(giftId: Long)
 
-    suspend fun getGiftById(giftId: Long): Result<GiftInfo>
+    fun getGifts(isClear: Boolean, scene: GiftPageType?)
 
-    suspend fun getGiftsByIds(giftIds: Set<Long>): Result<List<GiftInfo>>
+    suspend fun getGift(giftId: Long): Result<GiftInfo?>
 
-    suspend fun sendPackageGift(
-        type: Int,
-        packageId: String?,
-        giftName: String?,
-        count: Long?
-    ): Result<SocketResponse<Any>>
+    suspend fun getGifts(giftIds: Set<Long>): Result<List<GiftInfo>>
+
+    suspend fun uploadCustomGift(
+        bagId: Int,
+        bagTime: String?,
+        bagName: String?,
+        point: Long?
+    ): Result<SocketResponse<Any?>>
 
     /**
      * Both the result and its payload are nullable, so callers must handle a missing result as
      * well as a failed one.
      */
     suspend fun sendGift(
-        uids: Set<Long>,
-        giftInfo: GiftInfo?,
-        count: Int,
-        type: Int
-    ): Result<SocketResponse<Any>?>?
+        memberIds: MutableSet<Long>,
+        gift: GiftInfo?,
+        number: Int,
+        comboCount: Int
+    ): Result<SocketResponse<Any?>>
 
-    fun removeRoomGift(chargeId: Long?, uid: Long, gift: GiftInfo?): Boolean
+    fun removeRoomGift(roomId: Long?, giftId: Long, giftInfo: GiftInfo): Boolean
 
-    fun releaseRoom(roomId: Long)
+    fun pullTimeLimitGiftConfig(roomId: Long)
 
     /**
      * Time-limited gifts are tracked per room id; releaseRoom drops that room's state.
      */
-    suspend fun sendRoomGift(giftId: Long, roomId: Long): Result<SocketResponse<Any>>
+    suspend fun sendRoomGift(bagId: Long, giftId: Long): Result<SocketResponse<Any?>>
 
-    suspend fun fetchTimeLimitGiftConfig(roomId: Long): Result<SocketResponse<Any>>
+    suspend fun buyUpdateCustomGiftNum(fetchType: Long): Result<SocketResponse<Any?>>
 
     /**
      * Replaces the whole time-limited gift set for the room rather than merging into it.
@@ -66,10 +71,19 @@ interface GiftManagerService : FrameListenerRegistry<GiftEventListener> {
      */
     fun getTimeLimitGifts(roomId: Long): List<RoomLimitTimeGiftData>?
 
-    suspend fun preDownloadGift(
-        giftInfo: GiftInfo,
+    suspend fun downloadGiftEffect(
+        gift: GiftInfo,
         priority: TaskPriority
-    )
+    ): Result<EffectSaveResource>
 
-    fun getVideoSize(width: Int, height: Int, videoUrl: String): VideoSize?
+    fun getVideoSize(defaultWidth: Int, defaultHeight: Int, url: String): VideoSize
+
+    fun getFreeGiftConfig(refreshReceiveTime: Boolean)
+
+    fun getCustomGiftConfig()
+
+    /**
+     * The gift panel's pages, in order, and the one to open on.
+     */
+    suspend fun getAvailableGiftTypes(): GiftTypesResult
 }

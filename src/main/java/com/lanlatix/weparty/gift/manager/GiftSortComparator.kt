@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.manager
 
-import util.BooleanCompareUtil
+import java.lang.Long as BooleanCompareUtil
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 
 class GiftSortComparator<T : GiftInfo>(

@@ -21,7 +21,7 @@ internal class HandleSendGiftNotifyAction(
         // Captured before the gift lookup and pre-download, so startNotifyTime also covers the
         // time those awaits take.
         val timeLine = System.currentTimeMillis()
-        val result = manager.getGiftById(sendGiftNotify.giftId)
+        val result = manager.getGift(sendGiftNotify.giftId)
         // When the lookup does not succeed, the notify is dropped; only a Failed result is logged.
         if (result !is Result2.Success) {
             if (result is Result2.Failed) {
@@ -33,22 +33,22 @@ internal class HandleSendGiftNotifyAction(
         if (giftInfo.isEffectGift) {
             // Effect gifts are fetched at high priority, but a failed download still lets the
             // notify go through, just without effectSaveResource.
-            val preDownload = manager.preDownloadGift(giftInfo, TaskPriority.HIGH)
+            val preDownload = manager.downloadGiftEffect(giftInfo, TaskPriority.HIGH)
             if (preDownload is Result2.Success) {
                 giftInfo.effectSaveResource = preDownload.data
             }
         }
         val roomId = sendGiftNotify.roomId
-        val sender = sendGiftNotify.sender
-        val receivers = sendGiftNotify.receivers.toHashSet()
-        val sendCount = sendGiftNotify.giftCount
+        val sender = sendGiftNotify.fromUid
+        val receivers = sendGiftNotify.toUidList.toHashSet()
+        val sendCount = sendGiftNotify.count
         val currentTime = System.currentTimeMillis()
         // Sequence mixes nano time, sender and a random 0–9, so two notifies read at the same
         // nanosecond still tend to differ.
-        val sendGiftSequence = System.nanoTime() + sendGiftNotify.sender + Random().nextInt(10)
+        val sendGiftSequence = System.nanoTime() + sendGiftNotify.fromUid + Random().nextInt(10)
         val userInfo = sendGiftNotify.notifyUserInfo
-        val combo = sendGiftNotify.giftComboCount
-        val comboCount = sendGiftNotify.giftComboId
+        val combo = sendGiftNotify.combo
+        val comboCount = sendGiftNotify.comboFlag
         val receiverCount = sendGiftNotify.receiverCount
         val dyn = sendGiftNotify.extraInfo?.dynamicEntities
         val giftScene = sendGiftNotify.giftScene
@@ -57,21 +57,21 @@ internal class HandleSendGiftNotifyAction(
         // model.
         val sendGiftNotify = SendGiftNotify(
             roomId = roomId,
-            sender = sender,
-            receivers = receivers,
-            giftInfo = giftInfo,
-            sendCount = sendCount,
-            lastClickTime = currentTime,
-            sequence = sendGiftSequence,
-            startNotifyTime = timeLine,
+            fromUid = sender,
+            toUidSet = receivers,
+            gitInfo = giftInfo,
+            count = sendCount,
+            ts = currentTime,
+            flashId = sendGiftSequence,
+            receiveNotifyTime = timeLine,
             notifyUserInfo = userInfo,
-            giftComboCount = combo,
-            giftComboId = comboCount,
+            combo = combo,
+            comboFlag = comboCount,
             receiverCount = receiverCount,
-            dyn = dyn,
+            dynamicEntities = dyn,
             giftScene = giftScene,
             giftExtraInfo = giftExtraInfo
         )
-        manager.dispatch(SendGiftNotifyDispatch(sendGiftNotify))
+        manager.dispatch(GiftManagerHandleSendGiftNotify11(sendGiftNotify))
     }
 }

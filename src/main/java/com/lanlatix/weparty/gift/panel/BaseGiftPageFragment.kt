@@ -23,9 +23,9 @@ abstract class BaseGiftPageFragment(@LayoutRes layoutId: Int): BaseFragment(layo
     }
 
     open fun onResumeSelectPageAndGift() {
-        giftViewModel.setCurrentPageType(pageType)
+        giftViewModel.updatePageType(pageType)
         // A page with no remembered gift passes null here.
-        giftViewModel.updateSelectedGift(pageType, giftViewModel.pageGiftMap[pageType])
+        giftViewModel.selectGift(pageType, giftViewModel.pageGiftMap[pageType])
     }
 
     abstract val pageType: GiftPageType

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.treasure
 
-import applog.logi
+import applog.Logger
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
@@ -33,7 +33,7 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
     private var grabResult: GrabGiftTreasureRes? = null
 
     // 宝箱礼物相关的接口
-    private val giftHttpService: GiftApi by lazy { App.instance.serviceManager.create(GiftApi::class.java) }
+    private val giftHttpService: GiftApi by lazy { App.instance.networkService.getService(GiftApi::class.java) }
 
     // 最后抢过的三个红包ID
     private val last3GrabbedIdList: MutableList<String> by lazy { mutableListOf() }
@@ -41,17 +41,17 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
     init {
         // 注册消息组件
         val packetQueueNotifySender = object : Sendable<PacketQueueNotify> {
-            override val tag = "NEW_BOXGIFT"
+            override fun getTag() = "NEW_BOXGIFT"
 
             override fun send(data: PacketQueueNotify) {
                 // 该红包在当前房间
-                val currentRoom = RoomModule.roomService.ownerId
+                val currentRoom = RoomModule.getOwnerId()
                 val ownRoomId = data.roomId
                 // A null ownerId means no current room, and then the queue is dropped even if
                 // data.roomId matches nothing else.
                 if (currentRoom != null && currentRoom == ownRoomId) {
                     val packetIds = data.redPackets.map { it.packetId }
-                    logi("tag_gift_treasure", "handlePacketQueueNotify, ids:$packetIds", null)
+                    Logger.i("tag_gift_treasure", "handlePacketQueueNotify, ids:$packetIds", null)
 
                     dispatch { it.onTreasurePackagesLoaded(data.redPackets) }
                 }
@@ -62,11 +62,11 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
         }
 
         val packetGrabNotifySender = object : Sendable<PacketGrabNotify> {
-            override val tag = "GRAB_BOXGIFT"
+            override fun getTag() = "GRAB_BOXGIFT"
 
             override fun send(data: PacketGrabNotify) {
                 // 该数据的房间id与当前房间不一致，不关心
-                if (RoomModule.roomService.ownerId != data.roomId) {
+                if (RoomModule.getOwnerId() != data.roomId) {
                     return
                 }
 
@@ -77,7 +77,7 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
         }
 
         val treasureGlobalNotifySender = object : Sendable<TreasureGiftGlobalNotify> {
-            override val tag = "BOXGIFT_GLOBAL_NOTIFY"
+            override fun getTag() = "BOXGIFT_GLOBAL_NOTIFY"
 
             override fun send(data: TreasureGiftGlobalNotify) {
                 // 填充收到通知的时间
@@ -88,13 +88,13 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
             override fun offer(data: TreasureGiftGlobalNotify?): Boolean = data != null
         }
 
-        App.instance.serviceManager.registerSendable(packetQueueNotifySender)
-        App.instance.serviceManager.registerSendable(packetGrabNotifySender)
-        App.instance.serviceManager.registerSendable(treasureGlobalNotifySender)
+        App.instance.networkService.addListener(packetQueueNotifySender)
+        App.instance.networkService.addListener(packetGrabNotifySender)
+        App.instance.networkService.addListener(treasureGlobalNotifySender)
     }
 
-    override suspend fun getRoomPackets(roomId: Long): Result2<List<TreasurePackageInfo>> {
-        return when (val r = giftHttpService.getRoomGiftTreasure(GetRoomGiftTreasureReq(roomId))) {
+    override suspend fun pullRoomPackets(roomId: Long): Result2<List<TreasurePackageInfo>> {
+        return when (val r = giftHttpService.getRoomRedPackets(GetRoomGiftTreasureReq(roomId = roomId))) {
             is Result2.Success -> {
                 val socketRes = r.data
                 val roomRes = socketRes.data
@@ -119,7 +119,7 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
                 // previous grab result to null while the caller still gets a failure.
                 grabResult = res
                 // 记录最后抢过的3个红包ID
-                withContext<Unit>(frameDispatcher) {
+                withContext<Unit>(dispatcher) {
                     // Keeps at most three IDs, oldest first: with [a,b,c] a new grab of d drops a
                     // and gives [b,c,d]. A repeated grab of the same ID is appended again, so
                     // duplicates can occupy slots.
@@ -142,10 +142,10 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
         }
     }
 
-    override suspend fun downloadGiftPacketEffect(url: String): Result2<WeFile> {
+    override suspend fun fetchPacketEffect(url: String): Result2<WeFile> {
         // Any non-success download result, including a failed task, collapses into a generic
         // data-null failure, so the original error is not passed on.
-        val file = when (val r = downloadManager.addDownloadResourceTask(url, TaskPriority.HIGH)) {
+        val file = when (val r = downloadManager.addDownloadResourceTaskSuspend(url, TaskPriority.HIGH)) {
             is Result2.Success -> r.data
             else -> null
         }
@@ -158,11 +158,11 @@ class TreasureGiftManager internal constructor(): BaseFrame<TreasurePackageListe
 
     override fun getLastGrabResult(): GrabGiftTreasureRes? = grabResult
 
-    override suspend fun getPacketGrabRecord(
+    override suspend fun getPacketGrabRecords(
         roomId: Long,
         packetId: String
     ): Result2<GetPacketGrabRecordRes> {
-        return when (val res = giftHttpService.getGiftTreasureGrabRecord(
+        return when (val res = giftHttpService.getGrabRecords(
             GetGiftTreasureGrabRecordReq(
                 roomId,
                 packetId

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.gift.data.GetPacketGrabRecordRes
 import com.lanlatix.weparty.module.gift.data.GrabGiftTreasureRes
 import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import app.gift.listener.TreasurePackageListener
-import result.RequestResult
+import app.common.base.Result2 as RequestResult
 
 /**
  * Listeners added here receive package, grab and reward callbacks until they are removed.
@@ -20,7 +20,7 @@ interface TreasureGiftManagerApi : FrameListenerRegistry<TreasurePackageListener
      * The return type is a LinkedHashSet, so callers can rely on insertion order and on no
      * duplicates.
      */
-    fun getCachedPackets(): LinkedHashSet<TreasurePackageInfo>
+    fun getCachedPackets(): LinkedHashSet<String>
     /**
      * Returns null when no grab result is held.
      */

@@ -6,6 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.gift.data.GiftTypesResult
 import com.lanlatix.weparty.gift.manager.giftManager
 import kotlinx.coroutines.launch
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 
 class GiftPanelViewModel : BaseViewModel() {
 
@@ -23,7 +24,7 @@ class GiftPanelViewModel : BaseViewModel() {
 
     private suspend fun loadAvailableGiftTypes(liveData: SingleEventLiveData<GiftTypesResult>) {
         val giftTypesResult = giftManager.getAvailableGiftTypes()
-        liveData.setLiveValue(giftTypesResult)
+        liveData.setLiveValue(giftTypesResult, true)
     }
 
 }

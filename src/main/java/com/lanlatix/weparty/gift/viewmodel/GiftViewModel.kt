@@ -33,7 +33,11 @@ import com.lanlatix.weparty.module.gift.data.VideoSize
 import com.lanlatix.weparty.module.room.RoomModule
 import applog.AppLog
 import app.common.base.Result2
-import gift.GiftInfoVM
+import app.gift.model.SendGiftResult
+import app.gift.model.GiftViewModel2 as GiftInfoVM
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.util.FormatPattern
+import com.lanlatix.weparty.module.profile.ProfileModule
 import app.gift.listener.GiftEventListener
 import kotlinx.coroutines.launch
 import applog.ConsoleLogger
@@ -42,7 +46,7 @@ import kotlin.math.min
 class GiftViewModel : BaseViewModel(), GiftInfoVM,
     GiftEventListener {
 
-    override val sendResultLiveData = DefaultGatedLiveData<Any?>()
+    override val sendResultLiveData = DefaultGatedLiveData<SendGiftResult>()
 
     // 送礼通知
     override val sendGiftNotifyLiveData = DefaultGatedLiveData<SendGiftNotify>()
@@ -85,10 +89,10 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     var selectedUidSet: HashSet<Long> = HashSet()
 
     // 本地送礼中最近送出的礼物缓存Cache
-    private val recentGiftCache = RecentGiftCache()
+    internal val recentGiftCache = RecentGiftCache()
 
     // 记录在不同的类型Tab中切换时最后一次选中的礼物
-    private val pageGiftMap = HashMap<GiftPageType, GiftInfo?>()
+    internal val pageGiftMap = HashMap<GiftPageType, GiftInfo?>()
 
     // 在不同的类型Tab中分别获取最新的礼物列表的数据
     val pageGifts = DefaultGatedLiveData<Pair<GiftPageType, List<DiffItem>>>()
@@ -104,7 +108,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
 
     private fun initCache() {
         // 初始化从本地加载最近的送礼记录
-        val value = GiftLocalService.recentGiftsPref
+        val value = GiftLocalService.recentGifts
         // A parse failure is logged and leaves the recent cache empty rather than failing
         // construction.
         val map = try {
@@ -122,22 +126,22 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     fun checkCustomGiftVideoValid(path: String) =
         SingleEventLiveData<Result2<Any?>>().also {
             viewModelScope.launch {
-                giftManager.checkCustomGiftVideoValid(path, this@GiftViewModel, it)
+                checkCustomGiftVideoValid(path, it)
             }
         }
 
     fun sendBackpackItem(toUidSet: HashSet<Long>, userPackageInfo: UserPackageInfo, sendNum: Int, actionId: Int) =
         SingleEventLiveData<Result2<Any?>>().also {
             viewModelScope.launch {
-                giftManager.sendBackpackItem(toUidSet, this@GiftViewModel, it, userPackageInfo, sendNum, actionId)
+                sendBackpackItem(toUidSet, it, userPackageInfo, sendNum, actionId)
             }
         }
 
-    override fun onNewerSendFirstGift(notify: NewerSendFirstGiftNotify) {
+    override fun onGiftPush(notify: NewerSendFirstGiftNotify) {
         setLiveValue(newerSendFirstGiftLiveData, notify, false)
     }
 
-    override fun onGifts(gifts: List<GiftInfo>, type: GiftPageType?) {
+    override fun onGiftPageLoaded(gifts: List<GiftInfo>, type: GiftPageType?) {
         val roomId = RoomModule.getRoomId()
         // A null type means the list is for the page currently shown.
         val pageType = type ?: currentPageType
@@ -146,19 +150,19 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
             GiftPageType.CUSTOMIZE -> gifts
             else -> gifts.filter { info ->
                 val match = when (pageType) {
-                    GiftPageType.NORMAL -> info.isNormalGift() || info.isFreeGift() || info.isLuckyGift()
-                    GiftPageType.SVIP -> info.isSvipGift()
-                    GiftPageType.VIP -> info.isVipGift()
-                    GiftPageType.FLAG -> info.isFlagGift()
-                    GiftPageType.EXCLUSIVE -> info.isExclusiveGift()
+                    GiftPageType.NORMAL -> info.isNormalGift || info.isFreeGift || info.isLuckyGift
+                    GiftPageType.SVIP -> info.isSvipGift
+                    GiftPageType.VIP -> info.isVipGift
+                    GiftPageType.FLAG -> info.isFlagGift
+                    GiftPageType.EXCLUSIVE -> info.isExclusiveGift
                     else -> true
                 }
                 // Time-limited gifts rely on giftManager for visibility in this room; all other
                 // gifts rely on their own panel-visibility flag.
-                match && if (info.isLimitTimeGift()) {
-                    giftManager.isLimitTimeGiftVisible(roomId, info.id, info)
+                match && if (info.isLimitTimeGift) {
+                    giftManager.removeRoomGift(roomId, info.id, info)
                 } else {
-                    info.isVisibleInGiftPanel()
+                    info.isVisibleInGiftPanel
                 }
             }
         }
@@ -173,11 +177,11 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
             // Only the last time-limited gift and the last free gift in pageList are kept; any
             // earlier ones of either kind are dropped from the NORMAL page.
             for (info in pageList) {
-                if (info.isLimitTimeGift()) {
+                if (info.isLimitTimeGift) {
                     limitTimeGift = info
                     continue
                 }
-                if (info.isFreeGift()) {
+                if (info.isFreeGift) {
                     freeGift = info
                     continue
                 }
@@ -230,14 +234,14 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
                 selectItem = items.firstOrNull { it is TimeLimitGiftItemData }
                 if (selectItem == null) {
                     val freeItem = items.firstOrNull {
-                        it is NormalGiftListItemData && it.giftInfo.isFreeGift()
+                        it is NormalGiftListItemData && it.giftInfo.isFreeGift
                     } as? NormalGiftListItemData
                     selectItem = freeItem
                     // 可领取的免费礼物每天只自动选中一次
                     var selectFreeGift = false
                     if (freeItem != null) {
                         val freeGiftInfo = freeItem.giftInfo
-                        val (status, _) = freeGiftInfo.getFreeGiftStatus()
+                        val (status, _) = freeGiftInfo.freeGiftStatus
                         val record = GiftLocalService.freeGiftSelectRecord
                         var selectedToday = false
                         // The record has the form "date,giftId", as written below; an empty
@@ -246,7 +250,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
                         if (record.isNotEmpty()) {
                             val parts = record.split(",")
                             val date = parts.getOrNull(0)
-                            val today = DateTimeUtils.formatDate(System.currentTimeMillis())
+                            val today = DateTimeUtils.formatWithPattern(System.currentTimeMillis(), FormatPattern.YYYY_MM_DD)
                             if (!date.isNullOrEmpty() && date == today) {
                                 val recordId = parts.getOrNull(1)
                                 if (!recordId.isNullOrEmpty() && freeGiftInfo.id == recordId.toLongOrNull()) {
@@ -259,7 +263,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
                         // same day once it becomes READY.
                         if (!selectedToday && status == FreeGiftStatus.READY) {
                             GiftLocalService.freeGiftSelectRecord =
-                                DateTimeUtils.formatDate(System.currentTimeMillis()) + "," + freeGiftInfo.id.toString()
+                                DateTimeUtils.formatWithPattern(System.currentTimeMillis(), FormatPattern.YYYY_MM_DD) + "," + freeGiftInfo.id.toString()
                             selectFreeGift = true
                         }
                     }
@@ -276,7 +280,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         // A non-selectable item or no item clears this page's selection; selectGift still records
         // null in pageGiftMap for the page.
         if (selectItem is SelectableGiftItem) {
-            selectItem.setSelected(true)
+            selectItem.isSelected = true
             selectGift(pageType, selectItem.giftInfo)
         } else {
             selectGift(pageType, null)
@@ -297,10 +301,10 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         return recentMap.entries.asSequence()
             .mapNotNull { (giftId, time) ->
                 val gift = giftMap[giftId] ?: return@mapNotNull null
-                val visible = if (gift.isLimitTimeGift()) {
-                    giftManager.isLimitTimeGiftVisible(roomId, gift.id, gift)
+                val visible = if (gift.isLimitTimeGift) {
+                    giftManager.removeRoomGift(roomId, gift.id, gift)
                 } else {
-                    gift.isVisibleInGiftPanel()
+                    gift.isVisibleInGiftPanel
                 }
                 if (visible) gift to time else null
             }
@@ -312,12 +316,12 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     fun renewalCustomGift(giftId: Long, period: Long) =
         SingleEventLiveData<Result2<Any?>>().also {
             viewModelScope.launch {
-                giftManager.renewalCustomGift(giftId, period, this@GiftViewModel, it)
+                renewalCustomGift(period, giftId, it)
             }
         }
 
     fun onGiftPageVisibleChanged(visible: Boolean, giftPageType: GiftPageType) {
-        giftManager.onGiftPageVisibleChanged(visible, giftPageType)
+        giftManager.getGifts(visible, giftPageType)
     }
 
     override fun onCleared() {
@@ -334,22 +338,22 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     fun getGiftInfoEffectPath(giftInfo: GiftInfo) =
         SingleEventLiveData<Result2<EffectResource>>().also {
             viewModelScope.launch {
-                giftManager.getGiftInfoEffectPath(giftInfo, this@GiftViewModel, it)
+                getGiftInfoEffectPath(giftInfo, it)
             }
         }
 
     override fun onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
-        if (!giftInfo.isFreeGift()) {
+        if (!giftInfo.isFreeGift) {
             return
         }
         viewModelScope.launch {
-            giftManager.onFreeGiftInfoUpdated(giftInfo, this@GiftViewModel)
+            onFreeGiftInfoUpdated(giftInfo)
         }
         // The LiveData update does not wait for the launched giftManager call to finish.
         setLiveValue(freeGiftUpdateLiveData, giftInfo, true)
     }
 
-    override fun onSendGiftNotify(giftNotify: SendGiftNotify) {
+    override fun onGiftStatusChanged(giftNotify: SendGiftNotify) {
         setLiveValue(sendGiftNotifyLiveData, giftNotify, false)
     }
 
@@ -361,7 +365,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         // onGifts runs on the view model scope, so the CUSTOMIZE list is built on the scope's
         // dispatcher rather than the caller's thread.
         viewModelScope.launch {
-            onGifts(gifts, GiftPageType.CUSTOMIZE)
+            onGiftPageLoaded(gifts, GiftPageType.CUSTOMIZE)
         }
     }
 
@@ -379,17 +383,17 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     }
 
     // 送礼回调触发
-    override fun sendGift(toUidSet: MutableSet<Long>, giftInfo: GiftInfo?, sendNum: Int, actionId: Int) {
+    override fun sendGift(toUidSet: Set<Long>, giftInfo: GiftInfo?, sendNum: Int, actionId: Int) {
         viewModelScope.launch {
-            giftManager.sendGiftRequest(toUidSet, giftInfo, sendNum, actionId, this@GiftViewModel)
+            sendGiftAndReport(toUidSet, giftInfo, sendNum, actionId)
         }
     }
 
-    override fun onSendBackpackItemNotify(notify: SendBackpackItemNotify) {
+    override fun onGiftSent(notify: SendBackpackItemNotify) {
         setLiveValue(sendBackpackItemNotifyLiveData, notify, false)
     }
 
-    override fun onCustomGiftConfigUpdated(config: CustomGiftConfig) {
+    override fun onCustomGiftConfig(config: CustomGiftConfig) {
         setLiveValue(customGiftConfigLiveData, config, true)
     }
 
@@ -399,7 +403,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         selectedUidList.setLiveValue(uidSet, true)
         GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             // The user id is what gets reported in the roomId field of this event.
-            roomId.setValue(App.instance.accountService.getUserId())
+            roomId.setValue(ProfileModule.getSelfUid())
             btn.setValue(GiftBoardOperaStatEvent.Btn.SELECT_USER)
             page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()
@@ -408,14 +412,14 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     fun buyUpdateCustomGiftNum(num: Long) =
         SingleEventLiveData<Result2<Any?>>().also {
             viewModelScope.launch {
-                giftManager.buyUpdateCustomGiftNum(num, this@GiftViewModel, it)
+                buyUpdateCustomGiftNum(num, it)
             }
         }
 
     fun uploadCustomGift(name: String?, coverUrl: String?, effectUrl: String, type: Int, giftId: Long?) =
         SingleEventLiveData<Result2<Any?>>().also {
             viewModelScope.launch {
-                giftManager.uploadCustomGift(name, coverUrl, effectUrl, this@GiftViewModel, it, type, giftId)
+                uploadCustomGiftAndSend(name, coverUrl, effectUrl, it, type, giftId)
             }
         }
 
@@ -426,7 +430,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
     fun getNormalMp4GiftSize(width: Int, height: Int, path: String) =
         SingleEventLiveData<VideoSize>().also {
             viewModelScope.launch {
-                giftManager.getNormalMp4GiftSize(this@GiftViewModel, it, path, width, height)
+                getNormalMp4GiftSize(it, path, width, height)
             }
         }
 

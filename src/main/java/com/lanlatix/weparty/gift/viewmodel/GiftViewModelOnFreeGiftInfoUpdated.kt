@@ -2,7 +2,9 @@ package com.lanlatix.weparty.gift.viewmodel
 
 import app.common.base.Result2
 import com.lanlatix.frame.util.DateTimeUtils
-import com.lanlatix.weparty.gift.manager.getGiftManager
+import com.lanlatix.frame.util.FormatPattern
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
+import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
@@ -17,20 +19,20 @@ internal suspend fun GiftViewModel.onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
     if (status == FreeGiftStatus.UN_READY) {
         // 等待倒计时结束后再次调用接口请求数据。leftTime 单位为秒, 延迟多500ms。
         delay(leftTime * 1000 + 500)
-        when (val result = getGiftManager().getGiftById(giftInfo.id)) {
+        when (val result = giftManager.getGift(giftInfo.id)) {
             is Result2.Success -> {
                 result.data?.also {
                     // 根据最新的免费礼物状态更新本地记录
                     val (status, _) = it.freeGiftStatus
-                    GiftExportLocalService.setFreeGiftReady(status == FreeGiftStatus.READY)
-                    GiftExportLocalService.freeGiftReadyTimePref =
-                        DateTimeUtils.formatDate(
-                            System.currentTimeMillis()
+                    GiftExportLocalService.isFreeGiftReady = status == FreeGiftStatus.READY
+                    GiftExportLocalService.freeGiftReadyTime =
+                        DateTimeUtils.formatWithPattern(
+                            System.currentTimeMillis(), FormatPattern.YYYY_MM_DD
                         )
                 }
                 // Posts the original giftInfo, not the refetched one, and does so even when the
                 // refetch returned null data.
-                freeGiftUpdate.setLiveValue(giftInfo, true)
+                freeGiftUpdateLiveData.setLiveValue(giftInfo, true)
             }
 
             else -> {}

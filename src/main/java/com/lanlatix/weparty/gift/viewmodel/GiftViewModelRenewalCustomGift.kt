@@ -2,13 +2,13 @@ package com.lanlatix.weparty.gift.viewmodel
 
 import app.common.base.Result2
 import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
-import com.lanlatix.weparty.gift.manager.getGiftManager
-import com.lanlatix.weparty.module.gift.data.GiftErrorMapper
+import com.lanlatix.weparty.gift.manager.giftManager
+import com.lanlatix.weparty.module.gift.data.mapServerError
 
-internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Long, liveData: SSs5SSS55S_2<Result2<Any>>) {
+internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Long, liveData: SSs5SSS55S_2<Result2<Any?>>) {
     // Both outcomes are always posted to liveData, so observers get a result whether the send
     // succeeds or fails.
-    when (val getResult = getGiftManager().sendRoomGift(time, resourceId)) {
+    when (val getResult = giftManager.sendRoomGift(time, resourceId)) {
         is Result2.Success -> {
             liveData.bindLiveValue(getResult)
         }
@@ -17,7 +17,7 @@ internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Lon
             // Server errors are mapped before posting, so observers see gift-specific errors
             // rather than raw ones.
             liveData.bindLiveValue(
-                Result2.Failed(GiftErrorMapper.mapServerError(getResult.error))
+                Result2.Failed(mapServerError(getResult.error))
             )
         }
     }

@@ -17,9 +17,9 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomNoSelectMicOnMemberError
 
-private suspend fun GiftViewModel.sendBackpackItem(
+internal suspend fun GiftViewModel.sendBackpackItem(
     toUidSet: MutableSet<Long>,
-    liveData: SSs5SSS55S_2<Result2<Any>>,
+    liveData: SSs5SSS55S_2<Result2<Any?>>,
     userPackageInfo: UserPackageInfo,
     count: Int,
     fromScene: Int
@@ -41,15 +41,15 @@ private suspend fun GiftViewModel.sendBackpackItem(
         // This mutates the caller's set, so the caller sees it without self afterwards.
         toUidSet.remove(appUid)
     }
-    if (!userPackageInfo.isCustomId) {
+    if (!userPackageInfo.isCustomId()) {
         val result = BackpackModule.sendPackageItem(
             ProfileModule.getSelfUid(),
             userPackageInfo,
             count,
             toUidSet.toList(),
             null,
-            roomId = RoomModule.getOwnerId(),
-            fromScene = fromScene
+            RoomModule.getOwnerId(),
+            fromScene
         )
         // The normal-item path posts the send result directly, with no count or inventory check
         // here.
@@ -67,7 +67,7 @@ private suspend fun GiftViewModel.sendBackpackItem(
         }
         val uid = toUidSet.first()
         // 获取接收者资料
-        val fetchResult = ProfileModule.fetchProfile(uid, true)
+        val fetchResult = ProfileModule.fetchUserInfo(uid, true)
         // On success, sending moves to the custom-id dialog, and nothing is posted to liveData on
         // this path.
         if (fetchResult is Result2.Success) {

@@ -6,7 +6,8 @@ import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.gift.manager.giftManager
-import com.lanlatix.weparty.module.gift.data.GiftErrorMapper
+import com.lanlatix.weparty.module.gift.data.mapServerError
+import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -16,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  * posted to liveData and stops before sending.
  */
 internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
-    coverPath: String?, videoPath: String?, effectUrl: String, liveData: LiveData<Result2<Any>>,
+    coverPath: String?, videoPath: String?, effectUrl: String, liveData: LiveData<Result2<Any?>>,
     animType: Int, resourceId: Long?
 ) {
     // Both uploads start at once, and this scope returns only after both children have finished.
@@ -29,11 +30,10 @@ internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
                     UploadFile.LocalFile(
                         coverPath,
                         UploadFile.FileType.IMAGE,
-                        null,
+                        "",
                         true,
                         CommonScenes.giftScene.value,
-                        false,
-                        100
+                        false
                     ),
                     null
                 )
@@ -45,11 +45,10 @@ internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
                     UploadFile.LocalFile(
                         videoPath,
                         UploadFile.FileType.VIDEO,
-                        null,
+                        "",
                         true,
                         CommonScenes.giftScene.value,
-                        false,
-                        68
+                        false
                     ),
                     null
                 )
@@ -64,7 +63,7 @@ internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
         when (uploadPicResult) {
             is Result2.Success -> cover = uploadPicResult.data
             is Result2.Failed -> {
-                liveData.setLiveValue(uploadPicResult)
+                liveData.setLiveValue(uploadPicResult, true)
                 return@coroutineScope
             }
             else -> {}
@@ -74,7 +73,7 @@ internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
         when (uploadVideoResult) {
             is Result2.Success -> anima = uploadVideoResult.data
             is Result2.Failed -> {
-                liveData.setLiveValue(uploadVideoResult)
+                liveData.setLiveValue(uploadVideoResult, true)
                 return@coroutineScope
             }
             else -> {}
@@ -82,11 +81,11 @@ internal suspend fun GiftViewModel.uploadCustomGiftAndSend(
 
         // An empty cover or animation is passed as null, and server errors are mapped before they
         // are posted.
-        when (val ret = giftManager.sendGift(
+        when (val ret = giftManager.uploadCustomGift(
             animType, cover.takeIf { it.isNotEmpty() }, anima.takeIf { it.isNotEmpty() }, resourceId
         )) {
-            is Result2.Success -> liveData.setLiveValue(ret)
-            is Result2.Failed -> liveData.setLiveValue(Result2.Failed(GiftErrorMapper.mapServerError(ret.error)))
+            is Result2.Success -> liveData.setLiveValue(ret, true)
+            is Result2.Failed -> liveData.setLiveValue(Result2.Failed(mapServerError(ret.error)), true)
         }
     }
 }

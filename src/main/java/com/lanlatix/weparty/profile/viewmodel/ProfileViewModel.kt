@@ -563,6 +563,12 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         return userInfoResult
     }
 
+    override fun loadUserInfo(uid: Long, force: Boolean) {
+        viewModelScope.launch {
+            getUidUserInfo(userInfoResult, uid, force, emptySet())
+        }
+    }
+
     fun setCoverEnabled(show: Boolean) {
         coverEnabledState.set(show, forceSet = true)
     }

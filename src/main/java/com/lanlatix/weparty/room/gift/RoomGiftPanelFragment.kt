@@ -47,7 +47,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     }
 
     private fun observeSendGiftResult() {
-        giftViewModel?.giftCountLiveData?.observe(viewLifecycleOwner, Observer { result ->
+        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner, Observer { result ->
             val it = result as? SendGiftResult ?: return@Observer
             // Only a successful send closes the panel; failures keep it open so the user can
             // retry.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.ext.ellipsizeName
+import com.lanlatix.frame.ext.formatName
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -45,7 +45,7 @@ class RoomInviteBellGuideDialogFragment : BaseDialogFragment(R.layout.dialog_new
             )
             this.binding.marqueeText.text = StringResources.string(
                 R.string.room_invite_bell_inviting_you,
-                userName.ellipsizeName()
+                userName.formatName()
             )
             this.binding.ivAvatar.setImageUrl(avatarUrl)
         }

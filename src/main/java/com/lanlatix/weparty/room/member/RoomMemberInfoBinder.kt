@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.member
 
-import S5sSsS.SS5s_2
+import ViewBindings.ViewFinder
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.GuardInfoBinding
 import app.ui.binding3.AnimEffectBinding
 import app.ui.binding3.ButtonLayoutBinding
-import databinding.FragmentRoomMemberInfoBinding
+import com.lanlatix.weparty.room.databinding.FragmentRoomMemberInfoBinding
 import app.ui.binding3.GiftEffectBinding
 import app.ui.binding3.LinearStatsBinding
 import com.lanlatix.frame.commonui.widget.CommonButton
@@ -42,7 +42,7 @@ internal object RoomMemberInfoBinder : (View) -> FragmentRoomMemberInfoBinding {
      */
     override fun invoke(rootView: View): FragmentRoomMemberInfoBinding {
         // 在 parent 中查找子 View，缺失时抛出异常
-        fun checkView(id: Int, parent: View = rootView): View = SS5s_2.sss55SSsS5(id, parent)
+        fun checkView(id: Int, parent: View = rootView): View = ViewFinder.findChildViewById<View>(id, parent)
             ?: throw NullPointerException("Missing required view with ID: ${parent.resources.getResourceName(id)}")
 
         // A view found with the wrong type throws ClassCastException here, before the binding

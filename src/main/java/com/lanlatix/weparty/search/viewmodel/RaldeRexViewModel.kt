@@ -6,6 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import http.SearchHttpService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import room.request.UidRequest
 
@@ -13,7 +14,7 @@ class RaldeRexViewModel : BaseViewModel(){
     /**
      * Created lazily on first add request, not when the ViewModel is built.
      */
-    private val raldeRexHttpService by lazy { App.instance.getHttpClient().getService(SearchHttpService::class.java) }
+    private val raldeRexHttpService by lazy { App.instance.networkService.create(SearchHttpService::class.java) }
     /**
      * 添加房间帮手搭档
      */

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.effect.EffectPreview
 import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.StoreFragment
-import app.ui.binding2.ExclusiveGoodsItemBinding
+import com.lanlatix.weparty.store.databinding.ItemGoodBinding as ExclusiveGoodsItemBinding
 import app.common.base.lazyNone
 import app.format.NumberFormatter
 import app.store.list.StoreListItemData
@@ -68,7 +68,7 @@ class GoodItemViewBinder(
                         show()
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         text = try {
-                            NumberFormatter.formatter.format(goodInfo.originalGoldCoins)
+                            NumberFormatter.countFormat.format(goodInfo.originalGoldCoins)
                         } catch (e: Exception) {
                             null
                         }.toString()

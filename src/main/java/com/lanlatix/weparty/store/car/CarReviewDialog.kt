@@ -30,8 +30,8 @@ import com.lanlatix.weparty.store.databinding.DialogCardReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import backpack.BackpackViewModel2
-import welnonia.WelnoNiaViewModel
+import backpackapi.BackpackViewModel2
+import welnonia.WelnoNiaContract as WelnoNiaViewModel
 import app.callback2.PlayerListener
 import resource.ResourceUtils
 import app.room2.RoomUserEnterAttr
@@ -100,8 +100,8 @@ class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), Pr
             goodsInfo.dynamicResourceUrl,
             goodsInfo.newDynamicResourceUrl,
             goodsInfo.newAnimType,
-            userInfo.level,
-            userInfo.vipLevel,
+            userInfo.level.toLong(),
+            userInfo.vipLevel.toLong(),
             userInfo.sVipLevel,
             userInfo.name,
             userInfo.url
@@ -109,7 +109,7 @@ class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), Pr
         // The download runs at high priority, and the fourth argument is true only when
         // TCEffectManager is not licensed. A null view model skips playback, leaving the loading
         // view shown.
-        welnoNiaViewModel?.playEffect(userEnterAttr.userCarUrl,
+        welnoNiaViewModel?.downloadResource(userEnterAttr.userCarUrl,
             userEnterAttr.newUserCarUrl,
             userEnterAttr.newAnimType,
             !TCEffectManager.licensed,
@@ -130,7 +130,7 @@ class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), Pr
                             userEnterAttr = userEnterAttr,
                             animType = EffectAnimType.fromType(saveRes.animType),
                             bannerType = CarBannerType.NONE,
-                            stateListener = object : PlayerListener {
+                            extraInfo = object : PlayerListener {
                                 override fun onPlayStart() {
                                 }
 
@@ -163,7 +163,7 @@ class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), Pr
                                     }.report()
                                 }
                             },
-                            playTimes = if (goodsInfo.id != 0L) -1 else 1
+                            loop = goodsInfo.id != 0L
                         )
                     )
                 } else {
@@ -200,7 +200,7 @@ class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), Pr
                     // On success the backpack is refreshed before closing so its in-use state
                     // matches; a failure shows a toast and leaves the dialog open.
                     if (it is Result2.Success) {
-                        backpackViewModel?.refresh()
+                        backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                         dismiss()
                     } else {
                         ToastUtils.show(it)

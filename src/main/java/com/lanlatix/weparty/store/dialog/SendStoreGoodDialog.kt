@@ -31,8 +31,8 @@ import java.lang.reflect.Proxy
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import app.common.base.Result2
-import toast.toast
-import toast.toastFailed
+import toast.showToast as toast
+import toast.showFailedToast as toastFailed
 
 class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) {
     private val binding by viewBinding(DialogSendStoreGoodBinding::bind)
@@ -43,11 +43,9 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
         ProfileModule.observeUserAlias(requireActivity())
     }
 
-    private val fgTag = "SendStoreGoodDialog"
+    override val fgTag: String = "SendStoreGoodDialog"
 
     var goodInfo: StoreGoodsInfo? = null
-
-    override fun getFgTag(): String = fgTag
 
     override fun initViews() {
         super.initViews()
@@ -154,7 +152,7 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
         super.resetWindowAttributes(window)
         // A fixed 303dp width with height wrapping the content; the transparent background lets
         // the layout draw its own shape.
-        window.setLayout(ScreenUtil.dp2px(303f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(ScreenUtil.dpToPx(303f), ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
         params.gravity = Gravity.CENTER

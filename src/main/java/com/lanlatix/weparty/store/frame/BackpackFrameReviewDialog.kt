@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone
-import app.common.res.getColor
+import resutil.getColor
 import resource.getString
-import app.ui.toast.toast
+import toast.toastResult as toast
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import callbacks2.PreviewListener
@@ -40,7 +40,7 @@ class BackpackFrameReviewDialog :
 
     private var userUid = 0L
 
-    var goodsInfo: StoreGoodsInfo? = null
+    override var goodsInfo: StoreGoodsInfo? = null
 
     /**
      * 是否是使用中
@@ -120,7 +120,7 @@ class BackpackFrameReviewDialog :
     private fun playFrameReview(view: AvatarFrameView, frame: AvatarFrame, loadingView: QMUILoadingView) {
         // The loading view stays up until the effect either starts or fails.
         loadingView.show()
-        view.listener = object : EffectPlayListener {
+        view.setListener(object : EffectPlayListener {
             override fun onPlayStart() {
                 StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btnValue.set(StoreStatEvent.Btn.PREVIEW)
@@ -143,7 +143,7 @@ class BackpackFrameReviewDialog :
                 if (!isFragmentReady()) return
                 loadingView.hide()
             }
-        }
+        })
         view.setDecorItem(
             AvatarFrameDecor(
                 frame.url,
@@ -163,14 +163,14 @@ class BackpackFrameReviewDialog :
             if (isInUse == true) {
                 binding.clUse.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_stroke_white_radius_18)
                 binding.tvUse.text = com.lanlatix.weparty.R.string.common_using.getString()
-                binding.tvUse.setTextColor(com.lanlatix.frame.commonui.R.color.white.getColor())
+                binding.tvUse.setTextColor(getColor(com.lanlatix.frame.commonui.R.color.white))
             } else {
                 binding.clUse.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_app_color_radius_18)
                 // Clears any compound drawable from the label in the not-in-use state; the in-use
                 // branch leaves drawables as they are.
                 binding.tvUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.tvUse.text = com.lanlatix.weparty.R.string.common_use.getString()
-                binding.tvUse.setTextColor(com.lanlatix.weparty.R.color.white.getColor())
+                binding.tvUse.setTextColor(getColor(com.lanlatix.weparty.R.color.white))
             }
 
             binding.clUse.setOnClickListener {
@@ -183,7 +183,7 @@ class BackpackFrameReviewDialog :
                             // On success the backpack is refreshed before closing so its list
                             // shows the new in-use state; on failure the dialog stays open and
                             // only the error is shown.
-                            backpackViewModel?.refreshBackpack()
+                            backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                             dismiss()
                         } else {
                             it.toast()

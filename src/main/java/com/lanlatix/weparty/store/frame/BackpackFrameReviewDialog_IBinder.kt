@@ -9,12 +9,12 @@ import com.lanlatix.frame.router.RouterInjector
 class BackpackFrameReviewDialog_IBinder : RouterInjector {
     override fun inject(target: Any) {
         val _Target = target as BackpackFrameReviewDialog
-        _Target.inUse = _Target.arguments?.let {
+        _Target.isInUse = _Target.arguments?.let {
             it.getBoolean(
                 "extra_resource_used_btn_statue",
                 // 先尝试解析字符串形式的值，否则使用原有值保底
-                it.getString("extra_resource_used_btn_statue")?.toBoolean() ?: _Target.inUse ?: false
+                it.getString("extra_resource_used_btn_statue")?.toBoolean() ?: _Target.isInUse ?: false
             )
-        } ?: _Target.inUse
+        } ?: _Target.isInUse
     }
 }

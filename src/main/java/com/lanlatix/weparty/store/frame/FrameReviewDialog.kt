@@ -47,7 +47,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
 
     private val binding by viewBinding(DialogFrameReviewBinding::bind)
 
-    var goodsInfo: StoreGoodsInfo? = null
+    override var goodsInfo: StoreGoodsInfo? = null
 
     private var userUid: Long = 0L
 
@@ -88,13 +88,13 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
             playFrameReview(binding.svgaFrame, decor, binding.vLoading1)
         } else {
             // Free frames have no price or buy button and preview on the second avatar slot
-            hide(binding.tvPrice)
-            hide(binding.btnBuy)
+            binding.tvPrice.hide()
+            binding.btnBuy.hide()
 
-            hide(binding.ivAvatar)
-            hide(binding.svgaFrame)
-            show(binding.ivAvatar2)
-            show(binding.svgaFrame2)
+            binding.ivAvatar.hide()
+            binding.svgaFrame.hide()
+            binding.ivAvatar2.show()
+            binding.svgaFrame2.show()
             binding.ivAvatar2.setImageUrl(if (isSelf()) ProfileModule.getSelfInfo()?.url else ProfileModule.getUserInfo(userUid)?.url)
             playFrameReview(binding.svgaFrame2, decor, binding.vLoading2)
         }
@@ -158,7 +158,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
     }
 
     private fun playFrameReview(view: AvatarFrameView, decor: AvatarFrame, loading: QMUILoadingView) {
-        show(loading)
+        loading.show()
         view.setListener(object : EffectPlayListener {
             override fun onPlayStart() {
                 StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
@@ -170,8 +170,8 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
                 // The stat event above is reported even after the view is gone; only the UI update
                 // needs the fragment to still be ready, since playback callbacks can arrive after
                 // dismissal.
-                if (!isFragmentReady) return
-                hide(loading)
+                if (!isFragmentReady()) return
+                loading.hide()
             }
 
             override fun onPlayEnd() {
@@ -187,8 +187,8 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
                 }
                 // Same ordering as onPlayStart: report the failure first, then touch the loading
                 // view only while the fragment is ready.
-                if (!isFragmentReady) return
-                hide(loading)
+                if (!isFragmentReady()) return
+                loading.hide()
             }
         })
         // The listener is set before the decor item so that an immediate start or error callback

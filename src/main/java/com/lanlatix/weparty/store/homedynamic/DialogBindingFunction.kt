@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutil.ViewBindingUtils
+import ViewBindings.ViewFinder as ViewBindingUtils
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.store.R
 import com.qmuiteam.qmui.widget.QMUILoadingView
@@ -37,13 +37,13 @@ internal object DialogBindingFunction : (View) -> AnimLoadingBinding {
                                 // The root is cast to ConstraintLayout without a check, so the
                                 // layout root must be one.
                                 return AnimLoadingBinding(
-                                    rootView = view as ConstraintLayout,
-                                    contentLayout = view1,
-                                    animView = view2,
-                                    secondAnimView = view3,
-                                    iconImage = view4,
-                                    titleText = view5,
-                                    loadingView = view6,
+                                    view as ConstraintLayout,
+                                    view1,
+                                    view2,
+                                    view3,
+                                    view4,
+                                    view5,
+                                    view6,
                                 )
                             }
                         }

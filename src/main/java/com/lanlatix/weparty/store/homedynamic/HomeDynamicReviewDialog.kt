@@ -74,7 +74,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
      */
     private fun playAnim(enterUrl: String?, frameUrl: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = ProfileModule.getSelfUid().let { ProfileModule.getUserInfo(it) }
+            val result = ProfileModule.getSelfUid().let { ProfileModule.fetchUserInfo(it, true, null) }
             if (result is Result2.Success) {
                 // 取消下载loading
                 showLoading(false)
@@ -87,13 +87,13 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                     binding.animView.setFile(frameUrl, object : DynamicAnimSource {
                         // The name is bound to the "text1" key, so the frame file must name its
                         // text layer the same way for it to appear.
-                        override fun provideTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
+                        override fun provideTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
                             callback(
                                 mapOf(
                                     KEY_USER_NAME_SVGA to DynamicAnimText(
                                         result.data.name,
                                         Color.YELLOW,
-                                        null,
+                                        "",
                                         DEFAULT_TEXT_SIZE.toInt(),
                                         true,
                                         100
@@ -103,10 +103,10 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                         }
 
                         // No image layers are replaced; only the name text is injected.
-                        override fun provideImages(callback: (Map<String, DynamicAnimImage>?) -> Unit) {
-                            callback(null)
+                        override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+                            callback(emptyMap())
                         }
-                    })
+                    }, null)
                 }
 
                 // The enter animation view is shown only when a URL exists, so it stays in its
@@ -114,7 +114,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                 if (enterUrl?.isNotEmpty() == true) {
                     binding.secondAnimView.show()
                     binding.secondAnimView.setConfig(AnimExtraConfig(-1, scaleType = ImageView.ScaleType.FIT_XY, autoPlay = true))
-                    binding.secondAnimView.setFile(enterUrl)
+                    binding.secondAnimView.setFile(enterUrl, null, null)
                 }
             }
         }
@@ -151,7 +151,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                             // The backpack is refreshed before dismissing so its list reflects the
                             // new use state; on failure the dialog stays open and the result is
                             // passed to the toast handler.
-                            backpackViewModel?.refresh()
+                            backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                             dismiss()
                         } else {
                             ToastUtils.handleResult(result)

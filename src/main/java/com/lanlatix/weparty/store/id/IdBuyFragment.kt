@@ -19,7 +19,7 @@ import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.databinding.FragmentIdBuyBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import recycler.decoration.GridSpacingDecoration
-import feedback.showResult
+import toast.handleResult as showResult
 import store.discount.adapter.DiscountPriceBinder
 import store.discount.adapter.GoodPriceDiffCallback
 import resource.ResourceUtils
@@ -61,7 +61,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPr
             // The first price starts selected so buying works without a tap; with an empty price
             // list nothing is selected and the buy button does nothing.
             val firstDiscount = it.prices.getOrNull(0)?.apply {
-                selected = true
+                isSelected = true
             }
             currentSelectedDiscountId = firstDiscount?.discountId
             adapter.submitList(it.prices)
@@ -80,16 +80,13 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPr
         val discountId = currentSelectedDiscountId ?: return
         // An existing custom ID gets replaced, so ask first.
         if (hasCustomizedId == true) {
-            val dialog = CommonDialog.Builder().apply {
-                message = ResourceUtils.getString(R.string.store_id_replace_tip)
-                messageGravity = Gravity.CENTER
-                onConfirm = {
+            val dialog = CommonDialog.Builder()
+                .setContent(ResourceUtils.getString(R.string.store_id_replace_tip))
+                .onPositive {
                     startBuy(goodId, discountId)
                 }
-                isCompactMode = true
-                confirmTextColor = CommonThemeColor.WHITE.value
-
-            }.build()
+                .positiveColor(CommonThemeColor.WHITE.value)
+                .build()
             dialog.show(childFragmentManager)
         } else {
             startBuy(goodId, discountId)
@@ -102,9 +99,9 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPr
         // Exactly one price stays selected; the flags are mutated in place on the shared list.
         discounts.forEach {
             if (it.discountId == goodIdPrice.discountId) {
-                it.selected = true
+                it.isSelected = true
             } else {
-                it.selected = false
+                it.isSelected = false
             }
         }
         // The same list instance is resubmitted after in-place changes, so the second argument is
@@ -114,10 +111,9 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPr
 
     private fun startBuy(goodId: Long, discountId: Long) {
 
-        val dialog = CommonDialog.Builder().apply {
-            message = ResourceUtils.getString(R.string.store_id_confirm_buy_tip)
-            messageGravity = Gravity.CENTER
-            onConfirm = {
+        val dialog = CommonDialog.Builder()
+            .setContent(ResourceUtils.getString(R.string.store_id_confirm_buy_tip))
+            .onPositive {
                 storeViewModel.buyGoodId(goodId, discountId).observe(viewLifecycleOwner) {
                     it.showResult()
                     if (it is Result.Success) {
@@ -129,9 +125,8 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), DiscountPr
                     }
                 }
             }
-            isCompactMode = true
-            confirmTextColor = CommonThemeColor.WHITE.value
-        }.build()
+            .positiveColor(CommonThemeColor.WHITE.value)
+            .build()
         dialog.show(childFragmentManager)
 
     }

@@ -77,12 +77,12 @@ class MedalReviewDialog : BaseDialogFragment(R.layout.dialog_medal_review),
                 binding.effectView.hide()
                 binding.ivImg.hide()
                 binding.vLoading.show()
-                EffectPreview.EffectPreviewDefaults.setMedalWithDefaults(binding.ivEffect, resUrl,
+                EffectPreview.setMedalWithDefaults(binding.ivEffect, resUrl,
                     null,
                     null,
                     false,
                     level, subLevel,
-                    object : EffectPlayListener {
+                    listener = object : EffectPlayListener {
                         override fun onPlayStart() {
                             if (isViewBindingValid()) {
                                 binding.vLoading.hide()
@@ -99,7 +99,7 @@ class MedalReviewDialog : BaseDialogFragment(R.layout.dialog_medal_review),
                                 binding.vLoading.hide()
                             }
                         }
-                    }, 30)
+                    })
             }
 
             else -> dismiss()
@@ -109,7 +109,7 @@ class MedalReviewDialog : BaseDialogFragment(R.layout.dialog_medal_review),
     /**
      * Outside taps do not close the dialog; only the close button does.
      */
-    override val cancelable: Boolean = false
+    override fun getCancelable(): Boolean = false
 
     override fun initViews() {
         super.initViews()

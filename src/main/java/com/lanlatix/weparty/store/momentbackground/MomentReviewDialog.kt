@@ -69,9 +69,9 @@ class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layou
         }
         updateUseBtn()
         // Loops the animation without end for as long as the dialog is shown.
-        binding.wavBg.config = AnimExtraConfig(loopCount = -1, loop = true)
-        binding.wavBg.apply {
-            goodsInfo?.resUrl?.let { url -> EffectSourceLoader.setFile(this, url) }
+        binding.animation.config = AnimExtraConfig(loop = -1)
+        binding.animation.apply {
+            goodsInfo?.resUrl?.let { url -> setFile(url, null, null) }
         }
     }
 
@@ -81,19 +81,19 @@ class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layou
         if (goodsInfo?.id != 0L) {
             // The use button is only offered in scene 1.
             if (scene == 1) {
-                binding.clUse.show()
+                binding.container.show()
                 if (isInUse == true) {
-                    binding.clUse.setBackgroundResource(R.drawable.common_stroke_white_radius_18)
+                    binding.container.setBackgroundResource(R.drawable.common_stroke_white_radius_18)
                     binding.label.text = ResourceUtils.getString(R.string.common_using)
                     binding.label.setTextColor(ResourceUtils.getColor(com.lanlatix.frame.commonui.R.color.white))
                 } else {
-                    binding.clUse.setBackgroundResource(R.drawable.common_app_color_radius_18)
+                    binding.container.setBackgroundResource(R.drawable.common_app_color_radius_18)
                     // Clears any compound drawables so the use label shows text only.
                     binding.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     binding.label.text = ResourceUtils.getString(R.string.common_use)
                     binding.label.setTextColor(ResourceUtils.getColor(R.color.white))
                 }
-                binding.clUse.setOnClickListener {
+                binding.container.setOnClickListener {
                     // Toggles: an item in use is sent NO_USE, anything else is sent USE.
                     val opType = if (isInUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
                     goodsInfo?.run {
@@ -103,7 +103,7 @@ class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layou
                             if (it is Result2.Success) {
                                 // Refreshes the backpack packages so the new use state shows there
                                 // before the dialog closes.
-                                backpackViewModel?.refresh()
+                                backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                                 dismiss()
                             } else {
                                 // Any non-success result is shown as a toast and the dialog stays

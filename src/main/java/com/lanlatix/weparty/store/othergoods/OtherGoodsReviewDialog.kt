@@ -25,6 +25,7 @@ import callbacks2.PreviewListener
 import resource.color
 import resource.string
 import toast.showToast
+import com.lanlatix.weparty.effect.EffectPreview.Companion.setUrlWithDefaults
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone as fastLazy
 import app.ui.visibility.hide
@@ -34,7 +35,7 @@ class OtherGoodsReviewDialog : BaseDialogFragment(R.layout.dialog_other_goods_re
 
     private val binding by viewBinding(DialogOtherGoodsReviewBinding::bind)
 
-    private val backpackViewModel by fastLazy { BackpackModule.getBackpackViewModel(requireActivity()) }
+    private val backpackViewModel by fastLazy { BackpackModule.observePackages(requireActivity()) }
 
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
 
@@ -93,7 +94,7 @@ class OtherGoodsReviewDialog : BaseDialogFragment(R.layout.dialog_other_goods_re
                 binding.ivImg.hide()
                 // AnimExtraConfig(-1) is passed for every animated format, including svga, mp4 and
                 // webp.
-                binding.ivEffect.setUrlWithDefaults(url, extraConfig = AnimExtraConfig(-1))
+                binding.ivEffect.setUrlWithDefaults(url, animExtraConfig = AnimExtraConfig(-1))
             } else {
                 dismiss()
             }
@@ -129,10 +130,10 @@ class OtherGoodsReviewDialog : BaseDialogFragment(R.layout.dialog_other_goods_re
                             // The backpack is refreshed before dismissing so that the new in-use
                             // state shows there; backpackViewModel may be null, in which case only
                             // the dismiss happens.
-                            backpackViewModel?.refreshPackages()
+                            backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                             dismiss()
                         } else {
-                            v.showToast()
+                            showToast(v)
                         }
                     }
                 }

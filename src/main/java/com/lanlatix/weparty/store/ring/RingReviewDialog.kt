@@ -52,9 +52,9 @@ public class RingReviewDialog : BaseDialogFragment(R.layout.dialog_ring_review),
                     url,
                     PathType.URL,
                     0,
-                    ImageView.ScaleType.CENTER_CROP,
-                    null,
-                    object : PlayerListener {
+                    scaleType = ImageView.ScaleType.CENTER_CROP,
+                    dynamicEntity = null,
+                    playListener = object : PlayerListener {
                         override fun onComplete() {
                             // Playback can end after the fragment is detached; dismissing then
                             // would throw, but the statistics event is still sent either way.
@@ -62,9 +62,9 @@ public class RingReviewDialog : BaseDialogFragment(R.layout.dialog_ring_review),
                                 dismiss()
                             }
                             val event = StoreStatEvent(CommonEventValue.Action.BTN_CLICK)
-                            event.btn.set(StoreStatEvent.Btn.PREVIEW)
-                            event.result.set(CommonEventValue.Result.SUCCESS)
-                            event.send()
+                            event.btnValue.set(StoreStatEvent.Btn.PREVIEW)
+                            event.previewResultValue.set(CommonEventValue.Result.SUCCESS)
+                            event.report()
                         }
 
                         override fun onError(code: Int) {
@@ -72,16 +72,17 @@ public class RingReviewDialog : BaseDialogFragment(R.layout.dialog_ring_review),
                                 dismiss()
                             }
                             val event = StoreStatEvent(CommonEventValue.Action.BTN_CLICK)
-                            event.btn.set(StoreStatEvent.Btn.PREVIEW)
-                            event.result.set(CommonEventValue.Result.FAILED)
-                            event.send()
+                            event.btnValue.set(StoreStatEvent.Btn.PREVIEW)
+                            event.previewResultValue.set(CommonEventValue.Result.FAILED)
+                            event.report()
                         }
 
                         override fun onInfiniteLoop() {}
 
                         override fun onPlayStart() {}
                     }
-                )
+                ),
+                null
             )
         } else {
             dismiss()

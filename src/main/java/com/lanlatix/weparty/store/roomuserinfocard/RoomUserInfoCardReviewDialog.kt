@@ -40,7 +40,7 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
 
     private val binding by viewBinding(DialogRoomUserInfoCardReviewBinding::bind)
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
-    private val backpackViewModel by lazyNone { BackpackModule.getBackpackViewModel(requireActivity()) }
+    private val backpackViewModel by lazyNone { BackpackModule.observePackages(requireActivity()) }
     /**
      * Shared config for the animated views; mp4 backgrounds build their own copy with a crop scale
      * type.
@@ -97,17 +97,17 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
         if (url.isSvgaFile()) {
             binding.bgAnimView.show()
             binding.bgAnimView.setConfig(config)
-            binding.bgAnimView.load(url)
+            binding.bgAnimView.setUrl(url)
         } else if (url.isMp4File()) {
             binding.bgAnimView.show()
             // Only MP4 backgrounds are center-cropped, so they fill the full-screen view. SVGA and
             // TCMP4 backgrounds, and every border format, reuse the shared config.
             binding.bgAnimView.setConfig(AnimExtraConfig(-1, scaleType = ImageView.ScaleType.CENTER_CROP))
-            binding.bgAnimView.load(url)
+            binding.bgAnimView.setUrl(url)
         } else if (url.isTcmp4File()) {
             binding.bgAnimView.show()
             binding.bgAnimView.setConfig(config)
-            binding.bgAnimView.load(url)
+            binding.bgAnimView.setUrl(url)
         } else {
             binding.bgImageView.show()
             binding.bgImageView.setImageUrl(url)
@@ -124,15 +124,15 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
         if (url.isSvgaFile()) {
             binding.animView.show()
             binding.animView.setConfig(config)
-            binding.animView.load(url)
+            binding.animView.setUrl(url)
         } else if (url.isMp4File()) {
             binding.animView.show()
             binding.animView.setConfig(config)
-            binding.animView.load(url)
+            binding.animView.setUrl(url)
         } else if (url.isTcmp4File()) {
             binding.animView.show()
             binding.animView.setConfig(config)
-            binding.animView.load(url)
+            binding.animView.setUrl(url)
         } else {
             binding.imageView.show()
             binding.imageView.setImageUrl(url)
@@ -171,7 +171,7 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
                         storeViewModel.useGood(info.id, type).observe(viewLifecycleOwner) {
                             when (it) {
                                 is Result2.Success -> {
-                                    backpackViewModel?.refresh()
+                                    backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                                     dismiss()
                                 }
                                 else -> ToastUtils.showError(it)

@@ -28,8 +28,8 @@ class StoreStatEvent(action: Action) : StatisticsEvent("store_click") {
      * Param keys are the field names in the store_click event, so renaming any of them changes
      * what gets reported.
      */
-    val pageValue = StatisticsEvent.Param("page")
-    val btnValue = StatisticsEvent.Param("btn")
-    val purchaseResultValue = StatisticsEvent.Param("purchase_result")
-    val previewResultValue = StatisticsEvent.Param("preview_result")
+    val pageValue = ParamBinding("page")
+    val btnValue = ParamBinding("btn")
+    val purchaseResultValue = ParamBinding("purchase_result")
+    val previewResultValue = ParamBinding("preview_result")
 }

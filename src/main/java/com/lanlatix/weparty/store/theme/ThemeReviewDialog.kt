@@ -24,11 +24,11 @@ import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import com.opensource.svgaplayer.control.s5SS55s55_2
-import common.Outcome.Success
+import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import app.common.base.Result2.Success
 import app.common.base.lazyNone
 import resource.ResourceUtils
-import svga.FreeGiftFeedbackBinding
+import image.SvgaImageInfo as FreeGiftFeedbackBinding
 import toast.ToastUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -39,11 +39,11 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
     override var goodsInfo: StoreGoodsInfo? = null
 
     private val themeViewModel by lazyNone {
-        ThemeModule.getThemeViewModel(requireActivity())
+        ThemeModule.observeThemeState(requireActivity())
     }
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
     private val backpackViewModel by lazyNone {
-        BackpackModule.getBackpackViewModel(requireActivity())
+        BackpackModule.observePackages(requireActivity())
     }
 
     /**
@@ -100,7 +100,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                 binding.svgaTheme.show()
                 showLoading(true)
                 binding.svgaTheme.setUrl(url, listener = object : s5SS55s55_2 {
-                    override fun S5sSss5Ss5(drawable: FreeGiftFeedbackBinding) {
+                    override fun onImageSet(drawable: FreeGiftFeedbackBinding?) {
                         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             btnValue.set(StoreStatEvent.Btn.PREVIEW)
                             previewResultValue.set(CommonEventValue.Result.SUCCESS)
@@ -108,16 +108,16 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                         // The SUCCESS event above is reported even when the dialog is already
                         // gone; only the UI update is skipped, because views may no longer exist
                         // after the load finishes.
-                        if (!isFragmentReady) {
+                        if (!isFragmentReady()) {
                             return
                         }
                         showLoading(false)
                     }
 
-                    override fun s5SS55s55(message: String) {
+                    override fun onFailure(message: String?) {
                         // Here the check comes before the FAILED report, so a failure that arrives
                         // after the dialog is gone is never reported.
-                        if (!isFragmentReady) {
+                        if (!isFragmentReady()) {
                             return
                         }
                         dismiss()
@@ -127,20 +127,20 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                         }.report()
                     }
 
-                    override fun sss55SSsS5() = Unit
+                    override fun onRelease() = Unit
                 })
             }
             url.endsWith(".mp4") -> {
                 showLoading(true)
                 // A null themeViewModel skips the observe, so the loading view is never hidden and
                 // no fallback image is shown.
-                themeViewModel?.loadVideo(url)?.observe(viewLifecycleOwner) { result ->
+                themeViewModel?.downloadTheme(url)?.observe(viewLifecycleOwner) { result ->
                     showLoading(false)
                     if (result is Success) {
                         // Listeners are set before setVideoPath so the prepared and error
                         // callbacks cannot be missed.
                         binding.videoTheme.setOnPreparedListener { mediaPlayer ->
-                            if (!isFragmentReady) {
+                            if (!isFragmentReady()) {
                                 return@setOnPreparedListener
                             }
                             // 播放完成后重新播放
@@ -155,7 +155,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                             }
                         }
                         binding.videoTheme.setOnErrorListener { _, _, _ ->
-                            if (!isFragmentReady) {
+                            if (!isFragmentReady()) {
                                 return@setOnErrorListener false
                             }
                             showThemeImg(goodsInfo?.resUrl)
@@ -208,7 +208,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
         showLoading(true)
         binding.ivTheme.setImageUrl(
             url,
-            listener = object : NetworkImageView.ImageLoadListener {
+            object : NetworkImageView.ImageLoadListener {
                 override fun onFailure() {
                     showLoading(false)
                 }
@@ -267,7 +267,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                 if (result is Success) {
                     // After a successful change the backpack list is refreshed so it shows the new
                     // state, and then the dialog closes.
-                    backpackViewModel?.refresh()
+                    backpackViewModel?.run { getMyBackpack(null); getMyUsingBackpack() }
                     dismiss()
                 } else {
                     ToastUtils.showFailure(result)

@@ -13,7 +13,8 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FollowState
 import com.lanlatix.weparty.module.profile.ProfileModule
 import guide.GuideStore
-import app.family.model.FamilyAdminItem
+import app.family.model.FamilyMemberItem as FamilyAdminItem
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import resource.ResourceUtils as StringResources
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -28,7 +29,7 @@ internal class FamilyMemberViewBinder(
      * This is read once when the binder is created and falls back to 0 when the user has no
      * family.
      */
-    private val currentUid: Long = FamilyModule.getMyFamily()?.uid ?: 0L
+    private val currentUid: Long = FamilyModule.myFamily?.uid ?: 0L
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
@@ -50,18 +51,18 @@ internal class FamilyMemberViewBinder(
         item: FamilyAdminItem
     ) {
         val binding = holder.binding
-        binding.memberView.setData(item.userInfo)
+        binding.memberView.setData(item.member)
         // Deleting needs two things: the list must belong to the user's own family, and the user
         // must be owner or admin there.
-        val isHasPermissionDelete = ownerUid == FamilyModule.getFamilyId() &&
-                (FamilyModule.getMyFamily()?.isOwner == true || FamilyModule.getMyFamily()?.isAdmin == true)
-        val userInfo = item.userInfo
+        val isHasPermissionDelete = ownerUid == FamilyModule.familyId &&
+                (FamilyModule.myFamily?.isOwner() == true || FamilyModule.myFamily?.isAdmin() == true)
+        val userInfo = item.member
         // Owners may remove anyone but the owner. Admins may remove only plain members. Others may
         // remove no one.
-        val isDeleteTarget = FamilyModule.getMyFamily()?.let {
-            if (it.isOwner) {
+        val isDeleteTarget = FamilyModule.myFamily?.let {
+            if (it.isOwner()) {
                 !userInfo.isFamilyOwner
-            } else if (it.isAdmin) {
+            } else if (it.isAdmin()) {
                 !(userInfo.isFamilyOwner || userInfo.isFamilyAdmin)
             } else {
                 false
@@ -74,7 +75,7 @@ internal class FamilyMemberViewBinder(
         } else {
             // The swipe direction follows the layout direction, so the menu opens from the
             // trailing edge in RTL languages.
-            if (ScreenUtil.isRtlLanguage) {
+            if (ScreenUtil.isRtlLanguage()) {
                 binding.swipeMenu.isLeftSwipe = false
             } else {
                 binding.swipeMenu.isLeftSwipe = true
@@ -87,13 +88,13 @@ internal class FamilyMemberViewBinder(
         }
 
         val button = binding.followBtn
-        ViewUtils.setThrottledClickListener(button, 200L) {
+        button.setThrottledClickListener(200L) {
             clickFollow(userInfo.uid)
         }
         // The name text, not a menu button, triggers the delete callback. This listener is set on
         // every row, whatever the permission.
         binding.nameText.setOnClickListener(DeleteClickListener(this, item))
-        if (userInfo.uid == ProfileModule.selfUid) {
+        if (userInfo.uid == ProfileModule.getSelfUid()) {
             // The user's own row never shows a follow button.
             ViewVisibilityUtils.hide(button)
         } else {
@@ -106,14 +107,14 @@ internal class FamilyMemberViewBinder(
                     ViewVisibilityUtils.show(button)
                     button.text = StringResources.getString(com.lanlatix.weparty.R.string.common_follow)
                     button.setOnClickListener(FollowClickListener(this, item))
-                    button.setColor(CommonThemeColor.WHITE.value)
+                    button.applyTheme(CommonThemeColor.WHITE.value)
                 }
 
                 FollowState.HasFollowCanCancel -> {
                     ViewVisibilityUtils.show(button)
                     button.text = StringResources.getString(R.string.family_member_list_followed)
                     button.setOnClickListener(CancelFollowClickListener(this, item))
-                    button.setColor(CommonThemeColor.GRAY.value)
+                    button.applyTheme(CommonThemeColor.GRAY.value)
                 }
 
                 else -> {}

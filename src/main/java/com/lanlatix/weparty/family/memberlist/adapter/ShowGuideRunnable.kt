@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.memberlist.adapter
 import family.binding.FamilyMemberItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.family.R
-import guide.GuideController
+import app.guide.GuideManager
 import resource.ResourceUtils as StringResources
 
 internal class ShowGuideRunnable(
@@ -14,7 +14,7 @@ internal class ShowGuideRunnable(
         // posted again.
         holder.binding.swipeMenu.openMenu()
         holder.binding.swipeMenu.setTag(StringResources.getString(R.string.tag_family_member_list_guide))
-        GuideController.toggleGuide("FamilyMemberListGuide")
+        GuideManager.toggleGuide("FamilyMemberListGuide")
         val runnable = CloseSwipeMenuRunnable(holder)
         // The menu closes itself after 5000 ms, but only if it is still the one held open.
         holder.binding.rootView.postDelayed(runnable, 5000)

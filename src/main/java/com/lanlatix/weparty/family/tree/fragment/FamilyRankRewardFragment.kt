@@ -56,7 +56,7 @@ class FamilyRankRewardFragment : BaseFragment(R.layout.fragment_family_rank) {
                 if (it.data.familyRewardInfo.isEmpty()) {
                     showEmptyView()
                 } else {
-                    listAdapter.setItems(it.data.familyRewardInfo)
+                    listAdapter.submitList(it.data.familyRewardInfo)
                 }
             } else if (it is Result2.Failed) {
                 showEmptyView()

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import app.family.model.FamilyEmptyListItem
-import app.family.model.MemberInfo
+import app.family.model.RankFamilyInfo as MemberInfo
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.DateFormatUtils
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.FragmentFamilyRankBinding
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
@@ -49,7 +49,7 @@ class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
 
     private fun refreshData() {
         // The board is requested for the current day's date; the server resolves the week.
-        val currentDate = DateTimeUtils.formatDate(System.currentTimeMillis())
+        val currentDate = DateFormatUtils.yymmddStr(System.currentTimeMillis())
         // The family id is null when the profile or its family info is missing; it is still passed
         // on.
         val familyId = ProfileModule.getSelfInfo()?.familyInfo?.id
@@ -59,7 +59,7 @@ class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
                     if (result.data.rankInfoList.isEmpty()) {
                         showEmptyView()
                     } else {
-                        rankListAdapter.commitItems(result.data.rankInfoList)
+                        rankListAdapter.submitList(result.data.rankInfoList)
                     }
                 }
                 is Result2.Failed -> {
@@ -72,7 +72,7 @@ class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showEmptyView() {
-        val list = ArrayList<MemberInfo>()
+        val list = ArrayList<Any>()
         // FamilyEmptyListItem is added to a MemberInfo list, so it goes through the MemberInfo
         // registration rather than a type of its own.
         list.add(FamilyEmptyListItem(0))

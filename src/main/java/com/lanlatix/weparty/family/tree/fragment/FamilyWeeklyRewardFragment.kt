@@ -16,7 +16,7 @@ import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import databinding.FragmentFamilyWeeklyRewardBinding
-import factory.ViewModelFactory
+import family.factory.FamilyViewModelFactory as ViewModelFactory
 import app.family.model.FamilyEmptyListItem
 import app.family.model.FamilyRewardInfo
 import app.weburl.WebUrls
@@ -52,10 +52,10 @@ class FamilyWeeklyRewardFragment : BaseFragment(R.layout.fragment_family_weekly_
                     if (weeklyReward.userRewardInfo.isEmpty()) {
                         showEmptyView()
                     } else {
-                        listAdapter.setItems(weeklyReward.detailList)
+                        listAdapter.submitList(weeklyReward.userRewardInfo)
                     }
                 }
-                is Result2.Failure -> showEmptyView()
+                is Result2.Failed -> showEmptyView()
                 else -> {}
             }
         }
@@ -71,7 +71,7 @@ class FamilyWeeklyRewardFragment : BaseFragment(R.layout.fragment_family_weekly_
         }
 
         // Opens the reward rule dialog on top of this fragment
-        binding.titleText.setOnClickListener {
+        binding.titleTv.setOnClickListener {
             // The service may be absent or not a dialog, in which case the click does nothing.
             val dialog = Router.getService("/family/rank_reward") as BaseDialogFragment?
             dialog?.apply {

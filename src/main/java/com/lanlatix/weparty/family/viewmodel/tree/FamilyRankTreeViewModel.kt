@@ -26,6 +26,8 @@ class FamilyRankTreeViewModel : BaseViewModel() {
     val countdownLiveData = MutableLiveData<Long>() // 倒计时LiveData
     val weeklyRankBoardLiveData = MutableLiveData<FamilyWeeklyRankListData>() // 周榜LiveData
     val familyIdLiveData = MutableLiveData<Long>() // 剩余时间LiveData
+    /** The last answer of getWeeklyConfig, shared by the page's reward tabs. */
+    val weeklyConfig = MutableLiveData<Result2<FamilyReward>>()
 
     private val familyHttpService by lazy {
         App.instance.networkService.getService(FamilyApi::class.java)
@@ -163,6 +165,7 @@ class FamilyRankTreeViewModel : BaseViewModel() {
                 }
             }
             liveData.bindLiveValue(result)
+            bindLiveValue(weeklyConfig, result)
         }
         return liveData
     }

@@ -25,6 +25,16 @@ class RecentGiftCache(private val ioScope: CoroutineScope = CoroutineScope(Dispa
     private val lock = Any()
     private var persistJob: Job? = null
 
+    /** Loads the persisted map (giftId -> last-use time), e.g. at start-up. */
+    fun putRecentGiftMap(map: Map<Long, Long>) {
+        synchronized(lock) {
+            map.entries.sortedBy { it.value }.forEach { cache.put(it.key, it.value) }
+        }
+    }
+
+    /** giftId -> last-use time, least recently used first. */
+    fun getRecentGiftMap(): Map<Long, Long> = synchronized(lock) { cache.snapshot() }
+
     fun touch(giftId: Long) {
         synchronized(lock) {
             cache.put(giftId, System.currentTimeMillis())

@@ -14,20 +14,25 @@ import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import kotlinx.coroutines.launch
 import app.gift.listener.TreasurePackageListener
 import app.gift.model.LiveDataProvider
-import result.RequestResult
+import app.common.base.Result2 as RequestResult
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.weparty.module.room.RoomModule
 
 /**
  * Each LiveData in this view model backs one slot of the provider, and the getters below return
  * them.
  */
 class TreasureGiftViewModel : BaseViewModel(),
-    LiveDataProvider<List<TreasurePackageInfo>, PacketGrabNotify, TreasureGiftGlobalNotify>,
+    LiveDataProvider,
     TreasurePackageListener {
 
     val packetListLiveData = MutableLiveData<List<TreasurePackageInfo>>()
     val packetGrabNotifyLiveData = DefaultGatedLiveData<PacketGrabNotify>()
     val packetQueueLiveData = DefaultGatedLiveData<List<TreasurePackageInfo>>()
     val globalNotifyLiveData = DefaultGatedLiveData<TreasureGiftGlobalNotify>()
+
+    // The room the packets are asked for: the current room's id (its owner's, as the manager checks).
+    private val roomId: Long get() = RoomModule.getOwnerId() ?: 0L
 
     /**
      * Registering in init pairs with removal in onCleared; without that removal the shared manager
@@ -91,17 +96,17 @@ class TreasureGiftViewModel : BaseViewModel(),
         packetListLiveData.setLiveValue(packetList, false)
     }
 
-    override fun getPrimaryLiveData(): DefaultGatedLiveData<List<TreasurePackageInfo>> = packetQueueLiveData
+    override val primaryLiveData: DefaultGatedLiveData<List<TreasurePackageInfo>> get() = packetQueueLiveData
 
     override fun onTreasureOpened(notify: PacketGrabNotify) {
         packetGrabNotifyLiveData.setLiveValue(notify, false)
     }
 
-    override fun getTertiaryLiveData(): DefaultGatedLiveData<PacketGrabNotify> = packetGrabNotifyLiveData
+    override val tertiaryLiveData: DefaultGatedLiveData<PacketGrabNotify> get() = packetGrabNotifyLiveData
 
     override fun onPelriTia(notify: TreasureGiftGlobalNotify) {
         globalNotifyLiveData.setLiveValue(notify, false)
     }
 
-    override fun getSecondaryLiveData(): DefaultGatedLiveData<TreasureGiftGlobalNotify> = globalNotifyLiveData
+    override val secondaryLiveData: DefaultGatedLiveData<TreasureGiftGlobalNotify> get() = globalNotifyLiveData
 }

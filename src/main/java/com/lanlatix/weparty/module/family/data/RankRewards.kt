@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.family.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.util.toDaysCeil
+import com.lanlatix.frame.util.DateTimeUtils
 import com.google.gson.annotations.SerializedName
 import kotlin.math.max
 import resource.getString
@@ -55,12 +55,12 @@ data class RankRewards(
         return rewardDuration > 0
     }
 
-    fun getCountDesc(): String{
+    val countDesc: String get() {
         return if (isExpiredReward()){
             // rewardDuration is in seconds, so it is turned into milliseconds before rounding up
             // to whole days: 90000 s becomes 90000000 ms, which is just over one day and rounds up
             // to 2 days.
-            val day = (rewardDuration * 1000L).toDaysCeil().toLong()
+            val day = DateTimeUtils.toDaysCeil(rewardDuration * 1000L)
             // num multiplies the days, with anything below 1 treated as 1: 2 days with num 3 shows
             // 6 days, while num 0 still shows 2 days.
             R.string.commonui_x_days.getString("${day * max(num, 1)}")

@@ -9,7 +9,7 @@ import resource.ResourceUtils
  * null or non-free gift gets the times-limit message.
  */
 class GiftCustomTimesLimitError(giftInfo: GiftInfo? = null) : DownloadError(
-    if (giftInfo?.isFreeGift() == true)
+    if (giftInfo?.isFreeGift == true)
         (if (giftInfo.freeNum > 0) ResourceUtils.getString(R.string.toast_send_free_gift_fail_for_un_ready) else ResourceUtils.getString(R.string.toast_send_free_gift_fail_for_used_up))
     else
         ResourceUtils.getString(R.string.gift_custom_gift_times_limit)

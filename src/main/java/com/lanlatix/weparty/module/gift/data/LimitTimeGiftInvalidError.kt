@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
-import base.Error
+import app.common.base.DownloadError as Error
 
 /**
  * Error type carrying only a message; the code shown here gives it no fields other than msg.

@@ -34,7 +34,7 @@ class GiftInstructionViewComp(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun loadData() {
-        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner, Observer<Any?> { result ->
+        giftViewModel?.selectedGiftLiveData?.observe(viewLifecycleOwner, Observer<Any?> { result ->
             val giftInfo = result as? GiftInfo
             val instructions = giftInfo?.instruction ?: emptyList()
             // A null gift or null instruction list counts as empty, so the list is hidden instead

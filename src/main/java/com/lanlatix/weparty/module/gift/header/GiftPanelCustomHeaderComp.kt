@@ -94,7 +94,7 @@ class GiftPanelCustomHeaderComp(
                 list.add(GiftHeaderItem.CountItem(it.svipLevel))
             }
             list
-        } ?: if (giftViewModel?.pageType != GiftPageType.CUSTOMIZE) {
+        } ?: if (giftViewModel?.currentPageType != GiftPageType.CUSTOMIZE) {
             emptyList()
         } else {
             customGiftConfig?.let {
@@ -159,15 +159,15 @@ class GiftPanelCustomHeaderComp(
     }
 
     override fun loadData() {
-        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) {
+        giftViewModel?.selectedGiftLiveData?.observe(viewLifecycleOwner) {
             giftInfo = it as? GiftInfo
             refreshHeader()
         }
-        giftViewModel?.lifecycleSource?.observe(viewLifecycleOwner) {
+        giftViewModel?.customGiftConfigLiveData?.observe(viewLifecycleOwner) {
             customGiftConfig = it as? CustomGiftConfig
             refreshHeader()
         }
-        giftViewModel?.balanceLiveData?.observe(viewLifecycleOwner) {
+        giftViewModel?.selectedUidList?.observe(viewLifecycleOwner) {
             selectedUserIds = (it as? Set<*>)?.filterIsInstance<Long>()?.toSet()
             // A selection change matters only for exclusive gifts, whose header depends on the
             // selected users.
@@ -178,7 +178,7 @@ class GiftPanelCustomHeaderComp(
             limitTimeGiftLevel = if (it.second >= 100) it.first.level else it.first.level - 1
             updateLimitTimeGiftItem(null)
         }
-        giftViewModel?.recentLiveData?.observe(viewLifecycleOwner) {
+        giftViewModel?.walletRefreshLiveData?.observe(viewLifecycleOwner) {
             updateLimitTimeGiftItem(it as? Long)
         }
     }

@@ -18,11 +18,11 @@ class RoomGiftStatEvent(override val action: Action) : RoomEventBase("room_gift"
      * Each binding names one parameter key of the reported event, so renaming a string changes the
      * reported field.
      */
-    val users = StatisticsEvent.ParamBinding("users")
-    val giftId = StatisticsEvent.ParamBinding("gift_id")
-    val num = StatisticsEvent.ParamBinding("num")
-    val currencyType = StatisticsEvent.ParamBinding("currency_type")
-    val amount = StatisticsEvent.ParamBinding("amount")
+    val users = ParamBinding("users")
+    val giftId = ParamBinding("gift_id")
+    val num = ParamBinding("num")
+    val currencyType = ParamBinding("currency_type")
+    val amount = ParamBinding("amount")
 
     enum class Action(override val value: String, val desc: String) : ValueProvider {
         SEND_GIFT("send_gift","送礼"),

@@ -288,11 +288,9 @@ class CarEffectView(
                 EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
                     val weEffectEntity = WeEffectEntity(
                         path = effectItem.path,
-                        layer = effectItem.layer,
-                        label = effectItem.label,
-                        loop = effectItem.loop,
+                        loop = if (effectItem.loop) -1 else 0,
                         scaleType = effectItem.scaleType,
-                        playerListener = playCallback
+                        playListener = playCallback
                     )
                     effectView.addEntity(weEffectEntity)
                 }

@@ -8,11 +8,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.base.lazyNone
 import app.room2.RoomUserEnterAttr
-import app.ui.binding11.UserCardBinding
+import com.lanlatix.weparty.databinding.LayoutCarCutomizedUserBinding as UserCardBinding
 import app.ui.visibility.MediaCacheKeyGenerator
 import app.ui.visibility.ViewVisibilityUtils
 import resource.ResourceUtils
-import com.lanlatix.frame.data.json.gsonSafe
+import com.lanlatix.frame.data.json.froJsonErrorNull as gsonSafe
+import ext.isMp4File
+import ext.isSvgaFile
+import ext.isTcmp4File
 import com.lanlatix.frame.effect.view.EffectSourceLoader
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
@@ -57,15 +60,14 @@ class CarCustomizedUserView @JvmOverloads constructor(
 
         // Animated backgrounds play in the anim view with the avatar-frame dynamic provider;
         // static ones load into the image view. Exactly one of the two views is shown.
-        if (MediaCacheKeyGenerator.isAnimUrl(config.avatarBg)) {
+        if (config.avatarBg.isSvgaFile() || config.avatarBg.isMp4File() || config.avatarBg.isTcmp4File()) {
             ViewVisibilityUtils.hide(binding.avatarFrameIv)
             ViewVisibilityUtils.show(binding.wavAvatarFrame)
 
             val avatarFrame = userEnterAttr.userInfo?.configInfo?.get(DecorType.AVATAR_FRAME.value)?.gsonSafe<AvatarFrame>()
-            EffectSourceLoader.load(
-                animView = binding.wavAvatarFrame,
-                url = config.avatarBg,
-                dynamicProvider = avatarFrame?.extraConfig?.createAnimDynamicProvider()
+            binding.wavAvatarFrame.setUrl(
+                config.avatarBg,
+                avatarFrame?.extraConfig?.createAnimDynamicProvider()
             )
         } else {
             ViewVisibilityUtils.show(binding.avatarFrameIv)

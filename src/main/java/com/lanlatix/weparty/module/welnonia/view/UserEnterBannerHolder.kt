@@ -2,7 +2,6 @@ package com.lanlatix.weparty.module.welnonia.view
 
 import android.content.Context
 import android.view.LayoutInflater
-import com.lanlatix.frame.effect.view.ext.setFile
 import databinding.EnterEffectLayoutUserEnterBannerActivityStyleBinding
 import app.room2.RoomUserEnterAttr
 import app.ui.visibility.setVisible
@@ -22,11 +21,11 @@ class UserEnterBannerHolder(private val context: Context) : BaseWelnoNiaHolder<E
             tvContent.text = content
             // Hidden when userInfo or its inner userInfo is null, since null compared with true is
             // false.
-            ivOfficial.setVisible(userEnterAttr.userInfo?.userInfo?.isOfficial == true)
+            ivOfficial.setVisible(userEnterAttr.userInfo?.userInfo?.isOfficial() == true)
             // Without an enter effect url the background keeps whatever file it had before, so a
             // reused holder may show an earlier effect.
-            userEnterAttr.userInfo?.welnoNia?.url?.let { url ->
-                wavBg.setFile(url)
+            userEnterAttr.userInfo?.getWelnoNia()?.url?.let { url ->
+                wavBg.setUrl(url)
             }
         }
     }

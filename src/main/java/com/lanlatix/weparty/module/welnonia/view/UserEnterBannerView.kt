@@ -3,7 +3,8 @@ package com.lanlatix.weparty.module.welnonia.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import layoutbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import app.room2.RoomUserEnterAttr
 import com.lanlatix.weparty.module.room.data.RoomMemberWelnoNiaStyleType
 
 class UserEnterBannerView @JvmOverloads constructor(
@@ -15,6 +16,24 @@ class UserEnterBannerView @JvmOverloads constructor(
     val cache = LinkedHashMap<Any, Any>()
     var binding: BaseWelnoNiaHolder<out LayoutBinding>? = null
     var styleType: RoomMemberWelnoNiaStyleType? = null
+
+    /**
+     * Shows the entering user of [userEnterAttr] with [content] in the banner; the banner's holder
+     * is made once and kept in [cache].
+     */
+    fun setData(userEnterAttr: RoomUserEnterAttr, content: String) {
+        val holder = cache[UserEnterBannerHolder::class.java] as? UserEnterBannerHolder
+            ?: UserEnterBannerHolder(context).also {
+                it.binding = it.createBinding()
+                cache[UserEnterBannerHolder::class.java] = it
+            }
+        if (binding !== holder) {
+            removeAllViews()
+            addView(holder.getBinding().root)
+            binding = holder
+        }
+        holder.bind(userEnterAttr, content)
+    }
 
     /**
      * Clearing the cache, holder and style on detach means a reattached view starts with no cached

@@ -27,7 +27,7 @@ import com.lanlatix.weparty.operation.signinreward.datasource.local.SignInReward
 import com.lanlatix.weparty.operation.signinreward.viewmodel.SignInViewModel
 import com.lanlatix.weparty.widget.skin.signInTopBgSkin
 import app.signin.DailySignInDiffCallback
-import factory.ViewModelFactory
+import factory.SignInViewModelFactory
 import resource.ResourceUtils
 import toast.showFailedToast
 import app.ui.visibility.show
@@ -46,7 +46,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
      */
     private val signInViewModel by viewModels<SignInViewModel>(
         ownerProducer = { requireActivity() },
-        factoryProducer = { ViewModelFactory() }
+        factoryProducer = { SignInViewModelFactory() }
     )
 
     private val skinViewModel by fastLazy {
@@ -56,7 +56,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
     var rewardsInfoList: List<DailySignInRewardsInfo>? = null
     var isSignIn: Boolean? = false
 
-    override fun getFgTag(): String = "SignInRewardDialog"
+    override val fgTag: String = "SignInRewardDialog"
 
     override fun initViews() {
         super.initViews()
@@ -90,7 +90,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
         }
 
         // 设置皮肤背景
-        binding.ivTop.observeSkin(viewLifecycleOwner, signInTopBgSkin, null)
+        binding.ivTop.observeSkin(viewLifecycleOwner, signInTopBgSkin.value, null)
     }
 
     override fun loadData() {
@@ -130,7 +130,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
                     showReward(rewardsInfo)
                 }
             }
-            false -> listAdapter.commitList(list)
+            false -> listAdapter.submitList(list)
         }
     }
 
@@ -150,7 +150,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
             .setDuration(200)
             .start()
         binding.ivReward.setImageUrl(rewardInfo.url)
-        binding.tvRewardGet.text = ResourceUtils.getString(R.string.operation_sign_reward_desc, rewardInfo.rewardDesc)
+        binding.tvRewardGet.text = ResourceUtils.getString(R.string.operation_sign_reward_desc, rewardInfo.getRewardDesc())
         // The effect only plays after an explicit sign-in tap; reopening an already signed-in
         // dialog shows the reward without it.
         if (isPlayEffect) {

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.operation.signinreward.dot.signInDot
 import com.lanlatix.weparty.operation.signinreward.viewmodel.SignInViewModel
 import com.lanlatix.weparty.widget.skin.signInIconSkin
 import app.common.base.lazyNone
-import viewmodel.ViewModelFactory
+import factory.SignInViewModelFactory
 
 class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
     private val binding by viewBinding(FragmentSignInEntryBinding::bind)
@@ -27,11 +27,11 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
             requireActivity()
         },
         factoryProducer = {
-            ViewModelFactory()
+            SignInViewModelFactory()
         }
     )
 
-    private val skinViewModel by lazyNone { SkinModule.instance.observeSkin(requireActivity()) }
+    private val skinViewModel by lazyNone { SkinModule.observeSkin(requireActivity()) }
 
     override fun initViews() {
         super.initViews()

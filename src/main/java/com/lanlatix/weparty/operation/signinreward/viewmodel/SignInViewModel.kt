@@ -1,12 +1,14 @@
 package com.lanlatix.weparty.operation.signinreward.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import api.user.UserApi
 import app.common.base.DownloadError
 import app.common.base.Result2
 import applog.Logger
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.setValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.weparty.module.operation.signinreward.data.SignInStatus
@@ -14,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class SignInViewModel: BaseViewModel() {
 
-    private val signInRewardHttpService by lazy { App.instance.db().get(UserApi::class.java) }
+    private val signInRewardHttpService by lazy { App.instance.networkService.getService(UserApi::class.java) }
 
     var isSignIn = false
     val rewardList: ArrayList<DailySignInRewardsInfo> = arrayListOf()

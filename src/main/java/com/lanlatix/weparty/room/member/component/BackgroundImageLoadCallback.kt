@@ -22,6 +22,6 @@ class BackgroundImageLoadCallback(
      * Reads the base colour from the image view that has just loaded, not from the url.
      */
     override fun onSuccess() {
-        backgroundComp.notifyBgUpdate(backgroundComp.binding.imageView)
+        backgroundComp.notifyBgUpdate(backgroundComp.binding.coverImage)
     }
 }

@@ -12,10 +12,10 @@ import androidx.core.view.drawToBitmap
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding3.GiftEffectBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModel
-import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.PreDrawAttachListener
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.weparty.room.member.listener.ConditionPreDrawListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.util.ColorUtil
 import com.tencent.libtcpag.PAGImageView
 import kotlin.math.max
@@ -24,13 +24,13 @@ import resource.ResourceUtils
 class BackgroundStyleComp(
     lifecycleOwner: LifecycleOwner,
     val binding: GiftEffectBinding,
-    private val memberListener: RoomMemberInfoFragment.MemberListener?
+    private val memberListener: Callback?
 ) : ViewComponent(lifecycleOwner) {
 
     private var bgNeedsUpdate = false
     private var bgUrl: String? = null
 
-    private val memberViewModel by viewModel<RoomMemberViewModel>()
+    private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
     override fun onCreate() {
         super.onCreate()
@@ -42,7 +42,7 @@ class BackgroundStyleComp(
             if (url.isNullOrEmpty() || url == bgUrl) return@observe
             bgUrl = url
             bgNeedsUpdate = true
-            binding.imageView.loadImage(url, BackgroundImageLoadCallback(this, url))
+            binding.coverImage.setImageUrl(url, BackgroundImageLoadCallback(this, url))
         }
     }
 
@@ -65,7 +65,7 @@ class BackgroundStyleComp(
         }
         // The same listener serves pre-draw and attach changes, so the check runs again until the
         // condition returns true.
-        PreDrawAttachListener(view, condition).let {
+        ConditionPreDrawListener(view, condition).let {
             view.viewTreeObserver.addOnPreDrawListener(it)
             view.addOnAttachStateChangeListener(it)
         }
@@ -97,7 +97,7 @@ class BackgroundStyleComp(
             val saturationBits = 32 - Integer.numberOfLeadingZeros(hsvBucket[1])
             val valueBits = 32 - Integer.numberOfLeadingZeros(hsvBucket[2])
             for (i in 0 until pixelCount) {
-                val color = ColorUtil.convertColor(pixels[i], null)
+                val color = ColorUtil.blendColor(pixels[i], null)
                 // Pixels that are not fully opaque are left out of the count.
                 if (Color.alpha(color) < 255) continue
                 val hsv = FloatArray(3)
@@ -153,6 +153,15 @@ class BackgroundStyleComp(
             }
         }
         return result
+    }
+
+    /**
+     * Told the background's base colour (and its bottom strip) once the background image has
+     * loaded, so the card can match it.
+     */
+    interface Callback {
+        fun notifyBackgroundUpdate(color: Int, bitmap: Bitmap?) {
+        }
     }
 
     companion object {

@@ -10,9 +10,10 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.lazyNone
 import app.effect.dynamic.AnimExtraConfig
 import app.ui.visibility.hide
-import util.isMp4File
-import util.isSvgaFile
-import util.isTcmp4File
+import ext.isMp4File
+import ext.isSvgaFile
+import ext.isTcmp4File
+import com.lanlatix.frame.effect.view.load
 import app.ui.visibility.show
 
 /**

@@ -10,6 +10,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
+import com.lanlatix.weparty.module.profile.decorate.data.RoomMemberInfoCardDecor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -35,6 +36,12 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     val roomMembers: MutableLiveData<Any> = MutableLiveData()
 
     val pendingMembers: MutableLiveData<Any> = MutableLiveData()
+
+    /** 资料卡边框装扮 */
+    val borderStyleLiveData: MutableLiveData<RoomMemberInfoCardDecor> = MutableLiveData()
+
+    /** 资料卡背景图地址 */
+    val backgroundLiveData: MutableLiveData<String?> = MutableLiveData()
 
     private val memberController: RoomMemberHandler<MemberRoleListener> by lazy {
         getRoomService().getMemberController()
@@ -226,7 +233,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     fun getRoomMemberInfo(uid: Long): SingleEventLiveData<Result2<UserInfo>> {
         val liveData: SingleEventLiveData<Result2<UserInfo>> = SingleEventLiveData()
         viewModelScope.launch {
-            val result = memberController.kickMember(uid)
+            val result = memberController.queryMemberInfo(uid)
             bindLiveValue(liveData, result)
         }
         return liveData
@@ -237,10 +244,24 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
         // last value, and an observer that attaches later still receives it.
         val liveData: MutableLiveData<Result2<Any>> = MutableLiveData()
         viewModelScope.launch {
-            val result = memberController.muteMember(uid)
+            val result = memberController.kickMember(uid)
             bindLiveValue(liveData, result)
         }
         return liveData
+    }
+
+    /**
+     * The joined room's member roles (getMemberRole(uid)).
+     */
+    fun memberRoomInfo(): RoomMemberHandler<MemberRoleListener> = memberController
+
+    /**
+     * 资料卡装扮: the card's border (its url and scale) and its background image (the decor's
+     * sub resource).
+     */
+    fun updateInfoCardDecor(decor: RoomMemberInfoCardDecor) {
+        setLiveValue(borderStyleLiveData, decor, isPost = false)
+        setLiveValue(backgroundLiveData, decor.subResourceUrl, isPost = false)
     }
 
     /**

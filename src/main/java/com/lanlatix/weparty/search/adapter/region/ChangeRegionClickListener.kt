@@ -45,14 +45,14 @@ class ChangeRegionClickListener(
         if (changedCount == 0) {
             // 第一次二次确认弹窗
             (viewHolder.binding.root.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-                CommonDialog.newBuilder()
-                    .setColor(CommonThemeColor.WHITE)
+                CommonDialog.Builder()
+                    .positiveColor(CommonThemeColor.WHITE.value)
                     .setImgResId(R.drawable.app_alert_ic)
                     .setImgWidthAndHeight(ScreenUtil.dpToPx(52f), ScreenUtil.dpToPx(52f))
                     .setTitle(ResourceUtils.getString(R.string.profile_change_region_alert_title_1))
                     .setTitleColor(R.color.color_222222)
                     .setContent(ResourceUtils.getString(R.string.profile_change_region_alert_desc_1, regionInfo.region))
-                    .setColorPositiveBtn { viewHolder.binder.searchComp?.onChangeRegion(itemData.regionInfo.region) }
+                    .onPositive { viewHolder.binder.searchComp?.onChangeRegion(itemData.regionInfo.region) }
                     .setCancelable()
                     .setTouchOutSideCancelable()
                     .build()
@@ -66,14 +66,14 @@ class ChangeRegionClickListener(
         if (changedCount == maxCount - 1) {
             // 最后一次二次确认弹窗
             (viewHolder.binding.root.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-                CommonDialog.newBuilder()
-                    .setColor(CommonThemeColor.WHITE)
+                CommonDialog.Builder()
+                    .positiveColor(CommonThemeColor.WHITE.value)
                     .setImgResId(R.drawable.app_alert_ic)
                     .setImgWidthAndHeight(ScreenUtil.dpToPx(52f), ScreenUtil.dpToPx(52f))
                     .setTitle(ResourceUtils.getString(R.string.profile_change_region_alert_title_2))
                     .setTitleColor(R.color.color_222222)
                     .setContent(ResourceUtils.getString(R.string.profile_change_region_alert_desc_2, regionInfo.region))
-                    .setColorPositiveBtn { viewHolder.binder.searchComp?.onChangeRegion(itemData.regionInfo.region) }
+                    .onPositive { viewHolder.binder.searchComp?.onChangeRegion(itemData.regionInfo.region) }
                     .setCancelable()
                     .setTouchOutSideCancelable()
                     .build()

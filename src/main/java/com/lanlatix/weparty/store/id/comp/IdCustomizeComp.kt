@@ -17,9 +17,9 @@ class IdCustomizeComp(
     val binding: InputFormBinding
 ) : ViewComponent(lifecycleOwner) {
 
-    private val storeViewModel by createViewModelLazy(
+    val storeViewModel by createViewModelLazy(
         StoreViewModel::class,
-        { (viewModelStoreOwner ?: findViewModelStoreOwner()!!).viewModelStore },
+        { (fragment ?: activity!!).viewModelStore },
         { StoreViewModelFactory() }
     )
 
@@ -29,11 +29,11 @@ class IdCustomizeComp(
      */
     override fun onCreate() {
         super.onCreate()
-        binding.idEdit.addTextChangedListener(IdLengthTextWatcher(this))
-        binding.customizeBtn.setOnClickListener(SearchIdClickListener(this))
+        binding.inputEdit.addTextChangedListener(IdLengthTextWatcher(this))
+        binding.submitButton.setOnClickListener(SearchIdClickListener(this))
 
         // Hint gets its own text size, independent of the typed text
-        binding.idEdit.apply {
+        binding.inputEdit.apply {
             // 16sp is converted to pixels because AbsoluteSizeSpan is built with dip set to false.
             val textSize = ScreenUtil.spToPx(16f)
             val builder = SpannableStringBuilder(hint)

@@ -18,9 +18,9 @@ internal class IdCustomizeSearchCallback(private val comp: IdCustomizeComp) : (R
             val data = result.data
             val binding = comp.binding
 
-            binding.sorry.isVisible = false
-            binding.tip.text = StringResources.getString(R.string.store_id_can_customize)
-            binding.layoutGoodIdInfo.apply {
+            binding.countText.isVisible = false
+            binding.hintText.text = StringResources.getString(R.string.store_id_can_customize)
+            binding.detailBinding.apply {
                 rootLayout.isVisible = true
                 goodIdText.text = data.goodId.toString()
                 // Only the price with discount 100 is shown; if none matches, the coin and
@@ -39,23 +39,23 @@ internal class IdCustomizeSearchCallback(private val comp: IdCustomizeComp) : (R
                 btnText.setOnClickListener(BuyIdClickListener(comp, data))
             }
         }
-        else if (result is Result.Failure) {
+        else if (result is Result.Failed) {
             val error = result.error
             if (error is GoodAlreadySold) {
                 // 已售卖
                 val binding = comp.binding
                 // Both failure branches hide the info panel so a stale earlier result cannot still
                 // be bought.
-                binding.sorry.isVisible = true
-                binding.tip.text = StringResources.getString(R.string.store_id_has_been_customize)
-                binding.layoutGoodIdInfo.rootLayout.isVisible = false
+                binding.countText.isVisible = true
+                binding.hintText.text = StringResources.getString(R.string.store_id_has_been_customize)
+                binding.detailBinding.rootLayout.isVisible = false
             }
             else if (error is GoodInvalid) {
                 // 无效
                 val binding = comp.binding
-                binding.sorry.isVisible = true
-                binding.tip.text = StringResources.getString(R.string.store_id_can_not_sell)
-                binding.layoutGoodIdInfo.rootLayout.isVisible = false
+                binding.countText.isVisible = true
+                binding.hintText.text = StringResources.getString(R.string.store_id_can_not_sell)
+                binding.detailBinding.rootLayout.isVisible = false
             }
         }
     }

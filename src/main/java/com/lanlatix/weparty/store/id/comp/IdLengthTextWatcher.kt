@@ -31,9 +31,9 @@ class IdLengthTextWatcher(
             ToastUtils.show(ResourceUtils.getString(R.string.common_id_limit, 8))
             // setText fires this watcher again, but the 8-character text fails the length check,
             // so it does not loop.
-            comp.binding.idEdit.setText(s.subSequence(0, 8))
+            comp.binding.inputEdit.setText(s.subSequence(0, 8))
             // Puts the cursor at the end of the cut text, after the 8th character.
-            Selection.setSelection(comp.binding.idEdit.text, 8)
+            Selection.setSelection(comp.binding.inputEdit.text, 8)
         }
     }
 

@@ -45,15 +45,15 @@ class MyGoodIdComp(
                             // loaded; if that fails it is hidden.
                             binding.root.visibility = View.VISIBLE
                             with (binding.content) {
-                                idText.text = "${goodIdInfo.goodId}"
+                                goodIdText.text = "${goodIdInfo.goodId}"
                                 // expire is used as epoch milliseconds, for example 1700000000000
                                 // gives a date in 2023.11.
                                 val expire = SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(Date(goodIdInfo.expire))
                                 expireText.visibility = View.VISIBLE
                                 expireText.text = ResourceUtils.getString(com.lanlatix.weparty.store.R.string.store_id_expire, expire)
                                 val text = ResourceUtils.getString(R.string.common_renew)
-                                settings.text = text
-                                settings.setOnClickListener(RenewIdClickListener(this@MyGoodIdComp, info.data))
+                                btnText.text = text
+                                btnText.setOnClickListener(RenewIdClickListener(this@MyGoodIdComp, info.data))
                                 // Only the entry with discount 100 is shown; if none exists the
                                 // price and duration texts keep their earlier values.
                                 val price = info.data.prices.firstOrNull { item -> item.discount == 100 }

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.store.id.comp
 import android.view.View
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.profile.me.FunctionObserver
 import toast.ToastUtils
 
 class SearchIdClickListener(
@@ -12,9 +13,9 @@ class SearchIdClickListener(
      * An empty input is ignored with no toast.
      */
     override fun onClick(view: View) {
-        val idString = comp.binding.idEdit.text.toString()
+        val idString = comp.binding.inputEdit.text.toString()
         if (idString.isNotEmpty()) {
-            DateUtils2.hideKeyboard(comp.binding.idEdit)
+            DateUtils2.hideKeyboard(comp.binding.inputEdit)
             // 判断输入数字是否合法
             if (idString.startsWith("0")) {
                 // IDs with a leading zero are rejected before parsing, because "0123" would parse
@@ -29,7 +30,7 @@ class SearchIdClickListener(
                     // Get Good Id详细信息
                     comp.storeViewModel.getGoodIdInfo(idString.toLong())
                         .observe(comp.viewLifecycleOwner, FunctionObserver(
-                            SearchCustomizeId(comp)
+                            IdCustomizeSearchCallback(comp)
                         )
                     )
                 }

@@ -42,14 +42,6 @@ abstract class BaseRewardPreviewDialog(@LayoutRes layoutRes: Int, tag: String) :
         }
     }
 
-    /**
-     * Keeps the back key from closing the preview (it closes through its own controls or when the
-     * effect ends). Takes effect once the dialog exists, e.g. from resetWindowAttributes.
-     */
-    fun blockBackEvent() {
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
-    }
-
     override fun startPreview(fragmentManager: FragmentManager) {
         show(fragmentManager, tag)
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.lanlatix.weparty.room.micseat.decor.BaseDecorView
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import resource.string as toRString
 
 /**

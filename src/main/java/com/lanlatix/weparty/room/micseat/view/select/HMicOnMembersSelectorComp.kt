@@ -145,7 +145,7 @@ class HMicOnMembersSelectorComp(
             }
         }
 
-        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) { giftData ->
+        giftViewModel?.selectedGiftLiveData?.observe(viewLifecycleOwner) { giftData ->
             if ((giftData as? GiftInfo)?.isFreeGift == true) {
                 // Any other gift result restores the default mode and shows select-all again.
                 applySelectMode(2)
@@ -154,7 +154,7 @@ class HMicOnMembersSelectorComp(
             }
         }
 
-        giftViewModel?.friendLiveData?.observe(viewLifecycleOwner) { item ->
+        giftViewModel?.giftCountLiveData?.observe(viewLifecycleOwner) { item ->
             val goodInfo = item as? UserPackageInfo ?: return@observe
             if (StoreGoodType.fromType(goodInfo.goodsType) == StoreGoodType.RING &&
                 GoodIntimacyType.fromType(goodInfo.intimacyType) == GoodIntimacyType.Couple) {

@@ -1,0 +1,82 @@
+package com.lanlatix.weparty.gift
+
+import android.os.Looper
+import app.common.base.Result2
+import app.gift.model.SendGiftResult
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.GiftApi
+import stubs.server.ServerGift
+import stubs.server.Wallets
+
+/**
+ * The gift panel's view model (GiftModule.getGiftViewModel, as the panel's pages reach it): the
+ * normal page lists the server's coin gifts in their order with the free gift after them (its
+ * slot is the eighth, or the end of a shorter list) and no offline gift, and selects the first
+ * one; sending more than the user's coins cover is refused before anything reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class GiftPanelGiftsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theNormalPageListsTheServersGiftsAndShortCoinsRefuseTheSend() {
+        val gifts = GiftApi.of(app.server.state)
+        synchronized(gifts) {
+            gifts.add(ServerGift(id = 21, name = "Car", price = 500, sort = 2))
+            gifts.add(ServerGift(id = 22, name = "Rose", price = 10, sort = 1))
+            gifts.add(ServerGift(id = 23, name = "Clover", price = 0, type = 5, sort = 0))
+            gifts.add(ServerGift(id = 24, name = "Old crown", price = 50, status = GiftApi.STATUS_OFFLINE))
+        }
+        val self = ProfileModule.getSelfUid()
+        val peer = synchronized(app.server.state) { app.server.state.createAccount() }
+        synchronized(app.server.state) { app.server.state.wallets.setBalance(self, Wallets.COIN, 15) }
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val vm = GiftModule.getGiftViewModel(host) as GiftViewModel
+
+        // What the normal page asks for when it loads.
+        vm.onGiftPageVisibleChanged(false, GiftPageType.NORMAL)
+        waitFor("the normal page's gifts") { vm.pageGifts.value?.first == GiftPageType.NORMAL }
+        val page = vm.pageGifts.value!!.second.map { (it as SelectableGiftItem).giftInfo.name }
+        assertEquals(listOf("Rose", "Car", "Clover"), page)
+        assertEquals("Rose", (vm.selectedGiftLiveData.value as GiftInfo?)?.name)
+
+        assertEquals(15L, runBlocking { WalletModule.queryBalance(Currency.Coin) }.let { (it as Result2.Success).data })
+        val rose = vm.selectedGiftLiveData.value as GiftInfo
+        vm.sendGift(setOf(peer.uid), rose, 2, FromScene.IN_ROOM.scene)
+        waitFor("the send's result") { vm.sendResultLiveData.value != null }
+        val sent = vm.sendResultLiveData.value as SendGiftResult
+        assertTrue("result: $sent", sent.res is Result2.Failed && (sent.res as Result2.Failed).error is CurrencyNotSufficientError)
+        assertEquals(15L, synchronized(app.server.state) { app.server.state.wallets.balance(self, Wallets.COIN) })
+    }
+}
