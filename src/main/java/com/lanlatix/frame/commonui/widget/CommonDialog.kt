@@ -355,13 +355,8 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             onButton = onClick
         }
 
-        fun show(fragmentManager: FragmentManager): CommonDialog = newInstance(
-            null, null, content, android.view.Gravity.CENTER,
-            buttonText, onButton, true,
-            null, null, true,
-            true, null, true, null, true,
-            CommonThemeColor.WHITE.value, 0, null, 0, null, 0, 0, false, 0L
-        ).also { it.show(fragmentManager) }
+        fun show(fragmentManager: FragmentManager): CommonDialog =
+            createDialog(message = content, positiveText = buttonText, onPositive = onButton).also { it.show(fragmentManager) }
     }
 
     /**
