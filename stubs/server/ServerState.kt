@@ -199,9 +199,9 @@ class ServerState {
         if (old == null || old.revoked || old.token != expiredToken || !accounts.containsKey(old.uid)) {
             throw ApiError(Codes.TOKEN_EXPIRE, "refresh token not valid")
         }
+        // The app gets only the new token back, so the refresh token stays the session's.
         old.revoked = true
-        refreshTokens.remove(refreshToken)
-        val s = Session(randomToken(), randomToken(), old.uid, old.deviceId)
+        val s = Session(randomToken(), refreshToken, old.uid, old.deviceId)
         sessions[s.token] = s
         refreshTokens[s.refreshToken] = s
         return s.token

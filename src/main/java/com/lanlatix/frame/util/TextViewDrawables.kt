@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat
 
 /**
  * Puts the drawable resource at the reading start of the text (left, or right in RTL layouts),
- * replacing the other compound drawables.
+ * replacing the other compound drawables; 0 clears them (the live-over page's follow label).
  */
 fun setDrawableRes(textView: TextView, @DrawableRes resId: Int) {
-    val drawable = ContextCompat.getDrawable(textView.context, resId)
+    val drawable = if (resId == 0) null else ContextCompat.getDrawable(textView.context, resId)
     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
 }
 

@@ -15,18 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * What the family page tests share: the signed-in app started from its launcher, the family
- * routes the pages are opened by, and waiting on the server stand-in's answers.
+ * What the family page tests share: the signed-in app started from its launcher, opening a
+ * family route, and waiting on the server stand-in's answers.
  */
 internal object FamilyPages {
-
-    /**
-     * The family route table (RouterInit_module_family) names pages that are not built yet, so
-     * the entries of the pages under test are merged into the router as that table would merge them.
-     */
-    fun routeAsTheFamilyTableDoes(vararg routes: Pair<String, Class<*>>) {
-        routes.forEach { (path, page) -> Router.classMap[path] = page }
-    }
 
     /** Starts the app from its launcher (a stored session opens home). */
     fun start(app: SignedInApp): MainActivity {

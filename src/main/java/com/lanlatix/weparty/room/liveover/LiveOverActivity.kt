@@ -6,8 +6,10 @@ import android.view.View
 import androidx.activity.viewModels
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setStartDrawable
+import com.lanlatix.frame.util.setLeftDrawable
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
@@ -40,7 +42,7 @@ class LiveOverActivity : BaseActivity() {
 
     private var banned: Boolean = false
 
-    private var hideFollow: Boolean = false
+    var hideFollow: Boolean = false
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -53,7 +55,7 @@ class LiveOverActivity : BaseActivity() {
         setContentView(viewBinding.root)
         viewBinding.ivClose.setOnClickListener { finish() }
         viewBinding.btnFollow.setOnClickListener {
-            followViewModel?.follow(userId)?.observe(this, FollowResultObserver(this))
+            followViewModel?.followUser(userId, FollowOpFrom.LIVE_END, FromScene.INITIATIVE_FOLLOW)?.observe(this, FollowResultObserver(this))
         }
     }
 
@@ -66,7 +68,7 @@ class LiveOverActivity : BaseActivity() {
 
     override fun observeViewModel() {
         profileViewModel?.run {
-            loadingState?.observe(this@LiveOverActivity) {
+            getLoadingState().observe(this@LiveOverActivity) {
                 if (it is Result2.Success) {
                     showUserInfo(it.data)
                 }
@@ -147,7 +149,7 @@ class LiveOverActivity : BaseActivity() {
                 viewBinding.tvFollow.visibility = View.VISIBLE
                 viewBinding.btnFollow.visibility = View.VISIBLE
                 viewBinding.tvFollow.setText(com.lanlatix.weparty.R.string.common_user_is_banned.string)
-                viewBinding.tvFollow.setStartDrawable(0)
+                viewBinding.tvFollow.setLeftDrawable(0)
                 viewBinding.btnFollow.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_user_ban_radius_24_btn)
             }
             hideFollow -> {
@@ -159,7 +161,7 @@ class LiveOverActivity : BaseActivity() {
                 viewBinding.tvFollow.visibility = View.VISIBLE
                 viewBinding.btnFollow.visibility = View.VISIBLE
                 viewBinding.tvFollow.setText(com.lanlatix.weparty.R.string.common_follow.string)
-                viewBinding.tvFollow.setStartDrawable(com.lanlatix.frame.commonui.R.drawable.common_add_white_20_ic)
+                viewBinding.tvFollow.setLeftDrawable(com.lanlatix.frame.commonui.R.drawable.common_add_white_20_ic)
                 viewBinding.btnFollow.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_app_main_color_radius_24_bg)
             }
         }

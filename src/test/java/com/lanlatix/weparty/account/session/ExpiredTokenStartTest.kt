@@ -24,7 +24,12 @@ class ExpiredTokenStartTest {
         val app = ApplicationProvider.getApplicationContext<ExpiredTokenApp>()
         val main = SessionHost.launch(app)
 
-        SessionHost.awaitTrue("token refreshed") { loginManager.getToken() != app.token && loginManager.getToken().isNotEmpty() }
+        // Calls sent with the old token before the refresh may answer TOKEN_EXPIRE after it and refresh
+        // again: wait until the app holds the server's live token.
+        SessionHost.awaitTrue("token refreshed") {
+            val token = loginManager.getToken()
+            token != app.token && synchronized(app.server.state) { app.server.state.sessions[token]?.let { !it.revoked && !it.expired } == true }
+        }
 
         val live = synchronized(app.server.state) {
             app.server.state.sessions.values.single { it.uid == app.account.uid && !it.revoked && !it.expired }

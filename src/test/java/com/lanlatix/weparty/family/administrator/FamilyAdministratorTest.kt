@@ -48,7 +48,6 @@ class FamilyAdministratorTest {
     }
 
     private fun openPage(family: GroupChat): FamilyAdministratorActivity {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/family_administrator" to FamilyAdministratorActivity::class.java)
         val main = FamilyPages.start(app)
         return FamilyPages.open(main, "/family/family_administrator", FamilyAdministratorActivity::class.java) {
             putExtra("family_id", family.groupId)

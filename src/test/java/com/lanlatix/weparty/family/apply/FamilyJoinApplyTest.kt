@@ -44,7 +44,6 @@ class FamilyJoinApplyTest {
     }
 
     private fun openPage(): Pair<FamilyJoinApplyActivity, RecyclerView> {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/join_apply" to FamilyJoinApplyActivity::class.java)
         val main = FamilyPages.start(app)
         val page = FamilyPages.open(main, "/family/join_apply", FamilyJoinApplyActivity::class.java)
         return page to page.findViewById(R.id.apply_list)

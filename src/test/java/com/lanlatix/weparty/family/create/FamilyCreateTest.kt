@@ -64,7 +64,6 @@ class FamilyCreateTest {
     }
 
     private fun openCreate(): FamilyCreateActivity {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/create" to FamilyCreateActivity::class.java)
         val main = FamilyPages.start(app)
         val page = FamilyPages.open(main, "/family/create", FamilyCreateActivity::class.java)
         waitFor("the create button (the family rules loaded)") { page.findViewById<View>(R.id.create_btn).isEnabled }

@@ -46,7 +46,6 @@ class FamilyHomeTest {
     private fun topBarView(home: FamilyHomeActivity, id: Int): View = home.findViewById<View>(R.id.top_bar).findViewById(id)
 
     private fun openHome(): FamilyHomeActivity {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/home" to FamilyHomeActivity::class.java)
         val main = FamilyPages.start(app)
         return FamilyPages.open(main, "/family/home", FamilyHomeActivity::class.java)
     }

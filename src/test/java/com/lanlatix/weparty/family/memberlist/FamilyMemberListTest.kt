@@ -46,10 +46,6 @@ class FamilyMemberListTest {
 
     /** The app started, its family home opened, and from there the member list of the home's family. */
     private fun openMemberList(family: GroupChat): FamilyMemberListActivity {
-        FamilyPages.routeAsTheFamilyTableDoes(
-            "/family/home" to FamilyHomeActivity::class.java,
-            "/family/family_member_list" to FamilyMemberListActivity::class.java,
-        )
         val main = FamilyPages.start(app)
         val home = FamilyPages.open(main, "/family/home", FamilyHomeActivity::class.java)
         waitFor("the home's family", { home.familyId }) { home.familyId == family.groupId }

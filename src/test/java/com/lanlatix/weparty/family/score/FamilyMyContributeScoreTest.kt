@@ -26,7 +26,6 @@ class FamilyMyContributeScoreTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
     private fun openPage(): FamilyMyContributeScoreActivity {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/my_contribute_score" to FamilyMyContributeScoreActivity::class.java)
         val main = FamilyPages.start(app)
         return FamilyPages.open(main, "/family/my_contribute_score", FamilyMyContributeScoreActivity::class.java)
     }

@@ -85,9 +85,12 @@ class GroupSessionDetailActivityTest {
         val sessions = page.requireView().findViewById<RecyclerView>(R.id.rv_chat_list)
         @Suppress("UNCHECKED_CAST")
         val rows = sessions.adapter as MultiTypeListAdapter<Any>
-        // Pull to refresh: the page reloads the sessions, the family's chat with them.
-        ViewModelProvider(page, MessageViewModelFactory())[MessageViewModel::class.java].refreshSessionList()
+        // Pull to refresh: the page reloads the sessions, the family's chat with them. The start's
+        // own load may end after this one and show its older list, so the user pulls again.
+        val model = ViewModelProvider(page, MessageViewModelFactory())[MessageViewModel::class.java]
+        var pulled = 0L
         val index = awaitValue("the family's chat in the list") {
+            if (System.currentTimeMillis() - pulled > 2_000) model.refreshSessionList().also { pulled = System.currentTimeMillis() }
             rows.currentList.indexOfFirst { it is SessionListItemData && it.familyId == family.groupId }.takeIf { it >= 0 }
         }
         sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

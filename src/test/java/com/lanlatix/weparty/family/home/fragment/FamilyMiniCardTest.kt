@@ -46,7 +46,6 @@ class FamilyMiniCardTest {
 
     /** Opens the card of [family] the way FamilyLogoView does: the routed fragment with the family's id. */
     private fun openCard(family: GroupChat): FamilyMiniFragment {
-        FamilyPages.routeAsTheFamilyTableDoes("/family/mini" to FamilyMiniFragment::class.java)
         val main = FamilyPages.start(app)
         val card = Router.getService("/family/mini") as BaseDialogFragment
         card.arguments = Bundle().apply { putLong("family_id", family.groupId) }
