@@ -4,7 +4,10 @@
 // getGiftConfigByIds answer single gifts. gift/send takes price x count x receivers coins from the
 // sender's wallet (ServerState.wallets), counts the gifts each receiver got, and tells everyone in
 // the room (GIFT_SEND_NOTIFY, the app's ServerSendGiftNotify) and the sender his new balance
-// (CURRENCY_NOTIFY). Every answer is worked out from the state and the request.
+// (CURRENCY_NOTIFY). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
+// rules; config/renewalCustomGift extends a user's custom gift by one of the periods the server's
+// renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
+// Every answer is worked out from the state and the request.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -26,8 +29,35 @@ class ServerGift(
     )
 }
 
+/**
+ * A user's custom gift (the app's CustomGiftConfig.myGift / cpGift): its owner, when it expires (ms),
+ * its review [status] (the app's GiftStatus: 0 in review, 2 approved, 3 rejected) and whether it is
+ * the CP one.
+ */
+class ServerCustomGift(
+    val id: Long, val owner: Long, var expireTime: Long, val name: String = "", var status: Int = 2,
+    val cp: Boolean = false,
+) {
+    fun toJson(): JsonObject = ServerGift(id, name, price = 0, type = CUSTOM_TYPE, status = status).toJson().apply {
+        addProperty("expireTime", expireTime)
+        addProperty("uid", owner)
+    }
+
+    companion object {
+        /** GiftType.CUSTOM. */
+        const val CUSTOM_TYPE = 1
+    }
+}
+
 class Gifts {
     val gifts = LinkedHashMap<Long, ServerGift>()
+    /** Custom gifts by id. */
+    val customGifts = LinkedHashMap<Long, ServerCustomGift>()
+    /** The custom-gift renewal price list (the app's CustomGiftConfig.renewalConfig): period in seconds -> coins. */
+    val renewalPrices = LinkedHashMap<Long, Long>()
+    /** The user level a custom gift needs, and the price of changing one (CustomGiftConfig.userLevel / modifyPrice). */
+    var customGiftLevel = 0
+    var modifyPrice = 0L
     /** receiver uid -> gift id -> how many of it the receiver got. */
     val received = LinkedHashMap<Long, LinkedHashMap<Long, Int>>()
 
@@ -82,6 +112,51 @@ object GiftApi {
             val ids = c.p.strings("giftIds").mapNotNull { it.toLongOrNull() }
             val s = of(c.state)
             synchronized(s) { ids.mapNotNull { s.gifts[it]?.toJson() }.toJsonValue() }
+        },
+        // getCustomGiftConfig: the caller's own custom gift and CP custom gift (null when he has
+        // none), with the level it needs, the renewal prices and the change price.
+        Route("config/getCustomGiftConfig") { c ->
+            val a = c.account()
+            val s = of(c.state)
+            synchronized(s) {
+                val mine = s.customGifts.values.filter { it.owner == a.uid }
+                jsonOf(
+                    "userLevel" to s.customGiftLevel,
+                    "myGift" to mine.firstOrNull { !it.cp }?.toJson(),
+                    "cpGift" to mine.firstOrNull { it.cp }?.toJson(),
+                    "renewalConfig" to JsonObject().apply { s.renewalPrices.forEach { (k, v) -> addProperty(k.toString(), v) } },
+                    "modifyPrice" to s.modifyPrice,
+                    "configList" to emptyList<Any>(),
+                )
+            }
+        },
+        // renewalCustomGift {expire, resourceId}: the caller's own custom gift lives [expire] seconds
+        // longer (from now if it has run out); the price list's coins for that period come off his
+        // coins (CURRENCY_NOT_ENOUGH when short). A period the list lacks is INVALID_PARAM.
+        Route("config/renewalCustomGift") { c ->
+            val a = c.account()
+            val period = c.p.long("expire") ?: throw ApiError(Codes.INVALID_PARAM, "expire")
+            val s = of(c.state)
+            val (gift, price) = synchronized(s) {
+                val g = s.customGifts[c.p.long("resourceId") ?: -1L]?.takeIf { it.owner == a.uid }
+                    ?: throw ApiError(Codes.NO_EXIST, "no such custom gift")
+                g to (s.renewalPrices[period] ?: throw ApiError(Codes.INVALID_PARAM, "no renewal of $period s"))
+            }
+            synchronized(c.state) {
+                val w = c.state.wallets
+                val have = w.balance(a.uid, Wallets.COIN)
+                if (have < price) throw ApiError(Wallets.CURRENCY_NOT_ENOUGH, "not enough coins")
+                w.setBalance(a.uid, Wallets.COIN, have - price)
+                w.coinRecords.getOrPut(a.uid) { ArrayList() } += jsonOf(
+                    "coins" to -price, "giftId" to gift.id, "createTime" to System.currentTimeMillis(),
+                )
+            }
+            synchronized(s) {
+                gift.expireTime = maxOf(gift.expireTime, System.currentTimeMillis()) + period * 1000
+            }
+            val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
+            c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
+            null
         },
         // send {roomId, giftId, giftCount, receivers, fromScene, seqId}: the sender must sit in the
         // room; price x count for each receiver comes off his coins (CURRENCY_NOT_ENOUGH when short;

@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: a room owner editing the room (RoomHttpApi.updateRoom,
 // room/update: name, notice, cover, password; config/setRoomWelcomeTextConfig: the welcome text)
-// and the room's settings read back (config/getGlobalRoomConfig). Rooms live in ServerState.rooms
+// and the room's settings read back (config/getGlobalRoomConfig); its admins (room/addRoomAdmin,
+// room/delRoomAdmin). Rooms live in ServerState.rooms
 // (RoomListApi's VoiceRoom); the edit is worked out from the room and the request.
 package stubs.server
 
@@ -21,7 +22,38 @@ object RoomAttrApi {
         state.rooms.rooms[id] ?: state.rooms.rooms.values.firstOrNull { it.ownerUid == id }
             ?: throw ApiError(Codes.NO_EXIST, "no room $id")
 
+    /** The room the caller owns (the admin calls name only the admin: they act on the owner's room). */
+    private fun ownRoom(state: ServerState, uid: Long): VoiceRoom =
+        state.rooms.rooms.values.firstOrNull { it.ownerUid == uid }
+            ?: throw ApiError(Codes.NO_PERMISSION, "$uid owns no room")
+
     val routes: List<Route> = listOf(
+        // The owner makes a user an admin of the owner's room (AddRoomAdminReq: adminId): a known
+        // user other than the owner, at most VoiceRoom.MAX_ADMINS of them; one already admin stays.
+        Route("room/addRoomAdmin") { c ->
+            val uid = c.account().uid
+            val admin = c.p.long("adminId") ?: throw ApiError(Codes.INVALID_PARAM, "missing adminId")
+            if (synchronized(c.state) { c.state.accounts[admin] } == null) throw ApiError(Codes.NO_EXIST, "no user $admin")
+            synchronized(c.state.rooms) {
+                val r = ownRoom(c.state, uid)
+                if (admin == r.ownerUid) throw ApiError(Codes.INVALID_PARAM, "the owner is not an admin")
+                if (admin !in r.admins && r.admins.size >= VoiceRoom.MAX_ADMINS) {
+                    throw ApiError(Codes.INVALID_PARAM, "at most ${VoiceRoom.MAX_ADMINS} admins")
+                }
+                r.admins += admin
+            }
+            null
+        },
+        // The owner takes a user's admin role in the owner's room away (DelRoomAdminReq: adminId).
+        Route("room/delRoomAdmin") { c ->
+            val uid = c.account().uid
+            val admin = c.p.long("adminId") ?: throw ApiError(Codes.INVALID_PARAM, "missing adminId")
+            synchronized(c.state.rooms) {
+                val r = ownRoom(c.state, uid)
+                if (!r.admins.remove(admin)) throw ApiError(Codes.NO_EXIST, "$admin is not an admin of room ${r.roomId}")
+            }
+            null
+        },
         // Only the room's owner edits it; a field the request leaves out keeps its value. A password
         // locks the room (RoomApi's JOINROOM then asks for it) and clears the wrong-try counts; an
         // empty one unlocks it.

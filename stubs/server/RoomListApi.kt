@@ -20,7 +20,14 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     val wrongPasswords = LinkedHashMap<Long, Int>()
     /** The room's own settings by config type (RoomAttrApi: the welcome text ...), read back by config/getGlobalRoomConfig. */
     val configs = LinkedHashMap<Int, String>()
+    /** The users the owner made admins (RoomAttrApi's room/addRoomAdmin, room/delRoomAdmin), in the order added. */
+    val admins = LinkedHashSet<Long>()
     val createdAt: Long = System.currentTimeMillis()
+
+    companion object {
+        /** The most admins a room has (WPRoomInfo.maxAdminNum). */
+        const val MAX_ADMINS = 5L
+    }
 }
 
 class VoiceRooms {
@@ -57,6 +64,7 @@ object RoomListApi {
             "ownerFlag" to str("flag"), "ownerName" to str("name"),
             "ownerGender" to (owner?.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: -1),
             "userInfo" to if (withOwner) owner else null,
+            "adminList" to r.admins.toList(), "maxAdminNum" to VoiceRoom.MAX_ADMINS,
         )
     }
 

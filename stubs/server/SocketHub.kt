@@ -44,7 +44,7 @@ class SocketHub(private val state: ServerState) : Notifier {
             c.conn.session.lastActive = c.conn.lastPing
             jsonOf("interval" to pingIntervalMillis, "inRoomId" to state.roomOf(uid))
         },
-    ).apply { putAll(RoomApi.socketRoutes) }
+    ).apply { putAll(RoomApi.socketRoutes); putAll(RoomChatApi.socketRoutes) }
 
     /** The upgrade: only a live session's token (the "token" header) gets a socket. */
     fun upgrade(request: RecordedRequest): MockResponse {

@@ -19,8 +19,8 @@ data class GetEmotionsReq(
             try {
                 // Any exception while reading package info is swallowed, so versionCode stays 0
                 // and the next request retries the lookup.
-                val packageManager = AppManager.getApp().packageManager
-                val packageInfo = packageManager?.getPackageInfo(AppManager.getApp().packageName, 0)
+                val packageManager = AppManager.getApplication().packageManager
+                val packageInfo = packageManager?.getPackageInfo(AppManager.getApplication().packageName, 0)
                 // A null package manager or package info also leaves the cached value at 0.
                 AppVersionHolder.versionCode = packageInfo?.versionCode ?: 0
             } catch (e: Exception) {
@@ -28,8 +28,8 @@ data class GetEmotionsReq(
         }
         AppVersionHolder.versionCode
     },
-    @SerializedName("channel") val channel: String = ChannelResolver.getOrCreateChannel(),
+    @SerializedName("channel") val channel: String = ChannelResolver.resolveChannel(),
     @SerializedName("platform") val platform: String = if (AppEnv.instance != null) "android" else "",
-    @SerializedName("packageName") val packageName: String = AppManager.getApp().packageName,
+    @SerializedName("packageName") val packageName: String = AppManager.getApplication().packageName,
     @SerializedName("customEmotionOnly") val customEmotionOnly: Boolean,
 )

@@ -15,6 +15,14 @@ class PlayCenterViewModel : BaseViewModel(), PlayCenterListener {
         playCenterManager.addListener(this)
     }
 
+    /**
+     * Asks the manager for the room's play-center list; the answer comes back through
+     * onDataListChanged into dataSource.
+     */
+    fun fetchPlayCenterData(roomId: Long, force: Boolean) {
+        playCenterManager.fetchPlayCenterData(roomId, force)
+    }
+
     override fun onDataListChanged(dataList: List<ContentComparable>) {
         // Every list the manager reports replaces the whole value of dataSource.
         setLiveValue(dataSource, dataList, true)

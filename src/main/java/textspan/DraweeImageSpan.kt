@@ -21,11 +21,11 @@ import com.facebook.datasource.DataSource
 import drawables.RoundedDrawable
 import drawables.ViewPostUtils
 import image.BindingImageResource
-import image.ImageResource
+import com.facebook.imagepipeline.image.CloseableImage as ImageResource
 import image.ViewBindings2
 import applog.Logger
-import references.CloseableRef
-import releaser.Releaser
+import com.facebook.common.references.CloseableReference as CloseableRef
+import com.facebook.drawee.components.DeferredReleaser as Releaser
 
 import kotlin.math.min
 
@@ -46,7 +46,7 @@ class DraweeImageSpan internal constructor(
     private var dataSource: AbstractDataSource<CloseableRef<ImageResource>>? = null
     private var shown = false
     private val spanData: Releaser = Releaser.getInstance()
-    private val placeholderDrawable: ViewPostUtils = ViewPostUtils(placeholderColor)
+    val placeholderDrawable: ViewPostUtils = ViewPostUtils(placeholderColor)
 
     private fun onImageResult(
         id: String,
@@ -54,8 +54,8 @@ class DraweeImageSpan internal constructor(
         throwable: Throwable?,
         isFinal: Boolean
     ) {
-        if (Logger.handler.isLoggable(5)) {
-            Logger.logError(throwable, DraweeImageSpan::class.java)
+        if (throwable != null) {
+            Logger.logError("DraweeImageSpan", throwable.message, throwable)
         }
         // Results whose id, data source or attach state no longer match this span are closed and
         // dropped.

@@ -9,5 +9,5 @@ interface HeadlineActionListener : FrameState {
     /**
      * Called with the broadcast the user acted on.
      */
-    fun onHeadlineAction(headline: GlobalRoomBroadcastNotify)
+    fun onHeadlineNotify(headline: GlobalRoomBroadcastNotify)
 }

@@ -10,9 +10,9 @@ import emotion.event.SendEmotionNotify
  */
 interface EmotionView : FrameState {
 
-    fun registerListener(notify: SendEmotionNotify)
+    fun onSendEmotionNotify(notify: SendEmotionNotify)
 
-    fun unregisterListener(notify: SendEmotionNotify)
+    fun onEmotionAnimationPlayComplete(notify: SendEmotionNotify)
 
     fun showEmotionPackages(packages: List<EmotionPackage>)
 }

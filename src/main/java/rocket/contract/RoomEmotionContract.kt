@@ -1,10 +1,13 @@
 package rocket.contract
 
 import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.module.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
+import emotion.event.SendEmotionNotify
 
 /**
  * Contract for room emotion UI state; loading, emotion list, scene and send result are exposed
@@ -13,23 +16,23 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 interface RoomEmotionContract {
     fun isEnabled(): Boolean
 
-    fun observeLoading(): DefaultGatedLiveData<*>
-    fun observeEmotions(): DefaultGatedLiveData<*>
-    fun observeScene(): DefaultGatedLiveData<*>
-    fun observeSendResult(): DefaultGatedLiveData<*>
+    fun getEmotionNotify(): DefaultGatedLiveData<SendEmotionNotify>
+    fun getCustomEmotionNotify(): DefaultGatedLiveData<SendEmotionNotify>
+    fun getEmotionScene(): DefaultGatedLiveData<Pair<EmotionInfo, SendEmotionScene>>
+    fun getSendEmotionResult(): DefaultGatedLiveData<Result2<*>>
 
     fun setLoading(loading: Boolean)
-    fun updateCounts(priceCount: Int, userCount: Int)
+    fun sendEmotion(emotionId: Int, scene: Int)
 
-    fun purchaseList(): s5Ss5S5Ss_2<*>
-    fun sendEmotion(emotion: EmotionInfo, scene: SendEmotionScene)
+    fun getEmotionPackages(): s5Ss5S5Ss_2<List<EmotionPackage>>
+    fun requestSendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene)
 
     /**
      * Each call returns a single-event live data, so one emitted value is delivered once rather
      * than replayed to new observers.
      */
-    fun emotionEvent(emotion: EmotionInfo, price: Int): SingleEventLiveData<*>
-    fun itemEvent(count: Int): SingleEventLiveData<*>
-    fun countEvent(price: Int, userCount: Int, totalCount: Int): SingleEventLiveData<*>
-    fun toastEvent(message: String): SingleEventLiveData<*>
+    fun updateCustomEmotion(emotionInfo: EmotionInfo, emotionOp: Int): SingleEventLiveData<Boolean>
+    fun getAndDownloadEmotionRes(emotionId: Int): SingleEventLiveData<Result2<EmotionInfo>>
+    fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int): SingleEventLiveData<Result2<List<String>>>
+    fun uploadCustomEmotion(emotionPath: String): SingleEventLiveData<Boolean>
 }

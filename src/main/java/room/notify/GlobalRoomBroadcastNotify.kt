@@ -17,6 +17,13 @@ class GlobalRoomBroadcastNotify(
     var closeableImage: CloseableImage? = null
 
     /**
+     * The daily recharge reward a DAILY_RECHARGE_REWARD_NOTIFY headline carries: the headline
+     * manager wraps the recharge notify in a broadcast and sets it here. Runtime-only, like
+     * closeableImage.
+     */
+    var extraNotify: DailyRechargeRewardBroadcastNotify? = null
+
+    /**
      * 送礼全服广播
      */
     @SerializedName("giftSendNotify")

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import scroll.UnreadChangedListener
 import kotlin.math.max
 
 class ChatScrollHelper<T : Timestamped> {
 
     lateinit var context: Context
     lateinit var recyclerView: RecyclerView
-    var unreadCallback: ChatMessageFragment.UnreadCallback? = null
+    var onUnreadChanged: UnreadChangedListener? = null
 
     var autoScrolling: Boolean = false
 

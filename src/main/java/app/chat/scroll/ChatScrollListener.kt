@@ -2,7 +2,7 @@ package app.chat.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ChatScrollListener(private val helper: ChatScrollHelper<Timestamped>) : RecyclerView.OnScrollListener() {
+class ChatScrollListener(private val helper: ChatScrollHelper<*>) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     }
@@ -13,7 +13,7 @@ class ChatScrollListener(private val helper: ChatScrollHelper<Timestamped>) : Re
                 helper.autoScrolling = false
                 val nearBottom = helper.isNearBottom(recyclerView, 0)
                 if (nearBottom) {
-                    helper.unreadCallback?.fragment?.handleUnReadText()
+                    helper.onUnreadChanged?.onChanged(helper.unreadDelay)
                 }
             }
 

@@ -17,7 +17,7 @@ internal class LiveMessageAdapter<T : Timestamped>(
         liveMessageRecyclerHelper.getItem(position)?.timestamp?.let { timestamp ->
             if (liveMessageRecyclerHelper.unreadBaseTime < timestamp) {
                 liveMessageRecyclerHelper.unreadBaseTime = timestamp
-                liveMessageRecyclerHelper.scrollListener?.onScroll(liveMessageRecyclerHelper.unreadDelay)
+                liveMessageRecyclerHelper.onUnreadChanged?.onChanged(liveMessageRecyclerHelper.unreadDelay)
             }
         }
     }
@@ -53,8 +53,8 @@ internal class LiveMessageAdapter<T : Timestamped>(
 
                 if (previousList.isNotEmpty()) {
                     // 不是第一次加载数据
-                    val smoothScroller = IntSource(liveMessageRecyclerHelper.context).apply {
-                        speed = when (delta) {
+                    val smoothScroller = SnapScroller(liveMessageRecyclerHelper.context).apply {
+                        speedPerInch = when (delta) {
                             1 -> 300f
                             2 -> 250f
                             3 -> 200f
@@ -71,7 +71,7 @@ internal class LiveMessageAdapter<T : Timestamped>(
                     liveMessageRecyclerHelper.recyclerView.layoutManager?.scrollToPosition(maxPos)
                 }
             } else {
-                liveMessageRecyclerHelper.scrollListener?.onScroll(liveMessageRecyclerHelper.unreadDelay)
+                liveMessageRecyclerHelper.onUnreadChanged?.onChanged(liveMessageRecyclerHelper.unreadDelay)
             }
         }
     }

@@ -7,9 +7,9 @@ interface EmotionResultLoader {
      * The callback receives a list of path strings wrapped in Result2.
      */
     fun getAndDownloadEmotionResultPath(
+        emotionType: Int,
+        randomValue: Int,
         emotionId: Int,
-        resultType: Int,
-        timestamp: Int,
         callback: (Result2<List<String>>) -> Unit
     )
 }

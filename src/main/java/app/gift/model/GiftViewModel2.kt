@@ -28,6 +28,10 @@ interface GiftViewModel2 {
      * Takes a mutable java.util.HashSet, unlike the read-only Set in sendGift.
      */
     fun updateUids(uids: HashSet<Long>)
+    /**
+     * Asks the server for the custom-gift config; the answer arrives on customGiftConfigLiveData.
+     */
+    fun requestCustomGiftConfig()
     val selectedGiftLiveData: DefaultGatedLiveData<*>
     val luckyGiftResult: DefaultGatedLiveData<*>
     val sendResultLiveData: DefaultGatedLiveData<*>

@@ -44,7 +44,7 @@ class PlayCenterEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : Item
                 RoomPlayCenterType.SUPER_GIFT -> R.drawable.room_play_center_super_gift_ic
                 RoomPlayCenterType.GUARD_TREASURE -> R.drawable.room_play_center_guard_treasure_ic
                 RoomPlayCenterType.MUSIC -> R.drawable.room_play_center_music_ic
-                RoomPlayCenterType.GLOBAL_BROADCAST -> R.drawable.room_play_center_global_broadcast
+                RoomPlayCenterType.GLOBAL_ROOM_BROADCAST -> R.drawable.room_play_center_global_broadcast
                 RoomPlayCenterType.BETTING_PK -> R.drawable.room_play_center_betting_pk_ic
                 // TEEN_PATTI takes its icon from the common module's R rather than the room
                 // module's.
@@ -65,7 +65,7 @@ class PlayCenterEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : Item
                 RoomPlayCenterType.GUARD_TREASURE -> R.string.room_guard_treasure
                 RoomPlayCenterType.MUSIC -> R.string.room_music
                 // GLOBAL_BROADCAST is labelled with the room_vehicle_effect_set string.
-                RoomPlayCenterType.GLOBAL_BROADCAST -> R.string.room_vehicle_effect_set
+                RoomPlayCenterType.GLOBAL_ROOM_BROADCAST -> R.string.room_vehicle_effect_set
                 RoomPlayCenterType.BETTING_PK -> R.string.room_betting_pk
                 // TEEN_PATTI takes its label from the common module's R.
                 RoomPlayCenterType.TEEN_PATTI -> com.lanlatix.weparty.R.string.common_teen_patti

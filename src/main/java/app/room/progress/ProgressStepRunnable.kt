@@ -9,6 +9,6 @@ class ProgressStepRunnable(val manager: ProgressiveManager) : Runnable {
     override fun run() {
         // Reads the step at run time, so each run advances one past whatever step the manager
         // holds then.
-        manager.updateStep(manager.currentStep + 1)
+        manager.advanceToStage(manager.currentStage + 1)
     }
 }

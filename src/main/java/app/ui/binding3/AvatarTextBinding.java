@@ -3,6 +3,10 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -36,5 +40,29 @@ public final class AvatarTextBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_play_center_entrance, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_play_center_entrance: a play-center entrance's icon and label. */
+  @NonNull
+  public static AvatarTextBinding bind(@NonNull View rootView) {
+    AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.iv_icon);
+    if (iconView == null) {
+      throw new NullPointerException("Missing required view with ID: iv_icon");
+    }
+    AppCompatTextView textView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.tv_name);
+    if (textView == null) {
+      throw new NullPointerException("Missing required view with ID: tv_name");
+    }
+    return new AvatarTextBinding((ConstraintLayout) rootView, iconView, textView);
   }
 }

@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,5 +41,30 @@ public final class ChatMemberInfoBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ChatMemberInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatMemberInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_message_new_user_gift, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_message_new_user_gift.xml.
+   */
+  @NonNull
+  public static ChatMemberInfoBinding bind(@NonNull View rootView) {
+    return new ChatMemberInfoBinding((ConstraintLayout) rootView,
+        (ChatMemberInfoView) rootView.findViewById(com.lanlatix.weparty.room.R.id.member_info_view),
+        (DraweeTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.msg));
   }
 }

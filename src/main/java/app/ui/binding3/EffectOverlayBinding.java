@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,5 +47,31 @@ public final class EffectOverlayBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static EffectOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EffectOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_chat_emotion, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_chat_emotion.xml.
+   */
+  @NonNull
+  public static EffectOverlayBinding bind(@NonNull View rootView) {
+    return new EffectOverlayBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(com.lanlatix.weparty.room.R.id.cl_emotion_area),
+        (EffectView) rootView.findViewById(com.lanlatix.weparty.room.R.id.emotion_effect_view),
+        (ChatMemberInfoView) rootView.findViewById(com.lanlatix.weparty.room.R.id.member_info_view));
   }
 }

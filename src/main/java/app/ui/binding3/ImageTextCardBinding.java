@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -39,4 +42,30 @@ public final class ImageTextCardBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static ImageTextCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_message_operator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_message_operator.xml.
+   */
+  @NonNull
+  public static ImageTextCardBinding bind(@NonNull View rootView) {
+    return new ImageTextCardBinding((View) rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
+        (AppCompatTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.operator_text),
+        (ConstraintLayout) rootView,
+        (NetworkImageView) rootView.findViewById(com.lanlatix.weparty.room.R.id.operator_ic));
+  }
 }

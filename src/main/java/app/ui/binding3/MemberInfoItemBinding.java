@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,4 +52,31 @@ public final class MemberInfoItemBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static MemberInfoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MemberInfoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_message_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_message_text.xml.
+   */
+  @NonNull
+  public static MemberInfoItemBinding bind(@NonNull View rootView) {
+    return new MemberInfoItemBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(com.lanlatix.weparty.room.R.id.cl_bg),
+        (NetworkImageView) rootView.findViewById(com.lanlatix.weparty.room.R.id.iv_send_gift),
+        (ChatMemberInfoView) rootView.findViewById(com.lanlatix.weparty.room.R.id.member_info_view),
+        (UserNameTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.msg));
+  }
 }

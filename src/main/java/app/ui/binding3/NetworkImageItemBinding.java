@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,4 +49,30 @@ public final class NetworkImageItemBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static NetworkImageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NetworkImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_my_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_my_activity.xml.
+   */
+  @NonNull
+  public static NetworkImageItemBinding bind(@NonNull View rootView) {
+    return new NetworkImageItemBinding((View) rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
+        (AppCompatTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.tv_my_activity_theme),
+        (ConstraintLayout) rootView,
+        (NetworkImageView) rootView.findViewById(com.lanlatix.weparty.room.R.id.iv_cover));
+  }
 }

@@ -3,6 +3,10 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -31,5 +35,25 @@ public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_play_center_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_play_center_title: a play-center section title. */
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
+    AppCompatTextView textView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.tv_title);
+    if (textView == null) {
+      throw new NullPointerException("Missing required view with ID: tv_title");
+    }
+    return new SingleTextBinding((ConstraintLayout) rootView, textView);
   }
 }

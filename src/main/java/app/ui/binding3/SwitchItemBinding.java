@@ -3,6 +3,10 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -41,4 +45,27 @@ public final class SwitchItemBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static SwitchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_global_broadcast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_global_broadcast: a global-broadcast switch row: its label and switch. */
+  @NonNull
+  public static SwitchItemBinding bind(@NonNull View rootView) {
+    AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.tv_name);
+    if (labelText == null) {
+      throw new NullPointerException("Missing required view with ID: tv_name");
+    }
+    SwitchButton switchButton = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.switch_btn);
+    if (switchButton == null) {
+      throw new NullPointerException("Missing required view with ID: switch_btn");
+    }
+    return new SwitchItemBinding(labelText, (ConstraintLayout) rootView, switchButton);
+  }
 }

@@ -3,6 +3,9 @@ package app.ui.binding3;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,7 +23,30 @@ public final class TextOnlyBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final AppCompatTextView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TextOnlyBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextOnlyBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_room_chat_op, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up by the ids of layout/item_room_chat_op.xml.
+   */
+  @NonNull
+  public static TextOnlyBinding2 bind(@NonNull View rootView) {
+    return new TextOnlyBinding2((AppCompatTextView) rootView);
   }
 }

@@ -1,8 +1,13 @@
 package app.ui.binding8;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.gift.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,5 +57,26 @@ public final class ButtonRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The lucky-gift reward dialog (layout fragment_lucky_gift_reward): btn_confirm, iv_reward_img, tv_reward_times, tv_get_reward, tv_reward_desc. */
+  @NonNull
+  public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_lucky_gift_reward, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonRowBinding bind(@NonNull View rootView) {
+    return new ButtonRowBinding((ConstraintLayout) rootView,
+        ViewBindings.<CommonButton>findChildViewById(rootView, R.id.btn_confirm),
+        ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.iv_reward_img),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_reward_times),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_get_reward),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_reward_desc));
   }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding8;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.gift.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,7 +51,7 @@ public final class ProfileScrollBinding implements ViewBinding {
   public final AppCompatTextView descriptionText;
 
   @NonNull
-  public final WenextSvgaView svgaView;
+  public final WenextSvgaView defaultSvga;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -94,7 +99,7 @@ public final class ProfileScrollBinding implements ViewBinding {
     this.countText = countText;
     this.contentLayout = contentLayout;
     this.descriptionText = descriptionText;
-    this.svgaView = svgaView;
+    this.defaultSvga = svgaView;
     this.titleText = titleText;
     this.headerImage = headerImage;
     this.backImage = backImage;
@@ -109,5 +114,46 @@ public final class ProfileScrollBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The custom-gift page (layout activity_custom_gift): the two style tabs (default_style_tab,
+   * custom_video_tab), the cover upload box and its picture, the effect preview (default SVGA or the
+   * video) and the video upload box, the finish button.
+   */
+  @NonNull
+  public static ProfileScrollBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileScrollBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_custom_gift, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileScrollBinding bind(@NonNull View rootView) {
+    return new ProfileScrollBinding((ScrollView) rootView,
+        ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.btn_delete_custom_gift_effect),
+        ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.btn_delete_gift_cover),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.custom_video_tab),
+        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.cl_add_custom_gift_effect),
+        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.cl_upload_gift_cover),
+        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.cl_gift_effect_preview),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_upload_Tips),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.default_style_tab),
+        ViewBindings.<NetworkImageView>findChildViewById(rootView, R.id.iv_effect_preview_bg),
+        ViewBindings.<NetworkImageView>findChildViewById(rootView, R.id.iv_gift_cover),
+        ViewBindings.<Space>findChildViewById(rootView, R.id.space_status_bar),
+        ViewBindings.<WenextSvgaView>findChildViewById(rootView, R.id.svga_default_custom_gift),
+        ViewBindings.<CommonTopBar>findChildViewById(rootView, R.id.top_bar),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.btn_finish),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.tv_custom_video_size),
+        ViewBindings.<WPVideoView>findChildViewById(rootView, R.id.video_view_custom_gift));
   }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.setting.RoomChatSwitchFragment
 import app.chat.message.RoomChatOpItem
-import app.chat.message.RoomChatOpType
+import com.lanlatix.weparty.room.chat.data.ChatOperate as RoomChatOpType
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as CommonuiR
 import com.lanlatix.weparty.R as AppR
@@ -18,7 +18,7 @@ import com.lanlatix.weparty.R as AppR
  * Binds chat-permission options into a list; clicks go straight to the hosting fragment rather
  * than through a listener interface.
  */
-class ChatOpAdapter(private val listener: RoomChatSwitchFragment) :
+class ChatOpAdapter(val listener: RoomChatSwitchFragment) :
     ItemViewBinder<RoomChatOpItem, ChatOpAdapter.ChatOpViewHolder>() {
 
     inner class ChatOpViewHolder(binding: TextOnlyBinding2) : BindingViewHolder<TextOnlyBinding2>(binding)

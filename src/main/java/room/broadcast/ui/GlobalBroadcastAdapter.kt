@@ -30,7 +30,7 @@ class GlobalBroadcastAdapter(
             labelText.text = item.text
             // Set before the listener is attached, so this programmatic change is not reported as
             // a user toggle.
-            switchButton.setChecked(item.isEnabled)
+            switchButton.isChecked = item.isEnabled
             switchButton.setCheckChangedListener(SwitchCheckListener(item, this@GlobalBroadcastAdapter, holder))
         }
     }

@@ -8,7 +8,7 @@ class SwitchCheckListener(
     private val adapter: GlobalBroadcastAdapter,
     private val holder: GlobalBroadcastAdapter.ItemViewHolder
 ) : SwitchButton.OnCheckChangedListener {
-    override fun onCheckChanged(checked: Boolean, fromUser: Boolean) {
+    override fun onChecked(checked: Boolean, fromUser: Boolean) {
         if (fromUser) {
             // Only user taps act here; the flag is flipped, the row redrawn, then the new state
             // reported.

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.emotion.RoomEmotionPackageFragment
 import com.lanlatix.weparty.room.emotion.data.EmotionAddItemData
 
-class EmotionAddAdapter(val listener: RoomEmotionPackageFragment) : ItemViewBinder() {
+class EmotionAddAdapter(val listener: RoomEmotionPackageFragment) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder<EmotionItemBinding>(

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.emotion.RoomEmotionPackageFragment
 import com.lanlatix.weparty.room.emotion.data.EmotionInfoItemData
 
-class EmotionItemAdapter(val listener: RoomEmotionPackageFragment) : ItemViewBinder() {
+class EmotionItemAdapter(val listener: RoomEmotionPackageFragment) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     val nameVisible = true
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -25,7 +25,7 @@ class EmotionItemAdapter(val listener: RoomEmotionPackageFragment) : ItemViewBin
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val data = item as EmotionInfoItemData
         val binding = (holder as BindingViewHolder<*>).binding as EmotionItemBinding
-        val onReview = data.emotionInfo.isUnderReview
+        val onReview = data.emotionInfo.isUnderReview()
         binding.flReviewMask.setVisible(onReview)
         binding.ivEmotion.setImageUrl(data.emotionInfo.iconUrl)
         binding.tvEmotion.text = data.emotionInfo.name

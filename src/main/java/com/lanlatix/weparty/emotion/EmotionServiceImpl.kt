@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
-import com.lanlatix.weparty.emotion.manager.getEmotionManager
+import com.lanlatix.weparty.emotion.manager.emotionManager
 import com.lanlatix.weparty.emotion.viewmodel.EmotionViewModel
 import com.lanlatix.weparty.emotion.viewmodel.EmotionViewModelFactory
 import com.lanlatix.weparty.module.emotion.IEmotionService
@@ -17,29 +17,29 @@ class EmotionServiceImpl : IEmotionService {
      * Delegates to the emotion manager, which returns null when there is no result.
      */
     override suspend fun downloadEmotion(emotionNotify: SendEmotionNotify): String? {
-        return getEmotionManager().downloadEmotion(emotionNotify)
+        return emotionManager.getEmotionAnimationResPath(emotionNotify)
     }
 
     override suspend fun downloadAllEmotions(emotionNotify: SendEmotionNotify): String? {
-        return getEmotionManager().downloadAllEmotions(emotionNotify)
+        return emotionManager.getEmotionAnimationResultPath(emotionNotify)
     }
 
     override fun setEmotionEnabled(emotionEnabled: Boolean) {
-        getEmotionManager().setEmotionEnabled(emotionEnabled)
+        emotionManager.getEmotionPackages(emotionEnabled)
     }
 
     override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) {
-        getEmotionManager().registerEmotionNotify(emotionNotify)
+        emotionManager.notifyEmotionAnimationPlayComplete(emotionNotify)
     }
 
     override fun clear() {
-        getEmotionManager().clear()
+        emotionManager.clear()
     }
 
     /**
      * Returns itself because this class is its own service provider.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IEmotionService> {
         return this
     }
 
@@ -52,7 +52,7 @@ class EmotionServiceImpl : IEmotionService {
     }
 
     override fun release() {
-        getEmotionManager().release()
+        emotionManager.refreshConfig()
     }
 
 

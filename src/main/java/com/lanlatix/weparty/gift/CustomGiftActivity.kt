@@ -15,24 +15,24 @@ import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ImageUtils
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.weparty.gift.data.customCpGiftDefaultSvga
-import com.lanlatix.weparty.gift.data.customGiftDefaultSvga
-import com.lanlatix.weparty.gift.data.customGiftPreviewBg
+import com.lanlatix.weparty.gift.data.CUSTOM_CP_GIFT_DEFAULT_SVGA as customCpGiftDefaultSvga
+import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_DEFAULT_SVGA as customGiftDefaultSvga
+import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_PREVIEW_BG as customGiftPreviewBg
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.profile.data.defaultAvatarUrl
+import com.lanlatix.weparty.module.profile.data.DEFAULT_AVATAR_URL as defaultAvatarUrl
 import com.opensource.svgaplayer.SVGADynamicEntity
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone
 import app.ui.binding8.ProfileScrollBinding
-import feedback.showFailed
+import toast.handleResult as showFailed
 import java.io.File
 import resource.ResourceUtils
-import ui.resetVisibility
+import app.ui.visibility.show as resetVisibility
 
 /**
  * Screen for building a custom gift: the sender picks a cover image and an MP4 effect, and a
@@ -64,7 +64,7 @@ class CustomGiftActivity : BaseActivity() {
 
     val selectImageObserver by lazyNone {
         object : ImageSelectHelper(activityResultRegistry, "SelectCustomGiftImage") {
-            override fun onMediaSelected(source: String, path: String?, extra: String?, mediaType: MediaType) {
+            override fun onImageSelected(source: String, path: String?, extra: String?, mediaType: MediaType) {
                 // A null or empty path is dropped, so a cancelled pick leaves the current cover or
                 // video as is.
                 if (path.isNullOrEmpty()) return
@@ -76,7 +76,7 @@ class CustomGiftActivity : BaseActivity() {
                     MediaType.VIDEO -> {
                         // A video is kept only after the view model accepts it; on failure
                         // customVideoPath keeps its old value and the error is shown.
-                        giftViewModel.checkCustomGiftVideo(path).safeObserve(this@CustomGiftActivity) {
+                        giftViewModel.checkCustomGiftVideoValid(path).observe(this@CustomGiftActivity) {
                             when(it) {
                                 is Result.Success -> {
                                     customVideoPath = path
@@ -145,17 +145,17 @@ class CustomGiftActivity : BaseActivity() {
         } else name
         // CP gifts use a two-person template: slot 1 is the sender, slot 2 gets the default avatar
         // and the fixed label "CP".
-        if (initialGift?.isCPCustomGift() == true) {
-            downloadViewModel.downloadResource(customCpGiftDefaultSvga).safeObserve(this) { file ->
+        if (initialGift?.isCPCustomGift == true) {
+            downloadViewModel.downloadResource(customCpGiftDefaultSvga).observe(this) { file ->
                 val path = file?.use()
                 // If the download gives no usable file path, the preview stays as it is.
-                if (path.isNullOrEmpty()) return@safeObserve
+                if (path.isNullOrEmpty()) return@observe
                 binding.defaultSvga.resetVisibility()
                 // -1 makes the preview loop without end.
-                binding.defaultSvga.loops = -1
+                binding.defaultSvga.setLoops(-1)
                 binding.defaultSvga.setFile(File(path), {
                     SVGADynamicEntity().apply {
-                        S5sSss5Ss5(avatar, "touxiang1", 0f)
+                        setDynamicImage(avatar, "touxiang1", 0f)
                         val paint = TextPaint().apply {
                             textSize = 20f
                             isFakeBoldText = true
@@ -163,20 +163,20 @@ class CustomGiftActivity : BaseActivity() {
                             textAlign = Paint.Align.CENTER
                         }
                         setDynamicText(userName, paint, "username1")
-                        S5sSss5Ss5(defaultAvatarUrl, "touxiang2", 0f)
+                        setDynamicImage(defaultAvatarUrl, "touxiang2", 0f)
                         setDynamicText("CP", paint, "username2")
                     }
                 })
             }
         } else {
-            downloadViewModel.downloadResource(customGiftDefaultSvga).safeObserve(this) { file ->
+            downloadViewModel.downloadResource(customGiftDefaultSvga).observe(this) { file ->
                 val path = file?.use()
-                if (path.isNullOrEmpty()) return@safeObserve
+                if (path.isNullOrEmpty()) return@observe
                 binding.defaultSvga.resetVisibility()
-                binding.defaultSvga.loops = -1
+                binding.defaultSvga.setLoops(-1)
                 binding.defaultSvga.setFile(File(path), {
                     SVGADynamicEntity().apply {
-                        S5sSss5Ss5(avatar, "touxiang", 0f)
+                        setDynamicImage(avatar, "touxiang", 0f)
                         val paint = TextPaint().apply {
                             textSize = 20f
                             isFakeBoldText = true
@@ -213,16 +213,16 @@ class CustomGiftActivity : BaseActivity() {
                 displayVideo(it)
                 return
             }
-            giftViewModel.getGiftInfoEffectPath(gift).safeObserve(this) {
+            giftViewModel.getGiftInfoEffectPath(gift).observe(this) {
                 // Ignore the result once the custom video tab is no longer selected
                 if (!binding.priceText.isSelected) {
-                    return@safeObserve
+                    return@observe
                 }
                 when (it) {
                     is Result.Success -> {
                         // A null path leaves the preview unchanged, unlike a failure, which shows
                         // the upload area.
-                        val path = it.data.effectFile?.use()
+                        val path = it.data.resourceUrl.ifEmpty { null }
                         if (path != null) {
                             displayVideo(path)
                         }
@@ -297,9 +297,9 @@ class CustomGiftActivity : BaseActivity() {
         // Set before setVideoPath so the listener is attached when the video becomes prepared.
         binding.videoView.setOnPreparedListener(LoopingPreparedListener())
         // The video is sized to fit a 224x400 dp box, and the size is worked out from the file.
-        giftViewModel.getNormalMp4GiftSize(ScreenUtil.dpToPx(224f),ScreenUtil.dpToPx(400f),path).safeObserve(this) { size ->
+        giftViewModel.getNormalMp4GiftSize(ScreenUtil.dpToPx(224f),ScreenUtil.dpToPx(400f),path).observe(this) { size ->
             if (!binding.priceText.isSelected) {
-                return@safeObserve
+                return@observe
             }
             val layoutParams = binding.videoView.layoutParams
             layoutParams.width = size.width

@@ -6,8 +6,8 @@ class CustomGiftActivityTabOneListener(val activity: CustomGiftActivity) : View.
 
     override fun onClick(view: View) {
         // Select state of the two tabs decides the effect type at finish time.
-        activity.binding.tabOne.isSelected = true
-        activity.binding.tabTwo.isSelected = false
-        activity.showSvgaTab()
+        activity.binding.descriptionText.isSelected = true
+        activity.binding.priceText.isSelected = false
+        activity.showDefaultCustomGiftEffect()
     }
 }

@@ -10,8 +10,8 @@ class CustomGiftActivity_IBinder : RouterInjector {
         val realTarget = target as CustomGiftActivity
         // Without an intent the field keeps its current value; with one, a missing or non-GiftInfo
         // extra sets it to null.
-        realTarget.customGiftInfo = if (realTarget.intent == null) {
-            realTarget.customGiftInfo
+        realTarget.initialGift = if (realTarget.intent == null) {
+            realTarget.initialGift
         } else {
             realTarget.intent.getParcelableExtra<Parcelable>("extra_custom_gift_info") as? GiftInfo
         }

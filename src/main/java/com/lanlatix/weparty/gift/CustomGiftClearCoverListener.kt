@@ -5,9 +5,9 @@ import android.view.View
 class CustomGiftClearCoverListener(val activity: CustomGiftActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.coverUrl = ""
+        activity.customIconPath = ""
         // Clears the old icon so the finish check demands a new cover.
-        activity.customGift.iconUrl = ""
-        activity.refreshCover()
+        activity.gift.iconUrl = ""
+        activity.refreshCoverImage()
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 class CustomGiftClearVideoListener(val activity: CustomGiftActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.videoUrl = ""
+        activity.customVideoPath = ""
         // Clears the saved effect and resource too, so the old video is not resent.
-        activity.customGift.effectSaveResource = null
-        activity.customGift.resourceUrl = ""
+        activity.gift.effectSaveResource = null
+        activity.gift.resourceUrl = ""
         activity.binding.videoView.cleanMediaView()
-        activity.refreshVideo()
+        activity.showMp4GiftEffect()
     }
 }

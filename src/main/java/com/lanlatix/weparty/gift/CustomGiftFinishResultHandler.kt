@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import app.common.base.Result2 as Result
-import feedback.showFailed
+import toast.handleResult as showFailed
 import resource.ResourceUtils
 
 /**

@@ -13,9 +13,9 @@ class CustomGiftImagePickListener(val activity: CustomGiftActivity) : View.OnCli
         // (480 px) gives 300 px.
         val width = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(160f)) / 2
         // The clip width is passed in dp.
-        val density = AppManager.getApp().resources.displayMetrics.density
+        val density = AppManager.app.resources.displayMetrics.density
         // Rounds to nearest dp: 300 px / 3 = 100 dp.
         val widthDp = (width / density + 0.5f).toInt()
-        activity.imageSelectHelper.value.pickMedia(clipParam = ClipParamData(widthDp, 1.0, true), mediaType = MediaType.IMAGE)
+        activity.selectImageObserver.selectImage(clipParamData = ClipParamData(widthDp, 1.0, true), mediaType = MediaType.IMAGE)
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 class CustomGiftTabTwoListener(val activity: CustomGiftActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.binding.tabOne.isSelected = false
+        activity.binding.descriptionText.isSelected = false
         // Finish uploads the picked video while this tab is selected.
-        activity.binding.tabTwo.isSelected = true
-        activity.showMp4Tab()
+        activity.binding.priceText.isSelected = true
+        activity.showMp4GiftEffect()
     }
 }

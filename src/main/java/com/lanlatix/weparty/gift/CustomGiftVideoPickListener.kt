@@ -7,6 +7,6 @@ class CustomGiftVideoPickListener(val activity: CustomGiftActivity) : View.OnCli
 
     override fun onClick(view: View) {
         // Video picking uses no clip parameters, unlike cover picking.
-        activity.imageSelectHelper.value.pickMedia(mediaType = MediaType.VIDEO)
+        activity.selectImageObserver.selectImage(clipParamData = null, mediaType = MediaType.VIDEO)
     }
 }

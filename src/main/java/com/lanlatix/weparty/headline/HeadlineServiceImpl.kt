@@ -2,15 +2,15 @@ package com.lanlatix.weparty.headline
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.lanlatix.frame.aab.IService
+import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.headline.viewmodel.HeadlineViewModel
 import com.lanlatix.weparty.headline.viewmodel.HeadlineViewModelFactory
 import com.lanlatix.weparty.module.headline.IHeadlineService
-import headlineapi.HeadlineView
+import headline.HeadlineView
 
 class HeadlineServiceImpl : IHeadlineService {
 
-    override fun getService(): IService = this
+    override fun getService(): ServiceProvider<IHeadlineService> = this
 
     override fun getHeadlineView(owner: ViewModelStoreOwner): HeadlineView {
         // The provider caches by owner, so repeated calls with the same ViewModelStoreOwner return

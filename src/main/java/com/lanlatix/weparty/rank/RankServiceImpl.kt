@@ -14,17 +14,17 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.rank.IRankService
 import com.lanlatix.weparty.rank.viewmodel.RankViewModel
 import listener.ListenerFactory
-import netresult.ApiResult
+import app.common.base.Result2 as ApiResult
 import app.rank.api.RankApi
 import app.rank.data.BoardInfo
-import app.rank.data.RankListItem
+import app.rank.data.RankListItemData as RankListItem
 import app.rank.data.RankListReq
-import app.rank.data.RankListResponse
+import app.rank.data.RankListRes as RankListResponse
 
 class RankServiceImpl : IRankService {
 
     private val rankHttpService: RankApi by lazy {
-        App.instance.httpManager().createService(RankApi::class.java)
+        App.instance.networkService.getService(RankApi::class.java)
     }
 
     /**
@@ -61,7 +61,7 @@ class RankServiceImpl : IRankService {
     /**
      * 获取榜单基本信息
      */
-    override suspend fun getRankTopInfo(boardTime: Long): Map<Int, Map<Int, List<RankListItem>>>? {
+    override suspend fun getRankList(boardTime: Long): Map<Int, Map<Int, List<RankListItem>>>? {
         // The server expects the board time as a formatted string, not epoch milliseconds.
         val boardTimeInfo = DateTimeUtils.formatDateTime(boardTime)
         val apiResult = rankHttpService.getRankTopInfo(RankListReq(null, boardTimeInfo, null))
@@ -105,7 +105,7 @@ class RankServiceImpl : IRankService {
     override fun getRankCount(): Int {
         // The first configured style is the count; a missing list, empty list or non-numeric entry
         // falls back to 1.
-        val rankStyles = globalConfigManager.getStringList(GlobalConfigType.GLOBAL_RANK_STYLE)
+        val rankStyles = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_RANK_STYLE)
         val firstStyle = rankStyles?.firstOrNull()?.toIntOrNull()
         return firstStyle ?: 1
     }
@@ -113,7 +113,7 @@ class RankServiceImpl : IRankService {
     /**
      * 获取榜单列表
      */
-    override suspend fun getRankList(boardInfo: BoardInfo): List<RankListItem>? {
+    suspend fun getRankList(boardInfo: BoardInfo): List<RankListItem>? {
         val boardDate: String? = null
         // The request always uses the formatted time for 0, whatever boardInfo holds; boardInfo is
         // only logged.
@@ -173,7 +173,7 @@ class RankServiceImpl : IRankService {
         return ViewModelProvider(owner)[RankViewModel::class]
     }
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IRankService> {
         return this
     }
 }

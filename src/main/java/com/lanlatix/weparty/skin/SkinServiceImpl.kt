@@ -34,7 +34,7 @@ internal class SkinServiceImpl : ISkinService {
     /**
      * Returns itself, so this service is its own provider.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<ISkinService> {
         return this
     }
 

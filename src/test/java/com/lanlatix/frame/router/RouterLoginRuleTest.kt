@@ -31,14 +31,19 @@ class RouterLoginRuleTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("partyjoy://weparty/account/phone/input?from=push_tap"))
         Robolectric.buildActivity(RouterDeepLinkActivity::class.java, view).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val main = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, main.component?.className)
+        val main = started(app, MainActivity::class.java.name)
 
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val login = shadowOf(app).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        // The start's own calls may send the signed-out user to login first (without the link).
+        val login = started(app, LoginActivity::class.java.name) { it.hasExtra(deeplinkRouterManager.dispatchPathKey) }
         assertEquals("/account/phone/input", Uri.parse(login.getStringExtra(deeplinkRouterManager.dispatchPathKey)).path)
         assertEquals("push_tap", login.getStringExtra("from"))
+    }
+
+    private fun started(app: App, className: String, carrying: (Intent) -> Boolean = { true }): Intent {
+        val starts = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        return starts.firstOrNull { it.component?.className == className && carrying(it) }
+            ?: throw AssertionError("$className not started (started: ${starts.map { it.component?.className }})")
     }
 }

@@ -43,10 +43,10 @@ class SendGiftPanelTest {
 
     @Test
     fun theGiftPanelListsTheServersGifts() {
-        // Route tables not in the build yet (RouterInit_module_room / _gift): their entries as the
-        // tables and callers name them.
+        // "/gift/send_panel" comes from the gift route table. The room table is not in the build
+        // yet (it needs RoomActivity), and "/gift/gift_pages_panel" is in no table: their entries
+        // as the callers name them.
         Router.classMap["/room/send_gift_panel"] = RoomGiftPanelFragment::class.java
-        Router.classMap["/gift/send_panel"] = SendGiftPanelFragment::class.java
         Router.classMap["/gift/gift_pages_panel"] = GiftPanelFragment::class.java
         val gifts = GiftApi.of(app.server.state)
         synchronized(gifts) {

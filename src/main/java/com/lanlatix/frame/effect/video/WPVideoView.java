@@ -183,6 +183,21 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
     this.scaleToFitWithCropping = enable.booleanValue();
   }
 
+  /**
+   * Drops the current video: the player is released and the uri forgotten, so the view shows
+   * nothing until another path is set.
+   */
+  public void cleanMediaView() {
+    if (this.mediaPlayer != null) {
+      this.mediaPlayer.reset();
+      this.mediaPlayer.release();
+      this.mediaPlayer = null;
+    }
+    this.videoUri = null;
+    this.currentState = 0;
+    this.targetState = 0;
+  }
+
   public void setVideoPath(String path) {
     setVideoURI(Uri.parse(path));
   }

@@ -6,7 +6,7 @@ import android.util.Pair
 import androidx.core.util.component1
 import androidx.core.util.component2
 import app.emotion.api.EmotionApi
-import app.download.callback.DownloadListener
+import app.download.listener.TaskDownloadListener
 import applog.AppLog
 import app.common.base.DownloadError as BaseError
 import app.common.base.Result2 as Rlt
@@ -15,18 +15,18 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.getStorageService
-import com.lanlatix.frame.util.ActivityLifecycleListener
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.storage.file.DirNameProvider
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.frame.storage.file.getCacheSubDirPath
+import com.lanlatix.frame.storage.file.getSubDirPath
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.ImageUtils
-import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.webview.service.UrlMd5Hook
+import com.lanlatix.frame.download.DownloadService
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.imageselect.util.CompressResult
-import com.lanlatix.weparty.imageselect.util.ImageCompressor
+import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.imageselect.util.getGifThumbnail
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionKind
@@ -61,17 +61,17 @@ import kotlinx.coroutines.withContext
 class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
 
     private val serviceLazy = lazy {
-        EmotionApi()
+        App.instance.networkService.create(EmotionApi::class.java)
     }
 
-    private val emotionInfoById = HashMap<Int, EmotionInfo>()
-    private val emotionPackages = ArrayList<EmotionPackage>()
-    private val packageByKind = HashMap<Int, EmotionPackage>()
-    private var emotionPackageGroups = HashMap<String, ArrayList<EmotionPackage>>()
-    private var lastSyncTime: Long = 0
+    internal val emotionInfoById = HashMap<Int, EmotionInfo>()
+    internal val emotionPackages = ArrayList<EmotionPackage>()
+    internal val packageByKind = HashMap<Int, EmotionPackage>()
+    internal var emotionPackageGroups = HashMap<String, ArrayList<EmotionPackage>>()
+    internal var lastSyncTime: Long = 0
 
     init {
-        val subscriber = object : ActivityLifecycleListener<ServerSendEmotionNotify> {
+        val subscriber = object : Sendable<ServerSendEmotionNotify> {
             override fun getTag() = "EMOTION_BROADCAST"
 
             // Broadcasts for rooms other than the current one are dropped. If there is no current
@@ -88,7 +88,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
                 return data != null
             }
         }
-        App.instance.getSecurityService().subscribe(subscriber = subscriber)
+        App.instance.networkService.addListener(subscriber)
     }
 
     override suspend fun getEmotion(
@@ -101,7 +101,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
             return Rlt.Success(it)
         }
 
-        val result = withContext(uiDispatcher) {
+        val result = withContext(Dispatcher.uiDispatcher) {
             getEmotionFromServer(emotionId)
         }
         AppLog.d(
@@ -114,15 +114,16 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
 
     override fun getEmotionPackages(forceUpdate: Boolean) {
         launch {
+            EmotionManagerGetEmotionPackages(forceUpdate, this@EmotionManager)()
         }
     }
 
     override fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify) {
-        refreshConfig { view -> view.onEmotionAnimationPlayComplete(emotionNotify) }
+        dispatch(EmotionAnimationPlayCompleteDispatch(emotionNotify))
     }
 
     override suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String {
-        return withContext(Dispatcher.serialThreadCount()) {
+        return withContext(dispatcher) {
             ""
         }
     }
@@ -138,7 +139,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
             RoomModule.getRoomId() ?: return Rlt.Failed(RoomNotInRoomError())
 
         val result = getEmotionHttpService().sendEmotion(
-            SendEmotionReq(emotionId, seatIndex, roomId)
+            SendEmotionReq(emotionId = emotionId, roomId = roomId, useScene = seatIndex)
         )
         // On success the caller gets back the emotion id it sent, not any data from the response.
         return when (result) {
@@ -150,17 +151,17 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
     override suspend fun suspendDownloadEmotion(emotionInfo: EmotionInfo): Rlt<String> {
         // Custom emotions are used straight from their URL, so no cache folder is created for
         // them.
-        if (emotionInfo.isCustomEmotion()) {
+        if (emotionInfo.isCustomEmotion) {
             // 不需要下载
             return Rlt.Success(emotionInfo.packageUrl)
         }
 
         // 尝试本地是否缓存好了
-        val emotionCacheResPath = getEmotionCacheDir(emotionInfo).getCacheSubDirPath()
-        val destWeFile = getStorageService().getFileService().getWeFile(emotionCacheResPath)
+        val emotionCacheResPath = getSubDirPath(getEmotionCacheDir(emotionInfo))
+        val destWeFile = getStorageService().getFileStorage().createFile(emotionCacheResPath)
         // The existence check runs on the serial dispatcher, the same one used for unpacking, so
         // it sees finished unpack work rather than racing it.
-        val emotionResExist = withContext(Dispatcher.serialThreadCount()) {
+        val emotionResExist = withContext(dispatcher) {
             destWeFile.exists()
         }
         if (emotionResExist) {
@@ -185,14 +186,14 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
     ) {
         val emotionFileUrl = emotionInfo.packageUrl
         // 文件缓存路径
-        val cacheFilePath = emotionFileUrl.getUrlCachePath()
+        val cacheFilePath = getUrlCachePath(emotionFileUrl)
         // 缓存文件
-        val cacheFile = getStorageService().getFileService().getWeFile(cacheFilePath)
+        val cacheFile = getStorageService().getFileStorage().createFile(cacheFilePath)
 
         // A non-empty cached package skips the download and is only unpacked, on the serial
         // dispatcher so file work stays off the caller's thread.
         if (cacheFile.use()?.isNotEmpty() == true) {
-            launch(Dispatcher.serialThreadCount()) {
+            launch(dispatcher) {
                 when (val unzipRlt = resolveEmotionDir(this@EmotionManager, emotionInfo, cacheFile)) {
                     is Rlt.Success -> onSuccess(unzipRlt.data)
                     is Rlt.Failed -> onFailed(unzipRlt)
@@ -201,25 +202,23 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         } else {
             // The task key is the md5 of the package URL, so the same URL always maps to the same
             // task key.
-            val md5EmotionUrl = StringUtils.md5(emotionFileUrl)
+            val md5EmotionUrl = UrlMd5Hook.md5Hex(emotionFileUrl).orEmpty()
             val downloadTask = Task(
                 md5EmotionUrl,
-                24,
                 emotionFileUrl,
-                cacheFilePath,
-                0L
+                cacheFilePath
             )
             // Only success is handled, so the suspended caller resumes only after the file has
             // downloaded and been unpacked.
-            downloadTask.listeners.add(object : DownloadListener {
-                override fun onSuccess(result: File) {
+            downloadTask.listeners.add(object : TaskDownloadListener {
+                override fun onSuccess(task: Task) {
                     when (val unzipRlt = resolveEmotionDir(this@EmotionManager, emotionInfo, cacheFile)) {
                         is Rlt.Success -> onSuccess(unzipRlt.data)
                         is Rlt.Failed -> onFailed(unzipRlt)
                     }
                 }
             })
-            App.instance.getDownloadService().add(downloadTask)
+            DownloadService.instance.value.addTask(downloadTask)
         }
     }
 
@@ -243,7 +242,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         var thumbnailPath: String? = null
         if (isGif) {
             val emotionUri = Uri.fromFile(File(compressEmotionPath)).toString()
-            when (val gifThumbnailRlt = emotionUri.getGifThumbnail()) {
+            when (val gifThumbnailRlt = getGifThumbnail(emotionUri)) {
                 is Rlt.Success -> {
                     // For a GIF, the thumbnail uploads alongside the full asset. For other images,
                     // the icon result falls back to the asset result, so the asset is uploaded
@@ -271,7 +270,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         // awaited, because the icon upload reads it.
         if (thumbnailPath != null) {
             // 删除临时文件
-            FileUtils.deleteFile(thumbnailPath)
+            File(thumbnailPath).delete()
         }
 
         // The icon result is checked before the asset result, so when both fail the icon error is
@@ -318,10 +317,10 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         val result = emotionHttpService.uploadCustomEmotion(
             uid,
             CustomEmotionUploadReq(
-                emotionType = emotionType,
-                assetType = EffectAnimType.IMAGE.type,
-                thumbnailUrl = iconUrl,
-                assetUrl = effectUrl,
+                resourceType = emotionType,
+                animType = EffectAnimType.IMAGE.type,
+                url = iconUrl,
+                effectUrl = effectUrl,
             )
         )
         AppLog.i(
@@ -350,7 +349,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         // current level is used as the limit.
         val chatEmoticonLimit = LevelModule.getLevelBadge(
             ProfileModule.getSelfInfo()?.sVipLevel ?: 0
-        )?.isCustomChatEmoji() ?: LevelModule.getCurrentLevel()
+        )?.getCustomChatEmojiNum() ?: LevelModule.getCurrentLevel()
         val customEmotionOp = EmotionOp.entries.find { it.op == emotionOp }
         // Only ADD is checked against the limit, so removal and other ops still work when the user
         // is at or over it. An unknown op value gives null here and skips the check.
@@ -362,10 +361,10 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         val result = getEmotionHttpService().updateCustomEmotion(
             ProfileModule.getSelfUid(),
             CustomEmotionUpdateReq(
-                id = emotionInfo.id,
-                emotionOp = emotionOp,
-                iconUrl = emotionInfo.iconUrl,
-                url = emotionInfo.packageUrl,
+                emotionId = emotionInfo.id,
+                op = emotionOp,
+                url = emotionInfo.iconUrl,
+                effectUrl = emotionInfo.packageUrl,
             )
         )
         AppLog.i(
@@ -414,7 +413,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
             false -> {
                 // Other images are compressed to fit 527 by 527 with a 524288-byte (512 KiB)
                 // target and quality 50. The compressed file's path replaces the original path.
-                val compressRlt = ImageCompressor.compressImage(
+                val compressRlt = compressImage(
                     emotionPath,
                     527,
                     527,
@@ -441,7 +440,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
     }
 
     override suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String {
-        return withContext(Dispatcher.serialThreadCount()) {
+        return withContext(dispatcher) {
             ""
         }
     }
@@ -449,6 +448,11 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
     fun getEmotionHttpService(): EmotionApi {
         return serviceLazy.value
     }
+
+    // Receiver forms of the companion helpers, for the manager's extension files.
+    internal fun copyEmotionPackages() = copyEmotionPackages(this)
+    internal fun notifyEmotionPackages(packages: ArrayList<EmotionPackage>) = notifyEmotionPackages(this, packages)
+    internal fun registerPackage(pkg: EmotionPackage) = registerPackage(this, pkg)
 
     private fun getEmotionFromServer(emotionId: Int): Rlt<EmotionInfo> {
         return Rlt.Failed(BaseError(""))
@@ -459,7 +463,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         }
     }
 
-    private fun isSupportedEmotion(emotion: EmotionInfo): Boolean {
+    internal fun isSupportedEmotion(emotion: EmotionInfo): Boolean {
         val type = EmotionType.fromValue(emotion.type) ?: return false
         return true
     }
@@ -479,7 +483,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         }
 
         private fun notifyEmotionPackages(instance: EmotionManager, packages: ArrayList<EmotionPackage>) {
-            instance.refreshConfig { view -> view.updateEmotionPackages(packages) }
+            instance.dispatch(EmotionPackagesDispatch(packages))
         }
 
         /**
@@ -493,8 +497,8 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
 
         private fun resolveEmotionDir(instance: EmotionManager, info: EmotionInfo, pkg: WeFile): Rlt<String> {
             val targetDir = getEmotionCacheDir(info)
-            val targetPath = getEmotionCacheDir(info).getCacheSubDirPath()
-            val targetFile = getStorageService().getFileService().getWeFile(targetPath)
+            val targetPath = getSubDirPath(getEmotionCacheDir(info))
+            val targetFile = getStorageService().getFileStorage().createFile(targetPath)
             // 已解压过直接使用
             if (targetFile.exists() && targetFile.isDirectory()) {
                 return Rlt.Success(targetPath)

@@ -15,7 +15,7 @@ internal fun EmotionManager.updateEmotionsFromList(emotions: List<EmotionInfo>):
         // Removing an offline emotion leaves updated false, so a removal alone is not reported.
         if (info.status == EmotionStatus.OFFLINE.status) {
             pInfo.emotionList.removeAll { it.id == info.id }
-        } else if (info.isSupported()) {
+        } else if (isSupportedEmotion(info)) {
             val existingInfo = pInfo.emotionList.find { it.id == info.id }
             if (existingInfo == null) {
                 pInfo.emotionList.add(info)

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.emotion.manager
 
+import app.common.base.Result2
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import emotion.event.SendEmotionNotify
 import emotion.service.EmotionView
@@ -9,29 +10,29 @@ import com.lanlatix.weparty.module.emotion.data.EmotionInfo
  * Views register through the listener registry to receive emotion callbacks.
  */
 interface EmotionService : FrameListenerRegistry<EmotionView> {
-    fun setEmotionEnabled(enabled: Boolean)
+    fun getEmotionPackages(forceUpdate: Boolean)
 
-    fun setEmotionConfig(data: SendEmotionNotify)
+    fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify)
 
     /**
      * Suspending calls must run inside a coroutine.
      */
-    suspend fun loadEmotionPackage(emotionKind: Int): Any?
+    suspend fun getEmotion(emotionId: Int): Result2<EmotionInfo>
 
-    suspend fun fetchEmotionList(emotionKind: Int, forceLoad: Int): Any?
+    suspend fun sendEmotion(emotionId: Int, seatIndex: Int): Result2<Int>
 
-    suspend fun updateEmotionStatus(info: EmotionInfo, forceLoad: Int): Any?
+    suspend fun updateCustomEmotion(emotionInfo: EmotionInfo, emotionOp: Int): Result2<Boolean>
 
-    suspend fun uploadThumbnail(data: SendEmotionNotify): String
+    suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String
 
     /**
-     * Returns the uploaded effect as a String, like uploadThumbnail.
+     * Returns the resolved effect path as a String, like getEmotionAnimationResPath.
      */
-    suspend fun uploadEffect(data: SendEmotionNotify): String
+    suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String
 
-    suspend fun uploadCustomEmotion(generateId: String): Any?
+    suspend fun uploadCustomEmotion(emotionPath: String): Result2<Boolean>
 
-    suspend fun sendEmotionInfo(emotionInfo: EmotionInfo): Any?
+    suspend fun suspendDownloadEmotion(emotionInfo: EmotionInfo): Result2<String>
 
     fun refreshConfig()
 }

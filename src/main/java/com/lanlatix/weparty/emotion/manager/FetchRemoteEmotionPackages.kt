@@ -19,16 +19,16 @@ internal suspend fun EmotionManager.getRemoteEmotionPackages(onlyCustom: Boolean
     for (item in emotionInfoById) {
         versions.add(EmotionVersion(item.value.id, item.value.version))
     }
-    val res = emotionApi.getEmotions(GetEmotionsReq(versions, App.instance.language.getLanguageCode(), onlyCustom))
+    val res = getEmotionHttpService().getEmotionConfigGroupByKind(GetEmotionsReq(versions, App.instance.languageManager.languageCode, customEmotionOnly = onlyCustom))
     return when (res) {
         is Result2.Success -> {
             // Set before the null-data check, so an empty-bodied success still counts as a sync.
             lastSyncTime = System.currentTimeMillis()
-            val configs = res.data.data ?: return Result2.Failure(NetworkResDataNullError())
+            val configs = res.data.data ?: return Result2.Failed(NetworkResDataNullError())
             // Local state is updated only when data is present; a failure leaves it untouched.
             updateEmotionPackages(configs)
             Result2.Success(configs)
         }
-        is Result2.Failure -> res
+        is Result2.Failed -> res
     }
 }

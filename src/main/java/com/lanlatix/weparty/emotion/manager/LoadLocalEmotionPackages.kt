@@ -14,18 +14,18 @@ import com.lanlatix.weparty.module.emotion.data.EmotionPackage
  * @return Result2<ArrayList<EmotionPackage>> 返回表情包列表
  */
 internal fun EmotionManager.loadLocalEmotionPackages(): Result2<ArrayList<EmotionPackage>> {
-    val pref = EmotionLocalService.emotionPackagesMapPref
+    val pref = EmotionLocalService.emotionPackagesMap
     // Unparseable or absent stored JSON becomes an empty map instead of throwing.
     val groups: HashMap<String, ArrayList<EmotionPackage>> = try {
         gson.fromJson(pref, LocalEmotionPackagesTypeToken().type)
     } catch (e: Exception) {
         (if (LogSettings.consoleConfig != null) ConsoleLogger() else LogSettings.defaultLogger)
-            .info("tag_gson", "froJsonErrorNull, e:$e", null)
+            .i("tag_gson", "froJsonErrorNull, e:$e", null)
         null
     } ?: HashMap()
     // All language groups are kept, though only the current language is registered below.
     emotionPackageGroups = groups
-    val tempPackages = emotionPackageGroups[App.instance.language.getLanguageCode()]
+    val tempPackages = emotionPackageGroups[App.instance.languageManager.languageCode]
     if (!tempPackages.isNullOrEmpty()) {
         // Packages are registered only when none are loaded yet, so repeated calls add no
         // duplicates.
@@ -37,5 +37,5 @@ internal fun EmotionManager.loadLocalEmotionPackages(): Result2<ArrayList<Emotio
         return Result2.Success(emotionPackages)
     }
     // No stored group for the current language, or an empty one, is reported as failure.
-    return Result2.Failure(EmotionLocalEmotionsEmptyError())
+    return Result2.Failed(EmotionLocalEmotionsEmptyError())
 }

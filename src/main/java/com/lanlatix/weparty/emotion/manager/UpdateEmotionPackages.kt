@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2
+import kotlinx.coroutines.Job
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
@@ -27,7 +28,7 @@ internal suspend fun EmotionManager.updateEmotionPackages(newEmotionPackages: Li
         } else {
             // Listed last so the update always runs even when an earlier package already set
             // changed.
-            changed = withContext(ossService) { updateEmotions(newEmotionPackage.emotionList, this@updateEmotionPackages) } || changed
+            changed = withContext(this@updateEmotionPackages.coroutineContext.minusKey(Job)) { updateEmotionsFromList(newEmotionPackage.emotionList) } || changed
             // Custom packages take the server list wholesale, keeping its order and dropping
             // offline or unsupported entries.
             if (newEmotionPackage.isCustomEmotionPackage()) {
@@ -63,8 +64,8 @@ internal suspend fun EmotionManager.updateEmotionPackages(newEmotionPackages: Li
         // 组装一份新的表情数据
         emotionPackageGroups[App.instance.languageManager.languageCode] = emotionPackages
         // A failed serialization stores an empty string.
-        val newSData = emotionPackageGroups.toJson() ?: ""
-        EmotionLocalService.emotionPackagesMapPref = newSData
+        val newSData = emotionPackageGroups.toJson2() ?: ""
+        EmotionLocalService.emotionPackagesMap = newSData
         // Listeners get a copy, so their changes do not touch the managed lists.
         notifyEmotionPackages(copyEmotionPackages())
     }

@@ -55,8 +55,8 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
             CommonDialog.createDialog(
                 message = ResourceUtils.getString(R.string.emotion_disallow_upload_emotion_tips, maxLevel),
                 cancelable = true,
-                contentGravity = Gravity.CENTER,
-                contentColor = CommonThemeColor.WHITE.value
+                messageGravity = Gravity.CENTER,
+                themeColor = CommonThemeColor.WHITE.value
             ).show(it.supportFragmentManager)
         }
         return false
@@ -66,7 +66,7 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
         return emotionNotify
     }
 
-    override fun postEmotionNotify(notify: SendEmotionNotify) {
+    override fun onSendEmotionNotify(notify: SendEmotionNotify) {
         // Posted without setValue, unlike showEmotionPackages which passes true.
         emotionNotify.setLiveValue(notify, false)
     }
@@ -75,7 +75,7 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
      * 表情发送请求
      */
     override fun requestSendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
-        sendEmotionRequest.setLiveValue(Pair(emotionInfo, scene), setValue = false)
+        sendEmotionRequest.setLiveValue(Pair(emotionInfo, scene), false)
     }
 
     override fun getEmotionScene(): DefaultGatedLiveData<Pair<EmotionInfo, SendEmotionScene>> {
@@ -105,8 +105,8 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
     }
 
     override fun sendEmotion(emotionId: Int, scene: Int) {
-        scope.launch {
-            val loginInfo = emotionManager.fetchEmotionList(emotionId, scene)
+        obtainScope().launch {
+            val loginInfo = emotionManager.sendEmotion(emotionId, scene)
             Logger.log("tag_emotion", "sendEmotion, roomId:${RoomModule.getOwnerId()}, emotionId:$emotionId", loginInfo)
             // The fetch result is forwarded unchanged, success or failure, to sendEmotionResult
             // observers.
@@ -117,7 +117,7 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
     override fun uploadCustomEmotion(emotionPath: String): SingleEventLiveData<Boolean> {
         // A fresh LiveData per call, so each caller observes only the outcome of its own upload.
         val singleEventLiveData = SingleEventLiveData<Boolean>()
-        scope.launch {
+        obtainScope().launch {
             val result = emotionManager.uploadCustomEmotion(emotionPath)
             var finalRes = false
             when (result) {
@@ -137,8 +137,8 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
                         CommonDialog.createDialog(
                             message = result.error.msg,
                             cancelable = true,
-                            contentGravity = Gravity.CENTER,
-                            contentColor = CommonThemeColor.WHITE.value
+                            messageGravity = Gravity.CENTER,
+                            themeColor = CommonThemeColor.WHITE.value
                         ).show(fragmentActivity.supportFragmentManager)
                     } else {
                         ToastUtils.showErrorToast(result.error, ResourceUtils.getString(R.string.common_operation_failed))
@@ -153,17 +153,17 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
     }
 
     override fun setLoading(loading: Boolean) {
-        // The loading flag is ignored; every call disables emotions on the manager.
-        emotionManager.setEmotionEnabled(false)
+        // Asks the manager for the emotion packages (true: from the server even when it has them).
+        emotionManager.getEmotionPackages(loading)
     }
 
     override fun getAndDownloadEmotionRes(emotionId: Int): SingleEventLiveData<Result<EmotionInfo>> {
         val resultLiveData = SingleEventLiveData<Result<EmotionInfo>>()
-        scope.launch {
-            when (val result = emotionManager.loadEmotionPackage(emotionId)) {
+        obtainScope().launch {
+            when (val result = emotionManager.getEmotion(emotionId)) {
                 is Result.Success -> {
                     val entity = result.data
-                    val sendResult = emotionManager.sendEmotionInfo(entity)
+                    val sendResult = emotionManager.suspendDownloadEmotion(entity)
                     // Only a successful send publishes the loaded entity; a Failed send forwards
                     // its own error instead of the load result.
                     if (sendResult is Result.Success) {
@@ -189,12 +189,12 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
      */
     override fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int): SingleEventLiveData<Result<List<String>>> {
         val resultLiveData = SingleEventLiveData<Result<List<String>>>()
-        scope.launch {
-            val emotionPkgResult = emotionManager.loadEmotionPackage(emotionId)
+        obtainScope().launch {
+            val emotionPkgResult = emotionManager.getEmotion(emotionId)
             if (emotionPkgResult is Result.Success) {
                 val emotionPackage = emotionPkgResult.data
                 if (emotionType == EmotionType.SLOT_MACHINE.value) {
-                    val result = emotionManager.sendEmotionInfo(emotionPackage)
+                    val result = emotionManager.suspendDownloadEmotion(emotionPackage)
                     // When sendEmotionInfo does not succeed the coroutine returns without binding,
                     // so observers of resultLiveData receive no value at all.
                     if (result !is Result.Success) {
@@ -208,9 +208,9 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
                         val resultFirst = (resultIndex - resultSecond - resultThird) / 100
                         // Each reel digit is shifted by one before lookup, so digit 0 maps to
                         // frame 1; the non-slot branch passes resultIndex unshifted.
-                        val first = emotionManager.uploadEffect(SendEmotionNotify(resultFirst + 1, emotionPackage))
-                        val second = emotionManager.uploadEffect(SendEmotionNotify(resultSecond + 1, emotionPackage))
-                        val third = emotionManager.uploadEffect(SendEmotionNotify(resultThird + 1, emotionPackage))
+                        val first = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(resultIndex = resultFirst + 1, emotionInfo = emotionPackage))
+                        val second = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(resultIndex = resultSecond + 1, emotionInfo = emotionPackage))
+                        val third = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(resultIndex = resultThird + 1, emotionInfo = emotionPackage))
                         // All three paths must resolve; if any one is null the whole result is a
                         // DownloadError rather than a partial list.
                         if (first != null && second != null && third != null) {
@@ -220,11 +220,11 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
                         }
                     }
                 } else {
-                    val result = emotionManager.sendEmotionInfo(emotionPackage)
+                    val result = emotionManager.suspendDownloadEmotion(emotionPackage)
                     if (result !is Result.Success) {
                         return@launch
                     } else {
-                        val downloadPath = emotionManager.uploadEffect(SendEmotionNotify(resultIndex, emotionPackage))
+                        val downloadPath = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(resultIndex = resultIndex, emotionInfo = emotionPackage))
                         // A null download path here leaves resultLiveData unset, unlike the
                         // slot-machine branch which reports DownloadError.
                         if (downloadPath != null) {
@@ -243,14 +243,14 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
         return customEmotionNotify
     }
 
-    override fun postCustomEmotionNotify(notify: SendEmotionNotify) {
+    override fun onEmotionAnimationPlayComplete(notify: SendEmotionNotify) {
         customEmotionNotify.setLiveValue(notify, false)
     }
 
     override fun updateCustomEmotion(emotionInfo: EmotionInfo, emotionOp: Int): SingleEventLiveData<Boolean> {
         val singleEventLiveData = SingleEventLiveData<Boolean>()
-        scope.launch {
-            val result = emotionManager.updateEmotionStatus(emotionInfo, emotionOp)
+        obtainScope().launch {
+            val result = emotionManager.updateCustomEmotion(emotionInfo, emotionOp)
             var finalRes = false
             when (result) {
                 is Result.Success -> {
@@ -268,8 +268,8 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
                         CommonDialog.createDialog(
                             message = result.error.msg,
                             cancelable = true,
-                            contentGravity = Gravity.CENTER,
-                            contentColor = CommonThemeColor.WHITE.value
+                            messageGravity = Gravity.CENTER,
+                            themeColor = CommonThemeColor.WHITE.value
                         ).show(fragmentActivity.supportFragmentManager)
                     } else {
                         ToastUtils.showErrorToast(result.error, ResourceUtils.getString(R.string.common_operation_failed))

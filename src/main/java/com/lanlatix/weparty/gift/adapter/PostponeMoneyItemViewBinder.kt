@@ -55,8 +55,7 @@ class PostponeMoneyItemViewBinder(val listener: CustomizeGiftOperationDialog) :
                 }
                 // The dialog must be set before updateGlobalView runs, since that redraw reads the
                 // new selection.
-                listener.selectedRenewInfo = renewInfo
-                listener.updateGlobalView()
+                listener.onMoneyInfoSelect(renewInfo)
             }
         }
     }

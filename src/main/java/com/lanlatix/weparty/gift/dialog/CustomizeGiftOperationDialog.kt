@@ -22,16 +22,16 @@ import com.lanlatix.weparty.gift.data.GiftCustomizeMoneyItemData
 import com.lanlatix.weparty.gift.databinding.DialogCustomizeGiftOpBinding
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftRenewData
 import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import comparison.CompareUtil
+import java.lang.Long as CompareUtil
 import recycler.decoration.EdgeSpacingDecoration
-import handling.handleResult
+import toast.handleResult
 import app.switches.ActivityUtils
 
 class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize_gift_op), PostponeMoneyItemViewBinder.OnMoneyInfoSelectListener {
@@ -130,19 +130,19 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
                     val renewInfo = listData.find { it.isSelected }
                     val giftId = customGiftInfo?.id
                     if (renewInfo != null && giftId != null) {
-                        giftViewModel.renewCustomGift(renewInfo.renewInfo.time, giftId).observe(viewLifecycleOwner) {
+                        giftViewModel.renewalCustomGift(giftId, renewInfo.renewInfo.time).observe(viewLifecycleOwner) {
                             it.handleResult()
                             val activity = activity
                             if (it is Result2.Success) {
                                 WalletModule.reset()
-                                giftManager.refresh()
+                                giftManager.getGifts(false, null)
                                 dismiss()
                             } else if (it is Result2.Failed && activity != null) {
                                 val error = it.error
                                 // The recharge dialog is offered only for an insufficient-currency
                                 // failure and only while the activity is still usable; other
                                 // failures are left to handleResult.
-                                if (error is CurrencyNotSufficientError && !ActivityUtils.isActivityInvalid(activity)) {
+                                if (error is CurrencyNotSufficientError && !ActivityUtils.isActivityUnusable(activity)) {
                                     WalletModule.showRechargeDialog(activity, activity.supportFragmentManager)
                                 }
                             }
@@ -164,7 +164,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
         // Selection is single-choice: the tapped item is marked and the one previously selected is
         // cleared. Only rows whose state changed are refreshed, so an unchanged row is not
         // redrawn.
-        listAdapter.currentItems.forEachIndexed { index, obj ->
+        listAdapter.currentList.forEachIndexed { index, obj ->
             val item = obj as? GiftCustomizeMoneyItemData ?: return@forEachIndexed
             // Items are matched by time, so two renewal entries with equal time would both end up
             // selected.

@@ -397,6 +397,10 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
         setLiveValue(customGiftConfigLiveData, config, true)
     }
 
+    override fun requestCustomGiftConfig() {
+        giftManager.getCustomGiftConfig()
+    }
+
     override fun updateUids(uidSet: HashSet<Long>) {
         // 选中用户
         this.selectedUidSet = LinkedHashSet<Long>().apply { addAll(uidSet) }

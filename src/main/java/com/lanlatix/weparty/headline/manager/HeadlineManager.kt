@@ -5,7 +5,7 @@ import com.lanlatix.frame.network.Sendable
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.headline.HeadlineActionListener
 import kotlinx.coroutines.launch
-import room.notify.DailyRechargeRewardNotify
+import room.notify.DailyRechargeRewardBroadcastNotify as DailyRechargeRewardNotify
 import room.notify.GlobalRoomBroadcastNotify
 
 class HeadlineManager : HeadlineManagerApi, BaseFrame<HeadlineActionListener>() {
@@ -16,7 +16,7 @@ class HeadlineManager : HeadlineManagerApi, BaseFrame<HeadlineActionListener>() 
      */
     fun handleGlobalRoomBroadcastNotify(notify: GlobalRoomBroadcastNotify) {
         launch {
-            dispatch { it.onGlobalRoomBroadcastNotify(notify) }
+            dispatch { it.onHeadlineNotify(notify) }
         }
     }
 

@@ -9,7 +9,8 @@ import com.lanlatix.weparty.module.game.LuckyGameType
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import room.notify.GlobalRoomBroadcastNotify
-import view.HeadlineView
+import headline.HeadlineView
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -23,12 +24,12 @@ internal class HeadlineViewModel : BaseViewModel(), HeadlineView, HeadlineAction
     init {
         // Registered for the whole view model lifetime and removed in onCleared, so the manager
         // holds no reference after clearing.
-        headlineManager.addListener(this)
+        headlineManager.value.addListener(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        headlineManager.removeListener(this)
+        headlineManager.value.removeListener(this)
     }
 
     override fun onHeadlineNotify(notify: GlobalRoomBroadcastNotify) {
@@ -55,7 +56,7 @@ internal class HeadlineViewModel : BaseViewModel(), HeadlineView, HeadlineAction
             this.viewModelScope.launch {
                 val decorItem = GameModule.loadAllDecorItems()[decorType]
                 if (decorItem?.show == true) {
-                    notifyLiveData.setLiveValue(notify)
+                    notifyLiveData.bindLiveValue(notify)
                 }
             }
             // Returns so a lucky game notify is never published twice or without its decoration
@@ -63,6 +64,6 @@ internal class HeadlineViewModel : BaseViewModel(), HeadlineView, HeadlineAction
             return
         }
 
-        notifyLiveData.setLiveValue(notify)
+        notifyLiveData.bindLiveValue(notify)
     }
 }

@@ -7,6 +7,7 @@ import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.weparty.App
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import listener.ListenerFactory
 import app.rank.data.MarkItem
@@ -17,7 +18,7 @@ import app.rank.data.MarkItem
 class RankViewModel : BaseViewModel(), ListenerFactory {
 
     private val rankHttpService by fastLazy {
-        App.instance.netService.getService(RankApi::class.java)
+        App.instance.networkService.getService(RankApi::class.java)
     }
 
     private val profileMarkCache: TimeoutLruCache<Long, List<MarkItem>> by lazy {
@@ -31,7 +32,7 @@ class RankViewModel : BaseViewModel(), ListenerFactory {
         return SingleEventLiveData<List<MarkItem>>().apply {
             // The cache is keyed by uid alone, so a different goodsList for the same uid within
             // the timeout gets the earlier result.
-            val result = profileMarkCache[uid]
+            val result = profileMarkCache.get2(uid)
             if (result != null) {
                 setLiveValue(result, true)
                 return@apply
@@ -44,18 +45,18 @@ class RankViewModel : BaseViewModel(), ListenerFactory {
                     // order; ids with no match add nothing.
                     for (goodsId in goodsList) {
                         result.data.data?.forEach {
-                            if (it.itemId == goodsId) {
+                            if (it.id.toLong() == goodsId) {
                                 instanceList.add(
                                     MarkItem(
-                                        name = it.extraConfig.name,
-                                        subType = it.subType, sort = it.sort
+                                        timeType = it.extraConfig.time,
+                                        type = it.subType, rank = it.sort
                                     )
                                 )
                             }
                         }
                     }
                     // Only a success is cached, so failed lookups are retried on the next call.
-                    profileMarkCache[uid] = instanceList
+                    profileMarkCache.put2(uid, instanceList)
                     bindLiveValue(instanceList)
                 } else if (result is Result2.Failed) {
 

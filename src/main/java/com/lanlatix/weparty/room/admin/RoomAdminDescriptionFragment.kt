@@ -28,7 +28,8 @@ class RoomAdminDescriptionFragment : BottomDialogFragment(R.layout.fragment_room
         with(listAdapter) {
             // Rows are registered by Pair::class.java, so every Pair submitted to this adapter is
             // drawn by AdminRuleViewBinder.
-            register(Pair::class.java, AdminRuleViewBinder())
+            @Suppress("UNCHECKED_CAST")
+            register(Pair::class.java as Class<Pair<String, String>>, AdminRuleViewBinder())
         }
         with(binding.rvAdmin) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -50,7 +51,7 @@ class RoomAdminDescriptionFragment : BottomDialogFragment(R.layout.fragment_room
             items += "${curRange}M" to "${curRange / 5 + 5}"
         }
         // The list is rebuilt from constants on each load; nothing here fetches it remotely.
-        listAdapter.submitList(items)
+        listAdapter.items = items
     }
     
     inner class AdminRuleViewBinder : ItemViewBinder<Pair<String, String>, BindingViewHolder<RoomItemAdminRuleBinding>>() {

@@ -5,12 +5,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.DownloadError
 import app.common.base.Result2
-import base.simpleLazy
+import app.common.base.lazyNone as simpleLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
@@ -21,6 +22,7 @@ import databinding.FragmentRoomAdminListBinding
 import diffcallback.LikeRecordDiffCallback
 import room.notify.ContentComparable
 import resource.ResourceUtils
+import searchusers.launchSearch
 import toast.ToastUtils
 
 /**
@@ -32,7 +34,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     override val fgTag: String = TAG
 
     private val binding by viewBinding(FragmentRoomAdminListBinding::bind)
-    private val listAdapter by simpleLazy { MultiTypeListAdapter<ContentComparable>(LikeRecordDiffCallback()) }
+    private val listAdapter by simpleLazy { MultiTypeListAdapter<Any>(LikeRecordDiffCallback()) }
 
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
@@ -86,7 +88,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
             return
         }
         val tips = ResourceUtils.getString(R.string.room_add_admin_tip, adminCount)
-        searchUsersObserver.launchSearch(tips)
+        launchSearch(searchUsersObserver, tips)
     }
 
     internal fun onSearchUserResult(list: List<Long>) {
@@ -106,7 +108,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         }
         // Nothing is sent when every selected uid is already admin.
         if (newList.isEmpty()) return
-        memberViewModel.addAdmins(newList).observe(viewLifecycleOwner) { result ->
+        memberViewModel.addRoomAdmins(newList).observe(viewLifecycleOwner) { result ->
             if (result.isNotEmpty()) {
                 // Only the uids the server returned are added, so a partial success grows the list
                 // by fewer than were sent. An empty result is shown as a failure.
@@ -122,7 +124,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         // The title count updates at once, before user info arrives.
         binding.tvTitle.text = ResourceUtils.getString(R.string.room_admin_num, adminUidList.size, adminCount)
         // A snapshot is passed so later edits to adminUidList don't change the request.
-        memberViewModel.getUsersInfo(adminUidList.toList()).observe(viewLifecycleOwner) { result ->
+        memberViewModel.getRoomMembersInfo(adminUidList.toSet()).observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
                 val roomMembers = result.data
                 val newList = ArrayList<UserInfo>()
@@ -140,14 +142,14 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     private fun updateEmptyView() {
         if (adminUidList.isEmpty()) {
-            binding.emptyView.show(com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic, R.string.room_admin_empty)
+            binding.emptyView.showEmpty(com.lanlatix.frame.commonui.R.drawable.common_people_empty_ic, R.string.room_admin_empty)
         } else {
             binding.emptyView.visibility = View.GONE
         }
     }
 
     override fun onRemoveAdmin(uid: Long) {
-        memberViewModel.removeAdmin(uid).observe(viewLifecycleOwner) { result ->
+        memberViewModel.delRoomAdmin(uid).observe(viewLifecycleOwner) { result ->
             ToastUtils.handle(result)
             if (result is Result2.Success) {
                 // Removes every copy of the uid, in case duplicates crept in.
@@ -162,9 +164,13 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     }
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
-        memberViewModel.getUserInfo(uid).observe(viewLifecycleOwner) { result ->
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { result ->
             callback(if (result is Result2.Success) result.data else null)
         }
+    }
+
+    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
+        // The admin rows show no wish status: nothing answers.
     }
 
     override fun isFollowed(uid: Long): Boolean {

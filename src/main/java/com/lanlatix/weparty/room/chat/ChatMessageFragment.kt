@@ -3,13 +3,14 @@ package com.lanlatix.weparty.room.chat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import chatdata.ChatMessage
+import app.chat.message.Message2 as ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.chat.message.SayHiMessageData
 import app.chat.message.TextMsgContent
@@ -22,6 +23,7 @@ import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
 import com.lanlatix.weparty.module.medal.MedalModule
+import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.ChatBubbleDecor
@@ -37,7 +39,7 @@ import com.lanlatix.weparty.room.chat.adapter.ActivityMessageViewBinder
 import com.lanlatix.weparty.room.chat.adapter.BanUserMessageAdapter
 import com.lanlatix.weparty.room.chat.adapter.ChatEmotionViewBinder
 import com.lanlatix.weparty.room.chat.adapter.ChatImageViewBinder
-import com.lanlatix.weparty.room.chat.adapter.ChatOperatorBinder
+import com.lanlatix.weparty.room.chat.adapter.MessageOperatorItemViewBinder as ChatOperatorBinder
 import com.lanlatix.weparty.room.chat.adapter.EmotionResultViewBinder
 import com.lanlatix.weparty.room.chat.adapter.EnterNotificationViewBinder
 import com.lanlatix.weparty.room.chat.adapter.GiftTreasureSentAdapter
@@ -50,7 +52,7 @@ import com.lanlatix.weparty.room.chat.adapter.InvitedBellMessageViewBinder
 import com.lanlatix.weparty.room.chat.adapter.LuckyGiftMessageAdapter
 import com.lanlatix.weparty.room.chat.adapter.MessageDiffCallback
 import com.lanlatix.weparty.room.chat.adapter.MyActivityAdapter
-import com.lanlatix.weparty.room.chat.adapter.NewUserGiftViewBinder
+import com.lanlatix.weparty.room.chat.adapter.NewUserGiftMessageViewBinder as NewUserGiftViewBinder
 import com.lanlatix.weparty.room.chat.adapter.SendGiftMessageViewBinder
 import com.lanlatix.weparty.room.chat.adapter.SystemMessageViewBinder
 import com.lanlatix.weparty.room.chat.adapter.TextMessageViewBinder
@@ -62,9 +64,9 @@ import com.lanlatix.weparty.room.databinding.DialogMessageOperatorLayoutBinding
 import com.lanlatix.weparty.room.databinding.FragmentChatMessageBinding
 import com.lanlatix.weparty.room.gift.SendGiftFromChatDialog
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.BubbleImageLoader
-import com.lanlatix.weparty.room.member.listener.MemberInfoListener
-import com.lanlatix.weparty.room.member.listener.RoomMemberListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener as RoomMemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.DownloadError
@@ -72,7 +74,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import app.emotion.repo.EmotionResultLoader
 import kotlin.math.max
-import mark.ProfileMark
+import app.rank.data.MarkItem as ProfileMark
 import medal.MedalInfo
 import popup.PopupBuilder
 import resource.resColor
@@ -105,9 +107,9 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
 
     private val emotionViewModel by fastLazy { EmotionModule.getEmotionViewModel(this) }
 
-    private val medalViewModel by fastLazy { MedalModule.getMedalViewModel(requireActivity()) }
+    private val medalViewModel by fastLazy { MedalModule.createWallView(requireActivity()) }
 
-    private val rankViewModel by fastLazy { RankModule.getRankViewModel(this) }
+    private val rankViewModel by fastLazy { RankModule.observeRank(this) }
 
     // 个人装饰品
     private val userDecorViewModel by fastLazy { ProfileModule.getUserDecorViewModel(requireActivity()) }
@@ -130,8 +132,8 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
             clickUnreadText()
         }
 
-        adapter?.registerType(ChatMessage::class)?.run {
-            binders = arrayOf(
+        adapter?.register(ChatMessage::class)?.run {
+            val endpoint = to(
                 TextMessageViewBinder(this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment),
                 EmotionResultViewBinder(this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment, this@ChatMessageFragment),
                 SystemMessageViewBinder(),
@@ -153,7 +155,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
                 GiftTreasureSentAdapter(),
                 UnknownMessageViewBinder(),
             )
-            registerTypeSelector { _, data ->
+            endpoint.withKotlinClassLinker { _, data ->
                 when (data.type) {
                     MessageType.TEXT -> TextMessageViewBinder::class
                     MessageType.SYSTEM -> SystemMessageViewBinder::class
@@ -183,7 +185,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
     }
 
     private fun clickUnreadText() {
-        val atMeMessage = chatMessageViewModel.atMeMessage
+        val atMeMessage = chatMessageViewModel.roomChatStatus.value
         if (atMeMessage != null && !atMeMessage.read) {
             // 收到@消息但未读
             val position = atMeMessage.position
@@ -199,7 +201,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
         // 将最后一条消息及之前的消息标记为已读
         liveMessageRecyclerHelper?.let { helper ->
             val lastItem = helper.getItem(helper.itemCount - 1)
-            helper.lastReadTime = max(lastItem?.timestamp ?: 0L, helper.lastReadTime)
+            helper.unreadBaseTime = max(lastItem?.timestamp ?: 0L, helper.unreadBaseTime)
             helper.onUnreadChanged?.onChanged(helper.unreadDelay)
         }
     }
@@ -207,7 +209,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
     private fun handleUnReadText(timeDelay: Long? = null) {
         if (!isViewBindingValid()) return
         val delayTime = timeDelay ?: liveMessageRecyclerHelper?.unreadDelay ?: 0L
-        val atMeMessage = chatMessageViewModel.atMeMessage
+        val atMeMessage = chatMessageViewModel.roomChatStatus.value
         val atMeMessageRead = atMeMessage?.read
         if (delayTime <= 0 && atMeMessageRead != false) {
             // 没有未读消息
@@ -225,7 +227,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
         }
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -237,7 +239,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
     }
 
     private fun loadMessages() {
-        chatMessageViewModel.fetchMessages().observe(viewLifecycleOwner) {
+        chatMessageViewModel.getMessages().observe(viewLifecycleOwner) {
             adapter?.submitList(it)
         }
     }
@@ -258,7 +260,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
                 createChatMessage(
                     MessageType.EMOTION,
                     EmotionMsgContent(sendEmotionNotify),
-                    RoomUserInfo(sendEmotionNotify.userInfo, sendEmotionNotify.fromUid)
+                    RoomUserInfo(sendEmotionNotify.userInfo, sendEmotionNotify.configInfo)
                 )
             ))
         }
@@ -278,7 +280,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
                             showReportWindow(message)
                         }
                         MessageOperate.ADD_EMOTION -> {
-                            (message.content as? EmotionMsgContent)?.emotionNotify?.emotionInfo?.let { emotionInfo ->
+                            (message.content as? EmotionMsgContent)?.sendEmotionNotify?.emotionInfo?.let { emotionInfo ->
                                 emotionViewModel?.addEmotion(emotionInfo, EmotionOp.ADD.op)
                             }
                         }
@@ -294,35 +296,35 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
     override fun popupMessageOpWindow(view: View, message: ChatMessage) {
         val context = context ?: return
         val popupWindow = PopupBuilder(context, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            when (message.msgType) {
+            when (message.type) {
                 MessageType.EMOTION -> {
-                    dismissOnTouchOutside = true
+                    outsideTouchable = true
                     contentView = createOpPopupContent(message, listOf(MessageOperate.ADD_EMOTION), this, context)
-                    paddingHorizontal = dpToPx(12f)
-                    paddingVertical = dpToPx(5f)
+                    contentPaddingHorizontal = dpToPx(12f)
+                    contentPaddingVertical = dpToPx(5f)
                     backgroundColor = resColor(AppR.color.color_E6181818)
                     showArrow = true
-                    arrowOffset = 0
-                    arrowColor = resColor(AppR.color.color_E6181818)
-                    roundCorner = true
-                    arrowOrientation = 1
+                    arrowOffsetX = 0
+                    backgroundColor = resColor(AppR.color.color_E6181818)
+                    hasCorner = true
+                    gravity = Gravity.TOP
                     cornerRadius = dpToPx(12f)
-                    setOffset(dpToPx(5f), dpToPx(5f))
+                    setMargin(dpToPx(5f), dpToPx(5f))
                 }
                 else -> {
                     focusable = true
                     contentView = createOpPopupContent(message, listOf(MessageOperate.REPORT), this, context)
-                    dismissOnTouchOutside = true
-                    paddingHorizontal = dpToPx(12f)
-                    paddingVertical = dpToPx(5f)
+                    outsideTouchable = true
+                    contentPaddingHorizontal = dpToPx(12f)
+                    contentPaddingVertical = dpToPx(5f)
                     backgroundColor = resColor(AppR.color.color_FF3B4043)
                     showArrow = true
-                    arrowPosition = 3
-                    arrowOffset = 0
-                    arrowColor = resColor(AppR.color.color_FF3B4043)
-                    roundCorner = true
+                    gravity = 3
+                    arrowOffsetX = 0
+                    backgroundColor = resColor(AppR.color.color_FF3B4043)
+                    hasCorner = true
                     cornerRadius = dpToPx(8f)
-                    setOffset(dpToPx(5f), dpToPx(5f))
+                    setMargin(dpToPx(5f), dpToPx(5f))
                 }
             }
         }
@@ -346,7 +348,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
             callback(null)
             return
         }
-        memberViewModel.getMemberInfo(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             callback(if (it is Result2.Success) it.data else null)
         }
     }
@@ -375,6 +377,10 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
         return null
     }
 
+    /** The chat rows show no wish (BriroNix) state. */
+    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
+    }
+
     override fun getMedalList(userInfo: UserInfo, callback: (List<MedalInfo>?) -> Unit) {
         if (!isViewBindingValid()) {
             callback(null)
@@ -387,11 +393,11 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
         } ?: callback(null)
     }
 
-    override fun getMsgBubbleUrl(uid: Long, callback: (String) -> Unit) {
+    override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
         userDecorViewModel?.let { viewModel ->
             viewModel.loadDecor(uid, DecorType.CHAT_BUBBLE, true).observe(this) {
                 if (it.isSuccess()) {
-                    val decor = (it as Result2.Success).data as? ChatBubbleDecor
+                    val decor = (it as Result2.Success<*>).data as? ChatBubbleDecor
                     decor?.url?.let { url ->
                         callback(url)
                     }
@@ -411,7 +417,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
         }
         if (marks != null) {
             rankViewModel?.let { viewModel ->
-                viewModel.getUserProfileMarks(uid, marks).observe(viewLifecycleOwner) {
+                viewModel.getUserProfileMarkList(uid, marks).observe(viewLifecycleOwner) {
                     callback(it)
                 }
             }
@@ -442,7 +448,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
 
     override fun isRoomAdmin(uid: Long): Boolean {
         if (!isViewBindingValid()) return false
-        return memberViewModel.isRoomAdmin(uid)
+        return memberViewModel.isAdmin(uid)
     }
 
     override fun isRoomOwner(uid: Long): Boolean {

@@ -31,14 +31,13 @@ import com.lanlatix.weparty.room.stat.RoomEmotionStatEvent
 import rocket.contract.RoomEmotionContract
 import databinding.FragmentRoomEmotionPackageBinding
 import databinding.LayoutEmotionItemOperationBinding
-import diff.DiffItem
+import app.diff.DiffItem
 import app.diff.ItemDiffCallback
 import emotion.event.SendEmotionNotify
 import popup.PopupBuilder
 import resource.ResourceUtils
 import toast.showError
 import toast.showToast
-import util.toSafeList
 import app.ui.visibility.show
 import app.weburl.WebUrls
 
@@ -49,6 +48,15 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
 
         private const val SPAN_COUNT = 5
         private const val KEY_EMOTION_PACKAGE = "key_emotion_package"
+
+        /** The page of [emotionPackage] in the emotion panel, sending in [scene] (SendEmotionScene.scene). */
+        fun newInstance(emotionPackage: EmotionPackage, scene: Int): RoomEmotionPackageFragment =
+            RoomEmotionPackageFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(KEY_EMOTION_PACKAGE, emotionPackage)
+                    putInt("extra_scene", scene)
+                }
+            }
     }
 
     private val binding by viewBinding(FragmentRoomEmotionPackageBinding::bind)
@@ -107,7 +115,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
     private fun onCheckSvipClick() {
         activity?.run {
             val request = Router.createRequest(this, "/web/full_screen")
-            request.intent.putExtra("extra_url", WebUrls.SVIP_URL)
+            request.intent.putExtra("extra_url", WebUrls.svipUrl)
             request.route()
         }
     }
@@ -121,16 +129,16 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
         super.observeViewModel()
         // This is bound to the view lifecycle, so results arriving after the view is destroyed are
         // not delivered. Every non-success result is shown as an error.
-        emotionViewModel?.observeResult()?.observe(viewLifecycleOwner) {
+        emotionViewModel?.getSendEmotionResult()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     onEmotionSendSuccess()
                     RoomEmotionStatEvent(RoomEmotionStatEvent.Action.SEND_EMOTION).apply {
                         // The room id parameter takes the owner id and the owner parameter takes
                         // the room owner uid, exactly as the report receives them.
-                        roomIdParam set RoomModule.getOwnerId()
-                        ownerIdParam set RoomModule.getRoomInfo()?.ownerUid
-                        id set it.data
+                        roomIdParam.set(RoomModule.getOwnerId())
+                        ownerIdParam.set(RoomModule.getRoomInfo()?.ownerUid)
+                        id.set(it.data)
                     }.report()
                 }
                 else -> it.showError()
@@ -152,8 +160,8 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
         // An unknown or missing scene id falls back to UNKNOWN, which sends directly instead of
         // being dropped. MIC and ROOM_CHAT only update counts here; any other scene does nothing.
         when (val sendScene = SendEmotionScene.values().firstOrNull { it.scene == scene } ?: SendEmotionScene.UNKNOWN) {
-            SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT -> emotionViewModel?.updateCounts(emotionInfo.id, scene)
-            SendEmotionScene.UNKNOWN, SendEmotionScene.SESSION_DETAIL -> emotionViewModel?.sendEmotion(emotionInfo, sendScene)
+            SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT -> emotionViewModel?.sendEmotion(emotionInfo.id, scene)
+            SendEmotionScene.UNKNOWN, SendEmotionScene.SESSION_DETAIL -> emotionViewModel?.requestSendEmotion(emotionInfo, sendScene)
             else -> {}
         }
     }
@@ -168,39 +176,37 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
         // A loop count of -1 keeps the preview playing while the popup is open, and autoHide is
         // off so it stays visible.
         binding.emotionEffectView.addEntity(EmotionEffectConfig(
-            url = emotionInfo.packageUrl,
+            path = emotionInfo.packageUrl,
             emotionNotify = SendEmotionNotify(emotionInfo = emotionInfo),
-            loopCount = -1,
+            layer = 0,
             mute = false,
-            autoHide = false
+            loop = true,
+            keepAlive = true
         ))
         binding.ivPinned.setOnClickListener {
-            emotionViewModel?.operateEmotion(emotionInfo, EmotionOp.PINNED.op)
+            emotionViewModel?.updateCustomEmotion(emotionInfo, EmotionOp.PINNED.op)
             popupBuilder?.dismiss()
         }
         binding.ivDelete.setOnClickListener {
-            emotionViewModel?.operateEmotion(emotionInfo, EmotionOp.DELETE.op)
+            emotionViewModel?.updateCustomEmotion(emotionInfo, EmotionOp.DELETE.op)
             popupBuilder?.dismiss()
         }
 
         // The popup anchors to the long-pressed cell with a white arrow and dims the screen behind
         // it by 25%.
         popupBuilder = PopupBuilder(context).apply {
-            isFocusable = true
+            focusable = true
             contentView = binding.root
-            setPadding(ScreenUtil.dpToPx(15), ScreenUtil.dpToPx(8))
-            arrowColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.white)
-            isFreArrowSize = true
-            arrowDirection = 0
-            arrowOffset = 0
-            arrowGravity = 1
-            arrowWidth = ScreenUtil.dpToPx(12)
-            isAvoidStatusBar = true
-            backgroundDimAmount = 0.25f
-            radius = 15
-            setOffset(ScreenUtil.dpToPx(5f), ScreenUtil.dpToPx(5f))
+            contentPaddingHorizontal = ScreenUtil.dpToPx(15); contentPaddingVertical = ScreenUtil.dpToPx(8)
+            backgroundColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.white)
+            showArrow = true
+            arrowOffsetX = 0
+            setArrowSize(ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(6))
+            dimAmount = 0.25f
+            hasCorner = true; cornerRadius = 15
+            offsetY = ScreenUtil.dpToPx(5f)
         }
-        popupBuilder.asAttach(view)
+        popupBuilder.show(view)
     }
 
     private fun onEmotionSendSuccess() {
@@ -221,8 +227,8 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
         // upload; other packages list only their emotions. The list is rebuilt as a new instance
         // on every update, and a null package gives an empty grid.
         this.emotions = if (this.emotionPackage?.isCustomEmotionPackage() == true) arrayListOf(EmotionAddItemData) else ArrayList()
-        this.emotions.addAll(this.emotionPackage?.emotionList?.toSafeList()?.map { EmotionInfoItemData(it) } ?: emptyList())
-        listAdapter.setItems(this.emotions)
+        this.emotions.addAll(this.emotionPackage?.emotionList?.toList()?.map { EmotionInfoItemData(it) } ?: emptyList())
+        listAdapter.submitList(this.emotions)
     }
 
 

@@ -72,7 +72,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     private val binding by viewBinding(FragmentRoomEmotionPanelBinding::bind)
 
-    private val emotionViewModel by lazyNone { EmotionModule.getEmotionViewModel(requireActivity()) }
+    private val emotionViewModel by lazyNone { EmotionModule.observeEmotions(requireActivity()) }
 
     private val emotionPackageAdapter by lazyNone { EmotionPackageAdapter() }
 
@@ -151,13 +151,13 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     override fun loadData() {
         super.loadData()
-        emotionViewModel?.initEmotionPackages(false)
+        emotionViewModel?.setLoading(false)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        emotionViewModel?.emotionPackages()?.observe(viewLifecycleOwner) { result ->
+        emotionViewModel?.getEmotionPackages()?.observe(viewLifecycleOwner) { result ->
             emotionPackageAdapter.apply {
                 this.packages.clear()
                 this.packages.addAll(result)
@@ -192,10 +192,10 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     private val selectImageObserver by lazyNone {
         object : ImageSelectHelper(requireActivity().activityResultRegistry, "EmotionPanel-SelectImage") {
-            override fun onMediaSelected(source: String, path: String?, name: String?, mediaType: MediaType) {
+            override fun onImageSelected(source: String, path: String?, uri: String?, mediaType: MediaType) {
                 // Only image selections are sent; other media types and a null path are ignored.
                 if (mediaType != MediaType.IMAGE) return
-                path?.let { emotionViewModel?.sendImage(it) }
+                path?.let { emotionViewModel?.uploadCustomEmotion(it) }
             }
         }
     }
@@ -218,8 +218,8 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     fun onSelectImageUpload() {
         if (emotionViewModel?.isEnabled() == true) {
-            selectImageObserver.pickImage(
-                compress = true
+            selectImageObserver.selectImage(
+                clipParamData = null
             )
         }
     }

@@ -11,8 +11,8 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.screenWidth
-import com.lanlatix.frame.util.setDrawableResource
+import com.lanlatix.frame.util.ScreenUtil
+import app.ui.visibility.setDirectionalDrawable
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -28,7 +28,8 @@ import app.common.base.lazyNone
 import resource.ResourceUtils
 import toast.showFailedToast
 import app.ui.visibility.ViewVisibilityUtils
-import ui.applyVerticalGradient
+import app.ui.visibility.applyVerticalGradient
+import app.gift.model.SendGiftResult
 import kotlin.math.min
 
 /**
@@ -41,8 +42,8 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
         const val TAG = "SendGiftFromChatDialog"
     }
 
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean
+        = false
 
     override val fgTag: String = TAG
 
@@ -96,7 +97,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
                 // The button is enabled only once gift info is non-null, and a later null result
                 // leaves it in whatever state it already had.
                 binding.tvSend.isEnabled = true
-                binding.tvValue.setDrawableResource(com.lanlatix.frame.commonui.R.drawable.common_coin_24_ic)
+                binding.tvValue.setDirectionalDrawable(ResourceUtils.getDrawable(com.lanlatix.frame.commonui.R.drawable.common_coin_24_ic))
                 binding.tvValue.text = giftInfo.price.toString()
             } else {
                 ViewVisibilityUtils.hide(binding.tvValue)
@@ -104,7 +105,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
         }
         // A missing toUid falls back to 0L; the title is still set, with an empty name, when the
         // fetch fails or returns no user.
-        profileViewModel?.fetchUserInfo(toUid ?: 0L)?.observe(this) { result ->
+        profileViewModel?.loadUserStatus(toUid ?: 0L)?.observe(this) { result ->
             val userInfo = (result as? Result2.Success<UserInfo>)?.data
             val userName = userInfo?.name ?: ""
             binding.tvTitle.text = ResourceUtils.getString(
@@ -123,13 +124,14 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.giftCountLiveData?.observe(this) { giftRlt ->
+        giftViewModel?.sendResultLiveData?.observe(this) { sendResult ->
+            val giftRlt = sendResult as? SendGiftResult ?: return@observe
             val gift = giftRlt.gift?.id
             // Results for other gifts share this LiveData, so any result whose gift id differs
             // from giftId is ignored; a null gift id also never matches a non-null giftId.
             if (gift != giftId) return@observe
             val result = giftRlt.res
-            if (result is Result2.Success) {
+            if (result is Result2.Success<*>) {
                 dismiss()
             } else if (result is Result2.Failed) {
                 // Insufficient currency opens the recharge dialog, and the failure toast is still
@@ -139,7 +141,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
                         WalletModule.showRechargeDialog(activity, activity.supportFragmentManager)
                     }
                 }
-                result.showFailedToast()
+                showFailedToast(result)
             }
         }
     }
@@ -150,7 +152,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
         val maxWidth = dpToPx(300f)
         // The width is the smaller of 300dp and 78% of the screen, e.g. a 360px-wide screen gives
         // 280px when 300dp is larger.
-        val maxWidthByScreen = (screenWidth * 0.78f).toInt()
+        val maxWidthByScreen = (ScreenUtil.getScreenWidth() * 0.78f).toInt()
         window.setLayout(min(maxWidth, maxWidthByScreen), ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own shape show, while dimAmount 0.7
         // darkens the content behind the dialog.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding3.LayoutBinding
+import com.lanlatix.weparty.room.databinding.LayoutNewUserMicGiftGuideBinding as LayoutBinding
 import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.guide.core.highlight.TargetHighLight
 import com.lanlatix.frame.util.ScreenUtil
@@ -18,8 +18,8 @@ import guide.GuideStore
 import app.guide.BaseGuide
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
-import relativeguide.OutOffset
-import relativeguide.RelativeInfo
+import guide.anchor.Offset as OutOffset
+import guidecomponent.HighLightOptions as RelativeInfo
 
 object NewUserMicGiftGuide : BaseGuide() {
     val isFeatureEnabled: Boolean
@@ -28,18 +28,16 @@ object NewUserMicGiftGuide : BaseGuide() {
                     && RoomLocalService.hasClickNewUserMicGift
         }
 
-    override val isGuideEnabled: Boolean
-        get() = isFeatureEnabled
+    override fun isGuideEnabled(): Boolean = isFeatureEnabled
 
-    override val guideType: String
-        get() = "room_guide_type_new_user_mic_gift"
+    override fun getGuideType(): String = "room_guide_type_new_user_mic_gift"
 
     var imageUrl: String? = null
     var micIndex: MicIndex? = null
 
     override fun createGuideState(): GuideController {
-        val builder = GuideBuilder(getActivity())
-        builder.options.dismissible = true
+        val builder = GuideBuilder(activity!!)
+        builder.params.dismissible = true
         val page = GuidePage()
         page.pageKey = "label_new_user_mic_gift"
         // The page is skipped while the stored-page flag and the click flag are both set, the same
@@ -50,8 +48,8 @@ object NewUserMicGiftGuide : BaseGuide() {
             R.layout.layout_new_user_mic_gift_guide,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         )
-        relativeInfo.overlay = false
-        relativeInfo.clickListener = RoomGuideClickListener()
+        relativeInfo.drawStroke = false
+        relativeInfo.listener = RoomGuideClickListener()
         page.addHighLight(
             R.string.tag_room_new_user_mic_gift,
             HighLight.Shape.ROUND_RECTANGLE,
@@ -70,11 +68,11 @@ object NewUserMicGiftGuide : BaseGuide() {
     class NewUserMicGiftRelativeGuide(layoutResId: Int, gravity: Int) :
         GuideComponent(layoutResId, gravity) {
 
-        override fun adjustPosition(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
-            super.adjustPosition(relativeView, marginInfo, outOffset)
+        override fun calculateOffset(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
+            super.calculateOffset(relativeView, marginInfo, outOffset)
             // If there is no target highlight or target rect, the method returns before loading
             // the image or moving the arrow, so both keep their layout defaults.
-            val targetHighLight = highLight as? TargetHighLight ?: return
+            val targetHighLight = highlight ?: return
             val targetRect = targetHighLight.targetRect ?: return
             val binding = LayoutBinding.bind(relativeView)
             val ivGift = binding.ivGift
@@ -83,12 +81,12 @@ object NewUserMicGiftGuide : BaseGuide() {
             ivGift.setImageUrl(imageUrl)
             val ivArrow = binding.ivTopArrow
             // Keep the bubble on screen and point the arrow at the highlighted target
-            if (marginInfo.offsetX < 0) {
+            if (marginInfo.left < 0) {
                 // When the bubble would run off the left edge, its left edge is aligned with the
                 // target's left. The arrow is then centred under the target, e.g. a 120px target
                 // and a 24px arrow give (120 - 24) / 2 = 48. In RTL the margin is taken from the
                 // other side as width - (120 + 24) / 2.
-                marginInfo.offsetX = targetRect.left.toInt()
+                marginInfo.left = targetRect.left.toInt()
                 (ivArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
                     marginStart = if (ScreenUtil.isRtlLanguage()) {
                         relativeView.measuredWidth - ((targetRect.width() + ivArrow.measuredWidth) / 2).toInt()
@@ -97,11 +95,11 @@ object NewUserMicGiftGuide : BaseGuide() {
                     }
                     ivArrow.layoutParams = this
                 }
-            } else if (marginInfo.offsetX + relativeView.width > ScreenUtil.getScreenWidth()) {
+            } else if (marginInfo.left + relativeView.width > ScreenUtil.getScreenWidth()) {
                 // This reduces to targetRect.right - relativeView.width, which aligns the bubble's
                 // right edge with the target's right edge. The arrow then goes near the right end
                 // of the bubble, mirrored in RTL.
-                marginInfo.offsetX = ScreenUtil.getScreenWidth() - relativeView.width -
+                marginInfo.left = ScreenUtil.getScreenWidth() - relativeView.width -
                     (ScreenUtil.getScreenWidth() - targetRect.right.toInt())
                 (ivArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
                     marginStart = if (ScreenUtil.isRtlLanguage()) {

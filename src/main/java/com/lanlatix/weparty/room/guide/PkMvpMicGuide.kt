@@ -11,7 +11,7 @@ import guide.GuideController
 import guide.GuidePage
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
-import guide.component.OutOffset
+import guide.anchor.Offset as OutOffset
 import resource.ResourceUtils as StringResources
 
 object PkMvpMicGuide : BaseGuide() {
@@ -31,23 +31,23 @@ object PkMvpMicGuide : BaseGuide() {
     }
 
     override fun createGuideState(): GuideController {
-        val activity = getActivity()
+        val activity = activity!!
         val builder = GuideBuilder(activity)
         val page = GuidePage()
         page.pageKey = "label_room_guide_type_pk_mvp_mic"
         page.addRelativeHighLight(R.string.tag_room_pk_mvp_mic,
             object : GuideComponent(R.layout.layout_pk_mvp_guide, Gravity.TOP or Gravity.CENTER_HORIZONTAL) {
                 // Shifts the bubble when it would leave the screen and keeps its arrow over the mic.
-                override fun adjust(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
+                override fun calculateOffset(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
                     val ivArrow = relativeView.findViewById<View>(R.id.iv_arrow)
                     val layoutParams = ivArrow.layoutParams as ViewGroup.MarginLayoutParams
                     // The bubble runs past the left screen edge, so the arrow is placed half a mic
                     // width in from the bubble's start.
-                    if (marginInfo.start < 0) {
-                        outOffset.y = arrowInset
+                    if (marginInfo.left < 0) {
+                        outOffset.top = arrowInset
                         layoutParams.marginStart = micWidth / 2
-                    } else if (marginInfo.start + relativeView.width > ScreenUtil.getScreenWidth()) {
-                        outOffset.y = -arrowInset
+                    } else if (marginInfo.left + relativeView.width > ScreenUtil.getScreenWidth()) {
+                        outOffset.top = -arrowInset
                         layoutParams.marginStart =
                             relativeView.width - micWidth / 2 - arrowWidth.toInt()
                     } else {
@@ -57,14 +57,14 @@ object PkMvpMicGuide : BaseGuide() {
                     // Reassigning the params makes the view take the new margin.
                     ivArrow.layoutParams = layoutParams
                     // The base adjust runs after the arrow margin is set.
-                    super.adjust(relativeView, marginInfo, outOffset)
+                    super.calculateOffset(relativeView, marginInfo, outOffset)
                 }
             })
-        page.isAutoNext = true
-        page.isCancelable = true
-        page.isShowOnce = false
+        page.autoNext = true
+        page.cancelable = true
+        page.showOnce = false
         page.maskColor = 0
-        page.isOverlayEnabled = true
+        page.overlayEnabled = true
         builder.addPage(page)
         return builder.build()
     }

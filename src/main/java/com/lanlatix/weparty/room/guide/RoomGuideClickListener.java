@@ -10,8 +10,6 @@ public final class RoomGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stores true in the third delegated flag of the local room store.
-        KProperty<Object> property = RoomLocalService.$$delegatedProperties[2];
-        Boolean b = Boolean.TRUE;
-        RoomLocalService.guideFlagDelegate.setValue(property, b);
+        RoomLocalService.INSTANCE.setHasClickNewUserMicGift(true);
     }
 }

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.defaultCpBgCard
+import com.lanlatix.weparty.module.couple.data.DEFAULT_CP_BG_CARD
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.level.LevelModule
@@ -39,7 +39,6 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.module.userprotect.UserProtectModule
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
-import com.lanlatix.weparty.module.userprotect.data.ReportType
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.databinding.FragmentRoomMemberInfoBinding
@@ -51,7 +50,7 @@ import com.lanlatix.weparty.room.member.manager.ProgressiveManager
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.weparty.room.sdk.service.WPRoomService
+import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import resource.ResourceUtils
 import svip.SvipLevelBinder
@@ -65,15 +64,15 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
     val binding by viewBinding(FragmentRoomMemberInfoBinding::bind)
 
-    private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
-    private val seatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
-    private val followViewModel by fastLazy { FollowModule.getFollowObserver(requireActivity()) }
-    private val userDecorViewModel by fastLazy { ProfileModule.observeUserTags(requireActivity()) }
-    private val coupleViewModel by fastLazy { CoupleModule.createCoupleView(requireActivity()) }
-    private val medalViewModel by fastLazy { MedalModule.createWallView(requireActivity()) }
-    private val medalItemClickListener by fastLazy { MedalModule.createProfileView(childFragmentManager) }
-    private val levelViewModel by fastLazy { LevelModule.getLevelDialog(requireActivity()) }
-    private val rankViewModel by fastLazy { RankModule.observeRank(requireActivity()) }
+    @get:JvmName("memberViewModelValue") private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
+    @get:JvmName("seatViewModelValue") private val seatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
+    @get:JvmName("followViewModelValue") private val followViewModel by fastLazy { FollowModule.getFollowObserver(requireActivity()) }
+    @get:JvmName("userDecorViewModelValue") private val userDecorViewModel by fastLazy { ProfileModule.observeUserTags(requireActivity()) }
+    @get:JvmName("coupleViewModelValue") private val coupleViewModel by fastLazy { CoupleModule.createCoupleView(requireActivity()) }
+    @get:JvmName("medalViewModelValue") private val medalViewModel by fastLazy { MedalModule.createWallView(requireActivity()) }
+    @get:JvmName("medalItemClickListenerValue") private val medalItemClickListener by fastLazy { MedalModule.createProfileView(childFragmentManager) }
+    @get:JvmName("levelViewModelValue") private val levelViewModel by fastLazy { LevelModule.getLevelDialog(requireActivity()) }
+    @get:JvmName("rankViewModelValue") private val rankViewModel by fastLazy { RankModule.observeRank(requireActivity()) }
 
     var uid: Long? = 0L
     var micIndex: MicIndex? = null
@@ -126,13 +125,13 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
     override fun initViews() {
         super.initViews()
         val selfUid = ProfileModule.getSelfUid()
-        val isOwnerSelf = getMemberViewModel().isOwnerSelf()
-        val isAdminSelf = getMemberViewModel().isAdminSelf()
-        val isAudienceSelf = getMemberViewModel().memberRoomInfo().getRole(ProfileModule.getSelfUid()) == MemberRoomRole.AUDIENCE
+        val isOwnerSelf = getMemberViewModel().isSelfOwner()
+        val isAdminSelf = getMemberViewModel().isSelfAdmin()
+        val isAudienceSelf = getMemberViewModel().memberRoomInfo().getMemberRole(ProfileModule.getSelfUid()) == MemberRoomRole.AUDIENCE
 
         // Club rooms ignore the admin role: only owner or not owner and self or other decide which
         // controls show.
-        if (WPRoomService.getRoomInfo().type == RoomType.CLUB) {
+        if (getRoomService().getSeatController().getRoomType() == RoomType.CLUB) {
             when {
                 // 房主 + 自己
                 isOwnerSelf && selfUid == getOpUid() -> ownerClickSelfInClub()
@@ -153,14 +152,14 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
                 // 房主 + 管理员
                 isOwnerSelf && getMemberViewModel().isAdmin(getOpUid()) -> ownerClickAdmin()
                 // 房主 + 游客
-                isOwnerSelf && getMemberViewModel().memberRoomInfo().getRole(getOpUid()) == MemberRoomRole.AUDIENCE -> ownerClickAudience()
+                isOwnerSelf && getMemberViewModel().memberRoomInfo().getMemberRole(getOpUid()) == MemberRoomRole.AUDIENCE -> ownerClickAudience()
                 // 管理员 + 自己
                 isAdminSelf && selfUid == getOpUid() -> adminClickSelf()
                 // 管理员 + 房主、管理员
                 isAdminSelf && (getMemberViewModel().isOwner(getOpUid()) || getMemberViewModel().isAdmin(getOpUid())) ->
                     adminClickOwnerOrAdmin()
                 // 管理员 + 游客
-                isAdminSelf && getMemberViewModel().memberRoomInfo().getRole(getOpUid()) == MemberRoomRole.AUDIENCE -> adminClickAudience()
+                isAdminSelf && getMemberViewModel().memberRoomInfo().getMemberRole(getOpUid()) == MemberRoomRole.AUDIENCE -> adminClickAudience()
 
                 // 普通用户 + 自己
                 isAudienceSelf && selfUid == getOpUid() -> audienceClickSelf()
@@ -182,7 +181,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
                     activity?.let {
                         val bundle = Bundle()
                         bundle.putLong("extra_at_uid", getOpUid())
-                        bundle.putString("extra_at_name", userInfo.getName())
+                        bundle.putString("extra_at_name", userInfo.name)
                         val dialog = ChatInputDialog::class.java.newInstance()
                         dialog.arguments = bundle
                         dialog.show(it.supportFragmentManager)
@@ -193,7 +192,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         }
 
         binding.reportBtn.setOnClickListener {
-            UserProtectModule.reportUser(getOpUid(), ReportFrom.ROOM_MEMBER, ReportType.ROOM)
+            UserProtectModule.reportUser(getOpUid(), ReportFrom.ROOM_MEMBER)
         }
 
         binding.avatar.setOnClickListener {
@@ -212,7 +211,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             if (PKSeatsTemplate.isPkMicEnabled(opMicIndex)){
                 val message = ResourceUtils.getString(R.string.room_pk_leave_mic_tip)
                 CommonDialog.Builder()
-                    .message(message)
+                    .setContent(message)
                     .onPositive {
                         // The seat index is looked up again at confirm time, so a seat change
                         // while the dialog was open targets the current seat.
@@ -220,8 +219,8 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
                             dismiss()
                         }
                     }
-                    .positiveColor(CommonThemeColor.PINK.getValue())
-                    .show(this)
+                    .positiveColor(CommonThemeColor.PINK.value)
+                    .show(childFragmentManager)
                 return@setOnClickListener
             }
 
@@ -240,7 +239,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             }
         }
 
-        binding.extraInfo.chatBtn.setOnClickListener {
+        binding.extraInfo.leftLayout.setOnClickListener {
             activity?.let { act ->
                 val routerRequest = Router.createRequest(act, "/session_list")
                 routerRequest.intent.putExtra("extra_to_uid", getOpUid())
@@ -250,7 +249,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             }
         }
 
-        binding.extraInfo.actionBtn.setOnClickListener {
+        binding.extraInfo.rightLayout.setOnClickListener {
             val fragment = Router.getService("/room/send_gift_panel") as BaseDialogFragment?
             if (fragment != null) {
                 val bundle = Bundle()
@@ -271,16 +270,16 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         super.initComponents()
         // Passes the raw uid, not getOpUid, yet still falls back to 0 when uid is null, matching
         // getOpUid.
-        MicSeatOperateComp(this, binding.operateLayout, uid ?: 0L, getOpMicIndex()).initComponent()
-        BorderStyleComp(this, binding.layoutBorder, ::adjustLayoutWithCardBorder).initComponent()
-        BackgroundStyleComp(this, binding.layoutBackground, object : BackgroundStyleComp.Callback {}).initComponent()
+        MicSeatOperateComp(this, binding.operateLayout, uid ?: 0L, getOpMicIndex()).attach()
+        BorderStyleComp(this, binding.layoutBorder, ::adjustLayoutWithCardBorder).attach()
+        BackgroundStyleComp(this, binding.layoutBackground, object : BackgroundStyleComp.Callback {}).attach()
     }
 
     override fun loadData() {
         super.loadData()
         // BASE_INFO is one of the progressive stages; the card only renders fields once this
         // result is a Success, and a failure leaves it blank.
-        progressiveManager.wrapWithProgressive(RoomMemberInfoStage.BASE_INFO.stage, getMemberViewModel().loadUserInfo(getOpUid()))
+        progressiveManager.wrapWithProgressive(RoomMemberInfoStage.BASE_INFO.stage, getMemberViewModel().getRoomMemberInfo(getOpUid()))
             .observe(viewLifecycleOwner) {
                 if (it is Result2.Success) {
                     updateMemberInfo(it.data)
@@ -290,10 +289,10 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         // Follow status is fetched only when the role branch in initViews showed the follow
         // button, so initViews must run before loadData.
         if (binding.followBtn.isVisible) {
-            getFollowViewModel()?.fetchFollowStatus(getOpUid())
+            getFollowViewModel()?.observeIsFollowed(getOpUid())?.observe(viewLifecycleOwner) { updateFollowed(it) }
         }
 
-        getCoupleViewModel()?.getCoupleStatus(getOpUid())?.observe(viewLifecycleOwner) {
+        getCoupleViewModel()?.getLikeRecordsByUid(getOpUid())?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result2.Success -> updateCoupleInfo(it.data)
                 is Result2.Failed -> updateCoupleInfo(null)
@@ -301,11 +300,11 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             }
         }
 
-        getFollowViewModel()?.fetchFollowerCount(getOpUid())
+        getFollowViewModel()?.observeFollowCount(getOpUid())?.observe(viewLifecycleOwner) { updateFansNum(it.followers) }
         getAvatarFrame()
 
         getUserDecorViewModel()?.loadDecor(getOpUid(), DecorType.INFORMATION_CARD ,false)?.observe(viewLifecycleOwner) {
-            (it as? Result2.Success)?.data.let { data ->
+            (it as? Result2.Success<*>)?.data.let { data ->
                 if (data is RoomMemberInfoCardDecor) {
                     getMemberViewModel().updateInfoCardDecor(data)
                 }
@@ -315,18 +314,18 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
     private fun getAvatarFrame() {
         getUserDecorViewModel()?.loadDecor(getOpUid(), DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) { result ->
-            if (result !is Result2.Success) return@observe
+            if (result !is Result2.Success<*>) return@observe
             // 更新头像框
             val avatarFrame = result.data
             if (avatarFrame is AvatarFrameDecor) {
-                binding.avatarFrame.taltaTro(avatarFrame)
+                binding.avatarFrame.setDecorItem(avatarFrame)
             }
         }
     }
 
     override fun observeViewModel() {
         getFollowViewModel()?.let { followViewModel ->
-            followViewModel.observeFollowEvents().observe(viewLifecycleOwner) { result ->
+            followViewModel.observeFollowState(getOpUid()).observe(viewLifecycleOwner) { result ->
                 if (result !is Result2.Success) return@observe
                 if (result.data.uid == getOpUid()) {
                     updateFollowed(result.data.isFollowed)
@@ -335,7 +334,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
             // Fan count shares the OTHER_INFO stage with marks and medals; emissions for other
             // uids are skipped so a shared follower stream cannot show someone else's count.
-            progressiveManager.wrapWithProgressive(RoomMemberInfoStage.OTHER_INFO.stage, followViewModel.observeUnreadFans())
+            progressiveManager.wrapWithProgressive(RoomMemberInfoStage.OTHER_INFO.stage, followViewModel.observeFollowEvents())
                 .observe(viewLifecycleOwner) { result ->
                     if (result !is Result2.Success) return@observe
                     if (result.data.first == getOpUid()) {
@@ -346,45 +345,45 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
 
         getLevelViewModel()?.observeLevelUpgrade()?.observe(viewLifecycleOwner) {
             // Uid 0 means no target was set, so level-up events are ignored then.
-            if (getOpUid() == 0L || it.getUid() != getOpUid()) return@observe
+            if (getOpUid() == 0L || it.uid != getOpUid()) return@observe
             // The cached profile is tried first; the event's curLevel is used only when no cached
             // info exists.
             val newInfo = ProfileModule.getUserInfo(getOpUid())
             if (newInfo != null) {
-                binding.levelView.setLevel(newInfo.getLevel())
+                binding.levelView.updateLevel(newInfo.level)
                 return@observe
             }
 
-            binding.levelView.setLevel(it.curLevel)
+            binding.levelView.updateLevel(it.curLevel)
         }
     }
 
     private fun updateMemberInfo(userInfo: UserInfo) {
         opRoomMember = userInfo
-        binding.avatar.setImageUrl(userInfo.getUrl())
+        binding.avatar.setImageUrl(userInfo.url)
         binding.infoLayout.setUser(userInfo, true)
         binding.genderIcon.setImageResource(
-            if (userInfo.getGender() == Gender.FEMALE.gender) CommonUiR.drawable.common_gender_female_pink_16_ic
+            if (userInfo.gender == Gender.FEMALE.gender) CommonUiR.drawable.common_gender_female_pink_16_ic
             else CommonUiR.drawable.common_gender_male_blue_16_ic
         )
 
         binding.userIdView.setUserInfo(userInfo)
         binding.guardInfo.root.isVisible = userInfo.isOfficial()
-        binding.levelView.setLevel(userInfo.getLevel())
+        binding.levelView.updateLevel(userInfo.level)
 
         // 尊享等级
-        SvipLevelBinder.bind(userInfo.getSVipLevel(), binding.vSVipLevel)
+        SvipLevelBinder.bind(userInfo.sVipLevel, binding.vSVipLevel)
 
         // 标签，最多展示3个
-        val tagIds = userInfo.getTagIds()
+        val tagIds = userInfo.tagIds
         // A null tag list does not hide the marks view; only a non-null empty list does. With
         // null, the view keeps its layout default.
         if (tagIds != null && tagIds.isEmpty()) {
             binding.mpvMark.hide()
         } else {
-            userInfo.getTagIds()?.let { ids ->
+            userInfo.tagIds?.let { ids ->
                 getRankViewModel()?.let { rankViewModel ->
-                    progressiveManager.wrapWithProgressive(RoomMemberInfoStage.OTHER_INFO.stage, rankViewModel.getUserMarks(userInfo.getUid(), ids))
+                    progressiveManager.wrapWithProgressive(RoomMemberInfoStage.OTHER_INFO.stage, rankViewModel.getUserProfileMarkList(userInfo.uid, ids))
                         .observe(viewLifecycleOwner) { markList ->
                             val standardMarks = markList.take(3)
                             if (standardMarks.isNotEmpty()) {
@@ -402,7 +401,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         getMedalViewModel()?.let { medalViewModel ->
             progressiveManager.wrapWithProgressive(
                 RoomMemberInfoStage.OTHER_INFO.stage,
-                medalViewModel.queryGifts(userInfo.getVipLevel(), userInfo.getMedalIds(), userInfo.getMedalLevels())
+                medalViewModel.queryGifts(userInfo.vipLevel, userInfo.medalIds, userInfo.medalLevels)
             ).observe(viewLifecycleOwner) {
                 // An empty medal list hides the medal row rather than showing an empty strip.
                 if (it.isEmpty()) {
@@ -410,42 +409,42 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
                 } else {
                     binding.vMedalProfile.show()
                     binding.vMedalProfile.setMedals(it)
-                    binding.vMedalProfile.setOnItemClickListener(getMedalItemClickListener())
+                    binding.vMedalProfile.onItemClickListener = getMedalItemClickListener()
                 }
             }
         }
 
         // A missing country becomes "", which showCountry treats as hidden.
-        showCountry(userInfo.getCountry() ?: "")
+        showCountry(userInfo.country ?: "")
 
-        if (userInfo.getCurrencySeller()) {
+        if (userInfo.currencySeller) {
             binding.merchantLabel.show()
         } else {
             binding.merchantLabel.hide()
         }
 
         // 管理员标识
-        binding.tagLayout.isVisible = getMemberViewModel().isAdmin(userInfo.getUid())
+        binding.tagLayout.isVisible = getMemberViewModel().isAdmin(userInfo.uid)
 
         // 家族信息
-        binding.familyLogoView.updateInfo(userInfo.getFamilyInfo(), true)
+        binding.familyLogoView.updateInfo(userInfo.familyInfo, true)
 
         // Banned users lose the seat, follow and chat controls; the action button stays visible
         // but disabled, and the ban badge replaces chat.
-        if (userInfo.isBanned()) {
+        if (userInfo.isBanned) {
             binding.operateLayout.root.hide()
             binding.extraInfo.root.isEnabled = false
             binding.followBtn.hide()
 
-            binding.extraInfo.chatBtn.hide()
-            binding.extraInfo.banBtn.show()
-            binding.extraInfo.banBtn.setColor(CommonThemeColor.GRAY.getValue())
-            binding.extraInfo.actionBtn.isEnabled = false
+            binding.extraInfo.leftLayout.hide()
+            binding.extraInfo.button.show()
+            binding.extraInfo.button.applyTheme(CommonThemeColor.GRAY.value)
+            binding.extraInfo.rightLayout.isEnabled = false
         } else {
             binding.extraInfo.root.isEnabled = true
-            binding.extraInfo.chatBtn.show()
-            binding.extraInfo.banBtn.hide()
-            binding.extraInfo.actionBtn.isEnabled = true
+            binding.extraInfo.leftLayout.show()
+            binding.extraInfo.button.hide()
+            binding.extraInfo.rightLayout.isEnabled = true
         }
     }
 
@@ -455,8 +454,8 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
         if (coupleUserInfo == null) return
         binding.coupleAvatarFrame.show()
         binding.coupleAvatar.show()
-        binding.coupleAvatar.setImageUrl(coupleUserInfo.getAvatar())
-        val level = coupleUserInfo.getLevel()
+        binding.coupleAvatar.setImageUrl(coupleUserInfo.avatar)
+        val level = coupleUserInfo.level
         val defaultView = binding.coupleAvatarFrame
         val svgaView = binding.coupleAvatarFrameSvga
         // Level 0 uses the bundled default frame; other levels use the configured card background.
@@ -466,10 +465,10 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             svgaView.visibility = View.GONE
             defaultView.setActualImageResource(AppR.drawable.couple_pair_af_default)
         } else {
-            val bgUrl = CoupleModule.getIntimacyConfig(level)?.getCoupleCardBg() ?: defaultCpBgCard.value
+            val bgUrl = CoupleModule.getIntimacyConfig(level)?.coupleCardBg ?: DEFAULT_CP_BG_CARD
             // An invalid or missing configured URL falls back to defaultCpBgCard, so a URL is
             // always used.
-            val url = if (!bgUrl.isValidUrl()) defaultCpBgCard.value else bgUrl
+            val url = if (!bgUrl.isValidUrl()) DEFAULT_CP_BG_CARD else bgUrl
             // An svga suffix plays in the animation view; any other URL is loaded as an image.
             // Each branch shows one view and hides the other.
             if (url.endsWith("svga")) {
@@ -554,10 +553,10 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
     }
 
     private fun followUser() {
-        getFollowViewModel()?.followUserInitiative(
+        getFollowViewModel()?.followUser(
             getOpUid(),
             FollowOpFrom.ROOM_MEMBER_CARD,
-            App.instance.getPageTracker().getCurrentPage()
+            FromScene.INITIATIVE_FOLLOW
         )?.observe(viewLifecycleOwner) { }
     }
 
@@ -574,7 +573,7 @@ class RoomMemberInfoFragment: BottomDialogFragment(R.layout.fragment_room_member
             if (country == CountryCode.SY.code) {
                 val selfInfo = ProfileModule.getSelfInfo()
                 // 货币商、官方、等级不低于3或自己国家相同时才显示国家
-                if (selfInfo != null && (selfInfo.getCurrencySeller()|| selfInfo.isOfficial()||selfInfo.getLevel()>=3|| selfInfo.getCountry() == CountryCode.SY.code) ) {
+                if (selfInfo != null && (selfInfo.currencySeller|| selfInfo.isOfficial()||selfInfo.level>=3|| selfInfo.country == CountryCode.SY.code) ) {
                     binding.tvCountry.show()
                     binding.tvCountry.text = ProfileModule.getCountryName(country)
                 }else{

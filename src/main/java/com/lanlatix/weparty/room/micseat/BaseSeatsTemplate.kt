@@ -11,7 +11,7 @@ import app.chat.message.EmotionResultMsgContent
 import app.chat.message.Message2
 import resource.ResourceUtils as StringResources
 import toast.ToastUtils as ToastHelper
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import app.room.error.mapError
 import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone as fastLazy
@@ -55,7 +55,7 @@ import com.lanlatix.weparty.room.constant.RoomMicOpenFailForUserMuteError
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.guide.NewUserMicGiftGuide
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.operate.AdminEmptySeatOperationFragment
 import com.lanlatix.weparty.room.micseat.operate.OwnerEmptySeatOperateFragment
@@ -89,17 +89,17 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
 
     val userDecorViewModel by fastLazy { ProfileModule.getUserDecorViewModel(this) }
 
-    val micBelteRexViewModel by fastLazy { GameModule.getMicBelteRexViewModel(this) }
+    val micBelteRexViewModel by fastLazy { GameModule.getGameSession(requireActivity()) }
 
-    val briroNixViewModel by fastLazy { OperationModule.getBriroNixViewModel(this) }
+    val briroNixViewModel by fastLazy { OperationModule.getActivityViewModel(requireActivity()) }
 
     val deviceViewModel by activityViewModels<RoomDeviceViewModel> { RoomViewModelFactory() }
 
     val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
 
-    val coupleViewModel by fastLazy { CoupleModule.getCoupleViewModel(this) }
+    val coupleViewModel by fastLazy { CoupleModule.createCoupleView(requireActivity()) }
 
-    val themeViewModel by fastLazy { ThemeModule.getThemeViewModel(this) }
+    val themeViewModel by fastLazy { ThemeModule.observeThemeState(requireActivity()) }
 
     open val numberOfColumn = 4
 
@@ -122,14 +122,14 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         if (JoinRoomFrom.NEW_USER_GIFT_DIALOG.from != joinFrom) {
             return
         }
-        if (memberViewModel.isRoomOwner || NewUserMicGiftGuide.isFeatureEnabled) {
+        if (memberViewModel.isSelfOwner() || NewUserMicGiftGuide.isFeatureEnabled) {
             GuideController.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         // Clears the guide tag from every avatar first, so at most one seat carries it after this
         // call.
         micSeatViews.forEach { (_, view) ->
-            view.avatarView?.tag = null
+            view.getAvatarView()?.tag = null
         }
 
         if (getSeatViewByUid(ProfileModule.getSelfUid()) != null) {
@@ -140,10 +140,10 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         val emptySeat = findFirstUnlockEmptyMicSeat()
         // MIC_OFF is excluded, since it is not a real seat and has no view.
         if (emptySeat != null && emptySeat.first != MicIndex.MIC_OFF) {
-            emptySeat.second.avatarView?.tag = StringResources.getString(R.string.tag_room_new_user_mic_gift)
+            emptySeat.second.getAvatarView()?.tag = StringResources.getString(R.string.tag_room_new_user_mic_gift)
             // This scope is not tied to the fragment lifecycle, so the launch is not cancelled
             // when the view is destroyed.
-            CoroutineScope(Dispatcher.ui()).launch { NewUserMicGiftGuide.show(emptySeat.second) }
+            CoroutineScope(Dispatcher.getUiDispatcher()).launch { com.lanlatix.weparty.room.micseat.findEmptySeatAndShowNewUserGiftGuide(emptySeat) }
             return
         }
         GuideController.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
@@ -190,7 +190,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         // 请求服务端数据
         viewModel.getMicSeatsInfo(true)
         showMicBelteRex()
-        attrViewModel.loadJoinedRoomSVipMicSeatStyle()
+        attrViewModel.getJoinedRoomSVipMicSeatStyle()
     }
 
     @CallSuper
@@ -199,8 +199,8 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         // additionally counted, regardless of success or failure. Toasts appear only when the
         // operation has a label.
         viewModel.resultLiveData.observeEvent(viewLifecycleOwner) { event ->
-            val op = event.operation
-            when (val result = event.result) {
+            val op = event.op
+            when (val result = event.rlt) {
                 is Rlt.Success<*> -> {
                     val opName = getMicOperateLabel(op)
                     opName?.let {
@@ -235,13 +235,13 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             }
             // 统计麦位操作成功率
             RoomQualityStatEvent(RoomQualityStatEvent.Action.MIC_SEAT_OP).apply {
-                roomId.setValue(roomService.roomContext.roomId)
+                roomIdParam.setValue(roomService.roomContext.roomId)
                 // The room owner's uid is recorded in the btn field.
-                btn.setValue(roomService.roomContext.roomInfo?.ownerUid)
+                ownerIdParam.setValue(roomService.roomContext.roomInfo?.ownerUid)
                 this.op.setValue(op)
                 micSeatIndex.setValue(event.index)
                 opUid.setValue(event.uid)
-                val opResult = event.result
+                val opResult = event.rlt
                 this.result.setValue(
                     when (opResult) {
                         is Rlt.Success<*> -> CommonEventValue.Result.SUCCESS
@@ -269,7 +269,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                     // The super-mic seat is re-evaluated on every snapshot; whether the map
                     // contains that index decides if the seat exists at all.
                     if (index == MicIndex.SUPER_MIC.index) {
-                        openSuperMic(seats.containsKey(index), newSeat?.isSuperMic ?: false)
+                        openSuperMic(seats.containsKey(index), newSeat?.isSuperMic() ?: false)
                     }
                     val onMic = { seat: MicSeatInfo -> onMicMap[index] = seat }
                     val offMic = { offMicIndex.add(index) }
@@ -278,21 +278,21 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                     // Lock and mute visuals are refreshed only when the mic status differs from
                     // the previous notification, so repeated snapshots with the same status leave
                     // the view untouched.
-                    if (oldSeat?.getMicStatus() != newSeat?.getMicStatus()) {
+                    if (oldSeat?.micStatus != newSeat?.micStatus) {
                         view.setSeatLocked(
-                            newSeat?.getMicStatus() == MicSeatStatus.MUTE.status,
-                            newSeat?.isUserMute == true
+                            newSeat?.micStatus == MicSeatStatus.MUTE.status,
+                            newSeat?.userMute == true
                         )
-                        if (newSeat != null && newSeat.isEmpty) {
-                            view.updateLockState(newSeat.getMicStatus() == MicSeatStatus.LOCK.status)
+                        if (newSeat != null && newSeat.isEmpty()) {
+                            view.setSpeaking2(newSeat.micStatus == MicSeatStatus.LOCK.status)
                         }
                     }
                     // A change of the effective uid resets both retry flags before redrawing, so a
                     // flag left by the previous occupant is not replayed for the new one.
-                    if (oldSeat?.getEffectiveUid() != newSeat?.getEffectiveUid()) {
+                    if (oldSeat?.effectiveUid != newSeat?.effectiveUid) {
                         view.memberInfoMissing = false
                         view.avatarFrameHidden = false
-                        if (newSeat != null && !newSeat.isEmpty) {
+                        if (newSeat != null && !newSeat.isEmpty()) {
                             view.showSeatInfo(newSeat)
                         } else {
                             view.onMicSeatChanged(oldSeat, newSeat)
@@ -300,19 +300,19 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                     }
                     // Runs on every snapshot, not only on uid change, so member info or an avatar
                     // frame that failed to load earlier is retried on the next update.
-                    if (newSeat != null && !newSeat.isEmpty) {
+                    if (newSeat != null && !newSeat.isEmpty()) {
                         if (view.memberInfoMissing) {
-                            view.showMemberInfo(newSeat.getMicUid())
+                            view.showSeatInfo(newSeat)
                         }
                         if (view.avatarFrameHidden) {
-                            view.showAvatarFrame(newSeat.getMicUid())
+                            view.showAvatarFrame(newSeat.micUid)
                         }
                     }
                     // 分发上麦/下麦回调
-                    if ((oldSeat != null && !oldSeat.isEmpty) || newSeat == null || newSeat.isEmpty) {
-                        if (oldSeat != null && !oldSeat.isEmpty && (newSeat == null || newSeat.isEmpty)) {
+                    if ((oldSeat != null && !oldSeat.isEmpty()) || newSeat == null || newSeat.isEmpty()) {
+                        if (oldSeat != null && !oldSeat.isEmpty() && (newSeat == null || newSeat.isEmpty())) {
                             offMic()
-                        } else if (newSeat != null && (oldSeat == null || oldSeat.getEffectiveUid() != newSeat.getEffectiveUid())) {
+                        } else if (newSeat != null && (oldSeat == null || oldSeat.effectiveUid != newSeat.effectiveUid)) {
                             onMic(newSeat)
                         }
                     } else {
@@ -339,7 +339,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             viewLifecycleOwner,
             Observer { list ->
                 list.forEach { event ->
-                    getSeatView(event.index)?.speaking = event.speaking
+                    getSeatView(event.index)?.setSpeaking(event.speaking)
                 }
             }
         )
@@ -401,7 +401,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             micSeatViews.forEach { (_, view) -> view.setDiamondsDecorVisibility(View.VISIBLE) }
         })
         micBelteRexViewModel?.weekContributionLiveData?.observeEvent(viewLifecycleOwner, Observer { uidDiamonds ->
-            uidDiamonds.forEach { (uid, diamonds) ->
+            (uidDiamonds as Map<Long, Long>).forEach { (uid, diamonds) ->
                 getSeatViewByUid(uid)?.setDiamondsDecorDelay(diamonds)
             }
         })
@@ -412,19 +412,19 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             val dialog = Router.getService("/game/mic_charm_pk/result") as BaseDialogFragment?
             dialog?.apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList("extra_results", it)
+                    putParcelableArrayList("extra_results", it as ArrayList<android.os.Parcelable>?)
                 }
             }?.show(childFragmentManager)
         })
-        briroNixViewModel?.floatLiveData?.observe(viewLifecycleOwner, Observer { map ->
-            map.forEach { (uid, status) ->
+        briroNixViewModel?.getFloatLiveData()?.observe(viewLifecycleOwner, Observer { map ->
+            (map as Map<Long, Int>).forEach { (uid, status) ->
                 getSeatViewByUid(uid)?.setBriroNixStatus(uid, BriroNixStatus.findByStatus(status))
             }
         })
 
         // 头像框
-        userDecorViewModel?.decorLiveData?.observeEvent(viewLifecycleOwner, Observer { map ->
-            map.forEach { (uid, decorTypeMap) ->
+        userDecorViewModel?.getDecorLiveData()?.observeEvent(viewLifecycleOwner, Observer { map ->
+            (map as Map<Long, Map<DecorType, DecorItem?>>).forEach { (uid, decorTypeMap) ->
                 val decorItem = decorTypeMap.firstNotNullOfOrNull { (decorType, decorItem) ->
                     decorItem.takeIf { decorType == DecorType.AVATAR_FRAME }
                 }
@@ -435,8 +435,8 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         })
 
         // 房间皮肤装饰
-        themeViewModel?.themeResourceLiveData?.observe(viewLifecycleOwner) { themeResource ->
-            val themeExtraConfigInfo = themeResource.themeExtraConfigInfo
+        themeViewModel?.getThemeResourceData()?.observe(viewLifecycleOwner) { themeResource ->
+            val themeExtraConfigInfo = themeResource?.themeExtraConfigInfo
             // Empty or unparsable extra config yields null, which clears any previous skin
             // decoration instead of keeping a stale one.
             val extra = if (themeExtraConfigInfo.isNullOrEmpty()) {
@@ -459,7 +459,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NewUserMicGiftGuide.detach(activity)
+        NewUserMicGiftGuide.detach()
     }
 
     /**
@@ -470,9 +470,9 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.MIC_POS, null)
         val index = seatView.index
         val micSeat = seatView.micSeatInfo
-        if (micSeat != null && !micSeat.isEmpty) {
+        if (micSeat != null && !micSeat.isEmpty()) {
             val bundle = Bundle().apply {
-                putLong("extra_uid", micSeat.getMicUid())
+                putLong("extra_uid", micSeat.micUid)
                 putSerializable("extra_mic_seat_index", index)
             }
             RoomMemberInfoFragment::class.java.newInstance()
@@ -480,14 +480,14 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         } else {
             if (roomService.roomState.roomType == RoomType.CLUB) return
             when {
-                memberViewModel.isRoomOwner -> {
+                memberViewModel.isSelfOwner() -> {
                     val bundle = Bundle().apply {
                         putSerializable("extra_mic_seat_index", index)
                     }
                     OwnerEmptySeatOperateFragment::class.java.newInstance()
                         .apply { arguments = bundle }.show(childFragmentManager)
                 }
-                memberViewModel.isRoomAdmin -> {
+                memberViewModel.isSelfAdmin() -> {
                     // Admins get no menu for the owner seat.
                     if (index != MicIndex.OWNER) {
                         val bundle = Bundle().apply {
@@ -504,10 +504,10 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                     if (micSeat?.micIndex == MicIndex.OWNER.index) {
                         return
                     }
-                    if (micSeat?.isLocked == true) {
+                    if (micSeat?.isLocked() == true) {
                         return
                     }
-                    if (LevelModule.isLevelEnabled) {
+                    if (LevelModule.isLevelEnabled()) {
                         return
                     }
                     viewModel.seatOperate(MicOperate.MIC_ON, index, ProfileModule.getSelfUid())
@@ -519,7 +519,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NewUserMicGiftGuide.attach(activity)
+        NewUserMicGiftGuide.attach(requireActivity())
     }
 
     // region 对外函数
@@ -591,12 +591,11 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             dismissAllowingStateLoss()
         }
         CommonDialog.Builder()
-            .message(StringResources.getString(R.string.room_mic_seat_invite_tip))
+            .setContent(StringResources.getString(R.string.room_mic_seat_invite_tip))
             .positiveText(StringResources.getString(com.lanlatix.weparty.R.string.common_accept))
             .onPositive { viewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, index, ProfileModule.getSelfUid()) }
             .negativeText(StringResources.getString(com.lanlatix.weparty.R.string.common_reject))
             .onNegative { viewModel.seatOperate(MicOperate.MIC_REJECT_INVITE, index, ProfileModule.getSelfUid()) }
-            .build()
             .show(childFragmentManager, "MicSeatInviteDialog")
     }
 
@@ -612,14 +611,13 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         }
 
         CommonDialog.Builder()
-            .message(msg)
+            .setContent(msg)
             .onPositive { }
-            .build()
             .show(childFragmentManager, "MicSeatListenedDialog")
     }
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
-        memberViewModel.getMemberInfoLiveData(uid).observe(viewLifecycleOwner) { callback(it) }
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { callback((it as? Rlt.Success<UserInfo>)?.data) }
     }
 
     open fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
@@ -636,23 +634,23 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
         // The effect is copied with show overridden, so the skin/SVIP rule wins over the server
         // flag. A null value clears the effect on all seats.
         val effectConfig = attrViewModel.micEffectData.value?.copy(show = showSVipMicSeat)
-        updateSeatViews { it.micEffectData = effectConfig }
+        updateSeatViews { it.onSeatInfoChanged(effectConfig) }
     }
 
     fun updateSeatViews(action: (SV) -> Unit) {
         micSeatViews.forEach { (_, view) -> action(view) }
     }
 
-    override fun getUserRipple(uid: Long, callback: (Rlt<DecorItem?>) -> Unit) {
-        userDecorViewModel?.loadDecor(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) { callback(it) }
+    override fun getUserRipple(uid: Long, callback: (Rlt<DecorItem?>?) -> Unit) {
+        userDecorViewModel?.loadDecor(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) { callback(it as Rlt<DecorItem?>?) }
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Rlt<DecorItem?>) -> Unit) {
-        userDecorViewModel?.loadDecor(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) { callback(it) }
+    override fun getAvatarFrame(uid: Long, callback: (Rlt<DecorItem?>?) -> Unit) {
+        userDecorViewModel?.loadDecor(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) { callback(it as Rlt<DecorItem?>?) }
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
-        briroNixViewModel?.getLiveDataForRoom(uid, true)?.observe(viewLifecycleOwner) { callback(it) }
+        briroNixViewModel?.getLiveDataForRoom(uid, true)?.observe(viewLifecycleOwner) { callback(it as? BriroNixStatus) }
     }
 
     override fun getDiamonds(uid: Long): Long? = micBelteRexViewModel?.getContributionOf(uid)

@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.guide.NewUserMicGiftGuide
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import kotlinx.coroutines.withContext
 
 internal suspend fun findEmptySeatAndShowNewUserGiftGuide(emptyMic: Pair<MicIndex, *>) {
@@ -14,13 +14,13 @@ internal suspend fun findEmptySeatAndShowNewUserGiftGuide(emptyMic: Pair<MicInde
         OperationModule.fetchRewardDetails()
     }?.firstOrNull() ?: return
     NewUserMicGiftGuide.imageUrl = rewardDetails.rewardResourceUrl
-    val showCondition = NewUserMicGiftGuide.layoutState?.isEnabled ?: false
+    val showCondition = NewUserMicGiftGuide.layoutState?.isShowing ?: false
 
     // While the layout is enabled, a newly found seat moves the guide and clears the old one.
     if (showCondition && NewUserMicGiftGuide.micIndex != emptyMic.first) {
         NewUserMicGiftGuide.micIndex = emptyMic.first
         GuideController.clearNewUserMicGiftGuide()
-    } else if (NewUserMicGiftGuide.layoutState?.isEnabled != true) {
+    } else if (NewUserMicGiftGuide.layoutState?.isShowing != true) {
         // A seat was recorded earlier, so the guide is toggled and the stale one is cleared.
         if (NewUserMicGiftGuide.micIndex != null) {
             NewUserMicGiftGuide.micIndex = emptyMic.first

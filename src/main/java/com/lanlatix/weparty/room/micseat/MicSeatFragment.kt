@@ -129,14 +129,14 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         super.observeViewModel()
         // Any PK loading emission moves to the PK layout; any PK error falls back to the default
         // one.
-        pkViewModel?.loadingLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getLoadingLiveData()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.TeamPK)
         }
-        pkViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.Default)
         }
 
-        roomSeatViewModel.getMicSeatsTemplate().observe(this) {
+        roomSeatViewModel.micSeatsTemplate.observe(this) {
             switchMicSeatTemplate(it)
         }
     }

@@ -93,7 +93,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         (Router.getService("/pk/room_pk") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
                 // With no current room the dialog receives room id 0.
-                putLong("extra_room_id", RoomModule.roomId ?: 0L)
+                putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             }
             // Shown through the parent fragment manager so the dialog outlives this panel, which
             // is dismissed right after.
@@ -134,7 +134,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
             arguments = Bundle().apply {
                 // Whether the settings dialog may start a PK is decided by the member view model
                 // at click time.
-                putBoolean("extra_can_start", memberViewModel.canStart())
+                putBoolean("extra_can_start", memberViewModel.hasManagePermission())
             }
             show(this@RoomPlayCenterPanelFragment.parentFragmentManager)
         }
@@ -169,7 +169,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     private fun showRouletteDialog() {
         (Router.getService("/game/roulette") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
-                putLong("extra_room_id", RoomModule.roomId ?: 0L)
+                putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             }
             show(this@RoomPlayCenterPanelFragment.parentFragmentManager)
         }
@@ -179,7 +179,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     private fun showSendRedPacketDialog() {
         (Router.getService("/game/send_red_packet") as BottomDialogFragment?)?.apply {
             arguments = Bundle().apply {
-                putLong("extra_room_id", RoomModule.roomId ?: 0L)
+                putLong("extra_room_id", RoomModule.getRoomId() ?: 0L)
             }
             show(this@RoomPlayCenterPanelFragment.parentFragmentManager)
         }
@@ -214,7 +214,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         super.loadData()
         // Data is fetched only once a room id is known; with no room id the panel stays empty
         // until something else triggers a fetch.
-        getRoomService().observeRoomId().value ?.let { roomId ->
+        getRoomService().getRoomState().getRoomId() ?.let { roomId ->
             playCenterViewModel.fetchPlayCenterData(roomId, true)
         }
     }
@@ -232,7 +232,7 @@ class RoomPlayCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         // A music state event refetches the panel with false as the second argument, unlike the
         // initial load, which passes true.
         musicViewModel ?.eventFlow ?.observe(this) {
-            getRoomService().observeRoomId().value ?.let { roomId ->
+            getRoomService().getRoomState().getRoomId() ?.let { roomId ->
                 playCenterViewModel.fetchPlayCenterData(roomId, false)
             }
         }

@@ -13,7 +13,7 @@ class RoomEmotionStatEvent(
   /**
    * Restricts reporting to ReportType.WENEXT; id carries the emotion identifier.
    */
-  override fun getReportTypes(): List<ReportType> = ReportTypes
+  override val reportTypes: List<ReportType> get() = ReportTypes
 
   enum class Action(override val value: String, val desc: String) : ValueProvider {
     SEND_EMOTION("send_emotion", "发送表情");

@@ -13,7 +13,7 @@ class RoomRoomStatEvent(
   /**
    * Reported only through ReportType.WENEXT; duration applies to IN_ROOM tracking.
    */
-  override fun getReportTypes(): List<ReportType> = ReportTypes
+  override val reportTypes: List<ReportType> get() = ReportTypes
 
   enum class Action(override val value: String, val desc: String) : ValueProvider {
     IN_ROOM("in_room", "在房"),

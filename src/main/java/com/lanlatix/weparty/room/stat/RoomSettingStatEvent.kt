@@ -11,12 +11,12 @@ class RoomSettingStatEvent(action: ValueProvider) : RoomEventBase("room_setting"
      * Construction throws ClassCastException if the provider passed in is not an enum constant, so
      * only enum-backed providers such as Action or CommonEventValue.Action may be passed.
      */
-    private val action: Enum<*> = action as Enum<*>
-    val btnKey = StatisticsEvent.ParamBinding<Btn>("btn")
-    val pageKey = StatisticsEvent.ParamBinding<Page>("page")
-    val switchKey = StatisticsEvent.ParamBinding<CommonEventValue.Switch>("switch")
-    val resultKey = StatisticsEvent.ParamBinding<CommonEventValue.Result>("result")
-    val errorKey = StatisticsEvent.ParamBinding<String>("error")
+    private val actionEnum: Enum<*> = action as Enum<*>
+    val btnKey = ParamBinding("btn")
+    val pageKey = ParamBinding("page")
+    val switchKey = ParamBinding("switch")
+    val resultKey = ParamBinding("result")
+    val errorKey = ParamBinding("error")
 
     enum class Action(override val value: String, val desc: String) : ValueProvider {
         EDIT_ROOM_COVER("edit_room_cover", "编辑房间封面"),
@@ -45,7 +45,7 @@ class RoomSettingStatEvent(action: ValueProvider) : RoomEventBase("room_setting"
      * This cast always succeeds because every accepted action is an enum implementing
      * ValueProvider.
      */
-    override fun getAction(): ValueProvider = action as ValueProvider
+    override val action: ValueProvider get() = actionEnum as ValueProvider
 
     object StatReporter {
 
@@ -54,9 +54,9 @@ class RoomSettingStatEvent(action: ValueProvider) : RoomEventBase("room_setting"
          */
         fun reportBtnClick(btn: Btn) {
             val event = RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.roomIdParam.setValue(roomService.currentRoom().roomId())
+            event.roomIdParam.setValue(roomService.getRoomState().getRoomId())
             // The owner id is null when the current room has no room info yet.
-            event.ownerIdParam.setValue(roomService.currentRoom().roomInfo()?.ownerUid)
+            event.ownerIdParam.setValue(roomService.getRoomState().getRoomInfo()?.ownerUid)
             event.btnKey.setValue(btn)
             event.pageKey.setValue(Page.ROOM_SETTING)
             event.switchKey.setValue(CommonEventValue.Switch.OPEN)
@@ -68,8 +68,8 @@ class RoomSettingStatEvent(action: ValueProvider) : RoomEventBase("room_setting"
          */
         fun reportResult(action: Action, result: CommonEventValue.Result, error: String) {
             val event = RoomSettingStatEvent(action)
-            event.roomIdParam.setValue(roomService.currentRoom().roomId())
-            event.ownerIdParam.setValue(roomService.currentRoom().roomInfo()?.ownerUid)
+            event.roomIdParam.setValue(roomService.getRoomState().getRoomId())
+            event.ownerIdParam.setValue(roomService.getRoomState().getRoomInfo()?.ownerUid)
             event.pageKey.setValue(Page.ROOM_SETTING)
             event.resultKey.setValue(result)
             event.errorKey.setValue(error)

@@ -9,6 +9,7 @@ import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import com.lanlatix.weparty.module.skin.data.UserSkinOpType
 import com.lanlatix.weparty.skin.SkinListItemData
 import com.lanlatix.weparty.skin.manager.skinManager
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.common.base.Result2
 import app.goods.api.GoodsApi
@@ -23,7 +24,7 @@ class SkinListViewModel : BaseViewModel() {
     val skinListLiveData = s5Ss5S5Ss_2<List<SkinListItemData>>()
 
     private val skinHttpService by lazy {
-        App.instance.httpClient.create(GoodsApi::class.java)
+        App.instance.networkService.getService(GoodsApi::class.java)
     }
 
     fun useSkin(
@@ -33,7 +34,7 @@ class SkinListViewModel : BaseViewModel() {
 
         val useStatusLiveData = SingleEventLiveData<Result2<Any>>()
 
-        vmScope.launch {
+        viewModelScope.launch {
             val isSkinDownloaded = skinManager.isSkinDownloaded(skinGoodInfo.goodsId)
 
             // When the skin is already downloaded, the request releases the current skin
@@ -62,13 +63,13 @@ class SkinListViewModel : BaseViewModel() {
                         // expireTime is in seconds, so 3600 gives now plus 3,600,000 ms, and zero
                         // or less means no expiry.
                         val skinInfo = SkinInfo(
-                            goodsId = skinGoodInfo.goodsId,
-                            expiryTimestamp = if (skinGoodInfo.expireTime <= 0) 0 else System.currentTimeMillis(),
-                            expiryTimeMillis = if (skinGoodInfo.expireTime <= 0) 0 else System.currentTimeMillis() + skinGoodInfo.expireTime * 1000L,
+                            skinId = skinGoodInfo.goodsId,
+                            startTime = if (skinGoodInfo.expireTime <= 0) 0 else System.currentTimeMillis(),
+                            endTime = if (skinGoodInfo.expireTime <= 0) 0 else System.currentTimeMillis() + skinGoodInfo.expireTime * 1000L,
                             version = skinGoodInfo.version,
                             previewUrl = skinGoodInfo.previewUrl,
-                            downloadUrl = skinGoodInfo.dynamicResourceUrl,
-                            extraInfo = skinGoodInfo.extraConfigInfo
+                            resourceUrl = skinGoodInfo.dynamicResourceUrl,
+                            extraConfigInfo = skinGoodInfo.extraConfigInfo
                         )
 
                         //请求成功后，应用皮肤数据
@@ -85,13 +86,13 @@ class SkinListViewModel : BaseViewModel() {
     }
 
     fun getAppSkinList() {
-        vmScope.launch {
+        viewModelScope.launch {
 
             val defaultSkin = skinManager.getSkinGoodInfo(SkinUseStatus.IN_USE)
             when (val result = skinHttpService.getMyAppSkinList()) {
                 is Result2.Success -> {
 
-                    val list = result.data.list.orEmpty()
+                    val list = result.data.data.orEmpty()
 
                     // Only the first in-use item counts; if one exists the built-in default skin
                     // is marked unused so two items never show as in use.

@@ -26,7 +26,7 @@ open class MultiTypeListAdapter<T : Any>(
             AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(workerExecutor).build()
         }
 
-        AsyncListDiffer(listUpdateCallback, config)
+        AsyncListDiffer(listUpdateCallback, config).apply { addListListener(this@MultiTypeListAdapter.listUpdateCallback) }
     }
 
     private val listUpdateCallback = AsyncListDiffer.ListListener<T> { previousList, currentList ->

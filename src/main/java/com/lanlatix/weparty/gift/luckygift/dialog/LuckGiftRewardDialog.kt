@@ -23,7 +23,7 @@ class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_rew
 
     private val binding by viewBinding(ButtonRowBinding::bind)
 
-    override var canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside() = false
 
     override fun initViews() {
         super.initViews()

@@ -20,7 +20,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.gift.R
 import com.lanlatix.weparty.gift.databinding.DialogGrabTreasureGiftResultBinding
-import com.lanlatix.weparty.gift.treasure.treasureGiftManager
+import com.lanlatix.weparty.gift.treasure.getTreasureGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
@@ -30,7 +30,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import recycler.decoration.EdgeSpacingDecoration
 import resource.ResourceUtils
-import viewext.applyVerticalGradient
+import app.ui.visibility.applyVerticalGradient
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -62,8 +62,8 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
     override fun initViews() {
         super.initViews()
         binding.titleTv.applyVerticalGradient(listOf(
-            ResourceUtils.getColor(colorRes = com.lanlatix.weparty.R.color.color_FFFFF6C9),
-            ResourceUtils.getColor(colorRes = com.lanlatix.weparty.R.color.color_FFD18A1E)),
+            ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFF6C9),
+            ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFD18A1E)),
             listOf(0f, 1f))
         binding.closeBtn.setOnClickListener {
             dismiss()
@@ -82,7 +82,7 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
         val packetId = this.packetId ?: return
         // A cached grab response is used first, so the network request is made only when none is
         // cached.
-        val cachedResponse = treasureGiftManager.getCachedGrabRes()
+        val cachedResponse = getTreasureGiftManager().getLastGrabResult()
         if (cachedResponse != null) {
             updateWithGrabRes(cachedResponse.packetInfo, cachedResponse.grabRecord)
         } else {
@@ -159,7 +159,7 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
         // Every occurrence of the grabbed count is coloured, so a matching digit run elsewhere in
         // the message is coloured as well.
         spanText.highlightAll(
-            ForegroundColorSpan(ResourceUtils.getColor(colorRes = com.lanlatix.weparty.R.color.color_FFFFDC7B)),
+            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFDC7B)),
             packetInfo.grabbedNum.toString())
         // The trailing slash anchors the match to the "grabbed/total" value pair rather than any
         // earlier number; e.g. grabbedValue 30 finds "30/" and colours only the two digits "30".
@@ -168,7 +168,7 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
         // highlight.
         val start = fullValueResult?.range?.first ?: -1
         if (start != -1){
-            spanText.applySpan(ForegroundColorSpan(ResourceUtils.getColor(colorRes = com.lanlatix.weparty.R.color.color_FFFFDC7B)),
+            spanText.applySpan(ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFDC7B)),
                 start, start + packetInfo.grabbedValue.toString().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         binding.receiveDetailTv.text = spanText

@@ -31,7 +31,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import resource.string
 import app.common.base.Result2
-import tips.toastError
+import toast.handleResult as toastError
 import app.ui.visibility.gone
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -188,7 +188,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         binding.packetEffectView.show()
         // A second VAP video cannot start while one is running. The running one is stopped, and
         // its onVideoDestroy callback starts the new path.
-        if (binding.packetEffectView.isRunning.not()) {
+        if (binding.packetEffectView.isRunning().not()) {
             binding.packetEffectView.setAnimListener(object : IAnimListener {
                 override fun onVideoStart() {
                     // the animated effect now covers the static packet image
@@ -257,7 +257,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         // A packet already cleared elsewhere is skipped. clearCurPacket polls it and calls back
         // here, so a run of cleared packets is walked through one at a time. isShowingNext is
         // reset first so that the call back is not blocked.
-        if (curPacket != null && getTreasureGiftManager().getClearedPacketIds().contains(curPacket!!.packetId)) {
+        if (curPacket != null && getTreasureGiftManager().getCachedPackets().contains(curPacket!!.packetId)) {
             isShowingNext = false
             clearCurPacket()
             return
@@ -292,7 +292,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         // Each packet stays up for at most ONE_PACKET_REMAIN_TIME_MILLIS (20 000 ms).
         // clearCurPacket removes this runnable, so an early grab cancels the timeout.
         postToUiThreadDelayed(clearCurPacketRunnable, ONE_PACKET_REMAIN_TIME_MILLIS)
-        BaseViewModel.setLiveValue(treasureGiftViewModel.packetQueueLiveData, packet, eventIfSame = false)
+        BaseViewModel.setLiveValue(treasureGiftViewModel.packetQueueLiveData, packet, isPost = false)
         binding.packetCl.isClickable = true
 
         binding.lightIv.alpha = 0f

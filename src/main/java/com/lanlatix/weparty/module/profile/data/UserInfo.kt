@@ -145,6 +145,20 @@ data class UserInfo(
             birthday = 0,
             gender = Gender.FEMALE.gender
         )
+
+        /**
+         * The official account as the room shows its notices (as RoomMember.createOfficial): uid
+         * 0, the app's name, the official role, so isOfficial() is true and the card shows the
+         * official icon.
+         */
+        fun createOfficialUserInfo() = UserInfo(
+            uid = 0,
+            shortId = 0,
+            name = "WeParty",
+            url = "",
+            birthday = 0,
+            gender = Gender.FEMALE.gender
+        ).apply { role = UserRole.OFFICIAL.role }
     }
 
     fun getAge(): String {

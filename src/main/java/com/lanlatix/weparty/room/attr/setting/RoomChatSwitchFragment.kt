@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.Result2
 import app.common.base.lazyNone
+import app.chat.message.ChatOperateRes
 import app.chat.message.RoomChatOpItem
 import room.attr.adapter.ChatOpAdapter
 import room.listener.RoomChatOpListener
@@ -52,7 +53,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
         chatMessageViewModel.userChatInfo.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
-                    val op = it.data.getTextSwitchValue()
+                    val op = (it.data as ChatOperateRes).textSwitchValue
                     // If the server value matches no ChatOperate, chatOp is null and no row is
                     // marked selected.
                     val chatOp = ChatOperate.values().firstOrNull { v -> v.op == op }
@@ -65,7 +66,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
                     ))
                     // Official rooms get a third row, so the list has three entries there and two
                     // elsewhere.
-                    if (it.data.isOfficialRoom()) {
+                    if ((it.data as ChatOperateRes).officialRoom) {
                         val officialOp = ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN
                         tmp.add(RoomChatOpItem(officialOp, chatOp == officialOp))
                     }

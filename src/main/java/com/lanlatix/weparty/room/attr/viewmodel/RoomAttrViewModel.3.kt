@@ -43,6 +43,8 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     private val _roomTypeData = MutableLiveData<RoomType>()
     private val _roomConfigData = MutableLiveData<Any>()
     private val _micEffectData = MutableLiveData<RoomMicSeatSVipEffectConfig?>()
+    /** The joined room's SVIP seat effect ([getJoinedRoomSVipMicSeatStyle]); the seat templates read it. */
+    val micEffectData: androidx.lifecycle.LiveData<RoomMicSeatSVipEffectConfig?> get() = _micEffectData
     private val _roomInfoData = MutableLiveData<WPRoomInfo?>()
     private val _relationShipRoomData = MutableLiveData<Any>()
     private val _roomNoticeData = MutableLiveData<Any>()

@@ -15,7 +15,7 @@ import app.chat.message.Message2
 import app.chat.message.RouletteMsgContent
 import resource.ResourceUtils
 
-internal class ActivityMessageViewBinder : ItemViewBinder<Any>() {
+internal class ActivityMessageViewBinder : ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = RouletteMessageBinding.inflate(inflater, parent)
@@ -26,7 +26,7 @@ internal class ActivityMessageViewBinder : ItemViewBinder<Any>() {
      * Only roulette content is rendered. Any other content leaves the row's text untouched, so a
      * recycled holder keeps its previous text.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         val viewHolder = holder as BindingViewHolder<*>
         val message = item as Message2
         val content = message.content as? RouletteMsgContent

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import com.lanlatix.weparty.util.previewImages
+import com.lanlatix.weparty.util.previewImageUris
 import app.chat.message.ChatImageMsgContent
-import views.activity
+import viewext.getActivity
 
 class AvatarClickListener(
     private val holder: ChatImageViewBinder.ViewHolder,
@@ -15,9 +15,9 @@ class AvatarClickListener(
      * Nothing happens when the view is no longer attached to an activity.
      */
     override fun onClick(v: View) {
-        holder.binding.root.activity?.let {
+        holder.binding.root.getActivity()?.let {
             // Previews a single image, starting at index 0, tagged with the message id.
-            it.previewImages(
+            previewImageUris(it,
                 arrayListOf(content.imageUrl),
                 0,
                 messageId

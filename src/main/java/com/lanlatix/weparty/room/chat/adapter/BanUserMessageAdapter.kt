@@ -1,16 +1,20 @@
 package com.lanlatix.weparty.room.chat.adapter
 
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemBanUserByReportBinding
+import app.ui.binding3.MessageTextBinding as ItemBanUserByReportBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.weparty.room.R
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.router.Router
 import app.chat.message.BanUserByReportedMsgContent
 import app.chat.message.Message2
 import resource.getString
@@ -19,14 +23,14 @@ import resource.getString
  * 举报后的通知消息view binder
  *
  */
-class BanUserMessageAdapter : ItemViewBinder() {
+class BanUserMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemBanUserByReportBinding.inflate(inflater, parent, false)
         return BanUserViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as BanUserViewHolder
         val message = item as Message2
         val content = message.content
@@ -55,6 +59,16 @@ class BanUserMessageAdapter : ItemViewBinder() {
         // A LinkMovementMethod is needed for the clickable span to receive taps on messageText.
         binding.messageText.movementMethod = LinkMovementMethod.getInstance()
         binding.messageText.text = span
+    }
+
+    /**
+     * Opens the member card of [uid] (the banned user whose name was tapped) by its route, with the
+     * argument the chat list gives it for an avatar.
+     */
+    fun showRoomMemberInfoFragment(uid: Long, fragmentManager: FragmentManager) {
+        (Router.getService("/room/room_member_info") as? BaseDialogFragment)?.apply {
+            arguments = Bundle().apply { putLong("extra_uid", uid) }
+        }?.show(fragmentManager)
     }
 
     inner class BanUserViewHolder(binding: ItemBanUserByReportBinding) :

@@ -11,16 +11,16 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.ext.TextFormatUtils as DateUtils2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import room.usercard.UserCardListener
 import databinding.ItemMessageGuardTreasureGuardResultBinding
 import drawee.DraweeSpan
 import app.chat.message.BrileLioGetRewardMsgContent
-import message.Message
+import app.chat.message.Message2 as Message
 import resource.ResourceUtils as StringResources
 
 /**
@@ -28,7 +28,7 @@ import resource.ResourceUtils as StringResources
  * is highlighted, and each reward shows an icon followed by a count in its own color.
  */
 class BrileLioMessageAdapter(
-    val chatFragment: ChatMessageFragment
+    val chatFragment: UserCardListener
 ) : ItemViewBinder<Message, BrileLioMessageAdapter.BrileLioViewHolder>() {
 
     companion object {
@@ -52,13 +52,13 @@ class BrileLioMessageAdapter(
                     rewardList.forEachIndexed { index, data ->
                         val countDesc = data.getCountDesc()
                         // 遍历所有数需要替换成 drawable 的文本
-                        builder.append("[reward${index}] ").append(DateUtils2.formatText(countDesc))
+                        builder.append("[reward${index}] ").append(DateUtils2.formatName(countDesc))
 
                         // 如果是最后一项，就不需要添加逗号
                         if (index < rewardList.size - 1) {
                             // The separator follows the UI language: an Arabic comma for AR, a
                             // full-width comma for ZH, and an ASCII comma otherwise.
-                            val currentLanguage = App.instance.languageManager.getLanguageCode()
+                            val currentLanguage = App.instance.languageManager.languageCode
                             if (currentLanguage == Language.AR.code) { // 阿拉伯语
                                 builder.append("\u060c")
                             } else if (currentLanguage == Language.ZH.code) { // 中文
@@ -82,11 +82,11 @@ class BrileLioMessageAdapter(
 
             val boxLevel = messageContent.boxLevel
 
-            val statusInfo = BrileLioModule.instance.getStatusInfo(boxLevel)
+            val statusInfo = BrileLioModule.getStatusInfo(boxLevel)
 
             // The localized status name is used when it is available; otherwise the server-sent
             // boxName fills the slot.
-            val name = statusInfo?.getName(App.instance.languageManager.getLanguageCode())
+            val name = statusInfo?.getName(App.instance.languageManager.languageCode)
             // 原始文本
             val originalMessage = StringResources.getString(R.string.guard_treasure_get_rewards_msg, messageContent.userName, name ?: messageContent.boxName, rewardString)
 
@@ -99,7 +99,7 @@ class BrileLioMessageAdapter(
                 // template text, the span lands on that earlier text instead.
                 val index = originalMessage.indexOf(messageContent.userName)
                 if (index >= 0) {
-                    SpannableExt.applySpan(spannable, AvatarClickableSpan(this, messageContent, R.color.color_FFFFEEAB), index, index + messageContent.userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    SpannableExt.applySpan(spannable, AvatarClickableSpan2(this, messageContent, R.color.color_FFFFEEAB), index, index + messageContent.userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             if (messageContent.boxName.isNotEmpty()) {

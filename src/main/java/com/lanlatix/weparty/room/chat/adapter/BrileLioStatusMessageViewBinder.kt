@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
 import databinding.ItemMessageGuardTreasureStatusBinding
 import game.AttackPrepareData
 import game.PartnerLeaveData
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  * Binds guard-treasure status messages. Only a partner-leave status fills the view; any other or
  * missing status leaves the row as the previous bind left it.
  */
-class BrileLioStatusMessageViewBinder(val memberInfoLister: ChatMessageFragment) : ItemViewBinder<Message2, BrileLioStatusMessageViewBinder.ViewHolder>(){
+class BrileLioStatusMessageViewBinder(val memberInfoLister: RoomMemberDataListener) : ItemViewBinder<Message2, BrileLioStatusMessageViewBinder.ViewHolder>(){
     /**
      * Re-posts itself every second while its view is attached and the condition returns true. A
      * cleared reference, a detached view or a null condition ends the loop.
@@ -69,7 +69,7 @@ class BrileLioStatusMessageViewBinder(val memberInfoLister: ChatMessageFragment)
                     tvAttackTimer.gone()
                     // The name arrives by callback, possibly after this holder was rebound to
                     // another message.
-                    memberInfoLister.getMemberInfo(status.uid) { userInfo ->
+                    memberInfoLister.getMemberInfo(status.leaveUid) { userInfo ->
                         msg.text = userInfo?.name
                     }
                 }

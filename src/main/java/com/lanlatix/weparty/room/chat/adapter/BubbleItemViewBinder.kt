@@ -35,9 +35,9 @@ abstract class BubbleItemViewBinder<T, VH : RecyclerView.ViewHolder> : ItemViewB
 
             // Once the fragment's view is gone there is no viewLifecycleOwner scope to run in, so
             // the load is skipped.
-            if (!fragment.isViewBindingValid) return
-            fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatcher.default) {
-                bubbleUrl.applyMsgBubbleBg(view)
+            if (!fragment.isViewBindingValid()) return
+            fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatcher.threadPoolDispatcher) {
+                com.lanlatix.weparty.room.chat.adapter.setMsgBubbleBg(bubbleUrl, view)
             }
         }
     }

@@ -13,10 +13,10 @@ class ChatEmotionLongClickListener(
         // Only custom emotions open the operation window. In every other case it returns false, so
         // the long press is not consumed.
         if (content !is EmotionMsgContent) return false
-        content.emotionNotify?.let { notify ->
+        content.sendEmotionNotify?.let { notify ->
             notify.emotionInfo?.let { emotion ->
                 if (emotion.isCustomEmotion) {
-                    binder.avatarClickListener.popupMessageOpWindow(v!!, message)
+                    binder.l.popupMessageOpWindow(v!!, message)
                     return true
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.ext.subListSafe
 import com.lanlatix.frame.util.ScreenUtil
-import coroutine.getViewScope
+import app.coroutine.getViewScope
 import app.ui.binding3.EffectOverlayBinding
 import app.chat.message.EmotionMsgContent
 import app.chat.message.Message2
@@ -15,14 +15,17 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import kotlinx.coroutines.launch
 
 class ChatEmotionViewBinder(
-    private val l: ChatMessageFragment,
-    private val memberInfoLister: ChatMessageFragment,
-    private val memberRoomRoleLister: ChatMessageFragment,
-    private val medalListener: ChatMessageFragment,
+    val l: UserCardListener,
+    private val memberInfoLister: RoomMemberDataListener,
+    private val memberRoomRoleLister: RoomRoleListener,
+    private val medalListener: RoomMemberMarkListener,
     private val fragment: Fragment,
 ) : BubbleItemViewBinder<Message2, ChatEmotionViewBinder.ViewHolder>() {
 
@@ -35,12 +38,12 @@ class ChatEmotionViewBinder(
         holder.message = item
         val msgContent = item.content
         if (msgContent is EmotionMsgContent) {
-            val fromUid = msgContent.emotionNotify.fromUid
+            val fromUid = msgContent.sendEmotionNotify.fromUid
             val tag = holder.message?.textUserInfo
             // User info carried by the notify wins; otherwise the cached textUserInfo is used, and
             // only when both are missing is the member info fetched asynchronously by uid.
-            if (msgContent.emotionNotify.userInfo != null) {
-                holder.updateMemberInfo(msgContent.emotionNotify.userInfo)
+            if (msgContent.sendEmotionNotify.userInfo != null) {
+                holder.updateMemberInfo(msgContent.sendEmotionNotify.userInfo)
             } else {
                 if (tag == null || tag.userInfo == null) {
                     memberInfoLister.getMemberInfo(fromUid) {
@@ -52,20 +55,20 @@ class ChatEmotionViewBinder(
             }
             // Padding is reset on every bind because setMsgBubbleBg may change it and recycled
             // holders would keep the previous message's padding.
-            holder.binding.clEmotionArea.setPadding(0, 0, 0, 0)
+            holder.binding.contentLayout.setPadding(0, 0, 0, 0)
 
             // Custom emotions get no bubble background; others use the sender's bubble URL,
             // fetched by uid when the message has no cached tag, with room_chat_msg_bg as
             // fallback.
-            if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
-                setMsgBubbleBg(holder.binding.clEmotionArea, fragment, "", null)
+            if (msgContent.sendEmotionNotify.emotionInfo.isCustomEmotion) {
+                setMsgBubbleBg(holder.binding.contentLayout, fragment, "", null)
             } else {
                 if (tag == null) {
                     memberInfoLister.getMsgBubbleUrl(fromUid) {
-                        setMsgBubbleBg(holder.binding.clEmotionArea, fragment, it, R.drawable.room_chat_msg_bg)
+                        setMsgBubbleBg(holder.binding.contentLayout, fragment, it ?: "", R.drawable.room_chat_msg_bg)
                     }
                 } else {
-                    setMsgBubbleBg(holder.binding.clEmotionArea, fragment, tag.mesBubbleUrl, R.drawable.room_chat_msg_bg)
+                    setMsgBubbleBg(holder.binding.contentLayout, fragment, tag.getMesBubbleUrl(), R.drawable.room_chat_msg_bg)
                 }
             }
 
@@ -102,12 +105,12 @@ class ChatEmotionViewBinder(
      */
     private fun updateEffectViewSize(msgContent: EmotionMsgContent, holder: ViewHolder) {
         holder.binding.effectView.let {
-            it.layoutParams.width = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+            it.layoutParams.width = if (msgContent.sendEmotionNotify.emotionInfo.isCustomEmotion) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 ScreenUtil.dpToPx(72)
             }
-            it.layoutParams.height = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) {
+            it.layoutParams.height = if (msgContent.sendEmotionNotify.emotionInfo.isCustomEmotion) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 ScreenUtil.dpToPx(72)
@@ -120,17 +123,17 @@ class ChatEmotionViewBinder(
         var effectPlaying = false
 
         init {
-            binding.memberInfo.setAvatarClick {
+            binding.memberInfo.avatarClick = {
                 // Reads the message at click time rather than bind time, so the click targets
                 // whichever message is currently bound to this holder.
                 val msgContent = message?.content
                 if (msgContent is EmotionMsgContent) {
-                    l.onAvatarClick(msgContent.emotionNotify.fromUid)
+                    l.onAvatarClick(msgContent.sendEmotionNotify.fromUid)
                 }
             }
             val listener = ChatEmotionLongClickListener(this, this@ChatEmotionViewBinder)
-            binding.clEmotionArea.setOnLongClickListener(listener)
-            binding.clEmotionArea.setOnClickListener(CustomEmotionClickListener(binding, this))
+            binding.contentLayout.setOnLongClickListener(listener)
+            binding.contentLayout.setOnClickListener(CustomEmotionClickListener(binding, this))
         }
 
         fun updateMemberInfo(userInfo: UserInfo?) {
@@ -160,14 +163,14 @@ class ChatEmotionViewBinder(
 
         fun playEffect() {
             val emotionContent = message?.content as? EmotionMsgContent ?: return
-            if (emotionContent.emotionNotify.emotionInfo.isCustomEmotion()) {
-                playPackageEffect(emotionContent, emotionContent.emotionNotify.emotionInfo.packageUrl)
+            if (emotionContent.sendEmotionNotify.emotionInfo.isCustomEmotion) {
+                playPackageEffect(emotionContent, emotionContent.sendEmotionNotify.emotionInfo.packageUrl)
             } else {
                 // Non-custom emotions are played from a locally downloaded package; the coroutine
                 // is tied to the view's scope, and a null path (download failed) leaves the effect
                 // unplayed.
                 binding.root.getViewScope().launch {
-                    val path = EmotionModule.downloadEmotion(emotionContent.emotionNotify)
+                    val path = EmotionModule.downloadEmotion(emotionContent.sendEmotionNotify)
                     if (path != null) {
                         playPackageEffect(emotionContent, path)
                     }
@@ -184,23 +187,25 @@ class ChatEmotionViewBinder(
             binding.effectView.reset()
             // A resultIndex of 0 plays the plain effect (custom emotions get a fixed 99dp box);
             // any other index plays the result variant, which can loop.
-            if (msgContent.emotionNotify.resultIndex == 0) {
+            if (msgContent.sendEmotionNotify.resultIndex == 0) {
                 binding.effectView.addEntity(
                     EmotionEffectConfig(
-                        packageFilePath = packageFilePath,
-                        emotion = msgContent.emotionNotify,
-                        width = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) ScreenUtil.dpToPx(99) else null,
-                        height = if (msgContent.emotionNotify.emotionInfo.isCustomEmotion()) ScreenUtil.dpToPx(99) else null
+                        path = packageFilePath,
+                        emotionNotify = msgContent.sendEmotionNotify,
+                        layer = -1,
+                        width = if (msgContent.sendEmotionNotify.emotionInfo.isCustomEmotion) ScreenUtil.dpToPx(99) else null,
+                        height = if (msgContent.sendEmotionNotify.emotionInfo.isCustomEmotion) ScreenUtil.dpToPx(99) else null
                     )
                 )
             } else {
                 binding.effectView.addEntity(
                     EmotionEffectConfig(
-                        packageFilePath = packageFilePath,
-                        emotion = msgContent.emotionNotify,
-                        propEffect = false,
-                        repeatForever = msgContent.notifyFlag ?: false,
-                        loopListener = object : PlayerListener {
+                        path = packageFilePath,
+                        emotionNotify = msgContent.sendEmotionNotify,
+                        layer = -1,
+                        keepAlive = false,
+                        loop = msgContent.notifyFlag ?: false,
+                        callback = object : PlayerListener {
                             override fun onPlayStart() {
 
                             }

@@ -5,22 +5,25 @@ import android.view.ViewGroup
 import app.ui.binding3.NetworkImageMemberBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.ext.subListSafe as safeSubList
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import app.chat.message.ChatImageMsgContent
-import message.Message
-import util.getDimension
+import app.chat.message.Message2 as Message
+import resource.ResourceUtils.getDimension
 
 /**
  * @Desc 展示图片消息样式
  */
 class ChatImageViewBinder(
-    private val l: ChatMessageFragment,
-    private val memberInfoLister: ChatMessageFragment,
-    private val memberRoomRoleLister: ChatMessageFragment,
-    private val medalListener: ChatMessageFragment,
+    private val l: UserCardListener,
+    private val memberInfoLister: RoomMemberDataListener,
+    private val memberRoomRoleLister: RoomRoleListener,
+    private val medalListener: RoomMemberMarkListener,
 ) : ItemViewBinder<Message, ChatImageViewBinder.ViewHolder>() {
 
     companion object {
@@ -35,7 +38,7 @@ class ChatImageViewBinder(
         var message: Message? = null
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 // message is read when the click happens, not when the holder is built, so a
                 // recycled holder reports the sender of the item it currently shows.
                 message?.let {
@@ -78,7 +81,7 @@ class ChatImageViewBinder(
         holder.message = item
         val content = item.content
         (content as? ChatImageMsgContent)?.apply {
-            val view = holder.binding.ivChatImg
+            val view = holder.binding.imageView
             val layoutParams = view.layoutParams
             // Box size depends only on orientation: square images get longSide by longSide,
             // landscape gets longSide wide and 75% tall, portrait the reverse. With longSide 200,

@@ -14,6 +14,6 @@ class ContentAvatarClickListener(
     override fun onClick(v: View?) {
         // Opens the profile of the message's receiving user (toUser) through the binder's
         // fragment.
-        adapter.fragment.onAvatarClick(content.toUser.uid)
+        adapter.l.onAvatarClick(content.toUser.uid)
     }
 }

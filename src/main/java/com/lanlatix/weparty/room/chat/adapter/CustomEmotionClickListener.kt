@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
 import com.lanlatix.weparty.module.image.data.ImageItem
-import com.lanlatix.weparty.util.previewImages
-import databinding.ItemMessageEmotionCommonBinding
+import com.lanlatix.weparty.util.previewImageUris
+import app.ui.binding3.EffectOverlayBinding as ItemMessageEmotionCommonBinding
 import app.chat.message.EmotionMsgContent
 import viewext.getActivity
 
@@ -19,11 +19,11 @@ class CustomEmotionClickListener(
         val activity = binding.root.getActivity() ?: return
         val message = holder.message ?: return
         val content = message.content as? EmotionMsgContent
-        val emotionInfo = content?.emotionNotify?.emotionInfo ?: return
+        val emotionInfo = content?.sendEmotionNotify?.emotionInfo ?: return
         if (!emotionInfo.isCustomEmotion) return
         // The single image is previewed at index 0 with no size given (0 by 0).
         val list = arrayListOf(ImageItem(emotionInfo.packageUrl, 0, 0, true))
-        previewImages(activity, list, 0, message.sendUid)
+        previewImageUris(activity, list.map { it.url }, 0, message.sendUid)
     }
 
 }

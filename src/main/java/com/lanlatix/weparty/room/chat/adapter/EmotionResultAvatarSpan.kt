@@ -1,14 +1,15 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import com.lanlatix.frame.commonui.widget.AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
 import app.chat.message.GrabRedPacketMsgContent
+import resource.ResourceUtils
 
 internal class EmotionResultAvatarSpan(
     private val callback: GrabRedPacketResultViewBinder,
     private val message: GrabRedPacketMsgContent,
     color: Int
-) : AppHolder(color) {
+) : AppHolder(ResourceUtils.getColor(color)) {
 
     /**
      * Runs the base span click handling first, then opens the sender's profile through the
@@ -16,6 +17,6 @@ internal class EmotionResultAvatarSpan(
      */
     override fun onClick(widget: View) {
         super.onClick(widget)
-        callback.chatFragment.onAvatarClick(message.senderUid)
+        callback.l.onAvatarClick(message.senderUid)
     }
 }

@@ -8,30 +8,33 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemEmotionResultBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.ext.sliceList
+import com.lanlatix.frame.ext.subListSafe
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import app.emotion.repo.EmotionResultLoader
 import app.chat.message.EmotionResultMsgContent
 import app.chat.message.Message2
 import app.common.base.Result2
 
 internal class EmotionResultViewBinder(
-    private val l: ChatMessageFragment,
-    private val memberInfoLister: ChatMessageFragment,
+    private val l: UserCardListener,
+    private val memberInfoLister: RoomMemberDataListener,
     private val emotionListener: EmotionResultLoader,
-    private val memberRoomRoleLister: ChatMessageFragment,
-    private val medalListener: ChatMessageFragment,
-    override val fragment: Fragment,
-) : BubbleItemViewBinder() {
+    private val memberRoomRoleLister: RoomRoleListener,
+    private val medalListener: RoomMemberMarkListener,
+    private val fragment: Fragment,
+) : BubbleItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(ItemEmotionResultBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
         val message = item as Message2
         holder.message = message
@@ -54,10 +57,10 @@ internal class EmotionResultViewBinder(
                 // null, so no separate lookup runs in that case.
                 if (textUserInfo == null) {
                     memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                        binding.clEmotionResult.setMsgBubbleBg(fragment, bubbleUrl, R.drawable.room_chat_msg_bg)
+                        setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
                     }
                 } else {
-                    binding.clEmotionResult.setMsgBubbleBg(fragment, textUserInfo.mesBubbleUrl, R.drawable.room_chat_msg_bg)
+                    setMsgBubbleBg(binding.clEmotionResult, fragment, textUserInfo.getMesBubbleUrl(), R.drawable.room_chat_msg_bg)
                 }
                 binding.memberInfoView.setTopViewVisible(memberRoomRoleLister.isRoomAdmin(sendUid))
                 // Reset to the loading state before the async lookup, because a recycled holder
@@ -73,7 +76,7 @@ internal class EmotionResultViewBinder(
                     randomValue = emotionContent.randomValue
                 ) { rlt ->
                     if (
-                        rlt is Result2.Success &&
+                        rlt is Result2.Success<List<String>> &&
                         rlt.data.isNotEmpty()
                     ) {
                         // Slot machine results need three paths; every other emotion type uses
@@ -100,7 +103,7 @@ internal class EmotionResultViewBinder(
          * set when the holder was created.
          */
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 message?.let {
                     l.onAvatarClick(it.sendUid)
                 }
@@ -139,7 +142,7 @@ internal class EmotionResultViewBinder(
                     if (!list.isNullOrEmpty()) {
                         // At most the first three medals are shown, and an empty or null list
                         // clears them.
-                        binding.memberInfoView.bindMedals(list.sliceList(0, 3))
+                        binding.memberInfoView.bindMedals(list.subListSafe(0, 3))
                     } else {
                         binding.memberInfoView.bindMedals(null)
                     }

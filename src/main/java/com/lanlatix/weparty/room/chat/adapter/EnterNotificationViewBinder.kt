@@ -8,31 +8,31 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.commonui.widget.ColorClickableSpan
-import com.lanlatix.frame.commonui.widget.DrawableSpan
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan as ColorClickableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import com.lanlatix.frame.ext.setSpanSafely
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.dpToPx as dp2px
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import room.usercard.UserCardListener
 import databinding.ItemEnterNotificationBinding
 import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.Message2
 import resource.ResourceUtils as RR
-import visibility.visibilityHide
-import visibility.visibilityShow
+import app.ui.visibility.hide as visibilityHide
+import app.ui.visibility.show as visibilityShow
 import com.lanlatix.frame.commonui.R as CR
 import com.lanlatix.weparty.R as AppR
 
-class EnterNotificationViewBinder(val l: ChatMessageFragment) : ItemViewBinder<Message2, EnterNotificationViewBinder.ViewHolder>() {
+class EnterNotificationViewBinder(val l: UserCardListener) : ItemViewBinder<Message2, EnterNotificationViewBinder.ViewHolder>() {
 
     inner class ViewHolder(binding: ItemEnterNotificationBinding) : BindingViewHolder<ItemEnterNotificationBinding>(binding) {
 
         fun setEnterRoomText(content: EnterNotificationMsgContent) {
-            val name = UserNameTextView.UserNameFormatter.formatName(content.uid, content.userNick, false)
+            val name = UserNameTextView.NameFormatter.formatName(content.uid, content.userNick, false)
             var notice = RR.getString(R.string.room_enter_welcome_message, name)
-            if (!content.isShowNewTag) {
+            if (!content.showNewTag) {
                 // With the tag off, both "[new]" forms are stripped; the bare form goes first, so
                 // the " [new]" pass only catches text the first pass left, and a space before the
                 // tag stays.
@@ -40,13 +40,13 @@ class EnterNotificationViewBinder(val l: ChatMessageFragment) : ItemViewBinder<M
             }
             binding.tvEnterRoom.movementMethod = LinkMovementMethod.getInstance()
             val contentBuilder = SpannableStringBuilder(notice)
-            if (content.isShowNewTag) {
+            if (content.showNewTag) {
                 // The index is taken from notice, not the builder, so it stays valid only because
                 // contentBuilder was built from this same string and nothing has been inserted
                 // yet.
                 val newIndex = notice.indexOf("[new]")
                 if (newIndex >= 0) {
-                    val drawable = RR.getDrawable(CR.drawable.common_new_user_tag_ic)
+                    val drawable = RR.getDrawable(CR.drawable.common_new_user_tag_ic)!!
                     // Bounds must be set before use, or the DrawableSpan has no size to draw;
                     // 42x15 dp matches the tag's wide aspect.
                     drawable.setBounds(0, 0, dp2px(42f), dp2px(15f))
@@ -81,7 +81,7 @@ class EnterNotificationViewBinder(val l: ChatMessageFragment) : ItemViewBinder<M
             binding.tvEnterRoom.setNormalText(contentBuilder)
             // When the note name for this uid changes, the whole text is rebuilt so the displayed
             // name and the span offsets stay in step.
-            binding.tvEnterRoom.setOnUserNoteNameChangeCallback(setOf(content.uid)) {
+            binding.tvEnterRoom.setOnUserNoteNameChangeCallback(listOf(content.uid)) {
                 setEnterRoomText(content)
             }
         }
@@ -100,7 +100,7 @@ class EnterNotificationViewBinder(val l: ChatMessageFragment) : ItemViewBinder<M
             holder.binding.let {
                 // Say-hi is hidden once clicked, for the user's own entry, or for users without
                 // the new tag; otherwise the fragment decides.
-                if (isClickSayHi || content.uid == ProfileModule.getSelfUid() || !content.isShowNewTag) {
+                if (isClickSayHi || content.uid == ProfileModule.getSelfUid() || !content.showNewTag) {
                     it.ivSayHi.visibilityHide()
                 } else {
                     if (l.showSayHi()) {

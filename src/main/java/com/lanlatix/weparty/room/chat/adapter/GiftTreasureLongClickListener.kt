@@ -11,7 +11,7 @@ class GiftTreasureLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         // Consumes the long press only when an item is bound; otherwise the event passes on.
         return viewHolder.currentItem?.let {
-            binder.fragment.popupMessageOpWindow(binding.msg, it)
+            binder.l.popupMessageOpWindow(binding.messageText, it)
             true
         } ?: false
     }

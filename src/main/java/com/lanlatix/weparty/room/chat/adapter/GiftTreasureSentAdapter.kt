@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.R
 import databinding.ItemGiftGreasureSendBinding
 import app.chat.message.GiftTreasureSendMsgContent
-import message.Message
+import app.chat.message.Message2 as Message
 import resource.ResourceUtils as StringResources
 import app.ui.visibility.hide
 import app.ui.visibility.show

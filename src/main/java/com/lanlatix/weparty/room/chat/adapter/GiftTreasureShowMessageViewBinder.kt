@@ -5,13 +5,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.commonui.widget.DrawableSpan
-import com.lanlatix.frame.ext.safeSubList
-import com.lanlatix.frame.ext.setSpanOnText
-import com.lanlatix.frame.util.dp2px
+import android.text.style.ImageSpan as DrawableSpan
+import com.lanlatix.frame.ext.subListSafe as safeSubList
+import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.util.dpToPx as dp2px
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import app.ui.binding3.GrabGiftTreasureBinding
 import app.chat.message.Message2
 import app.chat.message.SendGiftTreasureMsgContent
@@ -19,10 +22,10 @@ import resource.ResourceUtils as RR
 import com.lanlatix.weparty.R as AppR
 
 class GiftTreasureShowMessageViewBinder(
-    val l: ChatMessageFragment,
-    val memberInfoLister: ChatMessageFragment,
-    val memberRoomRoleLister: ChatMessageFragment,
-    val medalListener: ChatMessageFragment
+    val l: UserCardListener,
+    val memberInfoLister: RoomMemberDataListener,
+    val memberRoomRoleLister: RoomRoleListener,
+    val medalListener: RoomMemberMarkListener
 ) : ItemViewBinder<Message2, GiftTreasureShowMessageViewBinder.ViewHolder>() {
 
     inner class ViewHolder(binding: GrabGiftTreasureBinding) : BindingViewHolder<GrabGiftTreasureBinding>(binding) {
@@ -35,9 +38,9 @@ class GiftTreasureShowMessageViewBinder(
 
         init {
             val longClickListener = GiftTreasureLongClickListener(this@ViewHolder, this@GiftTreasureShowMessageViewBinder, binding)
-            binding.rootLayout.setOnLongClickListener(longClickListener)
+            binding.rootView.setOnLongClickListener(longClickListener)
 
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 // Content is read at click time; a holder rebound to another message type simply
                 // ignores the tap.
                 val content = currentItem?.content as? SendGiftTreasureMsgContent
@@ -48,7 +51,7 @@ class GiftTreasureShowMessageViewBinder(
         }
 
         fun updateMemberInfo(info: UserInfo?) {
-            binding.memberInfoView.setUserInfo(info)
+            binding.memberInfoView.bindUser(info)
             if (info != null) {
                 // Both lookups are asynchronous and write to this holder when they return, so a
                 // recycled holder may briefly show results for an earlier user.
@@ -58,12 +61,12 @@ class GiftTreasureShowMessageViewBinder(
                 medalListener.getMedalList(info) {
                     if (!it.isNullOrEmpty()) {
                         // At most the first three medals are shown.
-                        binding.memberInfoView.setMedals(safeSubList(0, 3, it))
+                        binding.memberInfoView.bindMedals(safeSubList(0, 3, it))
                     } else {
-                        binding.memberInfoView.setMedals(null)
+                        binding.memberInfoView.bindMedals(null)
                     }
                 }
-            } else binding.memberInfoView.setMedals(null)
+            } else binding.memberInfoView.bindMedals(null)
         }
     }
 
@@ -89,7 +92,7 @@ class GiftTreasureShowMessageViewBinder(
                 holder.updateMemberInfo(userInfo)
             }
             holder.binding.let {
-                it.memberInfoView.setRoomAdmin(memberRoomRoleLister.isRoomAdmin(uid))
+                it.memberInfoView.setTopViewVisible(memberRoomRoleLister.isRoomAdmin(uid))
                 // "[bag]" is appended as a placeholder that setSpanOnText replaces visually with
                 // the packet icon.
                 val sendBaggage = RR.getString(R.string.room_gift_treasure_send) + "[bag]"
@@ -101,9 +104,9 @@ class GiftTreasureShowMessageViewBinder(
                     2 -> AppR.drawable.common_gift_packet_level_2
                     else -> AppR.drawable.common_gift_packet_level_3
                 }
-                val drawable = RR.getDrawable(drawableId)
+                val drawable = RR.getDrawable(drawableId)!!
                 drawable.setBounds(0, 0, dp2px(25f), dp2px(25f))
-                sendStr.setSpanOnText(DrawableSpan(drawable), "[bag]")
+                SpannableExt.applySpan(sendStr, DrawableSpan(drawable), "[bag]")
                 it.messageText.setText(sendStr)
             }
         }

@@ -11,7 +11,7 @@ class GrabGiftLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         // Returns false when nothing is bound so the long press is not consumed.
         return viewHolder.message?.let {
-            binder.l.popupMessageOpWindow(binding.msg, it)
+            binder.l.popupMessageOpWindow(binding.messageText, it)
             true
         } ?: false
     }

@@ -10,14 +10,17 @@ import app.chat.message.GrabGiftTreasureMsgContent
 import app.chat.message.Message2
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.ext.ListExt
+import com.lanlatix.frame.ext.subListSafe
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.StringUtil
+import com.lanlatix.frame.ext.TextFormatUtils as StringUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import app.ui.binding3.GrabGiftTreasureBinding
 import textspan.DraweeImageSpan
 import resource.ResourceUtils
@@ -27,10 +30,10 @@ import resource.ResourceUtils
  * but are kept as separate roles.
  */
 class GrabGiftTreasureMessageViewBinder(
-    val l: ChatMessageFragment,
-    val memberInfoLister: ChatMessageFragment,
-    val memberRoomRoleLister: ChatMessageFragment,
-    val medalListener: ChatMessageFragment,
+    val l: UserCardListener,
+    val memberInfoLister: RoomMemberDataListener,
+    val memberRoomRoleLister: RoomRoleListener,
+    val medalListener: RoomMemberMarkListener,
 ) : ItemViewBinder<Message2, GrabGiftTreasureMessageViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(
@@ -64,11 +67,11 @@ class GrabGiftTreasureMessageViewBinder(
             }
             // Admin state follows the sender uid, which falls back to 0 when sender info is
             // absent.
-            holder.binding.memberInfoView.isRoomAdmin = memberRoomRoleLister.isRoomAdmin(sendUid)
+            holder.binding.memberInfoView.setTopViewVisible(memberRoomRoleLister.isRoomAdmin(sendUid))
             val sender = msg.senderUserInfo?.userInfo
             val value = "[rewardImg] x${reward.grabbedValue}"
             val nickName = sender?.name ?: ""
-            val atName = "@${StringUtil.format(nickName)}"
+            val atName = "@${StringUtil.formatName(nickName)}"
             // Compares sender with the grabbing user; when they match the thank-you mention is
             // left out and no clickable name is added.
             val isSelf = sender?.uid == reward.grabUid
@@ -80,7 +83,7 @@ class GrabGiftTreasureMessageViewBinder(
 
             val span = SpannableStringBuilder(textValue)
             // An empty reward image URL falls back to a default image from OSS.
-            val url = reward.rewardImageUrl.ifEmpty { App.app.OSS.getUrl("/audit/avatar_default.png") }
+            val url = reward.rewardImageUrl.ifEmpty { App.instance.ossService.getUrl("/audit/avatar_default.png") }
             // The image span cannot take a null URI, so this fails here with a clear message
             // instead.
             if (url == null) {
@@ -103,7 +106,7 @@ class GrabGiftTreasureMessageViewBinder(
 
             // Replace the "[rewardImg]" placeholder with the reward image.
             SpannableExt.applySpan(span, imageSpan, "[rewardImg]")
-            val textView = holder.binding.msg
+            val textView = holder.binding.messageText
             // The @name span and link movement are only set for the thank-you text, since only
             // that text contains atName.
             if (!isSelf) {
@@ -127,8 +130,8 @@ class GrabGiftTreasureMessageViewBinder(
         init {
             // Listeners are set once per holder and read message at click time, so recycled
             // holders act on their latest bound item.
-            binding.rootLayout.setOnLongClickListener(GrabGiftLongClickListener(this, this@GrabGiftTreasureMessageViewBinder, binding))
-            binding.memberInfoView.setAvatarClick {
+            binding.rootView.setOnLongClickListener(GrabGiftLongClickListener(this, this@GrabGiftTreasureMessageViewBinder, binding))
+            binding.memberInfoView.avatarClick = {
                 val msgContent = message?.content as? GrabGiftTreasureMsgContent
                 msgContent?.let {
                     l.onAvatarClick(it.record.grabUid)
@@ -141,7 +144,7 @@ class GrabGiftTreasureMessageViewBinder(
          * three medals are shown.
          */
         fun bindUserInfo(grabberInfo: UserInfo?) {
-            binding.memberInfoView.setUserInfo(grabberInfo)
+            binding.memberInfoView.bindUser(grabberInfo)
             grabberInfo?.let { info ->
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) {
                     binding.memberInfoView.setMarks(it)
@@ -151,12 +154,12 @@ class GrabGiftTreasureMessageViewBinder(
             grabberInfo?.let {
                 medalListener.getMedalList(it) { medals ->
                     if (!medals.isNullOrEmpty()) {
-                        binding.memberInfoView.setMedals(ListExt.sliceList(0, 3, medals))
+                        binding.memberInfoView.bindMedals(subListSafe(0, 3, medals))
                     } else {
-                        binding.memberInfoView.setMedals(null)
+                        binding.memberInfoView.bindMedals(null)
                     }
                 }
-            } ?: binding.memberInfoView.setMedals(null)
+            } ?: binding.memberInfoView.bindMedals(null)
         }
     }
 }

@@ -10,7 +10,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import room.usercard.UserCardListener
 import databinding.ItemGrabRedPacketResultBinding
 import icon.ActivityIconMapper
 import app.chat.message.GrabRedPacketMsgContent
@@ -18,8 +19,8 @@ import app.chat.message.Message2
 import resource.ResourceUtils as StringResources
 
 class GrabRedPacketResultViewBinder(
-    val l: ChatMessageFragment,
-    memberInfoLister: ChatMessageFragment,
+    val l: UserCardListener,
+    memberInfoLister: RoomMemberDataListener,
 ) : ItemViewBinder<Message2, GrabRedPacketResultViewBinder.GrabRedPacketResultViewHolder>() {
     inner class GrabRedPacketResultViewHolder(binding: ItemGrabRedPacketResultBinding) :
         BindingViewHolder<ItemGrabRedPacketResultBinding>(binding) {
@@ -39,19 +40,19 @@ class GrabRedPacketResultViewBinder(
                     // Without grabber info the avatar falls back to the default icon and level 0,
                     // so a reused row shows no stale user.
                     if (userInfo == null) {
-                        avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
+                        avatarView.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
                         badgeImage.isVisible = false
-                        levelView.setLevel(0)
+                        levelView.updateLevel(0)
                     } else {
-                        avatar.setImageUrl(userInfo.url)
-                        badgeImage.isVisible = userInfo.isOfficial
-                        levelView.setLevel(userInfo.level)
+                        avatarView.setImageUrl(userInfo.url)
+                        badgeImage.isVisible = userInfo.isOfficial()
+                        levelView.updateLevel(userInfo.level)
                     }
                     // A missing VIP level loads the icon for level 0.
-                    ActivityIconMapper.loadIcon(userInfo?.vipLevel ?: 0, ivVipMedal)
+                    ActivityIconMapper.loadIcon(userInfo?.vipLevel ?: 0, bannerImage)
                 }
                 // The link movement method lets the span inside the nickname text receive clicks.
-                nicknameText.movementMethod = LinkMovementMethod.getInstance()
+                tvGrabRedPacket.movementMethod = LinkMovementMethod.getInstance()
                 val user = content.senderUserInfo?.userInfo
                 val userName = user?.name
                 if (userName != null) {
@@ -64,7 +65,7 @@ class GrabRedPacketResultViewBinder(
                     // lacks it, the text is shown without a span.
                     val start = resultText.indexOf(name)
                     if (start >= 0) {
-                        SpannableExt.addSpan(
+                        SpannableExt.applySpan(
                             spannableString,
                             EmotionResultAvatarSpan(
                                 this@GrabRedPacketResultViewBinder,
@@ -78,12 +79,12 @@ class GrabRedPacketResultViewBinder(
                     }
                     // When the sender has no name the nickname text is not set and keeps whatever
                     // the row showed before.
-                    nicknameText.text = spannableString
+                    tvGrabRedPacket.text = spannableString
                 }
             }
         }
-        holder.binding.memberInfoView.setAvatarClick {
-            l.onAvatarClick(item)
+        holder.binding.memberInfoView.avatarClick = {
+            l.onAvatarClick(content?.grabUid ?: item.sendUid)
         }
     }
 

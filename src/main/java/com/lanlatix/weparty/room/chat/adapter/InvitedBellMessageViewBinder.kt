@@ -10,17 +10,17 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import room.usercard.UserCardListener
 import databinding.ItemInviteBellMessageBinding
 import app.chat.message.InvitedBellMsgContent
-import message.Message
+import app.chat.message.Message2 as Message
 import resource.ResourceUtils as StringResources
 
 /**
  * Binds invite-bell messages: the inviter's nickname is drawn as a colored span inside the
  * localized sentence, and tapping the avatar asks the fragment to enter the room.
  */
-class InvitedBellMessageViewBinder(val l: ChatMessageFragment) :
+class InvitedBellMessageViewBinder(val l: UserCardListener) :
     ItemViewBinder<Message, BindingViewHolder<ItemInviteBellMessageBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -34,11 +34,11 @@ class InvitedBellMessageViewBinder(val l: ChatMessageFragment) :
         // keeps whatever it showed before.
         val invitedMessage = item.content as? InvitedBellMsgContent
         if (invitedMessage != null) {
-            val text = StringResources.getString(R.string.room_invite_bell_enter_room_via_link, invitedMessage.nickName)
+            val text = StringResources.getString(R.string.room_invite_bell_enter_room_via_link, invitedMessage.name)
             val spannableStringBuilder = SpannableStringBuilder(text)
             // The nickname is found by text search, so if the template text already contains the
             // same string earlier, the span lands on that first match instead.
-            val index = spannableStringBuilder.indexOf(invitedMessage.nickName)
+            val index = spannableStringBuilder.indexOf(invitedMessage.name)
             // A negative index means the nickname is not in the formatted text (for example, the
             // template omits it), and no span is set.
             if (index >= 0) {
@@ -49,18 +49,18 @@ class InvitedBellMessageViewBinder(val l: ChatMessageFragment) :
                         com.lanlatix.weparty.R.color.color_FFFFDC7B
                     ),
                     index,
-                    index + invitedMessage.nickName.length,
+                    index + invitedMessage.name.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
             val binding = holder.binding
             // Without LinkMovementMethod the TextView does not pass taps to clickable spans.
-            binding.textMsg.movementMethod = LinkMovementMethod.getInstance()
-            binding.textMsg.text = spannableStringBuilder
-            binding.imageAvatar.setImageUrl(invitedMessage.avatar)
+            binding.msg.movementMethod = LinkMovementMethod.getInstance()
+            binding.msg.text = spannableStringBuilder
+            binding.ivAvatar.setImageUrl(invitedMessage.avatar)
             // Taps within 200 ms of each other are throttled so that one invite is not sent twice.
-            binding.imageAvatar.setThrottledClickListener(200L) {
-                l.inviteEnterRoomFromInviteBell(invitedMessage)
+            binding.ivAvatar.setThrottledClickListener(200L) {
+                l.onAvatarClick(invitedMessage.userId)
             }
         }
     }

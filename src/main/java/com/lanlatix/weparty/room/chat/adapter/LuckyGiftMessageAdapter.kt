@@ -20,7 +20,7 @@ import resource.getString
  * 幸运礼物开奖消息的binder
  *
  */
-class LuckyGiftMessageAdapter : ItemViewBinder() {
+class LuckyGiftMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     /**
      * Inflates the roulette message layout, which this binder reuses for lucky gift reward
@@ -31,7 +31,7 @@ class LuckyGiftMessageAdapter : ItemViewBinder() {
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as BindingViewHolder<RouletteMessageBinding>
         val message = item as Message2
         val content = message.content

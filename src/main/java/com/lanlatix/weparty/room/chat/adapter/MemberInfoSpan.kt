@@ -2,17 +2,18 @@ package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.commonui.widget.AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
 import app.ui.binding3.MessageTextBinding
+import resource.ResourceUtils
 import app.chat.message.BanUserByReportedMsgContent
-import ui.getActivity
+import viewext.getActivity
 
 internal class MemberInfoSpan(
     private val message: BanUserByReportedMsgContent,
-    private val holder: BanUserMessageAdapter.ViewHolder,
+    private val holder: BanUserMessageAdapter.BanUserViewHolder,
     private val dialogHelper: BanUserMessageAdapter,
     color: Int
-) : AppHolder(color) {
+) : AppHolder(ResourceUtils.getColor(color)) {
 
     /**
      * A negative banUid means there is no user to show, so the click is ignored. The info dialog

@@ -7,7 +7,7 @@ import app.chat.message.SayHiMessageData
 
 class MessageClickListener(
     val type: Int,
-    val target: Any,
+    val target: Any?,
     val argument: Any,
 ) : View.OnClickListener {
 
@@ -20,7 +20,7 @@ class MessageClickListener(
                 // A null target means there is no greeting to send, so the tap does nothing.
                 val item = target as SayHiMessageData?
                 if (item != null) {
-                    adapter.avatarListener.sendSayHiGift(item)
+                    adapter.l.sendSayHiGift(item)
                 }
             }
             else -> {

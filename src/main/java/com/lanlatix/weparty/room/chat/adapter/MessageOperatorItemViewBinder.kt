@@ -21,7 +21,7 @@ class MessageOperatorItemViewBinder(val operatorClickBlock: (MessageOperate) -> 
         ViewUtils.setSafeClickListener({
             operatorClickBlock.invoke(item)
         }, holder.binding.root)
-        holder.binding.operatorIc.apply {
+        holder.binding.coverImage.apply {
             // An icon resource id of zero means no icon, so the view is hidden rather than left
             // empty.
             setActualImageResource(item.iconResId)
@@ -29,7 +29,7 @@ class MessageOperatorItemViewBinder(val operatorClickBlock: (MessageOperate) -> 
         }
 
         // The divider is hidden under the last item
-        holder.binding.viewLine.setVisible(holder.bindingAdapterPosition != adapter.items.size - 1)
+        holder.binding.dividerView.setVisible(holder.bindingAdapterPosition != adapter.items.size - 1)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ImageTextCardBinding> {

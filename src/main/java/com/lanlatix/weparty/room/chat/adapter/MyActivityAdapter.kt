@@ -13,7 +13,7 @@ import app.chat.message.MyActivityMsgContent
  * 我的活动的binder
  *
  */
-class MyActivityAdapter: ItemViewBinder() {
+class MyActivityAdapter: ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding: NetworkImageItemBinding = NetworkImageItemBinding.inflate(inflater, parent, false)
@@ -24,7 +24,7 @@ class MyActivityAdapter: ItemViewBinder() {
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as MyActivityViewHolder
         val message = item as Message2
         // The message is stored before the type check, so even items that are not
@@ -34,7 +34,7 @@ class MyActivityAdapter: ItemViewBinder() {
         if (content !is MyActivityMsgContent) return
         val binding = holder.binding
         // Both the cover and the topic come from activityStatusInfo.configInfo.
-        binding.ivCover.setImageUrl(content.activityStatusInfo.configInfo.activityCover)
+        binding.networkImageView.setImageUrl(content.activityStatusInfo.configInfo.activityCover)
         val topic = content.activityStatusInfo.configInfo.topic
         binding.titleText.text = topic
     }

@@ -11,21 +11,22 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.ext.TextFormatUtils as DateUtils2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import room.usercard.UserCardListener
 import app.ui.binding3.ChatMemberInfoBinding
 import app.chat.message.Message2
 import app.chat.message.NewUserGiftMsgContent
 import resource.ResourceUtils
-import span.ImageUrlSpan
+import textspan.DraweeImageSpan as ImageUrlSpan
 
 class NewUserGiftMessageViewBinder(
-    val l: ChatMessageFragment,
-    val medalListener: ChatMessageFragment
+    val l: UserCardListener,
+    val medalListener: RoomMemberMarkListener
 ) :
     ItemViewBinder<Message2, NewUserGiftMessageViewBinder.ViewHolder>() {
 
@@ -56,7 +57,7 @@ class NewUserGiftMessageViewBinder(
                 // Marks arrive through a callback, so they may be applied after this bind has
                 // returned.
                 medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { marks ->
-                    chatMemberInfoView.updateProfileMarks(marks)
+                    chatMemberInfoView.setMarks(marks)
                 }
             }
             when (val content = message.content) {
@@ -133,8 +134,8 @@ class NewUserGiftMessageViewBinder(
                                 // The placeholder keeps the line height stable until the remote
                                 // image has loaded.
                                 val iconSpan = ImageUrlSpan(iconUrl, placeholder, 0, 0)
-                                iconSpan.layout.set(giftIconSize, giftIconSize)
-                                iconSpan.placeholder.setBounds(0, 0, iconSpan.layout.x, iconSpan.layout.y)
+                                iconSpan.point.set(giftIconSize, giftIconSize)
+                                iconSpan.placeholderDrawable.setBounds(0, 0, iconSpan.point.x, iconSpan.point.y)
                                 spannable.safeSetSpan(
                                     iconSpan,
                                     giftIconStart,

@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.router.Router
 import app.ui.binding3.NetworkImageItemBinding
 import app.chat.message.MyActivityMsgContent
-import ui.getActivity
+import viewext.getActivity
 
 class PartyDetailClickListener(
     private val holder: MyActivityAdapter.MyActivityViewHolder,

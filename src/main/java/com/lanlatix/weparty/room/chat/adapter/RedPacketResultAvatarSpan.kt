@@ -1,20 +1,21 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import com.lanlatix.frame.commonui.widget.AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
 import app.chat.message.InvitedBellMsgContent
+import resource.ResourceUtils
 
 internal class RedPacketResultAvatarSpan(
     private val callback: InvitedBellMessageViewBinder,
     private val message: InvitedBellMsgContent,
     color: Int
-) : AppHolder(color) {
+) : AppHolder(ResourceUtils.getColor(color)) {
 
     /**
      * This skips the base onClick and passes the invited user's id straight to the fragment's
      * avatar handler.
      */
     override fun onClick(widget: View) {
-        callback.fragment.onAvatarClick(message.userId)
+        callback.l.onAvatarClick(message.userId)
     }
 }

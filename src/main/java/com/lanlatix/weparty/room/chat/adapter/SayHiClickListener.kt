@@ -16,6 +16,6 @@ class SayHiClickListener(
         // keep it hidden.
         content.clickSayHi = true
         viewHolder.binding.ivSayHi.hide()
-        binder.fragment.sayHi(content.uid, message)
+        binder.l.sayHi(content.uid, message)
     }
 }

@@ -7,9 +7,11 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import databinding.ItemMessageSendGiftBinding
-import message.Message
+import app.chat.message.Message2 as Message
 import app.chat.message.SendGiftMsgContent
 import resource.ResourceUtils as StringResources
 import app.ui.visibility.findActivity
@@ -21,9 +23,9 @@ import app.ui.visibility.invisible
  * check, one for marks and medals.
  */
 class SendGiftMessageViewBinder(
-    val l: ChatMessageFragment,
-    val memberRoomRoleLister: ChatMessageFragment,
-    val medalListener: ChatMessageFragment
+    val l: UserCardListener,
+    val memberRoomRoleLister: RoomRoleListener,
+    val medalListener: RoomMemberMarkListener
 ) : ItemViewBinder<Message, BindingViewHolder<ItemMessageSendGiftBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -46,12 +48,12 @@ class SendGiftMessageViewBinder(
             // Marks and medals arrive through callbacks, which may run after the holder has been
             // rebound to another message.
             medalListener.getUserProfileMarkList(uid, tagIds) { marks ->
-                holder.binding.memberInfoView.setProfileMarks(marks)
+                holder.binding.memberInfoView.setMarks(marks)
             }
             medalListener.getMedalList(content.fromUser) { medals ->
-                holder.binding.memberInfoView.setMedals(medals)
+                holder.binding.memberInfoView.bindMedals(medals)
             }
-            setAvatarClick {
+            avatarClick = {
                 l.onAvatarClick(content.fromUser.uid)
             }
             // The top view is shown only when the sender is a room admin.

@@ -31,7 +31,7 @@ class SystemMessageViewBinder :
                     for (span in spans) {
                         // Each span is applied with its own start and end offsets, which must lie
                         // within content.text.
-                        span.applyTo(builder, span.start, span.end)
+                        span.apply(builder, span.start, span.end)
                     }
                     holder.binding.titleText.text = builder
                 } else {

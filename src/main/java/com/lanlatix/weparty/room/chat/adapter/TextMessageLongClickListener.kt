@@ -15,7 +15,7 @@ class TextMessageLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         val message = holder.currentMessage ?: return false
         // The operation window is anchored to binding.clBg instead of the view that was pressed.
-        binder.avatarListener.popupMessageOpWindow(binding.clBg, message)
+        binder.l.popupMessageOpWindow(binding.contentLayout, message)
         return true
     }
 

@@ -7,17 +7,21 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.ext.limit
+import com.lanlatix.frame.ext.subListSafe
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
+import room.usercard.UserCardListener
 import app.ui.binding3.MemberInfoItemBinding
 import app.chat.message.Message2
 import app.chat.message.TextMsgContent
 import resource.ResourceUtils
 import textspan.AtUserSpan
+import textspan.AtUserSpan.Companion.copy
 import textspan.DataBindingSpan
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -26,19 +30,19 @@ import app.ui.visibility.show
  * @param l 点击头像事件监听
  */
 class TextMessageViewBinder(
-    private val l: ChatMessageFragment,
-    private val memberInfoLister: ChatMessageFragment,
-    private val memberRoomRoleLister: ChatMessageFragment,
-    private val medalListener: ChatMessageFragment,
+    val l: UserCardListener,
+    private val memberInfoLister: RoomMemberDataListener,
+    private val memberRoomRoleLister: RoomRoleListener,
+    private val medalListener: RoomMemberMarkListener,
     private val fragment: Fragment
-) : BubbleItemViewBinder() {
+) : BubbleItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = MemberInfoItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
         val message = item as Message2
         // Stored before the content check so the avatar click handler, which reads currentMessage
@@ -65,12 +69,12 @@ class TextMessageViewBinder(
         // a message with textUserInfo but no cached user still uses its stored bubble URL.
         if (textUserInfo == null) {
             memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                val contentLayout = holder.binding.clBg
-                setMsgBubbleBg(contentLayout, fragment, bubbleUrl, R.drawable.room_chat_normal_bg)
+                val contentLayout = holder.binding.contentLayout
+                setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
             }
         } else {
-            val contentLayout = holder.binding.clBg
-            setMsgBubbleBg(contentLayout, fragment, textUserInfo.mesBubbleUrl, R.drawable.room_chat_normal_bg)
+            val contentLayout = holder.binding.contentLayout
+            setMsgBubbleBg(contentLayout, fragment, textUserInfo.getMesBubbleUrl(), R.drawable.room_chat_normal_bg)
         }
 
         // 管理员标签
@@ -78,22 +82,22 @@ class TextMessageViewBinder(
         holder.binding.memberInfoView.setTopViewVisible(isAdmin)
 
         val isSelf = uid == ProfileModule.getSelfUid()
-        val avatarImage = holder.binding.ivSendGift
+        val avatarImage = holder.binding.avatarImage
         // The gift icon appears only on the current user's own messages that carry say-hi gifts.
         // Every other case hides it, so a recycled row never shows a stale icon.
         if (isSelf) {
             val sayHiGifts = content.sayHiGifts
             if (!sayHiGifts.isNullOrEmpty()) {
-                show(avatarImage)
+                avatarImage.show()
                 // Only the first say-hi gift is shown and passed to the click listener.
                 val giftInfo = sayHiGifts.firstOrNull()
                 avatarImage.setImageUrl(giftInfo?.giftIconUrl)
                 avatarImage.setOnClickListener(MessageClickListener(0, giftInfo, this))
             } else {
-                hide(avatarImage)
+                avatarImage.hide()
             }
         } else {
-            hide(avatarImage)
+            avatarImage.hide()
         }
     }
 
@@ -104,8 +108,8 @@ class TextMessageViewBinder(
         init {
             // Listeners are attached once per holder and read currentMessage when clicked, so they
             // follow whatever message is bound to the holder.
-            binding.rootLayout.setOnLongClickListener(TextMessageLongClickListener(this, this@TextMessageViewBinder, binding))
-            binding.memberInfoView.setAvatarClick {
+            binding.rootView.setOnLongClickListener(TextMessageLongClickListener(this, this@TextMessageViewBinder, binding))
+            binding.memberInfoView.avatarClick = {
                 currentMessage?.let { message -> l.onAvatarClick(message.sendUid) }
             }
         }
@@ -121,7 +125,7 @@ class TextMessageViewBinder(
                 medalListener.getMedalList(info) { medalList ->
                     if (!medalList.isNullOrEmpty()) {
                         // At most the range given by limit(0, 3) of the medal list is displayed.
-                        binding.memberInfoView.bindMedals(medalList.limit(0, 3))
+                        binding.memberInfoView.bindMedals(medalList.subListSafe(0, 3))
                     } else {
                         binding.memberInfoView.bindMedals(null)
                     }
@@ -149,7 +153,7 @@ class TextMessageViewBinder(
                             this.onClick = it.onClick
                             this.color = it.color
                         }
-                        val name = UserNameTextView.formatName(
+                        val name = UserNameTextView.NameFormatter.formatName(
                             it.uid,
                             it.name,
                             false
@@ -171,7 +175,7 @@ class TextMessageViewBinder(
                 // Without LinkMovementMethod, the clickable spans would not receive touches.
                 binding.userNameText.movementMethod = LinkMovementMethod.getInstance()
                 val spannable = SpannableStringBuilder(replaceText.toString())
-                contentSpan.forEach { span -> span.setSpan(spannable, span.start, span.end) }
+                contentSpan.forEach { span -> span.apply(spannable, span.start, span.end) }
                 binding.userNameText.setNormalText(spannable)
                 // When a note name of any mentioned uid changes, the whole text is rebuilt so the
                 // formatted names refresh.

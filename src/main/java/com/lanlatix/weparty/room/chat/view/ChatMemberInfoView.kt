@@ -82,8 +82,8 @@ class ChatMemberInfoView : ConstraintLayout {
     var avatarClick: (() -> Unit)? = null
 
     private fun initListeners() {
-        binding.avatar.setOnClickListener(ChatMemberInfoAvatarClickListener(view = this))
-        binding.name.setOnClickListener(ChatMemberInfoClickListener(view = this))
+        binding.avatarView.setOnClickListener(ChatMemberInfoAvatarClickListener(view = this))
+        binding.userNameView.setOnClickListener(ChatMemberInfoClickListener(infoView = this))
     }
 
     private fun getLayoutT(): Int {
@@ -99,27 +99,27 @@ class ChatMemberInfoView : ConstraintLayout {
      */
     fun bindUser(userInfo: UserInfo?) {
         if (userInfo == null) {
-            binding.avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
-            binding.name.setNormalText("")
+            binding.avatarView.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
+            binding.userNameView.setNormalText("")
             binding.frameImageView.isVisible = false
             binding.userLevelView.updateLevel(0)
-            ViewVisibilityUtils.hide(binding.vSVipLevel)
+            ViewVisibilityUtils.hide(binding.svipLevelView)
         } else {
             // Official accounts with no avatar URL show the built-in official icon instead of a
             // blank network image.
-            if (userInfo.isOfficial && userInfo.url.isEmpty()) {
-                binding.avatar.setActualImageResource(com.lanlatix.weparty.R.drawable.common_official_ic)
+            if (userInfo.isOfficial() && userInfo.url.isEmpty()) {
+                binding.avatarView.setActualImageResource(com.lanlatix.weparty.R.drawable.common_official_ic)
             } else {
-                binding.avatar.setImageUrl(userInfo.url)
+                binding.avatarView.setImageUrl(userInfo.url)
             }
-            binding.name.setUser(userInfo)
-            binding.frameImageView.isVisible = userInfo.isOfficial
+            binding.userNameView.setUser(userInfo)
+            binding.frameImageView.isVisible = userInfo.isOfficial()
             binding.userLevelView.updateLevel(userInfo.level)
-            SvipLevelBinder.bindSvipLevel(userInfo.sVipLevel, binding.vSVipLevel)
+            SvipLevelBinder.bind(userInfo.sVipLevel, binding.svipLevelView)
             // Marks are hidden only when tagIds is present and empty; null tagIds leave their
             // visibility unchanged.
             if (userInfo.tagIds != null && userInfo.tagIds!!.isEmpty())
-                ViewVisibilityUtils.hide(binding.mpvMark)
+                ViewVisibilityUtils.hide(binding.markView)
         }
 
         // The "new" tag shows only when both the signed-in user and the displayed user have
@@ -144,10 +144,10 @@ class ChatMemberInfoView : ConstraintLayout {
      */
     fun bindMedals(medals: List<MedalInfo>?) {
         if (medals.isNullOrEmpty()) {
-            ViewVisibilityUtils.hide(binding.vMedalProfile)
+            ViewVisibilityUtils.hide(binding.medalView)
         } else {
-            ViewVisibilityUtils.show(binding.vMedalProfile)
-            binding.vMedalProfile.setMedals(medals)
+            ViewVisibilityUtils.show(binding.medalView)
+            binding.medalView.setMedals(medals)
         }
     }
 
@@ -156,10 +156,10 @@ class ChatMemberInfoView : ConstraintLayout {
      */
     fun setMarks(item: List<MarkItem>?) {
         if (item.isNullOrEmpty()) {
-            ViewVisibilityUtils.hide(binding.mpvMark)
+            ViewVisibilityUtils.hide(binding.markView)
         } else {
-            binding.mpvMark.setMarks(item.take(3), true)
-            ViewVisibilityUtils.show(binding.mpvMark)
+            binding.markView.setMarks(item.take(3), true)
+            ViewVisibilityUtils.show(binding.markView)
         }
     }
 }

@@ -46,7 +46,7 @@ class ChatMemberSimpleInfoView(context: Context, attrs:AttributeSet?) : Constrai
     var avatarClick: (() -> Unit)? = null
 
     private fun initListeners() {
-        binding.avatarView.setOnClickListener(ChatMemberSimpleInfoClickListener(view = this))
+        binding.avatarView.setOnClickListener(ChatMemberSimpleInfoClickListener(simpleInfoView = this))
     }
 
     private fun getLayoutT(): Int {

@@ -68,7 +68,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
         App.instance.networkService.create(RoomHttpApi::class.java)
     }
     private val joinController = lazy { roomService.getJoinController() }
-    private var sayHiConfig: SayHiConfig? = null
+    var sayHiConfig: SayHiConfig? = null
+        private set
 
     private val textManageListener = object : Sendable<ChatStatusNotify> {
         override fun getTag(): String = "TEXT_MANAGE_NOTIFY"

@@ -15,6 +15,6 @@ internal object RoomGlobalBroadcastLocalService : TypeDelegationPrefs({
 }, null) {
 
     // Defaults to an empty string when nothing has been stored yet.
-    var userGlobalBroadcastCacheJson by PrefKey("key_user_global_broadcast_enable_json_v2", "")
+    var userGlobalBroadcastCache by PrefKey("key_user_global_broadcast_enable_json_v2", "")
 
 }

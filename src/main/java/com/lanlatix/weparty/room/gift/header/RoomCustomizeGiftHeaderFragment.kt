@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftType
-import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.databinding.FragmentCustomizeGiftHeaderBinding
 
 class RoomCustomizeGiftHeaderFragment : BaseFragment(R.layout.fragment_customize_gift_header) {
@@ -29,8 +29,8 @@ class RoomCustomizeGiftHeaderFragment : BaseFragment(R.layout.fragment_customize
     override fun observeViewModel() {
         super.observeViewModel()
         // Each config emission replaces the stored config and rebinds both bars.
-        giftViewModel?.customGiftConfigData()?.observe(viewLifecycleOwner) { customGiftConfig ->
-            this.customGiftConfig = customGiftConfig
+        giftViewModel?.customGiftConfigLiveData?.observe(viewLifecycleOwner) { customGiftConfig ->
+            this.customGiftConfig = customGiftConfig as CustomGiftConfig?
             updateUI()
         }
     }
@@ -54,8 +54,8 @@ class RoomCustomizeGiftHeaderFragment : BaseFragment(R.layout.fragment_customize
         }
         binding.root.visibility = View.VISIBLE
         // Both bars share one config; each picks its own gift info from it.
-        binding.customGiftBar.bindGift(CustomGiftType.Normal, customGiftConfig.myGiftInfo, customGiftConfig)
-        binding.cpCustomGiftBar.bindGift(CustomGiftType.CP, customGiftConfig.cpGiftInfo, customGiftConfig)
+        binding.customGiftBar.updateCustomGift(CustomGiftType.Normal, customGiftConfig.myGiftInfo, customGiftConfig)
+        binding.cpCustomGiftBar.updateCustomGift(CustomGiftType.CP, customGiftConfig.cpGiftInfo, customGiftConfig)
     }
 
     fun update(customGiftConfig: CustomGiftConfig) {

@@ -18,7 +18,7 @@ class KickOutClickListener(private val comp: MicSeatOperateComp): View.OnClickLi
     private fun confirmKickOut() {
         val kickOutUid = comp.userId
         // Observing through the view lifecycle drops the result once the view is gone.
-        comp.memberViewModel.kickOut(kickOutUid).observe(comp.viewLifecycleOwner) { result ->
+        comp.memberViewModel.kickOutRoom(kickOutUid).observe(comp.viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
             } else if (result is Result2.Failed) {
                 // Anti-kick failures show the server message in a dialog instead of the generic
@@ -27,7 +27,7 @@ class KickOutClickListener(private val comp: MicSeatOperateComp): View.OnClickLi
                     CommonDialog.Builder()
                             .setCancelable(true)
                             .setContent((result.error as RoomCantKickAntiKickError).msg)
-                            .btnColor(CommonThemeColor.WHITE.value)
+                            .positiveColor(CommonThemeColor.WHITE.value)
                             .show(comp.fragmentManager)
                 } else {
                     result.showError()
@@ -52,9 +52,9 @@ class KickOutClickListener(private val comp: MicSeatOperateComp): View.OnClickLi
             CommonDialog.Builder()
                     .setCancelable(true)
                     .setContent(content)
-                    .btnColor(KickOutConfirm)
-                    .setPositive { confirmKickOut() }
-                    .setNegative { }
+                    .positiveColor(KickOutConfirm)
+                    .onPositive { confirmKickOut() }
+                    .onNegative { }
                     .show(comp.fragmentManager, "KickOutDialog")
         }
     }

@@ -14,7 +14,7 @@ class MicMuteClickListener(
             if (LevelModule.isLevelEnabled()) return@apply
             // Toggles the seat's mute state: a muted seat gets MIC_UN_MUTE, any other gets
             // MIC_MUTE, always for the seat at micIndex.
-            val mute = seatViewModel.getSeatByIndex(micIndex).isMute()
+            val mute = seatViewModel.getSeatByIndex(micIndex).isMuted()
             if (mute) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, userId)
             } else {

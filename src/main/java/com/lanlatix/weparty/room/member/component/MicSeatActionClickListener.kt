@@ -20,7 +20,7 @@ class MicSeatActionClickListener(
         seatOperateComp.apply {
             // Does nothing at all while levels are enabled.
             if (LevelModule.isLevelEnabled()) return@apply
-            val seatUid = seatViewModel.getSeatByIndex(micIndex).uid
+            val seatUid = seatViewModel.getSeatByIndex(micIndex).micUid
             val uid = this.userId
             // Same uid on the seat means this click takes the user off the mic; otherwise it
             // invites them.
@@ -51,7 +51,7 @@ class MicSeatActionClickListener(
             } else {
                 //当前UID不在麦位上
                 if (micIndex == MicIndex.MIC_OFF) {
-                    val index = seatViewModel.seatController.findEmptyIndex()
+                    val index = seatViewModel.getSeatController().getCurrentMicIndex()
                     if (index != null) {
                         seatViewModel.seatOperate(MicOperate.MIC_INVITE, index, uid)
                     }

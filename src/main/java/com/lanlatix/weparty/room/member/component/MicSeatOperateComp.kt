@@ -58,11 +58,11 @@ class MicSeatOperateComp(
 
         // Mute and lock options are hidden for the MIC_OFF seat
         if (needHideRefund) {
-            ViewVisibilityUtils.hide(binding.opMuteLayout)
-            ViewVisibilityUtils.hide(binding.opLockLayout)
+            ViewVisibilityUtils.hide(binding.secondColumn)
+            ViewVisibilityUtils.hide(binding.firstColumn)
         } else {
-            ViewVisibilityUtils.show(binding.opMuteLayout)
-            ViewVisibilityUtils.show(binding.opLockLayout)
+            ViewVisibilityUtils.show(binding.secondColumn)
+            ViewVisibilityUtils.show(binding.firstColumn)
 
             // Mute and lock are read from the same micStatus field, so at most one of them shows
             // its "un" label.

@@ -9,5 +9,5 @@ interface RoomMemberMarkListener {
      * The callbacks take non-null lists, so pass an empty list rather than null.
      */
     fun getUserProfileMarkList(uid: Long, targetUid: List<Long>?, callback: (List<MarkItem>) -> Unit)
-    fun getMedalList(userInfo: UserInfo, callback: (List<MedalInfo>) -> Unit)
+    fun getMedalList(userInfo: UserInfo, callback: (List<MedalInfo>?) -> Unit)
 }

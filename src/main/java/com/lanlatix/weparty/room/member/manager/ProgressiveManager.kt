@@ -24,7 +24,7 @@ class ProgressiveManager(
         CYCLIC_BARRIER
     }
 
-    interface StageCompletedListener {
+    interface ProgressiveListener {
         fun onStageCompleted(completedStage: Int)
     }
 
@@ -32,7 +32,8 @@ class ProgressiveManager(
     /**
      * -1 means not started. A value of stageCount or more means every stage is done.
      */
-    private var currentStage = -1
+    var currentStage = -1
+        private set
 
     // 序列容器
     private val stageQueues = ArrayList<LinkedList<StageRegistration<*>>>().apply {
@@ -41,7 +42,7 @@ class ProgressiveManager(
         }
     }
 
-    fun <T> register(
+    fun <T> wrapWithProgressive(
         stage: Int,
         data: LiveData<T>
     ): StageRegistration<T> {
@@ -99,6 +100,21 @@ class ProgressiveManager(
     }
 
     private val timeoutRunnable = ProgressStepRunnable(this)
+
+    /**
+     * Starts the first stage: values of stage 0 pass at once, later stages follow as each one's
+     * registrations are delivered (or its timeout runs out).
+     */
+    fun startFirst() = advanceToStage(0)
+
+    /**
+     * Stops the stage timeout and drops every pending registration, as the owner's view goes away.
+     */
+    fun releaseFast() {
+        removeFromUiThread(timeoutRunnable)
+        stageQueues.forEach { it.clear() }
+        currentStage = stageCount
+    }
 
     // 移除已分发的注册
     fun unregister(stage: Int, registration: StageRegistration<*>?) {

@@ -2,11 +2,15 @@ package com.lanlatix.weparty.room.member.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
+import app.room.api.RoomHttpApi
 import app.room.core.RoomMemberHandler
 import app.room.listener2.MemberRoleListener
+import app.room.model2.AddRoomAdminReq
+import app.room.model2.DelRoomAdminReq
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
@@ -47,6 +51,9 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
         getRoomService().getMemberController()
     }
 
+    /** The admin calls (room/addRoomAdmin, room/delRoomAdmin) act on the owner's room on the server. */
+    private val roomHttpService = lazy { App.instance.networkService.create(RoomHttpApi::class.java) }
+
     init {
         MutableLiveData<Any>()
         // Registers this view model for member and role callbacks, which also creates the lazy
@@ -67,7 +74,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
         // cleared first, viewModelScope is cancelled and this LiveData never gets a value.
         val liveData: SingleEventLiveData<Result2<Any>> = SingleEventLiveData()
         viewModelScope.launch {
-            val result = memberController.fetchUserInfo(uid)
+            val result = roomHttpService.value.delRoomAdmin(DelRoomAdminReq(uid))
             bindLiveValue(liveData, result)
         }
         return liveData
@@ -195,7 +202,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
             // uids in their original order. An empty input gives an empty list.
             uidList.asFlow()
                 .map {
-                    val result = memberController.queryMemberInfo(it)
+                    val result = roomHttpService.value.addRoomAdmin(AddRoomAdminReq(it))
                     if (result is Result2.Success) {
                         it
                     } else {

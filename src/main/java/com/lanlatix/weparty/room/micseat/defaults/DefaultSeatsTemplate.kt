@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.DimenUtil
+import com.lanlatix.frame.util.ScreenUtil as DimenUtil
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -17,12 +17,12 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.BaseSeatsTemplate
 import com.lanlatix.weparty.room.micseat.MicSeatFragment
-import com.lanlatix.weparty.room.micseat.decor.IDeluxeMicDecorApi
+import com.lanlatix.weparty.room.micseat.decor.MicSeatDecorCallback as IDeluxeMicDecorApi
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import databinding.FragmentSeatsTemplateDefaultBinding
 import app.room.effect.MicEffectHolder
 import room.notify.MicSeatInfo
-import uid.UidValidator
+import validation.UidValidator
 import app.ui.visibility.setVisible
 
 class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_default) {
@@ -139,10 +139,10 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
         val micIndex2 = viewModel.getMicIndexByUid(cp2)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         // A new observer is registered on each call and lives for the view lifecycle, so repeated
         // intimacy events add more observers for the same uid.
-        memberViewModel.getMemberLiveData(cp1).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(cp1).observe(viewLifecycleOwner) {
             getSeatView(micIndex1)?.setGender(level, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
-        memberViewModel.getMemberLiveData(cp2).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(cp2).observe(viewLifecycleOwner) {
             getSeatView(micIndex2)?.setGender(level, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
         // The effect is shown only when the two seats are neighbours in ADJACENT_CP_MIC_INDEX, for
@@ -162,11 +162,11 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
         }
         val micIndex1 = viewModel.getMicIndexByUid(cp1)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         val micIndex2 = viewModel.getMicIndexByUid(cp2)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        memberViewModel.getMemberLiveData(cp1).observe(viewLifecycleOwner) {
-            getSeatView(micIndex1)?.coupleType = CoupleType.Friend
+        memberViewModel.getRoomMemberInfo(cp1).observe(viewLifecycleOwner) {
+            getSeatView(micIndex1)?.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.getMemberLiveData(cp2).observe(viewLifecycleOwner) {
-            getSeatView(micIndex2)?.coupleType = CoupleType.Friend
+        memberViewModel.getRoomMemberInfo(cp2).observe(viewLifecycleOwner) {
+            getSeatView(micIndex2)?.setCoupleType(CoupleType.Friend)
         }
     }
 
@@ -181,7 +181,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
             val uid = it.effectiveUid
             if (UidValidator.isValid(uid)) uid else null
         }
-        coupleViewModel?.getCoupleInfos(uidList, true)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.loadLikeRecords(ArrayList(uidList), true)?.observe(viewLifecycleOwner) {
             it.forEach { (uid, couple) ->
                 playCpOnMicEffect(uid, couple.findOtherCouple(uid), couple.level)
             }
@@ -211,7 +211,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
                 continue
             }
             getSeatView(index)?.let { view ->
-                if (view.isVisible && view.getMicSeatInfo()?.let { it.isEmpty() && !it.isLocked() } == true) {
+                if (view.isVisible && view.micSeatInfo?.let { it.isEmpty() && !it.isLocked() } == true) {
                     return Pair(MicIndex.fromIndex(index), view)
                 }
             }

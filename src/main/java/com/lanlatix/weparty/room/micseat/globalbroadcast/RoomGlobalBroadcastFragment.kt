@@ -26,7 +26,7 @@ class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_
      * Created on first use so it exists before initViews registers the item type.
      */
     private val listAdapter by lazyNone {
-        MultiTypeListAdapter<ComparableItem>(LikePhotoDiffCallback())
+        MultiTypeListAdapter<Any>(LikePhotoDiffCallback())
     }
 
     private val viewModel by viewModels<RoomGlobalBroadcastViewModel>()
@@ -36,7 +36,7 @@ class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_
         // config loaded the change is dropped but sync still runs.
         listAdapter.register(RoomBroadcastItem::class.java, GlobalBroadcastAdapter { broadcastId, isEnable ->
             viewModel.broadcastConfig?.setEnabledById(broadcastId, isEnable)
-            getRoomGlobalBroadcastManager().sync()
+            getRoomGlobalBroadcastManager().saveData()
         })
         binding.globalBroadcastRv.apply {
             layoutManager = LinearLayoutManager(activity)
@@ -48,7 +48,7 @@ class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_
         super.loadData()
         // Observed with the fragment as owner; every emitted list replaces the adapter contents
         // through the diff callback.
-        viewModel.loadBroadcastList().observe(this) {
+        viewModel.loadData().observe(this) {
             listAdapter.submitList(it)
         }
     }

@@ -12,6 +12,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.module.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
@@ -26,7 +27,7 @@ import app.common.base.lazyNone
 import app.room.effect.MicEffectHolder
 import room.mvp.MvpChecker
 import room.notify.MicSeatInfo
-import util.isValid
+import validation.isValid
 
 /**
  * PK模式9/13麦位模版
@@ -38,7 +39,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         private const val TAG = "PKSeatsTemplate"
 
         // 红队麦位位置索引
-        private var redTeamMicIndexList = listOf(
+        internal var redTeamMicIndexList = listOf(
             MicIndex.MIC_1,
             MicIndex.MIC_2,
             MicIndex.MIC_5,
@@ -48,7 +49,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         )
 
         // 蓝队麦位位置索引
-        private var blueTeamMicIndexList = listOf(
+        internal var blueTeamMicIndexList = listOf(
             MicIndex.MIC_3,
             MicIndex.MIC_4,
             MicIndex.MIC_7,
@@ -59,7 +60,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
         // PK模式下该麦位是否启用
         fun isPkMicEnabled(micIndex: MicIndex): Boolean {
-            val isPkMode = PKModule.isPkTemplate()
+            val isPkMode = PKModule.isPkEnabled()
             if (isPkMode.not()) {
                 return false
             } else {
@@ -67,7 +68,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
                 // enabled whenever the PK template is active, including seats hidden by the 9-seat
                 // layout.
                 return when (micIndex) {
-                    MicIndex.SUPER_MIC -> PKModule.isPkAuction()
+                    MicIndex.SUPER_MIC -> PKModule.isPkReady()
                     MicIndex.OWNER -> PKModule.isPkInProgress()
                     else -> {
                         redTeamMicIndexList.contains(micIndex) || blueTeamMicIndexList.contains(micIndex)
@@ -161,7 +162,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
     override fun setSeatView(index: MicIndex, seatView: PKSeatsView) {
         super.setSeatView(index, seatView)
         // Each seat reports PK events back to this template, in addition to the base registration.
-        seatView.setPkListener(this)
+        seatView.pkListener = this
     }
 
     // 根据麦位找到构成CP的麦位
@@ -201,17 +202,17 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     override fun isMVP(uid: Long): Boolean {
         // A missing PK view model or selection value is never equal to uid, so this returns false.
-        return pkViewModel?.selection?.value == uid
+        return pkViewModel?.getSelectionLiveData()?.value == uid
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PkMvpMicGuide.attach(activity)
+        PkMvpMicGuide.attach(requireActivity())
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PkMvpMicGuide.release()
+        PkMvpMicGuide.detach()
     }
 
     override fun initViews() {
@@ -223,7 +224,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         }
         super.initViews()
         // 麦位模式
-        viewModel.getMicModePair()?.let { (mode, layout) ->
+        RoomModule.getMicModePair()?.let { (mode, layout) ->
             switchMicMode(mode, layout)
         }
     }
@@ -255,7 +256,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         // overwrite them.
         micSeatsTeamInfo.forEach { (micIndex, team) ->
             val seatView = getSeatView(micIndex)
-            seatView?.setTeam(team)
+            seatView?.showTeamHalo(team)
         }
     }
 
@@ -271,10 +272,11 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        pkViewModel?.configTeam?.observe(viewLifecycleOwner) {
+        pkViewModel?.getConfigLiveData()?.observe(viewLifecycleOwner) { team ->
+            val it = team as PKTeam
             // A Neither team for OWNER restores the user's own avatar frame, fetched
             // asynchronously, and the seat is looked up again when it arrives.
-            getSeatView(MicIndex.OWNER.index)?.setTeam(it)
+            getSeatView(MicIndex.OWNER.index)?.showTeamHalo(it)
             if (it == PKTeam.Neither) {
                 getSeatView(MicIndex.OWNER.index)?.micSeatInfo?.let { seatInfo ->
                     getAvatarFrame(seatInfo.micUid) { result ->
@@ -285,8 +287,9 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
                 }
             }
         }
-        pkViewModel?.userTeam?.observe(viewLifecycleOwner) {
-            getSeatView(MicIndex.SUPER_MIC.index)?.setTeam(it)
+        pkViewModel?.getUserStateLiveData()?.observe(viewLifecycleOwner) { team ->
+            val it = team as PKTeam
+            getSeatView(MicIndex.SUPER_MIC.index)?.showTeamHalo(it)
             if (it == PKTeam.Neither) {
                 getSeatView(MicIndex.SUPER_MIC.index)?.micSeatInfo?.let { seatInfo ->
                     getAvatarFrame(seatInfo.micUid) { result ->
@@ -298,17 +301,17 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             }
         }
         // Clears MVP on every seat, then marks only the seat holding the selected uid.
-        pkViewModel?.selection?.observe(viewLifecycleOwner) {
+        pkViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner) {
             updateSeatViews { seatView ->
-                seatView.setMvp(false)
+                seatView.showMVP(false)
             }
-            getSeatViewByUid(it)?.setMvp(true)
+            getSeatViewByUid(it as Long)?.showMVP(true)
         }
 
-        viewModel.coupleIntimacyLiveData.observeNonNull(viewLifecycleOwner) {
-            playCpOnMicEffect(it.coupleUid, it.onMicUid, it.getLevel())
+        viewModel.coupleIntimacyLiveData.observe(viewLifecycleOwner) {
+            playCpOnMicEffect(it.coupleUid, it.onMicUid, it.level)
         }
-        viewModel.friendIntimacyLiveData.observeNonNull(viewLifecycleOwner) {
+        viewModel.friendIntimacyLiveData.observe(viewLifecycleOwner) {
             playFriendOnMicEffect(it.coupleUid, it.onMicUid)
         }
     }
@@ -331,9 +334,9 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         }
 
         // 获取麦上用户CP关系
-        coupleViewModel?.loadLikeRecords(onMicUidList, true)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.loadLikeRecords(ArrayList(onMicUidList), true)?.observe(viewLifecycleOwner) {
             it.forEach { (fromId, likeRecord) ->
-                playCpOnMicEffect(fromId, likeRecord.findOtherCouple(fromId), likeRecord.getLevel())
+                playCpOnMicEffect(fromId, likeRecord.findOtherCouple(fromId), likeRecord.level)
             }
         }
     }
@@ -366,12 +369,12 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
             // Each call adds new observers bound to viewLifecycleOwner; they are not removed until
             // that lifecycle ends.
-            memberViewModel.getUserInfoLiveData(fromUid).observe(viewLifecycleOwner) {
+            memberViewModel.getRoomMemberInfo(fromUid).observe(viewLifecycleOwner) {
                 // A failed lookup passes a null gender into Gender.fromValue.
-                getSeatView(fromIndex)?.setGender(level, Gender.fromValue((it as? Result2.Success)?.data?.gender))
+                getSeatView(fromIndex)?.setGender(level, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
             }
-            memberViewModel.getUserInfoLiveData(toUid).observe(viewLifecycleOwner) {
-                getSeatView(toIndex)?.setGender(level, Gender.fromValue((it as? Result2.Success)?.data?.gender))
+            memberViewModel.getRoomMemberInfo(toUid).observe(viewLifecycleOwner) {
+                getSeatView(toIndex)?.setGender(level, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
             }
             // 播放入场特效
             if (findAdjacentCpMicIndex(fromIndex)?.contains(toIndex) == true) {
@@ -392,10 +395,10 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             val fromIndex = viewModel.getMicIndexByUid(fromUid).takeIf { it != MicIndex.MIC_OFF } ?: return
             val toIndex = viewModel.getMicIndexByUid(toUid).takeIf { it != MicIndex.MIC_OFF } ?: return
 
-            memberViewModel.getUserInfoLiveData(fromUid).observe(viewLifecycleOwner) {
+            memberViewModel.getRoomMemberInfo(fromUid).observe(viewLifecycleOwner) {
                 getSeatView(fromIndex)?.setCoupleType(CoupleType.Friend)
             }
-            memberViewModel.getUserInfoLiveData(toUid).observe(viewLifecycleOwner) {
+            memberViewModel.getRoomMemberInfo(toUid).observe(viewLifecycleOwner) {
                 getSeatView(toIndex)?.setCoupleType(CoupleType.Friend)
             }
         }

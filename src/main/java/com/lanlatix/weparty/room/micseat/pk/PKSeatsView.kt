@@ -30,7 +30,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     final override fun onMicSeatChanged(oldSeat: MicSeatInfo?, newSeat: MicSeatInfo?) {
         super.onMicSeatChanged(oldSeat, newSeat)
-        setMvp(false)
+        showMVP(false)
     }
 
     /**
@@ -38,7 +38,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     final override fun clearSeat() {
         super.clearSeat()
-        setMvp(false)
+        showMVP(false)
     }
 
     /**
@@ -47,7 +47,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     final override fun showSeatInfo(onSeatInfo: MicSeatInfo) {
         super.showSeatInfo(onSeatInfo)
-        setMvp(pkListener?.isMVP(onSeatInfo.micUid) ?: false)
+        showMVP(pkListener?.isMVP(onSeatInfo.micUid) ?: false)
     }
 
     /**
@@ -85,29 +85,29 @@ open class PKSeatsView @JvmOverloads constructor(
      * After the team is pushed to every team-aware decor, each data-driven decor gets null
      * decorate data.
      */
-    final override fun setTeam(team: PKTeam) {
+    final override fun showTeamHalo(team: PKTeam) {
         getDecorsByApi(PKTeamListener::class.java)?.forEach {
-            it.setTeam(team)
+            it.showTeamHalo(team)
         }
         getDecorsByApi(DecorDataCallback::class.java)?.forEach {
             it.setDecorateData(null)
         }
     }
 
-    final override fun setMvpLabel(mvpLabel: Boolean) {
+    final override fun showMVPLabel(mvpLabel: Boolean) {
         getDecorsByApi(PKMVPLabelListener::class.java)?.forEach {
-            it.setMvpLabel(mvpLabel)
+            it.showMVPLabel(mvpLabel)
         }
     }
 
     /**
      * The halo and the label always switch together, so a seat never shows one without the other.
      */
-    final override fun setMvp(mvp: Boolean) {
+    final override fun showMVP(mvp: Boolean) {
         getDecorsByApi(PKMVPHaloListener::class.java)?.forEach {
-            it.setMvp(mvp)
+            it.showMVP(mvp)
         }
-        setMvpLabel(mvp)
+        showMVPLabel(mvp)
     }
 
     /**

@@ -104,6 +104,19 @@ class WPRoomService (private val appSupplier: AppDependencies) : ApiResponse {
     fun getMicController(): WPDeviceController = deviceController
     /******************************  各模块controller  ******************************/
 
+    /**
+     * The joined room's state (id, info, seat layout type, join source), read from the controllers
+     * on each call. The room pages read it as roomContext, roomState or getRoomState(): one holder.
+     */
+    private val state: WPRoomState by lazy { WPRoomState(this) }
+
+    val roomContext: WPRoomState get() = state
+
+    @get:JvmName("roomStateHolder")
+    val roomState: WPRoomState get() = state
+
+    fun getRoomState(): WPRoomState = state
+
     /******  以下用于区分 init 还是 destroy。 ****/
     var lifecycleState = LifecycleState.DESTROY
 }

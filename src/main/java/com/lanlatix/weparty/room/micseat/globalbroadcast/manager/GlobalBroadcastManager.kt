@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room.micseat.globalbroadcast.manager
 
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.frame.frame.FrameState
+import room.broadcast.RoomBroadcastData
 
 /**
  * Registers listeners for frame state changes in addition to the broadcast queries below.
@@ -9,13 +10,15 @@ import com.lanlatix.frame.frame.FrameState
 interface GlobalBroadcastManager: FrameListenerRegistry<FrameState> {
 
     /**
-     * Suspends while loading, and the Boolean reports whether the config was loaded.
+     * Starts building the current user's settings from the defaults and the stored flags.
      */
-    suspend fun loadBroadcastConfig(): Boolean
+    fun initRoomGlobalBroadcastData()
 
-    fun startBroadcast()
+    /** Suspends while loading; the current user's settings, empty when none could be built. */
+    suspend fun getRoomGlobalBroadcastData(): RoomBroadcastData
 
-    fun resetBroadcast()
+    /** Stores the settings as they are now (after a switch was flipped). */
+    fun saveData()
 
     fun isBroadcastEnabled(id:String):Boolean
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.micseat.globalbroadcast.manager
 
 import com.lanlatix.weparty.module.game.LuckyGameType
 
-class LuckyGameTypeComparator<T> : Comparator<LuckyGameType> {
+class LuckyGameTypeComparator : Comparator<LuckyGameType> {
 
     /**
      * Both arguments are force-unwrapped, so a null game type throws instead of sorting first or

@@ -41,12 +41,12 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
 
     override suspend fun getRoomGlobalBroadcastData(): RoomBroadcastData {
         // 如果已经获取过，直接返回对应数据
-        broadcastCacheMap?.get(AccountModule.instance.getUid())?.let {
+        broadcastCacheMap?.get(AccountModule.uid)?.let {
             return it
         }
         createBroadCastCacheMap()
         // Falls back to an empty RoomBroadcastData when the cache map stays null.
-        return broadcastCacheMap?.get(AccountModule.instance.getUid()) ?: run {
+        return broadcastCacheMap?.get(AccountModule.uid) ?: run {
             RoomBroadcastData() // 没有数据时，构建一个空的数据
         }
     }
@@ -74,7 +74,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
                 // Must match the item id built in fillDefaultRoomGlobalBroadcastList, or the
                 // lookup never finds the stored flag.
                 val decorKey = "luck_broadcast_key${it.type}"
-                broadcastCacheMap?.get(AccountModule.instance.getUid())
+                broadcastCacheMap?.get(AccountModule.uid)
                     ?.getEnabledById(decorKey)?.let { e -> return e }
             }
         }
@@ -86,7 +86,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
         // Must match the key prefix used when building defaultList, for example id 3 gives
         // "room_global_broadcast_key3".
         val key = "room_global_broadcast_key${roomGlobalBroadcastEnum.id}"
-        return broadcastCacheMap?.get(AccountModule.instance.getUid())?.getEnabledById(key)
+        return broadcastCacheMap?.get(AccountModule.uid)?.getEnabledById(key)
             ?: true // 如果缓存取不到数据，默认为开启广播
     }
 
@@ -140,7 +140,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
         // 初始化广播列表数据
         val broadcastList = fillDefaultRoomGlobalBroadcastList()
         // 获取缓存中的数据,需要刷新enabled
-        map[AccountModule.instance.getUid()]?.broadcasts?.associate { b ->
+        map[AccountModule.uid]?.broadcasts?.associate { b ->
             Pair(b.itemId, b.enabled)
         }?.let { map ->
             broadcastList.forEach { b ->
@@ -151,7 +151,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
         }
         // Replaces the current uid's data every time, so stored items that are no longer in the
         // defaults are dropped.
-        map[AccountModule.instance.getUid()] = RoomBroadcastData(broadcastList)
+        map[AccountModule.uid] = RoomBroadcastData(broadcastList)
         broadcastCacheMap = map
     }
 
@@ -176,7 +176,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameState>(), GlobalBroadcastManag
         val decorList = LuckyGameType.typeList().sortedWith(LuckyGameTypeComparator())
             .filter { it.decorType in decorKeyList }.map {
                 val itemId = "luck_broadcast_key${it.type}"
-                val title = R.string.room_common_broadcast.getString(it.getTitleResId(decorKeyList[it.decorType]?.subConfigType).getString())
+                val title = R.string.room_common_broadcast.getString(getTitleResId(it, decorKeyList[it.decorType]?.subConfigType).getString())
                 RoomBroadcastItem(itemId, title)
             }
         // Lucky-game items come first, in comparator order, followed by the fixed global broadcast

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import com.lanlatix.weparty.room.micseat.globalbroadcast.manager.getRoomGlobalBroadcastManager
 import room.broadcast.ComparableItem
 import room.broadcast.RoomBroadcastData
 
@@ -18,6 +19,10 @@ class RoomGlobalBroadcastViewModel : BaseViewModel() {
     fun loadData(): SingleEventLiveData<List<ComparableItem>> {
         return SingleEventLiveData<List<ComparableItem>>().apply { 
             viewModelScope.launch {
+                // The manager's own copy: switches flipped on it are what saveData stores.
+                val data = getRoomGlobalBroadcastManager().getRoomGlobalBroadcastData()
+                broadcastConfig = data
+                setValue(data.broadcasts)
             } 
         }
     }

@@ -1,0 +1,84 @@
+// Stand-in for the app's own server: the emotion catalogue the app's EmotionApi reads
+// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById). The server keeps the
+// emotion packages by kind ([EmotionCatalog.packages], put there as an operator configures them)
+// and each user's own custom emotions (kind 10, [EmotionCatalog.customByUser]); every answer is
+// worked out from them and the caller.
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+/** One emotion package on the server: its kind, tab icon, the sVip level it needs and its emotions. */
+class EmotionPackageEntry(val kind: Int, var kindUrl: String, var minSvipLevel: Int = 0) {
+    val emotions = ArrayList<JsonObject>()
+}
+
+/** The emotion catalogue of one server. */
+class EmotionCatalog {
+    val packages = LinkedHashMap<Int, EmotionPackageEntry>()
+    /** uid -> that user's custom emotions (kind [EmotionApi.CUSTOM_KIND]), in the order added. */
+    val customByUser = HashMap<Long, ArrayList<JsonObject>>()
+
+    /** Puts one emotion (an EmotionInfo as the app reads it) into the package of [kind], made when missing. */
+    fun addEmotion(kind: Int, id: Int, name: String, type: Int, status: Int = 2, version: Int = 1, sort: Long = id.toLong()): JsonObject {
+        val emotion = emotionJson(kind, id, name, type, status, version, sort)
+        synchronized(this) {
+            packages.getOrPut(kind) { EmotionPackageEntry(kind, "https://res.invalid/emotion/kind_$kind.png") }.emotions += emotion
+        }
+        return emotion
+    }
+
+    fun emotionJson(kind: Int, id: Int, name: String, type: Int, status: Int, version: Int, sort: Long): JsonObject = jsonOf(
+        "resourceId" to id, "name" to name, "kind" to kind, "type" to type, "status" to status, "version" to version,
+        "sort" to sort, "iconUrl" to "https://res.invalid/emotion/${id}_icon.png",
+        "packageUrl" to "https://res.invalid/emotion/${id}_$version.zip", "resultDuration" to 0, "duration" to 0,
+    )
+}
+
+object EmotionApi {
+    /** EmotionKind.CUSTOM_EMOTION: the package holding the caller's own emotions. */
+    const val CUSTOM_KIND = 10
+
+    private val catalogs = WeakHashMap<ServerState, EmotionCatalog>()
+
+    fun catalogOf(state: ServerState): EmotionCatalog = synchronized(catalogs) { catalogs.getOrPut(state) { EmotionCatalog() } }
+
+    private fun packageJson(kind: Int, kindUrl: String, minSvipLevel: Int, emotions: List<JsonObject>) = jsonOf(
+        "kind" to kind, "kindUrl" to kindUrl, "minSvipLevel" to minSvipLevel,
+        "emotionList" to JsonArray().also { a -> emotions.forEach { a.add(it.deepCopy()) } },
+    )
+
+    val routes: List<Route> = listOf(
+        // GetEmotionsReq {configVersion [{resourceId, version}], languageCode, customEmotionOnly, ...}
+        // -> [EmotionPackage {kind, kindUrl, minSvipLevel, emotionList [EmotionInfo]}]: every package
+        // the server keeps (none of them with customEmotionOnly), then the caller's custom package
+        // when the caller has custom emotions.
+        Route("config/getEmotionConfig/groupByKind") { c ->
+            val uid = c.account().uid
+            val customOnly = c.p.bool("customEmotionOnly") ?: false
+            val catalog = catalogOf(c.state)
+            val out = JsonArray()
+            synchronized(catalog) {
+                if (!customOnly) {
+                    catalog.packages.values.filter { it.kind != CUSTOM_KIND }
+                        .forEach { out.add(packageJson(it.kind, it.kindUrl, it.minSvipLevel, it.emotions)) }
+                }
+                catalog.customByUser[uid]?.takeIf { it.isNotEmpty() }?.let {
+                    out.add(packageJson(CUSTOM_KIND, "https://res.invalid/emotion/kind_$CUSTOM_KIND.png", 0, it))
+                }
+            }
+            out
+        },
+        // emotionId, versionCode, channel (query) -> the EmotionInfo with that id, from the packages
+        // or any user's custom emotions; an unknown id is a parameter error.
+        Route("config/getEmotionConfigById") { c ->
+            val id = c.p.int("emotionId") ?: throw ApiError(Codes.INVALID_PARAM, "emotionId")
+            val catalog = catalogOf(c.state)
+            synchronized(catalog) {
+                (catalog.packages.values.flatMap { it.emotions } + catalog.customByUser.values.flatten())
+                    .firstOrNull { it.get("resourceId").asInt == id }?.deepCopy()
+            } ?: throw ApiError(Codes.NO_EXIST, "no emotion $id")
+        },
+    )
+}
