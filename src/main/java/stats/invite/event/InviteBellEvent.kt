@@ -7,17 +7,14 @@ import com.lanlatix.frame.statistics.ValueProvider
 /**
  * Statistics event "invite_bell"; the action passed in is what getAction reports.
  */
-class InviteBellEvent(val action: CommonEventValue.Action) : StatisticsEvent("invite_bell") {
+class InviteBellEvent(override val action: CommonEventValue.Action) : StatisticsEvent("invite_bell") {
 
     /**
      * Parameter keys for the session id, room id and next-invited values.
      */
-    val sidKey = StatisticsEvent.Param("sid")
-    val roomIdKey = StatisticsEvent.Param("room_id")
-    val nextInvitedKey = StatisticsEvent.Param("next_invited")
+    val sidKey = ParamBinding("sid")
+    val roomIdKey = ParamBinding("room_id")
+    val nextInvitedKey = ParamBinding("next_invited")
 
-    override fun getAction(): ValueProvider {
-        return action
-    }
 
 }

@@ -2,14 +2,14 @@ package com.lanlatix.weparty.room
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.lanlatix.frame.aab.IServiceProvider
+import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
-import com.lanlatix.frame.media.MediaOperator
+import com.lanlatix.frame.media.MediaConfigProvider as MediaOperator
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.PushListener
+import com.lanlatix.frame.network.Sendable as PushListener
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -29,31 +29,37 @@ import com.lanlatix.weparty.room.game.manager.roomGameCenterManager
 import com.lanlatix.weparty.room.invite.manager.invitedBellManager
 import com.lanlatix.weparty.room.invite.manager.roomInvitedBellManager
 import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
-import com.lanlatix.weparty.room.micseat.globalbroadcast.manager.roomGlobalBroadcastManager
+import com.lanlatix.weparty.room.micseat.globalbroadcast.manager.getRoomGlobalBroadcastManager
 import com.lanlatix.weparty.room.minimize.manager.minimizeRoomManager
 import com.lanlatix.weparty.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.service.KeepForegroundService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import floatdata.FloatDataHolder
+import app.bonus.typed.TypedItem as FloatDataHolder
 import app.room.FlowStateInfo
 import resource.ResourceUtils
-import app.network.response.ApiResponse
 import app.common.base.Result2
-import result.ResultError
-import roomattr.IRoomAttrViewModel
+import com.lanlatix.frame.base.CommonDataNullError as ResultError
+import roomattr.RoomAttrViewModel as IRoomAttrViewModel
 import app.room.model2.GetRoomsInfoReq
-import roomdata.RoomDataReq
 import room.flow.RoomFlowListener
 import app.room.api.RoomHttpApi
-import roomlist.IRoomListViewModel
-import roomproto.PushPayload
-import roomproto.RoomDataParam
-import roomproto.RoomDataRes
-import roomstate.RoomStateListener
+import app.livedata3.LiveDataProvider as IRoomListViewModel
+import room.notify.SvipNotifyPayload as PushPayload
+import app.network.model.SocketResponse
+import app.room.model2.GlobalRoomConfigInnerReq
+import room.notify.GlobalRoomConfigReq
+import room.notify.GlobalRoomConfigRes
+import app.room.listener2.RoomStateListener
 
 class RoomServiceImpl : IRoomService, RoomStateListener {
+
+    /**
+     * The room's media, as the media manager asks each provider for its active channel and
+     * conflicts.
+     */
+    override val musicPlayer: MediaOperator get() = getMediaOperator()
 
     val roomListeners = SynchronizedList<RoomFlowListener>()
 
@@ -62,54 +68,74 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
     }
 
     override suspend fun leaveChannel(reason: LeaveChannelReason) {
-        roomService.getJoinController().handleChannelLeave(reason)
+        roomService.getJoinController().leaveChannel(reason)
     }
 
     override fun init() {
         // The minimized room manager and the bell managers are started before global broadcast is
         // initialized.
         minimizeRoomManager.init()
-        roomInvitedBellManager.start()
+        roomInvitedBellManager.bindRoomListener()
         // Accessed only so that the lazily created manager gets initialized.
         invitedBellManager
-        roomGlobalBroadcastManager.init()
+        getRoomGlobalBroadcastManager().initRoomGlobalBroadcastData()
     }
 
-    override fun stopKeepRoomForeground() {
+    /**
+     * The room's work ends with the app's: the foreground keeper stops and the room is
+     * disconnected.
+     */
+    override fun release() {
+        stopKeepRoomForeground()
+        disconnectRoom()
+    }
+
+    fun stopKeepRoomForeground() {
         KeepForegroundService.stopKeepRoomForeground()
     }
 
-    override fun isInRoom() = roomGlobalBroadcastManager.isInRoom()
+    override fun isInRoom() = roomService.getJoinController().isInRoom()
 
-    override fun isRoomJoined(roomId: String) = roomGlobalBroadcastManager.isRoomJoined(roomId)
+    override fun isRoomJoined(roomId: String?) =
+        roomId != null && roomService.getJoinController().getCurrentChannelId()?.toString() == roomId
 
-    override fun isRoomMember() = roomGlobalBroadcastManager.isRoomMember()
+    override fun isRoomMember() = roomService.getMemberController().isUserInRoom(ProfileModule.getSelfUid())
 
-    override fun isRoomReady() = roomGlobalBroadcastManager.isRoomReady()
+    override fun isRoomReady() = isInRoom() && roomService.getJoinController().isRtcActive()
 
-    override fun isBroadcastEnabled() = roomGlobalBroadcastManager.isBroadcastEnabled()
+    /**
+     * The room's global broadcast can be shown while a room is joined.
+     */
+    override fun isRoomEnabled() = isInRoom() && getRoomGlobalBroadcastManager().canShowBroadcast()
 
-    override fun isVoiceEnabled() = roomGlobalBroadcastManager.isVoiceEnabled()
+    override fun isVoiceEnabled() = roomService.getMicController().isMicAvailable()
 
     /**
      * This is null when no room info is held.
      */
-    override fun getOwnerUid(): Long? = getRoomInfo()?.ownerUid
+    override fun getOwnerId(): Long? = getRoomInfo()?.ownerUid
 
-    override fun startKeepRoomForeground() {
+    override suspend fun fetchRoomOwnerId(): Result2<Long> {
+        return getOwnerId()?.let { Result2.Success(it) } ?: Result2.Failed(ResultError())
+    }
+
+    fun startKeepRoomForeground() {
         KeepForegroundService.startKeepRoomForeground()
     }
 
-    override fun observeRoomId(): Result2<Long?> {
-        return roomService.getJoinController().getRoomIdResult()
+    override fun observeRoomId(): Result2<Long> {
+        return roomService.getJoinController().getRoomIdFlow()
     }
 
-    override fun getMediaOperator(): MediaOperator {
+    fun getMediaOperator(): MediaOperator {
         // A new operator is built on each call. Every method reads the join controller when it is
         // called, so the results follow the current room state.
         return object : MediaOperator {
             override suspend fun checkConflict(): Result2<Any> {
-                return roomService.getJoinController().startMediaSession()
+                // The media manager stops the active media through this: the room's channel is
+                // left.
+                roomService.getJoinController().tryLeaveChannel(LeaveChannelReason.INITIATIVE)
+                return Result2.Success(Any())
             }
 
             override fun isSameTypeConflict(): Boolean? {
@@ -131,7 +157,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
                 )
             }
 
-            override suspend fun leaveMedia(): Result2<Any> {
+            override suspend fun getConflictResult(): Result2<Any> {
                 // The leave is requested with a reason of entering other media, and Success is
                 // returned whatever happens, so the caller can go ahead with the other media.
                 roomService.getJoinController().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
@@ -141,7 +167,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
     }
 
     override suspend fun getRtcToken(channelId: String, rtcType: RtcType): Result2<String> {
-        return roomService.getJoinController().joinMediaChannel(channelId, rtcType)
+        return roomService.getJoinController().getChannelToken(channelId, rtcType)
     }
 
     override fun disconnectRoom() {
@@ -149,13 +175,13 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         // Controllers are reset while holding the service lock, so other code that locks it never
         // sees some controllers reset and others not. The managers below are released only after
         // every controller is reset.
-        synchronized(service.lock) {
-            for (controller in service.controllers) {
-                controller.reset()
+        synchronized(service) {
+            for (controller in service.channelListeners) {
+                controller.onRelease()
             }
         }
-        invitedBellManager.release()
-        roomGlobalBroadcastManager.clear()
+        invitedBellManager.dismissBell()
+        getRoomGlobalBroadcastManager().clear()
         roomGameCenterManager.clear()
     }
 
@@ -163,7 +189,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         // Once the last flow listener is gone, this service unsubscribes from the join controller.
         // State changes then stop arriving until addRoomListener is called again.
         roomListeners.remove(l)
-        if (roomListeners.isEmpty()) {
+        if (roomListeners.toList().isEmpty()) {
             roomService.getJoinController().removeListener(this)
         }
     }
@@ -172,7 +198,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         // The service subscribes to the join controller only when the first flow listener arrives,
         // so the controller holds at most one reference to this object however many listeners are
         // added.
-        if (roomListeners.isEmpty()) {
+        if (roomListeners.toList().isEmpty()) {
             roomService.getJoinController().addListener(this)
         }
         roomListeners.add(l)
@@ -207,57 +233,77 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         // no room is joined.
         getRoomId() ?: return null
         return Pair(
-            roomService.getSeatController().getMicMode(),
-            roomService.getSeatController().getMicModeAlt()
+            roomService.getSeatController().getDefaultMicMode(),
+            roomService.getSeatController().getMicLayout()
         )
     }
 
-    override fun getRoomAttrViewModel(owner: ViewModelStoreOwner): IRoomAttrViewModel {
+    override fun createRoomObserver(owner: ViewModelStoreOwner): IRoomAttrViewModel? {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same view model instance.
         val provider = ViewModelProvider(owner, factory)
-        return provider[RoomAttrViewModel::class]
+        return provider[RoomAttrViewModel::class] as? IRoomAttrViewModel
     }
 
-    override fun getRoomInfo(): WPRoomInfo? = roomService.getJoinController().getRoomInfo()
+    override fun getRoomInfo(): WPRoomInfo? = roomService.getJoinController().getJoinedRoomInfo()
 
-    override fun isRoomOwnerOnMic(): Boolean = roomService.getJoinController().isRoomOwnerOnMic()
+    override fun isRoomOwnerOnMic(): Boolean = getOwnerId()?.let { roomService.getSeatController().isUserOnMic(it) } ?: false
 
-    override fun isChannelJoined(): Boolean = roomService.getMicController().isChannelJoined()
+    override fun isChannelJoined(): Boolean = roomService.getJoinController().isRtcActive()
 
-    override suspend fun fetchRoomData(param: RoomDataParam): Result2<ApiResponse<RoomDataRes>> {
-        return roomHttpService.value.fetchRoomData(RoomDataReq(param.first, param.second))
+    /**
+     * Breaks the self user's invisible join (the level page's break-invisible dialog).
+     */
+    override suspend fun fetchRoomData(): Result2<Any> {
+        return roomService.getJoinController().breakInvisibleJoin()
     }
 
     override fun <T : PushPayload> registerPacketHandler(l: PushListener<T>) {
-        roomService.getJoinController().addPushListener(l)
+        roomService.getJoinController().addRtcListener(l)
     }
 
     override fun <T : PushPayload> unregisterPacketHandler(l: PushListener<T>) {
-        roomService.getJoinController().removePushListener(l)
+        roomService.getJoinController().removeRtcListener(l)
     }
 
-    override suspend fun getRoomMembers(): Result2<Any> {
-        return roomService.getJoinController().fetchChannelStatus()
+    suspend fun getRoomMembers(): Result2<Any> {
+        return roomService.getMemberController().loadRoomMembers()?.let { Result2.Success(it) } ?: Result2.Failed(ResultError())
     }
 
-    override fun toggleMicMute(): Result2<Any> {
+    override suspend fun getGlobalRoomConfig(req: GlobalRoomConfigReq): Result2<SocketResponse<GlobalRoomConfigRes>> {
+        return roomHttpService.value.getGlobalRoomConfig(GlobalRoomConfigInnerReq(req.roomId, req.configs))
+    }
+
+    /**
+     * The self user's join is invisible (the level page offers to break it).
+     */
+    override fun isMicMuted(): Boolean = roomService.getJoinController().isInvisibleJoin()
+
+    /**
+     * The room-scoped caches are dropped when the join controller leaves the room.
+     */
+    override fun clearRoomState() {
+        getRoomGlobalBroadcastManager().clear()
+        roomGameCenterManager.clear()
+    }
+
+    override fun observeRoomEvents(): Result2<Any> {
         // The current mute state is read first, and then the opposite value is set, tagged as a
         // change the user asked for.
         val muted = roomService.getMicController().isMicMuted()
-        return roomService.getMicController().setMicMute(!muted, MicMuteReason.USER_INITIATIVE)
+        return roomService.getMicController().requestMicMute(!muted, MicMuteReason.USER_INITIATIVE)
     }
 
     override fun isMicOpen(): Boolean {
         return roomService.getSeatController().isUserOnMic(ProfileModule.getSelfUid())
     }
 
-    override fun isRoomOwner(): Boolean {
-        return roomService.getMemberController().getRoomRole(ProfileModule.getSelfUid()) == MemberRoomRole.OWNER
+    override fun isRoomActive(): Boolean {
+        return roomService.getMemberController().getMemberRole(ProfileModule.getSelfUid()) == MemberRoomRole.OWNER
     }
 
-    override fun isAllOnMic(uidSet: Set<Long>): Boolean {
+    override fun isAnyUserInRoom(uidSet: Set<Long>): Boolean {
         // An empty set returns false rather than being treated as true for having no members.
         if (uidSet.isEmpty()) return false
         for (uid in uidSet) {
@@ -268,7 +314,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return true
     }
 
-    override suspend fun getRandomHotRoomId(): Result2<Long> {
+    override suspend fun getHotRoomId(): Result2<Long> {
         // This asks for the popular list starting at 0 with a count of 3. For example, three ids
         // returned give a random index from 0 to 2, so each room is picked about a third of the
         // time.
@@ -291,8 +337,8 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return Result2.Failed(ResultError())
     }
 
-    override suspend fun isSuperMicOpen(): Result2<Boolean> {
-        return when (val result = roomHttpService.value.getMicConfig()) {
+    override suspend fun fetchRoomState(): Result2<Boolean> {
+        return when (val result = roomHttpService.value.getVipMicConfig()) {
             is Result2.Success -> {
                 // A success with no data body is reported as the super mic being off.
                 Result2.Success(result.data.data?.enabled ?: false)
@@ -310,20 +356,20 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getCurrentChannelId()
     }
 
-    override fun createMinimizedRoomFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createFloatView(data: FloatDataHolder): BaseFloatView {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun createInvitedBellFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createMiniFloatView(data: FloatDataHolder): BaseFloatView {
         return InvitedBellFloatView(data)
     }
 
     /**
      * This object serves as its own service provider.
      */
-    override fun getService(): IServiceProvider = this
+    override fun getService(): ServiceProvider<IRoomService> = this
 
-    override fun getRoomListViewModel(owner: ViewModelStoreOwner): IRoomListViewModel {
+    override fun createLiveDataProvider(owner: ViewModelStoreOwner): IRoomListViewModel {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same list view model.
@@ -357,7 +403,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
 
     private suspend fun getRoomInfoMap(): Result2<HashMap<Long, WPRoomInfo>> {
         val result =
-            roomHttpService.value.getRoomInfo(GetRoomsInfoReq(listOf(null), false))
+            roomHttpService.value.getRoomInfo(GetRoomsInfoReq(listOfNotNull(getRoomId()), false))
         return when (result) {
             is Result2.Success -> {
                 val roomMap = hashMapOf<Long, WPRoomInfo>()

@@ -9,7 +9,7 @@ class SecondaryProfileClickListener(private val notify: TopFamilyRoomNotify) : V
     override fun onClick(v: View?) {
         // Non-positive uids mean no parent user, so the click is ignored.
         if (notify.parentUid > 0) {
-            AppManager.topActivity()?.let { activity ->
+            AppManager.topActivity?.let { activity ->
                 Router.createRequest(activity, "/userProfile").apply {
                     intent.putExtra("extra_uid", notify.parentUid)
                 }.route()

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.family
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
@@ -9,6 +10,7 @@ import com.lanlatix.frame.oss.ossService
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
+import room.notify.TopFamilyRoomNotify
 
 class TopFamilyRoomEffectComp(
     lifecycleOwner: LifecycleOwner,
@@ -27,14 +29,16 @@ class TopFamilyRoomEffectComp(
 
     private val familyRankViewModel by lazyNone {
         // May yield null, in which case onCreate observes nothing.
-        FamilyModule.openFamilyPage(owner)
+        FamilyModule.openFamilyPage(requireActivity())
     }
 
     override fun onCreate() {
         super.onCreate()
 
         // Shows the top family effect in the gift effect view for each emitted notify.
-        familyRankViewModel?.liveData?.observe(viewLifecycleOwner) {
+        // The family page's live data carries the top-family notifies (FamilyRankViewModel).
+        @Suppress("UNCHECKED_CAST")
+        (familyRankViewModel?.getLiveData() as? LiveData<TopFamilyRoomNotify>)?.observe(viewLifecycleOwner) {
             // Each emitted notify adds a new entity with the same background video, so repeated
             // emissions queue repeated effects.
             giftEffectView.view { view ->

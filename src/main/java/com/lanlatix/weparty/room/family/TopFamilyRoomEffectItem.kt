@@ -17,7 +17,7 @@ class TopFamilyRoomEffectItem(
     /**
      * The layout name is the effect path itself.
      */
-    override fun getLayoutName(): String = path
+    override val layoutName: String get() = path
 
     override fun createView(
         ctx: Context,

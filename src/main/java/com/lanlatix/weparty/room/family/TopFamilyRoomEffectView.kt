@@ -57,7 +57,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
             // The binding root is the inflated child, not this FrameLayout, so showing or hiding
             // the root leaves this view's own visibility unchanged.
             viewBinding = MultiImageBinding(
-                this as ConstraintLayout, topImage, bottomImage, effectView, leftImage, rightImage, captionText
+                this as ConstraintLayout, leftImage, bottomImage, effectView, topImage, rightImage, captionText
             )
         }
         // Fills the parent, so the effect covers the whole area it is added to, unless addToParent
@@ -86,7 +86,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         // A new EffectPlayListener is set on every play, so only the latest call's listener is
         // notified.
         effectView.setConfig(AnimExtraConfig(2))
-        effectView.listener = object : EffectPlayListener {
+        effectView.setListener(object : EffectPlayListener {
             // Texts, images and click targets are filled only once playback starts, so nothing
             // from a new notify shows before the animation is under way.
             override fun onPlayStart() {
@@ -114,8 +114,8 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                 listener?.onError(101)
                 viewBinding.root.isVisible = false
             }
-        }
-        effectView.startPlay(item.path)
+        })
+        effectView.setUrl(item.path)
     }
 
     /**

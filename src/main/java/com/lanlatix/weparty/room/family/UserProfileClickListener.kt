@@ -9,7 +9,7 @@ class UserProfileClickListener(private val notify: TopFamilyRoomNotify) : View.O
     override fun onClick(v: View?) {
         // Non-positive uids mean no receiver, so the click is ignored.
         if (notify.bestReceiverUid > 0) {
-            AppManager.topActivity()?.let { activity ->
+            AppManager.topActivity?.let { activity ->
                 Router.createRequest(activity, "/userProfile").apply {
                     // The profile page reads the target user from "extra_uid".
                     intent.putExtra("extra_uid", notify.bestReceiverUid)

@@ -47,12 +47,12 @@ class ClubMicSeatFragment : BaseFragment(R.layout.fragment_club_mic_seat) {
     fun getSeatViewByIndex(index: Int): BaseRoomSeatView? {
         // Returns null until the child view exists; with no template at all the safe call below
         // also yields null.
-        if (currentSeatsTemplate?.isViewCreated == false) return null
+        if (currentSeatsTemplate?.isViewCreated() == false) return null
         return currentSeatsTemplate?.getSeatView(index)
     }
 
     fun getSeatViewByUid(uid: Long): BaseRoomSeatView? {
-        if (currentSeatsTemplate?.isViewCreated == false) return null
+        if (currentSeatsTemplate?.isViewCreated() == false) return null
         return currentSeatsTemplate?.getSeatViewByUid(uid)
     }
 
@@ -66,7 +66,7 @@ class ClubMicSeatFragment : BaseFragment(R.layout.fragment_club_mic_seat) {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Reloads only once views exist; otherwise the template loads on its own when created.
-        if (currentSeatsTemplate?.isViewCreated == true) {
+        if (currentSeatsTemplate?.isViewCreated() == true) {
             currentSeatsTemplate?.loadData()
         }
     }
@@ -78,7 +78,7 @@ class ClubMicSeatFragment : BaseFragment(R.layout.fragment_club_mic_seat) {
 
     fun switchMicMode(mode: RoomMicMode, layout: RoomMicMode) {
         // Without a room owner nothing is requested; mode and layout are not used here.
-        val ownerId = RoomModule.roomService.ownerId ?: return
+        val ownerId = RoomModule.getOwnerId() ?: return
         clubSeatViewModel.getMicTemplate(ownerId)
     }
 

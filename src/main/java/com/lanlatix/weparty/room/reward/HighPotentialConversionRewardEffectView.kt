@@ -11,7 +11,7 @@ import resource.getString
 import app.ui.binding3.TextOnlyBinding4
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.StringUtils2
+import androidx.core.text.HtmlCompat
 import com.lanlatix.weparty.room.R
 
 /**
@@ -26,13 +26,13 @@ class HighPotentialConversionRewardEffectView @JvmOverloads constructor(
 
     val binding: TextOnlyBinding4 = TextOnlyBinding4.inflate(LayoutInflater.from(context), this, true)
 
-    override var isVisibility: Boolean
-        get() {
-            return visibility == VISIBLE
-        }
-        set(value) {
-            visibility = if (value) VISIBLE else GONE
-        }
+    override fun isVisibility(): Boolean {
+        return visibility == VISIBLE
+    }
+
+    override fun setVisibility(value: Boolean) {
+        visibility = if (value) VISIBLE else GONE
+    }
 
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
         parent.addView(this, params)
@@ -60,16 +60,16 @@ class HighPotentialConversionRewardEffectView @JvmOverloads constructor(
         }
         val baseRewardNotify = effectFactory.rewardNotify
         binding.textView.text =
-            StringUtils2.fromHtml(getString(R.string.room_high_potential_conversion_reward, baseRewardNotify.nickName, baseRewardNotify.rewardContent))
+            HtmlCompat.fromHtml(getString(R.string.room_high_potential_conversion_reward, baseRewardNotify.nickName, baseRewardNotify.rewardContent), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // 移动，动画
         val screenWidth = ScreenUtil.getScreenWidth()
         // Starts one full screen width off the leading edge: right side in LTR, left side in RTL,
         // so it always enters from reading start's opposite.
-        val translationX = if (ScreenUtil.isRtlLanguage) -screenWidth.toFloat() else screenWidth.toFloat()
-        binding.rootLayout.translationX = translationX
+        val translationX = if (ScreenUtil.isRtlLanguage()) -screenWidth.toFloat() else screenWidth.toFloat()
+        binding.rootView.translationX = translationX
         // Slide-in lasts 300 ms; the hold and slide-out are chained through end actions, so play
         // returns before the effect finishes.
-        binding.rootLayout.animate().translationX(0f).setDuration(300)
+        binding.rootView.animate().translationX(0f).setDuration(300)
             .withEndAction(RewardEffectShowRunnable(this, translationX, playerListener))
             .start()
     }
@@ -77,7 +77,7 @@ class HighPotentialConversionRewardEffectView @JvmOverloads constructor(
     override fun stop() {
         // Cancelling skips pending end actions, so a stopped effect never reaches the completion
         // callback.
-        binding.rootLayout.animate().cancel()
+        binding.rootView.animate().cancel()
     }
 
 }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.effect.view.EffectView2
  */
 class HighPotentialRewardEffectFactory(val rewardNotify: HighPotentialConversionRewardNotify) : DynamicEffect<EffectView2>() {
 
-    override val path: String
+    override val layoutName: String
         get() = ""
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {

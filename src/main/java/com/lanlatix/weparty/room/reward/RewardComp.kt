@@ -15,13 +15,13 @@ class RewardComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: Dyna
     private val rewardEffectView by lazyNone { RewardEffectDynamicView(dynamicLayers, R.id.id_chat_room_reward_view) }
 
     private val anchorViewModel by lazyNone {
-        AnchorModule.observeAnchorState(host)
+        AnchorModule.observeAnchorState(requireActivity())
     }
 
     override fun observeViewModel() {
         // Each message queues a new effect entity; the anchor view model may be null, in which
         // case nothing is observed.
-        anchorViewModel?.messageLiveData?.observe(this) {
+        anchorViewModel?.getMessageLiveData()?.observe(this) {
             // add entity
             rewardEffectView.view { view -> view.addEntity(HighPotentialRewardEffectFactory(it)) }
         }

@@ -7,7 +7,7 @@ class RewardEffectHideRunnable(private val view: HighPotentialConversionRewardEf
     override fun run() {
         // Moves to the negated start offset, so the banner exits on the side opposite to where it
         // entered, e.g. from +1080 in through 0 to -1080.
-        view.binding.rootLayout.animate().translationX(-translation).setDuration(300)
+        view.binding.rootView.animate().translationX(-translation).setDuration(300)
             .withEndAction(RewardCompleteRunnable(callback))
             .start()
     }

@@ -7,7 +7,7 @@ class RewardEffectShowRunnable(private val view: HighPotentialConversionRewardEf
     override fun run() {
         // Sets no property, so this 3000 ms animation only holds the banner in place before hiding
         // it.
-        view.binding.rootLayout.animate().setDuration(3000)
+        view.binding.rootView.animate().setDuration(3000)
             .withEndAction(RewardEffectHideRunnable(view, translation, callback))
             .start()
     }

@@ -44,7 +44,7 @@ class RoomGameCenterManager : BaseFrame<RoomGameCenterObserver>(), RoomGameCente
      */
     private fun getRoomGameData(notify: Boolean, forceNet: Boolean) {
         launch {
-            val dataList = withContext(frameContext) { copyRoomGameDataList() }
+            val dataList = withContext(dispatcher) { copyRoomGameDataList() }
             // Sends the cached list first so observers can draw before the reload ends; an empty
             // list is not sent.
             if (notify && dataList.isNotEmpty()) {
@@ -59,7 +59,7 @@ class RoomGameCenterManager : BaseFrame<RoomGameCenterObserver>(), RoomGameCente
             lastRefreshTime = System.currentTimeMillis()
             // Built again from the new map; when notify is set it is sent even if empty, so
             // observers can clear the panel.
-            val newDataList = withContext(frameContext) { copyRoomGameDataList() }
+            val newDataList = withContext(dispatcher) { copyRoomGameDataList() }
             if (notify) {
                 dispatch { it.onGameDataListChanged(newDataList) }
             }
@@ -73,11 +73,11 @@ class RoomGameCenterManager : BaseFrame<RoomGameCenterObserver>(), RoomGameCente
     private fun copyRoomGameDataList(): List<RoomGameCenterData> {
         val dataList = mutableListOf<RoomGameCenterData>()
         val gameDataList = mutableListOf<RoomGameCenterData>()
-        val luckyGameCenterDataList = LuckyGameType.entries.asSequence().sortedBy { it.index }.filter { type ->
+        val luckyGameCenterDataList = LuckyGameType.entries.asSequence().sortedBy { it.ordinal }.filter { type ->
             decorGameDataMap[type.decorType]?.show == true
         }.map {
             val subConfigType = decorGameDataMap[it.decorType]?.subConfigType
-            LuckyGameCenterEntrance(it, subConfigType, it.config.show && RoomLocalService.instance.shouldShowLuckyGameNew(it))
+            LuckyGameCenterEntrance(it, subConfigType, decorGameDataMap[it.decorType]?.show == true && RoomLocalService.shouldShowLuckyGameNew(it))
         }
         gameDataList.addAll(luckyGameCenterDataList)
         if (gameDataList.isNotEmpty()) {

@@ -3,4 +3,4 @@ package com.lanlatix.weparty.room.game.manager
 /**
  * One shared manager, built on first access of value.
  */
-val roomGameCenterManager = lazy { RoomGameCenterManager() }
+val roomGameCenterManager by lazy { RoomGameCenterManager() }

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
-import floatparam.InvitedBellFloatParam
+import app.invite.InviteBellHeadline as InvitedBellFloatParam
 import app.floatview.FloatViewFactory
 import room.notify.InviteBellHeadlineData
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class InvitedBellManager : BaseFrame<FrameState>(), BellController {
-    private val floatViewFactory by fastLazy { FloatViewFactory() }
+    private val floatViewFactory = FloatViewFactory
     private val headlineQueue = ConcurrentLinkedQueue<InviteBellHeadlineData>()
     private val isShowing = AtomicBoolean(false)
     private val headlineState = InviteBellTimerState()
@@ -41,7 +41,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
         // countdown is running.
         headlineState.counting = AtomicBoolean(false)
         val notifyReceiver =
-            object : Sendable<InviteBellHeadlineData>() {
+            object : Sendable<InviteBellHeadlineData> {
                 override fun getTag() = "URI_NEW_ROOM_INVITE_SEND"
                 override fun send(data: InviteBellHeadlineData) {
                     Logger.i(LOG_TAG,"handleInviteUserNotify, notify: $data , headlineQueue: $headlineQueue")
@@ -78,7 +78,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
                 }
 
                 // Only non-null notifications are handled
-                override fun accept(data: InviteBellHeadlineData?): Boolean = data != null
+                override fun offer(data: InviteBellHeadlineData?): Boolean = data != null
             }
         App.instance.networkService.addListener(notifyReceiver)
     }
@@ -95,8 +95,8 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
             if (headline ==  null) { isShowing.set(false) }
             else {
                 launch(Dispatcher.getUiDispatcher()) {
-                    val view = floatViewFactory.createFloatView(InvitedBellFloatParam(headline))?.apply {
-                        setOnSelfRemovedCallback {
+                    val view = (floatViewFactory.createFloatView(InvitedBellFloatParam(headline)) as? InvitedBellFloatView)?.apply {
+                        onSelfRemovedCallback = {
                             Logger.i(LOG_TAG, "HeadlineFloatView, onSelfRemovedCallback")
                             // When the shown view removes itself, the flag is released and the
                             // next queued headline is shown, so the queue drains one view at a
@@ -136,7 +136,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
         }
     }
 
-    override fun clearHeadlineQueue() {
+    override fun dismissBell() {
         launch {
             // isShowing is reset along with the queue, so a later notification can show even if a
             // view was still marked as showing.
@@ -146,12 +146,12 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
     }
 
     @MainThread
-    override fun clickInvitedBellHeadlineGo(block: () -> Unit) {
+    override fun postBellAction(block: () -> Unit) {
         // With no current notification, or no valid top activity, the click is ignored and block
         // is not run.
         val headline = currentNotify ?: return
         val curr = AppManager.getTopActivity() ?: return
-        if (ActivityUtils.isActivityInvalid(curr)) return
+        if (!ActivityUtils.isActivityValid(curr)) return
         block()
         val request = Router.createRequest(
             curr,
@@ -167,7 +167,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
         request.route()
         // Every float view is removed after routing, so no bell view stays on screen over the
         // room.
-        WindowManagerProxy.getModeWindowManager().removeAll()
+        WindowManagerProxy.getModeWindowManager().clearAll()
         InviteBellEvent(CommonEventValue.Action.BTN_CLICK).apply {
             roomIdKey.set(headline.roomId)
             sidKey.set(ProfileModule.getCurrentUid().toString())
@@ -179,9 +179,9 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
         }
     }
 
-    override fun getBellState(): InviteBellHeadlineData? = currentNotify
+    override val bellState: InviteBellHeadlineData? get() = currentNotify
 
-    override fun canShowNextInvitedBellLayout(): Boolean {
+    override val isBellShowing: Boolean get() {
         val state = currentNotify
         // Requires both a running countdown and a current notification. A room equal to the user's
         // own owned room is never offered.

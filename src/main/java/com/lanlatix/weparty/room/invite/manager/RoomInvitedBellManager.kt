@@ -38,33 +38,32 @@ internal class RoomInvitedBellManager : BaseFrame<InviteBellView>(), InvitedBell
      */
     init {
         App.instance.let {
-            it.networkService.registerSendable(roomInviteBellUserNotify)
+            it.networkService.addListener(roomInviteBellUserNotify)
         }
     }
 
     override fun bindRoomListener() {
-        RoomModule.roomService.removeRoomListener(this)
+        RoomModule.addRoomListener(this)
     }
 
     override fun onRoomIn(roomId: Long, flowStateInfo: FlowStateInfo) {
         // The confirm listener is registered only if the user is already in a voice room when
         // entering.
-        if (RoomModule.roomService.isSelfInVoiceRoom())
+        if (RoomModule.isInRoom())
             App.instance.let {
-                it.networkService.registerSendable(invitedSuccessJoinedRoomNotify)
+                it.networkService.addListener(invitedSuccessJoinedRoomNotify)
             }
     }
 
     override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
         App.instance.let {
-            it.networkService.unregisterSendable(invitedSuccessJoinedRoomNotify)
+            it.networkService.removeListener(invitedSuccessJoinedRoomNotify)
         }
     }
 
     class InviteBuildListener(private val weakReference: WeakReference<RoomInvitedBellManager>) :
         Sendable<RoomInviteBellData> {
-        override val tag: String
-            get() = "URI_NEW_ROOM_INVITE_BUILD"
+        override fun getTag(): String = "URI_NEW_ROOM_INVITE_BUILD"
 
         /**
          * Null payloads are rejected, so send always receives non-null data.
@@ -88,8 +87,7 @@ internal class RoomInvitedBellManager : BaseFrame<InviteBellView>(), InvitedBell
      */
     class InviteConfirmListener(private val weakReference: WeakReference<RoomInvitedBellManager>) :
         Sendable<InvitedUser> {
-        override val tag: String
-            get() = "URI_NEW_ROOM_INVITE_CONFIRM"
+        override fun getTag(): String = "URI_NEW_ROOM_INVITE_CONFIRM"
 
         override fun offer(data: InvitedUser?): Boolean {
             return data != null
@@ -98,12 +96,12 @@ internal class RoomInvitedBellManager : BaseFrame<InviteBellView>(), InvitedBell
         override fun send(data: InvitedUser) {
             // Voice room state is checked again at delivery because it may have changed since
             // registration.
-            if (weakReference.get() != null && RoomModule.roomService.isSelfInVoiceRoom()
+            if (weakReference.get() != null && RoomModule.isInRoom()
             ) {
                 val message = Message2(MessageType.INVITED_BELL)
                 message.content = InvitedBellMsgContent(
                     data.uid,
-                    TextFormatUtils.formatText(data.nickName),
+                    TextFormatUtils.formatName(data.nickName),
                     data.avatar
                 )
                 chatMessageManager.setMessages(listOf(message))

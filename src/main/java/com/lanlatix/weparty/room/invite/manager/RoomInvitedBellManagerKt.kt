@@ -3,4 +3,4 @@ package com.lanlatix.weparty.room.invite.manager
 /**
  * 显示被邀请铃铛
  */
-internal val roomInvitedBellManager = lazy { RoomInvitedBellManager() }
+internal val roomInvitedBellManager by lazy { RoomInvitedBellManager() }

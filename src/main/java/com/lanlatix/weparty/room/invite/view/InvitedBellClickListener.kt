@@ -22,7 +22,7 @@ class InvitedBellClickListener(val headlineData: InviteBellHeadlineData) : View.
         val activity = AppManager.getTopActivity() ?: return
         // Routing, dismissing the float windows and reporting all happen only when the top
         // activity is still valid.
-        if (!ActivityUtils.isActivityInvalid(activity)) {
+        if (ActivityUtils.isActivityValid(activity)) {
             Router.createRequest(activity, "/room").apply {
                 intent.putExtra("extra_invited_bell_enter_room", true)
                 // The flag and the room info travel together, so the room page sees both a
@@ -30,7 +30,7 @@ class InvitedBellClickListener(val headlineData: InviteBellHeadlineData) : View.
                 intent.putExtra("extra_enter_room_info", EnterRoomInfo(headlineData.roomId, JoinRoomFrom.ROOM_BELL_INVITE.from))
             }.route()
             // 收起悬浮窗
-            WindowManagerProxy.getModeWindowManager().dismissAll()
+            WindowManagerProxy.getModeWindowManager().clearAll()
 
             val roomId = headlineData.roomId
             InviteBellEvent(CommonEventValue.Action.BTN_CLICK).apply {

@@ -10,14 +10,17 @@ import com.lanlatix.frame.ext.formatName
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.room.R
-import headline.HeadlineFloatData
-import invitebell.BellHeadlineFloatData
+import app.bonus.typed.TypedItem as HeadlineFloatData
+import app.invite.InviteBellHeadline as BellHeadlineFloatData
 import app.common.base.lazyNone
 import resource.ResourceUtils
 
 class InvitedBellFloatView(val headlineFloatData: HeadlineFloatData) : BaseFloatView(headlineFloatData) {
 
     var countdownTimer: CountDownTimer? = null
+
+    /** Runs once the banner has left the window, so the manager can show the next queued one. */
+    var onSelfRemovedCallback: (() -> Unit)? = null
 
     internal val headlineView by lazyNone { InvitedBellHeadlineLayout(context, null) }
 
@@ -44,18 +47,18 @@ class InvitedBellFloatView(val headlineFloatData: HeadlineFloatData) : BaseFloat
         // If the data is not bell data or has no headline, the view stays with empty text and no
         // click listener, timer or slide-in.
         val bellFloatData = headlineFloatData as? BellHeadlineFloatData ?: return
-        val headlineData = bellFloatData.headlineData ?: return
+        val headlineData = bellFloatData.inviteBellHeadlineData
         // Visibility follows login state only once, at creation; logging in or out later does not
         // change it.
-        isVisible = AccountModule.instance.isLoggedIn()
+        isVisible = AccountModule.isLoggedIn()
         headlineView.binding.apply {
             // Selected state on the description is what lets a marquee-style text scroll.
-            descTv.isSelected = true
-            titleTv.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.game_rocket_headline_title, headlineData.roomId)
-            descTv.text = ResourceUtils.getString(R.string.room_invite_bell_inviting_you, headlineData.nickName.formatName())
+            marqueeText.isSelected = true
+            labelText.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.game_rocket_headline_title, headlineData.roomId)
+            marqueeText.text = ResourceUtils.getString(R.string.room_invite_bell_inviting_you, headlineData.nickName.formatName())
             ivAvatar.setImageUrl(headlineData.avatar)
             val listener = InvitedBellClickListener(headlineData)
-            textGo.setOnClickListener(listener)
+            root.setOnClickListener(listener)
         }
         // Any earlier timer is cancelled first so two countdowns never write to the same text.
         countdownTimer?.cancel()
@@ -81,5 +84,7 @@ class InvitedBellFloatView(val headlineFloatData: HeadlineFloatData) : BaseFloat
         // it is gone.
         countdownTimer?.cancel()
         animate().cancel()
+        onSelfRemovedCallback?.invoke()
+        onSelfRemovedCallback = null
     }
 }

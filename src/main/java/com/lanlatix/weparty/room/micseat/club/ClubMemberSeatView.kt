@@ -24,16 +24,16 @@ class ClubMemberSeatView @JvmOverloads constructor(
      * layers.
      */
     override fun initLayers() {
-        addDecor(EmotionDecorView(getDynamicLayers()))
-        addDecor(SpeakingRippleDecorView(getDynamicLayers()))
+        addDecor(EmotionDecorView(dynamicLayers))
+        addDecor(SpeakingRippleDecorView(dynamicLayers))
         // The avatar decor is built with a factor of 0.35f.
-        addDecor(AvatarDecorView(getDynamicLayers(), 0.35f))
-        addDecor(AvatarFrameDecorView(getDynamicLayers()))
-        addDecor(MuteDecorView(getDynamicLayers()))
-        addDecor(CpEffectDecorView(getDynamicLayers()))
-        addDecor(IntimacyEffectDecorView(getDynamicLayers()))
-        addDecor(SeatDefaultDecorView(R.id.id_mic_seat_bg_decor, getDynamicLayers()))
-        addDecor(NameDecorView(ScreenUtil.dpToPx(12), getDynamicLayers()))
+        addDecor(AvatarDecorView(dynamicLayers, 0.35f))
+        addDecor(AvatarFrameDecorView(dynamicLayers))
+        addDecor(MuteDecorView(dynamicLayers))
+        addDecor(CpEffectDecorView(dynamicLayers))
+        addDecor(IntimacyEffectDecorView(dynamicLayers))
+        addDecor(SeatDefaultDecorView(R.id.id_mic_seat_bg_decor, dynamicLayers))
+        addDecor(NameDecorView(ScreenUtil.dpToPx(12), dynamicLayers))
     }
 
     /**

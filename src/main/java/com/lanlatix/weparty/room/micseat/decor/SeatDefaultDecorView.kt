@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.facebook.drawee.generic.RoundingParams
 
-class SeatDefaultDecorView(viewId: Int, dynamicLayers: DecorDynamicLayers) : BaseDecorView(viewId, dynamicLayers) {
+class SeatDefaultDecorView(viewId: Int, dynamicLayers: DecorDynamicLayers) : BaseDecorView<View>(viewId, dynamicLayers) {
 
     override fun createView(context: Context): View {
         return NetworkImageView(context).apply {
@@ -17,7 +17,7 @@ class SeatDefaultDecorView(viewId: Int, dynamicLayers: DecorDynamicLayers) : Bas
             setDefaultImageResId(R.drawable.room_seat_bg)
             setFailureImage(R.drawable.room_seat_bg)
             // Corners are rounded with a radius of 10 dp.
-            hierarchy.setRoundingParams(RoundingParams().apply { S5sSss5Ss5(ScreenUtil.dpToPx(10)) })
+            hierarchy.setRoundingParams(RoundingParams().apply { setCornersRadius(ScreenUtil.dpToPx(10).toFloat()) })
         }
     }
 
@@ -26,10 +26,10 @@ class SeatDefaultDecorView(viewId: Int, dynamicLayers: DecorDynamicLayers) : Bas
         // the parent height.
         return ConstraintLayout.LayoutParams((seatSize*1.85f).toInt(), 0)
             .apply {
-                sssssS5 = ConstraintLayout.LayoutParams.PARENT_ID
-                S5SsSSsSSS = ConstraintLayout.LayoutParams.PARENT_ID
-                SssssSsSss = ConstraintLayout.LayoutParams.PARENT_ID
-                S5s5SS = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
 }

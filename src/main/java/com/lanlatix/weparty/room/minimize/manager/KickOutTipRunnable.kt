@@ -20,12 +20,11 @@ internal class KickOutTipRunnable(private val manager: MinimizeRoomManager) : Ru
             val topActiviy = AppManager.getTopActivity()
             // The dialog needs a FragmentManager; other top activities get no tip.
             if (topActiviy is FragmentActivity) {
-                CommonDialog.createConfirm(
+                CommonDialog.createDialog(
                     message = ResourceUtils.getString(R.string.room_kick_out_tip),
                     onPositive = { manager.handleExitRoom(LeaveRoomReason.KICK_OUT) },
-                    isCancelabled = true,
-                    titleAreaVisible = false,
-                    contentThemeColor = CommonThemeColor.WHITE
+                    cancelable = true,
+                    themeColor = CommonThemeColor.WHITE.value
                 ).show(topActiviy.supportFragmentManager, "KickedOutTipDialog")
             }
         }

@@ -44,12 +44,12 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
     }
 
     internal var minimizedView: MinimizedRoomFloatView? = null
-    internal val floatViewFactory by lazyNone { FloatViewFactory() }
+    internal val floatViewFactory = FloatViewFactory
 
     override fun init() {
         // Removes this listener from RoomModule first, then adds it to the room state holder.
         RoomModule.removeRoomListener(this)
-        roomService.getRoomStateHolder().addRoomStateListener(this)
+        RoomModule.addRoomListener(this)
 
         AppManager.addCallback(this)
     }
@@ -57,7 +57,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
     // 上报停留时长后离开房间
     internal fun handleExitRoom(reason: LeaveRoomReason) {
         MusicModule.clear()
-        val roomInfo = roomService.getRoomChannel().getRoomInfo()
+        val roomInfo = roomService.getJoinController().getJoinedRoomInfo()
         // A missing room or a zero join time skips both stay-time events, so a join time that was
         // never set reports nothing.
         val joinedRoomTime = roomInfo?.joinedRoomTime ?: 0L
@@ -67,29 +67,29 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
             // Join time and now both use elapsedRealtime, so device sleep counts and wall-clock
             // changes do not; joined at 10000 and leaving at 70000 gives 60000.
             val stayTime = SystemClock.elapsedRealtime() - joinedRoomTime
-            val baseEvent = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
+            val baseEvent = RoomBaseStatEvent.Reporter.createEvent(CommonEventValue.Action.BTN_CLICK)
             baseEvent.btn.setValue(RoomBaseStatEvent.Btn.CLOSE_ROOM)
             baseEvent.result.setValue(RoomBaseStatEvent.Result.CLOSE)
-            baseEvent.stayTime.setValue(stayTime)
-            baseEvent.send()
+            baseEvent.duration.setValue(stayTime)
+            baseEvent.report()
             val roomEvent = RoomRoomStatEvent(RoomRoomStatEvent.Action.IN_ROOM)
-            roomEvent.roomId.setValue(roomId)
-            roomEvent.ownerUid.setValue(ownerUid)
-            roomEvent.stayTime.setValue(stayTime)
-            roomEvent.send()
+            roomEvent.roomIdParam.setValue(roomId)
+            roomEvent.ownerIdParam.setValue(ownerUid)
+            roomEvent.duration.setValue(stayTime)
+            roomEvent.report()
         }
         // Leaving runs on the IO dispatcher, so the view is hidden before the leave call has
         // finished.
-        CoroutineScope(Dispatcher.getIODispatcher()).launch {
-            roomService.getRoomChannel().leaveRoom(reason, false)
+        CoroutineScope(Dispatcher.getThreadPoolDispatcher()).launch {
+            roomService.getJoinController().leaveRoom(reason, false)
         }
         hideMinimizedRoomView()
     }
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        val roomInfo = roomService.getRoomChannel().getRoomInfo()
-        val roomId = roomService.getRoomChannel().getRoomId()
+        val roomInfo = roomService.getJoinController().getJoinedRoomInfo()
+        val roomId = roomService.getJoinController().getCurrentChannelId()
         // Either no room info or a room activity in front hides the view, since the full room page
         // is already visible.
         if (roomInfo == null || roomActivityNames.contains(activity.javaClass.name)) {
@@ -128,8 +128,11 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
      * The tip appears only if the floating view is visible when the runnable runs on the UI
      * thread.
      */
-    override fun onKickOutRoom(roomId: Long) {
+    fun onKickOutRoom(roomId: Long) {
         runOnUiThread(KickOutTipRunnable(this))
+    }
+
+    override fun onUserEntered(uid: Long) {
     }
 
     override fun onUserExited(exitUid: Long) {

@@ -21,11 +21,11 @@ public final class MinimizedRoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         App app = AppManager.appInstance;
-        Activity topActivity = AppManager.getTopActivity();
+        Activity topActivity = AppManager.INSTANCE.getTopActivity();
         // Routing needs an activity context, so a click with no foreground activity does nothing.
         if (topActivity == null) return;
 
-        Long minimizedRoomId = RoomModule.INSTANCE.getMinimizedRoomId();
+        Long minimizedRoomId = RoomModule.INSTANCE.getRoomId();
         // No minimized room id means nothing to reopen; the click is ignored.
         if (minimizedRoomId == null) return;
 
@@ -33,7 +33,7 @@ public final class MinimizedRoomClickListener implements View.OnClickListener {
         RouterRequest request = Router.createRequest(topActivity, "/room");
         // The entry is tagged as coming from a minimized room so the room screen can tell this
         // join from others.
-        EnterRoomInfo enterRoomInfo = new EnterRoomInfo(id, JoinRoomFrom.MINIMIZED_ROOM.getFrom(), null, null, 12, null);
+        EnterRoomInfo enterRoomInfo = new EnterRoomInfo(id, JoinRoomFrom.MINIMIZED_ROOM.getFrom(), null, null);
         request.intent.putExtra("extra_enter_room_info", enterRoomInfo);
         request.route();
     }

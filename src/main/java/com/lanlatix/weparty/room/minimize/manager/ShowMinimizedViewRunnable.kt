@@ -29,7 +29,7 @@ internal class ShowMinimizedViewRunnable(private val manager: MinimizeRoomManage
             manager.minimizedView?.setOnClickListener(MinimizedRoomClickListener())
 
             //退出房间
-            manager.minimizedView?.setOnCloseClick {
+            manager.minimizedView?.onCloseClick = {
                 manager.handleExitRoom(LeaveRoomReason.INITIATIVE)
             }
 

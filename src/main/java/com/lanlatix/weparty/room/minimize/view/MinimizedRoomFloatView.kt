@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.bonus.typed.TypedItem
-import app.ui.binding3.AvatarItemBinding
+import com.lanlatix.weparty.room.databinding.LayoutMinimizedRoomFloatViewBinding as AvatarItemBinding
 
 /**
  * Floating bubble shown while a room is minimized, with the room cover and a close button.
@@ -18,7 +18,7 @@ import app.ui.binding3.AvatarItemBinding
 class MinimizedRoomFloatView(typedItem: TypedItem) : BaseDragFloatView(typedItem) {
     var binding: AvatarItemBinding? = null
     var onCloseClick: (() -> Unit)? = null
-    private var rotateAnimator: ObjectAnimator? = null
+    internal var rotateAnimator: ObjectAnimator? = null
 
     override fun onCreate() {
         super.onCreate()

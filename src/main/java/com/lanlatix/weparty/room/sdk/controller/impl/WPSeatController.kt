@@ -133,7 +133,11 @@ class WPSeatController(
                     // returned whether the snapshot was applied or rejected by the room or version
                     // checks.
                     val res = rlt.data.data!!
+                    // A snapshot no newer than the seats held is dropped by onUserMicUpdate; the
+                    // page that asked still gets the held seats, as without force.
+                    val notNewer = res.micInfo.micVersion <= lastMicVersion
                     onUserMicUpdate(roomId, res.micInfo, res.micUserInfo, reqDecorInfo, true)
+                    if (notNewer) withContext(Dispatcher.uiDispatcher) { listeners.dispatch { it.onMicMapChanged(micSeats) } }
                 }
                 is Rlt.Failed -> {
                 }
