@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.module.backpack
 
-import android.content.Context
 import android.os.Looper
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
@@ -9,7 +8,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.backpack.BackpackServiceImpl
 import com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.runBlocking
@@ -27,20 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
 
 /** A signed-in user's device on which every feature split but the backpack one is installed. */
-class BackpackLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "backpack" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class BackpackLaterApp : SplitLaterApp("backpack")
 
 /**
  * BackpackModule answers from its fallback while the backpack split is missing (sending a

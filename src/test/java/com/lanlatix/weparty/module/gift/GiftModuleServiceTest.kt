@@ -1,12 +1,11 @@
 package com.lanlatix.weparty.module.gift
 
-import android.content.Context
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import app.common.base.Result2
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.gift.GiftServiceImpl
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,20 +20,7 @@ import stubs.server.GiftApi
 import stubs.server.ServerGift
 
 /** A signed-in user's device on which every feature split but the gift one is installed. */
-class GiftLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "gift" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class GiftLaterApp : SplitLaterApp("gift")
 
 /**
  * GiftModule answers from its fallback while the gift split is missing (a gift lookup fails as

@@ -8,7 +8,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.headline.HeadlineServiceImpl
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,20 +28,7 @@ import stubs.server.jsonOf
  * A signed-in user's device without the headline split, nor the room one (so the room module's
  * fallback lets every broadcast through the headline filter).
  */
-class HeadlineLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "headline" && it != "room" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class HeadlineLaterApp : SplitLaterApp("headline", "room")
 
 /**
  * HeadlineModule has no headline view until the headline split is installed; then the view from

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.MainActivity
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.operation.OperationViewModel
 import com.lanlatix.weparty.storage.AppPref
@@ -23,20 +23,7 @@ import org.robolectric.annotation.Config
 import stubs.server.askToRateApp
 
 /** A signed-in user's device on which every feature split but the operation one is installed. */
-class OperationLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "operation" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class OperationLaterApp : SplitLaterApp("operation")
 
 /**
  * OperationModule answers from its fallback while the operation split is missing (no view model;

@@ -1,9 +1,8 @@
 package com.lanlatix.weparty.module.rank
 
-import android.content.Context
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.rank.RankServiceImpl
 import kotlinx.coroutines.runBlocking
@@ -20,20 +19,7 @@ import stubs.server.RankApi
 import stubs.server.Ranks
 
 /** A signed-in user's device on which every feature split but the rank one is installed. */
-class RankLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "rank" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class RankLaterApp : SplitLaterApp("rank")
 
 /**
  * RankModule answers from its fallback (no rank lists) until the rank split is installed, then from

@@ -1,11 +1,10 @@
 package com.lanlatix.weparty.module.skin
 
-import android.content.Context
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import com.lanlatix.weparty.skin.SkinServiceImpl
@@ -23,20 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A signed-in user's device on which every feature split but the skin one is installed. */
-class SkinLaterApp : HostedApp() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        SplitInstallHost.install(this, SplitInstallHost.builtSplits().filterKeys { it != "skin" })
-        val account = server.state.createAccount()
-        val login = server.state.login(account, "device-1", isNew = false)
-        base.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-            .putLong("key_uid", account.uid)
-            .putString("key_token", login.get("token").asString)
-            .putBoolean("key_is_login", true)
-            .putBoolean("key_need_register", false)
-            .commit()
-    }
-}
+class SkinLaterApp : SplitLaterApp("skin")
 
 /**
  * SkinModule answers from its fallback (no skin resource, no observer) until the skin split is
