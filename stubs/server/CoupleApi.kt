@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the couple (CP) and friend relations of the app's CoupleApi
 // (user/getIntimacyInfo, user/inviteIntimacyV2, user/hangingIntimacy, user/dissolveIntimacy,
-// user/unlockedFriendPosition, activity/getCpWeeklyRankBoard). The relations live in
+// user/unlockedFriendPosition, user/reportIntimacyOnMicTime, activity/getCpWeeklyRankBoard). The relations live in
 // ServerState.intimacies; every answer is worked out from them and the caller.
 package stubs.server
 
@@ -18,6 +18,8 @@ class Intimacy(
 ) {
     var exp = 0L
     var level = 1
+    /** Seconds the two have spent on a room's mics together, as the app reports them. */
+    var onMicSeconds = 0L
 
     fun other(uid: Long) = if (uid == inviter) invitee else inviter
     fun has(uid: Long) = uid == inviter || uid == invitee
@@ -140,6 +142,20 @@ object CoupleApi {
                 book.friendPositions[me] = now + 1
             }
             true.toJsonValue()
+        },
+        // The caller has been on a room's mics with these related users for `duration` more seconds:
+        // each confirmed relation between them counts it; a uid the caller has no relation with is skipped.
+        Route("user/reportIntimacyOnMicTime") { c ->
+            val me = c.account().uid
+            val duration = c.p.long("duration") ?: throw ApiError(Codes.INVALID_PARAM, "missing duration")
+            if (duration <= 0) throw ApiError(Codes.INVALID_PARAM, "duration must be positive")
+            val uids = c.p.longs("uids")
+            synchronized(c.state) {
+                c.state.intimacies.all
+                    .filter { it.status == Intimacies.STATUS_CONFIRMED && it.has(me) && it.other(me) in uids }
+                    .forEach { it.onMicSeconds += duration }
+            }
+            null
         },
         // CpWeeklyRankBoard: confirmed couples by exp, highest first, and the caller's own couple.
         Route("activity/getCpWeeklyRankBoard") { c ->

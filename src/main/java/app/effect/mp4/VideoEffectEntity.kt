@@ -25,7 +25,7 @@ data class VideoEffectEntity(
     val playListener: PlayerListener?,
     val timeoutMS: Long = 15000L,
     val playNow: Boolean = false
-) : DynamicEffect() {
+) : DynamicEffect<EffectView2>() {
 
     /**
      * The loop count is reported as the layer, so effects that loop more often sort as a higher
@@ -53,9 +53,8 @@ data class VideoEffectEntity(
     override val isClipped: Boolean
         get() = playNow
 
-    override fun getExtraConfig(): PlayerListener? {
-        return playListener
-    }
+    override val extraConfig: PlayerListener?
+        get() = playListener
 
     /**
      * The priority string, a fresh unique id by default, serves as the identity of the effect.

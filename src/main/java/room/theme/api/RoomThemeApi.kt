@@ -1,7 +1,7 @@
 package room.theme.api
 
-import app.bubble.BubbleImageLoader
-import app.bubble.RewardTipsListener
+import model.UpdateRoomThemeRequest as BubbleImageLoader
+import model.AddRoomThemeRequest as RewardTipsListener
 import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.theme.data.ThemeInfo

@@ -21,6 +21,17 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     /** Shows the view when visible is true, else hides it (GONE), as 2.x's setGone(viewId, visible) does. */
+    fun setText(id: Int, text: CharSequence?): BaseViewHolder {
+        itemView.findViewById<android.widget.TextView>(id)?.text = text
+        return this
+    }
+
+    /** Shows the view, or makes it invisible (it keeps its space). */
+    fun setVisible(id: Int, visible: Boolean): BaseViewHolder {
+        itemView.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        return this
+    }
+
     fun setGone(id: Int, visible: Boolean): BaseViewHolder {
         itemView.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE
         return this

@@ -4,6 +4,11 @@ package com.tencent.qgame.animplayer.inter
 import com.tencent.qgame.animplayer.AnimConfig
 
 interface IAnimListener {
+    /** The video's config is read before the first frame; returning true plays it with that config. */
+    fun onVideoConfigReady(config: AnimConfig): Boolean {
+        return true
+    }
+
     fun onVideoStart()
 
     fun onVideoRender(frameIndex: Int, config: AnimConfig?)

@@ -8,8 +8,8 @@ import com.lanlatix.weparty.module.theme.IThemeService
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.theme.manager.getThemeManager
 import com.lanlatix.weparty.theme.viewmodel.ThemeViewModelFactory
-import com.lanlatix.weparty.theme.viewmodel.ThemeViewModelImpl
-import themeapi.ThemeViewModel
+import com.lanlatix.weparty.theme.viewmodel.ThemeViewModel as ThemeViewModelImpl
+import viewmodel.ThemeViewModelApi as ThemeViewModel
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 
@@ -17,13 +17,13 @@ import theme.ThemeUpdateNotify
  * Thin facade: every call except observeThemeState forwards to the shared theme manager.
  */
 class ThemeServiceImpl : IThemeService {
-    override fun getService(): ServiceProvider? {
+    override fun getService(): ServiceProvider<IThemeService>? {
         // The service acts as its own provider.
         return this
     }
 
     override fun getThemeInfo(): ThemeInfo? {
-        return getThemeManager().getThemeInfo()
+        return getThemeManager().getCurrentTheme()
     }
 
     override fun getThemeList(): List<CustomThemeLevelConfig> {
@@ -35,11 +35,11 @@ class ThemeServiceImpl : IThemeService {
     }
 
     override fun getThemeVersion(): Long {
-        return getThemeManager().getThemeVersion()
+        return getThemeManager().getCustomThemeCost()
     }
 
     override fun addThemeListener(notify: ThemeUpdateNotify) {
-        getThemeManager().addThemeListener(notify)
+        getThemeManager().registerThemeListener(notify)
     }
 
     override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModel {

@@ -7,7 +7,7 @@ import applog.ConsoleLogger
 import applog.AppLog as LogConfig
 import java.io.File
 
-class VideoEffectAnimListener(
+internal class VideoEffectAnimListener(
     private val view: VideoEffectView,
     private val animListener: VideoAnimListener,
     private val videoSource: VideoEffectEntity,

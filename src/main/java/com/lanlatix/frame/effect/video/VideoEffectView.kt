@@ -28,7 +28,7 @@ class VideoEffectView : FrameLayout, EffectView2 {
 
     private var videoView: WPVideoView? = null
 
-    private var animView: AnimView? = null
+    internal var animView: AnimView? = null
 
     private var playJob: Job? = null
 
@@ -41,7 +41,7 @@ class VideoEffectView : FrameLayout, EffectView2 {
         return this.visibility == View.VISIBLE
     }
 
-    override fun play(entity: DynamicEffect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(entity: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
         if (entity !is VideoEffectEntity) {
             // The error code is 100 for an unsupported entity type. Code 102 is used for video
             // player failures.

@@ -3,7 +3,9 @@ package com.lanlatix.weparty.emotion.viewmodel
 import android.app.Activity
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.common.base.DownloadError
 import app.common.base.Result2 as Result
 import applog.Logger
@@ -15,6 +17,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.emotion.manager.emotionManager
+import com.lanlatix.weparty.module.emotion.ChatEmotionViewModel
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.emotion.data.EmotionType
@@ -30,7 +33,7 @@ import resource.ResourceUtils
 import toast.ToastUtils
 import kotlinx.coroutines.launch
 
-class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
+class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView, ChatEmotionViewModel {
     private val sendEmotionResult = DefaultGatedLiveData<Result<*>>()
     private val emotionPackages =
         MutableLiveData<List<EmotionPackage>>()
@@ -83,6 +86,16 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView {
     }
 
     override fun getEmotionPackages(): MutableLiveData<List<EmotionPackage>> = emotionPackages
+
+    // What the chat pages ask for (ChatEmotionViewModel), under this view model's own names.
+    override fun getSendEmotionLiveData(): LiveData<Pair<EmotionInfo, SendEmotionScene>> = sendEmotionRequest
+    override fun getEmotionRes(emotionId: Int): LiveData<EmotionInfo?> =
+        getAndDownloadEmotionRes(emotionId).map { (it as? Result.Success)?.data }
+    override val emotionNotifyLiveData get() = emotionNotify
+    override val selfEmotionLiveData get() = customEmotionNotify
+    override fun addEmotion(emotionInfo: EmotionInfo, op: Int) { updateCustomEmotion(emotionInfo, op) }
+    override fun loadEmotionResult(animIndex: Int, extendIndex: Int, emotionId: Int) =
+        getAndDownloadEmotionResultPath(animIndex, extendIndex, emotionId)
 
     init {
         // Registered for the whole ViewModel lifetime; onCleared must remove it so the manager

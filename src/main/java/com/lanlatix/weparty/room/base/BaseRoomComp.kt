@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.base
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
@@ -17,6 +18,12 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : ViewComponentBase(
     private val immediateLoadTask by lazyNone { Runnable { onImmediateLoad() } }
 
     private val delayLoadTask by lazyNone { Runnable { onDelayLoad() } }
+
+    /**
+     * The activity that holds the room page: the feature modules' view models that the room's comps
+     * share (game, welcome, task, music ...) are scoped to it, as the seat templates' are.
+     */
+    protected val host: FragmentActivity get() = requireActivity()
 
     override fun onCreate() {
         super.onCreate()

@@ -8,6 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
+import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.brironix.data.BriroNixLocalService
@@ -24,7 +25,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         // Zero means the prompt has never been shown. Otherwise it is shown at most once per
         // calendar day.
         if (lastShowBriroNixTime > 0) {
-            val isToDay = DateTimeUtils.daysBetween(Date(), Date(BriroNixLocalService.showBriroNixTime)) == 0
+            val isToDay = DateTimeUtils.daysBetween(Date(), Date(BriroNixLocalService.showBriroNixTime)) == 0L
             if (isToDay) {
                 return
             }
@@ -32,8 +33,8 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
 
         // Observing with viewLifecycleOwner stops updates once that lifecycle is destroyed.
         briroNixViewModel?.getLiveDataForRoom(ProfileModule.getSelfUid(), false)?.observe(viewLifecycleOwner) { result ->
-            if (result is Result2.Success) {
-                val briroNixInfo = result.data
+            if (result is Result2.Success<*>) {
+                val briroNixInfo = result.data as? UserBriroNixInfo ?: return@observe
                 // An empty wish list never shows the dialog and never records a show time.
                 if (briroNixInfo.giftWishes.isEmpty()) {
                     return@observe

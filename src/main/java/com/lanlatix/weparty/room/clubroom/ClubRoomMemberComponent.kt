@@ -7,13 +7,13 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
-import com.lanlatix.weparty.room.member.listener.MemberListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberListener
 
 /**
  * Club room member hooks that return no data. getDiamonds always yields null, and none of the
  * callbacks below is ever invoked, so a caller waiting on one gets no result.
  */
-internal class ClubRoomMemberComponent(owner: LifecycleOwner) : ViewComponent(owner), MemberListener {
+internal class ClubRoomMemberComponent(owner: LifecycleOwner) : ViewComponent(owner), RoomMemberListener {
     override fun getDiamonds(uid: Long): Long? {
         return null
     }
@@ -21,7 +21,7 @@ internal class ClubRoomMemberComponent(owner: LifecycleOwner) : ViewComponent(ow
     override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {
     }
 
-    override fun getMsgBubbleUrl(uid: Long, callback: (String) -> Unit) {
+    override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {

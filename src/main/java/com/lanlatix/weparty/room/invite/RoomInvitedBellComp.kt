@@ -39,24 +39,24 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
         // Runs on every onCreate and onNewIntent, so the layout is reset before the owner or
         // non-owner branch rebinds it.
         timeLayout.releaseResources()
-        if (!memberViewModel.isRoomOwner()) {
-            val currentFrom = roomService.getCurrentRoom().getJoinRoomFrom() // 当前进入房间方式
+        if (!memberViewModel.isSelfOwner()) {
+            val currentFrom = roomService.getRoomState().joinFrom // 当前进入房间方式
             if (JoinRoomFrom.ROOM_BELL_INVITE.from == currentFrom && invitedBellEnterRoom == true) {
                 // 检查房主麦位
-                if (!seatViewModel.hasMicUser(MicIndex.OWNER)) {
+                if (seatViewModel.getSeatByIndex(MicIndex.OWNER).isEmpty()) {
                     // Clears the flag on the activity intent so the entry is handled once. Without
                     // it, a later onCreate on the same intent would fire handleBellInviteEnter
                     // again.
                     activity?.intent?.putExtra("extra_invited_bell_enter_room", false)
-                    bellViewModel.handleBellInviteEnter()
+                    bellViewModel.sendConfirmJoinRoom()
                 }
             }
             return
         }
-        bellViewModel.bellData.observe(lifecycleOwner) {
+        bellViewModel.inviteBellDataLive.observe(viewLifecycleOwner) {
             // Ownership is checked again here, so an update that arrives after the user stops
             // being owner does not restart the countdown.
-            if (it.refreshTime > 0 && memberViewModel.isRoomOwner()) {
+            if (it.refreshTime > 0 && memberViewModel.isSelfOwner()) {
                 // refreshTime is in seconds; for example, 90 becomes 90000 ms for the layout.
                 val duration = TimeUnit.SECONDS.toMillis(it.refreshTime)
                 timeLayout.resetTime(duration)
@@ -65,10 +65,10 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
         timeLayout.setOnClickListener {
             RoomInviteBellGuideDialogFragment().show(fragmentManager)
         }
-        bellViewModel.loadInvitedBell()
+        bellViewModel.loadInviteBellData()
         if (RoomLocalService.shouldShowInvitedBellGuideDialog) {
             guideRunnable = Runnable {
-                val roomInfo = roomService.getCurrentRoom().getRoomInfo() as? WPRoomInfo
+                val roomInfo = roomService.getRoomState().getRoomInfo() as? WPRoomInfo
                 val newRoom = roomInfo?.isNewRoom
                 // The flag is checked again because it may have been cleared during the 1000 ms
                 // delay. The guide is only shown in a new room, and only once.

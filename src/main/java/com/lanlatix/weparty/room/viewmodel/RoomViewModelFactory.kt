@@ -15,6 +15,7 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.FollowRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RecentRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import extraroom.ExtraRoomViewModel
+import gamecenter.RoomGameCenterViewModel
 import playcenter.PlayCenterViewModel
 
 class RoomViewModelFactory : ViewModelProvider.NewInstanceFactory() {
@@ -38,6 +39,7 @@ class RoomViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             modelClass.isAssignableFrom(RoomCarViewModel::class.java) -> RoomCarViewModel()
             modelClass.isAssignableFrom(RecentRoomListViewModel::class.java) -> RecentRoomListViewModel()
             modelClass.isAssignableFrom(ExtraRoomViewModel::class.java) -> ExtraRoomViewModel()
+            modelClass.isAssignableFrom(RoomGameCenterViewModel::class.java) -> RoomGameCenterViewModel()
 
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         }

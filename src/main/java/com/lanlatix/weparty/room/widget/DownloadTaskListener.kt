@@ -33,7 +33,7 @@ class DownloadTaskListener(
 
     override fun onProgress(
         task: Task,
-        percent: Int?,
+        percent: Int,
         current: Long,
         total: Long
     ) {

@@ -17,7 +17,8 @@ import com.lanlatix.frame.effect.video.Mp4BoxScanner
 import com.lanlatix.frame.effect.video.Mp4BoxType
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.DirUtils
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.webview.service.UrlMd5Hook
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.room.R
@@ -40,7 +41,7 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
     private var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
 
     private fun getSaveDir(): String {
-        val dir = FilePath.oldVideoPath.value + File.separator
+        val dir = FilePath.oldVideoPath + File.separator
         DirUtils.ensureDirectoryPath(dir)
         return dir
     }
@@ -84,30 +85,28 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
             // The cache file is named by the md5 of the url plus the text after its last dot, so
             // the same url always maps to the same file. For "a/b.mp4" that is the md5 of
             // "a/b.mp4" followed by ".mp4"; a url with no dot gets the whole url as its extension.
-            val videoFileName = saveDir + StringUtils2.md5(vapUrl) + "." + vapUrl.split(".").last()
+            val videoFileName = saveDir + UrlMd5Hook.md5Hex(vapUrl).orEmpty() + "." + vapUrl.split(".").last()
             // A cached file resolves at once without a download. Only the file's existence is
             // checked, not whether it is complete.
             if (DirUtils.fileExists(videoFileName)) {
                 onSucceed.invoke(videoFileName)
             } else {
                 val downloadTask = Task(
-                    StringUtils2.md5(vapUrl),
-                    24,
+                    UrlMd5Hook.md5Hex(vapUrl).orEmpty(),
                     vapUrl,
-                    videoFileName,
-                    0L
+                    videoFileName
                 )
                 downloadTask.listeners.add(
                     DownloadTaskListener(onSucceed, videoFileName, onFailed)
                 )
-                App.instance.getDownloadService().addTask(downloadTask)
+                DownloadService.instance.value.addTask(downloadTask)
             }
         }
     }
 
     fun releaseViews() {
         val svgaView: SVGAImageView? = findViewById<WenextSvgaView>(R.id.edge_flash_effect_view_svga)
-        svgaView?.S55s55s5(false)
+        svgaView?.stopAnimation(false)
         svgaView?.hide()
 
         val vapView = findViewById<AnimView>(R.id.edge_flash_effect_view_vap)
@@ -163,7 +162,7 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
                 var svgaView = findViewById<WenextSvgaView>(R.id.edge_flash_effect_view_svga)
                 if (svgaView == null) {
                     svgaView = WenextSvgaView(context).apply {
-                        this.setAutoPlay(autoPlay)
+                        this.autoPlay = autoPlay
                         this.setScaleType(scaleType)
                         this.setLoops(loopCount)
                         this.id = R.id.edge_flash_effect_view_svga

@@ -55,7 +55,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
 
     init {
         // 过期需要恢复设置为默认的主题
-        App.instance.networkService.registerSendable(object : Sendable<ThemeExpireNotify> {
+        App.instance.networkService.addListener(object : Sendable<ThemeExpireNotify> {
             override fun getTag(): String {
                 return "URI_ROOM_THEME_EXPIRE"
             }
@@ -63,7 +63,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
             override fun send(data: ThemeExpireNotify) {
                 // The expiry push resets to the default, empty resource only for the room the user
                 // is in now.
-                if (RoomModule.getCurrentRoomId() == data.roomId) {
+                if (RoomModule.getRoomId() == data.roomId) {
                     dispatch {
                         it.onThemeSelected(defaultThemeResource)
                     }
@@ -79,7 +79,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
     }
 
     private suspend fun getRemoteThemes(): Result2<List<ThemeInfo>> {
-        return withContext(frameContext) {
+        return withContext(dispatcher) {
             val result = themeHttpService.value.getRoomThemes()
             when (result) {
                 is Result2.Failed -> {
@@ -88,7 +88,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
                 is Result2.Success -> {
                     val remoteThemes = result.data.data ?: return@withContext Result2.Failed(
                         NetworkResDataNullError())
-                    withContext(frameContext) {
+                    withContext(dispatcher) {
                         val freeThemes = ArrayList<ThemeInfo>()
                         remoteThemes.forEach {
                             // Themes with the UNABLE status are kept only for the FREE, ACTIVITY,
@@ -107,7 +107,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
                         // getCurrentTheme reads either the old or the new list in full.
                         themes = freeThemes
                         // Listeners get a copy, so nothing they do to it changes the cached list.
-                        val themes = withContext(frameContext) {
+                        val themes = withContext(dispatcher) {
                             arrayListOf<ThemeInfo>().apply { addAll(this@ThemeManager.themes) }
                         }
                         dispatch {
@@ -130,7 +130,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
             // this sends it again; on failure they get the previously cached list, which is empty
             // before any load.
             getRemoteThemes()
-            val themes = withContext(frameContext) {
+            val themes = withContext(dispatcher) {
                 arrayListOf<ThemeInfo>().apply { addAll(this@ThemeManager.themes) }
             }
             dispatch {
@@ -164,7 +164,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
         return themes.firstOrNull { it.isInUse }
     }
 
-    override suspend fun updateRoomTheme(theme: ThemeInfo): Result2<Boolean> {
+    override suspend fun saveTheme(theme: ThemeInfo): Result2<Boolean> {
         val result = themeHttpService.value.updateRoomTheme(
             UpdateRoomThemeRequest(
                 ThemeStatus.IN_USE.status,
@@ -187,10 +187,10 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
         }
     }
 
-    override fun onEnterRoom(roomInfo: WPRoomInfo?) {
+    override fun applyRoomTheme(roomInfo: WPRoomInfo?) {
         if (roomInfo == null) return
         val themeRoomId = roomInfo.roomId
-        val currentRoomId = RoomModule.getCurrentRoomId()
+        val currentRoomId = RoomModule.getRoomId()
         // A push or room info for a room other than the current one is ignored, as is any when no
         // room is current.
         if (currentRoomId != null && themeRoomId == currentRoomId) {
@@ -206,7 +206,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
                 // If the download fails, the theme is still dispatched without a savePath, so only
                 // the static image is set.
                 if (!dynamicResourceUrl.isNullOrEmpty()) {
-                    val download = suspendDownloadTheme(dynamicResourceUrl)
+                    val download = downloadTheme(dynamicResourceUrl)
                     if (download is Result2.Success) {
                         themeResource.savePath = download.data
                     }
@@ -218,9 +218,9 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
         }
     }
 
-    override suspend fun suspendDownloadTheme(themeResUrl: String): Result2<WeFile> {
-        return withContext(frameContext) {
-            val result = downloadManager.addDownloadResourceTask(themeResUrl)
+    override suspend fun downloadTheme(themeResUrl: String): Result2<WeFile> {
+        return withContext(dispatcher) {
+            val result = downloadManager.addDownloadResourceTaskSuspend(themeResUrl)
             result
         }
     }
@@ -242,15 +242,13 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
         // which stays until onConfigGet sets a new one.
         if (themeConfigs == null) {
             val gson =
-                ThemeLocalService.customThemeLevelConfig.froJsonErrorNull<List<CustomThemeLevelConfig>>(
-                    object : TypeToken<List<CustomThemeLevelConfig>>() {}.type
-                ) ?: emptyList()
+                ThemeLocalService.customThemeLevelConfig.froJsonErrorNull<List<CustomThemeLevelConfig>>() ?: emptyList()
             themeConfigs = gson
         }
         return themeConfigs ?: emptyList()
     }
 
-    override suspend fun addTheme(name: String, url: String, isPublic: Boolean?): Result2<List<CustomThemeLevelConfig>> {
+    override suspend fun uploadTheme(name: String, url: String, isPublic: Boolean?): Result2<List<ThemeInfo>> {
         val result = themeHttpService.value.addRoomTheme(
             if (isPublic == true) {
                 AddRoomThemeRequest(name, url, 1)
@@ -278,9 +276,9 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
         return ThemeLocalService.updateCustomThemeCost
     }
 
-    override fun handleRoomThemeUpdateNotify(notify: ThemeUpdateNotify) {
+    override fun registerThemeListener(notify: ThemeUpdateNotify) {
         val roomId = notify.roomId
-        val currentRoomId = RoomModule.getCurrentRoomId()
+        val currentRoomId = RoomModule.getRoomId()
         if (currentRoomId != null && roomId == currentRoomId) {
             launch {
                 val resourceUrl = notify.dynamicResourceUrl
@@ -292,7 +290,7 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
                         themeExtraConfigInfo = notify.themeExtraConfigInfo
                     )
                 if (!resourceUrl.isNullOrEmpty()) {
-                    val download = suspendDownloadTheme(resourceUrl)
+                    val download = downloadTheme(resourceUrl)
                     when (download) {
                         is Result2.Success -> {
                             themeResource.savePath = download.data
@@ -313,17 +311,15 @@ class ThemeManager : BaseFrame<ThemeCallback>(), ThemeManagerApi, GlobalConfigLi
                 // Only the first config string is read. An empty list or bad JSON leaves the
                 // stored values as they were.
                 val cfg = config.firstOrNull() ?: return@launch
-                val gson = cfg.froJsonErrorNull<CustomThemeConfig>(
-                    object : TypeToken<CustomThemeConfig>() {}.type
-                ) ?: return@launch
+                val gson = cfg.froJsonErrorNull<CustomThemeConfig>() ?: return@launch
                 ThemeLocalService.run {
                     // 主题配置
-                    gson.levelUpdateInfos?.let {
+                    gson.levelConfigs?.let {
                         // The memory copy and the stored JSON are updated together, and only if
                         // serializing succeeds, so getThemeList does not read a value the store
                         // lacks.
                         it.toJson2()?.let {
-                            themeConfigs = gson.levelUpdateInfos
+                            themeConfigs = gson.levelConfigs
                             customThemeLevelConfig = it
                         }
                     }

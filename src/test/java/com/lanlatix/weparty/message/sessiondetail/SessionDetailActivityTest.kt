@@ -5,10 +5,16 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.im.session.MessageContent
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.emotion.EmotionModule
+import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.module.room.data.SendEmotionScene
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The signed-in app opens a private chat as the message list does (route /session_list with the
- * peer's uid), shows the history the server stand-in holds, and a sent text reaches the server.
+ * peer's uid), shows the history the server stand-in holds, and a sent text reaches the server;
+ * with the emotion feature installed, an emotion picked in the chat's emotion panel is sent as an emoji message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -36,23 +43,28 @@ class SessionDetailActivityTest {
         if (!done()) throw AssertionError("no $what within 20 s")
     }
 
+    private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+
+    private fun openChatWith(peer: Long): SessionDetailActivity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        Router.createRequest(main, "/session_list").apply {
+            intent.putExtra("extra_to_uid", peer)
+            intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
+        }.route()
+        val started = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(SessionDetailActivity::class.java, started).setup().get()
+    }
+
     @Test
     fun opensAChatShowsItsHistoryAndSendsAText() {
-        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount()
         val conversations = app.server.state.conversations
         conversations.send(bob.uid, me, "hi there", time = 1_000L)
         conversations.send(me, bob.uid, "hello bob", time = 2_000L)
 
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        Router.createRequest(main, "/session_list").apply {
-            intent.putExtra("extra_to_uid", bob.uid)
-            intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
-        }.route()
-        val started = shadowOf(main).nextStartedActivity
-        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, started).setup().get()
+        val chat = openChatWith(bob.uid)
 
         fun texts() = chat.listAdapter.currentList.map { (it as MessageContent).parsedBody?.getDisplayText()?.toString() }
         idleUntil("history") { texts().size == 2 }
@@ -63,5 +75,26 @@ class SessionDetailActivityTest {
         idleUntil("the sent text on the server") { conversations.between(me, bob.uid).messages.size == 3 }
         assertEquals(me, conversations.between(me, bob.uid).messages.last().sender)
         idleUntil("the sent text in the list") { texts().lastOrNull() == "how are you" }
+    }
+
+    @Test
+    fun anEmotionPickedInTheChatsPanelIsSentAsAnEmojiMessage() {
+        EmotionModule.setSessionId(8)
+        EmotionModule.onStateUpdate(
+            SplitInstallSessionState.create(8, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
+        )
+        val bob = app.server.state.createAccount()
+        val chat = openChatWith(bob.uid)
+
+        // what the emotion panel's page does on a click in the private-chat scene
+        EmotionModule.observeEmotions(chat)!!.requestSendEmotion(
+            EmotionInfo(id = 33, type = 1, kind = 2, iconUrl = "https://cdn.example.org/wave.png"),
+            SendEmotionScene.SESSION_DETAIL
+        )
+        val conversations = app.server.state.conversations
+        idleUntil("the emotion on the server") { conversations.sessions.values.any { bob.uid in it.uids && it.messages.size == 1 } }
+        val body = JSONObject(conversations.sessions.values.single { bob.uid in it.uids }.messages.single().body)
+        assertEquals(12, body.getInt("type"))
+        assertEquals(33, JSONObject(body.getString("content")).getInt("emotionId"))
     }
 }

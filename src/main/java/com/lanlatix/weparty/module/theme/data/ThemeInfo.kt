@@ -43,20 +43,20 @@ data class ThemeInfo(
         }
     }
 
-    fun isInUse(): Boolean {
+    val isInUse: Boolean get() {
         return status == ThemeStatus.IN_USE.status
     }
 
-    fun isDecoration() = type == ThemeType.DECORATION.type
+    val isDecoration get() = type == ThemeType.DECORATION.type
 
-    fun isCustom() = type == ThemeType.CUSTOM.type
+    val isCustom get() = type == ThemeType.CUSTOM.type
 
-    fun isLocked() = status == ThemeStatus.UNABLE.status
+    val isLocked get() = status == ThemeStatus.UNABLE.status
 
     /**
      * A theme id of 0 marks the default theme.
      */
-    fun isDefault() = id == 0L
+    val isDefault get() = id == 0L
 
     override fun describeContents(): Int {
         return 0

@@ -19,5 +19,5 @@ object BriroNixLocalService : TypeDelegationPrefs(
     /**
      * 上一次展示礼物愿望的时间
      */
-    var showBriroNixTime: Long by PrefDelegate("key_show_gift_wish_time", 0L)
+    var showBriroNixTime: Long by PrefKey("key_show_gift_wish_time", 0L)
 }

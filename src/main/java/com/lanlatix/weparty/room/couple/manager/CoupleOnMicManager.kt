@@ -40,7 +40,7 @@ class CoupleOnMicManager : BaseFrame<FrameState>(), CoupleMicCheckable, RoomMicL
     private var micSeatsInfo: Map<Int, MicSeatInfo>? = null
 
     private val seatController: MicSeatController<RoomMicListener> by lazy {
-        getRoomService().getMicSeatController()
+        getRoomService().getSeatController()
     }
 
     // 延迟检查任务
@@ -83,7 +83,7 @@ class CoupleOnMicManager : BaseFrame<FrameState>(), CoupleMicCheckable, RoomMicL
             // never start the timer.
             if (CoupleModule.getCoupleUserIds().isNotEmpty()) {
                 // 监听上麦控制
-                seatController.addMicListener(this@CoupleOnMicManager)
+                seatController.addListener(this@CoupleOnMicManager)
             }
             checkRunning.set(false)
         }
@@ -98,7 +98,7 @@ class CoupleOnMicManager : BaseFrame<FrameState>(), CoupleMicCheckable, RoomMicL
     private fun reset() {
         onMicDurationMs = 0L
         delayedCheckTask?.let {
-            it.removeFromUiThread()
+            removeFromUiThread(it)
         }
         checkRunning.set(false)
         delayedCheckScheduled.set(false)
@@ -116,7 +116,7 @@ class CoupleOnMicManager : BaseFrame<FrameState>(), CoupleMicCheckable, RoomMicL
     override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
         super<RoomFlowListener>.onRoomLeaved(roomId, flowStateInfo)
         // 重置参数
-        seatController.removeMicListener(this)
+        seatController.removeListener(this)
         reset()
     }
 
@@ -163,7 +163,7 @@ class CoupleOnMicManager : BaseFrame<FrameState>(), CoupleMicCheckable, RoomMicL
         if (delayedCheckTask == null) {
             delayedCheckTask = CoupleIntimacyCheckTask(this)
         }
-        delayedCheckTask?.postToUiThreadDelayed(DelayedCheckIntervalMs)
+        delayedCheckTask?.let { postToUiThreadDelayed(it, DelayedCheckIntervalMs) }
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.opensource.svgaplayer.SVGACallback
-import databinding.RoomInvitedBellTimeBinding
+import com.lanlatix.weparty.room.databinding.LayoutNewRoomInviteTimeBinding as RoomInvitedBellTimeBinding
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -30,16 +30,36 @@ class RoomInvitedBellTimeLayout(
         svgaCallback = SvgaCallbackProxy(WeakReference(this))
         gravity = Gravity.CENTER
         orientation = VERTICAL
-        binding.svgaBell.callback = svgaCallback
+        binding.svgaBell.setCallback(svgaCallback)
     }
 
     /**
      * Called on detach; it also drops any pending bell reload and stops the countdown.
      */
     fun releaseResources() {
-        ViewVisibilityUtils.release(this)
+        binding.svgaBell.stopAnimation()
         removeFromUiThread(svgaCallback.refreshTask)
         countdownTimer?.cancel()
+    }
+
+    /**
+     * Counts down from duration (ms) in the time text, one tick a second, and hides the text when it
+     * reaches zero; a running countdown is replaced.
+     */
+    fun resetTime(duration: Long) {
+        countdownTimer?.cancel()
+        ViewVisibilityUtils.show(binding.tvTime)
+        countdownTimer = object : CountDownTimer(duration, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = (millisUntilFinished + 999L) / 1000L
+                binding.tvTime.text = String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+            }
+
+            override fun onFinish() {
+                binding.tvTime.text = ""
+                ViewVisibilityUtils.hide(binding.tvTime)
+            }
+        }.start()
     }
 
     override fun onDetachedFromWindow() {

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.invite.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.room.api.RoomHttpApi
+import app.network.model.SocketResponse
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -34,10 +35,10 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
     init {
         // Paired with unregister in onCleared, so the manager only calls showBell on view models
         // that are still alive.
-        roomInvitedBellManager.register(this)
+        roomInvitedBellManager.addListener(this)
     }
 
-    private val roomHttpService by lazy { App.instance.appServiceManager.getService(RoomHttpApi::class.java) }
+    private val roomHttpService by lazy { App.instance.networkService.create(RoomHttpApi::class.java) }
 
     override fun showBell(data: RoomInviteBellData) {
         setLiveValue(_inviteBellData, data, true)
@@ -45,11 +46,11 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
 
     override fun onCleared() {
         super.onCleared()
-        roomInvitedBellManager.unregister(this)
+        roomInvitedBellManager.removeListener(this)
     }
 
     fun sendConfirmJoinRoom() {
-        val roomId = getRoomService().getCurrentRoom().getRoomId() ?: return
+        val roomId = getRoomService().getRoomState().getRoomId() ?: return
         // A room id of 0 is treated like no room, so no confirm request is sent.
         if (roomId == 0L) return
         viewModelScope.launch {
@@ -61,7 +62,7 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
     fun loadInviteBellData() {
         viewModelScope.launch {
             val s = roomHttpService.getInviteInfo()
-            if (s is Result2.Success) {
+            if (s is Result2.Success<SocketResponse<RoomInviteBellData>>) {
                 // A success with a null payload leaves the current bell data unchanged.
                 if (s.data.data != null) {
                     val room = s.data.data!!
@@ -74,7 +75,7 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
 
     /*切换房间贵族邀请铃铛状态 */
     fun changeInvitedBellState(wantJoined: Boolean) {
-        val roomId = RoomModule.instance.getRoomId()
+        val roomId = RoomModule.getRoomId()
         // With no current room id, nothing is sent and bellJoinedState keeps its value.
         roomId?.apply {
             viewModelScope.launch {
@@ -86,8 +87,8 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
                         InviteBellStateEnum.CLOSED.value
                 )
                 val data = RoomConfigMsgReq(roomId, config)
-                val res = roomHttpService.setNewRaldeRexSwitch(data = data)
-                if (res is Result2.Success) {
+                val res = roomHttpService.setNewRaldeRexSwitch(data)
+                if (res is Result2.Success<*>) {
                     setLiveValue(_bellJoinedState, wantJoined, true)
                 } else if (res is Result2.Failed) {
                     ToastUtils.showError(res)
@@ -102,12 +103,12 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
 
     /*初始化房间贵族邀请铃铛状态 */
     fun initInviteBellState() {
-        val roomId = RoomModule.instance.getRoomId()
+        val roomId = RoomModule.getRoomId()
         roomId?.apply {
             viewModelScope.launch {
-                val operationModule = OperationModule.instance
+                val operationModule = OperationModule
                 val res = operationModule.fetchRewardsByIds(roomId, arrayListOf(GlobalConfigType.GLOBAL_INVITE_BELL.value))
-                if (res is Result2.Success) {
+                if (res is Result2.Success<Map<Int, List<String>>>) {
                     val map = res.data
                     // Only the first value listed for the invite-bell key is used. A missing key
                     // or an empty list gives null here.

@@ -1,0 +1,85 @@
+package com.lanlatix.weparty.room.invite
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.invite.view.RoomInvitedBellTimeLayout
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.jsonOf
+
+/**
+ * The owner of the joined room sees the invite bell's countdown: when the server pushes the bell's
+ * next refresh time (seconds), the bell comp starts the time layout counting down from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomInvitedBellCountdownTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    @Test
+    fun theOwnersBellCountsDownFromThePushedRefreshTime() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+
+        val self = ProfileModule.getSelfUid()
+        val room = app.server.state.rooms.create(self, "Bell Room")
+        val join = getRoomService().getJoinController()
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        try {
+            assertEquals(self, RoomModule.getOwnerId())
+            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            val bell = RoomInvitedBellTimeLayout(host, null)
+            host.setContentView(bell)
+            RoomInvitedBellComp(host, bell).registerLifecycle()
+            shadowOf(Looper.getMainLooper()).idle()
+            val time = bell.findViewById<TextView>(R.id.tv_time)
+            assertEquals(View.GONE, time.visibility)
+
+            app.server.state.notifier!!.notify(self, "URI_NEW_ROOM_INVITE_BUILD",
+                jsonOf("roomId" to room.roomId, "refreshTime" to 90L, "status" to 0))
+            waitFor("the bell's countdown") { time.visibility == View.VISIBLE && time.text.toString() == "01:30" }
+        } finally {
+            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        }
+    }
+}
