@@ -122,6 +122,19 @@ object PartyApi {
             }.sortedBy { if (it.status(now) == PartyStatus.RUNNING) 0 else 1 }.take(num)
             list(c.state, shown, viewer, now)
         },
+        // The activity of a room (roomOwner: the room's owner, who created it): the owner's running
+        // activity, else the one still to start; none when the owner has no open activity.
+        Route("square_activity/view_room_activity") { c ->
+            val owner = c.p.long("roomOwner") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomOwner")
+            val now = now()
+            val open = synchronized(c.state.parties) {
+                c.state.parties.activities.values.filter { it.creatorUid == owner }
+            }
+            val a = open.firstOrNull { it.status(now) == PartyStatus.RUNNING }
+                ?: open.firstOrNull { it.status(now) == PartyStatus.PUBLISHED }
+                ?: throw ApiError(Codes.NO_EXIST, "no open activity in the room of $owner")
+            statusInfo(c.state, a, c.session?.uid ?: 0L, now)
+        },
         // One activity (the app's PartyActivitySubscribe): its status and who subscribed to it.
         Route("square_activity/view") { c ->
             val a = c.state.activity(c.p.long("activityId") ?: 0L)

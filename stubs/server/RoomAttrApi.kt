@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: a room owner editing the room (RoomHttpApi.updateRoom,
-// room/update: name, notice, cover, password; config/setRoomWelcomeTextConfig: the welcome text)
+// room/update: name, notice, cover, password; config/setRoomWelcomeTextConfig: the welcome text), a
+// user's own switches in the room (config/setUserRoomConfig)
 // and the room's settings read back (config/getGlobalRoomConfig); its admins (room/addRoomAdmin,
 // room/delRoomAdmin). Rooms live in ServerState.rooms
 // (RoomListApi's VoiceRoom); the edit is worked out from the room and the request.
@@ -88,6 +89,24 @@ object RoomAttrApi {
                 val r = roomOf(c.state, id)
                 if (r.ownerUid != uid) throw ApiError(Codes.NO_PERMISSION, "$uid does not own room ${r.roomId}")
                 if (text.isEmpty()) r.configs.remove(type) else r.configs[type] = text
+            }
+            null
+        },
+        // A user's own setting in the room they are in (SetRoomConfigReq: roomId + configInfo), such
+        // as a room effect switched off ("0") or on ("1"); the room's other users keep theirs.
+        Route("config/setUserRoomConfig") { c ->
+            val uid = c.account().uid
+            val id = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
+            val info = c.p.body.get("configInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configInfo")
+            val type = info.get("configType")?.takeIf { !it.isJsonNull }?.asInt
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configType")
+            val value = info.get("configValue")?.takeIf { !it.isJsonNull }?.asString
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing configValue")
+            synchronized(c.state.rooms) {
+                val r = c.state.rooms.rooms[id] ?: throw ApiError(Codes.NO_EXIST, "no room $id")
+                if (uid !in r.members) throw ApiError(Codes.NO_PERMISSION, "$uid is not in room $id")
+                r.userConfigs.getOrPut(uid) { LinkedHashMap() }[type] = value
             }
             null
         },

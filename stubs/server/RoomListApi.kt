@@ -20,6 +20,8 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     val wrongPasswords = LinkedHashMap<Long, Int>()
     /** The room's own settings by config type (RoomAttrApi: the welcome text ...), read back by config/getGlobalRoomConfig. */
     val configs = LinkedHashMap<Int, String>()
+    /** Each user's own settings in this room by config type (RoomAttrApi's config/setUserRoomConfig: the room effect switches). */
+    val userConfigs = LinkedHashMap<Long, LinkedHashMap<Int, String>>()
     /** The users the owner made admins (RoomAttrApi's room/addRoomAdmin, room/delRoomAdmin), in the order added. */
     val admins = LinkedHashSet<Long>()
     val createdAt: Long = System.currentTimeMillis()

@@ -19,6 +19,13 @@ abstract class ItemBinderRouter(dataList: List<Any>?) {
 
     abstract fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any)
 
+    /** The view type of the page at [position] (one layout for all pages unless a subclass says otherwise). */
+    open fun getItemViewType(position: Int): Int = 0
+
+    /** A page of a view type the subclass doesn't make itself: an empty page. */
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(android.view.View(parent.context)) {}
+
     val recyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             this@ItemBinderRouter.createViewHolder(parent, viewType)
@@ -30,6 +37,8 @@ abstract class ItemBinderRouter(dataList: List<Any>?) {
         }
 
         override fun getItemCount(): Int = items.size
+
+        override fun getItemViewType(position: Int): Int = this@ItemBinderRouter.getItemViewType(position)
     }
 
     /** Replaces the pages. */

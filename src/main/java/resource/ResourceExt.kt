@@ -89,3 +89,6 @@ fun color(@ColorRes id: Int): Int = ResourceUtils.getColor(id)
 
 @JvmName("resColorById")
 fun resColor(@ColorRes id: Int): Int = ResourceUtils.getColor(id)
+
+@JvmName("drawableById")
+fun drawable(id: Int): Drawable? = ResourceUtils.getDrawable(id)

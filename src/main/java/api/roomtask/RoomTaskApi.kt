@@ -2,9 +2,9 @@ package api.roomtask
 
 import app.common.base.Result2
 import app.network.model.SocketResponse
-import com.lanlatix.weparty.module.roomtask.data.AladdinInfoData
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusReq
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusRes
+import com.lanlatix.weparty.roomtask.data.AladdinInfoData
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusReq
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusRes
 import com.lanlatix.weparty.module.roomtask.data.RoomTaskData
 import http.GetRequest
 import http.PostRequest

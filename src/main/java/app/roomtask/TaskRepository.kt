@@ -23,15 +23,15 @@ interface TaskRepository : FrameListenerRegistry<TaskRepository.TaskView> {
     /**
      * Suspending loads and actions; callers must invoke them from a coroutine.
      */
-    suspend fun loadTasks()
+    suspend fun refreshCoinBonus()
 
-    suspend fun setAutoReceive(autoReceive: Boolean)
+    suspend fun prepareTaskInfo(isAuto: Boolean)
 
-    suspend fun claimReward()
+    suspend fun refreshRoomTaskList(): MutableList<TaskInfo>
 
     fun getTaskList(): AladdinInfo?
 
-    fun getTaskItems(): ArrayList<TaskInfo>?
+    fun getTaskItems(): ArrayList<TaskInfo>
 
     fun getProgress(): Int
 
@@ -39,5 +39,5 @@ interface TaskRepository : FrameListenerRegistry<TaskRepository.TaskView> {
 
     fun getCurrentTask(): TaskInfo?
 
-    fun submitProgress(rewardType: Int, rewardValue: Long): Any?
+    fun submitProgress(taskId: Int, activityId: Long): TaskInfo?
 }

@@ -5,7 +5,7 @@ import com.lanlatix.weparty.module.room.data.RoomMicMode
 /**
  * 房间内麦位布局
  */
-internal class RoomMicLayoutItemData(
+class RoomMicLayoutItemData(
     // 布局
     @JvmField val layout: RoomMicMode,
     // 当前是否选中

@@ -15,6 +15,8 @@ import com.lanlatix.weparty.module.game.data.RouletteNoInBettingTimeError
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 
+object GameErrorMapper {
+
 /**
  * Turns known red packet server codes into typed errors; any other code returns the input error
  * unchanged.
@@ -61,4 +63,5 @@ public fun mapGamePlayConflictError(error: DownloadError): DownloadError {
     } else {
         error
     }
+}
 }

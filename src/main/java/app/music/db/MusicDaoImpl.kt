@@ -7,13 +7,13 @@ import androidx.room.RoomSQLiteQuery
 
 import app.music.model.MusicItem
 import app.util.hash.CursorColumnUtil
-import app.util.hash.DBUtil
+import app.util.hash.DatabaseQueryUtil as DBUtil
 
 import com.lanlatix.weparty.storage.db.AppDatabase_Impl
 
 import java.util.ArrayList
 
-import sqlite.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * The three adapters are built once here and reused by every call.
@@ -35,21 +35,21 @@ class MusicDaoImpl(@NonNull database: AppDatabase_Impl): MusicDao {
         // Newest rows come first because addTime is sorted descending.
         val _sql: String = "SELECT * FROM music ORDER by addTime DESC"
         // Zero bound arguments, since the query has no placeholders.
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.S55s55s5(0, _sql)
-        database.S5sSss5Ss5()
-        val _cursor: Cursor = DBUtil.S5sSss5Ss5(database, _statement)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor = DBUtil.query(database, _statement)
         try {
             // Column indices are resolved once by name before the loop, not per row.
-            val _cursorIndexOfAudioId: Int = CursorColumnUtil.sss55SSsS5(_cursor, "audioId")
-            val _cursorIndexOfAlbumId: Int = CursorColumnUtil.sss55SSsS5(_cursor, "albumId")
-            val _cursorIndexOfAlbum: Int = CursorColumnUtil.sss55SSsS5(_cursor, "album")
-            val _cursorIndexOfTitle: Int = CursorColumnUtil.sss55SSsS5(_cursor, "title")
-            val _cursorIndexOfArtist: Int = CursorColumnUtil.sss55SSsS5(_cursor, "artist")
-            val _cursorIndexOfDuration: Int = CursorColumnUtil.sss55SSsS5(_cursor, "duration")
-            val _cursorIndexOfHasAlbumIcon: Int = CursorColumnUtil.sss55SSsS5(_cursor, "hasAlbumIcon")
-            val _cursorIndexOfPath: Int = CursorColumnUtil.sss55SSsS5(_cursor, "path")
-            val _cursorIndexOfUrl: Int = CursorColumnUtil.sss55SSsS5(_cursor, "url")
-            val _cursorIndexOfAddTime: Int = CursorColumnUtil.sss55SSsS5(_cursor, "addTime")
+            val _cursorIndexOfAudioId: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "audioId")
+            val _cursorIndexOfAlbumId: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "albumId")
+            val _cursorIndexOfAlbum: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "album")
+            val _cursorIndexOfTitle: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfArtist: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "artist")
+            val _cursorIndexOfDuration: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "duration")
+            val _cursorIndexOfHasAlbumIcon: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "hasAlbumIcon")
+            val _cursorIndexOfPath: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "path")
+            val _cursorIndexOfUrl: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfAddTime: Int = CursorColumnUtil.getColumnIndexOrThrow(_cursor, "addTime")
             // The list starts with room for every row in the cursor.
             val _result: MutableList<MusicItem> = ArrayList<MusicItem>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -57,55 +57,55 @@ class MusicDaoImpl(@NonNull database: AppDatabase_Impl): MusicDao {
                 _item = MusicItem()
                 val _tmpAudioId: Long
                 _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId)
-                _item.setAudioId(_tmpAudioId)
+                _item.audioId = _tmpAudioId
                 val _tmpAlbumId: Long
                 _tmpAlbumId = _cursor.getLong(_cursorIndexOfAlbumId)
-                _item.setAlbumId(_tmpAlbumId)
+                _item.albumId = _tmpAlbumId
                 val _tmpAlbum: String?
                 if (_cursor.isNull(_cursorIndexOfAlbum)) {
                     _tmpAlbum = null
                 } else {
                     _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum)
                 }
-                _item.setAlbum(_tmpAlbum)
+                _item.album = _tmpAlbum.orEmpty()
                 val _tmpTitle: String?
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
                     _tmpTitle = null
                 } else {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
                 }
-                _item.setTitle(_tmpTitle)
+                _item.title = _tmpTitle.orEmpty()
                 val _tmpArtist: String?
                 if (_cursor.isNull(_cursorIndexOfArtist)) {
                     _tmpArtist = null
                 } else {
                     _tmpArtist = _cursor.getString(_cursorIndexOfArtist)
                 }
-                _item.setArtist(_tmpArtist)
+                _item.artist = _tmpArtist.orEmpty()
                 val _tmpDuration: Int
                 _tmpDuration = _cursor.getInt(_cursorIndexOfDuration)
-                _item.setDuration(_tmpDuration)
+                _item.duration = _tmpDuration
                 val _tmpHasAlbumIcon: Boolean
                 val _tmp: Int
                 // The flag is stored as an integer; any nonzero value reads as true.
                 _tmp = _cursor.getInt(_cursorIndexOfHasAlbumIcon)
                 _tmpHasAlbumIcon = _tmp != 0
-                _item.setHasAlbumIcon(_tmpHasAlbumIcon)
+                _item.hasAlbumIcon = _tmpHasAlbumIcon
                 val _tmpPath: String
                 // path is read without a null check, so the code expects that column to be
                 // non-null.
                 _tmpPath = _cursor.getString(_cursorIndexOfPath)
-                _item.setPath(_tmpPath)
+                _item.path = _tmpPath
                 val _tmpUrl: String?
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null
                 } else {
                     _tmpUrl = _cursor.getString(_cursorIndexOfUrl)
                 }
-                _item.setUrl(_tmpUrl)
+                _item.url = _tmpUrl.orEmpty()
                 val _tmpAddTime: Long
                 _tmpAddTime = _cursor.getLong(_cursorIndexOfAddTime)
-                _item.setAddTime(_tmpAddTime)
+                _item.addTime = _tmpAddTime
                 _result.add(_item)
             }
             return _result
@@ -117,70 +117,70 @@ class MusicDaoImpl(@NonNull database: AppDatabase_Impl): MusicDao {
     }
 
     override fun insertAllMusic(musics: List<MusicItem>) {
-        database.S5sSss5Ss5()
+        database.assertNotSuspendingTransaction()
         // s5sS55SSS runs only when the adapter call returns without throwing, while S55s always
         // runs in finally.
-        database.s5SS55s55()
+        database.beginTransaction()
         try {
-            insertAdapter.sSSSSSs(musics)
-            database.s5sS55SSS()
+            insertAdapter.insert(musics)
+            database.setTransactionSuccessful()
         } finally {
-            database.S55s()
+            database.endTransaction()
         }
     }
 
     override fun updateMusic(music: MusicItem) {
-        database.S5sSss5Ss5()
-        database.s5SS55s55()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            updateAdapter.Ss55sSsSs(music)
-            database.s5sS55SSS()
+            updateAdapter.handle(music)
+            database.setTransactionSuccessful()
         } finally {
-            database.S55s()
+            database.endTransaction()
         }
     }
 
     override fun updateAllMusic(musics: List<MusicItem>) {
-        database.S5sSss5Ss5()
-        database.s5SS55s55()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             // One statement serves every item in the list and is handed back in the inner finally.
-            val _stmt: SupportSQLiteStatement = updateAdapter.sss55SSsS5()
+            val _stmt: SupportSQLiteStatement = updateAdapter.acquire()
             try {
                 for (value in musics) {
-                    updateAdapter.SSSsS(_stmt, value)
+                    updateAdapter.bind(_stmt, value)
                     // This runs once per item, so an empty list reaches s5sS55SSS with no rows
                     // touched.
-                    _stmt.Ss55()
+                    _stmt.executeUpdateDelete()
                 }
             } finally {
-                updateAdapter.s5SS55s55(_stmt)
+                updateAdapter.release(_stmt)
             }
-            database.s5sS55SSS()
+            database.setTransactionSuccessful()
         } finally {
-            database.S55s()
+            database.endTransaction()
         }
     }
 
     override fun insertMusic(music: MusicItem) {
-        database.S5sSss5Ss5()
-        database.s5SS55s55()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            insertAdapter.Ss55sSsSs(music)
-            database.s5sS55SSS()
+            insertAdapter.insert(music)
+            database.setTransactionSuccessful()
         } finally {
-            database.S55s()
+            database.endTransaction()
         }
     }
 
     override fun deleteMusic(music: MusicItem) {
-        database.S5sSss5Ss5()
-        database.s5SS55s55()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            deleteAdapter.Ss55sSsSs(music)
-            database.s5sS55SSS()
+            deleteAdapter.handle(music)
+            database.setTransactionSuccessful()
         } finally {
-            database.S55s()
+            database.endTransaction()
         }
     }
 }

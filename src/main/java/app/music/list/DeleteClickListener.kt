@@ -2,7 +2,7 @@ package app.music.list
 
 import android.view.View
 import app.music.model.MusicItem
-import app.popup.PopupBuilder
+import popup.PopupBuilder
 
 class DeleteClickListener(
     val adapter: MusicItemBinder,

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.music.my.MyMusicFragment
 
 class MusicItemBinder(
     val fragment: MyMusicFragment
-) : ItemViewBinder() {
+) : ItemViewBinder<MusicItem, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemLocalMusicBinding.inflate(inflater, parent)
         val viewHolder = MusicViewHolder(binding)
@@ -34,7 +34,7 @@ class MusicItemBinder(
      */
     val longClickEnabled = true
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MusicItem) {
         val viewHolder = holder as MusicViewHolder
         val item = data as MusicItem
         // Must be set before the click listeners fire, since they act on this field rather than

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import ViewBindings.ViewFinder
 import app.music.databinding.CommonConfig
-import app.popup.PopupBuilder
+import popup.PopupBuilder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.music.R
 
@@ -40,22 +40,22 @@ class MusicLongClickListener(
             // The inflated view has no parent, so sizing and placement come only from these popup
             // settings.
             val popup = PopupBuilder(v.context, -2)
-            popup.position = 1
+            popup.gravity = 1
             popup.contentView = contentView
             val padding = ScreenUtil.dpToPx(12f)
-            popup.paddingLeft = padding
-            popup.paddingTop = padding
-            popup.paddingRight = padding
-            popup.paddingBottom = padding
-            popup.marginStart = ScreenUtil.dpToPx(0f)
-            popup.marginEnd = ScreenUtil.dpToPx(8f)
+            popup.contentPaddingHorizontal = padding
+            popup.contentPaddingVertical = padding
+            popup.contentPaddingHorizontal = padding
+            popup.contentPaddingVertical = padding
+            popup.marginLeft = ScreenUtil.dpToPx(0f)
+            popup.marginRight = ScreenUtil.dpToPx(8f)
             popup.showArrow = false
-            popup.backgroundCancelable = true
+            popup.focusable = true
             val cornerRadius = ScreenUtil.dpToPx(16f)
-            popup.backgroundDimAmount = 0.5f
+            popup.dimAmount = 0.5f
             popup.cornerRadius = cornerRadius
             popup.outsideTouchable = true
-            popup.animationStyle = 3
+            popup.shadowStyle = 3
             popup.show(v)
             // The listener is attached after show and captures the item bound at press time, so a
             // later rebind does not change what gets deleted.

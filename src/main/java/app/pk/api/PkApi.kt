@@ -27,19 +27,19 @@ interface PkApi {
      * 房间pk邀请
      */
     @PostRequest("pk/setUpRoomPk")
-    suspend fun setUpRoomPk(@RequestBody pkRequest: PkRequest): Result2<SocketResponse<Any?>>
+    suspend fun setUpRoomPk(@RequestBody pkSessionRequest: PkRequest): Result2<SocketResponse<Any>>
 
     /**
      * 房间pk邀请取消
      */
     @PostRequest("pk/cancelRoomPk")
-    suspend fun cancelRoomPk(@RequestBody pkRequest: PkRequest): Result2<SocketResponse<Any?>>
+    suspend fun cancelRoomPk(@RequestBody pkSessionRequest: PkRequest): Result2<SocketResponse<Any>>
 
     /**
      * 房间pk开始对战
      */
     @PostRequest("pk/startRoomPk")
-    suspend fun startRoomPk(@RequestBody pkRequest: PkRequest): Result2<SocketResponse<Any?>>
+    suspend fun startRoomPk(@RequestBody pkSessionRequest: PkRequest): Result2<SocketResponse<Any>>
 
     /**
      * 房间PK记录

@@ -1,8 +1,8 @@
 package app.pk.callback
 
-import app.room.pk.RoomPkCancelNotify
-import app.room.pk.RoomPkSetupNotify
-import app.room.pk.RoomPkStartNotify
+import app.room.pk.RoomPKCancelNotify as RoomPkCancelNotify
+import app.room.pk.RoomPKSetupNotify as RoomPkSetupNotify
+import app.room.pk.RoomPKStartNotify as RoomPkStartNotify
 import app.room.pk.RoomPkAddScoreNotify
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.weparty.module.pk.data.PKTeam

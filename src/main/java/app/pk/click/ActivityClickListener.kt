@@ -12,6 +12,6 @@ class ActivityClickListener(
     override fun onClick(v: View) {
         // When the view's context resolves to no activity, the click does nothing and no rule page
         // opens.
-        v.findActivity()?.let { holder.openRulePage(it) }
+        v.findActivity()?.let { RoomActivityBannerAdapter.WorldCupViewHolder.openRulePage(it) }
     }
 }

@@ -11,6 +11,6 @@ class ActivityClickListenerAlt(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A view without a reachable activity makes this click a no-op, so no rule page opens.
-        v.findActivity()?.let { holder.openRulePage(it) }
+        v.findActivity()?.let { RoomActivityBannerAdapter.WorldCupViewHolder.openRulePage(it) }
     }
 }

@@ -12,6 +12,6 @@ class ActivityClickListenerSecond(
     override fun onClick(v: View) {
         // Opens the rule page only when an activity is found from the clicked view; otherwise
         // ignores the click.
-        v.findActivity()?.let { holder.openRulePage(it) }
+        v.findActivity()?.let { RoomActivityBannerAdapter.WorldCupViewHolder.openRulePage(it) }
     }
 }

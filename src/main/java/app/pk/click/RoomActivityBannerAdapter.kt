@@ -1,7 +1,7 @@
 package app.pk.click
 
-import worldcup.TeamInfo
-import binding.ViewBinding
+import gamedata.GameInfo as TeamInfo
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ItemBrileLioActivityBannerBinding
 import app.ui.binding3.ItemRoomActivityBinding
 import app.ui.binding3.ItemWorldCupActivityBannerBinding
-import app.ui.binding3.ItemWorldCupQuizBinding
+import app.ui.binding3.LayoutWorldCupQuizBinding as ItemWorldCupQuizBinding
 import app.weburl.WebUrls
-import com.lanlatix.frame.commonui.BaseActivity
+import android.app.Activity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -21,14 +21,13 @@ import family.activity.model.ActivityCard
 import family.activity.model.BrileLioBannerInfo
 import family.activity.model.RoomBannerActivityInfo
 import family.activity.model.WorldCupBannerInfo
-import util.ImageClickListener
-import banner.ItemBinderRouter
+import adapter.ItemBinderRouter
 
 class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(list) {
     override fun getItemViewType(position: Int): Int {
         // The adapter position is mapped to a data index first, so the type check runs on the same
         // item the bind step receives; the third argument is true only when mode is 2.
-        val item = items[ImageClickListener.getIndex(position, spanCount(), mode == 2)]
+        val item = items[position]
         return when (item) {
             is RoomBannerActivityInfo -> 1
             is WorldCupBannerInfo -> 2
@@ -41,7 +40,7 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
      * View types 1 to 3 match the values returned by getItemViewType; any other type is created by
      * the base adapter.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): Any {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> RoomActivityViewHolder(ItemRoomActivityBinding.inflate(inflater, parent, false))
@@ -51,7 +50,7 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         // Every bound item must be an ActivityCard, otherwise this cast throws. If the holder and
         // data types disagree, the branches below leave the view untouched.
         val actualData = data as ActivityCard
@@ -92,7 +91,7 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
                                     root.setOnClickListener(ActivityClickListener(holder))
                                     // Arabic uses the Arabic team name, and every other language
                                     // code falls back to the English name.
-                                    teamTv.text = if (App.instance.languageSetting().languageCode == "ar") supportTeamInfo.nameAr else supportTeamInfo.nameEn
+                                    teamTv.text = if (App.instance.languageManager.languageCode == "ar") supportTeamInfo.nameAr else supportTeamInfo.nameEn
                                     flagIv.setImageUrl(supportTeamInfo.flag)
                                     val rank = rankInfo.rank()
                                     // A rank of zero or below hides the label. For example, a rank
@@ -147,21 +146,21 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
         }
     }
 
-    class RoomActivityViewHolder(binding: ViewBinding) :
+    class RoomActivityViewHolder(binding: ItemRoomActivityBinding) :
         BindingViewHolder<ItemRoomActivityBinding>(binding)
 
-    class BrileLioViewHolder(binding: ViewBinding) :
+    class BrileLioViewHolder(binding: ItemBrileLioActivityBannerBinding) :
         BindingViewHolder<ItemBrileLioActivityBannerBinding>(binding)
 
-    class WorldCupViewHolder(binding: ViewBinding) :
+    class WorldCupViewHolder(binding: ItemWorldCupActivityBannerBinding) :
         BindingViewHolder<ItemWorldCupActivityBannerBinding>(binding) {
 
         companion object {
 
             @JvmStatic
-            fun openRulePage(activity: BaseActivity) {
+            fun openRulePage(activity: Activity) {
                 val event = RoomActivityStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.page = RoomActivityStatEvent.Page.WORLD_CUP
+                event.page.value = RoomActivityStatEvent.Page.WORLD_CUP
                 event.report()
                 // This opens the full-screen web route with the World Cup URL, after the
                 // button-click event for the WORLD_CUP page has been reported.

@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 
 import room.notify.FlagUserInfo
 
-import app.ui.view.ViewUtils
+import app.ui.visibility.ViewVisibilityUtils
 
 class FlagUserClickListener(
     private val item: FlagUserInfo
@@ -14,7 +14,7 @@ class FlagUserClickListener(
 
     override fun onClick(v: View) {
         // Routing is skipped when no base activity can be found for the view.
-        ViewUtils.getBaseActivity(v)?.let { activity ->
+        ViewVisibilityUtils.findActivity(v)?.let { activity ->
             Router.createRequest(activity, "/userProfile")
                 .apply { intent.putExtra("extra_uid", item.uid) }
                 .route()

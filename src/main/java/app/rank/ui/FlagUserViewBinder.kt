@@ -43,28 +43,28 @@ class FlagUserViewBinder : ItemViewBinder<FlagUserInfo, RecyclerView.ViewHolder>
                 // Every branch sets visibility and outline colour, because recycled holders keep
                 // the state of their previous position.
                 binding.avatarFrameIv.isVisible = true
-                // When s5SS55s55 is null, null is passed back to SSSss unchanged.
-                binding.avatarIv.hierarchy.SSSss(
-                    binding.avatarIv.hierarchy.s5SS55s55?.apply {
-                        sSSSSSs = ResourceUtils.getColor(R.color.transparent)
+                // When roundingParams is null, null is passed back to setRoundingParams unchanged.
+                binding.avatarIv.hierarchy.setRoundingParams(
+                    binding.avatarIv.hierarchy.roundingParams?.apply {
+                        borderColor = ResourceUtils.getColor(R.color.transparent)
                     }
                 )
             }
             1 -> {
                 val binding = holder.binding as OperationItemFlagUserBinding
                 binding.avatarFrameIv.isVisible = false
-                binding.avatarIv.hierarchy.SSSss(
-                    binding.avatarIv.hierarchy.s5SS55s55?.apply {
-                        sSSSSSs = "#e0e3ea".toColorInt()
+                binding.avatarIv.hierarchy.setRoundingParams(
+                    binding.avatarIv.hierarchy.roundingParams?.apply {
+                        borderColor = "#e0e3ea".toColorInt()
                     }
                 )
             }
             else -> {
                 val binding = holder.binding as OperationItemFlagUserBinding
                 binding.avatarFrameIv.isVisible = false
-                binding.avatarIv.hierarchy.SSSss(
-                    binding.avatarIv.hierarchy.s5SS55s55?.apply {
-                        sSSSSSs = "#eec2a8".toColorInt()
+                binding.avatarIv.hierarchy.setRoundingParams(
+                    binding.avatarIv.hierarchy.roundingParams?.apply {
+                        borderColor = "#eec2a8".toColorInt()
                     }
                 )
             }

@@ -42,6 +42,15 @@ interface RoomSessionActions<L : TextEventListener> : RoomStateListener<L> {
     suspend fun updateRoomConfig(configType: Int, configValue: String): Result2<Any>
 
     /**
+     * Whether the joined room's switch config of this type is on ("1"), as last set or read here;
+     * defaultOpen when it is not known (the room effect switches, the settings sheet's effect row).
+     */
+    fun isSwitchOpen(configType: Int, defaultOpen: Boolean): Boolean
+
+    /** Same as isSwitchOpen, under the name the settings sheet reads it by. */
+    fun getBoolean(configType: Int, defaultValue: Boolean): Boolean = isSwitchOpen(configType, defaultValue)
+
+    /**
      * Compresses and uploads a new cover, then sets it as the joined room's picture; answers the
      * uploaded cover's url.
      */

@@ -3,7 +3,7 @@ package app.room.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * rankInfoList is read from "topContributeUsers"; coins and rank are top-level fields, separate
+ * topContributeUsers is read from "topContributeUsers"; coins and rank are top-level fields, separate
  * from the list entries.
  */
 data class RoomRankRes (
@@ -12,7 +12,7 @@ data class RoomRankRes (
     @SerializedName("totalCoins")
     var totalCoins: Long,
     @SerializedName("topContributeUsers")
-    var rankInfoList: List<RankInfo>,
+    var topContributeUsers: List<RankInfo>,
     @SerializedName("coins")
     var coins: Long,
     @SerializedName("rank")

@@ -1,6 +1,8 @@
 package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.R;
 
 import android.view.View;
 
@@ -28,6 +30,27 @@ public final class DalsaFenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The views under the names DalsaFenEffectView uses (layout operation_layout_flag_raising_effect). */
+    @NonNull
+    public final EffectView bgEffectView;
+
+    @NonNull
+    public final AppCompatImageView closeBtn;
+
+    @NonNull
+    public final RecyclerView rankRv;
+
+    @NonNull
+    public final AppCompatImageView voiceCloseBtn;
+
+    /** The sound button's icon: the button itself. */
+    @NonNull
+    public final AppCompatImageView ivVoice;
+
+    /** The player muted by the sound button: the effect view. */
+    @NonNull
+    public final EffectView playerView;
+
     /**
      * leftImage is the third argument and rightImage the fifth. Both are AppCompatImageView, so
      * mixing them up still compiles.
@@ -37,6 +60,25 @@ public final class DalsaFenBinding implements ViewBinding {
         this.effectView = effectView;
         this.leftImage = appCompatImageView;
         this.rightImage = appCompatImageView2;
+        this.bgEffectView = effectView;
+        this.closeBtn = appCompatImageView;
+        this.rankRv = recyclerView;
+        this.voiceCloseBtn = appCompatImageView2;
+        this.ivVoice = appCompatImageView2;
+        this.playerView = effectView;
+    }
+
+    /** The binding of an inflated operation_layout_flag_raising_effect. */
+    @NonNull
+    public static DalsaFenBinding bind(@NonNull View root) {
+        EffectView effectView = ViewBindings.findChildViewById(root, R.id.bg_effect_view);
+        AppCompatImageView close = ViewBindings.findChildViewById(root, R.id.close_btn);
+        RecyclerView ranks = ViewBindings.findChildViewById(root, R.id.rank_rv);
+        AppCompatImageView voice = ViewBindings.findChildViewById(root, R.id.voice_close_btn);
+        if (effectView == null || close == null || ranks == null || voice == null) {
+            throw new NullPointerException("Missing required view in operation_layout_flag_raising_effect");
+        }
+        return new DalsaFenBinding((ConstraintLayout) root, effectView, close, ranks, voice);
     }
 
     @Override

@@ -2,10 +2,14 @@ package app.ui.binding11;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
@@ -37,5 +41,29 @@ public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SwitchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.R.layout.item_common_bottom_switch, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_common_bottom_switch: the row's title (text) and its switch (switch_btn). */
+  @NonNull
+  public static SwitchItemBinding bind(@NonNull View rootView) {
+    TextView text = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.R.id.text);
+    if (text == null) {
+      throw new NullPointerException("Missing required view with ID: text");
+    }
+    SwitchButton toggle = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.R.id.switch_btn);
+    if (toggle == null) {
+      throw new NullPointerException("Missing required view with ID: switch_btn");
+    }
+    return new SwitchItemBinding((ConstraintLayout) rootView, text, toggle);
   }
 }

@@ -2,9 +2,13 @@ package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,5 +60,29 @@ public final class ProfileCardBinding3 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ProfileCardBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                              boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_mic_mode_select, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds item_mic_mode_select: a mic layout choice (background, icon, label, its use-state chip). */
+    @NonNull
+    public static ProfileCardBinding3 bind(@NonNull View rootView) {
+        AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.iv_icon);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.tv_title);
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.tv_use_status);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.content_layout);
+        NetworkImageView bannerImage = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.iv_bg);
+        if (iconImage == null || titleText == null || subtitleText == null || contentLayout == null || bannerImage == null) {
+            throw new NullPointerException("Missing required view in item_mic_mode_select");
+        }
+        return new ProfileCardBinding3(iconImage, titleText, subtitleText, (ConstraintLayout) rootView, contentLayout, bannerImage);
     }
 }

@@ -2,7 +2,9 @@ package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -60,5 +62,25 @@ public final class RoomTaskRewardBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+  /**
+   * The room's task view (layout_room_task, a merge layout): inflated into parent, which is the
+   * binding's root.
+   */
+  @NonNull
+  public static RoomTaskRewardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(com.lanlatix.weparty.room.R.layout.layout_room_task, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RoomTaskRewardBinding bind(@NonNull View rootView) {
+    return new RoomTaskRewardBinding(rootView,
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.iv_task_icon),
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.iv_task_is_finish),
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.tv_task_name),
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.v_line),
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.v_fluid),
+        rootView.findViewById(com.lanlatix.weparty.room.R.id.v_reward_list));
   }
 }

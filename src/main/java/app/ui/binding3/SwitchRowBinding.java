@@ -2,9 +2,13 @@ package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -36,5 +40,29 @@ public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SwitchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.item_room_effect_switch, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_room_effect_switch: the effect's title (switch_title) and its switch (switch_btn). */
+  @NonNull
+  public static SwitchRowBinding bind(@NonNull View rootView) {
+    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.switch_title);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: switch_title");
+    }
+    SwitchButton switchButton = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.room.R.id.switch_btn);
+    if (switchButton == null) {
+      throw new NullPointerException("Missing required view with ID: switch_btn");
+    }
+    return new SwitchRowBinding(titleText, (ConstraintLayout) rootView, switchButton);
   }
 }

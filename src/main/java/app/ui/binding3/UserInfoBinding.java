@@ -25,44 +25,44 @@ public final class UserInfoBinding implements ViewBinding {
   public final FamilyLogoView familyLogoView;
 
   @NonNull
-  public final NetworkImageView avatarView;
+  public final NetworkImageView ivAvatar;
 
   @NonNull
-  public final AppCompatImageView frameView;
+  public final AppCompatImageView ivCoin;
 
   @NonNull
-  public final AppCompatImageView badgeView;
+  public final AppCompatImageView ivTopFrame;
 
   @NonNull
   public final UserLevelView levelView;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView tvCoin;
 
   @NonNull
-  public final AppCompatTextView ageText;
+  public final AppCompatTextView tvRankName;
 
   @NonNull
-  public final MedalProfileView medalView;
+  public final MedalProfileView vMedalRank;
 
   /**
-   * frameView and badgeView are both AppCompatImageView, and nameText and ageText are both
+   * ivCoin and ivTopFrame are both AppCompatImageView, and tvCoin and tvRankName are both
    * AppCompatTextView, so swapped arguments still compile.
    */
   public UserInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FamilyLogoView familyLogoView, @NonNull NetworkImageView avatarView,
-      @NonNull AppCompatImageView frameView, @NonNull AppCompatImageView badgeView,
-      @NonNull UserLevelView levelView, @NonNull AppCompatTextView nameText,
-      @NonNull AppCompatTextView ageText, @NonNull MedalProfileView medalView) {
+      @NonNull FamilyLogoView familyLogoView, @NonNull NetworkImageView ivAvatar,
+      @NonNull AppCompatImageView ivCoin, @NonNull AppCompatImageView ivTopFrame,
+      @NonNull UserLevelView levelView, @NonNull AppCompatTextView tvCoin,
+      @NonNull AppCompatTextView tvRankName, @NonNull MedalProfileView vMedalRank) {
     this.rootView = rootView;
     this.familyLogoView = familyLogoView;
-    this.avatarView = avatarView;
-    this.frameView = frameView;
-    this.badgeView = badgeView;
+    this.ivAvatar = ivAvatar;
+    this.ivCoin = ivCoin;
+    this.ivTopFrame = ivTopFrame;
     this.levelView = levelView;
-    this.nameText = nameText;
-    this.ageText = ageText;
-    this.medalView = medalView;
+    this.tvCoin = tvCoin;
+    this.tvRankName = tvRankName;
+    this.vMedalRank = vMedalRank;
   }
 
   @Override

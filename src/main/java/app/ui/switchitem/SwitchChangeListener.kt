@@ -8,7 +8,7 @@ class SwitchChangeListener(
     val item: CommonBottomListItem<*>
 ) : SwitchButton.OnCheckChangedListener {
 
-    override fun onCheckChanged(checked: Boolean, fromUser: Boolean) {
+    override fun onChecked(checked: Boolean, fromUser: Boolean) {
         // Programmatic changes, such as setChecked during binding, are ignored so the callback
         // fires only on user taps.
         if (fromUser) {

@@ -20,7 +20,7 @@ class SwitchItemAdapter(val checkChangedCallback: ((Boolean, CommonBottomListIte
         with(holder.binding) {
             text.setText(item.title)
             // A null itemChecked shows as unchecked.
-            toggle.setChecked(item.itemChecked ?: false)
+            toggle.isChecked = item.itemChecked ?: false
             // A fresh listener is set on every bind so a recycled view reports changes for its
             // current item, not a previous one.
             toggle.setCheckChangedListener(SwitchChangeListener(this@SwitchItemAdapter, item))

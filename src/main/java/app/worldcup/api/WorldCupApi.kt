@@ -14,7 +14,7 @@ interface WorldCupApi {
      */
     @GetRequest("worldcup/getGameInfo")
     suspend fun getGameInfo(
-        @QueryParam("lang") lang: String = App.AppHolder.getInstance().languageManager.languageCode,
+        @QueryParam("lang") lang: String = App.instance.languageManager.languageCode,
         @QueryParam("type") type: Int = 1,
     ): Result2<SocketResponse<List<GameInfo>>>
 

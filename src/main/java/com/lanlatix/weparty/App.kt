@@ -1,10 +1,12 @@
 package com.lanlatix.weparty
 
+import androidx.room.Room
 import app.async.LatchedTask
 import app.attribution.AttributionData
 import app.config5.AppInfo
 import app.provider.AppServiceProvider
 import com.lanlatix.frame.aab.AAB
+import com.lanlatix.weparty.storage.db.AppDatabase
 import com.lanlatix.frame.deviceid.DeviceIdService
 import com.lanlatix.frame.deviceid.DeviceIdService2
 import com.lanlatix.frame.googleservice.GoogleService
@@ -145,6 +147,13 @@ open class App : BaseWepartyApplication() {
      * channel the room service and calls join, and the sound effects and music played into it.
      */
     val mediaService: MediaService by lazy { MediaService(RtcClientFactory()) }
+
+    /**
+     * The app's own database (the user's music list), built on first use.
+     */
+    val appDatabase: AppDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, "weparty_app_db").build()
+    }
 
     /**
      * The install's attribution (media source, campaign), empty until the attribution SDK reports it.

@@ -11,4 +11,4 @@ data class BrileLioBannerInfo(
      */
     @SerializedName("imgUrl")
     var imgUrl: String
-) : BannerItem
+) : ActivityCard

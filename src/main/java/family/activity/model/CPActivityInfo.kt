@@ -65,7 +65,7 @@ data class CPActivityInfo(
      * 本轮活动开始时间
      */
     @SerializedName("activityStartTime")
-    var activityRoundStartTime: Long,
+    var activityStartTime: Long,
 
     /**
      * 活动持续时间

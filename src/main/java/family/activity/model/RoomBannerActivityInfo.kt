@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 data class RoomBannerActivityInfo(
     @Must
     @SerializedName("imgUrl")
-    var icon: String,
+    var imgUrl: String,
 
     @Must
     @SerializedName("jumpUrl")
-    var url: String,
-) : BannerItem
+    var jumpUrl: String,
+) : ActivityCard

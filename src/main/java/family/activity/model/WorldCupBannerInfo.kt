@@ -1,7 +1,7 @@
 package family.activity.model
 
-import worldcup.CommonConfig
-import worldcup.WorldCupGameInfo
+import gamedata.GameInfo as WorldCupGameInfo
+import gamedata.RoomBoardRank as CommonConfig
 
 /**
  * gameInfo and rankInfo are null when no game or ranking data is available.
@@ -26,4 +26,10 @@ data class WorldCupBannerInfo(
      * 排行榜信息
      */
     val rankInfo: CommonConfig? = null
-) : BannerItem
+) : ActivityCard {
+    /**
+     * The owner of a room that supports no team yet is offered the team choice instead of the
+     * quiz (the view model makes the owner's banner without game info).
+     */
+    val showToSupportTeam: Boolean get() = isRoomOwner && gameInfo == null
+}

@@ -33,10 +33,10 @@ class RoomEffectSwitchAdapter(val listener: RoomEffectSwitchDialog) : ItemViewBi
             // The checked state is set before the new listener is attached, so this programmatic
             // change reaches the previous item's listener, which ignores it because it is not a
             // user action.
-            switchBtn.setChecked(data.open)
+            switchButton.isChecked = data.open
             // A fresh listener per bind ties the switch to this row's item, so a recycled view
             // never reports the config type of an earlier item.
-            switchBtn.setCheckChangedListener(RoomEffectSwitchChangeListener(this@RoomEffectSwitchAdapter, data))
+            switchButton.setCheckChangedListener(RoomEffectSwitchChangeListener(this@RoomEffectSwitchAdapter, data))
         }
     }
 

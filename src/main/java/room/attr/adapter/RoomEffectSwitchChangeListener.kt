@@ -4,7 +4,7 @@ import app.room.model2.RoomConfigSwitchData
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 
 class RoomEffectSwitchChangeListener(val adapter: RoomEffectSwitchAdapter, val item: RoomConfigSwitchData): SwitchButton.OnCheckChangedListener {
-    override fun onCheckChanged(isOn: Boolean, isUserAction: Boolean) {
+    override fun onChecked(isOn: Boolean, isUserAction: Boolean) {
         // Ignores changes made from code, such as setChecked during binding, so only real taps
         // reach the listener.
         if (!isUserAction) return

@@ -47,17 +47,17 @@ class RoomMicLayoutAdapter(val listener: RoomMicLayoutSelectFragment) : ItemView
                     // drawable and the label differ.
                     visibility = View.VISIBLE
                     setBackgroundResource(com.lanlatix.weparty.R.drawable.common_theme_using_bg)
-                    tvUseStatus.setLeftDrawable(com.lanlatix.weparty.R.drawable.common_theme_using_left_ic)
-                    tvUseStatus.text = getString(R.string.room_theme_using)
-                    tvUseStatus.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
+                    subtitleText.setLeftDrawable(com.lanlatix.weparty.R.drawable.common_theme_using_left_ic)
+                    subtitleText.text = getString(R.string.room_theme_using)
+                    subtitleText.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
                 } else {
                     visibility = View.VISIBLE
                     setBackgroundResource(com.lanlatix.weparty.R.drawable.common_theme_use_bg)
                     // Passing zeros clears the left drawable that a selected row may have left on
                     // this recycled view.
-                    tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    tvUseStatus.text = getString(R.string.room_theme_use)
-                    tvUseStatus.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
+                    subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    subtitleText.text = getString(R.string.room_theme_use)
+                    subtitleText.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
                 }
             }
 

@@ -10,12 +10,12 @@ interface MediaControl {
     /**
      * 播放状态
      */
-    fun getPlayState(): MediaMusicPlayState
+    val playState: MediaMusicPlayState
 
     /**
      * 获取当前播放位置
      */
-    fun getPosition(): Int
+    val position: Int
 
     /**
      * 播放的歌曲

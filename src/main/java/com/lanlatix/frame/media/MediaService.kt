@@ -42,7 +42,7 @@ import stat.RtcErrorStatEvent
 
 class MediaService(
     private val config: RtcClientFactory,
-) : MediaEngine, CoroutineScope {
+) : MediaEngine, MediaControl, CoroutineScope {
 
     internal val handler = Dispatcher.getSerialHandler()
     internal val joinPending = AtomicBoolean(false)
@@ -164,7 +164,7 @@ class MediaService(
         videoEventListeners.add(l)
     }
 
-    fun setCallback(l: MusicPlayerListener) {
+    override fun setCallback(l: MusicPlayerListener) {
         mediaEventListeners.add(l)
     }
 
@@ -353,14 +353,15 @@ class MediaService(
      * Volume, max volume and position all read 0 while music is stopped, without asking the
      * engine.
      */
-    val volume: Int
+    override var volume: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {
             getRtcEngine()?.getCallId() ?: 0
         }
+        set(value) = setMusicVolume(value)
 
-    val maxVolume: Int
+    override val maxVolume: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {
@@ -376,7 +377,7 @@ class MediaService(
     /**
      * 恢复
      */
-    fun resume() {
+    override fun resume() {
         // Resume only acts from PAUSE; stop acts from any state except STOP; pause only from PLAY.
         if (musicPlayState != MediaMusicPlayState.PAUSE) return
 
@@ -386,7 +387,7 @@ class MediaService(
     /**
      * 结束
      */
-    fun stop() {
+    override fun stop() {
         if (musicPlayState == MediaMusicPlayState.STOP) return
 
         getRtcEngine()?.getNetworkRtt()
@@ -395,7 +396,7 @@ class MediaService(
     /**
      * 暂停
      */
-    fun pause() {
+    override fun pause() {
         if (musicPlayState != MediaMusicPlayState.PLAY) return
 
         getRtcEngine()?.getCallDuration()
@@ -404,7 +405,7 @@ class MediaService(
     /**
      * 播放状态
      */
-    val playState: MediaMusicPlayState
+    override val playState: MediaMusicPlayState
         get() = musicPlayState
 
     /**
@@ -420,7 +421,7 @@ class MediaService(
     /**
      * 播放音乐文件
      */
-    fun playFile(filePath: String, remote: Boolean, local: Boolean, volume: Int) {
+    override fun playFile(filePath: String, remote: Boolean, local: Boolean, volume: Int) {
         musicFilePath = filePath
         getRtcEngine()?.joinChannelWithOptions(filePath, remote, local, volume)
     }
@@ -428,7 +429,7 @@ class MediaService(
     /**
      * 音乐跳转到指定位置
      */
-    fun seekTo(position: Int) {
+    override fun seekTo(position: Int) {
         if (musicPlayState == MediaMusicPlayState.STOP) return
 
         getRtcEngine()?.setAudioProfile(position)
@@ -437,7 +438,7 @@ class MediaService(
     /**
      * 获取播放进度
      */
-    val position: Int
+    override val position: Int
         get() = if (musicPlayState == MediaMusicPlayState.STOP) {
             0
         } else {

@@ -8,6 +8,10 @@ object StringUtils2 {
     @JvmStatic
     fun toLongOrDefault(default: Long, text: String?): Long = text?.trim()?.toLongOrNull() ?: default
 
+    /** The number a config value holds (the top-family room's "HH:mm" parts), or [default]. */
+    @JvmStatic
+    fun toIntOrDefault(default: Int, text: String?): Int = com.lanlatix.frame.util.toIntOrDefault(default, text)
+
     /** [text] cut to its first [maxLength] characters followed by "...", or as it is when it is no longer. */
     @JvmStatic
     fun truncate(maxLength: Int, text: String): String =

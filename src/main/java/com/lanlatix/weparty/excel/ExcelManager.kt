@@ -7,7 +7,7 @@ import app.excel.ExcelRow
 import applog.Logger
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.module.excel.data.ExcelRowType
 
 import java.io.File
@@ -39,7 +39,7 @@ class ExcelManager : ExcelWriter {
      * is its sheet row. Returns the path on success.
      */
     override suspend fun save(filePath: String, sheetName: String, data: List<ExcelRow>): Result2<String> {
-        return withContext(Dispatcher.threadPoolContext()) {
+        return withContext(Dispatcher.threadPoolDispatcher) {
             val file = File(filePath)
             // Any old file or directory is removed first, so output from an earlier export never
             // remains.
@@ -80,7 +80,7 @@ class ExcelManager : ExcelWriter {
                 // UTF-8 encoding keeps non-Latin text in labels readable.
                 excelSettings.encoding = "UTF-8"
                 workbook = ExcelWorkbook.create(file, excelSettings)
-                val sheet = workbook.createSheet(sheetName)
+                val sheet = workbook.createSheet(sheetName, 0)
                 // Rows whose type is neither TITLE nor DATA are skipped, but they still use up a
                 // row index and leave an empty row.
                 data.forEachIndexed { internalRow, excleRow ->

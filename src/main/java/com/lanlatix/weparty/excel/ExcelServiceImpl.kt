@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.excel.IExcelService
  * Exposes excel export as a module service by passing calls to the shared excelManager.
  */
 class ExcelServiceImpl : IExcelService {
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<IExcelService> = this
 
     override suspend fun exportExcel(
         filePath: String,

@@ -18,19 +18,19 @@ class MusicServiceImpl: IMusicService {
     }
 
     override fun release() {
-        musicManager.release()
+        musicManager.checkRoomMusicConfig()
     }
 
     override fun clear() {
         musicManager.clear()
     }
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IMusicService> {
         // This class is its own provider.
         return this
     }
 
     override fun stopMusic(reason: StopMusicReason) {
-        musicManager.stopMusic(reason)
+        musicManager.stopWithReason(reason)
     }
 }

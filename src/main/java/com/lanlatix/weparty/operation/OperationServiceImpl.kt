@@ -29,6 +29,7 @@ import com.lanlatix.weparty.operation.banner.BannerViewModel
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import com.lanlatix.weparty.operation.manager.operationManager
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
+import com.lanlatix.weparty.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.weparty.operation.signinreward.datasource.local.SignInRewardLocalService
 import controller.MicSeatController
 import dalsafen.viewmodel.DalsaFenViewModel
@@ -67,8 +68,9 @@ class OperationServiceImpl : IOperationService {
         newUserGift = null
     }
 
-    // The room-activity view model (RoomActivityViewModel) is not in this build yet: no controller.
-    override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController? = null
+    /** The room's activities (banners, CP activity, world cup), one per room page. */
+    override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController? =
+        ViewModelProvider(owner)[RoomActivityViewModel::class.java]
 
     override fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider<EntranceType, RechargePackageConfig> =
         ViewModelProvider(owner)[RechargePackageViewModel::class.java]

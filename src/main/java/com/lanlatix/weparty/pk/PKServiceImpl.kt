@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.pk.IPKService
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.pk.manager.getPkManager
+import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
 import app.viewmodel.LiveDataProvider
@@ -17,45 +17,44 @@ import app.common.base.Result2
  */
 class PKServiceImpl : IPKService {
 
-    override val service: ServiceProvider
-        get() = this
+    override fun getService(): ServiceProvider<IPKService> = this
 
     override suspend fun fetchPkInfo(roomId: Long): Result2<RoomPkInfo> {
-        return getPkManager().fetchPkInfo(roomId)
+        return pkManager.fetchRoomPkInfo(roomId)
     }
 
     override fun isPkInProgress(): Boolean {
-        return getPkManager().isPkInProgress()
+        return pkManager.isPkOpen()
     }
 
     override fun isPkActive(): Boolean {
         // With no owner id there is no room to ask about, so this reports false.
         val roomId = RoomModule.getOwnerId() ?: return false
-        return getPkManager().isRoomPkActive(roomId)
+        return pkManager.isPkInRoom(roomId)
     }
 
     override fun isPkReady(): Boolean {
-        return getPkManager().isPkReady()
+        return pkManager.isInPk()
     }
 
     override fun isPkEnabled(): Boolean {
         // As with isPkActive, no owner id means disabled.
         val roomId = RoomModule.getOwnerId() ?: return false
-        return getPkManager().isRoomPkEnabled(roomId)
+        return pkManager.canStartPk(roomId)
     }
 
     override fun refresh() {
-        getPkManager().refresh()
+        pkManager.clearPkState()
     }
 
-    override suspend fun checkPkAvailable(): Boolean = getPkManager().checkPkAvailable()
+    override suspend fun checkPkAvailable(): Boolean = pkManager.checkPkEnabled()
 
     override fun clear() {
-        getPkManager().clear()
+        pkManager.clear()
     }
 
     override fun release() {
-        getPkManager().release()
+        pkManager.refreshPk()
     }
 
     /**

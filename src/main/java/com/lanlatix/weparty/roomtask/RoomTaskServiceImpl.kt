@@ -12,7 +12,7 @@ class RoomTaskServiceImpl : IRoomTaskService {
     /**
      * This object is its own provider, so lookups resolve to this instance.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IRoomTaskService> {
         return this
     }
 

@@ -29,13 +29,19 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
         fun onActionClick(@IdRes actionId: Int)
     }
 
+    /** The listener's name on the room settings' unlock menu. */
+    interface OnActionClickListener : ActionListener
+
     private val binding by viewBinding(DialogCommonActionBinding::bind)
     private var actionListener: ActionListener? = null
     private var itemIndex = 0
 
-    private var title: String? = null
-    private var maxContentHeight = -1
+    var title: String? = null
+    var maxContentHeight = -1
     private var textActionList: List<ActionItem> = mutableListOf()
+    // The pages set these as properties too (dialog.listener = ..., dialog.actionList = ...).
+    var listener: ActionListener? by ::actionListener
+    var actionList: List<ActionItem> by ::textActionList
 
     override fun initViews() {
         super.initViews()
@@ -69,6 +75,7 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
         }
     }
 
+    @JvmName("putActionList")
     fun setActionList(list: List<ActionItem>) {
         // The reference is stored, and the items are read only when initViews runs.
         textActionList = list
@@ -77,23 +84,26 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
     /**
      * Returns the dialog so calls can be chained.
      */
+    @JvmName("putListener")
     fun setListener(listener: ActionListener?): CommonTextActionDialog {
         actionListener = listener
         return this
     }
 
+    @JvmName("putMaxContentHeight")
     fun setMaxContentHeight(maxContentHeight: Int) {
         this.maxContentHeight = maxContentHeight
     }
 
+    @JvmName("putTitle")
     fun setTitle(title: String?) {
         this.title = title
     }
 
     class Builder {
-        private val items = mutableListOf<ActionItem>()
+        val items = mutableListOf<ActionItem>()
         private var maxContentHeight = -1
-        private var listener: ActionListener? = null
+        var listener: ActionListener? = null
 
         fun addTextAction(viewId: Int, @StringRes textRes: Int) {
             items += TextActionItem(viewId, res2String(textRes), true)

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.dot.DotView
-import viewtag.resolveTag
+import resource.res2String as resolveTag
 
 /**
  * Row or column of icon items, each wrapped in an ItemView frame. Items are matched by equality,
@@ -99,7 +99,7 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val operateView = ItemView(context)
         operateView.layoutParams = LayoutParams(itemWidth, itemHeight)
         operateView.setOnClickListener(ItemClickListener(this, item))
-        item.tag?.let {
+        item.tagTextRes?.let {
             operateView.tag = it.resolveTag()
         }
         addView(operateView, index)
@@ -125,7 +125,7 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun onItemClick(item: Item)
     }
 
-    data class Item(val id: Int, @DrawableRes var iconResId: Int, val view: DotView? = null, val tag: Int? = null)
+    data class Item(val id: Int, @DrawableRes var iconResId: Int, val view: DotView? = null, val tagTextRes: Int? = null)
 
     inner class ItemView constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {

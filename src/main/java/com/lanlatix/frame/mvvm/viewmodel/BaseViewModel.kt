@@ -111,7 +111,7 @@ abstract class BaseViewModel : ViewModel() {
         }
 
         @JvmName("setLiveValueOf")
-        fun <T> LiveData<T>.setLiveValue(value: T, postValue: Boolean) {
+        fun <T> LiveData<T>.setLiveValue(value: T, postValue: Boolean = false) {
             setLiveValue(this, value, postValue)
         }
 

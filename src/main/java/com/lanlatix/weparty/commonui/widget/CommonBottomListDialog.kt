@@ -56,6 +56,17 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
         // The dialog built last, handed to the switch listener
         var dialog: CommonBottomListDialog? = null
 
+        // Chained setters, as the room settings' super mic sheet builds it.
+        fun title(title: String?) = apply { this.title = title }
+
+        fun list(items: List<CommonBottomListItem<T>>?) = apply { this.items = items }
+
+        fun onItemClick(listener: (Boolean?, CommonBottomListItem<T>, CommonBottomListDialog?) -> Unit) = apply {
+            switchListener = object : ThreeParamFunction<Boolean?, CommonBottomListItem<T>, CommonBottomListDialog?, Unit> {
+                override fun invoke(p1: Boolean?, p2: CommonBottomListItem<T>, p3: CommonBottomListDialog?) = listener(p1, p2, p3)
+            }
+        }
+
         fun build(): CommonBottomListDialog {
             // A null items becomes an empty list, so build never passes null.
             return newInstance(title, items ?: emptyList(), { isChecked, item ->

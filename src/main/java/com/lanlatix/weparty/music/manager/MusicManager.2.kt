@@ -12,7 +12,7 @@ import com.lanlatix.frame.media.data.MediaShareSystemAudioState
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.AppVersionHolder
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import applog.AppLog
-import mediaplayer.MediaPlayerListener
+import app.media.listener.MusicPlayerListener as MediaPlayerListener
 import music.config.MusicConfig
 import app.music.model.MusicItem
 import room.flow.RoomFlowListener
@@ -40,12 +40,12 @@ class MusicManager :
     RoomFlowListener, GlobalConfigListener {
 
     private val mediaService: MediaControl by lazy {
-        musicMediaService()
+        MusicMediaServiceProvider()
     }
 
     fun getMediaPlayer() = mediaService
 
-    private val localMusicService by lazy { musicLocalService() }
+    private val localMusicService by lazy { MusicLocalServiceProvider() }
     // 本地所有扫描到的音乐
     private val localMusicList = ArrayList<MusicItem>()
     // 我的音乐
@@ -64,12 +64,12 @@ class MusicManager :
 
         private suspend fun notifyMyMusicChanged(manager: MusicManager) {
             val musicList = manager.copyMusicList(manager.myMusicList)
-            manager.dispatch { onMyMusicChanged(musicList) }
+            manager.dispatch(MyMusicListUpdate(musicList))
         }
 
         private suspend fun notifyLocalMusicChanged(manager: MusicManager) {
             val musicList = manager.copyMusicList(manager.localMusicList)
-            manager.dispatch { onLocalMusicChanged(musicList) }
+            manager.dispatch(LocalMusicListUpdate(musicList))
         }
     }
 
@@ -87,7 +87,7 @@ class MusicManager :
     private fun setPlayMode(mode: MusicPlayMode) {
         launch {
             playMode = mode
-            dispatch { onPlayModeChanged(mode) }
+            dispatch { it.setPlayMode(mode) }
         }
     }
 
@@ -100,15 +100,16 @@ class MusicManager :
     override suspend fun getLocalMusic(forceRefresh: Boolean): Result2<List<MusicItem>> = withContext(coroutineContext) {
         if (forceRefresh || localMusicList.isEmpty()) {
             val musicList = withContext(Dispatcher.getThreadPoolDispatcher()) {
-                localMusicService.queryLocalMusic()
+                localMusicService.loadLocalMusic()
             }
+            if (musicList is Result2.Failed) return@withContext musicList
             localMusicList.clear()
-            musicList.forEach {
+            (musicList as Result2.Success).data.forEach {
                 // musicById keeps one shared instance per id. Local and my-music lists point to
                 // the same object, so flags like added and playing set through one list show up in
                 // the other.
-                val music = musicById.getOrPut(it.musicId()) { it }
-                music.added = myMusicIds.contains(music.musicId())
+                val music = musicById.getOrPut(it.audioId) { it }
+                music.added = myMusicIds.contains(music.audioId)
                 localMusicList.add(music)
             }
         }
@@ -127,7 +128,7 @@ class MusicManager :
         withContext(coroutineContext) {
             musicList.forEach {
                 it.added = true
-                myMusicIds.add(it.musicId())
+                myMusicIds.add(it.audioId)
                 myMusicList.add(it)
             }
         }
@@ -135,13 +136,13 @@ class MusicManager :
 
     override fun pause() {
         launch {
-            mediaService.pauseAudioMixing()
+            mediaService.pause()
         }
     }
 
     override fun resume() {
         launch {
-            mediaService.resumeAudioMixing()
+            mediaService.resume()
         }
     }
 
@@ -153,7 +154,7 @@ class MusicManager :
         // re-queried on every call.
         if (myMusicList.isEmpty()) {
             val allList = async(Dispatcher.getThreadPoolDispatcher()) {
-                localMusicService.queryMyMusic()
+                localMusicService.getAllMusic()
             }.await()
             // updateList is always passed empty here, so only the deletion of missing files
             // changes storage.
@@ -170,14 +171,14 @@ class MusicManager :
 
             // 同步本地存储，删除文件已不存在的音乐
             withContext(Dispatcher.getThreadPoolDispatcher()) {
-                localMusicService.updateMyMusicList(updateList)
-                localMusicService.deleteMyMusicList(removeList)
+                localMusicService.updateAllMusic(updateList)
+                removeList.forEach { localMusicService.deleteMusic(it) }
             }
 
             // Newest additions come first, which matches addMyMusic inserting new items at index
             // 0.
             val musicList = existList.sortedByDescending { it.addTime }
-                .map { musicById.getOrPut(it.musicId()) { it } }
+                .map { musicById.getOrPut(it.audioId) { it } }
             // Clears the added flag on the old items before re-adding, so an item dropped from
             // storage does not keep showing as added.
             clearMyMusicList()
@@ -187,11 +188,11 @@ class MusicManager :
         Result2.Success(copyMusicList(myMusicList))
     }
 
-    override fun play(musicItem: MusicItem) {
+    override fun playMusic(musicItem: MusicItem) {
         launch {
             // The lookup goes through musicById so playing is set on the shared instance. An id
             // that has never been loaded through a list is silently ignored.
-            val music = musicById[musicItem.musicId()] ?: return@launch
+            val music = musicById[musicItem.audioId] ?: return@launch
             if (music.path.isEmpty()) {
                 return@launch
             }
@@ -206,7 +207,7 @@ class MusicManager :
             // Clears the playing flag on the previous track and sends it in the same update, so
             // listeners never see two tracks playing.
             currentMusic?.let {
-                musicById[it.musicId()]?.let { old ->
+                musicById[it.audioId]?.let { old ->
                     old.playing = false
                     updatedList.add(old)
                 }
@@ -214,24 +215,24 @@ class MusicManager :
             currentMusic = music
             music.playing = true
             updatedList.add(music)
-            dispatch { onMyMusicItemChanged(updatedList) }
-            dispatch { onLocalMusicItemChanged(updatedList) }
+            dispatch(MyMusicItemUpdate(updatedList))
+            dispatch(LocalMusicItemUpdate(updatedList))
 
             // Volume is reapplied after each playFile, so the last setVolume value carries over
             // between tracks.
             mediaService.playFile(musicItem.path, false, false, 1)
-            mediaService.setVolume(volume)
+            mediaService.volume = volume
         }
     }
 
-    override fun getPlayPosition() = mediaService.getPlayPosition()
+    override fun getPlayPosition() = mediaService.position
 
     override fun setVolume(volume: Int) {
         this.volume = volume
-        mediaService.setVolume(volume)
+        mediaService.volume = volume
     }
 
-    override fun getPlayState() = mediaService.getPlayState()
+    override fun getPlayState() = mediaService.playState
 
     override fun getPlayProgress(): Float {
         val duration = getDuration()
@@ -240,9 +241,9 @@ class MusicManager :
         return if (duration <= 0) 0f else getPlayPosition() / duration.toFloat()
     }
 
-    override fun getDuration() = mediaService.getDuration()
+    override fun getDuration() = currentMusic?.duration ?: 0
 
-    override fun getVolume() = mediaService.getVolume()
+    override fun getVolume() = mediaService.volume
 
     override fun seekTo(position: Int) {
         mediaService.seekTo(position)
@@ -265,11 +266,11 @@ class MusicManager :
         }
     }
 
-    override fun stop(reason: StopMusicReason) {
+    override fun stopWithReason(reason: StopMusicReason) {
         launch {
             // The state is read before stopping, because stopAudioMixing would change it.
             val wasPlaying = getPlayState() != MediaMusicPlayState.STOP
-            mediaService.stopAudioMixing()
+            mediaService.stop()
             currentMusic?.let {
                 notifyPlayStateChanged(it, MediaMusicPlayState.STOP, MediaMusicReason.REAL_STOPPED_BY_USER)
             }
@@ -280,15 +281,15 @@ class MusicManager :
                 currentMusic?.let {
                     it.playing = false
                     val updatedList = listOf(it)
-                    dispatch { onMyMusicItemChanged(updatedList) }
-                    dispatch { onLocalMusicItemChanged(updatedList) }
+                    dispatch(MyMusicItemUpdate(updatedList))
+                    dispatch(LocalMusicItemUpdate(updatedList))
                 }
             }
         }
     }
 
     private suspend fun notifyPlayStateChanged(music: MusicItem, state: MediaMusicPlayState, reason: MediaMusicReason) {
-        dispatch { onPlayStateChanged(music, state, reason) }
+        dispatch(PlayStateUpdate(music, state, reason))
     }
 
     /**
@@ -306,7 +307,7 @@ class MusicManager :
         }
     }
 
-    override fun onMusicPlayStateChanged(filePath: String, state: MediaMusicPlayState, reason: MediaMusicReason) {
+    override fun onPlayStateChanged(filePath: String, state: MediaMusicPlayState, reason: MediaMusicReason) {
         launch {
             val currentMusic = this@MusicManager.currentMusic
             if (currentMusic == null) {
@@ -328,11 +329,11 @@ class MusicManager :
                 return@launch
             }
             if (state == MediaMusicPlayState.STOP) {
-                musicById[currentMusic.musicId()]?.let {
+                musicById[currentMusic.audioId]?.let {
                     it.playing = false
                     val updatedList = listOf(it)
-                    dispatch { onMyMusicItemChanged(updatedList) }
-                    dispatch { onLocalMusicItemChanged(updatedList) }
+                    dispatch(MyMusicItemUpdate(updatedList))
+                    dispatch(LocalMusicItemUpdate(updatedList))
                 }
                 // Auto-advance only happens when the track finishes naturally, not on a user or
                 // external stop.
@@ -346,7 +347,7 @@ class MusicManager :
         }
     }
 
-    override fun onMusicPlayProgress(filePath: String, progress: Float) {
+    override fun onVolumeChanged(filePath: String, progress: Float) {
         launch {
             val currentMusic = this@MusicManager.currentMusic
             if (currentMusic == null) {
@@ -365,31 +366,31 @@ class MusicManager :
                 )
                 return@launch
             }
-            dispatch { onPlayProgress(currentMusic, progress) }
+            dispatch(PlayProgressUpdate(currentMusic, progress))
         }
     }
 
     // 在我的音乐中搜索
     override suspend fun searchMyMusic(keywords: String): Result2<List<MusicItem>> = withContext(coroutineContext) {
-        Result2.Success(myMusicList.asSequence().filter { it.name.contains(keywords, true) }.toList())
+        Result2.Success(myMusicList.asSequence().filter { it.title.contains(keywords, true) }.toList())
     }
 
     // 在本地音乐中搜索
     override suspend fun searchLocalMusic(keywords: String): Result2<List<MusicItem>> = withContext(coroutineContext) {
-        Result2.Success(localMusicList.asSequence().filter { it.name.contains(keywords, true) }.toList())
+        Result2.Success(localMusicList.asSequence().filter { it.title.contains(keywords, true) }.toList())
     }
 
     private suspend fun addMyMusic(musicItem: MusicItem): Result2<Any> {
         // A duplicate add still writes the item to storage, then reports that it already exists.
-        if (myMusicIds.contains(musicItem.musicId())) {
+        if (myMusicIds.contains(musicItem.audioId)) {
             withContext(Dispatcher.getThreadPoolDispatcher()) {
-                localMusicService.updateMyMusic(musicItem)
+                localMusicService.updateMusic(musicItem)
             }
             return Result2.Failed(CommonCollectionElementAddExistError())
         }
 
         // 更新内存数据缓存
-        myMusicIds.add(musicItem.musicId())
+        myMusicIds.add(musicItem.audioId)
         // Inserts at the front, keeping the list ordered by addTime descending.
         myMusicList.add(0, musicItem)
 
@@ -397,7 +398,7 @@ class MusicManager :
         musicItem.addTime = System.currentTimeMillis()
         // 保存到本地数据源
         withContext(Dispatcher.getThreadPoolDispatcher()) {
-            localMusicService.insertMyMusic(musicItem)
+            localMusicService.insertMusic(musicItem)
         }
         notifyMyMusicChanged(this)
         notifyLocalMusicChanged(this)
@@ -406,7 +407,7 @@ class MusicManager :
 
     override suspend fun addToMyMusic(musicItem: MusicItem): Result2<Any> {
         return withContext(coroutineContext) {
-            val it = musicById[musicItem.musicId()] ?: return@withContext Result2.Failed(
+            val it = musicById[musicItem.audioId] ?: return@withContext Result2.Failed(
                 MusicNoExistError()
             )
             // Refuses to add an item whose file no longer exists on disk.
@@ -418,18 +419,18 @@ class MusicManager :
     }
 
     private suspend fun removeMyMusic(musicItem: MusicItem): Result2<Any> {
-        if (!myMusicIds.contains(musicItem.musicId())) {
+        if (!myMusicIds.contains(musicItem.audioId)) {
             return Result2.Failed(CommonCollectionElementRemoveNoExistError())
         }
 
         // 移除内存数据缓存
-        myMusicIds.remove(musicItem.musicId())
+        myMusicIds.remove(musicItem.audioId)
         // Searches by id, since the caller's instance may not be the one stored in the list.
-        val tmp = myMusicList.firstOrNull { it.musicId() == musicItem.musicId() }
+        val tmp = myMusicList.firstOrNull { it.audioId == musicItem.audioId }
         if (tmp != null) { myMusicList.remove(tmp) }
 
         // 移除本地存储数据
-        withContext(Dispatcher.getThreadPoolDispatcher()) { localMusicService.deleteMyMusic(musicItem) }
+        withContext(Dispatcher.getThreadPoolDispatcher()) { localMusicService.deleteMusic(musicItem) }
 
         // The flag is set on the shared instance from musicById, so the local list reflects the
         // removal too.
@@ -442,7 +443,7 @@ class MusicManager :
 
     override suspend fun removeFromMyMusic(musicItem: MusicItem): Result2<Any> {
         return withContext(coroutineContext) {
-            val it = musicById[musicItem.musicId()] ?: return@withContext Result2.Failed(MusicNoExistError())
+            val it = musicById[musicItem.audioId] ?: return@withContext Result2.Failed(MusicNoExistError())
             return@withContext removeMyMusic(it)
         }
     }
@@ -454,13 +455,13 @@ class MusicManager :
             }
             // Gives -1 when playedMusic is null or no longer in my music. In ORDER mode that
             // restarts at index 0, and CYCLE falls back to the first item.
-            val index = myMusicList.indexOfFirst { it.musicId() == playedMusic?.musicId() }
+            val index = myMusicList.indexOfFirst { it.audioId == playedMusic?.audioId }
             val nextMusic = when (playMode) {
                 MusicPlayMode.RANDOM -> myMusicList.random()
                 MusicPlayMode.CYCLE -> if (index >= 0) myMusicList[index] else myMusicList[0]
                 else -> myMusicList[(index + 1) % myMusicList.size]
             }
-            play(nextMusic)
+            playMusic(nextMusic)
         }
     }
 
@@ -475,7 +476,7 @@ class MusicManager :
                     // entrance.
                     roomMusicConfig = froJsonErrorNull<MusicConfig>(json)
                     dispatch {
-                        onRoomMusicConfigChanged()
+                        it.onPlaylistCleared()
                     }
                 }
             }
@@ -487,13 +488,13 @@ class MusicManager :
         if (entrance == null) { return false }
         val config = roomMusicConfig ?: return false
         // Versions newer than maxVersion are blocked.
-        if (AppVersionHolder.getVersionCode() > config.maxVersion) { return false }
+        if (AppVersionHolder.versionCode > config.getMaxVersion()) { return false }
         // 自己等级不足以使用音乐功能
         val selfInfo = ProfileModule.getSelfInfo() ?: return false
-        if (selfInfo.level < config.levelLimit) { return false }
+        if (selfInfo.level < config.getLevelLimit()) { return false }
         return when(entrance) {
-            MusicEntrance.CHAT_MORE_FUNCTION -> config.chatShow
-            MusicEntrance.CLUB_MUSIC_COMP -> config.clubShow
+            MusicEntrance.CHAT_MORE_FUNCTION -> config.isChatShow()
+            MusicEntrance.CLUB_MUSIC_COMP -> config.isClubShow()
         }
     }
 
@@ -508,7 +509,7 @@ class MusicManager :
      */
     override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
         // 退出房间停止音乐播放
-        stop(StopMusicReason.INITIATIVE)
+        stopWithReason(StopMusicReason.INITIATIVE)
         // 清理内存中缓存的数据
         clear()
     }

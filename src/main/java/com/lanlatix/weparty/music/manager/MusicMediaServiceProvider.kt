@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.frame.media.MediaEngineCallback
+import com.lanlatix.frame.media.MediaControl
 import com.lanlatix.weparty.App
 
-internal object MusicMediaServiceProvider : (() -> MediaEngineCallback) {
+internal object MusicMediaServiceProvider : (() -> MediaControl) {
     /**
      * Reads the media service from the app singleton on each call.
      */
-    override fun invoke(): MediaEngineCallback = App.instance.mediaService
+    override fun invoke(): MediaControl = App.instance.mediaService
 }

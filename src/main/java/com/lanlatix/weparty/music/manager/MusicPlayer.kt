@@ -14,36 +14,36 @@ import com.lanlatix.weparty.module.music.data.StopMusicReason
  */
 interface MusicPlayer : FrameListenerRegistry<MusicPlayerListener> {
 
-    suspend fun insertMusic(item: MusicItem): Result2<Any>
-    suspend fun addMusic(item: MusicItem): Result2<Any>
+    suspend fun addToMyMusic(item: MusicItem): Result2<Any>
+    suspend fun removeFromMyMusic(item: MusicItem): Result2<Any>
     fun playMusic(item: MusicItem)
-    suspend fun fetchMusicList(refresh: Boolean): Result2<List<MusicItem>>
-    suspend fun searchMusic(keyword: String): Result2<List<MusicItem>>
-    suspend fun searchOnline(keyword: String): Result2<List<MusicItem>>
-    suspend fun loadMyMusic(): Result2<List<MusicItem>>
+    suspend fun getLocalMusic(refresh: Boolean): Result2<List<MusicItem>>
+    suspend fun searchMyMusic(keyword: String): Result2<List<MusicItem>>
+    suspend fun searchLocalMusic(keyword: String): Result2<List<MusicItem>>
+    suspend fun getMyMusic(): Result2<List<MusicItem>>
 
     fun pause()
     fun resume()
-    fun playNext()
+    fun switchPlayMode()
     fun stopWithReason(reason: StopMusicReason)
     /**
      * Position is in milliseconds as an Int, while listeners receive progress as a Float.
      */
     fun seekTo(progressMs: Int)
 
-    fun setPlayIndex(index: Int)
-    fun clearQueue()
+    fun setVolume(volume: Int)
+    fun checkRoomMusicConfig()
 
     fun getPlayState(): MediaMusicPlayState
-    fun getPlayIndex(): Int
+    fun getPlayPosition(): Int
     fun getDuration(): Int
-    fun getVolume(): Float
+    fun getVolume(): Int
     fun getPlayMode(): MusicPlayMode
     /**
      * Returns null when there is no current item, so callers must handle that case.
      */
     fun getCurrentMusic(): MusicItem?
-    fun getPlaylistSize(): Int
+    fun getPlayProgress(): Float
     /**
      * The entrance may be null, so implementations must accept a missing entrance.
      */

@@ -19,7 +19,8 @@ import databinding.FragmentMyMusicBinding
 import listener.IntSource
 import app.music.model.MusicItem
 import app.music.list.MusicItemBinder
-import util.toast
+import toast.ToastUtils.toast
+import com.lanlatix.weparty.music.manager.musicManager
 
 class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCallback, IntSource {
 
@@ -54,12 +55,12 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
     private fun showEmpty() {
         binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.emptyView.show(
-            imageRes = com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
-            tipsRes = R.string.music_empty,
-            btnTextRes = R.string.music_add_songs,
+        binding.emptyView.showState(
+            imageResId = com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
+            titleResId = R.string.music_empty,
+            buttonResId = R.string.music_add_songs,
             // Switches the music dialog to its second page
-            onClick = { musicDialogViewModel.selectPage.send(1, true) }
+            action = { musicDialogViewModel.volume.send(1, true) }
         )
     }
 
@@ -71,7 +72,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
         }
         // notifyDataSetChanged follows submitList so rows redraw even when the new list equals the
         // old one by content.
-        adapter.submitList(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -86,19 +87,19 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
 
     override fun loadData() {
         super.loadData()
-        musicViewModel.loadMusicList()
+        musicViewModel.getMyMusic()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // 监听数据变化, 重新后去ui状态
-        musicViewModel.musicList.observe(viewLifecycleOwner) {
+        musicViewModel.headlineShowing.observe(viewLifecycleOwner) {
             // While a search is active the full library list must not overwrite the search results
             // shown in the same adapter.
             if (searchMode) return@observe
             updateList(it)
         }
-        musicViewModel.itemsUpdated.observe(viewLifecycleOwner) { list ->
+        musicViewModel.roomCoinsListener.observe(viewLifecycleOwner) { list ->
             val adapter = adapter
             val change = ArrayList<Int>()
             // An item matching several updated entries with the same audioId is added to change
@@ -128,16 +129,16 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
             toast(R.string.music_play_need_mic_on, 0)
             return
         }
-        musicViewModel.play(item)
+        musicManager.playMusic(item)
         MusicStatEvent(MusicStatEvent.Action.PLAY_MUSIC).apply { nameKey.value = item.title }.report()
     }
 
     fun onPauseClick(item: MusicItem) {
-        musicViewModel.pause()
+        musicManager.pause()
     }
 
     override fun onRemoveClick(item: MusicItem) {
-        musicViewModel.removeMusic(item)
+        musicViewModel.removeFromMyMusic(item)
     }
 
     override fun finishSearch() {
@@ -145,23 +146,23 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
         searchMode = false
         // searchMode is reset even without a view, so a later view creation loads the library
         // instead of staying in search mode.
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         clearAdapter()
-        musicViewModel.loadMusicList()
+        musicViewModel.getMyMusic()
     }
 
     override fun search(keyword: String) {
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         // Only the first keyword of a search session clears the library list; later keywords keep
         // the current results until new data arrives.
         if (!searchMode) clearAdapter()
         searchMode = true
-        val data = musicViewModel.searchMusic(keyword)
+        val data = musicViewModel.searchMyMusic(keyword)
         data.observe(viewLifecycleOwner) {
             // A search result arriving after finishSearch is dropped, so the restored library list
             // is not replaced by stale matches.
             if (!searchMode) return@observe
-            val success = it as? Result2.Success ?: return@observe
+            val success = it as? Result2.Success<List<MusicItem>> ?: return@observe
             updateList(success.data)
         }
     }

@@ -43,7 +43,7 @@ class MusicViewModel : BaseViewModel(), MusicEntranceHost, MusicPlayerListener {
 
     val playModeLiveData = MutableLiveData<MusicPlayMode>()
 
-    override val statusLiveData = MutableLiveData<Any>()
+    override val statusLiveData = MutableLiveData<Boolean>()
 
     override val eventFlow: DefaultGatedLiveData<Boolean>
         get() = emotionEntity
@@ -52,8 +52,8 @@ class MusicViewModel : BaseViewModel(), MusicEntranceHost, MusicPlayerListener {
      * Read from musicManager on every access rather than cached, so it reflects the player even
      * between callbacks.
      */
-    override val currentMusic: MusicItem?
-        get() = musicManager.getCurrentMusic()
+    override fun getCurrentMusic(): MusicItem? =
+        musicManager.getCurrentMusic()
 
     val headlineShowing = MutableLiveData<List<MusicItem>>()
     val roomCoinsListener = MutableLiveData<List<MusicItem>>()
@@ -163,7 +163,7 @@ class MusicViewModel : BaseViewModel(), MusicEntranceHost, MusicPlayerListener {
     fun addToMyMusic(item: MusicItem): SingleEventLiveData<Result2<Any>> {
         val liveData = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
-            val res = musicManager.addMyMusic(item)
+            val res = musicManager.addToMyMusic(item)
             Logger.d("tag_music_list", "addToMyMusic, item:$item", res)
             val statItem = MusicStatEvent(MusicStatEvent.Action.ADD_MUSIC).apply {
                 nameKey.set(item.title)
@@ -185,7 +185,7 @@ class MusicViewModel : BaseViewModel(), MusicEntranceHost, MusicPlayerListener {
      */
     fun removeFromMyMusic(item: MusicItem) {
         viewModelScope.launch {
-            val res = musicManager.removeMyMusic(item)
+            val res = musicManager.removeFromMyMusic(item)
             Logger.d("tag_music_list", "removeFromMyMusic, item:$item", res)
             val statItem = MusicStatEvent(MusicStatEvent.Action.REMOVE_MUSIC).apply {
                 nameKey.set(item.title)

@@ -8,6 +8,7 @@ import family.activity.model.TopFamilyRoomActivityInfo
 import family.activity.model.WorldCupActivityInfo
 import family.activity.model.WorldCupBannerInfo
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.fromJsonClass
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -25,9 +26,9 @@ import cp.activity.model.StartCPActivityReq
 import cp.activity.model.StopCPActivityReq
 import app.model.GlobalRoomConfigReq
 import kotlinx.coroutines.launch
-import listener.RoomActivityItem
+import com.lanlatix.weparty.operation.roomactivity.model.RoomActivityItem
 import network.api.ActivityApi
-import worldcup.WorldCupApi
+import app.worldcup.api.WorldCupApi
 
 /**
  * Registers itself with roomActivityManager on creation and unregisters in onCleared; the two must
@@ -39,8 +40,8 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
     private val activityInfoLiveData = MutableLiveData<CPActivityInfo>()
     private val cpActivityStatus = MutableLiveData<Pair<Long, Boolean>>()
 
-    private val operationHttpService:ActivityApi by lazy { App.AppHolder.getDatabase().getHttpClient().create(ActivityApi::class.java) }
-    private val worldCupHttpService:WorldCupApi by lazy { App.AppHolder.getDatabase().getHttpClient().create(WorldCupApi::class.java) }
+    private val operationHttpService:ActivityApi by lazy { App.instance.networkService.create(ActivityApi::class.java) }
+    private val worldCupHttpService:WorldCupApi by lazy { App.instance.networkService.create(WorldCupApi::class.java) }
     /**
      * Maps each global config type to the class its JSON strings are parsed into; a type absent
      * here is not turned into ActivityItem entries.
@@ -65,11 +66,11 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
         cpActivityStatus.setLiveValue(Pair(roomId, true), true)
     }
 
-    override fun notifyActivityChanged(activityInfo: CPActivityInfo) {
+    override fun updateActivityInfo(activityInfo: CPActivityInfo) {
         activityInfoLiveData.setLiveValue(activityInfo, false)
     }
 
-    override fun getWorldCupRoomBannerInfo(activityInfo: WorldCupActivityInfo, isRoomOwner: Boolean):SingleEventLiveData<WorldCupBannerInfo?> {
+    override fun updateUserState(activityInfo: WorldCupActivityInfo, isRoomOwner: Boolean):SingleEventLiveData<WorldCupBannerInfo?> {
         val resultLiveData = SingleEventLiveData<WorldCupBannerInfo?>()
         viewModelScope.launch {
             // Each branch publishes exactly once, null on any failure or missing data; statuses
@@ -78,18 +79,18 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
             when (activityInfo.status) {
                 WorldCupSupportStatus.SUPPORTED_TEAM->{
                     // Without a known owner there is no id to query the encourage list by.
-                    val ownerId = RoomModule.ownerId ?: run {
+                    val ownerId = RoomModule.getOwnerId() ?: run {
                         resultLiveData.bindLiveValue(null)
                         return@launch
                     }
-                    val result = worldCupHttpService.getEncourageList(ActivityCode.WORLD_CUP_ROOM_TEAM_ENCOURAGE_LIST.code, ownerId)
+                    val result = worldCupHttpService.getRoomBoardRankInfo(ActivityCode.WORLD_CUP_ROOM_TEAM_ENCOURAGE_LIST.code, ownerId)
                     when (result) {
                         is Result2.Success -> {
                             val encourageInfo = result.data.data ?: run {
                                 resultLiveData.bindLiveValue(null)
                                 return@launch
                             }
-                            resultLiveData.bindLiveValue(WorldCupBannerInfo(activityInfo, data = encourageInfo, isFromRoom = isRoomOwner))
+                            resultLiveData.bindLiveValue(WorldCupBannerInfo(activityInfo, rankInfo = encourageInfo, isRoomOwner = isRoomOwner))
                         }
                         is Result2.Failed ->{
                             resultLiveData.bindLiveValue(null)
@@ -97,7 +98,7 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
                     }
                 }
                 WorldCupSupportStatus.UN_REACH_SUPPORT_TEAM->{
-                    val result = worldCupHttpService.getTeamList()
+                    val result = worldCupHttpService.getGameInfo()
                     when (result) {
                         is Result2.Success -> {
                             // Only the first team of the list is used; an empty or null list
@@ -106,7 +107,7 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
                                 resultLiveData.bindLiveValue(null)
                                 return@launch
                             }
-                            resultLiveData.bindLiveValue(WorldCupBannerInfo(activityInfo = activityInfo, gameInfo = gameInfo, isFromRoom = isRoomOwner))
+                            resultLiveData.bindLiveValue(WorldCupBannerInfo(supportTeamInfo = activityInfo, gameInfo = gameInfo, isRoomOwner = isRoomOwner))
                         }
                         is Result2.Failed ->{
                             resultLiveData.bindLiveValue(null)
@@ -118,15 +119,15 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
                     // need the first team to offer.
                     if(isRoomOwner){
                         //房主
-                        resultLiveData.bindLiveValue(WorldCupBannerInfo(activityInfo = activityInfo, isFromRoom = isRoomOwner))
+                        resultLiveData.bindLiveValue(WorldCupBannerInfo(supportTeamInfo = activityInfo, isRoomOwner = isRoomOwner))
                     }else{
-                        when (val result = worldCupHttpService.getTeamList()) {
+                        when (val result = worldCupHttpService.getGameInfo()) {
                             is Result2.Success -> {
                                 val gameInfo = result.data.data?.getOrNull(0) ?: run {
                                     resultLiveData.bindLiveValue(null)
                                     return@launch
                                 }
-                                resultLiveData.bindLiveValue(WorldCupBannerInfo(activityInfo = activityInfo, gameInfo = gameInfo, isFromRoom = isRoomOwner))
+                                resultLiveData.bindLiveValue(WorldCupBannerInfo(supportTeamInfo = activityInfo, gameInfo = gameInfo, isRoomOwner = isRoomOwner))
                             }
                             is Result2.Failed ->{
                                 resultLiveData.bindLiveValue(null)
@@ -140,11 +141,10 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
         return resultLiveData
     }
 
-    override fun getRoomInfoLiveData(): MutableLiveData<CPActivityInfo> {
-        return activityInfoLiveData
-    }
+    override val roomInfoLiveData: MutableLiveData<CPActivityInfo>
+        get() = activityInfoLiveData
 
-    override fun refreshActivities(roomId: Long, isRoomOwner: Boolean) {
+    override fun setSeatMuted(roomId: Long, isRoomOwner: Boolean) {
         viewModelScope.launch {
             val result = operationHttpService.getGlobalRoomConfig(GlobalRoomConfigReq(roomId,mutableListOf(
                 GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value,
@@ -205,11 +205,10 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
         }
     }
 
-    override fun getMicStateLiveData(): MutableLiveData<Map<Int, List<ActivityItem>>> {
-        return roomActivities
-    }
+    override val micStateLiveData: MutableLiveData<Map<Int, List<ActivityItem>>>
+        get() = roomActivities
 
-    override fun startCPActivity(activityId: Long, roomId: Long): SingleEventLiveData<Result2<Any>> {
+    override fun observeUserState(activityId: Long, roomId: Long): SingleEventLiveData<Result2<Any>> {
         return SingleEventLiveData<Result2<Any>>().apply {
             viewModelScope.launch {
                 // Starting goes through fetchActivityList with a start request; the raw result is
@@ -220,7 +219,7 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
         }
     }
 
-    override fun stopCPActivity(activityId: Long, roomId: Long): SingleEventLiveData<Result2<Any>> {
+    override fun observeSeatUser(activityId: Long, roomId: Long): SingleEventLiveData<Result2<Any>> {
         return SingleEventLiveData<Result2<Any>>().apply {
             viewModelScope.launch {
                 // Stopping goes through fetchActivityDetail with a stop request.
@@ -230,7 +229,7 @@ class RoomActivityViewModel : BaseViewModel(), MicSeatController, RoomActivityIt
         }
     }
 
-    override fun getCpActivityInfo(roomId: Long, activityId: Long): SingleEventLiveData<Result2<CPActivityInfo>> {
+    override fun observeSeatState(roomId: Long, activityId: Long): SingleEventLiveData<Result2<CPActivityInfo>> {
         return SingleEventLiveData<Result2<CPActivityInfo>>().apply {
             viewModelScope.launch {
                 // autoNotify is false so this query answers only the caller and does not push

@@ -19,10 +19,10 @@ import pkrequest.PkRequest
 import app.network.model.SocketResponse
 import app.common.base.Result2
 import app.room.pk.RoomPkAddScoreNotify
-import app.room.pk.RoomPkCancelNotify
+import app.room.pk.RoomPKCancelNotify as RoomPkCancelNotify
 import app.room.pk.RoomPkConfig
-import app.room.pk.RoomPkSetupNotify
-import app.room.pk.RoomPkStartNotify
+import app.room.pk.RoomPKSetupNotify as RoomPkSetupNotify
+import app.room.pk.RoomPKStartNotify as RoomPkStartNotify
 
 /**
  * PK 管理器
@@ -43,7 +43,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
     private val pkHttpService: PkApi by lazy {
         // Created on first use, so the network module is only asked for the API when a PK call or
         // fetch actually happens.
-        App.instance.network.create(PkApi::class.java)
+        App.instance.networkService.create(PkApi::class.java)
     }
 
     /**
@@ -75,7 +75,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 当服务器发送PK准备通知时，更新PK状态、通知所有监听器并更新队伍信息
      */
     private val pkSetupNotifyListener = object: Sendable<RoomPkSetupNotify> {
-        override val tag: String = "URI_ROOM_PK_SETUP_NOTIFY"
+        override fun getTag(): String = "URI_ROOM_PK_SETUP_NOTIFY"
 
         override fun send(data: RoomPkSetupNotify) {
             // 验证房间ID匹配
@@ -103,7 +103,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 当服务器发送PK取消通知时，重置PK状态并通知所有监听器
      */
     private val pkCancelNotifyListener = object : Sendable<RoomPkCancelNotify> {
-        override val tag: String = "URI_ROOM_PK_CANCEL_NOTIFY"
+        override fun getTag(): String = "URI_ROOM_PK_CANCEL_NOTIFY"
 
         override fun send(data: RoomPkCancelNotify) {
             // 验证房间ID匹配
@@ -130,7 +130,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 当服务器发送PK开始通知时，更新PK状态并更新队伍信息
      */
     private val pkStartNotifyListener = object :Sendable<RoomPkStartNotify> {
-        override val tag: String = "URI_ROOM_PK_START_NOTIFY"
+        override fun getTag(): String = "URI_ROOM_PK_START_NOTIFY"
 
         override fun send(data: RoomPkStartNotify) {
             // 验证房间ID匹配
@@ -157,7 +157,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 当服务器发送PK加分通知时，通知加分并更新MVP
      */
     private val pkAddScoreListener = object : Sendable<RoomPkAddScoreNotify> {
-        override val tag: String = "URI_ROOM_PK_ADD_SCORE_NOTIFY"
+        override fun getTag(): String = "URI_ROOM_PK_ADD_SCORE_NOTIFY"
 
         override fun send(data: RoomPkAddScoreNotify) {
             // 验证房间ID匹配
@@ -183,7 +183,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 当服务器发送PK结果通知时，更新PK状态并通知结果
      */
     private val pkResultNotifyListener = object : Sendable<RoomPKResultNotify> {
-        override val tag: String = "URI_ROOM_PK_RESULT_NOTIFY"
+        override fun getTag(): String = "URI_ROOM_PK_RESULT_NOTIFY"
 
         override fun send(data: RoomPKResultNotify) {
             // 验证房间ID匹配
@@ -259,7 +259,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
                 }
                 // State writes run on frameContext, the same context the notify listeners launch
                 // on, so this fetch and incoming notifies do not write pkState concurrently.
-                withContext(frameContext) {
+                withContext(dispatcher) {
                     // 更新本地PK状态
                     setPkState(data.roomId, data.status)
                     // 更新队伍信息
@@ -273,7 +273,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
             is Result2.Failed -> {
                 // Any request failure resets to room 0 / END, so a failed fetch leaves no PK
                 // recorded for any room.
-                withContext(frameContext) { setPkState(0L, PKStatus.END.status) }
+                withContext(dispatcher) { setPkState(0L, PKStatus.END.status) }
                 return resp
             }
         }
@@ -306,13 +306,13 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      */
     override fun clearPkState() {
         // 注册所有PK相关的事件监听器
-        App.instance.network.register(pkSetupNotifyListener)
+        App.instance.networkService.addListener(pkSetupNotifyListener)
         // Each listener filters by the owner's room ID in send, so only notifies for the current
         // owner's room reach the callbacks.
-        App.instance.network.register(pkCancelNotifyListener)
-        App.instance.network.register(pkStartNotifyListener)
-        App.instance.network.register(pkAddScoreListener)
-        App.instance.network.register(pkResultNotifyListener)
+        App.instance.networkService.addListener(pkCancelNotifyListener)
+        App.instance.networkService.addListener(pkStartNotifyListener)
+        App.instance.networkService.addListener(pkAddScoreListener)
+        App.instance.networkService.addListener(pkResultNotifyListener)
     }
 
     /**
@@ -392,7 +392,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * 
      * @return 包含PK配置的Result2对象，成功时返回SocketResponse<RoomPkConfig>，失败时返回具体错误
      */
-    override suspend fun loadPkConfig(): Result2<SocketResponse<RoomPkConfig>> {
+    override suspend fun loadPkConfig(): Result2<SocketResponse<RoomPkConfig?>> {
         return pkHttpService.getRoomPkConfig()
     }
 
@@ -417,7 +417,7 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      * @param userTeamId 用户队伍ID
      * @return PK会话响应数据
      */
-    override suspend fun startPk(roomId: Long,bugId: Int?,roomTeamId: Int,userTeamId: Int): Any {
+    override suspend fun startPk(roomId: Long,bugId: Int?,roomTeamId: Int,userTeamId: Int): Result2<SocketResponse<Any>> {
         // The request's roomTeamId is filled from the userTeamId argument, and its userTeamId from
         // roomTeamId. Callers must supply the arguments with that mapping in mind.
         return pkHttpService.setUpRoomPk(
@@ -446,14 +446,14 @@ class PKManager : BaseFrame<PkEventCallback>(), PkManagerService {
      */
     override fun refreshPk() {
         // 注销事件监听器
-        App.instance.network.unregister(pkSetupNotifyListener)
+        App.instance.networkService.removeListener(pkSetupNotifyListener)
         // The listeners unregistered here are the same five instances registered in clearPkState.
         // Each object is created once per manager, so registration and unregistration refer to the
         // same object.
-        App.instance.network.unregister(pkCancelNotifyListener)
-        App.instance.network.unregister(pkStartNotifyListener)
-        App.instance.network.unregister(pkAddScoreListener)
-        App.instance.network.unregister(pkResultNotifyListener)
+        App.instance.networkService.removeListener(pkCancelNotifyListener)
+        App.instance.networkService.removeListener(pkStartNotifyListener)
+        App.instance.networkService.removeListener(pkAddScoreListener)
+        App.instance.networkService.removeListener(pkResultNotifyListener)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.pk.manager
 
 import app.pk.callback.PkEventCallback
+import app.room.pk.RoomPkConfig
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import app.network.model.SocketResponse
@@ -12,7 +13,7 @@ import app.common.base.Result2
 interface PkManagerService : FrameListenerRegistry<PkEventCallback> {
     suspend fun checkPkEnabled(): Boolean
 
-    suspend fun loadPkConfig(): Boolean
+    suspend fun loadPkConfig(): Result2<SocketResponse<RoomPkConfig?>>
 
     fun canStartPk(roomId: Long): Boolean
 
@@ -24,7 +25,7 @@ interface PkManagerService : FrameListenerRegistry<PkEventCallback> {
         duration: Int?,
         teamCount: Int,
         mode: Int
-    ): RoomPkInfo
+    ): Result2<SocketResponse<Any>>
 
     /**
      * Failures come back inside Result2 rather than as exceptions.

@@ -13,14 +13,15 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.pk.data.ModifyInProgress
 import com.lanlatix.weparty.pk.manager.pkManager
 import app.game.model.GameErrorMapper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.viewmodel.LiveDataProvider
 import app.common.base.Result2 as ApiResult
 import app.room.pk.RoomPkAddScoreNotify
-import app.room.pk.RoomPkCancelNotify
+import app.room.pk.RoomPKCancelNotify as RoomPkCancelNotify
 import app.room.pk.RoomPkConfig
-import app.room.pk.RoomPkSetupNotify
-import app.room.pk.RoomPkStartNotify
+import app.room.pk.RoomPKSetupNotify as RoomPkSetupNotify
+import app.room.pk.RoomPKStartNotify as RoomPkStartNotify
 
 class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
     private val _pkEventLiveData = DefaultGatedLiveData<RoomPkSetupNotify>()
@@ -36,6 +37,8 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
     override fun getGoodsLiveData(): DefaultGatedLiveData<RoomPkAddScoreNotify> = _pkCancelNotifyLiveData
 
     private val _pkResultLiveData = DefaultGatedLiveData<RoomPKResultNotify>()
+    /** The PK results pushed to the room (the panel shows the winners from them). */
+    val pkResultLiveData: DefaultGatedLiveData<RoomPKResultNotify> get() = _pkResultLiveData
 
     private val _teamOneLiveData = MutableLiveData<PKTeam>()
     override fun getConfigLiveData(): MutableLiveData<PKTeam> = _teamOneLiveData
@@ -47,6 +50,8 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
     override fun getSelectionLiveData(): MutableLiveData<Long> = _pkRoomIdLiveData
 
     private val _pkRecordsLiveData = MutableLiveData<Any>()
+    /** The room's finished PKs as getRoomPkRecords fetched them (a Result2 of the list). */
+    val pkRecordsLiveData: MutableLiveData<Any> get() = _pkRecordsLiveData
 
     init {
         // Registering here requires the matching removal in onCleared, or the manager keeps this
@@ -65,7 +70,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
             // method's parameter order.
             when (val result = pkManager.startPk(roomId, superMicTeam, ownerTeam, time)) {
                 is ApiResult.Success -> bindLiveValue(resultLiveData, ApiResult.Success(true))
-                is ApiResult.Failure -> {
+                is ApiResult.Failed -> {
                     // A server MODIFY_IN_PROGRESS code is replaced by a ModifyInProgress error so
                     // the conflict mapper below sees a typed error, not a raw server code.
                     val error = if (result.error.serverCode == ServerCode.MODIFY_IN_PROGRESS.code) {
@@ -76,7 +81,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
                     // Every setup failure passes through the game-play conflict mapper, so callers
                     // may receive a different error than the one the server sent.
                     val errorToUse = GameErrorMapper.mapGamePlayConflictError(error)
-                    bindLiveValue(resultLiveData, ApiResult.Failure(errorToUse))
+                    bindLiveValue(resultLiveData, ApiResult.Failed(errorToUse))
                 }
             }
         }
@@ -88,7 +93,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
         viewModelScope.launch {
             when (val result = pkManager.sendPkInvite(roomId)) {
                 is ApiResult.Success -> bindLiveValue(resultLiveData, ApiResult.Success(true))
-                is ApiResult.Failure -> bindLiveValue(resultLiveData, result)
+                is ApiResult.Failed -> bindLiveValue(resultLiveData, result)
             }
         }
         return resultLiveData
@@ -99,7 +104,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
         viewModelScope.launch {
             when (val result = pkManager.endPk(roomId)) {
                 is ApiResult.Success -> bindLiveValue(resultLiveData, ApiResult.Success(true))
-                is ApiResult.Failure -> bindLiveValue(resultLiveData, result)
+                is ApiResult.Failed -> bindLiveValue(resultLiveData, result)
             }
         }
         return resultLiveData
@@ -110,7 +115,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
         viewModelScope.launch {
             when (val result = pkManager.loadPkConfig()) {
                 is ApiResult.Success -> bindLiveValue(pkConfigLiveData, ApiResult.Success(result.data.data!!))
-                is ApiResult.Failure -> bindLiveValue(pkConfigLiveData, result)
+                is ApiResult.Failed -> bindLiveValue(pkConfigLiveData, result)
             }
         }
         return pkConfigLiveData
@@ -128,7 +133,7 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
         viewModelScope.launch {
             when (val result = pkManager.fetchPkHistory()) {
                 is ApiResult.Success -> _pkRecordsLiveData.setLiveValue(ApiResult.Success(result.data.data!!), true)
-                is ApiResult.Failure -> _pkRecordsLiveData.setLiveValue(result, true)
+                is ApiResult.Failed -> _pkRecordsLiveData.setLiveValue(result, true)
             }
         }
     }
@@ -182,9 +187,9 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
      */
     fun isSuperMicOpen() = SingleEventLiveData<Boolean>().apply {
         viewModelScope.launch {
-            when (val result = RoomModule.isSuperMicOpen()) {
+            when (val result = RoomModule.fetchRoomState()) {
                 is ApiResult.Success -> bindLiveValue(this@apply, result.data)
-                is ApiResult.Failure -> bindLiveValue(this@apply, false)
+                is ApiResult.Failed -> bindLiveValue(this@apply, false)
             }
         }
     }

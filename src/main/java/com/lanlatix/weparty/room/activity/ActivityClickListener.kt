@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.activity
 
 import android.view.View
 import com.lanlatix.weparty.module.operation.roomactivity.data.ActivityStatus
-import com.lanlatix.weparty.room.sdk.service.roomService
+import com.lanlatix.weparty.module.room.RoomModule
 
 class ActivityClickListener(val comp: ActivityComp) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -11,24 +11,24 @@ class ActivityClickListener(val comp: ActivityComp) : View.OnClickListener {
         if (comp.clicking) return
         comp.clicking = true
         // These early returns leave clicking set to true, so the later clicks are still ignored.
-        val activityInfo = comp.activityInfo ?: return
-        val uid = roomService.userState().currentUid() ?: return
+        val activityInfo = comp.cpActivityInfo ?: return
+        val uid = RoomModule.getOwnerId() ?: return
         val status = activityInfo.activityStatus
         // A running activity checks whether this user holds the activity's mic seat before
         // joining.
         if (status == ActivityStatus.Running.status) { //如果点击弹框是正在活动中的话, 判断自己是否在麦上
-            comp.micSeatController()?.let {
+            comp.roomActivityViewModel()?.let {
                 it.observeSeatUser(
                     activityInfo.activityId,
                     uid
-                ).observe(comp.viewLifecycleOwner, ObserverWrapper(ActivityJoinAction(comp, activityInfo)))
+                ).observe(comp.viewLifecycleOwner, ActivityJoinAction(comp, activityInfo))
             }
         } else if (status == ActivityStatus.Waiting.status) { //点击状态是即将开始, 判断自己是否在等待中
-            comp.micSeatController()?.let {
-                it.observeWaitingUser(
+            comp.roomActivityViewModel()?.let {
+                it.observeUserState(
                     activityInfo.activityId,
                     uid
-                ).observe(comp.viewLifecycleOwner, ObserverWrapper(ActivityCancelAction(comp)))
+                ).observe(comp.viewLifecycleOwner, ActivityCancelAction(comp))
             }
         } else {
             // Any other status takes no action, so the click is released straight away.

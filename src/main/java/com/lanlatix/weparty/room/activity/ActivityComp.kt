@@ -37,8 +37,8 @@ import resource.ResourceUtils as StringResources
 
 class ActivityComp(
     lifecycleOwner: LifecycleOwner,
-    private val topLeftDynamicLayers: DynamicLayers<View, *>,
-    private val bottomRightDynamicLayers: DynamicLayers<View, *>,
+    private val topLeftDynamicLayers: DynamicLayers<*, *>,
+    private val bottomRightDynamicLayers: DynamicLayers<*, *>,
 ) : BaseRoomComp(lifecycleOwner) {
 
     private val roomActivityViewLazy = app.common.base.lazyNone {
@@ -50,11 +50,11 @@ class ActivityComp(
                 // The view starts hidden. It becomes visible only when refreshBanners finds at
                 // least one card.
                 view.visibility = View.GONE
-                view.getViewBinding().run {
+                view.viewBinding.run {
                     val indicator = indicator
                     val banner = banner
                     // Sets the banner interval to 6000.
-                    banner.interval = 6000
+                    banner.loopTime = 6000
                     banner.setLifecycleOwner(lifecycleOwner)
                     banner.setIndicator(indicator, false)
                     // The adapter starts with an empty list. refreshBanners later supplies the
@@ -88,6 +88,9 @@ class ActivityComp(
     }
 
     internal var cpActivityInfo: CPActivityInfo? = null
+
+    /** Set while a click on the CP timer waits for its answer (ActivityClickListener). */
+    internal var clicking = false
     private val roomActivityViewModelLazy = app.common.base.lazyNone {
         OperationModule.getPopupViewModel(requireActivity())
     }
@@ -113,7 +116,7 @@ class ActivityComp(
             val cpActivityInfo = cpActivityInfo ?: return@Runnable
             cpActivityInfo.activityDuration += 1000
             roomActivityTimerView().view {
-                setTime(DateTimeUtils.formatMinuteSecond(cpActivityInfo.activityDuration))
+                it.setTime(DateTimeUtils.formatMinuteSecond(cpActivityInfo.activityDuration))
             }
             // The runnable reposts itself every 1000 ms. It only stops through stopDurationTimer
             // or when cpActivityInfo becomes null. It adds 1000 to activityDuration each tick, so
@@ -130,7 +133,7 @@ class ActivityComp(
         // Seat mute state is only set when an owner id is known. The second argument is whether
         // the current user owns the room.
         RoomModule.getOwnerId()?.also { ownerId ->
-            roomActivityViewModel()?.setSeatMuted(ownerId, roomService.currentRoom().isRoomOwner(ProfileModule.getSelfUid()))
+            roomActivityViewModel()?.setSeatMuted(ownerId, (RoomModule.getOwnerId() == ProfileModule.getSelfUid()))
         }
     }
 
@@ -161,7 +164,7 @@ class ActivityComp(
                 refreshBanners()
                 val cpActivityInfos =
                     map[GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY.value]?.filterIsInstance<ActivityInfo>()
-                if (roomService.currentRoom().isRoomOwner(ProfileModule.getSelfUid()) && cpActivityInfos != null) {
+                if ((RoomModule.getOwnerId() == ProfileModule.getSelfUid()) && cpActivityInfos != null) {
                     // Only the first CP activity is considered, and only when the current user
                     // owns the room. An owner id of 0 is used when none is known.
                     val activityInfo = cpActivityInfos.getOrNull(0)
@@ -183,13 +186,13 @@ class ActivityComp(
                         it.isWithinTimeRange()
                     }?.map {
                         Message2(MessageType.SYSTEM).apply {
-                            setContent(SystemMsgContent(it.content))
+                            content = SystemMsgContent(it.content)
                         }
                     }
                     // An observer is registered only when at least one top-family entry is within
                     // its time range. Out-of-range entries produce no messages.
                     if (!messages.isNullOrEmpty()) {
-                        memberViewModelLazy.value.userInfoLiveData.observe(viewLifecycleOwner) {
+                        memberViewModelLazy.value.getRoomOwnerInfo().observe(viewLifecycleOwner) {
                             if (it is Result2.Success && it.data.familyInfo != null) {
                                 // userInfoLiveData can emit many times, and this observer may be
                                 // registered on several map emissions. The flag is checked again
@@ -214,7 +217,7 @@ class ActivityComp(
                     roomActivityViewModel()?.apply {
                         updateUserState(
                             roomWorldCupTeamSupportActivityInfo,
-                            memberViewModelLazy.value.isMuted()
+                            memberViewModelLazy.value.isSelfOwner()
                         ).observe(viewLifecycleOwner) { worldCupBannerInfo ->
                             this@ActivityComp.worldCupBannerInfo = worldCupBannerInfo
                             refreshBanners()
@@ -236,8 +239,8 @@ class ActivityComp(
                         stopDurationTimer()
                         roomActivityTimerView().show()
                         roomActivityTimerView().view {
-                            setStatusIcon(CommonUiRes.drawable.common_start_ic)
-                            setTime(
+                            it.setStatusIcon(CommonUiRes.drawable.common_start_ic)
+                            it.setTime(
                                 StringResources.getString(
                                     com.lanlatix.weparty.R.string.common_start
                                 )
@@ -246,8 +249,8 @@ class ActivityComp(
                     } else if (activityStatus == ActivityStatus.Running.status) {
                         roomActivityTimerView().show()
                         roomActivityTimerView().view {
-                            setStatusIcon(CommonUiRes.drawable.common_stop_ic)
-                            setTime(
+                            it.setStatusIcon(CommonUiRes.drawable.common_stop_ic)
+                            it.setTime(
                                 DateTimeUtils.formatMinuteSecond(
                                     cpActivityInfo.activityDuration
                                 )
@@ -278,7 +281,7 @@ class ActivityComp(
                 }
                 // Emissions for other activity ids are ignored. The timer view is shown only for
                 // the current CP activity, and only if it is not already visible.
-                if (id == cpActivityInfo!!.id) {
+                if (id == cpActivityInfo!!.activityId) {
                     if (roomActivityTimerView().viewRef.get()?.visibility == View.VISIBLE) {
                         return@observe
                     } else roomActivityTimerView().show()
@@ -301,7 +304,7 @@ class ActivityComp(
             roomActivityViewLazy.value.remove()
         } else {
             roomActivityViewLazy.value.show()
-            operationAdapterLazy.value.updateData(bannerList)
+            operationAdapterLazy.value.setDatas(bannerList)
         }
     }
 }

@@ -14,18 +14,18 @@ import guide.GuideStore
 import app.guide.BaseGuide
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
-import relativeguide.OutOffset
-import relativeguide.RelativeInfo
+import guide.anchor.Offset as OutOffset
+import guidecomponent.HighLightOptions as RelativeInfo
 
 object BigSupportShareGuide : BaseGuide() {
-    override val isGuideEnabled: Boolean
-        get() = GuideStore.isPageShown("label_big_support_share")
-    override val guideType: String
-        get() = "big_support_share"
+    override fun isGuideEnabled(): Boolean =
+        GuideStore.isPageShown("label_big_support_share")
+    override fun getGuideType(): String =
+        "big_support_share"
 
     override fun createGuideState(): GuideController {
-        val builder = GuideBuilder(getActivity())
-        val options = builder.options
+        val builder = GuideBuilder(activity!!)
+        val options = builder.params
         options.dismissible = true
         //创建一个GuidePage对象，调用addPage方法
         val page = GuidePage()
@@ -40,8 +40,8 @@ object BigSupportShareGuide : BaseGuide() {
             R.layout.layout_big_support_share_guide,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         )
-        relativeInfo.overlay = false
-        relativeInfo.clickListener = BigSupportGuideClickListener()
+        relativeInfo.enabled = false
+        relativeInfo.listener = BigSupportGuideClickListener()
         page.addHighLight(
             R.string.tag_room_share_btn,
             HighLight.Shape.ROUND_RECTANGLE,
@@ -56,8 +56,8 @@ object BigSupportShareGuide : BaseGuide() {
         builder.addPage(page)
         // The callbacks are read when they fire, not when the guide is built, so onGuideShow and
         // onGuideDismiss can be assigned or replaced after createGuideState.
-        options.onShowCallback = { onGuideShow?.invoke(it) }
-        options.onDismissCallback = { onGuideDismiss?.invoke(it) }
+        options.onDismissCallback = { onGuideShow?.invoke(it.orEmpty()) }
+        options.onDismissAction = { onGuideDismiss?.invoke(it.orEmpty()) }
         return builder.build()
     }
 
@@ -72,7 +72,7 @@ object BigSupportShareGuide : BaseGuide() {
         private var star2Animator: ValueAnimator? = null
         private var star3Animator: ValueAnimator? = null
 
-        override fun onViewCreated(view: View) {
+        override fun onAttached(view: View) {
             view.findViewById<View>(R.id.tv_guide)?.apply tvGuide@{
                 if (ScreenUtil.isRtlLanguage()) {
                     setBackgroundResource(R.drawable.room_big_support_share_guide_bg_rtl)
@@ -120,32 +120,32 @@ object BigSupportShareGuide : BaseGuide() {
          * Each animator is null when its view id is missing from the layout, so that animation is
          * skipped rather than failing.
          */
-        override fun onShow(relativeView: View) {
+        override fun startBounceAnimation(relativeView: View) {
             tvAnimator?.start()
             star1Animator?.start()
             star2Animator?.start()
             star3Animator?.start()
         }
 
-        override fun adjustPosition(
+        override fun calculateOffset(
             relativeView: View,
             marginInfo: MarginInfo,
             outOffset: OutOffset
         ) {
             // super sets offsetX first; this clamp runs afterwards so its bounds win.
-            super.adjustPosition(relativeView, marginInfo, outOffset)
+            super.calculateOffset(relativeView, marginInfo, outOffset)
             // Keep the bubble at least 30dp away from both screen edges
-            val marginHorizontal = ScreenUtil.dp2px(30f)
+            val marginHorizontal = ScreenUtil.dpToPx(30f)
             val minStart = marginHorizontal
             // For example, on a 1080px-wide screen with a 400px bubble and 30dp = 90px at 3x
             // density, maxEnd = 1080 - 400 - 90 = 590. If the bubble is wider than the screen
             // minus both margins, maxEnd falls below minStart. The first branch then wins, so the
             // offset becomes minStart.
             val maxEnd = ScreenUtil.getScreenWidth() - relativeView.width - marginHorizontal
-            if (marginInfo.offsetX < minStart) {
-                marginInfo.offsetX = minStart
-            } else if (marginInfo.offsetX > maxEnd) {
-                marginInfo.offsetX = maxEnd
+            if (marginInfo.left < minStart) {
+                marginInfo.left = minStart
+            } else if (marginInfo.left > maxEnd) {
+                marginInfo.left = maxEnd
             }
         }
 
@@ -153,7 +153,7 @@ object BigSupportShareGuide : BaseGuide() {
          * The animators repeat forever and never stop on their own, so they are cancelled here
          * when the guide hides.
          */
-        override fun onHide() {
+        override fun stopAnimation() {
             tvAnimator?.cancel()
             star1Animator?.cancel()
             star2Animator?.cancel()

@@ -10,7 +10,7 @@ import guide.GuideController
 import guide.GuidePage
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
-import guide.component.OutOffset
+import guide.anchor.Offset as OutOffset
 
 object PkOpenGuide : BaseGuide() {
 
@@ -30,26 +30,26 @@ object PkOpenGuide : BaseGuide() {
     }
 
     override fun createGuideState(): GuideController {
-        val activity = getActivity()
+        val activity = activity!!
         val builder = GuideBuilder(activity)
         val page = GuidePage()
         page.pageKey = "label_room_guide_pk_open"
         page.addRelativeHighLight(R.string.tag_room_play_center,
             object : GuideComponent(R.layout.layout_pk_open_guide, Gravity.TOP or Gravity.CENTER_HORIZONTAL) {
-                override fun adjust(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
+                override fun calculateOffset(relativeView: View, marginInfo: MarginInfo, outOffset: OutOffset) {
                     // The base runs first so these offsets add to its result rather than being
                     // overwritten.
-                    super.adjust(relativeView, marginInfo, outOffset)
-                    outOffset.x += offsetX
-                    outOffset.y += offsetY
+                    super.calculateOffset(relativeView, marginInfo, outOffset)
+                    outOffset.start += offsetX
+                    outOffset.top += offsetY
                 }
             })
-        page.isShowOnce = false
+        page.showOnce = false
         page.maskColor = 0
-        page.isOverlayEnabled = true
+        page.overlayEnabled = true
         builder.addPage(page)
         // Shows the guide even where the builder's default options would hold it back.
-        builder.options.forceShow = true
+        builder.params.dismissible = true
         return builder.build()
     }
 }

@@ -25,7 +25,7 @@ class HeadlineComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<
         // fragment transaction; commitAllowingStateLoss tolerates a saved host state.
         headlineContainer.view { containerView ->
             (Router.getService("/headline/fragment") as Fragment?)?.also { fragment ->
-                if (isActive()) {
+                if (isFinishedOrDetached()) {
                     fragmentManager.beginTransaction().add(containerView.id, fragment).commitAllowingStateLoss()
                 }
             }

@@ -20,20 +20,20 @@ class ClubMusicComp(
     lifecycleOwner: LifecycleOwner,
     private val binding: ImageLabelBinding
 ) : ViewComponent(lifecycleOwner) {
-    private val musicViewModel = lazyNone { MusicModule.observeState(getHost()) }
+    private val musicViewModel = lazyNone { MusicModule.observeState(requireActivity()) }
     private val seatViewModel by activityViewModels<RoomSeatViewModel> { RoomViewModelFactory() }
     private var hasClubMusic: Boolean = false
 
     private fun showAddButton() {
         ViewVisibilityUtils.show(binding.root)
         binding.labelText.text = ResourceUtils.getString(R.string.room_music_add)
-        ViewVisibilityUtils.show(binding.addIcon)
+        ViewVisibilityUtils.show(binding.iconImage)
     }
 
     private fun releaseMusic() {
         // Playback is stopped before the player is released.
         musicViewModel.value?.stop()
-        musicViewModel.value?.release()
+        musicViewModel.value?.refresh()
     }
 
     override fun onCreate() {
@@ -85,7 +85,7 @@ class ClubMusicComp(
             music.title,
             music.artist
         )
-        ViewVisibilityUtils.hide(binding.addIcon)
+        ViewVisibilityUtils.hide(binding.iconImage)
     }
 
     private fun refreshMusicState() {

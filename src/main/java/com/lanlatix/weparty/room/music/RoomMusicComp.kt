@@ -9,6 +9,7 @@ import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.module.music.MusicModule
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
@@ -39,7 +40,7 @@ class RoomMusicComp(
      * May be null, so every use goes through a null-safe call and does nothing when it yields no
      * state.
      */
-    private val musicViewModel = lazyNone { MusicModule.observeState(host) }
+    private val musicViewModel = lazyNone { MusicModule.observeState(requireActivity()) }
 
     private val memberViewModel: RoomMemberViewModel by activityViewModels { RoomViewModelFactory() }
     private val seatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
@@ -52,7 +53,7 @@ class RoomMusicComp(
      */
     override fun onDelayLoad() {
         val musicModel = musicViewModel.value?.getCurrentMusic()
-        if (musicModel != null && musicModel.isPlaying) {
+        if (musicModel != null && musicModel.playing) {
             showMusicPlay(musicModel)
         } else {
             stopMusic()
@@ -68,7 +69,7 @@ class RoomMusicComp(
                 // A null current track is handled like a paused one, so the bar never shows stale
                 // track info.
                 musicViewModel.value?.getCurrentMusic()?.apply {
-                    if (this.isPlaying) {
+                    if (this.playing) {
                         showMusicPlay(this)
                     } else {
                         stopMusic()
@@ -84,11 +85,11 @@ class RoomMusicComp(
                     getMusicView().show()
                     getMusicView().view { view ->
                         view.setMusicName(getString(R.string.room_music_add))
-                        view.binding.addIcon.show()
+                        view.binding.iconView.show()
                     }
                 } else {
                     musicViewModel.value?.getCurrentMusic()?.apply {
-                        if (this.isPlaying) {
+                        if (this.playing) {
                             showMusicPlay(this)
                         } else {
                             stopMusic()
@@ -113,7 +114,7 @@ class RoomMusicComp(
         seatViewModel.micSeatLiveData.observe(viewLifecycleOwner) {
             // Stops music when seat data is null or the user is neither on a mic nor the room
             // owner.
-            if (!(it != null && (memberViewModel.isSelfOnMic() || memberViewModel.isSelfOwner()))) {
+            if (!(it != null && (RoomModule.isMicOpen() || memberViewModel.isSelfOwner()))) {
                 stopMusic()
             }
         }
@@ -134,7 +135,7 @@ class RoomMusicComp(
                     musicModel.artist
                 )
             )
-            view.binding.addIcon.gone()
+            view.binding.iconView.gone()
         }
     }
 
@@ -154,7 +155,7 @@ class RoomMusicComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // 自己不在麦上，并且不是麦主
-        if (!(memberViewModel.isSelfOnMic() || memberViewModel.isSelfOwner())) {
+        if (!(RoomModule.isMicOpen() || memberViewModel.isSelfOwner())) {
             stopMusic()
         }
     }

@@ -9,7 +9,7 @@ import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
@@ -29,7 +29,7 @@ import applog.ConsoleLogger
 import app.chat.message.Message2
 import app.chat.message.MyActivityMsgContent
 import resource.ResourceUtils
-import urls.toUri
+import androidx.core.net.toUri
 
 /**
  * Shows the room level speed-up dialog at most once per room per calendar day, and surfaces the
@@ -38,7 +38,7 @@ import urls.toUri
 class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {
 
     private val partyActivityViewModel by lazyNone { PartyModule.getPartyController(host) }
-    private val chatMessageViewModel by viewModels<ChatMessageViewModel>(factory = { RoomViewModelFactory() })
+    private val chatMessageViewModel by viewModels<ChatMessageViewModel>(factoryProducer = { RoomViewModelFactory() })
     private val welnoNiaViewModel by lazyNone { WelnoNiaModule.getWelnoNiaView(host) }
     /**
      * Maps room id to the epoch millis when the speed-up dialog was last shown there; persisted as
@@ -51,7 +51,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
 
     override fun onImmediateLoad() {
         // Without a known owner there is nothing to ask status for, so the request is skipped.
-        val ownerUid = roomService.observeRoomId().roomInfo?.ownerUid ?: return
+        val ownerUid = RoomModule.getOwnerId() ?: return
         partyActivityViewModel?.requestStatus(ownerUid)
     }
 
@@ -64,13 +64,13 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
             gson.fromJson<HashMap<Long, Long>>(json, SpeedUpMapTypeToken().type)
         } catch (e: Exception) {
             (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
-                .error("tag_gson", "froJsonErrorNull, e:$e", null)
+                .e("tag_gson", "froJsonErrorNull, e:$e", null)
             null
         } ?: HashMap()
     }
 
     override fun onInitData() {
-        partyActivityViewModel?.statusLiveData?.observe(viewLifecycleOwner) { result ->
+        partyActivityViewModel?.getStatusLiveData()?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
                 val info = result.data
                 chatMessageViewModel.addMessages(
@@ -82,7 +82,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
                 )
             }
         }
-        welnoNiaViewModel?.effectLiveData?.observe(viewLifecycleOwner) {
+        welnoNiaViewModel?.configLiveData?.observe(viewLifecycleOwner) {
             showRoomSpeedUpDialog(it)
         }
     }
@@ -119,7 +119,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
         // apply.
         if (roomId != null) {
             speedUpShowTimes[roomId] = System.currentTimeMillis()
-            RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap = speedUpShowTimes.toJson() ?: ""
+            RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap = speedUpShowTimes.toJson2() ?: ""
         }
         val factory = CommonDialog.createDialog(
             App.instance.ossService.getUrl("/big_img/party_activity/room_upgrade_speed_header_ic.png").toUri(),

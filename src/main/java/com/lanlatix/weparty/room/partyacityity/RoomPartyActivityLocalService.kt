@@ -16,7 +16,7 @@ object RoomPartyActivityLocalService : TypeDelegationPrefs(
 
     // A per-user value keyed through userIdProvider, so each signed-in account keeps its own
     // record of shown dialogs.
-    private val SPEED_UP_TIME_MAP_PREF = UserPref("key_show_room_level_up_speedup_time_map", "")
+    private val SPEED_UP_TIME_MAP_PREF = UserPrefKey("key_show_room_level_up_speedup_time_map", "")
 
     var showRoomLevelUpSpeedUpTimeMap: String by SPEED_UP_TIME_MAP_PREF
 }

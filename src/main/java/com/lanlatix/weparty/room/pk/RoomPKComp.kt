@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
+import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
@@ -20,7 +21,7 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import app.room.pk.RoomPkConfig
 import guide.GuideStore
 import app.ui.visibility.ViewVisibilityUtils
@@ -61,14 +62,14 @@ class RoomPKComp(
         super.onCreate()
         // Paired with release and clear in onDestroy.
         PKModule.refresh()
-        PkOpenGuide.instance.attach(activity)
+        PkOpenGuide.attach(requireActivity())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         PKModule.release()
         PKModule.clear()
-        PkOpenGuide.instance.detach()
+        PkOpenGuide.detach()
     }
 
     override fun observeViewModel() {
@@ -80,7 +81,7 @@ class RoomPKComp(
             }
         }
 
-        pkViewModel?.loadingLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getLoadingLiveData()?.observe(viewLifecycleOwner) {
             if (!animShown) {
                 animShown = true
                 roomPkAnim.show()
@@ -95,36 +96,36 @@ class RoomPKComp(
             // Without a room id there is no rank board to load.
             val roomId = RoomModule.getRoomId() ?: return@observe
             pkViewModel?.getRankBoardLiveData(roomId)?.observe(viewLifecycleOwner) {
-                if (it is Result2.Success<RoomPkInfo>) {
-                    showPKPanel(it.data)
+                if (it is Result2.Success<*>) {
+                    showPKPanel(it.data as RoomPkInfo)
                 }
             }
         }
 
-        pkViewModel?.goodsLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getGoodsLiveData()?.observe(viewLifecycleOwner) {
             if (fragmentManager.findFragmentByTag("room_pk_panel") != null) return@observe
         }
 
-        pkViewModel?.eventLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getEventLiveData()?.observe(viewLifecycleOwner) {
             if (fragmentManager.findFragmentByTag("room_pk_panel") != null) return@observe
         }
 
         // Any PK error removes the panel and closes the start-button guide if it is the one
         // showing.
-        pkViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
+        pkViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) {
             removePkPanel()
             GuideController.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
         }
     }
 
-    override fun delayLoadData() {
+    override fun onDelayLoad() {
         val roomId = RoomModule.getRoomId() ?: return
         // Success shows the panel and then the animation. Failure is handled like a room with no
         // PK, offering the open guide.
         pkViewModel?.getRankBoardLiveData(roomId)?.observe(viewLifecycleOwner) {
             when (it) {
-                is Result2.Success<RoomPkInfo> -> {
-                    showPKPanel(it.data)
+                is Result2.Success<*> -> {
+                    showPKPanel(it.data as RoomPkInfo)
                     if (!animShown) {
                         animShown = true
                         roomPkAnim.show()
@@ -185,12 +186,12 @@ class RoomPKComp(
     private fun checkAndShowPKOpenGuide() {
         // Only managers who have not yet seen the page get the guide. It shows only when config
         // show is true; null counts as false.
-        if (roomService.roomControl().canManage(ProfileModule.getSelfUid())
+        if (roomService.getMemberController().getMemberRole(ProfileModule.getSelfUid()).let { it == MemberRoomRole.OWNER || it == MemberRoomRole.ADMIN }
             && !GuideStore.isPageShown("label_room_guide_pk_open")
         ) {
-            pkViewModel?.configLiveData?.observe(viewLifecycleOwner) {
-                if (it is Result2.Success<RoomPkConfig>) {
-                    if (it.data.show == true) {
+            pkViewModel?.getRankLiveData()?.observe(viewLifecycleOwner) {
+                if (it is Result2.Success<*>) {
+                    if ((it.data as RoomPkConfig).show == true) {
                         GuideController.toggleGuide("room_guide_type_pk_open")
                     }
                 }

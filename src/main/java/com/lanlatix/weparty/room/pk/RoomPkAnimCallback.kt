@@ -16,15 +16,15 @@ class RoomPkAnimCallback(private val comp: RoomPKComp) : SVGACallback {
         SvgaCallbackHandler
     ) as SVGACallback
 
-    override fun S5sSss5Ss5() {
-        delegate.S5sSss5Ss5()
+    override fun onRepeat() {
+        delegate.onRepeat()
     }
 
     override fun onPause() {
         delegate.onPause()
     }
 
-    override fun s5SS55s55() {
+    override fun onFinished() {
         if (comp.isFinishedOrDetached()) {
             comp.roomPkAnim.remove()
         }

@@ -13,6 +13,6 @@ class RoomPkAnimView(
     override fun onViewAdded(view: WenextSvgaView) {
         // Hidden until show() is called; loops = 1 plays the animation a single time.
         view.visibility = View.GONE
-        view.loops = 1
+        view.setLoops(1)
     }
 }

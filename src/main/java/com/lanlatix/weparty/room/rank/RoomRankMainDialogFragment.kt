@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.throttleClick
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.admin.RoomAdminDescriptionFragment
 import databinding.FragmentRoomRankMainBinding
@@ -22,7 +22,7 @@ import databinding.FragmentRoomRankMainBinding
 class RoomRankMainDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_main),
     View.OnClickListener {
 
-    private val binding: FragmentRoomRankMainBinding by ViewBindingFactory.viewBinding(
+    private val binding: FragmentRoomRankMainBinding by ViewBindingFactory.create(
         this,
         FragmentRoomRankMainBinding::bind
     )
@@ -34,9 +34,9 @@ class RoomRankMainDialogFragment : BottomDialogFragment(R.layout.fragment_room_r
     }
 
     private val selectedStyle: Drawable = DrawableBuilder().apply {
-        drawable.shape = GradientDrawable.RECTANGLE
-        drawable.solidColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_main)
-        drawable.setCornerRadius(20f.dpToPx())
+        properties.shape = GradientDrawable.RECTANGLE
+        properties.solidColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_main)
+        properties.setCornerRadius(20f.dpToPx())
     }.build()
 
     private fun switchTab(index: Int) {
@@ -93,7 +93,7 @@ class RoomRankMainDialogFragment : BottomDialogFragment(R.layout.fragment_room_r
         // the first tab.
         binding.viewPager.setCurrentItem(0, false)
         // Taps on the empty area close the dialog; the 200 ms throttle drops repeated taps.
-        binding.space.throttleClick(200L) {
+        binding.space.setThrottledClickListener(200L) {
             dismiss()
         }
     }

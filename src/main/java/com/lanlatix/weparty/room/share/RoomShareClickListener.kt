@@ -9,6 +9,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.room.sdk.service.roomService
+import com.lanlatix.weparty.profile.me.FunctionObserver
 import resource.string as strResId
 
 internal class RoomShareClickListener(private val comp: RoomShareComp) : View.OnClickListener {
@@ -23,9 +24,9 @@ internal class RoomShareClickListener(private val comp: RoomShareComp) : View.On
         // The title variant depends on inviteSupported; a missing profile name becomes an empty
         // string, not "null".
         val text = if (comp.inviteSupported) {
-            R.string.operation_big_support_share_link_title.strResId(myInfo?.getName().orEmpty())
+            R.string.operation_big_support_share_link_title.strResId(myInfo?.name.orEmpty())
         } else {
-            R.string.operation_big_support_share_no_gift_link_title.strResId(myInfo?.getName().orEmpty())
+            R.string.operation_big_support_share_no_gift_link_title.strResId(myInfo?.name.orEmpty())
         }
         when {
             // Without a cached link, one is created first; the loading dialog only shows when the
@@ -33,17 +34,18 @@ internal class RoomShareClickListener(private val comp: RoomShareComp) : View.On
             link.isNullOrEmpty() -> {
                 (activity as? BaseActivity)?.showLoadingDialog()
                 val shareUri = Uri.parse(Router.resolveUrl("/room")).buildUpon()
-                    .appendQueryParameter("extra_invite_uid_code", "${AccountModule.getLoginTime()}")
+                    .appendQueryParameter("extra_invite_uid_code", "${AccountModule.loginTime}")
                     .appendQueryParameter("extra_invite_room_id_code", "$roomId")
                     .toString()
                 // With a null shareViewModel nothing is observed, so nothing here dismisses the
                 // loading dialog.
-                comp.shareViewModel?.createShareLink(
+                comp.shareViewModel?.getShareLink(
                     activity,
                     shareUri,
                     ShareLinkSource.RoomShare.source,
-                    text
-                )?.observe(comp.viewLifecycleOwner, RoomShareComp.FunctionObserver(RoomShareDoShareCallback(activity, comp, text)))
+                    text,
+                    null
+                )?.observe(comp.viewLifecycleOwner, FunctionObserver(DoShareResultHandler(activity, comp, text)))
             }
             else -> comp.shareRoom(link, text)
         }

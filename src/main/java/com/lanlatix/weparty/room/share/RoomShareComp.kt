@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.share.shareManager
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.RoomModule
@@ -24,14 +24,17 @@ import com.lanlatix.weparty.room.guide.BigSupportShareGuide
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomRoomStatEvent
 import app.common.base.Result2
+import app.network.model.SocketResponse
+import invite.data.InviteConfigRes
+import invite.data.ShowInviteRebateRes
 import app.common.base.lazyNone as fastLazy
-import guide.GuideController
+import app.guide.GuideManager as GuideController
 import resource.ResourceUtils
 import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener
 import share.ShareRequest
 import toast.ToastUtils
-import viewmodel.ShareViewModel
+import share.ShareActions as ShareViewModel
 
 /**
  * Room component behind the share button: builds the share request, drives the big-support share
@@ -45,7 +48,7 @@ class RoomShareComp(
     /**
      * Null when ShareModule yields no view model; every use below must handle that case.
      */
-    private val shareViewModel: ShareViewModel? by fastLazy {
+    val shareViewModel: ShareViewModel? by fastLazy {
         ShareModule.observeState(requireActivity())
     }
 
@@ -79,7 +82,7 @@ class RoomShareComp(
      * True only while the invite config reports more than zero remaining packages; a missing count
      * counts as zero.
      */
-    private var inviteSupported = false
+    var inviteSupported = false
     var shareLink: String? = null
 
     override fun onRoomStateChanged(
@@ -101,20 +104,20 @@ class RoomShareComp(
 
     override fun onCreate() {
         super.onCreate()
-        getRoomService().observeRoomId().registerStateListener(this)
+        getRoomService().getJoinController().addListener(this)
     }
 
     override fun onImmediateLoad() {
         shareViewModel
-            ?.inviteConfigLiveData()
+            ?.getSupportInviteConfig()
             ?.observe(viewLifecycleOwner) {
-                if (it is Result2.Success) {
+                if (it is Result2.Success<SocketResponse<InviteConfigRes>>) {
                     inviteSupported = (it.data.data?.remainingPackageNum ?: 0) > 0
                 }
             }
         // The rebate check runs only until the guide has been shown once; after that the button
         // keeps its current state.
-        if (!BigSupportShareGuide.isGuideShown()) {
+        if (!BigSupportShareGuide.isGuideEnabled()) {
             val viewModel = shareViewModel
             // Without a view model the rebate cannot be checked, so the button falls back to
             // highlighting.
@@ -123,17 +126,17 @@ class RoomShareComp(
                 return
             }
             viewModel
-                .rebateLiveData()
+                .isShowInviteRebate()
                 .observe(viewLifecycleOwner) {
                     when (it) {
                         is Result2.Failed -> shareView.setHighlight(true)
-                        is Result2.Success -> {
+                        is Result2.Success<SocketResponse<ShowInviteRebateRes>> -> {
                             // A success with no payload leaves the highlight untouched.
                             val rebateInfo = it.data.data ?: return@observe
-                            OperationModule.setFloatingVisible(rebateInfo.isBigRich)
+                            OperationModule.setFloatingVisible(rebateInfo.isBigRich())
                             // The guide is checked again because it may have been shown between
                             // subscribing and this result.
-                            if (rebateInfo.isBigRich && !BigSupportShareGuide.isGuideShown()) {
+                            if (rebateInfo.isBigRich() && !BigSupportShareGuide.isGuideEnabled()) {
                                 GuideController.toggleGuide("big_support_share")
                                 // Highlighting is turned off while the guide runs; the dismiss
                                 // callback turns it back on.
@@ -155,14 +158,14 @@ class RoomShareComp(
         super.onDestroy()
         BigSupportShareGuide.onGuideShow = null
         BigSupportShareGuide.onGuideDismiss = null
-        getRoomService().observeRoomId().unregisterStateListener(this)
+        getRoomService().getJoinController().removeListener(this)
         BigSupportShareGuide.detach()
         shareAnimator?.cancel()
     }
 
     override fun onInitView() {
         shareView.setOnClickListener(RoomShareClickListener(this))
-        BigSupportShareGuide.attach(activity)
+        BigSupportShareGuide.attach(requireActivity())
         BigSupportShareGuide.onGuideShow = {
             shareAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 shareView,
@@ -189,7 +192,7 @@ class RoomShareComp(
      */
     fun shareRoom(link: String, desc: String) {
         val channel = shareView.currentChannel
-        val roomInfo = getRoomService().observeRoomId().getRoomInfo() ?: return
+        val roomInfo = getRoomService().getRoomState().getRoomInfo() ?: return
         val coverUrl = roomInfo.roomCoverUrl ?: return
         val shareCallback = shareCallback
         // Shares straight to a channel only when the button has one picked and the feature flag is
@@ -198,7 +201,7 @@ class RoomShareComp(
             val activity = activity ?: return
             // The direct path uses the fixed description plus the link, not desc.
             val shareDesc = ResourceUtils.getString(R.string.room_share_desc) + "\n$link"
-            getShareManager().shareToChannel(activity, channel, coverUrl, shareDesc, shareCallback)
+            shareManager.shareImage(activity, channel, coverUrl, shareDesc, shareCallback)
         } else {
             val shareRequest = ShareRequest().apply {
                 this.imageUrl = coverUrl

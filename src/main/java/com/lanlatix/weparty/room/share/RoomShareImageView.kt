@@ -66,5 +66,5 @@ class RoomShareImageView @JvmOverloads constructor(
     }
 
     private val switchChannelTask = ChannelSwitchTask(this)
-    private val resetTask = ShareImageHideTask(this)
+    internal val resetTask = ShareImageHideTask(this)
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
 import app.common.base.lazyNone
-import visibility.makeVisible
+import app.ui.visibility.show as makeVisible
 import scaling.ImageScaleType
 import com.lanlatix.frame.effect.video.WeVideoView
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
@@ -30,23 +30,23 @@ import com.opensource.svgaplayer.WenextSvgaView
 
 class ThemeComp(
     lifecycleOwner: LifecycleOwner,
-    private val bgContainer: FrameLayout,
+    val bgContainer: FrameLayout,
     @DrawableRes private val placeholderResId: Int
 ) : BaseRoomComp(lifecycleOwner) {
 
     private val themeViewModel by lazyNone {
-        ThemeModule.getThemeViewModel(viewModelStoreOwner)
+        ThemeModule.observeThemeState(requireActivity())
     }
 
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
     private val roomSeatViewModel by activityViewModels<RoomSeatViewModel> { RoomViewModelFactory() }
 
     override fun onImmediateLoad() {
-        ThemeModule.applyRoomTheme(attrViewModel.roomInfo)
+        ThemeModule.applyRoomTheme(attrViewModel.getRoomInfo())
         // Only the room owner prefetches the first page of the theme list, once per entry.
-        if (roomService.roomManager().currentRoomInfo()?.ownerUid == ProfileModule.selfUid) {
+        if (roomService.roomState.roomInfo?.ownerUid == ProfileModule.getSelfUid()) {
             // 房主每次进房间都初始化一次主题列表
-            themeViewModel?.preFetchTheme(ThemePreFetchType.FIRST_PAGE)
+            themeViewModel?.getThemes(ThemePreFetchType.FIRST_PAGE)
         }
     }
 
@@ -55,15 +55,15 @@ class ThemeComp(
     private var ownedTheme: Pair<Long, ThemeResource?>? = null
 
     override fun onInitData() {
-        themeViewModel?.themeLiveData()?.observe(viewLifecycleOwner) { res ->
-            ownedTheme = (roomService.roomManager().currentRoomId() ?: 0L) to res
+        themeViewModel?.getThemeResourceData()?.observe(viewLifecycleOwner) { res ->
+            ownedTheme = (roomService.roomState.roomId ?: 0L) to res
             applyTheme(res)
         }
 
         roomSeatViewModel.micSeatsTemplate.observe(viewLifecycleOwner) {
             // Re-applies the cached theme only if it was received for the room now current, so a
             // theme from a previous room is never shown here.
-            if (ownedTheme?.first == roomService.roomManager().currentRoomId()) {
+            if (ownedTheme?.first == roomService.roomState.roomId) {
                 applyTheme(ownedTheme?.second)
             }
         }
@@ -144,8 +144,8 @@ class ThemeComp(
                                         FrameLayout.LayoutParams.MATCH_PARENT
                                     )
                                 )
-                                it.resizeMode = VideoViewResizeMode.Fill
-                                it.hideControllerBar()
+                                it.setResizeMode(VideoViewResizeMode.Fill)
+                                it.setShowControllerBar(false, false)
                                 it.background = null
                             }
                         videoView.makeVisible()
@@ -153,12 +153,12 @@ class ThemeComp(
                         // Starts transparent and muted, looping forever and auto-playing; the
                         // callback receives the image and video views to reveal or reset.
                         videoView.alpha = 0f
-                        videoView.volume = 0f
-                        videoView.videoScalingMode = VideoScalingMode.ScaleToFitWithCropping
-                        videoView.loopCount = -1
-                        videoView.autoPlay = true
+                        videoView.setVolume(0f)
+                        videoView.setVideoScalingMode(VideoScalingMode.ScaleToFitWithCropping)
+                        videoView.setLoopCount(-1)
+                        videoView.setAutoPlay(true)
                         videoView.setUri(localMagicFile)
-                        videoView.listener = ThemeVideoCallback(this, postImage, videoView)
+                        videoView.setListener(ThemeVideoCallback(this, postImage, videoView))
                     }
 
                     DynamicThemeResourceType.SVGA -> {
@@ -177,7 +177,7 @@ class ThemeComp(
                         svgaView.makeVisible()
 
                         // 关闭 SVGA 音频
-                        svgaView.setVolume(0f)
+                        svgaView.volume = 0f
 
                         // Loaded straight from the URL; the callback gets the image view for when
                         // loading finishes or fails.

@@ -1,16 +1,16 @@
 package com.lanlatix.weparty.room.theme
 
 import app.ui.visibility.ViewVisibilityUtils
-import binding.FreeGiftFeedbackBinding
+import image.SvgaImageInfo as FreeGiftFeedbackBinding
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.opensource.svgaplayer.control.s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 
 class ThemeSvgaCallback(
     private val comp: ThemeComp,
     private val imageView: NetworkImageView
 ) : s5SS55s55_2 {
 
-    override fun S5sSss5Ss5(binding: FreeGiftFeedbackBinding?) {
+    override fun onImageSet(binding: FreeGiftFeedbackBinding?) {
         // The image is shown only when isFinishedOrDetached() is true; otherwise the call returns
         // early.
         if (!comp.isFinishedOrDetached()) {
@@ -19,13 +19,13 @@ class ThemeSvgaCallback(
         ViewVisibilityUtils.show(imageView)
     }
 
-    override fun s5SS55s55(error: String?) {
+    override fun onFailure(error: String?) {
         // Posting through the container runs the reset on its message queue instead of inside this
         // callback.
         ViewVisibilityUtils.postSafely(comp.bgContainer, ThemeImmediateResetRunnable(comp))
     }
 
-    override fun sss55SSsS5() {
+    override fun onRelease() {
 
     }
 }

@@ -18,7 +18,7 @@ class ThemeVideoCallback(
      * callback.
      */
     override fun onError(error: String) {
-        ViewVisibilityUtils.postSafely(comp.bgContainer, ThemeVideoResetRunnable(comp))
+        ViewVisibilityUtils.postSafely(comp.bgContainer, ThemeDelayedResetRunnable(comp))
     }
 
     override fun onPlayStateChanged(state: WeVideoPlayState) {

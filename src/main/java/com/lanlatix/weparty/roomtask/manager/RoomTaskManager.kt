@@ -6,8 +6,9 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.FileUtils2
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.DirUtils
+import com.lanlatix.frame.webview.service.UrlMd5Hook
+import com.lanlatix.frame.download.DownloadService
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import app.common.base.Result2
@@ -32,7 +33,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
         )
     }
     
-    private val roomTaskHttpService by lazy { App.instance.networkService.createApi<RoomTaskApi>() }
+    private val roomTaskHttpService by lazy { App.instance.networkService.getService(RoomTaskApi::class.java) }
 
     // 0: none, 1: new user tasks, 2: diary tasks
     private var currentTaskType = 0
@@ -45,7 +46,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
     private val taskInfoListCache by lazy { SynchronizedList<TaskInfo>() }
 
     init {
-        App.instance.networkService.addSendable(object : Sendable<RoomTaskFinishNotify> {
+        App.instance.networkService.addListener(object : Sendable<RoomTaskFinishNotify> {
 
             override fun getTag(): String = "TASK_TAKE_REWARD"
 
@@ -72,7 +73,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
                 }
             }
         })
-        App.instance.networkService.addSendable(object : Sendable<AladdinBonusNotify> {
+        App.instance.networkService.addListener(object : Sendable<AladdinBonusNotify> {
 
             override fun getTag(): String = "URI_USER_ADD_ALADDIN_BONUS_NOTIFY"
 
@@ -161,12 +162,12 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
                     val cachePath = getUrlCachePath(path)
                     // Files already cached are skipped, so each call queues downloads only for
                     // missing videos. The md5 of the URL serves as a stable task id.
-                    if (FileUtils2.fileExists(cachePath)) {
+                    if (DirUtils.fileExists(cachePath)) {
                         return@forEach
                     }
-                    val id = StringUtils2.md5(path)
-                    val task = Task(id, 24, path, cachePath, 0L)
-                    App.instance.downloadService.addTask(task)
+                    val id = UrlMd5Hook.md5Hex(path).orEmpty()
+                    val task = Task(id, path, cachePath)
+                    DownloadService.instance.value.addTask(task)
                 }
             }
         } else {

@@ -1,11 +1,12 @@
 package com.lanlatix.weparty.roomtask.manager
 
-import roomtask.IRoomTaskManager
+import app.roomtask.TaskRepository as IRoomTaskManager
 
 /**
  * Created on first access only; the default lazy mode synchronizes, so concurrent callers share
  * one instance.
  */
-private val roomTaskManager = lazy { RoomTaskManager() }
+@get:JvmName("roomTaskManager")
+val roomTaskManager: IRoomTaskManager by lazy { RoomTaskManager() }
 
-fun getRoomTaskManager(): IRoomTaskManager = roomTaskManager.value
+fun getRoomTaskManager(): IRoomTaskManager = roomTaskManager

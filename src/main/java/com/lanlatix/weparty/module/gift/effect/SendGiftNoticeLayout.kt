@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import seat.SeatSizeBounds
-import viewutils.isVisibleToUser
+import viewutils.isVisibleToUser as isShownToUser
 import java.util.LinkedList
 import kotlin.math.floor
 
@@ -154,7 +154,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     internal fun showNextNotice() {
         // While not visible the queue is left untouched, so notices build up until the next layout
         // or callback.
-        if (!isVisibleToUser()) {
+        if (!isShownToUser()) {
             return
         }
 
@@ -215,12 +215,12 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
 
             // Loading the gift icon goes through a binding that holds effectCallback, which links
             // the image result to this view.
-            getImageService().load(SendGiftNoticeBinding(notice, effectCallback, blankView), notice.giftIcon)
+            imageService.playNoticeEffect(SendGiftNoticeBinding(notice, effectCallback, blankView), notice.giftIcon)
         }
     }
 
     private val effectCallback = object : SendGiftNoticeEffectView.NoticeListener {
-        override fun onFinished(noticeKey: String) {
+        override fun onFinished(noticeKey: String?) {
             // Each finished or dismissed notice frees a channel, so the next queued one is tried.
             showNextNotice()
         }

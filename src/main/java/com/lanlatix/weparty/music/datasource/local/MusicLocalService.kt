@@ -35,27 +35,27 @@ class MusicLocalService : TypeDelegationPrefs(
 
     // Each database call goes straight to the app database's music DAO on the caller's thread.
     override fun getAllMusic(): List<MusicItem> {
-        return App.instance.database.getMusicDao().getAllMusic()
+        return App.instance.appDatabase.musicDao().getAllMusic()
     }
 
     override fun insertAllMusic(musicList: List<MusicItem>) {
-        App.instance.database.getMusicDao().insertAllMusic(musicList)
+        App.instance.appDatabase.musicDao().insertAllMusic(musicList)
     }
 
     override fun updateAllMusic(musicList: List<MusicItem>) {
-        App.instance.database.getMusicDao().updateAllMusic(musicList)
+        App.instance.appDatabase.musicDao().updateAllMusic(musicList)
     }
 
     override fun insertMusic(music: MusicItem) {
-        App.instance.database.getMusicDao().insertMusic(music)
+        App.instance.appDatabase.musicDao().insertMusic(music)
     }
 
     override fun updateMusic(music: MusicItem) {
-        App.instance.database.getMusicDao().updateMusic(music)
+        App.instance.appDatabase.musicDao().updateMusic(music)
     }
 
     override fun deleteMusic(music: MusicItem) {
-        App.instance.database.getMusicDao().deleteMusic(music)
+        App.instance.appDatabase.musicDao().deleteMusic(music)
     }
 
     override fun dismissMusicGuide() {
@@ -106,11 +106,11 @@ class MusicLocalService : TypeDelegationPrefs(
         } else {
             Manifest.permission.READ_MEDIA_AUDIO
         }
-        val result = PermissionUtils.requestPermission(activity, arrayOf(permission))
+        val result = PermissionUtils.getPermissions(activity, arrayOf(permission))
         // A denied permission returns the failure unchanged, and no query runs.
         if (result is Result2.Failed) return result
         // The content resolver query and file-name checks run off the main thread.
-        return withContext(Dispatcher.threadPoolDispatcher) {
+        return withContext(Dispatcher.getThreadPoolDispatcher()) {
             val musicList = ArrayList<MusicItem>()
             var cursor: Cursor? = null
             try {

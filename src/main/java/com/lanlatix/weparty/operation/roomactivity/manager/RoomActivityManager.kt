@@ -22,10 +22,10 @@ class RoomActivityManager : BaseFrame<RoomActivityItem>(), RoomActivityApi {
     private var cpActivityInfo: CPActivityInfo? = null
 
     private val roomActivityHttpService by lazy {
-        App.INSTANCE.getHttpManager().getService(CpActivityApi::class.java)
+        App.instance.networkService.create(CpActivityApi::class.java)
     }
 
-    override suspend fun startCPActivity(req: StartCPActivityReq): Result2<SocketResponse<Any>> {
+    override suspend fun fetchActivityList(req: StartCPActivityReq): Result2<SocketResponse<Any>> {
         return when (val response = roomActivityHttpService.startCpActivity(req)) {
             is Result2.Failed -> {
                 Result2.Failed(response.error.mapError())
@@ -51,7 +51,7 @@ class RoomActivityManager : BaseFrame<RoomActivityItem>(), RoomActivityApi {
         }
     }
 
-    override suspend fun stopCPActivity(req: StopCPActivityReq): Result2<SocketResponse<Any>> {
+    override suspend fun fetchActivityDetail(req: StopCPActivityReq): Result2<SocketResponse<Any>> {
         return when (val res = roomActivityHttpService.stopCpActivity(req)) {
             is Result2.Failed -> {
                 Result2.Failed(res.error.mapError())
@@ -73,12 +73,12 @@ class RoomActivityManager : BaseFrame<RoomActivityItem>(), RoomActivityApi {
         }
     }
 
-    override suspend fun getCPCommonActivityInfo(
+    override suspend fun queryActivityProgress(
         roomId: Long,
-        uid: Long,
-        forceRefresh: Boolean
+        activityId: Long,
+        autoNotify: Boolean
     ): Result2<SocketResponse<CPActivityInfo>> {
-        val response = roomActivityHttpService.cpActivityInfo(uid, forceRefresh)
+        val response = roomActivityHttpService.getCpCommonActivityInfo(activityId, false)
         when (response) {
             is Result2.Success -> {
                 // A successful response without a body is turned into a failure so callers never
@@ -89,7 +89,7 @@ class RoomActivityManager : BaseFrame<RoomActivityItem>(), RoomActivityApi {
                 if (bizData.startRule == ActivityStartRule.ACTIVITY_START_PK_BY_HOST_CONTROL.rule) {
                     launch {
                         // Only keep the info while still in the room it was requested for
-                        if (roomId != RoomModule.getCurrentRoomId()) {
+                        if (roomId != RoomModule.getRoomId()) {
                             return@launch
                         }
                         cpActivityInfo = bizData

@@ -14,10 +14,10 @@ object PKLocalService : TypeDelegationPrefs(
         val appInstance: App = AppManager.appInstance
         AppManager.getContext().getSharedPreferences("pref_pk", Context.MODE_PRIVATE)
     },
-    uidProvider = {
+    userIdProvider = {
         ProfileModule.getSelfUid().toString()
     }
 ) {
     // Defaults to true, so the PK rules are shown until this flag is set false.
-    var showPkRules by PrefDelegate("key_show_pk_rules", true)
+    var showPkRulesSetting by PrefKey("key_show_pk_rules", true)
 }

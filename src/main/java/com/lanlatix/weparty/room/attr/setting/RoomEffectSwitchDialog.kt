@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import ToastHelper.toast
+import toast.showToast as toast
 import room.attr.adapter.RoomEffectSwitchAdapter
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +16,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import databinding.DialogRoomEffectSwitchBinding
 import app.room.model2.RoomConfigSwitchData
-import app.room.model2.RoomGlobalConfig
+import app.room.model2.configTypes
 
 class RoomEffectSwitchDialog : BottomDialogFragment(R.layout.dialog_room_effect_switch), RoomEffectSwitchAdapter.OnSwitchChangedListener {
 
@@ -38,7 +38,7 @@ class RoomEffectSwitchDialog : BottomDialogFragment(R.layout.dialog_room_effect_
         super.loadData()
         // Each config type becomes one row, and isSwitchOpen gets true as its fallback for every
         // type except GLOBAL_ROOM_DECORATION_CONFIG, which gets false.
-        listAdapter.updateItems(RoomGlobalConfig.configTypes.map { RoomConfigSwitchData(it, attrViewModel.attrController.isSwitchOpen(it.value, it != GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG)) })
+        listAdapter.submitList(configTypes.map { RoomConfigSwitchData(it, attrViewModel.getAttrController().isSwitchOpen(it.value, it != GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG)) })
     }
 
     override fun onSwitchChanged(configType: GlobalConfigType, open: Boolean) {

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.databinding.FragmentRoomNameEditBinding
 import com.lanlatix.weparty.room.stat.RoomSettingStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import ui.showResult
+import toast.toastResult as showResult
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

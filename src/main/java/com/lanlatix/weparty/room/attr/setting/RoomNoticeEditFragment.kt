@@ -14,8 +14,8 @@ import com.lanlatix.weparty.room.stat.RoomSettingStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import result.RequestResult.Failed
-import result.RequestResult.Success
+import app.common.base.Result2.Failed
+import app.common.base.Result2.Success
 import toast.showError as toast
 
 class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room_notice_edit) {
@@ -69,7 +69,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
         binding.saveBtn.setOnClickListener {
             // A click that arrives after the view is torn down would otherwise touch a released
             // binding.
-            if (!isViewBindingValid) return@setOnClickListener
+            if (!isViewBindingValid()) return@setOnClickListener
 
             // The saved text is trimmed the same way as in the watcher, so the enabled state
             // matches what is sent.

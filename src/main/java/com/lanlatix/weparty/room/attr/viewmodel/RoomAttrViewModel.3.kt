@@ -45,6 +45,10 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     private val _micEffectData = MutableLiveData<RoomMicSeatSVipEffectConfig?>()
     /** The joined room's SVIP seat effect ([getJoinedRoomSVipMicSeatStyle]); the seat templates read it. */
     val micEffectData: androidx.lifecycle.LiveData<RoomMicSeatSVipEffectConfig?> get() = _micEffectData
+    /** The joined room's type (chat or club) each time it changes; the room page picks its fragment by it. */
+    val roomTypeData: androidx.lifecycle.LiveData<RoomType> get() = _roomTypeData
+    /** The joined room's info each time it changes (name, notice, cover edits); the info card and settings sheet show it. */
+    val roomInfoData: androidx.lifecycle.LiveData<WPRoomInfo?> get() = _roomInfoData
     private val _roomInfoData = MutableLiveData<WPRoomInfo?>()
     private val _relationShipRoomData = MutableLiveData<Any>()
     private val _roomNoticeData = MutableLiveData<Any>()

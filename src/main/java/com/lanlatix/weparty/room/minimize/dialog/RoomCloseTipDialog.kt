@@ -7,7 +7,7 @@ import android.view.Window
 import app.listener.ResetListener
 import com.lanlatix.weparty.room.databinding.DialogRoomCloseTipBinding
 import app.ui.visibility.hide
-import visibility.setVisibleIf
+import app.ui.visibility.ViewVisibilityUtils
 import app.ui.visibility.show
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -25,7 +25,7 @@ import resource.ResourceUtils
 
 class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
 
-    companion object
+    companion object {}
 
     override val fgTag = "RoomCloseTipDialog"
     var closeRoomActionListener : ResetListener? = null
@@ -39,7 +39,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
 
     private fun initInvitedBellNextTip() {
         binding.invitedBellNextTipRootLayout.let { nextTipRootLayout ->
-            nextTipRootLayout.setVisibleIf(canShowNextInvitedBellLayout)
+            ViewVisibilityUtils.setVisible(nextTipRootLayout, canShowNextInvitedBellLayout)
             // The 200 ms throttle stops repeated taps from posting more than one bell action.
             nextTipRootLayout.setThrottledClickListener(200L) {
                 invitedBellManager.postBellAction {
@@ -49,12 +49,12 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
 
             // With no bell state the row keeps its visibility and click handler but shows no bell
             // content.
-            val headlineData = invitedBellManager.getBellState() ?: return
+            val headlineData = invitedBellManager.bellState ?: return
             val bellHeadline = binding.invitedBellNextTipLayout
             bellHeadline.binding.apply {
                 marquee.isSelected = true
                 caption.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.game_rocket_headline_title, headlineData.roomId)
-                marquee.text = ResourceUtils.getString(R.string.room_invite_bell_inviting_you, TextFormatUtils.formatNickname(headlineData.nickName))
+                marquee.text = ResourceUtils.getString(R.string.room_invite_bell_inviting_you, TextFormatUtils.formatName(headlineData.nickName))
                 ivAvatar.setImageUrl(headlineData.avatar)
             }
         }
@@ -69,28 +69,28 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
         super.initViews()
         // Only club and chat rooms change the minimize button; other room types keep the layout's
         // default visibility.
-        when (getRoomService().roomInfo().roomType) {
+        when (getRoomService().getRoomState().roomType) {
             RoomType.CLUB        -> binding.minimizeBtn.hide()
             RoomType.CHAT        -> binding.minimizeBtn.show()
             else                 -> {}
         }
         binding.closeBtn.setOnClickListener {
             // Leaving from a PK mic seat needs an extra confirmation
-            val isPkMic = PKSeatsTemplate.isPkMicEnabled(getRoomService().roomInfo().getMicIndex(ProfileModule.getSelfUid()))
+            val isPkMic = PKSeatsTemplate.isPkMicEnabled(getRoomService().getSeatController().findUserMicIndex(ProfileModule.getSelfUid()))
             if (isPkMic) {
                 // The room is closed only from the confirm callback; closing the confirmation
                 // leaves this dialog open with the listener still set.
                 CommonDialog.Builder()
-                    .setMessage(ResourceUtils.getString(R.string.room_pk_leave_room_tip))
+                    .setContent(ResourceUtils.getString(R.string.room_pk_leave_room_tip))
                     .setHasCloseButton(true)
-                    .setPositiveTextColor(CommonThemeColor.PINK.value)
-                    .show(childFragmentManager) {
+                    .positiveColor(CommonThemeColor.PINK.value)
+                    .onPositive {
                         // The listener is cleared after its single callback so a later click or
                         // dismissal cannot fire a second close or minimize.
                         closeRoomActionListener?.onResetCompleted()
                         closeRoomActionListener = null
                         dismiss()
-                    }
+                    }.show(childFragmentManager)
             } else {
                 closeRoomActionListener?.onResetCompleted()
                 closeRoomActionListener = null
@@ -99,7 +99,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
         }
 
         binding.minimizeBtn.setOnClickListener {
-            closeRoomActionListener?.onMinimize()
+            closeRoomActionListener?.onReset()
             closeRoomActionListener = null
             dismiss()
         }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.rank.adapter
 import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ViewUtils.setSafeClickListener
+import com.lanlatix.frame.util.setSafeClickListener
 import com.lanlatix.weparty.module.level.view.UserLevelView
 import com.lanlatix.weparty.room.R
 import app.room.data.RankInfo
@@ -14,14 +14,14 @@ internal class RoomRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<
      * Items without user info are left unbound, so a recycled row keeps whatever the previous item
      * set.
      */
-    public override fun convert(helper: com.chad.library.adapter.base.BaseViewHolder, item: RankInfo?) {
+    public override fun convert(helper: com.chad.library.adapter.base.BaseViewHolder, item: RankInfo) {
         item?.let {
             val userInfo = it.userInfo
             if (userInfo != null) {
-                helper.setText(R.id.name_tv, TextFormatUtils.formatText(userInfo.name))
+                helper.setText(R.id.name_tv, TextFormatUtils.formatName(userInfo.name))
                     .setText(R.id.rank_num_tv, it.rank.toString())
                     .setText(R.id.coins_tv, it.coins.toString())
-                    .setVisible(R.id.iv_official, userInfo.isOfficial)
+                    .setVisible(R.id.iv_official, userInfo.isOfficial())
 
                 helper.getView<NetworkImageView>(R.id.avatar_iv).setImageURI(userInfo.url)
                 helper.getView<UserLevelView>(R.id.level_view).updateLevel(userInfo.level)

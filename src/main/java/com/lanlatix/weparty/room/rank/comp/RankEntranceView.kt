@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.util.StringUtils2
+import app.format.NumberFormatter
 import com.lanlatix.weparty.room.R
 import app.ui.binding3.TextCardBinding
 
@@ -28,6 +28,6 @@ class RankEntranceView @JvmOverloads constructor(
      * Coins are shown through a count formatter rather than raw, so large totals stay short.
      */
     fun setCoins(coins: Long) {
-        binding.textView.text = StringUtils2.formatCount(coins)
+        binding.textView.text = NumberFormatter.formatCount(coins)
     }
 }

@@ -32,6 +32,6 @@ class RoomRankEntranceComp(
      * Loading is deferred to delayed load so room entry is not slowed by the contribution request.
      */
     override fun onDelayLoad() {
-        rankInfoViewModel.loadRoomContribute()
+        rankInfoViewModel.getRoomContribute()
     }
 }

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.room.data.BoardInfo
 import app.room.data.RoomContributeNotify
@@ -22,7 +23,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
 
     val contribution = MutableLiveData<Long>()
     val rankListData = MutableLiveData<RankListData>()
-    private val roomRankHttpService = lazy { App.instance.database.eventBus().getService(RankBoardApi::class.java) }
+    private val roomRankHttpService = lazy { App.instance.networkService.getService(RankBoardApi::class.java) }
 
     // Only accepts contribution updates for the room the user is currently in
     private val contributeUpdateListener = object: Sendable<RoomContributeNotify> {
@@ -33,7 +34,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
         override fun send(data: RoomContributeNotify) {
             // The room id is read at delivery time, so a notify for a room the user has left is
             // dropped.
-            val (current, new) = getRoomService().roomManager().currentRoomId() to data.roomId
+            val (current, new) = getRoomService().getRoomState().getRoomId() to data.roomId
             if (current != null && current == new) {
                 setLiveValue(contribution, data.contributeCoins, false)
             }
@@ -42,7 +43,7 @@ class RoomRankInfoViewModel : BaseViewModel() {
         // Rejecting null data and other rooms here keeps send from being offered those events.
         override fun offer(data: RoomContributeNotify?): Boolean {
             if (data == null) return false
-            val (current, new) = getRoomService().roomManager().currentRoomId() to data.roomId
+            val (current, new) = getRoomService().getRoomState().getRoomId() to data.roomId
             return current != null && current == new
         }
 
@@ -51,12 +52,12 @@ class RoomRankInfoViewModel : BaseViewModel() {
     init {
         // Registered for the ViewModel's whole life and removed in onCleared, so updates stop once
         // it is cleared.
-        App.instance.database.eventBus().addListener(contributeUpdateListener)
+        App.instance.networkService.addListener(contributeUpdateListener)
     }
 
     fun getRoomRankList(type: RoomRankType) {
         viewModelScope.launch {
-            val roomId = when (val roomIdResult = getRoomService().roomManager().currentRoomIdResult()) {
+            val roomId = when (val roomIdResult = getRoomService().getJoinController().getRoomIdFlow()) {
                 is Result2.Failed -> {
                     // The room id failure is passed through as the list result, tagged with the
                     // requested type.
@@ -95,9 +96,9 @@ class RoomRankInfoViewModel : BaseViewModel() {
             }.time
             when (val result = roomRankHttpService.value.getRoomContributeRankBoard(
                 RoomRankRequest(
-                    boardInfo = BoardInfo(boardTime, roomId),
-                    date = requestDate,
-                    isGetTotal = false
+                    boardInfo = BoardInfo(time = boardTime, roomId = roomId),
+                    boardDate = requestDate,
+                    pullWhileEnterRoom = false
                 )
             )) {
                 is Result2.Failed -> {
@@ -119,12 +120,12 @@ class RoomRankInfoViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        App.instance.database.eventBus().removeListener(contributeUpdateListener)
+        App.instance.networkService.removeListener(contributeUpdateListener)
     }
 
     fun getRoomContribute() {
         viewModelScope.launch {
-            val roomId = when(val roomIdResult = getRoomService().roomManager().currentRoomIdResult()) {
+            val roomId = when(val roomIdResult = getRoomService().getJoinController().getRoomIdFlow()) {
                 is Result2.Failed -> {
                     return@launch
                 }
@@ -136,11 +137,11 @@ class RoomRankInfoViewModel : BaseViewModel() {
             when (val result = roomRankHttpService.value.getRoomContributeRankBoard(
                 RoomRankRequest(
                     boardInfo = BoardInfo(
-                        BoardTime.WEEKLY.time,
-                        roomId
+                        time = BoardTime.WEEKLY.time,
+                        roomId = roomId
                     ),
-                    date = null,
-                    isGetTotal = true
+                    boardDate = null,
+                    pullWhileEnterRoom = true
                 )
             )) {
                 is Result2.Failed -> {

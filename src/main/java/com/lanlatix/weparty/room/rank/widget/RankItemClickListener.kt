@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.rank.widget
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import viewext.activity
+import viewext.getActivity
 
 /**
  * Opens the user profile page for the given uid on click.
@@ -12,7 +12,7 @@ class RankItemClickListener(private val userInfo: UserInfo) : View.OnClickListen
     override fun onClick(v: View) {
         // A uid of zero or less, or a view with no hosting activity, makes the click do nothing.
         if (userInfo.uid > 0L) {
-            v.activity()?.also {
+            v.getActivity()?.also {
                 val navigator = Router.createRequest(it, "/userProfile")
                 navigator.intent.putExtra("extra_uid", userInfo.uid)
                 navigator.route()

@@ -3,10 +3,11 @@ package com.lanlatix.weparty.room.rank.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.BubbleImageLoader
-import databinding.RankTopBinding
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
+import app.ui.binding3.RankTopBinding2 as RankTopBinding
 import app.room.data.RankInfo
 import viewext.inflater
 
@@ -18,19 +19,19 @@ class RoomRankHeaderLayout(context: Context, attrs: AttributeSet?) : ConstraintL
     val rankViews: RankTopBinding
 
     init {
-        val rankRootView = inflater().inflate(R.layout.layout_room_rank_top, this, false)
+        val rankRootView = inflater.inflate(R.layout.layout_room_rank_top, this, false)
         addView(rankRootView)
         // A missing slot view fails at construction with the resource name, not later on first
         // bind.
-        val firstRankTop = ViewLookup.findChildViewById(R.id.layout_top1, rankRootView) as RoomRankTopLayout?
+        val firstRankTop = ViewBindings.findChildViewById<View>(rankRootView, R.id.layout_top1) as RoomRankTopLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rankRootView.resources.getResourceName(R.id.layout_top1)
             )
-        val secondRankTop = ViewLookup.findChildViewById(R.id.layout_top2, rankRootView) as RoomRankTopLayout?
+        val secondRankTop = ViewBindings.findChildViewById<View>(rankRootView, R.id.layout_top2) as RoomRankTopLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rankRootView.resources.getResourceName(R.id.layout_top2)
             )
-        val thirdRankTop = ViewLookup.findChildViewById(R.id.layout_top3, rankRootView) as RoomRankTopLayout?
+        val thirdRankTop = ViewBindings.findChildViewById<View>(rankRootView, R.id.layout_top3) as RoomRankTopLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rankRootView.resources.getResourceName(R.id.layout_top3)
             )

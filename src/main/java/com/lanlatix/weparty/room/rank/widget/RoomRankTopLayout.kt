@@ -5,14 +5,15 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.module.family.view.FamilyLogoView
 import com.lanlatix.weparty.module.level.view.UserLevelView
 import com.lanlatix.weparty.module.medal.view.MedalProfileView
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.BubbleImageLoader
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
 import app.ui.binding3.UserInfoBinding
 import app.room.data.RankInfo
 import resource.ResourceUtils
@@ -28,42 +29,42 @@ class RoomRankTopLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
     val binding: UserInfoBinding
 
     init {
-        val root = inflater().inflate(R.layout.item_room_rank_top, this, false)
+        val root = inflater.inflate(R.layout.item_room_rank_top, this, false)
         addView(root)
         // Only checked for presence; the honor container is not kept in the binding.
-        ViewLookup.findChildViewById(R.id.cl_honor_1, root) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.cl_honor_1) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.cl_honor_1)
             )
-        val familyLogoView = ViewLookup.findChildViewById(R.id.family_logo_view, root) as FamilyLogoView?
+        val familyLogoView = ViewBindings.findChildViewById<View>(root, R.id.family_logo_view) as FamilyLogoView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.family_logo_view)
             )
-        val avatarView = ViewLookup.findChildViewById(R.id.iv_avatar, root) as NetworkImageView?
+        val avatarView = ViewBindings.findChildViewById<View>(root, R.id.iv_avatar) as NetworkImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.iv_avatar)
             )
-        val coinIconView = ViewLookup.findChildViewById(R.id.iv_coin, root) as AppCompatImageView?
+        val coinIconView = ViewBindings.findChildViewById<View>(root, R.id.iv_coin) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.iv_coin)
             )
-        val frameView = ViewLookup.findChildViewById(R.id.iv_top_frame, root) as AppCompatImageView?
+        val frameView = ViewBindings.findChildViewById<View>(root, R.id.iv_top_frame) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.iv_top_frame)
             )
-        val levelView = ViewLookup.findChildViewById(R.id.level_view, root) as UserLevelView?
+        val levelView = ViewBindings.findChildViewById<View>(root, R.id.level_view) as UserLevelView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.level_view)
             )
-        val coinText = ViewLookup.findChildViewById(R.id.tv_coin, root) as AppCompatTextView?
+        val coinText = ViewBindings.findChildViewById<View>(root, R.id.tv_coin) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_coin)
             )
-        val nameText = ViewLookup.findChildViewById(R.id.tv_rank_name, root) as AppCompatTextView?
+        val nameText = ViewBindings.findChildViewById<View>(root, R.id.tv_rank_name) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_rank_name)
             )
-        val medalView = ViewLookup.findChildViewById(R.id.v_medal_rank, root) as MedalProfileView?
+        val medalView = ViewBindings.findChildViewById<View>(root, R.id.v_medal_rank) as MedalProfileView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.v_medal_rank)
             )
@@ -92,7 +93,7 @@ class RoomRankTopLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
         } else {
             binding.ivAvatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
         }
-        binding.tvRankName.text = TextFormatUtils.format(userInfo.name)
+        binding.tvRankName.text = TextFormatUtils.formatName(userInfo.name)
         binding.ivCoin.show()
         binding.tvCoin.text = rankInfo.coins.toString()
         // Replaces any earlier listener, so a recycled slot opens the profile of the user bound

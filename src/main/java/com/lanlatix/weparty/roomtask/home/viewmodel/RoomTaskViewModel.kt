@@ -8,8 +8,8 @@ import api.roomtask.RoomTaskApi
 import applog.Logger
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusReq
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusRes
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusReq
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusRes
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.RoomTaskDataSource
 import com.lanlatix.weparty.roomtask.manager.roomTaskManager
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.TaskView {
     val roomTaskHttpService: RoomTaskApi by lazy {
-        App.instance.httpClient.create(RoomTaskApi::class.java)
+        App.instance.networkService.getService(RoomTaskApi::class.java)
     }
 
     private val taskCount = MutableLiveData<Int>()
@@ -60,7 +60,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
     }
 
     fun getAladdinInfo() {
-        scope().launch {
+        obtainScope().launch {
             val response = roomTaskManager.getTaskList()
             aladdinInfo.setLiveValue(response)
         }
@@ -82,8 +82,8 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
      * The finished task passed in is not used; the Aladdin info and the current task are re-read
      * from the manager instead.
      */
-    override fun onTaskFinish(task: TaskInfo) {
-        scope().launch {
+    override fun showTaskDetail(task: TaskInfo) {
+        obtainScope().launch {
             val aladdinInfoList = roomTaskManager.getTaskList()
             aladdinInfo.setLiveValue(aladdinInfoList)
 
@@ -93,7 +93,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
     }
 
     fun goFinish() {
-        scope().launch {
+        obtainScope().launch {
             goFinishSignal.setLiveValue(true)
         }
     }
@@ -113,9 +113,9 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
      * response carries no data; on failure it is the server error code, 0 when no code is
      * available.
      */
-    override fun exchangeCoinBonus(roomId: Long) : MutableLiveData<Pair<Boolean, Long>> {
-        val exchangeCoinBonusLiveData = MutableLiveData<Pair<Boolean, Long>>()
-        scope().launch{
+    override fun getCountdown(roomId: Long) : MutableLiveData<Pair<Boolean?, Long?>?> {
+        val exchangeCoinBonusLiveData = MutableLiveData<Pair<Boolean?, Long?>?>()
+        obtainScope().launch{
             val req = ExchangeAladdinCoinBonusReq(roomId = roomId)
             val result = roomTaskHttpService.exchangeAladdinCoinBonus(req)
             when (result) {
@@ -126,7 +126,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
                     exchangeCoinBonusLiveData.bindLiveValue(this@RoomTaskViewModel, true to coinBonus)
                     // The task list is reloaded only after a successful exchange, so a failed
                     // exchange leaves the manager state untouched.
-                    roomTaskManager.loadTasks()
+                    roomTaskManager.refreshCoinBonus()
                 }
                 else -> {
                     val errCode = (result as? Result2.Failed)?.error?.serverCode ?: 0
@@ -138,7 +138,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
     }
 
     fun getRoomTaskList() {
-        scope().launch {
+        obtainScope().launch {
             val list = roomTaskManager.getTaskItems()
             taskList.setLiveValue(sortTaskList(list))
         }
@@ -157,7 +157,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
     }
 
     fun takeReward(taskId: Int, activityId: Long) {
-        scope().launch {
+        obtainScope().launch {
             // 先领取奖励
             val rewardResult = roomTaskHttpService.takeTaskReward(activityId, taskId)
             if (rewardResult is Result2.Failed) {
@@ -178,9 +178,9 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
      * A progress of 0 only updates the badge count and logs; step count, Aladdin info and the
      * current task are refreshed only for non-zero progress.
      */
-    override fun getRoomTaskInfo(queryTotalCoin: Boolean) {
-        scope().launch {
-            roomTaskManager.setAutoReceive(queryTotalCoin)
+    override fun setTaskVisible(queryTotalCoin: Boolean) {
+        obtainScope().launch {
+            roomTaskManager.prepareTaskInfo(queryTotalCoin)
             val progress = roomTaskManager.getProgress()
             taskCount.setLiveValue(progress)
             when {
@@ -204,21 +204,21 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
     }
 
     fun refreshTaskList() {
-        scope().launch {
-            val list = roomTaskManager.claimReward()
+        obtainScope().launch {
+            val list = roomTaskManager.refreshRoomTaskList()
             taskList.setLiveValue(sortTaskList(list))
         }
     }
 
     fun refreshCoinBonus() {
-        scope().launch {
+        obtainScope().launch {
             val task = roomTaskManager.getCurrentTask()
             currentTask.bindLiveValue(this@RoomTaskViewModel, task)
         }
     }
 
     fun refreshCurrentRoomTask() {
-        scope().launch {
+        obtainScope().launch {
             val task = roomTaskManager.getCurrentTask()
             currentTask.bindLiveValue(this@RoomTaskViewModel, task)
         }

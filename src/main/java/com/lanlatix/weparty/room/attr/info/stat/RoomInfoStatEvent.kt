@@ -12,7 +12,13 @@ import app.statistics.event.RoomEventBase
 class RoomInfoStatEvent(action: Action) : RoomEventBase("room_information") {
   override val action: Action = action
 
-  val btnParam = StatisticsEvent.ParamBinding("btn")
+  /** The base's room and owner params, under the names the room detail page sets. */
+  val roomId get() = roomIdParam
+  val ownerUid get() = ownerIdParam
+
+  fun send() = report()
+
+  val btn = ParamBinding("btn")
 
   /**
    * Each value string is what gets reported for btnParam; desc is only a readable label.
@@ -22,7 +28,7 @@ class RoomInfoStatEvent(action: Action) : RoomEventBase("room_information") {
     UN_FOLLOWING("2", "取关"),
   }
 
-  val pageParam = StatisticsEvent.ParamBinding("page")
+  val page = ParamBinding("page")
 
   enum class Page(override val value: String, val desc: String) : ValueProvider {
     ROOM_INFO("1", "房间详情页")

@@ -35,6 +35,9 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
     @Volatile
     private var roomId: Long? = null
 
+    /** The joined room's config values this user set (config/setUserRoomConfig), by type; cleared on leave. */
+    private val configValues = java.util.concurrent.ConcurrentHashMap<Int, String>()
+
     private val roomHttpService: RoomHttpApi by lazy {
         App.instance.networkService.create(RoomHttpApi::class.java)
     }
@@ -117,8 +120,12 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
         val id = roomId ?: return Result2.Failed(RoomNoJoinedError())
         val result = roomHttpService.setUserRoomConfig(SetRoomConfigReq(id, RoomConfigInfo(configType, configValue)))
         Logger.d(TAG, "setUserRoomConfig, roomId:$id, type:$configType", result)
+        if (result is Result2.Success && id == roomId) configValues[configType] = configValue
         return result
     }
+
+    override fun isSwitchOpen(configType: Int, defaultOpen: Boolean): Boolean =
+        configValues[configType]?.let { it == "1" } ?: defaultOpen
 
     override suspend fun updateRoomCover(roomCoverPath: String): Result2<String> {
         val id = roomId ?: return Result2.Failed(RoomNoJoinedError())
@@ -155,6 +162,7 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
         super.onRoomLeave(flowStateInfo)
         roomId = null
+        configValues.clear()
     }
 }
 

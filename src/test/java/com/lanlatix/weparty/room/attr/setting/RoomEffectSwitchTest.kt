@@ -1,0 +1,96 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The room effect switches (RoomEffectSwitchDialog, from the settings sheet's effect row): a member
+ * of the joined room sees the room decoration switch off until set, turns it on, and the server keeps
+ * it as that user's own setting for the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomEffectSwitchTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private val join get() = getRoomService().getJoinController()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startTheApp() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+    }
+
+    @After
+    fun leave() {
+        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    @Test
+    fun aMemberTurnsTheRoomDecorationOnForThemself() {
+        val owner = server.state.createAccount()
+        val room = server.state.rooms.create(owner.uid, "Disco")
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+
+        val dialog = RoomEffectSwitchDialog()
+        dialog.show(main.supportFragmentManager)
+        waitFor("the switch rows") {
+            dialog.view?.findViewById<RecyclerView>(R.id.rv_item)?.findViewHolderForAdapterPosition(0) != null
+        }
+        val row = dialog.requireView().findViewById<RecyclerView>(R.id.rv_item).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Room decoration", row.findViewById<TextView>(R.id.switch_title).text.toString())
+        val switch = row.findViewById<SwitchButton>(R.id.switch_btn)
+        assertFalse("decoration is off until the user sets it", switch.isChecked)
+
+        switch.performClick()
+        val decoration = GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG.value
+        val me = selfUid(app)
+        waitFor("the user's switch on the server") {
+            synchronized(server.state.rooms) { room.userConfigs[me]?.get(decoration) } == "1"
+        }
+        // Once the server's answer is in, the app holds the user's switch as on and the row is
+        // redrawn from its item, still on.
+        waitFor("the app's answer") { getRoomService().getAttrController().isSwitchOpen(decoration, false) }
+        waitFor("the row redrawn on") {
+            dialog.requireView().findViewById<RecyclerView>(R.id.rv_item).findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<SwitchButton>(R.id.switch_btn)?.isChecked == true
+        }
+        synchronized(server.state.rooms) { assertEquals(null, room.userConfigs[owner.uid]) }
+    }
+}

@@ -1,0 +1,89 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The room settings' title editor (RoomNameEditFragment, as RoomSettingFragment opens it): the owner
+ * of the joined room edits the title, Save is on only for a changed, non-blank title, the server
+ * records the edit and the dialog closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomNameEditTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private val join get() = getRoomService().getJoinController()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startTheApp() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+    }
+
+    @After
+    fun leave() {
+        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+    }
+
+    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    @Test
+    fun theOwnerRenamesTheRoomAndTheServerRecordsIt() {
+        val room = server.state.rooms.create(selfUid(app), "Quiet Corner")
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+
+        val dialog = RoomNameEditFragment()
+        dialog.show(main.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog.requireView()
+        val edit = view.findViewById<EditText>(R.id.edit_text)
+        val save = view.findViewById<TextView>(R.id.save_btn)
+        assertEquals("the joined room's title is loaded", "Quiet Corner", edit.text.toString())
+        assertFalse("an unchanged title can't be saved", save.isEnabled)
+        edit.setText("   ")
+        assertFalse("a blank title can't be saved", save.isEnabled)
+        edit.setText("  Loud Corner ")
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        waitFor("the new title on the server") { synchronized(server.state.rooms) { room.name } == "Loud Corner" }
+        waitFor("the dialog closed") { !dialog.isAdded }
+        assertEquals("Loud Corner", join.getJoinedRoomInfo()?.roomName)
+    }
+}

@@ -1,0 +1,89 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The room settings' notice editor (RoomNoticeEditFragment, as RoomSettingFragment opens it): the
+ * server refuses a notice edit from a member who doesn't own the room; the editor shows why and stays
+ * open, and the room keeps its notice. (One class per attr-controller test: the room service is
+ * process-wide and keeps the first app's HTTP client.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomNoticeEditTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private val join get() = getRoomService().getJoinController()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startTheApp() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+    }
+
+    @After
+    fun leave() {
+        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+    }
+
+    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    @Test
+    fun aMemberWhoDoesNotOwnTheRoomCannotChangeItsNotice() {
+        val owner = server.state.createAccount()
+        val room = server.state.rooms.create(owner.uid, "Their Lounge").also { it.notice = "Be kind" }
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+
+        val dialog = RoomNoticeEditFragment()
+        dialog.show(main.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog.requireView()
+        val edit = view.findViewById<EditText>(R.id.edit_text)
+        assertEquals("Be kind", edit.text.toString())
+        edit.setText("Mine now")
+        view.findViewById<TextView>(R.id.save_btn).performClick()
+
+        // The server refuses a non-owner: the dialog stays open and nothing changes.
+        waitFor("the refusal shown") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("does not own"))
+        assertTrue(dialog.isAdded)
+        synchronized(server.state.rooms) { assertEquals("Be kind", room.notice) }
+        assertEquals("Be kind", join.getJoinedRoomInfo()?.roomNotice)
+    }
+}

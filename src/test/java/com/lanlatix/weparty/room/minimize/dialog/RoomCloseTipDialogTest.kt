@@ -1,0 +1,102 @@
+package com.lanlatix.weparty.room.minimize.dialog
+
+import android.os.Looper
+import android.view.View
+import app.common.base.Result2
+import app.listener.ResetListener
+import app.room.JoinRoomReq
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The room's close dialog in a joined chat room: it offers minimize and close; each button reports
+ * its own choice once to the room page's listener and closes the dialog, and with no invite bell
+ * waiting the next-bell row stays hidden.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomCloseTipDialogTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    private class Choices : ResetListener {
+        val made = ArrayList<String>()
+        override fun onReset() { made.add("minimize") }
+        override fun onResetCompleted() { made.add("close") }
+    }
+
+    private fun open(host: BaseActivity, choices: Choices): RoomCloseTipDialog {
+        val dialog = RoomCloseTipDialog()
+        dialog.closeRoomActionListener = choices
+        dialog.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun eachButtonReportsItsChoiceOnceAndCloses() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+
+        val room = app.server.state.rooms.create(ProfileModule.getSelfUid(), "Close Room")
+        val join = getRoomService().getJoinController()
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        try {
+            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+
+            val choices = Choices()
+            val first = open(host, choices)
+            val view = first.requireView()
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.minimize_btn).visibility)
+            assertEquals(View.GONE, view.findViewById<View>(R.id.invited_bell_next_tip_root_layout).visibility)
+            view.findViewById<View>(R.id.close_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("close"), choices.made)
+            assertFalse(first.isAdded)
+
+            val second = open(host, choices)
+            second.requireView().findViewById<View>(R.id.minimize_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("close", "minimize"), choices.made)
+            assertFalse(second.isAdded)
+        } finally {
+            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.lanlatix.weparty.room.partyacityity
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.chat.message.MyActivityMsgContent
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.chat.data.MessageType
+import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.PartyStatus
+
+/**
+ * The room's party-activity comp: in a room whose owner runs a party activity on the server, the
+ * room's chat gets the owner's activity (a "my activity" row with the activity the server holds).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomPartyActivityChatTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("the room call's answer") { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    @Test
+    fun theRoomOwnersRunningPartyShowsInTheRoomsChat() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        App.instance.networkService.connect()
+        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+
+        val owner = synchronized(server.state) { server.state.createAccount() }
+        val room = server.state.rooms.create(owner.uid, "Coffee Corner")
+        val now = System.currentTimeMillis() / 1000
+        val party = server.state.parties.create(owner.uid, JsonObject().apply {
+            addProperty("activityType", 1)
+            addProperty("activityStartupTime", now - 600)
+            addProperty("activityDuration", 2)
+            addProperty("activityCover", "")
+            addProperty("description", "coffee and talk")
+            addProperty("topic", "Morning chat")
+            addProperty("banner", "")
+            addProperty("notifyFans", false)
+        }, PartyStatus.PUBLISHED)
+
+        val join = getRoomService().getJoinController()
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        try {
+            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            val chat = ViewModelProvider(host, RoomViewModelFactory())[ChatMessageViewModel::class.java]
+            RoomPartyActivityComp(host).attach()
+
+            fun activityRows() = chat.messages.value.orEmpty().filter { it.type == MessageType.MY_ACTIVITY }
+            waitFor("the owner's activity in the chat") { activityRows().isNotEmpty() }
+            val info = (activityRows().single().content as MyActivityMsgContent).activityStatusInfo
+            assertEquals(party.activityId, info.activityId)
+            assertEquals(owner.uid, info.creatorUid)
+            assertEquals("Morning chat", info.configInfo.topic)
+        } finally {
+            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        }
+    }
+}
