@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.Message2
 import app.chat.message.SayHiMessageData
+import app.chat.message.TextMsgContent
 import app.common.base.Result2
 import app.rank.data.MarkItem
 import app.room.JoinRoomReq
@@ -19,6 +20,7 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.chat.adapter.TextMessageViewBinder
@@ -32,10 +34,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import app.chat.message.TextMsgContent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import medal.MedalInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,14 +86,6 @@ class RoomChatRowTest {
         Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         App.instance.networkService.connect()
         waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
-    }
-
-    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
     }
 
     @Test

@@ -11,9 +11,10 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.pinedittext.PinField
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.lock.dialog.EnterRoomInputPasswordDialog
@@ -22,16 +23,12 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,18 +51,7 @@ class RoomPasswordDialogTest {
 
     @Before
     fun startTheApp() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
-    }
-
-    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
+        main = startWithSocket(app)
     }
 
     /** Opens a dialog by its route with the given arguments, as the room pages do. */

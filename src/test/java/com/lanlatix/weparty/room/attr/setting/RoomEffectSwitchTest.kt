@@ -6,10 +6,10 @@ import app.common.base.Result2
 import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -44,10 +43,7 @@ class RoomEffectSwitchTest {
 
     @Before
     fun startTheApp() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+        main = startWithSocket(app)
     }
 
     @After

@@ -10,15 +10,13 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.module.room.IRoomService
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,14 +66,6 @@ class WelcomeMsgSettingTest {
     @After
     fun leave() {
         call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
-
-    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
     }
 
     private fun joinRoom(roomId: Long) {
