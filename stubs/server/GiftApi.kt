@@ -13,10 +13,15 @@ package stubs.server
 import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
-/** One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free). */
+/**
+ * One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free;
+ * [freeReturnGiftId]: for a free gift, the gift its sender is then offered to send the same receiver,
+ * 0 for none).
+ */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
+    val freeReturnGiftId: Long = 0L,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
@@ -24,7 +29,7 @@ class ServerGift(
         "packageUrl" to "", "cornerMarkUrl" to "", "multiCornerMarkUrl" to null, "instruction" to emptyList<Any>(),
         "vipType" to 0, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
         "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
-        "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to 0L, "flashUrl" to "", "showAvatar" to 0,
+        "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
         "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
     )
 }

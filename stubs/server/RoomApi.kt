@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: entering and leaving a voice room over the websocket (the
-// app's RoomSocketApi: JOINROOM, LEAVEROOM) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
+// app's RoomSocketApi: JOINROOM, LEAVEROOM; a join tells the room: AUDIENCE_ENTER_ROOM_NOTIFY) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
 // MIC_PUSH notify). Rooms and who sits in them live in ServerState.rooms (RoomListApi's VoiceRoom),
 // the seats in ServerState.micSeats; every answer is worked out from them and the request.
 package stubs.server
@@ -93,6 +93,36 @@ object RoomApi {
     }
 
     /** The room's online figures as the app's RoomMemberOnlineInfo reads them. */
+    /** GoodsType of a car (the backpack's carList). */
+    private const val GOODS_CAR = 2
+
+    /**
+     * Tells everyone in [r] (the one entering too) that the caller entered: the app's
+     * ServerRoomUserEnterNotify, with the caller's RoomUserEnterAttr (the car they wear, their
+     * level, nick and avatar) under their uid.
+     */
+    private fun enterNotify(c: SocketCall, r: VoiceRoom) {
+        val a = c.account()
+        val now = System.currentTimeMillis()
+        val b = BackpackApi.of(c.state)
+        val car = synchronized(b) { b.goodsOf(a.uid, now).firstOrNull { it.goodsType == GOODS_CAR && it.inUse } }
+        val profile = synchronized(c.state) { a.profile.deepCopy() }
+        val members = synchronized(c.state.rooms) { r.members.toList() }
+        fun str(k: String) = profile.get(k)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        fun num(k: String) = profile.get(k)?.takeIf { !it.isJsonNull }?.asLong ?: 0L
+        val attr = jsonOf(
+            "userCarDynamicResourceUrl" to (car?.url ?: ""), "newUserCarDynamicResourceUrl" to null, "newAnimType" to 0,
+            "userLevel" to num("level"), "userVipLevel" to num("vipLevel"), "svipLevel" to num("svipLevel"),
+            "userNick" to str("name"), "userImgUrl" to str("url"),
+            "userInfo" to jsonOf("userInfo" to profile, "configInfo" to null),
+        )
+        val notify = jsonOf(
+            "roomId" to r.roomId, "seqid" to c.state.newSeqId(), "enterUser" to jsonOf(a.uid.toString() to attr),
+            "serverTs" to now,
+        )
+        members.forEach { c.state.notifier?.notify(it, "AUDIENCE_ENTER_ROOM_NOTIFY", notify) }
+    }
+
     private fun onlineInfo(r: VoiceRoom): JsonObject = jsonOf(
         "ownerInRoom" to if (r.ownerUid in r.members) 1 else 0,
         "onlineInfoVersion" to System.currentTimeMillis(),
@@ -122,6 +152,7 @@ object RoomApi {
                 c.state.rooms.rooms.values.forEach { it.members.remove(uid) }
                 r.members += uid
             }
+            enterNotify(c, r)
             jsonOf(
                 "roomId" to r.roomId, "uid" to uid, "token" to java.util.UUID.randomUUID().toString(),
                 "onlineInfo" to onlineInfo(r), "passwordTryCount" to MAX_PASSWORD_TRIES, "reason" to null,

@@ -2,7 +2,7 @@
 // room/update: name, notice, cover, password; config/setRoomWelcomeTextConfig: the welcome text), a
 // user's own switches in the room (config/setUserRoomConfig)
 // and the room's settings read back (config/getGlobalRoomConfig); its admins (room/addRoomAdmin,
-// room/delRoomAdmin). Rooms live in ServerState.rooms
+// room/delRoomAdmin); who is in it (room/room_members). Rooms live in ServerState.rooms
 // (RoomListApi's VoiceRoom); the edit is worked out from the room and the request.
 package stubs.server
 
@@ -125,6 +125,17 @@ object RoomAttrApi {
                 }
             }
             jsonOf("configs" to configs)
+        },
+        // Who is in a room now (RoomHttpApi.getRoomMembers: roomId, seqid), as RoomMembersRes
+        // {roomId, members: [uid]} in the order they came in.
+        Route("room/room_members") { c ->
+            c.account()
+            val roomId = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")
+            val members = synchronized(c.state.rooms) {
+                val r = c.state.rooms.rooms[roomId] ?: throw ApiError(Codes.NO_EXIST, "no room $roomId")
+                r.members.toList()
+            }
+            jsonOf("roomId" to roomId, "members" to members)
         },
     )
 }

@@ -1,6 +1,6 @@
 package game
 
-import androidx.datastore.preferences.protobuf.SssSSSS5_2
+import kotlin.Any as SssSSSS5_2
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 
 /**

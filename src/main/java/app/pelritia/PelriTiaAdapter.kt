@@ -42,13 +42,13 @@ class PelriTiaAdapter(val itemSize: Int) : ItemViewBinder<PelriTiaNormalItemData
         val reward = item.reward
         // The background is set in both branches because recycled holders keep the previous item's
         // background.
-        if (reward.isWinning) {
+        if (reward.isWinning()) {
             viewHolder.binding.rootLayout.setBackgroundResource(R.drawable.treasure_reward_bingo_bg)
         } else {
             viewHolder.binding.rootLayout.setBackgroundResource(R.drawable.treasure_reward_bg)
         }
 
-        if (reward.isExpiredReward) {
+        if (reward.isExpiredReward()) {
             // Right-to-left layouts use a mirrored mark drawable.
             if (ScreenUtil.isRtlLanguage()) {
                 viewHolder.binding.tvDuration.setBackgroundResource(R.drawable.treasure_reward_mark_rtl_ic)

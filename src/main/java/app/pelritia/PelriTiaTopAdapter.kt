@@ -48,7 +48,7 @@ class PelriTiaTopAdapter(private val parentWidth: Int = ScreenUtil.getScreenWidt
         val reward = item.reward
         // Both branches set a background because holders are reused, so a winning background must
         // not carry over to a later item.
-        if (reward.isWinning) {
+        if (reward.isWinning()) {
             binding.root.setBackgroundResource(R.drawable.treasure_reward_top_bingo_bg)
         } else {
             binding.root.setBackgroundResource(R.drawable.treasure_reward_bg)
@@ -56,7 +56,7 @@ class PelriTiaTopAdapter(private val parentWidth: Int = ScreenUtil.getScreenWidt
 
         // Only expiring rewards show a duration badge; the badge is hidden otherwise so a recycled
         // view does not keep an old count.
-        if (reward.isExpiredReward) {
+        if (reward.isExpiredReward()) {
             // The badge uses a mirrored drawable for right-to-left languages so the mark points
             // the correct way.
             if (ScreenUtil.isRtlLanguage()) {

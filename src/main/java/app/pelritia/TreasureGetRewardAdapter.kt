@@ -42,7 +42,7 @@ class TreasureGetRewardAdapter(private val parentWidth: Int) :
         val reward = item.reward
         // The badge must be shown or hidden on every bind, because recycled holders keep the
         // visibility from their previous item.
-        if (reward.isExpiredReward) {
+        if (reward.isExpiredReward()) {
             // Right-to-left languages get a mirrored badge background.
             if (ScreenUtil.isRtlLanguage()) {
                 binding.tvDuration.setBackgroundResource(R.drawable.treasure_reward_mark_rtl_ic)

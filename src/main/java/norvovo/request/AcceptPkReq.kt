@@ -2,7 +2,7 @@ package norvovo.request
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import norvovo.bet.BetInfo
+import bettingdata.BetInfo
 
 /**
  * A null packageInfos can be sent while gameId stays required.

@@ -1,6 +1,6 @@
 package norvovo.request
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -16,7 +16,7 @@ object RoomMonitorHub : RoomFlowListener {
     val monitors = ConcurrentHashMap<String, InMicUserListener>()
 
     init {
-        RoomModule.addRoomFlowListener(this)
+        RoomModule.addRoomListener(this)
     }
 
     @JvmStatic
@@ -27,7 +27,7 @@ object RoomMonitorHub : RoomFlowListener {
     }
 
     fun dispatchToMonitors() {
-        monitors.forEach { (_, monitor) -> monitor.onUserJoinedMic() }
+        monitors.forEach { (_, monitor) -> monitor.stopMonitor() }
     }
 
     override fun onRoomIn(

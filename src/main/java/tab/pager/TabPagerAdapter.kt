@@ -12,7 +12,7 @@ class TabPagerAdapter : FragmentStateAdapter {
      * Keeps the last fragment created per position; a position is overwritten when the adapter
      * recreates it.
      */
-    private val fragments = SparseArray<Fragment>()
+    val fragments = SparseArray<Fragment>()
     private var tabs: List<TabItem> = ArrayList()
 
     constructor(fragment: Fragment) : super(fragment)

@@ -11,18 +11,17 @@ class DalsaFenEffectConfig(
     val path: String,
     val enabled: Boolean,
     val notify: DalsaFenNotify
-) : DynamicEffect() {
+) : DynamicEffect<DalsaFenEffectView>() {
     /**
      * The configured path serves as the layout name, so the view is located by path.
      */
-    override fun getLayoutName(): String {
-        return path
-    }
+    override val layoutName: String
+        get() = path
 
     /**
      * Always builds a DalsaFenEffectView; enabled and notify play no part in creating it.
      */
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): DalsaFenEffectView {
         return DalsaFenEffectView(ctx, attrs, defStyleAttr)
     }
 }

@@ -6,17 +6,16 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
  * Lucky fruit入口
  *
  */
-class LuckyFruitEntrance(taskId: String, entrance: GameEntranceType) :
-    GameEntrance(taskId, entrance) {
+class LuckyFruitEntrance(val icon: String, type: GameEntranceType) :
+    GameEntrance(icon, type) {
     /**
      * 图标url
      */
-    lateinit var icon: String
 
     /**
      * 标题
      */
-    lateinit var title: String
+    var title: String = ""
 
     /**
      * Equality ignores taskId and type, so entrances with the same icon and title count as equal.

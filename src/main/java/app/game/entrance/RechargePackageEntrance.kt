@@ -6,12 +6,11 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
  * 充值礼包类
  *
  */
-class RechargePackageEntrance(taskId: String, entrance: GameEntranceType) :
-    GameEntrance(taskId, entrance) {
+class RechargePackageEntrance(val icon: String, type: GameEntranceType) :
+    GameEntrance(icon, type) {
     /**
      * 图标url
      */
-    lateinit var icon: String
 
     /**
      * Only icon counts for equality and hashing; taskId and type are ignored.

@@ -6,12 +6,11 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
  * 虚拟老虎机入口
  *
  */
-class SlotEntrance(taskId: String, entrance: GameEntranceType) :
-    GameEntrance(taskId, entrance) {
+class SlotEntrance(val icon: String, type: GameEntranceType) :
+    GameEntrance(icon, type) {
     /**
      * 图标url
      */
-    lateinit var icon: String
 
     /**
      * Only icon decides equality; taskId and type are ignored.

@@ -4,21 +4,26 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.gift.data.LuckyGiftLotteryNotify
+import com.lanlatix.weparty.module.gift.data.NewUserGiftNotify
+import com.lanlatix.weparty.module.gift.data.NewerSendFirstGiftNotify
+import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import java.util.HashSet
 
 /**
  * Each LiveData field exposes one stream of gift panel state.
  */
 interface GiftViewModel2 {
-    val sendGiftNotifyLiveData: DefaultGatedLiveData<*>
-    val sendBackpackItemNotifyLiveData: DefaultGatedLiveData<*>
+    val sendGiftNotifyLiveData: DefaultGatedLiveData<SendGiftNotify>
+    val sendBackpackItemNotifyLiveData: DefaultGatedLiveData<SendBackpackItemNotify>
     val selectedUidList: DefaultGatedLiveData<*>
-    val freeGiftUpdateLiveData: DefaultGatedLiveData<*>
+    val freeGiftUpdateLiveData: DefaultGatedLiveData<GiftInfo>
     val walletRefreshLiveData: DefaultGatedLiveData<*>
     val customGiftConfigLiveData: s5Ss5S5Ss_2<*>
-    val newUserGiftLiveData: DefaultGatedLiveData<*>
+    val newUserGiftLiveData: DefaultGatedLiveData<NewUserGiftNotify>
     val giftCountLiveData: DefaultGatedLiveData<*>
-    val newerSendFirstGiftLiveData: DefaultGatedLiveData<*>
+    val newerSendFirstGiftLiveData: DefaultGatedLiveData<NewerSendFirstGiftNotify>
     val currentPageType: GiftPageType
     /**
      * The gift may be null; the result carries the same arguments back.
@@ -33,6 +38,6 @@ interface GiftViewModel2 {
      */
     fun requestCustomGiftConfig()
     val selectedGiftLiveData: DefaultGatedLiveData<*>
-    val luckyGiftResult: DefaultGatedLiveData<*>
-    val sendResultLiveData: DefaultGatedLiveData<*>
+    val luckyGiftResult: DefaultGatedLiveData<LuckyGiftLotteryNotify>
+    val sendResultLiveData: DefaultGatedLiveData<SendGiftResult>
 }

@@ -21,35 +21,35 @@ class LocalMusicAdapter(val fragment: LocalMusicFragment) :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ItemLocalMusicBinding> {
-        val binding = ItemLocalMusicBinding.inflate(inflater, parent, false)
+        val binding = ItemLocalMusicBinding.inflate(inflater, parent)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLocalMusicBinding>, item: MusicItem) {
         with(holder.binding) {
-            tvSongName.text = item.title
+            titleText.text = item.title
             // The artist name is formatted into a string resource rather than shown raw.
-            tvArtistName.text = StringResources.getString(R.string.music_artist, item.artist)
+            artistText.text = StringResources.getString(R.string.music_artist, item.artist)
             // A playing row shows only the playing indicator and hides the add icon, whatever the
             // added state.
             if (item.playing) {
-                imgImv.visibility = View.GONE
-                sivPlaying.visibility = View.VISIBLE
+                optionsView.visibility = View.GONE
+                playingAnimation.visibility = View.VISIBLE
             } else {
-                sivPlaying.visibility = View.GONE
-                imgImv.visibility = View.VISIBLE
+                playingAnimation.visibility = View.GONE
+                optionsView.visibility = View.VISIBLE
 
                 // Both branches set the image explicitly so a recycled view never keeps the
                 // previous row's icon.
                 if (item.added) {
-                    imgImv.setImageResource(R.drawable.music_added_gray_24_ic)
+                    optionsView.setImageResource(R.drawable.music_added_gray_24_ic)
                 } else {
-                    imgImv.setImageResource(R.drawable.music_add_24_ic)
+                    optionsView.setImageResource(R.drawable.music_add_24_ic)
                 }
             }
             // A new listener is attached on every bind, so a recycled row always acts on the item
             // now bound to it.
-            rlSong.setOnClickListener(MusicAddClickListener(item, this@LocalMusicAdapter))
+            root.setOnClickListener(MusicAddClickListener(item, this@LocalMusicAdapter))
         }
     }
 }

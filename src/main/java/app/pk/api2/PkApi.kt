@@ -13,7 +13,7 @@ import norvovo.request.RejectPkReq
 import norvovo.request.SetupPkReq
 import norvovo.request.StartPkReq
 import norvovo.request.PkRecordRes
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 
 /**
  * Mutating calls return an untyped payload, so callers can only check success through Result2 and

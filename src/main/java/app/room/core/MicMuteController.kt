@@ -23,4 +23,8 @@ interface MicMuteController<L : RoomToggleListener> : RoomStateListener<L> {
     fun requestMicMuteChange(mute: Boolean, reason: MicMuteReason): Result2<Any?>
     fun setMicMuted(muted: Boolean)
     fun setMicLocked(locked: Boolean)
+    /**
+     * Whether the app still lacks the record-audio permission, so it must be asked before the mic opens.
+     */
+    fun needRecordPermission(): Boolean
 }

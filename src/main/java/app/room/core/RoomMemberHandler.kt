@@ -14,6 +14,10 @@ interface RoomMemberHandler<L : MemberRoleListener> : RoomStateListener<L> {
      */
     fun getCurrentRoomId(): Long?
     fun isUserInRoom(uid: Long): Boolean
+    /**
+     * How many users are in the joined room now (0 with no room).
+     */
+    fun getMemberCount(): Int
     fun getMemberRole(uid: Long): MemberRoomRole
     fun getOwnerUid(): Long
     /**

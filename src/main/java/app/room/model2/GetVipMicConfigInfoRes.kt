@@ -20,4 +20,13 @@ data class GetVipMicConfigInfoRes (
 
     /** 类型是 2 */
     fun isTypeTwo() = type == 2
+
+    /** 超级麦位开着: the user's super mic is on (status 1, whatever its type). */
+    val isSuperMicOpen: Boolean get() = isSuccess()
+
+    /** 豪华超级麦位可选: the config is of the deluxe kind (type 2). */
+    val isDeluxeSuperMicEnable: Boolean get() = isTypeTwo()
+
+    /** 豪华超级麦位开着: the deluxe super mic is on (type 2, status 1). */
+    val isDeluxeSuperMicOpen: Boolean get() = isTypeTwo() && isSuccess()
 }

@@ -1,6 +1,6 @@
 package room.attr.adapter
 
-import app.ui.binding3.EmptyErrorBinding2
+import com.lanlatix.weparty.room.databinding.LayoutMemberSearchEmptyBinding as EmptyErrorBinding2
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgDiff
@@ -35,7 +35,7 @@ class MemberSearchEmptyAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() 
             }
             // Runs on every bind, so a recycled empty view always ends up showing the search-empty
             // icon and text.
-            vEmpty.removeLoadingRetryBinding(com.lanlatix.frame.commonui.R.drawable.common_search_empty_ic, textRes = com.lanlatix.frame.commonui.R.string.commonui_search_empty)
+            vEmpty.showEmpty(com.lanlatix.frame.commonui.R.drawable.common_search_empty_ic, textRes = com.lanlatix.frame.commonui.R.string.commonui_search_empty)
         }
     }
 

@@ -71,6 +71,16 @@ object DateTimeUtils {
         return SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.US).format(Date(timestamp))
     }
 
+    /** A millisecond timestamp as its day, yyyy-MM-dd, in the device's time zone. */
+    @JvmStatic
+    fun formatDate(timestamp: Long): String = formatWithPattern(timestamp, FormatPattern.YYYY_MM_DD)
+
+    /** A millisecond timestamp as its day, yyyy.MM.dd, in the device's time zone. */
+    @JvmStatic
+    fun formatDotDate(timestamp: Long): String {
+        return SimpleDateFormat("yyyy.MM.dd", Locale.US).format(Date(timestamp))
+    }
+
     @JvmStatic
     fun formatMonthDayTime(timestamp: Long): String {
         return SimpleDateFormat("MM-dd HH:mm", Locale.US).format(Date(timestamp))

@@ -25,6 +25,10 @@ object ViewUtils {
         setOnClickListener(ThrottledClickListener(intervalMillis, block))
     }
 
+    /** The view's centre in window coordinates (as [getCenterInWindow] on the view). */
+    @JvmName("centerInWindowOf")
+    fun getCenterInWindow(view: View): IntArray = view.getCenterInWindow()
+
     fun View.getCenterInWindow(): IntArray {
         val location = IntArray(2)
         getLocationInWindow(location)

@@ -18,7 +18,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.runOnUiThread
-import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioGetRewardsBinding
+import com.lanlatix.weparty.brilelio.databinding.DialogGuardTreasureGetRewardsBinding as DialogBrileLioGetRewardsBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioEffectViewModel
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
@@ -86,7 +86,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
         binding.rvRewards.setAdapter(rewardAdapter)
         // Counts only winning rewards so the grid shape matches what showRewards later puts in the
         // adapter.
-        val count = brileLio?.rewards?.count { it.isWinning } ?: 1
+        val count = brileLio?.rewards?.count { it.isWinning() } ?: 1
         // Column count follows the number of winning rewards, clamped to 1..MAX_SPAN_COUNT: 0
         // winners gives 1 column, 3 gives 3, 7 gives 4. With no treasure data the fallback count
         // is 1.
@@ -99,7 +99,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
 
     override fun loadData() {
         super.loadData()
-        val levelConfig = brileLio?.let { brileLioManager.findLevelConfig(it.level) }
+        val levelConfig = brileLio?.let { brileLioManager.getTreasureById(it.level) }
         if (levelConfig != null) {
             // Observing with viewLifecycleOwner stops updates once the dialog's view is destroyed;
             // a null info is ignored, so the rewards are not shown until a non-null result
@@ -108,7 +108,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
                 if (info == null) return@observe
                 // The resolved local path is stored on the level config so playGetRewardEffect can
                 // read it back through file.
-                levelConfig.file = info.path
+                levelConfig.file = info.localPath
                 playGetRewardEffect(levelConfig)
             }
         } else {
@@ -167,13 +167,13 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
         // level config.
         binding.ivTreasure.setImageUrl(url)
         val rewardItems = brileLio?.rewards?.filter {
-            it.isWinning
+            it.isWinning()
         }?.map {
             PelriTiaNormalItemData(it)
         } ?: emptyList()
         // Setting the items runs the layout animation loaded in initViews over the new reward
         // cells.
-        rewardAdapter.setItems(rewardItems)
+        rewardAdapter.items = rewardItems
         rewardAdapter.notifyDataSetChanged()
     }
 

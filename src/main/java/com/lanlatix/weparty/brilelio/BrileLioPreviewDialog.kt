@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioPreviewBinding
+import com.lanlatix.weparty.brilelio.databinding.DialogGuardTreasurePreviewBinding as DialogBrileLioPreviewBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
@@ -59,9 +59,9 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
         binding.ivClose.setOnClickListener { dismiss() }
         binding.ivHistory.setOnClickListener { showTreasureHistory() }
         binding.ivIntro.setOnClickListener { showTreasureIntro() }
-        val levelConfig = brileLio?.let { brileLioManager.getLevelConfig(it.level) }
-        val status = brileLio?.status ?: BrileLioStatus.UN_START
-        binding.tvTitle.text = levelConfig?.getName(App.instance.languageManager.getLanguageCode())
+        val levelConfig = brileLio?.let { brileLioManager.getTreasureById(it.level) }
+        val status = brileLio?.status2 ?: BrileLioStatus.UN_START
+        binding.tvTitle.text = levelConfig?.getName(App.instance.languageManager.languageCode)
         binding.ivTreasure.setImageUrl(levelConfig?.getUrlByStatus(status))
         if (brileLio != null) {
             binding.tvGuardTime.show()
@@ -125,7 +125,7 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
                 PelriTiaNormalItemData(reward)
             }
         }
-        rewardAdapter.setItems(rewardData ?: emptyList())
+        rewardAdapter.items = rewardData ?: emptyList()
         rewardAdapter.notifyDataSetChanged()
     }
 
@@ -172,7 +172,7 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
 
     private fun updateRefreshTime() {
         val treasure = brileLio
-        val status = treasure?.status ?: BrileLioStatus.UN_START
+        val status = treasure?.status2 ?: BrileLioStatus.UN_START
         if (treasure != null && status == BrileLioStatus.GUARDING) {
             val now = System.currentTimeMillis()
             // guardTime is in seconds and receiveTime is in milliseconds. For example, a guardTime
@@ -181,7 +181,7 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
             val remainingTime = treasure.guardTime * 1000 - (now - treasure.receiveTime)
             binding.tvGuardTime.text = ResourceUtils.getString(
                 R.string.guard_treasure_guard_time_left,
-                DateTimeUtils.formatDuration(maxOf(remainingTime, 0))
+                DateTimeUtils.formatHms(maxOf(remainingTime, 0))
             )
         } else {
             // Once the status is no longer GUARDING, the text stays hidden, because nothing here

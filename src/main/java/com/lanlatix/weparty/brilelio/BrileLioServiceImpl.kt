@@ -23,7 +23,7 @@ import app.roombox.api.RoomBoxApi
  */
 class BrileLioServiceImpl : IBrileLioService {
 
-    override fun getService(): ServiceProvider { return this}
+    override fun getService(): ServiceProvider<IBrileLioService> { return this}
 
     override fun init() {
         // Touch the manager so it gets created
@@ -31,7 +31,7 @@ class BrileLioServiceImpl : IBrileLioService {
     }
 
     override suspend fun refreshGuard(force: Boolean): Boolean {
-        return brileLioManager.refresh(force)
+        return brileLioManager.loadBrileLioConfig(force)
     }
 
     override fun updateGuardTimes(uid: Long, time: Long) {
@@ -61,15 +61,14 @@ class BrileLioServiceImpl : IBrileLioService {
      * Reads a local preference on each access rather than asking the server, so it reflects only
      * what was last stored on this device.
      */
-    override val isGuarding: Boolean
-        get() = BrileLioLocalService.showInviteRemindPref
+    override fun isGuarding(): Boolean = BrileLioLocalService.showInviteRemind
 
     override fun getRemainingTime(uid: Long): Long {
         return inviteManager.getInviteLimit(uid)
     }
 
     private val brileLioHttpService by lazy {
-        App.instance.serviceManager.getService(RoomBoxApi::class.java)
+        App.instance.networkService.getService(RoomBoxApi::class.java)
     }
 
     /**
@@ -81,10 +80,10 @@ class BrileLioServiceImpl : IBrileLioService {
     }
 
     override fun isAvailable(): Boolean {
-        return brileLioManager.isAvailable
+        return brileLioManager.isInviteEnabled()
     }
 
-    override fun getStatusInfo(guardType: Int): BrileLioLevelConfig {
-        return brileLioManager.getStatusInfo(guardType)
+    override fun getStatusInfo(guardType: Int): BrileLioLevelConfig? {
+        return brileLioManager.getTreasureById(guardType)
     }
 }

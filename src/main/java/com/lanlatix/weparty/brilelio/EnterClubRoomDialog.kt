@@ -34,7 +34,7 @@ class EnterClubRoomDialog :
         private const val ENTER_CLUB_DELAY = 3L
     }
 
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     private val binding by viewBinding(DialogEnterClubroomBinding::bind)
 
@@ -59,13 +59,13 @@ class EnterClubRoomDialog :
         request.route()
     }
 
-    private fun startDelayTimer() = postToUiThreadDelayed(delayTimerRunnable, 1000)
+    private fun startDelayTimer(): Unit = postToUiThreadDelayed(delayTimerRunnable, 1000)
 
     private fun stopDelayTimer() = removeFromUiThread(delayTimerRunnable)
 
     private fun updateDelayTime() {
         // The ticker can fire after the view is destroyed, so the binding is checked before use.
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         // The post-increment means the first call shows 03, then 02, 01 and 00 on later ticks; max
         // keeps the value from going below zero if the ticker keeps running.
         val totalTime = max(0, ENTER_CLUB_DELAY - startDelayTime++)

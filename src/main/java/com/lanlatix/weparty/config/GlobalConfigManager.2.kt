@@ -221,7 +221,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
                 }
             }
             // Emits the cached value even when the fetch failed or was skipped, possibly null.
-            onceMutableLiveData.value = configCache[configType.value]
+            onceMutableLiveData.postValue(configCache[configType.value])
             configCache[configType.value]?.let { values ->
                 listenersByType[configType]?.forEach {
                     it.onConfigGet(configType, values)

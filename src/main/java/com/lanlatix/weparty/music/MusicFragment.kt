@@ -26,7 +26,7 @@ import com.lanlatix.weparty.music.view.MusicControlComp
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import com.lanlatix.weparty.music.viewmodel.VolumeViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import keyboard.hideSoftInput
+import keyboard.hideKeyboard as hideSoftInput
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 
@@ -59,8 +59,8 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
 
     var source: Int? = null
 
-    override val height: Int
-        get() = 460f.dp
+    override fun getHeight(): Int =
+        460f.dp
 
     /**
      * Hides the cancel button and tells every tab page that implements MusicSearchCallback to
@@ -69,7 +69,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
     fun finishSearch() {
         binding.searchCancel.visibility = View.GONE
 
-        adapter.tabs.indices.forEach { index ->
+        (0 until adapter.itemCount).forEach { index ->
             getFragment(index, MusicSearchCallback::class.java)?.finishSearch()
         }
     }
@@ -164,11 +164,11 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         super.onCreate(savedInstanceState)
         musicViewModel.apply {
             val isShowMusicGuide =
-                (musicViewModel.localDataSource.value as MusicLocalDataSource).isShowMusicGuide
+                (musicViewModel.localDataSource.value as MusicLocalDataSource).isShowMusicGuide()
             // Runs only once: the stored flag is cleared right after the guide LiveData is set, so
             // a reopened dialog no longer triggers it.
             if (isShowMusicGuide) {
-                musicGuideLiveData.setLiveValue(false, true)
+                statusLiveData.setLiveValue(false, true)
                 (musicViewModel.localDataSource.value as MusicLocalDataSource).dismissMusicGuide()
             }
         }

@@ -42,7 +42,7 @@ fun requestRecordAudio(
         }
         cachedGranted = allPermissionsGranted
     }
-    PermissionUtils.requestPermission(activity, Manifest.permission.RECORD_AUDIO, tip, requestCode) { granted: Boolean, neverAskAgain: Boolean ->
+    PermissionUtils.requestPermissionWithRetry(activity, Manifest.permission.RECORD_AUDIO, tip, requestCode) { granted: Boolean, neverAskAgain: Boolean ->
         // 这里是 requestPermission 回调给出的 granted 说明真实状态
         val firstTimeAccepted = granted && cachedGranted == false
         cachedGranted = granted

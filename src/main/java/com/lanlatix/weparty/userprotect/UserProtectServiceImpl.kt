@@ -16,7 +16,7 @@ import app.mvvm.state.LiveDataHolder
  */
 class UserProtectServiceImpl : IUserProtectService {
     override fun reportUser(userId: Long, reportFrom: ReportFrom) {
-        reportManager.value.reportUser(userId, reportFrom)
+        reportManager.showReportRoomDialog(userId, reportFrom)
     }
 
     override fun reportUserWithContents(
@@ -25,13 +25,13 @@ class UserProtectServiceImpl : IUserProtectService {
         reportType: ReportType,
         contents: List<String>
     ) {
-        reportManager.value.reportUserWithContents(userId, reportFrom, reportType, contents)
+        reportManager.showReportUserChatDialog(userId, reportFrom, reportType, contents)
     }
 
     /**
      * The implementation is its own service provider.
      */
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IUserProtectService> {
         return this
     }
 
@@ -45,7 +45,7 @@ class UserProtectServiceImpl : IUserProtectService {
         isBlocked: Boolean,
         isSilent: Boolean
     ) {
-        reportManager.value.submitReport(userId, reportFrom, reportType, isAnonymous, content, extra, isBlocked, isSilent)
+        reportManager.showReportUserDialog(userId, reportFrom, reportType, isAnonymous, content, extra, isBlocked, isSilent)
     }
 
     /**
@@ -61,6 +61,6 @@ class UserProtectServiceImpl : IUserProtectService {
      * onVerified runs is up to the report manager.
      */
     override fun verifyThen(needVerify: Boolean, userId: Long, isSkip: Boolean, isForce: Boolean, onVerified: (() -> Unit)?) {
-        reportManager.value.verifyThen(needVerify, userId, isSkip, isForce, onVerified)
+        reportManager.showReportImSessionDialog(needVerify, userId, isSkip, isForce, onVerified)
     }
 }

@@ -9,14 +9,14 @@ import com.lanlatix.weparty.welnonia.manager.welnoNiaManager
 import com.lanlatix.weparty.welnonia.viewmodel.WelnoNiaViewModel
 import com.lanlatix.weparty.welnonia.viewmodel.WelnoNiaViewModelFactory
 import com.lanlatix.weparty.module.welnonia.IWelnoNiaService
-import entereffectapi.IWelnoNiaViewModel
+import welnonia.WelnoNiaContract as IWelnoNiaViewModel
 
 /**
  * Implementation of [IWelnoNiaService]
  * 进场特效服务实现
  */
 class WelnoNiaServiceImpl : IWelnoNiaService {
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IWelnoNiaService> {
         return this
     }
 

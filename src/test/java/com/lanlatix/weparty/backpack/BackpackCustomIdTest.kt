@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.backpack
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -13,6 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.backpack.dialog.CustomIdOperationDialog
 import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,15 +42,6 @@ class BackpackCustomIdTest {
             b.items.clear()
             b.goods.clear()
             b.offers.clear()
-        }
-    }
-
-    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

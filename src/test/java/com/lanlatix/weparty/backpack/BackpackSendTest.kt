@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.backpack
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -14,6 +13,7 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.backpack.dialog.SendPackageGoodDialog
 import com.lanlatix.weparty.backpack.dialog.SendPackageItemConfirmDialog
 import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,15 +44,6 @@ class BackpackSendTest {
             b.items.clear()
             b.goods.clear()
             b.offers.clear()
-        }
-    }
-
-    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

@@ -15,6 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.couple.activity.CoupleWeeklyListActivity
 import com.lanlatix.weparty.couple.fragment.CoupleRankingFragment
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,15 +36,6 @@ import stubs.server.Intimacies
 @Config(application = SignedInApp::class)
 class CoupleWeeklyListTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         null -> emptyList()

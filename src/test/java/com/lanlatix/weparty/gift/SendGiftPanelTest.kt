@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.gift
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -9,6 +8,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import org.junit.Assert.assertEquals
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.GiftApi
 import stubs.server.ServerGift
@@ -31,15 +30,6 @@ import stubs.server.ServerGift
 @Config(application = SignedInApp::class)
 class SendGiftPanelTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theGiftPanelListsTheServersGifts() {

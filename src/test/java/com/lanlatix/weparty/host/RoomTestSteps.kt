@@ -1,13 +1,11 @@
 package com.lanlatix.weparty.host
 
-import android.os.Looper
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * What the room tests share: the app started as the launcher starts it, with its socket to the
@@ -20,24 +18,15 @@ object RoomTestSteps {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         App.instance.networkService.connect()
-        idleUntil("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
         return main
     }
 
     /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
     fun <T> call(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
-        idleUntil("the room call's answer") { job.isCompleted }
+        waitFor("the room call's answer") { job.isCompleted }
         @Suppress("OPT_IN_USAGE")
         return job.getCompleted()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$what: not within 20 s")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -31,15 +32,6 @@ import org.robolectric.annotation.Config
 class LevelIntroDialogTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val uid get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** The texts on screen under [view], in layout order (hidden views left out). */
     private fun texts(view: View?): List<String> = when {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,15 +34,6 @@ import stubs.server.MedalApi
 class MedalPageTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         null -> emptyList()

@@ -1,15 +1,16 @@
 package com.lanlatix.weparty.room
 
-import android.os.Looper
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
 import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -18,9 +19,6 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.GiftApi
 import stubs.server.ServerGift
@@ -47,22 +44,6 @@ import stubs.server.Wallets
 class RoomGiftSendTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
-
     private fun send(vm: GiftViewModel, to: Long, gift: GiftInfo): Result2<*> {
         val before = vm.sendResultLiveData.value
         vm.sendGift(setOf(to), gift, 2, FromScene.IN_ROOM.scene)
@@ -72,10 +53,7 @@ class RoomGiftSendTest {
 
     @Test
     fun aGiftSentInTheJoinedRoomTakesTheCoins() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
         assertTrue("service: ${RoomModule.getService()}", RoomModule.getService() is RoomServiceImpl)
 
         val gifts = GiftApi.of(app.server.state)

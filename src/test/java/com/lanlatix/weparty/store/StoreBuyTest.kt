@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.store
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.backpack.BackpackActivity
 import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.backpack.BackpackItemsType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -58,15 +58,6 @@ class StoreBuyTest {
         synchronized(b) {
             b.items.clear()
             b.goods.clear()
-        }
-    }
-
-    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

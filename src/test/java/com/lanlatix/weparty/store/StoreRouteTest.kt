@@ -13,6 +13,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -42,15 +43,6 @@ import stubs.server.Wallets
 @Config(application = SignedInApp::class)
 class StoreRouteTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what (seen: ${seen()})")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         null -> emptyList()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
 import com.lanlatix.weparty.visitors.fragment.VisitorsGuideFragment
 import com.lanlatix.weparty.visitors.fragment.VisitorsListFragment
@@ -32,15 +33,6 @@ import stubs.server.VisitorsApi
 class VisitorsGuideTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View?): List<String> = when (view) {
         null -> emptyList()
@@ -91,5 +83,4 @@ class VisitorsGuideTest {
         waitFor("the visitor in the guide's banner") { banner.adapter?.items?.size == 1 }
         synchronized(visits) { assertEquals(1, visits.newCount(me)) }
     }
-
 }

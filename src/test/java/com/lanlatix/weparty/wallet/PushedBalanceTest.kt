@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.wallet.coin.CoinFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,15 +25,6 @@ import stubs.server.Wallets
 @Config(application = SignedInApp::class)
 class PushedBalanceTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun pushedCoinBalanceShowsOnTheOpenWallet() {

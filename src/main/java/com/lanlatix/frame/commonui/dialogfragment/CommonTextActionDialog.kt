@@ -126,7 +126,7 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
                 // its divider.
                 setTitle(null)
                 setMaxContentHeight(this@Builder.maxContentHeight)
-                setListener(listener)
+                setListener(this@Builder.listener)
                 // The builder's own mutable list is handed over, so adding to the builder after
                 // build changes this dialog's items until its views are created.
                 setActionList(items)

@@ -25,6 +25,17 @@ abstract class IDynamicView<V : View>(val dynamicLayers: DynamicLayers<*, *>, @I
   }
 
   /**
+   * Shows the view, then runs the action on it (adding the view first when it isn't there yet).
+   */
+  @MainThread
+  fun show(action: V.() -> Unit) {
+    getViewInner { view ->
+      ViewVisibilityUtils.show(view)
+      view.action()
+    }
+  }
+
+  /**
    * Same as getViewInner. The action may run later, after a post, rather than immediately.
    */
   fun view(action: (V) -> Unit) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 
 /**
@@ -29,6 +30,15 @@ open class BottomDialogFragment(@LayoutRes private val layoutRes: Int) : BaseDia
      */
     fun setDialogAttributes(height: Int) {
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
+    }
+
+    /** Shows the host page's progress dialog (a page that is no BaseActivity shows none). */
+    fun showLoading() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

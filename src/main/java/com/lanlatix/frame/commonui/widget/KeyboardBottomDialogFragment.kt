@@ -35,13 +35,4 @@ open class KeyboardBottomDialogFragment(@LayoutRes layoutRes: Int) : BottomDialo
 
     override fun onKeyboardChange(visible: Boolean, keyboardHeight: Int) {
     }
-
-    /** Shows the host page's progress dialog (a page that is no BaseActivity shows none). */
-    fun showLoading() {
-        (activity as? BaseActivity)?.showLoadingDialog()
-    }
-
-    fun dismissLoading() {
-        (activity as? BaseActivity)?.dismissLoadingDialog()
-    }
 }

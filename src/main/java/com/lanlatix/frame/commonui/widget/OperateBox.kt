@@ -80,6 +80,8 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (removed) {
             // If the view is missing, the list entry is still gone and nothing else happens.
             val operateView = itemViews.remove(item.id) ?: return
+            // The item's own view leaves the frame with it, so the item can be added again.
+            operateView.removeAllViews()
             removeView(operateView)
         }
     }
@@ -118,6 +120,38 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         itemViews[item.id] = operateView
+    }
+
+    /**
+     * The item's view (its ItemView frame), or null when no item with this id is in the box.
+     */
+    fun getItemById(id: Int): ItemView? = itemViews[id]
+
+    /**
+     * Adds the item right after anchor; with no anchor in the box it goes last.
+     */
+    fun addItemAfter(item: Item, anchor: Item) {
+        val anchorIndex = indexOf(anchor)
+        addItem(item, if (anchorIndex == -1) -1 else anchorIndex + 1)
+    }
+
+    /**
+     * Adds the item right before anchor; with no anchor in the box it goes last.
+     */
+    fun addItemBefore(item: Item, anchor: Item) {
+        val anchorIndex = indexOf(anchor)
+        addItem(item, anchorIndex)
+    }
+
+    /**
+     * Empties the box. Each item's own view (its dot) is taken out of its frame, so the item can be
+     * added again.
+     */
+    fun removeAllItems() {
+        itemViews.values.forEach { it.removeAllViews() }
+        itemViews.clear()
+        items.clear()
+        removeAllViews()
     }
 
     fun interface OnItemClickListener {

@@ -172,6 +172,16 @@ public class ViewComponent implements LifecycleOwner, DefaultLifecycleObserver {
     }
 
     @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        onResume();
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        onPause();
+    }
+
+    @Override
     public final void onStop(@NonNull LifecycleOwner owner) {
         onStop();
     }
@@ -184,6 +194,18 @@ public class ViewComponent implements LifecycleOwner, DefaultLifecycleObserver {
     }
 
     public void onCreate() {
+    }
+
+    /**
+     * The page came to the front: on first show and every time the user comes back to it.
+     */
+    public void onResume() {
+    }
+
+    /**
+     * The page is leaving the front (another screen covers it, or the app goes to the background).
+     */
+    public void onPause() {
     }
 
     public void onStop() {

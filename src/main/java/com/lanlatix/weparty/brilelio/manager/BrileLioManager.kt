@@ -12,8 +12,9 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
-import com.lanlatix.frame.util.FileUtils2
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.DirUtils
+import com.lanlatix.frame.webview.service.UrlMd5Hook
+import com.lanlatix.frame.download.DownloadService
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.config.GetGlobalConfigReq
 import com.lanlatix.weparty.config.GlobalConfigApi
@@ -39,7 +40,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
 
     private val configHttpService by lazy {
         App.instance
-            .getNetworkService().getService(GlobalConfigApi::class.java)
+            .networkService.getService(GlobalConfigApi::class.java)
     }
 
     private var guardConfig: BrileLioConfig? = null
@@ -48,8 +49,8 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
 
     init {
         val inviteNotify = object : Sendable<GuardInviteNotify> {
-            override val tag: String
-                get() = "URI_ROOM_BOX_INVITE"
+            override fun getTag(): String =
+                "URI_ROOM_BOX_INVITE"
 
             override fun offer(data: GuardInviteNotify?): Boolean = data != null
 
@@ -58,8 +59,8 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
             }
         }
         val inviteConfirmNotify = object : Sendable<GuardInviteConfirmNotify> {
-            override val tag: String
-                get() = "URI_ROOM_BOX_CONFIRM_INVITE"
+            override fun getTag(): String =
+                "URI_ROOM_BOX_CONFIRM_INVITE"
 
             override fun offer(data: GuardInviteConfirmNotify?): Boolean {
                 if (data == null) {
@@ -67,7 +68,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                 }
                 // Only confirmations in which the current user is the inviter or the partner are
                 // passed to send; all others are dropped here.
-                return ProfileModule.selfUid.let { uid ->
+                return ProfileModule.getSelfUid().let { uid ->
                     data.uid == uid || data.partnerUid == uid
                 }
             }
@@ -77,8 +78,8 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
             }
         }
         val guardSuccessNotify = object : Sendable<GuardSuccessNotify> {
-            override val tag: String
-                get() = "URI_ROOM_BOX_GUARD_SUCCESS"
+            override fun getTag(): String =
+                "URI_ROOM_BOX_GUARD_SUCCESS"
 
             override fun offer(data: GuardSuccessNotify?): Boolean = data != null
 
@@ -86,9 +87,9 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                 handleGuardSuccessNotify(data)
             }
         }
-        App.instance.networkService.register(inviteNotify)
-        App.instance.networkService.register(inviteConfirmNotify)
-        App.instance.networkService.register(guardSuccessNotify)
+        App.instance.networkService.addListener(inviteNotify)
+        App.instance.networkService.addListener(inviteConfirmNotify)
+        App.instance.networkService.addListener(guardSuccessNotify)
     }
 
     private fun handleInviteNotify(notify: GuardInviteNotify) {
@@ -101,7 +102,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
     private fun showGuardInviteDialog(notify: GuardInviteNotify) {
         launch(Dispatcher.uiDispatcher) {
             // Nothing is shown while the user is already in a club room.
-            if (RoomModule.getCurrentRoomType() == RoomType.CLUB) {
+            if (RoomModule.getRoomType() == RoomType.CLUB) {
                 return@launch
             }
             val activity = AppManager.topActivity
@@ -118,7 +119,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                                 putLong("extra_inviter_uid", notify.userInfo.uid)
                                 putLong(
                                     "extra_invitee_uid",
-                                    ProfileModule.selfUid
+                                    ProfileModule.getSelfUid()
                                 )
                                 // The receiving side of an invite is always the invitee, so the
                                 // inviter flag is false and the current user's uid is passed as
@@ -140,7 +141,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
 
     private fun goClubRoom(notify: GuardInviteConfirmNotify) {
         launch(Dispatcher.uiDispatcher) {
-            if (RoomModule.getCurrentRoomType() == RoomType.CLUB) {
+            if (RoomModule.getRoomType() == RoomType.CLUB) {
                 return@launch
             }
             val activity = AppManager.topActivity
@@ -186,14 +187,14 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
 
         // The user info is replaced on every request, so a failed fetch sets it back to null and
         // isInviteEnabled then falls back to ProfileModule.selfInfo.
-        val userInfoResult = ProfileModule.fetchUserTags(ProfileModule.selfUid, false)
-        this.userInfo = (userInfoResult as? Result2.Success)?.data
+        val userInfoResult = ProfileModule.fetchUserInfo(ProfileModule.getSelfUid(), false)
+        this.userInfo = (userInfoResult as? Result2.Success<UserInfo>)?.data
 
         return if (result is Result2.Success) {
             val res = result.data.data
             // Only the first string stored under the guard-treasure key is parsed; a missing or
             // empty entry returns false and keeps the previous config.
-            val config = res?.configs?.get(key)?.firstOrNull()
+            val config = res?.configsMap?.get(key)?.firstOrNull()
             if (config.isNullOrEmpty()) {
                 false
             } else {
@@ -233,11 +234,10 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
                         // Each non-empty dynamic url is cached under a path derived from the url
                         // itself, and a download starts only when that file is missing; the task
                         // id is the url's md5.
-                        val cacheDir = it.getUrlCachePath()
-                        if (!FileUtils2.fileExists(cacheDir)) {
-                            App.instance
-                                .getDownloadService().addTask(
-                                    Task(StringUtils2.md5(it), 24, it, cacheDir, 0L)
+                        val cacheDir = getUrlCachePath(it)
+                        if (!DirUtils.fileExists(cacheDir)) {
+                            DownloadService.instance.value.addTask(
+                                    Task(UrlMd5Hook.md5Hex(it).orEmpty(), it, cacheDir)
                                 )
                         }
                     }
@@ -273,7 +273,7 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
         if (AppVersionHolder.versionCode < guardConfig!!.version) {
             return false
         }
-        val userInfo = userInfo ?: ProfileModule.selfInfo
+        val userInfo = userInfo ?: ProfileModule.getSelfInfo()
         // Only normal accounts whose level reaches levelLimit may invite; for example, level 5
         // against a limit of 5 is allowed.
         return if (userInfo == null || !userInfo.isNormalAccount()) {

@@ -11,7 +11,7 @@ import game.BrileLioLevelConfig
  */
 interface BrileLioService : FrameListenerRegistry<BrileLioService.BrileLioListener> {
 
-    suspend fun setInviteEnabled(isEnable: Boolean): Boolean
+    suspend fun loadBrileLioConfig(forceNew: Boolean): Boolean
 
     fun isInviteEnabled(): Boolean
 

@@ -3,5 +3,4 @@ package com.lanlatix.weparty.brilelio.manager
 /**
  * Created lazily on first access and shared after that.
  */
-@JvmField
-val inviteManager = lazy { InviteMemberManager() }
+val inviteManager by lazy { InviteMemberManager() }

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.brilelio.viewmodel
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class BrileLioEffectViewModel : VapcEffectViewModel() {
@@ -14,7 +15,7 @@ class BrileLioEffectViewModel : VapcEffectViewModel() {
         val result = SingleEventLiveData<VapcEffectInfo>()
         viewModelScope.launch {
             // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
-            brileLioEffectBlock(result, url)
+            checkAndDownloadEffect(url, result)
         }
         return result
     }

@@ -6,7 +6,8 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.brilelio.manager.BrileLioManager
+import com.lanlatix.weparty.brilelio.manager.BrileLioService
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.network.model.SocketResponse
 import app.roombox.api.RoomBoxApi
 
-class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.BrileLioListener {
+class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioService.BrileLioListener {
 
     //当前守护的通知数据（邀请）
     val configLiveData = MutableLiveData<BrileLioConfig>()
@@ -40,7 +41,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     //好友邀请回调
     val inviteResultLiveData = DefaultGatedLiveData<Pair<Long, Boolean>>()
     val brileLioHttpService: RoomBoxApi by lazy {
-        App.instance.getHttpService().create(RoomBoxApi::class.java)
+        App.instance.networkService.create(RoomBoxApi::class.java)
     }
 
 
@@ -73,7 +74,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
         }
         // Club lookups send 0 as the extra query value; room lookups pass null so that value is
         // left out.
-        val result = brileLioHttpService.getBrileLioInfo(roomId, showRewards, if (isClub) 0 else null)
+        val result = brileLioHttpService.getRoomBoxInfoByRoomId(roomId, showRewards, if (isClub) 0 else null)
         if (result is Result2.Success) {
             val data = result.data.data
             if (data != null) {
@@ -89,7 +90,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     /**
      * 加载当前房间俱乐部的监护团数据
      */
-    override fun loadBrileLioInClub() {
+    override fun refreshData() {
         viewModelScope.launch {
             val roomId = RoomModule.getOwnerId()
             // A null or zero owner id means there is no club room, so club data is cleared without
@@ -120,7 +121,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     /**
      * 邀请好友
      */
-    override fun sendInvite(boxId: Long, inviteUid: Long): SingleEventLiveData<Result2<SocketResponse<Any>>> {
+    override fun getGiftPairLive(boxId: Long, inviteUid: Long): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val sendResultLD = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
             val result = brileLioHttpService.inviteFriend(BrileLioInviteRequest(boxId, inviteUid))
@@ -147,7 +148,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
             }
             val data = result.data.data
             data?.receiveTime = System.currentTimeMillis()
-            val userResult = ProfileModule.getUserInfo(data?.uid ?: 0L)
+            val userResult = ProfileModule.fetchUserInfo(data?.uid ?: 0L)
             val userInfo: UserInfo? = if (userResult is Result2.Success) userResult.data else null
             data?.ownerUserInfo = userInfo
             // A roomId of 0 counts as not guarding, the same as an empty response.
@@ -171,7 +172,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     /**
      * 领取奖励
      */
-    override fun openBrileLio(boxId: Long): SingleEventLiveData<Result2<SocketResponse<OpenBoxData>>> {
+    override fun getGiftLive(boxId: Long): SingleEventLiveData<Result2<SocketResponse<OpenBoxData>>> {
         val openResultLD = SingleEventLiveData<Result2<SocketResponse<OpenBoxData>>>()
         viewModelScope.launch {
             val result = brileLioHttpService.openReward(boxId)
@@ -187,7 +188,7 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
         val refuseResultLD = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
             // Response code 2 marks a refusal, and acceptInvite sends 1 for the same request type.
-            val result = brileLioHttpService.respondInvite(BrileLioInviteResponseRequest(boxId, inviteUid, 2))
+            val result = brileLioHttpService.confirmInvite(BrileLioInviteResponseRequest(boxId, inviteUid, 2))
             refuseResultLD.bindLiveValue(result)
         }
         return refuseResultLD
@@ -199,27 +200,24 @@ class BrileLioViewModel : BaseViewModel(), GiftLiveDataSource, BrileLioManager.B
     fun acceptInvite(boxId: Long, inviteUid: Long): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val acceptResultLD = SingleEventLiveData<Result2<SocketResponse<Any>>>()
         viewModelScope.launch {
-            val result = brileLioHttpService.respondInvite(BrileLioInviteResponseRequest(boxId, inviteUid, 1))
+            val result = brileLioHttpService.confirmInvite(BrileLioInviteResponseRequest(boxId, inviteUid, 1))
             acceptResultLD.bindLiveValue(result)
         }
         return acceptResultLD
     }
 
-    override fun handleNotify(notify: GuardSuccessNotify) {
+    override fun onGuardSuccess(notify: GuardSuccessNotify) {
         notifyLiveData.setLiveValue(notify, false)
     }
 
-    override fun getWalletLive(): DefaultGatedLiveData<GuardSuccessNotify> {
-        return notifyLiveData
-    }
+    override val walletLive: DefaultGatedLiveData<GuardSuccessNotify>
+        get() = notifyLiveData
 
-    override fun getUserInfoLive(): DefaultGatedLiveData<Pair<Long, Boolean>> {
-        return inviteResultLiveData
-    }
+    override val userInfoLive: DefaultGatedLiveData<Pair<Long, Boolean>>
+        get() = inviteResultLiveData
 
-    override fun getConfigLive(): MutableLiveData<BrileLioData> {
-        return clubGuardData
-    }
+    override val configLive: MutableLiveData<BrileLioData>
+        get() = clubGuardData
 
 
     /**

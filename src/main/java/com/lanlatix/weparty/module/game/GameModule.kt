@@ -3,7 +3,6 @@ package com.lanlatix.weparty.module.game
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
-import app.rocket2.RocketRepository
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -11,9 +10,10 @@ import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import family.viewmodel.FamilyContributionRecord
-import family.viewmodel.FamilyDataViewModel
-import family.viewmodel.FamilyHomeViewModel
-import family.viewmodel.GameLiveDataProvider
+import gameapi.IGameViewModel
+import gameapi.IRedPacketViewModel
+import gameapi.IRouletteViewModel
+import rocketapi.IRocketViewModel
 
 /**
  * Facade for the dynamically loaded game module: every call forwards to service, which falls back
@@ -28,11 +28,11 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     /**
      * Returns null while the module is not loaded, so callers must handle a missing repository.
      */
-    override fun getGameStatus(owner: ssS55_2): RocketRepository? {
+    override fun getGameStatus(owner: ssS55_2): IRocketViewModel? {
         return getService().getGameStatus(owner)
     }
 
-    override fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel? {
+    override fun getGameRoomState(owner: ssS55_2): IRouletteViewModel? {
         return getService().getGameRoomState(owner)
     }
 
@@ -47,7 +47,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         getService().init()
     }
 
-    override fun getGameDialog(owner: ssS55_2): GameLiveDataProvider? {
+    override fun getGameDialog(owner: ssS55_2): IGameViewModel? {
         return getService().getGameDialog(owner)
     }
 
@@ -67,18 +67,18 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         return getService().loadDecorItems(decorTypes, refresh)
     }
 
-    override fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel? {
+    override fun getGameConfig(owner: ssS55_2): IRedPacketViewModel? {
         return getService().getGameConfig(owner)
     }
 
     override fun emptyService(): ServiceProvider<IGameService> {
         return object : IGameService {
 
-            override fun getGameStatus(owner: ssS55_2): RocketRepository? {
+            override fun getGameStatus(owner: ssS55_2): IRocketViewModel? {
                 return null
             }
 
-            override fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel? {
+            override fun getGameRoomState(owner: ssS55_2): IRouletteViewModel? {
                 return null
             }
 
@@ -86,11 +86,11 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
                 return false
             }
 
-            override fun getGameDialog(owner: ssS55_2): GameLiveDataProvider? {
+            override fun getGameDialog(owner: ssS55_2): IGameViewModel? {
                 return null
             }
 
-            override fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel? {
+            override fun getGameConfig(owner: ssS55_2): IRedPacketViewModel? {
                 return null
             }
 

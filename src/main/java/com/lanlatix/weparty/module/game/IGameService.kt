@@ -4,16 +4,16 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
-import app.rocket2.RocketRepository
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import family.viewmodel.FamilyContributionRecord
-import family.viewmodel.FamilyDataViewModel
-import family.viewmodel.FamilyHomeViewModel
-import family.viewmodel.GameLiveDataProvider
+import gameapi.IGameViewModel
+import gameapi.IRedPacketViewModel
+import gameapi.IRouletteViewModel
+import rocketapi.IRocketViewModel
 
 /**
  * Contract shared by the real game module and its empty fallback; every new member needs a no-op
@@ -34,13 +34,13 @@ interface IGameService : ServiceProvider<IGameService> {
         companion object
     }
 
-    fun getGameStatus(owner: ssS55_2): RocketRepository?
+    fun getGameStatus(owner: ssS55_2): IRocketViewModel?
 
-    fun getGameRoomState(owner: ssS55_2): FamilyDataViewModel?
+    fun getGameRoomState(owner: ssS55_2): IRouletteViewModel?
 
     fun isGameAvailable(): Boolean
 
-    fun getGameDialog(owner: ssS55_2): GameLiveDataProvider?
+    fun getGameDialog(owner: ssS55_2): IGameViewModel?
 
     fun startLuckyGame(type: LuckyGameType?, ext: Map<String, String>?)
 
@@ -70,7 +70,7 @@ interface IGameService : ServiceProvider<IGameService> {
      */
     fun createGameFloatView(data: TypedItem): BaseFloatView?
 
-    fun getGameConfig(owner: ssS55_2): FamilyHomeViewModel?
+    fun getGameConfig(owner: ssS55_2): IRedPacketViewModel?
 
     fun onRedPacketReceived(info: RedPacketInfo?)
 

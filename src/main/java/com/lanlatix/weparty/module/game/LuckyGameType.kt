@@ -39,6 +39,15 @@ enum class LuckyGameType(
     val type: String get() = name
 
     /**
+     * How the game is built and opened (GameTechConfig) and whether its room entrance may carry a
+     * "new" dot (showDot, read by the room's bottom bar). A game with version info under a global
+     * config entry ships as a downloadable Cocos bundle (the entrance checks that version before it
+     * opens) and is the kind announced with a dot; the others are opened by the app's own code.
+     */
+    val config: GameTechConfig
+        get() = if (globalConfigType != null) GameTechConfig.Cocos(showDot = true) else GameTechConfig.BsTechConfig
+
+    /**
      * The order games are listed in (the lucky-game panel, the broadcast settings): declaration order.
      */
     val index: Int get() = ordinal

@@ -47,14 +47,14 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
     private fun showEmpty() {
         binding.musicList.isVisible = false
         binding.emptyView.isVisible = true
-        binding.emptyView.show(
-            com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
-            R.string.music_empty
+        binding.emptyView.showState(
+            imageResId = com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic,
+            titleResId = R.string.music_empty
         )
     }
 
     private fun startScanAnim() {
-        if (!isViewBindingValid) {
+        if (!isViewBindingValid()) {
             return
         }
         // The animator is built once and reused. Each 200 ms run turns the icon a full 360°,
@@ -82,7 +82,7 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
         }
         // Empty and content states are chosen before the items are set, so an empty list shows the
         // empty view with no rows.
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -93,11 +93,11 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
             return
         }
         searchMode = false
-        if (!isViewCreated) {
+        if (!isViewCreated()) {
             return
         }
         clearAdapter()
-        musicViewModel.loadLocalMusic(false)
+        musicViewModel.getLocalMusic(false)
     }
 
     override fun initViews() {
@@ -105,7 +105,7 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
         binding.scanBtn.setOnClickListener {
             startScanAnim()
             // Any emitted result, success or failure, stops the spinner.
-            musicViewModel.loadLocalMusic(true).observe(this) {
+            musicViewModel.getLocalMusic(true).observe(this) {
                 stopScanAnim()
             }
         }
@@ -119,20 +119,20 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
 
     override fun loadData() {
         super.loadData()
-        musicViewModel.loadLocalMusic(false)
+        musicViewModel.getLocalMusic(false)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        musicViewModel.localMusicList.observe(this) { list ->
+        musicViewModel.DEFAULT_FLAG.observe(this) { list ->
             updateList(list)
         }
         // Refresh only the rows whose audio matches one of the updated items
-        musicViewModel.updatedMusicList.observe(this) {
+        musicViewModel.headlineQueue.observe(this) {
             // An index is added once for each updated item sharing its audioId, so duplicate ids
             // in the update can notify the same row more than once.
             val indexList = mutableListOf<Int>()
-            adapter.getItems().forEachIndexed { index, any ->
+            adapter.items.forEachIndexed { index, any ->
                 val item = any as? MusicItem
                 if (item != null) {
                     it.forEach {
@@ -155,7 +155,7 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
     }
 
     override fun onAddClick(item: MusicItem) {
-        musicViewModel.addMusic(item).observe(this) {
+        musicViewModel.addToMyMusic(item).observe(this) {
             it.toastResult()
         }
     }
@@ -169,11 +169,11 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
     }
 
     override fun onRemoveClick(item: MusicItem) {
-        musicViewModel.removeMusic(item)
+        musicViewModel.removeFromMyMusic(item)
     }
 
     override fun search(keyword: String) {
-        if (!isViewCreated) {
+        if (!isViewCreated()) {
             return
         }
         // The list is cleared only on entering search mode, so typing successive keywords keeps

@@ -24,7 +24,7 @@ class CloseButtonClickListener(val comp: MusicControlComp) : View.OnClickListene
                 MusicStatEvent(CommonEventValue.Action.CLOSE).apply {
                     // Reports the time in milliseconds since MusicStatEvent.startTime, measured on
                     // the elapsedRealtime clock, so that start time must come from the same clock.
-                    durationKey.value = SystemClock.elapsedRealtime() - MusicStatEvent.startTime
+                    durationKey.value = SystemClock.elapsedRealtime() - MusicStatEvent.sequence
                     report()
                 }
             },

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.util.formatMinuteSecond
+import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
+import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.music.data.MusicPlayMode
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
@@ -26,7 +26,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
     ViewComponent(lifecycleOwner) {
 
     // view model
-    val musicViewModel by viewModels<MusicViewModel>({ activity!! })
+    val musicViewModel by activityViewModels<MusicViewModel>()
 
     var musicBinding: PopupBuilder? = null
 
@@ -41,7 +41,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
         binding.volumeButton.setOnClickListener(VolumePopupToggleListener(this))
 
         // 关闭按钮
-        if (RoomModule.roomType == RoomType.CLUB){
+        if (RoomModule.getRoomType() == RoomType.CLUB){
             // In CLUB rooms the close button is hidden and gets no click listener, so playback
             // cannot be stopped from this component there.
             binding.playClose.hide()
@@ -54,10 +54,10 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
         binding.progressSeekBar.setOnSeekBarChangeListener(VolumeSeekBarListener(this))
 
         // 观察状态和进度
-        musicViewModel.playStateLiveData.observe(viewLifecycleOwner) { (music, state, reason) ->
+        musicViewModel.visibleLiveData.observe(viewLifecycleOwner) { (music, state, reason) ->
             updatePlayerState(music, state, reason)
         }
-        musicViewModel.progressLiveData.observe(viewLifecycleOwner) { (_, progress) ->
+        musicViewModel.playProgressLiveData.observe(viewLifecycleOwner) { (_, progress) ->
             updateProgress(progress)
         }
         // Each mode change both swaps the icon and shows a toast; if the live data already holds a
@@ -74,13 +74,13 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
         }
 
         // 初始化UI
-        val state = musicManager().playState()
+        val state = musicManager.getPlayState()
         // One-off sync from the manager so the controls are correct before any live data emits;
         // passing a null reason means a STOP state hides the info container.
-        updatePlayerState(musicViewModel.currentMusic(), state, null)
-        updatePlayModeIcon(musicManager().playMode())
-        updateCurrentPosition(musicManager().currentPosition())
-        updateProgress(musicManager().progress())
+        updatePlayerState(musicViewModel.getCurrentMusic(), state, null)
+        updatePlayModeIcon(musicManager.getPlayMode())
+        updateCurrentPosition(musicManager.getPlayPosition())
+        updateProgress(musicManager.getPlayProgress())
     }
 
     /**
@@ -92,7 +92,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
                 binding.playerInfoContainer.visibility = View.VISIBLE
                 binding.playPauseButton.setImageResource(R.drawable.music_pause_40_ic)
                 // Only PLAY refreshes the elapsed time; PAUSE leaves the last shown time in place.
-                updateCurrentPosition(musicManager().currentPosition())
+                updateCurrentPosition(musicManager.getPlayPosition())
                 music?.let { binding.titleText.text = it.title }
             }
             MediaMusicPlayState.PAUSE -> {
@@ -115,18 +115,18 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
      */
     private fun updateCurrentPosition(position: Int) {
         // Position is shown through formatMinuteSecond, in the same format as the duration text.
-        binding.currentTimeText.text = position.formatMinuteSecond()
+        binding.currentTimeText.text = DateTimeUtils.formatMinuteSecond(position.toLong())
     }
 
     /**
      * 更新进度
      */
     private fun updateProgress(progress: Float) {
-        val duration = musicManager().duration()
+        val duration = musicManager.getDuration()
         // Progress is treated as a fraction, so 0.37 becomes seek bar value 37 on a 0 to 100 bar;
         // the duration text is re-read from the manager on every update.
         binding.progressSeekBar.progress = (progress * 100).toInt()
-        binding.durationText.text = duration.formatMinuteSecond()
+        binding.durationText.text = DateTimeUtils.formatMinuteSecond(duration.toLong())
     }
 
     /**

@@ -9,6 +9,6 @@ import com.lanlatix.weparty.music.manager.musicManager
  */
 class PlayButtonClickListener(val comp: MusicControlComp) : View.OnClickListener {
     override fun onClick(view: View) {
-        musicManager().switchPlayMode()
+        musicManager.switchPlayMode()
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.music.manager.musicManager
 class PlayPauseClickListener(val control: MusicControlComp) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Any state other than PLAY, including stopped, resumes playback.
-        if (musicManager.playState == MediaMusicPlayState.PLAY) {
+        if (musicManager.getPlayState() == MediaMusicPlayState.PLAY) {
             musicManager.pause()
         } else {
             musicManager.resume()

@@ -25,10 +25,10 @@ class ProgressSeekBarListener(val comp: MusicControlComp) : SeekBar.OnSeekBarCha
         // trigger a seek back to the same spot.
         if (fromUser) {
             // The raw seek bar value is passed to seekTo unchanged, with no scaling.
-            musicManager().seekTo(progress)
+            musicManager.seekTo(progress)
 
             // When infoBinding is null only the seek happens and no percent text is updated.
-            comp.infoBinding?.percentText?.text = ResourceUtils.getString(R.string.common_percent, progress)
+            comp.infoBinding?.volumeRate?.text = ResourceUtils.getString(R.string.common_percent, progress)
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.music.R
 import com.lanlatix.weparty.music.manager.musicManager
-import musicbinding.VolumeViewHolder
+import databinding.VolumeViewHolder
 import popup.PopupBuilder
-import resutil.ResourceUtil
+import resource.ResourceUtils as ResourceUtil
 import ViewBindings.ViewFinder
 
 class VolumePopupToggleListener(val control: MusicControlComp) : View.OnClickListener {
@@ -24,7 +24,7 @@ class VolumePopupToggleListener(val control: MusicControlComp) : View.OnClickLis
         val popup = control.musicBinding
         if (popup == null) {
             // Inflated without a parent, so the layout root's own params are not applied here.
-            val view = LayoutInflater.from(control.context2).inflate(R.layout.layout_music_volume, null, false)
+            val view = LayoutInflater.from(v.context).inflate(R.layout.layout_music_volume, null, false)
             // Holds the id of the view being looked up, reported if it is missing
             var id = R.id.volume_progress
             // Each required child is looked up in turn; on the first one missing, control falls
@@ -39,42 +39,35 @@ class VolumePopupToggleListener(val control: MusicControlComp) : View.OnClickLis
                     val binding = VolumeViewHolder(view as LinearLayout, volumeProgress, volumeRate)
                     control.infoBinding = binding
                     binding.volumeProgress.setOnSeekBarChangeListener(ProgressSeekBarListener(control))
-                    val volume = musicManager.volume
+                    val volume = musicManager.getVolume()
                     // The label and the bar both start from the current manager volume, so the
                     // popup opens in sync with playback.
                     binding.volumeRate.text =
                         ResourceUtil.getString(com.lanlatix.weparty.R.string.common_percent, volume)
                     binding.volumeProgress.progress = volume
-                    val builder = PopupBuilder(control.context2, ScreenUtil.dpToPx(283f))
+                    val builder = PopupBuilder(v.context, ScreenUtil.dpToPx(283f))
                     builder.gravity = Gravity.NO_GRAVITY
-                    builder.anchor = binding.root
+                    builder.contentView = binding.root
                     val padding = ScreenUtil.dpToPx(12f)
-                    builder.paddingLeft = padding
-                    builder.paddingTop = padding
-                    builder.paddingRight = padding
-                    builder.paddingBottom = padding
-                    builder.textSize = ScreenUtil.dpToPx(13f)
+                    builder.contentPaddingHorizontal = padding
+                    builder.contentPaddingVertical = padding
                     builder.cornerRadius = ScreenUtil.dpToPx(22f)
-                    builder.shadowEnabled = false
+                    builder.elevation = 0
                     builder.focusable = false
-                    builder.touchEnabled = true
                     builder.backgroundColor = ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_B3222222)
-                    builder.isClippingEnabled = true
-                    builder.borderColor = ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_B3222222)
-                    builder.elevation = true
+                    builder.clipToOutline = true
+                    builder.textColor = ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_B3222222)
+                    builder.hasCorner = true
                     val startMargin = ScreenUtil.dpToPx(16f)
                     val topMargin = ScreenUtil.dpToPx(7f)
-                    builder.startMargin = startMargin
-                    builder.topMargin = topMargin
-                    builder.animationStyle = 3
-                    val popupWindow = builder.popupWindow
+                    builder.marginLeft = startMargin
+                    builder.marginTop = topMargin
                     // Outside touches do not close the popup; only another click on the toggle or
                     // a dismiss call does.
-                    popupWindow.isOutsideTouchable = false
-                    popupWindow.setTouchInterceptor(null)
+                    builder.outsideTouchable = false
                     // Set before show so that any dismissal, not just this toggle, clears the
                     // stored popup.
-                    builder.onDismissListener = PopupDismissListener(control)
+                    builder.onPopupDismissStart = { PopupDismissListener(control).onDismiss() }
                     builder.show(v)
                     // Stored only after show succeeds; a missing view throws before anything is
                     // stored.

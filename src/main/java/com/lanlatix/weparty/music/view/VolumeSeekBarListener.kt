@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.music.view
 
 import android.widget.SeekBar
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.music.manager.musicManager
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -22,8 +23,8 @@ class VolumeSeekBarListener(val control: MusicControlComp) : SeekBar.OnSeekBarCh
         if (fromUser) {
             // Progress is a percent of maxVolume, truncated: with maxVolume 255, progress 50 gives
             // 127.
-            val volume = (musicManager.maxVolume * (progress / 100f)).toInt()
-            musicManager.volume = volume
+            val volume = (App.instance.mediaService.maxVolume * (progress / 100f)).toInt()
+            musicManager.setVolume(volume)
         }
     }
 

@@ -66,7 +66,8 @@ class MusicViewModel : BaseViewModel(), MusicEntranceHost, MusicPlayerListener {
         musicManager.addListener(this)
     }
 
-    private val musicLocalService: Lazy<MusicLocalService> = lazy {
+    /** The user's local music settings (the music guide shown once); the music page reads them. */
+    val localDataSource: Lazy<MusicLocalService> = lazy {
         MusicLocalService()
     }
 

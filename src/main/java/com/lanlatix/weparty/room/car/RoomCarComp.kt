@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.EffectView
-import com.lanlatix.frame.mvvm.viewmodel.viewModelLazy
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy as viewModelLazy
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.weparty.apm.DeviceWeakChecker
 import com.lanlatix.weparty.module.account.AccountModule
@@ -34,6 +34,7 @@ import com.lanlatix.weparty.room.car.viewmodel.RoomCarViewModel
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.member.listener.RoomMemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.widget.EdgeFlashEffectView
 
@@ -109,12 +110,12 @@ class RoomCarComp(
             }
         }
 
-        welnoNiaViewModel?.playWelnoNia(
+        welnoNiaViewModel?.downloadResource(
             notify.userCarUrl,
             notify.newUserCarUrl,
             notify.newAnimType,
-            lowerLevel = !TCEffectManager.isAvailable,
-            taskPriority = TaskPriority.HIGH
+            forceDefault = !TCEffectManager.licensed,
+            priority = TaskPriority.HIGH
         )?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Failed -> showNoCarWelnoNia(notify, carBannerType, carUrl)
@@ -142,13 +143,13 @@ class RoomCarComp(
                                 notify,
                                 effect,
                                 notify.effectiveCarUrl,
-                                isResourceEntity = false,
-                                bannerMarginTop = bannerMarginTop(),
-                                isActive = deviceViewModel.isDeviceActive(),
-                                carBannerType = carBannerType,
-                                infiniteLoop = true,
-                                extraConfig = configInfo,
-                                playerListener = createPlayerListener(notify)
+                                autoPlay = false,
+                                slot = bannerMarginTop(),
+                                skipIntro = deviceViewModel.isDeviceActive(),
+                                bannerType = carBannerType,
+                                loop = true,
+                                goodsConfig = configInfo,
+                                extraInfo = createPlayerListener(notify)
                             )
                         )
                     }
@@ -170,15 +171,15 @@ class RoomCarComp(
             it.addEntity(
                 CarEffectItem(
                     "",
-                    null,
+                    UniqueIdGenerator.newUniqueId(),
                     notify,
                     null,
                     carUrl,
-                    isResourceEntity = true,
-                    bannerMarginTop = bannerMarginTop(),
-                    isActive = deviceViewModel.isDeviceActive(),
-                    carBannerType = carBannerType,
-                    infiniteLoop = true
+                    autoPlay = true,
+                    slot = bannerMarginTop(),
+                    skipIntro = deviceViewModel.isDeviceActive(),
+                    bannerType = carBannerType,
+                    loop = true
                 )
             )
         }
@@ -210,7 +211,7 @@ class RoomCarComp(
                         notify.flashUrl,
                         notify.round,
                         scaleType = ImageView.ScaleType.FIT_XY,
-                        active = deviceViewModel.isDeviceActive()
+                        mute = deviceViewModel.isDeviceActive()
                     )
                 }
             } else {
@@ -222,7 +223,7 @@ class RoomCarComp(
     override fun onImmediateLoad() {
         // This replays notifies already held by the enter-effect view model, for example ones that
         // arrived before this component loaded.
-        welnoNiaViewModel?.getEnterNotifies()?.forEach { handleCarNotify(it) }
+        welnoNiaViewModel?.getNotifyList()?.forEach { handleCarNotify(it) }
         roomCarViewModel.loadWelcomeMsg(null)
     }
 
@@ -241,10 +242,10 @@ class RoomCarComp(
     override fun observeViewModel() {
         // The member cache and user config are updated before handleCarNotify, so the entrance
         // item is built with the latest user data.
-        welnoNiaViewModel?.gatedNotifyData?.observe(viewLifecycleOwner) {
+        welnoNiaViewModel?.stateLiveData?.observe(viewLifecycleOwner) {
             it.userInfo?.let { ui ->
                 ui.userInfo?.let { userInfo ->
-                    memberViewModel.memberController.updateMember(userInfo)
+                    getRoomService().getMemberController().cacheUserInfo(userInfo)
                     // Config is stored under the uid of the inner userInfo, and only when both the
                     // outer and inner info are present.
                     it.userInfo?.configInfo?.let { info ->

@@ -16,8 +16,11 @@ import com.lanlatix.weparty.room.game.RoomGameView
  * Builds the activity and game views for one layer; supports exactly the two ids in
  * activityGameViewIds.
  */
-class ActivityGameLayerFactory : ViewFactory {
-    override fun createView(viewId: Int, context: Context): View {
+class ActivityGameLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View {
         return when (viewId) {
             // Any other id throws DynamicLayerViewNotDefineError, naming the resource.
             R.id.id_chat_room_activity_view -> RoomActivityView(context)
@@ -26,7 +29,7 @@ class ActivityGameLayerFactory : ViewFactory {
         }
     }
 
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams {
+    override fun createLayoutParams(viewId: Int, context: Context): LinearLayoutCompat.LayoutParams {
         return when (viewId) {
             // Both views size to their content inside a LinearLayoutCompat parent.
             R.id.id_chat_room_activity_view -> LinearLayoutCompat.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)

@@ -23,12 +23,15 @@ import com.opensource.svgaplayer.WenextSvgaView
  * an id known to only one of them fails at attach time. Any id not listed throws with the id's
  * resource name. getResourceName itself throws if the int is not a resource id at all.
  */
-class ChatRoomDynamicLayerFactory : ViewFactory {
+class ChatRoomDynamicLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
     /**
      * Each call returns a new instance, so a view is never shared between parents. Several ids map
      * to the same class and differ only in their layout params below.
      */
-    override fun createView(viewId: Int, context: Context): View = when (viewId) {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View = when (viewId) {
         R.id.id_chat_room_gift_effect_view -> EffectView(context)
         R.id.id_chat_room_gift_banner_view -> EffectView(context)
         R.id.id_chat_room_gift_falling_down_view -> GiftFallingLayout(context)
@@ -54,7 +57,7 @@ class ChatRoomDynamicLayerFactory : ViewFactory {
      * and chat_message_fragment, only resolve when a view with that id sits in the same
      * ConstraintLayout.
      */
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams = when (viewId) {
+    override fun createLayoutParams(viewId: Int, context: Context): ConstraintLayout.LayoutParams = when (viewId) {
         // MATCH_CONSTRAINT is 0, so the size comes from the constraints. With all four edges
         // pinned to the parent, this view covers the whole layer.
         R.id.id_chat_room_gift_effect_view -> ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {

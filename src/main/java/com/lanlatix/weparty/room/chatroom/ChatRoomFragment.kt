@@ -57,7 +57,7 @@ import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.theme.ThemeComp
 import com.lanlatix.weparty.room.userprotect.UserProtectComp
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import coin.FragmentCoinBinding
+import coin.CoinComp
 import S5s55SSss.CoupleOnMicComp
 import statusbar.StatusBarHelper
 import toast.ToastUtils
@@ -87,7 +87,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         if (!isViewBindingValid()) return
         // The role may have changed while away, so the setting button is re-evaluated before the
         // intent is forwarded.
-        showSetting(memberViewModel.isOwner() || memberViewModel.isAdmin())
+        showSetting(memberViewModel.isSelfOwner() || memberViewModel.isSelfAdmin())
         // Fragments receive the intent before the comps, each list in the order it was filled.
         fragmentList.forEach { it.onNewIntent(intent) }
         compList.forEach { it.onNewIntent(intent) }
@@ -185,7 +185,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         gameComp.registerLifecycle()
         compList.add(gameComp)
 
-        val coinComp = FragmentCoinBinding(this)
+        val coinComp = CoinComp(this)
         coinComp.registerLifecycle()
         compList.add(coinComp)
 
@@ -231,19 +231,19 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         // Each DynamicLayers pairs one container with its own id set and factory, and must be
         // registered before any comp adds layers to it.
         baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomViewIds.allViewIds, ChatRoomDynamicLayerFactory()).also {
-            it.register()
+            it.registerLifecycle()
         }
         centerDynamicLayers = DynamicLayers(this, binding.centerContainer, ChatRoomViewIds.taskViewIds, TaskViewLayerFactory()).also {
-            it.register()
+            it.registerLifecycle()
         }
         topLeftDynamicLayers = DynamicLayers(this, binding.topLeftContainer, ChatRoomViewIds.miniViewIds, MiniViewLayerFactory()).also {
-            it.register()
+            it.registerLifecycle()
         }
         topRightDynamicLayers = DynamicLayers(this, binding.topRightContainer, ChatRoomViewIds.aladdinRedPacketViewIds, RedPacketAladdinLayerFactory()).also {
-            it.register()
+            it.registerLifecycle()
         }
         bottomRightDynamicLayers = DynamicLayers(this, binding.bottomRightContainer, ChatRoomViewIds.activityGameViewIds, ActivityGameLayerFactory()).also {
-            it.register()
+            it.registerLifecycle()
         }
         //顶部栏下移状态栏高度
         binding.topBarLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -276,7 +276,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         }
         // Initial visibility comes from the current role. Later changes arrive through
         // roleChangeLiveData, and re-checks happen on new intents.
-        showSetting(memberViewModel.isOwner() || memberViewModel.isAdmin())
+        showSetting(memberViewModel.isSelfOwner() || memberViewModel.isSelfAdmin())
         RoomBaseStatEvent.Reporter.createEvent(CommonEventValue.Action.SHOW).run {
             page.set(RoomBaseStatEvent.Page.ROOM_PAGE)
             report()
@@ -287,7 +287,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         super.observeViewModel()
         // The pair reads as (previous role, new role), based on how first and second are checked
         // below.
-        memberViewModel.roleChangeLiveData.observe(viewLifecycleOwner) {
+        memberViewModel.roleChangedLiveData.observe(viewLifecycleOwner) {
             when (it.second) {
                 //变为ADMIN，去授权
                 MemberRoomRole.ADMIN -> roleToAdmin(it.first)

@@ -18,8 +18,11 @@ import com.lanlatix.weparty.room.rank.comp.RankEntranceView
  * Builds the small entry views; each id here must also be handled in createLayoutParams, or that
  * id throws there.
  */
-class MiniViewLayerFactory : ViewFactory {
-    override fun createView(viewId: Int, context: Context): View {
+class MiniViewLayerFactory : ViewFactory<SpreadLinearLayout.LayoutParams> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View {
         return when (viewId) {
             // Ids outside these four throw with the resource name, so an id added to miniViewIds
             // needs a branch here too.
@@ -31,7 +34,7 @@ class MiniViewLayerFactory : ViewFactory {
         }
     }
 
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams {
+    override fun createLayoutParams(viewId: Int, context: Context): SpreadLinearLayout.LayoutParams {
         return when (viewId) {
             // SpreadLinearLayout params are used because the parent layer is expected to be that
             // layout; every view wraps its own content.

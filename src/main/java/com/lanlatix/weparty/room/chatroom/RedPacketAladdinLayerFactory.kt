@@ -16,8 +16,11 @@ import com.opensource.svgaplayer.WenextSvgaView
  * Builds the red packet animation view and the Aladdin task view, matching
  * aladdinRedPacketViewIds.
  */
-class RedPacketAladdinLayerFactory : ViewFactory {
-    override fun createView(viewId: Int, context: Context): View {
+class RedPacketAladdinLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View {
         return when (viewId) {
             R.id.id_chat_room_red_packet_view -> WenextSvgaView(context)
             R.id.id_chat_room_task_aladdin_view -> AladdinView(context)
@@ -25,7 +28,7 @@ class RedPacketAladdinLayerFactory : ViewFactory {
         }
     }
 
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams {
+    override fun createLayoutParams(viewId: Int, context: Context): LinearLayoutCompat.LayoutParams {
         return when (viewId) {
             // Fixed square sizes in dp; the negative top margin of 24dp pulls each view up so it
             // overlaps whatever sits above it.

@@ -16,15 +16,18 @@ import com.lanlatix.weparty.room.roomtask.RoomTaskView
 /**
  * Builds only the room task view; any other id throws.
  */
-class TaskViewLayerFactory : ViewFactory {
-    override fun createView(viewId: Int, context: Context): View {
+class TaskViewLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View {
         return when (viewId) {
             R.id.id_chat_room_task_view -> RoomTaskView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(viewId))
         }
     }
 
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams {
+    override fun createLayoutParams(viewId: Int, context: Context): LinearLayoutCompat.LayoutParams {
         return when (viewId) {
             // Full width minus 12dp at the start and 80dp at the end, so the view stops short of
             // the end edge; 5dp gap above.

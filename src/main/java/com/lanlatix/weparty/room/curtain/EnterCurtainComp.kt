@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import app.common.base.lazyNone
 import app.effect.dynamic.AnimExtraConfig
+import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
 import com.lanlatix.frame.effect.view.EffectSourceLoader
@@ -25,7 +26,7 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers : Dynam
         object : IDynamicView<WeAnimView>(dynamicLayers, R.id.id_chat_room_enter_effect_view) {}
     }
 
-    private val roomEnterCurtainUrl = ossService.resolveUrl("/activity/user_level/room_enter_curtain.mp4")
+    private val roomEnterCurtainUrl = ossService.getUrl("/activity/user_level/room_enter_curtain.mp4")
 
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
 
@@ -34,7 +35,7 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers : Dynam
     private fun playCurtainAnimation() {
         // The room decoration config gates the curtain; a missing value counts as disabled because
         // the default passed is false.
-        val effectsEnabled = attrViewModel.attrController.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG.value, false)
+        val effectsEnabled = attrViewModel.getAttrController().isSwitchOpen(GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG.value, false)
         if (!effectsEnabled) {
             return
         }
@@ -46,8 +47,8 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers : Dynam
             animationStarted = true
             curtainEffectView.view {
                 // One play, stretched to fill the view, and hidden when it ends.
-                it.setConfig(AnimExtraConfig(playCount = 1, scaleType = ImageView.ScaleType.FIT_XY, autoHide = true))
-                EffectSourceLoader.resolveAssetPath(it, roomEnterCurtainUrl)
+                it.setConfig(AnimExtraConfig(loop = 1, scaleType = ImageView.ScaleType.FIT_XY, animFillMode = AnimFillMode.Clear))
+                it.setUrl(roomEnterCurtainUrl)
             }
         }
     }
@@ -56,12 +57,12 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers : Dynam
         super.onCreate()
         // The self user may already be in the current enter list before the observer is attached,
         // so this covers entries that happened before onCreate.
-        if (welnoNiaViewModel?.enterAttrs?.find { it.uid == ProfileModule.selfUid } != null) {
+        if (welnoNiaViewModel?.getNotifyList()?.find { it.uid == ProfileModule.getSelfUid() } != null) {
             playCurtainAnimation()
         }
         // Only updates for the current user trigger the curtain; other users' entries are ignored.
-        welnoNiaViewModel?.enterAttrUpdates?.observe(viewLifecycleOwner) { enterAttr ->
-            if (enterAttr.uid != ProfileModule.selfUid) return@observe
+        welnoNiaViewModel?.stateLiveData?.observe(viewLifecycleOwner) { enterAttr ->
+            if (enterAttr.uid != ProfileModule.getSelfUid()) return@observe
             playCurtainAnimation()
         }
     }

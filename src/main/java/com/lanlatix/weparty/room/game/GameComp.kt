@@ -32,20 +32,20 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
  * banner, at most one entrance per GameEntranceType, and removes the banner view once no entrance
  * is left.
  */
-internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
+class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
     private val gameView by lazyNone { BannerDynamicView(lifecycleOwner, this, dynamicLayers, R.id.id_chat_room_game_view) }
     private val gameViewModel by lazyNone { GameModule.getGameDialog(host) }
     private val rechargePackageViewModel by lazyNone { OperationModule.getBannerViewModel(requireActivity()) }
     private val rouletteViewModel by lazyNone { GameModule.getGameRoomState(host) }
 
-    private val rocketViewModel by lazyNone { GameModule.getGameStatus(host) }
+    internal val rocketViewModel by lazyNone { GameModule.getGameStatus(host) }
     private var countDownTimer: CountDownTimer? = null
     private val entrances = arrayListOf<GameEntrance>()
     private val entranceMap = hashMapOf<GameEntranceType, GameEntrance>()
     private val gameEntranceAdapter by lazyNone { GameEntranceAdapter(arrayListOf()) }
 
-    override fun loadData() {
-        gameViewModel?.getGameListLiveData(listOf(DecorType.LUCKY_FRUIT_GAME, DecorType.JACKPOT))?.observe(
+    override fun onImmediateLoad() {
+        gameViewModel?.isGameShow(listOf(DecorType.LUCKY_FRUIT_GAME, DecorType.JACKPOT))?.observe(
             viewLifecycleOwner
         ) {
             val luckyFruitConfig = it[DecorType.LUCKY_FRUIT_GAME]
@@ -63,9 +63,9 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
                 addEntrance(SlotEntrance(url, type = GameEntranceType.SLOT))
             }
         }
-        rechargePackageViewModel?.fetchRechargePackage()
+        rechargePackageViewModel?.reset()
         RoomModule.getOwnerId()?.let { roomId ->
-            rouletteViewModel?.getMemberStateLiveData(roomId)?.observe(
+            rouletteViewModel?.getRouletteGameInfo(roomId)?.observe(
                 viewLifecycleOwner
             ) {
                 when (it) {
@@ -106,7 +106,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
             } else {
                 addEntrance(
                     RechargePackageEntrance(
-                        it.getIconForLanguage(App.instance.getLocaleConfig().languageCode),
+                        it.getIconForLanguage(App.instance.languageManager.languageCode),
                         type = GameEntranceType.RECHARGE_PACKAGE
                     )
                 )
@@ -149,11 +149,11 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
             roomGameView.visibility = View.GONE
             roomGameView.viewBinding.banner.apply {
                 // Banner auto-scrolls every 6000 ms, bound to the lifecycle so it pauses with it.
-                interval = 6000L
+                loopTime = 6000L
                 setLifecycleOwner(lifecycleOwner)
-                attachIndicator(roomGameView.viewBinding.indicator, false)
+                setIndicator(roomGameView.viewBinding.indicator, false)
                 adapter = gameComp.gameEntranceAdapter
-                listener = GameEventListener(gameComp)
+                setOnBannerListener(GameEventListener(gameComp))
             }
         }
     }
@@ -171,7 +171,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
             entrances.add(entrance)
             // The adapter is handed the same list instance each time, so it always reflects the
             // current entrance order.
-            gameEntranceAdapter.data = entrances
+            gameEntranceAdapter.setData(entrances)
         }
     }
 
@@ -179,7 +179,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
         val entrance = entranceMap.remove(type)
         if (entrance != null) {
             entrances.remove(entrance)
-            gameEntranceAdapter.data = entrances
+            gameEntranceAdapter.setData(entrances)
         }
         // Runs even when the type was not present, so removing from an empty set still removes the
         // view.
@@ -210,7 +210,7 @@ internal class GameComp(lifecycleOwner: LifecycleOwner, private val dynamicLayer
                 }
             }
             // 更新视图
-            gameEntranceAdapter.notifyDataSetChanged()
+            gameEntranceAdapter.recyclerAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -17,10 +17,10 @@ class RocketCountdownTimer(
 
     override fun onFinish() {
         // The component may be gone when the timer ends; then no fetch is made.
-        if (gameComp.isActive) {
+        if (gameComp.isFinishedOrDetached) {
             val ownerId = RoomModule.getOwnerId() ?: return
-            gameComp.rocketViewModel.value?.fetchRocketProgress(ownerId, false)
-                ?.observe(gameComp.viewLifecycleOwner, UpdateRoomRocketInfoAction(gameComp))
+            gameComp.rocketViewModel?.fetchRocketProgress(ownerId, false)
+                ?.observe(gameComp.viewLifecycleOwner, RoomRocketInfoCallback(gameComp))
         }
     }
 }

@@ -9,8 +9,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.game.adapter.GamePanelLuckyGameTitleBinder
-import com.lanlatix.weparty.room.game.adapter.LuckyGameCenterEntranceListener
-import com.lanlatix.weparty.room.game.adapter.LuckyGameEntranceBinder
+import com.lanlatix.weparty.room.game.adapter.ItemGamePanelLuckyGameEntranceBinder
 import com.lanlatix.weparty.room.game.manager.roomGameCenterManager
 import com.lanlatix.weparty.room.playcenter.data.GamePanelLuckyGameTitle
 import com.lanlatix.weparty.room.playcenter.data.LuckyGameCenterEntrance
@@ -36,11 +35,16 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     override val fgTag: String
         get() = TAG
 
+    /** The panel as its entrances reach it: a tap on one dismisses the panel before the game starts. */
+    interface PanelHost {
+        val fragment: BottomDialogFragment
+    }
+
     override fun initViews() {
         super.initViews()
         listAdapter.register(GamePanelLuckyGameTitle::class.java, GamePanelLuckyGameTitleBinder())
         listAdapter.register(LuckyGameCenterEntrance::class.java,
-            LuckyGameEntranceBinder(object : LuckyGameCenterEntranceListener {}))
+            ItemGamePanelLuckyGameEntranceBinder(object : PanelHost { override val fragment get() = this@RoomGameCenterPanelFragment }))
         val gridLayoutManager = GridLayoutManager(context, GRIDLAYOUT_COUNT, GridLayoutManager.VERTICAL, false).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // Entrances take a single cell, every other item fills the whole row.

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
 /**
  * 火箭信息回调
  */
-private class RoomRocketInfoCallback(private val comp: GameComp) : Function1<RocketInfo?, Unit> {
+internal class RoomRocketInfoCallback(private val comp: GameComp) : Function1<RocketInfo?, Unit> {
     /**
      * A null or hidden rocket removes the entrance; otherwise only updates level and progress of
      * an existing rocket entrance, and never adds one.

@@ -142,7 +142,7 @@ class RoomMusicComp(
     /**
      * 关闭音乐播放
      */
-    private fun stopMusic() {
+    fun stopMusic() {
         // Removes the bar, stops playback, then refreshes so observers see the stopped state.
         getMusicView().remove()
         musicViewModel.value?.stop()

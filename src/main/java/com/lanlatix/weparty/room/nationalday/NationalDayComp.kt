@@ -39,7 +39,7 @@ class NationalDayComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers:
                 // The effect view is created lazily on first use, inside the room's dynamic
                 // layers.
                 giftEffectView.view { view ->
-                    view.addEntity(DalsaFenEffectConfig(localPath, deviceViewModel.isDeviceActive, notify))
+                    view.addEntity(DalsaFenEffectConfig(localPath, deviceViewModel.isDeviceActive(), notify))
                 }
             })
         })

@@ -24,7 +24,7 @@ object RoomBottomOperateDot {
      */
     val luckyGameDotMap by lazy {
         LuckyGameType.allTypes()
-            .filter { it.config.show }
+            .filter { it.config.showDot }
             .associate { luckyGameType ->
                 val dot = LuckyGameDot("luckyGameDot_${luckyGameType.name}", emptyMap())
                 // The dot group serves as its own coroutine scope.
@@ -43,11 +43,11 @@ object RoomBottomOperateDot {
     @JvmStatic
     fun updateRoomLuckGameDot(luckyGameType: LuckyGameType) {
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            if (!luckyGameType.config.show) {
+            if (!luckyGameType.config.showDot) {
                 return@launch
             }
             if (isShowLuckyGameDot(luckyGameType)) {
-                RoomLocalService.instance.prefsProvider().edit().apply {
+                RoomLocalService.prefsProvider().edit().apply {
                     // Clearing the stored flag makes later isShowLuckyGameDot calls return false,
                     // so the dot stays hidden after restart.
                     putBoolean("key_show_${luckyGameType.name.lowercase()}_new", false)
@@ -62,7 +62,7 @@ object RoomBottomOperateDot {
     }
 
     suspend fun isShowLuckyGameDot(type: LuckyGameType): Boolean {
-        if (!RoomLocalService.instance.shouldShowLuckyGameNew(type)) {
+        if (!RoomLocalService.shouldShowLuckyGameNew(type)) {
             return false
         }
         val din = type.decorType ?: DecorType.EMPTY

@@ -16,17 +16,17 @@ import com.lanlatix.frame.commonui.widget.OperateBox
 import com.lanlatix.frame.dot.DotView
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.room.data.RoomMicSeatMuteError
+import com.lanlatix.weparty.room.sdk.data.MicMuteLockedError as RoomMicSeatMuteError
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.message.MessageModule
-import com.lanlatix.weparty.module.message.dot.messageDot
+import com.lanlatix.weparty.message.dot.messageDot
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MicMuteReason
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
-import com.lanlatix.weparty.permission.RecordAudioPermissionUtils
+import com.lanlatix.weparty.permission.requestRecordAudio
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
@@ -38,11 +38,10 @@ import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
 import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
 import com.lanlatix.weparty.room.sdk.service.roomService
-import com.lanlatix.weparty.room.sdk.supplier.AppSupplier
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import common.safeLazy
+import app.common.base.lazyNone as safeLazy
 import gamecenter.RoomGameCenterViewModel
 import resource.ResourceUtils as StringResources
 import toast.ToastUtils as ToastHelper
@@ -113,11 +112,11 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             }.show(childFragmentManager)
             RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.INPUT_BOX, null)
         }
-        updateInputBoxText(chatMessageManager.hintText())
+        updateInputBoxText(chatMessageManager.getInputText())
 
-        updateOperateBoxBy(roomService.roomInfo().roomType)
+        updateOperateBoxBy(roomService.roomState.roomType)
 
-        binding.operateBox.setItemClickListener(this)
+        binding.operateBox.itemClickListener = this
     }
 
     private fun updateInputBoxText(hintText: CharSequence?) {
@@ -134,22 +133,22 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         updateSpeakerIcon(deviceViewModel.isDeviceActive())
         // Seat membership is checked for the current user, and the mic and emoji entries follow
         // it.
-        showMicIcon(seatViewModel.micSeatManager.isOnSeat(ProfileModule.getSelfUid()))
-        showEmotionIcon(seatViewModel.micSeatManager.isOnSeat(ProfileModule.getSelfUid()))
-        updateMicIcon(deviceViewModel.deviceController.isMicOpen())
-        messageViewModel?.getAllMessage()
-        messageViewModel?.refreshInfo()
+        showMicIcon(seatViewModel.getSeatController().isUserOnMic(ProfileModule.getSelfUid()))
+        showEmotionIcon(seatViewModel.getSeatController().isUserOnMic(ProfileModule.getSelfUid()))
+        updateMicIcon(deviceViewModel.getDeviceController().isMicMuted())
+        messageViewModel?.refreshConversations()
+        messageViewModel?.markRead()
         deviceViewModel.reportRoomMicStatus()
 
         // The game panel info is fetched only while a room is current.
-        if (RoomModule.getCurrentRoom() != null) {
+        if (RoomModule.getRoomInfo() != null) {
             roomGamePanelCenterViewModel.getRoomGamePanelInfo()
         }
     }
 
     override fun observeViewModel() {
         // Each mic status change is also reported upward, not only drawn.
-        deviceViewModel.microphoneStatusData.observe(viewLifecycleOwner) {
+        deviceViewModel.micStatusData.observe(viewLifecycleOwner) {
             updateMicIcon(it)
             deviceViewModel.reportRoomMicStatus()
         }
@@ -245,9 +244,9 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
 
     private fun onMicIconClick() {
         // The stat reports the mic state before the toggle, not the result.
-        RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.MIC, if (deviceViewModel.deviceController.isMicOpen()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
-        if(deviceViewModel.deviceController.needRecordPermission()){
-            RecordAudioPermissionUtils.requestRecordAudio(
+        RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.MIC, if (deviceViewModel.getDeviceController().isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
+        if(deviceViewModel.getDeviceController().needRecordPermission()){
+            requestRecordAudio(
                 requireActivity(),
                 StringResources.getString(R.string.room_record_audio_permission_tip),
                 0
@@ -256,8 +255,8 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                     // A freshly granted permission needs the audio recorder restarted, since
                     // recording may have started without it; this only happens when the app config
                     // enables it.
-                    if (newlyGranted && (roomService.supplier as AppSupplier).appConfig().isEnabled()) {
-                        roomService.deviceService().restartAudioRecord()
+                    if (newlyGranted && roomService.mediaEngine.isJoined()) {
+                        roomService.getMicController().refreshMicState()
                     }
                     switchMic()
                 }
@@ -270,7 +269,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     private fun switchMic() {
         // The mic is toggled relative to its current state, and the reason is marked as user
         // initiative.
-        val result = deviceViewModel.deviceController.setMicEnabled(!deviceViewModel.deviceController.isMicOpen(), MicMuteReason.USER_INITIATIVE)
+        val result = deviceViewModel.getDeviceController().requestMicMute(!deviceViewModel.getDeviceController().isMicMuted(), MicMuteReason.USER_INITIATIVE)
         if (result is Result2.Failed) {
             // Only two error types are handled; any other failure is ignored without feedback.
             when (result.error) {
@@ -293,7 +292,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     private fun onSpeakerIconClick() {
         // The stat reports the speaker state before the toggle.
         RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.SPEAKER, if (deviceViewModel.isDeviceActive()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
-        deviceViewModel.deviceController.setSpeakerOn(!deviceViewModel.isDeviceActive())
+        deviceViewModel.getDeviceController().setMicLocked(!deviceViewModel.isDeviceActive())
         // The speaker state is read again after the toggle, so the tip shows when the new state is
         // active, which the icon code draws as the closed speaker.
         if (deviceViewModel.isDeviceActive()) {

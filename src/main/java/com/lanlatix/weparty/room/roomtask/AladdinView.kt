@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.room.R
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
-import databinding.MarqueeItemBinding
+import com.lanlatix.weparty.room.databinding.LayoutRoomAladdinBinding as MarqueeItemBinding
 import resource.ResourceUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -27,7 +27,7 @@ class AladdinView @JvmOverloads constructor(
      */
     fun showEffect(info: VapcEffectInfo?) {
         // Without a usable effect file only the idle image is shown
-        val path = info?.path?.use()?.takeIf { it.isNotEmpty() } ?: kotlin.run {
+        val path = info?.localPath?.use()?.takeIf { it.isNotEmpty() } ?: kotlin.run {
             binding.ivAladdinIdle.show()
             binding.flAladdinEffect.hide()
             return

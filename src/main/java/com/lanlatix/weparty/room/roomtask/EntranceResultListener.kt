@@ -34,7 +34,7 @@ internal class EntranceResultListener(
                     comp.getBottomOperateItemBy(4)
                 if (x4Container != null) {
                     val location =
-                        ViewUtils.getCenterInWindow(x4Container)
+                        with(ViewUtils) { x4Container.getCenterInWindow() }
                     args.putInt(
                         "extra_fade_x",
                         location[0]

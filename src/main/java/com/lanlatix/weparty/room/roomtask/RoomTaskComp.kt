@@ -6,7 +6,7 @@ import app.aladdin.model.AladdinInfo
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
 import com.lanlatix.weparty.module.roomtask.RoomTaskModule
@@ -48,13 +48,13 @@ class RoomTaskComp(
      * Scoped to the fragment when present, else the activity, so the owner check reads the same
      * member state as the host.
      */
-    private val memberViewModel by viewModels<RoomMemberViewModel>(
-        ownerProducer = { fragment ?: activity!! },
+    private val memberViewModel by createViewModelLazy(RoomMemberViewModel::class,
+        storeProducer = { (fragment ?: activity!!).viewModelStore },
         factoryProducer = { RoomViewModelFactory() }
     )
 
-    private val effectViewModel by viewModels<EffectViewModel>(
-        ownerProducer = { fragment ?: activity!! },
+    private val effectViewModel by createViewModelLazy(EffectViewModel::class,
+        storeProducer = { (fragment ?: activity!!).viewModelStore },
         factoryProducer = null
     )
 
@@ -62,8 +62,8 @@ class RoomTaskComp(
      * Always activity-scoped, unlike the member and effect view models, so the seat template is
      * shared across fragments.
      */
-    private val roomSeatViewModel by viewModels<RoomSeatViewModel>(
-        ownerProducer = { activity!! },
+    private val roomSeatViewModel by createViewModelLazy(RoomSeatViewModel::class,
+        storeProducer = { activity!!.viewModelStore },
         factoryProducer = { RoomViewModelFactory() }
     )
 
@@ -78,11 +78,13 @@ class RoomTaskComp(
 
     private fun roomTaskViewModel() = taskViewModelLazy.value
 
+    internal val taskViewModel get() = taskViewModelLazy.value
+
     override fun observeViewModel() {
         // For non-owners the hub only dispatches; monitors are registered only for owner states 1
         // and 2, any other value just dispatches.
-        roomTaskViewModel()?.taskBadgeCount?.observe(this) {
-            val isOwner = memberViewModel.isOwner()
+        roomTaskViewModel()?.getTaskBadgeCount()?.observe(this) {
+            val isOwner = memberViewModel.isSelfOwner()
             if (!isOwner) {
                 RoomMonitorHub.dispatchToMonitors()
             } else {
@@ -106,7 +108,7 @@ class RoomTaskComp(
             taskState = it!!
             refreshViews()
         }
-        roomTaskViewModel()?.tasks?.observe(this) { info ->
+        roomTaskViewModel()?.getTasks()?.observe(this) { info ->
             updateAladdinTaskInfo(info)
         }
         effectViewModel.aladdinEffectLiveData.observe(this) { effectInfo ->
@@ -120,13 +122,13 @@ class RoomTaskComp(
             roomAladdinView.view { view -> view.showEffect(effectInfo) }
         }
 
-        roomTaskViewModel()?.taskInfo?.observe(this) { info ->
+        roomTaskViewModel()?.getTaskInfo()?.observe(this) { info ->
             if (info == null) return@observe
             roomTaskView.view { view ->
                 view.updateTask(info)
             }
         }
-        roomTaskViewModel()?.isTaskEnabled?.observe(this) {
+        roomTaskViewModel()?.isTaskEnabled()?.observe(this) {
             // Any emission, true or false, shows the finish dialog; the value itself is never
             // read.
             val module = Router.getService("ownerRoomTaskFinish") as BaseDialogFragment?
@@ -143,7 +145,7 @@ class RoomTaskComp(
      * screen returns.
      */
     override fun onImmediateLoad() {
-        if (!memberViewModel.isOwner()) {
+        if (!memberViewModel.isSelfOwner()) {
             if (isRegistered) {
                 val act = activity
                 // Skipped while the activity is gone or finishing, so views are not removed during
@@ -183,13 +185,13 @@ class RoomTaskComp(
             registerMonitor(normalUserInMicMonitor)
 
             for (entry in monitors) {
-                entry.value.onUserLeftMic()
+                entry.value.startMonitor()
             }
         }
     }
 
     private fun refreshViews() {
-        val isOwner = memberViewModel.isOwner()
+        val isOwner = memberViewModel.isSelfOwner()
         if (!isOwner) {
             roomAladdinView.remove()
             roomTaskView.remove()
@@ -200,7 +202,7 @@ class RoomTaskComp(
         when (taskState) {
             2 -> {
                 roomAladdinView.show()
-                updateAladdinTaskInfo(roomTaskViewModel()?.tasks?.value)
+                updateAladdinTaskInfo(roomTaskViewModel()?.getTasks()?.value)
                 roomTaskView.remove()
             }
             1 -> {
@@ -219,7 +221,7 @@ class RoomTaskComp(
         layers: DynamicLayers<*, *>,
         viewId: Int,
     ) : IDynamicView<AladdinView>(layers, viewId) {
-        override fun setupView(view: AladdinView) {
+        override fun onViewAdded(view: AladdinView) {
             // Starts hidden; visibility is left to show and remove driven by refreshViews.
             view.visibility = View.GONE
 
@@ -232,7 +234,7 @@ class RoomTaskComp(
         layers: DynamicLayers<*, *>,
         viewId: Int,
     ) : IDynamicView<RoomTaskView>(layers, viewId) {
-        override fun setupView(view: RoomTaskView) {
+        override fun onViewAdded(view: RoomTaskView) {
             view.visibility = View.GONE
 
             view.setOnClickListener(RoomTaskClickListener(comp))

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import applog.Logger
-import base.Outcome.Failed
-import base.Outcome.Success
+import app.common.base.Result2.Failed
+import app.common.base.Result2.Success
 import app.common.base.lazyNone
 import app.theme.callback.ThemeActionListener
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -23,7 +23,7 @@ import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.clickWithTrigger
+import com.lanlatix.frame.util.safeClick as clickWithTrigger
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
@@ -38,24 +38,24 @@ import com.lanlatix.weparty.module.theme.data.ThemePreFetchType
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.room.R
-import app.ui.binding3.CompatLayoutBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding as CompatLayoutBinding
 import com.lanlatix.weparty.room.databinding.FragmentRoomThemePanelBinding
-import app.ui.binding3.SimpleBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding as SimpleBinding
 import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
 import com.lanlatix.weparty.room.theme.view.AddThemeViewBinder
 import com.lanlatix.weparty.room.theme.view.ThemeItemViewBinder
 import recycler.decoration.GridSpacingDecoration
-import extensions.isMp4File
-import extensions.isSvgaFile
-import extensions.visibleIf
+import ext.isMp4File
+import ext.isSvgaFile
+import app.ui.visibility.visible as visibleIf
 import itemdiff.ItemDiffCallback
 import theme.DiffableItem
 import theme.ThemeDiffCallback
 import resource.color as res2Color
 import resource.res2String
 import toast.ToastUtils
-import uri.res2Uri
-import viewmodel.ThemeViewModel
+import resource.ResourceUtils
+import viewmodel.ThemeViewModelApi as ThemeViewModel
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeActionListener {
 
@@ -78,7 +78,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     private val selectImageObserver : ImageSelectHelper by lazyNone {
         object : ImageSelectHelper(requireActivity().activityResultRegistry,"SelectThemeImage"){
-            override fun onMediaSelected(
+            override fun onImageSelected(
                 source: String,
                 path: String?,
                 displayName: String?,
@@ -221,12 +221,12 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     override fun loadData() {
         super.loadData()
-        themeViewModel?.prefetchThemes(ThemePreFetchType.ALL)
+        themeViewModel?.getThemes(ThemePreFetchType.ALL)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        themeViewModel?.themeList?.observe(viewLifecycleOwner, {
+        themeViewModel?.getThemeListData()?.observe(viewLifecycleOwner, {
             // The non-null assertion means that a null value posted to themeList will crash here.
             showThemes(it!!)
         })
@@ -326,7 +326,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
             val dialog = CommonDialog.newInstance(
                 null, null, AppR.string.theme_add_level_limit.res2String(), Gravity.CENTER, null, null,
                 true, null, null, false, false, null, false, null, true, CommonThemeColor.WHITE.value, 0,
-                null, 0, R.drawable.room_theme_add_level_limit_ic.res2Uri(), 0, 0, false, 0L
+                null, 0, ResourceUtils.drawableUri(R.drawable.room_theme_add_level_limit_ic), 0, 0, false, 0L
             )
             dialog.show(childFragmentManager, "Level15TipDialog")
             return
@@ -340,7 +340,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
             // result, success or failure, so a failed request does not lock the panel.
             if (isUpdatingTheme) return
             isUpdatingTheme = true
-            themeViewModel?.useTheme(themeInfo)?.observe(viewLifecycleOwner) {
+            themeViewModel?.updateTheme(themeInfo)?.observe(viewLifecycleOwner) {
                 isUpdatingTheme = false
                 ToastUtils.showResult(it)
                 if (it is Success) {

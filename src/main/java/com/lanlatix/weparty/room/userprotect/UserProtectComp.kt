@@ -10,6 +10,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.module.headline.HeadlineModule
 import com.lanlatix.weparty.module.userprotect.UserProtectModule
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
+import com.lanlatix.weparty.module.userprotect.data.UserReqHelpNotify
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
@@ -25,7 +26,7 @@ class UserProtectComp(lifecycleOwner: LifecycleOwner) :
 
     private val chatMessageViewModel by createViewModelLazy(
         ChatMessageViewModel::class,
-        ownerProducer = { activity!!.viewModelStore },
+        storeProducer = { activity!!.viewModelStore },
         factoryProducer = { RoomViewModelFactory() }
     )
 
@@ -44,7 +45,7 @@ class UserProtectComp(lifecycleOwner: LifecycleOwner) :
     override fun onDestroy() {
         super.onDestroy()
         reqHelpFloatView?.let {
-            WindowManagerProxy.getInstance().removeFloatView(it, "")
+            WindowManagerProxy.getModeWindowManager().removeView(it, "")
         }
         reqHelpFloatView = null
     }
@@ -56,7 +57,7 @@ class UserProtectComp(lifecycleOwner: LifecycleOwner) :
     override fun onPause() {
         super.onPause()
         reqHelpFloatView?.apply {
-            WindowManagerProxy.getInstance().removeFloatView(this, "")
+            WindowManagerProxy.getModeWindowManager().removeView(this, "")
         }
         reqHelpFloatView = null
     }
@@ -73,14 +74,14 @@ class UserProtectComp(lifecycleOwner: LifecycleOwner) :
 
     override fun observeViewModel() {
         // Either module may return null, in which case that observer is never registered.
-        userProtectModel?.liveData?.observe(
+        userProtectModel?.getLiveData()?.observe(
             this, Observer {
                 // Only one help float view exists at a time; new data while it is shown is
                 // dropped.
                 if (reqHelpFloatView == null) {
-                    val floatView = UserReqHelpFloatView(UserReqHelpFloatData(it))
+                    val floatView = UserReqHelpFloatView(UserReqHelpFloatData(it as UserReqHelpNotify))
                     reqHelpFloatView = floatView
-                    WindowManagerProxy.getInstance().addFloatView(floatView)
+                    WindowManagerProxy.getModeWindowManager().addView(floatView)
                     // The view may remove itself, so the field is cleared here to let the next
                     // notification show a fresh view.
                     floatView.setOnSelfRemovedCallback {
@@ -103,13 +104,13 @@ class UserProtectComp(lifecycleOwner: LifecycleOwner) :
                             // 用户被举报
                             chatMessageViewModel.addMessage(
                                 Message2(
-                                    MessageType.BAN_USER_BY_REPORTED,
+                                    MessageType.BAN_USER_BY_REPORTED).apply { content =
                                     BanUserByReportedMsgContent(
                                         uid,
                                         name,
                                         ReportReason.findReasonByValue(reasonType)?.reportReasonDesc
                                     )
-                                )
+                                }
                             )
                         }
                     }

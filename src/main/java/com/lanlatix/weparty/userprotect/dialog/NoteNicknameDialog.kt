@@ -38,16 +38,17 @@ class NoteNicknameDialog :
         ProfileModule.getProfileViewModel(requireActivity())
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun resetWindowAttributes(window: android.view.Window) {
+        super.resetWindowAttributes(window)
+        window.attributes = window.attributes.apply { gravity = Gravity.CENTER }
+    }
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float = 0.5f
 
     override fun initViews() {
         super.initViews()
         // The dialog only closes through cancel or a successful confirm.
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         // Missing arguments fall back to an empty name and uid 0.
         val nickNameStr = arguments?.getString(KEY_NOTE_NAME) ?: ""
         val uid = arguments?.getLong(KEY_UID) ?: 0L
@@ -99,7 +100,7 @@ class NoteNicknameDialog :
         override fun afterTextChanged(s: Editable) {
             // Text changes can arrive while the view is not ready; touching binding then would
             // fail.
-            if (!fragment.isFragmentReady) {
+            if (!fragment.isFragmentReady()) {
                 return
             }
             val str = s.toString()

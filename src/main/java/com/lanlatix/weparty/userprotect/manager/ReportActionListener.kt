@@ -95,12 +95,12 @@ class ReportActionListener(
                 // The report click is logged after the route lookup, whether or not a dialog was
                 // shown.
                 val event = ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.btn.set(ProfileMenuStatEvent.Btn.REPORT)
+                event.btnParam.setValue(ProfileMenuStatEvent.Btn.REPORT)
                 event.report()
             }
             R.id.key_user_protect_add_blacklist -> {
                 val event = ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.btn.set(ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST)
+                event.btnParam.setValue(ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST)
                 event.report()
 
                 // Adding to the blacklist only takes effect when the user confirms. The click
@@ -145,7 +145,7 @@ class ReportActionListener(
                     manager.deleteBlackList(it)
                 }
                 val event = ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.btn.set(ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST)
+                event.btnParam.setValue(ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST)
                 event.report()
             }
             R.id.key_user_protect_note_nickname -> {

@@ -60,12 +60,12 @@ internal class ReportImSessionActionListener(
                 // The click is reported before the confirm dialog opens, so it counts even when
                 // the user cancels.
                 addBlackList.report()
-                CommonDialog.createDialog {
-                    titleColor = CommonThemeColor.WHITE.value
-                    title = R.string.user_protect_add_black_confirm_title.asResourceString()
-                    titleAlign = Gravity.CENTER
-                    message = R.string.user_protect_add_black_confirm.asResourceString()
-                    onPositive {
+                CommonDialog.createDialog(
+                    themeColor = CommonThemeColor.WHITE.value,
+                    title = R.string.user_protect_add_black_confirm_title.asResourceString(),
+                    messageGravity = Gravity.CENTER,
+                    message = R.string.user_protect_add_black_confirm.asResourceString(),
+                    onPositive = {
                         // A fresh scope is created on the UI dispatcher, so this work is not tied
                         // to the activity's lifecycle and keeps running after it closes.
                         CoroutineScope(Dispatcher.uiDispatcher).launch {
@@ -73,10 +73,10 @@ internal class ReportImSessionActionListener(
                             val res = FollowModule.fetchFollowStatus(reportedUid)
                             toast.ToastUtils.showResult(res)
                         }
-                    }
+                    },
                     // The empty handler lets the negative button just dismiss the dialog.
-                    onNegative {}
-                }.show(fragmentManager, "AddBlackListConfirm")
+                    onNegative = {}
+                ).show(fragmentManager, "AddBlackListConfirm")
             }
 
             // Unlike adding, removing runs without confirmation, and its stat event is reported

@@ -6,18 +6,18 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import app.common.base.Result2
-import resources.ResUtil
+import resource.ResourceUtils as ResUtil
 import app.ui.visibility.setVisible
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameState
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.module.userprotect.data.ReportType
 import com.lanlatix.weparty.userprotect.R
@@ -30,9 +30,47 @@ import svip.SvipLevelBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
+import toast.ToastUtils
+import user.relation.api.UserRelationApi
 
 class ReportManager : BaseFrame<FrameState>(), IReportManager {
-    private fun showReportUserActionDialog(
+    private val relationApi by lazy { App.instance.networkService.getService(UserRelationApi::class.java) }
+
+    /** Puts [uid] on the user's blacklist on the server (the sheet's confirmed blacklist action). */
+    fun addToBlackList(uid: Long) {
+        launch {
+            val result = relationApi.addBlacklist(uid)
+            withContext(Dispatcher.uiDispatcher) { ToastUtils.showResult(result) }
+        }
+    }
+
+    /** Takes [uid] off the user's blacklist on the server. */
+    fun deleteBlackList(uid: Long) {
+        launch {
+            val result = relationApi.delBlacklist(uid)
+            withContext(Dispatcher.uiDispatcher) { ToastUtils.showResult(result) }
+        }
+    }
+
+    /** Follows [uid] specially (relationship type 3) on the server. */
+    fun addSpecialFollow(uid: Long) {
+        launch {
+            val result = relationApi.buildRelationShip(UserRelationShipReq(SPECIAL_FOLLOW, null, uid))
+            withContext(Dispatcher.uiDispatcher) { ToastUtils.showResult(result) }
+        }
+    }
+
+    /** Ends the special follow of [uid] on the server. */
+    fun cancelSpecialFollow(uid: Long) {
+        launch {
+            val result = relationApi.removeRelationShip(UserRelationShipReq(SPECIAL_FOLLOW, null, uid))
+            withContext(Dispatcher.uiDispatcher) { ToastUtils.showResult(result) }
+        }
+    }
+
+    internal fun showReportUserActionDialog(
         currentRoomId: Long? = null,
         reportedUid: Long? = null,
         reportType: ReportType,
@@ -99,8 +137,8 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
         }
 
         // The listener gets both names so the note nickname action can show the current values.
-        val listener = ReportUserActionListener(
-            reportFrom, manager, currentRoomId, reportedUid, reportType, imageUrls, this, noteNickname, nickname
+        val listener = ReportActionListener(
+            reportFrom, manager, reportedUid, currentRoomId, reportType, imageUrls, this, noteNickname, nickname
         )
         builder.listener = listener
         builder.build().show(manager, "ProfileMoreActionDialog")
@@ -111,9 +149,9 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
      * add-to-blacklist action.
      */
     private suspend fun isInBlackList(uid: Long): Boolean {
-        val set = FollowModule.setFollowState(uid, toFollow = true)
+        val set = FollowModule.setFollowState(uid, follow = true)
         return if (set is Result2.Success) {
-            set.value
+            set.data
         } else {
             false
         }
@@ -122,7 +160,7 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
     override fun showReportRoomDialog(currentRoomId: Long, reportFrom: ReportFrom) {
         // The room dialog needs no lookup first, so it starts straight on the UI dispatcher.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            showReportRoomDialogContent(reportFrom, this@ReportManager, currentRoomId)
+            showReportRoomDialog1(reportFrom, this@ReportManager, currentRoomId)
         }
     }
 
@@ -225,8 +263,7 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
                 // found.
                 val targetIndex = content.indexOf(target)
                 if (targetIndex >= 0) {
-                    SpannableExt.setSpan(
-                        spannableString,
+                    spannableString.setSpanSafely(
                         ForegroundColorSpan(ResUtil.getColor(com.lanlatix.weparty.R.color.color_8A8F99)),
                         targetIndex,
                         targetIndex + target.length,
@@ -258,5 +295,10 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
             builder.listener = listener
             builder.build().show(manager, "IMSessionMoreDialog")
         }
+    }
+
+    private companion object {
+        /** The relationship type of a special follow (the app's RelationshipType.SPECIAL_FOLLOW). */
+        const val SPECIAL_FOLLOW = 3
     }
 }

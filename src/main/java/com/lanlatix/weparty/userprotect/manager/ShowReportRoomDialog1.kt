@@ -21,7 +21,8 @@ fun showReportRoomDialog1(
     }
 
     manager.showReportUserActionDialog(
-        reportedRoomId = reportedRoomId,
+        currentRoomId = reportedRoomId,
+        showBlacklistAction = false,
         reportType = reportType,
         reportFrom = reportFrom
     )

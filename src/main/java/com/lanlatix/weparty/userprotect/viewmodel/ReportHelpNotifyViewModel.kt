@@ -5,19 +5,19 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.userprotect.data.UserReqHelpNotify
 import com.lanlatix.weparty.userprotect.manager.userProtectManager
-import com.lanlatix.weparty.userprotect.manager.UserProtectManager
+import userprotect.UserProtectListener
 
 /**
  * Relays help notifications from userProtectManager to the UI for as long as this ViewModel lives.
  */
-class ReportHelpNotifyViewModel : BaseViewModel(), LiveDataHolder, UserProtectManager.Listener {
+class ReportHelpNotifyViewModel : BaseViewModel(), LiveDataHolder, UserProtectListener.Listener {
 
     val helpNotifyLiveData = DefaultGatedLiveData<UserReqHelpNotify>()
 
     override fun getLiveData() = helpNotifyLiveData
 
-    override fun onHelpNotify(notifyData: UserReqHelpNotify) {
-        helpNotifyLiveData.setValue(notifyData, false)
+    override fun notifyUserReqHelp(notifyData: UserReqHelpNotify) {
+        helpNotifyLiveData.setLiveValue(notifyData, false)
     }
 
     init {

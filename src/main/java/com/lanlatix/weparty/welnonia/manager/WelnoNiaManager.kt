@@ -8,8 +8,10 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.FileUtils2
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
+import com.lanlatix.frame.util.Md5Utils as StringUtils2
+import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.getStorageService
 import com.lanlatix.weparty.App
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
@@ -42,7 +44,7 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
     ): Result2<WeFile> {
         // An empty url has no cache path, so it fails fast instead of starting a download.
         if (url.isEmpty()) {
-            return Result2.Failure(CommonDataNullError())
+            return Result2.Failed(CommonDataNullError())
         }
 
         // File lookup and existence checks run off the caller's thread because they touch disk.
@@ -56,7 +58,7 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
         // caller suspended until it is cancelled.
         return suspendCancellableCoroutine<Result2<WeFile>> { cont ->
             val doResume: (String) -> Unit = { cont.resume(Result2.Success(file)) }
-            val doException: (DownloadError) -> Unit = { error -> cont.resume(Result2.Failure(error)) }
+            val doException: (DownloadError) -> Unit = { error -> cont.resume(Result2.Failed(error)) }
 
             // Both callbacks resume the same continuation, so exactly one of them must fire per
             // request.
@@ -65,7 +67,7 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
     }
 
     private fun resolveResourceFile(url: String): WeFile {
-        return WeFile(url.getUrlCachePath())
+        return getStorageService().getFileStorage().createFile(getUrlCachePath(url))
     }
 
     private fun handleDownloadUrl(
@@ -75,7 +77,7 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
         onError: (DownloadError) -> Unit
     ) {
         // 获取下载文件存储路径
-        val filePath = downloadUrl.getUrlCachePath()
+        val filePath = getUrlCachePath(downloadUrl)
         // Re-checked here because the file may have appeared since the earlier check.
         if (FileUtils2.fileExists(filePath)) {
             // 已经下载过了，直接回调成功结果
@@ -86,18 +88,17 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
         // The task id is the url's md5, so repeated requests for one url share an id.
         val task = Task(
             StringUtils2.md5(downloadUrl),
-            16,
             downloadUrl,
             filePath,
             TaskPriority.buildQueueKey(priority)
         )
-        task.listeners.addListener(
+        task.listeners.add(
             DownloadTaskCallback(
                 onPathReady = onSuccess, filePath = filePath, onError = onError
             )
         )
 
-        App.instance.downloadService.enqueue(task)
+        DownloadService.instance.value.addTask(task)
     }
 
     override fun initialize() {
@@ -125,7 +126,14 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
     private fun handleRoomUserEnterNotify(data: ServerRoomUserEnterNotify) {
         // Writes are posted through launch rather than done on the network callback's thread.
         launch {
-            pendingEffects[data.uid] = data.enterAttr
+            data.enterUser?.forEach { (uid, enterAttr) ->
+                enterAttr.uid = uid
+                enterAttr.roomId = data.roomId
+                // Kept for the next view model only when no view model is listening now.
+                var delivered = false
+                dispatch { it.toggleNotify(enterAttr); delivered = true }
+                if (!delivered) pendingEffects[uid] = enterAttr
+            }
         }
     }
 

@@ -13,7 +13,7 @@ internal class WelnoNiaNotifyTask(
      * removes any stale entry first, so it is not shown twice.
      */
     override fun run() {
-        val observerCount: Int = viewModel.stateLiveData.observerStatus.activeCount
+        val observerCount: Int = if (viewModel.stateLiveData.hasActiveObservers()) 1 else 0
         val cacheMap = viewModel.notifyMap
         // 有活跃观察者时直接分发，否则先缓存
         if (observerCount > 0) {

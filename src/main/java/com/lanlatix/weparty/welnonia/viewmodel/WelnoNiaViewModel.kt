@@ -16,6 +16,8 @@ import com.lanlatix.weparty.welnonia.manager.welnoNiaManager
 import com.lanlatix.weparty.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import listener.DialogClickListener
 
 import welnonia.WelnoNiaContract
 import effect.EffectResourceContract
@@ -24,7 +26,7 @@ import effect.EffectResourceContract
  * Receives enter notifications from welnoNiaManager and holds each user's latest notification
  * until an observer is active to show it.
  */
-internal class WelnoNiaViewModel : BaseViewModel(), WelnoNiaContract, EffectResourceContract {
+internal class WelnoNiaViewModel : BaseViewModel(), WelnoNiaContract, EffectResourceContract, DialogClickListener {
 
     /** 状态数据 */
     override val stateLiveData = DefaultGatedLiveData<RoomUserEnterAttr>()
@@ -40,8 +42,8 @@ internal class WelnoNiaViewModel : BaseViewModel(), WelnoNiaContract, EffectReso
      * is being built are not lost.
      */
     init {
-        welnoNiaManager.registerListener(this)
-        val notifyList = welnoNiaManager.notifySnapshot()
+        welnoNiaManager.addListener(this)
+        val notifyList = welnoNiaManager.takePendingEffects()
         notifyMap.putAll(notifyList)
     }
 
@@ -74,6 +76,9 @@ internal class WelnoNiaViewModel : BaseViewModel(), WelnoNiaContract, EffectReso
         return singleEvent
     }
 
+    override suspend fun downloadEffectFile(url: String, priority: TaskPriority) =
+        welnoNiaManager.downloadResource(url, priority)
+
     /**
      * Posted to the UI thread so that notifyMap and stateLiveData are only changed on one thread.
      */
@@ -98,7 +103,7 @@ internal class WelnoNiaViewModel : BaseViewModel(), WelnoNiaContract, EffectReso
      */
     override fun onCleared() {
         super.onCleared()
-        welnoNiaManager.unregisterListener(this)
+        welnoNiaManager.removeListener(this)
     }
 
     override fun postConfig(config: RoomGiftLevelUpSpeedUpDecor) {

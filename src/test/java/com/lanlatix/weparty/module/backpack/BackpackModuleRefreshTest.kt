@@ -6,6 +6,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog
 import com.lanlatix.weparty.host.SplitInstallHost
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +28,6 @@ import stubs.server.IdOffer
 @Config(application = BackpackLaterApp::class)
 class BackpackModuleRefreshTest {
     private val app get() = RuntimeEnvironment.getApplication() as BackpackLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun refreshShowsAnIdSomeoneSentOnceTheSplitIsInstalled() {

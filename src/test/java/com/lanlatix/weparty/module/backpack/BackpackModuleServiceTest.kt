@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.module.backpack
 
-import android.os.Looper
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import app.common.base.Result2
@@ -10,6 +9,7 @@ import com.lanlatix.weparty.backpack.BackpackServiceImpl
 import com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
 
@@ -39,15 +38,6 @@ class BackpackLaterApp : SplitLaterApp("backpack")
 @Config(application = BackpackLaterApp::class)
 class BackpackModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as BackpackLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun installBackpack() {
         SplitInstallHost.install(app)

@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.module.headline
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
@@ -10,6 +9,7 @@ import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.headline.HeadlineServiceImpl
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
+import com.lanlatix.weparty.host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import room.notify.GlobalRoomBroadcastNotify
 import stubs.server.jsonOf
@@ -39,15 +38,6 @@ class HeadlineLaterApp : SplitLaterApp("headline", "room")
 @Config(application = HeadlineLaterApp::class)
 class HeadlineModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as HeadlineLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun pushedBroadcastsReachTheHeadlineViewOnceTheSplitIsInstalled() {

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.module.music
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.music.model.MusicItem
@@ -9,6 +8,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.music.MusicServiceImpl
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import java.io.File
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A signed-in user's device on which every feature split but the music one is installed. */
@@ -40,15 +39,6 @@ class MusicLaterApp : SplitLaterApp("music")
 @Config(application = MusicLaterApp::class)
 class MusicModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as MusicLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Room refuses the main thread, as on a device: database work runs on an IO thread. */
     private fun <T> io(block: () -> T): T {

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.module.pk
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import app.room.JoinRoomReq
@@ -9,10 +8,10 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.pk.data.PKStatus
 import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.PkApi
 import stubs.server.Pks
@@ -51,15 +49,6 @@ class PkLaterApp : SplitLaterApp("pk")
 @Config(application = PkLaterApp::class)
 class PKModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as PkLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T> call(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
@@ -87,10 +76,7 @@ class PKModuleServiceTest {
         assertTrue(PKModule.isInstalled())
         assertTrue("service: ${PKModule.getService()}", PKModule.getService() is PKServiceImpl)
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
 
         // The user's own room. The app takes a room's owner for its id (the PK notifies are checked
         // against RoomModule.getOwnerId()), so the room's id is the owner's uid.

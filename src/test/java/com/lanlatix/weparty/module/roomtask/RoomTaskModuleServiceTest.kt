@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.module.roomtask
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import com.lanlatix.weparty.roomtask.RoomTaskServiceImpl
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RoomTaskApi
 import stubs.server.Wallets
@@ -38,15 +37,6 @@ class RoomTaskLaterApp : SplitLaterApp("roomtask")
 @Config(application = RoomTaskLaterApp::class)
 class RoomTaskModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as RoomTaskLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun install() {
         SplitInstallHost.install(app)

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.module.theme
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.base.Result2
@@ -8,6 +7,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RoomThemeApi
 import stubs.server.RoomThemeEntry
@@ -40,15 +39,6 @@ class ThemeLaterApp : SplitLaterApp("theme")
 @Config(application = ThemeLaterApp::class)
 class ThemeModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as ThemeLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun themeModuleListsTheServersRoomThemesOnceItsSplitIsInstalled() {

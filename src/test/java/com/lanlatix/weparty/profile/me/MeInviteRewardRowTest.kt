@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.ShareModule
@@ -30,15 +31,6 @@ import stubs.server.OperationApi
 @Config(application = SignedInApp::class)
 class MeInviteRewardRowTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun shownTexts(view: View?): List<String> = when {
         view == null || view.visibility != View.VISIBLE -> emptyList()

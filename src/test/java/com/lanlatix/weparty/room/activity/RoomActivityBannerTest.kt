@@ -11,15 +11,12 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import family.activity.model.RoomBannerActivityInfo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,13 +48,6 @@ class RoomActivityBannerTest {
         }
     }
 
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
-
     /** The room page's layers as its layer factory makes them: the banner and the CP timer. */
     private class Layers : ViewFactory<FrameLayout.LayoutParams> {
         @Suppress("UNCHECKED_CAST")
@@ -72,10 +62,7 @@ class RoomActivityBannerTest {
 
     @Test
     fun inAJoinedRoomTheBannerShowsTheRoomsActivitiesAndATapOpensItsLink() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
 
         val owner = synchronized(server.state) { server.state.createAccount() }
         val room = server.state.rooms.create(owner.uid, "Party Night")

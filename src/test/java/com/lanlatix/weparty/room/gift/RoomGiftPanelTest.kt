@@ -9,6 +9,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.room.R
 import app.selection.SelectItem
@@ -33,15 +34,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class RoomGiftPanelTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun callPeerIsTheSelectedRecipientAndSelectAllToggles() {

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.room.member
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.room.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,15 +24,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class RoomMemberInfoCardTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun cardShowsTheMembersNameFromTheServer() {

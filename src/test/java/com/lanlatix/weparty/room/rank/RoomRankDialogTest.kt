@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.room.rank
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +7,9 @@ import app.common.base.Result2
 import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.rank.widget.RoomRankHeaderLayout
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RoomRankApi
 import java.time.LocalDate
@@ -39,15 +37,6 @@ import java.time.LocalDate
 @Config(application = SignedInApp::class)
 class RoomRankDialogTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T> call(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
@@ -66,10 +55,7 @@ class RoomRankDialogTest {
 
     @Test
     fun theDailyPageListsTheRoomsContributorsFromTheServer() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
 
         val state = app.server.state
         val self = ProfileModule.getSelfUid()

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.room.roomtask
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.roomtask.RoomTaskModule
 import com.lanlatix.weparty.module.roomtask.viewmodel.RoomTaskDataSource
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RoomTaskApi
 
@@ -33,15 +32,6 @@ class RoomTaskViewApp : SplitLaterApp()
 @Config(application = RoomTaskViewApp::class)
 class RoomTaskViewTest {
     private val app get() = RuntimeEnvironment.getApplication() as RoomTaskViewApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theTaskViewShowsTheServersCurrentTask() {

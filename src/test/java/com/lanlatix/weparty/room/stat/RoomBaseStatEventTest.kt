@@ -4,21 +4,17 @@ import app.common.base.Result2
 import app.room.JoinRoomReq
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,19 +29,9 @@ import org.robolectric.annotation.Config
 class RoomBaseStatEventTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
-
     @Test
     fun theEventCarriesTheJoinedRoom() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
         val owner = synchronized(app.server.state) { app.server.state.createAccount() }
         val room = app.server.state.rooms.create(owner.uid, "Night Owls")
         val join = getRoomService().getJoinController()

@@ -28,7 +28,7 @@ class TreasureGiftViewModel : BaseViewModel(),
 
     val packetListLiveData = MutableLiveData<List<TreasurePackageInfo>>()
     val packetGrabNotifyLiveData = DefaultGatedLiveData<PacketGrabNotify>()
-    val packetQueueLiveData = DefaultGatedLiveData<List<TreasurePackageInfo>>()
+    val packetQueueLiveData = DefaultGatedLiveData<TreasurePackageInfo>()
     val globalNotifyLiveData = DefaultGatedLiveData<TreasureGiftGlobalNotify>()
 
     // The room the packets are asked for: the current room's id (its owner's, as the manager checks).
@@ -90,13 +90,13 @@ class TreasureGiftViewModel : BaseViewModel(),
 
     /**
      * Loaded lists go to packetListLiveData, while getPrimaryLiveData returns packetQueueLiveData,
-     * which this class never sets.
+     * which the treasure fragment sets to the packet it shows.
      */
     override fun onTreasurePackagesLoaded(packetList: List<TreasurePackageInfo>) {
         packetListLiveData.setLiveValue(packetList, false)
     }
 
-    override val primaryLiveData: DefaultGatedLiveData<List<TreasurePackageInfo>> get() = packetQueueLiveData
+    override val primaryLiveData: DefaultGatedLiveData<TreasurePackageInfo> get() = packetQueueLiveData
 
     override fun onTreasureOpened(notify: PacketGrabNotify) {
         packetGrabNotifyLiveData.setLiveValue(notify, false)

@@ -19,8 +19,8 @@ class ActionRunnable(
                 owner.removeView(target)
             }
             else -> {
-                val audioComponent = owner as androidx.media3.exoplayer.audio.sss55SSsS5_2
-                audioComponent.S5sSss5Ss5.`this$0`.sSSSSSS.Ss5ssSS(target as String)
+                // Only type 0 is posted here (a receiver's gift copy, once its flight ends).
+                throw IllegalArgumentException("unknown gift effect action: $type")
             }
         }
     }

@@ -15,45 +15,37 @@ import app.callback2.PlayerListener
  * lambdas are kept as data and never called in this class.
  */
 data class CommonGiftEffectEntity(
-    private val path: String,
-    private val giftImgSizePx: Int,
-    private val fromUid: Long,
-    private val toUidSet: Set<Long>,
-    private val startView: (Int) -> View,
-    private val endViews: (hierarchyLevel: Int) -> Map<Long, View>,
-    private val windowLocation: () -> Rect,
-    private val windowCenterLocation: () -> PointF,
+    val path: String,
+    val giftImgSizePx: Int,
+    val fromUid: Long,
+    val toUidSet: Set<Long>,
+    val startView: (Long) -> View,
+    val endViews: (Set<Long>) -> Set<View>,
+    val windowLocation: () -> IntArray,
+    val windowCenterLocation: () -> IntArray,
     private val priority: String = UniqueIdGenerator.newUniqueId(),
     private val playListener: PlayerListener? = null,
     // 动画时长，毫秒
     private val timeoutMS: Long = 6000L
-) : DynamicEffect() {
+) : DynamicEffect<EffectView2>() {
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return CommonGiftEffectView(ctx,attrs, defStyleAttr)
     }
 
-    override fun getLayoutName(): String {
-        return path
-    }
+    override val layoutName: String get() = path
 
     /**
      * Defaults to 6000 ms; the player receives this as the effect duration.
      */
-    override fun getDurationMillis(): Long {
-        return timeoutMS
-    }
+    override val durationMillis: Long get() = timeoutMS
 
     /**
      * The unique id is the priority string, which defaults to a fresh generated id, so two
      * entities with default priority never share an id.
      */
-    override fun getUniqueIdString(): String {
-        return priority
-    }
+    override val uniqueIdString: String get() = priority
 
-    override fun getExtraConfig(): PlayerListener? {
-        return playListener
-    }
+    override val extraConfig: PlayerListener? get() = playListener
 
 }

@@ -13,14 +13,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ViewUtils
 import app.effect.dynamic.DynamicEffect
 import app.image.ImageLoadCallback
 
 class CommonGiftEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr), EffectView2 {
-    private var animatorSet: AnimatorSet? = null
+    internal var animatorSet: AnimatorSet? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DEFAULT_VALUE)
 
@@ -64,7 +64,7 @@ class CommonGiftEffectView(context: Context, attrs: AttributeSet?, defStyleAttr:
         }
         // The image is prefetched first so the view is only added once the bitmap is available; a
         // failed load reports error 201.
-        getImageService().prefetchWithListener(giftEntity.path, object : ImageLoadCallback {
+        imageService.prefetchWithListener(giftEntity.path, object : ImageLoadCallback {
             override fun onLoadStart() {
             }
 
@@ -138,7 +138,7 @@ class CommonGiftEffectView(context: Context, attrs: AttributeSet?, defStyleAttr:
                 animatorSet!!.start()
             }
 
-            override fun onLoadFailed() {
+            override fun onLoadEnd() {
                 listener?.onError(201)
             }
         })

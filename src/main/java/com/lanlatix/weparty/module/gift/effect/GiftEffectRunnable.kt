@@ -1,8 +1,6 @@
 package com.lanlatix.weparty.module.gift.effect
 
-import android.hardware.SensorEvent
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.appsflyer.internal.AFj1wSDK
 
 /**
  * Type 0 removes extra, a NetworkImageView, from target, a CommonGiftEffectView. Any other type
@@ -18,7 +16,8 @@ class GiftEffectRunnable(val type : Int, val target : Any, val extra : Any ) :
                 }
             }
             else -> {
-                AFj1wSDK.sss55SSsS5(target as AFj1wSDK, extra as SensorEvent)
+                // Only type 0 is posted here (the firework's first flying gift).
+                throw IllegalArgumentException("unknown gift effect action: $type")
             }
         }
     }

@@ -117,7 +117,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     /**
      * 通道就绪
      */
-    private var channelsReady = false
+    internal var channelsReady = false
 
     /**
      * 有缓存的弹窗

@@ -173,7 +173,7 @@ class GiftPanelCustomHeaderComp(
             // selected users.
             if (giftInfo?.isExclusiveGift == true) refreshHeader()
         }
-        rocketViewModel?.getRocketResultLiveData()?.observe(viewLifecycleOwner) {
+        rocketViewModel?.rocketResultLiveData?.observe(viewLifecycleOwner) {
             // 进度达到 100 时取当前等级，否则取上一级
             limitTimeGiftLevel = if (it.second >= 100) it.first.level else it.first.level - 1
             updateLimitTimeGiftItem(null)

@@ -9,7 +9,7 @@ import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils
 import com.lanlatix.frame.util.ImageUtils
 import com.tencent.qgame.animplayer.AnimConfigManager
 import com.tencent.qgame.animplayer.file.FileContainer
@@ -21,14 +21,14 @@ import java.io.File
 /**
  * 加载VapcEffect, 负责下载和解析
  */
-class VapcEffectViewModel : BaseViewModel() {
+open class VapcEffectViewModel : BaseViewModel() {
 
     companion object {
         private const val TAG = "EffectViewModel"
     }
 
     suspend fun checkIfNeedDownload(url: String): Boolean = withContext(Dispatchers.IO) {
-        !FileUtils2.fileExists(url.getUrlCachePath())
+        !DirUtils.fileExists(getUrlCachePath(url))
     }
 
     /**
@@ -51,12 +51,12 @@ class VapcEffectViewModel : BaseViewModel() {
         if (checkIfNeedDownload(url)) {
             return null
         }
-        return parseEffect(url.getUrlCachePath(), url)
+        return parseEffect(getUrlCachePath(url), url)
     }
 
     suspend fun parseEffect(localPath: String, url: String): VapcEffectInfo? = withContext(Dispatchers.IO) {
         kotlin.runCatching {
-            if (!FileUtils2.fileExists(localPath)) {
+            if (!DirUtils.fileExists(localPath)) {
                 Logger.e(TAG, "parseEffect return, for localPath isn't exists.", null)
                 return@runCatching null
             }
@@ -82,7 +82,7 @@ class VapcEffectViewModel : BaseViewModel() {
             val (videoWidth, videoHeight) = ImageUtils.getVideoSize(localPath)
             VapcEffectInfo(
                 url,
-                getStorageService().fileManager().getWeFile(localPath),
+                getStorageService().getFileStorage().createFile(localPath),
                 config?.width ?: videoWidth,
                 config?.height ?: videoHeight,
                 duration

@@ -15,4 +15,15 @@ class ClickWelcomeMsgDot : DotGroup("ClickWelcomeMsgDot", arrayListOf()) {
       postDot(NormalDot(!RoomLocalService.clickWelcomeMsgDot))
     }
   }
+
+  /**
+   * The welcome-text row was tapped: remembered for the user, and the dot goes away.
+   */
+  fun markClicked() {
+    if (RoomLocalService.clickWelcomeMsgDot) return
+    RoomLocalService.clickWelcomeMsgDot = true
+    launch {
+      postDot(NormalDot(false))
+    }
+  }
 }

@@ -39,6 +39,14 @@ abstract class WelcomeMsgSettingLauncher(private val registry: ActivityResultReg
   }
 
   /**
+   * Opens the welcome-text editor with the current text (null: the editor loads it); does nothing
+   * before ON_CREATE has registered the launcher.
+   */
+  fun launch(welcomeMsg: String?) {
+    if (registered) launcher.launch(welcomeMsg)
+  }
+
+  /**
    * 处理 [WelcomeMsgSettingActivity] 返回
    */
   abstract fun onResult(result: WelcomeMsgSettingResult)

@@ -7,7 +7,8 @@ import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.weparty.room.sdk.service.roomService
-import result.showResult
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import toast.toastResult as showResult
 
 /**
  * Toggles following of the room owner based on the state cached in RoomInfoComp.
@@ -30,25 +31,25 @@ class FollowClickListener(
                 // 取消关注
                 RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).run {
                     // The report reads the room id and owner from roomService, not from info.
-                    roomId.set(roomService.attrService.roomId)
-                    ownerUid.set(roomService.attrService.roomInfo?.ownerUid)
+                    roomId.set(roomService.roomState.roomId)
+                    ownerUid.set(roomService.roomState.roomInfo?.ownerUid)
                     btn.set(RoomInfoStatEvent.Btn.UN_FOLLOWING)
                     page.set(RoomInfoStatEvent.Page.ROOM_INFO)
                     report()
                 }
             } else {
                 // 关注
-                comp.followViewModel?.followUserInitiative(
+                comp.followViewModel?.followUser(
                     uid,
                     FollowOpFrom.ROOM_DETAIL,
-                    App.instance.pageTracker.currentPage
+                    FromScene.INITIATIVE_FOLLOW
                 )?.observe(comp.viewLifecycleOwner) { r ->
                     r.showResult()
                 }
                 // This follow report mirrors the unfollow one and differs only in the Btn value.
                 RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                    roomId.set(roomService.attrService.roomId)
-                    ownerUid.set(roomService.attrService.roomInfo?.ownerUid)
+                    roomId.set(roomService.roomState.roomId)
+                    ownerUid.set(roomService.roomState.roomInfo?.ownerUid)
                     btn.set(RoomInfoStatEvent.Btn.FOLLOWING)
                     page.set(RoomInfoStatEvent.Page.ROOM_INFO)
                     report()

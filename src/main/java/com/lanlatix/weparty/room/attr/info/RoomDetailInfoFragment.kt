@@ -17,6 +17,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
@@ -29,14 +30,13 @@ import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgDiff
 import com.lanlatix.weparty.room.attr.info.adapter.MemberAvatarAdapter
-import com.lanlatix.weparty.room.attr.info.adapter.MemberDetailInfoAdapter
+import com.lanlatix.weparty.room.attr.info.adapter.MemberDetailInfoViewBinder as MemberDetailInfoAdapter
 import com.lanlatix.weparty.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.weparty.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.weparty.room.databinding.FragmentRoomDetailInfoBinding
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.MemberActionListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as MemberActionListener
 import com.lanlatix.weparty.room.member.listener.MemberListener
-import com.lanlatix.weparty.room.member.listener.MemberListenerDefaults
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
@@ -48,7 +48,7 @@ import listener.ListenerFactory
 import room.notify.ContentComparable
 import medal.MedalInfo
 import app.profile.api.ProfileLiveDataSource
-import rank.RankMark
+import app.rank.data.MarkItem as RankMark
 import resource.ResourceUtils
 import room.attr.adapter.MemberSearchEmptyAdapter
 import toast.ToastUtils
@@ -65,10 +65,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
      * The vertical list and the horizontal avatar strip use separate adapters but are fed the same
      * members list.
      */
-    private val adapter: MultiTypeListAdapter<ContentComparable> by lazyNone {
+    private val adapter: MultiTypeListAdapter<Any> by lazyNone {
         MultiTypeListAdapter(LikeRecordDiffCallback())
     }
-    private val avatarAdapter: MultiTypeListAdapter<ContentComparable> by lazyNone {
+    private val avatarAdapter: MultiTypeListAdapter<Any> by lazyNone {
         MultiTypeListAdapter(LikeRecordDiffCallback())
     }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
@@ -76,10 +76,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         FollowModule.getFollowObserver(requireActivity())
     }
     private val medalViewModel: ProfileLiveDataSource? by lazyNone {
-        MedalModule.instance.createWallView(requireActivity())
+        MedalModule.createWallView(requireActivity())
     }
     private val rankViewModel: ListenerFactory? by lazyNone {
-        RankModule.instance.observeRank(this)
+        RankModule.observeRank(this)
     }
     /**
      * Follow state per uid. A missing key means the state is not known yet.
@@ -95,24 +95,24 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         // One SHOW event is sent per fragment creation, tagged with the current room id and owner
         // uid. The owner uid may be null if room info is not loaded yet.
         val event = RoomInfoStatEvent(CommonEventValue.Action.SHOW)
-        event.roomId.set(getRoomService().roomAttr.roomId)
-        event.ownerUid.set(getRoomService().roomAttr.roomInfo?.ownerUid)
+        event.roomId.set(getRoomService().roomState.roomId)
+        event.ownerUid.set(getRoomService().roomState.roomInfo?.ownerUid)
         event.page.set(RoomInfoStatEvent.Page.ROOM_INFO)
         event.send()
     }
 
     override fun initComponents() {
         super.initComponents()
-        RoomInfoComp(this, binding.layoutRoomInfo).setup()
+        RoomInfoComp(this, binding.layoutRoomInfo).attach()
     }
 
     override fun initViews() {
         super.initViews()
         // The report button is hidden when the room owner is the current user.
-        binding.reportBtn.isVisible = memberViewModel.ownerInfo.uid != ProfileModule.getSelfUid()
+        binding.reportBtn.isVisible = memberViewModel.memberRoomInfo().getOwnerUid() != ProfileModule.getSelfUid()
         binding.reportBtn.setOnClickListener {
-            App.instance.mediaManager.getUserId()?.let {
-                UserProtectModule.instance.reportUser(it, ReportFrom.ROOM_DETAIL)
+            memberViewModel.memberRoomInfo().getOwnerUid().takeIf { it != 0L }?.let {
+                UserProtectModule.reportUser(it, ReportFrom.ROOM_DETAIL)
             }
         }
         initOwnerView()
@@ -137,7 +137,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     private fun initOwnerView() {
         binding.avatarMemberListCl.gone()
         // Members who can manage the room do not see the room info block. Everyone else does.
-        if (memberViewModel.canManage()) {
+        if (memberViewModel.hasManagePermission()) {
             binding.layoutRoomInfo.root.gone()
         } else {
             binding.layoutRoomInfo.root.visible()
@@ -183,7 +183,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     override fun loadData() {
         super.loadData()
         memberViewModel.loadMembers()
-        memberViewModel.selfLive().observe(viewLifecycleOwner) { user ->
+        memberViewModel.getRoomMemberInfo(ProfileModule.getSelfUid()).observe(viewLifecycleOwner) { user ->
             if (user is Result.Success) {
                 binding.familyLogoView.updateInfo(user.data.familyInfo, true)
             }
@@ -262,14 +262,14 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     }
 
     override fun getMemberInfo(uid: Long, callback: (info: UserInfo?) -> Unit) {
-        memberViewModel.memberLive(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             // Any non-success result is passed on as null. The observer stays attached for the
             // view's lifetime, so the callback may run more than once.
             if (it is Result.Success) callback.invoke(it.data) else callback.invoke(null)
         }
     }
 
-    override fun getMembersInfo(uidSet: Set<Long>, callback: (info: Map<Long, UserInfo>?) -> Unit) {
+    override fun getMembersInfo(uidSet: Set<Long>, callback: (info: Map<Long, UserInfo>) -> Unit) {
 
     }
 
@@ -279,7 +279,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         return if (followedMap.containsKey(uid)) {
             followedMap[uid] ?: false
         } else {
-            followViewModel?.removeFan(uid)
+            followViewModel?.observeIsFollowed(uid)?.observe(viewLifecycleOwner) { followedMap[uid] = it }
             false
         }
     }
@@ -303,18 +303,18 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
 
     private fun statRoomInfo(btn: RoomInfoStatEvent.Btn) {
         val event = RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK)
-        event.roomId.set(getRoomService().roomAttr.roomId)
-        event.ownerUid.set(getRoomService().roomAttr.roomInfo?.ownerUid)
+        event.roomId.set(getRoomService().roomState.roomId)
+        event.ownerUid.set(getRoomService().roomState.roomInfo?.ownerUid)
         event.btn.set(btn)
         event.page.set(RoomInfoStatEvent.Page.ROOM_INFO)
         event.send()
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.followUserInitiative(
+        followViewModel?.followUser(
             uid,
             FollowOpFrom.ROOM_DETAIL,
-            selfUid = App.instance.mediaManager.getUserId()
+            FromScene.INITIATIVE_FOLLOW
         )
             ?.observe(viewLifecycleOwner) {
                 ToastUtils.showError(it)
@@ -348,7 +348,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         // Both success and failure paths call dismissLoading() before handling the result, so the
         // spinner always closes.
         showLoading()
-        memberViewModel.kickMember(member.uid).observe(viewLifecycleOwner) {
+        memberViewModel.kickOutRoom(member.uid).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Result.Success) {
                 // After a successful kick, the member is removed from the local list and both
@@ -375,23 +375,23 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     }
 
     override fun onReportClick(uid: Long) {
-        App.instance.mediaManager.getUserId()?.let {
-            UserProtectModule.instance.reportUser(it, ReportFrom.ROOM_DETAIL)
+        uid.let {
+            UserProtectModule.reportUser(it, ReportFrom.ROOM_DETAIL)
         }
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem>) -> Unit) {
-        MemberListenerDefaults.loadAvatarFrame(callback)
+    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem?>?) -> Unit) {
+        super.getAvatarFrame(uid, callback)
     }
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorItem>) -> Unit) {
-        MemberListenerDefaults.loadUserRipple(callback)
+    override fun getUserRipple(uid: Long, callback: (Result<DecorItem?>?) -> Unit) {
+        super.getUserRipple(uid, callback)
     }
 
     override fun getMedalList(userInfo: UserInfo, callback: (List<MedalInfo>?) -> Unit) {
         // When the fragment is not ready, the callback gets null at once. This avoids observing on
         // a view lifecycle that may not exist.
-        if (!isFragmentReady) {
+        if (!isFragmentReady()) {
             callback(null)
             return
         }
@@ -407,22 +407,23 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     override fun getUserProfileMarkList(
         selfUid: Long,
         uids: List<Long>?,
-        callback: (List<RankMark>?) -> Unit
+        callback: (List<RankMark>) -> Unit
     ) {
         // When uids is null, no request is made and the callback is never invoked.
         uids?.let {
-            rankViewModel?.createListener(selfUid, it)?.observe(viewLifecycleOwner) { rankList ->
+            rankViewModel?.getUserProfileMarkList(selfUid, it)?.observe(viewLifecycleOwner) { rankList ->
                 callback.invoke(rankList)
             }
         }
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
-        MemberListenerDefaults.loadBriroNixStatus(callback)
+        // The member list shows no wish status.
+        callback(null)
     }
 
     override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
-        MemberListenerDefaults.loadMsgBubbleUrl(callback)
+        super.getMsgBubbleUrl(uid, callback)
     }
 
     companion object {

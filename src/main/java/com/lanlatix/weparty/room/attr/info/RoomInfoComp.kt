@@ -41,7 +41,7 @@ class RoomInfoComp(
      * while roomInfo is null.
      */
     private fun bindRoomInfo() {
-        attrViewModel.roomInfo?.run {
+        attrViewModel.getRoomInfo()?.run {
             binding.coverImage.setImageUrl(roomCoverUrl)
             binding.subtitleText.text = roomName
             binding.titleText.text = R.string.room_attr_room_id.res2String(roomId)
@@ -55,7 +55,10 @@ class RoomInfoComp(
                     var followed = followStatus[ownerUid] ?: false
                     if (!followStatus.containsKey(ownerUid)) {
                         // Follow state not cached yet, ask the follow service for it
-                        followViewModel?.removeFan(ownerUid)
+                        followViewModel?.observeIsFollowed(ownerUid)?.observe(viewLifecycleOwner) {
+                            followStatus[ownerUid] = it
+                            bindRoomInfo()
+                        }
                     }
                     text = if (followed) {
                         com.lanlatix.weparty.R.string.common_unfollow.res2String()
@@ -73,7 +76,7 @@ class RoomInfoComp(
         super.onCreate()
         // Each successful result caches the uid's followed state and rebinds, so the button text
         // follows server updates.
-        followViewModel?.observeBlacklist()?.observe(viewLifecycleOwner) {
+        followViewModel?.observeFollowState(attrViewModel.getRoomInfo()?.ownerUid ?: 0L)?.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 followStatus[it.data.uid] = it.data.isFollowed
                 bindRoomInfo()

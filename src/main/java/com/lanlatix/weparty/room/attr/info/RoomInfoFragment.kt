@@ -8,6 +8,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
@@ -23,8 +24,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone
 import resource.string
-import toast.showFailure
-import toast.toast
+import toast.showError as showFailure
+import toast.showToast as toast
 
 /**
  * Room header card showing the cover, name, id, member count and a follow button for the room's
@@ -77,7 +78,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         memberViewModel.memberCountLiveData.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
-        memberViewModel.memberRoleLiveData.observe(viewLifecycleOwner) {
+        memberViewModel.roleChangedLiveData.observe(viewLifecycleOwner) {
             // Roles other than ADMIN and AUDIENCE leave the switcher as it was.
             when (it.second) {
                 MemberRoomRole.ADMIN -> showRoomTypeSwitcher(true)
@@ -85,12 +86,12 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                 else -> {}
             }
         }
-        followViewModel?.observeBlacklist()?.observe(viewLifecycleOwner) {
+        followViewModel?.observeFollowState(memberViewModel.memberInfo.userId ?: 0L)?.observe(viewLifecycleOwner) {
             when(it) {
                 is Result.Success -> {
                     // The owner never gets follow-state updates, so for the owner the button stays
                     // in its layout state.
-                    if (!memberViewModel.isOwner()) {
+                    if (!memberViewModel.isSelfOwner()) {
                         val item = it.data
                         // The stream carries updates for any uid; only the room member's entry may
                         // change the button.
@@ -116,18 +117,20 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     override fun loadData() {
-        showRoomInfo(attrViewModel.roomInfo)
+        showRoomInfo(attrViewModel.getRoomInfo())
         showMemberCount(memberViewModel.memberInfo.memberCount)
-        if (!memberViewModel.isOwner()) {
+        if (!memberViewModel.isSelfOwner()) {
             // Skipped for the owner; runs again on every loadData, including from onNewIntent.
-            memberViewModel.memberInfo.userId?.also { followViewModel?.removeFan(it) }
+            memberViewModel.memberInfo.userId?.also { uid ->
+                followViewModel?.observeIsFollowed(uid)?.observe(viewLifecycleOwner) { updateFollowed(it) }
+            }
         }
     }
 
     /**
      * A new intent can point to another room, so cached info and count are redrawn.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -140,7 +143,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.followUserInitiative(uid, FollowOpFrom.ROOM_PAGE, App.instance.getSession().getFollowExtra())?.observe(viewLifecycleOwner) {
+        followViewModel?.followUser(uid, FollowOpFrom.ROOM_PAGE, FromScene.INITIATIVE_FOLLOW)?.observe(viewLifecycleOwner) {
             it.showFailure()
         }
     }

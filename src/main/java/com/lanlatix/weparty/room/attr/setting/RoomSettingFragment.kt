@@ -1,9 +1,12 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import activityext.isFinishingOrDestroyed
+import activityutil.isFinishingOrDestroyed
+import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.view.View
+import java.io.File
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -12,7 +15,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.DrawableSpan
+import com.lanlatix.frame.commonui.widget.VerticalImageSpan as DrawableSpan
 import com.lanlatix.frame.commonui.widget.FixedWidthSpan
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
@@ -22,13 +25,13 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.FileUtil
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.commonui.widget.CommonBottomListDialog
 import com.lanlatix.weparty.commonui.widget.CommonBottomListItem
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
+import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
@@ -36,6 +39,7 @@ import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.admin.RoomAdminListFragment
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingLauncher
+import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingResult
 import com.lanlatix.weparty.room.attr.data.clickWelcomeMsgDot
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
@@ -50,20 +54,19 @@ import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone as fastLazy
-import resext.resText
-import resext.toDrawable
+import resource.res2String as resText
+import resource.drawable as toDrawable
 import app.room.model2.GetVipMicConfigInfoRes
 import ui.item.ActionItem
 import ui.item.TextActionItem
-import toastext.showFailToast
+import toast.showFailedToast as showFailToast
 import app.ui.visibility.hide
-import viewext.setVisibleOrGone
+import app.ui.visibility.visible as setVisibleOrGone
 import app.ui.visibility.show
 
 class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting) {
 
-    private val fgTag = "RoomSettingFragment"
-    override fun getFgTag(): String  = fgTag
+    override val fgTag: String = "RoomSettingFragment"
 
     private val binding: FragmentRoomSettingBinding by viewBinding(FragmentRoomSettingBinding::bind)
 
@@ -80,15 +83,15 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         // so the gap before the icon does not depend on the font.
         val spaceStart = spannable.length
         spannable.append("< >")
-        val spaceSpan = FixedWidthSpan(ScreenUtil.dp2px(6f))
+        val spaceSpan = FixedWidthSpan(ScreenUtil.dpToPx(6f))
         spannable.safeSetSpan(spaceSpan, spaceStart, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.append("[icon]")
         // The icon is looked up by text after the spacer is appended; the spacer is "< >", not
         // "[icon]", so the first match is the placeholder just added unless the resource text
         // itself contains "[icon]".
         val start = spannable.indexOf("[icon]")
-        val drawable = R.drawable.room_rules_icon.toDrawable()
-        val size = ScreenUtil.dp2px(20f)
+        val drawable = R.drawable.room_rules_icon.toDrawable() ?: return spannable
+        val size = ScreenUtil.dpToPx(20f)
         // A DrawableSpan needs explicit bounds; without them the drawable has zero size and
         // nothing is shown. Here it is a 20dp square.
         drawable.setBounds(0, 0, size, size)
@@ -100,6 +103,14 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     companion object {
         private const val TAG = "RoomSettingFragment"
         private val MAX_HEIGHT = (ScreenUtil.getScreenHeight() * 0.8f).toInt()
+
+        /** The room effects row: the effect switches dialog, over this sheet. */
+        @JvmStatic
+        fun onEffectSwitchMoreClick(fragment: RoomSettingFragment, view: View) {
+            val dialog: BaseDialogFragment = RoomEffectSwitchDialog::class.java.newInstance()
+            dialog.arguments = null
+            dialog.show(fragment.parentFragmentManager)
+        }
     }
 
     /**
@@ -108,15 +119,15 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
      */
     private val selectImageObserver by fastLazy {
         object : ImageSelectHelper(requireActivity().activityResultRegistry) {
-            override fun onSelectResult(path: String?, sourcePath: String?) {
+            override fun onImageSelected(source: String, path: String?, sourcePath: String?, mediaType: MediaType) {
                 onImageSelectResult(path, sourcePath)
             }
         }
     }
     private val welcomeMsgObserver by fastLazy {
         object : WelcomeMsgSettingLauncher(requireActivity().activityResultRegistry) {
-            override fun onWelcomeMsgResult(welcomeMsg: String?) {
-                attrViewModel.updateWelcomeMsg(welcomeMsg)
+            override fun onResult(result: WelcomeMsgSettingResult) {
+                if (result.resultCode == Activity.RESULT_OK) attrViewModel.updateWelcomeMsg(result.msg)
             }
         }
     }
@@ -124,7 +135,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     override fun initViews() {
         super.initViews()
         binding.micModeLayout.setMaxHeight(MAX_HEIGHT)
-        if (memberViewModel.isNewUserShow()) {
+        if (memberViewModel.hasManagePermission()) {
             binding.roomCoverLayout.show()
             binding.roomNameItem.root.show()
             binding.roomNoticeItem.root.show()
@@ -138,7 +149,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         }
         binding.roomCoverLayout.setOnClickListener {
             selectImageObserver.selectImage()
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_COVER)
+            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_COVER)
         }
         // The helper is registered as a lifecycle observer right after the click listener is set,
         // so its result launcher is bound to this fragment's lifecycle before any click can launch
@@ -150,7 +161,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             val fragment: BaseDialogFragment = RoomNameEditFragment::class.java.newInstance()
             fragment.arguments = null
             fragment.show(childFragmentManager)
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_NAME)
+            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_NAME)
         }
         binding.roomNameItem.titleText.text = R.string.room_title.resText()
 
@@ -159,7 +170,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             val fragment: BaseDialogFragment = RoomNoticeEditFragment::class.java.newInstance()
             fragment.arguments = null
             fragment.show(childFragmentManager)
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_ANNOUNCEMENT)
+            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_ANNOUNCEMENT)
         }
         binding.roomNoticeItem.titleText.text = R.string.room_notice.resText()
         // 欢迎消息
@@ -175,10 +186,10 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
 
         updateMicModeEntrance()
         lifecycle.addObserver(welcomeMsgObserver)
-        binding.dotView.bindDot(this, clickWelcomeMsgDot)
+        binding.dotView.observeDot(this, clickWelcomeMsgDot)
         binding.chatSwitchLayout.setOnClickListener {
             // When the level limit applies the tap is ignored with no feedback.
-            if (LevelModule.isLevelLimited()) {
+            if (LevelModule.isLevelEnabled()) {
                 return@setOnClickListener
             }
             val fragment: BaseDialogFragment = RoomChatSwitchFragment::class.java.newInstance()
@@ -211,7 +222,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
                 // are shown while the sheet stays open.
                 fragment.show(parentFragmentManager)
             }
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_MUSIC)
+            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_MUSIC)
             dismiss()
         }
 
@@ -257,13 +268,13 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             fragment.show(parentFragmentManager)
         }
 
-        updateMicLayout(roomService().seatService().micLayout())
+        updateMicLayout(RoomModule.getMicModePair()?.second)
         initSupportView()
         initEffectSetting()
     }
 
     private fun initEffectSetting() {
-        val show = attrViewModel.attrController.getBoolean(
+        val show = attrViewModel.getAttrController().getBoolean(
             GlobalConfigType.GLOBAL_ROOM_EFFECT_CONFIG_SETTING.value, true)
         if (show) {
             binding.effectSwitchLayout.show()
@@ -277,9 +288,9 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
 
 
     private fun updateMicModeEntrance() {
-        if (memberViewModel.isOwner() || memberViewModel.isNewUserShow()) {
+        if (memberViewModel.isSelfOwner() || memberViewModel.hasManagePermission()) {
             showMicMode(true)
-            updateMicMode(RoomModule.roomPair()?.first)
+            updateMicMode(RoomModule.getMicModePair()?.first)
         } else {
             showMicMode(false)
         }
@@ -290,7 +301,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         binding.micModeText.text = R.string.room_type_chat.resText()
         // For the owner the mic layout and super mic entries are hidden, even if initViews showed
         // them for a new-user display.
-        if (memberViewModel.isOwner()) {
+        if (memberViewModel.isSelfOwner()) {
             binding.micLayoutSwitchLayout.hide()
             binding.superMicSwitchLayout.hide()
         }
@@ -327,14 +338,14 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         super.observeViewModel()
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer is tied to
         // the fragment lifecycle rather than the view.
-        invitedBellViewModel.bellState.observe(this) {
+        invitedBellViewModel.bellJoinedStateLive.observe(this) {
             binding.newRaldeRex.switchButton.isChecked = it
         }
         // roomInfoData may emit null; showRoomInfo then leaves the views unchanged.
         attrViewModel.roomInfoData.observe(viewLifecycleOwner) {
             showRoomInfo(info = it)
         }
-        roomSeatViewModel.micModeData.observe(viewLifecycleOwner) {
+        roomSeatViewModel.roomMicModeLiveData.observe(viewLifecycleOwner) {
             updateMicMode(it.first)
             updateMicLayout(it.second)
         }
@@ -360,7 +371,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             val color = CommonThemeColor.WHITE.value
             val message = R.string.room_joined_invited_bell_tip.resText()
             val dialog = CommonDialog.newInstance(
-                null, null, message, 17, null, { invitedBellViewModel.setBell(wantJoined) }, true, null, null,
+                null, null, message, 17, null, { invitedBellViewModel.changeInvitedBellState(wantJoined) }, true, null, null,
                 true, false, null, false, null, true, color, 0, null, 0, null, 0, 0, false, 0L
             )
             dialog.show(activity.supportFragmentManager)
@@ -370,19 +381,19 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val event = RoomSettingStatEvent(CommonEventValue.Action.SHOW)
-        event.roomId.setValue(roomService().attrService().roomId())
-        event.ownerUid.setValue(roomService().attrService().roomInfo()?.ownerUid)
-        event.page.setValue(RoomSettingStatEvent.Page.ROOM_SETTING)
+        event.roomIdParam.setValue(roomService.roomState.roomId)
+        event.ownerIdParam.setValue(roomService.roomState.roomInfo?.ownerUid)
+        event.pageKey.setValue(RoomSettingStatEvent.Page.ROOM_SETTING)
         event.report()
     }
 
     private fun initSupportView() {
-        invitedBellViewModel.onAttach()
-        val roomInfo = roomService().attrService().roomInfo() as? WPRoomInfo
+        invitedBellViewModel.initInviteBellState()
+        val roomInfo = roomService.roomState.roomInfo
         val isNewRoom = roomInfo?.isNewRoom ?: false
         // The support row is shown only for the owner of a room flagged as new; a missing room
         // info counts as not new.
-        binding.newRaldeRex.root.setVisibleOrGone(isNewRoom && memberViewModel.isOwner())
+        binding.newRaldeRex.root.setVisibleOrGone(isNewRoom && memberViewModel.isSelfOwner())
         val supportBinding = binding.newRaldeRex
         supportBinding.newRaldeRexTitleTv.text = createNewRaldeRexSpanText()
         supportBinding.newRaldeRexTitleTv.setThrottledClickListener(1000L) {
@@ -392,7 +403,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         }
         supportBinding.switchButton
             .setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
-                override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
+                override fun onChecked(isChecked: Boolean, fromUser: Boolean) {
                     // Only user taps are handled, so setting isChecked from code, such as the
                     // bellState observer, does not loop back into setBell.
                     if (fromUser) {
@@ -405,7 +416,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     fun changeInvitedBellButton(isChecked: Boolean) {
         // Turning the bell on applies at once; turning it off first needs confirmation.
         if (isChecked) {
-            invitedBellViewModel.setBell(isChecked)
+            invitedBellViewModel.changeInvitedBellState(isChecked)
         } else {
             showTipJoinedInvitedBellDialog(isChecked)
         }
@@ -416,7 +427,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         if (path.isNullOrEmpty() || sourcePath.isNullOrEmpty()) {
             return
         }
-        attrViewModel.uploadRoomCover(path).observe(viewLifecycleOwner) { rlt ->
+        attrViewModel.updateRoomCover(path).observe(viewLifecycleOwner) { rlt ->
             var result = CommonEventValue.Result.SUCCESS
             val error: String
             when (rlt) {
@@ -424,7 +435,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
                     binding.roomCover.setImageUrl(rlt.data)
                     // The local file is deleted off the main thread only after a successful
                     // upload, so a failed upload leaves it in place.
-                    Dispatcher.ioExecutor().execute { FileUtil.delete(path) }
+                    Dispatcher.getThreadPoolExecutor().execute { File(path).delete() }
                     error = ""
                 }
                 is Rlt.Failed -> {
@@ -434,7 +445,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
                 }
                 else -> error = ""
             }
-            RoomSettingStatEvent.reportAction(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, result, error)
+            RoomSettingStatEvent.StatReporter.reportResult(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, result, error)
         }
     }
 
@@ -474,7 +485,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             .onItemClick { selected, item, dialog ->
                 val micConfig = item.data as GetVipMicConfigInfoRes
                 // selected may be null; anything but true sends 0, which turns it off.
-                roomSeatViewModel.updateSuperMic(if (selected == true) 1 else 0, micConfig.type)
+                roomSeatViewModel.updateVipMicConfig(if (selected == true) 1 else 0, micConfig.type)
                     .observe(act) { rlt ->
                         if (rlt is Rlt.Success) {
                             dialog?.dismiss()
@@ -518,7 +529,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             showFailToast(rlt)
             if (rlt is Rlt.Success) {
                 updateLockRoomItem(false)
-                baseActivity.showResultToast(R.drawable.room_unlock_result_ic, R.string.room_unlocked)
+                baseActivity.showDialog(R.drawable.room_unlock_result_ic, R.string.room_unlocked)
             }
         }
     }

@@ -13,7 +13,7 @@ class ThemeAddClickListener(
             // Kind 0 must be paired with a RoomSettingFragment and any other kind with an
             // AddThemeViewBinder, or the cast throws.
             0 -> RoomSettingFragment.onEffectSwitchMoreClick(target as RoomSettingFragment, v)
-            else -> (target as AddThemeViewBinder).listener.onAddThemeClick()
+            else -> (target as AddThemeViewBinder).themePanel.onAddThemeClick()
         }
     }
 }

@@ -7,6 +7,7 @@ import app.room.api.RoomHttpApi
 import app.room.model2.RoomConfigInfo
 import app.room.model2.RoomConfigMsgReq
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -53,6 +54,8 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     private val _relationShipRoomData = MutableLiveData<Any>()
     private val _roomNoticeData = MutableLiveData<Any>()
     private val _roomPairData = MutableLiveData<Pair<Long, String?>>()
+    /** The owner's uid and the room's welcome message each time the owner saves a new one ([setRoomPair]). */
+    val roomPairData: androidx.lifecycle.LiveData<Pair<Long, String?>> get() = _roomPairData
 
     private val attrControllerLazy = lazy { getRoomService().getAttrController() }
     private val joinControllerLazy = lazy { getRoomService().getJoinController() }
@@ -271,6 +274,15 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
         _roomPairData.setLiveValue(newPair, true)
     }
 
+
+    /** The room id and the welcome text last saved from the room settings page (null before any). */
+    var welcomeMsg: Pair<Long, String?>? = null
+        private set
+
+    /** Keeps [welcomeMsg] for the joined room; nothing without a room. */
+    fun updateWelcomeMsg(welcomeMsg: String?) {
+        this.welcomeMsg = RoomModule.getRoomId()?.let { Pair(it, welcomeMsg) }
+    }
 
     fun setWelcomeMsg(
         roomId: Long,

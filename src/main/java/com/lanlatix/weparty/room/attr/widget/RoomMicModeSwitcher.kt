@@ -7,9 +7,10 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
 import ui.anim.MicModeColorUpdater
-import app.ui.binding3.TextItemBinding2
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.weparty.room.databinding.LayoutRoomMicModeSwitchViewBinding as TextItemBinding2
+import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.R
@@ -29,7 +30,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
      * init, so color changes show on the label.
      */
     val backgroundDrawable = GradientDrawable().apply {
-        cornerRadius = ScreenUtil.dpToPx(12f)
+        cornerRadius = ScreenUtil.dpToPx(12f).toFloat()
         orientation = GradientDrawable.Orientation.TL_BR
     }
 
@@ -38,7 +39,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
             background = backgroundDrawable
 
             // left icon
-            DateUtils2.setDrawableStart(this, R.drawable.room_type_switch_ic)
+            setDrawableLeft(R.drawable.room_type_switch_ic)
         }
     }
 
@@ -92,7 +93,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
         /**
          * Two color stops each, matching the drawable's start and end gradient colors.
          */
-        private val activeColors = intArrayOf(Color.parseColor("#ff7571ef"), Color.parseColor("#ff58b9ee"))
+        val activeColors = intArrayOf(Color.parseColor("#ff7571ef"), Color.parseColor("#ff58b9ee"))
         private val inactiveColors = intArrayOf(Color.parseColor("#ff5b5b65"), Color.parseColor("#ff90929a"))
     }
 }

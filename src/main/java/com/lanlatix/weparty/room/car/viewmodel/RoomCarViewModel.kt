@@ -29,7 +29,7 @@ class RoomCarViewModel : BaseViewModel() {
   private val memberController by lazy { roomService.getMemberController() }
 
   private var isWelcomeLoading = false
-  private var welcomeMessage: String? = null
+  var welcomeMessage: String? = null
 
   fun loadWelcomeMsg(notify: RoomUserEnterAttr?) {
     // Only one load runs at a time; a second call while loading is dropped, not queued.

@@ -25,6 +25,8 @@ internal object RoomLocalService : TypeDelegationPrefs({
     var clickWelcomeMsgDot by UserPrefKey("key_click_welcome_msg_dot", false)
     // 免费礼物状态
     var curFreeGiftStatus by UserPrefKey("cur_free_gift_status", "")
+    // 新用户礼物已收到
+    var newUserGiftReceived by UserPrefKey("key_new_user_gift_received", false)
 
     // These counters start at 0 and are stored per user.
     var recordAudioPermissionTipCount by UserPrefKey("key_record_audio_permission_tip_count", 0)

@@ -70,7 +70,8 @@ class RoomDeviceViewModel : BaseViewModel(), RoomToggleListener {
             } else {
                 0
             }
-            roomHttpService.value.reportUserMicStatus(RoomUserMicStatusReq(myUserId, micStatus))
+            val roomId = getRoomService().roomState.roomId ?: return@launch
+            roomHttpService.value.reportUserMicStatus(RoomUserMicStatusReq(roomId, micStatus))
         }
     }
 

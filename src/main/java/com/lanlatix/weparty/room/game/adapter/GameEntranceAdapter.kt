@@ -11,12 +11,12 @@ import com.lanlatix.weparty.room.game.data.GameEntranceType
 import databinding.ItemGameEntranceBinding
 import databinding.ItemGameRocketEntranceBinding
 import app.game.entrance.GameEntrance
-import entrance.LuckyGameEntrance
+import app.game.entrance.LuckyFruitEntrance
 import app.game.entrance.RechargePackageEntrance
 import app.game.entrance.RocketEntrance
 import app.game.entrance.SlotEntrance
-import router.ItemBinderRouter
-import span.getSpanIndex
+import banner.ItemBinderRouter
+import com.lanlatix.weparty.room.game.rocket.RoomRocketEntranceView
 
 /**
  * Routes each entrance to one of two layouts: a rocket layout, and a shared layout for the other
@@ -24,7 +24,7 @@ import span.getSpanIndex
  */
 class GameEntranceAdapter(
     items: List<GameEntrance> = emptyList(),
-) : ItemBinderRouter<GameEntrance>(items) {
+) : ItemBinderRouter<GameEntrance, RecyclerView.ViewHolder>(items) {
 
     /**
      * The adapter position is first turned into a data index using the span settings, so the item
@@ -32,8 +32,8 @@ class GameEntranceAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // the list position is mapped to a data index; mode 2 is passed on as a flag
-        return when (items[getSpanIndex(position, spanSize(), spanMode == 2)]) {
-            is LuckyGameEntrance -> GameEntranceType.LUCKY_FRUIT.type
+        return when (items[position] as GameEntrance) {
+            is LuckyFruitEntrance -> GameEntranceType.LUCKY_FRUIT.type
             is RechargePackageEntrance -> GameEntranceType.RECHARGE_PACKAGE.type
             is RocketEntrance -> GameEntranceType.ROCKET.type
             is SlotEntrance -> GameEntranceType.SLOT.type
@@ -44,7 +44,7 @@ class GameEntranceAdapter(
      * Only the rocket type gets its own layout; every other view type, including unknown ones,
      * falls back to the shared entrance layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             GameEntranceType.ROCKET.type -> RocketEntranceViewHolder(
                 ItemGameRocketEntranceBinding.inflate(
@@ -65,26 +65,26 @@ class GameEntranceAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: GameEntrance) {
+    override fun onBindView(holder: RecyclerView.ViewHolder, data: GameEntrance) {
         // The holder type and the data type are both checked, so a rocket holder given other data
         // is left unchanged.
         if (holder is RocketEntranceViewHolder) {
             if (data is RocketEntrance) {
-                with(holder.binding.root) {
+                with(holder.binding.root as RoomRocketEntranceView) {
                     val progress = data.progress
                     val level = data.rocketLevel
                     // The progress bar and the rocket level view are only touched when their value
                     // changed, so rebinding the same data does not redraw them; refreshView still
                     // runs on every bind.
-                    if (progress != currentProgress) {
-                        currentProgress = progress
-                        binding.progress.progress = progress
+                    if (progress != this.progress) {
+                        this.progress = progress
+                        binding.progressBar.progress = progress
                     }
-                    if (level != rocketLevel) {
-                        rocketLevel = level
-                        updateRocketLevel()
+                    if (level != this.level) {
+                        this.level = level
+                        updateBarColor()
                     }
-                    refreshView()
+                    updateEffect()
                 }
             }
         } else if (holder is GameEntranceViewHolder) {
@@ -92,34 +92,35 @@ class GameEntranceAdapter(
                 // Lucky game entrances show their title in text2; recharge and slot entrances show
                 // only the icon. Both text views are set on every bind because holders are reused.
                 when (data) {
-                    is LuckyGameEntrance -> {
+                    is LuckyFruitEntrance -> {
                         icon.setImageUrl(data.icon)
-                        text2.isVisible = true
-                        text2.text = data.title
+                        title.isVisible = true
+                        title.text = data.title
                         text.isGone = true
                     }
                     is RechargePackageEntrance -> {
                         icon.setImageUrl(data.icon)
-                        text2.isGone = true
+                        title.isGone = true
                         text.isGone = true
                     }
                     is SlotEntrance -> {
                         icon.setImageUrl(data.icon)
-                        text2.isGone = true
+                        title.isGone = true
                         text.isGone = true
                     }
+                    else -> {}
                 }
             }
         }
     }
 
-    class GameEntranceViewHolder(binding: ViewBinding) :
+    class GameEntranceViewHolder(binding: ItemGameEntranceBinding) :
         BindingViewHolder<ItemGameEntranceBinding>(binding)
 
     /**
      * Rocket holders wrap a rocket entrance binding whose root view keeps the current progress and
      * level between binds.
      */
-    class RocketEntranceViewHolder(binding: ViewBinding) :
+    class RocketEntranceViewHolder(binding: ItemGameRocketEntranceBinding) :
         BindingViewHolder<ItemGameRocketEntranceBinding>(binding)
 }

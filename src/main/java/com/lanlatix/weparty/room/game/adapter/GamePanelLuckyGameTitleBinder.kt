@@ -26,5 +26,5 @@ class GamePanelLuckyGameTitleBinder :
     /**
      * Only bindings inflated in onCreateViewHolder above may be passed in here.
      */
-    inner class GamePanelLuckyGameTitleViewHolder(binding: ViewBinding) : BindingViewHolder<ItemRoomGameCenterTitleBinding>(binding)
+    inner class GamePanelLuckyGameTitleViewHolder(binding: ItemRoomGameCenterTitleBinding) : BindingViewHolder<ItemRoomGameCenterTitleBinding>(binding)
 }

@@ -64,7 +64,7 @@ class ItemGamePanelLuckyGameEntranceBinder(private val l: RoomGameCenterPanelFra
             // The title is resolved from both type and sub type, so the two UEFA variants also get
             // different titles.
             title.text = resource.ResourceUtils.getString(
-                com.lanlatix.weparty.module.game.LuckyGameTitles.getTitleResId(
+                com.lanlatix.weparty.module.game.getTitleResId(
                     item.luckyGameType,
                     item.subType
                 )
@@ -89,5 +89,5 @@ class ItemGamePanelLuckyGameEntranceBinder(private val l: RoomGameCenterPanelFra
      * The binding is passed as a plain ViewBinding and used as the lucky game entrance binding, so
      * it must come from onCreateViewHolder above.
      */
-    inner class LuckyGameEntranceViewHolder(binding: ViewBinding) : BindingViewHolder<ItemGamePanelLuckyGameEntranceBinding>(binding)
+    inner class LuckyGameEntranceViewHolder(binding: ItemGamePanelLuckyGameEntranceBinding) : BindingViewHolder<ItemGamePanelLuckyGameEntranceBinding>(binding)
 }

@@ -44,15 +44,15 @@ class RedPacketComp(
             R.id.id_chat_room_red_packet_view
         )
     }
-    private val redPacketView get() = redPacketViewLazy.value
+    internal val redPacketView get() = redPacketViewLazy.value
 
     /** 红包  */
-    private val redPacketViewModelLazy = lazyNone { GameModule.getGameConfig(_host) }
+    private val redPacketViewModelLazy = lazyNone { GameModule.getGameConfig(host) }
     private val redPacketViewModel get() = redPacketViewModelLazy.value
 
     /** 本轮是否已收过通知，若收过，就忽略第一次拉取红包时的返回  */
-    private var receivedNotify = false
-    private val redPacketQueue = LinkedList<RedPacketInfo>()
+    internal var receivedNotify = false
+    internal val redPacketQueue = LinkedList<RedPacketInfo>()
 
     /** 当前红包  */
     private var currentRedPacket: RedPacketInfo? = null
@@ -69,7 +69,7 @@ class RedPacketComp(
         // A new room owner starts a new round, so the notify flag is reset before the family id is
         // set.
         receivedNotify = false
-        redPacketViewModel?.setFamilyId(familyId)
+        redPacketViewModel?.pullRoomRedPacketQueue(familyId)
     }
 
     override fun onCreate() {
@@ -89,7 +89,7 @@ class RedPacketComp(
         })
     }
 
-    private fun clearCurRedPacket() {
+    internal fun clearCurRedPacket() {
         Logger.debug(
             "tag_red_packet_comp",
             "clearCurRedPacket, curRedPacketId:${currentRedPacket?.redPacketId}"
@@ -122,7 +122,7 @@ class RedPacketComp(
     }
 
     /** 展示下一个红包  */
-    private fun showNextRedPacket() {
+    internal fun showNextRedPacket() {
         // Only one packet is shown at a time; the next one is taken from the queue only after
         // clearCurRedPacket has reset currentRedPacket.
         if (currentRedPacket != null) {
@@ -160,8 +160,8 @@ class RedPacketComp(
 
     override fun onInitData() {
         // This observer is tied to no lifecycle owner, so it is removed by hand in onDestroy.
-        redPacketViewModel?.familyInfoLiveData?.observeForever(queueObserver)
-        redPacketViewModel?.loadingLiveData?.observe(viewLifecycleOwner) {
+        redPacketViewModel?.redPacketList?.observeForever(queueObserver)
+        redPacketViewModel?.grabDialogDismiss?.observe(viewLifecycleOwner) {
             val curRedPacket = redPacketQueue.peek()
             Logger.debug(
                 "tag_red_packet_comp",
@@ -188,11 +188,11 @@ class RedPacketComp(
                     .setDuration(DateUtils.SECOND_IN_MILLIS / 5).start()
             }
 
-            curRedPacket.meOpen = it.second == GrabDialogDismissResult.Opened
+            curRedPacket.isMeOpen = it.second == GrabDialogDismissResult.Opened
         }
 
         // 监听拉取到的红包列表
-        redPacketViewModel?.familyMedalsLiveData?.observe(viewLifecycleOwner) {
+        redPacketViewModel?.roomRedPacketQueue?.observe(viewLifecycleOwner) {
             // Once a push notification has updated the queue this round, a pull result arriving
             // afterwards is dropped so older data cannot replace the newer queue.
             if (receivedNotify) {
@@ -207,15 +207,15 @@ class RedPacketComp(
         }
 
         // 监听红包领取结果
-        redPacketViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
+        redPacketViewModel?.notification?.observe(viewLifecycleOwner) {
             val extra = GrabRedPacketMsgContent(
-                packetSender = it.newRecord.redPacketSender,
-                grabber = it.newRecord.grabUid,
-                grabberUserInfo = it.graberUserInfo,
-                packetSenderUserInfo = it.packetSenderUserInfo
+                senderUid = it.newRecord.redPacketSender,
+                grabUid = it.newRecord.grabUid,
+                graberUserInfo = it.graberUserInfo,
+                senderUserInfo = it.packetSenderUserInfo
             )
             val message = Message2(MessageType.GRAB_RED_PACKET_RESULT)
-            message.setContent(extra)
+            message.content = extra
             chatMessageViewModelLazy.value.addMessages(listOf(message))
         }
     }
@@ -223,7 +223,7 @@ class RedPacketComp(
     private val queueObserver = RedPacketListObserver(this)
 
     /** 队列有更新  */
-    private fun onRedPacketQueueUpdate(data: List<RedPacketInfo>) {
+    internal fun onRedPacketQueueUpdate(data: List<RedPacketInfo>) {
         val ids = data.map { it.redPacketId }
         Logger.debug("tag_red_packet_comp", "onRedPacketQueueUpdate, ids: $ids")
 
@@ -248,7 +248,7 @@ class RedPacketComp(
         }
     }
 
-    private fun popupGrabDialog(packetInfo: RedPacketInfo?, autoDismiss: Boolean) {
+    internal fun popupGrabDialog(packetInfo: RedPacketInfo?, autoDismiss: Boolean) {
         if (packetInfo == null) {
             return
         }
@@ -277,10 +277,10 @@ class RedPacketComp(
         GameModule.onRedPacketReceived(currentRedPacket)
 
         removeFromUiThread(autoDismissTask)
-        redPacketViewModel?.familyInfoLiveData?.removeObserver(queueObserver)
+        redPacketViewModel?.redPacketList?.removeObserver(queueObserver)
     }
 
-    private class RedPacketEntryView(
+    internal class RedPacketEntryView(
         private val comp: RedPacketComp,
         layers: DynamicLayers<*, *>,
         @IdRes id: Int

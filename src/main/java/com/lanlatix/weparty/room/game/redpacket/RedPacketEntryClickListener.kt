@@ -11,8 +11,8 @@ class RedPacketEntryClickListener(private val redPacketComp: RedPacketComp) : Vi
             // peek() leaves the head packet in the queue; it is removed only when the packet is
             // cleared.
             redPacketQueue.peek()?.let { info ->
-                if (info.isMeOpen()){
-                    activity2?.let {
+                if (info.isMeOpen){
+                    activity?.let {
                         Router.createRequest(it, "/game/grab_result")
                             .apply { intent.putExtra("extra_red_packet_info", info) }
                             .apply { intent.putExtra("extra_room_id", RoomModule.getRoomId()) }
@@ -23,7 +23,7 @@ class RedPacketEntryClickListener(private val redPacketComp: RedPacketComp) : Vi
                     // Hide the entry only while it is visible, since the dialog now covers that
                     // packet.
                     if (redPacketView.viewRef.get()?.visibility == View.VISIBLE) {
-                        redPacketView.view { hideGrabRedPacketEntry() }
+                        redPacketView.view { it.visibility = View.GONE }
                     }
                 }
             }

@@ -41,7 +41,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: 
     private var pendingLaunches: Int = 0
 
     override fun onImmediateLoad() {
-        val roomId = roomService.observeRoomId().value ?: return
+        val roomId = roomService.roomState.getRoomId() ?: return
         rocketViewModel?.fetchRocketProgress(roomId, false)
     }
 
@@ -61,9 +61,9 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: 
                     giftEffectView.view { view ->
                         val vapEntity = VideoEffectEntity(
                             filePath,
-                            deviceViewModel.isDeviceActive(),
-                            duration = 15_000,
-                            listener = object : PlayerListener {
+                            mute = deviceViewModel.isDeviceActive(),
+                            timeoutMS = 15_000,
+                            playListener = object : PlayerListener {
                                 override fun onPlayStart() {
                                 }
 
@@ -71,8 +71,8 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers: 
                                     pendingLaunches -= 1
                                     // The component may be unregistered by the time playback ends,
                                     // so the dialog work is skipped then.
-                                    if (registered) {
-                                        val activity = activity2
+                                    if (isRegistered) {
+                                        val activity = this@RoomRocketComp.activity
                                         if (activity != null && !activity.isFinishing) {
                                             // Dismiss any reward dialog still showing so that only
                                             // one stays under this tag.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.game.rocket
 
-import app.ui.binding3.ProgressAnimBinding
+import com.lanlatix.weparty.room.databinding.LayoutRoomRocketEntranceBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import rocket.RocketExt
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 
 class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    val binding = ProgressAnimBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutRoomRocketEntranceBinding.inflate(LayoutInflater.from(context), this, true)
     private var currentAsset: String = ""
     var progress: Int = 0
         set(value) {

@@ -11,7 +11,7 @@ import toast.ToastUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.ext.formatName
-import com.lanlatix.frame.mvvm.view.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.module.game.GameModule
@@ -31,14 +31,14 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         super.onDestroy()
         // Pending delayed messages are removed so they do not post into the chat after this
         // component is gone.
-        winnerRunnable?.removeFromUiThread()
-        rebateRunnable?.removeFromUiThread()
+        winnerRunnable?.let { removeFromUiThread(it) }
+        rebateRunnable?.let { removeFromUiThread(it) }
     }
 
     override fun observeViewModel() {
         rouletteViewModel?.giftLiveData?.observe(viewLifecycleOwner) {
             CommonDialog.Builder()
-                .message(R.string.room_roulette_money_back.res2String(it.coins))
+                .setContent(R.string.room_roulette_money_back.res2String(it.coins))
                 .positiveText(com.lanlatix.frame.commonui.R.string.commonui_confirm.res2String())
                 .positiveColor(CommonThemeColor.GREEN.value)
                 .build()
@@ -52,26 +52,26 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                 chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(msg, it.name, it.coins) }))
             }
             winnerRunnable = runnable
-            runnable.postToUiThreadDelayed(5000L)
+            postToUiThreadDelayed(runnable, 5000L)
         }
         rouletteViewModel?.roomLiveData?.observe(viewLifecycleOwner) {
             // Only newly joined members produce a join line; other updates are ignored.
             if (it.isNew) {
                 val name = it.name.formatName()
                 val msg = R.string.room_roulette_new_join.res2String(name)
-                chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(0, 4, msg, name) }))
+                chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(msg, name) }))
             }
         }
         rouletteViewModel?.membersLiveData?.observe(viewLifecycleOwner) {
             val runnable = Runnable {
                 val msg = R.string.room_roulette_owner_rebat.res2String(it.coins)
-                chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(it.coins, 2, msg, null) }))
+                chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(msg, coins = it.coins) }))
                 // The rebate also shows a toast with the same text as the chat line, unlike the
                 // winner message.
                 ToastUtils.show(msg)
             }
             rebateRunnable = runnable
-            runnable.postToUiThreadDelayed(5000L)
+            postToUiThreadDelayed(runnable, 5000L)
         }
     }
 }

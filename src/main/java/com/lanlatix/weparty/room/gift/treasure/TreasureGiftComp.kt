@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.chat.message.GrabGiftTreasureMsgContent
-import message.Message
+import app.chat.message.Message2 as Message
 import app.chat.message.SendGiftTreasureMsgContent
 import app.common.base.lazyNone
 
@@ -25,12 +25,12 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers
 
     private val treasureGiftViewModel by lazyNone {
         // This may yield null; onInitData then registers no observers.
-        GiftModule.instance.getGiftPanel(requireActivity())
+        GiftModule.getGiftPanel(requireActivity())
     }
 
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // This tag must match the one used in add() below, or new intents are not forwarded.
         val fragment = fragmentManager.findFragmentByTag("gift_treasure_fragment") as? BaseFragment
@@ -57,16 +57,16 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, private val dynamicLayers
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
             primaryLiveData.observe(viewLifecycleOwner) {
                 // Each emission becomes one chat message showing the sent treasure.
-                chatMessageViewModel.addMessages(listOf(Message(MessageType.GIFT_TREASURE_SHOW, SendGiftTreasureMsgContent(it))))
+                chatMessageViewModel.addMessages(listOf(Message(MessageType.GIFT_TREASURE_SHOW).apply { content = SendGiftTreasureMsgContent(it) }))
             }
             tertiaryLiveData.observe(viewLifecycleOwner) {
                 // A grab event is mapped field by field into a grab message with the record,
                 // grabber and sender.
-                chatMessageViewModel.addMessages(listOf(Message(MessageType.GRAB_GIFT_TREASURE, GrabGiftTreasureMsgContent(
-                    newTreasureRecord = it.newRecord,
-                    grabberUserInfo = it.grabberUserInfo,
+                chatMessageViewModel.addMessages(listOf(Message(MessageType.GRAB_GIFT_TREASURE).apply { content = GrabGiftTreasureMsgContent(
+                    record = it.newRecord,
+                    graberUserInfo = it.grabberUserInfo,
                     senderUserInfo = it.senderUserInfo
-                ))))
+                ) }))
             }
         }
     }

@@ -22,7 +22,7 @@ class AddInfoNoticeCallback(
         val toUser = memberMap[giftItem.toUid] ?: return
         val giftNoticeLayout = comp.giftNoticeLayout.value
         giftNoticeLayout.view {
-            showGiftNotice(giftItem.iconUrl, giftItem.count, fromUser, listOf(toUser), null,sendGiftNotify)
+            it.showGiftNotice(giftItem.iconUrl, giftItem.count, fromUser, listOf(toUser), null,sendGiftNotify)
         }
         // Passes the item's index and the total item count, e.g. index 2 of 3 items.
         comp.sendGiftChatMessage(sendGiftNotify, fromUser, toUser, index, sendGiftItems.size)

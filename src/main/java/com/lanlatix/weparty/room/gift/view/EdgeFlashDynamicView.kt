@@ -15,7 +15,7 @@ class EdgeFlashDynamicView(
     /**
      * Starts hidden; the play listener shows it only when a flash url exists.
      */
-    override fun initView(view: EdgeFlashEffectView) {
+    override fun onViewAdded(view: EdgeFlashEffectView) {
         view.visibility = View.GONE
     }
 }

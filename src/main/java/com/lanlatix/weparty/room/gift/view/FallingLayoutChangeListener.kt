@@ -22,7 +22,8 @@ class FallingLayoutChangeListener(
         v.removeOnLayoutChangeListener(this)
         // The current time in milliseconds is passed as a string key. Two starts within the same
         // millisecond get the same key.
-        layout.startFalling(
+        GiftFallingLayout.startFalling(
+            layout,
             R.layout.layout_gift_falling_view,
             FreeGiftItemBinder(giftInfo),
             System.currentTimeMillis().toString(),

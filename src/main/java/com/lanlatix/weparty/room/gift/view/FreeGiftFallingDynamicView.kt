@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import android.view.View
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.IDynamicView
-import com.lanlatix.frame.util.DimenUtil
+import com.lanlatix.frame.util.ScreenUtil as DimenUtil
 import com.lanlatix.weparty.room.gift.widget.GiftFallingLayout
 
 /**
@@ -17,7 +17,7 @@ class FreeGiftFallingDynamicView(
      * Starts hidden, with 60dp gift icons falling in a style offset 120dp at the start and 100dp
      * at the end.
      */
-    override fun initView(view: GiftFallingLayout) {
+    override fun onViewAdded(view: GiftFallingLayout) {
         view.visibility = View.GONE
         view.apply {
             setGiftSize(DimenUtil.dpToPx(60f), DimenUtil.dpToPx(60f))
@@ -25,8 +25,8 @@ class FreeGiftFallingDynamicView(
             setFallingStyle(
                 DimenUtil.dpToPx(60f),
                 4,
-                startOffset = DimenUtil.dpToPx(120f),
-                endOffset = DimenUtil.dpToPx(100f)
+                maxWaveSize = DimenUtil.dpToPx(120f),
+                bottomLine = DimenUtil.dpToPx(100f)
             )
         }
     }

@@ -28,9 +28,9 @@ class FreeGiftFallingStarter(
         freeInfo.curFreeGiftStatus = statusValue
 
         // The layout's visibility is reset before the end position and size are set.
-        ViewVisibilityUtils.reset(fallingLayout)
+        ViewVisibilityUtils.show(fallingLayout)
 
-        val bottomView = comp.bottomOperateItemBy.invoke(4)
+        val bottomView = comp.getBottomOperateItemBy.invoke(4)
         if (bottomView != null) {
             val location = ViewUtils.getCenterInWindow(bottomView)
             val xPos = location[0]
@@ -58,7 +58,8 @@ class FreeGiftFallingStarter(
             fallingLayout.addOnLayoutChangeListener(listener)
             return
         }
-        fallingLayout.startFalling(
+        GiftFallingLayout.startFalling(
+            fallingLayout,
             R.layout.layout_gift_falling_view,
             FreeGiftItemBinder(info),
             System.currentTimeMillis().toString(),

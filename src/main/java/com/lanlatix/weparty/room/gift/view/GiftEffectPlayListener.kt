@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import android.widget.ImageView
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import java.lang.reflect.Proxy
-import listener.IPlayListener
+import app.callback2.PlayerListener as IPlayListener
 
 /**
  * Drives the edge flash view from gift effect playback: shown on start, torn down on completion.
@@ -16,19 +16,19 @@ class GiftEffectPlayListener(
     // Callbacks not handled here are forwarded to a no-op proxy
     private val playListener = Proxy.newProxyInstance(
         IPlayListener::class.java.classLoader,
-        arrayOf(IPlayListener::class.java), NoOpInvocationHandler.INSTANCE
+        arrayOf(IPlayListener::class.java), NoOpInvocationHandler
     ) as IPlayListener
 
     /**
      * Skipped when the component is not ready, so views are never touched after teardown.
      */
     override fun onComplete() {
-        if (!giftComp.isReady()) return
+        if (!giftComp.isFinishedOrDetached()) return
         val edgeFlashView = giftComp.edgeFlashEffectView.value
         edgeFlashView.view {
             // Releases effect resources before clearing child views, then removes the slot itself.
-            releaseViews()
-            removeAllViews()
+            it.releaseViews()
+            it.removeAllViews()
         }
         edgeFlashView.remove()
     }
@@ -43,18 +43,18 @@ class GiftEffectPlayListener(
     }
 
     override fun onPlayStart() {
-        if (!giftComp.isReady()) return
+        if (!giftComp.isFinishedOrDetached()) return
         val flowLightUrl = sendGiftNotify.gitInfo.flashUrl
         val edgeFlashView = giftComp.edgeFlashEffectView.value
         // An empty flash url removes the slot instead of showing an empty flash.
         if (flowLightUrl.isNotEmpty()) {
             edgeFlashView.show()
             edgeFlashView.view {
-                this.setEffectUrl(
+                it.setEffectUrl(
                     sendGiftNotify.gitInfo.flashUrl,
                     sendGiftNotify.gitInfo.round,
                     scaleType = ImageView.ScaleType.FIT_XY,
-                    isDeviceActive = giftComp.deviceViewModel.value.isDeviceActive,
+                    mute = !giftComp.deviceViewModel.isDeviceActive(),
                 )
             }
         } else {

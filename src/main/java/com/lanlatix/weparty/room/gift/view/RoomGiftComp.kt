@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
-import com.lanlatix.weparty.module.gift.data.GiftItemMapper
+import com.lanlatix.weparty.module.gift.data.toSendGiftItems
 import com.lanlatix.weparty.module.gift.data.SendGiftItem
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.gift.data.TreasureGiftSendNotify
@@ -37,9 +37,9 @@ import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.profile.decorate.data.DecorateInfo
+import com.lanlatix.weparty.module.profile.decorate.data.DecorItem as DecorateInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.RoomViewModelFactory
+import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
@@ -47,22 +47,21 @@ import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
-import com.lanlatix.weparty.room.member.listener.MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import app.gift.model.GiftViewModel2 as GiftViewModel
-import guide.GuideReporter
-import kotlin.collections.S5S5SS
+import app.guide.GuideManager as GuideReporter
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import resource.ResourceUtils as StringResources
-import wallet.GoldCoinViewModel
+import coin.CoinCountProvider as GoldCoinViewModel
 
 /**
  * 直播间房礼物层
  */
 class RoomGiftComp(
     lifecycleOwner: LifecycleOwner,
-    private val dynamicLayers: DynamicLayers<*, *>,
+    internal val dynamicLayers: DynamicLayers<*, *>,
     /**
      * 默认的礼物目标View
      */
@@ -74,13 +73,13 @@ class RoomGiftComp(
     /**
      * 获取底部按钮View
      */
-    private val getBottomOperateItemBy: (Int) -> View?
+    internal val getBottomOperateItemBy: (Int) -> View?
 ) : BaseRoomComp(lifecycleOwner), MemberInfoListener {
 
     private val giftEffectView = lazyNone { createGiftEffectView(this) }
     private val giftEffectLayer: IDynamicView<EffectView> get() = giftEffectView.value
-    private val edgeFlashEffectView = lazyNone { createEdgeFlashEffectView(this) }
-    private val giftNoticeLayout = lazyNone { createGiftNoticeLayout(this) }
+    internal val edgeFlashEffectView = lazyNone { createEdgeFlashEffectView(this) }
+    internal val giftNoticeLayout = lazyNone { createGiftNoticeLayout(this) }
     private val freeGiftFallingLayout = lazyNone { createFreeGiftFallingLayout(this) }
     private val bannerEffectView = lazyNone {
         createBannerEffectView(this)
@@ -94,7 +93,7 @@ class RoomGiftComp(
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> {
         RoomViewModelFactory()
     }
-    private val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
+    internal val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
         RoomViewModelFactory()
     }
     private val walletViewModel = lazyNone<GoldCoinViewModel?> { createWalletViewModel(this) }
@@ -109,13 +108,13 @@ class RoomGiftComp(
     }
 
     override fun onDelayLoad() {
-        GiftModule.instance.run { setSendGiftEnabled(true) }
+        GiftModule.run { setSendGiftEnabled(true) }
     }
 
-    override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // The callback can fire more than once, for each update of the member info, until the view
         // lifecycle ends.
-        memberViewModel.memberInfo(uid).observe(viewLifecycleOwner) { callback(it) }
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { MemberInfoCallback(callback)(it) }
     }
 
     /**
@@ -124,16 +123,16 @@ class RoomGiftComp(
      */
     override fun getDiamonds(uid: Long): Long? = null
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorateInfo>) -> Unit) = Unit
+    override fun getUserRipple(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorateInfo>) -> Unit) = Unit
+    override fun getAvatarFrame(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) = Unit
 
     override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) = Unit
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         // Effects are resumed and paused with the start/stop lifecycle so animations do not run
         // while the screen is stopped.
         giftEffectLayer.show { resumeAnim() }
@@ -145,8 +144,8 @@ class RoomGiftComp(
     }
 
     fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
-        memberViewModel.loadMembersInfo(uidSet).observe(viewLifecycleOwner) {
-            callback(it)
+        memberViewModel.getRoomMembersInfo(uidSet).observe(viewLifecycleOwner) {
+            MembersInfoCallback(callback)(it)
         }
     }
 
@@ -164,31 +163,31 @@ class RoomGiftComp(
         index: Int,
         total: Int
     ) {
-        val giftInfo = sendGiftNotify.giftInfo
+        val giftInfo = sendGiftNotify.gitInfo
         val sendGiftMessage = Message2(MessageType.SEND_GIFT)
-        sendGiftMessage.setContent(
+        sendGiftMessage.content = (
             SendGiftMsgContent(
                 sendGiftNotify.roomId,
                 fromUser,
                 toUser,
-                giftInfo.getIconUrl(),
-                sendGiftNotify.giftCount
+                giftInfo.iconUrl,
+                sendGiftNotify.count
             )
         )
         chatMessageViewModel.addMessages(listOf(sendGiftMessage))
         // Only one treasure message is added per notify, on the last index. The caller passes the
         // number of send-gift items as total, so this fires only when that count equals the number
         // of resolved receivers.
-        if (index == total - 1 && giftInfo.isTreasureGift()) {
+        if (index == total - 1 && giftInfo.isTreasureGift) {
             val currentTimeMillis = System.currentTimeMillis()
-            val sendTime = sendGiftNotify.sendTime
+            val sendTime = sendGiftNotify.ts
             // 宝箱剩余倒计时（秒），总时长11秒
             val countDown = (11000L - max(0L, currentTimeMillis - sendTime)) / 1000L
             val treasureMessage = Message2(MessageType.GIFT_TREASURE_SEND)
-            treasureMessage.setContent(
+            treasureMessage.content = (
                 GiftTreasureSendMsgContent(
                     TreasureGiftSendNotify(
-                        "${System.currentTimeMillis()}_${ProfileModule.instance.getSelfUid()}",
+                        "${System.currentTimeMillis()}_${ProfileModule.getSelfUid()}",
                         sendTime
                     ),
                     countDown
@@ -200,19 +199,19 @@ class RoomGiftComp(
 
     override fun observeViewModel() {
         giftViewModel.value?.run {
-            sendGiftLiveData.observe(viewLifecycleOwner) { sendGiftNotify ->
+            sendGiftNotifyLiveData.observe(viewLifecycleOwner) { sendGiftNotify ->
                 // 忽略没有房间的礼物通知
                 if (sendGiftNotify.roomId == 0L) return@observe
                 // 该场景的礼物不在房间内显示
-                if (FromScene.fromValue(sendGiftNotify.scene).canNotShowInRoom()) return@observe
-                val giftInfo = sendGiftNotify.giftInfo
-                if (!giftInfo.isVisibleToUser()) return@observe
+                if (FromScene.fromValue(sendGiftNotify.giftScene).canNotShowInRoom()) return@observe
+                val giftInfo = sendGiftNotify.gitInfo
+                if (!giftInfo.isVisibleToUser) return@observe
                 val fromUid = sendGiftNotify.fromUid
                 val fromUser = sendGiftNotify.notifyUserInfo?.get(fromUid)
                 val toUserList = sendGiftNotify.toUidSet
                     .map { uid -> sendGiftNotify.notifyUserInfo?.get(uid) }
                     .filterNotNull()
-                val sendGiftItems = GiftItemMapper.toSendGiftItems(sendGiftNotify)
+                val sendGiftItems = sendGiftNotify.toSendGiftItems()
                 // If the sender or every receiver is missing from notifyUserInfo, the fallback
                 // below fetches members per gift item and skips the in-room notice and chat
                 // messages.
@@ -226,26 +225,25 @@ class RoomGiftComp(
                         sendGiftChatMessage(sendGiftNotify, fromUser, user, index, sendGiftItems.size)
                     }
                 } else {
-                    val noticeGiftItems = GiftItemMapper.toSendGiftItems(sendGiftNotify)
+                    val noticeGiftItems = sendGiftNotify.toSendGiftItems()
                     // Each item triggers its own async member lookup, so the notices can be added
                     // in a different order from the items.
                     noticeGiftItems.forEachIndexed { index, sendGiftItem ->
-                        getMembersInfo(setOf(sendGiftItem.fromUid, sendGiftItem.toUid)) {
-                            addInfoNotice(sendGiftItem, this@RoomGiftComp, sendGiftNotify, index, noticeGiftItems)
-                        }
+                        getMembersInfo(setOf(sendGiftItem.fromUid, sendGiftItem.toUid),
+                            AddInfoNoticeCallback(sendGiftItem, this@RoomGiftComp, sendGiftNotify, index, noticeGiftItems))
                     }
                 }
                 // 显示特效通知
-                val resUrl = giftInfo.getEffectSaveResource()?.effectFile?.use()
-                val animRes = giftInfo.getEffectSaveResource()
+                val resUrl = giftInfo.effectSaveResource?.effectFile?.use()
+                val animRes = giftInfo.effectSaveResource
                 // A per-notify dynamicEntities value takes priority over the gift's own defaults.
-                val dynamicEntities = sendGiftNotify.dynamicEntities ?: giftInfo.getDynamicEntities()
+                val dynamicEntities = sendGiftNotify.dynamicEntities ?: giftInfo.dynamicEntities
                 when (EffectAnimType.fromType(animRes?.animType)) {
                     EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
                         // 低端机只显示与自己相关的特效通知
                         if (DeviceWeakChecker.isWeakDevice() &&
-                            sendGiftNotify.fromUid != AccountModule.instance.getUid() &&
-                            !sendGiftNotify.toUidSet.contains(AccountModule.instance.getUid())
+                            sendGiftNotify.fromUid != ProfileModule.getSelfUid() &&
+                            !sendGiftNotify.toUidSet.contains(ProfileModule.getSelfUid())
                         ) return@observe
                         // An SVGA, MP4 or TC type with no resource URL shows nothing. Other types
                         // go to the plain gift effect path.
@@ -260,10 +258,10 @@ class RoomGiftComp(
                     }
                 }
             }
-            sendBackpackItemLiveData.observe(viewLifecycleOwner) { backpackGiftNotify ->
+            sendBackpackItemNotifyLiveData.observe(viewLifecycleOwner) { backpackGiftNotify ->
                 val backGiftItems = backpackGiftNotify.receivers.map {
                     SendGiftItem(
-                        backpackGiftNotify.goodsId,
+                        backpackGiftNotify.roomId,
                         backpackGiftNotify.sender,
                         it,
                         "",
@@ -273,7 +271,7 @@ class RoomGiftComp(
                     )
                 }
                 // The backpack notice list is processed through S5S5SS before the member lookups.
-                backGiftItems.S5S5SS().forEach { backGiftItem ->
+                backGiftItems.toList().forEach { backGiftItem ->
                     getMembersInfo(setOf(backGiftItem.fromUid, backGiftItem.toUid)) { userInfoMap ->
                         addBackpackItemNotice(backGiftItem, userInfoMap)
                     }
@@ -283,22 +281,22 @@ class RoomGiftComp(
             newerSendFirstGiftLiveData.observe(viewLifecycleOwner) { newerSendFirstGiftNotify ->
                 val welcomeTipMsg = StringResources.getString(
                     R.string.room_newer_first_send_gift,
-                    newerSendFirstGiftNotify.userName,
-                    newerSendFirstGiftNotify.giftName
+                    newerSendFirstGiftNotify.senderName,
+                    newerSendFirstGiftNotify.receiverName
                 )
                 val systemMessage = Message2(MessageType.SYSTEM)
-                systemMessage.setContent(SystemMsgContent(welcomeTipMsg))
+                systemMessage.content = (SystemMsgContent(welcomeTipMsg))
                 chatMessageViewModel.addMessages(listOf(systemMessage))
                 // The system chat message is added first. The notify handler then runs in the view
                 // lifecycle scope, so it is cancelled when the view lifecycle ends.
                 viewLifecycleOwner.lifecycleScope.launch { handleNewerSendFirstGiftNotify(newerSendFirstGiftNotify) }
             }
             newUserGiftLiveData.observe(viewLifecycleOwner) { newUserGiftNotify ->
-                if (newUserGiftNotify.userInfo.uid == ProfileModule.instance.getSelfUid()) {
+                if (newUserGiftNotify.userInfo.uid == ProfileModule.getSelfUid()) {
                     RoomLocalService.newUserGiftReceived = true
-                    GuideReporter.report("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+                    GuideReporter.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
                     val newUserGiftMessage = Message2(MessageType.NEW_USER_GIFT)
-                    newUserGiftMessage.setContent(
+                    newUserGiftMessage.content = (
                         NewUserGiftMsgContent(newUserGiftNotify.userInfo, newUserGiftNotify.rewards)
                     )
                     // This goes through the chat message manager, not chatMessageViewModel as the
@@ -306,16 +304,16 @@ class RoomGiftComp(
                     getChatMessageManager().addMessage(newUserGiftMessage)
                 }
             }
-            sendGiftResultLiveData.observe(viewLifecycleOwner) {
+            sendResultLiveData.observe(viewLifecycleOwner) {
                 result ->
-                if (result.result is Result.Failed) return@observe
-                result.giftInfo?.run {
-                    if (isFreeGift()) {
+                if (result.res is Result.Failed) return@observe
+                result.gift?.run {
+                    if (isFreeGift) {
                         val todayDate = DateTimeUtils.formatDate(System.currentTimeMillis())
                         // If the stored ready date equals today's formatted date, the feedback
                         // dialog is not offered again today.
-                        if (todayDate == GiftExportLocalService.freeGiftReadyTimePref) return@observe
-                        val freeReturnGiftId = getFreeReturnGiftId()
+                        if (todayDate == GiftExportLocalService.freeGiftReadyTime) return@observe
+                        val freeReturnGiftId = this.freeReturnGiftId
                         // A free-return gift id of 0 means there is nothing to return. A receiver
                         // id of 0 is ignored the same way.
                         if (freeReturnGiftId == 0L) return@observe
@@ -338,14 +336,14 @@ class RoomGiftComp(
                     }
                 }
             }
-            freeGiftLiveData.observe(viewLifecycleOwner) { freeGift ->
-                if (!freeGift.isFreeGift()) return@observe
+            freeGiftUpdateLiveData.observe(viewLifecycleOwner) { freeGift ->
+                if (!freeGift.isFreeGift) return@observe
                 // Only a gift whose status pair starts with READY shows the falling animation.
                 if (freeGift.freeGiftStatus.first != FreeGiftStatus.READY) return@observe
                 val freeReturnGiftId = freeGift.id
                 // 今天已展示过该礼物的掉落则不再展示
-                if (RoomLocalService.freeGiftPref.isNotEmpty()) {
-                    val freeGiftArray = RoomLocalService.freeGiftPref.split(",")
+                if (RoomLocalService.curFreeGiftStatus.isNotEmpty()) {
+                    val freeGiftArray = RoomLocalService.curFreeGiftStatus.split(",")
                     val todayStr = freeGiftArray.getOrNull(0)
                     val todayDate = DateTimeUtils.formatDotDate(System.currentTimeMillis())
                     if (!todayStr.isNullOrEmpty() && todayStr == todayDate) {
@@ -358,15 +356,15 @@ class RoomGiftComp(
                 }
                 freeGiftFallingLayout.value.show { showFreeGiftFalling(freeGift, this@RoomGiftComp) }
             }
-            luckyRewardLiveData.observe(viewLifecycleOwner) { luckyGiftRewardNotify ->
-                if (luckyGiftRewardNotify.userInfo.uid == ProfileModule.instance.getSelfUid()) {
-                    (Router.createRequest("/gift/lucky_gift_reward") as BaseDialogFragment?)?.run {
+            luckyGiftResult.observe(viewLifecycleOwner) { luckyGiftRewardNotify ->
+                if (luckyGiftRewardNotify.userInfo.uid == ProfileModule.getSelfUid()) {
+                    (Router.getService("/gift/lucky_gift_reward") as BaseDialogFragment?)?.run {
                         val bd = Bundle()
                         bd.putParcelable("extra_lucky_gift_reward", luckyGiftRewardNotify)
                         arguments = bd
                         show(this@RoomGiftComp.fragmentManager)
                     }
-                    walletViewModel.value?.refreshWallet()
+                    walletViewModel.value?.getMyCoinCount()
                 }
                 // The banner effect appears only when showPlace is 1. The chat message below is
                 // added for every reward, whoever receives it.
@@ -376,7 +374,7 @@ class RoomGiftComp(
                     }
                 }
                 val luckyRewardMessage = Message2(MessageType.LUCKY_GIFT_REWARD)
-                luckyRewardMessage.setContent(LuckyGiftRewardMsgContent(luckyGiftRewardNotify))
+                luckyRewardMessage.content = (LuckyGiftRewardMsgContent(luckyGiftRewardNotify))
                 chatMessageViewModel.addMessages(listOf(luckyRewardMessage))
             }
         }

@@ -8,10 +8,10 @@ import com.lanlatix.weparty.module.wallet.WalletModule
  */
 internal class WalletViewModelProvider(
     private val comp: RoomGiftComp,
-) : () -> LifecycleHost {
+) : () -> LifecycleHost? {
     /**
      * A new handler is created from comp.host2 on every call.
      */
-    override fun invoke(): LifecycleHost =
-        WalletModule.createPayHandler(comp.host2)
+    override fun invoke(): LifecycleHost? =
+        WalletModule.createPayHandler(comp.requireActivity())
 }

@@ -165,13 +165,13 @@ class GiftFallingLayout @JvmOverloads constructor(
     var minWaveSize = DEFAULT_MIN_WAVE_SIZE
     var maxWaveSize = DEFAULT_MAX_WAVE_SIZE
     var bottomLine = DEFAULT_BOTTOM_LINE
-    private var endSize = ScreenUtil.dpToPx(36f)
-    private var endX = -1
-    private var endY = -1
+    internal var endSize = ScreenUtil.dpToPx(36f)
+    internal var endX = -1
+    internal var endY = -1
     /**
      * A linked map keeps paths in insertion order.
      */
-    private val pathMap = linkedMapOf<String, GiftPath>()
+    internal val pathMap = linkedMapOf<String, GiftPath>()
 
     private fun getAvailableArea(): Rect {
         // Half a gift width keeps the whole gift on screen when x is used as its centre.

@@ -37,9 +37,28 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     /** 用户角色变更 */
     val roleChangedLiveData: MutableLiveData<Pair<MemberRoomRole, MemberRoomRole>> = MutableLiveData()
 
+    /** Self was removed from the room: the reason code (RoomKickOutReason values); the room page shows the tip. */
+    val kickReasonLiveData: MutableLiveData<Long> = MutableLiveData()
+
     val roomMembers: MutableLiveData<Any> = MutableLiveData()
 
     val pendingMembers: MutableLiveData<Any> = MutableLiveData()
+
+    /** 在线人数: the joined room's member count, set on every member load, join and leave. */
+    val memberCountLiveData: MutableLiveData<Long> = MutableLiveData()
+
+    /** 在线成员列表 (loadMembers): the user infos of the room's members, in the server's order. */
+    val membersData: MutableLiveData<Result2<List<UserInfo>>> = MutableLiveData()
+
+    /**
+     * The room header's member info: the owner (whom its follow button follows; null with no room)
+     * and the online count.
+     */
+    val memberInfo: RoomMemberSummary
+        get() = RoomMemberSummary(
+            memberController.getOwnerUid().takeIf { it != 0L },
+            memberController.getMemberCount().toLong()
+        )
 
     /** 资料卡边框装扮 */
     val borderStyleLiveData: MutableLiveData<RoomMemberInfoCardDecor> = MutableLiveData()
@@ -95,6 +114,25 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
             // observer of it sees each load.
             val result = memberController.loadRoomMembers()
             bindLiveValue(roomMembers, result)
+        }
+    }
+
+    /**
+     * 在线成员列表: loads the member list from the server, then each member's info; the result goes
+     * to membersData (a failed list load gives Failed, a member whose info can't be had is left out).
+     */
+    fun loadMembers() {
+        viewModelScope.launch {
+            val uids = (memberController.loadRoomMembers() as? List<*>)?.filterIsInstance<Long>()
+            if (uids == null) {
+                bindLiveValue(membersData, Result2.Failed(CommonDataNullError()))
+                return@launch
+            }
+            setLiveValue(memberCountLiveData, memberController.getMemberCount().toLong(), isPost = true)
+            when (val infos = memberController.fetchUsersInfo(uids.toSet())) {
+                is Result2.Success -> bindLiveValue(membersData, Result2.Success(uids.mapNotNull { infos.data[it] }))
+                is Result2.Failed -> bindLiveValue(membersData, infos)
+            }
         }
     }
 
@@ -183,6 +221,7 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
      */
     override fun onUserEntered(uid: Long) {
         setLiveValue(userEnteredLiveData, uid, isPost = true)
+        setLiveValue(memberCountLiveData, memberController.getMemberCount().toLong(), isPost = true)
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -276,5 +315,11 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
      */
     override fun onUserExited(uid: Long) {
         setLiveValue(userExitedLiveData, uid, isPost = true)
+        setLiveValue(memberCountLiveData, memberController.getMemberCount().toLong(), isPost = true)
     }
 }
+
+/**
+ * The joined room's owner uid (null with no room) and how many users are in it.
+ */
+class RoomMemberSummary(val userId: Long?, val memberCount: Long)

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.theme.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.ui.binding3.EmptyBinding3
+import com.lanlatix.weparty.room.databinding.ItemAddThemeBinding as EmptyBinding3
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.ui.binding3.UserSeatItemBinding
+import com.lanlatix.weparty.room.databinding.ItemRoomThemeBinding as UserSeatItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.R
@@ -87,7 +87,7 @@ class ThemeItemViewBinder(val themePanel: RoomThemePanelFragment) :
       holder.binding.tvReviewStatus.isVisible = false
       holder.binding.clUseStatus.isVisible = true
       holder.binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_using_bg)
-      DateUtils2.setLeftDrawable(holder.binding.tvUseStatus, R.drawable.common_theme_using_left_ic)
+      holder.binding.tvUseStatus.setDrawableLeft(R.drawable.common_theme_using_left_ic)
       holder.binding.tvUseStatus.text = ResourceUtils.getString(com.lanlatix.weparty.room.R.string.room_theme_using)
       holder.binding.tvUseStatus.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF))
     } else if (status == ThemeStatus.NO_IN_USE.status) {

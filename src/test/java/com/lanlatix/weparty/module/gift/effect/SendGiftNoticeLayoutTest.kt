@@ -1,16 +1,15 @@
 package com.lanlatix.weparty.module.gift.effect
 
-import android.os.Looper
 import android.view.ViewGroup
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
 import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.GiftApi
 import stubs.server.ServerGift
@@ -46,15 +44,6 @@ import stubs.server.Wallets
 @Config(application = SignedInApp::class)
 class SendGiftNoticeLayoutTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T> call(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
@@ -81,10 +70,7 @@ class SendGiftNoticeLayoutTest {
 
     @Test
     fun aGiftSentInTheRoomTakesANoticeChannelForItsReceiver() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
 
         val gifts = GiftApi.of(app.server.state)
         synchronized(gifts) {

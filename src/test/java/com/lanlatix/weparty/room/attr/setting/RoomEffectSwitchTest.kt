@@ -9,14 +9,12 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,13 +47,6 @@ class RoomEffectSwitchTest {
     @After
     fun leave() {
         call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the room call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
     }
 
     @Test

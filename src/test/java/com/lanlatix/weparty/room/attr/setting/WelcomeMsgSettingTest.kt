@@ -7,10 +7,9 @@ import app.room.JoinRoomReq
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.IRoomService
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
@@ -55,10 +54,7 @@ class WelcomeMsgSettingTest {
 
     @Before
     fun startTheApp() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { server.socket.connections().isNotEmpty() }
+        startWithSocket(app)
         val field = BaseDynamicModule::class.java.getDeclaredField("service").apply { isAccessible = true }
         field.set(RoomModule, JoinedRoomOwnerProbe(RoomModule.emptyService() as IRoomService))
     }

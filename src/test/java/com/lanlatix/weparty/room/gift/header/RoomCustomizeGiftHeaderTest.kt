@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.room.gift.header
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.GiftApi
 import stubs.server.ServerCustomGift
@@ -29,15 +28,6 @@ import stubs.server.ServerCustomGift
 @Config(application = SignedInApp::class)
 class RoomCustomizeGiftHeaderTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theHeaderShowsTheServersCustomGiftAndItsDaysLeft() {

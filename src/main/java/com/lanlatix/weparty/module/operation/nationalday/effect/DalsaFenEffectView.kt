@@ -17,15 +17,15 @@ import app.rank.ui.FlagUserViewBinder
 import app.ui.binding11.DalsaFenBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.frame.effect.view.IEffectView
+import com.lanlatix.frame.effect.view.EffectView2 as IEffectView
 import com.lanlatix.weparty.R
-import notify.FlagUserInfo
+import room.notify.FlagUserInfo
 import svga.effect.SVGAEffectEntity
 
 class DalsaFenEffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0): FrameLayout(context, attrs, defStyleAttr), IEffectView {
 
     val binding:DalsaFenBinding
-    private var muted = false
+    var muted = false
     private val rankAdapter: BaseListAdapter
 
     init {
@@ -65,7 +65,7 @@ class DalsaFenEffectView @JvmOverloads constructor(context: Context, attrs: Attr
      * Effects that are not a DalsaFenEffectConfig are reported as error code 100 and nothing is
      * shown.
      */
-    override fun play(effect: DynamicEffect<out IEffectView>, listener: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out IEffectView>?, listener: PlayerListener?) {
         val dalsaFenEffectConfig = effect as? DalsaFenEffectConfig
         if (dalsaFenEffectConfig == null){
             listener?.onError(100)
@@ -95,23 +95,23 @@ class DalsaFenEffectView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // The file suffix picks the player. Any other suffix adds no entity, but the ranks are
         // still filled and the close button is still bound.
-        val path = effect.getLayoutName()
+        val path = dalsaFenEffectConfig.layoutName
         if (path.endsWith(".svga")) {
             val svgaEffectEntity =
-                SVGAEffectEntity(path, PathType.FILE, loops = 0, listener = playerListener)
+                SVGAEffectEntity(path, PathType.FILE, loop = 0, playListener = playerListener)
             binding.bgEffectView.addEntity(svgaEffectEntity)
         } else if (path.endsWith(".mp4")) {
             val videoEffectEntity = VideoEffectEntity(
-                url = path,
-                enabledListener = muted || dalsaFenEffectConfig.enabled,
-                layoutWidth = -1,
-                layoutHeight = -2,
-                effectListener = playerListener
+                path = path,
+                mute = muted || dalsaFenEffectConfig.enabled,
+                width = -1,
+                height = -2,
+                playListener = playerListener
             )
             binding.bgEffectView.addEntity(videoEffectEntity)
         }
         // The full list is replaced on every play, hence the whole-set refresh.
-        rankAdapter.setItems(dalsaFenEffectConfig.completionNotifier.ranks)
+        rankAdapter.items = dalsaFenEffectConfig.notify.flagUserInfoList
         rankAdapter.notifyDataSetChanged()
         // Rebound on every play so the close button reports to the listener of the current effect.
         binding.closeBtn.setOnClickListener(FlagStopClickListener(this, listener))

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.info.adapter
 
-import databinding.AvatarItemBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberAvatarBinding as AvatarItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.info.adapter
 
-import app.ui.binding3.ProfileCardBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberDetailInfoBinding as ProfileCardBinding
 import svip.SvipLevelBinder
 import resource.ResourceUtils
 import app.ui.visibility.gone
@@ -101,7 +101,7 @@ class MemberDetailInfoViewBinder(
             SvipLevelBinder.bind(userInfo.sVipLevel, binding.vSVipLevel)
 
             binding.ivRoomAdmin.isVisible = fragment.isRoomAdmin(userInfo.uid)
-            binding.ivOfficial.isVisible = userInfo.isOfficial
+            binding.ivOfficial.isVisible = userInfo.isOfficial()
         }?: run {
             binding.avatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
             binding.name.setNormalText("")
@@ -119,7 +119,7 @@ class MemberDetailInfoViewBinder(
         //等级
         val levelInfo = LevelModule.getLevelIcon(item?.vipLevel?:0)
         // A null onlineListBg from a missing level entry is passed through as-is.
-        binding.ivBg.setImageUrl(levelInfo?.onlineListBg)
+        binding.ivBg.setImageUrl(levelInfo?.vipOnlineListBg)
         item?.let { 
             // The callback may run after the row is rebound to another user; it writes to this
             // binding without checking holder.member.
@@ -131,7 +131,7 @@ class MemberDetailInfoViewBinder(
                 // Only the first medal is shown.
                 val medal = medalList.first()
                 binding.vMedalProfile.isVisible = true
-                binding.vMedalProfile.bindData(medal.medalId)
+                binding.vMedalProfile.setMedals(listOf(medal))
             }
         }?: binding.vMedalProfile.gone()
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomtask.taskmonitor.monitor
 
-import analytics.ReportUserActionRequest
+import app.analytics.model.ReportUserActionRequest
 import app.analytics.UserActionReporter
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.frame.BaseFrame
@@ -30,15 +30,15 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
      * monitor is constructed.
      */
     private val seatController by lazy {
-        roomService.micSeatController
+        roomService.getSeatController()
     }
 
     private val memberController by lazy {
-        roomService.memberController
+        roomService.getMemberController()
     }
 
     private val httpService by lazy {
-        App.instance.httpClient.create(UserActionReporter::class.java)
+        App.instance.networkService.getService(UserActionReporter::class.java)
     }
 
     private var monitorScheduled = false
@@ -64,7 +64,7 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
 
     override fun onRoomTypeChanged(roomType: RoomType) = Unit
 
-    override fun onMuteChanged(muted: Boolean, lockMic: Boolean) = Unit
+    override fun onMicStatusChanged(muted: Boolean, lockMic: Boolean) = Unit
 
     override fun onMicSeatChanged(seatInfo: MicSeatInfo?) = Unit
 
@@ -102,13 +102,13 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
 
     override fun onMicKicked(reason: MicKickReason?) = Unit
 
-    override fun onMicListChanged(changed: MutableList<MemberSpeaking>) = Unit
+    override fun onMicListChanged(changed: List<MemberSpeaking>) = Unit
 
-    override fun onMicSeatsChanged(micSeatsInfo: MutableMap<Int, MicSeatInfo>) {
+    override fun onMicMapChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
         launch {
             // Empty seats (uid 0 or below) and the local user are never counted.
             val micUidSet = micSeatsInfo.values.filter { it.micUid > 0 && it.micUid != ProfileModule.getSelfUid() }.map { it.micUid }.toSet()
-            val result = memberController.getUserInfos(micUidSet)
+            val result = memberController.fetchUsersInfo(micUidSet)
             val micUsers = HashSet<Long>()
             if (result is Result2.Success) {
                 micUsers.addAll(
@@ -149,7 +149,7 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
     private fun doAction() {
         launch {
             // No report is sent while the session has no uid.
-            val uid = App.instance.session.uid ?: return@launch
+            val uid = ProfileModule.getSelfUid().takeIf { it > 0 } ?: return@launch
             httpService.reportUserAction(ReportUserActionRequest(5, uid))
         }
     }
@@ -157,7 +157,7 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
     // 刷新麦上新人列表
     private fun refreshMonitorData(micUidSet: Set<Long>) {
         launch {
-            val result = memberController.getUserInfos(micUidSet)
+            val result = memberController.fetchUsersInfo(micUidSet)
             if (result is Result2.Success) {
                 newUserUids.replaceAll(
                     result.data.values.filter { it.isNormalAccount() && it.showNewTag }

@@ -1,7 +1,8 @@
 package com.lanlatix.weparty.room.roomtask.taskmonitor.monitor
 
 import app.analytics.UserActionReporter
-import analyticsrequest.ReportUserActionRequest
+import app.analytics.model.ReportUserActionRequest
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameState
@@ -23,9 +24,9 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
 
     override fun getTaskName(): String = "NormalUserInMicMonitor"
 
-    private val seatController by lazy { getRoomService().getMicSeatController() }
-    private val memberController by lazy { getRoomService().getRoomMemberHandler() }
-    private val httpService by lazy { App.getDatabase().getServiceProvider().getService(UserActionReporter::class.java) }
+    private val seatController by lazy { getRoomService().getSeatController() }
+    private val memberController by lazy { getRoomService().getMemberController() }
+    private val httpService by lazy { App.instance.networkService.getService(UserActionReporter::class.java) }
 
     // 正常麦上用户的uid列表
     private val normalUserUids = SynchronizedList<Long>()
@@ -43,7 +44,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
                 launch {
                     // Without a current room id the report is skipped, but the next tick is still
                     // scheduled below.
-                    val roomId = App.getDatabase().getRoomState().getCurrentRoomId() ?: return@launch
+                    val roomId = RoomModule.getRoomId() ?: return@launch
                     httpService.reportUserAction(ReportUserActionRequest(4, roomId))
                 }
             }
@@ -91,7 +92,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
     // 查询用户信息，刷新麦上正常用户的uid列表
     private fun refreshMonitorData(micUidSet: Set<Long>) {
         launch {
-            val ret = memberController.getMemberInfos(micUidSet)
+            val ret = memberController.fetchUsersInfo(micUidSet)
             if (ret is Result2.Success) {
                 // Only accounts that pass isNormalAccount are kept; if the lookup fails, the
                 // previous list stays unchanged.
@@ -100,7 +101,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
         }
     }
 
-    override fun onMicSeatsChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
+    override fun onMicMapChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
         launch {
             // 检测所有麦上用户的正常账号情况
             val currentSeatUids = micSeatsInfo.values.filter { it.micUid > 0 && it.micUid != ProfileModule.getSelfUid() }.map { it.micUid }.toSet()
@@ -108,7 +109,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
             val currentMemberUids = hashSetOf<Long>()
             // If the lookup fails, currentMemberUids stays empty, so any previously known normal
             // users count as a change.
-            val ret = memberController.getMemberInfos(currentSeatUids)
+            val ret = memberController.fetchUsersInfo(currentSeatUids)
             if (ret is Result2.Success) {
                 currentMemberUids.addAll(ret.data.values.filter { it.isNormalAccount() }.map { it.uid })
             }

@@ -1,6 +1,9 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Handler
+import androidx.core.content.ContextCompat
 import app.common.base.Result2
 import app.network.response.ApiResponse as RoomContext
 import app.room.FlowStateInfo
@@ -8,14 +11,17 @@ import app.room.core.BaseRoomStateListener
 import app.room.core.MicMuteController
 import app.room.listener2.RoomToggleListener
 import applog.Logger
+import com.lanlatix.frame.base.CommonSwitchStateSameError
 import com.lanlatix.weparty.module.room.data.MicMuteReason
 import com.lanlatix.weparty.room.sdk.data.MicMuteLockedError
 
 /**
  * The local mic: whether the user sits on a seat (onMic), whether capture is open, whether it is
- * muted and why (the user's own mute is remembered apart, so a seat update keeps it), and whether
- * the mute is locked by the seat. Every change is applied to the media engine and told to the
- * toggle listeners.
+ * muted and why (the user's own mute is remembered apart, so a seat update keeps it; a mute by the
+ * seat can't be lifted by the user). The "lock" is the room's sound (the speaker): locked, the
+ * remote audio is muted (the room page's device view model reads it as its speaker state). Every
+ * change is applied to the media engine and told to the toggle listeners (onMuteChanged and
+ * onVisibilityChanged carry the mic's mute, onLockChanged the speaker's).
  */
 class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
     BaseRoomStateListener<RoomToggleListener>(ctx, serialHandler), MicMuteController<RoomToggleListener> {
@@ -31,6 +37,9 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
 
     @Volatile
     private var muteByUser = false
+
+    @Volatile
+    private var mutedBySeat = false
 
     @Volatile
     private var locked = false
@@ -58,6 +67,7 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
         if (reason == MicMuteReason.USER_INITIATIVE) {
             muteByUser = mute
         }
+        mutedBySeat = mute && reason == MicMuteReason.OWNER_SETTING
         applyMute(mute)
     }
 
@@ -76,6 +86,7 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
         ctx.mediaEngine.muteLocalAudio(mute)
         if (changed) {
             listeners.dispatch { it.onMuteChanged(mute) }
+            listeners.dispatch { it.onVisibilityChanged(mute) }
         }
     }
 
@@ -90,6 +101,7 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
 
     override fun resetMicMute() {
         muteByUser = false
+        mutedBySeat = false
         setMicLocked(false)
         applyMute(false)
     }
@@ -97,9 +109,12 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
     override fun isMuteLocked(): Boolean = locked
 
     override fun requestMicMute(mute: Boolean, reason: MicMuteReason): Result2<Any> {
-        // A locked mute can't be lifted by the user; muting further is always allowed.
-        if (!mute && locked) {
+        // A mute by the seat can't be lifted by the user; asking for the state the mic is in fails.
+        if (!mute && mutedBySeat) {
             return Result2.Failed(MicMuteLockedError())
+        }
+        if (muted == mute) {
+            return Result2.Failed(CommonSwitchStateSameError())
         }
         setMute(mute, reason)
         return Result2.Success(mute)
@@ -119,11 +134,12 @@ class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
     override fun setMicLocked(locked: Boolean) {
         if (this.locked == locked) return
         this.locked = locked
+        ctx.mediaEngine.muteRemoteAudio(locked)
         listeners.dispatch { it.onLockChanged(locked) }
-        if (locked) {
-            applyMute(true)
-        }
     }
+
+    override fun needRecordPermission(): Boolean =
+        ContextCompat.checkSelfPermission(ctx.dependencies.appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
         super.onRoomLeave(flowStateInfo)

@@ -42,6 +42,8 @@ class WPMemberController(private val ctx: RoomContext, serialHandler: Handler) :
 
     override fun isUserInRoom(uid: Long): Boolean = synchronized(members) { uid in members }
 
+    override fun getMemberCount(): Int = synchronized(members) { members.size }
+
     /**
      * OWNER for the room's owner, ADMIN for its admins, AUDIENCE for anyone else while a room is
      * joined, UNKNOWN with no room.

@@ -12,15 +12,15 @@ import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout
 class GiftNoticeLayoutConfigurator(
     layers: DynamicLayers<*, *>,
     viewId: Int
-) : IDynamicView(layers, viewId) {
+) : IDynamicView<SendGiftNoticeLayout>(layers, viewId) {
 
-    override fun onViewAdded(view: View) {
+    override fun onViewAdded(view: SendGiftNoticeLayout) {
         (view as SendGiftNoticeLayout).apply {
             clipChildren = true
             clipToPadding = true
             setExpectChannelCount(-1)
             // Only the start side gets 8dp of padding, so the inset follows right-to-left layouts.
-            setPaddingRelative(ScreenUtil.dp(8), 0, 0, 0)
+            setPaddingRelative(ScreenUtil.dpToPx(8), 0, 0, 0)
         }
     }
 }

@@ -2,6 +2,11 @@ package com.lanlatix.weparty.excel
 
 import app.common.base.Result2
 import app.excel.ExcelRow
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.module.excel.ExcelModule
 import com.lanlatix.weparty.module.excel.data.ExcelRowType
 import java.io.File
 import java.nio.file.Files
@@ -12,14 +17,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The excel service (what ExcelModule loads once the excel split is installed) writes the rows it is
- * given as one sheet of an .xls file: title cells as bold text, data cells as numbers when they read
- * as one and as text otherwise; a row of another type leaves its row empty, and an older file at the
- * path is replaced.
+ * Before the excel split is installed an export fails as the module not loaded; once it is (code
+ * only: excel has no resources), ExcelModule reaches the excel service, which writes the rows it
+ * is given as one sheet of an .xls file: title cells as bold text, data cells as numbers when they
+ * read as one and as text otherwise; a row of another type leaves its row empty, and an older file
+ * at the path is replaced.
  */
-class ExcelServiceImplTest {
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class ExcelModuleServiceTest {
     @Test
     fun rowsAreWrittenAsTitleTextAndDataNumbers() {
         val dir = Files.createTempDirectory("excel").toFile()
@@ -32,7 +43,13 @@ class ExcelServiceImplTest {
             ExcelRow(ExcelRowType.DATA.type, listOf("Lily", "n/a")),
         )
 
-        val result = runBlocking { ExcelServiceImpl().exportExcel(path, "Gifts", rows) }
+        assertTrue(runBlocking { ExcelModule.exportExcel(path, "Gifts", rows) }
+            .let { it is Result2.Failed && it.error is AABModuleNotInitError })
+        ExcelModule.setSessionId(7)
+        ExcelModule.onStateUpdate(
+            SplitInstallSessionState.create(7, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("excel"), emptyList())
+        )
+        val result = runBlocking { ExcelModule.exportExcel(path, "Gifts", rows) }
         assertEquals(Result2.Success(path), result)
 
         val book = Workbook.getWorkbook(File(path))

@@ -1,0 +1,88 @@
+package com.lanlatix.weparty.room.attr.setting
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.base.Result2
+import app.room.JoinRoomReq
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.module.theme.data.ThemeInfo
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.RoomThemeApi
+import stubs.server.RoomThemeEntry
+
+/**
+ * The room settings sheet (RoomSettingFragment, as the chat room page opens it) for the owner of the
+ * joined room: it shows the room's title and notice as the server holds them; its theme row opens
+ * the theme panel (RoomThemePanelFragment), which lists the server's room themes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomSettingThemePanelTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+    private val join get() = getRoomService().getJoinController()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startTheApp() {
+        main = startWithSocket(app)
+    }
+
+    @After
+    fun leave() {
+        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+    }
+
+    @Test
+    fun theSettingsShowTheRoomAndTheThemePanelListsTheServersThemes() {
+        val catalog = RoomThemeApi.catalogOf(server.state)
+        synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
+        val room = server.state.rooms.create(selfUid(app), "Theme Hall")
+        synchronized(server.state.rooms) { room.notice = "Be kind to each other" }
+        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+
+        val settings = RoomSettingFragment()
+        settings.show(main.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = settings.requireView()
+        assertEquals("Theme Hall", view.findViewById<TextView>(R.id.room_name).text.toString())
+        assertEquals("Be kind to each other", view.findViewById<TextView>(R.id.room_notice).text.toString())
+        val themeRow = view.findViewById<View>(R.id.theme_item)
+        assertEquals("the owner has the theme row", View.VISIBLE, themeRow.visibility)
+
+        themeRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the settings sheet closed") { !settings.isAdded }
+        val panel = main.supportFragmentManager.fragments.filterIsInstance<RoomThemePanelFragment>().single()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.rv_themes)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as MultiTypeListAdapter<Any>
+        waitFor("the server's themes in the panel") {
+            adapter.currentList.any { it is ThemeInfo && it.id == 21L }
+        }
+        val themes = adapter.currentList.filterIsInstance<ThemeInfo>()
+        assertEquals("https://res.invalid/theme/21.png", themes.first { it.id == 21L }.themeImage)
+        assertTrue("the add-theme tile leads the grid", adapter.currentList.first() !is ThemeInfo)
+    }
+}
