@@ -73,11 +73,12 @@ object CoupleApi {
     }
 
     val routes: List<Route> = listOf(
-        // GetIntimacyInfoRes of a user: the couples and friends in the asked status (and type, when sent).
+        // GetIntimacyInfoRes of a user: the couples and friends in the asked status (and type, when sent;
+        // type 0, as the guard treasure's invite list sends it, names no type and asks for both).
         Route("user/getIntimacyInfo") { c ->
             c.account()
             val uid = c.p.long("uid") ?: throw ApiError(Codes.INVALID_PARAM, "missing uid")
-            val type = c.p.int("type")
+            val type = c.p.int("type")?.takeIf { it != 0 }
             val status = c.p.int("status") ?: Intimacies.STATUS_CONFIRMED
             synchronized(c.state) {
                 val book = c.state.intimacies

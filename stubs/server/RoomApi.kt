@@ -83,7 +83,7 @@ object RoomApi {
                 },
                 "micVersion" to mic.version,
                 "micModeInfo" to mapOf(
-                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to MIC_MODE_NORMAL),
+                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
                     "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
                 ),
                 "ownerMuteMic" to false,
@@ -159,7 +159,7 @@ object RoomApi {
                 "expire" to (c.data.get("expire")?.takeIf { !it.isJsonNull }?.asLong ?: 120L),
                 "rtcType" to RTC_AGORA, "invisibleJoin" to false,
                 "micModeInfo" to mapOf(
-                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to MIC_MODE_NORMAL),
+                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
                     "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
                 ),
                 "roomMicInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null,

@@ -13,6 +13,8 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     /** Who is in the room now. */
     val members = LinkedHashSet<Long>()
     var password: String = ""
+    /** The room's seat mode as the app's RoomMicMode.modeId has it: 0 a chat room, 101 a club room. */
+    var micMode: Int = 0
     var notice: String = ""
     var familyId: Long = 0
     var country: String = ""

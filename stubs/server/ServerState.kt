@@ -167,11 +167,12 @@ class ServerState {
                 jsonOf("reason" to ban.reason, "expire" to ban.expireSeconds))
         }
         val kicked = ArrayList<Session>()
+        val ended = ArrayList<Session>()
         val session: Session
         synchronized(this) {
             for (s in sessions.values) {
                 if (s.uid == account.uid && !s.revoked) {
-                    s.revoked = true
+                    ended += s
                     if (s.deviceId != deviceId) kicked += s
                 }
             }
@@ -186,6 +187,8 @@ class ServerState {
                 jsonOf("roomId" to roomOf(account.uid), "kickUid" to account.uid, "kickReason" to 1L),
                 kicked.map { it.token }.toSet())
         }
+        // Ended after the notify is sent, so the kicked device hears why before its calls fail.
+        synchronized(this) { ended.forEach { it.revoked = true } }
         val userInfo = account.profile.deepCopy().apply { addProperty("isNew", isNew) }
         // LoginResult: seqid, token, refreshToken, userInfo, reason, expire.
         return jsonOf("seqid" to newSeqId(), "token" to session.token, "refreshToken" to session.refreshToken,

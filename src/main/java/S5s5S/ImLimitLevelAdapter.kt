@@ -2,7 +2,7 @@ package S5s5S
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.choice.ChatChoiceModels.ChatChoiceState
+import app.chat.choice.ChatChoiceState
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as ResourceR
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -17,10 +17,10 @@ import ui.binding.IconLabelBinding
 class ImLimitLevelAdapter(
     val onItemClick: ImLimitActivity
 ) : ItemViewBinder<ChatChoiceState, BindingViewHolder<IconLabelBinding>>() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         BindingViewHolder(IconLabelBinding.inflate(inflater, parent, false))
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<IconLabelBinding>,
         item: ChatChoiceState
     ) = holder.run {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
-import app.view.binding.ListItemBinding
+import com.lanlatix.weparty.skin.databinding.LayoutSkinItemBinding as ListItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
@@ -52,12 +52,12 @@ class SkinItemBinder(val listener:SkinListActivity) : ItemViewBinder<SkinListIte
             holder.binding.tvRemainTime.setTextColor(color)
             holder.binding.tvRemainTime.text = ResourceUtils.getString(
                 com.lanlatix.frame.commonui.R.string.commonui_days,
-                DateTimeUtils.getCeilDuration((skinData.expireTime * 1000))
+                DateTimeUtils.toDaysCeil((skinData.expireTime * 1000))
             )
         }
         // A goodsId of -1 marks the default skin, which uses a local drawable instead of a URL.
         if (skinData.goodsId == -1L) {
-            holder.binding.ivCover.defaultImageResId = R.drawable.default_skin_cover_ic
+            holder.binding.ivCover.setDefaultImageResId(R.drawable.default_skin_cover_ic)
         } else {
             holder.binding.ivCover.setImageUrl(skinData.url)
         }

@@ -2,9 +2,9 @@ package app.toast
 
 import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
-import app.common.util.ActivityUtils
+import app.switches.ActivityUtils
 import resource.ResourceUtils
-import app.dialog.TipDialog
+import dialog.DialogHolder as TipDialog
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.R
 
@@ -25,7 +25,7 @@ object ResultToaster {
 			if (a != null) {
 				// Any earlier tip is dismissed first so only one tip dialog is ever held in
 				// tipDialog.
-				a.tipDialog?.dismiss()
+				a.loadingDialog?.dismiss()
 				// Only show the tip while the activity is still usable
 				if (!ActivityUtils.isActivityFinishing(a)) {
 					val builder = TipDialog.Builder(a)
@@ -34,7 +34,7 @@ object ResultToaster {
 					// Tip stays up for 1500 ms.
 					builder.duration = 1500L
 					val dialog = builder.build()
-					a.tipDialog = dialog
+					a.loadingDialog = dialog
 					dialog.show()
 				}
 			}

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
@@ -20,7 +20,7 @@ class HelpTimeItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val view = inflater.inflate(R.layout.layout_user_help_time, parent, false)
         val tvTime = R.id.tv_time
         // Fails fast with the resource name rather than binding a holder without its text view.
-        val textView = ViewBindings.findChildViewById(tvTime, view) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, tvTime) as AppCompatTextView?
         if (textView == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(tvTime))
         }

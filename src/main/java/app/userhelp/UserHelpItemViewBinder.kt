@@ -2,7 +2,7 @@ package app.userhelp
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.resources.getColor
+import resutil.getColor
 import resource.getString
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
 import com.lanlatix.weparty.userprotect.R
 import com.facebook.drawee.generic.RoundingParams
-import ui.binding.LayoutUserHelpItemBinding
+import ui.binding.ProfileCardBinding as LayoutUserHelpItemBinding
 
 /**
  * Binds one report row, switching between a room report and a user report, then styling the action
@@ -38,54 +38,54 @@ class UserHelpItemViewBinder : ItemViewBinder<HelpDetailItemData, BindingViewHol
         // Rows are recycled, so both branches must set the circle flag and image; otherwise a
         // reused holder keeps the previous row's shape.
         if (report.isReportRoom) {
-            binding.ivReport.setIsAsCircle(false)
-            binding.ivReport.hierarchy.roundingParams = RoundingParams().apply {
-                setCornersRadius(cornerRadius)
+            binding.banner.setIsAsCircle(false)
+            binding.banner.hierarchy.roundingParams = RoundingParams().apply {
+                setCornersRadius(cornerRadius.toFloat())
             }
-            binding.ivReport.setImageUrl(report.reportedRoomCover)
-            binding.tvAction.setOnClickListener(RoomEnterClickListener(holder = holder, binder = this, itemData = item))
+            binding.banner.setImageUrl(report.reportedRoomCover)
+            binding.subtitle.setOnClickListener(RoomEnterClickListener(adapter = holder, binder = this, item = item))
             // An unknown reason value yields null, falling back to the description without a
             // reason.
             ReportReason.findReasonByValue(report.reasonType)?.also {
                 // When the room name is null the numeric room id is shown instead.
-                binding.tvReportContent.text = getString(R.string.user_help_desc_with_reason, report.reportedRoomName?: report.reportedRoomId.toString(), it.getReportReasonDesc())
+                binding.title.text = getString(R.string.user_help_desc_with_reason, report.reportedRoomName?: report.reportedRoomId.toString(), it.reportReasonDesc)
             } ?: run {
-                binding.tvReportContent.text = getString(R.string.user_help_desc, report.reportedRoomName?: report.reportedRoomId.toString())
+                binding.title.text = getString(R.string.user_help_desc, report.reportedRoomName?: report.reportedRoomId.toString())
             }
         } else {
-            binding.ivReport.setIsAsCircle(true)
-            binding.ivReport.setImageUrl(report.reportedUrl)
-            binding.tvAction.setOnClickListener(UserProfileClickListener(holder = holder, binder = this, itemData = item))
+            binding.banner.setIsAsCircle(true)
+            binding.banner.setImageUrl(report.reportedUrl)
+            binding.subtitle.setOnClickListener(UserProfileClickListener(adapter = holder, binder = this, item = item))
             ReportReason.findReasonByValue(report.reasonType)?.also {
                 // When the reported name is null the numeric uid is shown instead.
-                binding.tvReportContent.text = getString(R.string.user_help_desc_with_reason, report.reportedName?: report.reportedUid.toString(), it.getReportReasonDesc())
+                binding.title.text = getString(R.string.user_help_desc_with_reason, report.reportedName?: report.reportedUid.toString(), it.reportReasonDesc)
             } ?: run {
-                binding.tvReportContent.text = getString(R.string.user_help_desc, report.reportedName?: report.reportedUid.toString())
+                binding.title.text = getString(R.string.user_help_desc, report.reportedName?: report.reportedUid.toString())
             }
         }
         // Status 0 is the only state showing the penalize button; 2 gets its own label, and every
         // other value is treated as done.
         when(report.status) {
             0 -> {
-                binding.tvAction.text = getString(R.string.user_help_action_go)
-                binding.tvAction.setBackgroundResource(R.drawable.btn_user_help_go)
-                binding.tvAction.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
-                binding.ivPenalizeAction.show()
+                binding.subtitle.text = getString(R.string.user_help_action_go)
+                binding.subtitle.setBackgroundResource(R.drawable.btn_user_help_go)
+                binding.subtitle.setTextColor(getColor(com.lanlatix.weparty.R.color.color_FFFFFF))
+                binding.icon.show()
             }
             2 -> {
-                binding.tvAction.text = getString(R.string.user_help_action_not_handle)
-                binding.tvAction.setBackgroundResource(R.drawable.btn_user_help_done)
-                binding.tvAction.setTextColor(getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
-                binding.ivPenalizeAction.hide()
+                binding.subtitle.text = getString(R.string.user_help_action_not_handle)
+                binding.subtitle.setBackgroundResource(R.drawable.btn_user_help_done)
+                binding.subtitle.setTextColor(getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
+                binding.icon.hide()
             }
             else -> {
-                binding.tvAction.text = getString(R.string.user_help_action_done)
-                binding.tvAction.setBackgroundResource(R.drawable.btn_user_help_done)
-                binding.tvAction.setTextColor(getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
-                binding.ivPenalizeAction.hide()
+                binding.subtitle.text = getString(R.string.user_help_action_done)
+                binding.subtitle.setBackgroundResource(R.drawable.btn_user_help_done)
+                binding.subtitle.setTextColor(getColor(com.lanlatix.weparty.R.color.color_CCCCCC))
+                binding.icon.hide()
             }
         }
         // Attached for every status, including when the button is hidden.
-        binding.ivPenalizeAction.setOnClickListener(HelpListClickListener(holder, this, item))
+        binding.icon.setOnClickListener(HelpListClickListener(holder, this, item))
     }
 }

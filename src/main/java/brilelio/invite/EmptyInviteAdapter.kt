@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.brilelio.BrileLioInviteMemberDialog
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberEmptyItem
-import app.ui.binding3.TextOnlyBinding
+import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteEmptyBinding as TextOnlyBinding
 
 /**
  * Binds the empty-state row of the invite list. It has one button that hands off to the dialog to

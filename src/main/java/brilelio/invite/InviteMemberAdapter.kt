@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.brilelio.BrileLioInviteMemberDialog
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberData
-import app.ui.binding3.ProfileCardBinding2
+import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteMemberBinding as ProfileCardBinding2
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import resource.ResourceUtils as ResourceStrings
@@ -48,7 +48,7 @@ class InviteMemberAdapter(
                     else com.lanlatix.frame.commonui.R.drawable.common_gender_male_blue_16_ic
                 )
             }
-            if (item.cpFriendInfo?.isOnline == true) {
+            if (item.cpFriendInfo?.online == true) {
                 vOnline.setBackgroundResource(R.drawable.guard_treasure_invite_member_online_ic)
                 btnInvite.isEnabled = true
                 btnInvite.setBackgroundResource(com.lanlatix.weparty.R.drawable.guard_treasure_invite_enable_btn)
@@ -119,7 +119,7 @@ class InviteMemberAdapter(
             val itemRef = item
             // A missing user, an unbound holder or an offline friend all get the plain disabled
             // look with no click handler.
-            if (info == null || itemRef == null || itemRef.cpFriendInfo?.isOnline != true) {
+            if (info == null || itemRef == null || itemRef.cpFriendInfo?.online != true) {
                 binding.btnInvite.setBackgroundResource(com.lanlatix.weparty.R.drawable.guard_treasure_invite_disable_btn)
                 binding.btnInvite.text = ResourceStrings.getString(R.string.guard_treasure_invite)
                 binding.btnInvite.setOnClickListener(null)

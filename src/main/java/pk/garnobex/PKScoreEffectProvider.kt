@@ -10,10 +10,10 @@ import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.pk.effect.AddPKScoreEffectView
 
 class PKScoreEffectProvider(
-    private val team: PKTeam,
-    private val pkId: Long,
+    val team: PKTeam,
+    val score: Long,
     private val scoreListener: PkTeamListener?
-) : DynamicEffect() {
+) : DynamicEffect<EffectView2>() {
     private val path: String = ""
     /**
      * Generated once per instance, so getUniqueIdString returns one fixed id for this provider's
@@ -21,21 +21,19 @@ class PKScoreEffectProvider(
      */
     private val priority: String = UniqueIdGenerator.newUniqueId()
 
-    override fun getLayoutName(): String {
-        return path
-    }
+    override val layoutName: String
+        get() = path
 
-    override fun getUniqueIdString(): String {
-        return priority
-    }
+    override val uniqueIdString: String
+        get() = priority
 
     /**
      * Each call builds a fresh view and hands it the listener unchanged, even when that listener
      * is null.
      */
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2? {
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         val view = AddPKScoreEffectView(ctx, attrs, defStyleAttr)
-        view.setAddScoreListener(scoreListener)
+        view.addScoreListener = scoreListener
         return view
     }
 }

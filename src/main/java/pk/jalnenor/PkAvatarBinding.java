@@ -2,6 +2,11 @@ package pk.jalnenor;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.pk.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -43,5 +48,41 @@ public final class PkAvatarBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout_winner_team_member into parent (attached when attachToParent), as a generated binding does. */
+  @NonNull
+  public static PkAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_winner_team_member, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PkAvatarBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      AvatarView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = R.id.iv_mvp;
+      AppCompatImageView image = ViewBindings.findChildViewById(root, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.tv_name;
+      AppCompatTextView text = ViewBindings.findChildViewById(root, id);
+      if (text == null) {
+        break missingId;
+      }
+      return new PkAvatarBinding((ConstraintLayout) root, avatar, image, text);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,13 +3,14 @@ package pk.jalnenor;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.pk.R;
@@ -52,13 +53,13 @@ public final class PkCheckButtonBinding implements ViewBinding {
     // error names it.
     missingId: {
       id = R.id.iv_check;
-      AppCompatImageView checkIcon = (AppCompatImageView) BindingViews.findChildView(id, root);
+      AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      AppCompatTextView checkText = (AppCompatTextView) BindingViews.findChildView(id, root);
+      AppCompatTextView checkText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (checkText == null) {
         break missingId;
       }
@@ -68,6 +69,37 @@ public final class PkCheckButtonBinding implements ViewBinding {
       return new PkCheckButtonBinding((ConstraintLayout) root, checkIcon, checkText);
     }
     // getResourceName resolves the id to its full resource name for the message.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates layout_pk_check_btn into parent (attached when attachToParent), as a generated binding does. */
+  @NonNull
+  public static PkCheckButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_pk_check_btn, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PkCheckButtonBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.iv_check;
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(root, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+      id = R.id.tv_check;
+      AppCompatTextView checkText = ViewBindings.findChildViewById(root, id);
+      if (checkText == null) {
+        break missingId;
+      }
+      return new PkCheckButtonBinding((ConstraintLayout) root, checkIcon, checkText);
+    }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -2,6 +2,8 @@ package pk.jalnenor;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.pk.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -58,7 +60,53 @@ public final class PkFloatBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** Binds the views of an inflated fragment_room_pk_setup. */
+  @NonNull
+  public static PkFloatBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.btn_confirm;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.cl_super_mic_joined;
+      ConstraintLayout container = ViewBindings.findChildViewById(root, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.fl_modes;
+      QMUIFloatLayout floatLayout1 = ViewBindings.findChildViewById(root, id);
+      if (floatLayout1 == null) {
+        break missingId;
+      }
+      id = R.id.fl_owner_joined;
+      QMUIFloatLayout floatLayout2 = ViewBindings.findChildViewById(root, id);
+      if (floatLayout2 == null) {
+        break missingId;
+      }
+      id = R.id.fl_super_mic_joined;
+      QMUIFloatLayout floatLayout3 = ViewBindings.findChildViewById(root, id);
+      if (floatLayout3 == null) {
+        break missingId;
+      }
+      id = R.id.fl_times;
+      QMUIFloatLayout floatLayout4 = ViewBindings.findChildViewById(root, id);
+      if (floatLayout4 == null) {
+        break missingId;
+      }
+      return new PkFloatBinding((ConstraintLayout) root, titleText, subtitleText, container, floatLayout1, floatLayout2, floatLayout3, floatLayout4);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

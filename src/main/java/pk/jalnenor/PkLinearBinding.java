@@ -2,6 +2,8 @@ package pk.jalnenor;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.pk.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -40,5 +42,31 @@ public final class PkLinearBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds the views of an inflated dialog_room_pk_rules_tip. */
+  @NonNull
+  public static PkLinearBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.btn_got_it;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.ll_remind;
+      LinearLayoutCompat container = ViewBindings.findChildViewById(root, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.tv_check;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      return new PkLinearBinding((ConstraintLayout) root, titleText, container, subtitleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,12 +3,13 @@ package pk.jalnenor;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.weparty.pk.R;
@@ -46,7 +47,7 @@ public final class PkSelectButtonBinding implements ViewBinding {
     // With one required view, the labelled block exits only when btn_select is not found.
     missingId: {
       id = R.id.btn_select;
-      AppCompatTextView selectButton = (AppCompatTextView) BindingViews.findChildView(id, root);
+      AppCompatTextView selectButton = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (selectButton == null) {
         break missingId;
       }
@@ -55,6 +56,32 @@ public final class PkSelectButtonBinding implements ViewBinding {
       return new PkSelectButtonBinding((ConstraintLayout) root, selectButton);
     }
     // Turns the numeric id into its resource name so the exception shows which view was missing.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates layout_pk_select_btn into parent (attached when attachToParent), as a generated binding does. */
+  @NonNull
+  public static PkSelectButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_pk_select_btn, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PkSelectButtonBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.btn_select;
+      AppCompatTextView selectButton = ViewBindings.findChildViewById(root, id);
+      if (selectButton == null) {
+        break missingId;
+      }
+      return new PkSelectButtonBinding((ConstraintLayout) root, selectButton);
+    }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -2,6 +2,11 @@ package pk.jalnenor;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.pk.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -62,5 +67,61 @@ public final class PkWinnerTeamBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout_pk_history_item into parent (attached when attachToParent), as a generated binding does. */
+  @NonNull
+  public static PkWinnerTeamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_pk_history_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PkWinnerTeamBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.iv_right_bg;
+      AppCompatImageView logo = ViewBindings.findChildViewById(root, id);
+      if (logo == null) {
+        break missingId;
+      }
+      id = R.id.rv_members;
+      RoomPKWinnerTeamView winnerTeam = ViewBindings.findChildViewById(root, id);
+      if (winnerTeam == null) {
+        break missingId;
+      }
+      id = R.id.tv_blue_score;
+      AppCompatTextView nameText = ViewBindings.findChildViewById(root, id);
+      if (nameText == null) {
+        break missingId;
+      }
+      id = R.id.tv_red_score;
+      AppCompatTextView scoreText = ViewBindings.findChildViewById(root, id);
+      if (scoreText == null) {
+        break missingId;
+      }
+      id = R.id.tv_time;
+      AppCompatTextView rankText = ViewBindings.findChildViewById(root, id);
+      if (rankText == null) {
+        break missingId;
+      }
+      id = R.id.tv_winner_team;
+      AppCompatTextView countText = ViewBindings.findChildViewById(root, id);
+      if (countText == null) {
+        break missingId;
+      }
+      id = R.id.v_line;
+      View background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
+        break missingId;
+      }
+      return new PkWinnerTeamBinding((ConstraintLayout) root, logo, winnerTeam, nameText, scoreText, rankText, countText, background);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

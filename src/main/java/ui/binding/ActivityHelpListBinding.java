@@ -27,8 +27,7 @@ public final class ActivityHelpListBinding implements ViewBinding {
     @NonNull
     public final CommonTopBar topBar;
 
-    public ActivityHelpListBinding(
-        @NonNull ConstraintLayout rootView,
+    public ActivityHelpListBinding(@NonNull ConstraintLayout rootView,
         @NonNull SmartRefreshLayout refreshLayout,
         @NonNull RecyclerView recyclerView,
         @NonNull CommonTopBar topBar
@@ -43,5 +42,29 @@ public final class ActivityHelpListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityHelpListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityHelpListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.activity_help_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout activity_help_list, found by their ids. */
+    @NonNull
+    public static ActivityHelpListBinding bind(@NonNull View rootView) {
+        return new ActivityHelpListBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.refresh_layout),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.rv_help_list),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.top_bar));
     }
 }

@@ -38,4 +38,27 @@ public final class ChoiceListBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static ChoiceListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChoiceListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.fragment_select_report_reason, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout fragment_select_report_reason, found by their ids. */
+    @NonNull
+    public static ChoiceListBinding bind(@NonNull View rootView) {
+        return new ChoiceListBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.btn_report),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.rv_choice));
+    }
 }

@@ -27,8 +27,7 @@ public final class ChoiceTextItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleView;
 
-    public ChoiceTextItemBinding(
-        @NonNull ConstraintLayout rootView,
+    public ChoiceTextItemBinding(@NonNull ConstraintLayout rootView,
         @NonNull NetworkImageView image,
         @NonNull ImageView icon,
         @NonNull AppCompatTextView titleView
@@ -43,5 +42,29 @@ public final class ChoiceTextItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ChoiceTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChoiceTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.layout_choice_chat_text_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout layout_choice_chat_text_item, found by their ids. */
+    @NonNull
+    public static ChoiceTextItemBinding bind(@NonNull View rootView) {
+        return new ChoiceTextItemBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_avatar),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_choice),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_chat));
     }
 }

@@ -39,4 +39,28 @@ public final class CoverBadgeBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static CoverBadgeBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CoverBadgeBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.layout_choice_chat_image_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout layout_choice_chat_image_item, found by their ids. */
+    @NonNull
+    public static CoverBadgeBinding bind(@NonNull View rootView) {
+        return new CoverBadgeBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_media),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_choice),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_avatar));
+    }
 }

@@ -33,4 +33,26 @@ public final class GroupListBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static GroupListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GroupListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.fragment_select_report_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout fragment_select_report_type, found by their ids. */
+    @NonNull
+    public static GroupListBinding bind(@NonNull View rootView) {
+        return new GroupListBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.reportTypeListView));
+    }
 }

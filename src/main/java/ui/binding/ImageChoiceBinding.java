@@ -39,4 +39,27 @@ public final class ImageChoiceBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static ImageChoiceBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ImageChoiceBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.fragment_select_report_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout fragment_select_report_photo, found by their ids. */
+    @NonNull
+    public static ImageChoiceBinding bind(@NonNull View rootView) {
+        return new ImageChoiceBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.btn_report),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.rv_choice));
+    }
 }

@@ -48,4 +48,25 @@ public final class ProfileCardBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                             @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.layout_user_help_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout layout_user_help_item, found by their ids. */
+    @NonNull
+    public static ProfileCardBinding bind(@NonNull View rootView) {
+        return new ProfileCardBinding(
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_penalize_action),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_report_content),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_action),
+                (ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.iv_report));
+    }
 }

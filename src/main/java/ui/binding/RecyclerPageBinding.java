@@ -71,4 +71,35 @@ public final class RecyclerPageBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static RecyclerPageBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecyclerPageBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.activity_im_limit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout activity_im_limit, found by their ids. */
+    @NonNull
+    public static RecyclerPageBinding bind(@NonNull View rootView) {
+        return new RecyclerPageBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.cl_follow),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.cl_cp),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.cl_friend),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.rv_level),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_follow_status),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_cp_status),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_friend_status),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_tips_1),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.tv_tips_2),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.view_line));
+    }
 }

@@ -38,4 +38,27 @@ public final class TopBarBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static TopBarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TopBarBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.userprotect.R.layout.activity_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** The views of layout activity_report, found by their ids. */
+    @NonNull
+    public static TopBarBinding bind(@NonNull View rootView) {
+        return new TopBarBinding((ConstraintLayout) rootView,
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.top_bar),
+                rootView.findViewById(com.lanlatix.weparty.userprotect.R.id.view_error));
+    }
 }

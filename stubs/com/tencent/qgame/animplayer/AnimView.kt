@@ -3,6 +3,7 @@
 package com.tencent.qgame.animplayer
 
 import android.content.Context
+import android.content.res.AssetManager
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -53,6 +54,16 @@ open class AnimView @JvmOverloads constructor(
     fun startPlay(file: File) {
         if (!file.exists()) {
             animListener?.onFailed(-1, "file not found: $file")
+            return
+        }
+        play()
+    }
+
+    fun startPlay(assetManager: AssetManager, assetsPath: String) {
+        try {
+            assetManager.open(assetsPath).close()
+        } catch (e: java.io.IOException) {
+            animListener?.onFailed(-1, "asset not found: $assetsPath")
             return
         }
         play()

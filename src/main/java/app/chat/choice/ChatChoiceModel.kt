@@ -10,4 +10,4 @@ data class ChatChoiceModel(
     val id: Int,
     val content: MessageContent,
     val avatar: String,
-    var isCheck: Boolean = false)
+    var checked: Boolean = false)

@@ -13,9 +13,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class GameShowConfigReq(
     @SerializedName("configTypes")
-    private val configTypes: List<Int>,
+    val configTypes: List<Int>,
     @SerializedName("versionCode")
-    private val versionCode: Int = AppVersionHolder.getVersionCode(),
+    private val versionCode: Int = AppVersionHolder.versionCode,
     @SerializedName("channel")
     private val channel: String = ChannelResolver.resolveChannel(),
     @SerializedName("platform")

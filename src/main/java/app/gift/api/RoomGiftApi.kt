@@ -5,9 +5,9 @@ import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
-import roomrequest.AppHolder
-import roomrequest.RoomRequest
-import roomresult.ViewBindings2
+import roomrequest.JoinRoomRequest as AppHolder
+import roomrequest.LeaveRoomRequest as RoomRequest
+import calldata.JoinCallRes as ViewBindings2
 
 /**
  * Room API for joining and leaving rooms

@@ -18,23 +18,15 @@ data class GiftTreasureEffectEntity(
     private val priority: String = UniqueIdGenerator.newUniqueId(),
     private val timeoutMS: Long = 20000,
     private val playListener: PlayerListener?
-) : DynamicEffect() {
+) : DynamicEffect<EffectView2>() {
 
-    override fun getLayoutName(): String {
-        return path
-    }
+    override val layoutName: String get() = path
 
-    override fun getUniqueIdString(): String {
-        return priority
-    }
+    override val uniqueIdString: String get() = priority
 
-    override fun getDurationMillis(): Long {
-        return timeoutMS
-    }
+    override val durationMillis: Long get() = timeoutMS
 
-    override fun getExtraConfig(): PlayerListener? {
-        return playListener
-    }
+    override val extraConfig: PlayerListener? get() = playListener
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return GiftTreasureHeadlineEffectView(ctx, attrs, defStyleAttr)

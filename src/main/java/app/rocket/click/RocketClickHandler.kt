@@ -20,7 +20,7 @@ class RocketClickHandler(val data: Any, val type: Int) : View.OnClickListener {
             0 -> {
                 data as RocketUpgradeNotify
                 // With no top activity the click does nothing.
-                AppManager.topActivity()?.let {
+                AppManager.topActivity?.let {
                     val info = EnterRoomInfo(
                         data.roomId,
                         JoinRoomFrom.ROCKET_HEADLINE.from,

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.weparty.room.R;
 
 /**
  * Panel binding with a title, left and right icons, a list, and a footer containing a text input.
@@ -49,5 +51,40 @@ public final class InputPanelBinding2 implements ViewBinding {
     public View getRoot() {
         // Returns the outer ConstraintLayout, not footerLayout.
         return this.rootLayout;
+    }
+
+    /**
+     * Binds dialog_guard_treasure_invite_member: the clear icon (search_cancel), the close icon
+     * (iv_close), the list (member_list), the search input (search_edit_text) in its bar
+     * (search_layout) and the title (tv_title).
+     */
+    @NonNull
+    public static InputPanelBinding2 bind(@NonNull View view) {
+        int id = R.id.search_cancel;
+        AppCompatImageView leftIcon = ViewBindings.findChildViewById(view, id);
+        if (leftIcon != null) {
+            id = R.id.iv_close;
+            AppCompatImageView rightIcon = ViewBindings.findChildViewById(view, id);
+            if (rightIcon != null) {
+                id = R.id.member_list;
+                RecyclerView listView = ViewBindings.findChildViewById(view, id);
+                if (listView != null) {
+                    id = R.id.search_edit_text;
+                    AppCompatEditText inputEdit = ViewBindings.findChildViewById(view, id);
+                    if (inputEdit != null) {
+                        id = R.id.search_layout;
+                        ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, id);
+                        if (footerLayout != null) {
+                            id = R.id.tv_title;
+                            AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
+                            if (titleText != null) {
+                                return new InputPanelBinding2((ConstraintLayout) view, leftIcon, rightIcon, listView, inputEdit, footerLayout, titleText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

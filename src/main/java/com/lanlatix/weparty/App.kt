@@ -30,6 +30,7 @@ import app.stats.traffic.TrafficReporter
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.AppManager
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.AppVersionHolder
 import com.lanlatix.frame.volcengine.apm.VolcEngineApm
@@ -186,6 +187,8 @@ private class AppGlobalsStartUpTask(private val app: App) : MainThreadStartUpTas
     override fun execute() {
         AppManager.appInstance = app
         AppUtil.init(app)
+        // The float views follow the activities through the window proxy.
+        AppManager.addCallback(WindowManagerProxy)
         @Suppress("DEPRECATION")
         AppVersionHolder.versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
         AAB.application = app

@@ -26,7 +26,7 @@ object PkStartGuide : BaseGuide() {
     override fun getGuideType(): String = "pk_guide_type_pk_start_btn"
 
     override fun createGuideState(): GuideController {
-        return GuideBuilder(activity).apply {
+        return GuideBuilder(activity!!).apply {
             val guidePage = GuidePage().apply {
                 pageKey = "label_pk_guide_pk_start_btn"
                 addRelativeHighLight(

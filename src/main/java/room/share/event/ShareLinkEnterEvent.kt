@@ -7,13 +7,12 @@ import com.lanlatix.frame.statistics.ValueProvider
 /**
  * The action is passed in per instance, so one event name covers several actions.
  */
-class ShareLinkEnterEvent(private val action: CommonEventValue.Action) : StatisticsEvent("click_share_link_enter_room") {
+class ShareLinkEnterEvent(private val enterAction: CommonEventValue.Action) : StatisticsEvent("click_share_link_enter_room") {
 
     val inviterParam = ParamBinding("inviter")
 
     val roomIdParam = ParamBinding("room_id")
 
-    override fun getAction(): ValueProvider {
-        return action
-    }
+    override val action: ValueProvider
+        get() = enterAction
 }

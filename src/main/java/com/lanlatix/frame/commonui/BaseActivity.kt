@@ -37,7 +37,7 @@ import systembar.DirUtils
  */
 open class BaseActivity : AppCompatActivity() {
 
-    private var loadingDialog: DialogHolder? = null
+    var loadingDialog: DialogHolder? = null
 
     private var progressDialog: DialogHolder? = null
 

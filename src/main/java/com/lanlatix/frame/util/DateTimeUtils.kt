@@ -51,6 +51,13 @@ object DateTimeUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
     }
 
+    /** A countdown's time left as "mm:ss", or "HH:mm:ss" from an hour on (negative counts as 0). */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
+        return if (totalSeconds >= 3600) formatHms(millis) else formatMinuteSecond(millis)
+    }
+
     @JvmStatic
     fun formatMinuteSecond(millis: Long): String {
         val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.anchor.IAnchorService
 
 class AnchorServiceImpl : IAnchorService {
 
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<IAnchorService> {
         return this
     }
 

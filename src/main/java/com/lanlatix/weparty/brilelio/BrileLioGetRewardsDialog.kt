@@ -179,5 +179,6 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
 
     companion object {
         private const val MAX_SPAN_COUNT = 4
+        const val EXTRA_GUARD_TREASURE = "extra_guard_treasure"
     }
 }

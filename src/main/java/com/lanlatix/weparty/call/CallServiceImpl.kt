@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Build
 import applog.Logger
 import com.lanlatix.frame.aab.ServiceProvider
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfigProvider
 import com.lanlatix.frame.media.MediaConflictConfig
@@ -22,14 +25,14 @@ import app.common.base.Result2
 import app.bonus.typed.TypedItem
 
 class CallServiceImpl : ICallService {
-    override fun getService(): ServiceProvider {
+    override fun getService(): ServiceProvider<ICallService> {
         return this
     }
 
     /**
      * Only touches the manager so that it gets created early.
      */
-    override fun initCallMatch() {
+    override fun releaseCall() {
         // Accessing the manager creates it
         callMatchManager
     }
@@ -44,17 +47,37 @@ class CallServiceImpl : ICallService {
     /**
      * A failed config fetch hides the entrance instead of passing the error on.
      */
-    override suspend fun isCallMatchShow(): Boolean {
-        val result = callMatchManager.getCallMatchConfig()
+    suspend fun isCallMatchShow(): Boolean {
+        val result = callMatchManager.getMatchConfig()
         return when (result) {
             is Result2.Success -> {
-                result.data.isEntranceVisible
+                result.data.isEntranceVisible()
             }
             is Result2.Failed -> false
         }
     }
 
-    override fun getMediaOperator(): MediaConfigProvider {
+    override val musicPlayer: MediaConfigProvider get() = getMediaOperator()
+
+    /**
+     * Ends the user's side of the call, as a hang-up does.
+     */
+    override fun hangUp() {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
+            callManager.leaveCall(LeaveCallReason.INITIATIVE, true)
+        }
+    }
+
+    /**
+     * Leaves any call without a call screen to close.
+     */
+    override fun reset() {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
+            callManager.leaveCall(LeaveCallReason.INITIATIVE, false)
+        }
+    }
+
+    fun getMediaOperator(): MediaConfigProvider {
         return object : MediaConfigProvider {
             /**
              * The call duration is used as the media id.
@@ -75,13 +98,13 @@ class CallServiceImpl : ICallService {
             }
 
             override suspend fun checkConflict(): Result2<Any> {
-                return callManager.endCallIfIdle()
+                return callManager.rejoinCall()
             }
 
             /**
              * Always succeeds once the call is left, so the other media can start.
              */
-            override suspend fun leaveMedia(): Result2<Any> {
+            override suspend fun getConflictResult(): Result2<Any> {
                 callManager.leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
                 return Result2.Success(Any())
             }
@@ -92,7 +115,7 @@ class CallServiceImpl : ICallService {
      * Only below API 31 is the keep-alive service used; on newer versions this only logs. Failures
      * are logged, never thrown.
      */
-    override fun stopKeepCallForeground() {
+    fun stopKeepCallForeground() {
         Logger.i("KeepForegroundService", "stopKeepCallForeground", null)
         if (Build.VERSION.SDK_INT < 31) {
             try {
@@ -104,7 +127,7 @@ class CallServiceImpl : ICallService {
         }
     }
 
-    override fun startKeepCallForeground() {
+    fun startKeepCallForeground() {
         Logger.i("KeepForegroundService", "startKeepCallForeground, keep call alive", null)
         // Must use the same version check as the stop method so each start is matched by a stop.
         // Start errors are logged rather than crashing the call.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.weparty.profile.ProfileManager
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -34,8 +34,8 @@ data class LudoGameInfo(
      * Compares against the current user on every call rather than caching, so the result follows
      * account changes.
      */
-    fun amIGameCreator(): Boolean = gameCreator == ProfileManager.CurrentUserAccess.currentUserId()
-    fun amIGamePlayer(): Boolean = gamePlayers.any { it.playerId == ProfileManager.CurrentUserAccess.currentUserId() }
+    fun amIGameCreator(): Boolean = gameCreator == ProfileModule.getSelfUid()
+    fun amIGamePlayer(): Boolean = gamePlayers.any { it.playerId == ProfileModule.getSelfUid() }
 
     override fun describeContents(): Int = 0
 

@@ -8,13 +8,13 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.game.manager.getGameShowManager
 import com.lanlatix.weparty.game.miccharmpk.manager.getMicBelteRexManager
 import com.lanlatix.weparty.game.miccharmpk.viewmodel.MicBelteRexViewModel
-import com.lanlatix.weparty.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.weparty.game.redpacket.manager.redPacketManager
 import com.lanlatix.weparty.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.weparty.game.rocket.floatview.RocketHeadlineFloatView
 import com.lanlatix.weparty.game.rocket.floatview.RocketHeadlineInfo
 import com.lanlatix.weparty.game.rocket.manager.getRocketManager
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
-import com.lanlatix.weparty.game.roulette.manager.getRouletteManager
+import com.lanlatix.weparty.game.roulette.manager.rouletteManager
 import com.lanlatix.weparty.game.roulette.viewmodel.RouletteViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
@@ -98,10 +98,10 @@ internal class GameServiceImpl : IGameService {
     }
 
     override fun onRedPacketReceived(info: RedPacketInfo?) {
-        getRedPacketManager().onRedPacketReceived(info)
+        redPacketManager.setRedPacketInfo(info)
     }
 
-    override suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig?> {
+    override suspend fun loadAllDecorItems(): Map<DecorType, GameShowConfig> {
         // Passes false for the load flag, unlike loadDecorItems, which lets the caller choose.
         return getGameShowManager().loadAllDecorItems(false)
     }
@@ -109,18 +109,18 @@ internal class GameServiceImpl : IGameService {
     override suspend fun loadDecorItems(
         types: List<DecorType>,
         forceLoad: Boolean
-    ): Map<DecorType, GameShowConfig?> {
+    ): Map<DecorType, GameShowConfig> {
         return getGameShowManager().loadDecorItems(types, forceLoad)
     }
 
     override suspend fun isGameRoomOpen(roomId: Long): Boolean {
-        return getRouletteManager().isGameRoomOpen(roomId)
+        return rouletteManager.isShowRoulette(roomId)
     }
 
     override fun clearGameCache() {
         // The game show manager is cleared twice: once for its general cache and once for its show
         // cache.
-        getRocketManager().clearCache()
+        getRocketManager().clearAndStopRocketHeadlineQueue()
         getGameShowManager().clearCache()
         getGameShowManager().clearShowCache()
     }
@@ -133,7 +133,7 @@ internal class GameServiceImpl : IGameService {
         App.instance.networkService.create(ConfigApi::class.java)
     }
 
-    override fun getService(): ServiceProvider = this
+    override fun getService(): ServiceProvider<IGameService> = this
 
     override fun enterGameScene(gameScene: IGameService.GameScene) {
         sceneCounts[gameScene] = (sceneCounts[gameScene] ?: 0) + 1

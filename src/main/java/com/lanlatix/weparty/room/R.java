@@ -362,6 +362,7 @@ public final class R {
         public static int room_world_cup_to_support_team_bg = 2097479983;
         public static int room_world_cup_vs_ic = 2097479984;
 
+        public static int room_gift_custom_header_deco_bg = 2097479985;
         private drawable() {
         }
     }
@@ -1074,6 +1075,12 @@ public final class R {
         public static int welcome_msg_right_arrow = 2097545920;
         public static int welcome_msg_title = 2097545921;
 
+        public static int fl_left = 2097545922;
+        public static int svga_left = 2097545923;
+        public static int decor_bg = 2097545924;
+        public static int right_button = 2097545925;
+        public static int brile_lio_timer = 2097545926;
+        public static int layout_brile_lio = 2097545927;
         private id() {
         }
     }
@@ -1282,6 +1289,8 @@ public final class R {
         public static int tab_room_rank = 2097610952;
         public static int view_star_cp_avatar = 2097610953;
 
+        public static int fragment_common_gift_header = 2097610954;
+        public static int fragment_limit_time_gift_header = 2097610955;
         private layout() {
         }
     }

@@ -20,7 +20,7 @@ import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -28,7 +28,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MicMuteReason
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
-import com.lanlatix.weparty.permission.RecordAudioPermissionUtils
+import com.lanlatix.weparty.permission.requestRecordAudio
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.clubroom.ClubRoomFragment
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.minimize.dialog.RoomCloseTipDialog
-import com.lanlatix.weparty.room.minimize.manager.roomMinimizeManager
+import com.lanlatix.weparty.room.minimize.manager.minimizeRoomManager
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.stat.RoomRoomStatEvent
@@ -48,7 +48,7 @@ import java.util.LinkedList
 class RoomActivity : BaseActivity(), LeaveRoomListener {
 
     init {
-        addOnContextAvailableListener(RoomContextAvailableListener(this))
+        addOnContextAvailableListener(RoomActivityContextListener(this))
     }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityRoomBinding.inflate(layoutInflater) }
@@ -78,7 +78,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
      */
     override fun onLeaveRoomSucceeded(reason: LeaveRoomReason) {
         val resetListener = object : ResetListener {
-            override fun onRoomMinimizeClick() {
+            override fun onReset() {
                 roomFragment?.onRoomMinimize {
                     if (it) {
                         RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.CLOSE_ROOM, RoomBaseStatEvent.Result.OPEN)
@@ -90,7 +90,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
                 }
             }
 
-            override fun onRoomCloseClick() {
+            override fun onResetCompleted() {
                 roomFragment?.onRoomClose {
                     if (it) {
                         onLeaveRoomFailed(reason)
@@ -100,7 +100,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
         }
 
         val dialog = RoomCloseTipDialog()
-        dialog.setCloseRoomActionListener(resetListener)
+        dialog.closeRoomActionListener = resetListener
         dialog.show(supportFragmentManager)
     }
 
@@ -120,7 +120,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
         flowViewModel.stateLiveData.observe(this) { info ->
             when (info.second) {
                 RoomState.ROOM_IN -> {
-                    inflateRoomFragment(attrViewModel.roomAttrFlow.value.roomType)
+                    inflateRoomFragment(getRoomService().getRoomState().roomType)
                     //关闭rejoin弹窗
                     val dialog = supportFragmentManager.findFragmentByTag("RejoinTipDialog") as? CommonDialog
                     dialog?.dismiss()
@@ -142,7 +142,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
         // A user who already holds a seat when observers attach gets the record-audio request now.
         // Later seat changes also queue the same request, and each one waits its turn in the
         // queue.
-        if (seatViewModel.getMicSeatManager().findUserMicIndex(ProfileModule.getSelfUid()) != MicIndex.MIC_OFF) {
+        if (seatViewModel.getSeatController().findUserMicIndex(ProfileModule.getSelfUid()) != MicIndex.MIC_OFF) {
             enqueuePermission { requestRecordAudioPermission(it) }
         }
         seatViewModel.micSeatLiveData.observe(this) { info ->
@@ -156,7 +156,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
     }
 
     fun showKickOutDialog(message: String) {
-        CommonDialog.create(
+        CommonDialog.createDialog(
             null, null, message, 17, null,
             { leaveRoomWithStats(LeaveRoomReason.KICK_OUT) },
             true, null, null, false, false, null, false, null, true,
@@ -165,9 +165,9 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
     }
 
     override fun initViews() {
-        Logger.debug("RoomActivity initViews")
+        Logger.debug(TAG, "RoomActivity initViews")
         setContentView(binding.root)
-        inflateRoomFragment(attrViewModel.roomAttrFlow.value.roomType)
+        inflateRoomFragment(getRoomService().getRoomState().roomType)
     }
 
     override fun onPreCreate() {
@@ -177,7 +177,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getShareManager().onActivityResult(requestCode, resultCode, data)
+        shareManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
@@ -197,7 +197,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
 
     override fun onStart() {
         super.onStart()
-        val roomId = getRoomService().observeRoomId().value
+        val roomId = getRoomService().getRoomState().roomId
         // Without a current room id, null or 0, there is nothing to show, so the page closes.
         if (roomId == null || roomId == 0L) {
             Logger.info("tag_room", "RoomActivity onStart, roomId is 0, finish()", null)
@@ -210,9 +210,9 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
      */
     private fun leaveRoomWithStats(reason: LeaveRoomReason) {
         // The minimize state is cleared first, so a closed room is not left restorable.
-        roomMinimizeManager.clear()
+        minimizeRoomManager.hideMinimizedRoomView()
 
-        val roomInfo = flowViewModel.getRoomFlow().getRoomInfo()
+        val roomInfo = getRoomService().getRoomState().getRoomInfo()
         // joinedRoomTime is an elapsedRealtime stamp, and 0 means the user never joined. For
         // example, a join at 10_000 and a leave at 70_000 report a duration of 60_000 ms. Stats
         // are sent only after a real join.
@@ -233,8 +233,8 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
             }.report()
 
             RoomRoomStatEvent(RoomRoomStatEvent.Action.IN_ROOM).apply {
-                this.roomId.set(roomId)
-                this.ownerId.set(ownerId)
+                roomIdParam.set(roomId)
+                ownerIdParam.set(ownerId)
                 duration.set(inRoomDuration)
             }.report()
         }
@@ -277,7 +277,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
      * Makes sure the fragment matches the current room type before handing it the new intent.
      */
     override fun onNewIntentHook(intent: Intent?) {
-        inflateRoomFragment(attrViewModel.roomAttrFlow.value.roomType)
+        inflateRoomFragment(getRoomService().getRoomState().roomType)
         roomFragment?.handleNewIntent(intent)
     }
 
@@ -292,7 +292,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
                 requestNextPermission()
             } else {
                 val oldTime = RoomLocalService.bluetoothConnectPermissionTipCount
-                PermissionUtils.requestPermission(
+                PermissionUtils.requestPermissionWithRetry(
                     this,
                     BLUETOOTH_CONNECT,
                     StringResourceUtils.getString(R.string.room_bluetooth_connect_permission_tip),
@@ -345,23 +345,23 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
 
     private fun requestRecordAudioPermission(onFinished: () -> Unit) {
         val oldTime = RoomLocalService.recordAudioPermissionTipCount
-        RecordAudioPermissionUtils.requestRecordAudio(
+        requestRecordAudio(
             this,
             StringResourceUtils.getString(R.string.room_record_audio_permission_tip),
             oldTime
         ) { granted, noAsk, recordAllowed ->
             if (!noAsk) {
-                RoomModule.resetRecordAudio()
+                getRoomService().getMicController().refreshMicState()
                 RoomLocalService.recordAudioPermissionTipCount = oldTime + 1
             }
             // A refused permission forces the mic muted with a reason. The mic is restored only
             // when recording is allowed and media is ready. In every case onFinished runs last,
             // which releases the permission queue.
             if (!granted) {
-                getRoomService().micController.muteMic(true, MicMuteReason.RECORD_PERMISSION_DENIED)
+                getRoomService().getMicController().setMute(true, MicMuteReason.RECORD_PERMISSION_DENIED)
             } else {
-                if (recordAllowed && App.AppHolder.app.mediaService.isMediaReady()) {
-                    getRoomService().micController.restoreMic()
+                if (recordAllowed && App.instance.mediaService.isJoined()) {
+                    getRoomService().getMicController().refreshMicState()
                 }
             }
             onFinished()
@@ -372,5 +372,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
 
     companion object {
         private const val TAG = "RoomActivity"
+
+        const val DEFAULT_INDEX = 0
     }
 }

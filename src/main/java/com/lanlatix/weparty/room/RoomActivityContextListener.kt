@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.room
 
-import androidx.activity.ComponentActivity
-import androidx.activity.contextaware.SSSsS_2
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 
-class RoomActivityContextListener(val activity: RoomActivity) : SSSsS_2 {
+class RoomActivityContextListener(val activity: RoomActivity) : OnContextAvailableListener {
 
     /**
      * Only reads the activity's default index when the context becomes available.
      */
-    override fun sss55SSsS5(context: ComponentActivity) {
+    override fun onContextAvailable(context: Context) {
         val defaultIndex = RoomActivity.DEFAULT_INDEX
     }
 }

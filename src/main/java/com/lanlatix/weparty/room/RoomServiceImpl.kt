@@ -96,8 +96,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
 
     override fun isInRoom() = roomService.getJoinController().isInRoom()
 
-    override fun isRoomJoined(roomId: String?) =
-        roomId != null && roomService.getJoinController().getCurrentChannelId()?.toString() == roomId
+    override fun isRoomJoined(roomId: String?) = roomId == null || getRoomGlobalBroadcastManager().isBroadcastEnabled(roomId)
 
     override fun isRoomMember() = roomService.getMemberController().isUserInRoom(ProfileModule.getSelfUid())
 

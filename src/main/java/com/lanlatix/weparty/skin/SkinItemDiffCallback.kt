@@ -7,7 +7,7 @@ class SkinItemDiffCallback : DiffUtil.ItemCallback<SkinListItem>() {
      * Equality here follows data class equals, so two items with identical skin info count as the
      * same item.
      */
-    override fun S5sSss5Ss5(
+    override fun areItemsTheSame(
         oldItem: SkinListItem,
         newItem: SkinListItem
     ): Boolean = oldItem == newItem
@@ -15,7 +15,7 @@ class SkinItemDiffCallback : DiffUtil.ItemCallback<SkinListItem>() {
     /**
      * Delegates to each item's own field comparison to decide whether a rebind is needed.
      */
-    override fun sss55SSsS5(
+    override fun areContentsTheSame(
         oldItem: SkinListItem,
         newItem: SkinListItem
     ): Boolean = oldItem.isContentSame(newItem)

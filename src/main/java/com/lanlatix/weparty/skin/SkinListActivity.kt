@@ -2,7 +2,7 @@ package com.lanlatix.weparty.skin
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.view.binding.RefreshListBinding
+import com.lanlatix.weparty.skin.databinding.ActivitySkinListBinding as RefreshListBinding
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.util.ScreenUtil
@@ -38,15 +38,15 @@ class SkinListActivity : BaseActivity() {
         // Every list emission ends the refresh and the loading dialog, covering both initial load
         // and reload after using a skin.
         viewModel.skinListLiveData.observe(this) {
-            getBinding().refreshLayout.S5s5SS()
+            getBinding().refreshLayout.finishRefresh()
             dismissLoadingDialog()
-            listAdapter.submitItems(it)
+            listAdapter.submitList(it)
         }
     }
 
     override fun onInitComponents() {
         StatusBarHelper.setupStatusBar(this)
-        setContentView(getBinding().rootLayout)
+        setContentView(getBinding().root)
 
         // Only SkinListItemData has a binder, so other SkinListItem types submitted here have no
         // way to be shown.
@@ -54,7 +54,7 @@ class SkinListActivity : BaseActivity() {
             SkinListItemData::class.java,
             SkinItemBinder(this)
         )
-        getBinding().recyclerView.apply {
+        getBinding().rvSkin.apply {
             adapter = listAdapter
             // The span count here must match spanCount in the spacing decoration, or edge spacing
             // is computed for the wrong column count.
@@ -63,15 +63,15 @@ class SkinListActivity : BaseActivity() {
                 GridSpacingDecoration(
                     spanCount = 2,
                     spacing = ScreenUtil.dpToPx(8f),
-                    dividerSize = ScreenUtil.dpToPx(8f),
+                    totalWidth = ScreenUtil.dpToPx(8f),
                     includeEdge = true
                 )
             )
         }
         getBinding().refreshLayout.apply {
             // Holds a reference to this activity; retries go through its view model.
-            S5sSSsS5 = SkinRetryListener(this@SkinListActivity)
-            sssssS5(false)
+            setOnRefreshListener(SkinRetryListener(this@SkinListActivity))
+            setEnableLoadMore(false)
         }
     }
 
@@ -79,7 +79,7 @@ class SkinListActivity : BaseActivity() {
      * Triggering the refresh here starts the first load once the observers are in place.
      */
     override fun onObserveViewModel() {
-        getBinding().refreshLayout.SS5s()
+        getBinding().refreshLayout.autoRefresh()
     }
 
     internal fun getBinding() = binding
@@ -97,7 +97,7 @@ class SkinListActivity : BaseActivity() {
             if (it is Result2.Failed) {
                 dismissLoadingDialog()
             } else if (it is Result2.Success) {
-                viewModel.loadAppSkinList()
+                viewModel.getAppSkinList()
             }
         }
     }

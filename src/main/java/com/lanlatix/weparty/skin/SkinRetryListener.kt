@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.skin
 
-import refreshapi.RefreshLayoutApi
-import refreshlistener.RetryListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutApi
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RetryListener
 
 // Reloads the skin list when the refresh layout triggers it
 class SkinRetryListener(private val activity: SkinListActivity) : RetryListener {
@@ -9,7 +9,7 @@ class SkinRetryListener(private val activity: SkinListActivity) : RetryListener 
      * The result argument is ignored, so every retry reloads the whole skin list from the view
      * model.
      */
-    override fun onRetry(result: RefreshLayoutApi) {
-        activity.viewModel.loadAppSkinList()
+    override fun onRefresh(result: RefreshLayoutApi) {
+        activity.viewModel.getAppSkinList()
     }
 }

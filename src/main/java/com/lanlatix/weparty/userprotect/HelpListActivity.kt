@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.userprotect.viewmodel.HelpListViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import ui.binding.ActivityHelpListBinding
 import kotlin.LazyThreadSafetyMode
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import resource.ResourceUtils
 import app.userhelp.HelpDetailItemData
 import app.userhelp.HelpTimeItemBinder
@@ -36,12 +36,12 @@ class HelpListActivity : BaseActivity() {
 
     override fun observeViewModel() {
         viewModel.itemsLiveData.observe(this) { items ->
-            viewBinding.refreshLayout.S5s5SS()
-            viewBinding.refreshLayout.SssssSsSss()
+            viewBinding.refreshLayout.finishRefresh()
+            viewBinding.refreshLayout.finishLoadMore()
             // Load-more stays enabled only while the view model reports more pages; the list is
             // then replaced whole, so the adapter holds exactly the emitted items.
-            viewBinding.refreshLayout.sssssS5(viewModel.hasMore)
-            adapter.setItems(items)
+            viewBinding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
+            adapter.items = items
             adapter.notifyDataSetChanged()
         }
 
@@ -63,14 +63,15 @@ class HelpListActivity : BaseActivity() {
 
         // Each item data class needs its binder registered before the adapter gets items; an
         // unregistered type has no binder to render it.
-        adapter.register(HelpTimeItemData::class.java, HelpTimeItemBinder())
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(HelpTimeItemData::class.java as Class<Any>, HelpTimeItemBinder())
         adapter.register(HelpDetailItemData::class.java, UserHelpItemViewBinder())
-        viewBinding.rvHelpList.adapter = adapter
-        viewBinding.rvHelpList.layoutManager = LinearLayoutManager(this)
+        viewBinding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        viewBinding.refreshLayout.SS55 = true
+        viewBinding.refreshLayout.setEnableRefresh(true)
         // Load-more starts disabled until the first list arrives and sets it from hasMore.
-        viewBinding.refreshLayout.sssssS5(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.run {
             // Apply the footer color now, or once the layout gets attached
             if (isAttachedToWindow) {
@@ -78,7 +79,7 @@ class HelpListActivity : BaseActivity() {
                 if (footer != null && footer is ClassicsFooter) {
                     // Only a ClassicsFooter gets the white tint; any other footer is left
                     // unchanged.
-                    footer.S55s(Color.WHITE)
+                    footer.setAccentColor(Color.WHITE)
                 }
             } else {
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -86,7 +87,7 @@ class HelpListActivity : BaseActivity() {
                         removeOnAttachStateChangeListener(this)
                         val footer = viewBinding.refreshLayout.refreshFooter
                         if (footer != null && footer is ClassicsFooter) {
-                            footer.S55s(Color.WHITE)
+                            footer.setAccentColor(Color.WHITE)
                         }
                     }
 
@@ -94,15 +95,15 @@ class HelpListActivity : BaseActivity() {
                 })
             }
         }
-        viewBinding.refreshLayout.SS5S(object : OnRefreshLoadMoreListener {
-            override fun sss55SSsS5(refreshLayout: RefreshLayout) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh reloads from the start, so load-more is re-enabled until the
                 // new result reports hasMore.
-                viewBinding.refreshLayout.sssssS5(true)
+                viewBinding.refreshLayout.setEnableLoadMore(true)
                 viewModel.loadHelpList()
             }
 
-            override fun S5sSss5Ss5(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
         })

@@ -33,6 +33,9 @@ class DrawableBuilder {
 
     fun cornerRadiusPx(radius: Int): DrawableBuilder = cornerRadius(radius)
 
+    /** Fully rounded ends: the radius is clamped to half the shorter side when drawn. */
+    fun rounded(): DrawableBuilder = cornerRadius(Int.MAX_VALUE)
+
     fun build(): Drawable {
         return GradientDrawable().apply {
             shape = properties.shape

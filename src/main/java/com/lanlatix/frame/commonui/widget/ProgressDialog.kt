@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ui.binding.ProgressDialogBinding
+import app.ui.binding3.TextOnlyBinding3 as ProgressDialogBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.ScreenUtil
  */
 class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
 
-    override val cancelable = true
+    override fun getCancelable() = true
 
     override val fgTag: String = TAG
 

@@ -3,7 +3,7 @@ package com.lanlatix.frame.commonui.widget
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ProgressDialogBinding
+import app.ui.binding3.TextOnlyBinding3 as ProgressDialogBinding
 import com.lanlatix.frame.commonui.R
 import com.opensource.svgaplayer.WenextSvgaView
 import ViewBindings.ViewFinder

@@ -42,14 +42,16 @@ class EffectView @JvmOverloads constructor(
      * Keyed by unique id and sorted, so adding an entity with an existing id replaces the queued
      * one, and playback order follows key order, not arrival order.
      */
-    private val pendingEntities = TreeMap<String, DynamicEffect<out EffectView2>>()
+    val pendingEntities = TreeMap<String, DynamicEffect<out EffectView2>>()
     /**
      * One child view per entity class, reused for every entity of that class.
      */
     private val viewsByClass = HashMap<String, EffectView2>()
     private var playStatus: PlayStatus = PlayStatus.PLAY
-    private var currentView: EffectView2? = null
-    private var playingEntity: DynamicEffect<out EffectView2>? = null
+    var currentView: EffectView2? = null
+        private set
+    var playingEntity: DynamicEffect<out EffectView2>? = null
+        private set
     private var timeoutRunnable: TimeoutRunnable? = null
 
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {

@@ -37,4 +37,16 @@ open class DefaultGatedLiveData<T> : LiveData<T>() {
             }
         })
     }
+
+    /**
+     * Observes the values that are not null; a null value is not handed to [observer].
+     */
+    @MainThread
+    fun observeNonNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
+        observe(owner, Observer { value ->
+            if (value != null) {
+                observer(value)
+            }
+        })
+    }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.anchor.manager
 
 import api.config.AnchorMessageApi
-import app.callback.BubbleImageLoader
+import app.callback.MessageHandler
 import app.common.base.Result2
 import app.message.model2.AnchorMessage
 import app.message.model2.ReplyAnchorMessageReq
@@ -16,9 +16,9 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AnchorManager : BaseFrame<BubbleImageLoader>(), AnchorMessageManager {
+class AnchorManager : BaseFrame<MessageHandler>(), AnchorMessageManager {
     private val anchorHttpService: AnchorMessageApi by lazy {
-        App.instance.networkService.createService(AnchorMessageApi::class.java)
+        App.instance.networkService.create(AnchorMessageApi::class.java)
     }
 
     private val anchorMessages = ArrayList<AnchorMessage>()
@@ -27,8 +27,8 @@ class AnchorManager : BaseFrame<BubbleImageLoader>(), AnchorMessageManager {
         messageId: Long,
         messageType: Int,
         code: AnchorMessageReplyCode
-    ): Result2<Unit> {
-        val result = anchorHttpService.replyAnchorMessage(ReplyAnchorMessageReq(messageType, code.code, messageId))
+    ): Result2<Any> {
+        val result = anchorHttpService.replyAnchorMessage(ReplyAnchorMessageReq(messageId, messageType, code.code))
         // The message is dropped locally whether or not the reply succeeded
         withContext(coroutineContext) {
             anchorMessages.removeAll {
@@ -38,7 +38,7 @@ class AnchorManager : BaseFrame<BubbleImageLoader>(), AnchorMessageManager {
             if (anchorMessages.isEmpty()) {
                 // Refetch when the local queue runs out, so the next batch is loaded and shown
                 // after the last reply.
-                getAnchorMessages()
+                fetchAnchorMessages()
             }
         }
         return when (result) {
@@ -60,7 +60,7 @@ class AnchorManager : BaseFrame<BubbleImageLoader>(), AnchorMessageManager {
         }
     }
 
-    override suspend fun getAnchorMessages(): Result2<List<AnchorMessage>> {
+    override suspend fun fetchAnchorMessages(): Result2<List<AnchorMessage>> {
         return when (val result = anchorHttpService.getAnchorMessage()) {
             is Result2.Failed -> {
                 result
@@ -92,7 +92,7 @@ class AnchorManager : BaseFrame<BubbleImageLoader>(), AnchorMessageManager {
             // time.
             val message = anchorMessages.getOrNull(0) ?: return@withContext
             dispatch {
-                it.showAnchorMessage(message)
+                it.handleMessage(message)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.anchor.viewmodel
 
 import app.anchor.reply.AnchorMessageSource
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.callback.MessageHandler
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -19,16 +20,16 @@ class AnchorViewModel : BaseViewModel(), AnchorMessageSource, MessageHandler {
 
     private val messageLiveData = DefaultGatedLiveData<HighPotentialConversionRewardNotify>()
     private val anchorMessages = MutableLiveData<AnchorMessage>()
-    private val rewardNotifyListener: Sendable = object : Sendable() {
+    private val rewardNotifyListener = object : Sendable<HighPotentialConversionRewardNotify> {
         // The cast is nullable, so a notification of another type throws rather than returning
         // false.
-        override fun matchesEvent(notification: Any?) = (notification as HighPotentialConversionRewardNotify?) != null
+        override fun offer(notification: HighPotentialConversionRewardNotify?) = (notification as HighPotentialConversionRewardNotify?) != null
 
-        override fun onEvent(notification: Any?) {
+        override fun send(notification: HighPotentialConversionRewardNotify) {
             setLiveValue(messageLiveData, notification as HighPotentialConversionRewardNotify, false)
         }
 
-        override fun getEventName(): String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
+        override fun getTag(): String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
     }
 
     /**
@@ -37,7 +38,7 @@ class AnchorViewModel : BaseViewModel(), AnchorMessageSource, MessageHandler {
      */
     init {
         anchorManager.value.addListener(this)
-        App.instance.getNetworkService().addListener(rewardNotifyListener)
+        App.instance.networkService.addListener(rewardNotifyListener)
     }
 
     override fun getMessageLiveData(): DefaultGatedLiveData<HighPotentialConversionRewardNotify> {
@@ -47,7 +48,7 @@ class AnchorViewModel : BaseViewModel(), AnchorMessageSource, MessageHandler {
     override fun onCleared() {
         super.onCleared()
         anchorManager.value.removeListener(this)
-        App.instance.getNetworkService().removeListener(rewardNotifyListener)
+        App.instance.networkService.removeListener(rewardNotifyListener)
     }
 
     override fun getResultLiveData(): MutableLiveData<AnchorMessage> {

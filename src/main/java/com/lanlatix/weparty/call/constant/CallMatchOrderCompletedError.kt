@@ -8,5 +8,5 @@ import resource.ResourceUtils
  * 匹配订单已完成错误
  */
 class CallMatchOrderCompletedError : DownloadError(
-    _message = ResourceUtils.getString(R.string.call_match_order_completed)
+    msg = ResourceUtils.getString(R.string.call_match_order_completed)
 )

@@ -137,7 +137,7 @@ class CallManager : BaseFrame<CallStateListener>(), CallManagerApi {
 
     override fun getCallDuration(): Long? = roomId
 
-    override suspend fun joinCall(req: JoinCallRequest): Result2<SocketResponse<JoinCallRes>> {
+    override suspend fun joinCall(req: JoinCallRequest): Result2<SocketResponse<JoinCallRes?>> {
         // joiningRoomId is set for the whole socket request, so isInCall() is true before roomId
         // exists, and it is cleared on both the failure and the success path.
         val result = withContext(coroutineContext) {
@@ -155,7 +155,7 @@ class CallManager : BaseFrame<CallStateListener>(), CallManagerApi {
 
             this@CallManager.roomId = req.roomId
             this@CallManager.joinFrom = req.from
-            App.instance.mediaService.setRtcType(RtcType.fromInt(joinRes.rtcType))
+            App.instance.mediaService.setRtcType(RtcType.fromValue(joinRes.rtcType))
             val info = FlowStateInfo()
             info.roomId = req.roomId
             info.from = req.from.from
@@ -172,10 +172,10 @@ class CallManager : BaseFrame<CallStateListener>(), CallManagerApi {
                 val roomId = (r as Success).data
                 App.instance.mediaService.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
 
-                val channelResult = App.instance.mediaService.joinChannel(
+                val channelResult = App.instance.mediaService.joinCallChannel(
                     roomId.toString(),
                     joinRes.token,
-                    ProfileModule.selfUid
+                    ProfileModule.getSelfUid()
                 )
                 if (channelResult is Success) {
                     changeToState(RoomState.CHANNEL_IN, FlowStateInfo(roomId))
@@ -188,7 +188,7 @@ class CallManager : BaseFrame<CallStateListener>(), CallManagerApi {
         return result
     }
 
-    override suspend fun rejoinCall(): Result2<*> {
+    override suspend fun rejoinCall(): Result2<Any> {
         if (isRejoining) return Failed(RoomJoiningError())
         // A second rejoin is refused while one is running, and again until more than 15000 ms have
         // passed since the last attempt started; lastRejoinTime is 0 after leave or a finished

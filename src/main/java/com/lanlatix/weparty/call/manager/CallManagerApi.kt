@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.call.manager
 
-import binding.ViewBinding
+import calldata.JoinCallRequest
+import calldata.JoinCallRes
+import app.network.model.SocketResponse
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 import app.common.base.Result2
@@ -10,7 +12,7 @@ import app.common.base.Result2
  */
 interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
     // 当前通话状态
-    val callStatus: Result2.Success
+    fun enableSpeaker(): Result2.Success<Any>
 
     // 是否在通话中
     fun isInCall(): Boolean
@@ -21,7 +23,7 @@ interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
     fun getCallDuration(): Long?
 
     // 发起通话请求
-    suspend fun requestCall(request: ViewBinding)
+    suspend fun joinCall(req: JoinCallRequest): Result2<SocketResponse<JoinCallRes?>>
 
     // 退出通话中
     suspend fun leaveCall(
@@ -30,7 +32,7 @@ interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
     )
 
     // 监听通话事件
-    fun observeCallEvents(): Result2<Any>
+    fun muteLocalAudio(): Result2<Any>
 
     // 监听通话耗时
     fun observeElapsedTime(): Result2<Long>
@@ -38,5 +40,5 @@ interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
     /**
      * Ends the call only when the manager finds it idle.
      */
-    suspend fun endCallIfIdle()
+    suspend fun rejoinCall(): Result2<Any>
 }

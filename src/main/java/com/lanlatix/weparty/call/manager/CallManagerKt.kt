@@ -7,6 +7,5 @@ package com.lanlatix.weparty.call.manager
  */
 private val callManagerHolder = lazy { CallManager() }
 
-fun getCallManager(): CallManagerApi {
-    return callManagerHolder.value
-}
+val callManager: CallManagerApi
+    get() = callManagerHolder.value

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.game.handlerchain
 
-abstract class LuckGameHandlerChain {
-    var next: LuckGameHandlerChain? = null
+abstract class HandlerChain {
+    var next: HandlerChain? = null
 
-    suspend fun handle(context: LuckGameContext): Boolean {
+    suspend fun handle(context: LuckyGameContext): Boolean {
         return if (process(context)) {
             // A passing step with no next handler ends the chain as success, so the last handler's
             // result decides the outcome.
@@ -13,5 +13,5 @@ abstract class LuckGameHandlerChain {
         }
     }
 
-    abstract suspend fun process(context: LuckGameContext): Boolean
+    abstract suspend fun process(context: LuckyGameContext): Boolean
 }

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.game.LuckyGameType
 /**
  * Handlers share one instance and may fill the nullable configs for later steps.
  */
-data class LuckGameContext(
+data class LuckyGameContext(
     val luckyGameType: LuckyGameType,
     var gameVersionConfig: GameVersionConfig? = null,
     var showConfig: GameShowConfig? = null,

@@ -27,18 +27,20 @@ class GameShowManager : BaseFrame<FrameState>(), MicGameManager, LuckyGameEntran
         entranceManager.refreshEntrance()
     }
 
-    override fun dismissBell() {
+    override fun clearCache() {
         // Drops both the shared and the per-user caches with their timestamps, so the next lookup
         // of any type goes to the network.
         lastFetchTimes.clear()
         gameShowConfigs.clear()
+    }
 
+    override fun clearShowCache() {
         userFetchTimes.clear()
         userGameShowConfigs.clear()
     }
 
-    override fun updateEntrance(type: LuckyGameType, map: Map<String, String>) {
-        entranceManager.updateEntrance(type, map)
+    override fun startLuckyGame(type: LuckyGameType?, map: Map<String, String>?) {
+        entranceManager.startLuckyGame(type, map)
     }
 
     /**
@@ -49,7 +51,7 @@ class GameShowManager : BaseFrame<FrameState>(), MicGameManager, LuckyGameEntran
     }
 
     private val gameHttpService by lazy {
-        App.instance.retrofitManager.create(ConfigApi::class.java)
+        App.instance.networkService.create(ConfigApi::class.java)
     }
 
     /**
@@ -63,19 +65,19 @@ class GameShowManager : BaseFrame<FrameState>(), MicGameManager, LuckyGameEntran
         // The initial load passes true so every lucky game type is fetched, whatever the cache
         // holds.
         launch {
-            reportResults(allLuckyGameDecorTypeList, true)
+            loadDecorItems(allLuckyGameDecorTypeList, true)
         }
     }
 
-    override suspend fun updateCanStart(isMicOn: Boolean): Map<DecorType, GameShowConfig> {
-        return reportResults(allLuckyGameDecorTypeList, isMicOn)
+    override suspend fun loadAllDecorItems(isMicOn: Boolean): Map<DecorType, GameShowConfig> {
+        return loadDecorItems(allLuckyGameDecorTypeList, isMicOn)
     }
 
     /**
      * A true isMicOn fetches every requested type regardless of age. The result holds only cached
      * types, and may be empty.
      */
-    override suspend fun reportResults(gameTypes: List<DecorType>, isMicOn: Boolean): Map<DecorType, GameShowConfig> {
+    override suspend fun loadDecorItems(gameTypes: List<DecorType>, isMicOn: Boolean): Map<DecorType, GameShowConfig> {
         // Without force, only types whose cached config is older than TIME_INTERVAL are refetched
         val newGameTypes = if (isMicOn) {
             gameTypes

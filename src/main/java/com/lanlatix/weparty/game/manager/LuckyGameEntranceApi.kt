@@ -7,5 +7,5 @@ import com.lanlatix.weparty.module.game.LuckyGameType
  */
 interface LuckyGameEntranceApi {
     fun refreshEntrance()
-    fun updateEntrance(type: LuckyGameType, map: Map<String, String>)
+    fun startLuckyGame(type: LuckyGameType?, map: Map<String, String>?)
 }

@@ -52,7 +52,7 @@ class LuckyGameEntranceManager : BaseFrame<FrameState>(), LuckyGameEntranceApi {
      *    3.1 房主麦是静音，包括房主没坐麦，麦是否静音
      *    3.2 若为S房，Mic位不是自已，是否静音
      */
-    override fun launchLuckyGame(luckyGameType: LuckyGameType?, urlExtraParams: Map<String, String>?) {
+    override fun startLuckyGame(luckyGameType: LuckyGameType?, urlExtraParams: Map<String, String>?) {
         if (luckyGameType == null) return
         launch {
             // ShowConfigChain always runs first. The handlers after it depend on the game's tech.
@@ -79,7 +79,7 @@ class LuckyGameEntranceManager : BaseFrame<FrameState>(), LuckyGameEntranceApi {
                 }
             }
             val params = LuckyGameContext(
-                luckyGameType, urlExtraParams?.toMutableMap() ?: mutableMapOf()
+                luckyGameType, extraParams = urlExtraParams?.toMutableMap() ?: mutableMapOf()
             )
             head.handle(params)
         }
@@ -209,7 +209,7 @@ class LuckyGameEntranceManager : BaseFrame<FrameState>(), LuckyGameEntranceApi {
             // A null or empty URL after appending the parameters stops the chain.
             if (url.isEmpty()) return false
             val temp = Uri.parse(url)
-            val paramsMap = LinkTextHelper.queryParams(temp)
+            val paramsMap = LinkTextHelper.parseQueryParams(temp)
             // An aspect_ratio in the URL query takes precedence over the configured h5Config
             // ratio. The URL already has extraParams appended, so a caller can override the ratio.
             val aspectRatio = paramsMap["aspect_ratio"]?.toFloatOrNull()
@@ -223,13 +223,13 @@ class LuckyGameEntranceManager : BaseFrame<FrameState>(), LuckyGameEntranceApi {
                 if (aspectRatio < 0) { //全屏
                     val request = Router.createRequest(activity, "/web/full_screen")
                     request.intent.putExtra("extra_url", url)
-                    request.intent.putExtra("extra_h5_game_disable_hw_acc", CtrlConfigLocalService.roomH5GameDisableHwAccPref)
+                    request.intent.putExtra("extra_h5_game_disable_hw_acc", CtrlConfigLocalService.roomH5GameDisableHwAcc)
                     request.intent.putExtra("extra_h5_game_scene", IGameService.GameScene.FullScreenActivity)
                     request.route()
                 } else {
                     val dialogCreate = WebViewDialogFactory().apply {
                         this.height = (aspectRatio * ScreenUtil.getScreenWidth()).toInt()
-                        this.disableHwAcc = CtrlConfigLocalService.roomH5GameDisableHwAccPref
+                        this.disableHwAcc = CtrlConfigLocalService.roomH5GameDisableHwAcc
                         this.gameScene = IGameService.GameScene.HalfScreenDialog
                     }
                     val dialog = dialogCreate.createFragment()

@@ -1,13 +1,15 @@
 package com.lanlatix.weparty.game.manager
 
-import app.common.base.Result2
+import app.game.model.GameShowConfig
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 
 interface MicGameManager : LuckyGameEntranceApi {
-    suspend fun updateCanStart(canStart: Boolean): Result2<Unit>
+    suspend fun loadAllDecorItems(forceLoad: Boolean): Map<DecorType, GameShowConfig>
     /**
-     * needPublic is passed along with the results to the implementation.
+     * forceLoad is passed along with the types to the implementation.
      */
-    suspend fun reportResults(results: List<VictoryBriefInfo>, needPublic: Boolean): Result2<Unit>
-    fun dismissBell()
+    suspend fun loadDecorItems(types: List<DecorType>, forceLoad: Boolean): Map<DecorType, GameShowConfig>
+    fun clearCache()
+    fun clearShowCache()
     fun init()
 }

@@ -4,28 +4,29 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.game.miccharmpk.manager.micBelteRexManager
+import com.lanlatix.weparty.game.miccharmpk.manager.getMicBelteRexManager
 import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.game.data.GamePlayConflictError
 import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
-import family.viewmodel.GameLiveDataProvider
+import gameapi.IGameViewModel
+import androidx.lifecycle.viewModelScope
 import app.game.model.GameShowConfig
 import app.config.api.ConfigApi
 import kotlinx.coroutines.launch
 import resource.ResourceUtils
 import app.common.base.Result2
 
-class GameViewModel : BaseViewModel(), GameLiveDataProvider {
+class GameViewModel : BaseViewModel(), IGameViewModel {
 
-    private val gameHttpService = lazy { App.instance.httpClient.create(ConfigApi::class.java) }
+    private val gameHttpService = lazy { App.instance.networkService.create(ConfigApi::class.java) }
 
     override fun getGameLiveData(openGameType: GameType): SingleEventLiveData<Result2<Boolean>> {
         val liveData = SingleEventLiveData<Result2<Boolean>>()
         var gameType: GameType? = null
         // Mic PK takes precedence: when its contribution is visible, team PK is not checked.
-        if (micBelteRexManager.isContributionVisible()) {
+        if (getMicBelteRexManager().isContributionVisible()) {
             gameType = GameType.MIC_PK
         } else if (PKModule.isPkEnabled()) {
             gameType = GameType.TEAM_PK
@@ -62,7 +63,7 @@ class GameViewModel : BaseViewModel(), GameLiveDataProvider {
         val liveData = SingleEventLiveData<Map<DecorType, GameShowConfig>>()
         // The result arrives asynchronously; the returned live data stays empty until the flow
         // emits.
-        scope.launch {
+        viewModelScope.launch {
             val flow = GameModule.loadDecorItems(configTypes, false)
             bindLiveValue(liveData, flow)
         }

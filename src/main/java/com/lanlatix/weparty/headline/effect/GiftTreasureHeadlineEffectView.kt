@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.ext.setSpanSafely as applySpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.headline.view.GiftTreasureHeadline
@@ -66,10 +66,10 @@ class GiftTreasureHeadlineEffectView @JvmOverloads constructor(
         // until the slide-in starts.
         curHeadlineView.translationX = offset
         curHeadlineView.giftData = notify
-        curHeadlineView.onDataChanged()
+        curHeadlineView.refreshCountdown()
 
         // 头像
-        val avatar = curHeadlineView.binding.avatarIv
+        val avatar = curHeadlineView.binding.ivAvatar
         avatar.setImageUrl(notify.avatar)
 
         // 说明文字
@@ -79,13 +79,13 @@ class GiftTreasureHeadlineEffectView @JvmOverloads constructor(
         val spannable = SpannableStringBuilder(descText)
         val nameColor = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFDC7B)
         // Only the nickname text inside the formatted description gets the highlight colour.
-        spannable.applySpan(ForegroundColorSpan(nameColor), notify.nickName)
-        curHeadlineView.binding.description.text = spannable
+        SpannableExt.applySpan(spannable, ForegroundColorSpan(nameColor), notify.nickName)
+        curHeadlineView.binding.tvDesc.text = spannable
 
         // 前往文字
         val goText = ResourceUtils.getString(R.string.headline_go)
-        curHeadlineView.binding.title.text = goText
-        curHeadlineView.binding.title.setOnClickListener(RoomEnterClickListener(notify))
+        curHeadlineView.binding.tvCoin.text = goText
+        curHeadlineView.binding.tvCoin.setOnClickListener(RoomEnterClickListener(notify))
 
         // 礼包级别
         val resId = when (notify.rewardLevel) {
@@ -93,10 +93,10 @@ class GiftTreasureHeadlineEffectView @JvmOverloads constructor(
             2 -> com.lanlatix.weparty.R.drawable.common_gift_packet_level_2
             else -> com.lanlatix.weparty.R.drawable.common_gift_packet_level_3
         }
-        curHeadlineView.binding.icon.setImageResource(resId)
+        curHeadlineView.binding.vPlay.setImageResource(resId)
 
         // 开启背景播放
-        curHeadlineView.binding.headBg.setAsset("headline_gift_treasure_global.tcmp4", null)
+        curHeadlineView.binding.vBg.setAsset("headline_gift_treasure_global.tcmp4", null)
 
         // 滑入，停留后再滑出
         curHeadlineView
@@ -140,8 +140,12 @@ class GiftTreasureHeadlineEffectView @JvmOverloads constructor(
     override fun stop() {
         // Cancelling the animator stops the chained end actions, so HeadlineEffectCompleteRunner
         // is not reached through this path.
-        curHeadlineView.cancel()
+        curHeadlineView.removeCallbacks(curHeadlineView.countdownTask)
         curHeadlineView.animate().cancel()
         ViewVisibilityUtils.hide(curHeadlineView)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

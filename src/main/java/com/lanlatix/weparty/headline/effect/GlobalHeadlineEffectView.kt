@@ -69,7 +69,7 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
      * Any effect that is not a GlobalHeadlineEffectEntity, or that carries no notify, is reported
      * as an error with nothing shown.
      */
-    override fun play(effect: DynamicEffect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
         val entity = effect as? GlobalHeadlineEffectEntity
         val notify = entity?.headlineNotify
         if (notify == null) {
@@ -78,16 +78,16 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
         }
         // A notify without a URI uses the empty string as its cache key, but the when below still
         // matches on the raw value, so only a cached view can serve that case.
-        val uri = notify.broadcastUri() ?: ""
+        val uri = notify.broadcastUri ?: ""
         // A cached view for the same broadcast URI is reused before building a new one; it gets
         // the current listener again and is detached from any parent, since addView below throws
         // if the view still has one.
         val headlineView = this.viewCache.remove(uri)?.apply {
-            setHeadlineOpListener(this@GlobalHeadlineEffectView.headlineOpListener)
+            headlineOpListener = this@GlobalHeadlineEffectView.headlineOpListener
             (parent as? ViewGroup)?.removeView(this)
         } ?: context?.let { context ->
             val listener = headlineOpListener
-            when (notify.broadcastUri()) {
+            when (notify.broadcastUri) {
                 RoomNotifyType.SendGift.uri -> SendGiftGlobalHeadline(context)
                 RoomNotifyType.SendBackPack.uri -> SendBackPackGlobalHeadLine(context)
                 RoomNotifyType.SendRedPacket.uri -> RedPacketGlobalHeadline(context)
@@ -117,7 +117,7 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
                 RoomNotifyType.GREEDY_PRO_NOTIFY.uri -> GreedyProGlobalHeadline(context)
                 else -> null
             }?.apply {
-                setHeadlineOpListener(listener)
+                headlineOpListener = listener
             }
         }
         // Both an unknown URI and a missing context end here with the same error code, so the

@@ -15,7 +15,7 @@ import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.effect.view.BaseEffectView
+import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentBinding
@@ -51,7 +51,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
      * instead of queuing twice. The TreeMap orders waiting headlines by that string, and the first
      * key in sort order is shown next.
      */
-    private val entityPriorityQueue = TreeMap<String, DynamicEffect<out BaseEffectView>>()
+    private val entityPriorityQueue = TreeMap<String, DynamicEffect<out EffectView2>>()
 
     override fun initViews() {
         super.initViews()
@@ -60,7 +60,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
 
     override fun loadData() {
         super.loadData()
-        shareViewModel?.inviteRebateLiveData?.observe(viewLifecycleOwner) {
+        shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
             // Any result other than a success with isShow true, including a failure, stores false.
             // After that, clicks on this notification do nothing.
             isShowInviteRebate = (it as? Rlt.Success)?.data?.data?.isShow == true
@@ -79,7 +79,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
             addHeadline(RocketHeadlineEffectEntity(it, this))
         }
         giftTreasureViewMode?.secondaryLiveData?.observe(viewLifecycleOwner) {
-            addHeadline(GiftTreasureEffectEntity(it, this))
+            addHeadline(GiftTreasureEffectEntity(notify = it, playListener = this))
         }
     }
 
@@ -119,7 +119,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         } else if (RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY == type) {
             activity?.let {
                 Router.createRequest(it, "/web/full_screen")
-                    .apply { intent.putExtra("extra_url", WebUrls.rechargeRewardUrl) }
+                    .apply { intent.putExtra("extra_url", WebUrls.rechargeActivityUrl) }
                     .route()
             }
         } else if (RoomNotifyType.LEVEL_UP_NOTIFY == type) {
@@ -144,10 +144,10 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         } else {
             // Any remaining type is matched against the lucky game types that map to a notify
             // type. Types with no lucky game are ignored.
-            val luckyGameTypes: List<LuckyGameType> = LuckyGameType.luckyGameTypes()
+            val luckyGameTypes: List<LuckyGameType> = LuckyGameType.allTypes()
             val cats: List<RoomNotifyType> = luckyGameTypes.mapNotNull { it.roomNotifyType }
             if (cats.contains(type)) {
-                GameModule.startLuckyGame(LuckyGameType.fromRoomNotifyType(type), null)
+                GameModule.startLuckyGame(LuckyGameType.fromNotifyType(type), null)
             }
         }
     }
@@ -156,7 +156,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         // A null value means the invite rebate result has not arrived yet. The click then waits on
         // the live data and opens the page only if the result is a success with isShow true.
         if (isShowInviteRebate == null) {
-            shareViewModel?.inviteRebateLiveData?.observe(viewLifecycleOwner) {
+            shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
                 if ((it as? Rlt.Success)?.data?.data?.isShow == true) {
                     showInviteRebate()
                 }
@@ -216,11 +216,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         enterFrom: String?
     ) {
         Router.createRequest(activity ?: return, "/room")
-            .apply { intent.putExtra("extra_enter_room_info", EnterRoomInfo(roomId, enterFrom)) }
+            .apply { intent.putExtra("extra_enter_room_info", EnterRoomInfo(roomId, enterFrom.orEmpty())) }
             .route()
     }
 
-    private fun addHeadline(entity: DynamicEffect<out BaseEffectView>) {
+    private fun addHeadline(entity: DynamicEffect<out EffectView2>) {
         // Each arrival also tries to show the next headline at once, so one may start without
         // waiting for a completion callback.
         entityPriorityQueue[entity.uniqueIdString] = entity

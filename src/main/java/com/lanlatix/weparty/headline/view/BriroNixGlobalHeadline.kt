@@ -28,7 +28,7 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(context: Context, attribu
                 val briroNixGlobalNotify = data.ramadanGiftSendNotify ?: return
                 binding.headBg.setAsset("headline_gift_wish_global.tcmp4", null)
                 binding.ivAvatar.setImageUrl(briroNixGlobalNotify.rewardUidImgUrl)
-                binding.name.text = briroNixGlobalNotify.rewardUidName
+                binding.tvName.text = briroNixGlobalNotify.rewardUidName
                 val helpNum = briroNixGlobalNotify.helpNum.toString()
                 val desc = ResourceUtils.getString(R.string.headline_gift_wish_reward, helpNum)
                 val builder = SpannableStringBuilder(desc)
@@ -37,8 +37,8 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(context: Context, attribu
                 val descStartIndex = desc.indexOf(helpNum)
                 // Highlights only the help count, e.g. "5" inside the reward sentence, covering
                 // helpNum.length characters.
-                SpannableExt.setSpan(builder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), descStartIndex, descStartIndex + helpNum.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                binding.description.text = builder
+                SpannableExt.applySpan(builder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), descStartIndex, descStartIndex + helpNum.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                binding.tvDesc.text = builder
 
                 binding.ivRightIcon.setActualImageResource(R.drawable.headline_gift_wish_ic)
                 val drawable = R.drawable.headline_gift_wish_go_btn_bg

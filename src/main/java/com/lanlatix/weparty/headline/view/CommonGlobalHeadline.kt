@@ -17,20 +17,21 @@ import room.notify.GlobalRoomBroadcastNotify
 import app.message.model2.ButtonGradientColor
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.BroadcastDataType
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
-import ui.applyGradientOnLayout
+import app.ui.visibility.applyGradientOnLayout
 
 class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0):
     BaseHeadlineView(context, attributeSet, defStyleAttr) {
 
     private val viewBinding = NationalFlagHeadlineBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         // Only COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY is handled. Other URIs, or a null payload,
         // leave the view as it was.
         if (notify.broadcastUri == RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri) {
@@ -48,7 +49,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attribute
                         // The title is bold only when bold is exactly 1. Any other value counts as
                         // not bold.
                         isTitleBold = titleData.bold == 1 //是否加粗
-                        it.name.apply {
+                        it.tvName.apply {
                             setTextColor(titleColor)
                             text = titleStr
                             if (isTitleBold) typeface = Typeface.DEFAULT_BOLD
@@ -110,7 +111,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attribute
                         }
                     }
 
-                    it.description.text = ssb
+                    it.tvDesc.text = ssb
 
                     it.ivRightIcon.setImageUrl(commonGlobalRoomBroadcastNotify.activityIconUrl)
 
@@ -138,7 +139,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attribute
                             if (startBackgroundGradientColor != null && endBackgroundGradientColor != null) {
                                 // 渐变色
                                 val builder = DrawableBuilder()
-                                builder.rectangle().rounded().buildSection {
+                                builder.rectangle().rounded().apply {
                                     useGradient = true
                                     type = GradientDrawable.LINEAR_GRADIENT
                                     val startColor: Int = Color.parseColor(endBackgroundGradientColor)

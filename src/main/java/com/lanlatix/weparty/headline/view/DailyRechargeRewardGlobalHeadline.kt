@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
-import headline.ui.binding.DailyRechargeRewardBinding
+import headline.ui.binding.LayoutDailyRechargeRewardHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
@@ -20,10 +20,10 @@ class DailyRechargeRewardGlobalHeadline @JvmOverloads constructor(
         internal const val DEFAULT_FLAGS = 0
     }
 
-    private val viewBinding: DailyRechargeRewardBinding =
-        DailyRechargeRewardBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: LayoutDailyRechargeRewardHeadlineBinding =
+        LayoutDailyRechargeRewardHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri != RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY.uri) return
         // This view only renders DAILY_RECHARGE_REWARD_NOTIFY with a non-null extraNotify.
         // Anything else returns early and leaves the previous content.

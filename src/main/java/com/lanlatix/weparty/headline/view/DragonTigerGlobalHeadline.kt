@@ -27,23 +27,23 @@ class DragonTigerGlobalHeadline @JvmOverloads constructor(
 
     private val viewBinding = NationalFlagHeadlineBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         // Only DRAGON_TIGER_FIGHT_REWARD_NOTIFY with a non-null payload is drawn. Otherwise the
         // method returns and the view is unchanged.
         if (notify.broadcastUri != RoomNotifyType.DRAGON_TIGER_FIGHT_REWARD_NOTIFY.uri) return
         val dragonTigerFightRewardNotify = notify.dragonTigerFightRewardNotify ?: return
         with(viewBinding) {
             headBg.setAsset("headline_dragon_tiger_fight_global.tcmp4", null)
-            // Both the content block and the button get the same SSs5SSS55S value 0.54f, so they
+            // Both the content block and the button get the same horizontalBias value 0.54f, so they
             // stay aligned with each other.
             clLeftContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                SSs5SSS55S = 0.54f
+                horizontalBias = 0.54f
             }
             btnPlay.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                SSs5SSS55S = 0.54f
+                horizontalBias = 0.54f
             }
             ivAvatar.setImageUrl(dragonTigerFightRewardNotify.rewardUidImgUrl)
-            name.text = dragonTigerFightRewardNotify.rewardUidName
+            tvName.text = dragonTigerFightRewardNotify.rewardUidName
             // This headline shows no right-hand icon, even though the layout is shared with other
             // headlines.
             ivRightIcon.hide()
@@ -64,7 +64,7 @@ class DragonTigerGlobalHeadline @JvmOverloads constructor(
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            description.text = spannable
+            tvDesc.text = spannable
             // Taps within 200 ms of the previous one are dropped, so one tap reports a single
             // click. A null headlineOpListener makes the click do nothing.
             btnPlay.setThrottledClickListener(200L) {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.gift.data.TreasureGiftGlobalNotify
-import headline.ui.binding.TreasureHeadlineBinding
+import headline.ui.binding.AvatarHeadlineBinding
 import kotlin.math.max
 import ViewBindings.ViewFinder
 
@@ -26,7 +26,7 @@ class GiftTreasureHeadline @JvmOverloads constructor(context: Context, attrs: At
 
     var remainingSeconds: Long = 0
 
-    val binding: TreasureHeadlineBinding
+    val binding: AvatarHeadlineBinding
 
     init {
         // Inflated with attachToRoot false and then added, so the returned view is the layout root
@@ -54,7 +54,7 @@ class GiftTreasureHeadline @JvmOverloads constructor(context: Context, attrs: At
         val tvCountdown = ViewFinder.findChildViewById(R.id.tv_countdown, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_countdown)}")
 
-        binding = TreasureHeadlineBinding(root as ConstraintLayout, avatarIv, btnGo, descTv, headBg, packetIv, tvCountdown)
+        binding = AvatarHeadlineBinding(root as ConstraintLayout, avatarIv, btnGo, descTv, headBg, packetIv, tvCountdown)
     }
 
     val countdownTask: Runnable = GiftTreasureCountdownTask(this)
@@ -94,12 +94,12 @@ class GiftTreasureHeadline @JvmOverloads constructor(context: Context, attrs: At
         // attach.
         if (!isAttachedToWindow) return
         if (remainingSeconds >= 0) {
-            ViewVisibilityUtils.showView(binding.tvCountdown)
+            ViewVisibilityUtils.showView(binding.vText)
             // remainingSeconds is non-negative in this branch, so zero shows as "0" before the
             // view hides on the next schedule check.
-            binding.tvCountdown.text = max(0L, remainingSeconds).toString()
+            binding.vText.text = max(0L, remainingSeconds).toString()
         } else {
-            ViewVisibilityUtils.hideView(binding.tvCountdown)
+            ViewVisibilityUtils.hideView(binding.vText)
         }
     }
 
@@ -107,12 +107,16 @@ class GiftTreasureHeadline @JvmOverloads constructor(context: Context, attrs: At
         // At zero or below no further tick is posted, ending the countdown.
         if (remainingSeconds <= 0) {
             if (isAttachedToWindow) {
-                ViewVisibilityUtils.hideView(binding.tvCountdown)
+                ViewVisibilityUtils.hideView(binding.vText)
             }
             return
         }
         // Clears any queued tick first so repeated refreshes keep exactly one pending callback.
         removeCallbacks(countdownTask)
         postDelayed(countdownTask, 1000L)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

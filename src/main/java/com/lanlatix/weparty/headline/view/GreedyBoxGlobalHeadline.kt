@@ -39,10 +39,10 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
                 // Layout params are changed and then reassigned so the view requests a new layout
                 // with the 0.54 value.
                 val leftContentParams = binding.clLeftContent.layoutParams as ConstraintLayout.LayoutParams
-                leftContentParams.SSs5SSS55S = 0.54f
+                leftContentParams.horizontalBias = 0.54f
                 binding.clLeftContent.layoutParams = leftContentParams
                 val playButtonParams = binding.btnPlay.layoutParams as ConstraintLayout.LayoutParams
-                playButtonParams.SSs5SSS55S = 0.54f
+                playButtonParams.horizontalBias = 0.54f
                 binding.btnPlay.layoutParams = playButtonParams
                 val winImageUrl = reward.rewardUidImgUrl
 
@@ -51,8 +51,8 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
                 val winAvatarName = reward.rewardUidName
                 // The name is formatted from the uid and raw name with false as the last flag, not
                 // shown as the raw name.
-                val userName = UserNameTextView.formatName(winUid, winAvatarName, false)
-                binding.name.text = userName
+                val userName = UserNameTextView.NameFormatter.formatName(winUid, winAvatarName, false)
+                binding.tvName.text = userName
                 ViewVisibilityUtils.gone(binding.ivRightIcon)
 
                 binding.btnPlay.text = ResourceUtils.getString(R.string.headline_go)
@@ -63,8 +63,8 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
                 // first place those digits appear in the sentence.
                 val winStartIndex = win.indexOf(prize)
                 // Colours just the coin amount, e.g. "1200" in the win sentence.
-                SpannableExt.setSpan(winBuilder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), winStartIndex, winStartIndex + prize.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                binding.description.text = winBuilder
+                SpannableExt.applySpan(winBuilder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), winStartIndex, winStartIndex + prize.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                binding.tvDesc.text = winBuilder
                 binding.btnPlay.setOnClickListener(GreedyBoxHeadlineClickListener(this))
             }
         }

@@ -77,7 +77,7 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(context: Context, a
                 binding.headBg.setAsset("headline_greedy_personal_global${suffix}.tcmp4", null)
                 val winImageUrl = reward.rewardUidImgUrl
                 binding.ivAvatar.setImageUrl(winImageUrl)
-                binding.name.text = reward.rewardUidName
+                binding.tvName.text = reward.rewardUidName
                 val prize = reward.rewardCoin.toString()
                 val win = ResourceUtils.getString(R.string.headline_win, prize, ResourceUtils.getString(com.lanlatix.weparty.R.string.common_greedy_personal))
                 val winBuilder = SpannableStringBuilder(win)
@@ -86,9 +86,9 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(context: Context, a
                 val prizeStartIndex = win.indexOf(prize)
                 // Example: rewardCoin 300 colours the three characters of "300" in the formatted
                 // win text.
-                SpannableExt.setSpan(winBuilder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), prizeStartIndex, prizeStartIndex + prize.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                binding.description.text = winBuilder
-                binding.playButton.setOnClickListener(GreedyPersonalClickListener(this))
+                SpannableExt.applySpan(winBuilder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), prizeStartIndex, prizeStartIndex + prize.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                binding.tvDesc.text = winBuilder
+                binding.btnPlay.setOnClickListener(GreedyPersonalClickListener(this))
             }
         }
     }

@@ -23,7 +23,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
 
     private val binding: LotteryHeadlineBinding = LotteryHeadlineBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         // Broadcasts of any other URI are ignored, so this view only ever shows this one headline
         // type.
         if (notify.broadcastUri == RoomNotifyType.GREEDY_PRO_NOTIFY.uri) {
@@ -32,8 +32,8 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
             val item = notify.lotteryRewardNotify ?: return
             binding.apply {
                 headBg.setAsset("headline_greedy_pro_bg.tcmp4", null)
-                avatar.setImageUrl(item.rewardUidImgUrl)
-                name.text = UserNameTextView.formatUserName(item.rewardUidName, item.rewardUid, false)
+                ivAvatar.setImageUrl(item.rewardUidImgUrl)
+                tvName.text = UserNameTextView.NameFormatter.formatName(item.rewardUid, item.rewardUidName, false)
                 val coin = item.rewardCoin.toString()
                 val gameName = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_greedy_pro)
                 val content = SpannableStringBuilder(
@@ -49,12 +49,12 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
                     wInt + coin.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                description.text = content
-                rightIcon.setImageResource(R.drawable.headline_greedy_pro_ic)
+                tvDesc.text = content
+                ivRightIcon.setImageResource(R.drawable.headline_greedy_pro_ic)
                 // A new listener is made on each matching notify and replaces the previous one, so
                 // the button never holds more than one.
                 val greedyProClickListener = GreedyProClickListener(this@GreedyProGlobalHeadline)
-                playButton.setOnClickListener(greedyProClickListener)
+                btnPlay.setOnClickListener(greedyProClickListener)
             }
         }
     }

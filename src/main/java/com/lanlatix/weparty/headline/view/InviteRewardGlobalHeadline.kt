@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import headline.ui.binding.BasicHeadlineBinding
+import headline.ui.binding.LayoutInviteRewardGlobalHeadlineBinding
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
@@ -21,18 +21,18 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_FLAG
 ) : BaseHeadlineView(context, attrs, defStyleAttr)  {
 
-    private val binding: BasicHeadlineBinding =
-        BasicHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: LayoutInviteRewardGlobalHeadlineBinding =
+        LayoutInviteRewardGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.InviteReward.uri) {
             // The invite reward data is read from familyTopRoomNotify. A missing payload returns
             // early and leaves the view unchanged.
-            val item = notify.familyTopRoomNotify ?: return
+            val item = notify.inviteRewardNotify ?: return
             binding.apply {
                 headBg.setAsset("headline_invite_reward_global.tcmp4", null)
-                avatar.setImageUrl(item.rewardUidImgUrl)
-                name.text = item.rewardUidName
+                ivAvatar.setImageUrl(item.rewardUidImgUrl)
+                tvName.text = item.rewardUidName
                 val coin = item.rewardCoin.toString()
                 val type = item.type
                 // Only invite-user rewards have a headline text
@@ -55,9 +55,9 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
                     index + coin.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                description.text = builder
+                tvDesc.text = builder
                 val goInviteListener = InviteRewardHeadlineClickListener(this@InviteRewardGlobalHeadline)
-                playButton.setOnClickListener(goInviteListener)
+                btnPlay.setOnClickListener(goInviteListener)
             }
         }
     }

@@ -13,7 +13,7 @@ import room.notify.GlobalRoomBroadcastNotify
 import com.lanlatix.frame.commonui.imageview.AvatarView
 import com.lanlatix.frame.commonui.widget.AutoMarqueeDraweeTextView
 import com.lanlatix.frame.effect.view.WeAnimView
-import com.lanlatix.frame.ext.setSpanByText
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
@@ -68,13 +68,13 @@ class LevelUpOtherGlobalHeadline @JvmOverloads constructor(
      * Only LEVEL_UP_NOTIFY is handled; other URIs and a null dalsaFenNotify leave the banner
      * unchanged.
      */
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         when(notify.broadcastUri) {
             RoomNotifyType.LEVEL_UP_NOTIFY.uri -> {
-                val dataModel = notify.dalsaFenNotify ?: return
+                val dataModel = notify.levelUpOtherNotify ?: return
                 binding.apply {
                     ivAvatar.setImageUrl(dataModel.avatar)
-                    name.text = dataModel.name
+                    tvName.text = dataModel.name
                     val level = "LV${dataModel.level}"
                     // The placeholder and the other user's name are inserted into the string so
                     // the placeholder can later be found and replaced by the avatar span.
@@ -83,7 +83,7 @@ class LevelUpOtherGlobalHeadline @JvmOverloads constructor(
                     // An empty avatar falls back to the default avatar URL; the null check below
                     // covers a null result from fullUrl.
                     val avatarUrl: String? = dataModel.otherAvatar.ifEmpty {
-                        App.instance.urlProvider().fullUrl("/audit/avatar_default.png")
+                        App.instance.ossService.getUrl("/audit/avatar_default.png")
                     }
                     if (avatarUrl == null) {
                         throw NullPointerException("Attempt to create a DraweeSpan with null uri string!")
@@ -101,18 +101,19 @@ class LevelUpOtherGlobalHeadline @JvmOverloads constructor(
                     // layout does not shift when the image loads.
                     val drawableSpan = DraweeImageSpan(avatarUrl, placeholderDrawable, borderWidth, borderColor).apply {
                         point.set(width, height)
-                        placeHolder.setBounds(0, 0, point.x, point.y)
+                        placeholderDrawable.setBounds(0, 0, point.x, point.y)
                     }
                     // Matches the literal placeholder text, so it must stay identical to the text
                     // inserted above.
-                    spanBuilder.setSpanByText(drawableSpan, "[otherAvatar]")
+                    SpannableExt.applySpan(spanBuilder, drawableSpan, "[otherAvatar]")
                     // Colours the first match of the level text, so a name containing the same
                     // text (for example "LV5") could take the colour instead.
-                    spanBuilder.setSpanByText(
+                    SpannableExt.applySpan(
+                        spanBuilder,
                         ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFE9BD68)),
                         level
                     )
-                    description.text = spanBuilder
+                    tvDesc.text = spanBuilder
                     val btnText = ResourceUtils.getString(R.string.headline_go)
                     btnPlay.apply {
                         text = btnText

@@ -31,14 +31,14 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
     /**
      * Only LuckyFruit is handled; a null lotteryRewardNotify leaves the banner unchanged.
      */
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         when(notify.broadcastUri) {
             RoomNotifyType.LuckyFruit.uri -> {
                 val dataModel = notify.lotteryRewardNotify ?: return
                 binding.apply {
                     headBg.setAsset("headline_lucky_fruit_global.tcmp4", null)
                     ivAvatar.setImageUrl(dataModel.rewardUidImgUrl)
-                    name.text = dataModel.rewardUidName
+                    tvName.text = dataModel.rewardUidName
                     val coinText = dataModel.rewardCoin.toString()
                     val localString = ResourceUtils.getString(R.string.headline_lucky_fruit_win, coinText)
                     val spanBuilder = SpannableStringBuilder(localString)
@@ -53,10 +53,10 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
                         end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    description.text = spanBuilder
+                    tvDesc.text = spanBuilder
                     // The listener is replaced on every notify, so only the latest notify's
                     // listener stays attached.
-                    playButton.setOnClickListener(LuckyFruitClickListener(this@LuckyFruitGlobalHeadline))
+                    btnPlay.setOnClickListener(LuckyFruitClickListener(this@LuckyFruitGlobalHeadline))
                 }
             }
         }

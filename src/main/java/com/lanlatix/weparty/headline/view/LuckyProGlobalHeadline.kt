@@ -17,7 +17,7 @@ import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
-import headline.ui.binding.LuckyProHeadlineBinding
+import headline.ui.binding.MinimalHeadlineBinding
 import resource.ResourceUtils
 import ViewBindings.ViewFinder as ChildViewFinder
 
@@ -30,7 +30,7 @@ class LuckyProGlobalHeadline @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseHeadlineView(context, attrs, defStyleAttr) {
 
-    val binding: LuckyProHeadlineBinding
+    val binding: MinimalHeadlineBinding
 
     init {
         // Inflated without attaching so the root can be cast to ConstraintLayout, then added
@@ -55,23 +55,23 @@ class LuckyProGlobalHeadline @JvmOverloads constructor(
         val name = ChildViewFinder.findChildViewById(R.id.tv_name, rlBg) as AppCompatTextView? ?: missingView(R.id.tv_name)
 
         // The cast requires the layout root to be a ConstraintLayout.
-        binding = LuckyProHeadlineBinding(rlBg as ConstraintLayout, btnPlay, headBg, ivAvatar, description, name)
+        binding = MinimalHeadlineBinding(rlBg as ConstraintLayout, btnPlay, headBg, ivAvatar, description, name)
     }
 
     /**
      * Only NEW_GREEDY_PRO_REWARD_NOTIFY is handled; a null lotteryRewardNotify leaves the banner
      * unchanged.
      */
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         when(notify.broadcastUri) {
             RoomNotifyType.NEW_GREEDY_PRO_REWARD_NOTIFY.uri -> {
                 val dataModel = notify.lotteryRewardNotify ?: return
                 binding.apply {
-                    effectBg.setAsset("headline_lucky_pro_global.tcmp4", null)
+                    headBg.setAsset("headline_lucky_pro_global.tcmp4", null)
                     ivAvatar.setImageUrl(dataModel.rewardUidImgUrl)
                     // The name is formatted from uid and name rather than shown raw as in the
                     // level-up banner.
-                    name.text = UserNameTextView.NameFormatter.formatName(dataModel.rewardUid, dataModel.rewardUidName, false)
+                    tvName.text = UserNameTextView.NameFormatter.formatName(dataModel.rewardUid, dataModel.rewardUidName, false)
                     val coinText = dataModel.rewardCoin.toString()
                     // The amount is the first format argument and the game name the second; the
                     // index lookup below finds the first match of the amount.
@@ -89,10 +89,10 @@ class LuckyProGlobalHeadline @JvmOverloads constructor(
                         end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    description.text = spanBuilder
+                    tvDesc.text = spanBuilder
                     // The listener is reassigned on each notify, so the latest notify's listener
                     // wins.
-                    playButton.setOnClickListener(LuckyProClickListener(this@LuckyProGlobalHeadline))
+                    btnPlay.setOnClickListener(LuckyProHeadlineClickListener(this@LuckyProGlobalHeadline))
                 }
             }
         }

@@ -32,14 +32,14 @@ class NewSlotGlobalHeadline @JvmOverloads constructor(
     /**
      * Only NEW_SLOT_REWARD_NOTIFY is handled; other notifies are ignored.
      */
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         when(notify.broadcastUri) {
             RoomNotifyType.NEW_SLOT_REWARD_NOTIFY.uri -> {
                 val dataModel = notify.lotteryRewardNotify ?: return
                 binding.apply {
                     headBg.setAsset("headline_new_slot_global.tcmp4", null)
                     ivAvatar.setImageUrl(dataModel.rewardUidImgUrl)
-                    name.text = UserNameTextView.NameFormatter.formatName(dataModel.rewardUid, dataModel.rewardUidName, false)
+                    tvName.text = UserNameTextView.NameFormatter.formatName(dataModel.rewardUid, dataModel.rewardUidName, false)
                     val coinText = dataModel.rewardCoin.toString()
                     // Uses the same headline_win format as Lucky Pro, with the game name filled in
                     // as pyramid slots.
@@ -55,9 +55,9 @@ class NewSlotGlobalHeadline @JvmOverloads constructor(
                         end,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    description.text = spanBuilder
+                    tvDesc.text = spanBuilder
                     // The listener is replaced on every notify.
-                    playButton.setOnClickListener(NewSlotRewardClickListener(this@NewSlotGlobalHeadline))
+                    btnPlay.setOnClickListener(NewSlotRewardClickListener(this@NewSlotGlobalHeadline))
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.headline.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import headline.ui.binding.AnimHeadlineBinding
-import com.lanlatix.weparty.module.norvovo.data.NorvoVoResult
+import headline.ui.binding.LayoutBettingPkHeadlineBinding
+import com.lanlatix.weparty.norvovo.data.NorvoVoResult
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import com.tencent.qgame.animplayer.util.ScaleType
@@ -18,7 +18,7 @@ class NorvoVoGlobalHeadline @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_STYLE,
 ) : BaseHeadlineView(context, attrs, defStyleAttr) {
 
-    private val binding: AnimHeadlineBinding
+    private val binding: LayoutBettingPkHeadlineBinding
 
     override fun bind(notify: GlobalRoomBroadcastNotify) {
         // Notifies with any other broadcast uri leave the view untouched, and so does a betting
@@ -27,7 +27,7 @@ class NorvoVoGlobalHeadline @JvmOverloads constructor(
             val pkNotify = notify.superPkInfo ?: return
             binding.ivAvatar1.setImageUrl(pkNotify.ownerImg)
             binding.ivAvatar2.setImageUrl(pkNotify.otherImg)
-            val result = pkNotify.pkResult
+            val result = NorvoVoResult.getResultBy(pkNotify.pkResult)
             // On a draw no winner name is shown, so the title and description are hidden; the
             // other two results show them again because views are reused.
             when (result) {
@@ -47,6 +47,8 @@ class NorvoVoGlobalHeadline @JvmOverloads constructor(
                     binding.tvDesc.visible()
                     binding.tvTitle.text = pkNotify.otherName
                 }
+
+                null -> Unit
             }
             binding.btnGo.setOnClickListener(NorvoVoHeadlineClickListener(this))
             binding.animVs.apply {
@@ -69,6 +71,6 @@ class NorvoVoGlobalHeadline @JvmOverloads constructor(
     init {
         // The binding is attached to this view at construction, so bind can assume every child
         // exists.
-        binding = AnimHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = LayoutBettingPkHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
     }
 }

@@ -30,7 +30,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
             headlineBinding.ivAvatar.setImageUrl(redPacketInfo.senderAvatar)
             headlineBinding.tvName.setUser(redPacketInfo.sender)
         }
-        headlineBinding.description.text = StringResources.getString(com.lanlatix.weparty.headline.R.string.headline_send_lucky_bag)
+        headlineBinding.tvDesc.text = StringResources.getString(com.lanlatix.weparty.headline.R.string.headline_send_lucky_bag)
         headlineBinding.ivRightIcon.setActualImageResource(com.lanlatix.weparty.headline.R.drawable.headline_red_packet_ic)
         val drawableRes = com.lanlatix.weparty.headline.R.drawable.headline_open_btn_bg
         headlineBinding.btnPlay.setBackgroundResource(drawableRes)

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import headline.ui.binding.MinimalHeadlineBinding
+import headline.ui.binding.LayoutRocketCrushGlobalHeadlineBinding
 import com.lanlatix.frame.ext.setSpanSafely as applySpan
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
@@ -15,10 +15,10 @@ import resource.ResourceUtils as StringResources
 
 class RocketCrushGlobalHeadline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseHeadlineView(context, attrs, defStyleAttr) {
 
-    private val headlineBinding: MinimalHeadlineBinding
+    private val headlineBinding: LayoutRocketCrushGlobalHeadlineBinding
 
     init {
-        headlineBinding = MinimalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
+        headlineBinding = LayoutRocketCrushGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     override fun bind(notify: GlobalRoomBroadcastNotify) {

@@ -21,14 +21,14 @@ public final class RoomEnterClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int value = GiftTreasureHeadline.DEFAULT_VALUE;
-    App app = AppManager.app;
+    App app = AppManager.appInstance;
     // Navigation needs a foreground activity; with none, the click is ignored and no room opens.
-    Activity activity = AppManager.currentActivity();
+    Activity activity = AppManager.INSTANCE.getCurrentActivity();
     if (activity != null) {
       RouterRequest request = Router.createRequest(activity, "/room");
       // The room id is read from the notify at click time, so a later change to that object is
       // used.
-      EnterRoomInfo info = new EnterRoomInfo(roomSource.getRoomId(), "extra_enter_room_from", null, null, 12, null);
+      EnterRoomInfo info = new EnterRoomInfo(roomSource.getRoomId(), "extra_enter_room_from", null, null);
       // The room screen reads this info from the intent extras under this key.
       request.intent.putExtra("extra_enter_room_info", info);
       request.route();

@@ -33,11 +33,11 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(context: Context, 
         val leftParams = headlineBinding.clLeftContent.layoutParams as ConstraintLayout.LayoutParams
         // Sets the same value, 0.54f, on the left content block and the play button, so the two
         // stay lined up.
-        leftParams.SSs5SSS55S = 0.54f
+        leftParams.horizontalBias = 0.54f
         // The params are assigned back so the changed layout is applied.
         headlineBinding.clLeftContent.layoutParams = leftParams
         val playBtnParams = headlineBinding.btnPlay.layoutParams as ConstraintLayout.LayoutParams
-        playBtnParams.SSs5SSS55S = 0.54f
+        playBtnParams.horizontalBias = 0.54f
         headlineBinding.btnPlay.layoutParams = playBtnParams
         headlineBinding.ivAvatar.setImageUrl(russianRouletteNotify.rewardUidImgUrl)
         // Shows the raw name without UserNameTextView formatting, unlike the rocket crush
@@ -56,7 +56,7 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(context: Context, 
             ForegroundColorSpan(StringResources.getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)),
             start, start + coinStr.length, 17
         )
-        headlineBinding.description.text = sb
+        headlineBinding.tvDesc.text = sb
         headlineBinding.btnPlay.setOnClickListener(RussianRouletteClickListener(this))
     }
 }

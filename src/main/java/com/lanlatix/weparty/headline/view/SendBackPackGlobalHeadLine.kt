@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.headline.HeadlineGiftVideoPaths
 import app.ui.visibility.hide
 import app.ui.visibility.show
-import com.lanlatix.frame.effect.view.EffectSourceLoader
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.level.LevelModule
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import resource.ResourceUtils
-import headline.ui.binding.SendBackPackHeadlineBinding
+import headline.ui.binding.LayoutSendBackpackGlobalHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
 
 class SendBackPackGlobalHeadLine @JvmOverloads constructor(
@@ -26,14 +26,14 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
     companion object {
         const val TYPE = 0
     }
-    val binding : SendBackPackHeadlineBinding
+    val binding : LayoutSendBackpackGlobalHeadlineBinding
 
     init {
         // Inflated with attachToRoot false so the root can be cast to ConstraintLayout and bound
         // after addView.
         val root = LayoutInflater.from(context).inflate(R.layout.layout_send_backpack_global_headline, this, false)
         addView(root)
-        binding = SendBackPackHeadlineBinding.bind(root as ConstraintLayout).also {
+        binding = LayoutSendBackpackGlobalHeadlineBinding.bind(root).also {
             it.tvX.setVerticalLinearGradient(
                 listOf(
                     ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFFBD9),
@@ -52,7 +52,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
 
     }
 
-    override fun bindNotify(data: GlobalRoomBroadcastNotify) {
+    override fun bind(data: GlobalRoomBroadcastNotify) {
         // Only SendBackPack broadcasts are drawn; any other uri leaves the previous content
         // unchanged.
         if (data.broadcastUri == RoomNotifyType.SendBackPack.uri) {
@@ -71,25 +71,25 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
                 // background.
                 val svipLevel = senderInfo?.sVipLevel ?: 0
                 val svipLevelBadge = LevelModule.getLevelBadge(svipLevel)
-                val isFrame = svipLevelBadge?.isGlobalSendGiftFrame ?: false
+                val isFrame = svipLevelBadge?.isGlobalSendGiftFrame() ?: false
                 // svip5 才有框框
                 if (svipLevel >= SVIPLevel.FIVE.level && isFrame) {
-                    val giftSvipFrameUrl = svipLevelBadge?.globalSendGiftFrameDynamicUrl
+                    val giftSvipFrameUrl = svipLevelBadge?.getGlobalSendGiftFrameDynamicUrl()
                     if (giftSvipFrameUrl.isNullOrEmpty()) {
-                        EffectSourceLoader.setFile(binding.effectBg, HeadlineGiftVideoPaths.SVIP_VIDEO_URL)
+                        binding.effectBg.load(HeadlineGiftVideoPaths.SVIP_VIDEO_URL)
                     } else {
                         // The new frame url wins when present; a non-empty old url only decides
                         // that a custom frame is used.
-                        EffectSourceLoader.setFile(binding.effectBg, svipLevelBadge?.globalSendGiftFrameDynamicNewUrl ?: giftSvipFrameUrl)
+                        binding.effectBg.load(svipLevelBadge?.getGlobalSendGiftFrameDynamicNewUrl() ?: giftSvipFrameUrl)
                     }
                 } else {
-                    EffectSourceLoader.setFile(binding.effectBg, HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
+                    binding.effectBg.load(HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
                 }
                 // With two or more receivers only the first two names are shown, each cut to 8
                 // characters, plus the total count.
                 if (notify.receivers.size > 1) {
-                    val firstReceiverName = StringUtils2.truncate(8, UserNameTextView.UserNameFormatter.formatName(notifyUserInfo[notify.receivers[0]]?.uid ?: 0L, notifyUserInfo[notify.receivers[0]]?.name?:"", false))
-                    val secondReceiverName = StringUtils2.truncate(8, UserNameTextView.UserNameFormatter.formatName(notifyUserInfo[notify.receivers[1]]?.uid ?: 0L, notifyUserInfo[notify.receivers[1]]?.name?:"", false))
+                    val firstReceiverName = StringUtils2.truncate(8, UserNameTextView.NameFormatter.formatName(notifyUserInfo[notify.receivers[0]]?.uid ?: 0L, notifyUserInfo[notify.receivers[0]]?.name?:"", false))
+                    val secondReceiverName = StringUtils2.truncate(8, UserNameTextView.NameFormatter.formatName(notifyUserInfo[notify.receivers[1]]?.uid ?: 0L, notifyUserInfo[notify.receivers[1]]?.name?:"", false))
                     val text = ResourceUtils.getString(R.string.headline_send_gift_multi, firstReceiverName, secondReceiverName, notify.receivers.size)
                     binding.tvReceiverName.hide()
                     binding.tvMultiReceiverName.show()

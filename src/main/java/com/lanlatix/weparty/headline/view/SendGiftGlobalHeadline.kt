@@ -3,13 +3,14 @@ package com.lanlatix.weparty.headline.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import headline.ui.binding.FullHeadlineBinding
+import headline.ui.binding.LayoutSendGiftGlobalHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.level.LevelModule
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.room.headline.HeadlineGiftVideoPaths
@@ -24,14 +25,14 @@ import app.ui.visibility.visible
  */
 class SendGiftGlobalHeadline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseHeadlineView(context, attrs, defStyleAttr) {
 
-    private val binding: FullHeadlineBinding
+    private val binding: LayoutSendGiftGlobalHeadlineBinding
 
     init {
         // Inflated without attaching, then added by hand, so the binding is built from the
         // inflated root rather than from this view.
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_send_gift_global_headline, this, false)
         addView(contentView)
-        binding = FullHeadlineBinding.bind(contentView)
+        binding = LayoutSendGiftGlobalHeadlineBinding.bind(contentView)
         binding.apply{
             tvX.setVerticalLinearGradient(
                 listOf(
@@ -69,18 +70,18 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(context: Context, attrs: 
         val level = senderInfo?.sVipLevel ?: 0
         //达到全服送礼边框所需的SVIP等级且拥有该特权时，使用专属背景动效
         val badge = LevelModule.getLevelBadge(level)
-        val hasGlobalFrame = badge?.isGlobalSendGiftFrame ?: false
+        val hasGlobalFrame = badge?.isGlobalSendGiftFrame() ?: false
         val config = LevelModule.getLevelInfo()
         if (level >= (config?.globalSendGiftFrame ?: SVIPLevel.FIVE.level) && hasGlobalFrame) {
             // The check is on the old URL, but the new URL wins when present; with the old URL
             // empty, the new one is never used.
-            if (badge?.globalSendGiftFrameDynamicUrl.isNullOrEmpty()) {
-                binding.effectBg.loadMp4(HeadlineGiftVideoPaths.SVIP_VIDEO_URL)
+            if (badge?.getGlobalSendGiftFrameDynamicUrl().isNullOrEmpty()) {
+                binding.effectBg.load(HeadlineGiftVideoPaths.SVIP_VIDEO_URL)
             } else {
-                binding.effectBg.loadMp4(badge?.globalSendGiftFrameDynamicNewUrl ?: badge?.globalSendGiftFrameDynamicUrl.orEmpty())
+                binding.effectBg.load(badge?.getGlobalSendGiftFrameDynamicNewUrl() ?: badge?.getGlobalSendGiftFrameDynamicUrl().orEmpty())
             }
         } else {
-            binding.effectBg.loadMp4(HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
+            binding.effectBg.load(HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
         }
         // With two or more receivers, only the first two names are shown, each cut to 8
         // characters, plus the total count. A receiver missing from the map is shown with uid 0
@@ -88,11 +89,11 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(context: Context, attrs: 
         if (sendGiftNotify.receivers.size > 1) {
             val receiverUid0 = userMap[sendGiftNotify.receivers[0]]?.uid ?: 0L
             val receiverName0 = userMap[sendGiftNotify.receivers[0]]?.name.orEmpty()
-            val nameInfo0 = UserNameTextView.formatName(receiverUid0, receiverName0, false)
+            val nameInfo0 = UserNameTextView.NameFormatter.formatName(receiverUid0, receiverName0, false)
             val newReceiverName0 = StringUtils2.truncate(8, nameInfo0)
             val receiverUid1 = userMap[sendGiftNotify.receivers[1]]?.uid ?: 0L
             val receiverName1 = userMap[sendGiftNotify.receivers[1]]?.name.orEmpty()
-            val nameInfo1 = UserNameTextView.formatName(receiverUid1, receiverName1, false)
+            val nameInfo1 = UserNameTextView.NameFormatter.formatName(receiverUid1, receiverName1, false)
             val newReceiverName1 = StringUtils2.truncate(8, nameInfo1)
             val receiverTxt = R.string.headline_send_gift_multi.getString(newReceiverName0, newReceiverName1, sendGiftNotify.receivers.size)
             binding.tvReceiverName.gone()

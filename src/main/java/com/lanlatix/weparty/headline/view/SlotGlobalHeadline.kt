@@ -30,7 +30,7 @@ class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         val lotteryRewardNotify = notify.lotteryRewardNotify ?: return
         binding.headBg.setAsset("headline_slot_global.tcmp4", null)
         binding.ivAvatar.setImageUrl(lotteryRewardNotify.rewardUidImgUrl)
-        binding.name.text = lotteryRewardNotify.rewardUidName
+        binding.tvName.text = lotteryRewardNotify.rewardUidName
         val winCoin = lotteryRewardNotify.rewardCoin.toString()
         val tip = R.string.headline_slot_win.getString(winCoin)
         val spannableStr = SpannableStringBuilder(tip)
@@ -39,9 +39,9 @@ class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         // number gives -1 here.
         val start = tip.indexOf(winCoin)
         val end = start + winCoin.length
-        SpannableExt.setSpan(spannableStr, ForegroundColorSpan(getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.description.text = spannableStr
-        binding.playButton.setOnClickListener(SlotHeadlineClickListener(this))
+        SpannableExt.applySpan(spannableStr, ForegroundColorSpan(getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvDesc.text = spannableStr
+        binding.btnPlay.setOnClickListener(SlotHeadlineClickListener(this))
     }
 
 }

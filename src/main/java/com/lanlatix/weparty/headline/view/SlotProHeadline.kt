@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import headline.ui.binding.SimpleHeadlineBinding
+import headline.ui.binding.LayoutSlotProGlobalHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.weparty.headline.R
@@ -22,12 +22,12 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
      * Same as the Slot headline, but the name is formatted via UserNameTextView and the layout is
      * inflated unattached.
      */
-    private val binding: SimpleHeadlineBinding
+    private val binding: LayoutSlotProGlobalHeadlineBinding
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_slot_pro_global_headline, this, false)
         addView(contentView)
-        binding = SimpleHeadlineBinding.bind(contentView)
+        binding = LayoutSlotProGlobalHeadlineBinding.bind(contentView)
     }
 
     override fun bind(notify: GlobalRoomBroadcastNotify) {
@@ -37,8 +37,8 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         val lotteryRewardNotify = notify.lotteryRewardNotify ?: return
         binding.ivAvatar.setImageUrl(lotteryRewardNotify.rewardUidImgUrl)
-        val rewardUidName = UserNameTextView.formatName(lotteryRewardNotify.rewardUid, lotteryRewardNotify.rewardUidName, false)
-        binding.name.text = rewardUidName
+        val rewardUidName = UserNameTextView.NameFormatter.formatName(lotteryRewardNotify.rewardUid, lotteryRewardNotify.rewardUidName, false)
+        binding.tvName.text = rewardUidName
         val winCoin = lotteryRewardNotify.rewardCoin.toString()
         val tip = R.string.headline_slot_win.getString(winCoin)
         val spannableStr = SpannableStringBuilder(tip)
@@ -46,9 +46,9 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
         // start of -1.
         val start = tip.indexOf(winCoin)
         val end = start + winCoin.length
-        SpannableExt.setSpan(spannableStr, ForegroundColorSpan(getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.description.text = spannableStr
-        binding.playButton.setOnClickListener(SlotProHeadlineClickListener(this))
+        SpannableExt.applySpan(spannableStr, ForegroundColorSpan(getColor(com.lanlatix.weparty.R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvDesc.text = spannableStr
+        binding.btnPlay.setOnClickListener(SlotProHeadlineClickListener(this))
     }
 
 }

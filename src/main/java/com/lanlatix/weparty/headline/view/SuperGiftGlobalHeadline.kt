@@ -31,7 +31,7 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(
         val superGiftNotify = notify.superGiftRewardNotify ?: return
         with(binding) {
             ivAvatar.setImageUrl(superGiftNotify.userAvatarUrl)
-            name.text = superGiftNotify.userName
+            tvName.text = superGiftNotify.userName
             val descText = R.string.headline_super_gift_reward.getString(superGiftNotify.goodsName)
             val spannable = SpannableStringBuilder(descText)
             // The highlight span is found by searching the formatted text for the goods name, so
@@ -45,12 +45,12 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(
                 index + superGiftNotify.goodsName.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            description.text = spannable
+            tvDesc.text = spannable
             ivRightIcon.setImageUrl(superGiftNotify.goodsIconUrl)
             val playText = R.string.headline_play.getString()
-            playButton.text = playText
+            btnPlay.text = playText
             // A fresh listener is set on each bind and replaces the previous one.
-            playButton.setOnClickListener(SuperGiftHeadlineClickListener(this@SuperGiftGlobalHeadline))
+            btnPlay.setOnClickListener(SuperGiftHeadlineClickListener(this@SuperGiftGlobalHeadline))
             headBg.setAsset("headline_super_gift_global.tcmp4", null)
         }
     }

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
+import com.lanlatix.frame.effect.view.load
 import com.lanlatix.frame.util.setSafeClickListener
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
@@ -16,7 +17,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.room.headline.HeadlineGiftVideoPaths
-import headline.ui.binding.SvipLevelUpHeadlineBinding
+import headline.ui.binding.LayoutSvipLevelUpGlobalHeadlineBinding
 import room.notify.GlobalRoomBroadcastNotify
 import resource.color as getColor
 import resource.getString
@@ -28,7 +29,7 @@ class SvipLevelUpGlobalHeadline @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseHeadlineView(context, attrs, defStyleAttr) {
 
-    private val binding = SvipLevelUpHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LayoutSvipLevelUpGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bind(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri != RoomNotifyType.SVIP_GLOBAL_NOTIFY.uri) return
@@ -38,21 +39,21 @@ class SvipLevelUpGlobalHeadline @JvmOverloads constructor(
             // The badge is looked up three times for the same level; all three lookups must agree
             // for the choice below to hold.
             val levelBadge = LevelModule.getLevelBadge(level)
-            val isGlobal = levelBadge?.isGlobalNotify ?: false
-            val effectUrl = LevelModule.getLevelBadge(level)?.globalNotifyUrl ?: ""
+            val isGlobal = levelBadge?.isGlobalNotify() ?: false
+            val effectUrl = LevelModule.getLevelBadge(level)?.getGlobalNotifyUrl() ?: ""
             // The newer global url wins when present; the plain global url is only a fallback, and
             // the generic video is used when the badge is not global or has no url.
             if(isGlobal && effectUrl.isNotEmpty()) {  //如果有全服特效的话优先使用全服特效
-                effectBg.playEffect(LevelModule.getLevelBadge(level)?.globalNotifyNewUrl ?: effectUrl)
+                effectBg.load(LevelModule.getLevelBadge(level)?.getGlobalNotifyNewUrl() ?: effectUrl)
             } else {
-                effectBg.playEffect(HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
+                effectBg.load(HeadlineGiftVideoPaths.GLOBAL_NEW_VIDEO_URL)
             }
             svipChangeNotify.info?.url?.let {
                 ivAvatar.setImageUrl(it)
             }
             // A missing info gives uid 0 and an empty name, which the empty check below keeps from
             // producing a span.
-            val svipUserName = UserNameTextView.formatName(svipChangeNotify.info?.uid ?: 0, svipChangeNotify.info?.name ?: "", false)
+            val svipUserName = UserNameTextView.NameFormatter.formatName(svipChangeNotify.info?.uid ?: 0, svipChangeNotify.info?.name ?: "", false)
             val tips = R.string.headline_svip_level_up_tips.getString(svipUserName, level)
             val spannableString = SpannableStringBuilder(tips)
             val start = tips.indexOf(svipUserName)

@@ -30,8 +30,8 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(
         with(binding) {
             headBg.setAsset("headline_teen_patti_reward_global.tcmp4", null)
             ivAvatar.setImageUrl(teenPattiNotify.rewardUidImgUrl)
-            name.text = teenPattiNotify.rewardUidName
-            rightIcon.setImageResource(R.drawable.headline_teen_patti_ic)
+            tvName.text = teenPattiNotify.rewardUidName
+            ivRightIcon.setImageResource(R.drawable.headline_teen_patti_ic)
             // The coin amount is matched as plain digits, so the same digits elsewhere in the
             // template would take the highlight first, e.g. 10 inside 100.
             val rewardDes = teenPattiNotify.rewardCoin.toString()
@@ -46,9 +46,9 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(
                 index + rewardDes.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            description.text = spannable
+            tvDesc.text = spannable
             val listener = TeenPattiHeadlineClickListener(this@TeenPattiGlobalHeadline)
-            playButton.setOnClickListener(listener)
+            btnPlay.setOnClickListener(listener)
         }
     }
 }

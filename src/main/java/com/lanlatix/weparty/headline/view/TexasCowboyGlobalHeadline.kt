@@ -34,7 +34,7 @@ class TexasCowboyGlobalHeadline @JvmOverloads constructor(
      * Renders only broadcasts whose uri matches the Texas cowboy type; any other uri, or a missing
      * lotteryRewardNotify, leaves the view unchanged.
      */
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri != RoomNotifyType.TEXAS_COWBOY_NOTIFY.uri) {
             return
         }
@@ -50,14 +50,14 @@ class TexasCowboyGlobalHeadline @JvmOverloads constructor(
         }
 
         binding.ivAvatar.setImageUrl(nationalFlagNotify.rewardUidImgUrl)
-        binding.name.text = nationalFlagNotify.rewardUidName
+        binding.tvName.text = nationalFlagNotify.rewardUidName
         binding.ivRightIcon.hide()
         binding.btnPlay.text = R.string.headline_go.string()
         // The coin text is formatted once and reused, so the highlight search below matches
         // exactly what went into the sentence.
         val coin = nationalFlagNotify.rewardCoin.toString()
         val text = R.string.headline_win.string(coin, com.lanlatix.weparty.R.string.common_texas_cowboy.string())
-        binding.description.text = SpannableStringBuilder(text).also {
+        binding.tvDesc.text = SpannableStringBuilder(text).also {
             // The span covers the first occurrence of the coin string. If the template text
             // contains the same digits earlier, that earlier run is colored instead.
             val start = text.indexOf(coin)

@@ -34,7 +34,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
      * The null check runs before the uri check, so a broadcast without lotteryRewardNotify returns
      * early whatever its type.
      */
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         val nationalFlagNotify = notify.lotteryRewardNotify
         nationalFlagNotify ?: return
         if (notify.broadcastUri != RoomNotifyType.UEFA_REWARD_NOTIFY.uri) {
@@ -70,7 +70,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
             horizontalBias = 0.54f
         }
 
-        binding.ivAvatar.setImageUrl(nationalFlagNotify.rewardUidDisplayUrl)
+        binding.ivAvatar.setImageUrl(nationalFlagNotify.getRewardUidDisplayUrl())
         // This compares rewardType against a LuckySportsType value rather than a LotteryRewardType
         // value. The tips text below makes the same comparison, so title and tips always pick the
         // same branch.
@@ -79,8 +79,8 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         } else {
             R.string.headline_uefa_coins_title
         }).string()
-        binding.name.text = title
-        binding.name.setTextColor(com.lanlatix.weparty.R.color.white.color())
+        binding.tvName.text = title
+        binding.tvName.setTextColor(com.lanlatix.weparty.R.color.white.color())
         binding.ivRightIcon.hide()
         binding.btnPlay.text = R.string.headline_go.string()
         val coin = nationalFlagNotify.rewardCoin.toString()
@@ -89,7 +89,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         } else {
             R.string.headline_uefa_coins_tips.string(nationalFlagNotify.rewardUidName, coin)
         }
-        binding.description.text = SpannableStringBuilder(text).also {
+        binding.tvDesc.text = SpannableStringBuilder(text).also {
             // Highlights the first occurrence of the user name, then of the coin string. A name
             // that contains the coin digits can make the two spans overlap.
             var start = text.indexOf(nationalFlagNotify.rewardUidName)

@@ -31,7 +31,7 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(
      * Only the points-threshold broadcast type is rendered; a missing
      * wordCupPointsReachThresholdNotify also leaves the view unchanged.
      */
-    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
+    override fun bind(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri != RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD.uri) {
             return
         }
@@ -46,10 +46,10 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(
                 visibility = VISIBLE
                 setImageUrl(wordCupHeadlineNotify.countryFlag)
             }
-            binding.name.text = name
+            binding.tvName.text = name
             val value = wordCupHeadlineNotify.thresholdValue.toString()
             val text = R.string.headline_world_cup_points_reach_threshold.string(value)
-            binding.description.text = SpannableStringBuilder(text).also {
+            binding.tvDesc.text = SpannableStringBuilder(text).also {
                 // The highlight falls on the first occurrence of the threshold number in the
                 // formatted sentence.
                 val start = text.indexOf(value)

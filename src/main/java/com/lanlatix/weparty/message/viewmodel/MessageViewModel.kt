@@ -11,6 +11,10 @@ import app.im.session.MuteStatusRes
 import app.im.session.SessionListItemData
 import app.im.session.UnreadActivityRewardInfo
 import app.im.session.UnreadCommonMessageInfo
+import app.common.base.DownloadError
+import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq
+import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
+import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryRes
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
@@ -211,6 +215,46 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
     }
 
     /** The customer service account and whether it is online, once. */
+    /**
+     * Pulls the newest page of the private chat with the other of [uids] (loading the sessions
+     * when the manager holds none with them) and keeps its last [count] messages.
+     */
+    override fun loadPrivateMessages(count: Int, uids: List<Long>): LiveData<Result2<PullMsgHistoryRes>> {
+        val result = MutableLiveData<Result2<PullMsgHistoryRes>>()
+        viewModelScope.launch {
+            val other = uids.firstOrNull { it != ProfileModule.getSelfUid() } ?: 0L
+            if (messageManager.sessionByUidMap[other] == null) messageManager.loadSessions()
+            val session = messageManager.sessionByUidMap[other]
+            val pulled: Result2<PullMsgHistoryRes> = if (session == null) {
+                Result2.Failed(DownloadError("no chat with $other"))
+            } else {
+                when (val resp = messageHttpService.value.pullSessionHistory(PullMsgHistoryReq(session.sessionId, 0L, 0L))) {
+                    is Result2.Success -> resp.data.data?.let { Result2.Success(it.copy(messages = it.messages.takeLast(count))) }
+                        ?: Result2.Failed(DownloadError("no chat with $other"))
+                    is Result2.Failed -> resp
+                }
+            }
+            result.setLiveValue(pulled, true)
+        }
+        return result
+    }
+
+    /** Pulls the group chat of family [familyId] and keeps its last [count] messages. */
+    override fun loadGroupMessages(count: Int, familyId: Long): LiveData<Result2<PullMsgHistoryRes>> {
+        val result = MutableLiveData<Result2<PullMsgHistoryRes>>()
+        viewModelScope.launch {
+            val pulled: Result2<PullMsgHistoryRes> =
+                when (val resp = messageHttpService.value.pullGroupMessages(PullGroupMessageListReq("", familyId))) {
+                    is Result2.Success -> resp.data.data?.messages?.let {
+                        Result2.Success(PullMsgHistoryRes(it.sessionId, it.messages.orEmpty().takeLast(count), 0L, 0L, it.seqId))
+                    } ?: Result2.Failed(DownloadError("not in the group chat"))
+                    is Result2.Failed -> resp
+                }
+            result.setLiveValue(pulled, true)
+        }
+        return result
+    }
+
     override fun getCustomerServiceInfo(): LiveData<Result2<CustomerInfo>> {
         val liveData = SingleEventLiveData<Result2<CustomerInfo>>()
         viewModelScope.launch {

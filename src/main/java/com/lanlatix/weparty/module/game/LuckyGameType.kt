@@ -47,6 +47,15 @@ enum class LuckyGameType(
     val config: GameTechConfig
         get() = if (globalConfigType != null) GameTechConfig.Cocos(showDot = true) else GameTechConfig.BsTechConfig
 
+    /** The framework the game is built with (its config's). */
+    val tech: Tech get() = config.tech
+
+    /** The H5 game's page and ratio; null for a game of another framework. */
+    val h5Config: GameTechConfig.H5? get() = config as? GameTechConfig.H5
+
+    /** The Cocos game's ratio; null for a game of another framework. */
+    val cocosConfig: GameTechConfig.Cocos? get() = config as? GameTechConfig.Cocos
+
     /**
      * The order games are listed in (the lucky-game panel, the broadcast settings): declaration order.
      */
@@ -55,6 +64,9 @@ enum class LuckyGameType(
     companion object {
         /** Every lucky game, in declaration order. */
         fun allTypes(): List<LuckyGameType> = entries
+
+        /** The games built as Cocos bundles. */
+        val cocosTypes: List<LuckyGameType> get() = entries.filter { it.tech == Tech.COCOS }
 
         /** The games as a new list the caller may sort. */
         fun typeList(): List<LuckyGameType> = entries.toList()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import pk.jalnenor.PkWinnerTeamBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.DateTimeUtils
+import com.lanlatix.frame.util.formatDateMinute
 import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import com.lanlatix.weparty.pk.R
@@ -47,7 +47,7 @@ class PKHistoryItemViewBinder(val callback: RoomPKHistoryFragment) :
         holder.binding.apply {
             // The start time is shown to the minute. The views are reused from the layout's own
             // naming, so blue's score goes in nameText and red's in scoreText.
-            rankText.text = DateTimeUtils.formatDateMinute(item.startTime)
+            rankText.text = formatDateMinute(item.startTime)
             nameText.text = "${item.blueScore}"
             scoreText.text = "${item.redScore}"
         }
@@ -58,8 +58,8 @@ class PKHistoryItemViewBinder(val callback: RoomPKHistoryFragment) :
             winnerList.add(item.mvp)
         }
         // Members arrive through a callback, and the member view is filled whenever it is called.
-        callback.getTeamUsersInfo(item.winningTeam, item.mvp) { users ->
-            holder.binding.membersView.setMembers(users)
+        callback.getTeamUsersInfo(winnerList, item.mvp) { users ->
+            holder.binding.winnerTeam.setMemberList(users)
         }
     }
 }

@@ -34,7 +34,7 @@ class WinnerTeamMemberViewBinder(val showName: Boolean) :
 
             // This is set on every bind, so a recycled avatar never keeps the MVP mark.
             image.isVisible = item.isMvp
-            ivAvatar.setImageUrl(item.user.url)
+            avatar.setImageUrl(item.user.url)
         }
     }
 }

@@ -36,7 +36,7 @@ class RoomPKDialog : BottomDialogFragment(R.layout.dialog_room_pk) {
     private fun changeToHistoryFragment() {
         binding.clMainTitle.visibility = View.GONE
         binding.clOtherTitle.visibility = View.VISIBLE
-        binding.tvTitle.text = localization.getString(R.string.pk_history)
+        binding.tvTitle.text = getString(R.string.pk_history)
         val fragment = Router.getService("/pk/room_pk_history") as BaseFragment?
         if (fragment != null) {
             val bundle =  Bundle()
@@ -54,7 +54,7 @@ class RoomPKDialog : BottomDialogFragment(R.layout.dialog_room_pk) {
     private fun changeToRulesFragment() {
         binding.clMainTitle.visibility = View.GONE
         binding.clOtherTitle.visibility = View.VISIBLE
-        binding.tvTitle.text = localization.getString(R.string.pk_rules)
+        binding.tvTitle.text = getString(R.string.pk_rules)
         val fragment = Router.getService("/pk/room_pk_rules") as BaseFragment?
         if (fragment != null) {
             childFragmentManager.commit(allowStateLoss = true) {

@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.datasource.local.PKLocalService
-import databinding.DialogRoomPkRulesTipBinding
+import pk.jalnenor.PkLinearBinding as DialogRoomPkRulesTipBinding
 
 /**
  * Dialog explaining room PK rules; checking its box turns off the rules prompt via

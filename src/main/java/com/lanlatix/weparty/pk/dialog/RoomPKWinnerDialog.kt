@@ -15,7 +15,8 @@ import com.lanlatix.weparty.module.pk.data.RoomPKResultNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.databinding.DialogPkWinnerBinding
-import common.Outcome
+import app.common.base.Result2 as Outcome
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.lazyNone
 import team.TeamMemberItem
 
@@ -29,7 +30,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
   /**
    * Touching outside does not close it; only the close button or the timer does.
    */
-  override val canceledOnTouchOutside: Boolean = false
+  override fun getCanceledOnTouchOutside(): Boolean = false
 
   override fun initViews() {
     super.initViews()
@@ -41,7 +42,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
     // Without a notify there is nothing to show, and the dialog stays empty until closed or timed
     // out.
     val notify = this.notify ?: return
-    profileViewModel?.observeUserInfo(notify.mvp)?.observe(viewLifecycleOwner) { result ->
+    profileViewModel?.loadUserStatus(notify.mvp)?.observe(viewLifecycleOwner) { result ->
       val user = (result as? Outcome.Success<UserInfo>)?.data
       binding.ivMvpAvatar.setImageUrl(user?.url)
       binding.tvMvpName.text = user?.name
@@ -65,7 +66,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
             }
             binding.rvWinnerTeam.setMemberList(items)
           }
-          is Outcome.Failure -> {}
+          is Outcome.Failed -> {}
         }
       }
     }

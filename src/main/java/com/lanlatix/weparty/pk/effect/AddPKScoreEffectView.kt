@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.pk.effect
 
 import app.common.base.lazyNone
-import pkeffect.AppHolder
+import pk.garnobex.PKScoreEffectProvider
 import app.effect.dynamic.DynamicEffect
 import app.callback2.PlayerListener
-import app.pk.callback.PKTeam
+import com.lanlatix.weparty.module.pk.data.PKTeam
 import app.pk.callback.PkTeamListener
 import resource.ResourceUtils
 import android.content.Context
@@ -62,12 +62,12 @@ class AddPKScoreEffectView @JvmOverloads constructor(
     }
 
     @MainThread
-    override fun pauseWithStopPlaying() {
+    fun pauseWithStopPlaying() {
 
     }
 
     override fun play(effect: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
-        val addScoreEffect = effect as? AppHolder
+        val addScoreEffect = effect as? PKScoreEffectProvider
         if (addScoreEffect == null) {
             // Any effect that is not an AppHolder is reported with error code 100 and nothing is
             // shown.

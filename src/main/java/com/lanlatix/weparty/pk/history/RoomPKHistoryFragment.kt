@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isFragmentReady
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.dpToPx as dp2px
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.pk.R
@@ -45,9 +45,9 @@ class RoomPKHistoryFragment : BaseFragment(R.layout.fragment_room_pk_history), T
     private fun showEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
             binding.rvHistory.visibility = View.GONE
-            binding.emptyView.show(
-                icon = com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic,
-                message = R.string.pk_no_history,
+            binding.emptyView.showEmpty(
+                com.lanlatix.frame.commonui.R.drawable.common_content_empty_ic,
+                R.string.pk_no_history,
             )
         } else {
             binding.rvHistory.visibility = View.VISIBLE
@@ -75,11 +75,11 @@ class RoomPKHistoryFragment : BaseFragment(R.layout.fragment_room_pk_history), T
                 }
                 // The callback touches the list UI, so it is only invoked while the fragment is
                 // ready; otherwise the result is dropped and the callback is never called.
-                if (isFragmentReady(this)) {
+                if (isFragmentReady()) {
                     callback(items)
                 }
             } else if (result is Result2.Failed) {
-                if (isFragmentReady(this)) {
+                if (isFragmentReady()) {
                     // A failed lookup still answers with an empty list, so the caller is not left
                     // waiting.
                     callback(emptyList<TeamMemberItem>())
@@ -99,8 +99,7 @@ class RoomPKHistoryFragment : BaseFragment(R.layout.fragment_room_pk_history), T
             addItemDecoration(EdgeSpacingDecoration(
                 dp2px(8f),
                 dp2px(24f),
-                4,
-                0
+                4
             ))
             adapter = listAdapter
         }
@@ -108,20 +107,21 @@ class RoomPKHistoryFragment : BaseFragment(R.layout.fragment_room_pk_history), T
 
     override fun loadData() {
         super.loadData()
-        pkViewModel.getPkRecords()
+        pkViewModel.getRoomPkRecords()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         pkViewModel.pkRecordsLiveData.observe(viewLifecycleOwner) { result ->
-            if (result is Result2.Success) {
+            if (result is Result2.Success<*>) {
                 // A record counts only when both mvp and pkResult are non-zero; a record with mvp
                 // 5 but pkResult 0 is hidden.
-                val items = result.data.filter { pk ->
+                @Suppress("UNCHECKED_CAST")
+                val items = (result.data as List<RoomPkInfo>).filter { pk ->
                     // 有人，有结果，说明进行过PK
                     pk.mvp != 0L && pk.pkResult != 0
                 }
-                listAdapter.setItems(items)
+                listAdapter.submitList(items)
                 // Checked after filtering, so a successful load whose records are all filtered out
                 // still shows the empty view.
                 showEmptyView(items.isEmpty())

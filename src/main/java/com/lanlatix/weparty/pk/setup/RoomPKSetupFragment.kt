@@ -20,16 +20,16 @@ import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.pk.data.PKMode
 import com.lanlatix.weparty.pk.R
-import com.lanlatix.weparty.pk.databinding.FragmentRoomPkSetupBinding
+import pk.jalnenor.PkFloatBinding as FragmentRoomPkSetupBinding
 import pk.jalnenor.PkCheckButtonBinding
 import pk.jalnenor.PkSelectButtonBinding
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
 import defaults.PKSetupDefaults
-import label.teamLabel
+import pk.calnolin.PKTeamText
 import resource.string as toResourceString
 import toast.showError as toast
-import tips.toastError
+import toast.handleResult as toastError
 
 class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
 
@@ -87,7 +87,7 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
                 val message = R.string.pk_cancel_confirm.toResourceString()
                 val fragmentManager = childFragmentManager
                 if (fragmentManager != null) {
-                    CommonDialog.createRoomDialog(
+                    CommonDialog.createDialog(
                         null, null, message, Gravity.CENTER, null, { cancelPK() }, true, null, null,
                         true, false, null, false, null, true, CommonThemeColor.PINK.value,
                         0, null, 0, null, 0, 0, false, 0L
@@ -146,7 +146,7 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
         binding.floatLayout2.removeAllViews()
         teams.forEachIndexed { i, team ->
             PkCheckButtonBinding.inflate(layoutInflater, binding.root, false).run {
-                checkText.text = team.teamLabel()
+                checkText.text = PKTeamText.teamLabel(team)
                 checkIcon.isSelected = team == curSelectOwnerTeam
                 checkText.isSelected = team == curSelectOwnerTeam
                 binding.floatLayout2.addView(root)
@@ -168,7 +168,7 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
         binding.floatLayout3.removeAllViews()
         teams.forEachIndexed { i, team ->
             PkCheckButtonBinding.inflate(layoutInflater, binding.root, false).run {
-                checkText.text = team.teamLabel()
+                checkText.text = PKTeamText.teamLabel(team)
                 checkIcon.isSelected = team == curSelectSuperMicTeam
                 checkText.isSelected = team == curSelectSuperMicTeam
                 binding.floatLayout3.addView(root)
@@ -191,7 +191,7 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
                 addSuperMicTeams()
             }
         }
-        pkViewModel.rankLiveData.observe(viewLifecycleOwner) {
+        pkViewModel.getRankLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     // The fetched durations replace the defaults wholesale; the buttons are

@@ -29,16 +29,17 @@ import com.lanlatix.weparty.pk.datasource.local.PKLocalService
 import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
-import guide.GuideController
-import guidehost.GuideHolder
+import app.guide.GuideManager as GuideController
+import room.pk.guide.PkStartGuide
 import app.pk.callback.PkTeamListener
-import pknotify.PKAddScoreNotify
+import app.room.pk.RoomPkAddScoreNotify as PKAddScoreNotify
 import resource.ResourceUtils
 import app.common.base.Result2
-import scoreeffect.ScoreEffectEntity
+import pk.garnobex.PKScoreEffectProvider as ScoreEffectEntity
 import toast.ToastUtils
-import viewext.makeVisible
+import app.ui.visibility.visible as makeVisible
 import kotlin.random.Random
+import kotlin.random.nextLong
 
 class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
 
@@ -80,7 +81,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
     }
 
     private val iAmPkOwner: Boolean
-        get() = pkInfo?.owner == ProfileModule.selfUid
+        get() = pkInfo?.owner == ProfileModule.getSelfUid()
 
     private fun playAddScoreEffect(notify: PKAddScoreNotify) {
         // Diffs are taken against the local scores before pkInfo is updated below, so this must
@@ -89,10 +90,10 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         val diffRed = notify.redScore - (pkInfo?.redScore ?: 0L)
         val diffBlue = notify.blueScore - (pkInfo?.blueScore ?: 0L)
         if (diffRed > 0L) {
-            binding.effectViewRed.play(ScoreEffectEntity(PKTeam.Red, diffRed, addScoreEffectListener))
+            binding.effectViewRed.addEntity(ScoreEffectEntity(PKTeam.Red, diffRed, addScoreEffectListener))
         }
         if (diffBlue > 0L) {
-            binding.effectViewBlue.play(ScoreEffectEntity(PKTeam.Blue, diffBlue, addScoreEffectListener))
+            binding.effectViewBlue.addEntity(ScoreEffectEntity(PKTeam.Blue, diffBlue, addScoreEffectListener))
         }
         // Scores shown on screen are refreshed later, when the effect calls back through
         // addScoreEffectListener, not here.
@@ -102,7 +103,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
     private fun playIndicatorSvga(indicatorFilePath: String) {
         val svgaView = binding.progressIndicator
         svgaView.makeVisible()
-        svgaView.loops = -1
+        svgaView.setLoops(-1)
         svgaView.setAsset(indicatorFilePath)
     }
 
@@ -126,7 +127,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
                         // This is the fallback when no result push arrived; the panel resets 5
                         // seconds after the result is shown.
                         postToUiThreadDelayed(resetPkRunnable, 5000L)
-                        showWinnerDialog(roomPKResultNotify)
+                        showWinnerDialog(getRoomPKResultNotify())
                     }
                 }
             }
@@ -147,7 +148,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
             showStartBtn()
         }
         clearAddScoreEffect()
-        pkManager.reset()
+        pkManager.cancelPk()
     }
 
     private fun showReadyIcon() {
@@ -448,7 +449,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this)
-        GuideHolder.pkGuide.attach(activity)
+        PkStartGuide.attach(requireActivity())
     }
 
     /**
@@ -457,7 +458,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
     override fun onDestroy() {
         super.onDestroy()
         GuideController.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
-        GuideHolder.pkGuide.detach()
+        PkStartGuide.detach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.adapter.WinnerTeamMemberViewBinder
 import recycler.decoration.HorizontalSpacingDecoration
-import member.TeamMemberItem
+import team.TeamMemberItem
 import app.common.base.lazyNone
 
 class RoomPKWinnerTeamView @JvmOverloads constructor(

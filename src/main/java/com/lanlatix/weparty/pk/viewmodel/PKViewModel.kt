@@ -53,6 +53,14 @@ class PKViewModel : BaseViewModel(), LiveDataProvider, PkEventCallback {
     /** The room's finished PKs as getRoomPkRecords fetched them (a Result2 of the list). */
     val pkRecordsLiveData: MutableLiveData<Any> get() = _pkRecordsLiveData
 
+    /** The pushed PK setup, start and add-score notifies as the PK panel reads them. */
+    val pkEventLiveData: DefaultGatedLiveData<RoomPkSetupNotify> get() = _pkEventLiveData
+    val pkNotifyLiveData: DefaultGatedLiveData<RoomPkStartNotify> get() = _pkNotifyLiveData
+    val pkCancelNotifyLiveData: DefaultGatedLiveData<RoomPkAddScoreNotify> get() = _pkCancelNotifyLiveData
+
+    /** The room's PK info as the PK panel fetches it. */
+    fun fetchPkInfo(roomId: Long) = getRankBoardLiveData(roomId)
+
     init {
         // Registering here requires the matching removal in onCleared, or the manager keeps this
         // view model alive after its scope ends.

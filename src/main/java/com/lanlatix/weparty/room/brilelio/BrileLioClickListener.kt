@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.member.listener.MemberListener
  */
 interface BrileLioClickListener : MemberListener, MemberActionListener {
 
-    fun onMemberClick(member: UserInfo)
+    override fun onMemberClick(member: UserInfo)
 
     fun onInviteClick(member: UserInfo)
 

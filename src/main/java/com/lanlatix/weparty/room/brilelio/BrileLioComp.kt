@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import chatmessage.Message
+import app.chat.message.Message2 as Message
 import app.chat.message.SystemMsgContent
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
@@ -37,12 +37,12 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import databinding.UserGuardViewBinding
+import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureBinding as UserGuardViewBinding
 import resource.ResourceUtils as StringResources
 import app.room.FlowStateInfo
-import roomlistener.RoomStateListener
+import app.room.listener2.RoomStateListener
 import ui.brilelio.BrileLioStatusText
-import toastutil.showToastNormal
+import toast.ToastUtils.show as showToastNormal
 import app.ui.visibility.hide
 import app.ui.visibility.invisible
 import app.ui.visibility.show
@@ -65,7 +65,7 @@ class BrileLioComp(
     val chatMessageViewModel by viewModels<ChatMessageViewModel>(
         factoryProducer = { RoomViewModelFactory() }
     )
-    val joinController by lazy { roomService.joinController }
+    val joinController by lazy { roomService.getJoinController() }
     val rewardIds = LinkedHashSet<Long>()
     var noticeSent = false
     var successSent = false
@@ -75,7 +75,7 @@ class BrileLioComp(
     var joined = false
     var partnerCheckPending = false
     val pollTask = BrileLioDelayedRunnable(this)
-    val refreshTask = BrileLioPollTask(this)
+    internal val refreshTask = BrileLioPollTask(this)
     val closeTask = BrileLioSuccessRunnable(this)
     var closeScheduled = false
 
@@ -111,7 +111,7 @@ class BrileLioComp(
             }
             val curData = data
             if (curData != null) {
-                when (curData.status) {
+                when (curData.status2) {
                     BrileLioStatus.GUARD_SUCCESS -> {
                         sendGuardSuccessMessage()
                         if (!closeScheduled) {
@@ -139,13 +139,13 @@ class BrileLioComp(
             refreshChestView()
             val curData2 = data
             if (curData2 != null) {
-                val selfUid = ProfileModule.selfUid
+                val selfUid = ProfileModule.getSelfUid()
                 if (curData2.uid == selfUid || curData2.partnerUid == selfUid) {
                     val index = roomSeatViewModel.getMicIndexByUid(selfUid)
                     // Only the partner is pushed onto MIC_1 when off mic; the owner (uid) is never
                     // seated by this code.
                     if (index == MicIndex.MIC_OFF && selfUid != curData2.uid) {
-                        roomSeatViewModel.seatOperate(MicOperate.MIC_ON, MicIndex.MIC_1, ProfileModule.selfUid)
+                        roomSeatViewModel.seatOperate(MicOperate.MIC_ON, MicIndex.MIC_1, ProfileModule.getSelfUid())
                     }
                 } else {
                     showToastNormal(R.string.club_guard_treasure_you_are_not_partner, 0)
@@ -159,10 +159,9 @@ class BrileLioComp(
                 val guardTime = data?.guardTime ?: 600L
                 val minute = (guardTime + 60 - 1) / 60
                 val message = Message(MessageType.SYSTEM)
-                message.setContent(
+                message.content =
                     SystemMsgContent(StringResources.getString(R.string.club_chat_official_notice_msg, minute.toString()))
-                )
-                chatMessageViewModel.addMessage(listOf(message))
+                chatMessageViewModel.addMessages(listOf(message))
             }
         }
         brileLioViewModel?.walletLive?.observeNonNull(viewLifecycleOwner) { msg ->
@@ -179,16 +178,16 @@ class BrileLioComp(
                 removeFromUiThread(refreshTask)
             }
         }
-        memberViewModel.memberLiveData.observe(viewLifecycleOwner) { count ->
+        memberViewModel.memberCountLiveData.observe(viewLifecycleOwner) { count ->
             val curData = data
-            if (curData != null && curData.status == BrileLioStatus.GUARDING) {
+            if (curData != null && curData.status2 == BrileLioStatus.GUARDING) {
                 // Two or more members means the partner is present, so no member fetch is needed.
                 if (count >= 2) {
                     partnerCheckPending = false
                 } else {
                     // With fewer than two members during GUARDING, the member list is fetched
                     // again and checked by the partner observer.
-                    memberViewModel.fetchMembers().observe(viewLifecycleOwner, BrileLioPartnerObserver(curData, this))
+                    memberViewModel.getRoomMemberList().observe(viewLifecycleOwner, BrileLioMemberObserver(curData, this))
                 }
             }
         }
@@ -215,10 +214,9 @@ class BrileLioComp(
         // Same round-up as the opening notice: 90 seconds shows as 2 minutes.
         val minute = (leftSeconds + 60 - 1) / 60
         val message = Message(MessageType.SYSTEM)
-        message.setContent(
+        message.content =
             SystemMsgContent(StringResources.getString(R.string.club_guard_treasure_success_msg, minute.toString()))
-        )
-        chatMessageViewModel.addMessage(listOf(message))
+        chatMessageViewModel.addMessages(listOf(message))
     }
 
     fun playHandAnimation() {
@@ -256,7 +254,7 @@ class BrileLioComp(
             override fun onAnimationEnd(animation: Animator) {
                 // Hides the hand only while the component is registered and the activity is not
                 // finishing, so a torn-down view is not touched.
-                if (registered) {
+                if (isRegistered) {
                     if (activity?.isFinishing == false) {
                         binding.ivHand.hide()
                     }
@@ -305,7 +303,7 @@ class BrileLioComp(
             binding.ivChest.hide()
             return
         }
-        val status = curData.status
+        val status = curData.status2
         binding.tvChestStatus.show()
         binding.tvChestStatus.text = BrileLioStatusText.getStatusText(status, joined)
         binding.ivChest.show()

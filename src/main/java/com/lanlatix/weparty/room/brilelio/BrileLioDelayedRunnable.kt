@@ -6,7 +6,7 @@ class BrileLioDelayedRunnable(private val comp: BrileLioComp) : Runnable {
     override fun run() {
         // Refreshes first, then reschedules itself through comp.pollTask, so polling keeps going
         // until that task is removed.
-        comp.joinController?.refreshData()
+        comp.brileLioViewModel?.refreshData()
         // Poll again after 5 seconds
         postToUiThreadDelayed(comp.pollTask, 5000)
     }

@@ -35,7 +35,7 @@ import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.ui.binding3.InputPanelBinding2
-import keyboard.LuckyProClickListener
+import keyboard.KeyboardUtils as LuckyProClickListener
 import resource.ResourceUtils
 import toast.ToastUtils
 import app.ui.visibility.hide
@@ -77,7 +77,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
 
     fun finishSearch() {
         binding.leftIcon.hide()
-        adapter.setItems(members)
+        adapter.items = members
         adapter.notifyDataSetChanged()
     }
 
@@ -106,25 +106,25 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
             showSearchEmpty()
             return
         }
-        adapter.setItems(targetMembers)
+        adapter.items = targetMembers
         adapter.notifyDataSetChanged()
     }
 
     private fun showSearchEmpty() {
-        adapter.setItems(listOf(InviteMemberEmptyItem))
+        adapter.items = listOf(InviteMemberEmptyItem)
         adapter.notifyDataSetChanged()
     }
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         // Each call adds a new observer on the dialog's view lifecycle; the callback may fire
         // again on later emissions and receives null for any non-success result.
-        memberViewModel.getMemberInfoLive(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             val memberInfo = if (it is Result2.Success) it.data else null
             callback(memberInfo)
         }
     }
 
-    override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo?>) -> Unit) {
+    override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
     }
 
     override fun isRoomOwner(uid: Long): Boolean {
@@ -199,7 +199,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
                 binding.footerLayout.show()
                 members = it
             }
-            adapter.setItems(members)
+            adapter.items = members
             adapter.notifyDataSetChanged()
         }
     }
@@ -208,7 +208,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         super.observeViewModel()
         // The update pair carries a uid in first; only the matching member gets its remaining time
         // refreshed, and the whole full list is rebound even while a search result is shown.
-        brileLioViewModel?.getGuardUpdateLive()?.observe(viewLifecycleOwner) {
+        brileLioViewModel?.userInfoLive?.observe(viewLifecycleOwner) {
             val target = members.find { inviteMemberItem ->
                 if (inviteMemberItem is InviteMemberData) {
                     val userInfo = inviteMemberItem.userInfo
@@ -220,7 +220,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
                 return@find false
             }
             (target as? InviteMemberData)?.lastInviteTime = BrileLioModule.getRemainingTime(it.first)
-            adapter.setItems(members)
+            adapter.items = members
             adapter.notifyDataSetChanged()
         }
     }
@@ -278,11 +278,11 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         request.route()
     }
 
-    override fun getUserRipple(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {
+    override fun getUserRipple(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
         super.getUserRipple(uid, callback)
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
         super.getAvatarFrame(uid, callback)
     }
 
@@ -290,7 +290,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         super.getMsgBubbleUrl(uid, callback)
     }
 
-    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
+    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
         super.getBriroNixStatus(uid, callback)
     }
 

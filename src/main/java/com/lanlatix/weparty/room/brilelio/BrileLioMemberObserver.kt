@@ -5,7 +5,7 @@ import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
-import message.ChatMessage
+import app.chat.message.Message2 as ChatMessage
 import app.chat.message.BrileLioStatusContent
 import game.PartnerLeaveData
 
@@ -32,7 +32,7 @@ internal class BrileLioMemberObserver(
                         ChatMessage(MessageType.GUARD_TREASURE_STATUS).apply {
                             content = BrileLioStatusContent(
                                 PartnerLeaveData(
-                                    partnerUid = brileLio.partnerUid,
+                                    leaveUid = brileLio.partnerUid,
                                 )
                             )
                         }
@@ -56,7 +56,7 @@ internal class BrileLioMemberObserver(
                 val message = ChatMessage(MessageType.GUARD_TREASURE_STATUS).apply {
                     content = BrileLioStatusContent(
                         PartnerLeaveData(
-                            partnerUid = brileLio.uid,
+                            leaveUid = brileLio.uid,
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.brilelio
 
 import app.chat.message.BrileLioGetRewardMsgContent
-import chatmessage.Message
+import app.chat.message.Message2 as Message
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.weparty.App
@@ -12,10 +12,10 @@ import app.common.base.Result2
 import game.OpenBoxData
 import app.network.model.SocketResponse
 import toast.showError
-import toastutil.showToastNormal
+import toast.ToastUtils.show as showToastNormal
 
-class BrileLioOpenCallback(private val act: BaseActivity, private val comp: BrileLioComp) : Function1<Result2<SocketResponse<OpenBoxData?>>, Unit> {
-    override fun invoke(result: Result2<SocketResponse<OpenBoxData?>>) {
+class BrileLioOpenCallback(private val act: BaseActivity, private val comp: BrileLioComp) : Function1<Result2<SocketResponse<OpenBoxData>>, Unit> {
+    override fun invoke(result: Result2<SocketResponse<OpenBoxData>>) {
         // The loading dialog is dismissed on both success and error.
         act.dismissLoadingDialog()
         if (result is Result2.Success) {
@@ -37,13 +37,12 @@ class BrileLioOpenCallback(private val act: BaseActivity, private val comp: Bril
                 val statusInfo = BrileLioModule.getStatusInfo(curData.level)
                 if (statusInfo != null) {
                     // Only winning rewards go into the broadcast chat message.
-                    val rewards = curData.rewards.filter { it.isWinning }
-                    val rewardDes = statusInfo.getName(App.instance.languageManager.getLanguageCode())
+                    val rewards = curData.rewards.filter { it.isWinning() }
+                    val rewardDes = statusInfo.getName(App.instance.languageManager.languageCode)
                     val chatMessageViewModel = comp.chatMessageViewModel
                     val message = Message(MessageType.GUARD_TREASURE_REWARD)
-                    message.setContent(
-                        BrileLioGetRewardMsgContent(ProfileModule.selfUid, ProfileModule.selfInfo?.name ?: "", curData.level, rewardDes, rewards)
-                    )
+                    message.content =
+                        BrileLioGetRewardMsgContent(ProfileModule.getSelfUid(), ProfileModule.getSelfInfo()?.name ?: "", curData.level, rewardDes, ArrayList(rewards))
                     chatMessageViewModel.sendChatMessage(message)
                 }
             }

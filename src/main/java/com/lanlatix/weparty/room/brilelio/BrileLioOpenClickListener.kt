@@ -9,7 +9,7 @@ class BrileLioOpenClickListener constructor(private val comp: BrileLioComp) : Vi
         (comp.activity as? BaseActivity)?.let { activity ->
             comp.data?.let {
                 activity.showLoadingDialog()
-                val controller = comp.joinController
+                val controller = comp.brileLioViewModel
                 // The loading dialog shown above is left to the observer to dismiss; no call here
                 // closes it.
                 controller?.getGiftLive(it.id)?.observe(comp.viewLifecycleOwner, Observer(BrileLioOpenCallback(activity, comp)))

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.brilelio
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import binding.TextPairBinding
+import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureTimerBinding as TextPairBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.postToUiThreadDelayed
@@ -14,10 +14,11 @@ import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.MemberListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberListener
 import ui.brilelio.BrileLioStatusText
 import resource.string
 import app.ui.visibility.ViewVisibilityUtils
+import app.common.base.Result2
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -32,7 +33,7 @@ internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val bin
             val oldBrileLio = brileLio
             // 新老数据相同，且状态相同才做处理，否则不处理
             if (newBrileLio != null && oldBrileLio != null && newBrileLio.id == oldBrileLio.id && newBrileLio.status == oldBrileLio.status) {
-                when (newBrileLio.guardStatus) {
+                when (newBrileLio.status2) {
                     BrileLioStatus.GUARDING,
                     BrileLioStatus.GUARD_FAIL -> {
                         // Reference point in seconds: receiveTime is in milliseconds, guardTime in
@@ -77,7 +78,7 @@ internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val bin
         // Elapsed milliseconds since receipt. Remaining time is the guard or close window in ms
         // minus this, clamped at 0 so it never shows a negative value.
         val duration = System.currentTimeMillis() - brileLio.receiveTime
-        val status = brileLio.guardStatus
+        val status = brileLio.status2
         when (status) {
             BrileLioStatus.GUARD_FAIL -> {
                 ViewVisibilityUtils.visibleNow(binding.secondText)
@@ -113,8 +114,8 @@ internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val bin
 
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         // The first tick is delayed a second; onCreate's observer already drew the initial text.
         postToUiThreadDelayed(timerTask, 1000L)
     }
@@ -144,7 +145,7 @@ internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val bin
         return null
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
         // no need impl
     }
 
@@ -152,11 +153,11 @@ internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val bin
         // no need impl
     }
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorItem?>) -> Unit) {
+    override fun getUserRipple(uid: Long, callback: (Result2<DecorItem?>?) -> Unit) {
         // no need impl
     }
 
-    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
+    override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
         // no need impl
     }
 }

@@ -8,7 +8,7 @@ internal class InviteDialogClickListener(private val comp: BrileLioComp) :
     override fun onClick(v: View?) {
         // Does nothing if the activity or the treasure data is gone, for example after the host is
         // torn down.
-        val act = comp.activity2 ?: return
+        val act = comp.activity ?: return
         val guardData = comp.data ?: return
         BrileLioModule.showBrileLio(act.supportFragmentManager, guardData)
     }

@@ -20,12 +20,15 @@ import com.opensource.svgaplayer.WenextSvgaView
  * Builds the club room's overlay views by resource id and reuses the chat room ids. An id missing
  * from either method throws the matching error, named after the id's resource name.
  */
-class ClubRoomDynamicLayerFactory : ViewFactory {
+class ClubRoomDynamicLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
     /**
      * Each call returns a fresh view. Several ids share EffectView or EdgeFlashEffectView and
      * differ only in their params.
      */
-    override fun createView(viewId: Int, context: Context): View = when (viewId) {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> createView(viewId: Int, context: Context): V = createLayerView(viewId, context) as V
+
+    private fun createLayerView(viewId: Int, context: Context): View = when (viewId) {
         R.id.id_chat_room_gift_effect_view -> EffectView(context)
         R.id.id_chat_room_gift_banner_view -> EffectView(context)
         R.id.id_chat_room_gift_falling_down_view -> GiftFallingLayout(context)
@@ -45,7 +48,7 @@ class ClubRoomDynamicLayerFactory : ViewFactory {
      * The params are ConstraintLayout ones, so the host layer must be a ConstraintLayout. Sibling
      * anchors such as mic_seat_fragment and chat_message_fragment must exist in the same layout.
      */
-    override fun createLayoutParams(viewId: Int, context: Context): ViewGroup.LayoutParams = when (viewId) {
+    override fun createLayoutParams(viewId: Int, context: Context): ConstraintLayout.LayoutParams = when (viewId) {
         // MATCH_CONSTRAINT is 0, so the view is sized by its four parent edges and fills the
         // layer.
         R.id.id_chat_room_gift_effect_view -> ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {

@@ -67,10 +67,10 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
         return bottomOperateFragment.getOperateItemById(viewId)
     }
 
-    override fun handleNewIntent(intent: Intent) {
+    override fun handleNewIntent(intent: Intent?) {
         // New intents are dropped once the view binding is gone, so child fragments and components
         // never see an intent after their views are destroyed.
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         fragmentList.forEach { it.onNewIntent(intent) }
         compList.forEach { it.onNewIntent(intent) }
     }
@@ -160,13 +160,13 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
         }
         RoomBaseStatEvent.Reporter.createEvent(CommonEventValue.Action.SHOW).apply {
             page.setValue(RoomBaseStatEvent.Page.ROOM_PAGE)
-        }.send()
+        }.report()
     }
 
     override fun onRoomClose(close: (Boolean) -> Unit) {
         // Only a GUARDING status asks the user to confirm; a null view model, an unset config or
         // any other status closes at once.
-        if (brileLioViewModel?.configLive?.value?.status == BrileLioStatus.GUARDING) {
+        if (brileLioViewModel?.configLive?.value?.status2 == BrileLioStatus.GUARDING) {
             // 守护中
             CommonDialog.createDialog(
                 null,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.interceptor
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
-import app.common.activity.isActivityDestroyed
+import app.switches.ActivityUtils
 import app.common.base.Result2
 import resource.ResourceUtils as StringResources
 import app.panel.PanelListener
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.stat.EnterRoomStatEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import routing.RealInterceptorChain
-import tracking.CommonEvent
+import room.share.event.ShareLinkEnterEvent
 
 /**
  * Resolves which room a route targets, joins it and then either lets the route continue with
@@ -49,14 +49,14 @@ class EnterRoomUriInterceptor : RocketPanel {
 
     override fun intercept(chain: RealInterceptorChain) {
         val activity = chain.request.context as? FragmentActivity
-        if (activity == null || activity.isActivityDestroyed()) {
+        if (activity == null || ActivityUtils.isActivityDestroyed(activity)) {
             Logger.warn("tag_room_enter_room", "EnterRoomUriInterceptor, activity is null")
             return
         }
 
         // Joining suspends, so the rest of the route runs on the UI dispatcher after intercept has
         // already returned.
-        CoroutineScope(Dispatcher.uiDispatcher()).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             val finishActivity = chain.request.intent.getBooleanExtra("extra_success_finish_activity", false)
             enterRoomInner(activity, RoomEntryInterceptor(chain, false, activity, finishActivity, chain.request))
         }
@@ -78,7 +78,7 @@ class EnterRoomUriInterceptor : RocketPanel {
             // Both invite codes must be present, otherwise both are replaced as a pair from the
             // dialog texts, which may also be null.
             if (userCode.isNullOrEmpty() || roomId.isNullOrEmpty()) {
-                OperationModule.instance.getDialogTexts().let {
+                OperationModule.getDialogTexts().let {
                     userCode = it?.first
                     roomId = it?.second
                 }
@@ -96,11 +96,10 @@ class EnterRoomUriInterceptor : RocketPanel {
         if (enterRoomInfo == null) {
             val roomId = intent.getStringExtra("room_id")?.toLongOrNull()
             val inviterSid = intent.getStringExtra("inviter_sid")
-            CommonEvent(CommonEventValue.Action.ENTER_ROOM).apply {
-                // The room id goes into ownerIdParam and the inviter into roomIdParam; missing
-                // values are reported as the text "null".
-                ownerIdParam = roomId.toString()
-                roomIdParam = inviterSid.toString()
+            ShareLinkEnterEvent(CommonEventValue.Action.ENTER_ROOM).apply {
+                // Missing values are reported as the text "null".
+                roomIdParam.set(roomId.toString())
+                inviterParam.set(inviterSid.toString())
             }.report()
             if (roomId != null && roomId > 0) {
                 enterRoomInfo = EnterRoomInfo(roomId, JoinRoomFrom.DEEPLINK.from)
@@ -120,13 +119,13 @@ class EnterRoomUriInterceptor : RocketPanel {
         intent.putExtra("extra_enter_room_info", enterRoomInfo)
 
         // 相同房间无需做以下logic，直接返回
-        roomService.roomIdFlow.currentChannelId?.takeIf { it == enterRoomInfo!!.roomId }?.let {
+        roomService.getJoinController().getCurrentChannelId()?.takeIf { it == enterRoomInfo!!.roomId }?.let {
             // Already in this room, so media conflict handling, the join and stats are skipped.
             roomEntry.bindView(routeRequest)
             return
         }
 
-        val mediaResult = App.instance.mediaManager.handleConflict(
+        val mediaResult = App.instance.mediaManager.conflictHandle(
             MediaInfo2(MediaType.CHAT_ROOM.type, StringResources.getString(R.string.room_chat))
         )
         // Another media owner kept priority, so the join is not attempted.
@@ -137,33 +136,33 @@ class EnterRoomUriInterceptor : RocketPanel {
         }
 
         val progressDialog = ProgressDialog().apply {
-            setText(StringResources.getString(R.string.room_entering_room))
+            text = StringResources.getString(R.string.room_entering_room)
             // Clearing the listeners keeps a dismissal from affecting the flow; the dialog closes
             // only after the join returns.
-            setOnDismissListener(null)
-            setOnCancelListener(null)
+            onDismissListener = null
+            onCancelListener = null
         }
         progressDialog.show(activity.supportFragmentManager, "ProgressDialog")
 
-        WelnoNiaModule.instance.prepare()
+        WelnoNiaModule.prepare()
 
         // Start of the JOIN_ROOM duration, which covers the join request and the success or
         // failure handling.
         val startTime = SystemClock.elapsedRealtime()
 
-        val joinRoomResult = roomService.roomIdFlow.handleRoomState(
+        val joinRoomResult = roomService.getJoinController().joinRoom(
             JoinRoomReq(enterRoomInfo.roomId, enterRoomInfo.from, enterRoomInfo.password, false)
         )
 
         progressDialog.dismiss()
         // Captured before the when so the quality event can report the outcome afterwards.
-        val isSuccess = joinRoomResult is Result2.Success
+        val isSuccess = joinRoomResult is Result2.Success<*>
 
         when (joinRoomResult) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 Logger.info("tag_room_enter_room", "EnterRoomUriInterceptor, join room success, proceed()")
                 recentRoomListManager.enterRoom(enterRoomInfo.roomId)
-                GiftModule.instance.apply {
+                GiftModule.apply {
                     setGiftAnimationEnabled(true)
                     preloadGifts()
                     selectGift(enterRoomInfo.roomId)
@@ -193,7 +192,7 @@ class EnterRoomUriInterceptor : RocketPanel {
                         // are handed to the account module.
                         if (joinRoomResult.error is CommonFunctionBlockError) {
                             val data = joinRoomResult.error.data as? JoinRoomRes
-                            AccountModule.instance.setCredentials(data?.reason, data?.expire)
+                            AccountModule.setCredentials(data?.reason, data?.expire)
                         }
                         callback.release()
                     }
@@ -206,14 +205,14 @@ class EnterRoomUriInterceptor : RocketPanel {
         RoomQualityStatEvent(RoomQualityStatEvent.Action.JOIN_ROOM).apply {
             // Read after the join, so on failure this is whatever channel is current, not
             // necessarily the requested one.
-            channelId = roomService.roomIdFlow.currentChannelId
-            ownerUid = roomService.roomIdFlow.roomInfo?.ownerUid
-            result = if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
+            roomIdParam.set(roomService.getJoinController().getCurrentChannelId())
+            ownerIdParam.set(roomService.getJoinController().getJoinedRoomInfo()?.ownerUid)
+            result.set(if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             if (joinRoomResult is Result2.Failed) {
-                error = joinRoomResult.error.statError
+                error.set(joinRoomResult.error.statError)
             }
-            source = enterRoomInfo.from
-            duration = SystemClock.elapsedRealtime() - startTime
+            source.set(enterRoomInfo.from)
+            duration.set(SystemClock.elapsedRealtime() - startTime)
         }.report()
     }
 }

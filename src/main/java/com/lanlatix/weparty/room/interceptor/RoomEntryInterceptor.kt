@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppManager
 import app.rocket.panel.RocketPanel
 import app.route.RouterRequest
-import ui.ActivityUtils
+import app.switches.ActivityUtils
 
 class RoomEntryInterceptor(
     @JvmField val next: RocketPanel.RocketPanelCallback,

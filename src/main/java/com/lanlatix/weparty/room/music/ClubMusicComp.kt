@@ -30,7 +30,7 @@ class ClubMusicComp(
         ViewVisibilityUtils.show(binding.iconImage)
     }
 
-    private fun releaseMusic() {
+    fun releaseMusic() {
         // Playback is stopped before the player is released.
         musicViewModel.value?.stop()
         musicViewModel.value?.refresh()

@@ -24,11 +24,11 @@ import app.ui.visibility.hide
 import app.ui.visibility.show
 import resource.ResourceUtils as ResUtils
 import app.common.base.Result2 as ApiResult
-import share.ShareDialog
+import share.ShareDialog2
 import toast.showToast
 
 class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), ShareItemAdapter.ItemClickListener,
-    ShareDialog {
+    ShareDialog2 {
 
     private val binding by viewBinding(DialogBottomShareBinding::bind)
     private val listAdapter by lazy { MultiTypeAdapter(null) }
@@ -107,7 +107,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
                 ShareChannel.FB -> {
                     // 带图标就用shareImage，没图标就用shareLink
                     if (shareImageUrl.isNullOrEmpty()) {
-                        shareManager.shareLink(hostActivity, channel, shareLink, innerShareCallback)
+                        shareManager.shareText(hostActivity, channel, shareLink, innerShareCallback)
                     } else {
                         (hostActivity as? BaseActivity)?.showLoadingDialog()
                         val shareText = getShareTextContent(shareLink)
@@ -185,10 +185,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         addItem(ShareChannel.SYSTEM)
         // Each initViews call appends these four items again to shareItemList.
         listAdapter.register(ShareItemData::class.java, ShareItemAdapter(this))
-        listAdapter.setItems(shareItemList)
+        listAdapter.items = shareItemList
         listAdapter.notifyDataSetChanged()
 
-        shareViewModel.supportInviteConfig.observe(viewLifecycleOwner) { result ->
+        shareViewModel.getSupportInviteConfig().observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
                 val remainingPackageNum = result.data.data?.remainingPackageNum ?: 0
                 hasBigGift = remainingPackageNum > 0
@@ -201,7 +201,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
      */
     private val innerShareCallback = object : ShareCallback {
         override fun onSuccess(channel: ShareChannel) {
-            if (isFragmentReady) {
+            if (isFragmentReady()) {
                 shareViewModel.reportUserShareAction(channel)
             }
             if (activity is BaseActivity) {
@@ -242,7 +242,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         showLoading()
         // The link is generated once and cached in generatedLink, so later clicks skip the
         // request. If the result is not Success, loading is dismissed and the click does nothing.
-        shareViewModel.generateLink(hostActivity, shareUrl, source).observe(viewLifecycleOwner) {
+        shareViewModel.getShareLink(hostActivity, shareUrl, source, null, null).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is ApiResult.Success) {
                 generatedLink = it.data

@@ -135,6 +135,8 @@ class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
         }
     }
 
+    override fun isOwner(goodsId: Long): Boolean = goodsId == -1L
+
     override val defaultSkin: SkinInfo
         get() = currentSkin?.let {
             if (it.isWithinValidPeriod()) SkinInfoDefaults.DEFAULT else it

@@ -34,6 +34,12 @@ interface SkinManagerApi : FrameListenerRegistry<SkinFrameListener> {
 
     fun isSkinDownloaded(skinId: Long?): Boolean
 
+    /**
+     * Whether the user holds this skin for good: the built-in default skin (goods id -1), which has no
+     * remaining time.
+     */
+    fun isOwner(goodsId: Long): Boolean
+
     fun addObserver(observer: SkinChangeViewModel)
 
     fun removeObserver(observer: SkinChangeViewModel)

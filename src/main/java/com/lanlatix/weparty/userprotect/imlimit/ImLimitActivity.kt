@@ -12,9 +12,9 @@ import ui.item.ActionItem
 import ui.item.TextActionItem
 import kotlin.LazyThreadSafetyMode
 import S5s5S.ImLimitLevelAdapter
-import levelmodel.ImLimitLevelItem
+import app.chat.choice.ChatChoiceState as ImLimitLevelItem
 import resource.ResourceUtils as AppResources
-import result.showResult
+import toast.handleResult as showResult
 import statusbar.StatusBarHelper
 
 class ImLimitActivity : BaseActivity() {
@@ -103,7 +103,7 @@ class ImLimitActivity : BaseActivity() {
             else binding.subtitleText.text = AppResources.getString(R.string.user_protect_im_limit_not_allow)
         }
         viewModel.levelItemsData.observe(this) {
-            levelAdapter.setItems(it)
+            levelAdapter.items = it
             // The whole list is redrawn on every emission because the adapter is given no diff.
             levelAdapter.notifyDataSetChanged()
         }

@@ -61,11 +61,11 @@ class ReportActivity : BaseActivity() {
                 }
             }
         }
-        profileViewModel?.loadingState?.observe(this) { result ->
+        profileViewModel?.getLoadingState()?.observe(this) { result ->
             if (result is DataResult.Success) {
                 // The loaded user is stored before the first page is shown, so the report pages
                 // can read it.
-                viewModel.reportUser = result.data
+                viewModel.reportedUser = result.data
                 val fragment = supportFragmentManager.findFragmentByTag("select_report_type") as? SelectReportTypeFragment
                 if (fragment == null || !fragment.isDetached) {
                     // The first page is not added to the back stack
@@ -75,7 +75,7 @@ class ReportActivity : BaseActivity() {
                 }
             } else {
                 // Any result other than success, including loading, shows the network error view.
-                binding.viewError.showError(
+                binding.emptyView.showState(
                     com.lanlatix.frame.commonui.R.drawable.common_net_error_ic,
                     com.lanlatix.weparty.R.string.common_net_error
                 )

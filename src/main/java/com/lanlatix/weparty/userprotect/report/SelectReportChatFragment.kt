@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.chat.choice.ChatChoiceModel
 import app.im.session.MessageContent
-import result.LoadResult
+import app.common.base.Result2 as LoadResult
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -32,7 +32,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     // sender uid -> (message id -> message body) of the selected group messages
     private val messageMap = hashMapOf<Long, HashMap<Long, String>>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     override fun initViews() {
         super.initViews()
 
-        binding.rvChoice.setOnCheckChangeListener(object : ChoiceCallback {
+        binding.rvChoice.onCheckChangeListener = (object : ChoiceCallback {
             override fun onItemsSelected(chosenModelList: ArrayList<ChatChoiceModel>) {
                 binding.btnReport.isEnabled = chosenModelList.isNotEmpty()
                 var msgIdList = arrayListOf<String>()
@@ -100,7 +100,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                 }
             }
         } else {
-            msgViewModel?.loadPrivateMessages(30, listOf(ProfileModule.getMyUid(), uid))?.observe(viewLifecycleOwner) {
+            msgViewModel?.loadPrivateMessages(30, listOf(ProfileModule.getSelfUid(), uid))?.observe(viewLifecycleOwner) {
                 when (it) {
                     is LoadResult.Success -> {
                         filterReportMsgList(it.data.messages)
@@ -113,13 +113,13 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     }
 
     private fun filterReportMsgList(list: List<MessageContent>) {
-        CoroutineScope(Dispatcher.UI).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             val chatModels = arrayListOf<ChatChoiceModel>()
-            withContext(Dispatcher.IO) {
+            withContext(Dispatcher.threadPoolDispatcher) {
                 // The index is the message's position in the full loaded list, not in the filtered
                 // list, so the indexes can have gaps.
                 list.forEachIndexed { index, messageContent ->
-                    if (isMsgCanBeReport(messageContent.parsedBody?.type) && messageContent.sender == uid) {
+                    if (isMsgCanBeReport(messageContent.parsedBody?.getType()) && messageContent.sender == uid) {
                         chatModels.add(ChatChoiceModel(index, messageContent, ProfileModule.getUserInfo(uid)?.url ?: ""))
                     }
                 }
@@ -129,11 +129,11 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     }
 
     private fun filterGroupReportMsgList(list: List<MessageContent>) {
-        CoroutineScope(Dispatcher.UI).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             val chatModels = arrayListOf<ChatChoiceModel>()
-            withContext(Dispatcher.IO) {
+            withContext(Dispatcher.threadPoolDispatcher) {
                 list.forEachIndexed { index, messageContent ->
-                    if (isMsgCanBeReport(messageContent.parsedBody?.type)) {
+                    if (isMsgCanBeReport(messageContent.parsedBody?.getType())) {
                         chatModels.add(ChatChoiceModel(index, messageContent, ProfileModule.getUserInfo(messageContent.sender)?.url ?: ""))
                     }
                 }
@@ -149,10 +149,10 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                 // Entries are only added, never removed, so a message that is deselected stays in
                 // the map and is still sent with the group report.
                 if (messageMap.containsKey(messageContent.sender)) {
-                    messageMap[messageContent.sender]?.set(messageContent.messageId, messageContent.messageBody)
+                    messageMap[messageContent.sender]?.set(messageContent.messageId, messageContent.messageBody.orEmpty())
                 } else {
                     val messageBodyMap = HashMap<Long, String>()
-                    messageBodyMap[messageContent.messageId] = messageContent.messageBody
+                    messageBodyMap[messageContent.messageId] = messageContent.messageBody.orEmpty()
                     messageMap[messageContent.sender] = messageBodyMap
                 }
             }
@@ -182,6 +182,6 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
         // The button stays hidden until the first list arrives, even when that list is empty; it
         // then stays disabled until an item is chosen.
         binding.btnReport.visibility = View.VISIBLE
-        binding.rvChoice.setChoiceModelList(chatList)
+        binding.rvChoice.choiceModelList = chatList
     }
 }

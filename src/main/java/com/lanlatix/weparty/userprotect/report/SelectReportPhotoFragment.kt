@@ -40,7 +40,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
             } catch (e: Exception) {
                 // Falls back to a console logger while the debug config is present
                 (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
-                    .log("tag_gson", "froJsonErrorNull, e:$e", null)
+                    .i("tag_gson", "froJsonErrorNull, e:$e", null)
                 // A malformed photo wall yields no choices instead of crashing the screen.
                 null
             }
@@ -57,8 +57,8 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
                 )
             }
         }
-        binding.imageChoiceList.setChoiceModelList(imageList)
-        binding.imageChoiceList.setOnCheckChangeListener(object : OnImageCheckChangeListener {
+        binding.imageChoiceList.choiceModelList = imageList
+        binding.imageChoiceList.onCheckChangeListener = (object : OnImageCheckChangeListener {
             override fun onCheckChanged(chosenModelList: ArrayList<ImageChoiceModel>) {
                 // Reporting needs at least one chosen photo.
                 binding.button.isEnabled = chosenModelList.isNotEmpty()

@@ -6,6 +6,7 @@ import applog.Logger
 import ui.binding.ChoiceListBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.frame.commonui.widget.choicelist.OnCheckChangeListener
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
@@ -40,7 +41,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
 
     private val reasonList = ArrayList<ChoiceModel>()
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         super.initViews()
@@ -106,15 +107,15 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
             )
         )
         binding.run {
-            choiceList.setChoiceModelList(reasonList)
+            choiceList.choiceModelList = reasonList
             // An empty selection disables the button and leaves curReason unchanged; otherwise
             // only the first chosen model counts.
-            choiceList.setOnCheckChangeListener { chosenModel ->
+            choiceList.onCheckChangeListener = object : OnCheckChangeListener { override fun onCheckChanged(chosenModel: ArrayList<ChoiceModel>) {
                 binding.button.isEnabled = chosenModel.isNotEmpty()
                 if (chosenModel.isNotEmpty()) {
                     curReason = chosenModel[0].id
                 }
-            }
+            } }
             button.setOnClickListener {
                 // A non-null group map takes priority: uid, reportItemList and reportFrom are then
                 // ignored.

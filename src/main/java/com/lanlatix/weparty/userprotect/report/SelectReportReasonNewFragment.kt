@@ -18,13 +18,13 @@ import com.lanlatix.weparty.userprotect.viewmodel.ReportNewViewModel
 import recycler.decoration.EdgeSpacingDecoration
 import recycler.decoration.GridSpacingDecoration
 import applog.Logger
-import reportbinder.ReportReasonViewBinder
-import reportbinder.ReportSceneViewBinder
+import app.report.ui.ReportReasonViewBinder
+import app.report.ui.ReportSceneViewBinder
 import app.scene.model.ReasonItemData
 import app.scene.model.SceneTypeItemData
 import resource.ResourceUtils as ResourceUtil
-import result.RequestResult
-import toast.ToastUtil
+import app.common.base.Result2 as RequestResult
+import toast.ToastUtils as ToastUtil
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -145,7 +145,7 @@ class SelectReportReasonNewFragment :
         super.observeViewModel()
         // Same pairing as the scene list. True leaves the reason arrow at 0 degrees with the list
         // hidden, and false flips it to 180 degrees with the list shown.
-        reportViewModel.loadingData.observe(this) {
+        reportViewModel.loadingLiveData.observe(this) {
             doCollapseAnim(binding.ivReportReasonCollapse, it)
             if (it) {
                 binding.rvReportReason.hide()
@@ -154,20 +154,20 @@ class SelectReportReasonNewFragment :
                 binding.rvReportReason.show()
             }
         }
-        reportViewModel.reasonsData.observe(this) { items ->
+        reportViewModel.reportReasonsLiveData.observe(this) { items ->
             // 更新title
-            items.firstOrNull { it.isSelected }?.let {
+            items.firstOrNull { it.selected }?.let {
                 binding.tvReportReasonDetail.text = it.desc
             }
             // 更新list
-            reasonAdapter.setItems(items)
+            reasonAdapter.items = items
             // The whole list is redrawn because setItems alone does not refresh the view.
             reasonAdapter.notifyDataSetChanged()
         }
         // The arrow rotation and the scene list visibility are both driven by this value. True
         // rotates the arrow to 0 degrees and hides the list. False rotates it to 180 degrees and
         // shows the list.
-        reportViewModel.canSubmitData.observe(this) {
+        reportViewModel.submitEnabledLiveData.observe(this) {
             doCollapseAnim(binding.ivReportSceneCollapse, it)
             if (it) {
                 binding.rvReportScene.hide()
@@ -177,18 +177,18 @@ class SelectReportReasonNewFragment :
             }
         }
 
-        reportViewModel.reportTypeData.observe(this) { items ->
+        reportViewModel.reportTypesLiveData.observe(this) { items ->
             // 更新title
-            items.firstOrNull { it.isSelected }?.let {
+            items.firstOrNull { it.selected }?.let {
                 binding.tvReportSceneDetail.text = it.desc
             }
 
             // 更新list
-            sceneAdapter.setItems(items)
+            sceneAdapter.items = items
             sceneAdapter.notifyDataSetChanged()
         }
 
-        reportViewModel.helpData.observe(this) {
+        reportViewModel.helpInfoLiveData.observe(this) {
             if (!it.showHelp) {
                 binding.tvReqHelpToOfficial.hide()
                 binding.ivReqHelpToOfficial.hide()
@@ -205,7 +205,7 @@ class SelectReportReasonNewFragment :
             }
         }
 
-        reportViewModel.requestHelpData.observe(this) {
+        reportViewModel.requestHelpLiveData.observe(this) {
             if (it) {
                 binding.ivReqHelpToOfficial.setImageResource(com.lanlatix.frame.commonui.R.drawable.commonui_checked_ic)
             } else {
@@ -215,7 +215,7 @@ class SelectReportReasonNewFragment :
 
         // Bound to the view lifecycle, unlike the other observers, which use the fragment itself.
         // A result arriving after the view is gone is not delivered here.
-        reportViewModel.reportResultData.observe(viewLifecycleOwner) {
+        reportViewModel.reportResultLiveData.observe(viewLifecycleOwner) {
             if(it is RequestResult.Success) {
                 // The toast uses duration 0. On failure the dialog stays open so the user can
                 // retry.

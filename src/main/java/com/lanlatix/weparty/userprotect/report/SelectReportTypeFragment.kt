@@ -85,8 +85,8 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
         section.addItemView(name) {
             reportViewModel.setReportItems(ReportType.NICK_NAME, null)
         }
-        section.SSSsS = false
-        section.sSSSSSs = false
+        section.setUseDefaultTitleIfNone(false)
+        section.setUseTitleViewForSectionSpace(false)
         // Attach only after all rows and both flags are set, so the group list is built with the
         // final section.
         section.addTo(binding.groupList)

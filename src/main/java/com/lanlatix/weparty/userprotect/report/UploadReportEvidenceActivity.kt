@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.upload.UploadCallback
 import com.lanlatix.frame.commonui.widget.upload.UploadFileItem
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.ImageUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
@@ -36,22 +36,22 @@ class UploadReportEvidenceActivity : BaseActivity() {
     var reportId: Long = 0
 
     @JvmField
-    var reportFrom: ReportFrom = ReportFrom.NO_INIT
+    var reportFrom: ReportFrom? = ReportFrom.NO_INIT
 
     @JvmField
     var reportReasonValue: Int = ReportReason.PORN.value
 
     @JvmField
-    var reportType: ReportType = ReportType.OTHER
+    var reportType: ReportType? = ReportType.OTHER
 
     /**
      * NONE is used because the binding is only touched on the main thread.
      */
-    private val binding: ActivityUploadReportEvidenceBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: ActivityUploadReportEvidenceBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityUploadReportEvidenceBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: ReportViewModel by viewModels()
+    internal val viewModel: ReportViewModel by viewModels()
 
     /**
      * The helper is created on first use and must be added as a lifecycle observer in
@@ -61,7 +61,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
         SelectMediaObserver(this, activityResultRegistry)
     }
 
-    override fun initComponents() {
+    override fun onInitComponents() {
         lifecycle.addObserver(selectMediaObserver)
     }
 
@@ -69,17 +69,17 @@ class UploadReportEvidenceActivity : BaseActivity() {
         StatusBarHelper.setStatusBarTransparent(this)
         setContentView(binding.root)
         binding.completeBtn.setOnClickListener(UploadSubmitClickListener(this))
-        binding.evidencePictures.setCallback(object : UploadCallback {
-            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, currentIndex: Int) {
-                previewImageUris(this@UploadReportEvidenceActivity, uriList, currentIndex)
+        binding.evidencePictures.callback = (object : UploadCallback {
+            override fun onItemRemoved(uriList: ArrayList<String>, pathList: ArrayList<String>, currentIndex: Int) {
+                previewImageUris(this@UploadReportEvidenceActivity, uriList, currentIndex, ProfileModule.getSelfUid())
             }
 
             override fun onAddClick() {
-                selectMediaObserver.selectMedia(mediaType = MediaType.IMAGE)
+                selectMediaObserver.selectImage(clipParamData = null, mediaType = MediaType.IMAGE)
             }
         })
-        binding.evidenceVideos.setCallback(object : UploadCallback {
-            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, currentIndex: Int) {
+        binding.evidenceVideos.callback = (object : UploadCallback {
+            override fun onItemRemoved(uriList: ArrayList<String>, pathList: ArrayList<String>, currentIndex: Int) {
                 CoroutineScope(Dispatcher.uiDispatcher).launch {
                     val videos = arrayListOf<VideoItem>()
                     // Reading video dimensions touches the files, so it runs off the UI thread;
@@ -98,7 +98,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
             }
 
             override fun onAddClick() {
-                selectMediaObserver.selectMedia(mediaType = MediaType.VIDEO)
+                selectMediaObserver.selectImage(clipParamData = null, mediaType = MediaType.VIDEO)
             }
         })
     }
@@ -115,7 +115,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun injectParams() {
         // Injection fills the @JvmField fields; until it runs they keep their defaults of 0,
         // NO_INIT, PORN and OTHER.
         Router.inject(this)
@@ -124,7 +124,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
     private class SelectMediaObserver(
         private val activity: UploadReportEvidenceActivity, registry: ActivityResultRegistry
     ) : ImageSelectHelper(registry) {
-        override fun onMediaSelected(
+        override fun onImageSelected(
             source: String,
             filePath: String?,
             thumbnail: String?,

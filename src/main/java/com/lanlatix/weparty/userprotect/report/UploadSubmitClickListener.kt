@@ -11,9 +11,9 @@ import toast.ToastUtils as ToastHelper
 class UploadSubmitClickListener(val activity: UploadReportEvidenceActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val images = ArrayList<String>()
-        activity.binding.pictureUpload.getItems().forEach { it.path?.let { p -> images.add(p) } }
+        activity.binding.evidencePictures.getItems().forEach { it.path?.let { p -> images.add(p) } }
         val videos = ArrayList<String>()
-        activity.binding.videoUpload.getItems().forEach { it.path?.let { p -> videos.add(p) } }
+        activity.binding.evidenceVideos.getItems().forEach { it.path?.let { p -> videos.add(p) } }
         // At least one image or video is required; otherwise the user sees a toast and nothing is
         // sent.
         if (images.isEmpty() && videos.isEmpty()) {

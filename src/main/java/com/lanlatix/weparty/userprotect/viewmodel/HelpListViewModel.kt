@@ -3,7 +3,7 @@ package com.lanlatix.weparty.userprotect.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import network.HttpService
-import protocol.RoomApiProtocol
+import app.network.model.SocketResponse as RoomApiProtocol
 import app.userhelp.HelpDetailItemData
 import app.userhelp.HelpItemBase
 import app.userhelp.HelpTimeItemData
@@ -30,7 +30,7 @@ class HelpListViewModel : BaseViewModel() {
     }
 
     private var pageNum: Long = 1
-    private var hasMore = true
+    var hasMore = true
 
     private val listItems = mutableListOf<HelpItemBase>()
 
@@ -44,7 +44,7 @@ class HelpListViewModel : BaseViewModel() {
     val penalizeInfo: MutableLiveData<UserForHelpInfo> = MutableLiveData()
 
     fun loadHelpList() {
-        vmScope.launch {
+        obtainScope().launch {
             // The reset runs before loadMore so the first request asks for page 1 and the list
             // starts empty.
             pageNum = 1
@@ -58,7 +58,7 @@ class HelpListViewModel : BaseViewModel() {
 
 
     fun loadMore() {
-        vmScope.launch {
+        obtainScope().launch {
             val listResult = helpListHttpService.getHelpList(pageNum, 20)
             if (listResult is Result2.Success<RoomApiProtocol<UserForHelpListRes>>) {
                 // skip records that an earlier page already delivered
@@ -92,7 +92,7 @@ class HelpListViewModel : BaseViewModel() {
     }
 
     fun showPenalizeActionDialog(info: UserForHelpInfo) {
-        vmScope.launch {
+        obtainScope().launch {
             setLiveValue(penalizeInfo, info, true)
         }
     }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.userprotect.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.setValue
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
 import com.lanlatix.weparty.module.userprotect.data.ReportType
@@ -20,7 +21,7 @@ import userreport.UserReportHttpService
 class ReportNewViewModel : BaseViewModel() {
 
     private val userReportHttpService by lazy {
-        App.instance.httpManager.create(UserReportHttpService::class.java)
+        App.instance.networkService.create(UserReportHttpService::class.java)
     }
 
     /**
@@ -59,12 +60,63 @@ class ReportNewViewModel : BaseViewModel() {
     var totalHelpNum = 0
 
     val reportResultLiveData = MutableLiveData<Result2<SocketResponse<Any>>>()
+
+    /**
+     * Whether this report also asks the officials for help (the sheet's check box).
+     */
+    val requestHelpLiveData = MutableLiveData<Boolean>()
+
+    fun setSelectedType(type: Int) {
+        selectedReportType = type
+    }
+
+    /**
+     * Selects the reason of this type (one at most) and folds the reason list.
+     */
+    fun doReasonsSelected(type: Int) {
+        reportReasons.forEach { it.selected = it.type == type }
+        reportReasonsLiveData.setValue(reportReasons, true)
+        reasonsLoaded = false
+        loadingLiveData.setValue(true, true)
+    }
+
+    /**
+     * Folds the reason list when it is open and opens it when folded; the LiveData carries
+     * whether it is folded.
+     */
+    fun updateReasonExpand() {
+        reasonsLoaded = !reasonsLoaded
+        loadingLiveData.setValue(!reasonsLoaded, true)
+    }
+
+    /**
+     * Selects the scene of this type (one at most) and folds the scene list.
+     */
+    fun doReportTypesSelected(type: Int) {
+        reportTypes.forEach { it.selected = it.type == type }
+        reportTypesLiveData.setValue(reportTypes, true)
+        reportEnabled = false
+        submitEnabledLiveData.setValue(true, true)
+    }
+
+    fun updateReportTypeExpand() {
+        reportEnabled = !reportEnabled
+        submitEnabledLiveData.setValue(!reportEnabled, true)
+    }
+
+    /**
+     * Ticks or clears the request for help; a report sends it only while the quota lasts.
+     */
+    fun doRequestHelpUpdate() {
+        helpEnabled = !helpEnabled
+        requestHelpLiveData.setValue(helpEnabled, true)
+    }
     /**
      * If no type or reason is selected, the coroutine returns without sending a request or posting
      * a result.
      */
     fun reportUser(uid: Long) {
-        scope().launch {
+        obtainScope().launch {
             val selectedType = reportTypes.firstOrNull { it.selected }?.type ?: return@launch
             val selectedReason = reportReasons.firstOrNull { it.selected }?.type ?: return@launch
             // A help request is sent only when help is shown and enabled and the used count is
@@ -76,7 +128,7 @@ class ReportNewViewModel : BaseViewModel() {
         }
     }
     fun reportRoom(roomId: Long) {
-        scope().launch {
+        obtainScope().launch {
             val selectedType = reportTypes.firstOrNull { it.selected }?.type ?: return@launch
             val selectedReason = reportReasons.firstOrNull { it.selected }?.type ?: return@launch
             // Unlike reportUser, this ignores showHelp, so it depends only on helpEnabled and the
@@ -90,9 +142,9 @@ class ReportNewViewModel : BaseViewModel() {
     }
 
     fun pullReportConfig() {
-        scope().launch {
+        obtainScope().launch {
             val result = userReportHttpService.getReportConfig()
-            val languageCode = App.instance.languageManager.getLanguageCode()
+            val languageCode = App.instance.languageManager.languageCode
             if (result is Result2.Success) {
                 val response = result.data
                 val configData = response.data

@@ -15,7 +15,8 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.userprotect.data.ExtraParams
 import com.lanlatix.weparty.module.userprotect.data.ReportType
 import app.report3.UserReportInfo
-import reportapi.IReportService
+import app.report2.ReportApi
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.weparty.userprotect.data.IdNoExistError
 import applog.Logger
 import kotlinx.coroutines.async
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel : BaseViewModel() {
     
-    private val reportService by lazy { App.instance.getNetwork().create(IReportService::class.java) }
+    private val reportService by lazy { App.instance.networkService.create(ReportApi::class.java) }
     val itemListUpdated = MutableLiveData<Boolean>()
     val uploadState = MutableLiveData<Boolean>()
     val loadingState = MutableLiveData<Boolean>()
@@ -74,11 +75,10 @@ class ReportViewModel : BaseViewModel() {
                         UploadFile.LocalFile(
                             it,
                             UploadFile.FileType.IMAGE,
-                            null,
+                            "",
                             true,
                             CommonScenes.reportScene.value,
                             false,
-                            100,
                         ),
                         null
                     )
@@ -96,11 +96,10 @@ class ReportViewModel : BaseViewModel() {
                         UploadFile.LocalFile(
                             it,
                             UploadFile.FileType.VIDEO,
-                            null,
+                            "",
                             true,
                             CommonScenes.reportScene.value,
                             false,
-                            100,
                         ),
                         null
                     )
@@ -143,7 +142,7 @@ class ReportViewModel : BaseViewModel() {
             val reportInfo = UserReportInfo(
                 reportType.value, reportUid, "", picturesJson, reason.toString(), videosJson, ""
             )
-            val result = reportService.report(reportInfo)
+            val result = reportService.reportUser(reportInfo)
             when (result) {
                 is Result2.Success -> {
                     setReportResult(Result2.Success(true))
@@ -188,7 +187,7 @@ class ReportViewModel : BaseViewModel() {
                     )
                 }
             }
-            val result = reportService.report(reportInfo)
+            val result = reportService.reportUser(reportInfo)
             if (result is Result2.Success) {
                 setReportResult(Result2.Success(true))
             } else if (result is Result2.Failed) {
@@ -211,13 +210,13 @@ class ReportViewModel : BaseViewModel() {
                         "",
                         reason.toString(), "",
                         ExtraParams(
-                            FamilyModule.getFamilyId(),
-                            FamilyModule.getMyFamily()?.name,
+                            FamilyModule.familyId,
+                            FamilyModule.myFamily?.name,
                             group.value.mapKeys { it.key }.mapValues { it.value.toString() }.toMutableMap()
                         ).toJson2() ?: ""
                     )
                 async {
-                    reportService.report(reportInfo)
+                    reportService.reportUser(reportInfo)
                 }
             }
             val results = list.awaitAll()

@@ -35,7 +35,7 @@ class ChatChoiceListView @JvmOverloads constructor(
             field = value
             // The adapter reads the same list the click handler mutates, so a full refresh shows
             // the new checked states.
-            choiceAdapter.setItems(value)
+            choiceAdapter.items = value
             choiceAdapter.notifyDataSetChanged()
         }
     var onCheckChangeListener: ChoiceCallback? = null
@@ -98,7 +98,7 @@ class ChatChoiceListView @JvmOverloads constructor(
                 ChatVideoItemBinder(itemClickFunction)
             ).withKotlinClassLinker { _, data ->
                 // 3 为图片消息，4 为视频消息，其余按文本展示
-                when (data.content.getMessageBody()?.getType2()) {
+                when (data.content.parsedBody?.getType()) {
                     3 -> ChatImageItemBinder::class
                     4 -> ChatVideoItemBinder::class
                     else -> ChatTextItemBinder::class
@@ -110,8 +110,7 @@ class ChatChoiceListView @JvmOverloads constructor(
                 EdgeSpacingDecoration(
                     ScreenUtil.dpToPx(24f),
                     0,
-                    6,
-                    0
+                    6
                 )
             )
         }
@@ -136,7 +135,7 @@ class ChatChoiceListView @JvmOverloads constructor(
      * 通知选择的选项列表
      */
     private fun notifyCheckedItems() {
-        val checkList = choiceModelList.filter {
+        val checkList = choiceModelList.filterTo(ArrayList()) {
             it.checked
         }
         // The listener receives the models themselves, in list order, not their ids.
@@ -199,7 +198,7 @@ class ChatChoiceListView @JvmOverloads constructor(
         private val onItemClick: (Int) -> Unit
     ) : ItemViewBinder<ChatChoiceModel, BindingViewHolder<CoverBadgeBinding>>() {
 
-        override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup) =
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
             BindingViewHolder(CoverBadgeBinding.inflate(inflater, parent, false))
 
         override fun onBindViewHolder(
@@ -208,19 +207,19 @@ class ChatChoiceListView @JvmOverloads constructor(
         ) {
             holder.binding.apply {
                 if (item.checked) {
-                    ivChoice.setImageResource(R.drawable.commonui_checked_ic)
+                    badge.setImageResource(R.drawable.commonui_checked_ic)
                 } else {
-                    ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
+                    badge.setImageResource(R.drawable.commonui_unchecked_ic)
                 }
 
-                ivAvatar.setImageUrl(item.avatar)
+                frame.setImageUrl(item.avatar)
                 root.setOnClickListener {
                     onItemClick(item.id)
                 }
                 // Without a payload, the binder keeps the avatar, check mark and click listener
                 // but leaves the media size and URL untouched.
-                val message = item.content.getMessageBody()?.getPayload() ?: return
-                val container = ivMedia
+                val message = item.content.parsedBody?.getPayload() ?: return
+                val container = cover
                 // The returned size is written into the existing layout params rather than
                 // replacing them.
                 val values = computerAttachRatio(message.getWidth(), message.getHeight())
@@ -238,7 +237,7 @@ class ChatChoiceListView @JvmOverloads constructor(
         private val onItemClick: (Int) -> Unit
     ) : ItemViewBinder<ChatChoiceModel, BindingViewHolder<ChoiceTextItemBinding>>() {
 
-        override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup) =
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
             BindingViewHolder(ChoiceTextItemBinding.inflate(inflater, parent, false))
 
         override fun onBindViewHolder(
@@ -247,12 +246,12 @@ class ChatChoiceListView @JvmOverloads constructor(
         ) {
             holder.binding.apply {
                 if (item.checked) {
-                    ivChoice.setImageResource(R.drawable.commonui_checked_ic)
+                    icon.setImageResource(R.drawable.commonui_checked_ic)
                 } else {
-                    ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
+                    icon.setImageResource(R.drawable.commonui_unchecked_ic)
                 }
-                ivAvatar.setImageUrl(item.avatar)
-                tvChat.text = MessageModule.formatMessageText(item.content)
+                image.setImageUrl(item.avatar)
+                titleView.text = MessageModule.formatMessageText(item.content)
                 root.setOnClickListener {
                     onItemClick(item.id)
                 }
@@ -266,7 +265,7 @@ class ChatChoiceListView @JvmOverloads constructor(
     inner class ChatVideoItemBinder(
         private val onItemClick: (Int) -> Unit
     ) : ItemViewBinder<ChatChoiceModel, BindingViewHolder<CoverBadgeSlotBinding>>() {
-        override fun onCreateViewBinding(
+        override fun onCreateViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
         ) =
@@ -278,18 +277,18 @@ class ChatChoiceListView @JvmOverloads constructor(
         ) {
             holder.binding.apply {
                 if (item.checked) {
-                    ivChoice.setImageResource(R.drawable.commonui_checked_ic)
+                    badge.setImageResource(R.drawable.commonui_checked_ic)
                 } else {
-                    ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
+                    badge.setImageResource(R.drawable.commonui_unchecked_ic)
                 }
-                ivAvatar.setImageUrl(item.avatar)
+                frame.setImageUrl(item.avatar)
                 root.setOnClickListener {
                     onItemClick(item.id)
                 }
                 // The video binder sizes its cover the same way the image binder does, using the
                 // record's width and height, and shows the cover URL rather than the video.
-                val message = item.content.getMessageBody()?.getRecord() ?: return
-                val container = ivMedia
+                val message = item.content.parsedBody?.getRecord() ?: return
+                val container = cover
                 val values = computerAttachRatio(message.getWidth(), message.getHeight())
                 container.layoutParams.width = values[0]
                 container.layoutParams.height = values[1]

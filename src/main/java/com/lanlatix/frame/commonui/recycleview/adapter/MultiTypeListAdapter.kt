@@ -121,6 +121,11 @@ open class MultiTypeListAdapter<T : Any>(
         }
     }
 
+    /** The pending list itself, for callers that edit it in place and then call commitItems. */
+    fun getAllItems(): MutableList<T> = itemList
+
+    fun commitItems() = commitList()
+
     override fun getItemCount(): Int {
         return differLazy.value.currentList.size
     }

@@ -26,7 +26,7 @@ class CommonImageChoiceListView @JvmOverloads constructor(
     var choiceModelList: ArrayList<ImageChoiceModel> = arrayListOf()
         set(value) {
             field = value
-            choiceAdapter.setItems(value)
+            choiceAdapter.items = value
             choiceAdapter.notifyDataSetChanged()
         }
 

@@ -75,7 +75,7 @@ class UploadFileAddView @JvmOverloads constructor(
         if (!isContain) {
             val newItem = UploadFileItem(addBtn = true)
             // If the head was not the add button, a new add button is put back at the front.
-            fileAdapter.items.add(0, newItem)
+            fileAdapter.getAllItems().add(0, newItem)
             fileAdapter.commitItems()
         }
     }
@@ -140,10 +140,10 @@ class UploadFileAddView @JvmOverloads constructor(
             // Assumes the add button sits at index 0, just as actualCount assumes exactly one
             // non-image entry.
             fileAdapter.removeRange(0, 1)// 移除第一个
-            fileAdapter.items.addAll(items.take(residueCount))
+            fileAdapter.getAllItems().addAll(items.take(residueCount))
             fileAdapter.commitItems()
         } else {
-            fileAdapter.items.addAll(items)
+            fileAdapter.getAllItems().addAll(items)
             fileAdapter.commitItems()
         }
     }

@@ -8,6 +8,7 @@ data class UploadFileItem(
      * 网络图片Url
      */
     val uri: String? = null,
+    val type: Int = 0,
     /**
      * 本地图片Url
      */

@@ -18,7 +18,7 @@ class UploadFileItemBinder(
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Any) {
         // The cast throws if any type other than UploadFileItem reaches this binder.
         item as UploadFileItem
-        holder.binding<ItemUploadFileBinding> {
+        (holder.binding as ItemUploadFileBinding).apply {
             if (item.addBtn) {
                 clAdd.visibility = View.VISIBLE
                 clPhoto.visibility = View.GONE

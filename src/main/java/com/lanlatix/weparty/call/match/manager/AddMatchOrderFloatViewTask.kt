@@ -21,13 +21,13 @@ internal class AddMatchOrderFloatViewTask(
         } else {
             // A null result, or a view that isn't a CallMatchOrderFloatView, leaves floatView
             // null, so nothing is added.
-            manager.floatView = manager.floatViewFactory.value.createFloatView(CallMatchOrderFloatData(matchOrderInfo, userType))?.apply {
+            manager.floatView = (manager.floatViewFactory.value.createFloatView(CallMatchOrderFloatData(matchOrderInfo, userType)) as? CallMatchOrderFloatView)?.apply {
                 // Clears the reference when the view removes itself, so the next task creates a
                 // new view.
                 onSelfRemovedCallback = { manager.floatView = null }
-            } as? CallMatchOrderFloatView
+            }
             manager.floatView?.let {
-                WindowManagerProxy.getMatchOrderManager().addView(it)
+                WindowManagerProxy.getModeWindowManager().addView(it)
             }
         }
     }

@@ -39,8 +39,8 @@ import app.floatview.FloatViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.match.api.VoiceMatchApi
-import call.match.CallMatchErrorMapper
-import pushevent.PushNotifyEvent
+import call.match.toCallMatchError
+import pushnotify.PushNotifyEvent
 import push.model.PushMessage
 import resource.ResourceUtils as StringResources
 import app.room.FlowStateInfo
@@ -57,7 +57,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
 
     private val listeners = SynchronizedList<CallMatchListener>()
 
-    internal val floatViewFactory by lazyNone { FloatViewFactory() }
+    internal val floatViewFactory = lazyNone { FloatViewFactory }
 
     internal var floatView: CallMatchOrderFloatView? = null
     //是否可以再匹配
@@ -73,7 +73,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
 
         // Only notifies for the current call's owner room are accepted; others are dropped before
         // send.
-        override fun offer(element: PublicMatchUserNotify?) = element != null && element.roomId == callManager.getOwnerUid()
+        override fun offer(element: PublicMatchUserNotify?) = element != null && element.roomId == callManager.getCallDuration()
 
         override fun send(data: PublicMatchUserNotify) {
             handlePublicUserInfo(data.userInfo)
@@ -86,7 +86,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
         // Rewards for other channels are ignored, and below that only rewards whose recipient is
         // the current user reach listeners.
         override fun offer(element: CallMatchRewardGiveNotify?): Boolean {
-            return element != null && element.matchChannel == callManager.getOwnerUid()
+            return element != null && element.matchChannel == callManager.getCallDuration()
         }
 
         override fun send(data: CallMatchRewardGiveNotify) {
@@ -120,13 +120,13 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
                     OrderOpType.SEND_ORDER.type -> {
                         // In the background no float view is shown; a system notification carrying
                         // a take_order deeplink is posted instead, and the handler returns early.
-                        if (AppManager.isInBackground) {
+                        if (AppManager.isBackGround) {
                             CoroutineScope(Dispatcher.uiDispatcher).launch {
                                 val matchOrderInfo = data.matchOrderInfo
                                 // If fetching the launcher's tags fails, no notification is posted
                                 // at all. Any gender value other than female falls back to the
                                 // "man" text.
-                                when (val result = ProfileModule.fetchUserTags(matchOrderInfo.launcherUid)) {
+                                when (val result = ProfileModule.fetchUserInfo(matchOrderInfo.launcherUid)) {
                                     is Result2.Success -> {
                                         val userTags = result.data
                                         val tipText = if (userTags.gender == Gender.FEMALE.gender) {
@@ -146,10 +146,10 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
                                         // versions.
                                         NotificationUtil.createChannel(channelNotifyType)
                                         val message = PushMessage(
-                                            createTime = System.currentTimeMillis(),
-                                            type = PushMessageType.CALL.type,
-                                            title = StringResources.getString(R.string.call_match_voice),
-                                            body = tipText,
+                                            pushId = System.currentTimeMillis(),
+                                            messageType = PushMessageType.CALL.type,
+                                            pushTitle = StringResources.getString(R.string.call_match_voice),
+                                            pushContent = tipText,
                                             deeplink = "partyjoy://weparty/call/match/take_order?order_id=${matchOrderInfo.orderId}&user_type=${data.takeOrderUserType}"
                                         )
                                         val notifyEvent = PushNotifyEvent(
@@ -179,7 +179,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
                 }
             }
         }
-        callManager.addCallStateListener(this)
+        callManager.addListener(this)
         App.instance.networkService.addListener(matchOrderListener)
     }
 
@@ -193,11 +193,11 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
             is Result2.Success -> {
                 //记录匹配次数
                 val config = result.data.data!!
-                remainMatchTimes = config.matchChance
-                matchDuration = config.timeoutSeconds
+                remainMatchTimes = config.remainTimes
+                matchDuration = config.timeoutS
                 // matchPrice is filled from queryInterval, not from a price field.
-                matchPrice = config.queryInterval
-                matchCost = config.paidCoinPrice
+                matchPrice = config.queryIntervalS
+                matchCost = config.coinPrice
 
                 listeners.forEach {
                     it.updateUserType(remainMatchTimes)
@@ -217,7 +217,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
         val platform = SystemClock.elapsedRealtime()
         val result = callMatchHttpService.addVoiceMatching(
             CallMatchReq(
-                platform = platform, female = gender == Gender.FEMALE,
+                matchId = platform, female = gender == Gender.FEMALE,
                 deviceId = getDeviceId2(), newDeviceId = deviceId, paid = paid
             )
         )
@@ -235,7 +235,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
             }
 
             is Result2.Failed -> {
-                val callBack = CallMatchErrorMapper.toCallMatchError(result.error)
+                val callBack = toCallMatchError(result.error)
                 // Both "no chance" and "no free times" errors zero the cached count so listeners
                 // switch user type before the mapped error is returned.
                 if (callBack is CallMatchNoChanceToMatch || callBack is CallMatchNoFreeTimesError) {
@@ -262,22 +262,22 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
                 }
             }
 
-            is Result2.Failed -> Result2.Failed(CallMatchErrorMapper.toCallMatchError(result.error))
+            is Result2.Failed -> Result2.Failed(toCallMatchError(result.error))
         }
     }
 
     /**
      * Despite its name, this cancels the ongoing match identified by platform.
      */
-    override suspend fun queryMatchTimes(platform: Long): Result2<SocketResponse<Any>> {
-        return callMatchHttpService.cancelVoiceMatching(CallMatchReq(platform = platform))
+    override suspend fun queryMatchTimes(platform: Long): Result2<SocketResponse<Any?>> {
+        return callMatchHttpService.cancelVoiceMatching(CallMatchReq(matchId = platform))
     }
 
     /**
      * Polls the match state for the request identified by platform.
      */
     override suspend fun queryUserInfo(platform: Long): Result2<SocketResponse<CallMatchResult>> {
-        return callMatchHttpService.queryVoiceMatching(CallMatchReq(platform = platform))
+        return callMatchHttpService.queryVoiceMatching(CallMatchReq(matchId = platform))
     }
 
     override fun onRoomStateChanged(
@@ -314,8 +314,8 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
     }
 
     //上报匹配用户信息
-    override suspend fun publicUserInfo(): Result2<UserInfo> {
-        return when (val uidResult = callManager.queryOwnerUid()) {
+    override suspend fun getPublicUserInfo(): Result2<UserInfo> {
+        return when (val uidResult = callManager.observeElapsedTime()) {
             is Result2.Failed -> uidResult
             is Result2.Success -> {
                 val ownerUid = uidResult.data
@@ -358,9 +358,9 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
     private fun getDeviceId2(): String {
         // The advertising id is preferred; an empty value falls back to the device id, and that
         // falls back to an empty string when null.
-        var deviceId = App.instance.googleService.getAdvertisingId()
+        var deviceId = App.instance.getGoogleService().gaid
         if (deviceId.isEmpty()) {
-            deviceId = App.instance.deviceIdService.deviceId.orEmpty()
+            deviceId = App.instance.deviceIdService.getDeviceId()
         }
         return deviceId
     }

@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.call.match.manager
 
+import app.call.match.CallMatchConfig
 import app.call.match.CallMatchResult
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.call.match.TakeMatchOrderRes
 import com.lanlatix.weparty.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -17,24 +19,24 @@ interface CallMatchService {
 
     fun removeMatchViewModel(viewModel: CallMatchViewModel)
 
-    fun getMatchPrice(): Long
+    val matchPrice: Long
 
-    fun getMatchDuration(): Long
+    val matchDuration: Long
 
-    fun getMatchCost(): Int
+    val matchCost: Int
 
-    fun getRemainMatchTimes(): Int
+    val remainMatchTimes: Int
 
     /**
      * isRentry is passed through as named; the result is untyped, so callers must cast it.
      */
-    suspend fun startMatching(gender: Gender, isRentry: Boolean): Any?
+    suspend fun startMatching(gender: Gender, isRentry: Boolean): Result2<Long>
 
-    suspend fun queryMatchTimes(uid: Long): Result2<SocketResponse<Any>>
+    suspend fun queryMatchTimes(uid: Long): Result2<SocketResponse<Any?>>
 
-    suspend fun getMatchConfig(): Any?
+    suspend fun getMatchConfig(): Result2<CallMatchConfig>
 
-    suspend fun getPublicUserInfo(): Any?
+    suspend fun getPublicUserInfo(): Result2<UserInfo>
 
     suspend fun queryUserInfo(uid: Long): Result2<SocketResponse<CallMatchResult>>
 

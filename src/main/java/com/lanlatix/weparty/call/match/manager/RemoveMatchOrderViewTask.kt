@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.call.match.manager
 
 import app.call.match.MatchOrderInfo
+import com.lanlatix.frame.commonui.widget.floatview.FloatViewManager
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 
 /**
@@ -14,7 +15,7 @@ internal class RemoveMatchOrderViewTask(
     override fun run() {
         val floatView = manager.floatView ?: return
         if (floatView.callMatchOrderFloatData.orderInfo.orderId == matchOrderInfo.orderId) {
-            WindowManagerProxy.getMatchOrderManager().dismissFloatView(floatView)
+            FloatViewManager.dismissFloatView(WindowManagerProxy.getModeWindowManager(), floatView)
             manager.floatView = null
         }
     }

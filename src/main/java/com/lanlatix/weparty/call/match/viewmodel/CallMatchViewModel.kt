@@ -2,6 +2,7 @@ package com.lanlatix.weparty.call.match.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.match.api.VoiceMatchApi
 import app.call.match.CallMatchResult
 import app.call.match.CallTopicsReq
@@ -42,30 +43,30 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
     private var matchId = 0L
 
     var targetGender = Gender.FEMALE // 期望匹配的性别
-    var freeMatchFlag = localService.tipNewUserPref
+    var freeMatchFlag = localService.tipNewUser
 
     val userTypeData: LiveData<Int> get() = mUserTypeData
 
     override fun updateUserType(userType: Int) {
-        setLiveValue(mUserTypeData, userType)
+        setLiveValue(mUserTypeData, userType, false)
     }
 
     private val mMatchPriceData = MutableLiveData<Pair<Currency, Int>>()
     val matchPriceData: LiveData<Pair<Currency, Int>> get() = mMatchPriceData
 
     override fun updateMatchPrice(currency: Currency, price: Int) {
-        setLiveValue(mMatchPriceData, Pair(currency, price), notifyMainThreadValue = false)
+        setLiveValue(mMatchPriceData, Pair(currency, price), isPost = false)
     }
 
     private val mPublicUserInfoData = MutableLiveData<UserInfo>()
     val publicUserInfoData: LiveData<UserInfo> get() = mPublicUserInfoData
 
     override fun updatePublicUserInfo(userInfo: UserInfo) {
-        setLiveValue(mPublicUserInfoData, userInfo, notifyMainThreadValue = false)
+        setLiveValue(mPublicUserInfoData, userInfo, isPost = false)
     }
 
     init {
-        val pref = localService.selectGenderPref
+        val pref = localService.selectGender
         targetGender = Gender.fromValue(pref)
         // With no saved preference, the target is MALE only when the own gender equals FEMALE's
         // value; an unknown own gender gives FEMALE.
@@ -75,7 +76,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
             val reverseGender = Gender.FEMALE.gender
             targetGender = if (myGender != reverseGender) Gender.FEMALE else Gender.MALE
         }
-        callMatchManager.addListener(this)
+        callMatchManager.addMatchViewModel(this)
     }
 
     override fun onCleared() {
@@ -85,7 +86,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
         removeFromUiThread(timeoutRunnable)
         removeFromUiThread(queryRunnable)
         App.instance.networkService.removeListener(matchResultListener)
-        callMatchManager.removeListener(this)
+        callMatchManager.removeMatchViewModel(this)
     }
 
     /**
@@ -146,15 +147,15 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
     fun startMatching(paid: Boolean): SingleEventLiveData<Result2<Any>> {
         val result = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
-            val matchResult = callMatchManager.startMatch(targetGender, paid)
+            val matchResult = callMatchManager.startMatching(targetGender, paid)
             Logger.d("tag_call_match", "startMatching", matchResult)
             if (matchResult is Success) {
                 CallMatchStatEvent(CallMatchStatEvent.Action.START).apply {
-                    id = matchResult.data
+                    id.value = matchResult.data
                     // 保持当前取值
-                    opGender = opGender
-                    selfGender = ProfileModule.getSelfInfo()?.gender ?: Gender.NO_INIT.gender
-                    this.pay = paid
+                    opGender.value = opGender.value
+                    selfGender.value = ProfileModule.getSelfInfo()?.gender ?: Gender.NO_INIT.gender
+                    this.pay.value = paid
                 }.report()
 
                 // matchId is set before the listener and poll are started, because both compare
@@ -168,7 +169,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
                 scheduleQuery()
                 removeFromUiThread(timeoutRunnable)
                 // 设定超时
-                callMatchManager.getTimeoutSeconds().let {
+                callMatchManager.matchDuration.let {
                     // A timeout of 0 means no local timeout; the match then ends only through a
                     // result.
                     if (it != 0L) {
@@ -194,7 +195,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
         // This runs outside viewModelScope, so the cancel request still goes out if the view model
         // is cleared right after.
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            val matchResult = callMatchManager.cancelMatch(matchId)
+            val matchResult = callMatchManager.queryMatchTimes(matchId)
             Logger.d("tag_call_match", "cancelMatching", matchResult)
         }
     }
@@ -221,7 +222,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
                 // checked against the id this poll was made for, even if a new match starts
                 // meanwhile.
                 val matchId = matchId
-                val result = callMatchManager.queryMatch(matchId)
+                val result = callMatchManager.queryUserInfo(matchId)
                 Logger.d("tag_call_match", "queryMatching", result)
                 if (result is Success) {
                     val data = result.data.data
@@ -245,7 +246,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
         }
     }
     private fun scheduleQuery() {
-        callMatchManager.getQueryIntervalSeconds().let {
+        callMatchManager.matchPrice.let {
             // An interval of 0 turns polling off, leaving only the push listener and the timeout
             // to end the match.
             if (it != 0L) {
@@ -294,14 +295,14 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
             setLiveValue(matchResultData, matchResult, true)
 
             CallMatchStatEvent(CallMatchStatEvent.Action.FINISH).apply {
-                id = matchId
+                id.value = matchId
                 // 保持当前取值
-                opGender = opGender
-                selfGender = ProfileModule.getSelfInfo()?.gender ?: Gender.NO_INIT.gender
-                this.opUid = opUid
-                step = opStep
-                type = opType
-                result = if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
+                opGender.value = opGender.value
+                selfGender.value = ProfileModule.getSelfInfo()?.gender ?: Gender.NO_INIT.gender
+                this.opUid.value = opUid
+                step.value = opStep
+                type.value = opType
+                result.value = if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
             }.report()
         }
     }

@@ -5,6 +5,7 @@ import app.network.model.SocketResponse
 import app.redpacket.data.GetRedPacketGrabRecordRes
 import app.redpacket.data.GetRedPacketHistoryRes
 import app.redpacket.data.GetRoomRedPacketRes
+import app.redpacket.data.GrabRedPacketRes
 import app.redpacket.data.SendRedPacketRes
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.game.data.GrabDialogDismissResult
@@ -30,6 +31,6 @@ interface RedPacketApi : FrameListenerRegistry<RedPacketListener> {
  suspend fun fetchRedPacketList(redPacketId: Long, page: Int, size: Int): Result2<SocketResponse<SendRedPacketRes>>
  suspend fun loadRedPacket(redPacketId: Long): Result2<SocketResponse<GetRedPacketHistoryRes>>
  suspend fun loadRedPacketRanking(redPacketId: Long): Result2<SocketResponse<GetRoomRedPacketRes>>
- suspend fun grabRedPacket(redPacketId: Long, fromJoinMic: String): Result2<SocketResponse<GetRedPacketGrabRecordRes>>
+ suspend fun grabRedPacket(redPacketId: Long, fromJoinMic: String): Result2<SocketResponse<GrabRedPacketRes>>
  fun showGrabDismissResult(key: String, dismissResult: GrabDialogDismissResult)
 }

@@ -19,6 +19,7 @@ import app.redpacket.data.GetRedPacketHistoryRes
 import app.redpacket.data.GetRoomRedPacketReq
 import app.redpacket.data.GetRoomRedPacketRes
 import app.redpacket.data.GrabRedPacketReq
+import app.redpacket.data.GrabRedPacketRes
 import app.redpacket.data.SendRedPacketReq
 import app.redpacket.data.SendRedPacketRes
 import redpackethttp.RedPacketHttpService
@@ -44,12 +45,12 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
     override suspend fun grabRedPacket(
         packetId: Long,
         roomId: String
-    ): SocketResponse<RedPacketInfo> {
+    ): Result2<SocketResponse<GrabRedPacketRes>> {
         return redPacketHttpService.grabRedPacket(GrabRedPacketReq(packetId, roomId))
     }
 
     override fun showGrabDismissResult(redPacketId: String, result: GrabDialogDismissResult) {
-        dispatch { onGrabDismissResult(redPacketId, result) }
+        dispatch { it.onGrabDialogDismiss(redPacketId, result) }
     }
 
     override suspend fun fetchRedPacketList(
@@ -97,7 +98,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
                 // are dropped.
                 RoomModule.getOwnerId()?.let {
                     if (it == res.roomId) {
-                        dispatch { onRedPacketQueue(res.redPackets) }
+                        dispatch { it.onRedPacketListChanged(res.redPackets) }
                     }
                 }
             }
@@ -116,7 +117,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
             override fun send(res: RedPacketGrabNotify) {
                 RoomModule.getOwnerId()?.let {
                     if (it == res.roomId) {
-                        dispatch { onRedPacketGrab(res) }
+                        dispatch { it.onRedPacketNotify(res) }
                     }
                 }
             }

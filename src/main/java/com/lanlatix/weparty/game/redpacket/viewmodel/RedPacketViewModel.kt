@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.game.redpacket.viewmodel
 
-import binding.BindingViewHolder
+import androidx.lifecycle.viewModelScope
+import gameapi.IRedPacketViewModel
 import androidx.lifecycle.MutableLiveData
 import app.common.base.DownloadError
 import app.common.base.Result2
@@ -26,7 +27,7 @@ import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.launch
 
-class RedPacketViewModel : BaseViewModel(), RedPacketListener, BindingViewHolder {
+class RedPacketViewModel : BaseViewModel(), RedPacketListener, IRedPacketViewModel {
 
     // region redPacket
     override val redPacketList: MutableLiveData<List<RedPacketInfo>> = MutableLiveData()
@@ -93,7 +94,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketListener, BindingViewHolder
                     val response = result.data as SocketResponse<*>
                     val data = response.data as GetRedPacketGrabRecordRes?
                     val redPacketInfo = data?.redPacketInfo
-                    val grabRecord = data?.grabRecords
+                    val grabRecord = data?.grabRecord
                     if (redPacketInfo == null || grabRecord == null) {
                         // A missing info or record list is reported on roomRedPacketQueue, not on
                         // grabRecordDetail, so observers of the detail never see this failure.

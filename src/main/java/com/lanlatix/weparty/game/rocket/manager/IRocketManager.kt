@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.game.rocket.manager
 
 import app.common.base.Result2
+import app.rocket2.RocketInfo
+import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppManager
@@ -9,24 +11,27 @@ import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.ui.tab.HomeTab
 import app.rocket.listener.RocketListener
-import maintab.MainTabHolder
+import holder.AppHolder
 import app.rocket.RocketRankUserInfo
 import app.rocket.RocketUpgradeNotify
 import app.rocket.RocketUserRewardInfo
+import rocket.RocketRewardRecordRes
 
 interface IRocketManager : FrameListenerRegistry<RocketListener> {
 
-    fun reset()
+    fun init()
 
-    suspend fun fetchRocketState(uid: Long, refresh: Boolean): Result2<RocketInfo>
+    fun clearAndStopRocketHeadlineQueue()
 
-    suspend fun getRocketLevels(): Result2<List<RocketLevel>>
+    suspend fun getRocketInfo(roomId: Long, interest: Boolean): Result2<RocketInfo>
 
-    suspend fun getLevelStatus(level: RocketLevel): Result2<RocketLvlData>
+    suspend fun downloadLaunchPadEffect(): Result2<WeFile>
 
-    suspend fun getRocketLevelInfo(level: RocketLevel): Result2<RocketLvlData>
+    suspend fun downloadLaunchPadRocketEffect(level: RocketLevel): Result2<WeFile>
 
-    suspend fun getRocketRecords(offset: Int, count: Int): Result2<RocketRecord>
+    suspend fun downloadRocketLaunchEffect(level: RocketLevel): Result2<WeFile>
+
+    suspend fun getRocketRewardRecord(offset: Int, limit: Int): Result2<RocketRewardRecordRes>
 
     suspend fun getTopRewardUsers(roundNum: Int, level: RocketLevel): Result2<List<RocketRankUserInfo>>
 
@@ -51,13 +56,13 @@ interface IRocketManager : FrameListenerRegistry<RocketListener> {
 
             // Any activity other than MainActivity counts as not on the Me tab.
             val isCurrentUserMeTab =
-                (topActivity as? MainActivity)?.run { MainTabHolder.selectedTab == HomeTab.ME } ?: false
+                (topActivity as? MainActivity)?.run { AppHolder.currentTabType == HomeTab.ME } ?: false
             val isLevelAllowed = isLevelAllowed(notify)
             val isCurrentPageHidden = hiddenPageClasses.contains(topActivity::class.java.name)
             return !isCurrentUserMeTab && isLevelAllowed && !isCurrentPageHidden
         }
 
-        private fun isLevelAllowed(notify: RocketUpgradeNotify): Boolean {
+        fun isLevelAllowed(notify: RocketUpgradeNotify): Boolean {
             // An unknown level is not restricted and passes.
             val level = RocketLevel.values().firstOrNull { it.level == notify.level } ?: return true
             // Level 1 notifies only reach users currently in a room; level 2 needs room

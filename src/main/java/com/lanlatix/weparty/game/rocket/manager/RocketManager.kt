@@ -2,11 +2,11 @@ package com.lanlatix.weparty.game.rocket.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
 import app.common.base.Result2 as Rlt
-import com.lanlatix.frame.base.unsafeLazy
+import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
-import com.lanlatix.frame.download.manager.getDownloadManager
+import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.Sendable
@@ -29,16 +29,18 @@ import app.rocket.AddRoomRocketCoinsNotify
 import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketUpgradeNotify
 import app.rocket.RocketUserRewardInfo
+import app.rocket.RocketRankUserInfo
 import room.flow.RoomFlowListener
-import roomstate.RoomFlowStateInfo
+import app.room.FlowStateInfo
+import com.lanlatix.frame.room.data.RoomNoJoinedError
 
 /**
  * Serves rocket downloads and queries, relays rocket push notifications to RocketListener
  * callbacks, and shows level-up headlines one at a time in a float window.
  */
 internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, RoomFlowListener {
-    private val rocketHttpService: RocketActivityApi by lazy { App.database().network().createService(RocketActivityApi::class.java) }
-    private val floatViewFactory by unsafeLazy { FloatViewFactory() }
+    private val rocketHttpService: RocketActivityApi by lazy { App.instance.networkService.create(RocketActivityApi::class.java) }
+    private val floatViewFactory by lazyNone { FloatViewFactory }
 
     /**
      * 火箭头条队列
@@ -69,7 +71,7 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         }
     }
 
-    init {
+    override fun init() {
         val upgradeListener = object : Sendable<RocketUpgradeNotify> {
             override fun getTag(): String = "URI_ROOM_ROCKET_UPGRADE_NOTIFY"
 
@@ -105,21 +107,21 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
             }
         }
 
-        App.database().network().addSendable(rewardListener)
-        App.database().network().addSendable(upgradeListener)
-        RoomModule.addRoomFlowListener(this)
+        App.instance.networkService.addListener(rewardListener)
+        App.instance.networkService.addListener(upgradeListener)
+        RoomModule.addRoomListener(this)
     }
 
-    override fun onRoomIn(roomId: Long, flowStateInfo: RoomFlowStateInfo) {
+    override fun onRoomIn(roomId: Long, flowStateInfo: FlowStateInfo) {
         super.onRoomIn(roomId, flowStateInfo)
-        App.database().network().addSendable(roomCoinsListener)
+        App.instance.networkService.addListener(roomCoinsListener)
         // Each room entry starts with an empty headline queue and the showing flag reset.
         clearAndStopRocketHeadlineQueue()
     }
 
     override suspend fun downloadLaunchPadEffect(): Rlt<WeFile> {
         val levelUrl = getOssService().getUrl("/activity/rocket/rocket_launch_pod.mp4")
-        val result = getDownloadManager().addDownloadResourceTask(
+        val result = downloadManager.addDownloadResourceTaskSuspend(
             levelUrl,
             TaskPriority.HIGH
         )
@@ -138,16 +140,16 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         }
         // No priority is passed here, so this task uses the default priority of
         // addDownloadResourceTask, unlike the HIGH priority of the other effect downloads.
-        val result = getDownloadManager().addDownloadResourceTask(
+        val result = downloadManager.addDownloadResourceTaskSuspend(
             levelUrl
         )
         val file = (result as? Rlt.Success)?.data
         return if (file == null) Rlt.Failed(CommonDataNullError()) else Rlt.Success(file)
     }
 
-    override fun onRoomLeaved(roomId: Long, flowStateInfo: RoomFlowStateInfo) {
+    override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
         super.onRoomLeaved(roomId, flowStateInfo)
-        App.database().network().removeSendable(roomCoinsListener)
+        App.instance.networkService.removeListener(roomCoinsListener)
     }
 
     override suspend fun downloadRocketLaunchEffect(level: RocketLevel): Rlt<WeFile> {
@@ -157,7 +159,7 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
             RocketLevel.LEVE3 -> getOssService().getUrl("/activity/rocket/level3_rocket_launch_v2.mp4")
             RocketLevel.LEVE4 -> getOssService().getUrl("/activity/rocket/level4_rocket_launch_v2.mp4")
         }
-        val result = getDownloadManager().addDownloadResourceTask(
+        val result = downloadManager.addDownloadResourceTaskSuspend(
             levelUrl,
             TaskPriority.HIGH
         )
@@ -167,7 +169,7 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
     }
 
     override suspend fun getRocketRewardRecord(offset: Int, limit: Int): Rlt<RocketRewardRecordRes> {
-        when (val result = rocketHttpService.getRocketRewardRecord(offset, limit)) {
+        when (val result = rocketHttpService.getRoomRocketRewardInfo(offset, limit)) {
             is Rlt.Success -> {
                 val res = result.data.data
                 return if (res != null) {
@@ -185,7 +187,7 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
 
     override suspend fun getRocketInfo(roomId: Long, interest: Boolean): Rlt<RocketInfo> {
         // The server expects interest as an int flag: true is sent as 1, false as 0.
-        when (val result = rocketHttpService.getRocketInfo(roomId, if (interest) 1 else 0)) {
+        when (val result = rocketHttpService.getRoomRocketInfo(roomId, if (interest) 1 else 0)) {
             is Rlt.Success -> {
                 val res = result.data.data
                 return if (res != null) {
@@ -194,7 +196,7 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
                     // Listeners reset their round and level from this response before the caller
                     // receives it.
                     dispatch {
-                        it.onResetLevel(roundNum, level)
+                        it.onRocketLevelChanged(roundNum, level)
                     }
                     Rlt.Success(res)
                 } else {
@@ -208,13 +210,13 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         }
     }
 
-    override suspend fun getRocketRewardInfoByLevel(turn: Int, level: RocketLevel): Rlt<RocketUserRewardInfo> {
+    override suspend fun getRewardUserList(turn: Int, level: RocketLevel): Rlt<RocketUserRewardInfo> {
         // Without a current room id, the Failed from getRoomIdResult is returned unchanged and no
         // request is sent.
         return when (val roomRes = RoomModule.getRoomIdResult()) {
             is Rlt.Success -> {
                 val roomId = roomRes.data
-                when (val result = rocketHttpService.getRocketRewardInfo(roomId, turn, level.level)) {
+                when (val result = rocketHttpService.getRoomRocketRewardInfoByLevel(roomId, turn, level.level)) {
                     is Rlt.Success -> {
                         val res = result.data.data
                         if (res != null) {
@@ -234,11 +236,11 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         }
     }
 
-    override suspend fun getRocketTopUser(turn: Int, level: RocketLevel): Rlt<List<RocketReceiveUserInfo>> {
+    override suspend fun getTopRewardUsers(turn: Int, level: RocketLevel): Rlt<List<RocketRankUserInfo>> {
         return when (val roomRes = RoomModule.getRoomIdResult()) {
             is Rlt.Success -> {
                 val roomId = roomRes.data
-                when (val result = rocketHttpService.getRocketTopUser(roomId, turn, level.level)) {
+                when (val result = rocketHttpService.getRoomRocketTopUser(roomId, turn, level.level)) {
                     is Rlt.Success -> {
                         val res = result.data.data
                         // Null data is treated as an empty list here, whereas the other getters
@@ -268,21 +270,21 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
 
     private suspend fun handleAddRoomCoinsNotify(notify: AddRoomRocketCoinsNotify) {
         dispatch {
-            it.onProgressChanged(notify.roomId, notify.currValue)
+            it.onRocketUpdate(notify.roomId, notify.currValue)
         }
     }
 
     private suspend fun handleRocketRewardNotify(notify: RocketRewardIssueNotify) {
         dispatch {
-            it.onRocketReward(notify)
+            it.onRoomEntered(notify)
         }
     }
 
     private suspend fun handleRocketUpgradeNotify(notify: RocketUpgradeNotify) {
         // The timestamp is taken before the download starts, so it records when the notification
         // arrived.
-        notify.receiveTime = System.currentTimeMillis()
-        val result = getDownloadManager().addDownloadResourceTask(
+        notify.timestamp = System.currentTimeMillis()
+        val result = downloadManager.addDownloadResourceTaskSuspend(
             when (RocketLevel.fromLevel(notify.level)) {
                 RocketLevel.LEVE1 -> getOssService().getUrl("/activity/rocket/rocket_level1_headline.tcmp4")
                 RocketLevel.LEVE2 -> getOssService().getUrl("/activity/rocket/rocket_level2_headline.tcmp4")
@@ -293,14 +295,14 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         )
         // This is null when the download failed. The notification is still queued and dispatched
         // without a file.
-        notify.headlineFile = (result as? Rlt.Success)?.data
+        notify.storageFile = (result as? Rlt.Success)?.data
 
         if (IRocketManager.shouldShowNotify(notify)) {
             headlineQueue.add(notify)
             showRocketHeadline()
         }
         dispatch {
-            it.onRocketUpgrade(notify)
+            it.onRocketNotify(notify)
         }
         val level = RocketLevel.fromLevel(notify.level)
         // Limited-time gifts are applied only for level 4, and only when the notification belongs
@@ -309,13 +311,13 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
             val roomId = RoomModule.getRoomId()
             val identityId = notify.roomId
             if (roomId != null && roomId == identityId) {
-                GiftModule.setRoomLimitTimeGifts(notify.roomId, notify.limitTimeGifts)
+                GiftModule.updateLimitTimeGifts(notify.roomId, notify.gifts)
             }
         }
         // Round updates are dispatched for level 4 and any higher level value.
         if (level.level >= RocketLevel.LEVE4.level) {
             dispatch {
-                it.onRocketRoundUpdate(notify)
+                it.onRocketBroadcast(notify)
             }
         }
     }
@@ -328,8 +330,8 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
         // The flag is set before the UI coroutine runs, so repeated calls made before the view is
         // added cannot poll a second notification.
         headlineShowing = true
-        launch(Dispatcher.uiDispatcher()) {
-            val floatView = floatViewFactory.createFloatView(RocketHeadlineInfo(notify))?.apply {
+        launch(Dispatcher.uiDispatcher) {
+            val floatView = (floatViewFactory.createFloatView(RocketHeadlineInfo(notify)) as? RocketHeadlineFloatView)?.apply {
                 setOnSelfRemovedCallback {
                     Logger.d("tag_rocket", "RocketHeadlineFloatView, onSelfRemovedCallback", null)
                     // Clearing the flag before the recursive call lets the call poll and show the
@@ -337,11 +339,18 @@ internal class RocketManager : BaseFrame<RocketListener>(), IRocketManager, Room
                     headlineShowing = false
                     showRocketHeadline()
                 }
-            } as? RocketHeadlineFloatView
+            }
             if (floatView != null) {
                 Logger.d("tag_rocket", "add RocketHeadlineFloatView", null)
-                WindowManagerProxy.getInstance().addView(floatView)
+                WindowManagerProxy.getModeWindowManager().addView(floatView)
             }
         }
     }
+}
+
+/**
+ * The room the user is in as a result: Failed(RoomNoJoinedError) when in none.
+ */
+private fun RoomModule.getRoomIdResult(): Rlt<Long> {
+    return getRoomId()?.let { Rlt.Success(it) } ?: Rlt.Failed(RoomNoJoinedError())
 }

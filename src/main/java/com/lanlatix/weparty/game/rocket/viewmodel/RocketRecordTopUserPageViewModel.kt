@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.game.rocket.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import com.lanlatix.frame.ext.subListSafe
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -1,6 +1,9 @@
 package com.lanlatix.weparty.game.rocket.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.base.Result2
+import com.lanlatix.weparty.game.rocket.manager.getRocketManager
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
@@ -27,5 +30,28 @@ class RocketRecordsViewModel : BaseViewModel() {
                 requestMoreRocketRewardRecord(it)
             }
         }
+    }
+
+    /**
+     * Loads page [page] of the user's reward records and appends it; answers whether the page held
+     * any record, and moves to the next page only then.
+     */
+    private suspend fun requestMoreRocketRewardRecord(result: SingleEventLiveData<Boolean>) {
+        val res = getRocketManager().getRocketRewardRecord(page, PAGE_SIZE)
+        if (res !is Result2.Success) {
+            bindLiveValue(result, false)
+            return
+        }
+        val pageRecords = res.data.records.orEmpty()
+        if (pageRecords.isNotEmpty()) {
+            records.addAll(pageRecords)
+            page++
+        }
+        setLiveValue(recordsLiveData, records.toList(), true)
+        bindLiveValue(result, pageRecords.isNotEmpty())
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.game.rocket.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.game.R
@@ -30,7 +31,7 @@ class RocketRewardViewModel : BaseViewModel() {
             // Profiles are fetched once for the distinct uids; if that fails, userInfo stays null
             // for every row.
             val userInfoResult =
-                ProfileModule.getUserInfos(rankInfo.map { it.uid }.toSet(), attrs = setOf(UserAttr.Basic))
+                ProfileModule.fetchUserInfoMap(rankInfo.map { it.uid }.toSet(), required = setOf(UserAttr.Basic))
             val userInfoMap = if (userInfoResult is Result2.Success) userInfoResult.data else null
             rankInfo.forEach {
                 it.userInfo = userInfoMap?.get(it.uid)
@@ -44,19 +45,19 @@ class RocketRewardViewModel : BaseViewModel() {
             // ranks 3 and 4.
             rankInfo.sortedBy { it.rank }.forEach {
                 if (it.uid == ProfileModule.getSelfUid()) {
-                    myRewards.addAll(it.rewards.map { gift -> MyRewardItem(giftInfo = gift) })
+                    myRewards.addAll(it.rewards.map { gift -> MyRewardItem(data = gift) })
                 }
                 if (it.rank <= 3) {
                     if (!addTitle) {
                         addTitle = true
                         // The title count uses every ranked user, not only the top three.
-                        rewards.add(RewardTitleItem(text = ResourceUtils.getString(R.string.game_rocket_reward_count, rankInfo.size.toString())))
+                        rewards.add(RewardTitleItem(title = ResourceUtils.getString(R.string.game_rocket_reward_count, rankInfo.size.toString())))
                     }
                 } else if (!addTop3Divider) {
                     addTop3Divider = true
                     rewards.add(RewardTitleItem(null))
                 }
-                rewards.add(RewardDetailItem(rocketUserReward = it))
+                rewards.add(RewardDetailItem(data = it))
             }
             // A placeholder stands in when the current user has no rewards, so the list is never
             // empty.

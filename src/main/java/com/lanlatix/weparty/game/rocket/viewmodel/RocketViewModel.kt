@@ -1,26 +1,27 @@
 package com.lanlatix.weparty.game.rocket.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.weparty.game.rocket.manager.IRocketManager
-import com.lanlatix.weparty.game.rocket.manager.rocketManager
+import com.lanlatix.weparty.game.rocket.manager.getRocketManager
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
 import kotlinx.coroutines.launch
 import app.common.base.Result2
 import app.rocket2.RocketInfo
-import app.rocket2.RocketRepository
+import rocketapi.IRocketViewModel
 import rocket.RocketLevelInfo
 import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketRoundInfo
 import app.rocket.RocketUpgradeNotify
 import app.rocket.listener.RocketListener
 
-class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
+class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
 
     /**
      * 房间ID
@@ -74,7 +75,7 @@ class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
      * calling a cleared instance.
      */
     init {
-        rocketManager.addListener(this)
+        getRocketManager().addListener(this)
     }
 
     fun getLaunchPadEffectPath(): SingleEventLiveData<Result2<WeFile>> {
@@ -93,7 +94,7 @@ class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
         }
     }
 
-    override fun getRocketLaunchEffectPath(level: RocketLevel): SingleEventLiveData<Result2<WeFile>> {
+    override fun fetchLevelConfig(level: RocketLevel): SingleEventLiveData<Result2<WeFile>> {
         return SingleEventLiveData<Result2<WeFile>>().also { result ->
             viewModelScope.launch {
                 fetchRocketLaunchEffectPath(result, level)
@@ -105,7 +106,7 @@ class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
      * Stores room and rank flag, which later listener callbacks use to filter and to decide on
      * rank fetches.
      */
-    override fun getRocketInfo(roomId: Long, needRank: Boolean): SingleEventLiveData<RocketInfo> {
+    override fun fetchRocketProgress(roomId: Long, needRank: Boolean): SingleEventLiveData<RocketInfo> {
         this.roomId = roomId
         this.needRank = needRank
         return SingleEventLiveData<RocketInfo>().also { result ->
@@ -175,9 +176,9 @@ class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
                 fetchRocketTopUser(roundNum, level)
             }
             // 当前火箭等级对应的奖励
-            setLiveValue(rewardDetailLiveData, rewardDetailMap[level.level] ?: hashMapOf(), isForceUpdate = true)
+            setLiveValue(rewardDetailLiveData, rewardDetailMap[level.level] ?: hashMapOf<Int, List<RewardDetailData>>(), true)
             // 当前火箭等级对应的限时礼物
-            setLiveValue(roomLimitTimeGiftLiveData, roomLimitTimeGiftMap[level.level] ?: listOf(), isForceUpdate = true)
+            setLiveValue(roomLimitTimeGiftLiveData, roomLimitTimeGiftMap[level.level] ?: listOf<RoomLimitTimeGiftData>(), true)
         }
     }
 
@@ -212,7 +213,58 @@ class RocketViewModel : BaseViewModel(), RocketRepository, RocketListener {
     override fun onCleared() {
         // Unregisters from rocketManager, undoing the listener added in init.
         super.onCleared()
-        rocketManager.removeListener(this)
+        getRocketManager().removeListener(this)
+    }
+
+    private suspend fun fetchLaunchPadEffectPath(result: SingleEventLiveData<Result2<WeFile>>) {
+        bindLiveValue(result, getRocketManager().downloadLaunchPadEffect())
+    }
+
+    private suspend fun fetchLaunchPadRocketEffectPath(result: SingleEventLiveData<Result2<WeFile>>, level: RocketLevel) {
+        bindLiveValue(result, getRocketManager().downloadLaunchPadRocketEffect(level))
+    }
+
+    private suspend fun fetchRocketLaunchEffectPath(result: SingleEventLiveData<Result2<WeFile>>, level: RocketLevel) {
+        bindLiveValue(result, getRocketManager().downloadRocketLaunchEffect(level))
+    }
+
+    /**
+     * The room's rocket from the server: each level's coins (for the progress percent), rewards and
+     * limited-time gifts, the coins given so far and the round. A failed load answers null.
+     */
+    private suspend fun fetchRocketInfo(roomId: Long, needRank: Boolean, result: SingleEventLiveData<RocketInfo>) {
+        val res = getRocketManager().getRocketInfo(roomId, needRank)
+        if (res !is Result2.Success) {
+            bindLiveValue(result, null)
+            return
+        }
+        val info = res.data
+        val levelInfos = info.levelInfos.orEmpty()
+        levelInfoMap = levelInfos.associateByTo(hashMapOf()) { it.level }
+        levelInfos.forEach { levelInfo ->
+            levelInfo.rewards?.let { rewardDetailMap[levelInfo.level] = it }
+            levelInfo.limitTimeGifts?.let { roomLimitTimeGiftMap[levelInfo.level] = it }
+        }
+        progress = info.currValue
+        currentLevel = RocketLevel.fromLevel(info.level)
+        setLiveValue(rocketProgressLiveData, RocketRoundInfo(info.roundNum, info.totalRoundNum, info.nextRoundStartSec, false), true)
+        setLiveValue(rocketResultLiveData, currentLevel to currentProgressPercent(), true)
+        if (needRank) {
+            setLiveValue(rewardDetailLiveData, rewardDetailMap[currentLevel.level] ?: hashMapOf<Int, List<RewardDetailData>>(), true)
+            setLiveValue(roomLimitTimeGiftLiveData, roomLimitTimeGiftMap[currentLevel.level] ?: listOf<RoomLimitTimeGiftData>(), true)
+            fetchRocketTopUser(info.roundNum, currentLevel)
+        }
+        bindLiveValue(result, info)
+    }
+
+    /**
+     * The top users of the round at the level, posted on pendingLiveData.
+     */
+    private suspend fun fetchRocketTopUser(roundNum: Int, level: RocketLevel) {
+        val res = getRocketManager().getTopRewardUsers(roundNum, level)
+        if (res is Result2.Success) {
+            setLiveValue(pendingLiveData, res.data, true)
+        }
     }
 
     /**

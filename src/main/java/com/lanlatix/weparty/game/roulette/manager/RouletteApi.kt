@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.game.roulette.manager
 
 import app.common.base.Result2
+import app.game.model.RouletteGameInfo
+import app.game.model.RoulettePlayerInfo
 import app.network.model.SocketResponse
 import app.roulette.notify.RouletteNotifyListener
 import com.lanlatix.frame.frame.FrameListenerRegistry
@@ -23,10 +25,10 @@ interface RouletteApi : FrameListenerRegistry<RouletteNotifyListener> {
     /**
      * 查询轮盘状态
      */
-    suspend fun queryRouletteState(roomId: Long): Any?
+    suspend fun queryRouletteState(roomId: Long): Result2<SocketResponse<RoulettePlayerInfo>>
 
     /**
      * 查询轮盘信息
      */
-    suspend fun requestRouletteInfo(roomId: Long): Result2<SocketResponse<Any>>
+    suspend fun requestRouletteInfo(roomId: Long): Result2<SocketResponse<RouletteGameInfo>>
 }

@@ -6,6 +6,7 @@ import app.common.base.Result2
 import app.game.model.RouletteBetNotify
 import app.game.model.RouletteBetReq
 import app.game.model.RouletteGameInfo
+import app.game.model.RoulettePlayerInfo
 import app.game.model.RouletteRefundNotify
 import app.game.model.RouletteWeedOutResultNotify
 import app.network.model.SocketResponse
@@ -40,9 +41,8 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
     init {
         // Shares the tag "SUPER_WINNER_RESULT_NOTIFY" with the weed-out handler below; offer()
         // splits the two by the notify type, Win here.
-        App.instance.networkService.register(object : Sendable<RouletteWinnerResultNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_RESULT_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteWinnerResultNotify> {
+            override fun getTag(): String = "SUPER_WINNER_RESULT_NOTIFY"
 
             override fun send(data: RouletteWinnerResultNotify) {
                 dispatch { it.onRouletteWinnerResult(data) }
@@ -52,26 +52,24 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
                 return notify != null && notify.type == RouletteResultNotifyType.Win.type
             }
         })
-        App.instance.networkService.register(object : Sendable<RouletteBetNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_BET_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteBetNotify> {
+            override fun getTag(): String = "SUPER_WINNER_BET_NOTIFY"
 
             override fun send(data: RouletteBetNotify) {
-                dispatch { it.onCustomerInfo(data) }
+                dispatch { it.onRouletteBet(data) }
             }
 
             override fun offer(betNotify: RouletteBetNotify?): Boolean {
                 return betNotify != null
             }
         })
-        App.instance.networkService.register(object : Sendable<RouletteRefundNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_REFUND_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteRefundNotify> {
+            override fun getTag(): String = "SUPER_WINNER_REFUND_NOTIFY"
 
             override fun send(data: RouletteRefundNotify) {
                 // Refunds are dispatched only when the notify's roomId equals the room owner id.
                 if (RoomModule.getOwnerId() == data.roomId) {
-                    dispatch { it.onSessionUpdate(data) }
+                    dispatch { it.onRouletteRefund(data) }
                 }
             }
 
@@ -80,21 +78,19 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
             }
         })
         // Same tag as the winner handler; only notifies whose type is WeedOut pass offer().
-        App.instance.networkService.register(object : Sendable<RouletteWeedOutResultNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_RESULT_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteWeedOutResultNotify> {
+            override fun getTag(): String = "SUPER_WINNER_RESULT_NOTIFY"
 
             override fun send(data: RouletteWeedOutResultNotify) {
-                dispatch { it.onRouletteState(data) }
+                dispatch { it.onRouletteWeedOutResult(data) }
             }
 
             override fun offer(weedOut: RouletteWeedOutResultNotify?): Boolean {
                 return weedOut != null && weedOut.type == RouletteResultNotifyType.WeedOut.type
             }
         })
-        App.instance.networkService.register(object : Sendable<RouletteRoomOwnerRebateNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteRoomOwnerRebateNotify> {
+            override fun getTag(): String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
 
             override fun send(data: RouletteRoomOwnerRebateNotify) {
                 dispatch { it.onRouletteRoomOwnerRebate(data) }
@@ -105,9 +101,8 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
                 return notify != null && notify.uid == ProfileModule.getSelfUid()
             }
         })
-        App.instance.networkService.register(object : Sendable<RouletteCancelNotify> {
-            override val tag: String
-                get() = "SUPER_WINNER_CANCEL_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<RouletteCancelNotify> {
+            override fun getTag(): String = "SUPER_WINNER_CANCEL_NOTIFY"
 
             override fun send(data: RouletteCancelNotify) {
                 dispatch { it.onRouletteCancel(data) }
@@ -130,7 +125,7 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
                 // The payload is untyped; a null payload or a failed request both mean the
                 // roulette is hidden.
                 val gameInfo: RouletteGameInfo? = result.data.data as RouletteGameInfo?
-                gameInfo?.isShow() ?: false
+                gameInfo?.isShow ?: false
             }
             is Result2.Failed -> {
                 false
@@ -145,11 +140,11 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
         return rouletteHttpService.placeBet(RouletteBetReq(betAmount, roomId))
     }
 
-    override suspend fun queryRouletteState(roomId: Long): Any? {
+    override suspend fun queryRouletteState(roomId: Long): Result2<SocketResponse<RoulettePlayerInfo>> {
         return rouletteHttpService.getLotteryResult(roomId)
     }
 
-    override suspend fun requestRouletteInfo(roomId: Long): Result2<SocketResponse<Any>> {
+    override suspend fun requestRouletteInfo(roomId: Long): Result2<SocketResponse<RouletteGameInfo>> {
         // Cache the app version code on first use
         if (AppVersionHolder.versionCode == 0) {
             try {

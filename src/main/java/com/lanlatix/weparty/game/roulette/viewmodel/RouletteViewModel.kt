@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import family.viewmodel.FamilyDataViewModel
+import gameapi.IRouletteViewModel
 import kotlin.math.round
 import kotlinx.coroutines.launch
 import app.roulette.notify.RouletteNotifyListener
@@ -25,7 +25,7 @@ import app.game.model.RouletteRefundNotify
 import app.game.model.RouletteWeedOutResultNotify
 import app.common.base.Result2
 
-class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyListener {
+class RouletteViewModel : BaseViewModel(), IRouletteViewModel, RouletteNotifyListener {
 
     /**
      * 游戏信息
@@ -54,21 +54,17 @@ class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyLi
      * These overrides expose the roulette notification streams through the FamilyDataViewModel
      * accessors; the returned objects are the same LiveData instances the listeners below update.
      */
-    override fun getRoomLiveData(): MutableLiveData<RouletteBetNotify> {
-        return startNotify
-    }
+    override val roomLiveData: MutableLiveData<RouletteBetNotify>
+        get() = startNotify
 
-    override fun getGiftLiveData(): MutableLiveData<RouletteRefundNotify> {
-        return roundNotify
-    }
+    override val giftLiveData: MutableLiveData<RouletteRefundNotify>
+        get() = roundNotify
 
-    override fun getMembersLiveData(): MutableLiveData<RouletteRoomOwnerRebateNotify> {
-        return rebateNotify
-    }
+    override val membersLiveData: MutableLiveData<RouletteRoomOwnerRebateNotify>
+        get() = rebateNotify
 
-    override fun getTopMembersLiveData(): MutableLiveData<RouletteWinnerResultNotify> {
-        return winnerNotify
-    }
+    override val topMembersLiveData: MutableLiveData<RouletteWinnerResultNotify>
+        get() = winnerNotify
 
     /**
      * Each call gets its own single-event LiveData, so one caller's result is not replayed to
@@ -142,7 +138,7 @@ class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyLi
                     if (responseDetailInfo == null) {
                         gameInfo.setLiveValue(
                             Result2.Failed(NetworkResultNullError()),
-                            forceUpdate = true
+                            true
                         )
                         return@launch
                     }
@@ -166,7 +162,7 @@ class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyLi
                 is Result2.Failed -> {
                     gameInfo.setLiveValue(
                         Result2.Failed(GameErrorMapper.mapRouletteError(rouletteGameInfo.error)),
-                        forceUpdate = true
+                        true
                     )
                 }
             }
@@ -227,13 +223,13 @@ class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyLi
         }
     }
 
-    override fun onCustomerInfo(notify: RouletteBetNotify) {
+    override fun onRouletteBet(notify: RouletteBetNotify) {
         // Push notifications use forceUpdate false, so delivering a value equal to the current one
         // may not re-notify observers.
         startNotify.setLiveValue(notify, false)
     }
 
-    override fun onSessionUpdate(notify: RouletteRefundNotify) {
+    override fun onRouletteRefund(notify: RouletteRefundNotify) {
         roundNotify.setLiveValue(notify, false)
     }
 
@@ -241,7 +237,7 @@ class RouletteViewModel : BaseViewModel(), FamilyDataViewModel, RouletteNotifyLi
         cancelNotify.setLiveValue(notify, false)
     }
 
-    override fun onRouletteState(notify: RouletteWeedOutResultNotify) {
+    override fun onRouletteWeedOutResult(notify: RouletteWeedOutResultNotify) {
         stateNotify.setLiveValue(notify, false)
     }
 

@@ -9,5 +9,8 @@ enum class AnchorMsgBtnAction(val action: Int) {
     HttpPost(1),
     Deeplink(2);
 
-    companion object
+    companion object {
+        /** The action of that value, or null for a value no action has. */
+        fun getAction(action: Int): AnchorMsgBtnAction? = entries.firstOrNull { it.action == action }
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.userprotect.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
@@ -64,7 +65,7 @@ data class ReportConfigData(
                     repeat(size) {
                         // Each item's CREATOR consumes only its own fields, leaving the parcel
                         // positioned at the next item.
-                        r.add(ReportReasonItemData.CREATOR.createFromParcel(parcel))
+                        r.add(parcelableCreator<ReportReasonItemData>().createFromParcel(parcel))
                     }
                     r
                 }
@@ -75,7 +76,7 @@ data class ReportConfigData(
                     val size = parcel.readInt()
                     val r = ArrayList<ReportSceneItemData>(size)
                     repeat(size) {
-                        r.add(ReportSceneItemData.CREATOR.createFromParcel(parcel))
+                        r.add(parcelableCreator<ReportSceneItemData>().createFromParcel(parcel))
                     }
                     r
                 }

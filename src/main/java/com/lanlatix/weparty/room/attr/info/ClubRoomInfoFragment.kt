@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentClubRoomInfoBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import core.LoadResult
+import app.common.base.Result2 as LoadResult
 import app.common.base.lazyNone as fastLazy
 import resource.resString
 
@@ -26,7 +26,7 @@ class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {
     private val brileLioViewModel by fastLazy { BrileLioModule.getGuardState(requireActivity()) }
 
     private fun loadOwnerMemberInfo(uid: Long) {
-        memberViewModel.getMemberInfoLive(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             // Anything but a Success, such as loading or failure, is passed on as null, which
             // blanks the cover and name rather than keeping the last values shown.
             showRoomInfo((it as? LoadResult.Success<UserInfo>)?.data)
@@ -40,7 +40,7 @@ class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {
     }
 
     override fun loadData() {
-        memberViewModel.getOwnerInfoLive().observe(viewLifecycleOwner) {
+        memberViewModel.getRoomOwnerInfo().observe(viewLifecycleOwner) {
             showRoomInfo((it as? LoadResult.Success<UserInfo>)?.data)
         }
     }
@@ -54,7 +54,7 @@ class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {
         }
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Each new intent adds another observer on viewLifecycleOwner rather than replacing the
         // earlier one.

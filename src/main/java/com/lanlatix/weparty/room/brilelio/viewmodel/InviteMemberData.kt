@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
  * cpTypes is mutable so a friend entry can be merged into an existing couple entry.
  */
 data class InviteMemberData(
-    val memberInfo: UserInfo?,
+    val userInfo: UserInfo?,
     val cpTypes: MutableSet<CoupleType>,
     val cpFriendInfo: CoupleUserInfo,
     var lastInviteTime: Long

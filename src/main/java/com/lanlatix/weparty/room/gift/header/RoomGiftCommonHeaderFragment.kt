@@ -4,7 +4,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import resource.color
 import resource.string
-import web.WebHost
+import app.weburl.WebUrls
 import effect.ViewEffectUtils
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -19,9 +19,10 @@ import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DensityUtil
+import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.RoomGiftHeaderType
 import com.lanlatix.weparty.room.databinding.FragmentCommonGiftHeaderBinding
@@ -120,7 +121,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                 DrawableBuilder()
                     .apply {
                         properties.shape = GradientDrawable.RECTANGLE
-                        properties.cornerRadius = DensityUtil.dp2px(10f)
+                        properties.cornerRadius = ScreenUtil.dpToPx(10f)
                         properties.solidColor = com.lanlatix.weparty.R.color.color_FF03B190.color()
                     }
                     .build()
@@ -134,7 +135,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                     // nothing.
                     activity?.let {
                         val navigator = Router.createRequest(it, "/web/full_screen")
-                        navigator.intent.putExtra("extra_url", WebHost.LuckyGiftProbabilitiesContentUrl)
+                        navigator.intent.putExtra("extra_url", WebUrls.luckyGiftRuleUrl)
                         navigator.route()
                     }
                 }
@@ -155,7 +156,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                     .apply {
                         properties.shape = GradientDrawable.RECTANGLE
                         properties.useGradient = true
-                        properties.cornerRadius = DensityUtil.dp2px(10f)
+                        properties.cornerRadius = ScreenUtil.dpToPx(10f)
                         properties.type = GradientDrawable.LINEAR_GRADIENT
                         properties.angle = 270
                         properties.startColor = com.lanlatix.weparty.R.color.color_FFFFF8B9.color()
@@ -167,7 +168,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                 binding.rightButton.setOnClickListener {
                     activity?.let {
                         val navigator = Router.createRequest(it, "/web/full_screen")
-                        navigator.intent.putExtra("extra_url", WebHost.TREASURE_PROBABILITY)
+                        navigator.intent.putExtra("extra_url", WebUrls.treasureGiftRuleUrl)
                         navigator.route()
                     }
                 }
@@ -177,7 +178,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
 
                 val uidArray =
                     map?.get("key_cannot_receive_uid_list") as? LongArray
-                if (uidArray.isNullOrEmpty()) {
+                if (uidArray == null || uidArray.isEmpty()) {
                     hideSelf()
                 } else {
                     binding.ivLeft.visibility = View.GONE
@@ -188,9 +189,9 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                     showSelf()
                     // Each call adds a new observer on the view lifecycle, so calling this again
                     // for the same view may leave several observers rebuilding the avatar row.
-                    profileViewModel?.getUserInfo(uidArray.toSet(), setOf(UserAttr.Basic))
+                    profileViewModel?.updateSelection(uidArray.toSet(), setOf(UserAttr.Basic))
                         ?.observe(viewLifecycleOwner, Observer {
-                            if (it is Result2.Success) {
+                            if (it is Result2.Success<Map<Long, UserInfo>>) {
                                 // The result can arrive after the fragment is detached; without a
                                 // context no view can be built, so the update is dropped.
                                 val context = context ?: return@Observer
@@ -201,7 +202,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                                 // avatar url are skipped, so the list may be shorter than the
                                 // array.
                                 uidArray.forEach { uid ->
-                                    it.value[uid]?.let { userInfo ->
+                                    it.data[uid]?.let { userInfo ->
                                         userInfo.url?.let { url ->
                                             avatarList.add(url)
                                         }
@@ -237,6 +238,6 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
          * Resolved once when the companion object is first used, so the OSS service must be
          * available before this fragment class loads its companion.
          */
-        private val LUCKY_GIFT_HEADLINE_BAR_ICON = getOssService().getFullUrl("/big_img/lucky_gift/headline_bar_icon.svga")
+        private val LUCKY_GIFT_HEADLINE_BAR_ICON = getOssService().getUrl("/big_img/lucky_gift/headline_bar_icon.svga")
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.R
 import databinding.FragmentLimitTimeGiftHeaderBinding
 import app.common.base.lazyNone as fastLazy
 import resource.ResourceUtils
-import viewmodel.GiftViewModel
+import app.gift.model.GiftViewModel2 as GiftViewModel
 import java.util.concurrent.TimeUnit
 
 class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_time_gift_header) {
@@ -21,7 +21,7 @@ class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_tim
     var expMultiple : Long = 0L
 
     private val giftViewModel: GiftViewModel? by fastLazy {
-        GiftModule.createGiftViewModel(requireActivity())
+        GiftModule.getGiftViewModel(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,8 +47,9 @@ class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_tim
     override fun observeViewModel() {
         super.observeViewModel()
         // Updated expiry times keep the multiple injected at creation.
-        giftViewModel?.limitTimeGiftExpireTimeLiveData()?.observe(this) { expireTime: Long ->
-            setDesc(expireTime, expMultiple)
+        // The gift page posts the limit-time gift's expiry time here as its countdown ticks.
+        giftViewModel?.walletRefreshLiveData?.observe(this) { expireTime ->
+            (expireTime as? Long)?.let { setDesc(it, expMultiple) }
         }
     }
 

@@ -5,6 +5,7 @@ import binding.LayoutOverlapAvatarsBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.room.R
@@ -14,6 +15,8 @@ class OverlapAvatarsView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     val binding: LayoutOverlapAvatarsBinding
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context) : this(context, null)
 
     init {
         // Inflated with attachToRoot false so the root view itself is returned and added
@@ -31,5 +34,16 @@ class OverlapAvatarsView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
         // ClassCastException here, after the avatar check has passed.
         binding = LayoutOverlapAvatarsBinding(view as ConstraintLayout)
+    }
+
+    /**
+     * Shows the first three urls in order, one an avatar; the avatars left without a url are hidden.
+     */
+    fun setAvatarUrlList(urls: List<String>) {
+        listOf(binding.avatar1, binding.avatar2, binding.avatar3).forEachIndexed { index, avatar ->
+            val url = urls.getOrNull(index)
+            avatar.visibility = if (url == null) View.GONE else View.VISIBLE
+            url?.let { avatar.setImageUrl(it) }
+        }
     }
 }

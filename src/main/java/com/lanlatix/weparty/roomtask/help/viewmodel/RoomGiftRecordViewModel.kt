@@ -5,13 +5,14 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.roomtask.help.GiftItemData2
 import api.roomtask.RoomTaskApi
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class RoomGiftRecordViewModel : BaseViewModel() {
     /**
      * The service is created on first use, so building the view model makes no network setup.
      */
-    private val roomTaskHttpService = lazy {App.instance.retrofit.create(RoomTaskApi::class.java)  }
+    private val roomTaskHttpService = lazy {App.instance.networkService.getService(RoomTaskApi::class.java)  }
 
     val giftRecordSummary = MutableLiveData<GiftRecordSummary>()
     private var currentTimestamp: Long = System.currentTimeMillis()

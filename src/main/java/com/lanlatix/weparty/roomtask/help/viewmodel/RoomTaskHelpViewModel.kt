@@ -3,14 +3,15 @@ package com.lanlatix.weparty.roomtask.help.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.roomtask.data.AladdinInfoData
+import com.lanlatix.weparty.roomtask.data.AladdinInfoData
+import androidx.lifecycle.viewModelScope
 import api.roomtask.RoomTaskApi
 import app.common.base.Result2
 import kotlinx.coroutines.launch
 
 class RoomTaskHelpViewModel : BaseViewModel()  {
 
-    private val roomTaskHttpService = lazy {App.instance.retrofit.create(RoomTaskApi::class.java)  }
+    private val roomTaskHttpService = lazy {App.instance.networkService.getService(RoomTaskApi::class.java)  }
 
     val giftRecordAvailable = MutableLiveData<Boolean>()
     val taskRule = MutableLiveData<String>()
@@ -18,7 +19,7 @@ class RoomTaskHelpViewModel : BaseViewModel()  {
     fun getAladdinTaskRule() {
         viewModelScope.launch {
             // The rule text is requested in the language of the current app locale.
-            val result = roomTaskHttpService.value.getAladdinLampInfo(App.instance.languageManager.googleService.locale.language)
+            val result = roomTaskHttpService.value.getAladdinLampInfo(App.instance.languageManager.languageCode)
             if (result is Result2.Success) {
                 val data: AladdinInfoData? = result.data.data
                 // A missing payload or a null rule yields an empty string, so observers still

@@ -27,7 +27,7 @@ class ImLimitViewModel : BaseViewModel() {
     val levelItems = mutableListOf<ChatChoiceState>()
 
     fun setAllowStatus(type: Int, allow: Boolean) {
-        vmScope().launch {
+        obtainScope().launch {
             when (type) {
                 0 -> {
                     // A request matching the current state is ignored, so no duplicate event is
@@ -58,7 +58,7 @@ class ImLimitViewModel : BaseViewModel() {
      */
     fun setLevelLimit(level: Int): SingleEventLiveData<Result2<Boolean>> {
         return SingleEventLiveData<Result2<Boolean>>().also { liveData ->
-            vmScope().launch {
+            obtainScope().launch {
                 val result2 = ProfileModule.fetchDecorByKey(DecorType.IM_LEVEL_LIMIT, level.toString())
                 // On failure the checked level is left unchanged and the failure is passed to the
                 // caller.
@@ -69,7 +69,7 @@ class ImLimitViewModel : BaseViewModel() {
                 if (result2 is Result2.Success) {
                     // Only after the server accepts does the checked item move, so exactly one
                     // level whose id equals the requested one stays checked.
-                    levelItems.forEach { item -> item.isChecked = item.id == level }
+                    levelItems.forEach { item -> item.checked = item.id == level }
                     levelItemsData.setLiveValue(levelItems, true)
                     liveData.bindLiveValue(this@ImLimitViewModel, Result2.Success(true))
                 }
@@ -78,7 +78,7 @@ class ImLimitViewModel : BaseViewModel() {
     }
 
     fun loadImLimit() {
-        vmScope().launch {
+        obtainScope().launch {
             // All three statuses reset to allowed on every load; nothing here reads them from the
             // server.
             allowStatus0 = true

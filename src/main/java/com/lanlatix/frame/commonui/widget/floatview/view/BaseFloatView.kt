@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.AppManager
  * then START/RESUME, and PAUSE/STOP/onDestroy on removal. Its window layout params come from
  * getWindowLayoutParams.
  */
-abstract class BaseFloatView(val baseFloatData: TypedItem) : FrameLayout(AppManager.getAppContext()), LifecycleOwner {
+abstract class BaseFloatView(var baseFloatData: TypedItem) : FrameLayout(AppManager.getAppContext()), LifecycleOwner {
 
     val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 

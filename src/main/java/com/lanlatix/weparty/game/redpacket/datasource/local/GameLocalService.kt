@@ -13,5 +13,5 @@ object GameLocalService : TypeDelegationPrefs({
 }, { ProfileModule.getSelfUid().toString() }) {
 
     // An empty string means no red packet is stored for this user.
-    var curRedPacket: String by UserPrefKey("key_cur_red_packet", "")
+    var curRedPacketPref: String by UserPrefKey("key_cur_red_packet", "")
 }

@@ -26,25 +26,17 @@ class RocketHeadlineEffectEntity(
     private val priority: String = UniqueIdGenerator.newUniqueId()
     private val timeoutMs: Long = RocketHeadlineEffectView.EFFECT_VIEW_TIME_OUT
 
-    override fun getLayoutName(): String {
-        return path
-    }
+    override val layoutName: String get() = path
 
-    override fun getUniqueIdString(): String {
-        return priority
-    }
+    override val uniqueIdString: String get() = priority
 
-    override fun getDurationMillis(): Long {
-        return timeoutMs
-    }
+    override val durationMillis: Long get() = timeoutMs
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return RocketHeadlineEffectView(ctx, attrs, defStyleAttr)
     }
 
-    override fun getExtraConfig(): PlayerListener? {
-        return playListener
-    }
+    override val extraConfig: PlayerListener? get() = playListener
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,10 +11,10 @@ import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.game.rocket.view.RocketHeadlineView
-import delegate.unsafeLazy
+import app.common.base.lazyNone as unsafeLazy
 import app.effect.dynamic.DynamicEffect
-import app.ui.visibility.hide
-import app.ui.visibility.show
+import app.ui.visibility.ViewVisibilityUtils.hide
+import app.ui.visibility.ViewVisibilityUtils.show
 
 @Keep
 class RocketHeadlineEffectView @JvmOverloads constructor(
@@ -103,7 +103,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
      */
     override fun stop() {
         curHeadlineView.also {
-            it.viewModel.countdown.finish()
+            it.countdownSeconds = 0
             it.removeCallbacks(it.countdownRunnable)
         }
         // Cancelling skips the remaining end actions, so onComplete is not called after stop.

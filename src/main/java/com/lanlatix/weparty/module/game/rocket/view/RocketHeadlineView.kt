@@ -26,9 +26,9 @@ class RocketHeadlineView(
 
     val binding = GameLayoutRocketHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val countdownRunnable = RocketCountdownTask(this)
+    val countdownRunnable = RocketCountdownTask(this)
 
-    private var countdownSeconds = 0L
+    var countdownSeconds = 0L
 
     fun bind(notify: RocketUpgradeNotify) {
         this.notify  = notify
