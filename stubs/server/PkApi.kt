@@ -26,8 +26,8 @@ class Pks {
         var pkResult = 0
     }
 
-    /** The PK lengths in minutes the setup offers (RoomPkConfig.timeConfig). */
-    var timeConfig = mutableListOf(5, 10, 15, 30)
+    /** The PK lengths in seconds the setup offers (RoomPkConfig.timeConfig; the set-up page shows time / 60 minutes). */
+    var timeConfig = mutableListOf(300, 600, 900, 1800)
     /** Whether the room PK entry shows (RoomPkConfig.show). */
     var show = true
     val current = LinkedHashMap<Long, Pk>()
@@ -156,7 +156,7 @@ object PkApi {
             settle(c.state, r, roomId)
             val time = c.p.int("time") ?: throw ApiError(Codes.INVALID_PARAM, "missing time")
             val notify = synchronized(r) {
-                if (time !in r.timeConfig) throw ApiError(Codes.INVALID_PARAM, "no PK of $time minutes")
+                if (time !in r.timeConfig) throw ApiError(Codes.INVALID_PARAM, "no PK of $time seconds")
                 val running = r.current[roomId]
                 if (running != null && running.status == Pks.IN_PROGRESS) {
                     throw ApiError(Codes.NO_PERMISSION, "the room's PK is running")
@@ -181,9 +181,9 @@ object PkApi {
                     ?: throw ApiError(Codes.NO_EXIST, "no PK set up in room $roomId")
                 pk.status = Pks.IN_PROGRESS
                 pk.startTime = System.currentTimeMillis()
-                pk.endTime = pk.startTime + pk.time * 60_000L
+                pk.endTime = pk.startTime + pk.time * 1000L
                 // The start notify's time is the seconds left (RoomPkInfo.updateWithPKStartNotify).
-                phase(pk, pk.time * 60)
+                phase(pk, pk.time)
             }
             notifyRoom(c.state, roomId, "URI_ROOM_PK_START_NOTIFY", notify)
             null

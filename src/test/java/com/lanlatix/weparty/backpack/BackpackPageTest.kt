@@ -6,12 +6,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.backpack.BackpackSteps.allItems
+import com.lanlatix.weparty.backpack.BackpackSteps.clearBackpacks
+import com.lanlatix.weparty.backpack.BackpackSteps.fragments
+import com.lanlatix.weparty.backpack.BackpackSteps.openBackpack
 import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -39,14 +44,7 @@ class BackpackPageTest {
 
     /** The stand-in serves the whole run: each test starts from an empty backpack. */
     @Before
-    fun emptyBackpacks() {
-        val b = BackpackApi.of(app.server.state)
-        synchronized(b) {
-            b.items.clear()
-            b.goods.clear()
-            b.offers.clear()
-        }
-    }
+    fun emptyBackpacks() = clearBackpacks()
 
     private fun texts(view: View?): List<String> = when (view) {
         null -> emptyList()
@@ -54,24 +52,6 @@ class BackpackPageTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    /** Opens "/backpack" the way the me tab routes to it and returns the page it starts. */
-    private fun openBackpack(): BackpackActivity {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        Router.createRequest(host, "/backpack").route()
-        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        assertEquals(BackpackActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(BackpackActivity::class.java, started).setup().visible().get()
-    }
-
-    /** The list of the first page's first tab (all the items the user has). */
-    private fun allItems(page: FragmentActivity): RecyclerView? =
-        fragments(page.supportFragmentManager).filterIsInstance<BackpackItemsTypeFragment>()
-            .firstOrNull { it.index == 0 && it.type == 0 && it.view != null }
-            ?.view?.findViewById(R.id.recycler_view)
 
     @Test
     fun backpackListsWhatThePackageHolds() {
@@ -162,4 +142,36 @@ class BackpackPageTest {
         assertTrue(rows.toString(), rows.any { it.contains("In use") })
         assertTrue(rows.toString(), rows.any { it.contains("Use") && it.contains("Permanent") })
     }
+}
+
+/** What the backpack tests share: the server's backpacks emptied, the page opened as the me tab routes to it, its lists. */
+object BackpackSteps {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    fun clearBackpacks() {
+        val b = BackpackApi.of(app.server.state)
+        synchronized(b) {
+            b.items.clear()
+            b.goods.clear()
+            b.offers.clear()
+        }
+    }
+
+    fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Opens "/backpack" the way the me tab routes to it and returns the page it starts. */
+    fun openBackpack(): BackpackActivity {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        Router.createRequest(host, "/backpack").route()
+        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(BackpackActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(BackpackActivity::class.java, started).setup().visible().get()
+    }
+
+    /** The list of the first page's first tab (all the items the user has). */
+    fun allItems(page: FragmentActivity): RecyclerView? =
+        fragments(page.supportFragmentManager).filterIsInstance<BackpackItemsTypeFragment>()
+            .firstOrNull { it.index == 0 && it.type == 0 && it.view != null }
+            ?.view?.findViewById(R.id.recycler_view)
 }

@@ -1,28 +1,22 @@
 package com.lanlatix.weparty.backpack
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.backpack.BackpackSteps.allItems
+import com.lanlatix.weparty.backpack.BackpackSteps.clearBackpacks
+import com.lanlatix.weparty.backpack.BackpackSteps.fragments
+import com.lanlatix.weparty.backpack.BackpackSteps.openBackpack
 import com.lanlatix.weparty.backpack.dialog.SendPackageGoodDialog
 import com.lanlatix.weparty.backpack.dialog.SendPackageItemConfirmDialog
-import com.lanlatix.weparty.backpack.fragment.BackpackItemsTypeFragment
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackpackApi
@@ -37,30 +31,9 @@ import stubs.server.BackpackApi
 class BackpackSendTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
+    /** The stand-in serves the whole run: each test starts from an empty backpack. */
     @Before
-    fun emptyBackpacks() {
-        val b = BackpackApi.of(app.server.state)
-        synchronized(b) {
-            b.items.clear()
-            b.goods.clear()
-            b.offers.clear()
-        }
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun openBackpack(): BackpackActivity {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        Router.createRequest(host, "/backpack").route()
-        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(BackpackActivity::class.java, started).setup().visible().get()
-    }
-
-    private fun allItems(page: FragmentActivity): RecyclerView? =
-        fragments(page.supportFragmentManager).filterIsInstance<BackpackItemsTypeFragment>()
-            .firstOrNull { it.index == 0 && it.type == 0 && it.view != null }
-            ?.view?.findViewById(R.id.recycler_view)
+    fun emptyBackpacks() = clearBackpacks()
 
     /** Taps the first row's send button, enters [shortId] and confirms the user it finds. */
     private fun sendFirstItemTo(page: BackpackActivity, shortId: Long) {

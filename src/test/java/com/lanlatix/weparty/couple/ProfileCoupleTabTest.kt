@@ -1,12 +1,10 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.couple.fragment.CoupleFragment
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
@@ -29,15 +27,6 @@ import stubs.server.Intimacies
 @Config(application = SignedInApp::class)
 class ProfileCoupleTabTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    /** Runs the main looper until [test] holds (the calls go over a real socket). */
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /**
      * Opens [uid]'s profile page and builds its CP tab with the page's own tab adapter (the page is

@@ -2,12 +2,10 @@ package com.lanlatix.weparty.follow
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.RouterInit_module_follow
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,13 +24,6 @@ import stubs.server.FollowApi
 @Config(application = SignedInApp::class)
 class RelationshipFollowingTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun followingTabListsWhomTheServerHoldsAsFollowed() {

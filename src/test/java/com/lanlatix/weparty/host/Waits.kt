@@ -1,6 +1,11 @@
 package com.lanlatix.weparty.host
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -14,4 +19,36 @@ fun waitFor(what: String, seen: () -> Any? = { null }, test: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Runs the main looper until the live data holds a value, for at most 20 s. */
+fun <T> LiveData<T>.await(): T {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (value == null && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return value ?: throw AssertionError("no value within 20 s")
+}
+
+/** The texts [view] and the views inside it show, in layout order. */
+fun texts(view: View?): List<String> = when (view) {
+    null -> emptyList()
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * Runs the main looper until [value] gives non-null, for at most 20 s; with [clockStep], its clock
+ * goes on by that much each round, as the real one does (for the app's delayed work).
+ */
+fun <T : Any> awaitValue(what: String, clockStep: Duration? = null, value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        if (clockStep != null) shadowOf(Looper.getMainLooper()).idleFor(clockStep) else shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("no $what within 20 s")
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
 import org.junit.Assert.assertEquals
@@ -30,15 +31,6 @@ import stubs.server.LevelApi
 @Config(application = SignedInApp::class)
 class LevelDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    /** Runs the main looper until [test] holds (the calls go over a real socket). */
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun textOf(activity: BaseActivity, id: Int): String? =
         activity.window.decorView.findViewById<TextView>(id)?.text?.toString()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
 import org.junit.Assert.assertEquals
@@ -26,7 +27,9 @@ import stubs.server.MedalApi
 /**
  * The me tab's medal entry opens "/medal": the page lists the achievement medals of the server's
  * catalogue with the user's standing in each (worn, owned, not obtained), not those of other
- * types, and its header shows the worn medals' drag tip.
+ * types, and its header shows the worn medals' drag tip. Wearing an owned medal there tells the
+ * server, which then holds it among the user's worn medals after the ones already worn; a medal not
+ * obtained can't be worn.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the whole grid is laid out at once.
@@ -35,13 +38,6 @@ class MedalPageTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
 
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun findText(view: View?, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
@@ -49,7 +45,7 @@ class MedalPageTest {
     }
 
     @Test
-    fun medalPageListsTheUsersAchievementMedals() {
+    fun medalPageListsTheUsersAchievementMedalsAndWearsAnOwnedOne() {
         val medals = MedalApi.medalsOf(app.server.state)
         val now = System.currentTimeMillis()
         synchronized(medals) {
@@ -81,14 +77,21 @@ class MedalPageTest {
         waitFor("the achievement medals") { listOf("Top Gifter", "Night Owl", "Party Star").all { texts(grid).contains(it) } }
         val shown = texts(grid)
         assertTrue(shown.toString(), "Spring Fest" !in shown)
-        fun actionOf(name: String): String {
-            val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains(name) }
-            return row.findViewById<TextView>(R.id.tv_medal_action).text.toString()
-        }
-        assertEquals(app.getString(R.string.cancel_equip_medal), actionOf("Top Gifter"))
-        assertEquals(app.getString(R.string.equip_medal), actionOf("Night Owl"))
-        assertEquals(app.getString(R.string.not_obtained_medal), actionOf("Party Star"))
+        fun actionOf(name: String): TextView =
+            (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).contains(name) }.findViewById(R.id.tv_medal_action)
+        assertEquals(app.getString(R.string.cancel_equip_medal), actionOf("Top Gifter").text.toString())
+        assertEquals(app.getString(R.string.equip_medal), actionOf("Night Owl").text.toString())
+        assertEquals(app.getString(R.string.not_obtained_medal), actionOf("Party Star").text.toString())
         // One medal is worn, so the header tells how to reorder the worn medals.
         assertTrue(shown.contains(app.getString(R.string.my_medal_drag_tips)))
+
+        // A medal not obtained has no action; wearing an owned one puts it after the worn one.
+        assertEquals(false, actionOf("Party Star").isEnabled)
+        actionOf("Night Owl").performClick()
+        waitFor("the server's worn medals") { synchronized(medals) { medals.equipped[me] == listOf(1L, 2L) } }
+        waitFor("the medal shown as worn") { actionOf("Night Owl").text.toString() == app.getString(R.string.cancel_equip_medal) }
+        // The header lists both worn medals by position.
+        waitFor("the second worn slot") { texts(grid).contains("02") }
+        assertTrue(synchronized(medals) { medals.statusOf(me, 3) } == 0)
     }
 }

@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.message
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.im.session.SessionListCommonMessage
@@ -10,6 +9,7 @@ import app.im.session.SessionListItemData
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.ui.home.HomeFragment
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,17 +31,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class MessageTabTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    /** Runs the main looper until [value] gives non-null (the calls go over a real socket). */
-    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
     @Test
     fun messagesTabShowsItsEmptyStateThenTheConversationsTheServerHolds() {

@@ -1,23 +1,18 @@
 package com.lanlatix.weparty.music
 
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.music.model.MusicItem
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.SignedInApp
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import com.lanlatix.weparty.music.my.MusicSteps.storeSongs
+import com.lanlatix.weparty.music.my.MusicSteps.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -39,32 +33,12 @@ import org.robolectric.annotation.Config
 class MusicRoomPageTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun <T> waitFor(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$what: not within 20 s")
-    }
-
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
 
     @Test
     fun theRouteOpensTheMusicDialogAndItsSearchNarrowsThePage() {
-        val dir = File(app.filesDir, "Music").apply { mkdirs() }
-        fun song(id: Long, title: String, artist: String, added: Long) = MusicItem(
-            audioId = id, title = title, artist = artist, duration = 180_000, addTime = added,
-            path = File(dir, "$id.mp3").apply { writeBytes(ByteArray(32)) }.path
-        )
-        val dao = App.instance.appDatabase.musicDao()
-        val stored = CoroutineScope(Dispatchers.IO).async {
-            dao.insertMusic(song(31, "Harbour Lights", "Vela", 1_000))
-            dao.insertMusic(song(32, "Paper Moon", "Ines K", 2_000))
-        }
-        waitFor("the songs stored") { stored.isCompleted.takeIf { it } }
+        storeSongs(Triple(31L, "Harbour Lights", "Vela"), Triple(32L, "Paper Moon", "Ines K"))
 
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val dialog = Router.getService("/music/room") as BaseDialogFragment?

@@ -79,11 +79,11 @@ class PkRouteTableTest {
         val pks = PkApi.pksOf(state)
         synchronized(pks) {
             pks.records.add(Pks.Pk("pk-red", room.roomId, room.ownerUid).apply {
-                status = Pks.END; time = 10; startTime = started; endTime = started + 600_000L
+                status = Pks.END; time = 600; startTime = started; endTime = started + 600_000L
                 redScore = 30; blueScore = 10; pkResult = Pks.RED; scorers[ann.uid] = Pks.RED to 30L
             })
             pks.records.add(Pks.Pk("pk-draw", room.roomId, room.ownerUid).apply {
-                status = Pks.END; time = 10; startTime = started; endTime = started + 600_000L
+                status = Pks.END; time = 600; startTime = started; endTime = started + 600_000L
                 redScore = 5; blueScore = 5; pkResult = 0; scorers[room.ownerUid] = Pks.RED to 5L
             })
         }
@@ -129,12 +129,12 @@ class PkRouteTableTest {
         val room = joinOwnRoom()
         val pks = PkApi.pksOf(app.server.state)
         // Two lengths on this server (the page starts from four of its own).
-        synchronized(pks) { pks.timeConfig = mutableListOf(10, 20) }
+        synchronized(pks) { pks.timeConfig = mutableListOf(600, 1200) }
         try {
             PKModule.refresh()
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val vm = PKModule.observePkState(host) as PKViewModel
-            assertEquals(Result2.Success(true), answer(vm.setupRoomPk(room.roomId, PKTeam.Red.team, 10, null)))
+            assertEquals(Result2.Success(true), answer(vm.setupRoomPk(room.roomId, PKTeam.Red.team, 600, null)))
             waitFor("the setup notify") { PKModule.isPkEnabled() }
 
             val page = Router.getService("/pk/room_pk_setup") as RoomPKSetupFragment
@@ -142,6 +142,7 @@ class PkRouteTableTest {
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             val times = page.requireView().findViewById<QMUIFloatLayout>(R.id.fl_times)
             waitFor("the server's PK lengths") { times.childCount == 2 }
+            assertEquals("10 minutes", times.getChildAt(0).findViewById<TextView>(R.id.btn_select).text.toString())
             // A PK is set up: the page offers to modify or to cancel it.
             val cancel = page.requireView().findViewById<TextView>(R.id.btn_cancel)
             assertTrue(cancel.isVisible)

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.rank
 
 import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ class RankBoardEmptyTest {
         val app = ApplicationProvider.getApplicationContext<SignedInApp>()
         val main = RankPages.startHome(app)
         val page = RankPages.openRankPage(main, rankType = 2)
-        RankPages.waitFor("the empty state") { RankPages.shownBoardTexts(page).contains("Nothing here yet") }
+        waitFor("the empty state") { RankPages.shownBoardTexts(page).contains("Nothing here yet") }
         assertTrue(RankPages.shownBoardTexts(page).contains("No ranking"))
     }
 }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.rank
 
 import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +43,7 @@ class RankBoardTest {
 
         val main = RankPages.startHome(app)
         val page = RankPages.openRankPage(main, rankType = 1)
-        RankPages.waitFor("the daily board") { RankPages.shownBoardTexts(page).contains("Dalia") }
+        waitFor("the daily board") { RankPages.shownBoardTexts(page).contains("Dalia") }
 
         val shown = RankPages.shownBoardTexts(page)
         // the first three in score order, then the fourth in the list with its rank

@@ -3,23 +3,19 @@ package com.lanlatix.weparty.rank
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
+import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * What the rank page tests share: the signed-in app started from its launcher, the rank page
  * opened from home as the room list's rank entry opens it (PopularRoomListFragment.onRankEntryClick:
- * route "/main/rank" with extra_rank_type), and waiting for what the server answers.
+ * route "/main/rank" with extra_rank_type), and what its board shows (waiting as the room list pages do).
  */
 internal object RankPages {
 
@@ -43,26 +39,6 @@ internal object RankPages {
         if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component} instead of $cls")
         return intent
     }
-
-    /** Runs the main looper until [test] holds (the calls go over a real socket). */
-    fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
-    fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** The texts shown by the board page (RankListFragment) of the pager's shown page. */
     fun shownBoardTexts(activity: FragmentActivity): List<String> =

@@ -3,6 +3,8 @@ package com.lanlatix.weparty.rank
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,10 +38,10 @@ class RankRewardTest {
         page.findViewById<View>(R.id.iv_rank_calendar).performClick()
         val reward = Robolectric.buildActivity(RankRewardActivity::class.java, RankPages.started(page, RankRewardActivity::class.java))
             .setup().get()
-        RankPages.waitFor("the reward tiers") { RankPages.texts(reward.window.decorView).contains("TOP 2-3") }
-        RankPages.waitFor("the rewards of the tiers") { RankPages.texts(reward.window.decorView).contains("Silver Frame") }
+        waitFor("the reward tiers") { texts(reward.window.decorView).contains("TOP 2-3") }
+        waitFor("the rewards of the tiers") { texts(reward.window.decorView).contains("Silver Frame") }
 
-        val shown = RankPages.texts(reward.window.decorView)
+        val shown = texts(reward.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("TOP 1", "Golden Frame", "x1", "TOP 2-3", "Silver Frame", "x2")))
         assertFalse(shown.toString(), shown.contains("Star Badge"))
     }

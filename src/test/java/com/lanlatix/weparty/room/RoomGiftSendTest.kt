@@ -2,13 +2,12 @@ package com.lanlatix.weparty.room
 
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -18,7 +17,6 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,8 +71,7 @@ class RoomGiftSendTest {
         assertFalse(RoomModule.isInRoom())
         assertTrue(send(vm, peer.uid, rose).let { it is Result2.Failed && it.error.javaClass.simpleName == "RoomNotInRoomError" })
 
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             assertTrue(RoomModule.isInRoom())
             assertEquals(room.roomId, RoomModule.getRoomId())
@@ -86,7 +83,7 @@ class RoomGiftSendTest {
             assertEquals(80L, synchronized(app.server.state) { app.server.state.wallets.balance(self, Wallets.COIN) })
             assertEquals(2, synchronized(gifts) { gifts.received[peer.uid]?.get(41L) })
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
         assertEquals(null, RoomModule.getRoomId())
     }

@@ -12,8 +12,8 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.search.SearchModule
+import com.lanlatix.weparty.search.datasource.local.SearchLocalService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +26,9 @@ import stubs.server.SearchApi
 /**
  * The room-support add-user sheet, opened through SearchModule as the web page's
  * raldeRexAddUserDialog method opens it: searching a user's id lists them, and adding them (after
- * the confirm dialog) makes them the caller's partner on the server and marks the row added.
+ * the confirm dialog) makes them the caller's partner on the server and marks the row added; when
+ * the server already has the user as the caller's partner, the sheet treats the repeat like an add
+ * (row marked added, caller told), with its own tip instead of the success one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -64,7 +66,7 @@ class RaldeRexAddUserTest {
     }
 
     @Test
-    fun addingASearchedUserMakesThemAPartner() {
+    fun addingASearchedUserMakesThemAPartnerAndARepeatGetsItsOwnTip() {
         val lina = createUser("Lina Haddad")
         var added = 0
         val (sheet, list) = openSheetAndSearch(lina.shortId) { added++ }
@@ -82,5 +84,18 @@ class RaldeRexAddUserTest {
         val partners = SearchApi.partnersOf(app.server.state)
         synchronized(partners) { assertEquals(setOf(lina.uid), partners.byUser[me]) }
         assertEquals(1, added)
+
+        // Someone the server already has as a partner, added with the confirm step off.
+        val omar = createUser("Omar Nasser")
+        synchronized(partners) { partners.byUser.getValue(me) += omar.uid }
+        SearchLocalService.raldeRexAddUserShowConfirm = false
+        val (_, again) = openSheetAndSearch(omar.shortId) { added++ }
+        waitFor("the partner listed") { texts(again).contains("Omar Nasser") }
+
+        again.getChildAt(0).findViewById<View>(R.id.btn_add).performClick()
+        waitFor("the repeat marked added") { texts(again).contains(app.getString(R.string.room_support_add_user_already)) }
+        assertEquals(app.getString(R.string.room_support_add_user_fail_for_invite_repeat), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, added)
+        synchronized(partners) { assertEquals(setOf(lina.uid, omar.uid), partners.byUser[me]) }
     }
 }

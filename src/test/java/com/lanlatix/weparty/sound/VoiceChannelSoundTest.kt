@@ -5,24 +5,21 @@ import android.os.Looper
 import app.common.base.Result2
 import app.room.JoinRoomReq
 import com.lanlatix.frame.room.data.JoinChannelReason
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.callInTime
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.sound.manager.soundManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,31 +43,7 @@ class VoiceChannelSoundTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         // Sounds play only while the app is in the foreground.
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        App.instance.networkService.connect()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (server.socket.connections().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("the app opened no socket", server.socket.connections().isNotEmpty())
-    }
-
-    /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
-            if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(java.time.Duration.ofMillis(5)); Thread.sleep(5) }
-        }
-        if (!job.isCompleted) {
-            job.cancel()
-            throw AssertionError("no answer within 20 s (server unserved: ${server.state.unserved})")
-        }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
+        startWithSocket(app)
     }
 
     @Test
@@ -78,9 +51,9 @@ class VoiceChannelSoundTest {
         val owner = server.state.createAccount()
         val room = server.state.rooms.create(owner.uid, "Music night")
         val join = getRoomService().getJoinController()
-        val joined: Result2<Any> = call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) }
+        val joined: Result2<Any> = callInTime { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) }
         assertTrue("room join: $joined", joined is Result2.Success<*>)
-        val channel: Result2<Any> = call { join.joinChannel(JoinChannelReason.SOCKET_RECONNECTED) }
+        val channel: Result2<Any> = callInTime { join.joinChannel(JoinChannelReason.SOCKET_RECONNECTED) }
         assertTrue("channel join: $channel", channel is Result2.Success<*>)
         assertTrue(App.instance.appHolder().isMediaSdkEnabled())
 
@@ -88,7 +61,7 @@ class VoiceChannelSoundTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("a system media player plays a sound of the voice channel", 0, players.size)
 
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        leaveRoom()
         assertFalse(App.instance.appHolder().isMediaSdkEnabled())
 
         soundManager.playSound("gift_combo.mp3", SoundType.MUSIC, SoundPriority.NORMAL, 0)

@@ -1,14 +1,12 @@
 package com.lanlatix.weparty.visitors
 
-import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
-import org.junit.Assert.assertTrue
+import com.lanlatix.weparty.visitors.VisitorsSteps.createUser
+import com.lanlatix.weparty.visitors.VisitorsSteps.me
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,18 +23,6 @@ import stubs.server.VisitorsApi
 @Config(application = SignedInApp::class)
 class ProfileVisitTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-    private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun createUser(name: String) = synchronized(app.server.state) {
-        app.server.state.createAccount().also { it.profile.addProperty("name", name); it.profile.addProperty("gender", 1) }
-    }
 
     @Test
     fun openingAnotherUsersProfileRecordsTheVisit() {

@@ -3,13 +3,13 @@ package com.lanlatix.weparty.wallet
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.wallet.diamond.DiamondFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,13 +40,6 @@ abstract class DiamondExchangePage {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     protected fun balances(): Pair<Long, Long> = synchronized(app.server.state) {

@@ -1,28 +1,24 @@
 package com.lanlatix.weparty.welnonia
 
-import android.os.Looper
 import androidx.lifecycle.Observer
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import app.room2.RoomUserEnterAttr
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.weparty.SignedInApp
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps
-import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
 
@@ -36,15 +32,6 @@ import stubs.server.BackpackApi
 @Config(application = SignedInApp::class)
 class WelnoNiaModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theServersEnterNotifyReachesTheEnterEffectViewModel() {
@@ -68,8 +55,7 @@ class WelnoNiaModuleServiceTest {
 
         // Entering with no page watching: the notify waits for the next view model.
         val room = app.server.state.rooms.create(self, "Car Hall")
-        val join = getRoomService().getJoinController()
-        assertTrue(RoomTestSteps.call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val first = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             lateinit var pending: List<RoomUserEnterAttr>
@@ -86,13 +72,13 @@ class WelnoNiaModuleServiceTest {
             val vm = service.getWelnoNiaView(second)!!
             val seen = ArrayList<RoomUserEnterAttr>()
             vm.stateLiveData.observeForever(Observer { seen += it })
-            RoomTestSteps.call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-            assertTrue(RoomTestSteps.call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+            leaveRoom()
+            joinRoom(room.roomId)
             waitFor("the entrance shown to the watching page") { seen.isNotEmpty() }
             assertEquals(self, seen.last().uid)
             assertEquals(carUrl, seen.last().userCarUrl)
         } finally {
-            RoomTestSteps.call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

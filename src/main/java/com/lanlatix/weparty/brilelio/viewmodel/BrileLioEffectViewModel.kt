@@ -11,8 +11,8 @@ class BrileLioEffectViewModel : VapcEffectViewModel() {
     /**
      * Each call returns a new one-shot LiveData, so every caller observes only its own result.
      */
-    fun checkGetRewardEffect(url: String): SingleEventLiveData<VapcEffectInfo> {
-        val result = SingleEventLiveData<VapcEffectInfo>()
+    fun checkGetRewardEffect(url: String): SingleEventLiveData<VapcEffectInfo?> {
+        val result = SingleEventLiveData<VapcEffectInfo?>()
         viewModelScope.launch {
             // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
             checkAndDownloadEffect(url, result)

@@ -11,7 +11,7 @@ import app.common.base.Result2
  * Listeners registered here receive call room, channel, microphone and speaker changes.
  */
 interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
-    // 当前通话状态
+    // 扬声器开关
     fun enableSpeaker(): Result2.Success<Any>
 
     // 是否在通话中
@@ -31,14 +31,14 @@ interface CallManagerApi: FrameListenerRegistry<CallStateListener> {
         isOffline: Boolean
     )
 
-    // 监听通话事件
+    // 麦克风静音切换
     fun muteLocalAudio(): Result2<Any>
 
     // 监听通话耗时
     fun observeElapsedTime(): Result2<Long>
 
     /**
-     * Ends the call only when the manager finds it idle.
+     * Joins the current call's room again (the media manager's conflict check runs it).
      */
     suspend fun rejoinCall(): Result2<Any>
 }

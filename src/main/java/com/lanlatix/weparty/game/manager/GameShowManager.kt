@@ -28,8 +28,8 @@ class GameShowManager : BaseFrame<FrameState>(), MicGameManager, LuckyGameEntran
     }
 
     override fun clearCache() {
-        // Drops both the shared and the per-user caches with their timestamps, so the next lookup
-        // of any type goes to the network.
+        // Drops the shared cache with its timestamps, so the next lookup of any type goes to the
+        // network; clearShowCache does the same for the per-user cache.
         lastFetchTimes.clear()
         gameShowConfigs.clear()
     }

@@ -222,10 +222,10 @@ class ChatChoiceListView @JvmOverloads constructor(
                 val container = cover
                 // The returned size is written into the existing layout params rather than
                 // replacing them.
-                val values = computerAttachRatio(message.getWidth(), message.getHeight())
+                val values = computerAttachRatio(message.width, message.height)
                 container.layoutParams.width = values[0]
                 container.layoutParams.height = values[1]
-                container.setImageUrl(message.getUrl())
+                container.setImageUrl(message.url)
             }
         }
     }
@@ -289,10 +289,10 @@ class ChatChoiceListView @JvmOverloads constructor(
                 // record's width and height, and shows the cover URL rather than the video.
                 val message = item.content.parsedBody?.getRecord() ?: return
                 val container = cover
-                val values = computerAttachRatio(message.getWidth(), message.getHeight())
+                val values = computerAttachRatio(message.width, message.height)
                 container.layoutParams.width = values[0]
                 container.layoutParams.height = values[1]
-                container.setImageUrl(message.getCoverUrl())
+                container.setImageUrl(message.coverUrl)
             }
         }
     }

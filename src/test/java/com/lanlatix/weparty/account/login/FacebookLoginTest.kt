@@ -1,11 +1,13 @@
 package com.lanlatix.weparty.account.login
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.manager.loginManager
+import com.lanlatix.weparty.account.register.RegisterProfileActivity
 import com.lanlatix.weparty.host.FacebookHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,13 +19,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The login screen's Facebook button: the SDK's login screen opens, the user allows the app, and
- * the app signs in at the server with the access token Facebook handed back.
+ * the app signs in at the server with the access token Facebook handed back. A first sign-in
+ * creates the account at the server, and the login routing goes on to registration (/register).
  */
 @RunWith(RobolectricTestRunner::class)
 class FacebookLoginTest {
 
     @Test
-    fun facebookButtonSignsInWithTheTokenFacebookReturns() {
+    fun facebookButtonSignsInWithTheTokenFacebookReturnsAndOpensRegistration() {
         val server = LoginHost.attach()
         val app = ApplicationProvider.getApplicationContext<Application>()
         FacebookHost.start(app)
@@ -34,11 +37,15 @@ class FacebookLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         FacebookHost.allow(login, "fb-access-token-1", "fb-user-1")
 
+        val started = mutableListOf<Intent>()
+        fun registration() = started.any { it.component?.className == RegisterProfileActivity::class.java.name }
         val deadline = System.currentTimeMillis() + 20_000
-        while (!loginManager.isLoggedIn() && System.currentTimeMillis() < deadline) {
+        while (!(loginManager.isLoggedIn() && registration()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            (shadowOf(login).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { started += it }
             Thread.sleep(10)
         }
+        assertTrue("started: ${started.map { it.component?.className }}", registration())
         assertTrue(loginManager.isLoggedIn())
         val account = server.state.accountByThirdId("fb:fb-access-token-1")!!
         assertEquals(account.uid, loginManager.getUid())

@@ -7,10 +7,12 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.common.base.Result2
+import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.LoginHost
 import com.lanlatix.weparty.account.login.data.EmailReason
 import com.lanlatix.weparty.account.login.email.EmailGoogleLoginActivity
+import com.lanlatix.weparty.account.register.recommend.RecommendFollowFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.storage.AppPref
@@ -22,10 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.FollowApi
 
 /**
  * Sign-up by mail code opens registration (/register) for the new account, where it picks a
- * gender and then a birthday; each step is saved to the server's profile.
+ * gender and then a birthday; each step is saved to the server's profile. Then the new user is
+ * offered users to follow (the server's recommendations): finishing follows them on the server and
+ * opens home.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
@@ -45,9 +50,15 @@ class RegistrationTest {
     }
 
     @Test
-    fun mailSignUpOpensRegistrationThenGenderAndBirthdayAreSaved() {
+    fun mailSignUpOpensRegistrationThenGenderBirthdayAndFollowsAreSavedAndHomeOpens() {
         val server = LoginHost.attach()
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // Someone who signed up earlier, a user the server can recommend.
+        val earlier = server.state.createAccount()
+        synchronized(server.state) {
+            earlier.profile.addProperty("name", "Rayan")
+            earlier.profile.addProperty("gender", Gender.MALE.gender)
+        }
         val mail = "newcomer@example.org"
         val login = Robolectric.buildActivity(EmailGoogleLoginActivity::class.java).setup().get()
         val sent = login.emailViewModel.getEmailCode(EmailReason.GOOGLE_LOGIN.reason, mail).await()
@@ -87,5 +98,28 @@ class RegistrationTest {
             synchronized(server.state) { (account.profile.get("birthday")?.asLong ?: 0L) != 0L }
         }
         assertEquals(Gender.FEMALE.gender, ProfileModule.getSelfInfo()!!.gender)
+
+        var recommend: RecommendFollowFragment? = null
+        awaitTrue("recommend step") {
+            recommend = register.supportFragmentManager.fragments.filterIsInstance<RecommendFollowFragment>()
+                .firstOrNull { it.view != null }
+            recommend != null
+        }
+        val shown = recommend!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_follow)
+        awaitTrue("recommended users listed") { (shown.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(app).clearNextStartedActivities()
+
+        // Everyone shown starts selected: finishing follows them.
+        recommend!!.requireView().findViewById<View>(R.id.finish_btn).performClick()
+        awaitTrue("follow reaches the server") {
+            synchronized(FollowApi.relationsOf(server.state)) { FollowApi.relationsOf(server.state).follows(account.uid, earlier.uid) }
+        }
+        var home: Intent? = null
+        awaitTrue("home") {
+            home = home ?: shadowOf(register).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            home != null
+        }
+        assertEquals(MainActivity::class.java.name, home!!.component?.className)
     }
 }
+

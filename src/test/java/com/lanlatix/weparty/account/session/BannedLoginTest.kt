@@ -1,7 +1,5 @@
 package com.lanlatix.weparty.account.session
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.account.constant.AccountBannedError
@@ -10,6 +8,7 @@ import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
+import com.lanlatix.weparty.host.await
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.ResourceUtils
 
 /**
@@ -27,16 +25,6 @@ import resource.ResourceUtils
  */
 @RunWith(RobolectricTestRunner::class)
 class BannedLoginTest {
-
-    private fun <T> LiveData<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value ?: throw AssertionError("no value within 20 s")
-    }
-
     @Test
     fun bannedAccountIsRefusedWithTheBanReasonAndTime() {
         val server = LoginHost.attach()

@@ -1,11 +1,9 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.im.session.MessageContent
@@ -13,6 +11,7 @@ import app.im.session.SessionListItemData
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.MessageListFragment
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.message.sessionlist.SessionItemViewBinder
@@ -21,6 +20,7 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.ui.tab.messageTab
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,17 +42,6 @@ import org.robolectric.annotation.Config
 class GroupSessionDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    /** Runs the main looper, its clock going on with the real one (the start's later work waits seconds). */
-    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
-
     private fun launchMain(): MainActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -71,7 +60,7 @@ class GroupSessionDetailActivityTest {
 
         val main = launchMain()
         // The family module answers from the family feature: the user's family as the server has it.
-        awaitValue("the user's family") { FamilyModule.myFamily }
+        awaitValue("the user's family", Duration.ofMillis(10)) { FamilyModule.myFamily }
         assertTrue(FamilyModule.isInstalled())
         assertEquals(family.groupId, FamilyModule.familyId)
         assertEquals("Moon family", FamilyModule.myFamily?.name)
@@ -79,7 +68,7 @@ class GroupSessionDetailActivityTest {
         // The Messages tab lists the family's chat; the user taps it.
         val home = main.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         home.vpContent.currentItem = home.getTabIndex(messageTab)
-        val page = awaitValue("messages page") {
+        val page = awaitValue("messages page", Duration.ofMillis(10)) {
             home.childFragmentManager.fragments.filterIsInstance<MessageListFragment>().firstOrNull()?.takeIf { it.view != null }
         }
         val sessions = page.requireView().findViewById<RecyclerView>(R.id.rv_chat_list)
@@ -89,7 +78,7 @@ class GroupSessionDetailActivityTest {
         // own load may end after this one and show its older list, so the user pulls again.
         val model = ViewModelProvider(page, MessageViewModelFactory())[MessageViewModel::class.java]
         var pulled = 0L
-        val index = awaitValue("the family's chat in the list") {
+        val index = awaitValue("the family's chat in the list", Duration.ofMillis(10)) {
             if (System.currentTimeMillis() - pulled > 2_000) model.refreshSessionList().also { pulled = System.currentTimeMillis() }
             rows.currentList.indexOfFirst { it is SessionListItemData && it.familyId == family.groupId }.takeIf { it >= 0 }
         }
@@ -105,13 +94,13 @@ class GroupSessionDetailActivityTest {
         val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         fun texts() = (list.adapter as MultiTypeListAdapter<*>).currentList
             .filterIsInstance<MessageContent>().map { it.parsedBody?.getContent() }
-        awaitValue("the family's messages") { texts().takeIf { it.size == 2 } }
+        awaitValue("the family's messages", Duration.ofMillis(10)) { texts().takeIf { it.size == 2 } }
         assertEquals(listOf("welcome", "party at eight"), texts())
 
         chat.findViewById<EditText>(R.id.et_msg).setText("hello family")
         chat.findViewById<View>(R.id.btn_send).performClick()
-        awaitValue("the sent text on the server") { family.messages.takeIf { it.size == 3 } }
+        awaitValue("the sent text on the server", Duration.ofMillis(10)) { family.messages.takeIf { it.size == 3 } }
         assertEquals(me, family.messages.last().sender)
-        awaitValue("the sent text in the list") { texts().lastOrNull()?.takeIf { it == "hello family" } }
+        awaitValue("the sent text in the list", Duration.ofMillis(10)) { texts().lastOrNull()?.takeIf { it == "hello family" } }
     }
 }

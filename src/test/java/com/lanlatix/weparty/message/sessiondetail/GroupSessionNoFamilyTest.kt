@@ -2,15 +2,16 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.os.Looper
 import android.view.View
-import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.family.FamilyModule
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -32,17 +33,6 @@ import org.robolectric.annotation.Config
 class GroupSessionNoFamilyTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    /** Runs the main looper, its clock going on with the real one (the start's later work waits seconds). */
-    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
-
     @Test
     fun aUserWithoutAFamilyGetsThePagesNoFamilyState() {
         val bob = app.server.state.createAccount()
@@ -55,10 +45,10 @@ class GroupSessionNoFamilyTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         // The start's family lookup has come back (the server has no family for the user): the
         // family view model of the start reports no pending applications.
-        val familyState = awaitValue("the family feature") { FamilyModule.observeFamilyMembers(main) }
+        val familyState = awaitValue("the family feature", Duration.ofMillis(10)) { FamilyModule.observeFamilyMembers(main) }
         var answered = false
         familyState.getFamilyRanking().observe(main) { answered = true }
-        awaitValue("the start's family lookup") { answered.takeIf { it } }
+        awaitValue("the start's family lookup", Duration.ofMillis(10)) { answered.takeIf { it } }
         assertEquals(0L, FamilyModule.familyId)
         assertNull(FamilyModule.myFamily)
 

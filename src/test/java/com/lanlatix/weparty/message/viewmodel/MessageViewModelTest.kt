@@ -1,17 +1,15 @@
 package com.lanlatix.weparty.message.viewmodel
 
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,16 +23,6 @@ class MessageViewModelTest {
     /** The app signed in with a session the server stand-in holds (stored by an earlier run). */
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-
-    /** Runs the main looper until the live data holds a value (the calls go over a real socket). */
-    private fun <T> LiveData<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value ?: throw AssertionError("no value within 20 s")
-    }
 
     /** The signed-in user's uid, as the app stored it. */
     private fun signedIn(): Long = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)

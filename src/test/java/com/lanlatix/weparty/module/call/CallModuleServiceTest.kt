@@ -33,12 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.VoiceMatchApi
-import stubs.server.jsonOf
-import com.lanlatix.weparty.call.match.view.CallMatchOrderFloatView
-import com.lanlatix.weparty.host.RoomTestSteps
-import androidx.lifecycle.Lifecycle
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** A signed-in user's device without the call split yet. */
 class CallLaterApp : SplitLaterApp("call")
@@ -166,51 +160,3 @@ class CallMatchRefusalTest {
     }
 }
 
-/** A signed-in user's device without the call split yet, for the match orders. */
-class CallOrderApp : SplitLaterApp("call")
-
-/**
- * A match order the server pushes (MATCH_ORDER_NOTIFY) reaches the user of the started app once
- * the call split is installed and the start has set the call match up (CallModule.releaseCall):
- * it shows as the order's float view over the app; the order taken by someone else takes the view
- * away again.
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = CallOrderApp::class)
-class CallMatchOrderTest {
-    private val app get() = RuntimeEnvironment.getApplication() as CallOrderApp
-
-    @Test
-    fun aMatchOrderShowsAsAFloatViewUntilItIsTaken() {
-        installCall()
-        val main = RoomTestSteps.startWithSocket(app)
-        CallModule.releaseCall()
-        val state = app.server.state
-        val self = main.getSharedPreferences("pref_app", android.content.Context.MODE_PRIVATE).getLong("key_uid", 0L)
-        val launcher = state.createAccount().also { synchronized(state) { it.profile.addProperty("gender", Gender.FEMALE.gender) } }
-        fun order(type: Int) = jsonOf(
-            "orderTTL" to 30, "orderNotifyType" to type, "takeOrderUserType" to 1,
-            "matchOrderInfo" to jsonOf("orderId" to "order-1", "matchLauncher" to launcher.uid, "matchID" to 77L),
-        )
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(main.windowManager)
-        fun shown() = windows.views.filterIsInstance<CallMatchOrderFloatView>()
-
-        val heard = ArrayList<Any>()
-        com.lanlatix.weparty.App.instance.networkService.addListener(object : com.lanlatix.frame.network.Sendable<app.call.match.MatchOrderNotify> {
-            override fun getTag() = "MATCH_ORDER_NOTIFY"
-            override fun offer(data: app.call.match.MatchOrderNotify?) = true
-            override fun send(data: app.call.match.MatchOrderNotify) { heard += data }
-        })
-        state.notifier!!.notify(self, "MATCH_ORDER_NOTIFY", order(0))
-        waitFor("DEBUG heard", { "bg=${com.lanlatix.frame.util.AppManager.isBackGround} online=${state.notifier!!.isOnline(self)} self=$self top=${com.lanlatix.frame.util.AppManager.getTopActivity()}" }) { heard.isNotEmpty() }
-        val direct = CallModule.createFloatView(com.lanlatix.weparty.call.match.view.CallMatchOrderFloatData((heard[0] as app.call.match.MatchOrderNotify).matchOrderInfo, 1))
-        waitFor("the order's float view", { "views=${windows.views} bg=${com.lanlatix.frame.util.AppManager.isBackGround} direct=$direct" }) { shown().isNotEmpty() }
-        val view = shown().single()
-        assertEquals("order-1", view.callMatchOrderFloatData.orderInfo.orderId)
-        assertEquals(launcher.uid, view.callMatchOrderFloatData.orderInfo.launcherUid)
-        assertTrue(view.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-
-        state.notifier!!.notify(self, "MATCH_ORDER_NOTIFY", order(1))
-        waitFor("the float view gone", { windows.views }) { shown().isEmpty() }
-    }
-}

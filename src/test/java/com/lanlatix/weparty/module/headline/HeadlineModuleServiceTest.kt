@@ -24,10 +24,10 @@ import room.notify.GlobalRoomBroadcastNotify
 import stubs.server.jsonOf
 
 /**
- * A signed-in user's device without the headline split, nor the room one (so the room module's
- * fallback lets every broadcast through the headline filter).
+ * A signed-in user's device without the headline split (the room service lets a broadcast through
+ * the headline filter while its key's switch is on).
  */
-class HeadlineLaterApp : SplitLaterApp("headline", "room")
+class HeadlineLaterApp : SplitLaterApp("headline")
 
 /**
  * HeadlineModule has no headline view until the headline split is installed; then the view from
@@ -53,7 +53,7 @@ class HeadlineModuleServiceTest {
         assertFalse(HeadlineModule.isInstalled())
         assertNull(HeadlineModule.getService().getHeadlineView(owner))
 
-        SplitInstallHost.install(app, SplitInstallHost.builtSplits().filterKeys { it != "room" })
+        SplitInstallHost.install(app, SplitInstallHost.builtSplits())
         HeadlineModule.setSessionId(41)
         HeadlineModule.onStateUpdate(
             SplitInstallSessionState.create(41, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("headline"), emptyList())

@@ -2,12 +2,12 @@ package com.lanlatix.weparty.module.pk
 
 import androidx.lifecycle.LiveData
 import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
@@ -18,7 +18,6 @@ import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.pk.PKServiceImpl
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -83,8 +82,7 @@ class PKModuleServiceTest {
         val self = ProfileModule.getSelfUid()
         val state = app.server.state
         val room = synchronized(state.rooms) { VoiceRoom(self, self, "PK Night").also { state.rooms.rooms[self] = it } }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             PKModule.refresh()
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
@@ -95,7 +93,7 @@ class PKModuleServiceTest {
             assertTrue("setup: $refused", refused is Result2.Failed)
             assertFalse(PKModule.isPkEnabled())
 
-            val setUp = answer(vm.setupRoomPk(room.roomId, PKTeam.Red.team, 10, PKTeam.Blue.team))
+            val setUp = answer(vm.setupRoomPk(room.roomId, PKTeam.Red.team, 600, PKTeam.Blue.team))
             assertEquals(Result2.Success(true), setUp)
             // The owner's and the super mic's seats are in teams; the PK isn't running yet.
             waitFor("the setup notify") { PKModule.isPkEnabled() && PKModule.isPkInProgress() }
@@ -106,7 +104,7 @@ class PKModuleServiceTest {
             waitFor("the start notify") { PKModule.isPkActive() }
             val info = (call { PKModule.fetchPkInfo(room.roomId) } as Result2.Success<RoomPkInfo?>).data!!
             assertEquals(PKStatus.IN_PROGRESS.status, info.status)
-            assertEquals(10, info.time)
+            assertEquals(600, info.time)
             assertEquals(PKTeam.Red.team, info.ownerTeam)
             assertEquals(PKTeam.Blue.team, info.superMicTeam)
             assertTrue("left: ${info.leftTime}", info.leftTime in 590..600)
@@ -123,7 +121,7 @@ class PKModuleServiceTest {
             assertTrue(call { PKModule.fetchPkInfo(room.roomId) } is Result2.Failed)
         } finally {
             PKModule.release()
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

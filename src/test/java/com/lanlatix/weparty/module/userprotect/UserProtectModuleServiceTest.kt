@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.module.userprotect
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
@@ -9,6 +8,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.userprotect.data.UserReqHelpNotify
 import com.lanlatix.weparty.userprotect.UserProtectServiceImpl
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.jsonOf
 
@@ -35,15 +34,6 @@ class UserProtectLaterApp : SplitLaterApp("userprotect")
 @Config(application = UserProtectLaterApp::class)
 class UserProtectModuleServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as UserProtectLaterApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theServersHelpCallsReachTheModuleOnceTheSplitIsInstalled() {

@@ -9,6 +9,8 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.music.R
+import com.lanlatix.weparty.music.my.MusicSteps.storeSongs
+import com.lanlatix.weparty.music.my.MusicSteps.waitFor
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,29 +33,9 @@ import org.robolectric.annotation.Config
 class MyMusicPageTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun <T> waitFor(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("$what: not within 20 s")
-    }
-
     @Test
     fun thePageListsTheUsersSongs() {
-        val dir = File(app.filesDir, "Music").apply { mkdirs() }
-        fun song(id: Long, title: String, artist: String, added: Long) = MusicItem(
-            audioId = id, title = title, artist = artist, duration = 180_000, addTime = added,
-            path = File(dir, "$id.mp3").apply { writeBytes(ByteArray(32)) }.path
-        )
-        val dao = App.instance.appDatabase.musicDao()
-        val stored = CoroutineScope(Dispatchers.IO).async {
-            dao.insertMusic(song(21, "Harbour Lights", "Vela", 1_000))
-            dao.insertMusic(song(22, "Paper Moon", "Ines K", 2_000))
-        }
-        waitFor("the songs stored") { stored.isCompleted.takeIf { it } }
+        storeSongs(Triple(21L, "Harbour Lights", "Vela"), Triple(22L, "Paper Moon", "Ines K"))
 
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val page = MyMusicFragment()
@@ -75,5 +57,34 @@ class MyMusicPageTest {
             shown
         )
         assertEquals(View.GONE, page.view!!.findViewById<View>(R.id.empty_view).visibility)
+    }
+}
+
+/** What the music page tests share: the main looper run until a value shows, songs in the app's music table. */
+object MusicSteps {
+    /** Runs the main looper until [read] gives a value, for at most 20 s. */
+    fun <T> waitFor(what: String, read: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("$what: not within 20 s")
+    }
+
+    /** Stores [songs] (id, title, artist; added one second apart) with their files in the app's music table. */
+    fun storeSongs(vararg songs: Triple<Long, String, String>) {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "Music").apply { mkdirs() }
+        val dao = App.instance.appDatabase.musicDao()
+        val stored = CoroutineScope(Dispatchers.IO).async {
+            songs.forEachIndexed { i, (id, title, artist) ->
+                dao.insertMusic(MusicItem(
+                    audioId = id, title = title, artist = artist, duration = 180_000, addTime = (i + 1) * 1_000L,
+                    path = File(dir, "$id.mp3").apply { writeBytes(ByteArray(32)) }.path
+                ))
+            }
+        }
+        waitFor("the songs stored") { stored.isCompleted.takeIf { it } }
     }
 }

@@ -1,11 +1,9 @@
 package com.lanlatix.weparty.profile.me
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +19,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class MeFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    /** Runs the main looper until [test] holds (the calls go over a real socket). */
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun meTabShowsTheSignedInUsersNameAndId() {

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.profile.userprofile
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.lanlatix.weparty.SignedInApp
@@ -12,17 +13,22 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Editing the profile: the signed-in user opens the edit page ("/editProfile", what the Me tab's
- * edit entry opens), changes the name and saves; the server stand-in then holds the new name.
+ * edit entry opens), changes the name and saves; the server stand-in then holds the new name. A
+ * name that is only blanks and invisible characters is refused first: the page says so, stays
+ * open and sends nothing.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +50,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun aChangedNameIsSavedToTheServer() {
+    fun aChangedNameIsSavedToTheServerAndABlankOneIsRefused() {
         synchronized(app.server.state) {
             val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
             app.server.state.accounts[uid]!!.profile.addProperty("name", "Old Name")
@@ -52,6 +58,14 @@ class EditProfileTest {
         val page = openEditPage()
         val name = page.findViewById<EditText>(R.id.et_name)
         assertEquals("Old Name", name.text.toString())
+
+        name.setText(" \u200B ")
+        page.findViewById<View>(R.id.tv_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.profile_input_name_invalid), ShadowToast.getTextOfLatestToast())
+        assertFalse(page.isFinishing)
+        assertEquals("Old Name", serverName())
+        assertTrue(name.text.isNotEmpty())
 
         name.setText("Nova Reyes")
         page.findViewById<View>(R.id.tv_save).performClick()

@@ -3,9 +3,8 @@ package com.lanlatix.weparty.profile.userprofile
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,13 +22,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class OwnProfileTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun texts(view: View?): List<String> = when (view) {
-        null -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun ownProfileHidesTheFollowAndChatBar() {

@@ -5,17 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import family.activity.model.RoomBannerActivityInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,8 +67,7 @@ class RoomActivityBannerTest {
         synchronized(server.state.rooms) {
             room.configs[5] = """{"imgUrl":"https://img.example/act/lantern.png","jumpUrl":"https://web.example/act/lantern"}"""
         }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val frame = FrameLayout(host)
@@ -111,7 +107,7 @@ class RoomActivityBannerTest {
             assertEquals("com.lanlatix.weparty.webview.WebViewActivity", started.component?.className)
             assertTrue("opened: $extras", "https://web.example/act/lantern" in extras)
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

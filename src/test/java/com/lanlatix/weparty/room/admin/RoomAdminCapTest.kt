@@ -1,26 +1,21 @@
 package com.lanlatix.weparty.room.admin
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
-import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.addOnTheSearchPage
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.adminsOf
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.openAdminList
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.rowNames
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.title
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.user
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
-import com.lanlatix.weparty.search.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.VoiceRoom
 
 /**
  * The room's admin list refuses a pick from the user-search page that could pass the room's cap
@@ -41,7 +35,6 @@ import stubs.server.VoiceRoom
 class RoomAdminCapTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-    private val join get() = getRoomService().getJoinController()
     private lateinit var main: MainActivity
 
     @Before
@@ -50,53 +43,18 @@ class RoomAdminCapTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
-
-    private fun user(name: String): Long = synchronized(server.state) {
-        server.state.createAccount().also { it.profile.addProperty("name", name) }.uid
-    }
-
-    private fun adminsOf(room: VoiceRoom): List<Long> = synchronized(server.state.rooms) { room.admins.toList() }
-
-    /** Joins [room] (the signed-in user's) and opens its admin list, as the room's settings do. */
-    private fun openAdminList(room: VoiceRoom): RoomAdminListFragment {
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
-        val page = RoomAdminListFragment()
-        page.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
-    }
-
-    private fun rowNames(page: RoomAdminListFragment): List<String> {
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_admin)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
-    }
-
-    private fun title(page: RoomAdminListFragment) = page.requireView().findViewById<TextView>(R.id.tv_title).text.toString()
-
-    /** The user-search page answers as SearchActivity does: the picked uids. */
-    private fun pickOnTheSearchPage(vararg uids: Long) {
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", uids))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun aPickThatCouldPassTheCapIsRefusedBeforeAnythingIsSent() {
         val room = server.state.rooms.create(selfUid(app), "Full House")
         val four = (1..4).map { user("Admin $it") }
         synchronized(server.state.rooms) { room.admins += four }
-        val page = openAdminList(room)
+        val page = openAdminList(main, room)
         waitFor("the four admins listed") { rowNames(page).size == 4 }
 
-        page.requireView().findViewById<TextView>(R.id.btn_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         // One of the two is already an admin, yet the pair counts as two against one free place.
-        pickOnTheSearchPage(user("Cy Marsh"), four[0])
+        addOnTheSearchPage(main, page, user("Cy Marsh"), four[0])
 
         assertEquals("A room has at most 5 admins", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()

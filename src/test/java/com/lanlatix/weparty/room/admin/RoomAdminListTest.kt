@@ -5,22 +5,23 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.addOnTheSearchPage
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.adminsOf
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.openAdminList
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.rowNames
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.title
+import com.lanlatix.weparty.room.admin.RoomAdminSteps.user
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.search.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import stubs.server.VoiceRoom
 
 /**
@@ -42,7 +42,6 @@ import stubs.server.VoiceRoom
 class RoomAdminListTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-    private val join get() = getRoomService().getJoinController()
     private lateinit var main: MainActivity
 
     @Before
@@ -51,40 +50,7 @@ class RoomAdminListTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
-
-    private fun user(name: String): Long = synchronized(server.state) {
-        server.state.createAccount().also { it.profile.addProperty("name", name) }.uid
-    }
-
-    private fun adminsOf(room: VoiceRoom): List<Long> = synchronized(server.state.rooms) { room.admins.toList() }
-
-    /** Joins [room] (the signed-in user's) and opens its admin list, as the room's settings do. */
-    private fun openAdminList(room: VoiceRoom): RoomAdminListFragment {
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
-        val page = RoomAdminListFragment()
-        page.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
-    }
-
-    private fun rowNames(page: RoomAdminListFragment): List<String> {
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_admin)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
-    }
-
-    private fun title(page: RoomAdminListFragment) = page.requireView().findViewById<TextView>(R.id.tv_title).text.toString()
-
-    /** The user-search page answers as SearchActivity does: the picked uids. */
-    private fun pickOnTheSearchPage(vararg uids: Long) {
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", uids))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun theOwnerAddsAnAdminFromTheSearchPageAndRemovesAnother() {
@@ -93,13 +59,11 @@ class RoomAdminListTest {
         val room = server.state.rooms.create(selfUid(app), "Admin Hall")
         synchronized(server.state.rooms) { room.admins += ada }
 
-        val page = openAdminList(room)
+        val page = openAdminList(main, room)
         waitFor("the room's admin listed") { rowNames(page) == listOf("Ada Vale") }
         assertEquals("Admins (1/5)", title(page))
 
-        page.requireView().findViewById<TextView>(R.id.btn_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        pickOnTheSearchPage(ben, ada)
+        addOnTheSearchPage(main, page, ben, ada)
 
         waitFor("the server keeps the new admin") { adminsOf(room) == listOf(ada, ben) }
         waitFor("the new admin listed") { rowNames(page) == listOf("Ada Vale", "Ben Okoro") }
@@ -112,5 +76,43 @@ class RoomAdminListTest {
         waitFor("the server drops the removed admin") { adminsOf(room) == listOf(ben) }
         waitFor("the list follows") { rowNames(page) == listOf("Ben Okoro") }
         assertEquals("Admins (1/5)", title(page))
+    }
+}
+
+/** What the admin-list tests share: users and admins on the server stand-in, the list as the owner opens it. */
+object RoomAdminSteps {
+    private val server get() = (RuntimeEnvironment.getApplication() as SignedInApp).server
+
+    fun user(name: String): Long = synchronized(server.state) {
+        server.state.createAccount().also { it.profile.addProperty("name", name) }.uid
+    }
+
+    fun adminsOf(room: VoiceRoom): List<Long> = synchronized(server.state.rooms) { room.admins.toList() }
+
+    /** Joins [room] (the signed-in user's) and opens its admin list on [main], as the room's settings do. */
+    fun openAdminList(main: MainActivity, room: VoiceRoom): RoomAdminListFragment {
+        joinRoom(room.roomId)
+        val page = RoomAdminListFragment()
+        page.show(main.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    fun rowNames(page: RoomAdminListFragment): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_admin)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+    }
+
+    fun title(page: RoomAdminListFragment) = page.requireView().findViewById<TextView>(R.id.tv_title).text.toString()
+
+    /** Taps the list's add button; the user-search page it opens on [main] answers as SearchActivity does: the picked uids. */
+    fun addOnTheSearchPage(main: MainActivity, page: RoomAdminListFragment, vararg uids: Long) {
+        page.requireView().findViewById<TextView>(R.id.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", uids))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

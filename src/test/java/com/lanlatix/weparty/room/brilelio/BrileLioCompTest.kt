@@ -10,15 +10,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.brilelio.BrileLioGetRewardsDialog
 import com.lanlatix.weparty.brilelio.BrileLioPreviewDialog
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
@@ -28,7 +27,6 @@ import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberData
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberEmptyItem
 import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureBinding
 import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureTimerBinding
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,13 +75,10 @@ class ChestHost : Fragment() {
 class BrileLioCompTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val state get() = app.server.state
-    private val join get() = getRoomService().getJoinController()
     private val self get() = ProfileModule.getSelfUid()
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
+    fun leave() = leaveRoom()
 
     /** The guard treasure's config on the server, a user named [name], and the app in [owner]'s room. */
     private fun account(name: String) = synchronized(state) { state.createAccount().also { it.profile.addProperty("name", name) } }
@@ -95,7 +90,7 @@ class BrileLioCompTest {
             )
         }
         val room = state.rooms.create(owner, "Treasure Club")
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         val host = ChestHost()
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         return host

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.commonui.BaseActivity
@@ -15,10 +14,11 @@ import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.WeAnimView
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.host.RoomTestSteps
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
@@ -95,8 +95,7 @@ class RoomEnterEffectTest {
         }
         val state = app.server.state
         val room = synchronized(state.rooms) { VoiceRoom(self, self, "Car Hall").also { state.rooms.rooms[self] = it } }
-        val join = getRoomService().getJoinController()
-        assertTrue(RoomTestSteps.call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             // The owner turns the room's decoration on.
             val attr = getRoomService().getAttrController()
@@ -127,7 +126,7 @@ class RoomEnterEffectTest {
             }
             assertNotNull("the curtain plays", frame.findViewById<WeAnimView>(R.id.id_chat_room_enter_effect_view))
         } finally {
-            RoomTestSteps.call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 

@@ -13,12 +13,11 @@ import app.chat.message.SayHiMessageData
 import app.chat.message.TextMsgContent
 import app.common.base.Result2
 import app.rank.data.MarkItem
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -31,7 +30,6 @@ import com.lanlatix.weparty.room.member.listener.RoomRoleListener
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import medal.MedalInfo
 import org.junit.Assert.assertEquals
@@ -88,8 +86,7 @@ class RoomChatRowTest {
     fun aTextSentInTheRoomComesBackAsATextRowUnderItsSender() {
         val me = selfUid(app)
         val room = server.state.rooms.create(me, "Chatty Corner")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val page = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val rows = RowsHost()
@@ -106,7 +103,7 @@ class RoomChatRowTest {
             assertEquals(1, rows.adapter.itemCount)
             assertEquals(me, rows.adapter.currentList.single().sendUid)
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

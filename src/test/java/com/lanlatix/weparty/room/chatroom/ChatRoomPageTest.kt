@@ -2,20 +2,16 @@ package com.lanlatix.weparty.room.chatroom
 
 import android.view.View
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +38,7 @@ class ChatRoomPageTest {
         val room = server.state.rooms.create(selfUid(app), "Seat Corner")
         val mic = server.state.micSeats.of(room.roomId)
         synchronized(mic) { mic.seats.getValue(MicIndex.MIC_2.index).uid = member.uid }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val page = ChatRoomFragment()
             main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
@@ -58,7 +53,7 @@ class ChatRoomPageTest {
             assertEquals("3", nameOn(R.id.mic_3))
             waitFor("the owner's setting button") { page.view!!.findViewById<View>(R.id.setting_btn).visibility == View.VISIBLE }
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

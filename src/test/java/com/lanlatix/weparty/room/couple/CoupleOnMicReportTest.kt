@@ -3,11 +3,11 @@ package com.lanlatix.weparty.room.couple
 import S5s55SSss.CoupleOnMicComp
 import android.os.Looper
 import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.room.data.MicOperate
@@ -60,18 +60,13 @@ class CoupleOnMicReportTest {
         synchronized(mic) {
             mic.seats.getValue(MicIndex.MIC_2.index).also { it.uid = seated; it.since = System.currentTimeMillis() - 5_000 }
         }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         CoupleOnMicComp(main).attach()
         // The check first loads the user's couple profile, then listens to the seats.
         passSeconds(3)
         val seats = getRoomService().getSeatController()
         assertTrue(call { seats.applyMicOperate(MicOperate.MIC_ON, MicIndex.MIC_1, selfUid(app)) } is Result2.Success<*>)
         return room.roomId
-    }
-
-    private fun leave() {
-        call<Unit> { getRoomService().getJoinController().leaveRoom(LeaveRoomReason.INITIATIVE, false) }
     }
 
     @Test
@@ -92,7 +87,7 @@ class CoupleOnMicReportTest {
             passSeconds(40) { synchronized(server.state) { relation.onMicSeconds } > 0 }
             assertEquals(60L, synchronized(server.state) { relation.onMicSeconds })
         } finally {
-            leave()
+            leaveRoom()
         }
     }
 }

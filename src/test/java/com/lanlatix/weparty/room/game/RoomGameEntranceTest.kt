@@ -5,22 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.common.base.Result2
 import app.game.entrance.RechargePackageEntrance
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,8 +59,7 @@ class RoomGameEntranceTest {
         }
         val owner = synchronized(server.state) { server.state.createAccount() }
         val room = server.state.rooms.create(owner.uid, "Game Night")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val frame = FrameLayout(host)
@@ -99,7 +94,7 @@ class RoomGameEntranceTest {
             val dialog = host.supportFragmentManager.fragments.first { it is RechargePackageFragment }
             assertEquals(1, dialog.requireArguments().getInt("extra_source"))
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

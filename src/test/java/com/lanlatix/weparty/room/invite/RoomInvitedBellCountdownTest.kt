@@ -3,21 +3,17 @@ package com.lanlatix.weparty.room.invite
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.invite.view.RoomInvitedBellTimeLayout
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +38,7 @@ class RoomInvitedBellCountdownTest {
 
         val self = ProfileModule.getSelfUid()
         val room = app.server.state.rooms.create(self, "Bell Room")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             assertEquals(self, RoomModule.getOwnerId())
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
@@ -58,7 +53,7 @@ class RoomInvitedBellCountdownTest {
                 jsonOf("roomId" to room.roomId, "refreshTime" to 90L, "status" to 0))
             waitFor("the bell's countdown") { time.visibility == View.VISIBLE && time.text.toString() == "01:30" }
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

@@ -9,11 +9,12 @@ import app.common.base.Result2
 import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.pinedittext.PinField
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.R
@@ -68,7 +69,7 @@ class RoomPasswordDialogTest {
         val me = selfUid(app)
         val room = server.state.rooms.create(me, "Quiet Corner")
         val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             // As the room table (RouterInit_module_room) maps it; RoomSettingFragment opens it so.
             Router.classMap["/room/set_room_password"] = SetRoomPasswordDialog::class.java
@@ -88,7 +89,7 @@ class RoomPasswordDialogTest {
             waitFor("the dialog closed") { !dialog.isAdded }
             assertEquals(true, join.getJoinedRoomInfo()?.setPassword)
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 

@@ -1,22 +1,21 @@
 package com.lanlatix.weparty.room.norvovo
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.drag.DragViewContainer
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.norvovo.widget.RoomNorvoVoDragView
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.SuperPkApi
 
@@ -37,15 +35,6 @@ import stubs.server.SuperPkApi
 @Config(application = SignedInApp::class)
 class NorvoVoCompTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** The chat room's base layer, for the one view this comp adds. */
     private class PkLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
@@ -62,8 +51,7 @@ class NorvoVoCompTest {
         val self = ProfileModule.getSelfUid()
         val room = app.server.state.rooms.create(self, "Lion Hall")
         val rival = app.server.state.rooms.create(self + 4242, "Tiger Den")
-        val join = getRoomService().getJoinController()
-        assertTrue(RoomTestSteps.call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is app.common.base.Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val pk = SuperPkApi.start(app.server.state, room.roomId, rival.roomId, 600)
 
@@ -89,7 +77,7 @@ class NorvoVoCompTest {
             comp.onImmediateLoad()
             waitFor("the panel to go") { comp.shownPk == null && panel.visibility == View.GONE }
         } finally {
-            RoomTestSteps.call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.chat.message.Message2
+import app.chat.message.TextMsgContent
 import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.OperateBox
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MicOperate
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import app.chat.message.TextMsgContent
 
 /**
  * The room's bottom bar (RoomBottomOperateFragment, the bar under a chat room): its input box opens
@@ -68,13 +68,8 @@ class RoomBottomOperateTest {
     /** A room the user owns, joined on the server. */
     private fun joinOwnRoom(name: String): Long {
         val room = server.state.rooms.create(me(), name)
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         return room.roomId
-    }
-
-    private fun leave() {
-        call<Unit> { getRoomService().getJoinController().leaveRoom(LeaveRoomReason.INITIATIVE, false) }
     }
 
     /** The bar on a plain page of the app (ChatRoomFragment holds it in the room page). */
@@ -119,7 +114,7 @@ class RoomBottomOperateTest {
             assertEquals(roomId, back!!.roomId)
             assertEquals(me(), back!!.sendUid)
         } finally {
-            leave()
+            leaveRoom()
         }
     }
 
@@ -151,7 +146,7 @@ class RoomBottomOperateTest {
             bar.getOperateItemById(OPERATE_BTN_MIC)!!.performClick()
             waitFor("the mic open again") { !mic.isMicMuted() }
         } finally {
-            leave()
+            leaveRoom()
         }
     }
 
@@ -173,7 +168,7 @@ class RoomBottomOperateTest {
             assertEquals("Your seat was muted by the room owner", ShadowToast.getTextOfLatestToast())
             assertTrue(mic.isMicMuted())
         } finally {
-            leave()
+            leaveRoom()
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.lanlatix.weparty.room.operate
 
 import android.os.Looper
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.OperateBox
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
@@ -53,8 +51,7 @@ class RoomBottomSpeakerTest {
     @Test
     fun theSpeakerEntryMutesTheRoomsSoundUntilTappedAgainOrTheRoomIsLeft() {
         val room = server.state.rooms.create(ProfileModule.getSelfUid(), "Loud Room")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         val device = getRoomService().getMicController()
         try {
             val page = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
@@ -80,7 +77,7 @@ class RoomBottomSpeakerTest {
             idle()
             assertTrue(device.isMuteLocked())
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
         waitFor("the mute cleared on leaving") { !device.isMuteLocked() }
     }

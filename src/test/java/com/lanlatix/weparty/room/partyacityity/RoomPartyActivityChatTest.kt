@@ -3,20 +3,16 @@ package com.lanlatix.weparty.room.partyacityity
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.chat.message.MyActivityMsgContent
-import app.common.base.Result2
-import app.room.JoinRoomReq
+import com.google.gson.JsonObject
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,8 +59,7 @@ class RoomPartyActivityChatTest {
             addProperty("notifyFans", false)
         }, PartyStatus.PUBLISHED)
 
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val chat = ViewModelProvider(host, RoomViewModelFactory())[ChatMessageViewModel::class.java]
@@ -77,7 +72,7 @@ class RoomPartyActivityChatTest {
             assertEquals(owner.uid, info.creatorUid)
             assertEquals("Morning chat", info.configInfo.topic)
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

@@ -4,19 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.playcenter.data.RoomPlayCenterType
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.store.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +54,7 @@ class RoomPlayCenterPanelTest {
     @Test
     fun inAJoinedRoomThePanelListsThePlayEntrancesAndTheStoreOpensTheStore() {
         val room = server.state.rooms.create(selfUid(app), "Game Night")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val panel = openPanel()
             val list = panel.requireView().findViewById<RecyclerView>(R.id.rv_game_center)
@@ -80,7 +76,7 @@ class RoomPlayCenterPanelTest {
             assertEquals(StoreActivity::class.java.name, started!!.component?.className)
             assertFalse("the panel closed", panel.isAdded)
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 

@@ -3,22 +3,20 @@ package com.lanlatix.weparty.room.rank
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.rank.widget.RoomRankHeaderLayout
-import com.lanlatix.weparty.room.sdk.service.getRoomService
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.RoomRankApi
-import java.time.LocalDate
 
 /**
  * In a joined room the rank dialog's daily page shows the room's contributors as the server
@@ -76,8 +73,7 @@ class RoomRankDialogTest {
             gifts.add(room.roomId + 1, bob.uid, 5000, today)
         }
 
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             RoomRankMainDialogFragment().show(host.supportFragmentManager)
@@ -101,7 +97,7 @@ class RoomRankDialogTest {
             assertEquals(listOf("Cid", "", ""), names(page))
             assertEquals("-", page.findViewById<TextView>(R.id.rank_tv).text.toString())
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

@@ -1,33 +1,28 @@
 package com.lanlatix.weparty.room.roomtask
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RoomTaskApi
 
@@ -53,21 +48,9 @@ internal class TaskLayerFactory : ViewFactory<FrameLayout.LayoutParams> {
 @Config(application = SignedInApp::class)
 class RoomTaskCompTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-    private val join get() = getRoomService().getJoinController()
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun theOwnersTaskEntranceShowsTheServersCurrentTask() {
@@ -80,7 +63,7 @@ class RoomTaskCompTest {
             tasks.addTask(newUser, 2, Triple("Chat 5 times", "دردش 5 مرات", "聊天5次"), 5, 0, """{"en":"Rose"}""" to 1L)
         }
         val room = app.server.state.rooms.create(self, "Task Hall")
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
 
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val topRight = FrameLayout(host)

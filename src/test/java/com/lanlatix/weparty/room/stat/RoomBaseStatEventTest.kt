@@ -2,10 +2,10 @@ package com.lanlatix.weparty.room.stat
 
 import app.common.base.Result2
 import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
@@ -44,7 +44,7 @@ class RoomBaseStatEventTest {
         assertEquals(owner.uid, event.params["owner_id"])
         assertEquals("room_list", getRoomService().roomContext.joinFrom)
 
-        call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+        leaveRoom()
         val after = RoomBaseStatEvent.Reporter.createEvent(CommonEventValue.Action.BTN_CLICK)
         assertFalse("no room after leaving: ${after.params}", after.params.containsKey("room_id"))
         assertTrue(selfUid(app) != owner.uid)

@@ -2,20 +2,17 @@ package com.lanlatix.weparty.room.theme
 
 import android.view.View
 import android.widget.FrameLayout
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,8 +42,7 @@ class RoomThemeCompTest {
         val catalog = RoomThemeApi.catalogOf(app.server.state)
         synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
         val room = app.server.state.rooms.create(self, "Theme Hall")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is app.common.base.Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             val container = FrameLayout(host)
@@ -66,7 +62,7 @@ class RoomThemeCompTest {
             val background = container.getChildAt(0) as NetworkImageView
             assertEquals(ImageScaleType.BACKGROUND, background.hierarchy?.actualImageScaleType)
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

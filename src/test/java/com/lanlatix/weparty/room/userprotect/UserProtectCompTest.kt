@@ -22,10 +22,10 @@ import org.robolectric.annotation.Config
 import stubs.server.jsonOf
 
 /**
- * A signed-in user's device with the built splits but the room's (whose fallback lets every global
- * broadcast through the headline view's room filter).
+ * A signed-in user's device with every built split (the room service lets a global broadcast
+ * through the headline view's room filter while its key's switch is on).
  */
-class UserProtectCompApp : SplitLaterApp("room")
+class UserProtectCompApp : SplitLaterApp()
 
 /**
  * The room's user-protect comp: when the server tells (a global room broadcast) that a user was

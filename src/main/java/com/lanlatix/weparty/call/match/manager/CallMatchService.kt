@@ -28,7 +28,7 @@ interface CallMatchService {
     val remainMatchTimes: Int
 
     /**
-     * isRentry is passed through as named; the result is untyped, so callers must cast it.
+     * isRentry is passed through as named (the paid flag); the result carries the match id.
      */
     suspend fun startMatching(gender: Gender, isRentry: Boolean): Result2<Long>
 

@@ -34,7 +34,7 @@ open class VapcEffectViewModel : BaseViewModel() {
     /**
      * 检查需要预览的文件是否存在，若不存在则异步下载，完成后回调
      */
-    fun checkAndDownloadEffect(url: String, data: SingleEventLiveData<VapcEffectInfo>) {
+    fun checkAndDownloadEffect(url: String, data: SingleEventLiveData<VapcEffectInfo?>) {
         viewModelScope.launch {
             // The LiveData is given null whenever the file is not cached or parsing fails, and
             // nothing is downloaded here.
@@ -46,7 +46,7 @@ open class VapcEffectViewModel : BaseViewModel() {
     /**
      * 资源已缓存时解析特效, 未缓存时返回 null
      */
-    private suspend fun downloadAndParseVapc(url: String): VapcEffectInfo? {
+    suspend fun downloadAndParseVapc(url: String): VapcEffectInfo? {
         // A cache miss returns null at once rather than parsing a file that is missing.
         if (checkIfNeedDownload(url)) {
             return null

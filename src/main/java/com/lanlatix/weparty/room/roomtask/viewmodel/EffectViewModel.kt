@@ -31,8 +31,7 @@ class EffectViewModel : VapcEffectViewModel() {
             bindLiveValue(aladdinEffectLiveData, null)
             return
         }
-        @Suppress("UNCHECKED_CAST")
-        checkAndDownloadEffect(App.instance.ossService.getUrl(path), aladdinEffectLiveData as SingleEventLiveData<VapcEffectInfo>)
+        checkAndDownloadEffect(App.instance.ossService.getUrl(path), aladdinEffectLiveData)
     }
 
     companion object {

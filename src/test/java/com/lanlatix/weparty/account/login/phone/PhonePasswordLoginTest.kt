@@ -33,13 +33,7 @@ class PhonePasswordLoginTest {
             account.phonePassword = "secret-124"
             account.profile.addProperty("gender", Gender.MALE.gender)
         }
-        val login = LoginScreens.startLoggedOut()
-        val input = LoginScreens.route(login, "/account/phone/input", PhoneInputActivity::class.java)
-        PhoneScreens.pickCountry(input, "canada", "Canada")
-        input.findViewById<EditText>(R.id.phone_edit).setText("5062345679")
-        input.findViewById<View>(R.id.login_button).performClick()
-        PhoneScreens.confirm(input, "PhoneConfirmDialog")
-
+        val input = PhoneScreens.submitCanadianNumber("5062345679")
         val passwordPage = LoginScreens.open(input, PhoneLoginActivity::class.java)
         assertEquals("+1 506-234-5679", passwordPage.findViewById<android.widget.TextView>(R.id.phone).text.toString())
         passwordPage.findViewById<EditText>(R.id.password_edit).setText("secret-124")

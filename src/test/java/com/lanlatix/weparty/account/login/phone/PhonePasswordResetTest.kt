@@ -37,12 +37,7 @@ class PhonePasswordResetTest {
             account.phonePassword = "forgotten-1"
             account.profile.addProperty("gender", Gender.FEMALE.gender)
         }
-        val login = LoginScreens.startLoggedOut()
-        val input = LoginScreens.route(login, "/account/phone/input", PhoneInputActivity::class.java)
-        PhoneScreens.pickCountry(input, "canada", "Canada")
-        input.findViewById<EditText>(R.id.phone_edit).setText("5062345672")
-        input.findViewById<View>(R.id.login_button).performClick()
-        PhoneScreens.confirm(input, "PhoneConfirmDialog")
+        val input = PhoneScreens.submitCanadianNumber("5062345672")
         val passwordPage = LoginScreens.open(input, PhoneLoginActivity::class.java)
 
         passwordPage.findViewById<EditText>(R.id.password_edit).setText("guessed-1")

@@ -69,6 +69,16 @@ class PhoneSignUpTest {
 
 /** Steps of the phone pages that several tests take. */
 object PhoneScreens {
+    /** From the logged-out start, the phone page with Canada picked: types [number] (without +1), submits and confirms it. */
+    fun submitCanadianNumber(number: String): PhoneInputActivity {
+        val input = LoginScreens.route(LoginScreens.startLoggedOut(), "/account/phone/input", PhoneInputActivity::class.java)
+        pickCountry(input, "canada", "Canada")
+        input.findViewById<EditText>(R.id.phone_edit).setText(number)
+        input.findViewById<View>(R.id.login_button).performClick()
+        confirm(input, "PhoneConfirmDialog")
+        return input
+    }
+
     /** Picks [name] in the country picker the page shows, after typing [search] into its search box. */
     fun pickCountry(page: PhoneInputActivity, search: String, name: String) {
         val picker = page.supportFragmentManager.fragments.filterIsInstance<CountrySelectFragment>().single()

@@ -2,7 +2,6 @@ package com.lanlatix.weparty.account.login.phone
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -30,12 +29,7 @@ class SmsCodeAutofillTest {
     @Test
     fun codeSmsFillsTheCodePageAndSignsIn() {
         val server = LoginHost.attach()
-        val login = LoginScreens.startLoggedOut()
-        val input = LoginScreens.route(login, "/account/phone/input", PhoneInputActivity::class.java)
-        PhoneScreens.pickCountry(input, "canada", "Canada")
-        input.findViewById<EditText>(R.id.phone_edit).setText("5062345671")
-        input.findViewById<View>(R.id.login_button).performClick()
-        PhoneScreens.confirm(input, "PhoneConfirmDialog")
+        val input = PhoneScreens.submitCanadianNumber("5062345671")
         val verify = LoginScreens.open(input, VerifyCodeActivity::class.java)
         val phone = "15062345671"
         LoginScreens.awaitTrue("SMS code") { server.state.lastCode(phone) != null }
@@ -43,7 +37,7 @@ class SmsCodeAutofillTest {
 
         // What Play services broadcast once the app's SMS arrived.
         val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .setPackage(login.packageName)
+            .setPackage(input.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your verification code is $code. FA+9qCX9VSu")
         ApplicationProvider.getApplicationContext<Application>().sendBroadcast(sms)

@@ -1,11 +1,10 @@
 package com.lanlatix.weparty.account.login.viewmodel
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import com.lanlatix.weparty.account.login.LoginHost
 import com.lanlatix.weparty.account.login.data.EmailReason
 import com.lanlatix.weparty.account.login.manager.loginManager
+import com.lanlatix.weparty.host.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
@@ -27,15 +25,6 @@ class EmailPasswordResetTest {
     @Before
     fun setUp() {
         server = LoginHost.attach()
-    }
-
-    private fun <T> LiveData<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value ?: throw AssertionError("no value within 20 s")
     }
 
     @Test

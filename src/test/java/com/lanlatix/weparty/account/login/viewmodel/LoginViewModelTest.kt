@@ -1,7 +1,5 @@
 package com.lanlatix.weparty.account.login.viewmodel
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import com.lanlatix.weparty.account.constant.AccountInvalidVerifyCodeError
 import com.lanlatix.weparty.account.login.LoginHost
@@ -11,6 +9,7 @@ import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
+import com.lanlatix.weparty.host.await
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
@@ -35,16 +33,6 @@ class LoginViewModelTest {
     @Before
     fun setUp() {
         server = LoginHost.attach()
-    }
-
-    /** Runs the main looper until the live data holds a value (the calls go over a real socket). */
-    private fun <T> LiveData<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value ?: throw AssertionError("no value within 20 s")
     }
 
     /** The one session the server holds for the account, and the app's copy of it. */

@@ -1,20 +1,19 @@
 package com.lanlatix.weparty.message.common.giftnotice
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.R
-import message.items.DiffItem
 import message.items.CommonMessageErrorItem
+import message.items.DiffItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,16 +24,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class GiftNoticeEmptyStateTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
     /**
      * Opens the page as its route /gift_notice_message does (the message route table, which also

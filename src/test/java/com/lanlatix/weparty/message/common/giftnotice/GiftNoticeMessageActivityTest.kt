@@ -2,11 +2,11 @@ package com.lanlatix.weparty.message.common.giftnotice
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.R
 import message.items.DiffItem
 import message.items.GiftNoticeItem
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.CommonMessage
 
@@ -30,16 +29,6 @@ import stubs.server.CommonMessage
 @Config(application = SignedInApp::class)
 class GiftNoticeMessageActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun <T : Any> awaitValue(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no $what within 20 s")
-    }
 
     private fun me() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
 

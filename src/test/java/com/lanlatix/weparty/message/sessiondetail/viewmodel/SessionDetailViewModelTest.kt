@@ -1,10 +1,9 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.common.base.Result2
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.await
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.message.data.MessageType
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,15 +23,6 @@ import org.robolectric.annotation.Config
 class SessionDetailViewModelTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-
-    private fun <T> LiveData<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return value ?: throw AssertionError("no value within 20 s")
-    }
 
     private fun signedIn(): Long = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
 

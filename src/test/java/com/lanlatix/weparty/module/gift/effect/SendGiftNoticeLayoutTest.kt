@@ -3,11 +3,11 @@ package com.lanlatix.weparty.module.gift.effect
 import android.view.ViewGroup
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -16,7 +16,6 @@ import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -92,8 +91,7 @@ class SendGiftNoticeLayoutTest {
         waitFor("the layout's channels") { channels(layout).isNotEmpty() && layout.isLaidOut && !layout.isLayoutRequested }
         val vm = GiftModule.getGiftViewModel(host) as GiftViewModel
 
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val users = call { ProfileModule.fetchUserInfoMap(setOf(self, peer.uid), false, null) }
                 .let { (it as Result2.Success).data }
@@ -113,7 +111,7 @@ class SendGiftNoticeLayoutTest {
             assertTrue(layout.pendingNotices.isEmpty())
             assertEquals(5, channels(layout).count { !it.busy })
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

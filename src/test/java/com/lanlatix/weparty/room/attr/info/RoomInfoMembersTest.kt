@@ -6,13 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
@@ -42,7 +40,6 @@ import org.robolectric.annotation.Config
 class RoomInfoMembersTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-    private val join get() = getRoomService().getJoinController()
     private lateinit var main: MainActivity
 
     @Before
@@ -51,9 +48,7 @@ class RoomInfoMembersTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun theRoomCardAndDetailSheetShowTheRoomAndItsMembers() {
@@ -66,7 +61,7 @@ class RoomInfoMembersTest {
             room.members += owner.uid
             room.members += guest.uid
         }
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         waitFor("the room's members loaded") { getRoomService().getMemberController().getMemberCount() == 3 }
 
         val page = RoomInfoFragment()

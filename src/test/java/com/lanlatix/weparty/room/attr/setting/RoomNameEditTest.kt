@@ -3,12 +3,10 @@ package com.lanlatix.weparty.room.attr.setting
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
@@ -45,14 +43,12 @@ class RoomNameEditTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun theOwnerRenamesTheRoomAndTheServerRecordsIt() {
         val room = server.state.rooms.create(selfUid(app), "Quiet Corner")
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
 
         val dialog = RoomNameEditFragment()
         dialog.show(main.supportFragmentManager)

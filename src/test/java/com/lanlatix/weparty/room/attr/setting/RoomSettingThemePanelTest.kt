@@ -4,19 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +38,6 @@ import stubs.server.RoomThemeEntry
 class RoomSettingThemePanelTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-    private val join get() = getRoomService().getJoinController()
     private lateinit var main: MainActivity
 
     @Before
@@ -50,9 +46,7 @@ class RoomSettingThemePanelTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
+    fun leave() = leaveRoom()
 
     @Test
     fun theSettingsShowTheRoomAndTheThemePanelListsTheServersThemes() {
@@ -60,7 +54,7 @@ class RoomSettingThemePanelTest {
         synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
         val room = server.state.rooms.create(selfUid(app), "Theme Hall")
         synchronized(server.state.rooms) { room.notice = "Be kind to each other" }
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
 
         val settings = RoomSettingFragment()
         settings.show(main.supportFragmentManager)

@@ -2,13 +2,12 @@ package com.lanlatix.weparty.room.attr.setting
 
 import android.app.Activity
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.IRoomService
 import com.lanlatix.weparty.module.room.RoomModule
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config
 class WelcomeMsgSettingTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-    private val join get() = getRoomService().getJoinController()
 
     /**
      * Stands in for RoomServiceImpl (the room feature's IRoomService, not in the build), which
@@ -60,13 +58,7 @@ class WelcomeMsgSettingTest {
     }
 
     @After
-    fun leave() {
-        call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
-    }
-
-    private fun joinRoom(roomId: Long) {
-        assertTrue(call { join.joinRoom(JoinRoomReq(roomId, "room_list", null, false)) } is Result2.Success<*>)
-    }
+    fun leave() = leaveRoom()
 
     private fun welcomeOf(roomId: Long): String? = synchronized(server.state.rooms) { server.state.rooms.rooms[roomId]!!.configs[28] }
 

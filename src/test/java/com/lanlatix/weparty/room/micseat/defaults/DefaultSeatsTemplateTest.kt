@@ -1,20 +1,16 @@
 package com.lanlatix.weparty.room.micseat.defaults
 
 import android.widget.TextView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +42,7 @@ class DefaultSeatsTemplateTest {
         val room = server.state.rooms.create(selfUid(app), "Seat Corner")
         val mic = server.state.micSeats.of(room.roomId)
         synchronized(mic) { mic.seats.getValue(MicIndex.MIC_2.index).uid = member.uid }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val template = DefaultSeatsTemplate()
             main.supportFragmentManager.beginTransaction().add(android.R.id.content, template).commitNow()
@@ -59,7 +54,7 @@ class DefaultSeatsTemplateTest {
             // A free seat shows its number instead of a name.
             assertEquals("3", nameOn(R.id.mic_3))
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

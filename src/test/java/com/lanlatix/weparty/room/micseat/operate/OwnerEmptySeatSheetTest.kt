@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
@@ -17,7 +15,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +50,7 @@ class OwnerEmptySeatSheetTest {
         val room = server.state.rooms.create(selfUid(app), "Seat Corner")
         val mic = server.state.micSeats.of(room.roomId)
         synchronized(mic) { mic.seats.getValue(MicIndex.MIC_3.index).status = MicSeats.LOCK }
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val seats = getRoomService().getSeatController()
             waitFor("the room's seats in the app") { seats.getMicSeat(MicIndex.MIC_3).isLocked() }
@@ -77,7 +73,7 @@ class OwnerEmptySeatSheetTest {
             waitFor("the app hears the seat unlocked") { !seats.getMicSeat(MicIndex.MIC_3).isLocked() }
             assertEquals(MicSeats.NORMAL, seatStatus(room.roomId, MicIndex.MIC_4.index))
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }

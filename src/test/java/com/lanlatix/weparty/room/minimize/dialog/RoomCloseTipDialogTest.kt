@@ -2,20 +2,16 @@ package com.lanlatix.weparty.room.minimize.dialog
 
 import android.os.Looper
 import android.view.View
-import app.common.base.Result2
 import app.listener.ResetListener
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +49,7 @@ class RoomCloseTipDialogTest {
         startWithSocket(app)
 
         val room = app.server.state.rooms.create(ProfileModule.getSelfUid(), "Close Room")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        joinRoom(room.roomId)
         try {
             val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
 
@@ -74,7 +69,7 @@ class RoomCloseTipDialogTest {
             assertEquals(listOf("close", "minimize"), choices.made)
             assertFalse(second.isAdded)
         } finally {
-            call { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
     }
 }
