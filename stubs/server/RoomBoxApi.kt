@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the club room's guard treasure ("room box": the app's
 // app.roombox.api.RoomBoxApi: activity/room_box/getRoomBoxInfoByRoomId, getMyGuardBoxInfo,
-// inviteFriend, confirmInvite, openReward/{boxId}) and its notifies (URI_ROOM_BOX_INVITE to the
+// getTodayRoomBoxInfo, getUserRoomBoxRecords, inviteFriend, confirmInvite, openReward/{boxId}) and its notifies (URI_ROOM_BOX_INVITE to the
 // invited friend, URI_ROOM_BOX_CONFIRM_INVITE to both guards). A club room's box lives in
 // [RoomBoxApi.boxesOf]: its owner invites a friend, the friend's accept starts the guard, the guard
 // succeeds when its time is up (worked out when the box is next read), and each guard then opens it
@@ -150,6 +150,35 @@ object RoomBoxApi {
                 if (!b.openedBy.add(a.uid)) throw ApiError(Codes.NO_PERMISSION, "opened already")
                 jsonOf("rewardIds" to JsonArray().apply { b.winning.sorted().forEach { add(it) } })
             }
+        },
+        // The caller's own club room box (the latest one they own), or no data when they have none.
+        Route("activity/room_box/getTodayRoomBoxInfo") { c ->
+            val a = c.account()
+            val r = boxesOf(c.state)
+            synchronized(r) { r.boxes.values.lastOrNull { it.owner == a.uid }?.let { settle(it); info(it, c.p.bool("showRewards") == true, a.uid) } }
+        },
+        // The caller's finished guards (as owner or partner), newest first, a page at a time: the
+        // record's id is its box's, otherUid the other guard, rewards the winning ones.
+        Route("activity/room_box/getUserRoomBoxRecords") { c ->
+            val a = c.account()
+            val page = (c.p.int("currentPage") ?: 1).coerceAtLeast(1)
+            val size = (c.p.int("pageSize") ?: 20).coerceAtLeast(1)
+            val r = boxesOf(c.state)
+            val records = JsonArray()
+            synchronized(r) {
+                r.boxes.values.onEach { settle(it) }
+                    .filter { it.status >= RoomBoxes.GUARD_SUCCESS && (it.owner == a.uid || it.partnerUid == a.uid) }
+                    .sortedByDescending { it.guardEnd }
+                    .drop((page - 1) * size).take(size)
+                    .forEach { b ->
+                        val rewards = JsonArray().apply { b.rewards.filter { it.get("id").asLong in b.winning }.forEach { add(it.deepCopy()) } }
+                        records.add(jsonOf(
+                            "id" to b.id, "boxId" to b.id, "status" to b.status, "createTime" to b.guardEnd, "level" to b.level,
+                            "uid" to a.uid, "otherUid" to (if (a.uid == b.owner) b.partnerUid else b.owner), "rewards" to rewards
+                        ))
+                    }
+            }
+            jsonOf("records" to records)
         },
     )
 }

@@ -41,7 +41,7 @@ class RoomTasks {
                 jsonOf(
                     "id" to (taskId * 10L + i), "jumpId" to 0L, "status" to 0, "rewardResourceType" to 1,
                     "rewardResourceId" to 0L, "rewardResourceName" to name, "rewardResourceUrl" to "",
-                    "dynamicResourceUrl" to "", "rewardNum" to 0, "rewardDuration" to 0L, "num" to num,
+                    "dynamicResourceUrl" to "", "rewardNum" to num, "rewardDuration" to 0L, "num" to num,
                 )
             },
         )

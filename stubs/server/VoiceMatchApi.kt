@@ -4,7 +4,7 @@
 // match without a chance left is refused (NO_CHANCE_TO_MATCH), a paid one always goes in. A match
 // asks for a woman (matchFemaleOrMale true) or a man; it is paired at once with a user waiting in
 // [VoiceMatches.pool] whose profile has that gender, else it waits. Its result (CallMatchResult's
-// fields: the partner and the voice channel the two talk in) is what a query answers; a cancelled
+// fields: the partner and the voice channel the two talk in, a room they join as any room) is what a query answers; a cancelled
 // or unknown match answers no data.
 package stubs.server
 
@@ -84,7 +84,7 @@ object VoiceMatchApi {
                 if (partner != null) {
                     m.pool.remove(partner)
                     match.result = jsonOf(
-                        "matchId" to matchId, "matchedUid" to partner, "matchVoiceChannel" to m.newChannel(),
+                        "matchId" to matchId, "matchedUid" to partner, "matchVoiceChannel" to m.newChannel().also { ch -> synchronized(c.state.rooms) { c.state.rooms.rooms[ch] = VoiceRoom(ch, partner, "") } },
                         "matchedPhase" to PHASE_MATCHED, "matchType" to 1, "matchedUidType" to USER_TYPE_POOL
                     )
                 }

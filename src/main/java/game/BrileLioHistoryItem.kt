@@ -28,10 +28,10 @@ data class BrileLioHistoryItem(
     /**
      * Not set by Gson; reading it before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var user: UserInfo
+    var user: UserInfo? = null
 
     /**
      * Filled after parsing, like user; accessing it unset throws.
      */
-    lateinit var text: String
+    var text: String? = null
 }

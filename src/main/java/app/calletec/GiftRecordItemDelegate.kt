@@ -13,7 +13,7 @@ import databinding.LayoutTaskGiftRecordItemBinding
  */
 internal class GiftRecordItemDelegate : ItemViewBinder<GiftRecordItemData, BindingViewHolder<LayoutTaskGiftRecordItemBinding>>() {
 
-    override fun bindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordItemBinding>, item: GiftRecordItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordItemBinding>, item: GiftRecordItemData) {
         // When getSelfInfo() returns null, a null url is passed to setImageUrl.
         holder.binding.ivAvatar.setImageUrl(ProfileModule.getSelfInfo()?.url)
         // 礼物描述没有可绑定的数据，绑定时总会抛出空指针异常
@@ -21,7 +21,7 @@ internal class GiftRecordItemDelegate : ItemViewBinder<GiftRecordItemData, Bindi
         throw NullPointerException()
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<LayoutTaskGiftRecordItemBinding> {
         // Inflated without attaching, since the RecyclerView adds the row itself.

@@ -13,11 +13,11 @@ import databinding.LayoutTaskGiftRecordTimeBinding
  */
 class GiftRecordTimeDelegate : ItemViewBinder<GiftTimeItemData, BindingViewHolder<LayoutTaskGiftRecordTimeBinding>>() {
 
-    override fun bindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordTimeBinding>, item: GiftTimeItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordTimeBinding>, item: GiftTimeItemData) {
         holder.binding.tvTime.text = DateTimeUtils.formatDotDate(0L)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<LayoutTaskGiftRecordTimeBinding> {
         // attachToParent is false because the RecyclerView attaches the item view itself; parent

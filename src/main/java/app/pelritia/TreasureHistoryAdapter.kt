@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
 import game.BrileLioHistoryItem
 import resource.ResourceUtils
 import app.ui.visibility.applyVerticalGradient
-import app.ui.visibility.setGone
+import app.ui.visibility.gone as setGone
 import app.ui.visibility.setVisible
 import view.binding.LayoutTreasureHistoryItemBinding
 
@@ -82,7 +82,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
 
                 // If no config exists for this level, a null URL is passed and no treasure image
                 // is loaded.
-                holder.binding.ivTreasure.setImageUrl(brileLioManager.findLevelConfig(item.level)?.closeUrl)
+                holder.binding.ivTreasure.setImageUrl(brileLioManager.getTreasureById(item.level)?.closeUrl)
                 holder.binding.ivRob.setGone()
                 holder.binding.clReward.setVisible()
                 val data = item.rewards.firstOrNull()
@@ -106,7 +106,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
                 holder.binding.tvDesc.text =
                     ResourceUtils.getString(R.string.guard_treasure_record_guard_success_partner)
                 holder.binding.tvTime.text =
-                    DateTimeUtils.formatDateMinute(item.createTime)
+                    DateTimeUtils.formatDateTime(item.createTime)
             }
             BrileLioStatus.ROB.status -> {
                 // 被偷宝
@@ -125,7 +125,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
                     listOf(0.0f, 0.5f, 1.0f)
                 )
 
-                holder.binding.ivTreasure.setImageUrl(brileLioManager.findLevelConfig(item.level)?.closeUrl)
+                holder.binding.ivTreasure.setImageUrl(brileLioManager.getTreasureById(item.level)?.closeUrl)
                 holder.binding.ivRob.setVisible()
                 holder.binding.clReward.setGone()
                 holder.binding.clUser.setVisible()
@@ -136,7 +136,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
                 holder.binding.tvDesc.text =
                     ResourceUtils.getString(R.string.guard_treasure_record_guard_fail_robber)
                 holder.binding.tvTime.text =
-                    DateTimeUtils.formatDateMinute(item.createTime)
+                    DateTimeUtils.formatDateTime(item.createTime)
             }
             // A successful rob reuses the success card size and gold gradient, but hides the
             // reward row and avatar. The user's name is formatted into a club string instead.
@@ -156,7 +156,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
                     listOf(0.0f, 0.5f, 1.0f)
                 )
 
-                holder.binding.ivTreasure.setImageUrl(brileLioManager.findLevelConfig(item.level)?.closeUrl)
+                holder.binding.ivTreasure.setImageUrl(brileLioManager.getTreasureById(item.level)?.closeUrl)
                 holder.binding.ivRob.setGone()
                 holder.binding.clReward.setGone()
                 holder.binding.clUser.setVisible()
@@ -170,7 +170,7 @@ class TreasureHistoryAdapter(val clickListener: TreasureHistoryFragment) :
                 holder.binding.tvDesc.text =
                     ResourceUtils.getString(R.string.guard_treasure_record_rob_success)
                 holder.binding.tvTime.text =
-                    DateTimeUtils.formatDateMinute(item.createTime)
+                    DateTimeUtils.formatDateTime(item.createTime)
             }
         }
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Keeps a plain text view beside an AutoMarqueeTextView; both live under the same root.
  */
-public final class MarqueeTextBinding implements S5sSsS.S55ss5ssS_2 {
+public final class MarqueeTextBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;
@@ -33,5 +34,13 @@ public final class MarqueeTextBinding implements S5sSsS.S55ss5ssS_2 {
    public final View getRoot() {
       // The root is returned as-is, typed as View for the interface.
       return rootView;
+   }
+
+   /** Binds the open Aladdin lamp (roomtask stub_aladdin_open): tv_coins and the scrolling tv_task_tips. */
+   @NonNull
+   public static MarqueeTextBinding bind(@NonNull View rootView) {
+      return new MarqueeTextBinding((ConstraintLayout) rootView,
+            rootView.findViewById(com.lanlatix.weparty.roomtask.R.id.tv_coins),
+            rootView.findViewById(com.lanlatix.weparty.roomtask.R.id.tv_task_tips));
    }
 }

@@ -1,10 +1,13 @@
 package ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.roomtask.view.RoomTaskRewardListView;
@@ -13,7 +16,7 @@ import com.lanlatix.weparty.module.roomtask.view.RoomTaskRewardListView;
  * Holds the views of one inflated layout so callers reach them without repeated lookups; every
  * field is fixed at construction and never reassigned.
  */
-public final class RoomTaskRewardBinding implements S5sSsS.S55ss5ssS_2 {
+public final class RoomTaskRewardBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;
@@ -43,5 +46,19 @@ public final class RoomTaskRewardBinding implements S5sSsS.S55ss5ssS_2 {
    public final View getRoot() {
       // Returns the same ConstraintLayout passed in, so the root is always non-null.
       return rootView;
+   }
+
+   /** One task row (roomtask layout_task_item): iv_task, tv_action, tv_task_title and v_reward_list. */
+   @NonNull
+   public static RoomTaskRewardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.lanlatix.weparty.roomtask.R.layout.layout_task_item, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return new RoomTaskRewardBinding((ConstraintLayout) root,
+            root.findViewById(com.lanlatix.weparty.roomtask.R.id.iv_task),
+            root.findViewById(com.lanlatix.weparty.roomtask.R.id.tv_action),
+            root.findViewById(com.lanlatix.weparty.roomtask.R.id.tv_task_title),
+            root.findViewById(com.lanlatix.weparty.roomtask.R.id.v_reward_list));
    }
 }

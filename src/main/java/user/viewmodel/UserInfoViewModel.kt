@@ -40,6 +40,9 @@ interface UserInfoViewModel {
 
     fun fetchUser(uid: Long): SingleEventLiveData<*>
 
+    /** The user's profile, from the cache when held there, else from the server. */
+    fun getUserInfo(uid: Long): SingleEventLiveData<Result2<UserInfo>>
+
     /**
      * current may be null; selected is always given.
      */

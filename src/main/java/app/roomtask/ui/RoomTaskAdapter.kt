@@ -19,9 +19,9 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.home.viewmodel.RoomTaskViewModel
-import res.ResUtil
+import resource.ResourceUtils as ResUtil
 import app.reward.model.RewardItem2
-import viewutil.ActivityFinder
+import app.ui.visibility.ViewVisibilityUtils as ActivityFinder
 
 /**
  * Binds one task row: icon, localized name, reward list and an action button driven by taskStatus.
@@ -48,27 +48,27 @@ class RoomTaskAdapter : ItemViewBinder<TaskInfo, BindingViewHolder<RoomTaskRewar
             }
         }
         holder.binding.run {
-            image.setImageUrl(item.taskIconUrl.ssSs5SsS())
+            image.setImageUrl(item.taskIconUrl.firstOrNull())
             // Task and reward names are picked by the current language code, for example "en".
-            subtitle.text = item.getTaskName(App.instance.localeManager().currentLanguage().locale.language)
-            rewardList.setRewards(item.rewardInfo.map {
+            subtitle.text = item.getTaskName(App.instance.languageManager.languageCode)
+            rewardList.setRewards(ArrayList(item.rewardInfo.map {
                 // Timed rewards show days: rewardDuration is in seconds, so 172800 / 60 / 60 / 24
                 // gives "2"; integer division drops partial days, so 3600 shows "0".
-                val num = if (it.isExpiredReward) {
+                val num = if (it.isExpiredReward()) {
                     ResUtil.getString(
                         R.string.task_reward_desc_for_time_expired,
-                        it.getRewardName(App.instance.localeManager().currentLanguage().locale.language),
+                        it.getRewardName(App.instance.languageManager.languageCode),
                         (it.rewardDuration / 60 / 60 / 24).toString()
                     )
                 } else {
                     ResUtil.getString(
                         R.string.task_reward_desc_for_item_count,
-                        it.getRewardName(App.instance.localeManager().currentLanguage().locale.language),
+                        it.getRewardName(App.instance.languageManager.languageCode),
                         it.rewardNum.toString()
                     )
                 }
-                RewardItem2(iconUrl = it.rewardResourceUrl, name = num)
-            })
+                RewardItem2(iconUrl = it.rewardResourceUrl, desc = num)
+            }))
             // 1 means reward claimable, 2 means already claimed; any other status is still in
             // progress.
             when (item.taskStatus) {

@@ -20,7 +20,7 @@ import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioInviteBinding
+import com.lanlatix.weparty.brilelio.databinding.DialogGuardTreasureInviteBinding as DialogBrileLioInviteBinding
 import com.lanlatix.weparty.brilelio.datasource.local.BrileLioLocalService
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
@@ -41,7 +41,7 @@ class BrileLioInviteDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_i
         private const val TAG = "BrileLioInviteDialog"
     }
 
-    private val binding: DialogBrileLioInviteBinding by ViewBindingFactory.viewBinding(this, DialogBrileLioInviteBinding::bind)
+    private val binding: DialogBrileLioInviteBinding by ViewBindingFactory.create(this, DialogBrileLioInviteBinding::bind)
     private val dialogWidth = (ScreenUtil.getScreenWidth() * 0.9).toInt()
     private val profileViewModel by lazy { ProfileModule.observeUserAlias(this) }
     private val brileLioViewModel: BrileLioViewModel by activityViewModels()
@@ -122,7 +122,7 @@ class BrileLioInviteDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_i
             }
         }
         if (isInviter == true) {
-            val needShow = BrileLioLocalService.showInviteRemindPref
+            val needShow = BrileLioLocalService.showInviteRemind
             if (needShow) {
                 // 显示不要再提醒的Item
                 ViewVisibilityUtils.show(binding.clRemind)
@@ -164,9 +164,9 @@ class BrileLioInviteDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_i
     }
 
     private fun clickNotRemind() {
-        val oldPref = BrileLioLocalService.showInviteRemindPref
+        val oldPref = BrileLioLocalService.showInviteRemind
         // 取反存储
-        BrileLioLocalService.showInviteRemindPref = !oldPref
+        BrileLioLocalService.showInviteRemind = !oldPref
         if (!oldPref) {
             binding.ivRemind.setImageResource(R.drawable.guard_treasure_check_normal_ic)
         } else {
@@ -204,9 +204,9 @@ class BrileLioInviteDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_i
 
     private fun updateUIBy(data: BrileLioData?) {
         val config = if (data != null) {
-            brileLioManager.getLevelConfig(data.level)
+            brileLioManager.getTreasureById(data.level)
         } else null
-        val treasureStatus = data?.status ?: BrileLioStatus.UN_START
+        val treasureStatus = data?.status2 ?: BrileLioStatus.UN_START
         binding.ivTreasure.setImageUrl(config?.getUrlByStatus(treasureStatus))
         if (data != null) {
             ViewVisibilityUtils.show(binding.tvGuardTime)

@@ -83,6 +83,8 @@ public final class R {
         public static int fl_web_channel = 1510146071;
         public static int guard_result_top = 1510146072;
         public static int guide_bottom = 1510146073;
+        public static int icon_image = 1510146131;
+        public static int inner_refresh_layout = 1510146132;
         public static int iv_avatar = 1510146074;
         public static int iv_close = 1510146075;
         public static int iv_content_empty = 1510146076;
@@ -96,6 +98,7 @@ public final class R {
         public static int iv_rob = 1510146084;
         public static int iv_treasure = 1510146085;
         public static int iv_value = 1510146086;
+        public static int list_view = 1510146133;
         public static int refresh_end = 1510146087;
         public static int refresh_layout = 1510146088;
         public static int refresh_start = 1510146089;
@@ -107,6 +110,7 @@ public final class R {
         public static int svga_treasure = 1510146095;
         public static int tab = 1510146096;
         public static int tab_end = 1510146097;
+        public static int tab_layout = 1510146134;
         public static int tab_my_treasure = 1510146098;
         public static int tab_start = 1510146099;
         public static int tab_title = 1510146100;
@@ -139,6 +143,7 @@ public final class R {
         public static int v_refresh_click = 1510146127;
         public static int v_title = 1510146128;
         public static int vap_treasure = 1510146129;
+        public static int view_pager = 1510146135;
         public static int vp_content = 1510146130;
 
         private id() {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.ext.setSpanRange
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.router.Router
@@ -22,7 +21,7 @@ import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
-import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
+import com.lanlatix.weparty.brilelio.viewmodel.BrileLioDialogViewModel
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioInfo
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioViewModel
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
@@ -32,9 +31,9 @@ import decoration.GridSpacingItemDecoration
 import game.BrileLioLevelConfig
 import game.PelriTiaNormalItemData
 import game.PelriTiaTopItemData
-import guardstatus.getStatusText
-import resources.convertColor
-import resources.convertText
+import ui.brilelio.BrileLioStatusText.getStatusText
+import resource.color as convertColor
+import resource.getString as convertText
 import toast.showToast
 import app.pelritia.PelriTiaAdapter
 import app.pelritia.PelriTiaTopAdapter
@@ -55,7 +54,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
      * Both ViewModels are scoped to the parent fragment, so state and events are shared with it
      * and with sibling tabs.
      */
-    private val dialogViewModel: BrileLioViewModel by viewModels(
+    private val dialogViewModel: BrileLioDialogViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
     private val todayBrileLioViewModel: TodayBrileLioViewModel by viewModels(
@@ -127,7 +126,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // Same check as in the observer: while a failed guard's window is still open, inviting is
         // refused with a toast.
         val remainTime = treasure.guardTime * 1000 - elapsedTime
-        if (treasure.status == BrileLioStatus.GUARD_FAIL && remainTime > 0) {
+        if (treasure.status2 == BrileLioStatus.GUARD_FAIL && remainTime > 0) {
             showToast(R.string.toast_invite_fail_for_guard_fail_time, 0)
             return
         }
@@ -175,7 +174,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             return
         }
         val elapsedTime = System.currentTimeMillis() - brileLio.receiveTime
-        val status = brileLio.status
+        val status = brileLio.status2
         binding.tvCountDown.show()
         // Only GUARDING and GUARD_FAIL count down, clamped at zero. Other statuses show the full
         // guardTime unchanged.
@@ -196,7 +195,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
      */
     private fun updateTodayBrileLio(todayBrileLioInfo: TodayBrileLioInfo?) {
         val treasure = todayBrileLioInfo?.todayData
-        val treasureLevelConfig = treasure?.let { brileLioManager.getLevelConfig(it.level) }
+        val treasureLevelConfig = treasure?.let { brileLioManager.getTreasureById(it.level) }
         if (todayBrileLioInfo == null || treasure == null || treasureLevelConfig == null) {
             binding.tvTreasureStatus.hide()
             binding.clOperate.gone()
@@ -204,7 +203,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             binding.btnInvite.gone()
             return
         }
-        val status = treasure.status
+        val status = treasure.status2
         updateTreasureStatus(status, treasureLevelConfig)
         // 更新封面
         binding.ivTreasure.setImageUrl(treasureLevelConfig.getUrlByStatus(status))
@@ -270,7 +269,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // 获取状态文案
         val statusText = getStatusText(status, true)
         val text = R.string.guarding_treasure_status.convertText(
-            config.getName(App.instance.languageManager.getLanguageCode()),
+            config.getName(App.instance.languageManager.languageCode),
             statusText
         )
         val spannable = SpannableStringBuilder(text)
@@ -279,7 +278,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         val start = text.indexOf(statusText)
         if (start >= 0) {
             val colorSpan = ForegroundColorSpan(getTreasureStatusColor(status))
-            spannable.setSpanRange(colorSpan, start, start + statusText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(colorSpan, start, start + statusText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvTreasureStatus.text = spannable
     }
@@ -335,7 +334,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             if (treasure != null) {
                 val elapsedTime = System.currentTimeMillis() - treasure.receiveTime
                 val remainTime = treasure.guardTime * 1000 - elapsedTime
-                if (treasure.status == BrileLioStatus.GUARD_FAIL && remainTime > 0) {
+                if (treasure.status2 == BrileLioStatus.GUARD_FAIL && remainTime > 0) {
                     // The pending reload is cancelled before the new one is posted, so repeated
                     // emissions never stack reloads. For example, with guardTime 600 s and 100,000
                     // ms elapsed, remainTime is 500,000 ms and the reload runs after 502,000 ms.

@@ -2,18 +2,18 @@ package com.lanlatix.weparty.brilelio
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DimenUtil
+import com.lanlatix.frame.util.ScreenUtil as DimenUtil
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioHistoryViewModel
 import databinding.FragmentTreasureHistoryBinding
 import recycler.decoration.GridSpacingDecoration
 import game.BrileLioHistoryItem
-import listener.RefreshLoadMoreListener
-import pelritia.AvatarClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import app.pelritia.AvatarClickListener3 as AvatarClickListener
 import app.pelritia.TreasureHistoryAdapter
 
 /**
@@ -58,23 +58,23 @@ class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history)
             addItemDecoration(
                 GridSpacingDecoration(
                     spanCount = SPAN_COUNT,
-                    horizontalSpacing = 0,
-                    verticalSpacing = verticalSpacing,
+                    totalWidth = 0,
+                    spacing = verticalSpacing,
                     includeEdge = false
                 )
             )
         }
         binding.innerRefreshLayout.apply {
             // Load more starts off and is turned on from hasMore once each list arrives.
-            SS55 = true
-            sssssS5(false)
-            SS5S(object : RefreshLoadMoreListener {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    viewModel.loadMore()
+                    viewModel.loadHistory()
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    viewModel.loadHistory()
+                    viewModel.loadMore()
                 }
             })
         }
@@ -90,9 +90,9 @@ class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history)
         viewModel.historyList.observe(viewLifecycleOwner) {
             // Both refresh and load-more indicators are stopped on every update, whichever one
             // started the request.
-            binding.innerRefreshLayout.S5s5SS()
-            binding.innerRefreshLayout.SssssSsSss()
-            binding.innerRefreshLayout.sssssS5(viewModel.hasMore)
+            binding.innerRefreshLayout.finishRefresh()
+            binding.innerRefreshLayout.finishLoadMore()
+            binding.innerRefreshLayout.setEnableLoadMore(viewModel.hasMore)
             // The whole list is submitted each time, so the adapter diffs it against the previous
             // one.
             adapter.submitList(it)

@@ -10,7 +10,6 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.anchor.data.FromScene
-import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +32,7 @@ class SendGiftPanelTest {
 
     @Test
     fun theGiftPanelListsTheServersGifts() {
-        // "/gift/send_panel" comes from the gift route table. The room table is not in the build
-        // yet (it needs RoomActivity), and "/gift/gift_pages_panel" is in no table: their entries
-        // as the callers name them.
-        Router.classMap["/room/send_gift_panel"] = RoomGiftPanelFragment::class.java
+        // "/gift/gift_pages_panel" is in no table: its entry as the send panel names it.
         Router.classMap["/gift/gift_pages_panel"] = GiftPanelFragment::class.java
         val gifts = GiftApi.of(app.server.state)
         synchronized(gifts) {

@@ -29,7 +29,6 @@ class SearchActivityTest {
 
     /** Taps the room list's search button and opens the page the route starts. */
     private fun openSearchFromRoomList(): SearchActivity {
-        RoomListPages.routeRoomListAsTheRoomTableDoes()
         val (main, roomList) = RoomListPages.openRoomListTab(app)
         roomList.requireView().findViewById<View>(com.lanlatix.weparty.room.R.id.iv_search).performClick()
         RoomListPages.waitFor("the search route") { true }

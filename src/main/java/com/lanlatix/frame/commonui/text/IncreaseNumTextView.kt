@@ -12,33 +12,33 @@ import kotlin.math.floor
  * 数字递增显示
  */
 class IncreaseNumTextView : AppCompatTextView {
-    private var startValue: Long = 0
-    private var endValue: Long = 0
+    var startValue: Long = 0
+    var endValue: Long = 0
 
     // 递增总时长，单位毫秒
-    private var durationMillis: Long = 3 * 1000
+    var durationMillis: Long = 3 * 1000
 
     // TextView数字刷新帧率
-    private var frequency: Int = 30
+    internal var frequency: Int = 30
 
     // 数字变化间隔
-    private var intervalMillis: Long = 0
+    var intervalMillis: Long = 0
 
     // 已更新次数
-    private var tickCount: Int = 0
+    var tickCount: Int = 0
 
     // 最大需要更新的总数
-    private var maxTicks: Int = 0
+    var maxTicks: Int = 0
 
     // 递增步长
-    private var increment: Float = 0f
+    var increment: Float = 0f
 
     // 当前值
     private var currentValue: Float = 0f
 
     private var listener: IncreaseNumListener? = null
 
-    private val tickHandler: IncreaseNumHandler
+    val tickHandler: IncreaseNumHandler
 
     /**
      * Only stores the values. The counting state, such as the increment and tick limit, is not

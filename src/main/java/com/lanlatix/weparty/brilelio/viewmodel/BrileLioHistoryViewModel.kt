@@ -55,12 +55,12 @@ class BrileLioHistoryViewModel : BaseViewModel() {
                     }
                     // User info is fetched once for the whole page, covering both uid and otherUid
                     // of every new record.
-                    val userInfos = ProfileModule.getUserInfos(uids)
+                    val userInfos = ProfileModule.fetchUserInfoMap(uids)
                     // If the user lookup fails, the records are still added, with text and user
                     // left unset.
                     if (userInfos is Result2.Success) {
                         recordByUser.forEach { item ->
-                            item.text = getBrileLioManager().getTreasureById(item.level)?.getName(App.instance.languageManager.getLanguageCode())
+                            item.text = getBrileLioManager().getTreasureById(item.level)?.getName(App.instance.languageManager.languageCode)
                             val userInfo = userInfos.data[item.uid]
                             item.user = userInfos.data[item.otherUid]
                         }
@@ -72,7 +72,7 @@ class BrileLioHistoryViewModel : BaseViewModel() {
 
                     // The same accumulated list is published each time, so observers see every
                     // page loaded so far.
-                    setValue(historyList, historyItems, true)
+                    setLiveValue(historyList, historyItems, true)
                 }
                 else -> { }
             }

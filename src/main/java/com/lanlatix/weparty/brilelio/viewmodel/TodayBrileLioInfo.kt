@@ -7,6 +7,6 @@ import com.lanlatix.weparty.module.brilelio.data.BrileLioData
  */
 data class TodayBrileLioInfo(
     val todayData: BrileLioData?,
-    val rewardItems: ArrayList<*>?,
+    val rewardItems: List<Any>?,
     val currentGuardingInfo: BrileLioData?
 )

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.brilelio.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
@@ -18,7 +19,7 @@ class TodayBrileLioViewModel : BaseViewModel() {
 
     // 服务
     private val brileLioHttpService by lazy {
-        App.instance.getHttpClient().create(RoomBoxApi::class.java)
+        App.instance.networkService.create(RoomBoxApi::class.java)
     }
 
     // 加载今日守护宝箱
@@ -26,7 +27,7 @@ class TodayBrileLioViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The three requests start together so the total wait is the slowest one; results are
             // awaited only after all are launched.
-            val treasureConfigDef = async { brileLioManager.isTreasureEnabled(true) }
+            val treasureConfigDef = async { brileLioManager.loadBrileLioConfig(true) }
             val todayDef = async { brileLioHttpService.getTodayRoomBoxInfo(true) }
             val currentGuardDef = async { brileLioHttpService.getMyGuardBoxInfo() }
             val always = treasureConfigDef.await()
@@ -47,7 +48,7 @@ class TodayBrileLioViewModel : BaseViewModel() {
             todayData?.receiveTime = System.currentTimeMillis()
             if (todayData != null) {
                 val uid = todayData.uid
-                val owner = ProfileModule.getUserInfo(uid)
+                val owner = ProfileModule.fetchUserInfo(uid)
                 todayData.ownerUserInfo = if (owner is Rlt.Success) owner.data else null
             }
 
@@ -61,9 +62,9 @@ class TodayBrileLioViewModel : BaseViewModel() {
                 it.id == todayData?.id
             }
             todayState = TodayBrileLioInfo(
-                normalInfo = todayData,
-                rewardList = rewardList,
-                currentGuardInfo = currentBoxData
+                todayData = todayData,
+                rewardItems = rewardList,
+                currentGuardingInfo = currentBoxData
             )
             // Observers get the same object stored in todayState.
             setLiveValue(stateLiveData, todayState, true)

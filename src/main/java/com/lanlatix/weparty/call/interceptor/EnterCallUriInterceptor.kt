@@ -1,24 +1,23 @@
 package com.lanlatix.weparty.call.interceptor
 
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.S5SsSSsSSS_2
 import applog.Logger
 import app.common.base.Result2 as Result
-import callrequest.CallRequest
+import calldata.JoinCallRequest
 import com.lanlatix.frame.commonui.widget.ProgressDialog
-import com.lanlatix.frame.media.MediaInfo
-import com.lanlatix.frame.permission.PermissionRequest
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.permission.PermissionRequester
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.call.R
-import com.lanlatix.weparty.call.manager.getCallManager
+import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.call.stat.CallStatEvent
 import com.lanlatix.weparty.media.MediaType
 import com.lanlatix.weparty.module.call.data.EnterCallInfo
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 import com.lanlatix.weparty.module.gift.GiftModule
-import helper.ActivityUtils
+import app.switches.ActivityUtils
 import app.panel.PanelListener
 import app.rocket.panel.RocketPanel
 import resource.ResourceUtils
@@ -43,9 +42,7 @@ class EnterCallUriInterceptor : RocketPanel {
             return
         }
         // 申请录音权限
-        val permissionRequest = PermissionRequest()
-        permissionRequest.fragmentProvider =
-            S5SsSSsSSS_2(permissionRequest, activity.supportFragmentManager)
+        val permissionRequest = PermissionRequester(activity)
         permissionRequest.request("android.permission.RECORD_AUDIO")
             .subscribe(RecordAudioResultConsumer(chain, this, activity))
     }
@@ -62,19 +59,19 @@ class EnterCallUriInterceptor : RocketPanel {
         }
         // The value from getCallDuration is treated here as the current room id and compared with
         // the target room; null or zero means no call is active.
-        val currentRoomId = getCallManager().getCallDuration()
+        val currentRoomId = callManager.getCallDuration()
         val isEnterRoomIdSameToCurrentRoomId = currentRoomId == enterCallInfo.roomId
         // Already in the target room: bind the view again instead of rejoining, so the live call
         // is not torn down.
         if (isEnterRoomIdSameToCurrentRoomId) {
             callback.bindView(request)
-            if (finishActivity && !ActivityUtils.isDestroyed(activity)) {
+            if (finishActivity && !ActivityUtils.isActivityDestroyed(activity)) {
                 activity.finish()
             }
             return
         }
-        val isConflict = App.instance.mediaManager.handleConflict(
-            MediaInfo(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice))
+        val isConflict = App.instance.mediaManager.conflictHandle(
+            MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice))
         ) is Result.Failed
 
         // 语聊进入 RTC 资源冲突，RTC 已经占用
@@ -87,18 +84,18 @@ class EnterCallUriInterceptor : RocketPanel {
         // Leave the current call before requesting the new one, so two rooms never hold RTC at
         // once.
         if (currentRoomId != null && currentRoomId > 0) {
-            getCallManager().leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, false)
+            callManager.leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, false)
         }
 
         // The dialog blocks input while the suspending requestCall runs, and it is dismissed on
         // both success and failure.
         val progressDialog = ProgressDialog()
-        progressDialog.setText(ResourceUtils.getString(R.string.call_entering_call))
-        progressDialog.setOnDismissListener(null)
-        progressDialog.setOnCancelListener(null)
+        progressDialog.text = ResourceUtils.getString(R.string.call_entering_call)
+        progressDialog.onDismissListener = null
+        progressDialog.onCancelListener = null
         progressDialog.show(activity.supportFragmentManager, "ProgressDialog")
-        val enterRet = getCallManager().requestCall(
-            CallRequest(
+        val enterRet = callManager.joinCall(
+            JoinCallRequest(
                 enterCallInfo.roomId,
                 enterCallInfo.from
             )
@@ -107,7 +104,7 @@ class EnterCallUriInterceptor : RocketPanel {
         if (enterRet is Result.Success) {
             // The activity may have been destroyed while waiting, so the view is bound to the top
             // activity instead and finish is skipped.
-            val destroyed = ActivityUtils.isDestroyed(activity)
+            val destroyed = ActivityUtils.isActivityDestroyed(activity)
             if (destroyed) {
                 request.context = AppManager.getTopActivity()
             }
@@ -115,12 +112,12 @@ class EnterCallUriInterceptor : RocketPanel {
             if (finishActivity && !destroyed) {
                 activity.finish()
             }
-            GiftModule.instance.setGiftAnimationEnabled(true)
+            GiftModule.setGiftAnimationEnabled(true)
         }
 
         if (enterRet is Result.Failed) {
             callback.release()
-            ResultToaster.showWarning(activity, enterRet)
+            ResultToaster.show(activity, enterRet)
         }
 
         // 接通语音请求进入房间埋点打点
@@ -133,6 +130,6 @@ class EnterCallUriInterceptor : RocketPanel {
             joinCallEvent.errorReason.set(enterRet.error.statError)
         }
         joinCallEvent.source.set(enterCallInfo.from.from)
-        joinCallEvent.send()
+        joinCallEvent.report()
     }
 }

@@ -5,11 +5,11 @@ import applog.Logger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import routing.RealInterceptorChain
 
 // 定义一个单独的类来处理结果
-class RecordAudioResultConsumer<T>(
+class RecordAudioResultConsumer<T : Any>(
     private val chain: RealInterceptorChain,
     private val interceptor: EnterCallUriInterceptor,
     private val activity: FragmentActivity
@@ -22,7 +22,7 @@ class RecordAudioResultConsumer<T>(
         if (isGrant as Boolean) {
             // enterRoom suspends and shows UI, so it is launched on the UI dispatcher; the scope
             // is not tied to the activity lifecycle.
-            CoroutineScope(Dispatcher.UI).launch {
+            CoroutineScope(Dispatcher.uiDispatcher).launch {
                 interceptor.enterRoom(activity, chain)
             }
         } else {

@@ -44,7 +44,7 @@ class CallManager : BaseFrame<CallStateListener>(), CallManagerApi {
     var wakeLock: PowerManager.WakeLock? = null
 
     private val callSocketService = lazy {
-        App.instance.networkService.getService(RoomGiftApi::class.java)
+        App.instance.networkService.create(RoomGiftApi::class.java)
     }
 
     private var roomId: Long? = null

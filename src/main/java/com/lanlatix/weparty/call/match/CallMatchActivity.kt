@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.call.match.CallMatchResult
 import app.common.base.Result2
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -37,7 +38,7 @@ class CallMatchActivity : BaseActivity() {
      * Set only after the user accepts the spend-coins dialog, and passed to every later match
      * request.
      */
-    private var coinsConfirmed = false // 确认消耗金币
+    var coinsConfirmed = false // 确认消耗金币
 
     private class MatchCountDownTimer(
         private val activity: CallMatchActivity,
@@ -48,7 +49,7 @@ class CallMatchActivity : BaseActivity() {
          * Shows whole seconds left by integer division, so 29999 ms displays as 29.
          */
         override fun onTick(millisUntilFinished: Long) {
-            activity.binding.matchResult.text = app.ResourceUtils.getString(R.string.common_time_s, millisUntilFinished / 1000)
+            activity.binding.matchResult.text = resource.ResourceUtils.getString(R.string.common_time_s, millisUntilFinished / 1000)
         }
 
         override fun onFinish() {
@@ -74,7 +75,7 @@ class CallMatchActivity : BaseActivity() {
     private val countDownTimer by lazy {
         // Built on first use, so the timeout is read once; the seconds value is scaled to
         // milliseconds, e.g. 30 becomes 30000.
-        MatchCountDownTimer(this, callMatchManager.getTimeoutSeconds() * 1000)
+        MatchCountDownTimer(this, callMatchManager.matchDuration * 1000)
     }
 
     override fun onPreCreate() {
@@ -84,7 +85,7 @@ class CallMatchActivity : BaseActivity() {
     override fun observeViewModel() {
         callMatchViewModel.matchResultData.observe(this) { result ->
             if(result is Result2.Success) {
-                val matchInfo = result.data
+                val matchInfo = result.data as CallMatchResult
                 // The matched channel and uid become the call entry, tagged as coming from
                 // matching.
                 val callInfo = EnterCallInfo(matchInfo.channel, matchInfo.matchedUid, JoinCallFrom.MATCH)
@@ -104,11 +105,11 @@ class CallMatchActivity : BaseActivity() {
             }
         }
 
-        userTagsViewModel?.liveData?.observe(this) {
-            val (uid, tags) = it
+        userTagsViewModel?.getLiveData()?.observe(this) {
+            val (uid, tags) = it as Pair<*, *>
             // A tags update for the own uid with at least one tag restarts matching, which is how
             // a match blocked by missing tags resumes after tag editing.
-            if (uid == ProfileModule.selfUid && tags.isNotEmpty()) {
+            if (uid == ProfileModule.getSelfUid() && (tags as List<*>).isNotEmpty()) {
                 startMatching()
             }
         }
@@ -135,9 +136,9 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showSpendCoinToMatchDialog() {
-        val message = app.ResourceUtils.getString(
+        val message = resource.ResourceUtils.getString(
             com.lanlatix.weparty.call.R.string.call_match_spend_coins_tip,
-            callMatchManager.getSpendCoins()
+            callMatchManager.matchCost
         )
         CommonDialog.newInstance(
             null, null, message, Gravity.CENTER, null,
@@ -180,8 +181,8 @@ class CallMatchActivity : BaseActivity() {
                     }
                 }
                 // Shows the full timeout right away, before the first tick rewrites it.
-                binding.matchResult.text = app.ResourceUtils.getString(R.string.common_time_s, callMatchManager.getTimeoutSeconds())
-                binding.matchStatus.text = app.ResourceUtils.getString(com.lanlatix.weparty.call.R.string.call_matching)
+                binding.matchResult.text = resource.ResourceUtils.getString(R.string.common_time_s, callMatchManager.matchDuration)
+                binding.matchStatus.text = resource.ResourceUtils.getString(com.lanlatix.weparty.call.R.string.call_matching)
                 binding.matchFailedIc.visibility = View.GONE
                 binding.rematchBtn.visibility = View.GONE
             }else if(matchResult is Result2.Failed) {
@@ -222,8 +223,8 @@ class CallMatchActivity : BaseActivity() {
 
     private fun showMatchFailed() {
         binding.matchFailedIc.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_failed_ic.png"))
-        binding.matchStatus.text = app.ResourceUtils.getString(R.string.common_match_failed)
-        binding.matchResult.text = app.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_match_not_find_friend)
+        binding.matchStatus.text = resource.ResourceUtils.getString(R.string.common_match_failed)
+        binding.matchResult.text = resource.ResourceUtils.getString(com.lanlatix.weparty.R.string.common_match_not_find_friend)
         binding.svgaIv.visibility = View.GONE
         binding.matchFailedIc.visibility = View.VISIBLE
         binding.rematchBtn.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.call.match
 
+import android.net.Uri
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,7 +21,6 @@ import java.io.File
 import kotlin.LazyThreadSafetyMode
 import resource.ResourceUtils as AppResources
 import statusbar.StatusBarHelper
-import uri.UriHelper
 
 /**
  * Screen for choosing the gender to match with. The choice is kept in gender until startMatch
@@ -32,7 +32,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
     }
     private lateinit var gender: Gender
 
-    private val callMatchViewModel: CallMatchViewModel by viewModels { CallViewModelFactory() }
+    val callMatchViewModel: CallMatchViewModel by viewModels { CallViewModelFactory() }
     private val downloadViewModel: DownloadViewModel by viewModels()
 
     override fun initViews() {
@@ -43,7 +43,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // status bar set above.
         val params = binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = StatusBarHelper.getStatusBarHeight(this)
-        binding.bg.setImageUrl(App.instance.ossHelper.getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_bg.jpg"))
         binding.topBar.setBackCallback {
             finish()
         }
@@ -53,7 +53,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         binding.contentLayout.femaleIcon.setOnClickListener(CallMatchIntentSelectNextListener(this))
         binding.contentLayout.maleIcon.setOnClickListener(CallMatchIntentSelectStartListener(this))
         binding.contentLayout.matchBtn.setOnClickListener(CallMatchSpendCoinClickListener(this))
-        val callMatchPrepareSvgaUrl = App.instance.ossHelper.getUrl("/big_img/call/prepare_match.svga")
+        val callMatchPrepareSvgaUrl = App.instance.ossService.getUrl("/big_img/call/prepare_match.svga")
         val downloadLiveData = downloadViewModel.downloadResource(callMatchPrepareSvgaUrl)
         // The animation view only becomes visible once the download gives a non-empty path. On
         // null or an empty path it stays as it was.
@@ -72,19 +72,18 @@ class CallMatchIntentSelectActivity : BaseActivity() {
                 val selfProfile = ProfileModule.getSelfInfo() ?: return@Observer
                 // The new-user free match tip is shown only once
                 if (userType > 0
-                    && callMatchViewModel.localService.tipNewUserPref
+                    && callMatchViewModel.localService.tipNewUser
                     && selfProfile.showNewTag
                 ) {
                     // The flag is cleared first and then copied into tipNewUserPref, so the stored
                     // preference becomes false and this dialog does not show again.
                     callMatchViewModel.freeMatchFlag = false
-                    callMatchViewModel.localService.tipNewUserPref = callMatchViewModel.freeMatchFlag
+                    callMatchViewModel.localService.tipNewUser = callMatchViewModel.freeMatchFlag
                     CommonDialog.createDialog(
-                        iconUri = UriHelper.parse(App.instance.ossHelper.getUrl("/big_img/call/call_get_reward_header_ic.png")),
+                        headerIconUri = Uri.parse(App.instance.ossService.getUrl("/big_img/call/call_get_reward_header_ic.png")),
                         message = AppResources.getString(R.string.call_match_new_user_tip),
                         onPositive = {},
-                        imageUrlSafeMode = true,
-                        contentTextColor = CommonThemeColor.WHITE.value
+                        themeColor = CommonThemeColor.WHITE.value
                     ).show(supportFragmentManager, "NewUserFreeTipDialog")
                 }
             })
@@ -123,7 +122,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         val fastMatchRequest = callMatchViewModel
         fastMatchRequest.targetGender = gender
         // The selected gender is stored so that it can be used again as the default target later.
-        fastMatchRequest.localService.selectGenderPref = gender.gender
+        fastMatchRequest.localService.selectGender = gender.gender
         val matchingRequest = Router.createRequest(this, "/call/match/matching")
         matchingRequest.intent.putExtra("extra_paid_match", spendCoin)
         matchingRequest.route()

@@ -617,6 +617,8 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
     override fun fetchUser(uid: Long) = isUserOnline(uid)
 
+    override fun getUserInfo(uid: Long) = getUidUserInfo(uid, false, null)
+
     override fun updateSelection(selected: Set<Long>, current: Set<UserAttr>?) = getUsersInfoByUid(selected, current)
 
     override fun bindUser(userInfo: UserInfo) = updateUserInfo(userInfo)

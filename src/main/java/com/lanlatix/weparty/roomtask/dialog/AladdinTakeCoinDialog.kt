@@ -103,7 +103,7 @@ class AladdinTakeCoinDialog : BaseDialogFragment(R.layout.dialog_aladdin_take_co
 
                     setScaleType(ScaleType.FIT_CENTER)
 
-                    info.path.use()?.let { uri ->
+                    info.localPath.use()?.let { uri ->
                         startPlay(File(uri))
                     }
                     // The content is centred vertically over the effect area.

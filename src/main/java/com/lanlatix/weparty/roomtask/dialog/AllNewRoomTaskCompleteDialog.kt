@@ -111,7 +111,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
                 // FIT_CENTER keeps the video's proportions inside the resized view.
                 setScaleType(ScaleType.FIT_CENTER)
                 // Playback starts only when path.use() returns a non-null path.
-                resourceDate.path.use()?.let { startPlay(File(it)) }
+                resourceDate.localPath.use()?.let { startPlay(File(it)) }
 
                 // 光圈旋转
                 objectLightAnimator =

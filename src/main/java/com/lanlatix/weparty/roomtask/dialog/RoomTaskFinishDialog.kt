@@ -21,7 +21,7 @@ import com.lanlatix.weparty.roomtask.databinding.DialogRoomTaskFinishBinding
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.TaskFinishTakeRewardViewModel
 import com.tencent.qgame.animplayer.util.ScaleType
 import recycler.decoration.EdgeSpacingDecoration
-import tip.toast
+import toast.ToastUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import java.io.File
@@ -31,7 +31,7 @@ import java.io.File
  */
 class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish) {
 
-    override var canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     private var taskFinishBean: RoomTaskFinishBean? = null
 
@@ -58,11 +58,11 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
         rewardAdapter.register(RoomTaskFinishRewardItem::class.java, RoomTaskRewardItemBinder())
         binding.rvRewards.adapter = rewardAdapter
         binding.rvRewards.layoutManager = LinearLayoutManager(context)
-        binding.rvRewards.addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPxInt(10f), 0, 6, 0))
+        binding.rvRewards.addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPx(10f), 0, 6))
 
         // 奖励列表数据
         val rewards = taskFinishBean?.rewards ?: emptyList()
-        rewardAdapter.setItems(rewards)
+        rewardAdapter.items = rewards
         rewardAdapter.notifyDataSetChanged()
     }
 
@@ -99,23 +99,23 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
                 layoutParams.width = screenWidth
                 layoutParams.height = mp4Height
                 binding.vAnimView.layoutParams = layoutParams
-                binding.vAnimView.scaleType = ScaleType.FIT_CENTER
+                binding.vAnimView.setScaleType(ScaleType.FIT_CENTER)
                 // The player is only started when a path is present. The hide timer below is
                 // scheduled either way.
-                val path = effectInfo.path.use()
+                val path = effectInfo.localPath.use()
                 if (path != null) {
                     binding.vAnimView.startPlay(File(path))
                 }
                 // When the clip's duration has elapsed the view is hidden; the isShowing check
                 // stops it touching views after the dialog has closed.
                 binding.vAnimView.postDelayed({
-                    if (!isShowing) return@postDelayed
+                    if (!isShowing()) return@postDelayed
                     binding.vAnimView.hide()
                 }, effectInfo.duration)
             }
             // 前景图逐渐显示
             binding.ivForeground.postDelayed({
-                if (!isShowing) return@postDelayed
+                if (!isShowing()) return@postDelayed
                 binding.ivForeground.show()
                 val alphaValues = PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f)
                 ObjectAnimator.ofPropertyValuesHolder(binding.ivForeground, alphaValues).apply {
@@ -124,7 +124,7 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
             }, ((effectInfo?.duration ?: 0L) * 0.7f).toLong())
             // 内容区缩放显示
             binding.clContent.postDelayed({
-                if (!isShowing) return@postDelayed
+                if (!isShowing()) return@postDelayed
                 binding.clContent.show()
                 val alphaValues = PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f)
                 val xValues = PropertyValuesHolder.ofFloat("scaleX", 0.3f, 1f)
@@ -135,9 +135,9 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
             }, ((effectInfo?.duration ?: 0L) * 0.8f).toLong())
             // 操作完成
             binding.root.postDelayed({
-                if (!isShowing) return@postDelayed
-                com.lanlatix.frame.commonui.R.string.commonui_take_reward_success.toast(0)
-                this.canceledOnTouchOutside = true
+                if (!isShowing()) return@postDelayed
+                ToastUtils.show(com.lanlatix.frame.commonui.R.string.commonui_take_reward_success, 0)
+                dialog?.setCanceledOnTouchOutside(true)
                 binding.root.setOnClickListener {
                     dismiss()
                 }

@@ -15,7 +15,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import recycler.decoration.EdgeSpacingDecoration
 import app.calletec.GiftRecordItemDelegate
 import app.calletec.GiftRecordTimeDelegate
-import ss5SsSsS.s55sSss5S5_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class GiftRecordFragment : BaseFragment(R.layout.fragment_gift_record) {
 
@@ -41,11 +42,11 @@ class GiftRecordFragment : BaseFragment(R.layout.fragment_gift_record) {
         binding.rvGiftRecord.layoutManager = LinearLayoutManager(context)
         binding.rvGiftRecord.addItemDecoration(
             EdgeSpacingDecoration(
-                edgeSpacing = ScreenUtil.dpToPx(8f)
+                spacing = ScreenUtil.dpToPx(8f)
             )
         )
-        binding.refreshLayout.SS55 = true
-        binding.refreshLayout.sssssS5(true)
+        binding.refreshLayout.isNestedScrollingEnabled = true
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.run {
             // Footer properties are changed only once the layout is attached, so before that a
             // one-shot listener defers the change to onViewAttachedToWindow.
@@ -58,21 +59,21 @@ class GiftRecordFragment : BaseFragment(R.layout.fragment_gift_record) {
                 )
             } else {
                 val footer = refreshFooter
-                // Only a ClassicsFooter gets S55s(-1); a null footer or one of any other type is
+                // Only a ClassicsFooter gets setAccentColor(-1); a null footer or one of any other type is
                 // left unchanged.
                 if (footer != null && footer is ClassicsFooter) {
-                    footer.S55s(-1)
+                    footer.setAccentColor(-1)
                 }
             }
         }
-        binding.refreshLayout.SS5S(object : s55sSss5S5_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback only references the view model and starts no reload.
-            override fun S5sSss5Ss5(refreshLayout: ss55s5ss5S.SSSsS_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Only touches the view model; nothing is reloaded here.
                 roomGiftRecordViewModel
             }
 
-            override fun sss55SSsS5(refreshLayout: ss55s5ss5S.SSSsS_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 roomGiftRecordViewModel.loadGiftRecord()
             }
         })
@@ -93,15 +94,15 @@ class GiftRecordFragment : BaseFragment(R.layout.fragment_gift_record) {
         roomGiftRecordViewModel.giftRecords.observe(this) {
             // The whole list is replaced and the adapter fully redrawn on each emission, with no
             // diffing of old and new items.
-            giftRecordAdapter.setItems(it)
+            giftRecordAdapter.items = it
             giftRecordAdapter.notifyDataSetChanged()
-            binding.refreshLayout.S5s5SS()
+            binding.refreshLayout.finishRefresh()
         }
         roomGiftRecordViewModel.loading.observe(this) {
             if (it) {
-                binding.refreshLayout.SssssSsSss()
+                binding.refreshLayout.autoLoadMoreAnimationOnly()
             } else {
-                binding.refreshLayout.S55s55s5()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -124,7 +125,7 @@ class GiftRecordFragment : BaseFragment(R.layout.fragment_gift_record) {
             // both must refer to the same refresh layout for this to reach the right footer.
             val footer = fragment.binding.refreshLayout.refreshFooter
             if (footer != null && footer is ClassicsFooter) {
-                footer.S55s(-1)
+                footer.setAccentColor(-1)
             }
         }
 

@@ -57,7 +57,7 @@ class RoomTaskHelpActivity : BaseActivity() {
         StatusBarHelper.initStatusBar(this)
         setContentView(binding.root)
         binding.topBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = StatusBarHelper.getStatusBarHeight(this@RoomTaskHelpActivity) + ScreenUtil.dp2px(20F)
+            topMargin = StatusBarHelper.getStatusBarHeight(this@RoomTaskHelpActivity) + ScreenUtil.dpToPx(20F)
         }
         binding.topBar.setToTransparentMode()
         binding.topBar.setTitleTextColor(com.lanlatix.weparty.R.color.color_FFFFFF)

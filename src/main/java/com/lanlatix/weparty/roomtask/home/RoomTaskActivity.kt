@@ -30,7 +30,7 @@ import databinding.ClItemAladdinCloseBinding
 import ui.binding2.MarqueeTextBinding
 import recycler.decoration.EdgeSpacingDecoration
 import kotlin.LazyThreadSafetyMode
-import resources.ResourceHelper
+import resource.ResourceUtils as ResourceHelper
 import statusbar.StatusBarHelper
 import app.roomtask.ui.RoomTaskAdapter
 import toast.ToastUtils
@@ -92,12 +92,12 @@ class RoomTaskActivity : BaseActivity() {
                 val endIndex = startIndex + 2
                 spannableStr.setSpanSafely(ForegroundColorSpan(ResourceHelper.getColor(appR.color.color_FFFFF0BD)), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 spannableStr.setSpanSafely(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                spannableStr.setSpanSafely(AbsoluteSizeSpan(ScreenUtil.sp2px(18f)), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                aladdinViews?.tvTaskTips?.text = spannableStr
+                spannableStr.setSpanSafely(AbsoluteSizeSpan(ScreenUtil.spToPx(18f)), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                aladdinViews?.marqueeText?.text = spannableStr
             }
         }
         viewModel.aladdinInfo.observe(this) {
-            aladdinViews?.tvCoins?.text = it.totalCoinBonus.toString()
+            aladdinViews?.label?.text = it.totalCoinBonus.toString()
         }
         viewModel.taskList.observe(this) {
             // This reads the current taskProgress value instead of observing it, so the diary tips
@@ -111,7 +111,7 @@ class RoomTaskActivity : BaseActivity() {
             }
             // The whole list is replaced and redrawn, so any item positions are not kept across
             // refreshes.
-            taskAdapter.setItems(it)
+            taskAdapter.items = it
             taskAdapter.notifyDataSetChanged()
         }
         viewModel.rewardCode.observe(this) {
@@ -146,23 +146,23 @@ class RoomTaskActivity : BaseActivity() {
             (Router.getService("/roomTaskFinish") as BaseDialogFragment?)?.apply {
                 val args = Bundle().apply {
                     putParcelable("extra_task_finish_bean", RoomTaskFinishBean(
-                        it.getTaskName(App.instance.languageManager.currentConfig().locale.language),
+                        it.getTaskName(App.instance.languageManager.languageCode),
                         it.rewardInfo.map { reward ->
                             val rewardResourceUrl = reward.rewardResourceUrl
-                            val rewardDesc = if (reward.isExpiredReward) {
+                            val rewardDesc = if (reward.isExpiredReward()) {
                                 // rewardDuration is divided as seconds into whole days with
                                 // integer division, so 172800 gives 2 and any remainder is
                                 // dropped; a duration under one day gives 0.
                                 val timeDay = reward.rewardDuration / 60 / 60 / 24
                                 // An empty string fills the first format argument, and the count
                                 // goes in the second.
-                                ResourceHelper.getFormatString(R.string.task_reward_desc_for_time_expired, "", timeDay.toString())
+                                ResourceHelper.getFormattedString(R.string.task_reward_desc_for_time_expired, "", timeDay.toString())
                             } else {
-                                ResourceHelper.getFormatString(R.string.task_reward_desc_for_item_count, "", reward.rewardNum.toString())
+                                ResourceHelper.getFormattedString(R.string.task_reward_desc_for_item_count, "", reward.rewardNum.toString())
                             }
                             RoomTaskFinishRewardItem(
                                 rewardResourceUrl, rewardDesc, reward.getRewardName(
-                                App.instance.languageManager.currentConfig().locale.language))
+                                App.instance.languageManager.languageCode))
                         }
                     ))
                 }
@@ -182,7 +182,7 @@ class RoomTaskActivity : BaseActivity() {
         binding.topBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The status bar height is added because the bar was made transparent above and the
             // content draws under it; for example, a 24dp status bar gives a 44dp top margin.
-            topMargin = StatusBarHelper.getStatusBarHeight(this@RoomTaskActivity) + ScreenUtil.dp2px(20f)
+            topMargin = StatusBarHelper.getStatusBarHeight(this@RoomTaskActivity) + ScreenUtil.dpToPx(20f)
         }
         binding.topBar.setToTransparentMode()
         binding.help.setOnClickListener { viewModel.taskHelp() }
@@ -192,7 +192,7 @@ class RoomTaskActivity : BaseActivity() {
         binding.taskList.apply {
             adapter = taskAdapter
             layoutManager = LinearLayoutManager(this@RoomTaskActivity)
-            addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dp2px(8f)))
+            addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPx(8f)))
         }
     }
 }

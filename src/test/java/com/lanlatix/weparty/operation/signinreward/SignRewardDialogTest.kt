@@ -8,7 +8,6 @@ import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.signinreward.dialog.SignRewardDialog
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.Assert.assertEquals
@@ -44,7 +43,6 @@ class SignRewardDialogTest {
             ops.signedDays[me] = 2
         }
         val coinsBefore = synchronized(app.server.state) { app.server.state.wallets.balance(me, Wallets.COIN) }
-        routeRoomListAsTheRoomTableDoes()
 
         val (_, roomList) = openRoomListTab(app)
         val dialog = { allFragments(roomList.childFragmentManager).filterIsInstance<SignRewardDialog>().firstOrNull { it.view != null } }

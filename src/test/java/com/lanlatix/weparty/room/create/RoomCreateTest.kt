@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.imageselect.MediaStoreHost
@@ -22,7 +21,6 @@ import com.lanlatix.weparty.imageselect.PickerSteps.startedBy
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selectList
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
@@ -71,9 +69,6 @@ class RoomCreateTest {
         val state = app.server.state
         val me = selfUid(app)
         MediaStoreHost.addImage("Camera", "cover.jpg", modifiedSeconds = 1_000)
-        routeRoomListAsTheRoomTableDoes()
-        // As the room table (RouterInit_module_room) maps it.
-        Router.classMap["/room_create"] = RoomCreateActivity::class.java
 
         val (main, roomList) = openRoomListTab(app)
         selectList(roomList, Tab.Mine.index)

@@ -37,9 +37,6 @@ class RoomGiftPanelTest {
 
     @Test
     fun callPeerIsTheSelectedRecipientAndSelectAllToggles() {
-        // The room route table (RouterInit_module_room) is not in the build yet: its gift panel
-        // entry, as the table names it.
-        Router.classMap["/room/send_gift_panel"] = RoomGiftPanelFragment::class.java
         val peer = synchronized(app.server.state) { app.server.state.createAccount() }
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
 

@@ -1,31 +1,28 @@
 package com.lanlatix.weparty.room.lock
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.common.base.Result2
-import app.room.JoinRoomReq
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.pinedittext.PinField
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.lock.dialog.EnterRoomInputPasswordDialog
 import com.lanlatix.weparty.room.lock.dialog.SetRoomPasswordDialog
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,9 +43,6 @@ class RoomPasswordDialogTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
     private lateinit var main: MainActivity
-
-    /** Stands in for RoomActivity ("/room" in the room table), which is not in the build: it only records the entry. */
-    class RoomEntryProbe : Activity()
 
     @Before
     fun startTheApp() {
@@ -71,8 +65,7 @@ class RoomPasswordDialogTest {
         val join = getRoomService().getJoinController()
         joinRoom(room.roomId)
         try {
-            // As the room table (RouterInit_module_room) maps it; RoomSettingFragment opens it so.
-            Router.classMap["/room/set_room_password"] = SetRoomPasswordDialog::class.java
+            // RoomSettingFragment opens it so.
             val dialog: SetRoomPasswordDialog = open("/room/set_room_password",
                 Bundle().apply { putBoolean("extra_is_change_password", false) }, main)
             val view = dialog.requireView()
@@ -97,8 +90,6 @@ class RoomPasswordDialogTest {
     fun aWrongPasswordInTheEnterDialogIsRefused() {
         val owner = server.state.createAccount()
         val room = server.state.rooms.create(owner.uid, "Locked Lounge").also { it.password = "2468" }
-        Router.classMap["/room/enter_room_input_password"] = EnterRoomInputPasswordDialog::class.java
-        Router.classMap["/room"] = RoomEntryProbe::class.java
         // As EnterRoomUriInterceptor opens it after the join asked for a password.
         val dialog: EnterRoomInputPasswordDialog = open("/room/enter_room_input_password",
             Bundle().apply { putParcelable("extra_enter_room_info", EnterRoomInfo(room.roomId, "room_list")) }, main)
@@ -106,19 +97,21 @@ class RoomPasswordDialogTest {
         view.findViewById<PinField>(R.id.et_password).setText("1357")
         view.findViewById<TextView>(R.id.confirm_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        val entry = shadowOf(main).nextStartedActivity
-        assertEquals(RoomEntryProbe::class.java.name, entry.component?.className)
-        @Suppress("DEPRECATION")
-        val info = entry.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!
-        assertEquals(room.roomId, info.roomId)
-        assertEquals("1357", info.password)
         assertFalse(dialog.isAdded)
 
-        // The room entry joins with the entry's password, as EnterRoomUriInterceptor does.
-        val join = getRoomService().getJoinController()
-        val result: Result2<Any> = call { join.joinRoom(JoinRoomReq(info.roomId, info.from, info.password, false)) }
-        assertTrue("join: $result", result is Result2.Failed && result.error is RoomJoinPwdError)
+        // The dialog opens "/room" with the typed password; the room route's interceptor joins with it,
+        // the server refuses it and the interceptor asks again, handing the dialog the entry.
+        waitFor("the password asked again") {
+            main.supportFragmentManager.fragments.any { it is EnterRoomInputPasswordDialog && it !== dialog }
+        }
+        val again = main.supportFragmentManager.fragments.first { it is EnterRoomInputPasswordDialog && it !== dialog }
+        @Suppress("DEPRECATION")
+        val info = again.requireArguments().getParcelable<EnterRoomInfo>("extra_enter_room_info")!!
+        assertEquals(room.roomId, info.roomId)
+        assertEquals("1357", info.password)
+        assertNull(getRoomService().getRoomState().roomId)
+        assertFalse("the room page opened",
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RoomActivity::class.java.name })
         synchronized(server.state.rooms) {
             assertTrue("the user got in", room.members.isEmpty())
             assertEquals("one wrong try counted", listOf(1), room.wrongPasswords.values.toList())

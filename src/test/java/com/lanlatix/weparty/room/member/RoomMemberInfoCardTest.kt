@@ -27,9 +27,6 @@ class RoomMemberInfoCardTest {
 
     @Test
     fun cardShowsTheMembersNameFromTheServer() {
-        // The room route table (RouterInit_module_room) is not in the build yet: the card's entry,
-        // as the table names it.
-        Router.classMap["/room/room_member_info"] = RoomMemberInfoFragment::class.java
         val member = synchronized(app.server.state) {
             app.server.state.createAccount().also { it.profile.addProperty("name", "Ivy Stone") }
         }

@@ -5,7 +5,6 @@ import app.room.model.RoomContentModel
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selectList
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
@@ -34,7 +33,6 @@ class FollowRoomPagingTest {
         val owner = state.createAccount()
         val rooms = (1..25).map { state.rooms.create(owner.uid, "Followed room $it") }
         FollowApi.relationsOf(state).let { r -> synchronized(r) { r.follow(selfUid(app), owner.uid, System.currentTimeMillis()) } }
-        routeRoomListAsTheRoomTableDoes()
 
         val (main, roomList) = openRoomListTab(app)
         selectList(roomList, Tab.Mine.index)

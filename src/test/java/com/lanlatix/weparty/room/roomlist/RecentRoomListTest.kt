@@ -4,7 +4,6 @@ import android.content.Context
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selectList
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
@@ -39,7 +38,6 @@ class RecentRoomListTest {
         app.getSharedPreferences("pref_room_list", Context.MODE_PRIVATE).edit()
             .putString("key_recent_room_id_list" + selfUid(app), "${latest.roomId},${closed.roomId},${first.roomId}")
             .commit()
-        routeRoomListAsTheRoomTableDoes()
 
         val (main, roomList) = openRoomListTab(app)
         selectList(roomList, Tab.Recent.index)

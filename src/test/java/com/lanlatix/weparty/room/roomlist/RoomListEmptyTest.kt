@@ -3,7 +3,6 @@ package com.lanlatix.weparty.room.roomlist
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selectList
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
@@ -29,7 +28,6 @@ class RoomListEmptyTest {
         // Someone else's room, whose owner the user does not follow: the following list stays empty.
         val other = app.server.state.createAccount()
         app.server.state.rooms.create(other.uid, "Not Followed")
-        routeRoomListAsTheRoomTableDoes()
         val noRooms = app.getString(com.lanlatix.frame.commonui.R.string.commonui_room_empty)
 
         val (main, roomList) = openRoomListTab(app)

@@ -8,7 +8,6 @@ import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ class RoomListNewUserGiftTest {
         OperationApi.operationsOf(app.server.state).apply {
             synchronized(this) { newUserGifts[me] = NewUserGift(roomId = 4242L, coins = listOf(300), rewardName = "Rose") }
         }
-        routeRoomListAsTheRoomTableDoes()
 
         val (main, _) = openRoomListTab(app)
         waitFor("the new-user gift dialog") {

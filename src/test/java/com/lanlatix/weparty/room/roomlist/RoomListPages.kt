@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.commonui.widget.CommonTabLayout
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import org.robolectric.Robolectric
@@ -21,15 +20,6 @@ import org.robolectric.Shadows.shadowOf
  * process-wide).
  */
 internal object RoomListPages {
-
-    /**
-     * The room feature's route table (RouterInit_module_room) cannot be built yet (it names the
-     * whole room feature), so the one entry home's first tab asks for, "/room_list", is merged
-     * into the router as the table would merge it.
-     */
-    fun routeRoomListAsTheRoomTableDoes() {
-        Router.classMap["/room_list"] = RoomListFragment::class.java
-    }
 
     fun selfUid(app: SignedInApp): Long =
         app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)

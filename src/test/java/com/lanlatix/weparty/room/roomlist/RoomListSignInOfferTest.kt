@@ -3,7 +3,6 @@ package com.lanlatix.weparty.room.roomlist
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListActionViewModel
@@ -40,7 +39,6 @@ class RoomListSignInOfferTest {
                 signedDays[me] = 2
             }
         }
-        routeRoomListAsTheRoomTableDoes()
 
         val (_, roomList) = openRoomListTab(app)
         val actions = ViewModelProvider(roomList)[RoomListActionViewModel::class.java]

@@ -3,7 +3,6 @@ package com.lanlatix.weparty.room.roomlist
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selectList
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
@@ -41,7 +40,6 @@ class RoomListTabTest {
             owls.members += leo.uid
         }
         FollowApi.relationsOf(state).let { r -> synchronized(r) { r.follow(me, leo.uid, System.currentTimeMillis()) } }
-        routeRoomListAsTheRoomTableDoes()
 
         val (main, roomList) = openRoomListTab(app)
 

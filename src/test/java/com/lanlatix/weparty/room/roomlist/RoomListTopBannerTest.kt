@@ -7,7 +7,6 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.openRoomListTab
 import com.lanlatix.weparty.room.roomlist.RoomListPages.page
-import com.lanlatix.weparty.room.roomlist.RoomListPages.routeRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
 import org.junit.Assert.assertEquals
@@ -36,7 +35,6 @@ class RoomListTopBannerTest {
             // Another group (the activity square's): not on the room list.
             add(3, Banner("https://cdn.example/banner/square.png"))
         }
-        routeRoomListAsTheRoomTableDoes()
 
         val (main, _) = openRoomListTab(app)
         val popular = page<PopularRoomListFragment>(main, "the popular list")

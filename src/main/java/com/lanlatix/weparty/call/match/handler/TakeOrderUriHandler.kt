@@ -38,7 +38,7 @@ class TakeOrderUriHandler : BaseRouteRequest() {
         Logger.i("tag_call_match", "take order handle, orderId:$orderId, userType:$userType")
         // A fresh scope on the UI dispatcher, so routing, toasts and the float view run on the
         // main thread; nothing cancels it.
-        CoroutineScope(Dispatcher.uiDispatcher()).launch {
+        CoroutineScope(Dispatcher.uiDispatcher).launch {
             // The !! holds because the empty check above returned early and nothing reassigns
             // orderId in between.
             when (val result = callMatchManager.takeMatchOrder(userType, orderId!!)) {
@@ -55,8 +55,8 @@ class TakeOrderUriHandler : BaseRouteRequest() {
                                     res.orderInfo.launcherUid,
                                     JoinCallFrom.MATCH,
                                     RewardInfo(
-                                        hasReward = res.hasReward,
-                                        rewardChatDuration = res.rewardChatDuration,
+                                        hasReward = res.hasReward(),
+                                        rewardChatDurationS = res.rewardChatDurationS,
                                         rewardCurrency = res.rewardCurrency,
                                         rewardValue = res.rewardValue
                                     )

@@ -38,7 +38,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
 
     private val mUserTypeData = MutableLiveData<Int>()
     val matchResultData = MutableLiveData<Result2<Any>>()
-    private val localService by lazy { CallMatchLocalService() }
+    val localService by lazy { CallMatchLocalService() }
     private val httpService by lazyNone { App.instance.networkService.getService(VoiceMatchApi::class.java) }
     private var matchId = 0L
 

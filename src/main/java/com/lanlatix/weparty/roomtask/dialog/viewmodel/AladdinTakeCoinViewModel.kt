@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class AladdinTakeCoinViewModel : VapcEffectViewModel() {
@@ -13,7 +14,7 @@ class AladdinTakeCoinViewModel : VapcEffectViewModel() {
          * The URL is resolved once, when the companion is first touched, so every instance shares
          * it.
          */
-        val coinsEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/coins.mp4")
+        val coinsEffectPath = App.instance.ossService.getUrl("/room_task/aladdin/coins.mp4")
     }
 
     val effectResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
@@ -22,7 +23,7 @@ class AladdinTakeCoinViewModel : VapcEffectViewModel() {
         viewModelScope.launch {
             downloadAndParseVapc(coinsEffectPath).let {
                 // Observers get whatever the download-and-parse returned, including null.
-                effectResult.bindValue(it)
+                effectResult.bindLiveValue(it)
             }
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.storage.file.getUrlCachePath
 import kotlinx.coroutines.launch
 
 class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
@@ -11,8 +13,8 @@ class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
         /**
          * Both URLs are resolved once for the class, on first access to the companion.
          */
-        val blowUpEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/blow_up_weparty.mp4")
-        val finishEffectPath = App.instance.database.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
+        val blowUpEffectPath = App.instance.ossService.getUrl("/room_task/aladdin/blow_up_weparty.mp4")
+        val finishEffectPath = App.instance.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
     }
 
     val blowUpResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
@@ -23,15 +25,15 @@ class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
             // A cached file is parsed directly and its result bound; otherwise the branch below
             // fetches it first.
             if (!checkIfNeedDownload(blowUpEffectPath)) {
-                parseEffect(blowUpEffectPath).let {
-                    blowUpResult.bindValue(it)
+                parseEffect(getUrlCachePath(blowUpEffectPath), blowUpEffectPath).let {
+                    blowUpResult.bindLiveValue(it)
                 }
             } else {
                 // Download first, then notify observers with an empty result
                 downloadAndParseVapc(blowUpEffectPath)
                 // Observers get null even though the file was just fetched; force pushes it even
                 // when the value is already null.
-                blowUpResult.setValue(null, force = true)
+                blowUpResult.setLiveValue(null)
             }
         }
     }
@@ -39,15 +41,15 @@ class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
     fun checkEffectFinishResource() {
         viewModelScope.launch {
             if (!checkIfNeedDownload(finishEffectPath)) {
-                parseEffect(finishEffectPath).let {
-                    finishResult.bindValue(it)
+                parseEffect(getUrlCachePath(finishEffectPath), finishEffectPath).let {
+                    finishResult.bindLiveValue(it)
                 }
             } else {
                 // Download first, then notify observers with an empty result
                 downloadAndParseVapc(finishEffectPath)
                 // Same as the blow-up path: a fresh download reports null, forced so observers
                 // still fire.
-                finishResult.setValue(null, force = true)
+                finishResult.setLiveValue(null)
             }
         }
     }

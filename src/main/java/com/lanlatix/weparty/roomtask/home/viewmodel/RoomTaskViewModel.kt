@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.roomtask.home.viewmodel
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.aladdin.model.AladdinInfo
 import app.common.base.Result2
@@ -7,6 +8,8 @@ import app.roomtask.TaskRepository
 import api.roomtask.RoomTaskApi
 import applog.Logger
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusReq
 import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusRes
@@ -24,13 +27,13 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
         App.instance.networkService.getService(RoomTaskApi::class.java)
     }
 
-    private val taskCount = MutableLiveData<Int>()
+    val taskCount = MutableLiveData<Int>()
 
-    private val aladdinInfo = MutableLiveData<AladdinInfo>()
+    val aladdinInfo = MutableLiveData<AladdinInfo>()
     private val currentTask = MutableLiveData<TaskInfo>()
     private val taskCompleted = MutableLiveData<Boolean>()
-    private val taskProgress = MutableLiveData<Int>()
-    private val taskList = MutableLiveData<List<TaskInfo>>()
+    val taskProgress = MutableLiveData<Int>()
+    val taskList = MutableLiveData<List<TaskInfo>>()
 
     init {
         roomTaskManager.addListener(this)
@@ -40,9 +43,9 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
      * These fields are declared after the init block, but init only registers the listener, so it
      * never touches them before they are initialised.
      */
-    private val rewardCode = MutableLiveData<Int>()
-    private val rewardTask = MutableLiveData<TaskInfo>()
-    private val goFinishSignal = MutableLiveData<Boolean>()
+    val rewardCode = MutableLiveData<Int>()
+    val rewardTask = MutableLiveData<TaskInfo>()
+    val goFinishSignal = MutableLiveData<Boolean>()
 
     // Tasks with status 2 are moved to the end of the list
     private fun sortTaskList(list: List<TaskInfo>): ArrayList<TaskInfo> {
@@ -59,7 +62,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
         return unFinishList
     }
 
-    fun getAladdinInfo() {
+    fun fetchAladdinInfo() {
         obtainScope().launch {
             val response = roomTaskManager.getTaskList()
             aladdinInfo.setLiveValue(response)
@@ -90,6 +93,12 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
             val task = roomTaskManager.getCurrentTask()
             currentTask.setLiveValue(task)
         }
+    }
+
+    fun taskHelp() {
+        // The view model has no activity, so the page starts from the application in a new task.
+        Router.createRequest(AppManager.getAppContext(), "/roomTaskHelp")
+            .apply { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }.route()
     }
 
     fun goFinish() {
@@ -137,7 +146,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
         return exchangeCoinBonusLiveData
     }
 
-    fun getRoomTaskList() {
+    fun fetchRoomTaskList() {
         obtainScope().launch {
             val list = roomTaskManager.getTaskItems()
             taskList.setLiveValue(sortTaskList(list))

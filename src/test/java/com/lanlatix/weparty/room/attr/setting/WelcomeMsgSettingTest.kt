@@ -2,19 +2,13 @@ package com.lanlatix.weparty.room.attr.setting
 
 import android.app.Activity
 import android.widget.TextView
-import com.lanlatix.frame.aab.BaseDynamicModule
-import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
-import com.lanlatix.weparty.module.room.IRoomService
-import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,22 +33,9 @@ class WelcomeMsgSettingTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
 
-    /**
-     * Stands in for RoomServiceImpl (the room feature's IRoomService, not in the build), which
-     * RoomModule loads once the room split is installed: it answers the joined room's owner as
-     * RoomServiceImpl does (the join controller's room info); every other call gets RoomModule's
-     * own fallback.
-     */
-    private class JoinedRoomOwnerProbe(fallback: IRoomService) : IRoomService by fallback {
-        override fun getOwnerId(): Long? = getRoomService().getJoinController().getJoinedRoomInfo()?.ownerUid
-        override fun getService(): ServiceProvider<IRoomService> = this
-    }
-
     @Before
     fun startTheApp() {
         startWithSocket(app)
-        val field = BaseDynamicModule::class.java.getDeclaredField("service").apply { isAccessible = true }
-        field.set(RoomModule, JoinedRoomOwnerProbe(RoomModule.emptyService() as IRoomService))
     }
 
     @After

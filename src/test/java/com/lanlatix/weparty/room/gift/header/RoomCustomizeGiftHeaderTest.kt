@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.gift.header
 import android.view.View
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
@@ -18,9 +19,8 @@ import stubs.server.GiftApi
 import stubs.server.ServerCustomGift
 
 /**
- * The room gift panel's custom-gift header (RoomCustomizeGiftHeaderFragment; its route,
- * "/room/customize_gift_header", is in the room table, which is not in the build yet, so the test
- * puts it on a page as that route's caller does): opened without a config it asks the server for
+ * The room gift panel's custom-gift header ("/room/customize_gift_header", put on a page as the
+ * gift panel's header comp does): opened without a config it asks the server for
  * one and shows the user's approved custom gift with the days it has left; with no CP custom gift
  * the CP bar's row stays hidden.
  */
@@ -41,7 +41,7 @@ class RoomCustomizeGiftHeaderTest {
             )
         }
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val header = RoomCustomizeGiftHeaderFragment()
+        val header = Router.getService("/room/customize_gift_header") as RoomCustomizeGiftHeaderFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, header, "CustomizeGiftHeader").commitNow()
 
         fun mine(): TextView = header.requireView().findViewById<View>(R.id.customGiftBar).findViewById(R.id.tv_content)

@@ -5,7 +5,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.countryList
 import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.openCountryRow
-import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.routeCountryRoomListAsTheRoomTableDoes
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +21,6 @@ class CountryRoomListEmptyTest {
     fun countryWithoutRoomsShowsTheNoRoomsState() {
         val state = app.server.state
         state.rooms.create(state.createAccount().uid, "Lagos Room").country = "NG"
-        routeCountryRoomListAsTheRoomTableDoes()
         val noRooms = app.getString(com.lanlatix.frame.commonui.R.string.commonui_room_empty)
 
         // A row whose first tab is a country with no rooms.

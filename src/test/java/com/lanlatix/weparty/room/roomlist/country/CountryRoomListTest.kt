@@ -7,7 +7,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.countryList
 import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.openCountryRow
-import com.lanlatix.weparty.room.roomlist.country.CountryRoomPages.routeCountryRoomListAsTheRoomTableDoes
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,6 @@ class CountryRoomListTest {
         room("Rio Room", "BR")
         room("Delhi Room", "IN")
         room("Austin Room", "US")
-        routeCountryRoomListAsTheRoomTableDoes()
 
         // Tabs for the first five codes ("" : all); BR and IN are only in the picker.
         val (main, row) = openCountryRow(app, listOf("", "US", "GB", "FR", "DE", "BR", "IN"))

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListItem
@@ -21,12 +20,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages
  * list page would: one row, with the country codes the server lists rooms under.
  */
 internal object CountryRoomPages {
-
-    /** The room feature's route table is not in the build yet: its country list entry, merged as the table would. */
-    fun routeCountryRoomListAsTheRoomTableDoes() {
-        RoomListPages.routeRoomListAsTheRoomTableDoes()
-        Router.classMap["/room/country_room_list"] = CountryRoomListFragment::class.java
-    }
 
     fun openCountryRow(app: SignedInApp, countries: List<String>): Pair<MainActivity, CountryRowPage> {
         val (main, _) = RoomListPages.openRoomListTab(app)

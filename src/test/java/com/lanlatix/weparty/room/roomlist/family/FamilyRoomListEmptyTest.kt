@@ -4,7 +4,6 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.openFamilyRoomList
-import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.routeFamilyRoomListAsTheRoomTableDoes
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +20,6 @@ class FamilyRoomListEmptyTest {
     fun familyWithoutRoomsShowsTheNoRoomsState() {
         val other = app.server.state.createAccount()
         app.server.state.rooms.create(other.uid, "Another Family's Room").familyId = 12L
-        routeFamilyRoomListAsTheRoomTableDoes()
         val noRooms = app.getString(com.lanlatix.frame.commonui.R.string.commonui_room_empty)
 
         val (_, list) = openFamilyRoomList(app, 34L)

@@ -4,7 +4,6 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.openFamilyRoomList
-import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.routeFamilyRoomListAsTheRoomTableDoes
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,6 @@ class FamilyRoomListTest {
         state.rooms.create(ana.uid, "Family Hearth").familyId = 77L
         state.rooms.create(ben.uid, "Family Porch").familyId = 77L
         state.rooms.create(cid.uid, "Other Clan Hall").familyId = 88L
-        routeFamilyRoomListAsTheRoomTableDoes()
 
         val (_, list) = openFamilyRoomList(app, 77L)
 

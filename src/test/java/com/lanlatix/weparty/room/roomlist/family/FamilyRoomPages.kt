@@ -14,12 +14,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages
  */
 internal object FamilyRoomPages {
 
-    /** The room feature's route table is not in the build yet: its family list entry, merged as the table would. */
-    fun routeFamilyRoomListAsTheRoomTableDoes() {
-        RoomListPages.routeRoomListAsTheRoomTableDoes()
-        Router.classMap["/room/family_room_list"] = FamilyRoomListFragment::class.java
-    }
-
     fun openFamilyRoomList(app: SignedInApp, familyId: Long): Pair<MainActivity, FamilyRoomListFragment> {
         val (main, _) = RoomListPages.openRoomListTab(app)
         val list = Router.getService("/room/family_room_list") as BaseFragment

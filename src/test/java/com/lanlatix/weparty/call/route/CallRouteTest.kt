@@ -1,0 +1,109 @@
+package com.lanlatix.weparty.call.route
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.call.CallActivity
+import com.lanlatix.weparty.call.manager.callManager
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.call.data.EnterCallInfo
+import com.lanlatix.weparty.module.call.data.JoinCallFrom
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** What the call route tests share: "/call/chat" opened as the match screen opens it, and the call page's start. */
+internal object CallRoutes {
+
+    fun openCall(from: FragmentActivity, info: EnterCallInfo?) {
+        Router.createRequest(from, "/call/chat").apply {
+            info?.let { intent.putExtra("extra_enter_call_info", it) }
+        }.route()
+    }
+
+    /** The call page's start the route made (the interceptor lets it on once the call's room is joined). */
+    fun callPageStart(app: SignedInApp): Intent {
+        var started: Intent? = null
+        waitFor("the call page's start") {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == CallActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        return started!!
+    }
+}
+
+/**
+ * "/call/chat" goes through CallActivity's interceptor, which joins the call's room on the server
+ * stand-in before the call page opens with the call's info injected; it stops the route without
+ * the microphone, without call info, and when the join fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class CallRouteTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun callPageStarted() =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == CallActivity::class.java.name }
+
+    private fun runLooperAWhile() {
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun theCallRouteJoinsTheCallsRoomAndOpensTheCallPage() {
+        val main = startWithSocket(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val state = app.server.state
+        val peer = synchronized(state) { state.createAccount() }
+        val room = state.rooms.create(peer.uid, "call")
+
+        CallRoutes.openCall(main, EnterCallInfo(room.roomId, peer.uid, JoinCallFrom.MATCH))
+        val started = CallRoutes.callPageStart(app)
+        assertEquals(room.roomId, callManager.getCallDuration())
+        assertTrue(synchronized(state.rooms) { room.members.isNotEmpty() })
+
+        val page = Robolectric.buildActivity(CallActivity::class.java, started).setup().get()
+        assertEquals(room.roomId, page.enterCallInfo?.roomId)
+        assertEquals(peer.uid, page.peerUid)
+    }
+
+    @Test
+    fun theRouteStopsWithoutTheMicrophoneWithoutCallInfoAndWhenTheJoinFails() {
+        val main = startWithSocket(app)
+        val state = app.server.state
+        val peer = synchronized(state) { state.createAccount() }
+        val room = state.rooms.create(peer.uid, "call")
+
+        // The microphone isn't granted: the route waits on the user's answer and opens nothing.
+        CallRoutes.openCall(main, EnterCallInfo(room.roomId, peer.uid, JoinCallFrom.MATCH))
+        runLooperAWhile()
+        assertFalse(callPageStarted())
+        assertNull(callManager.getCallDuration())
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        CallRoutes.openCall(main, null)
+        runLooperAWhile()
+        assertFalse(callPageStarted())
+
+        // A room the server doesn't hold: the join fails and the route stops.
+        CallRoutes.openCall(main, EnterCallInfo(room.roomId + 1000, peer.uid, JoinCallFrom.MATCH))
+        runLooperAWhile()
+        assertFalse(callPageStarted())
+        assertNull(callManager.getCallDuration())
+        assertTrue(synchronized(state.rooms) { room.members.isEmpty() })
+    }
+}
