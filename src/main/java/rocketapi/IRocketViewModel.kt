@@ -31,5 +31,5 @@ interface IRocketViewModel {
     fun fetchLevelConfig(level: RocketLevel): SingleEventLiveData<Result2<WeFile>>
 
     /** The room's rocket entrance (show, level, progress); [syncLevel] also refreshes the round's level and rank. */
-    fun fetchRocketProgress(roomId: Long, syncLevel: Boolean): SingleEventLiveData<RocketInfo>
+    fun fetchRocketProgress(roomId: Long, syncLevel: Boolean): SingleEventLiveData<RocketInfo?>
 }

@@ -56,6 +56,8 @@ import effect.cache.EffectManager
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.stat.StatConfig
 import com.lanlatix.weparty.webview.JsHostWhitelist
+import com.lanlatix.weparty.webview.WebViewConfigProvider
+import com.lanlatix.frame.webview.loader.WebResourceLoader
 import com.opensource.svgaplayer.control.SVGAManager
 import com.opensource.svgaplayer.control.SvgaConfig
 import deeplink.DeepLinkStub
@@ -224,6 +226,11 @@ private class NetworkStartUpTask(private val app: App) : MainThreadStartUpTask()
 
     override fun execute() {
         NetworkService.instance = NetworkService(NetworkConfig())
+        // Web pages load through the app's web config: the offline game bundles, its loader type and
+        // client, and the CDN hosts as the host groups change.
+        val webViewConfig = WebViewConfigProvider()
+        WebResourceLoader.loaderConfig = webViewConfig
+        NetworkService.instance.setEventHandler(webViewConfig)
         NetworkManager().initialize(app)
     }
 }

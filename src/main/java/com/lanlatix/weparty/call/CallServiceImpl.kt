@@ -16,7 +16,7 @@ import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.call.match.manager.callMatchManager
 import com.lanlatix.weparty.call.match.view.CallMatchOrderFloatData
 import com.lanlatix.weparty.call.match.view.CallMatchOrderFloatView
-import com.lanlatix.weparty.call.service.KeepForegroundService
+import com.lanlatix.weparty.room.service.KeepForegroundService
 import com.lanlatix.weparty.media.MediaType
 import com.lanlatix.weparty.module.call.ICallService
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
@@ -137,6 +137,11 @@ class CallServiceImpl : ICallService {
                 val intent = Intent(context, KeepForegroundService::class.java)
                 // The service is started with this action string.
                 intent.action = "com.partyjoy.weparty.KeepForeground"
+                // The keep-alive service is the room's; it shows the call's own notification.
+                KeepForegroundService.putNotification(
+                    intent, "call_keep_foreground", ResourceUtil.getString(R.string.call_channel_name),
+                    ResourceUtil.getString(R.string.call_notification_running), 0x6901
+                )
                 context.startService(intent)
             } catch (e: Exception) {
                 Logger.e("KeepForegroundService", "startKeepCallForeground, e:", e)

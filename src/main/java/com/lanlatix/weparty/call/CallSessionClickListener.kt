@@ -5,8 +5,8 @@ import com.lanlatix.weparty.call.manager.callManager
 
 class CallSessionClickListener(val activity: CallActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Reads the view model and call status, but uses neither result.
-        activity.callViewModel
-        callManager.getCallStatus()
+        // Switches the speaker: the manager flips it and tells its listeners.
+        activity.callMatchViewModel
+        callManager.enableSpeaker()
     }
 }

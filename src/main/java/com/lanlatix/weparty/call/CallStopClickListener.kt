@@ -5,8 +5,8 @@ import com.lanlatix.weparty.call.manager.callManager
 
 class CallStopClickListener(val activity: CallActivity): View.OnClickListener {
     override fun onClick(v: View) {
-        // Reads the view model and starts observing call events.
-        activity.callViewModel
-        callManager.observeCallEvents()
+        // Switches the microphone: the manager mutes or unmutes it and tells its listeners.
+        activity.callMatchViewModel
+        callManager.muteLocalAudio()
     }
 }

@@ -79,6 +79,8 @@ public final class R {
         public static int topic_recommend_tv = 1761738799;
         public static int topics_tv = 1761738800;
         public static int v_top = 1761738801;
+        public static int avatar = 1761738802;
+        public static int send_gift_panel_fcv = 1761738803;
 
         private id() {
         }
@@ -91,6 +93,7 @@ public final class R {
         public static int layout_call_match_intent_select = 1761804291;
         public static int layout_call_match_order = 1761804292;
         public static int layout_call_user_info = 1761804293;
+        public static int fragment_call_gift_panel = 1761804294;
 
         private layout() {
         }

@@ -665,6 +665,10 @@ public final class R {
     public static int win_rate_layout = 0x740500da;
 
     public static int win_rate_progress = 0x740500db;
+
+    public static int icon_view = 0x740500dc;
+
+    public static int recycler_view = 0x740500dd;
   }
 
   public static final class layout {

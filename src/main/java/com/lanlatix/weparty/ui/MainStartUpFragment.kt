@@ -48,6 +48,7 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.stat.manager.serveReportManager
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.lanlatix.weparty.webview.stat.PreloadWebViewStatEvent
+import com.lanlatix.weparty.webview.webService
 import com.lanlatix.weparty.webview.util.LowResourceCheck
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
@@ -175,6 +176,7 @@ internal class MainStartUpFragment : BaseFragment() {
     private fun minorLoad() {
         SystemClock.elapsedRealtime()
         globalConfigManager.setRefreshEnabled()
+        webService.loadConfig()
         WalletModule.init()
         WalletModule.reset()
         WalletModule.refresh()

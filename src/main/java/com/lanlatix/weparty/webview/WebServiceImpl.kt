@@ -3,11 +3,11 @@ package com.lanlatix.weparty.webview
 import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.FileUtil
-import com.lanlatix.frame.util.parseInt
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.DirUtils as FileUtil
+import com.lanlatix.frame.util.toIntOrDefault
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
-import webconfig.WebConfig
+import app.bridge.model.WebConfig
 import java.io.File
 
 class WebServiceImpl : WebService, GlobalConfigListener {
@@ -39,7 +39,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
         runOnMainThread {
             clearWebViewCache()
         }
-        Dispatcher.ioExecutor().execute {
+        Dispatcher.threadPoolExecutor.execute {
             deleteCacheFiles()
         }
     }
@@ -62,7 +62,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
         } ?: return
 
 
-        val localWebVersion = WebLocalService.instance.getLocalWebVersion()
+        val localWebVersion = WebLocalService.webVersion
         // An empty local version means nothing has been cached or it was already cleared, so there
         // is nothing to compare against.
         if (localWebVersion.isEmpty()) {
@@ -76,7 +76,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             return
         }
 
-        val clearCacheWebVersion = webConfig.getClearCacheWebVersion()
+        val clearCacheWebVersion = webConfig.clearCacheVersion
         if (clearCacheWebVersion.isEmpty()) {
             LogUtil.i("tag_web_view", "clearCacheByConfig, clear cache web version is empty")
             return
@@ -92,12 +92,12 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             "clearCacheByConfig, localWebVersion:$localWebVersion, clearCacheWebVersion:$clearCacheWebVersion"
         )
 
-        val clearCacheMainVersion = clearCacheWebVersionSplit[0].parseInt(0)
-        val clearCacheSubVersion = clearCacheWebVersionSplit[1].parseInt(0)
-        val clearCacheRevisionVersion = clearCacheWebVersionSplit[2].parseInt(0)
-        val localMainVersion = localWebVersionSplit[0].parseInt(0)
-        val localSubVersion = localWebVersionSplit[1].parseInt(0)
-        val localRevisionVersion = localWebVersionSplit[2].parseInt(0)
+        val clearCacheMainVersion = toIntOrDefault(0, clearCacheWebVersionSplit[0])
+        val clearCacheSubVersion = toIntOrDefault(0, clearCacheWebVersionSplit[1])
+        val clearCacheRevisionVersion = toIntOrDefault(0, clearCacheWebVersionSplit[2])
+        val localMainVersion = toIntOrDefault(0, localWebVersionSplit[0])
+        val localSubVersion = toIntOrDefault(0, localWebVersionSplit[1])
+        val localRevisionVersion = toIntOrDefault(0, localWebVersionSplit[2])
 
         // Version strings are compared part by part as numbers, so "1.10.0" is newer than "1.9.5";
         // a non-numeric part counts as 0. Only a strictly newer clear version triggers clearing,
@@ -119,7 +119,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
                 LogUtil.i("tag_web_view", "clearCacheByConfig, clear cache")
 
                 // 1. 清理本地版本
-                WebLocalService.instance.setLocalWebVersion("")
+                WebLocalService.webVersion = ""
                 // 2. 清理旧版本WebView缓存
                 clearCache2()
                 // 3. 上报统计
@@ -133,8 +133,8 @@ class WebServiceImpl : WebService, GlobalConfigListener {
     }
 
     companion object {
-        private fun clearWebViewCache() {
-            AppUtil.instance.findCurrentActivity()?.let {
+        internal fun clearWebViewCache() {
+            AppUtil.findCurrentActivity()?.let {
                 // A temporary WebView is created only to call clearCache, which clears the cache
                 // shared by the app's WebViews; nothing happens when no activity is current.
                 val webView = WeNextWebView(it)
@@ -142,16 +142,16 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             }
         }
 
-        private fun deleteCacheFiles() {
-            FileUtil.delete(FilePath.instance.webPath)
+        internal fun deleteCacheFiles() {
+            FileUtil.deletePath(FilePath.webPath)
         }
     }
 
     override suspend fun getCacheSize(): Long {
-        return withContext(Dispatcher.io()) {
-            FilePath.instance.webPath?.let {
+        return withContext(Dispatcher.threadPoolDispatcher) {
+            FilePath.webPath?.let {
                 // Returns 0 when the web path is null.
-                FileUtil.getDirSize(File(it))
+                FileUtil.getFolderSize(File(it))
             } ?: 0L
         }
     }
@@ -174,8 +174,8 @@ class WebServiceImpl : WebService, GlobalConfigListener {
         GlobalConfigType.GLOBAL_WEB_CONFIG.let {
             // Registers for later config updates and also checks the value already available now,
             // so a config delivered before registration is not missed.
-            globalConfigManager().addListener(it, this)
-            checkAndClearByConfig(globalConfigManager().getConfig(it)?.getOrNull(0))
+            globalConfigManager.addConfigListener(it, this)
+            checkAndClearByConfig(globalConfigManager.getConfigValues(it)?.getOrNull(0))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview
 
 import androidx.core.util.Pair
-import assetloader.LocalAssetResolver
+import webasset.LocalAssetResolver
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.network.ban.data.HostGroup
@@ -40,7 +40,7 @@ class WebViewConfigProvider :
                 "/offline_h5/",
                 LocalAssetResolver.DirectoryHandler(
                     AppManager.appContext,
-                    File(FilePath.offlineH5.value)
+                    File(FilePath.offlineH5)
                 )
             )
         )
@@ -60,7 +60,7 @@ class WebViewConfigProvider :
         val localCdnHosts = mutableListOf<String>()
 
         // 从storage中拿当前需要过滤的CDN地址，同步到资源加载器和JSBridge
-        App.instance.networkService.hostsOf(HostConfig.storageHosts)
+        App.instance.networkService.getHostIps(HostConfig.storageHosts)
             .forEach { (_, hosts) ->
                 localCdnHosts.addAll(hosts)
             }
@@ -73,11 +73,11 @@ class WebViewConfigProvider :
 
         WebResourceErrorTracker.trackHosts(localCdnHosts)
 
-        JSBridgeManager.instance.setWhiteHosts(localCdnHosts)
+        JSBridgeManager.instance.value.setWhiteHosts(localCdnHosts)
     }
 
-    override fun getOkHttpClient(): SS5s5s_2 {
-        return App.instance.networkService.okHttpClient
+    override fun getClient(): SS5s5s_2 {
+        return App.instance.networkService.webHttpClient
     }
 
     override fun updateHeaders(hostReplaceMap: Map<String, String>) {
@@ -91,8 +91,8 @@ class WebViewConfigProvider :
     override fun getLoaderType(): LoaderType {
         // Only the first entry of the global web config is read; a missing entry or unparsable
         // JSON gives null.
-        val configStr = globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_WEB_CONFIG)?.firstOrNull()
-        val webConfig: WebConfig? = gson.froJsonErrorNull(configStr)
+        val configStr = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_WEB_CONFIG)?.firstOrNull()
+        val webConfig: WebConfig? = configStr.froJsonErrorNull()
         // A config whose loaderType matches no LoaderType falls back to NORMAL, the same as a
         // missing config.
         return webConfig?.let { config ->

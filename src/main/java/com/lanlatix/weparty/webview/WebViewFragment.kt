@@ -119,6 +119,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         binding.webView.outlineProvider = TopRadiusOutlineProvider(topRadius)
         binding.webView.clipToOutline = true
         binding.webView.setWebViewCallback(this)
+        webService.retainWebView()
 
         Logger.i("tag_web_fragment", "WebViewFragment-initViews, h5GameDisableHwAcc:$h5GameDisableHwAcc, url:${url}")
         if (h5GameDisableHwAcc == true) {
@@ -501,6 +502,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         // The WebView is destroyed with the view; the sound directory stop is posted to the UI
         // thread and does not run inline.
         binding.webView.destroyWebView()
+        webService.releaseWebView()
         dynamicSoundDir?.let {
             uiThreadHandler.value.post { soundManager.removeDynamicSoundDir(it) }
         }

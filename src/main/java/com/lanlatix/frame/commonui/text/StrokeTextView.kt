@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.commonui.R
-import resources.toColor
+import resource.color as toColor
 
 /**
  * Draws the text twice: first as a stroked outline in the stroke colour, then as normal filled

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.dns
 
-import comparison.BooleanCompareUtil
+import java.lang.Long as BooleanCompareUtil
 import app.network.model.DnsRecord
 
 class LatencyComparator : Comparator<Pair<DnsRecord, Long>> {

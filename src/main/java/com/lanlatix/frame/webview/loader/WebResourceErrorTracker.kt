@@ -20,8 +20,20 @@ object WebResourceErrorTracker {
 
     val domainErrors = ConcurrentHashMap<String, DomainError>()
 
+    /**
+     * The hosts whose failures are counted (the storage CDN hosts the app hands over as its host groups
+     * change); until they are set every host counts.
+     */
+    @Volatile
+    private var trackedHosts: Set<String> = emptySet()
+
+    fun trackHosts(hosts: List<String>) {
+        trackedHosts = hosts.toSet()
+    }
+
     fun recordError(url: String, description: String?) {
         val domain = LinkTextHelper.getHost(url) ?: return
+        if (trackedHosts.isNotEmpty() && domain !in trackedHosts) return
         domainErrors.getOrPut(domain) { DomainError() }.count++
     }
 }

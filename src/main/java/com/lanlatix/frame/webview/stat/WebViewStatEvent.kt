@@ -86,6 +86,13 @@ class WebViewStatEvent(
 
     val intKey2 = ParamBinding(IntKey.INT_KEY_2.value)
 
+    /**
+     * The web version the device held and the version the global web config clears below (CLEAR_CACHE).
+     */
+    val localWebVersion = ParamBinding("local_web_version")
+
+    val clearCacheWebVersion = ParamBinding("clear_cache_web_version")
+
     // 仅错误事件且有加载Url时上报客户端错误信息
     override val extraParam: StatClientError? get() {
         // Every action except ERROR carries no extra client error payload.

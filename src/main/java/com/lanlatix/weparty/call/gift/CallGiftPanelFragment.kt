@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.call.gift
 
 import app.common.base.Result2
-import core.simpleLazy
+import app.common.base.lazyNone as simpleLazy
 
 import android.os.Bundle
 
@@ -26,11 +26,11 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
   override val fgTag: String
     get() = TAG
 
-  private val binding: FragmentCallGiftPanelBinding by viewBinding(bind = FragmentCallGiftPanelBinding::bind)
+  private val binding: FragmentCallGiftPanelBinding by viewBinding(FragmentCallGiftPanelBinding::bind)
 
-  private val profileViewModel by simpleLazy { ProfileModule.profileViewModel(this) }
+  private val profileViewModel by simpleLazy { ProfileModule.getProfileViewModel(this) }
 
-  private val giftViewModel by simpleLazy { GiftModule.giftViewModel(requireActivity()) }
+  private val giftViewModel by simpleLazy { GiftModule.getGiftViewModel(requireActivity()) }
 
   /**
    * 用户id，通过 extra_uid 参数注入
@@ -56,8 +56,8 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
   override fun loadData() {
     super.loadData()
     // Gifts are loaded for this single uid as the only recipient.
-    giftViewModel?.loadGiftsFor(mutableListOf(uid))
-    profileViewModel?.userInfo(uid)?.observe(this) {
+    giftViewModel?.updateUids(mutableListOf(uid).toHashSet())
+    profileViewModel?.getUserInfo(uid)?.observe(this) {
       // Any non-success result passes a null url to the avatar.
       binding.avatar.setImageUrl((it as? Result2.Success<UserInfo>)?.data?.url)
     }

@@ -157,7 +157,7 @@ class CallMatchActivity : BaseActivity() {
         startMatching()
     }
 
-    private fun startMatching() {
+    fun startMatching() {
         callMatchViewModel.startMatching(coinsConfirmed).observe(this) { matchResult ->
             if(matchResult is Result2.Success) {
                 // Cancel before start so a rematch restarts the countdown from the full timeout

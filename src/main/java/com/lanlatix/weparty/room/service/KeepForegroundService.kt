@@ -14,7 +14,9 @@ import resource.ResourceUtils
 
 /**
  * Keeps the app in the foreground (an ongoing "in a room" notification) while the user is in a
- * voice room, so the room's audio goes on with the app in the background.
+ * voice room, so the room's audio goes on with the app in the background. A voice call keeps
+ * itself alive through it too, handing its own channel, title and notification id with the start
+ * ([putNotification]); a start without them shows the room's.
  */
 class KeepForegroundService : Service() {
 
@@ -22,15 +24,17 @@ class KeepForegroundService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        val channelId = intent?.getStringExtra(EXTRA_CHANNEL_ID) ?: CHANNEL_ID
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW))
+            val channelName = intent?.getStringExtra(EXTRA_CHANNEL_NAME) ?: channelId
+            manager.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW))
         }
-        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+        val notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(applicationInfo.icon)
-            .setContentTitle(ResourceUtils.getString(R.string.room_chat))
+            .setContentTitle(intent?.getStringExtra(EXTRA_TITLE) ?: ResourceUtils.getString(R.string.room_chat))
             .setOngoing(true)
             .build()
-        startForeground(NOTIFICATION_ID, notification)
+        startForeground(intent?.getIntExtra(EXTRA_NOTIFICATION_ID, NOTIFICATION_ID) ?: NOTIFICATION_ID, notification)
         return START_NOT_STICKY
     }
 
@@ -43,6 +47,17 @@ class KeepForegroundService : Service() {
         private const val TAG = "KeepForegroundService"
         private const val CHANNEL_ID = "room_keep_foreground"
         private const val NOTIFICATION_ID = 0x7d01
+        private const val EXTRA_CHANNEL_ID = "extra_channel_id"
+        private const val EXTRA_CHANNEL_NAME = "extra_channel_name"
+        private const val EXTRA_TITLE = "extra_title"
+        private const val EXTRA_NOTIFICATION_ID = "extra_notification_id"
+
+        /** Puts a caller's own notification channel, title and id on its start intent. */
+        fun putNotification(intent: Intent, channelId: String, channelName: String, title: String, notificationId: Int): Intent =
+            intent.putExtra(EXTRA_CHANNEL_ID, channelId)
+                .putExtra(EXTRA_CHANNEL_NAME, channelName)
+                .putExtra(EXTRA_TITLE, title)
+                .putExtra(EXTRA_NOTIFICATION_ID, notificationId)
 
         fun startKeepRoomForeground() {
             Logger.i(TAG, "startKeepRoomForeground, keep room alive", null)

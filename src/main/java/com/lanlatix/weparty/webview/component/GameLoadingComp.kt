@@ -23,8 +23,8 @@ import com.lanlatix.weparty.webview.component.gameloadingstyle.RouletteLoadingSt
 import com.lanlatix.weparty.webview.component.gameloadingstyle.ZeusLoadingStyle
 
 /**
- * Shows the loading card over the game web view. The style is chosen once, from the file name of
- * the background image.
+ * Shows the loading card over the game web view. The style is chosen once, from the game's decor
+ * value (GameLoadingStyleProvider).
  */
 class GameLoadingComp(
     fragment: WebViewFragment,
@@ -39,17 +39,12 @@ class GameLoadingComp(
 
     var progress = 0
 
-    private val styleLazy: Lazy<GameLoadingStyle> = lazyNone {
-        // Only the last path segment is matched, so host and query do not matter. A null url or an
-        // unknown name falls back to the dragon-tiger style.
-        when (loadingUrl?.toUri()?.lastPathSegment) {
-            "game_bg_dragon_tiger.png" -> DragonTigerLoadingStyle()
-            "game_bg_mini_slot.png" -> MiniSlotLoadingStyle()
-            "game_bg_roulette.png" -> RouletteLoadingStyle()
-            "game_bg_zeus.png" -> ZeusLoadingStyle()
-            else -> DragonTigerLoadingStyle()
-        }
-    }
+    /**
+     * The game's decor value (the offline game's type), which picks the loading style.
+     */
+    val decorValue: Int? get() = gameType
+
+    private val styleLazy: Lazy<GameLoadingStyle> = lazyNone(GameLoadingStyleProvider(this))
     val loadingStyle: GameLoadingStyle get() = styleLazy.value
 
     override fun onCreate() {

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.webview.component
 
 import com.lanlatix.weparty.module.game.LuckyGameType
+import com.lanlatix.weparty.module.game.decorTypeMap
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.webview.component.gameloadingstyle.BaseGameLoadingStyle
 import com.lanlatix.weparty.webview.component.gameloadingstyle.DragonTigerLoadingStyle

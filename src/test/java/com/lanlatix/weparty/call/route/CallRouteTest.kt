@@ -3,9 +3,16 @@ package com.lanlatix.weparty.call.route
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.call.CallActivity
+import com.lanlatix.weparty.call.R
+import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
+import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
@@ -79,6 +86,51 @@ class CallRouteTest {
         val page = Robolectric.buildActivity(CallActivity::class.java, started).setup().get()
         assertEquals(room.roomId, page.enterCallInfo?.roomId)
         assertEquals(peer.uid, page.peerUid)
+    }
+
+    /**
+     * In a joined call the call page shows the peer's card and the call's controls: the microphone
+     * button mutes and unmutes, the gift button opens the send-gift panel for the peer, and the end
+     * button asks first, then leaves the call's room on the server and closes the page.
+     */
+    @Test
+    fun theCallPageShowsThePeerAndItsControlsEndTheCall() {
+        val main = startWithSocket(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val state = app.server.state
+        val peer = synchronized(state) { state.createAccount().also { it.profile.addProperty("name", "Mira") } }
+        val room = state.rooms.create(peer.uid, "call")
+        CallRoutes.openCall(main, EnterCallInfo(room.roomId, peer.uid, JoinCallFrom.MATCH))
+        val page = Robolectric.buildActivity(CallActivity::class.java, CallRoutes.callPageStart(app)).setup().visible().get()
+
+        val peerCard = page.findViewById<View>(R.id.friend_user_info)
+        waitFor("the peer's card", { texts(peerCard) }) { texts(peerCard) == listOf("Mira") }
+        listOf(R.id.mic_iv, R.id.end_call_iv, R.id.speaker_iv, R.id.gift_iv, R.id.report_iv).forEach {
+            assertTrue(page.findViewById<View>(it).isShown)
+        }
+
+        val mic = page.findViewById<ImageView>(R.id.mic_iv)
+        mic.performClick()
+        assertEquals(R.drawable.call_mic_close_ic, shadowOf(mic.drawable).createdFromResId)
+        mic.performClick()
+        assertEquals(R.drawable.call_mic_open_ic, shadowOf(mic.drawable).createdFromResId)
+
+        page.findViewById<View>(R.id.gift_iv).performClick()
+        val panel = awaitValue("the gift panel") {
+            page.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().firstOrNull()?.takeIf { it.view != null }
+        }
+        assertEquals(peer.uid, panel.requireArguments().getLongArray("extra_uids")!!.single())
+        panel.dismiss()
+
+        page.findViewById<View>(R.id.end_call_iv).performClick()
+        val ask = awaitValue("the end-call question") {
+            page.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.takeIf { it.view != null }
+        }
+        assertTrue(synchronized(state.rooms) { room.members.isNotEmpty() })
+        ask.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tvConfirm).performClick()
+        waitFor("the call left on the server") { synchronized(state.rooms) { room.members.isEmpty() } }
+        waitFor("the call page closed") { page.isFinishing }
+        assertNull(callManager.getCallDuration())
     }
 
     @Test

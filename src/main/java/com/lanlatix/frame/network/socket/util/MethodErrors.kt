@@ -20,7 +20,7 @@ object MethodErrors {
   ): IllegalArgumentException {
     // The message is a String.format pattern; extra args are ignored, missing ones throw.
     val formattedMessage = String.format(message, *args)
-    val fullMessage = "$formattedMessage$methodClarification"
+    val fullMessage = "$formattedMessage${method.methodClarification}"
     return IllegalArgumentException(fullMessage, cause)
   }
 

@@ -106,10 +106,10 @@ class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
      * Stores room and rank flag, which later listener callbacks use to filter and to decide on
      * rank fetches.
      */
-    override fun fetchRocketProgress(roomId: Long, needRank: Boolean): SingleEventLiveData<RocketInfo> {
+    override fun fetchRocketProgress(roomId: Long, needRank: Boolean): SingleEventLiveData<RocketInfo?> {
         this.roomId = roomId
         this.needRank = needRank
-        return SingleEventLiveData<RocketInfo>().also { result ->
+        return SingleEventLiveData<RocketInfo?>().also { result ->
             viewModelScope.launch {
                 fetchRocketInfo(roomId, needRank, result)
             }
@@ -232,7 +232,7 @@ class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
      * The room's rocket from the server: each level's coins (for the progress percent), rewards and
      * limited-time gifts, the coins given so far and the round. A failed load answers null.
      */
-    private suspend fun fetchRocketInfo(roomId: Long, needRank: Boolean, result: SingleEventLiveData<RocketInfo>) {
+    private suspend fun fetchRocketInfo(roomId: Long, needRank: Boolean, result: SingleEventLiveData<RocketInfo?>) {
         val res = getRocketManager().getRocketInfo(roomId, needRank)
         if (res !is Result2.Success) {
             bindLiveValue(result, null)

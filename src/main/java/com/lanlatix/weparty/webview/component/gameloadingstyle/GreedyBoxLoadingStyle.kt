@@ -14,7 +14,7 @@ class GreedyBoxLoadingStyle : BaseGameLoadingStyle() {
     /**
      * A non-empty iconUrl takes priority over the bundled svga asset.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
 
         // 设置最外层背景
         binding.closeIcon.setImageResource(R.drawable.web_loading_game_greedy_box_bg)

@@ -16,7 +16,7 @@ class RocketCrushLoadingStyle : BaseGameLoadingStyle() {
      * The bottom SVGA background and the top media view are separate; the game image is hidden
      * first.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
         // 设置最外层背景
         binding.closeIcon.setImageResource(R.drawable.web_loading_game_bg_rocket_crush)
         // This hides the game image, so a non-media iconUrl shows it again through applyMedia.

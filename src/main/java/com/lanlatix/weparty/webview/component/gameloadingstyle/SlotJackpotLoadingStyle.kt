@@ -14,7 +14,7 @@ class SlotJackpotLoadingStyle : BaseGameLoadingStyle() {
     /**
      * The passed iconUrl is ignored; only the fixed image resource is shown.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
         // 加载资源图
         applyMedia(binding, null,R.drawable.web_loading_game_img_jackpot_slot)
         // 设置最外层背景

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.component.gameloadingstyle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.util.rpx
 import com.lanlatix.weparty.R
 import app.ui.binding11.RoomCardBinding
@@ -15,7 +15,7 @@ class TexasCowboyLoadingStyle : BaseGameLoadingStyle() {
     /**
      * The passed iconUrl is ignored; a fixed remote mp4 is always used.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
 
         // 设置最外层背景
         binding.closeIcon.setImageResource(R.drawable.web_loading_game_texas_cowboy_bg)
@@ -27,7 +27,7 @@ class TexasCowboyLoadingStyle : BaseGameLoadingStyle() {
         }
 
         // 默认图
-        val iconUrl = getOssService().loadPicResUrl("/big_img/game/loading_texas.mp4")
+        val iconUrl = ossService.getObjectUrl("/big_img/game/loading_texas.mp4")
         // The URL ends in .mp4, so applyMedia sends it to the animation view.
         applyMedia(binding, iconUrl)
         val titleTextColor = ResourceUtils.getColor(R.color.color_FFED27)
@@ -46,9 +46,9 @@ class TexasCowboyLoadingStyle : BaseGameLoadingStyle() {
         binding.loadingLight.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Both of these anchors are cleared before the new one is set, so the light is tied to
             // the progress background only.
-            SssssSsSss = ConstraintLayout.LayoutParams.UNSET
-            S5s5SS = ConstraintLayout.LayoutParams.UNSET
-            S55s55s5 = binding.progressBgIv.id
+            topToTop = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+            bottomToTop = binding.progressBgIv.id
             // A negative margin lets the light overlap the progress background by 15 rpx.
             bottomMargin = (-15).rpx
         }

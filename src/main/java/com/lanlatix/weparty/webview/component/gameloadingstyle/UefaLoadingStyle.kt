@@ -16,7 +16,7 @@ class UefaLoadingStyle : BaseGameLoadingStyle() {
     /**
      * A non-empty iconUrl takes priority; the UEFA image is only the fallback.
      */
-    override fun applyStyle(binding: RoomCardBinding, iconUrl: String?) {
+    override fun configure(binding: RoomCardBinding, iconUrl: String?) {
 
         // 设置最外层背景
         binding.closeIcon.setImageResource(R.drawable.web_loading_game_uefa_bg)
@@ -35,7 +35,7 @@ class UefaLoadingStyle : BaseGameLoadingStyle() {
             setTextColor(titleTextColor)
             // The stroke colour and width are applied before the bold typeface; the current
             // typeface is kept and only made bold.
-            setStroke(ResourceUtils.getColor(R.color.color_FF006300),  3.rpx)
+            setStroke(ResourceUtils.getColor(R.color.color_FF006300),  3.rpx.toFloat())
             setTypeface(this.typeface, Typeface.BOLD)
         }
 

@@ -127,5 +127,10 @@ enum class DecorType(val value: Int) {
      */
     FRUIT_PARTY(-2);
 
-    companion object
+    companion object {
+        /**
+         * The type with the given server value; null for a value no entry has.
+         */
+        fun getType(value: Int): DecorType? = entries.firstOrNull { it.value == value }
+    }
 }
