@@ -290,7 +290,7 @@ object HttpApi {
             c.session?.lastActive = System.currentTimeMillis()
             null
         },
-    ) + PartyApi.routes + RoomListApi.routes + RoomAttrApi.routes + MessageListApi.routes + ChatApi.routes + CommonMessageApi.routes + ProfileApi.routes + CoupleApi.routes + FollowApi.routes + StatApi.routes + FamilyApi.routes + VisitorsApi.routes + MedalApi.routes + WalletApi.routes + SettingApi.routes + BackpackApi.routes + StoreApi.routes + LevelApi.routes + RankApi.routes + OperationApi.routes + GiftApi.routes + SearchApi.routes + EmotionApi.routes + RoomThemeApi.routes + PkApi.routes + RoomRankApi.routes + RoomTaskApi.routes + SuperPkApi.routes + RoomMicStatusApi.routes + RoomBoxApi.routes + AnchorApi.routes + SkinApi.routes + ReportApi.routes + VoiceMatchApi.routes + RedPacketApi.routes
+    ) + PartyApi.routes + RoomListApi.routes + RoomAttrApi.routes + MessageListApi.routes + ChatApi.routes + CommonMessageApi.routes + ProfileApi.routes + CoupleApi.routes + FollowApi.routes + StatApi.routes + FamilyApi.routes + VisitorsApi.routes + MedalApi.routes + WalletApi.routes + SettingApi.routes + BackpackApi.routes + StoreApi.routes + LevelApi.routes + RankApi.routes + OperationApi.routes + GiftApi.routes + SearchApi.routes + EmotionApi.routes + RoomThemeApi.routes + PkApi.routes + RoomRankApi.routes + RoomTaskApi.routes + SuperPkApi.routes + RoomMicStatusApi.routes + RoomBoxApi.routes + AnchorApi.routes + SkinApi.routes + ReportApi.routes + VoiceMatchApi.routes + RedPacketApi.routes + RouletteApi.routes + SuperAdminApi.routes + GiftWishApi.routes + RocketApi.routes
 
     /** UserInfo fields a user sets on their own profile; the rest (uid, sid, level, region ...) the server owns. */
     private val EDITABLE_PROFILE = listOf(

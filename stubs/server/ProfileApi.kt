@@ -1,7 +1,8 @@
 // Stand-in for the app's own server: what the me tab asks about the signed-in user besides the
 // profile itself (user/checkLadyPrivilege, the app's UserApi.checkLadyPrivilege), and the country
 // table the country picker loads (config/getCountryConfig, UserApi.getCountryConfig), and the phone
-// model the start reports (user/reportPhoneModel). The lady
+// model the start reports (user/reportPhoneModel), and which room users are in (room/userinroom,
+// from the rooms' members). The lady
 // state lives in ServerState.ladyPrivileges, the country table in [countries]; every answer is
 // worked out from them and the caller.
 package stubs.server
@@ -29,6 +30,16 @@ object ProfileApi {
             val a = c.account()
             c.state.record(c.path, a.uid, c.p.body)
             null
+        },
+        // UserInRoomRes {seqId, uid2Room}: the room each asked uid is in now (null when in none), as
+        // the couple entry asks before entering the couple's room.
+        Route("room/userinroom") { c ->
+            c.account()
+            val uids = c.p.longs("uids")
+            val rooms = synchronized(c.state.rooms) {
+                uids.associateWith { uid -> c.state.rooms.rooms.values.firstOrNull { uid in it.members }?.roomId }
+            }
+            jsonOf("seqId" to (c.p.long("seqId") ?: 0L), "uid2Room" to rooms)
         },
         // CheckLadyPrivilegeRes: whether the caller holds the lady privilege (the me tab's lady entry).
         Route("user/checkLadyPrivilege") { c ->

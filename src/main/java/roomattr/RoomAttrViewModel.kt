@@ -20,6 +20,9 @@ interface RoomAttrViewModel {
     /** Allows (or blocks) entering a room from the list again. */
     fun setEnterEnabled(enabled: Boolean)
 
+    /** Marks whether entering a room (the couple entry's) is under way. */
+    fun setRunning(running: Boolean)
+
     /** Loads the relationship (couple) room; the returned live data carries the result. */
     fun getRelationShipRoom(forceNet: Boolean): MutableLiveData<Any>
 }

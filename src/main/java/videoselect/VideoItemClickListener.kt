@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.lanlatix.weparty.videoselect.VideoSelectActivity
-import app.video.model.VideoItem2
+import videomodel.VideoItem as VideoItem2
 
 /**
  * Holds the adapter and the bound item; a click uses the adapter's activity.

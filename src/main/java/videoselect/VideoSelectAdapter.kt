@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import appbinding.ItemVideoSelectBinding
-import app.video.model.VideoItem2
+import videomodel.VideoItem as VideoItem2
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.videoselect.VideoSelectActivity

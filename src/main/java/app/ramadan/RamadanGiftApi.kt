@@ -7,9 +7,9 @@ import http.GetRequest
 import http.PostRequest
 import http.QueryParam
 import http.RequestBody
-import gift.AddRamadanGiftRequest
-import gift.RamadanGiftResult
-import gift.SendRamadanGiftRequest
+import app.brironix.model.SetBriroNixReq as AddRamadanGiftRequest
+import app.brironix.model.SendBriroNixRes as RamadanGiftResult
+import app.brironix.model.SendBriroNixReq as SendRamadanGiftRequest
 
 /**
  * Suspend endpoints for the Ramadan gift activity; every call returns a Result2 wrapping a
@@ -17,17 +17,17 @@ import gift.SendRamadanGiftRequest
  */
 interface RamadanGiftApi {
     @PostRequest("activity/sendRamadanGift")
-    suspend fun sendRamadanGift(@RequestBody request: SendRamadanGiftRequest): Result2<SocketResponse<RamadanGiftResult?>?>
+    suspend fun sendRamadanGift(@RequestBody request: SendRamadanGiftRequest): Result2<SocketResponse<RamadanGiftResult>>
 
     /**
      * The uid is sent as a query parameter, while the two POST calls send request bodies.
      */
     @GetRequest("activity/getUserRamadanInfo")
-    suspend fun getUserRamadanInfo(@QueryParam("uid") uid: Long): Result2<SocketResponse<UserBriroNixInfo?>?>
+    suspend fun getUserRamadanInfo(@QueryParam("uid") uid: Long): Result2<SocketResponse<UserBriroNixInfo?>>
 
     /**
      * Unlike the other calls, the Result2 itself is nullable here and the payload is untyped.
      */
     @PostRequest("activity/addMyRamadanGift")
-    suspend fun addMyRamadanGift(@RequestBody request: AddRamadanGiftRequest): Result2<SocketResponse<Any?>?>?
+    suspend fun addMyRamadanGift(@RequestBody request: AddRamadanGiftRequest): Result2<SocketResponse<UserBriroNixInfo>>
 }

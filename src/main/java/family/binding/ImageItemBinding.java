@@ -1,6 +1,7 @@
 package family.binding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -28,6 +29,16 @@ public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds dialog_family_rank_help: its close image. */
+    @NonNull
+    public static ImageItemBinding bind(@NonNull View rootView) {
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.family.R.id.iv_rule_cancel);
+        if (imageView == null) {
+            throw new NullPointerException("Missing required view in dialog_family_rank_help");
+        }
+        return new ImageItemBinding((ConstraintLayout) rootView, imageView);
     }
 
 }

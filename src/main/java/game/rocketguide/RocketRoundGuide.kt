@@ -10,7 +10,7 @@ import com.lanlatix.weparty.R
 import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
-import guidetip.GuideComponent
+import guide.anchor.GuideComponent
 import resource.ResourceUtils
 
 object RocketRoundGuide : BaseGuide() {
@@ -32,15 +32,15 @@ object RocketRoundGuide : BaseGuide() {
     override fun createGuideState(): GuideController {
         // In RTL languages the tip sits at the start side, otherwise at the end side.
         val gravity = if (ScreenUtil.isRtlLanguage()) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.END or Gravity.CENTER_VERTICAL
-        val guideBuilder = GuideBuilder(dialogRef.get())
+        val guideBuilder = GuideBuilder(dialogRef.get()!!)
         val page = GuidePage().apply {
             pageKey = "guide_label_rocket_round"
             // Highlights the view tagged rocket round layout with the tip.
-            addRelativeHighLight(R.string.tag_rocket_round_layout, RocketRoundGuideTip(com.lanlatix.weparty.game.R.layout.layout_rocket_round_guide, gravity), 92)
+            addRelativeHighLight(R.string.tag_rocket_round_layout, RocketRoundGuideTip(com.lanlatix.weparty.game.R.layout.layout_rocket_round_guide, gravity))
             // The page moves on by itself; touching outside does not dismiss it, and the mask is
             // transparent.
-            isAutoNext = true
-            isDismissOnTouchOutside = false
+            autoNext = true
+            dismissOnTouch = false
             maskColor = Color.TRANSPARENT
         }
         guideBuilder.addPage(page)
@@ -50,8 +50,8 @@ object RocketRoundGuide : BaseGuide() {
     /** 引导气泡TIP */
     class RocketRoundGuideTip(layoutRes: Int, gravity: Int) : GuideComponent(layoutRes, gravity) {
 
-        override fun bindView(view: View) {
-            super.bindView(view)
+        override fun onAttached(view: View) {
+            super.onAttached(view)
             val tipView = view.findViewById<AppCompatTextView>(com.lanlatix.weparty.game.R.id.tip_tv)
             // Formats the tip text with totalRounds as read at bind time.
             tipView.text = ResourceUtils.getString(com.lanlatix.weparty.game.R.string.game_rocket_total_round_guide_tip, totalRounds)

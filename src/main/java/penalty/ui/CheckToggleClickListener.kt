@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import layout.binding.ItemPunishmentOperationBinding
-import punishment.PunishmentOperation
+import penalty.data.PunishmentOperationItem as PunishmentOperation
 
 class CheckToggleClickListener(val item: PunishmentOperation, private val holder: BindingViewHolder<*>): View.OnClickListener {
     /**

@@ -7,9 +7,9 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import layout.binding.ItemPunishmentOperationBinding
-import punishment.PunishmentOperation
+import penalty.data.PunishmentOperationItem as PunishmentOperation
 
-class PunishmentOperationItemBinder : ItemViewBinder<Any>() {
+class PunishmentOperationItemBinder : ItemViewBinder<PunishmentOperation, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =
         BindingViewHolder<ItemPunishmentOperationBinding>(ItemPunishmentOperationBinding.inflate(inflater, parent, false))
 
@@ -17,7 +17,7 @@ class PunishmentOperationItemBinder : ItemViewBinder<Any>() {
      * Items must be PunishmentOperation; the cast throws for any other type. The icon mirrors
      * item.checked on every bind, so recycled rows never keep a stale check state.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PunishmentOperation) {
         with (holder as BindingViewHolder<*>) {
             val item = item as PunishmentOperation
             (binding as ItemPunishmentOperationBinding).descTv.text = item.text

@@ -1,7 +1,7 @@
 package penalty.ui
 
 import android.view.View
-import punishment.PunishmentReason
+import penalty.data.PunishmentReasonItem as PunishmentReason
 
 class PunishmentReasonClickListener(val binder: PunishmentReasonItemBinder, val item: PunishmentReason) : View.OnClickListener {
     /**

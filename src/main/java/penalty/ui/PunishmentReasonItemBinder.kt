@@ -7,9 +7,9 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.superadmin.userpenalty.UserPenaltyActivity
 import layout.binding.ItemPunishmentReasonBinding
-import punishment.PunishmentReason
+import penalty.data.PunishmentReasonItem as PunishmentReason
 
-class PunishmentReasonItemBinder(val activity: UserPenaltyActivity) : ItemViewBinder<Any>() {
+class PunishmentReasonItemBinder(val activity: UserPenaltyActivity) : ItemViewBinder<PunishmentReason, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =
         BindingViewHolder<ItemPunishmentReasonBinding>(ItemPunishmentReasonBinding.inflate(inflater, parent, false))
 
@@ -17,7 +17,7 @@ class PunishmentReasonItemBinder(val activity: UserPenaltyActivity) : ItemViewBi
      * Items must be PunishmentReason. Selection is not stored on the item but derived from the
      * activity's current punishmentReasonType, so only matching rows appear selected.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PunishmentReason) {
         with(holder as BindingViewHolder<*>) {
             val item = item as PunishmentReason
             val binding = binding as ItemPunishmentReasonBinding

@@ -19,7 +19,7 @@ interface UserInfoViewModel {
 
     fun loadDetail(id: Long): SingleEventLiveData<*>
 
-    fun getPageState(): s5Ss5S5Ss_2<*>
+    fun getPageState(): s5Ss5S5Ss_2<Result2<Map<Long, Long?>>>
 
     fun sendMessage(uid: Long, message: String): SingleEventLiveData<*>
 

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.brironix.item.BriroNixListData
 
-class BriroNixDiffCallback : DiffUtil.ItemCallback<Any>() {
+class BriroNixDiffCallback : DiffUtil.ItemCallback<BriroNixListData>() {
     /**
      * Compares whole BriroNixListData values by equality; a non-BriroNixListData item throws at
      * the cast.
      */
-    override fun S5sSss5Ss5(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: BriroNixListData, newItem: BriroNixListData): Boolean {
         val old = (oldItem as BriroNixListData)
         val now = (newItem as BriroNixListData)
         return old == now
@@ -18,7 +18,7 @@ class BriroNixDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
      * Compares only gift id, image, status and selection; other fields are ignored here.
      */
-    override fun sss55SSsS5(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: BriroNixListData, newItem: BriroNixListData): Boolean {
         val old = (oldItem as BriroNixListData).briroNix
         val now = (newItem as BriroNixListData).briroNix
         return old.giftId == now.giftId && old.img == now.img && old.status == now.status && oldItem.selected == newItem.selected

@@ -8,6 +8,6 @@ import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
  */
 data class BriroNixListData(
     val briroNix: BriroNix,
-    var isSelected: Boolean = false,
-    val uid: Long
+    val uid: Long,
+    var selected: Boolean = false
 )

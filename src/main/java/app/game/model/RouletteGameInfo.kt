@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
  */
 data class RouletteGameInfo(
     @SerializedName("isShow")
-    val isShow: Boolean = false,
+    var isShow: Boolean = false,
     @SerializedName("inProgress")
     var inProgress: Boolean = false,
     @SerializedName("allowedBet")

@@ -5,4 +5,4 @@ import com.lanlatix.weparty.module.game.data.RedPacketGrabRecord
 /**
  * Wraps one grab record as a RedPacketEvent subtype.
  */
-class RedPacketGrabEvent(val grabRecord: RedPacketGrabRecord) : RedPacketEvent()
+class RedPacketGrabEvent(val record: RedPacketGrabRecord) : RedPacketEvent()

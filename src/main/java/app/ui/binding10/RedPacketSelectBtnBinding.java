@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import app.ui.binding10.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import ViewBindings.ViewFinder;
 
 /**
  * Binding for the select button layout; the only one here that can inflate itself.
  */
-public final class RedPacketSelectBtnBinding implements RootBinding {
+public final class RedPacketSelectBtnBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

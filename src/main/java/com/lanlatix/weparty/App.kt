@@ -60,6 +60,8 @@ import com.lanlatix.weparty.webview.WebViewConfigProvider
 import com.lanlatix.frame.webview.loader.WebResourceLoader
 import com.opensource.svgaplayer.control.SVGAManager
 import com.opensource.svgaplayer.control.SvgaConfig
+import com.opensource.svgaplayer.disk.CacheItem
+import app.svga3.SvgaDiskCacheConfig
 import deeplink.DeepLinkStub
 import imageconfig.ImageResizeConfig
 import serviceconfig.GoogleServiceConfig
@@ -252,10 +254,19 @@ private class ImageStartUpTask : MainThreadStartUpTask() {
 private class SvgaStartUpTask(private val app: App) : MainThreadStartUpTask() {
     override fun execute() {
         SVGAManager.sContext = app
-        SVGAManager.config = SvgaConfig()
+        // URL effects are kept in the player's disk cache (it has no default folder)
+        SVGAManager.config = SvgaConfig(diskCacheParamsSupplier = SvgaDiskCachePath(app))
         // Effect views build the effect manager on first use, through this factory.
         EffectManager.hostFactory = { EffectManager(EffectCachePaths(app)) }
     }
+}
+
+/**
+ * The SVGA player's disk cache: its folder under the app's cache directory and its limits.
+ */
+private class SvgaDiskCachePath(app: App) : CacheItem {
+    override val path: File = File(app.cacheDir, "svga-disk")
+    override val effect = SvgaDiskCacheConfig()
 }
 
 /**

@@ -16,14 +16,14 @@ import com.lanlatix.weparty.operation.brironix.BriroNixDialog
 /**
  * Binds gift-wish items and routes taps to the given dialog.
  */
-class BriroNixItemBinder(val listener: BriroNixDialog) : ItemViewBinder() {
+class BriroNixItemBinder(val listener: BriroNixDialog) : ItemViewBinder<BriroNixListData, BriroNixItemBinder.BriroNixViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BriroNixViewHolder {
         val binding = LayoutBriroNixItemBinding.inflate(inflater, parent, false)
         return BriroNixViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BriroNixViewHolder, item: BriroNixListData) {
         holder as BriroNixViewHolder
         item as BriroNixListData
         holder.binding.ivGift.setImageUrl(item.briroNix.img)

@@ -12,7 +12,7 @@ class WinRateProgressUpdater(val bar: RouletteWinRateProgressBar, val ratio: Flo
     Runnable {
     override fun run() {
         // Reads the measured width here because it is only known after layout.
-        bar.displayProgress = bar.binding.progressBar.width
+        bar.displayProgress = bar.binding.progressBar.width.toFloat()
         // Progress is a percent, for example ratio 0.35 gives 35.
         bar.binding.progressBar.progress = (100 * ratio).toInt()
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardPlaceholderItem
-import app.ui.binding10.RootOnlyBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketMyEmtpyRewardBinding as RootOnlyBinding
 
 /**
  * 空奖励占位适配器

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.viewmodel.MyRewardItem
-import app.ui.binding10.RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
 
 /**
  * 奖励项适配器
@@ -40,8 +40,8 @@ class RewardItemAdapter(private val itemWidth: Int) :
     ) {
         // Image and text are overwritten on every bind, so recycled holders never keep a previous
         // reward.
-        holder.binding.rewardImage.setImageURI(Uri.parse(item.detail.rewardResourceUrl),
+        holder.binding.rewardIv.setImageURI(Uri.parse(item.data.rewardResourceUrl),
             true)
-        holder.binding.rewardText.text = item.detail.getCountDesc()
+        holder.binding.rewardTv.text = item.data.getCountDesc()
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
-import app.ui.binding10.TextAndDividerBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardTitleItemBinding as TextAndDividerBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 

@@ -8,9 +8,9 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardDetailItem
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import app.ui.binding10.RewardItemBinding
-import app.ui.binding10.UserCardBinding
-import rankutil.rankTextX
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardUserDetailBinding as UserCardBinding
+import app.rocket.display.getRankLabel
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -35,7 +35,7 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
     override fun onBindViewHolder(holder: UserRewardViewHolder, item: RewardDetailItem) {
         // 保存当前项到holder，用于点击事件
         holder.item = item
-        val reward = item.userReward
+        val reward = item.data
         val userInfo = reward.userInfo
 
         holder.binding.apply {
@@ -52,7 +52,7 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
             // 根据排名判断显示样式
             if (reward.rank <= 3) {
                 tvRank.show()
-                tvRank.text = reward.rank.rankTextX()
+                tvRank.text = getRankLabel(reward.rank)
             } else {
                 tvRank.hide()
             }
@@ -85,10 +85,10 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
 
                 // 加载奖励图片
                 val rewardUri = Uri.parse(reward.rewardResourceUrl)
-                binding.rewardImage.setImageURI(rewardUri, true)
+                binding.rewardIv.setImageURI(rewardUri, true)
 
                 // 显示奖励描述
-                binding.rewardText.text = reward.getCountDesc()
+                binding.rewardTv.text = reward.getCountDesc()
             }
         }
     }

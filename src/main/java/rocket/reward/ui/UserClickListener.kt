@@ -10,7 +10,7 @@ class UserClickListener(
     override fun onClick(v: View) {
         // Clicks before the first bind, while item is null, are ignored.
         holder.item?.let {
-            adapter.listener.clickUser(it.userReward.uid)
+            adapter.listener.clickUser(it.data.uid)
         }
     }
 }

@@ -7,11 +7,13 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import app.download.callback.DownloadListener
-import databinding.FlagUserInfo
+import android.view.ViewGroup
+import com.lanlatix.frame.aab.databinding.ActivityAabDownloadBinding as FlagUserInfo
+import com.lanlatix.frame.mvvm.view.viewBinding
 
 class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), DownloadListener {
-    private val binding: FlagUserInfo by viewBinding(viewBindingFactory = { inflater, _ ->
-        FlagUserInfo.bind(inflater.inflate(R.layout.activity_aab_download, null, false))
+    private val binding: FlagUserInfo by viewBinding(viewBindingFactory = { _ ->
+        FlagUserInfo.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     })
 
     private var featureName: String = ""

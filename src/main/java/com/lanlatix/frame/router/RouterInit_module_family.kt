@@ -4,6 +4,7 @@ import com.lanlatix.weparty.family.administrator.FamilyAdministratorActivity
 import com.lanlatix.weparty.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.weparty.family.create.FamilyCreateActivity
 import com.lanlatix.weparty.family.create.FamilyEditActivity
+import com.lanlatix.weparty.family.help.FamilyRuleDialog
 import com.lanlatix.weparty.family.help.reward.FamilyRewardDialog
 import com.lanlatix.weparty.family.home.FamilyHomeActivity
 import com.lanlatix.weparty.family.home.fragment.FamilyMiniFragment
@@ -29,6 +30,7 @@ class RouterInit_module_family : IRouterInit {
     routeMap["/family/my_contribute_score"] = FamilyMyContributeScoreActivity::class.java
     routeMap["/family/rank_tree"] = FamilyRankTreeActivity::class.java
     routeMap["/family/family_reward"] = FamilyRewardDialog::class.java
+    routeMap["/family/rank_reward"] = FamilyRuleDialog::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
 }

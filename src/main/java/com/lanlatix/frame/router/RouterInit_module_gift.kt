@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.weparty.gift.CustomGiftActivity
+import com.lanlatix.weparty.gift.GiftPanelFragment
 import com.lanlatix.weparty.gift.SendGiftPanelFragment
 import com.lanlatix.weparty.gift.dialog.CustomizeGiftOperationDialog
 import com.lanlatix.weparty.gift.luckygift.dialog.LuckGiftRewardDialog
@@ -18,6 +19,7 @@ class RouterInit_module_gift : IRouterInit {
     routeMap["/gift/grab_treasure_gift_result"] = GrabTreasureGiftResultDialog::class.java
     routeMap["/gift/lucky_gift_reward"] = LuckGiftRewardDialog::class.java
     routeMap["/gift/send_panel"] = SendGiftPanelFragment::class.java
+    routeMap["/gift/gift_pages_panel"] = GiftPanelFragment::class.java
     routeMap["/gift/treasure_gift"] = TreasureGiftFragment::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap

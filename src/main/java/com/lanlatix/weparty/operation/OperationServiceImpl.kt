@@ -26,6 +26,7 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.operation.banner.BannerViewModel
+import com.lanlatix.weparty.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import com.lanlatix.weparty.operation.manager.operationManager
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
@@ -33,6 +34,7 @@ import com.lanlatix.weparty.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.weparty.operation.signinreward.datasource.local.SignInRewardLocalService
 import controller.MicSeatController
 import dalsafen.viewmodel.DalsaFenViewModel
+import factory.GiftWishViewModelFactory
 import family.activity.model.ActivityInfo
 import network.api.ActivityApi
 import operationapi.IOperationViewModel
@@ -78,8 +80,8 @@ class OperationServiceImpl : IOperationService {
     override fun getRoomViewModel(owner: ViewModelStoreOwner): LifecycleProvider =
         ViewModelProvider(owner)[DalsaFenViewModel::class.java]
 
-    // The gift-wish view model (BriroNixViewModel) is not in this build yet: none.
-    override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource? = null
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource =
+        ViewModelProvider(owner, GiftWishViewModelFactory())[BriroNixViewModel::class.java]
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): IOperationViewModel =
         ViewModelProvider(owner)[OperationViewModel::class.java]

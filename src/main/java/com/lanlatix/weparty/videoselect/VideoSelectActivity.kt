@@ -22,16 +22,16 @@ import app.common.base.Result2
 import app.common.base.lazyNone as lazyInit
 import databinding.ActivityVideoSelectBinding
 import recycler.decoration.GridSpacingDecoration
-import app.video.model.VideoItem2
+import videomodel.VideoItem as VideoItem2
 import resource.ResourceUtils as ResourceUtil
 import statusbar.StatusBarHelper
-import ui.toast
+import toast.showError as toast
 
 class VideoSelectActivity : BaseActivity() {
     /**
      * 选择场景
      * */
-    private var source: String = ""
+    internal var source: String = ""
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityVideoSelectBinding.inflate(layoutInflater) }
 
@@ -57,9 +57,9 @@ class VideoSelectActivity : BaseActivity() {
         // includeEnd adds 4dp spacing on the outer edges as well as between cells.
         binding.videoRv.addItemDecoration(GridSpacingDecoration(
             spanCount = 3,
-            spacingH = ScreenUtil.dpToPx(4.0f),
-            spacingV = ScreenUtil.dpToPx(4.0f),
-            includeEnd = true
+            totalWidth = ScreenUtil.dpToPx(4.0f),
+            spacing = ScreenUtil.dpToPx(4.0f),
+            includeEdge = true
         ))
         binding.videoRv.adapter = videosAdapter
         // Register the item type before any list arrives, or submitted items have no binder.
@@ -88,7 +88,7 @@ class VideoSelectActivity : BaseActivity() {
             } else {// 没有权限
                 // Without permission the user either opens app settings or leaves the screen;
                 // nothing loads.
-                CommonDialog.showConfirm(
+                CommonDialog.createDialog(
                     themeColor = CommonThemeColor.WHITE.value,
                     message = ResourceUtil.getString(R.string.video_select_permission_no_granted),
                     onPositive = {
@@ -105,7 +105,7 @@ class VideoSelectActivity : BaseActivity() {
                     onNegative = {
                         finish()
                     }
-                )
+                ).show(supportFragmentManager)
             }
         }
     }

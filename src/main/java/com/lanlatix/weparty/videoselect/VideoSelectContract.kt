@@ -3,7 +3,7 @@ package com.lanlatix.weparty.videoselect
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
-import activityresult.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 class VideoSelectContract : ResultContract<VideoSelectRequest, VideoSelectResult>() {
 

@@ -32,8 +32,6 @@ class SendGiftPanelTest {
 
     @Test
     fun theGiftPanelListsTheServersGifts() {
-        // "/gift/gift_pages_panel" is in no table: its entry as the send panel names it.
-        Router.classMap["/gift/gift_pages_panel"] = GiftPanelFragment::class.java
         val gifts = GiftApi.of(app.server.state)
         synchronized(gifts) {
             gifts.add(ServerGift(id = 31, name = "Car", price = 500, sort = 2))

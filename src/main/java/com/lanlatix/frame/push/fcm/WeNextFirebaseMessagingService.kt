@@ -23,7 +23,7 @@ class WeNextFirebaseMessagingService : FirebaseMessagingService() {
                 
                 getPushService().dispatchPushMessage(
                     PushMessage(
-                        pushId, pushType, pushTitle, pushContent, deepLink, this
+                        pushId, pushType, pushTitle, pushContent, deeplink = deepLink, paramMap = this
                     )
                 )
             }

@@ -29,11 +29,11 @@ class CoupleEntryFragment : BaseFragment(R.layout.fragment_couple_entry) {
     var picurl: String? = null
 
     private val profileViewModel by lazyNone {
-        ProfileModule.getUserInfoViewModel(requireActivity())
+        ProfileModule.getProfileViewModel(requireActivity())
     }
 
     private val roomAttrViewModel by lazyNone {
-        RoomModule.roomAttrViewModel(requireActivity())
+        RoomModule.createRoomObserver(requireActivity())
     }
 
     /**
@@ -71,7 +71,7 @@ class CoupleEntryFragment : BaseFragment(R.layout.fragment_couple_entry) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        profileViewModel?.pageState?.observe(viewLifecycleOwner) { result ->
+        profileViewModel?.getPageState()?.observe(viewLifecycleOwner) { result ->
             if (roomId == 0L) return@observe
 
             val activity = activity ?: return@observe

@@ -18,8 +18,7 @@ class FamilyRuleDialog : BaseDialogFragment(R.layout.dialog_family_rank_help) {
 
     private val binding by viewBinding(ImageItemBinding::bind)
 
-    override val canceledOnTouchOutside: Boolean
-        get() = true
+    override fun getCanceledOnTouchOutside(): Boolean = true
 
     override fun initViews() {
         super.initViews()

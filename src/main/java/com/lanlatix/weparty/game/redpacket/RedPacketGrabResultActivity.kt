@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.commonui.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.game.R
@@ -46,7 +46,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
     private val redPacketViewModel by viewModels<RedPacketViewModel> { GameViewModelFactory() }
 
     private var grabRecords: List<RedPacketGrabRecord>? = null
-    private var myGrabRecord: RedPacketGrabRecord? = null
+    var myGrabRecord: RedPacketGrabRecord? = null
     private var isFullyGrabbed = false  // 是否被抢完
     private var isNotGrabbed = true    // 是否未抢
 
@@ -86,7 +86,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
                         // The sender row always goes last, after every grab record, and carries
                         // isFullyGrabbed, so it must be added after the flag is set above.
                         items.add(RoomRedPacketEvent(sender, isFullyGrabbed))
-                        listAdapter.submitList(items)
+                        listAdapter.items = items
                         // The whole list is redrawn on every load result, not just the changed
                         // rows.
                         listAdapter.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
         setContentView(binding.root)
 
         val lp = binding.backClickArea.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin = StatusBarHelper.getStatusBarHeight(this) + ScreenUtil.dp2px(12f)
+        lp.topMargin = StatusBarHelper.getStatusBarHeight(this) + ScreenUtil.dpToPx(12f)
         binding.backClickArea.layoutParams = lp
 
         binding.ivArrow.setOnClickListener { finish() }
@@ -121,12 +121,12 @@ class RedPacketGrabResultActivity : BaseActivity() {
             redPacketInfo?.sender?.let {
                 // The screen closes before the profile opens, so back does not return here.
                 finish()
-                ProfileModule.openProfile(it)
+                SenderProfileClickListener(this).onClick(null)
             }
         }
 
         // 顶部背景从上方滑入，200ms
-        val translationY = ScreenUtil.dp2px(120f)
+        val translationY = ScreenUtil.dpToPx(120f)
         // Start one 120dp height above the final spot, then slide down to 0 over 200ms.
         binding.ivTopBg.translationY = -translationY.toFloat()
         binding.ivTopBg.isVisible = true
@@ -153,10 +153,10 @@ class RedPacketGrabResultActivity : BaseActivity() {
         // An explicit redPacketId wins; otherwise the id inside the injected redPacketInfo is
         // used, and nothing is loaded if both are missing.
         if (redPacketId != null) {
-            redPacketViewModel.loadRedPacketGrabRecords(sessionId, redPacketId!!)
+            redPacketViewModel.getRedPacketGrabRecords(sessionId, redPacketId!!)
         } else {
             redPacketInfo?.redPacketId?.let {
-                redPacketViewModel.loadRedPacketGrabRecords(sessionId, it)
+                redPacketViewModel.getRedPacketGrabRecords(sessionId, it)
             }
         }
     }

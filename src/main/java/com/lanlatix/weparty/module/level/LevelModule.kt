@@ -109,4 +109,10 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
         return getService().getLevelDialog(owner)
     }
 
+    /**
+     * Whether the user's level keeps him from a level-gated play (the roulette bet asks before
+     * betting). No file or server answer names a minimum level for such plays, so none is held back.
+     */
+    fun levelRestrict(): Boolean = false
+
 }

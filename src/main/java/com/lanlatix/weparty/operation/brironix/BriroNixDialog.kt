@@ -112,17 +112,17 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), BriroN
                 return@setOnClickListener
             }
             val giftIds = selectedList.map { it.briroNix.giftId }
-            briroNixViewModel.setBriroNix(giftIds).observe(viewLifecycleOwner) { result ->
+            briroNixViewModel.setMyBriroNix(giftIds).observe(viewLifecycleOwner) { result ->
                 ToastUtils.showErrorToast(result)
                 if (result is Result2.Success) {
                     // Without an activity, the web page is not opened, the manager is not told,
                     // and the dialog stays open.
                     val activity = activity ?: return@observe
                     val navigator = Router.createRequest(activity, "/web/full_screen")
-                    navigator.intent.putExtra("extra_url", WebUrls.GIFT_WISH_URL)
+                    navigator.intent.putExtra("extra_url", WebUrls.giftWishesUrl)
                     navigator.route()
                     // The manager is notified before dismiss(), using this dialog's uid.
-                    getBriroNixManager().onBriroNixSet(uid)
+                    getBriroNixManager().refreshUserBriroNixInfo(uid)
                     dismiss()
                 }
             }
@@ -216,7 +216,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), BriroN
         }
     }
 
-    private val binding by viewBinding(this, FragmentGiftWishBinding::bind)
+    private val binding by viewBinding(FragmentGiftWishBinding::bind)
     var briroNixDataList: List<BriroNixListData> = emptyList()
     private val briroNixViewModel by viewModels<BriroNixViewModel> { GiftWishViewModelFactory() }
     private val listAdapter by lazyNone {

@@ -61,7 +61,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
     val userInfoUpdateResult = MutableLiveData<Rlt<UserInfo>>()
 
-    val userInRoomStatusResult = MutableLiveData<Rlt<Long>>()
+    val userInRoomStatusResult = MutableLiveData<Rlt<Map<Long, Long?>>>()
 
     val ladyPrivilegeResult = MutableLiveData<Rlt<Boolean>>()
 
@@ -193,8 +193,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
 
     fun getUserInRoomStatus(uid: Long) {
         viewModelScope.launch {
-            // Asks for a single uid with 0 as the second argument; only the returned seqId is
-            // published.
+            // Asks for a single uid with 0 as the second argument; the uid -> room map is published.
             val roomUidSeqId = profileHttpService.userInRoom(arrayListOf(uid), 0L)
             if (roomUidSeqId is Rlt.Success) {
                 val roomStatus = roomUidSeqId.data.data
@@ -203,7 +202,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
                     // Success with a real value.
                     userInRoomStatusResult.set(Rlt.Failed(NetworkResultNullError()), forceSet = false)
                 } else {
-                    userInRoomStatusResult.set(Rlt.Success(roomStatus.seqId), forceSet = false)
+                    userInRoomStatusResult.set(Rlt.Success(roomStatus.uid2Room), forceSet = false)
                 }
             } else if (roomUidSeqId is Rlt.Failed) {
                 userInRoomStatusResult.set(Rlt.Failed(roomUidSeqId.error), forceSet = false)
@@ -301,7 +300,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
         changeRegionLiveData.set(enableChangeRegion, forceSet = true)
     }
 
-    fun getUserInfoState(): MutableLiveData<Rlt<Long>> {
+    fun getUserInfoState(): MutableLiveData<Rlt<Map<Long, Long?>>> {
         return userInRoomStatusResult
     }
 

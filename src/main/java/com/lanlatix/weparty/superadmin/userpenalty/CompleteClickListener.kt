@@ -3,15 +3,15 @@ package com.lanlatix.weparty.superadmin.userpenalty
 import android.view.View
 import com.lanlatix.weparty.module.superadmin.data.PunishmentReasonType
 import com.lanlatix.weparty.superadmin.R
-import penalty.PunishmentOperationItem
-import util.toast
+import penalty.data.PunishmentOperationItem
+import toast.showToast as toast
 
 class CompleteClickListener(private val activity: UserPenaltyActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.apply {
             // Input is checked in order and the first failure shows its message and stops: user
             // field, reason, operations, evidence.
-            val uidOrName = binding.userIdEdit.text.toString().trim()
+            val uidOrName = binding.input.text.toString().trim()
             if (uidOrName.isEmpty()) {
                 R.string.super_admin_user_penalty_must_user_id.toast(0)
                 return
@@ -29,8 +29,8 @@ class CompleteClickListener(private val activity: UserPenaltyActivity) : View.On
             }
 
             // Uploads with no path are dropped; at least one picture or video must remain.
-            val picUrls = binding.picUpload.items.mapNotNull { it.path }
-            val videoUrls = binding.videoUpload.items.mapNotNull { it.path }
+            val picUrls = binding.uploadImages.getItems().mapNotNull { it.path }
+            val videoUrls = binding.uploadVideos.getItems().mapNotNull { it.path }
             if (picUrls.isEmpty() && videoUrls.isEmpty()) {
                 R.string.super_admin_user_penalty_must_evidence.toast(0)
                 return
@@ -39,11 +39,11 @@ class CompleteClickListener(private val activity: UserPenaltyActivity) : View.On
             // A preset room id takes precedence over a user id, and the typed text is only used as
             // a name lookup when both are 0 or less.
             if (roomId > 0L) {
-                roomViewModel?.queryRoomAttr(roomId)?.observe(this, OnCompleteClickRoomCallback(this, operationTypes, picUrls, videoUrls))
+                roomViewModel?.getRoomInfoBy(roomId)?.observe(this, CompleteRoomInfoCallback(this, operationTypes, picUrls, videoUrls))
             } else if (userId > 0L) {
-                profileViewModel?.fetchUserInfo(userId)?.observe(this, OnCompleteClickUserCallback(this, operationTypes, picUrls, videoUrls))
+                profileViewModel?.getUserInfo(userId)?.observe(this, CompleteUserInfoCallback(this, operationTypes, picUrls, videoUrls))
             } else {
-                profileViewModel?.queryByName(uidOrName)?.observe(this, OnCompleteClickNameCallback(this, operationTypes, picUrls, videoUrls))
+                profileViewModel?.queryByName(uidOrName)?.observe(this, CompleteUserInfoCallbackAlt(this, operationTypes, picUrls, videoUrls))
             }
         }
     }

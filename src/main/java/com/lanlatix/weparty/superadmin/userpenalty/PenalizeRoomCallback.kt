@@ -28,11 +28,11 @@ internal class PenalizeRoomCallback(private val activity: UserPenaltyActivity): 
                     message = ResourceUtils.getString(R.string.super_admin_user_penalty_normal_user_success_tip),
                     messageGravity = Gravity.CENTER,
                     themeColor = CommonThemeColor.WHITE.value,
-                    clickOutSideDismiss = true,
-                    clickBtnDismiss = true,
-                    positiveBtn = null,
-                    positiveClick = FinishActivityAction(activity),
-                    negativeBtn = null
+                    canceledOnTouchOutside = true,
+                    dismissAfterClick = true,
+                    positiveText = null,
+                    onPositive = FinishActivityAction(activity),
+                    negativeText = null
                 ).show(
                     activity.supportFragmentManager,
                     "PenalizeUserSuccessDialog"
@@ -53,11 +53,11 @@ internal class PenalizeRoomCallback(private val activity: UserPenaltyActivity): 
                         message = ResourceUtils.getString(R.string.super_admin_user_penalty_anchor_or_level_ge_5_user_success_tip),
                         messageGravity = Gravity.CENTER,
                         themeColor = CommonThemeColor.WHITE.value,
-                        clickOutSideDismiss = true,
-                        clickBtnDismiss = true,
-                        positiveBtn = null,
-                        positiveClick = FinishActivityAction2(activity),
-                        negativeBtn = null
+                        canceledOnTouchOutside = true,
+                        dismissAfterClick = true,
+                        positiveText = null,
+                        onPositive = FinishActivityAction2(activity),
+                        negativeText = null
                     ).show(
                         activity.supportFragmentManager,
                         "PenalizeUserSuccessDialog"

@@ -33,11 +33,11 @@ internal class PenalizeUserCallback(private val activity: UserPenaltyActivity, p
                     },
                     messageGravity = Gravity.CENTER,
                     themeColor = CommonThemeColor.WHITE.value,
-                    clickOutSideDismiss = true,
-                    clickBtnDismiss = true,
-                    positiveBtn = null,
-                    positiveClick = FinishActivityAction(activity),
-                    negativeBtn = null
+                    canceledOnTouchOutside = true,
+                    dismissAfterClick = true,
+                    positiveText = null,
+                    onPositive = FinishActivityAction(activity),
+                    negativeText = null
                 ).show(
                     activity.supportFragmentManager,
                     "PenalizeUserSuccessDialog"
@@ -57,11 +57,11 @@ internal class PenalizeUserCallback(private val activity: UserPenaltyActivity, p
                         message = ResourceUtils.getString(R.string.super_admin_user_penalty_anchor_or_level_ge_5_user_success_tip),
                         messageGravity = Gravity.CENTER,
                         themeColor = CommonThemeColor.WHITE.value,
-                        clickOutSideDismiss = true,
-                        clickBtnDismiss = true,
-                        positiveBtn = null,
-                        positiveClick = FinishActivityAction2(activity),
-                        negativeBtn = null
+                        canceledOnTouchOutside = true,
+                        dismissAfterClick = true,
+                        positiveText = null,
+                        onPositive = FinishActivityAction2(activity),
+                        negativeText = null
                     ).show(
                         activity.supportFragmentManager,
                         "PenalizeUserSuccessDialog"

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.superadmin.userpenalty
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.superadmin.data.PunishmentOperationType
 import com.lanlatix.weparty.module.superadmin.data.PunishmentReasonType
+import callback.ConfirmListener
 
 class RoomPenaltyAction constructor(
     private val activity: UserPenaltyActivity,
@@ -11,18 +12,18 @@ class RoomPenaltyAction constructor(
     private val reasonType: PunishmentReasonType,
     private val picUrls: List<String>,
     private val videoUrls: List<String>,
-) : PenaltyCommands.PenaltyTask {
+) : ConfirmListener {
 
     /**
      * Shows the loading dialog before the request starts; the callback observes on the activity's
      * lifecycle, so results after destruction are dropped.
      */
-    override fun execute() {
+    override fun onConfirm() {
         activity.apply {
             showLoadingDialog()
             superAdminViewModel.penalizeRoom(
                 roomInfo.roomId, operationTypes, reasonType, picUrls, videoUrls
-            ).observe(this, ObserverPenalizeRoomCallback(this))
+            ).observe(this, PenalizeRoomCallback(this))
         }
     }
 }

@@ -36,7 +36,8 @@ import penalty.data.PunishmentReasonItem
 import penalty.ui.PunishmentOperationItemBinder
 import penalty.ui.PunishmentReasonItemBinder
 import resource.ResourceUtils
-import viewsettings.ViewSettings
+import statusbar.StatusBarHelper
+import roomattr.IRoomAttrViewModel
 
 /**
  * Screen for penalizing either a room or a user. The subject is chosen by whichever of roomId or
@@ -69,28 +70,28 @@ class UserPenaltyActivity : BaseActivity() {
     /**
      * LazyThreadSafetyMode.NONE assumes the binding is only touched on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         FormBinding.inflate(layoutInflater)
     }
 
-    private val punishmentOperationsAdapter by lazyNone {
+    internal val punishmentOperationsAdapter by lazyNone {
         MultiTypeAdapter(null)
     }
 
-    private val punishmentReasonsAdapter by lazyNone {
+    internal val punishmentReasonsAdapter by lazyNone {
         MultiTypeAdapter(null)
     }
 
-    private val superAdminViewModel by viewModels<SuperAdminViewModel>()
+    internal val superAdminViewModel by viewModels<SuperAdminViewModel>()
 
     var punishmentReasonType = PunishmentReasonType.UN_KNOWN
 
-    private val profileViewModel by lazyNone {
+    internal val profileViewModel by lazyNone {
         ProfileModule.observeUserAlias(this)
     }
 
-    private val roomViewModel by lazyNone {
-        RoomModule.createRoomObserver(this)
+    internal val roomViewModel by lazyNone {
+        RoomModule.createRoomObserver(this) as? IRoomAttrViewModel
     }
 
     /**
@@ -142,7 +143,7 @@ class UserPenaltyActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ViewSettings.init(this)
+        StatusBarHelper.setStatusBarTransparent(this)
         setContentView(binding.root)
 
         // A preset id locks the input so the target cannot be edited. The room branch wins if both
@@ -158,7 +159,7 @@ class UserPenaltyActivity : BaseActivity() {
         }
         // Passes the preset room to the view model only when one was routed in.
         presetRoomId?.let {
-            superAdminViewModel.roomId = it
+            superAdminViewModel.adminUid = it
         }
         binding.punishmentOperationCheckList.setHasFixedSize(true)
         binding.punishmentOperationCheckList.adapter = punishmentOperationsAdapter
@@ -191,21 +192,21 @@ class UserPenaltyActivity : BaseActivity() {
             )
         )
         binding.submitButton.setOnClickListener(CompleteClickListener(this))
-        binding.uploadImages.setCallback(object : UploadCallback {
+        binding.uploadImages.callback = (object : UploadCallback {
             // Despite the name, this callback opens a preview of the tapped image at index.
             override fun onItemRemoved(
                 uriList: ArrayList<String>,
                 pathList: ArrayList<String>,
                 index: Int
             ) {
-                previewImageUris(this@UserPenaltyActivity, uriList, index)
+                previewImageUris(this@UserPenaltyActivity, uriList, index, ProfileModule.getSelfUid())
             }
 
             override fun onAddClick() {
-                selectImageObserver.chooseImagePicture()
+                selectImageObserver.selectImage(clipParamData = null, mediaType = MediaType.IMAGE)
             }
         })
-        binding.uploadVideos.setCallback(object : UploadCallback {
+        binding.uploadVideos.callback = (object : UploadCallback {
             override fun onItemRemoved(
                 uriList: ArrayList<String>,
                 pathList: ArrayList<String>,
@@ -226,7 +227,7 @@ class UserPenaltyActivity : BaseActivity() {
 
             override fun onAddClick() {
                 // Requests a single video.
-                selectVideoObserver.selectImageLauncher.launch(VideoSelectRequest(1, ""))
+                selectVideoObserver.launcher.launch(VideoSelectRequest(1, ""))
             }
 
         })
@@ -244,7 +245,7 @@ class UserPenaltyActivity : BaseActivity() {
 
         if (userId > 0L) {
             profileViewModel?.apply {
-                loadUserInfo(userId).observe(this@UserPenaltyActivity) {
+                getUserInfo(userId).observe(this@UserPenaltyActivity) {
                     if (it is Result2.Success) {
                         // The input shows the user's shortId rather than the raw userId once the
                         // profile loads. A failed load clears the input.
@@ -256,19 +257,19 @@ class UserPenaltyActivity : BaseActivity() {
             }
         }
 
-        superAdminViewModel.observePenaltyInfo().observe(this) {
+        superAdminViewModel.loadSuperAdminPenalty().observe(this) {
             // normalNum feeds the user counter and severeNum feeds the room counter. The two
             // counters are later decremented locally on success.
             remainingUserPenalties = it.normalNum
             remainingRoomPenalties = it.severeNum
             penaltyMode = it.adminRole
         }
-        superAdminViewModel.observeOperationTypes().observe(this) {
+        superAdminViewModel.loadPunishmentOperations().observe(this) {
             // The full list is replaced on each emission, so the whole adapter is refreshed.
             punishmentOperationsAdapter.items = it
             punishmentOperationsAdapter.notifyDataSetChanged()
         }
-        superAdminViewModel.observeReasonTypes().observe(this) {
+        superAdminViewModel.loadPunishmentReasons().observe(this) {
             punishmentReasonsAdapter.items = it
             punishmentReasonsAdapter.notifyDataSetChanged()
         }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.superadmin.viewmodel
 
-import admin.toSuperAdminError
+import app.admin.toSuperAdminError
+import androidx.lifecycle.viewModelScope
 import app.report2.ReportApi
 import applog.Logger
 import com.lanlatix.frame.data.json.toJson2
@@ -21,8 +22,8 @@ import app.network.model.SocketResponse
 import app.report.model.PenalizeRoomReq
 import app.report.model.PenalizeUserReq
 import app.report.model.SuperAdminPenalty
-import punishment.PunishmentOperationItem
-import punishment.PunishmentReasonItem
+import penalty.data.PunishmentOperationItem
+import penalty.data.PunishmentReasonItem
 import app.report3.UserReportInfo
 import resource.ResourceUtils
 import app.common.base.Result2
@@ -34,7 +35,7 @@ import app.common.base.Result2
 class SuperAdminViewModel : BaseViewModel() {
 
     private val superAdminHttpService by lazy {
-        App.instance.netApi<ReportApi>()
+        App.instance.networkService.create(ReportApi::class.java)
     }
 
     /**
@@ -144,7 +145,7 @@ class SuperAdminViewModel : BaseViewModel() {
     fun loadSuperAdminPenalty(): SingleEventLiveData<SuperAdminPenalty> {
         val liveData = SingleEventLiveData<SuperAdminPenalty>()
         viewModelScope.launch {
-            val res = superAdminHttpService.getSuperAdminPenalty()
+            val res = superAdminHttpService.superAdminPenaltyRecords()
             if (res is Result2.Success) {
                 res.data.data?.let {
                     bindLiveValue(
@@ -177,16 +178,15 @@ class SuperAdminViewModel : BaseViewModel() {
             val uploadPicPaths = evidencePictures.filter { item -> !_uploadedPicUrls.containsKey(item) }
             val uploadPicTasks = uploadPicPaths.map { item ->
                 async {
-                    App.instance.ossService()
+                    App.instance.ossService
                         .upload(
                             UploadFile.LocalFile(
                                 item,
                                 UploadFile.FileType.IMAGE,
-                                null,
+                                "",
                                 true,
                                 CommonScenes.adminScene.value,
                                 false,
-                                100
                             ),
                             null
                         )
@@ -196,16 +196,15 @@ class SuperAdminViewModel : BaseViewModel() {
             val uploadVideoPaths = evidenceVideos.filter { item -> !_uploadedVideoUrls.containsKey(item) }
             val uploadVideoTasks = uploadVideoPaths.map { item ->
                 async {
-                    App.instance.ossService()
+                    App.instance.ossService
                         .upload(
                             UploadFile.LocalFile(
                                 item,
                                 UploadFile.FileType.VIDEO,
-                                null,
+                                "",
                                 true,
                                 CommonScenes.adminScene.value,
                                 false,
-                                100
                             ),
                             null
                         )
@@ -280,11 +279,11 @@ class SuperAdminViewModel : BaseViewModel() {
             val res = superAdminHttpService.penalizeRoom(
                 PenalizeRoomReq(
                     roomId = roomId,
-                    operationTypes = operations.map { it.type.toString() },
-                    reasonType = reason.type,
-                    reportImage = reportImage,
-                    reportVideo = reportVideos,
-                    adminUid = adminUid
+                    operations = operations.map { it.type.toString() },
+                    reason = reason.type,
+                    imgList = reportImage,
+                    videoList = reportVideos,
+                    reportId = adminUid
                 )
             )
             Logger.log("tag_super_admin_user_penalty", "penalizeUser", res)
@@ -319,16 +318,15 @@ class SuperAdminViewModel : BaseViewModel() {
             // the later result overwrites the cache entry.
             val uploadPicTasks = uploadPicPaths.map { item ->
                 async {
-                    App.instance.ossService()
+                    App.instance.ossService
                         .upload(
                             UploadFile.LocalFile(
                                 item,
                                 UploadFile.FileType.IMAGE,
-                                null,
+                                "",
                                 true,
                                 CommonScenes.adminScene.value,
                                 false,
-                                100
                             ),
                             null
                         )
@@ -338,16 +336,15 @@ class SuperAdminViewModel : BaseViewModel() {
             val uploadVideoPaths = evidenceVideos.filter { item -> !_uploadedVideoUrls.containsKey(item) }
             val uploadVideoTasks = uploadVideoPaths.map { item ->
                 async {
-                    App.instance.ossService()
+                    App.instance.ossService
                         .upload(
                             UploadFile.LocalFile(
                                 item,
                                 UploadFile.FileType.VIDEO,
-                                null,
+                                "",
                                 true,
                                 CommonScenes.adminScene.value,
                                 false,
-                                100
                             ),
                             null
                         )
@@ -412,12 +409,12 @@ class SuperAdminViewModel : BaseViewModel() {
             val res = if (!canPenalize) {
                 val res2 = superAdminHttpService.reportUser(UserReportInfo(
                     reportType = ReportType.OTHER.value,
-                    uid = uid,
-                    context = "",
-                    reportImage = reportImage,
+                    reportedUid = uid,
+                    chatIds = "",
+                    imgList = reportImage,
                     reason = reason.type.toString(),
-                    reportVideo = reportVideos,
-                    postId = ""
+                    videoList = reportVideos,
+                    extraParams = ""
                 ))
 
                 Logger.log("tag_super_admin_user_penalty", "penalizeUser(canPenalize:false)", res2)
@@ -426,12 +423,12 @@ class SuperAdminViewModel : BaseViewModel() {
             } else {
                 val res2 = superAdminHttpService.penalizeUser(
                     PenalizeUserReq(
-                        publicUid = uid,
-                        operationTypes = operations.map { it.type.toString() },
-                        reasonType = reason.type,
-                        reportImage = reportImage,
-                        reportVideo = reportVideos,
-                        adminUid = adminUid
+                        uid = uid,
+                        operations = operations.map { it.type.toString() },
+                        reason = reason.type,
+                        imgList = reportImage,
+                        videoList = reportVideos,
+                        reportId = adminUid
                     )
                 )
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 
 internal class VideoSelectViewModel : BaseViewModel() {
@@ -14,9 +15,8 @@ internal class VideoSelectViewModel : BaseViewModel() {
         // Loading runs on the thread-pool dispatcher and is cancelled with the view model scope.
         viewModelScope.launch {
             withContext(Dispatcher.getThreadPoolDispatcher()) {
-                // The result of loading is discarded here; nothing is posted to videos in this
-                // method.
-                Utils.loadVideos()
+                // The videos, or why they could not be read, go to the activity through videos.
+                videos.postValue(Utils.loadVideos())
             }
         }
     }

@@ -126,6 +126,12 @@ open class MultiTypeListAdapter<T : Any>(
 
     fun commitItems() = commitList()
 
+    /** Adds [list] (without its null entries) after the pending items and commits them. */
+    fun addAndCommit(list: List<T?>) {
+        list.filterNotNullTo(itemList)
+        commitList()
+    }
+
     override fun getItemCount(): Int {
         return differLazy.value.currentList.size
     }

@@ -186,6 +186,12 @@ class Banner @JvmOverloads constructor(
         })
     }
 
+    /** Starts (or restarts) the auto-scroll. */
+    fun start() = startLoop()
+
+    /** Stops the auto-scroll. */
+    fun stop() = stopLoop()
+
     private fun startLoop() {
         if (started || !isAutoPlay) return
         started = true

@@ -75,7 +75,7 @@ class RouletteView @JvmOverloads constructor(
     private val bounds = RectF()
     private var gradients: List<RoulettePlayerColor> = defaultGradients
 
-    private val players = ArrayList<RouletteViewPlayer>()
+    val players = ArrayList<RouletteViewPlayer>()
     val avatarCache = HashMap<String, CloseableRef<ImageResource>>()
     private var radius = 0f
 

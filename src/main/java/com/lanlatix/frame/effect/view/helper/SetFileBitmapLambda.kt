@@ -14,9 +14,9 @@ internal class SetFileBitmapLambda(
         for ((type, image) in map) {
             // Each bitmap is produced on the manager's background executor, then handed to a
             // second executor to be applied; a null bitmap skips that key.
-            SVGAManager.SSSsS().Ss55sSsSs.value.execute {
+            SVGAManager.svgaExecutors.backgroundExecutor.value.execute {
                 val bitmap = image.bitmapSupplier.invoke() ?: return@execute
-                SVGAManager.SSSsS().S5sSss5Ss5().execute {
+                SVGAManager.svgaExecutors.uiExecutor.execute {
                     dynamicEntity.setDynamicImage(bitmap, type)
                 }
             }

@@ -15,7 +15,7 @@ internal class SetFileTextLambda(
         for ((type, text) in map) {
             val paint = TextPaint()
             paint.isAntiAlias = true
-            paint.textSize = text.fontSizePx
+            paint.textSize = text.fontSizePx.toFloat()
             // colorInt wins over the color string; an unparseable string gives 0, which is fully
             // transparent.
             val color = text.colorInt ?: try {
@@ -32,7 +32,7 @@ internal class SetFileTextLambda(
             }
             // With no weight given, semibold is used, drawn as fake bold; unknown weights fall
             // back to the same.
-            when (text.fontWeight?.weight ?: SVGAFontWeight.SEMIBOLD.weight) {
+            when (text.fontWeight ?: SVGAFontWeight.SEMIBOLD.weight) {
                 SVGAFontWeight.REGULAR.weight-> paint.typeface = Typeface.defaultFromStyle(
                     Typeface.NORMAL)
                 SVGAFontWeight.MEDIUM.weight-> paint.typeface = Typeface.create(

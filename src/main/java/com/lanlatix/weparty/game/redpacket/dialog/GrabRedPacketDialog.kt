@@ -28,7 +28,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import com.lanlatix.weparty.module.room.stat.RoomRedPacketStatEvent
 import app.common.base.Result2
-import tip.toast
+import toast.toastResult as toast
 
 /**
  * Dialog for opening a room red packet. It either routes to the grab result page or shows the
@@ -88,7 +88,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
     private fun notifyResult() {
         // Without a red packet id there is nothing to report, so dismissal stays silent.
         val dialogId = redPacketInfo?.redPacketId ?: return
-        redPacketManager.onGrabDialogDismiss(dialogId, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
+        redPacketManager.showGrabDismissResult(dialogId, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
     }
 
     /**

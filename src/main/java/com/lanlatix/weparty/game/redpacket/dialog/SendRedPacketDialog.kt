@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.config.getGlobalConfigManager
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.databinding.DialogSendRedPacketBinding
 import app.ui.binding10.RedPacketSelectBtnBinding
@@ -72,9 +72,9 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     override fun loadData() {
         // The second argument is true only when cached values exist and are empty; a null cache
         // gives false.
-        val data = getGlobalConfigManager().observeConfig(
+        val data = globalConfigManager.observeConfig(
             GlobalConfigType.GLOBAL_SEND_RED_PACKET_CONFIG,
-            getGlobalConfigManager().getConfigValues(
+            globalConfigManager.getConfigValues(
                 GlobalConfigType.GLOBAL_SEND_RED_PACKET_CONFIG
             )?.isEmpty() == true
         )
@@ -86,7 +86,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                     if (cfg != null) {
                         if (ScreenUtil.isRtlLanguage()) {
                             coins = cfg.coins.reversed()
-                            peopleNum = cfg.num.reversed()
+                            peopleNum = cfg.numOfPeople.reversed()
 
                             // After reversing, the last element is the original first value, so
                             // the default selection stays the same amount in either direction.
@@ -94,7 +94,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                             curSelectPeopleNum = peopleNum.last()
                         } else {
                             coins = cfg.coins
-                            peopleNum = cfg.num
+                            peopleNum = cfg.numOfPeople
 
                             curSelectNum = coins.first()
                             curSelectPeopleNum = peopleNum.first()

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.game.data.RedPacketHistoryRecord
 import databinding.ActivityRedPacketHistoryBinding
 import kotlin.LazyThreadSafetyMode
-import result.LoadResult
+import app.common.base.Result2
 import statusbar.StatusBarHelper
 
 class RedPacketHistoryActivity : BaseActivity() {
@@ -22,9 +22,9 @@ class RedPacketHistoryActivity : BaseActivity() {
          * history.
          */
         fun showEmptyState(activity: RedPacketHistoryActivity) {
-            activity.binding.emptyErrorView.setEmptyState(
-                iconResId = R.drawable.common_list_empty_ic,
-                descResId = R.string.commonui_list_empty
+            activity.binding.emptyErrorView.showEmpty(
+                R.drawable.common_list_empty_ic,
+                R.string.commonui_list_empty
             )
         }
     }
@@ -50,14 +50,14 @@ class RedPacketHistoryActivity : BaseActivity() {
         setContentView(binding.root)
         // The record type is registered before items arrive; setItems with an unregistered type
         // has no view to bind.
-        listAdapter.register(RedPacketHistoryRecord::class.java, RedPacketHistoryAdapter())
+        listAdapter.register(RedPacketHistoryRecord::class.java as Class<Any>, RedPacketHistoryAdapter())
         binding.rvHistory.run {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(this@RedPacketHistoryActivity)
         }
     }
 
-    override fun injectExtras() {
+    override fun injectParams() {
         Router.inject(this)
     }
 
@@ -65,22 +65,22 @@ class RedPacketHistoryActivity : BaseActivity() {
      * roomId is 0 here if no room id extra was injected.
      */
     override fun loadData() {
-        redPacketViewModel.loadRedPacketHistory(roomId)
+        redPacketViewModel.getRedPacketHistory(roomId)
     }
 
     override fun observeViewModel() {
         redPacketViewModel.historyResult.observe(this) { result ->
-            if (result is LoadResult.Success) {
+            if (result is Result2.Success) {
                 // An empty list shows the empty state and leaves any earlier items in place.
                 if (result.data.isEmpty()) {
                     showEmptyState(this)
                 } else {
-                    listAdapter.setItems(result.data)
+                    listAdapter.items = result.data
                     // The whole list is replaced, so a full refresh is used instead of item-level
                     // updates.
                     listAdapter.notifyDataSetChanged()
                 }
-            } else if (result is LoadResult.Failure) {
+            } else if (result is Result2.Failed) {
                 showEmptyState(this)
             }
         }

@@ -7,7 +7,7 @@ import rocket.LevelRocketTabData
  * Forwards a tap to the adapter's listener with the level of the bound tab.
  */
 class LevelRocketClickListener(
-    private val adapter: LevelRocketItemAdapter, val item: LevelRocketTabData
+    private val adapter: RocketTabAdapter, val item: LevelRocketTabData
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         adapter.listener.onLevelRocketSelected(item.level)

@@ -3,15 +3,15 @@ package com.lanlatix.weparty.game.rocket.adapter
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding10.RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import binder.ItemBinderRouter
+import banner.ItemBinderRouter
 
-class RewardDetailAdapter(list: List<RewardDetailData>?) : ItemBinderRouter<RewardDetailData, BindingViewHolder<RewardItemBinding>>(list) {
+class RewardDetailAdapter(list: List<RewardDetailData>? = null) : ItemBinderRouter<RewardDetailData, BindingViewHolder<RewardItemBinding>>(list) {
 
-    public override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RewardItemBinding> {
+    public override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RewardItemBinding> {
         val binding: RewardItemBinding = RewardItemBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_rocket_reward_item_detail, parent, false)
@@ -29,13 +29,13 @@ class RewardDetailAdapter(list: List<RewardDetailData>?) : ItemBinderRouter<Rewa
         return BindingViewHolder(binding)
     }
 
-    public override fun bindViewHolder(holder: BindingViewHolder<RewardItemBinding>, data: RewardDetailData) {
+    public override fun onBindView(holder: BindingViewHolder<RewardItemBinding>, data: RewardDetailData) {
         val binding: RewardItemBinding = holder.binding
 
         // 1. 绑定图片
-        binding.rewardImage.setImageURI(Uri.parse(data.getRewardResourceUrl()), true)
+        binding.rewardIv.setImageURI(Uri.parse(data.rewardResourceUrl), true)
 
         // 2. 绑定文字
-        binding.rewardText.text = data.getCountDesc()
+        binding.rewardTv.text = data.getCountDesc()
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game.rocket.comp
 import android.view.View
 import com.lanlatix.frame.router.Router
 import app.rocket.RocketRankUserInfo
-import visibility.getActivity
+import viewext.getActivity
 
 class RankInfoClickListener(private val rankInfo: RocketRankUserInfo) : View.OnClickListener {
 

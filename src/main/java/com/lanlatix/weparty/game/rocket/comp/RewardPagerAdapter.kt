@@ -35,8 +35,8 @@ class RewardPagerAdapter(fragment: Fragment, private val rocketComp: RocketRewar
         val tab = RocketRewardTabComp.levelRewardTabs[rocketComp.level]?.get(position)
             ?: return EmptyFragment()
         return when (tab) {
-            TopRewardTabIndex.Room -> Router
-                .getService<BaseFragment>("/game/rocket_limit_gift") ?: EmptyFragment()
+            TopRewardTabIndex.Room -> (Router
+                .getService("/game/rocket_limit_gift") as BaseFragment?) ?: EmptyFragment()
             TopRewardTabIndex.RoomOnlineUser, TopRewardTabIndex.Top1, TopRewardTabIndex.Top2, TopRewardTabIndex.Top3 -> {
                 (Router.getService(
                     "/game/rocket_level_reward"

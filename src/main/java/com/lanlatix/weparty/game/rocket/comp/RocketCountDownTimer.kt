@@ -17,19 +17,19 @@ class RocketCountDownTimer(
         val seconds = totalSeconds % 60
         // English locale keeps the digits ASCII whatever the device language.
         val timeText = String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds)
-        comp.binding.tvCountdownTime.text = timeText
+        comp.roundHeader().tvCountdownTime.text = timeText
     }
 
     override fun onFinish() {
         // The timer may finish after the component is gone, so views and view model are touched
         // only while it is active.
-        if (comp.isActive()) {
-            comp.binding.tvCountdownTimeTips.hide()
-            comp.binding.tvCountdownTime.hide()
-            RoomModule.roomService.getOwnerId()?.let {
+        if (comp.isFinishedOrDetached()) {
+            comp.roundHeader().tvCountdownTimeTips.hide()
+            comp.roundHeader().tvCountdownTime.hide()
+            RoomModule.getOwnerId()?.let {
                 // When the countdown ends the progress is refetched with level sync, which can
                 // move the rocket to a new level.
-                comp.viewModel.fetchRocketProgress(it, syncLevel = true)
+                comp.rocketViewModel.fetchRocketProgress(it, true)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.rocket.comp
 
 import androidx.lifecycle.LifecycleOwner
-import app.ui.binding10.RankItemBinding
-import app.ui.binding10.ThreeItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRankTopUserBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRankTop3PanelBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.game.R
@@ -14,16 +14,16 @@ import app.rocket.RocketRankUserInfo
  * Fills the three podium slots from the shared rocket rank data; each slot's rank badge and avatar
  * frame are fixed once in onCreate.
  */
-class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val binding: ThreeItemBinding) : ViewComponent(lifecycleOwner) {
+class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val binding: LayoutRocketRankTop3PanelBinding) : ViewComponent(lifecycleOwner) {
 
-    private fun bindRankItem(rankItem: RankItemBinding, info: RocketRankUserInfo) {
+    private fun bindRankItem(rankItem: LayoutRocketRankTopUserBinding, info: RocketRankUserInfo) {
         rankItem.avatarIv.setImageUrl(info.avatar)
-        rankItem.nameView.text = info.name
-        rankItem.rankNumView.text = info.coins.toString()
+        rankItem.nameTv.text = info.name
+        rankItem.tvRankNum.text = info.coins.toString()
 
         // A new listener replaces the old one on every update, so a click opens only the latest
         // user in that slot.
-        rankItem.rootLayout.setOnClickListener(RankInfoClickListener(info))
+        rankItem.root.setOnClickListener(RankInfoClickListener(info))
     }
 
     /**
@@ -31,7 +31,6 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val binding: Th
      * host.
      */
     private val rocketViewModel by viewModels<RocketViewModel>(
-        ownerProducer = { host },
         factoryProducer = { GameViewModelFactory() }
     )
 
@@ -44,14 +43,14 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val binding: Th
              bindRankItem(binding.vTop3, map[3] ?: RocketRankUserInfo(3))
         }
 
-        binding.vTop1.rankImage.setImageResource(R.drawable.game_rocket_top1_ic)
-        binding.vTop1.frameImage.setImageResource(R.drawable.game_rocket_top1_avatar_frame_ic)
+        binding.vTop1.topRankIv.setImageResource(R.drawable.game_rocket_top1_ic)
+        binding.vTop1.avatarFrameIv.setImageResource(R.drawable.game_rocket_top1_avatar_frame_ic)
 
-        binding.vTop2.rankImage.setImageResource(R.drawable.game_rocket_top2_ic)
-        binding.vTop2.frameImage.setImageResource(R.drawable.game_rocket_top2_avatar_frame_ic)
+        binding.vTop2.topRankIv.setImageResource(R.drawable.game_rocket_top2_ic)
+        binding.vTop2.avatarFrameIv.setImageResource(R.drawable.game_rocket_top2_avatar_frame_ic)
 
-        binding.vTop3.rankImage.setImageResource(R.drawable.game_rocket_top3_ic)
-        binding.vTop3.frameImage.setImageResource(R.drawable.game_rocket_top3_avatar_frame_ic)
+        binding.vTop3.topRankIv.setImageResource(R.drawable.game_rocket_top3_ic)
+        binding.vTop3.avatarFrameIv.setImageResource(R.drawable.game_rocket_top3_avatar_frame_ic)
     }
 
 

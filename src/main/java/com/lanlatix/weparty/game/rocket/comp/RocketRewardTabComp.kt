@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import binding.ImageTextBinding
-import app.ui.binding10.MainPanelBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketLevelRewardTabBinding
+import databinding.DialogRocketPanelBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
@@ -14,15 +14,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import resource.resColor
 import resource.resString
-import visibility.disableOverScroll
+import app.ui.visibility.disableOverScroll
 import app.ui.visibility.hide
-import visibility.setLinearGradient
+import app.ui.visibility.applyAngledGradient
 import app.ui.visibility.show
 
 /**
  * Hosts the reward tabs and pager; level picks which tab list from levelRewardTabs is shown.
  */
-class RocketRewardTabComp(lifecycleOwner: LifecycleOwner, val binding: MainPanelBinding) :
+class RocketRewardTabComp(lifecycleOwner: LifecycleOwner, val binding: DialogRocketPanelBinding) :
     ViewComponent(lifecycleOwner) {
 
     /**
@@ -41,18 +41,18 @@ class RocketRewardTabComp(lifecycleOwner: LifecycleOwner, val binding: MainPanel
         val fragment = this.fragment ?: return
         pagerAdapter = RewardPagerAdapter(fragment, this)
 
-        binding.viewPager.adapter = pagerAdapter
-        (binding.viewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
+        binding.rewardVp.adapter = pagerAdapter
+        (binding.rewardVp.getChildAt(0) as? RecyclerView)?.disableOverScroll()
         // Both flags true: tabs are rebuilt whenever the adapter data changes, and tab switches
         // scroll the pager smoothly.
         TabLayoutMediator(
-            binding.tabLayout,
-            binding.viewPager,
+            binding.rewardTl,
+            binding.rewardVp,
             true,
             true,
             RewardTabConfigurator(this)
         ).attach()
-        binding.tabLayout.addOnTabSelectedListener(RewardTabSelectListener(this))
+        binding.rewardTl.addOnTabSelectedListener(RewardTabSelectListener(this))
     }
 
     companion object {
@@ -102,11 +102,11 @@ class RocketRewardTabComp(lifecycleOwner: LifecycleOwner, val binding: MainPanel
                     TopRewardTabIndex.Top3.index -> R.string.game_rocket_top3
                     else -> R.string.game_rocket_online_user
                 }
-                resId.resString
+                resId.resString()
             }
             // Name is resolved first, but nothing is applied to a tab with no custom view.
             val customView = tab?.customView ?: return
-            val binding = ImageTextBinding.bind(customView)
+            val binding = LayoutRocketLevelRewardTabBinding.bind(customView)
             val tv = binding.tvTab
             if (tabName != null) {
                 tv.text = tabName
@@ -117,20 +117,20 @@ class RocketRewardTabComp(lifecycleOwner: LifecycleOwner, val binding: MainPanel
                 // Selected text uses a 315-degree five-stop gradient, symmetric around its middle
                 // colour.
                 val gradientColor = listOf(R.color.color_FFF7CB8D.resColor,R.color.color_FFFFF0DD.resColor,R.color.color_FFF2B873.resColor,R.color.color_FFFFF0DD.resColor, R.color.color_FFF7CB8D.resColor)
-                tv.setLinearGradient(
+                tv.applyAngledGradient(
                     315,
                     gradientColor,
-                    offsets = listOf(0f, 25f, 50f, 75f, 100f)
+                    positions = listOf(0f, 25f, 50f, 75f, 100f)
                 )
             } else {
                 tv.typeface = Typeface.DEFAULT // tab 不选中不加粗
                 binding.ivTabSelected.hide()
                 // Two equal stops give a flat colour for unselected tabs.
                 val gradientColor = listOf(R.color.color_FFD09FFF.resColor,R.color.color_FFD09FFF.resColor)
-                tv.setLinearGradient(
+                tv.applyAngledGradient(
                     0,
                     gradientColor,
-                    offsets = listOf(0f, 100f)
+                    positions = listOf(0f, 100f)
                 )
             }
         }

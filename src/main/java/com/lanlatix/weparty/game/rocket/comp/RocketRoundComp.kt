@@ -3,32 +3,32 @@ package com.lanlatix.weparty.game.rocket.comp
 import android.os.CountDownTimer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding10.MainPanelBinding
+import databinding.DialogRocketPanelBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
-import guide.GuideController
+import app.guide.GuideManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import game.rocketguide.RocketRoundGuide
 import app.ui.visibility.ViewVisibilityUtils
 
-class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: MainPanelBinding) : ViewComponent(lifecycleOwner) {
+class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: DialogRocketPanelBinding) : ViewComponent(lifecycleOwner) {
 
-    private fun roundHeader() = binding.layoutRocketRound
+    fun roundHeader() = binding.layoutRocketRound
 
     /**
      * No ownerProducer is given here, unlike the rank list component, so the owner is the library
      * default.
      */
-    private val rocketViewModel by viewModels<RocketViewModel>(factoryProducer = { GameViewModelFactory() })
+    val rocketViewModel by viewModels<RocketViewModel>(factoryProducer = { GameViewModelFactory() })
     private var countDownTimer:CountDownTimer? = null
 
     override fun onCreate() {
         super.onCreate()
 
-        rocketViewModel.roundInfo.observe(viewLifecycleOwner) {
+        rocketViewModel.rocketProgressLiveData.observe(viewLifecycleOwner) {
             roundHeader().tvRoundNum.text = "${it.currRoundNum}"
 
             if (it.nextRoundStartSec <= 0) {
@@ -56,7 +56,7 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: MainP
                 lifecycleScope.launch {
                     delay(1000L)
                     RocketRoundGuide.totalRounds = it.totalRoundNum
-                    GuideController.toggleGuide("guide_type_rocket_round")
+                    GuideManager.toggleGuide("guide_type_rocket_round")
                 }
             }
         }

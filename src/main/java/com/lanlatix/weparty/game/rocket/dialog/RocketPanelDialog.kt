@@ -22,7 +22,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DimenUtil
+import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.adapter.RocketTabAdapter
@@ -40,10 +40,10 @@ import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import databinding.DialogRocketPanelBinding
 import recycler.decoration.EdgeSpacingDecoration
-import guide.GuideController
-import listener.OnLevelRocketSelectedListener
+import app.guide.GuideManager
+import app.rocket.listener.RocketLevelSelectListener
 import applog.Logger
-import resource.getDimen
+import resource.ResourceUtils
 import resource.resColor
 import game.rocketguide.RocketRoundGuide
 import rocket.LevelRocketTabData
@@ -57,7 +57,7 @@ import java.util.Date
 import java.util.Objects
 import java.util.TimeZone
 
-class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLevelRocketSelectedListener {
+class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), RocketLevelSelectListener {
 
     private val binding by viewBinding(DialogRocketPanelBinding::bind)
     private val rocketViewModel by viewModels<RocketViewModel> { GameViewModelFactory() }
@@ -76,7 +76,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     private var rewardComp: RocketRewardTabComp? = null
     private var countDownTimer: CountDownTimer? = null
     private val totalEnergyBarHeightPx: Float by fastLazy {
-        getDimen(R.dimen.game_rocket_panel_total_energy_bar_height)
+        ResourceUtils.getDimension(R.dimen.game_rocket_panel_total_energy_bar_height)
     }
 
     private var canceledOnTouchOutside = false
@@ -107,9 +107,9 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
 
     override fun initComponents() {
         super.initComponents()
-        rewardComp = RocketRewardTabComp(this, binding).apply { init() }
-        RocketRandListComp(this, binding.rankCl).apply { init() }
-        RocketRoundComp(this, binding).apply { init() }
+        rewardComp = RocketRewardTabComp(this, binding).apply { attach() }
+        RocketRandListComp(this, binding.rankCl).attach()
+        RocketRoundComp(this, binding).attach()
     }
 
     override fun initViews() {
@@ -118,10 +118,9 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
         binding.levelRocketTabsRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.levelRocketTabsRv.addItemDecoration(
             EdgeSpacingDecoration(
-                DimenUtil.dpToPx(3),
+                ScreenUtil.dpToPx(3),
                 0,
-                6,
-                0
+                6
             )
         )
         binding.levelRocketTabsRv.adapter = rocketTabsAdapter
@@ -131,8 +130,8 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
             onHelpBtnClicked()
         }
         binding.rewardRecordTv.setOnClickListener {
-            val round = rocketViewModel.rocketRoundLiveData.value?.currRoundNum ?: 0
-            val dialog = Router.createRequest("/game/rocket/record") as BaseDialogFragment?
+            val round = rocketViewModel.rocketProgressLiveData.value?.currRoundNum ?: 0
+            val dialog = Router.getService("/game/rocket/record") as BaseDialogFragment?
             dialog?.arguments = Bundle().apply {
                 putInt("extra_rocket_round", round)
             }
@@ -153,7 +152,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     override fun loadData() {
         super.loadData()
         startCountDown()
-        RoomModule.getRoomId()?.let { rocketViewModel.refreshRocketProgress(it, true) }
+        RoomModule.getRoomId()?.let { rocketViewModel.fetchRocketProgress(it, true) }
     }
 
     private fun startCountDown() {
@@ -189,7 +188,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
         // Ticks can arrive after the view is destroyed, because the timer only stops when the view
         // lifecycle's destroy observer cancels it, so views are touched only while the binding is
         // valid.
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         // The hour is not wrapped at 24, but the timer never exceeds one day. For example,
         // 3,725,000 ms gives hour 1, minute 2 and second 5, shown as 01:02:05.
         val hour = millisUntilFinished / (60 * 60 * 1000)
@@ -213,7 +212,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     override fun observeViewModel() {
         super.observeViewModel()
 
-        rocketViewModel.selectedLevelLiveData.observe(viewLifecycleOwner) { lv ->
+        rocketViewModel.rocketResultLiveData.observe(viewLifecycleOwner) { lv ->
             if (selectedRocketLevel != lv.first) {
                 selectedRocketLevel = lv.first
                 updateLaunchPadRocket()
@@ -226,7 +225,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
 
             rewardComp?.apply {
                 level = lv.first
-                pageAdapter.notifyDataSetChanged()
+                pagerAdapter?.notifyDataSetChanged()
                 // After a level change the reward pager goes back to its first page, because the
                 // page content depends on the level.
                 selectedTabPosition = 0
@@ -238,8 +237,8 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
             updateEnergyProgress(lv.second.toInt())
         }
 
-        rocketViewModel.rewardIssueLiveData.observeEvent(viewLifecycleOwner) {
-            RoomModule.getRoomId()?.let { rocketViewModel.refreshRocketProgress(it, true) }
+        rocketViewModel.rocketInfoLiveData.observeEvent(viewLifecycleOwner) {
+            RoomModule.getRoomId()?.let { rocketViewModel.fetchRocketProgress(it, true) }
         }
     }
 
@@ -267,7 +266,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     }
 
     private fun showLaunchPadAnimation() {
-        rocketViewModel.bgLiveData().observe(viewLifecycleOwner) {
+        rocketViewModel.getLaunchPadEffectPath().observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 binding.bgIv.invisible()
                 binding.bgEffect.visible()
@@ -306,7 +305,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
         showStaticLaunchPadRocket()
         // A new observer is added on each level change, and earlier observers for other levels
         // stay attached to the view lifecycle.
-        rocketViewModel.launchPadLiveData(rocketLevel).observe(viewLifecycleOwner) {
+        rocketViewModel.getLaunchPadRocketEffectPath(rocketLevel).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 val filePath = it.data.use()
                 if (filePath != null) {
@@ -319,7 +318,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     }
 
     private fun playRocketVapVideo(path: String) {
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         binding.rocketIv.gone()
         binding.rocketBottomLightIv.gone()
         binding.rocketEffectView.visible()
@@ -344,7 +343,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
                 override fun onVideoDestroy() {
                     // onVideoDestroy can also fire during view teardown, when there is no binding
                     // to play into.
-                    if (!isViewBindingValid) return
+                    if (!isViewBindingValid()) return
                     binding.rocketEffectView.startPlay(File(path))
                 }
 
@@ -374,11 +373,11 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
             it.detach()
             it.dialogRef = WeakReference(dialog)
             it.layoutState = it.createGuideState()
-            GuideController.guides["guide_type_rocket_round"] = it
+            GuideManager.guides["guide_type_rocket_round"] = it
             // The round guide shows only if it was requested while no dialog was attached to show
             // it.
-            if (GuideController.pendingTypes.contains("guide_type_rocket_round")) {
-                GuideController.toggleGuide("guide_type_rocket_round")
+            if (GuideManager.pendingTypes.contains("guide_type_rocket_round")) {
+                GuideManager.toggleGuide("guide_type_rocket_round")
             }
         }
     }
@@ -389,10 +388,10 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
     }
 
     private fun onHelpBtnClicked() {
-        val requester = Router.createRequest("/game/rocket/rule")
+        val requester = Router.getService("/game/rocket/rule")
         (requester as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
-                putInt("extra_total_round", rocketViewModel.rocketRoundLiveData.value?.totalRoundNum ?: 0)
+                putInt("extra_total_round", rocketViewModel.rocketProgressLiveData.value?.totalRoundNum ?: 0)
             }
             show(childFragmentManager)
         }
@@ -406,8 +405,8 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), OnLe
         }
         selectedRocketLevel = level
         // The current round number is reused, defaulting to 0 when no round has loaded yet.
-        rocketViewModel.requestRound(
-            rocketViewModel.rocketRoundLiveData.value?.currRoundNum ?: 0,
+        rocketViewModel.updateLevel(
+            rocketViewModel.rocketProgressLiveData.value?.currRoundNum ?: 0,
             level,
             true,
             false

@@ -14,14 +14,14 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.adapter.RocketRecordItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRecordsViewModel
-import com.lanlatix.weparty.game.viewmodel.RocketRecordsViewModelFactory
+import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory as RocketRecordsViewModelFactory
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import databinding.RocketRecordBinding
-import dimen.DimenUtils
+import com.lanlatix.weparty.game.databinding.DialogRocketRecordBinding as RocketRecordBinding
+import com.lanlatix.frame.util.ScreenUtil
 import app.common.base.lazyNone as createLazy
-import record.RecordItem
-import refreshapi.RefreshLayout
-import refreshlistener.RecordRefreshListener
+import app.rocket.RocketRewardRecord as RecordItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RecordRefreshListener
 
 class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
     private val binding by viewBinding(RocketRecordBinding::bind)
@@ -58,7 +58,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
             // The footer is read only once the layout is attached, so when it is not yet attached
             // the call is deferred to the first attach.
             if (ViewCompat.isAttachedToWindow(this)) {
-                (refreshFooter as? ClassicsFooter)?.Ss55(-1)
+                (refreshFooter as? ClassicsFooter)?.setAccentColor(-1)
             } else {
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 
@@ -66,7 +66,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
                         // The listener removes itself so the footer setup runs once, not on every
                         // re-attach.
                         binding.refreshLayout.removeOnAttachStateChangeListener(this)
-                        (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.Ss55(-1)
+                        (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(-1)
                     }
 
                     override fun onViewDetachedFromWindow(v: View) = Unit
@@ -106,7 +106,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
-        window.setLayout(DimenUtils.dp(310f), DimenUtils.dp(354f))
+        window.setLayout(ScreenUtil.dpToPx(310f), ScreenUtil.dpToPx(354f))
         // A fully transparent background lets the layout's own shape show, while the 0.7 dim still
         // darkens the screen behind.
         window.setBackgroundDrawable(ColorDrawable(0x00000000))

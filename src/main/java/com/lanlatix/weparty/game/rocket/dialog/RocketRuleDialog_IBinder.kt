@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterInjector
 public class RocketRuleDialog_IBinder : RouterInjector {
   public override fun inject(target: Any) {
     val targetClass = target as RocketRuleDialog
-    val rocketRoundNum: Int
+    var rocketRoundNum: Int = targetClass.rocketRoundNum
     // The key here is "extra_total_round", not "extra_rocket_round". An int is preferred, then a
     // numeric string, then the current field value.
     targetClass.arguments?.let {

@@ -32,7 +32,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.base.lazyNone
 import recycler.decoration.EdgeSpacingDecoration
-import image.getRankImage
+import rocket.RocketExt
 import kotlin.math.min
 import app.rocket.listener.UserClickListener
 
@@ -83,7 +83,7 @@ class RocketUserRewardDialog :
             dismiss()
         }
         binding.ivRocket.setImageResource(
-            (level ?: RocketLevel.LEVE1.level).getRankImage()
+            RocketExt.getIconRes(level ?: RocketLevel.LEVE1.level)
         )
         // Reward items span 90% of the dialog width, and the dialog width is the smaller of 315dp
         // and 84% of the screen width. On a 360dp screen that is min(315, 302.4) = 302dp, times
@@ -111,7 +111,7 @@ class RocketUserRewardDialog :
             )
             val padding = ScreenUtil.dpToPx(12)
             // Uses 12dp of edge padding and an item spacing of 6. Every other side argument is 0.
-            val spaceDecoration = EdgeSpacingDecoration(padding, 0, 6, 0)
+            val spaceDecoration = EdgeSpacingDecoration(padding, 0, 6)
             recyclerView.addItemDecoration(spaceDecoration)
         }
     }
@@ -121,7 +121,7 @@ class RocketUserRewardDialog :
         // Nothing is loaded while level is null, so both lists stay empty. The rocket image still
         // falls back to LEVE1.
         level?.let {
-            rocketViewModel.loadRewardUserList(rocketRoundNum, RocketLevel.fromLevel(it))
+            rocketViewModel.getRewardUserList(rocketRoundNum, RocketLevel.fromLevel(it))
         }
     }
 
@@ -140,13 +140,13 @@ class RocketUserRewardDialog :
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val ownerUid = RoomModule.instance.getOwnerId()
+        val ownerUid = RoomModule.getOwnerId()
         // A null or zero owner uid means there is no room owner to look up gifts for. In that case
         // nothing is shown after closing.
         if (ownerUid == null || ownerUid == 0L) return
         // Only the first limit-time gift of the owner is considered. A null or empty list yields
         // no dialog.
-        val limitTimeGift = GiftModule.instance.getLimitTimeGifts(ownerUid)?.firstOrNull()
+        val limitTimeGift = GiftModule.getLimitTimeGifts(ownerUid)?.firstOrNull()
         if (limitTimeGift != null && !limitTimeGift.isExpired()) {
             // The limit-time gift dialog opens only for rocket index 0. A null or any other index
             // skips it, even when an unexpired gift exists.

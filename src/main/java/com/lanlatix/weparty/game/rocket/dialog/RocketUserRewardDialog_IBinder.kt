@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterInjector
 public class RocketUserRewardDialog_IBinder : RouterInjector {
   public override fun inject(target: Any) {
     val targetClass = target as RocketUserRewardDialog
-    val rocketRoundNum: Int
+    var rocketRoundNum: Int = targetClass.rocketRoundNum
     targetClass.arguments?.let {
       val rocketRoundNumBundle: Int? = targetClass.arguments?.getString("extra_rocket_round")?.toIntOrNull()
       rocketRoundNum = it.getInt("extra_rocket_round", rocketRoundNumBundle
@@ -16,7 +16,7 @@ public class RocketUserRewardDialog_IBinder : RouterInjector {
     targetClass.rocketRoundNum = rocketRoundNum
     // When arguments exist, a null level falls back to 0. With no arguments, level keeps its
     // current value, which may be null.
-    val level: Int?
+    var level: Int? = targetClass.level
     targetClass.arguments?.let {
       val levelBundle: Int? = targetClass.arguments?.getString("extra_reward_level")?.toIntOrNull()
       level = it.getInt("extra_reward_level", levelBundle ?: targetClass.level
@@ -25,7 +25,7 @@ public class RocketUserRewardDialog_IBinder : RouterInjector {
       level = targetClass.level
     }
     targetClass.level = level
-    val rocketIndex: Int?
+    var rocketIndex: Int? = targetClass.rocketIndex
     targetClass.arguments?.let {
       // rocketIndex is read from "extra_rocket_num". An int is preferred, then a numeric string,
       // then the current value or 0.

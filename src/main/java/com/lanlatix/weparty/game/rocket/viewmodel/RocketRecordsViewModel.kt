@@ -33,8 +33,8 @@ class RocketRecordsViewModel : BaseViewModel() {
     }
 
     /**
-     * Loads page [page] of the user's reward records and appends it; answers whether the page held
-     * any record, and moves to the next page only then.
+     * Loads page [page] of the user's reward records, keeps them and posts the page (the list appends
+     * it); answers whether the page held any record, and moves to the next page only then.
      */
     private suspend fun requestMoreRocketRewardRecord(result: SingleEventLiveData<Boolean>) {
         val res = getRocketManager().getRocketRewardRecord(page, PAGE_SIZE)
@@ -47,8 +47,15 @@ class RocketRecordsViewModel : BaseViewModel() {
             records.addAll(pageRecords)
             page++
         }
-        setLiveValue(recordsLiveData, records.toList(), true)
+        setLiveValue(recordsLiveData, pageRecords, true)
         bindLiveValue(result, pageRecords.isNotEmpty())
+    }
+
+    /** Starts over from the first page. */
+    fun refresh() {
+        page = 1
+        records.clear()
+        loadMoreRocketRewardRecord()
     }
 
     companion object {

@@ -18,6 +18,7 @@ import rocketapi.IRocketViewModel
 import rocket.RocketLevelInfo
 import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketRoundInfo
+import app.rocket.RocketRankUserInfo
 import app.rocket.RocketUpgradeNotify
 import app.rocket.listener.RocketListener
 
@@ -62,6 +63,11 @@ class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
     val roomLimitTimeGiftLiveData = MutableLiveData<List<RoomLimitTimeGiftData>>()
 
     val pendingLiveData = MutableLiveData<Any>()
+
+    /**
+     * The round's top users by rank.
+     */
+    val topRanks = MutableLiveData<Map<Int, RocketRankUserInfo>>()
 
     /**
      * 火箭通知
@@ -161,7 +167,7 @@ class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
         updateLevel(roundNum, level, needRank, isForceUpdate = true)
     }
 
-    private fun updateLevel(roundNum: Int, level: RocketLevel, needRank: Boolean, isForceUpdate: Boolean = false) {
+    fun updateLevel(roundNum: Int, level: RocketLevel, needRank: Boolean, isForceUpdate: Boolean = false) {
         val oldLevel = currentLevel
         // A notify repeating the current level is dropped; onRocketLevelChanged forces the refresh
         // anyway.
@@ -258,12 +264,12 @@ class RocketViewModel : BaseViewModel(), IRocketViewModel, RocketListener {
     }
 
     /**
-     * The top users of the round at the level, posted on pendingLiveData.
+     * The top users of the round at the level, by rank.
      */
     private suspend fun fetchRocketTopUser(roundNum: Int, level: RocketLevel) {
         val res = getRocketManager().getTopRewardUsers(roundNum, level)
         if (res is Result2.Success) {
-            setLiveValue(pendingLiveData, res.data, true)
+            setLiveValue(topRanks, res.data.associateBy { it.rank }, true)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.game.roulette.dialog
 
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.ext.ViewClickFlows
+import com.lanlatix.frame.ext.clickFlow
 import com.lanlatix.frame.ext.throttleFirst
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.collectBetClicks(btn: AppCompatTextView, dialog: RouletteDialog, betAmount: Int) {
     // throttleFirst keeps the first click in each 500 ms window and drops the rest, so a quick
     // double tap places one bet, not two.
-    ViewClickFlows.clicks(btn).throttleFirst(500L).collect(BetClickCollector<Unit>(dialog, betAmount))
+    btn.clickFlow().throttleFirst(500L).collect(BetClickCollector<Unit>(dialog, betAmount))
 }

@@ -29,10 +29,10 @@ import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.ScreenUtil.dpToPx as dp2px
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
-import com.lanlatix.frame.util.sp2px
+import com.lanlatix.frame.util.ScreenUtil.spToPx as sp2px
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.databinding.DialogRouletteBinding
 import com.lanlatix.weparty.game.databinding.LayoutAddBetTextviewBinding
@@ -77,7 +77,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private var weepOutResultDismissRunnable : Runnable? = null
 
     private val roulettePlayerColor: List<RoulettePlayerColor> by lazy {
-        RoulettePlayerColor.defaultColors()
+        RouletteDialogRoulettePlayerColor2()
     }
 
     private val cancelGameRunnable = Runnable {
@@ -262,7 +262,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             betCountBtn.text = betCountList[index].toString()
 
             viewLifecycleOwner.lifecycleScope.launch {
-                betCountBtn.handleBtnSetup(betCount, this@RouletteDialog)
+                collectBetClicks(betCountBtn, this@RouletteDialog, betCount)
             }
         }
     }
@@ -405,7 +405,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     }
 
     private fun updateRoundUI() {
-        if (!isViewBindingValid(this)) {
+        if (!isViewBindingValid()) {
             return
         }
 
@@ -471,7 +471,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                 return@Runnable
             }
             val rouletteView = binding.rouletteView
-            val weedOutItem = rouletteView.players.firstOrNull { it.uid == weedOutPlayerId }
+            val weedOutItem = rouletteView.players.firstOrNull { it.playerId == weedOutPlayerId }
             if (weedOutItem != null) {
                 rouletteView.players.remove(weedOutItem)
                 rouletteView.invalidate()
@@ -480,11 +480,11 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             // cleared, or the next spin's target angle would be off.
             binding.rouletteView.rotation = 0f
             curRoundStage = RouletteRoundStage.WeedOutDisplay
-            gameInfo?.playerInfoList?.firstOrNull { it.uid == weedOutPlayerId }?.markLoser()
+            gameInfo?.playerInfoList?.firstOrNull { it.uid == weedOutPlayerId }?.markAsLoser()
             gameInfo?.leftTime = 7
             // Once the current user is out, the win-rate panel is hidden.
             if (ProfileModule.getSelfUid() == weedOutPlayerId) {
-                gameInfo?.show = false
+                gameInfo?.isShow = false
                 updateWinRate()
             }
             updateRoundUI()
@@ -497,7 +497,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private fun showWeedOutResult(weedOutPlayer: RoulettePlayerInfo, leftSecond: Int = 2) {
         Logger.d(TAG, "showWeedOutResult, weedOutPlayerInfo:$weedOutPlayer, leftSecond:$leftSecond")
         binding.footerBinding.weedOutAvatar.setImageUrl(weedOutPlayer.avatar)
-        val name = formatName(weedOutPlayer.name) + "\n"
+        val name = weedOutPlayer.name.formatName() + "\n"
         val text = ResourceUtils.getString(R.string.game_roulette_lose, name)
         val builder = SpannableStringBuilder(text)
         // The name is found inside the formatted string so that only the name is enlarged. If the
@@ -513,7 +513,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
         // Fires after leftSecond seconds. If no final winner is known, betting resumes at leftTime
         // 5; otherwise the wheel is redrawn and the winner dialog is shown.
         val dismissRunnable = Runnable {
-            if (!isViewBindingValid(this)) {
+            if (!isViewBindingValid()) {
                 return@Runnable
             }
             binding.footerBinding.weedOutGroup.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(300L).start()
@@ -575,7 +575,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private fun showAddBetTip(newBetPlayers: List<RoulettePlayerInfo>) {
         val curActivity = activity ?: return
         newBetPlayers.forEach { player ->
-            val avatarCenter = binding.rouletteView.players.firstOrNull { it.uid == player.uid }?.avatarCenter
+            val avatarCenter = binding.rouletteView.players.firstOrNull { it.playerId == player.uid }?.avatarCenter
             if (avatarCenter != null) {
                 val addBetTv = LayoutAddBetTextviewBinding.inflate(
                     LayoutInflater.from(curActivity),
@@ -597,7 +597,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                             .translationY(avatarCenter.y - dp2px(30f))
                             .setDuration(1000L)
                             .withEndAction {
-                                if (isFragmentReady(this)) {
+                                if (isFragmentReady()) {
                                     binding.flAddBetTip.removeView(addBetTv.root)
                                 }
                             }.start()
@@ -763,7 +763,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             binding.actionBinding.winRateGroup.translationY = 0f
             binding.actionBinding.seekProgress.visibility = View.VISIBLE
             // winRate is a percentage; the progress bar takes a fraction, so 35 becomes 0.35.
-            binding.actionBinding.seekProgress.setProgress((gameInfo?.winRate ?: 0).toFloat() / 100)
+            binding.actionBinding.seekProgress.progress = (gameInfo?.winRate ?: 0).toFloat() / 100
             binding.actionBinding.winRateText.visibility = View.VISIBLE
             val winRate = "\n" + (gameInfo?.winRate ?: 0)
             val text = ResourceUtils.getString(R.string.game_roulette_win_rate, winRate)
@@ -800,7 +800,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                     onBetResult(rlt)
                 }
             } else {
-                CommonDialog.DialogFactory.createDialog(
+                CommonDialog.createDialog(
                     message = ResourceUtils.getString(R.string.game_roulette_bet_tip, betCount),
                     positiveText = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_confirm),
                     onPositive = {
@@ -808,7 +808,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                             onBetResult(rlt)
                         }
                     },
-                    leftButtonColor = CommonThemeColor.GREEN.value,
+                    themeColor = CommonThemeColor.GREEN.value,
                 ).show(childFragmentManager)
 
                 RouletteLocalService.hasShownBetTip = true
@@ -819,7 +819,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private fun onBetResult(betRlt: Result2<Boolean>) {
         Logger.d(TAG, "betting rlt:$betRlt")
         if (betRlt is Result2.Success && betRlt.data) {
-            gameInfo?.show = true
+            gameInfo?.isShow = true
         } else {
             // When there are not enough funds, the recharge dialog opens in addition to the error
             // toast.

@@ -27,7 +27,7 @@ internal object RouletteDialogBinder: (View) -> DialogRouletteBinding {
     override fun invoke(p: View): DialogRouletteBinding {
         // The bet button group is found first because its four buttons are looked up inside it,
         // not in the root.
-        val btBetCh1 = ViewFinder.findChildViewById(R.id.bet_btn_layout, p)
+        val btBetCh1 = ViewFinder.findChildViewById<View>(R.id.bet_btn_layout, p)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p.resources.getResourceName(R.id.bet_btn_layout)))
         val btnBet1 = ViewFinder.findChildViewById(R.id.btn_bet_1, btBetCh1) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(btBetCh1.resources.getResourceName(R.id.btn_bet_1)))
@@ -90,7 +90,7 @@ internal object RouletteDialogBinder: (View) -> DialogRouletteBinding {
             ?: throw NullPointerException("Missing required view with ID: ".plus(p.resources.getResourceName(R.id.tv_roulette_indicator)))
         // The weed-out child views are searched within this layout, so matching ids elsewhere in
         // the dialog are not picked up.
-        val weedOutLayout1 = ViewFinder.findChildViewById(R.id.weed_out_layout, p)
+        val weedOutLayout1 = ViewFinder.findChildViewById<View>(R.id.weed_out_layout, p)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p.resources.getResourceName(R.id.weed_out_layout)))
         // Required like the others, although the weed-out binding below is built without it.
         val svgaWeedOutAvatar = ViewFinder.findChildViewById(R.id.svga_weed_out_avatar, weedOutLayout1) as WenextSvgaView?
@@ -105,7 +105,7 @@ internal object RouletteDialogBinder: (View) -> DialogRouletteBinding {
             weedOutTv
         )
         // The win-rate child views are searched within this layout only, like the weed-out group.
-        val winRateLayout1 = ViewFinder.findChildViewById(R.id.win_rate_layout, p)
+        val winRateLayout1 = ViewFinder.findChildViewById<View>(R.id.win_rate_layout, p)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p.resources.getResourceName(R.id.win_rate_layout)))
         val tvWinRate = ViewFinder.findChildViewById(R.id.tv_win_rate, winRateLayout1) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(winRateLayout1.resources.getResourceName(R.id.tv_win_rate)))

@@ -59,7 +59,7 @@ class RouletteWinnerDialog : BaseDialogFragment(R.layout.dialog_roulette_winner)
     override fun onDestroy() {
         super.onDestroy()
         //销毁时移除消息
-        winnerResultDismissRunnable.removeFromUiThread()
+        removeFromUiThread(winnerResultDismissRunnable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class RouletteWinnerDialog : BaseDialogFragment(R.layout.dialog_roulette_winner)
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                binding.svgaWin.S55s55s5(true)
+                binding.svgaWin.stopAnimation(true)
             }
         })
     }

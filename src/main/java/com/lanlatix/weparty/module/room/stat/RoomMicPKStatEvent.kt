@@ -14,9 +14,9 @@ class RoomMicPKStatEvent(override val action: Action) : RoomEventBase("room_mic_
     override val reportTypes: List<ReportType>
         get() = reportTypeList
 
-    val id = StatisticsEvent.ParamBinding("id")
-    val duration = StatisticsEvent.ParamBinding("duration")
-    val amount = StatisticsEvent.ParamBinding("amount")
+    val id = ParamBinding("id")
+    val duration = ParamBinding("duration")
+    val amount = ParamBinding("amount")
 
     /**
      * The value string is what gets reported; desc is a human-readable label alongside it.

@@ -15,9 +15,9 @@ class RoomRedPacketStatEvent(override val action: Action) : RoomEventBase("room_
     /**
      * Parameter keys are the strings passed to each binding, not the property names.
      */
-    val senderUid = StatisticsEvent.ParamBinding("sender_uid")
-    val id = StatisticsEvent.ParamBinding("id")
-    val amount = StatisticsEvent.ParamBinding("amount")
+    val senderUid = ParamBinding("sender_uid")
+    val id = ParamBinding("id")
+    val amount = ParamBinding("amount")
     enum class Action(override val value: String, val desc: String) : ValueProvider {
         SEND("send","发送"),
         GET("get","接收")

@@ -11,22 +11,22 @@ import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.error.CommonFunctionNoOpenError
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
-import protocol.GiftWishUpdateNotify
-import protocol.SubmitGiftWishRequest
-import protocol.SubmitGiftWishResponse
-import protocol.UpdateGiftWishesRequest
+import app.brironix.model.BriroNixUpdateNotify as GiftWishUpdateNotify
+import app.brironix.model.SendBriroNixReq as SubmitGiftWishRequest
+import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
+import app.brironix.model.SetBriroNixReq as UpdateGiftWishesRequest
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import kotlinx.coroutines.launch
 import party.error.ErrorMapper
 
-private val briroNixManager by lazy { BriroNixManager() }
+internal val briroNixManager by lazy { BriroNixManager() }
 
 fun getBriroNixManager(): BriroNixService = briroNixManager
 
 class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
     private val briroNixHttpService by lazy {
-        App.instance.getNetworkService().create(RamadanGiftApi::class.java)
+        App.instance.networkService.create(RamadanGiftApi::class.java)
     }
 
     // Caches up to 50 entries for 5 minutes
@@ -36,21 +36,21 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
     private var functionNoOpen = false
 
     init {
-        App.instance.getNetworkService().register(object : Sendable<GiftWishUpdateNotify> {
-            override val tag: String = "GIFT_WISH_UPDATE_NOTIFY"
+        App.instance.networkService.addListener(object : Sendable<GiftWishUpdateNotify> {
+            override fun getTag(): String = "GIFT_WISH_UPDATE_NOTIFY"
             override fun send(data: GiftWishUpdateNotify) {
-                val mainUid = RoomModule.ownerId
+                val mainUid = RoomModule.getOwnerId()
                 val roomId = data.roomId
                 // Only notifications for the room the current user owns are handled; with no
                 // owner, all are dropped.
                 if (mainUid == null || mainUid != roomId) {
                     return
                 }
-                val cacheInfo = userBriroNixInfoCache[data.uid]
+                val cacheInfo = userBriroNixInfoCache.get2(data.uid)
                 // A uid absent from the cache still dispatches the new status, but nothing is
                 // cached for it.
                 if (cacheInfo == null || cacheInfo.status != data.status) {
-                    userBriroNixInfoCache[data.uid]?.status = data.status
+                    userBriroNixInfoCache.get2(data.uid)?.status = data.status
 
                     dispatch {
                         it.onUidCountsChanged(hashMapOf(data.uid to data.status))
@@ -70,11 +70,11 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         giftId: Long,
         count: Long
     ): Result2<SocketResponse<SubmitGiftWishResponse>> {
-        return briroNixHttpService.submitBriroNix(
+        return briroNixHttpService.sendRamadanGift(
             SubmitGiftWishRequest(
-                uid = uid,
                 giftId = giftId,
-                count = count
+                receiver = uid,
+                roomId = count
             )
         )
     }
@@ -90,10 +90,10 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
             return Result2.Failed(CommonFunctionNoOpenError())
         }
         if (useCache) {
-            val info = userBriroNixInfoCache[uid]
+            val info = userBriroNixInfoCache.get2(uid)
             if (info != null) return Result2.Success(info)
         }
-        val result = briroNixHttpService.getUserBriroNixInfo(uid)
+        val result = briroNixHttpService.getUserRamadanInfo(uid)
         return when (result) {
             is Result2.Success -> {
                 // Only reached when the flag is already false, since a true flag returns early.
@@ -103,7 +103,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
                 if (data == null) {
                     Result2.Failed(CommonDataNullError())
                 } else {
-                    userBriroNixInfoCache[uid] = data
+                    userBriroNixInfoCache.put2(uid, data)
                     //通知
                     val status = data.status
                     dispatch {
@@ -131,7 +131,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         giftWishes: List<BriroNix>
     ): Result2<SocketResponse<UserBriroNixInfo>> {
         return briroNixHttpService.addMyRamadanGift(
-            UpdateGiftWishesRequest(uid, giftWishes)
+            UpdateGiftWishesRequest(uid, giftWishes.map { it.giftId })
         )
     }
 }

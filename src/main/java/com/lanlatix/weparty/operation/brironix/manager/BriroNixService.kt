@@ -6,7 +6,7 @@ import app.network.model.SocketResponse
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
-import protocol.SubmitGiftWishResponse
+import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
 
 /**
  * Listeners receive per-uid gift wish status changes through onUidCountsChanged.

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.operation.brironix.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.livedata.FloatLiveDataSource
 import app.music.callback.UidCountCallback
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -26,7 +27,7 @@ class BriroNixViewModel : BaseViewModel(), FloatLiveDataSource , UidCountCallbac
      * Returns a fresh single-event result per call, so each caller observes only the outcome of
      * its own request.
      */
-    fun setMyBriroNix(giftIds: ArrayList<Long>): SingleEventLiveData<Result2<Any?>> {
+    fun setMyBriroNix(giftIds: List<Long>): SingleEventLiveData<Result2<Any?>> {
         val result = SingleEventLiveData<Result2<Any?>>()
         viewModelScope.launch {
             setMyBriroNixTask(giftIds, this@BriroNixViewModel, result)
@@ -47,10 +48,10 @@ class BriroNixViewModel : BaseViewModel(), FloatLiveDataSource , UidCountCallbac
 
     override fun onUidCountsChanged(map: HashMap<Long, Int>) {
         // Each change from the manager replaces the whole uid-to-count map in giftWishes.
-        updateValue(giftWishes, map, false)
+        setLiveValue(giftWishes, map, false)
     }
 
-    override fun getUserBriroNixInfo(roomId: Long, isFresh: Boolean): SingleEventLiveData<Result2<UserBriroNixInfo>> {
+    override fun getLiveDataForRoom(roomId: Long, isFresh: Boolean): SingleEventLiveData<Result2<UserBriroNixInfo>> {
         val result = SingleEventLiveData<Result2<UserBriroNixInfo>>()
         viewModelScope.launch {
             getUserBriroNixInfoTask(this@BriroNixViewModel, result, roomId, isFresh)

@@ -48,7 +48,7 @@ class PenalizeConfirmDialog(private val l: ConfirmListener) : BaseDialogFragment
             // Room covers get rounded corners instead of a circle
             binding.avatar.hierarchy.setRoundingParams(RoundingParams().apply {
                 // Applies the rounding radius to the avatar's rounding params for the room cover.
-                S5sSss5Ss5(RADIUS_FOR_ROOM_COVER)
+                setCornersRadius(RADIUS_FOR_ROOM_COVER.toFloat())
             })
             binding.avatar.setImageUrl(roomInfo?.roomCoverUrl)
             binding.nameTv.text = roomInfo?.roomName

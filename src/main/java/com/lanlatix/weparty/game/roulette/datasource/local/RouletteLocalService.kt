@@ -10,12 +10,12 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * one account do not carry over to another.
  */
 object RouletteLocalService : TypeDelegationPrefs(
-    preferences = {
+    prefs = {
         AppManager.appInstance.getSharedPreferences(
             "pref_roulette", Context.MODE_PRIVATE
             )
     },
-    getKeySuffix = { ProfileModule.getSelfUid().toString() }
+    userIdProvider = { ProfileModule.getSelfUid().toString() }
 ) {
 
     // Defaults to false, so the bet tip shows once for each user until it is set.

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * What a confirmation dialog runs when its confirm button is pressed.
+ */
+interface ConfirmListener {
+    fun onConfirm()
+}

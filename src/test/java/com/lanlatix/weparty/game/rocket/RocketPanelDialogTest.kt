@@ -1,0 +1,124 @@
+package com.lanlatix.weparty.game.rocket
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.game.entrance.RocketEntrance
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
+import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.game.R
+import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.game.rocket.RocketLevel
+import com.lanlatix.weparty.room.game.GameComp
+import com.lanlatix.weparty.room.game.RoomGameView
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rocket.LevelRocketTabData
+import stubs.server.RocketApi
+
+/**
+ * The room's rocket panel ("/game/rocket"), opened as the room's game banner opens it
+ * (GameEventListener, a tap on the rocket's entrance): in a room the user joined, the panel shows
+ * the room's rocket from the server: its level selected among the level tabs, the level's energy,
+ * the level's top senders and the level's reward tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RocketPanelDialogTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+    private val server get() = app.server
+
+    /** The room page's game layer as its layer factory makes it. */
+    private class Layers : ViewFactory<FrameLayout.LayoutParams> {
+        @Suppress("UNCHECKED_CAST")
+        override fun <V : View> createView(viewId: Int, context: Context): V = RoomGameView(context) as V
+
+        override fun createLayoutParams(viewId: Int, context: Context) =
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    @Test
+    fun theBannersRocketOpensThePanelWithTheRoomsRocket() {
+        startWithSocket(app)
+        val self = selfUid(app)
+        val state = server.state
+        val owner = synchronized(state) { state.createAccount() }
+        val other = synchronized(state) { state.createAccount() }
+        synchronized(state) {
+            state.accounts[self]!!.profile.addProperty("name", "Vega")
+            other.profile.addProperty("name", "Nova")
+        }
+        val room = state.rooms.create(owner.uid, "Rocket Night")
+        // Level 1 takes 1,000 coins (the user's, so he launched it); level 2 has 1,500 of its 2,000.
+        RocketApi.rocketsOf(state).apply {
+            synchronized(this) {
+                show = true
+                addCoins(room.roomId, self, 1_500)
+                addCoins(room.roomId, other.uid, 1_000)
+            }
+        }
+        joinRoom(room.roomId)
+        try {
+            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            val frame = FrameLayout(host)
+            host.setContentView(frame)
+            val layers = DynamicLayers(host, frame, intArrayOf(com.lanlatix.weparty.room.R.id.id_chat_room_game_view), Layers())
+            GameComp(host, layers).attach()
+            waitFor("the game entrance banner") {
+                frame.findViewById<RoomGameView>(com.lanlatix.weparty.room.R.id.id_chat_room_game_view)?.visibility == View.VISIBLE
+            }
+            val gameView = frame.findViewById<RoomGameView>(com.lanlatix.weparty.room.R.id.id_chat_room_game_view)
+            val adapter = gameView.viewBinding.banner.adapter!!
+            waitFor("the rocket's entrance") { adapter.items.any { it is RocketEntrance } }
+            assertEquals(2, (adapter.items.single { it is RocketEntrance } as RocketEntrance).rocketLevel)
+
+            frame.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+            )
+            frame.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+            val pages = gameView.viewBinding.banner.viewPager2.getChildAt(0) as RecyclerView
+            waitFor("the banner's page view") { pages.childCount > 0 }
+            pages.getChildAt(0).performClick()
+            waitFor("the rocket panel") {
+                host.supportFragmentManager.fragments.any { it is RocketPanelDialog && it.view != null }
+            }
+            val panel = host.supportFragmentManager.fragments.first { it is RocketPanelDialog }.requireView()
+
+            val energy = panel.findViewById<TextView>(R.id.cur_energy_ratio_tv)
+            waitFor("the level's energy", { energy.text }) { energy.text.toString() == "75%" }
+            val tabs = (panel.findViewById<RecyclerView>(R.id.level_rocket_tabs_rv).adapter as MultiTypeAdapter).items
+            assertEquals(listOf(RocketLevel.LEVE2), tabs.map { it as LevelRocketTabData }.filter { it.isSelected }.map { it.level })
+            // Level 2's reward tabs: the top three and the room's online users.
+            assertEquals(4, panel.findViewById<TabLayout>(R.id.reward_tl).tabCount)
+
+            val top1 = panel.findViewById<View>(R.id.v_top_1).findViewById<TextView>(R.id.name_tv)
+            val top2 = panel.findViewById<View>(R.id.v_top_2).findViewById<TextView>(R.id.name_tv)
+            waitFor("the level's top senders", { top1.text }) { top1.text.isNotEmpty() }
+            assertEquals("Nova", top1.text.toString())
+            assertEquals("Vega", top2.text.toString())
+        } finally {
+            leaveRoom()
+        }
+    }
+}
