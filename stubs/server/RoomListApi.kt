@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the voice rooms the room list tab shows (list/get, the app's
 // RoomHttpApi.getRoomList, and room/info, RoomHttpApi.getRoomInfo), a room a user opens (room/create), a family's rooms
-// (family/getFamilyRoom), and a room's voice channel token (room/rtc_token). Rooms live in
+// (family/getFamilyRoom), the couple's room (list/getHotListCpRoom), and a room's voice channel token (room/rtc_token). Rooms live in
 // ServerState.rooms; every answer is worked out from them and the request.
 package stubs.server
 
@@ -113,6 +113,18 @@ object RoomListApi {
             jsonOf("roomInfos" to JsonArray().apply {
                 found.forEach { add(roomInfo(c.state, it, c.p.bool("getOwnerUserInfo") == true)) }
             })
+        },
+        // The room of the caller's couple (RoomHttpApi.getHotListCpRooms, the room list's couple entry): a
+        // room the confirmed couple partner is in now, with the partner's avatar; none while the partner is in none.
+        Route("list/getHotListCpRoom") { c ->
+            val uid = c.account().uid
+            val partner = synchronized(c.state) {
+                c.state.intimacies.all.firstOrNull {
+                    it.type == Intimacies.TYPE_COUPLE && it.status == Intimacies.STATUS_CONFIRMED && it.has(uid)
+                }?.other(uid)?.let { c.state.accounts[it] }
+            }
+            val room = partner?.let { p -> synchronized(c.state.rooms) { c.state.rooms.rooms.values.firstOrNull { p.uid in it.members } } }
+            jsonOf("cpRoomInfo" to room?.let { roomInfo(c.state, it, false).apply { add("userAvatarUrl", partner.profile.get("url")) } })
         },
         // The caller's own room (RoomHttpApi.getMyRoom): the newest room the caller owns, or
         // NO_EXIST for a user who has not created one.

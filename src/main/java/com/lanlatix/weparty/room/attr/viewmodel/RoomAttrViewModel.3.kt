@@ -2,6 +2,9 @@ package com.lanlatix.weparty.room.attr.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import roomattr.IRoomAttrViewModel
+import androidx.lifecycle.map
+import app.room.model2.HotListCpRoomRes
+import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import androidx.lifecycle.viewModelScope
 import app.room.api.RoomHttpApi
 import app.room.model2.RoomConfigInfo
@@ -39,7 +42,7 @@ import room.notify.RoomMicSeatSVipEffectConfig
  * Holds room attribute state as live data. It listens for room state, text events and mic events,
  * and wraps controller calls so each call returns a live data result.
  */
-class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener, TextEventListener, RoomMicListener {
+class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, roomattr.RoomAttrViewModel, RoomStateListener, TextEventListener, RoomMicListener {
     private var lastRoomPair: Pair<Long, String?>? = null
     private val _roomTypeData = MutableLiveData<RoomType>()
     private val _roomConfigData = MutableLiveData<Any>()
@@ -51,7 +54,6 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     /** The joined room's info each time it changes (name, notice, cover edits); the info card and settings sheet show it. */
     val roomInfoData: androidx.lifecycle.LiveData<WPRoomInfo?> get() = _roomInfoData
     private val _roomInfoData = MutableLiveData<WPRoomInfo?>()
-    private val _relationShipRoomData = MutableLiveData<Any>()
     private val _roomNoticeData = MutableLiveData<Any>()
     private val _roomPairData = MutableLiveData<Pair<Long, String?>>()
     /** The owner's uid and the room's welcome message each time the owner saves a new one ([setRoomPair]). */
@@ -118,6 +120,27 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
     override fun onMicIndexChanged(micIndex: MicIndex) {
     }
 
+    /** The couple's room from the last relationship-room load; the room list shows it as its couple entry. */
+    override val cpRoomInfo: androidx.lifecycle.LiveData<Result2<CpRoomInfo?>> = _relationShipRoomData.map {
+        if (it is Result2.Success<*>) Result2.Success((it.data as? HotListCpRoomRes)?.cpRoomInfo) else it as Result2.Failed
+    }
+
+    private var initialized = false
+    private var enterEnabled = true
+    private var running = false
+
+    override fun setInitialized(initialized: Boolean) {
+        this.initialized = initialized
+    }
+
+    override fun setEnterEnabled(enabled: Boolean) {
+        enterEnabled = enabled
+    }
+
+    override fun setRunning(running: Boolean) {
+        this.running = running
+    }
+
     override fun getRelationShipRoomData(): MutableLiveData<Any> {
         return _relationShipRoomData
     }
@@ -167,6 +190,11 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomStateListener
      */
     private class RoomSVipMicSeatStyleTypeToken :
         TypeToken<RoomMicSeatSVipEffectConfig>()
+
+    private companion object {
+        /** One for every owner's view model: a load from any list reaches the room list's observer. */
+        val _relationShipRoomData = MutableLiveData<Any>()
+    }
 
     fun getJoinedRoomSVipMicSeatStyle() {
         viewModelScope.launch {

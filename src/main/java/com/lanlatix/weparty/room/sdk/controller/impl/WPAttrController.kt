@@ -10,18 +10,20 @@ import app.room.core.BaseRoomStateListener
 import app.room.core.RoomSessionActions
 import app.room.listener2.TextEventListener
 import app.room.model2.GetRoomsInfoReq
+import app.room.model2.HotListCpRoomReq
+import app.room.model2.HotListCpRoomRes
 import app.room.model2.RoomUpdateReq
 import app.room.model2.GlobalRoomConfigInnerReq
 import app.room.model2.RoomConfigInfo
 import app.room.model2.SetRoomConfigReq
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.weparty.error.CommonFunctionNoOpenError
 import com.lanlatix.weparty.imageselect.util.compressImage
 import applog.Logger
 import com.lanlatix.frame.room.data.RoomNoExistError
 import com.lanlatix.frame.room.data.RoomNoJoinedError
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 
@@ -154,9 +156,12 @@ class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
         }
     }
 
+    /** The room of the user's couple (list/getHotListCpRoom); a HotListCpRoomRes without one when the couple is in none. */
     override suspend fun getRelationShipRoom(forceNet: Boolean): Result2<Any> {
-        // No relationship-room query exists in this build's room API.
-        return Result2.Failed(CommonFunctionNoOpenError())
+        return when (val result = roomHttpService.getHotListCpRooms(HotListCpRoomReq(CoupleModule.getCurrentCoupleId() ?: 0L))) {
+            is Result2.Success -> Result2.Success(result.data.data ?: HotListCpRoomRes())
+            is Result2.Failed -> result
+        }
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
