@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.imageselect
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -7,6 +8,8 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -15,6 +18,7 @@ import com.lanlatix.weparty.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -46,6 +50,23 @@ class MediaStoreHost : ContentProvider() {
 
     companion object {
         private const val FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS"
+
+        /**
+         * A device the user picks media on and uploads from: the media store ([install]), the media and
+         * camera permissions granted, and on Wi-Fi (an upload checks the network reaches the internet first).
+         */
+        fun installForUpload() {
+            install()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val caps = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            }
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        }
 
         /** Puts the media store on the device and makes sure the app's FileProvider is there. */
         fun install() {

@@ -1,7 +1,5 @@
 package com.lanlatix.weparty.superadmin
 
-import android.Manifest
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ReportApi
 import stubs.server.SuperAdminApi
 import stubs.server.UserReport
@@ -58,16 +55,7 @@ class UserPenaltyTest {
 
     @Before
     fun device() {
-        MediaStoreHost.install()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        // A device on Wi-Fi: the upload checks the network reaches the internet first.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        MediaStoreHost.installForUpload()
     }
 
     private fun RecyclerView.row(position: Int): View {

@@ -1,9 +1,7 @@
 package com.lanlatix.weparty.family.create
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.FamilyApi
 import stubs.server.Wallets
 
@@ -47,16 +44,7 @@ class FamilyCreateTest {
 
     @Before
     fun device() {
-        MediaStoreHost.install()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        // A device on Wi-Fi: the cover upload checks the network reaches the internet first.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        MediaStoreHost.installForUpload()
         synchronized(app.server.state.conversations) {
             val self = ProfileModule.getSelfUid()
             app.server.state.conversations.groups.values.forEach { it.members -= self }
