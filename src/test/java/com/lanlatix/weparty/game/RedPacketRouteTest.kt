@@ -85,6 +85,9 @@ class RedPacketRouteTest {
             assertEquals(listOf("3000", "6000"), texts(amounts))
             assertEquals(listOf("3", "6"), texts(send.requireView().findViewById(R.id.fl_people)))
 
+            // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+            // the send checks the held balance: the user's wallet is asked again, as a page showing it would.
+            assertEquals(Result2.Success(10_000L), call { WalletModule.queryBalance(Currency.Coin) })
             send.requireView().findViewById<View>(R.id.tv_send).performClick()
             val packets = RedPacketApi.packetsOf(state)
             waitFor("the red packet on the server") { synchronized(packets) { packets.packets.isNotEmpty() } }
