@@ -109,7 +109,7 @@ class FirstOpenRequest(
         this.simMcc = simMcc
         platform = "android"
         this.packageName = packageName
-        this.versionName = AppVersionHolder.getVersionName()
+        this.versionName = AppVersionHolder.versionName
         // Look up and cache the version code on first use
         if (AppVersionHolder.versionCode == 0) {
             // Any failure in the lookup is swallowed and leaves versionCode at 0, so the request
@@ -131,8 +131,8 @@ class FirstOpenRequest(
         // the application object exists.
         this.locale = App.instance.languageManager.languageCode
         // appVersion, sdkVersion and versionName all carry the same version name string.
-        this.appVersion = AppVersionHolder.getVersionName()
-        this.sdkVersion = AppVersionHolder.getVersionName()
+        this.appVersion = AppVersionHolder.versionName
+        this.sdkVersion = AppVersionHolder.versionName
         this.osVersion = Build.VERSION.RELEASE
         // For example, a RELEASE of "13" yields "Android 13", and Build.ID is sent as
         // "Build/<id>".

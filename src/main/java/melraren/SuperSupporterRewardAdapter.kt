@@ -2,7 +2,7 @@ package melraren
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import operationbinding.ItemSuperSupporterRewardBinding
+import com.lanlatix.weparty.operation.databinding.ItemSuperSupporterRewardBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData

@@ -17,11 +17,11 @@ class MethodCall(val name: String?, val payload: Any?, val info: HashMap<String,
         /**
          * Handlers get this builder so they can write its fields.
          */
-        override val parameterHandlers: ArrayList<AnnotationHandler> = arrayListOf(
+        override val parameterHandlers: ArrayList<AnnotationHandler<*>> = arrayListOf(
             UriAnnotationHandler(this),
             CoreReqAnnotationHandler(this)
         )
-        override val annotationHandlers: ArrayList<AnnotationHandler> = arrayListOf(
+        override val annotationHandlers: ArrayList<AnnotationHandler<*>> = arrayListOf(
             BodyAnnotationHandler(this)
         )
         val info = HashMap<String, String>()

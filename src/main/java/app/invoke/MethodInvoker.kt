@@ -1,7 +1,6 @@
 package app.invoke
 
 import androidx.annotation.CallSuper
-import java.lang.annotation.Annotation
 import network.annotation.AnnotationHandler
 
 interface MethodInvoker {
@@ -30,8 +29,8 @@ interface MethodInvoker {
 
         protected lateinit var methodAnnotations: Array<Annotation>
         protected lateinit var parameterAnnotations: Array<Array<Annotation>>
-        protected abstract val parameterHandlers: ArrayList<AnnotationHandler>
-        protected abstract val annotationHandlers: ArrayList<AnnotationHandler>
+        protected abstract val parameterHandlers: ArrayList<AnnotationHandler<*>>
+        protected abstract val annotationHandlers: ArrayList<AnnotationHandler<*>>
         var isInjectable: Boolean = false
     }
 }

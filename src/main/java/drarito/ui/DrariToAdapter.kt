@@ -3,7 +3,7 @@ package drarito.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import resource.ResourceUtils
-import app.ui.binding5.ImageTextItemBinding
+import com.lanlatix.weparty.operation.databinding.ItemNewComerPackageBinding as ImageTextItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qgame.animplayer.AnimView;
 
 /**
  * Pairs an AnimView animation with a static ImageView and a text label under one root.
  */
-public final class AnimImageBinding implements S5sSsS.S55ss5ssS_2 {
+public final class AnimImageBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
-public final class AvatarTextBinding implements S5sSsS.S55ss5ssS_2 {
+public final class AvatarTextBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

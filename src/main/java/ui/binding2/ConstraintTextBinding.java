@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as SingleTextBinding: a ConstraintLayout root plus one text view, all final.
  */
-public final class ConstraintTextBinding implements S5sSsS.S55ss5ssS_2 {
+public final class ConstraintTextBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.text.IncreaseNumTextView;
 import com.tencent.qgame.animplayer.AnimView;
@@ -13,7 +14,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * Unlike most bindings here, the root is a FrameLayout, with the ConstraintLayout one level inside
  * it.
  */
-public final class IncreaseNumBinding implements S5sSsS.S55ss5ssS_2 {
+public final class IncreaseNumBinding implements ViewBinding {
    
    @NonNull
    public final FrameLayout rootView;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qgame.animplayer.AnimView;
 
@@ -14,7 +15,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * The root and the inner layout are both ConstraintLayouts, so swapping those two arguments still
  * compiles.
  */
-public final class RecyclerAnimBinding implements S5sSsS.S55ss5ssS_2 {
+public final class RecyclerAnimBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

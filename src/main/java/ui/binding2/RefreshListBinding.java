@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -13,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * The list sits inside a SmartRefreshLayout; emptyText is held separately so it can show when the
  * list is empty.
  */
-public final class RefreshListBinding implements S5sSsS.S55ss5ssS_2 {
+public final class RefreshListBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * The root is a NestedScrollView, so the whole page, list included, scrolls as one.
  */
-public final class ScrollPageBinding implements S5sSsS.S55ss5ssS_2 {
+public final class ScrollPageBinding implements ViewBinding {
    
    @NonNull
    public final NestedScrollView rootView;

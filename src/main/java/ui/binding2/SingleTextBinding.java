@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout holding one text view; fields are final.
  */
-public final class SingleTextBinding implements S5sSsS.S55ss5ssS_2 {
+public final class SingleTextBinding implements ViewBinding {
    
    @NonNull
    public final ConstraintLayout rootView;

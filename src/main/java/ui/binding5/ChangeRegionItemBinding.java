@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the seven views of one change-region item. Every field is final, annotated non-null and
  * set once in the constructor.
  */
-public final class ChangeRegionItemBinding implements ViewBindings.ViewBinding {
+public final class ChangeRegionItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

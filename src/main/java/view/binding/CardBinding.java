@@ -7,13 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
 /**
  * Holds every view of one card, including a nested list and a bottom divider.
  */
-public final class CardBinding implements Bindings.ViewBinding {
+public final class CardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

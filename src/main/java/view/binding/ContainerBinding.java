@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its root layout.
  */
-public final class ContainerBinding implements Bindings.ViewBinding {
+public final class ContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

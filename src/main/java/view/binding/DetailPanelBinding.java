@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
@@ -14,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Holds every view of the detail panel, including nested header, content and footer layouts and a
  * guideline.
  */
-public final class DetailPanelBinding implements Bindings.ViewBinding {
+public final class DetailPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
 /**
  * Same shape as the dual image-and-text binding: left and right image, each with a caption text.
  */
-public final class DualImageCaptionBinding implements Bindings.ViewBinding {
+public final class DualImageCaptionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
 /**
  * Holds a left and right image, each with a text, under one root.
  */
-public final class DualImageTextBinding implements Bindings.ViewBinding {
+public final class DualImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -14,7 +15,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 /**
  * Holds every view of one feed item: header icons, cover image, tag list, counters and divider.
  */
-public final class FeedItemBinding implements Bindings.ViewBinding {
+public final class FeedItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
@@ -12,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Holds the four views of one image-and-text item; every field is final and set once in the
  * constructor.
  */
-public final class ImageTextItemBinding implements Bindings.ViewBinding {
+public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

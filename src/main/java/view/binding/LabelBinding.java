@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Smallest text binding: one text view inside the root layout.
  */
-public final class LabelBinding implements Bindings.ViewBinding {
+public final class LabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 
@@ -13,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.MarqueeTextView;
  * Holds the root layout, icon, marquee text and label of one item; all fields are final and
  * non-null.
  */
-public final class MarqueeItemBinding implements Bindings.ViewBinding {
+public final class MarqueeItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

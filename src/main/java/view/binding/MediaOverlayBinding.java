@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.WenextSvgaView;
@@ -15,7 +16,7 @@ import com.tencent.qgame.animplayer.AnimView;
 /**
  * Holds a root with a frame container, cover image, list, text and two animation views.
  */
-public final class MediaOverlayBinding implements Bindings.ViewBinding {
+public final class MediaOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding whose root is itself a refresh layout, with a second refresh layout and a list inside.
  */
-public final class RefreshListBinding implements Bindings.ViewBinding {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 

@@ -7,13 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
 /**
  * Holds a root with three icons, a cover image, a list and two text views.
  */
-public final class SideIconListBinding implements Bindings.ViewBinding {
+public final class SideIconListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holds an icon, a tab strip and a pager under one root.
  */
-public final class TabPagerBinding implements Bindings.ViewBinding {
+public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

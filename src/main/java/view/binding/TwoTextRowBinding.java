@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title and value text pair inside a content layout nested in the root.
  */
-public final class TwoTextRowBinding implements Bindings.ViewBinding {
+public final class TwoTextRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

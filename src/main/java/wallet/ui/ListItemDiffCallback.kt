@@ -8,14 +8,14 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<RechargeListItem>() {
     /**
      * Identity check uses full equality, so any field change makes the item a different row.
      */
-    override fun S5sSss5Ss5(
+    override fun areItemsTheSame(
         oldItem: RechargeListItem,
         newItem: RechargeListItem
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun sss55SSsS5(
+    override fun areContentsTheSame(
         oldItem: RechargeListItem,
         newItem: RechargeListItem
     ): Boolean {

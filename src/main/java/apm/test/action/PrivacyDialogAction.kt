@@ -5,7 +5,7 @@ import com.lanlatix.frame.volcengine.apm.R
 import com.lanlatix.frame.volcengine.apm.test.VolcEngineTestActivity
 import com.lanlatix.frame.volcengine.apm.test.fragment.ListFragment
 
-class PrivacyDialogAction(
+internal class PrivacyDialogAction(
     val activity: VolcEngineTestActivity) : ListFragment.Action {
 
     /**

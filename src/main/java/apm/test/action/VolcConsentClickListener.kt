@@ -16,7 +16,7 @@ internal class VolcConsentClickListener(val activity: VolcEngineTestActivity) :
     override fun onClick(dialog: DialogInterface, which: Int) {// 点击同意之后
         // Monitoring is started with the application context before the main test screen opens, so
         // that screen already runs under the monitor.
-        volcEngineApmService.startMonitor(AppManager.getContext())
+        volcEngineApmService.value.startMonitor(AppManager.app)
 
         activity.startActivity(Intent(activity, ApmMainActivity::class.java))
     }

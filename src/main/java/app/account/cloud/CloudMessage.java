@@ -21,6 +21,6 @@ public final class CloudMessage {
         sb.append(", send_time=");
         sb.append(0);
         sb.append(", command_id='");
-        return BuilderUtil.appendAndBuild(sb, commandId, "'}");
+        return BuilderUtil.concat(sb, commandId, "'}");
     }
 }

@@ -17,6 +17,6 @@ class GooglePlayReferralEvent : StatisticsEvent("gp_ref") {
     /**
      * These keys are sent as-is, so renaming them changes the reported data.
      */
-    val sourceParam = StatisticsEvent.ParamBinding("source")
-    val campaignParam = StatisticsEvent.ParamBinding("campaign")
+    val sourceParam = ParamBinding("source")
+    val campaignParam = ParamBinding("campaign")
 }

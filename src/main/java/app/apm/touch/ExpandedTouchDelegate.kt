@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
 
-import androidx.core.view.Ss55_2
+import androidx.core.view.GestureDetectorCompat as Ss55_2
 
 /**
  * Builds a delegate whose hit rectangle is the target view's current bounds, and also feeds its
@@ -17,7 +17,7 @@ class ExpandedTouchDelegate(targetView: View, onGestureListener: GestureListener
     val gestureDetector = Ss55_2(targetView.context, onGestureListener)
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Let the gesture detector see every event before the default delegate handling
-        gestureDetector.sss55SSsS5.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         // The delegate's own result is returned, so a gesture being recognised does not by itself
         // consume the event.
         return super.onTouchEvent(event)

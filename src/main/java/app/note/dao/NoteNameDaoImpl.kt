@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import notes.entity.NoteName
 
@@ -33,7 +33,7 @@ class NoteNameDaoImpl(
                 } else {
                     statement.bindString(1, noteNameId)
                 }
-                statement.bindLong(2, value.myUid)
+                statement.bindLong(2, value.mUid)
                 statement.bindLong(3, value.peerUid)
                 val noteName: String? = value.noteName
                 if (noteName == null) {
@@ -68,14 +68,14 @@ class NoteNameDaoImpl(
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, myUid)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Column lookup by name throws if the table lacks a column, instead of reading a wrong
             // index.
-            val _cursorIndexOfNoteNameId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,"note_name_id")
-            val _cursorIndexOfMyUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,"my_uid")
-            val _cursorIndexOfPeerUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor,"peer_uid")
-            val _cursorIndexOfNoteName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,"note_name")
+            val _cursorIndexOfNoteNameId: Int = getColumnIndexOrThrow(_cursor,"note_name_id")
+            val _cursorIndexOfMyUid: Int = getColumnIndexOrThrow(_cursor,"my_uid")
+            val _cursorIndexOfPeerUid: Int = getColumnIndexOrThrow(_cursor,"peer_uid")
+            val _cursorIndexOfNoteName: Int = getColumnIndexOrThrow(_cursor,"note_name")
             // Presized to the row count; an empty table gives an empty list, never null.
             val _result: ArrayList<NoteName> = ArrayList<NoteName>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -97,7 +97,7 @@ class NoteNameDaoImpl(
                     _tmpNoteName = _cursor.getString(_cursorIndexOfNoteName)
                 }
                 // Constructor order differs from column order: id, name, myUid, peerUid.
-                _item = NoteName(_tmpNoteNameId,_tmpNoteName,_tmpMyUid,_tmpPeerUid)
+                _item = NoteName(_tmpNoteNameId!!,_tmpNoteName!!,_tmpMyUid,_tmpPeerUid)
                 _result.add(_item)
             }
             return _result

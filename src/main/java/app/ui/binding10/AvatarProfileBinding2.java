@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 
@@ -13,7 +14,7 @@ import com.lanlatix.frame.commonui.imageview.AvatarView;
  * Profile row binding with an AvatarView, badge and level icons, and name and subtitle texts. Two
  * image views and two text views share types, so the field names carry their roles.
  */
-public final class AvatarProfileBinding2 implements BindingSupport.RootBinding {
+public final class AvatarProfileBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,16 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.ui.binding10.RootBinding;
-
 /**
  * Binding for an avatar with a plain image, an SVGA animation view and two labels.
  */
-public final class AvatarSvgaBinding implements RootBinding {
+public final class AvatarSvgaBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

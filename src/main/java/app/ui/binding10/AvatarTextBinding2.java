@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
-
-import app.ui.binding10.RootBinding;
 
 /**
  * Binding for an avatar next to a name label; both views and the root are final and set once.
  */
-public final class AvatarTextBinding2 implements RootBinding {
+public final class AvatarTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

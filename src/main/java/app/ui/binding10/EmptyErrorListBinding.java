@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
-
-import app.ui.binding10.RootBinding;
 
 /**
  * Binding for a list screen with an icon, an empty or error view and a RecyclerView.
  */
-public final class EmptyErrorListBinding implements RootBinding {
+public final class EmptyErrorListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

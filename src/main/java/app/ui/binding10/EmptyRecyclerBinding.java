@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 
@@ -12,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
  * Binding for a list screen that pairs a RecyclerView with a CommonEmptyErrorView under one
  * ConstraintLayout root. The fields are final and fixed at construction.
  */
-public final class EmptyRecyclerBinding implements BindingSupport.RootBinding {
+public final class EmptyRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 
@@ -12,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
  * Same shape as EmptyRecyclerBinding: a ConstraintLayout root with an empty/error view and a
  * RecyclerView. It is a separate type, so the two are not interchangeable at call sites.
  */
-public final class EmptyStateRecyclerBinding implements BindingSupport.RootBinding {
+public final class EmptyStateRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

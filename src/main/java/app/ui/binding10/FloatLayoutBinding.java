@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
@@ -12,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout;
  * Binding with two QMUIFloatLayout containers and two text views. The float layouts are separate
  * instances, so content added to one does not show in the other.
  */
-public final class FloatLayoutBinding implements BindingSupport.RootBinding {
+public final class FloatLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.binding10.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for four text labels in one ConstraintLayout root.
  */
-public final class FourLabelBinding implements RootBinding {
+public final class FourLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

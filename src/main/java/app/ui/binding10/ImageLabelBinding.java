@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The icon is typed as android.widget.ImageView rather than an AppCompat type, so only the base
  * ImageView API is guaranteed here.
  */
-public final class ImageLabelBinding implements BindingSupport.RootBinding {
+public final class ImageLabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row of three AppCompatImageView icons and one label. The icons are distinguished
  * only by position.
  */
-public final class ImageRowBinding implements BindingSupport.RootBinding {
+public final class ImageRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. The image and text views passed in are not stored, so callers must look
  * them up from the root themselves.
  */
-public final class ImageTextBinding2 implements BindingSupport.RootBinding {
+public final class ImageTextBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

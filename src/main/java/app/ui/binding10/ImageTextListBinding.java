@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.binding10.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an icon, a title and one nested reward item binding.
  */
-public final class ImageTextListBinding implements RootBinding {
+public final class ImageTextListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

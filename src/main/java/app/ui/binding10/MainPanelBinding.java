@@ -8,18 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.progress.SinWaveProgressBar;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.qgame.animplayer.AnimView;
 
-import app.ui.binding10.RootBinding;
-
 /**
  * Holds the views of one panel layout, wired once in the constructor; every field is final and
  * non-null, so callers can use any view without checks.
  */
-public final class MainPanelBinding implements RootBinding {
+public final class MainPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 
@@ -12,7 +13,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  * Binding with a NetworkImageView, a plain View divider and three text views. The divider is typed
  * only as View, so no widget-specific API is assumed for it.
  */
-public final class NetworkImageBinding implements BindingSupport.RootBinding {
+public final class NetworkImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,15 +5,14 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.WenextSvgaView;
-
-import app.ui.binding10.RootBinding;
 
 /**
  * Binding for a progress bar shown with an SVGA animation view in one root.
  */
-public final class ProgressSvgaBinding implements RootBinding {
+public final class ProgressSvgaBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

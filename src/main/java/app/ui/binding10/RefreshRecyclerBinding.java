@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -12,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of a layout whose root is a ConstraintLayout containing a SmartRefreshLayout and
  * a RecyclerView. All references are final, so the binding stays tied to one inflated view tree.
  */
-public final class RefreshRecyclerBinding implements BindingSupport.RootBinding {
+public final class RefreshRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

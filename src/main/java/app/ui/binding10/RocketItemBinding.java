@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.game.R;
 
@@ -13,7 +15,7 @@ import com.lanlatix.weparty.game.R;
  * Binding for a rocket item: an icon, a selection background image and a name text under a
  * ConstraintLayout root.
  */
-public final class RocketItemBinding implements BindingSupport.RootBinding {
+public final class RocketItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -54,21 +56,21 @@ public final class RocketItemBinding implements BindingSupport.RootBinding {
             // reported, even if several are absent.
             id = R.id.iv_rocket;
             AppCompatImageView rocketIcon =
-                    (AppCompatImageView) BindingSupport.ViewFinder.findChildViewById(id, rootView);
+                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rocketIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected_bg;
             AppCompatImageView selectedBackground =
-                    (AppCompatImageView) BindingSupport.ViewFinder.findChildViewById(id, rootView);
+                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedBackground == null) {
                 break missingId;
             }
 
             id = R.id.tv_rocket_name;
             AppCompatTextView nameText =
-                    (AppCompatTextView) BindingSupport.ViewFinder.findChildViewById(id, rootView);
+                    (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }

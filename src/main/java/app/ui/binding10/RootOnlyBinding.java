@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout that exposes no child views, only its ConstraintLayout root.
  */
-public final class RootOnlyBinding implements BindingSupport.RootBinding {
+public final class RootOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores only the root. The label argument is accepted but not kept in a field.
  */
-public final class SingleTextBinding2 implements BindingSupport.RootBinding {
+public final class SingleTextBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-
-import app.ui.binding10.RootBinding;
 
 /**
  * Binding for an icon above a TabLayout and a ViewPager2.
  */
-public final class TabPagerBinding2 implements RootBinding {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

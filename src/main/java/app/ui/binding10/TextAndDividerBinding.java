@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.binding10.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a text label with a plain View used as a divider.
  */
-public final class TextAndDividerBinding implements RootBinding {
+public final class TextAndDividerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with one text label and a divider typed as a plain View under a ConstraintLayout root.
  */
-public final class TextAndViewBinding implements BindingSupport.RootBinding {
+public final class TextAndViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines a title text with a nested RewardItemBinding. The nested binding's views sit inside
  * this root but are reached through contentBinding.
  */
-public final class TextWithNestedBinding implements BindingSupport.RootBinding {
+public final class TextWithNestedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

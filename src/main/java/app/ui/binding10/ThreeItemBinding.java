@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Composes three RankItemBinding instances under one ConstraintLayout root. Each nested binding
  * owns its own sub-tree inside this root.
  */
-public final class ThreeItemBinding implements BindingSupport.RootBinding {
+public final class ThreeItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import app.ui.binding10.RootBinding;
-
 /**
  * Binding for a user card with a cover image, a name, a title and four reward items.
  */
-public final class UserCardBinding implements RootBinding {
+public final class UserCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import app.ui.binding10.RootBinding;
-
 /**
  * Binding for a profile row with a left and a right container, an avatar and several labels.
  */
-public final class UserProfileBinding implements RootBinding {
+public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

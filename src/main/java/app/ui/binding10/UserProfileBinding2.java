@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
@@ -13,7 +14,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * User profile binding. The name uses UserNameTextView, while the age, info and description views
  * are plain AppCompatTextView.
  */
-public final class UserProfileBinding2 implements BindingSupport.RootBinding {
+public final class UserProfileBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

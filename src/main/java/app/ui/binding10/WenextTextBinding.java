@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.text.WenextTextView;
-
-import app.ui.binding10.RootBinding;
 
 /**
  * Binding for a block with a title, a subtitle and a WenextTextView; MainPanelBinding holds one as
  * headerInfo.
  */
-public final class WenextTextBinding implements RootBinding {
+public final class WenextTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.wheel.Wheel3DView;
 
@@ -12,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.wheel.Wheel3DView;
  * Binding with paired left and right text views and Wheel3DView wheels. Each side's text and wheel
  * are separate fields, so the two sides are updated independently.
  */
-public final class WheelPickerBinding implements BindingSupport.RootBinding {
+public final class WheelPickerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

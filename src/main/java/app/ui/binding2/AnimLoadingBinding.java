@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
@@ -13,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class AnimLoadingBinding implements viewbinder.RootViewBinding {
+public final class AnimLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

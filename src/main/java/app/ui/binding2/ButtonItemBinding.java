@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class ButtonItemBinding implements viewbinder.RootViewBinding {
+public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.effect.view.EffectView;
@@ -15,7 +16,7 @@ import com.lanlatix.weparty.effect.EffectPreviewView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class EffectItemBinding2 implements viewbinder.RootViewBinding {
+public final class EffectItemBinding2 implements ViewBinding {
   /**
    * Outermost container of the item layout.
    */

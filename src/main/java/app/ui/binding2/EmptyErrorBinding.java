@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class EmptyErrorBinding implements viewbinder.RootViewBinding {
+public final class EmptyErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

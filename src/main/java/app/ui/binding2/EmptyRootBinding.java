@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class EmptyRootBinding implements viewbinder.RootViewBinding {
+public final class EmptyRootBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

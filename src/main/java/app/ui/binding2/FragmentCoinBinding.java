@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -15,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class FragmentCoinBinding implements viewbinder.RootViewBinding {
+public final class FragmentCoinBinding implements ViewBinding {
   /**
    * Outermost container of the layout; getRoot returns this one.
    */

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Despite its name this type only holds views, and two of them are nested bindings rather than
  * single views.
  */
-public final class LuckyProClickListener implements viewbinder.RootViewBinding {
+public final class LuckyProClickListener implements ViewBinding {
   @NonNull
   public final ScrollView rootScroll;
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 
 /**
  * Holds the tab strip, the pager it drives and a divider line.
  */
-public final class TabPagerBinding implements viewbinder.RootViewBinding {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
@@ -13,7 +14,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class UserProfileBinding implements viewbinder.RootViewBinding {
+public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

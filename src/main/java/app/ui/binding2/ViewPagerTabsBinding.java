@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class ViewPagerTabsBinding implements viewbinder.RootViewBinding {
+public final class ViewPagerTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

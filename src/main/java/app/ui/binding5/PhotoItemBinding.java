@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Holds the views of a photo item layout; getRoot returns the constraint layout, not the image or
  * either text view.
  */
-public final class PhotoItemBinding implements ViewBindings.ViewBinding {
+public final class PhotoItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull

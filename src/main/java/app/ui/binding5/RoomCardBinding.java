@@ -7,18 +7,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.widget.skin.SkinView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.ui.binding.ViewBindings;
-
 /**
  * Binds a room card layout; every field is final and set once here, so the card's views cannot be
  * swapped after construction.
  */
-public final class RoomCardBinding implements ViewBindings.ViewBinding {
+public final class RoomCardBinding implements ViewBinding {
     @NonNull
     public final NetworkImageView avatarImage;
     @NonNull

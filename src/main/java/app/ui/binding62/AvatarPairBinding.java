@@ -3,15 +3,14 @@ package app.ui.binding62;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Has no separate root view; the left avatar doubles as root.
  */
-public final class AvatarPairBinding implements ViewBindings.ViewBinding {
+public final class AvatarPairBinding implements ViewBinding {
     @NonNull
     public final AvatarView leftAvatar;
     @NonNull

@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.banner.Banner;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Binds a banner with an action button over a constraint layout root.
  */
-public final class BannerBinding implements ViewBindings.ViewBinding {
+public final class BannerBinding implements ViewBinding {
     @NonNull
     public final Banner banner;
     @NonNull

@@ -4,17 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Wraps a blurred header; the profile section is held as its own nested binding rather than as
  * separate views.
  */
-public final class BlurHeaderBinding implements ViewBindings.ViewBinding {
+public final class BlurHeaderBinding implements ViewBinding {
     @NonNull
     public final UserProfileBinding innerBinding;
     @NonNull

@@ -4,15 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Binds a frame that holds only the shared empty or error view.
  */
-public final class EmptyStateBinding implements ViewBindings.ViewBinding {
+public final class EmptyStateBinding implements ViewBinding {
     @NonNull
     public final CommonEmptyErrorView stateView;
     @NonNull

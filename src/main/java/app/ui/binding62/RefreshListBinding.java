@@ -5,15 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.ui.binding.ViewBindings;
 
 /**
  * Binds a list wrapped in a pull-to-refresh layout, inside a frame root.
  */
-public final class RefreshListBinding implements ViewBindings.ViewBinding {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.lanlatix.frame.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
@@ -12,12 +13,10 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.module.medal.view.MedalProfileView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import app.ui.binding.ViewBindings;
-
 /**
  * Binds the user profile block used inside BlurHeaderBinding.
  */
-public final class UserProfileBinding implements ViewBindings.ViewBinding {
+public final class UserProfileBinding implements ViewBinding {
     @NonNull
     public final AvatarView avatar;
     @NonNull

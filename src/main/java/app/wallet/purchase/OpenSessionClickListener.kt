@@ -12,7 +12,7 @@ class OpenSessionClickListener(val floatView: PurchaseCoinFloatView) : View.OnCl
         if (activity != null) {
             val request = Router.createRequest(activity, "/session_list")
             // Opens the session list targeting the user from the purchase notification.
-            request.intent.putExtra("extra_to_uid", floatView.purchaseCoinFloatData.notify.userId)
+            request.intent.putExtra("extra_to_uid", floatView.data.notify.uid)
             request.route()
             // Dismissed only after routing starts.
             floatView.dismiss("")

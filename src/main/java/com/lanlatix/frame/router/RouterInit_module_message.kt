@@ -23,6 +23,7 @@ class RouterInit_module_message : IRouterInit {
     routeMap["/chat_match/match"] = ChatMatchActivity::class.java
     routeMap["/family_setting"] = FamilySettingActivity::class.java
     routeMap["/family_edit_announcement"] = AnnouncementEditActivity::class.java
+    routeMap["/family/announcement"] = AnnouncementEditActivity::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
 }

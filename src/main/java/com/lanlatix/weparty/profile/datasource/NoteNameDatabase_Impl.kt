@@ -11,7 +11,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.note.dao.NoteNameDao
-import dao.NoteNameDao_Impl
+import app.note.dao.NoteNameDaoImpl
 
 @Suppress("ClassName", "SpellCheckingInspection")
 class NoteNameDatabase_Impl : NoteNameDatabase() {
@@ -19,7 +19,7 @@ class NoteNameDatabase_Impl : NoteNameDatabase() {
    * The DAO is created once, on first call to noteNameDao().
    */
   private val _noteNameDao: Lazy<NoteNameDao> = lazy {
-    NoteNameDao_Impl(this)
+    NoteNameDaoImpl(this)
   }
 
   /**
@@ -92,7 +92,7 @@ class NoteNameDatabase_Impl : NoteNameDatabase() {
 
       // Compares the live table with the expected four NOT NULL columns, no foreign keys and no
       // indices; any difference fails the migration with both shapes in the message.
-      public override fun validateMigration(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsNoteNameTable: HashMap<String, TableInfo.Column> = HashMap(4)
         // The 1 marks note_name_id as position 1 of the primary key; 0 on the others means not
         // part of it.
@@ -130,4 +130,16 @@ class NoteNameDatabase_Impl : NoteNameDatabase() {
   }
 
   public override fun noteNameDao(): NoteNameDao = _noteNameDao.value
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `note_name_table`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
+  }
 }
