@@ -11,6 +11,7 @@ class RouterInit_module_rank : IRouterInit {
   init {
     // This path uses the "/main" prefix even though it is registered by the rank table.
     routeMap["/main/rank"] = RankMainActivity::class.java
+    routeMap["/rank"] = RankMainActivity::class.java
     routeMap["/rankReward"] = RankRewardActivity::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
