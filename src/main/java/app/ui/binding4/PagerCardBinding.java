@@ -51,4 +51,15 @@ public final class PagerCardBinding implements ViewBinding
         // The constraint layout is the root handed to the hosting container.
         return this.rootLayout;
     }
+
+    /** Binds the video preview screen (image module layout activity_video_preview). */
+    @NonNull
+    public static PagerCardBinding bind(@NonNull View root)
+    {
+        return new PagerCardBinding((ConstraintLayout) root,
+                root.findViewById(com.lanlatix.weparty.image.R.id.back),
+                root.findViewById(com.lanlatix.weparty.image.R.id.report_tv),
+                root.findViewById(com.lanlatix.weparty.image.R.id.title),
+                root.findViewById(com.lanlatix.weparty.image.R.id.vp_videos));
+    }
 }

@@ -2,6 +2,7 @@ package app.ui.binding4;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,5 +52,17 @@ public final class ProfileCardBinding implements ViewBinding
     {
         // The constraint layout is the root handed to the hosting container.
         return this.rootLayout;
+    }
+
+    /** Inflates the image preview screen (image module layout activity_image_preview). */
+    @NonNull
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater)
+    {
+        View root = inflater.inflate(com.lanlatix.weparty.image.R.layout.activity_image_preview, null, false);
+        return new ProfileCardBinding((ConstraintLayout) root,
+                root.findViewById(com.lanlatix.weparty.image.R.id.back),
+                root.findViewById(com.lanlatix.weparty.image.R.id.report_tv),
+                root.findViewById(com.lanlatix.weparty.image.R.id.title),
+                root.findViewById(com.lanlatix.weparty.image.R.id.vp_images));
     }
 }

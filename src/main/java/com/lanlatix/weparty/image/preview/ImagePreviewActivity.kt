@@ -34,7 +34,7 @@ class ImagePreviewActivity : BaseActivity() {
     override fun onInitComponents() {
         StatusBarHelper.setStatusBarTransparent(this)
         setNavigationBarColorRes(R.color.black)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         binding.thumbnailView.setOnClickListener { finish() }
 
@@ -66,12 +66,9 @@ class ImagePreviewActivity : BaseActivity() {
         binding.contentPager.currentItem = currentIndex
 
         // Reporting is offered only for images owned by another user
-        binding.titleText.isVisible = ownerUid != 0L && ownerUid != ProfileModule.instance.getSelfUid()
+        binding.titleText.isVisible = ownerUid != 0L && ownerUid != ProfileModule.getSelfUid()
         binding.titleText.setOnClickListener {
-            UserProtectModule.instance.reportUserWithDefaults(
-                uid = ownerUid,
-                from = ReportFrom.IMAGE_PREVIEW
-            )
+            UserProtectModule.reportUser(ownerUid, ReportFrom.IMAGE_PREVIEW)
         }
     }
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.image.data.ImageItem
 
 class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
 
-    private val binding: FragmentImagePreviewBinding by ViewBindingFactory.fragmentViewBinding(this, FragmentImagePreviewBinding::bind)
+    private val binding: FragmentImagePreviewBinding by ViewBindingFactory.create(this, FragmentImagePreviewBinding::bind)
 
     private var imageItem: ImageItem? = null
 
@@ -26,8 +26,8 @@ class ImagePreviewFragment : BaseFragment(R.layout.fragment_image_preview) {
 
         // With no item, an empty path is passed and the image is not treated as a GIF.
         binding.ivPhoto.setImagePath(
-            path = imageItem?.url ?: "",
-            isGif = imageItem?.zoomGif ?: false
+            urlPath = imageItem?.url ?: "",
+            forceZoomable = imageItem?.zoomGif ?: false
         )
     }
 

@@ -10,9 +10,6 @@ class ReportClickListener(private val activity: ImagePreviewActivity) : View.OnC
      * 0.
      */
     override  fun onClick(view: View?) {
-        UserProtectModule.instance.reportUserWithDefaults(
-            uid = activity.ownerUid,
-            from = ReportFrom.IMAGE_PREVIEW
-        )
+        UserProtectModule.reportUser(activity.ownerUid, ReportFrom.IMAGE_PREVIEW)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.sSS5s55_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding4.PagerCardBinding
 import com.lanlatix.frame.commonui.BaseActivity
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import statusbar.StatusBarHelper
 
 class VideoPreviewActivity : BaseActivity() {
-    private inner class VideoPagerAdapter(fm: FragmentManager) : sSS5s55_2(fm) {
+    private inner class VideoPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getCount(): Int {
             return videos.size
         }
@@ -53,7 +53,7 @@ class VideoPreviewActivity : BaseActivity() {
             com.lanlatix.frame.commonui.R.color.black
         )
         setContentView(binding.root)
-        binding.backIcon.setOnClickListener(VideoPreviewCloseListener(this))
+        binding.thumbnailView.setOnClickListener(VideoPreviewCloseListener(this))
 
         // The adapter reads the videos property on every call, so it reflects whatever list was
         // injected before onInitComponents.
@@ -82,7 +82,7 @@ class VideoPreviewActivity : BaseActivity() {
         binding.titleText.setOnClickListener(VideoReportClickListener(this))
     }
 
-    override fun injectRouteParams() {
+    override fun injectParams() {
         Router.inject(this)
     }
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.image.R
 import com.lanlatix.weparty.image.databinding.FragmentVideoPreviewBinding
-import com.lanlatix.weparty.image.viewmodel.VideoPreviewViewModel
+import com.lanlatix.weparty.image.viewmodel.VideoViewModel
 import com.lanlatix.weparty.module.image.data.VideoItem
 import dialog.DialogHolder
 
@@ -19,7 +19,7 @@ import dialog.DialogHolder
  */
 class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
 
-    private val videoViewModel by viewModels<VideoPreviewViewModel>()
+    private val videoViewModel by viewModels<VideoViewModel>()
     private val binding by viewBinding(FragmentVideoPreviewBinding::bind)
     private var videoItem: VideoItem? = null
 
@@ -30,7 +30,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
 
     private fun playVideo() {
         val loadingDialog =
-            DialogHolder.Builder(context).apply { style = 1 }
+            DialogHolder.Builder(requireContext()).apply { type = 1 }
                 .build()
         loadingDialog.show()
         // Loading dialog stays up until the player is prepared; only then is the view shown and
@@ -64,7 +64,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
         val path = videoItem?.url ?: ""
         if (URLUtil.isNetworkUrl(path)) {
             // Remote videos are fetched to a local file before playback
-            videoViewModel.loadVideoFile(path).observe(viewLifecycleOwner) {
+            videoViewModel.downloadVideo(path).observe(viewLifecycleOwner) {
                 // Only the unconsumed file path is applied, so the value is not set again.
                 it?.use()?.let { filePath -> binding.videoView.setVideoPath(filePath) }
             }

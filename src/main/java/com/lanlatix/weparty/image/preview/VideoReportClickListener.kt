@@ -9,9 +9,6 @@ class VideoReportClickListener(private val activity: VideoPreviewActivity) : Vie
      * Video reports are tagged with the image preview source, the same one images use.
      */
     override  fun onClick(view: View?) {
-        UserProtectModule.instance.reportUserWithDefaults(
-            uid = activity.ownerUid,
-            from = ReportFrom.IMAGE_PREVIEW
-        )
+        UserProtectModule.reportUser(activity.ownerUid, ReportFrom.IMAGE_PREVIEW)
     }
 }

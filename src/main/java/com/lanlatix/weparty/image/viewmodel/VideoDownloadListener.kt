@@ -33,7 +33,7 @@ class VideoDownloadListener(successCallback: (WeFile) -> Unit, file: WeFile, err
         successCallback(file)
     }
 
-    override fun onProgress(task: Task, progress: Int?, downloaded: Long, total: Long) {
+    override fun onProgress(task: Task, progress: Int, downloaded: Long, total: Long) {
         super.onProgress(task, progress, downloaded, total)
     }
 

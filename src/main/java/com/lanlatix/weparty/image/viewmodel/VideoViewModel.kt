@@ -1,5 +1,8 @@
 package com.lanlatix.weparty.image.viewmodel
 
+import androidx.lifecycle.viewModelScope
+import app.common.base.Result2
+import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile
@@ -18,6 +21,14 @@ class VideoViewModel : BaseViewModel() {
             downloadVideoFile(data, url)
         }
         return data
+    }
+
+    /** Posts the downloaded (or already cached) video file; a failed download posts nothing. */
+    private suspend fun downloadVideoFile(data: SingleEventLiveData<WeFile>, url: String) {
+        val result = downloadManager.addDownloadResourceTaskSuspend(url)
+        if (result is Result2.Success) {
+            data.postValue(result.data)
+        }
     }
 
 }
