@@ -10,6 +10,8 @@ import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRuleDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog
+import com.lanlatix.weparty.game.rocket.fragment.LevelRewardFragment
+import com.lanlatix.weparty.game.rocket.fragment.LimitGiftRewardFragment
 import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
 import com.lanlatix.weparty.game.roulette.dialog.RouletteRuleDialog
 import com.lanlatix.weparty.game.roulette.dialog.RouletteWinnerDialog
@@ -33,6 +35,8 @@ class RouterInit_module_game : IRouterInit {
     routeMap["/game/roulette_winner"] = RouletteWinnerDialog::class.java
     routeMap["/game/roulette"] = RouletteDialog::class.java
     routeMap["/game/rocket"] = RocketPanelDialog::class.java
+    routeMap["/game/rocket_limit_gift"] = LimitGiftRewardFragment::class.java
+    routeMap["/game/rocket_level_reward"] = LevelRewardFragment::class.java
   }
   override fun getRoutes(): Map<String, Class<*>> = routeMap
 }

@@ -20,29 +20,29 @@ class RocketLevelRewardAdapter(
 
     inner class RewardViewHolder(binding: ImageTextListBinding) : BindingViewHolder<ImageTextListBinding>(binding)
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardViewHolder {
         return RewardViewHolder(ImageTextListBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: RewardViewHolder, item: RewardDetailData) {
+    override fun onBindViewHolder(holder: RewardViewHolder, item: RewardDetailData) {
         val viewHolder = holder
         when(tabIndex) {
             TopRewardTabIndex.RoomOnlineUser -> {
-                ViewVisibilityUtils.show(viewHolder.binding.ivRewardType)
-                ViewVisibilityUtils.show(viewHolder.binding.tvRewardType)
+                ViewVisibilityUtils.show(viewHolder.binding.iconView)
+                ViewVisibilityUtils.show(viewHolder.binding.titleText)
                 // Only the online-user tab shows the reward type, so other tabs reuse the same
                 // cell without it.
-                viewHolder.binding.tvRewardType.text = item.resourceTypeName
+                viewHolder.binding.titleText.text = item.getResourceTypeName()
             }
             else -> {
                 // Hidden explicitly because recycled holders may carry the shown state from an
                 // earlier bind.
-                ViewVisibilityUtils.hide(viewHolder.binding.ivRewardType)
-                ViewVisibilityUtils.hide(viewHolder.binding.tvRewardType)
+                ViewVisibilityUtils.hide(viewHolder.binding.iconView)
+                ViewVisibilityUtils.hide(viewHolder.binding.titleText)
             }
         }
-        viewHolder.binding.v.rewardImage.setImageURI(Uri.parse(item.rewardResourceUrl), true)
-        viewHolder.binding.v.rewardText.text = item.getCountDesc()
+        viewHolder.binding.itemList.rewardIv.setImageURI(Uri.parse(item.rewardResourceUrl), true)
+        viewHolder.binding.itemList.rewardTv.text = item.getCountDesc()
         viewHolder.binding.root.apply {
             layoutParams = layoutParams.apply {
                 // Each cell takes 30% of the parent width, e.g. 1000 px gives 300 px, so about

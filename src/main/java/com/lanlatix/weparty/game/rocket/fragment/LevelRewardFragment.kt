@@ -51,7 +51,7 @@ class LevelRewardFragment : BaseFragment(R.layout.fragment_rocket_level_reward) 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        rocketViewModel.rewardData.observe(viewLifecycleOwner) {
+        rocketViewModel.rewardDetailLiveData.observe(viewLifecycleOwner) {
             // Without a tab index no list is shown.
             val index = tabIndex ?: return@observe
             // A missing entry for this tab clears the list instead of leaving stale items.
@@ -59,7 +59,7 @@ class LevelRewardFragment : BaseFragment(R.layout.fragment_rocket_level_reward) 
             // Refilled in place, so any outside reference to rewardList sees the current items.
             this@LevelRewardFragment.rewardList.clear()
             this@LevelRewardFragment.rewardList.addAll(rewardList)
-            this.listAdapter.updateItems(this@LevelRewardFragment.rewardList)
+            this.listAdapter.submitList(this@LevelRewardFragment.rewardList)
         }
     }
 

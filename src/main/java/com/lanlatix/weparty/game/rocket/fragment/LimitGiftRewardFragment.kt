@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.getScreenWidth
+import com.lanlatix.frame.util.ScreenUtil.getScreenWidth
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.databinding.FragmentRocketLimitGiftRewardBinding
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
@@ -48,7 +48,7 @@ class LimitGiftRewardFragment : BaseFragment(R.layout.fragment_rocket_limit_gift
 
     override fun observeViewModel() {
         super.observeViewModel()
-        rocketViewModel.limitGifts.observe(viewLifecycleOwner) {
+        rocketViewModel.roomLimitTimeGiftLiveData.observe(viewLifecycleOwner) {
             // Only the first limit gift is shown; an empty list passes null, which clears the
             // image and hides the multiplier text.
             updateLimitGiftInfo(it.firstOrNull())
@@ -57,7 +57,7 @@ class LimitGiftRewardFragment : BaseFragment(R.layout.fragment_rocket_limit_gift
 
     private fun updateLimitGiftInfo(data: RoomLimitTimeGiftData?) {
         binding.vReward.rewardIv.setImageUrl(data?.previewUrl)
-        binding.vReward.rewardText.text = getResString(R.string.game_rocket_limit_gift)
+        binding.vReward.rewardTv.text = getResString(R.string.game_rocket_limit_gift)
         // A missing gift or multiplier counts as 0, so the description is cleared unless the
         // multiplier is positive.
         val multiple = data?.expAddMultiple ?: 0L
