@@ -38,7 +38,7 @@ SOURCE_R_PACKAGES = ('com.opensource.svgaplayer', 'com.weparty.frame.image', 'co
 SOURCE_ROOTS = ('src/main/java', 'stubs')
 # feature modules whose R class no committed R.java holds: package -> free package id; their R.java is
 # written from the final ids of the feature apk (as aapt would make it), into <build>/generated-sources/r
-GENERATED_FEATURE_RS = {'com.lanlatix.weparty.backpack': 0x59, 'com.lanlatix.weparty.anchor': 0x5e}
+GENERATED_FEATURE_RS = {'com.lanlatix.weparty.backpack': 0x59, 'com.lanlatix.weparty.anchor': 0x5e, 'com.lanlatix.weparty.norvovo': 0x63}
 # features link against a copy of base.apk moved to this package id (aapt1 needs the app's own 0x7f free)
 BASE_LINK_PID = 0x02
 BASE_NS = 'http://schemas.android.com/apk/res/' + APP_PACKAGE

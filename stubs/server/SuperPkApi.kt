@@ -43,7 +43,7 @@ object SuperPkApi {
     }
 
     /** The PK as PKInfoData; closeTime is the seconds left while it is in play. */
-    private fun info(pk: SuperPks.Pk): JsonObject {
+    fun info(pk: SuperPks.Pk): JsonObject {
         val left = if (pk.status == SuperPks.PLAYING) {
             ((pk.startTime + pk.closeTime * 1000 - System.currentTimeMillis()) / 1000).coerceAtLeast(0)
         } else 0L
@@ -59,7 +59,7 @@ object SuperPkApi {
     }
 
     /** Ends a PK in play whose time is up; both rooms get SUPER_PK_RESULT_NOTIFY. */
-    private fun settle(state: ServerState, pk: SuperPks.Pk) {
+    fun settle(state: ServerState, pk: SuperPks.Pk) {
         val ended = synchronized(pksOf(state)) {
             if (pk.status != SuperPks.PLAYING || System.currentTimeMillis() < pk.startTime + pk.closeTime * 1000) return
             pk.status = SuperPks.ENDED

@@ -1,7 +1,7 @@
 package tormeren
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
-import bettingdata.isSameItem
+import com.lanlatix.weparty.norvovo.data.PKInfoData
+import app.pk.model.isSamePkInfo as isSameItem
 
 /**
  * Matching is delegated to the PKInfoData isSameItem extension, and only another in-PK row can

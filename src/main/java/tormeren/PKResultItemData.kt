@@ -1,7 +1,7 @@
 package tormeren
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
-import bettingdata.isSameItem
+import com.lanlatix.weparty.norvovo.data.PKInfoData
+import app.pk.model.isSamePkInfo as isSameItem
 
 /**
  * Result rows match only result rows, so a PK moving from in-PK to result is redrawn as a new row.

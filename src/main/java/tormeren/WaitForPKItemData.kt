@@ -1,7 +1,7 @@
 package tormeren
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
-import bettingdata.isSameItem
+import com.lanlatix.weparty.norvovo.data.PKInfoData
+import app.pk.model.isSamePkInfo as isSameItem
 
 /**
  * Waiting rows match only waiting rows carrying the same PK, as decided by PKInfoData.isSameItem.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.norvovo.R;
 
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -48,13 +48,13 @@ public final class MarqueeTabBinding implements ViewBinding {
     // The label is looked up first, so when both views are absent the error names tv_tab.
     missingId: {
       id = R.id.tv_tab;
-      MarqueeTextView tabText = (MarqueeTextView) BindingViews.findChildView(id, rootView);
+      MarqueeTextView tabText = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      AppCompatImageView lineView = (AppCompatImageView) BindingViews.findChildView(id, rootView);
+      AppCompatImageView lineView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

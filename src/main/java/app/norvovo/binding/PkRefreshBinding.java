@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.norvovo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -53,19 +53,19 @@ public final class PkRefreshBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingViews.findChildView(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_pk;
-      RecyclerView pkList = (RecyclerView) BindingViews.findChildView(id, rootView);
+      RecyclerView pkList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pkList == null) {
         break missingId;
       }
 
       id = R.id.v_error_empty;
-      CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) BindingViews.findChildView(id, rootView);
+      CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) ViewBindings.findChildViewById(rootView, id);
       if (emptyErrorView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.pk.model
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 
 /**
  * Compares only the listed fields, with == on each; a null argument always gives false.

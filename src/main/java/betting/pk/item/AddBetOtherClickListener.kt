@@ -2,11 +2,12 @@ package betting.pk.item
 
 import android.view.View
 import com.lanlatix.frame.util.StringUtils2
-import tormeren.PKResultItem
+import tormeren.PKResultItemData
+import viewbinder.PKResultAdapter
 
 class AddBetOtherClickListener(
-    private val adapter: CoinDetailBinding,
-    private val item: PKResultItem
+    private val adapter: PKResultAdapter,
+    private val item: PKResultItemData
 ) : View.OnClickListener {
 
     /**

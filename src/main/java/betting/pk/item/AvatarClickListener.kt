@@ -2,11 +2,11 @@ package betting.pk.item
 
 import android.view.View
 import com.lanlatix.frame.util.StringUtils2
-import tormeren.InPKItem
+import tormeren.InPKItemData
 
 class AvatarClickListener(
     private val adapter: PkingItemBinder,
-    private val item: InPKItem
+    private val item: InPKItemData
 ) : View.OnClickListener {
 
     /**

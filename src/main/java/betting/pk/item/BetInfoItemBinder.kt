@@ -1,7 +1,7 @@
 package betting.pk.item
 
 import app.norvovo.binding.LayoutNorvoVoBetInfoItemBinding
-import tormeren.BetInfoItem
+import tormeren.BetInfoItemData
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -10,24 +10,20 @@ import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.backpack.PackageItemType
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Binds one bet info row; showShadow applies to every row, and a click on any row goes to a
  * CloseClickListener built from this binder.
  */
-class BetInfoItemBinder(val showShadow: Boolean, val itemConfig: CloseListener) : ItemViewBinder<Any>() {
+class BetInfoItemBinder(val showShadow: Boolean, val itemConfig: CloseListener?) :
+    ItemViewBinder<BetInfoItemData, BindingViewHolder<LayoutNorvoVoBetInfoItemBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LayoutNorvoVoBetInfoItemBinding> {
         val binding = LayoutNorvoVoBetInfoItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        // The adapter must register this binder only for BetInfoItem rows, since both casts throw
-        // on anything else.
-        holder as BindingViewHolder<LayoutNorvoVoBetInfoItemBinding>
-        item as BetInfoItem
+    override fun onBindViewHolder(holder: BindingViewHolder<LayoutNorvoVoBetInfoItemBinding>, item: BetInfoItemData) {
         holder.binding.root.setOnClickListener(CloseClickListener(this))
         // Both branches are set because holders are recycled and would otherwise keep the previous
         // row's shadow state.

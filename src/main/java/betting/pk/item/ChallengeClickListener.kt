@@ -1,11 +1,11 @@
 package betting.pk.item
 
 import android.view.View
-import tormeren.WaitForPKItem
+import tormeren.WaitForPKItemData
 
 class ChallengeClickListener(
     private val adapter: WaitingItemAdapter,
-    private val item: WaitForPKItem
+    private val item: WaitForPKItemData
 ) : View.OnClickListener {
 
     /**

@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.norvovo.binding.PkProgressBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
-import tormeren.BetInfoItem
+import tormeren.BetInfoItemData
 import tormeren.BetItem
 import tormeren.BetItemCallback
-import tormeren.InPKItem
+import tormeren.InPKItemData
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.norvovo.R
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 import recycler.decoration.HorizontalSpacingDecoration
 import resource.ResourceUtils
 import java.lang.ref.WeakReference
 
-class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<InPKItem, PkingItemBinder.PkingViewHolder>() {
+class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<InPKItemData, PkingItemBinder.PkingViewHolder>() {
     inner class PkingViewHolder(binding: PkProgressBinding) :
         BindingViewHolder<PkProgressBinding>(binding) {
         val ownerPackageAdapter = MultiTypeListAdapter<BetItem>(BetItemCallback())
@@ -32,7 +32,7 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
             // Both adapters register the same item binder; the two lists differ only in layout
             // direction.
             binding.rvBetItemsLeft.apply {
-                ownerPackageAdapter.register(BetInfoItem::class.java, BetInfoItemBinder(true, null))
+                ownerPackageAdapter.register(BetInfoItemData::class.java, BetInfoItemBinder(true, null))
                 // The left list is laid out reversed so items grow outward from the centre,
                 // mirroring the right list.
                 layoutManager = LinearLayoutManager(
@@ -43,12 +43,12 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
                 adapter = ownerPackageAdapter
                 addItemDecoration(
                     HorizontalSpacingDecoration(
-                        ScreenUtil.dpToPx(1f), 0f, 0f
+                        1f, 0f, 0f
                     )
                 )
             }
             binding.rvBetItemsRight.apply {
-                otherPackageAdapter.register(BetInfoItem::class.java, BetInfoItemBinder(true, null))
+                otherPackageAdapter.register(BetInfoItemData::class.java, BetInfoItemBinder(true, null))
                 layoutManager = LinearLayoutManager(
                     binding.root.context,
                     LinearLayoutManager.HORIZONTAL,
@@ -57,7 +57,7 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
                 adapter = otherPackageAdapter
                 addItemDecoration(
                     HorizontalSpacingDecoration(
-                        ScreenUtil.dpToPx(1f), 0f, 0f
+                        1f, 0f, 0f
                     )
                 )
             }
@@ -76,7 +76,7 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
         return PkingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: PkingViewHolder, item: InPKItem) {
+    override fun onBindViewHolder(holder: PkingViewHolder, item: InPKItemData) {
         val binding = holder.binding
         val pkInfoData = item.data
         binding.ivLeft.setImageUrl(pkInfoData.ownerImg)
@@ -92,7 +92,7 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
         binding.tvNameRight.text = pkInfoData.otherName
         binding.tvIdRight.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_short_id,pkInfoData.otherId)
         binding.ivRight.setOnClickListener(
-            OtherAvatarClickListener(
+            AvatarClickListener(
                 this,
                 item
             )
@@ -108,11 +108,11 @@ class PkingItemBinder(val clickListener:AvatarClickCallback?) : ItemViewBinder<I
             // Missing package lists are treated as empty, which clears any rows left from an
             // earlier bind.
             val leftItems = (pkInfoData.ownerPackages ?: emptyList()).map {
-                BetInfoItem(it)
+                BetInfoItemData(it)
             }
             holder.ownerPackageAdapter.submitList(leftItems)
             val rightItems = (pkInfoData.otherPackages ?: emptyList()).map {
-                BetInfoItem(it)
+                BetInfoItemData(it)
             }
             holder.otherPackageAdapter.submitList(rightItems)
         } else {

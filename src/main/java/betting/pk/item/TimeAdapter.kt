@@ -6,12 +6,12 @@ import app.norvovo.binding.NorvoVoTextViewsBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.formatDotDate
-import tormeren.RecordTimeItem
+import tormeren.RecordTimeItemData
 
 /**
  * Renders one date heading for the record list.
  */
-class TimeAdapter : ItemViewBinder<RecordTimeItem, BindingViewHolder<NorvoVoTextViewsBinding>>() {
+class TimeAdapter : ItemViewBinder<RecordTimeItemData, BindingViewHolder<NorvoVoTextViewsBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class TimeAdapter : ItemViewBinder<RecordTimeItem, BindingViewHolder<NorvoVoText
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<NorvoVoTextViewsBinding>,
-        item: RecordTimeItem
+        item: RecordTimeItemData
     ) {
         // The time is shown in dotted date form, and the previous text is always overwritten on
         // rebind.

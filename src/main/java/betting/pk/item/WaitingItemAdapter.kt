@@ -8,15 +8,14 @@ import app.norvovo.binding.PkWaitingBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.util.DimenUtil
 import com.lanlatix.weparty.norvovo.R
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import recycler.decoration.HorizontalSpacingDecoration
-import tormeren.BetInfoItem
+import tormeren.BetInfoItemData
 import tormeren.BetItem
 import tormeren.BetItemCallback
-import tormeren.WaitForPKItem
+import tormeren.WaitForPKItemData
 import resource.resString
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -25,7 +24,7 @@ import app.ui.visibility.show
  * A null listener turns every row into a read-only waiting card with no challenge button.
  */
 class WaitingItemAdapter(val listener: WaitingListener?) :
-    ItemViewBinder<WaitForPKItem, WaitingItemAdapter.WaitingViewHolder>() {
+    ItemViewBinder<WaitForPKItemData, WaitingItemAdapter.WaitingViewHolder>() {
 
     interface WaitingListener {
 
@@ -46,13 +45,13 @@ class WaitingItemAdapter(val listener: WaitingListener?) :
         init {
             val memberList = binding.rvBetItems
             // Bet entries here use BetInfoItemBinder with true and no close handling.
-            betItemAdapter.register(BetInfoItem::class.java, BetInfoItemBinder(true, null))
+            betItemAdapter.register(BetInfoItemData::class.java, BetInfoItemBinder(true, null))
             val manager = LinearLayoutManager(binding.rootLayout.context, RecyclerView.HORIZONTAL, false)
             memberList.layoutManager = manager
             memberList.adapter = betItemAdapter
             // Adds a 1dp horizontal gap between bet items; added once in init so recycled rows
             // never stack decorations.
-            memberList.addItemDecoration(HorizontalSpacingDecoration(DimenUtil.dpToPx(1), 0f, 0f))
+            memberList.addItemDecoration(HorizontalSpacingDecoration(1f, 0f, 0f))
         }
     }
 
@@ -64,7 +63,7 @@ class WaitingItemAdapter(val listener: WaitingListener?) :
         return WaitingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: WaitingViewHolder, item: WaitForPKItem) {
+    override fun onBindViewHolder(holder: WaitingViewHolder, item: WaitForPKItemData) {
         val waitingData = item.data
         val binding = holder.binding
         binding.ivOwner.setImageUrl(waitingData.ownerImg)
@@ -78,7 +77,7 @@ class WaitingItemAdapter(val listener: WaitingListener?) :
         val waitingView = binding.ivWaiting
         val titleText = binding.tvChallenge
         // Only a PK owned by someone else can be challenged
-        if (listener != null && waitingData.ownerUid != ProfileModule.selfUid) {
+        if (listener != null && waitingData.ownerUid != ProfileModule.getSelfUid()) {
             waitingView.hide()
             statusText.hide()
             titleText.show()
@@ -100,7 +99,7 @@ class WaitingItemAdapter(val listener: WaitingListener?) :
             memberList.show()
             val betItemAdapter = holder.betItemAdapter
             // Null owner packages give an empty list, so an old list is still cleared.
-            val list = waitingData.ownerPackages?.map { BetInfoItem(it) } ?: emptyList()
+            val list = waitingData.ownerPackages?.map { BetInfoItemData(it) } ?: emptyList()
             betItemAdapter.submitList(list)
         } else {
             bgIcon.setImageResource(R.drawable.betting_pk_waiting_bg)

@@ -2,11 +2,11 @@ package betting.pk.item
 
 import android.view.View
 import com.lanlatix.frame.util.StringUtils2
-import tormeren.WaitForPKItem
+import tormeren.WaitForPKItemData
 
 class WaitingOwnerClickListener(
     private val adapter: WaitingItemAdapter,
-    private val item: WaitForPKItem
+    private val item: WaitForPKItemData
 ) : View.OnClickListener {
 
     /**

@@ -23,7 +23,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.getScreenHeight
+import com.lanlatix.frame.util.ScreenUtil.getScreenHeight
 import com.lanlatix.weparty.norvovo.fragment.InPkFragment
 import com.lanlatix.weparty.norvovo.fragment.PkResultFragment
 import com.lanlatix.weparty.norvovo.fragment.WaitForPkFragment
@@ -163,13 +163,13 @@ class NorvoVoDialog : BaseDialogFragment(R.layout.dialog_betting_pk) {
                 val tab = binding.tabLayout.getTabAt(i)
                 tab?.customView?.let {
                     val customViewBinding = MarqueeTabBinding.bind(it)
-                    customViewBinding.vLine.hide()
+                    customViewBinding.lineView.hide()
                 }
             } else {
                 val tab = binding.tabLayout.getTabAt(i)
                 tab?.customView?.let {
                     val customViewBinding = MarqueeTabBinding.bind(it)
-                    customViewBinding.vLine.show()
+                    customViewBinding.lineView.show()
                 }
             }
         }

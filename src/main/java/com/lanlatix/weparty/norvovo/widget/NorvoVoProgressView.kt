@@ -15,11 +15,11 @@ import app.ui.visibility.ViewVisibilityUtils
  */
 class NorvoVoProgressView : ConstraintLayout {
 
-    private var leftValue: Long = 0
-    private var rightValue: Long = 0
+    internal var ownerScore: Long = 0
+    internal var otherScore: Long = 0
 
-    private val binding = NorvoVoSvgaBinding.inflate(LayoutInflater.from(context), this)
-    private val minWidthPx = ScreenUtil.dpToPx(50)
+    internal val binding = NorvoVoSvgaBinding.inflate(LayoutInflater.from(context), this)
+    internal val edgeInset = ScreenUtil.dpToPx(50)
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -41,15 +41,15 @@ class NorvoVoProgressView : ConstraintLayout {
         }
         // Applied outside the edit-mode branch so the layout preview also keeps each side at least
         // 50dp wide.
-        binding.pkProgress.setLeftRightMinWidth(minWidthPx, minWidthPx)
+        binding.pkProgress.setLeftRightMinWidth(edgeInset, edgeInset)
     }
 
     /**
      * 设置进度
      */
     fun setProgress(left: Long, right: Long) {
-        this.leftValue = left
-        this.rightValue = right
+        this.ownerScore = left
+        this.otherScore = right
         binding.leftScoreText.text = left.toString()
         binding.rightScoreText.text = right.toString()
         binding.pkProgress.setLeftRightValue(left, right)

@@ -28,7 +28,7 @@ class NorvoVoWaitingView : AppCompatImageView {
         }
     }
 
-    private val rotateTask = WaitingRotateTask(this)
+    internal val rotateTask = WaitingRotateTask(this)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -12,7 +12,7 @@ internal class WaitingRotateTask(private val waitingView: NorvoVoWaitingView) : 
             .rotationBy(180f)
             .setDuration(300L)
             .start()
-        val updator = waitingView.rotateRunnable
+        val updator = waitingView.rotateTask
         // Removing first keeps a single pending rotation.
         waitingView.removeCallbacks(updator)
         waitingView.postDelayed(updator, 600L)
