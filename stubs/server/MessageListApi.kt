@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the conversations the messages tab lists (the app's
 // MessageApi: im/session_list/pull_official, pull_1v1, pin/list, pin, unpin, remove_1v1,
-// im/session/pull_group_msg, im/commonMessage/getUnReadNum, activity/activity_reward/count).
+// im/session/pull_group_msg, im/commonMessage/getUnReadNum, activity/activity_reward/count and list).
 // Conversations live in ServerState.conversations; every answer is worked out from them, the
 // caller and the request.
 package stubs.server
@@ -71,6 +71,17 @@ class FamilyApplication(val id: Int, val uid: Long, var status: Int = 0) {
     }
 }
 
+/**
+ * An official activity reward given to [receiver], in the app's ActivityRewardInfo fields; [items]
+ * are its rewards in the app's ActivityRewardItem fields. Unread until the receiver lists it.
+ */
+class ActivityReward(
+    val receiver: Long, val activityId: Long, val activityName: String, val content: String, val issueTime: Long,
+    val url: String = "", val items: List<JsonObject> = emptyList(), val startTime: Long = 0L, val endTime: Long = 0L,
+) {
+    var read = false
+}
+
 /** A 1v1 conversation between two users; the official one has the id OFFICIAL_SESSION_ID. */
 class Conversation(val sessionId: String, val uids: List<Long>) {
     val messages = ArrayList<ImMessage>()
@@ -89,6 +100,8 @@ class Conversations {
     val unreadCommon = LinkedHashMap<Long, LinkedHashMap<Int, Int>>()
     /** groupId (the family id) -> that family's group chat. */
     val groups = LinkedHashMap<Long, GroupChat>()
+    /** The official activity rewards given to users, in the order given. */
+    val activityRewards = ArrayList<ActivityReward>()
 
     /** The group chat of family [groupId], made on first use with [ownerUid] as its first member. */
     @Synchronized
@@ -227,10 +240,27 @@ object MessageListApi {
             val counts = synchronized(c.state.conversations) { c.state.conversations.unreadCommon[uid]?.toMap().orEmpty() }
             JsonArray().apply { counts.forEach { (type, num) -> add(jsonOf("messageType" to type.toLong(), "num" to num.toLong())) } }
         },
-        // No activity rewards are kept: the caller has none unread.
+        // The caller's unread activity rewards and the latest one's time and activity (0 and null with none).
         Route("activity/activity_reward/count") { c ->
-            c.account()
-            jsonOf("unreadCount" to 0L, "lastRewardTime" to 0L, "activityName" to null)
+            val uid = c.account().uid
+            val mine = synchronized(c.state.conversations) { c.state.conversations.activityRewards.filter { it.receiver == uid } }
+            val latest = mine.maxByOrNull { it.issueTime }
+            jsonOf("unreadCount" to mine.count { !it.read }.toLong(), "lastRewardTime" to (latest?.issueTime ?: 0L),
+                "activityName" to latest?.activityName)
+        },
+        // The caller's activity rewards, oldest first; listing them reads them.
+        Route("activity/activity_reward/list") { c ->
+            val uid = c.account().uid
+            val mine = synchronized(c.state.conversations) {
+                c.state.conversations.activityRewards.filter { it.receiver == uid }.sortedBy { it.issueTime }.onEach { it.read = true }
+            }
+            JsonArray().apply {
+                mine.forEach {
+                    add(jsonOf("activityId" to it.activityId, "activityName" to it.activityName, "content" to it.content,
+                        "rewardPackageItems" to it.items, "issueTime" to it.issueTime, "endTime" to it.endTime,
+                        "startTime" to it.startTime, "url" to it.url))
+                }
+            }
         },
     )
 }

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.message.sessionlist.OfficialRewardViewBinder
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import databinding.ActivityMessageRewardInfoBinding
-import delegate.MainThreadLazy
+import app.common.base.lazyNone as MainThreadLazy
 import app.im.session.ActivityRewardInfo
 import statusbar.StatusBarHelper
 

@@ -18,6 +18,7 @@ import app.ui.binding12.ListPanelBinding
 import resource.ResourceUtils
 import app.im.session.ActivityRewardInfo
 import app.ui.visibility.setVisible
+import recycler.decoration.HorizontalSpacingDecoration
 
 /**
  * Binds one ActivityRewardInfo row; the RecyclerView holder and item are cast, so this binder must
@@ -30,25 +31,25 @@ class OfficialRewardViewBinder(val activity: FragmentActivity) : ItemViewBinder<
         holder as BindingViewHolder<ListPanelBinding>
         holder.binding.footer.text = DateTimeUtils.formatMonthDayTime(item.issueTime)
         holder.binding.image.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_default_avatar_ic)
-        holder.binding.tvMsgTitle.apply {
+        holder.binding.subtitle.apply {
             text = item.activityName
             setVisible(item.activityName.isNotEmpty())
         }
         // The arrow shows only when the item has a URL to open.
-        holder.binding.ivArrow.setVisible(item.url.isNotEmpty())
+        holder.binding.icon.setVisible(item.url.isNotEmpty())
         if (item.content.isNotEmpty()) {
             holder.binding.titleText.text = item.content
         } else {
             holder.binding.titleText.text = ResourceUtils.getString(R.string.message_activity_reward_below)
         }
         holder.binding.layout.setOnClickListener(SessionItemClickListener(this, item))
-        holder.binding.rvReward.apply {
+        holder.binding.recycler.apply {
             setVisible(!item.rewardPackageItems.isNullOrEmpty())
             val rewardList = item.rewardPackageItems?.map {
                 RewardItem(
-                    rewardUrl = it.rewardResourceUrl,
-                    name = it.getLocalizedName(App.instance.languageConfig.languageCode),
-                    day = if (it.rewardDuration != null && it.rewardDuration!! > 0) {
+                    url = it.rewardResourceUrl,
+                    title = it.getLocalizedName(App.instance.languageManager.languageCode),
+                    giftExpiredDay = if (it.rewardDuration != null && it.rewardDuration!! > 0) {
                         (it.rewardDuration!! / (24 * 60 * 60)).toString()
                     } else {
                         ""
@@ -66,7 +67,7 @@ class OfficialRewardViewBinder(val activity: FragmentActivity) : ItemViewBinder<
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 // The guard stops a second decoration being stacked on the same list, which would
                 // add its spacing twice.
-                if (itemDecorationCount == 0) addItemDecoration(CommonConfig())
+                if (itemDecorationCount == 0) addItemDecoration(HorizontalSpacingDecoration(8f, 0f, 0f))
                 adapter = RewardListAdapter().also {
                     it.setNewData(rewardList)
                 }

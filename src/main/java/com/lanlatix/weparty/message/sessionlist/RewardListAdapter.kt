@@ -3,6 +3,7 @@ package com.lanlatix.weparty.message.sessionlist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import bindings.ItemOfficialRewardBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.weparty.module.message.datasource.RewardItem
@@ -21,7 +22,7 @@ class RewardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SessionItemViewHolder(
+        return BindingViewHolder(
             ItemOfficialRewardBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
@@ -30,7 +31,7 @@ class RewardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = rewardItems[position]
-        with((holder as SessionItemViewHolder).binding) {
+        with((holder as BindingViewHolder<ItemOfficialRewardBinding>).binding) {
             ivPhoto.setImageURI(item.url)
 
             // Label priority: expiry days, then count, then title; empty text hides the label.
@@ -44,7 +45,7 @@ class RewardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ""
             }
             tvTitle.text = text
-            tvTitle.visible = text.isNotEmpty()
+            tvTitle.visible(text.isNotEmpty())
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import app.common.base.Result2
+import app.im.session.ActivityRewardInfo
 import app.im.session.BatchUpdateCommonMessageStatusReq
 import app.im.session.CustomerInfo
 import app.im.session.CommonMessageData
@@ -115,6 +116,19 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
             val rewardInfo = messageManager.getUnreadActivityRewardInfo()
             if (rewardInfo != null) {
                 newMessageLiveData.setLiveValue(rewardInfo, true)
+            }
+        }
+    }
+
+    /**
+     * The user's activity rewards (MessageRewardActivity's list), asked of the server once, when
+     * first read; empty when the request fails.
+     */
+    val activityRewardList: LiveData<List<ActivityRewardInfo>> by lazy {
+        MutableLiveData<List<ActivityRewardInfo>>().also { liveData ->
+            viewModelScope.launch {
+                val result = messageHttpService.value.getActivityRewardList()
+                liveData.setLiveValue((result as? Result2.Success)?.data?.data.orEmpty(), true)
             }
         }
     }
