@@ -34,9 +34,10 @@ class BanNotifyTest {
 
         server.state.ban(app.account.uid, "5", 3600L, text)
 
-        // onUserBanned logs out (a plain /login start) and then kicks out: the later start carries the ban.
+        // onUserBanned logs out (a plain /login start) and then kicks out, which may log out once more
+        // before it routes: the last start carries the ban.
         var intent = SessionHost.awaitStarted(app, main, LoginActivity::class.java.name)
-        if (!intent.hasExtra("key_kick_out_reason")) intent = SessionHost.awaitStarted(app, main, LoginActivity::class.java.name)
+        while (!intent.hasExtra("key_kick_out_reason")) intent = SessionHost.awaitStarted(app, main, LoginActivity::class.java.name)
         assertEquals(UserKickReason.REASON_LOCAL_KICK_BLOCK.value, intent.getLongExtra("key_kick_out_reason", 0L))
         assertEquals(text, intent.getStringExtra("key_kick_out_content"))
         assertFalse(loginManager.isLoggedIn())
