@@ -2,44 +2,44 @@ package com.lanlatix.weparty.effect
 
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.opensource.svgaplayer.control.SssSSSS5_2
-import com.opensource.svgaplayer.disk.S55s55s5_2
-import com.opensource.svgaplayer.disk.S5s5SS_2
+import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
+import com.opensource.svgaplayer.disk.CacheFile
+import com.opensource.svgaplayer.disk.FileCache
 import java.io.ByteArrayInputStream
 import java.io.File
 
 /**
  * 对接项目的缓存
  */
-class SvgaDiskCache : S5s5SS_2 {
+class SvgaDiskCache : FileCache {
 
     private val cacheDir = File(getStorageService().fileStorage.rootPath)
 
-    override fun S5sSss5Ss5(key: SssSSSS5_2, stream: ByteArrayInputStream?) {
+    override fun put(key: SvgaMemoryCacheKey, stream: ByteArrayInputStream?) {
         // The cache path comes from the key's URL, so the same URL always maps to the same file.
-        val cacheKey = key.sss55SSsS5().getUrlCachePath()
+        val cacheKey = key.mSourceString.getUrlCachePath()
         getStorageService().fileStorage.file(cacheKey).save(ByteArrayFileWriter(stream))
     }
 
-    override fun SSSsS(key: SssSSSS5_2): S55s55s5_2? {
-        val cacheKey = key.sss55SSsS5().getUrlCachePath()
+    override fun get(key: SvgaMemoryCacheKey): CacheFile? {
+        val cacheKey = key.mSourceString.getUrlCachePath()
         // A wrapper is returned even when no file exists at that path.
         val file = File(cacheKey)
-        return S55s55s5_2(file)
+        return CacheFile(file)
     }
 
-    override fun Ss55sSsSs(): File {
+    override fun getDirectory(): File {
         return cacheDir
     }
 
-    override fun sSSSSSs(key: SssSSSS5_2) {
-        val cacheKey = key.sss55SSsS5.getUrlCachePath()
+    override fun touch(key: SvgaMemoryCacheKey) {
+        val cacheKey = key.mSourceString.getUrlCachePath()
         // Marks the cached file as used, for the storage service's own bookkeeping.
         getStorageService().fileStorage.file(cacheKey).use()
     }
 
-    override fun sss55SSsS5(key: SssSSSS5_2) {
-        val cacheKey = key.sss55SSsS5.getUrlCachePath()
+    override fun delete(key: SvgaMemoryCacheKey) {
+        val cacheKey = key.mSourceString.getUrlCachePath()
         getStorageService().fileStorage.file(cacheKey).delete()
     }
 }

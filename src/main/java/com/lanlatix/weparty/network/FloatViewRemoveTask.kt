@@ -2,8 +2,8 @@ package com.lanlatix.weparty.network
 
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.commonui.widget.floatview.FloatViewManager
-import com.google.android.material.search.S555S5s5SS_2
-import com.google.android.material.search.s5Ss5S5Ss_2
+import com.google.android.material.search.SearchViewAnimationHelper
+import com.google.android.material.search.`SearchViewAnimationHelper$1`
 
 /**
  * The kind value picks the action; kind 0 expects a NetworkManager target.
@@ -24,8 +24,8 @@ class FloatViewRemoveTask(private val target: Any, private val kind: Int) : Runn
                     manager.floatView = null
                 }
             }
-            else -> (target as S555S5s5SS_2).SSSsS(true).run {
-                addListener(s5Ss5S5Ss_2(target))
+            else -> (target as SearchViewAnimationHelper).getExpandCollapseAnimatorSet(true).run {
+                addListener(`SearchViewAnimationHelper$1`(target))
                 start()
             }
         }

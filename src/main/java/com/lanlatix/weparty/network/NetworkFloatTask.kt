@@ -26,7 +26,7 @@ class NetworkFloatTask(private val target: Any, private val kind: Int) : Runnabl
                 }
             }
             else -> {
-                DeviceAuthDialog.S5sSss5Ss5(target as DeviceAuthDialog)
+                (target as DeviceAuthDialog).poll()
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.couple.view
 
 import com.lanlatix.frame.router.Router
-import com.opensource.svgaplayer.s5SS55s55_2
+import com.opensource.svgaplayer.SVGAClickAreaListener
 import app.ui.visibility.findActivity
 
-class CoupleWeeklyTagListener(private val titleComp: CoupleWeeklyTitleComp) : s5SS55s55_2 {
+class CoupleWeeklyTagListener(private val titleComp: CoupleWeeklyTitleComp) : SVGAClickAreaListener {
     /**
      * Tags absent from userMap are ignored, so only tags registered there open a profile.
      */
-    override fun sss55SSsS5(tag: String) {
+    override fun onClick(tag: String) {
         if (!titleComp.userMap.keys.contains(tag)) {
             return
         }

@@ -10,6 +10,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
 import com.lanlatix.weparty.module.userprotect.data.ReportType
+import com.lanlatix.weparty.room.attr.setting.ReportedUserProfileClickListener
+import com.lanlatix.weparty.room.attr.setting.UserHelpRoomClickListener
 import com.lanlatix.weparty.room.R
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import resource.ResourceUtils
@@ -55,10 +57,11 @@ class UserReqHelpFloatView(val floatData: UserReqHelpFloatData) : BaseFloatView(
             ResourceUtils.getString(R.string.room_user_req_help_scene, target, reason)
         content.findViewById<NetworkImageView>(R.id.iv_avatar)
             .setImageUrl(if (isRoomReport) help.reportedRoomCover else help.reportedUrl)
-        // The action (open the reported room / the reported user's profile) is room/attr/setting's
-        // UserHelpRoomClickListener / ReportedUserProfileClickListener (kind 1), built with
-        // RoomSettingFragment, which they share.
-        content.findViewById<View>(R.id.tv_action).tag = isRoomReport
+        // The action opens the reported room / the reported user's profile (kind 1 of the click
+        // listeners this view shares with RoomSettingFragment).
+        content.findViewById<View>(R.id.tv_action).setOnClickListener(
+            if (isRoomReport) UserHelpRoomClickListener(this, 1) else ReportedUserProfileClickListener(this, 1)
+        )
         postDelayed(clearRunnable, SHOW_MILLIS)
     }
 

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.config.getGlobalConfigManager
 import com.lanlatix.weparty.share.data.getDefaultDynamicLinkPrefix
 import com.lanlatix.weparty.share.datasource.local.ShareLocalService
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.S5sSS5SS_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -15,7 +15,7 @@ class ShareManager : ShareManagerApi, GlobalConfigListener, CoroutineScope {
     /**
      * The scope uses the app dispatcher so config work stays off the caller's thread.
      */
-    private val scope = CoroutineScope(S5sSS5SS_2.S5sSss5Ss5() + Dispatcher.coroutineDispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatcher.coroutineDispatcher())
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

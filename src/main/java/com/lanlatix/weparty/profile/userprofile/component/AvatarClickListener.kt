@@ -4,7 +4,6 @@ import android.view.View
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.profile.stat.ProfileStatEvent
 import com.lanlatix.weparty.util.previewImageUris
-import kotlin.collections.sS5s5SSS55_2
 
 /**
  * Profile - Avatar点击事件
@@ -20,7 +19,7 @@ internal class AvatarClickListener(private val comp: ProfileUserBasisInfoComp) :
         // With no userInfo or URL, nothing opens. The preview starts at index 0 of a one-image
         // list.
         comp.userInfo?.url?.let { url ->
-            comp.requireActivity().previewImageUris(sS5s5SSS55_2.s5SS55s55(arrayOf(url)), 0, targetUserId = comp.userId)
+            previewImageUris(comp.requireActivity(), listOf(url), 0, comp.userId)
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
-import com.opensource.svgaplayer.control.s5SS55s55_2
-import giftfeedback.FreeGiftFeedbackBinding
+import com.opensource.svgaplayer.control.SvgaControllerListener
+import image.SvgaImageInfo
 import app.ui.visibility.ViewVisibilityUtils
 
 /**
  * Profile - 点赞回调
  */
-internal class LikeAnimationCallback(private val basisComp: ProfileUserBasisInfoComp) : s5SS55s55_2 {
+internal class LikeAnimationCallback(private val basisComp: ProfileUserBasisInfoComp) : SvgaControllerListener {
 
-    override fun S5sSss5Ss5(drawable: FreeGiftFeedbackBinding) {
+    override fun onImageSet(info: SvgaImageInfo?) {
         // The animation can finish after the component is destroyed; the binding is then left
         // alone.
         if (basisComp.isDestroyed()) return
         ViewVisibilityUtils.hide(basisComp.binding.likeBinding.ivLike)
     }
 
-    override fun sss55SSsS5() {
+    override fun onRelease() {
     }
 
-    override fun s5SS55s55(reason: String) {
+    override fun onFailure(id: String?) {
     }
 }

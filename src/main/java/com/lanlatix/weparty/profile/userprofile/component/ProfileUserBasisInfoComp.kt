@@ -13,6 +13,10 @@ class ProfileUserBasisInfoComp(
     lifecycleOwner: LifecycleOwner
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 
+    override fun initView() {
+        binding.layoutProfileInfo.ivAvatar.setOnClickListener(AvatarClickListener(this))
+    }
+
     override fun onUserInfoChanged(userInfo: UserInfo, isUserInfoFromCache: Boolean) {
         super.onUserInfoChanged(userInfo, isUserInfoFromCache)
         with(binding.layoutProfileInfo) {

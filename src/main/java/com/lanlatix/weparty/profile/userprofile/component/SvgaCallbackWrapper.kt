@@ -7,7 +7,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
 /**
- * Forwards every callback to a do-nothing proxy, except s5SS55s55, which swaps the like views on
+ * Forwards every callback to a do-nothing proxy, except onFinished, which swaps the like views on
  * the UI thread.
  */
 class SvgaCallbackWrapper(
@@ -25,11 +25,11 @@ class SvgaCallbackWrapper(
         svgaCallback.onPause()
     }
 
-    override fun S5sSss5Ss5() {
-        svgaCallback.S5sSss5Ss5()
+    override fun onRepeat() {
+        svgaCallback.onRepeat()
     }
 
-    override fun s5SS55s55() {
+    override fun onFinished() {
         // The callback may arrive off the main thread, so the view change is posted to the UI
         // thread.
         runOnUiThread(LikeViewsRunnable(comp))

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import androidx.activity.result.sSSSSSs_2
+import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 
 class ImageSelectCallback(
     private val fragment: RoomSettingFragment,
-    caller: sSSSSSs_2
+    caller: ActivityResultRegistry
 ) : ImageSelectHelper(caller) {
 
     /**

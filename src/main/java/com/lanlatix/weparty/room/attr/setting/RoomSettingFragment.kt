@@ -111,6 +111,37 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
             dialog.arguments = null
             dialog.show(fragment.parentFragmentManager)
         }
+
+        /** The chat switch row: the chat switch page, over this sheet. */
+        @JvmStatic
+        fun onChatSwitchMoreClick(fragment: RoomSettingFragment, view: View) {
+            // When the level limit applies the tap is ignored with no feedback.
+            if (LevelModule.isLevelEnabled()) {
+                return
+            }
+            val dialog: BaseDialogFragment = RoomChatSwitchFragment::class.java.newInstance()
+            dialog.arguments = null
+            dialog.show(fragment.childFragmentManager)
+        }
+
+        /** The music row: the room's music panel, then this sheet closes. */
+        @JvmStatic
+        fun onMusicRoomMoreClick(fragment: RoomSettingFragment, view: View) {
+            // The music panel is looked up by route and may be null; the click is still reported
+            // and this sheet still dismissed in that case.
+            val dialog = Router.getService("/music/room") as BaseDialogFragment?
+            if (dialog != null) {
+                val bundle = Bundle()
+                bundle.putInt("extra_source", 2)
+                dialog.arguments = bundle
+                // Panels opened from here use parentFragmentManager so they survive this sheet's
+                // dismiss(); the name, notice and chat-switch editors use childFragmentManager and
+                // are shown while the sheet stays open.
+                dialog.show(fragment.parentFragmentManager)
+            }
+            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_MUSIC)
+            fragment.dismiss()
+        }
     }
 
     /**
@@ -187,15 +218,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         updateMicModeEntrance()
         lifecycle.addObserver(welcomeMsgObserver)
         binding.dotView.observeDot(this, clickWelcomeMsgDot)
-        binding.chatSwitchLayout.setOnClickListener {
-            // When the level limit applies the tap is ignored with no feedback.
-            if (LevelModule.isLevelEnabled()) {
-                return@setOnClickListener
-            }
-            val fragment: BaseDialogFragment = RoomChatSwitchFragment::class.java.newInstance()
-            fragment.arguments = null
-            fragment.show(childFragmentManager)
-        }
+        binding.chatSwitchLayout.setOnClickListener(UserHelpRoomClickListener(this, 0))
         // Clicks are throttled to one per 200ms. Each accepted click adds a new observer to the
         // returned LiveData.
         binding.superMicSwitchLayout.setThrottledClickListener(200L) {
@@ -209,22 +232,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         }
 
         // musicItem
-        binding.musicItem.setOnClickListener {
-            // The music panel is looked up by route and may be null; the click is still reported
-            // and this sheet still dismissed in that case.
-            val fragment = Router.getService("/music/room") as BaseDialogFragment?
-            if (fragment != null) {
-                val bundle = Bundle()
-                bundle.putInt("extra_source", 2)
-                fragment.arguments = bundle
-                // Panels opened from here use parentFragmentManager so they survive this sheet's
-                // dismiss(); the name, notice and chat-switch editors use childFragmentManager and
-                // are shown while the sheet stays open.
-                fragment.show(parentFragmentManager)
-            }
-            RoomSettingStatEvent.StatReporter.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_MUSIC)
-            dismiss()
-        }
+        binding.musicItem.setOnClickListener(ReportedUserProfileClickListener(this, 0))
 
         // 房间皮肤
         binding.themeItem.setOnClickListener {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.attr.setting
 
 import android.app.Activity
-import androidx.activity.result.sSSSSSs_2
+import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingLauncher
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingResult
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingResult
  */
 class WelcomeMsgResultObserver(
     private val fragment: RoomSettingFragment,
-    registry: sSSSSSs_2
+    registry: ActivityResultRegistry
 ) : WelcomeMsgSettingLauncher(registry) {
 
     override fun onResult(result: WelcomeMsgSettingResult) {
