@@ -1,8 +1,8 @@
 package scheduler
 
-import androidx.work.impl.S5Ssss55_2
-import androidx.work.impl.Ss55sSsSs_2
-import androidx.work.impl.SsSS5S_2
+import androidx.work.impl.DefaultRunnableScheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
  * @param runnableScheduler 负责实际延时执行与取消任务的调度器。
  */
 class TimeoutScheduler(
-    val runnableScheduler: Ss55sSsSs_2,
-    val launcher: SsSS5S_2,
+    val runnableScheduler: DefaultRunnableScheduler,
+    val launcher: WorkLauncher,
 ) {
     val timeoutMillis = TimeUnit.MINUTES.toMillis(90)
     val lock = Any()
@@ -23,29 +23,29 @@ class TimeoutScheduler(
      * Maps each token to its pending runnable so cancel can find and unschedule it; guarded by
      * lock.
      */
-    val pending = LinkedHashMap<S5Ssss55_2, Runnable>()
+    val pending = LinkedHashMap<StartStopToken, Runnable>()
 
     /**
      * Scheduling a token twice replaces its map entry, so cancel then unschedules only the newer
      * runnable.
      */
-    fun schedule(token: S5Ssss55_2) {
+    fun schedule(token: StartStopToken) {
         val runnable = PendingRunnable(token)
         synchronized(lock) {
             pending.put(token, runnable)
         }
-        runnableScheduler.S5sSss5Ss5(runnable, timeoutMillis)
+        runnableScheduler.scheduleWithDelay(timeoutMillis, runnable)
     }
 
-    fun cancel(token: S5Ssss55_2) {
+    fun cancel(token: StartStopToken) {
         val runnable = synchronized(lock) { pending.remove(token) }
         if (runnable != null) {
-            runnableScheduler.sss55SSsS5(runnable)
+            runnableScheduler.cancel(runnable)
         }
     }
 
     private inner class PendingRunnable(
-        private val token: S5Ssss55_2,
+        private val token: StartStopToken,
     ) : Runnable {
         /**
          * The timeout is launched before the entry is removed, so a cancel racing this run may

@@ -1,6 +1,6 @@
 package app.audio;
 
-import androidx.media3.exoplayer.audio.sss55SSsS5_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import util.BoxInflater;
 
@@ -10,12 +10,12 @@ import util.BoxInflater;
  */
 public final class AudioSinkErrorRunnable implements Runnable {
 
-    public final sss55SSsS5_2 audioSink;
+    public final AudioRendererEventListener.EventDispatcher audioSink;
     public final String message;
     public final long playbackPositionUs;
     public final long systemTimeMs;
 
-    public AudioSinkErrorRunnable(final sss55SSsS5_2 audioSink, final String message,
+    public AudioSinkErrorRunnable(final AudioRendererEventListener.EventDispatcher audioSink, final String message,
                                   final long playbackPositionUs, final long systemTimeMs) {
         this.audioSink = audioSink;
         this.message = message;

@@ -1,6 +1,6 @@
 package app.audio;
 
-import androidx.media3.exoplayer.audio.sss55SSsS5_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import util.BoxInflater;
 
@@ -10,12 +10,12 @@ import util.BoxInflater;
  */
 public final class AudioSinkInitRunnable implements Runnable {
 
-    public final sss55SSsS5_2 audioSink;
-    public final androidx.media3.common.SssSSSS5_2 format;
-    public final androidx.media3.exoplayer.ss5ss5s_2 defaultAudioSession;
+    public final AudioRendererEventListener.EventDispatcher audioSink;
+    public final androidx.media3.common.Format format;
+    public final androidx.media3.exoplayer.DecoderReuseEvaluation defaultAudioSession;
 
-    public AudioSinkInitRunnable(final sss55SSsS5_2 audioSink, final androidx.media3.common.SssSSSS5_2 format,
-                                 final androidx.media3.exoplayer.ss5ss5s_2 defaultAudioSession) {
+    public AudioSinkInitRunnable(final AudioRendererEventListener.EventDispatcher audioSink, final androidx.media3.common.Format format,
+                                 final androidx.media3.exoplayer.DecoderReuseEvaluation defaultAudioSession) {
         this.audioSink = audioSink;
         this.format = format;
         this.defaultAudioSession = defaultAudioSession;
@@ -27,7 +27,7 @@ public final class AudioSinkInitRunnable implements Runnable {
         // reached.
         audioSink.getClass();
         int apiLevel = BoxInflater.SDK_INT;
-        final androidx.media3.exoplayer.S5SSs5sS5s_2 parent = audioSink.S5sSss5Ss5.this$0;
+        final androidx.media3.exoplayer.ExoPlayerImpl parent = audioSink.S5sSss5Ss5.this$0;
         parent.getClass();
         // The captured format and session go to sSSSSSS on the object reached through
         // S5sSss5Ss5.this$0.

@@ -1,6 +1,6 @@
 package app.excel2;
 
-import ss5S555Ss.CellFormat;
+import jxl.format.CellFormat;
 
 /**
  * Read-only view: it exposes type, text and format but no setters.

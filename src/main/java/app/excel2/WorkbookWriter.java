@@ -1,6 +1,6 @@
 package app.excel2;
 
-import SssSs5S.Colors;
+import jxl.write.NumberFormats;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,15 +11,14 @@ import java.util.HashMap;
 
 import jxl.biff.NumFormatRecordsException;
 import jxl.common.AssertionFailed;
-import jxl.write.biff.S555sSSsS_2;
-import jxl.write.biff.S55SsssS_2;
-import jxl.write.biff.SS5s5s_2;
-import jxl.write.biff.SsSS5S_2;
-import jxl.write.biff.s55555Ss_2;
-import jxl.write.biff.sSSSs5sS;
-import jxl.write.biff.ss55Ss5S_2;
-import jxl.write.biff.ss5ssS5s_2;
-import jxl.write.biff.ssSSs5s5S5_2;
+import jxl.write.biff.Styles;
+import jxl.write.biff.WritableFormattingRecords;
+import jxl.write.biff.MemoryDataOutput;
+import jxl.write.biff.WritableWorkbookImpl;
+import jxl.write.biff.FileDataOutput;
+import jxl.write.biff.StyleXFRecord;
+import jxl.write.biff.WritableFonts;
+import jxl.write.biff.SharedStrings;
 
 /**
  * Holds only the static factory below; each call builds a fresh workbook but also resets static
@@ -30,16 +29,16 @@ public abstract class WorkbookWriter {
      * Opening the FileOutputStream creates or truncates the target file at once, before anything
      * else can fail; IOException from it or from temp file creation propagates to the caller.
      */
-    public static s55555Ss_2 createWorkbook(File file, LuckyProClickListener luckyProClickListener) throws IOException {
+    public static WritableWorkbookImpl createWorkbook(File file, LuckyProClickListener luckyProClickListener) throws IOException {
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        s55555Ss_2 workbookImpl = new s55555Ss_2();
-        SS5s5s_2 levelTabController = new SS5s5s_2();
+        WritableWorkbookImpl workbookImpl = new WritableWorkbookImpl();
+        jxl.write.biff.File levelTabController = new jxl.write.biff.File();
         levelTabController.S5sSss5Ss5 = fileOutputStream;
         levelTabController.Ss55sSsSs = luckyProClickListener;
         // The output is buffered either in a temporary file or in memory
         if (luckyProClickListener.useTempFile) {
             File file2 = luckyProClickListener.tempDir;
-            sSSSs5sS decorationPageListener = new sSSSs5sS();
+            FileDataOutput decorationPageListener = new FileDataOutput();
             // A null tempDir makes createTempFile use the system default temporary directory;
             // deletion is only attempted when the JVM exits normally.
             File createTempFile = File.createTempFile("jxl", ".tmp", file2);
@@ -54,7 +53,7 @@ public abstract class WorkbookWriter {
             levelTabController.SSSsS = 1048576;
             int bufferSize = levelTabController.s5SS55s55;
             int chunkSize = levelTabController.SSSsS;
-            SsSS5S_2 memoryOutput = new SsSS5S_2();
+            MemoryDataOutput memoryOutput = new MemoryDataOutput();
             memoryOutput.sss55SSsS5 = new byte[bufferSize];
             memoryOutput.S5sSss5Ss5 = chunkSize;
             memoryOutput.s5SS55s55 = 0;
@@ -62,7 +61,7 @@ public abstract class WorkbookWriter {
         }
         workbookImpl.S55ss5ssS = levelTabController;
         workbookImpl.SS5s = new ArrayList<>();
-        ssSSs5s5S5_2 referenceTable = new ssSSs5s5S5_2();
+        SharedStrings referenceTable = new SharedStrings();
         referenceTable.sss55SSsS5 = new HashMap<>(100);
         referenceTable.S5sSss5Ss5 = new ArrayList<>(100);
         referenceTable.s5SS55s55 = 0;
@@ -71,119 +70,119 @@ public abstract class WorkbookWriter {
         workbookImpl.Ss5ssSS = true;
         workbookImpl.s5sS55SSS = luckyProClickListener;
         new ArrayList<>();
-        S555sSSsS_2 stringTable = new S555sSSsS_2();
+        Styles stringTable = new Styles();
         workbookImpl.SssSSSS5 = stringTable;
-        // The pools are static, so the resets run under one lock held on a field of s55555Ss_2;
+        // The pools are static, so the resets run under one lock held on a field of WritableWorkbookImpl;
         // concurrent calls cannot interleave their resets.
-        synchronized (s55555Ss_2.Ss55) {
-            SssSs5S.DirUtils.stringPool.shared = false;
-            SssSs5S.DirUtils.fontPool.shared = false;
-            SssSs5S.DirUtils.formatPool.reset();
-            SssSs5S.DirUtils.xfPool.reset();
-            SssSs5S.DirUtils.palettePool.reset();
-            jxl.write.biff.s5sS55SSS_2.S55s.reset();
+        synchronized (WritableWorkbookImpl.SYNCHRONIZER) {
+            jxl.write.WritableWorkbook.ARIAL_10_PT.uninitialize();
+            jxl.write.WritableWorkbook.HYPERLINK_FONT.uninitialize();
+            jxl.write.WritableWorkbook.NORMAL_STYLE.uninitialize();
+            jxl.write.WritableWorkbook.HYPERLINK_STYLE.uninitialize();
+            jxl.write.WritableWorkbook.HIDDEN_STYLE.uninitialize();
+            jxl.write.biff.DateRecord.defaultDateFormat.uninitialize();
         }
         // The table gets four entries in this order; the records below read indices 1, 2 and 3
         // back from it, so adding or reordering entries changes those reads.
-        ss5ssS5s_2 formatTable = new ss5ssS5s_2();
+        WritableFonts formatTable = new WritableFonts();
         formatTable.sss55SSsS5 = new ArrayList<>();
-        formatTable.sss55SSsS5(stringTable.sss55SSsS5());
-        formatTable.sss55SSsS5(new SssSs5S.StyleRecord());
-        formatTable.sss55SSsS5(new SssSs5S.StyleRecord());
-        formatTable.sss55SSsS5(new SssSs5S.StyleRecord());
+        formatTable.addFont(stringTable.getArial10Pt());
+        formatTable.addFont(new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL));
+        formatTable.addFont(new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL));
+        formatTable.addFont(new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL));
         workbookImpl.SssssSsSss = formatTable;
-        S55SsssS_2 recordWriter = new S55SsssS_2();
+        WritableFormattingRecords recordWriter = new WritableFormattingRecords();
         recordWriter.s5SS55s55 = new ArrayList<>(10);
         recordWriter.sss55SSsS5 = new HashMap<>(10);
         recordWriter.S5sSss5Ss5 = new ArrayList<>(10);
         recordWriter.Ss55sSsSs = formatTable;
         recordWriter.SSSsS = 164;
         try {
-            // The first record alone is added without a S55s call; records 2 to 15 all get 62464.
-            ss55Ss5S_2 cellRecord = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord.S5s5SS();
-            recordWriter.sss55SSsS5(cellRecord);
-            ss55Ss5S_2 cellRecord2 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_1);
-            cellRecord2.S5s5SS();
-            cellRecord2.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord2);
-            ss55Ss5S_2 cellRecord3 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_1);
-            cellRecord3.S5s5SS();
-            cellRecord3.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord3);
-            ss55Ss5S_2 cellRecord4 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_1);
-            cellRecord4.S5s5SS();
-            cellRecord4.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord4);
-            ss55Ss5S_2 cellRecord5 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(2), Colors.COLOR_1);
-            cellRecord5.S5s5SS();
-            cellRecord5.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord5);
-            ss55Ss5S_2 cellRecord6 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(3), Colors.COLOR_1);
-            cellRecord6.S5s5SS();
-            cellRecord6.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord6);
-            ss55Ss5S_2 cellRecord7 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord7.S5s5SS();
-            cellRecord7.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord7);
-            ss55Ss5S_2 cellRecord8 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord8.S5s5SS();
-            cellRecord8.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord8);
-            ss55Ss5S_2 cellRecord9 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord9.S5s5SS();
-            cellRecord9.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord9);
-            ss55Ss5S_2 cellRecord10 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord10.S5s5SS();
-            cellRecord10.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord10);
-            ss55Ss5S_2 cellRecord11 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord11.S5s5SS();
-            cellRecord11.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord11);
-            ss55Ss5S_2 cellRecord12 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord12.S5s5SS();
-            cellRecord12.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord12);
-            ss55Ss5S_2 cellRecord13 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord13.S5s5SS();
-            cellRecord13.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord13);
-            ss55Ss5S_2 cellRecord14 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord14.S5s5SS();
-            cellRecord14.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord14);
-            ss55Ss5S_2 cellRecord15 = new ss55Ss5S_2(stringTable.sss55SSsS5(), Colors.COLOR_1);
-            cellRecord15.S5s5SS();
-            cellRecord15.S55s(62464);
-            recordWriter.sss55SSsS5(cellRecord15);
+            // The first record alone is added without a setCellOptions call; records 2 to 15 all get 62464.
+            StyleXFRecord cellRecord = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord.setLocked(true);
+            recordWriter.addStyle(cellRecord);
+            StyleXFRecord cellRecord2 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.DEFAULT);
+            cellRecord2.setLocked(true);
+            cellRecord2.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord2);
+            StyleXFRecord cellRecord3 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.DEFAULT);
+            cellRecord3.setLocked(true);
+            cellRecord3.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord3);
+            StyleXFRecord cellRecord4 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.DEFAULT);
+            cellRecord4.setLocked(true);
+            cellRecord4.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord4);
+            StyleXFRecord cellRecord5 = new StyleXFRecord(formatTable.getFont(2), NumberFormats.DEFAULT);
+            cellRecord5.setLocked(true);
+            cellRecord5.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord5);
+            StyleXFRecord cellRecord6 = new StyleXFRecord(formatTable.getFont(3), NumberFormats.DEFAULT);
+            cellRecord6.setLocked(true);
+            cellRecord6.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord6);
+            StyleXFRecord cellRecord7 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord7.setLocked(true);
+            cellRecord7.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord7);
+            StyleXFRecord cellRecord8 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord8.setLocked(true);
+            cellRecord8.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord8);
+            StyleXFRecord cellRecord9 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord9.setLocked(true);
+            cellRecord9.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord9);
+            StyleXFRecord cellRecord10 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord10.setLocked(true);
+            cellRecord10.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord10);
+            StyleXFRecord cellRecord11 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord11.setLocked(true);
+            cellRecord11.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord11);
+            StyleXFRecord cellRecord12 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord12.setLocked(true);
+            cellRecord12.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord12);
+            StyleXFRecord cellRecord13 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord13.setLocked(true);
+            cellRecord13.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord13);
+            StyleXFRecord cellRecord14 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord14.setLocked(true);
+            cellRecord14.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord14);
+            StyleXFRecord cellRecord15 = new StyleXFRecord(stringTable.getArial10Pt(), NumberFormats.DEFAULT);
+            cellRecord15.setLocked(true);
+            cellRecord15.setCellOptions(62464);
+            recordWriter.addStyle(cellRecord15);
             // The string table's own record goes between the fifteen COLOR_1 records and the five
             // below; keep this position.
-            recordWriter.sss55SSsS5(stringTable.Ss55sSsSs());
+            recordWriter.addStyle(stringTable.getNormalStyle());
             // These five use 63488 and colors in the order COLOR_2, COLOR_6, COLOR_3, COLOR_4,
             // COLOR_5, not numeric order.
-            ss55Ss5S_2 cellRecord16 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_2);
-            cellRecord16.S5s5SS();
-            cellRecord16.S55s(63488);
-            recordWriter.sss55SSsS5(cellRecord16);
-            ss55Ss5S_2 cellRecord17 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_6);
-            cellRecord17.S5s5SS();
-            cellRecord17.S55s(63488);
-            recordWriter.sss55SSsS5(cellRecord17);
-            ss55Ss5S_2 cellRecord18 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_3);
-            cellRecord18.S5s5SS();
-            cellRecord18.S55s(63488);
-            recordWriter.sss55SSsS5(cellRecord18);
-            ss55Ss5S_2 cellRecord19 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_4);
-            cellRecord19.S5s5SS();
-            cellRecord19.S55s(63488);
-            recordWriter.sss55SSsS5(cellRecord19);
-            ss55Ss5S_2 cellRecord20 = new ss55Ss5S_2(formatTable.S5sSss5Ss5(1), Colors.COLOR_5);
-            cellRecord20.S5s5SS();
-            cellRecord20.S55s(63488);
-            recordWriter.sss55SSsS5(cellRecord20);
+            StyleXFRecord cellRecord16 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.FORMAT7);
+            cellRecord16.setLocked(true);
+            cellRecord16.setCellOptions(63488);
+            recordWriter.addStyle(cellRecord16);
+            StyleXFRecord cellRecord17 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.FORMAT5);
+            cellRecord17.setLocked(true);
+            cellRecord17.setCellOptions(63488);
+            recordWriter.addStyle(cellRecord17);
+            StyleXFRecord cellRecord18 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.FORMAT8);
+            cellRecord18.setLocked(true);
+            cellRecord18.setCellOptions(63488);
+            recordWriter.addStyle(cellRecord18);
+            StyleXFRecord cellRecord19 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.FORMAT6);
+            cellRecord19.setLocked(true);
+            cellRecord19.setCellOptions(63488);
+            recordWriter.addStyle(cellRecord19);
+            StyleXFRecord cellRecord20 = new StyleXFRecord(formatTable.getFont(1), NumberFormats.PERCENT_INTEGER);
+            cellRecord20.setLocked(true);
+            cellRecord20.setCellOptions(63488);
+            recordWriter.addStyle(cellRecord20);
         } catch (NumFormatRecordsException e) {
             String message = e.getMessage();
             throw new AssertionFailed(message);

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.util.Log
 import cache.WebMessage
 import app.game.callback.ActionCallback
-import com.facebook.datasource.SSSsS_2
-import com.facebook.imagepipeline.cache.Ss55_2
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.cache.MemoryCache
 import com.facebook.imagepipeline.request.ImageRequest
-import com.google.android.gms.internal.location.S555S5s5SS_2
+import com.facebook.common.internal.Preconditions
 import app.util2.Objects2
 import app.util2.Supplier
 import controller.AbstractDraweeController
@@ -35,12 +35,12 @@ class ImageDraweeController(
     deferredReleaser: DeferredReleaser,
     drawableProvider: DrawableProvider,
     uiExecutor: AccountSwitchFragment,
-    val memoryCache: Ss55_2?
+    val memoryCache: MemoryCache<WebMessage, ImageResource>?
 ) : AbstractDraweeController(deferredReleaser, uiExecutor) {
     /**
      * Must be set before getDataSource runs, because the !! throws otherwise.
      */
-    var dataSourceSupplier: Supplier<SSSsS_2<CloseableRef<ImageResource>>>? = null
+    var dataSourceSupplier: Supplier<DataSource<CloseableRef<ImageResource>>>? = null
     /**
      * Cache lookup happens only when both memoryCache and cacheKey are non-null.
      */
@@ -49,7 +49,7 @@ class ImageDraweeController(
     var imageRequest: ImageRequest? = null
     val drawableCreator = DrawableCreator(resources, drawableProvider)
 
-    override fun getDataSource(): SSSsS_2<CloseableRef<ImageResource>> {
+    override fun getDataSource(): DataSource<CloseableRef<ImageResource>> {
         Systrace.isTracing()
         if (Logger.delegate.isLoggable(Log.VERBOSE)) {
             Logger.verbose(
@@ -79,7 +79,7 @@ class ImageDraweeController(
         val closeableReference = image as CloseableRef<ImageResource>
         try {
             Systrace.isTracing()
-            S555S5s5SS_2.Ss55sSsSs(CloseableRef.isReferenceValid(closeableReference))
+            Preconditions.checkState(CloseableRef.isReferenceValid(closeableReference))
             val imageResource = closeableReference.get()
             onImageFetched(imageResource)
             // A null from drawableCreator means the image type is unsupported, and it is reported
@@ -99,7 +99,7 @@ class ImageDraweeController(
     override fun getImageInfo(imageResource: Any): AladdinViewHolder {
         @Suppress("UNCHECKED_CAST")
         val closeableReference = imageResource as CloseableRef<ImageResource>
-        S555S5s5SS_2.Ss55sSsSs(CloseableRef.isReferenceValid(closeableReference))
+        Preconditions.checkState(CloseableRef.isReferenceValid(closeableReference))
         return closeableReference.get().imageInfo
     }
 

@@ -8,7 +8,7 @@ import com.facebook.imageutils.BitmapUtil
 import com.facebook.imageutils.HeifExifUtil
 import com.facebook.imageutils.JfifUtil
 import com.facebook.imageutils.WebpUtil
-import com.google.android.gms.internal.location.SSSs5_2
+import com.facebook.common.internal.Throwables
 import imageformat.FormatChecker
 import imageformat.FormatType
 import imageformat.KnownFormats
@@ -154,7 +154,7 @@ class EncodedImage : Closeable {
             // With no buffer reference the stream is null, so this throws NullPointerException.
             FormatChecker.Reader.readFormat(stream!!)
         } catch (ioe: IOException) {
-            SSSs5_2.sss55SSsS5(ioe)
+            Throwables.propagate(ioe)
             throw NullPointerException()
         }
         imageFormat = format

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 
-import androidx.core.util.SSSsS_2
+import androidx.core.util.Pools
 
 import com.facebook.imageutils.BitmapUtil
 
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer
  */
 @TargetApi(Build.VERSION_CODES.O)
 class Api26BitmapSizer(
-    poolWrap: BitmapPool, byteArrayPool: SSSsS_2<ByteBuffer>, flags: DecodeFlags
+    poolWrap: BitmapPool, byteArrayPool: Pools.Pool<ByteBuffer>, flags: DecodeFlags
 ) :
     BitmapSizer(
         poolWrap, byteArrayPool, flags

@@ -1,7 +1,6 @@
 package app.image4
 
-import androidx.core.util.SSSsS_2
-import androidx.core.util.sSSSSSs_2
+import androidx.core.util.Pools
 
 import java.nio.ByteBuffer
 
@@ -19,16 +18,16 @@ object ByteBufferPoolFactory {
      * The pool is filled up front: maxSize 4 allocates four 16,384-byte buffers, 65,536 bytes at
      * once. A maxSize of 0 gives an empty pool.
      */
-    fun createBufferPool(poolFactory: PoolFactory): SSSsS_2<ByteBuffer> {
+    fun createBufferPool(poolFactory: PoolFactory): Pools.Pool<ByteBuffer> {
         val poolMaxSize = poolFactory.poolParams.bufferPoolParams.maxSize
 
         //创建 bufferPool 实例
-        val bufferPool: sSSSSSs_2<ByteBuffer> = sSSSSSs_2(poolMaxSize)
+        val bufferPool: Pools.SynchronizedPool<ByteBuffer> = Pools.SynchronizedPool(poolMaxSize)
 
         //往池子里压入新创建的 16 KB ByteBuffer 对象
         for (i in 0 until poolMaxSize) {
             val buffer = ByteBuffer.allocate(16384)
-            bufferPool.sss55SSsS5(buffer)
+            bufferPool.release(buffer)
         }
 
 

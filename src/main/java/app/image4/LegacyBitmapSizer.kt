@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.graphics.BitmapFactory
 import android.os.Build
 
-import androidx.core.util.SSSsS_2
+import androidx.core.util.Pools
 
 import com.facebook.imageutils.BitmapUtil
 
@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
 /** API 21 起按 inPreferredConfig 计算 bitmap 大小,未设置时抛出异常 */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class LegacyBitmapSizer(
-    poolWrap: BitmapPool, byteArrayPool: SSSsS_2<ByteBuffer>,
+    poolWrap: BitmapPool, byteArrayPool: Pools.Pool<ByteBuffer>,
     flags: DecodeFlags
 ) : BitmapSizer(
     poolWrap, byteArrayPool, flags

@@ -7,8 +7,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.RestrictTo;
-import androidx.work.Ss55_2;
-import androidx.work.ss5ss5s_2;
+import androidx.work.Clock;
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 @SuppressLint("ClassVerificationFailure")
@@ -18,16 +18,16 @@ public final class SystemJobInfoConverter {
 
     static {
         // Runs once when the class loads, before any instance exists.
-        ss5ss5s_2.Ss55sSsSs("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public final ComponentName componentName;
-    public final Ss55_2 clock;
+    public final Clock clock;
 
     /**
      * The clock is stored as given; null is not checked.
      */
-    public SystemJobInfoConverter(@NonNull Context context, Ss55_2 clock) {
+    public SystemJobInfoConverter(@NonNull Context context, Clock clock) {
         this.clock = clock;
         Context appContext = context.getApplicationContext();
         // Uses the application context so the converter does not hold an activity or service

@@ -1,8 +1,8 @@
 package app.runnables
 
-import androidx.media3.exoplayer.S5SSs5sS5s_2
-import androidx.media3.exoplayer.S5s5SS_2
-import androidx.media3.exoplayer.audio.sss55SSsS5_2
+import androidx.media3.exoplayer.ExoPlayerImpl
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import com.appsflyer.internal.AFi1cSDK
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
@@ -12,7 +12,7 @@ import util.BoxInflater
 
 /**
  * As in TaskRunnable, type picks the job. Type 0 sends one app event, and types 1 and 2 hand off
- * to static helpers. Any other value needs an sss55SSsS5_2 target.
+ * to static helpers. Any other value needs an EventDispatcher target.
  */
 class BatchRunnable : Runnable {
     @JvmField
@@ -59,10 +59,10 @@ class BatchRunnable : Runnable {
             }
             2 -> AFi1cSDK.SSSsS(this.target as AFi1cSDK?, this.payload as Runnable?)
             else -> {
-                val listener = this.target as sss55SSsS5_2
+                val listener = this.target as AudioRendererEventListener.EventDispatcher
                 val sdkLevel = BoxInflater.sdkInt
-                val player: S5SSs5sS5s_2 = listener.S5sSss5Ss5.`this$0`
-                player.sSSSSSS.sSSSSSS(this.payload as S5s5SS_2?)
+                val player: ExoPlayerImpl = listener.S5sSss5Ss5.`this$0`
+                player.sSSSSSS.sSSSSSS(this.payload as DecoderCounters?)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.runnables
 
 import android.content.Context
-import androidx.media3.exoplayer.S5SSs5sS5s_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.sss55SSsS5_2
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import com.appsflyer.internal.AFi1hSDK
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import fensatix.FensaTixKt
@@ -77,12 +77,12 @@ class TaskRunnable : Runnable {
                 }
             }
             else -> {
-                // Every type other than 0 or 1 lands here. The target must be an sss55SSsS5_2, or
+                // Every type other than 0 or 1 lands here. The target must be an EventDispatcher, or
                 // the cast throws.
-                val listener = this.target as sss55SSsS5_2
+                val listener = this.target as AudioRendererEventListener.EventDispatcher
                 val sdkLevel = BoxInflater.sdkInt
-                val inner: S5SSs5sS5s_2.S5sSss5Ss5_2 = listener.S5sSss5Ss5
-                val update = this.payload as AudioSink.sss55SSsS5_2?
+                val inner: ExoPlayerImpl.ComponentListener = listener.S5sSss5Ss5
+                val update = this.payload as AudioSink.AudioTrackConfig?
                 inner.`this$0`.sSSSSSS.S55ss5ssS(update)
             }
         }

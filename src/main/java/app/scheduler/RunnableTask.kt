@@ -1,6 +1,6 @@
 package app.scheduler
 
-import kotlinx.coroutines.sSS5s55_2
+import kotlinx.coroutines.hexAddress
 
 class RunnableTask(
     @JvmField val block: Runnable,
@@ -19,8 +19,8 @@ class RunnableTask(
     }
 
     /**
-     * Format: Task[simpleName@value from sss55SSsS5, submissionTime, taskContext].
+     * Format: Task[simpleName@hexAddress, submissionTime, taskContext].
      */
     override fun toString(): String =
-        "Task[" + block.javaClass.simpleName + "@" + sSS5s55_2.sss55SSsS5(block) + ", " + submissionTime + ", " + taskContext + "]"
+        "Task[" + block.javaClass.simpleName + "@" + block.hexAddress + ", " + submissionTime + ", " + taskContext + "]"
 }

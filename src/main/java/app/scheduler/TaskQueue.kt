@@ -1,8 +1,8 @@
 package app.scheduler
 
-import kotlinx.coroutines.internal.s5sS55SSS_2
+import kotlinx.coroutines.internal.LockFreeTaskQueue
 
 /**
  * Holds Task2 elements, so any Task2 subclass can be queued.
  */
-class TaskQueue : s5sS55SSS_2<Task2>()
+class TaskQueue : LockFreeTaskQueue<Task2>(singleConsumer = false)

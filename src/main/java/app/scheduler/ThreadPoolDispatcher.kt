@@ -1,7 +1,7 @@
 package app.scheduler
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Ssss55S5_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.scheduling.CoroutineScheduler
 
 open class ThreadPoolDispatcher(
@@ -9,7 +9,7 @@ open class ThreadPoolDispatcher(
     schedulerName: String,
     corePoolSize: Int,
     maxPoolSize: Int
-) : Ssss55S5_2() {
+) : CoroutineDispatcher() {
     /**
      * Each dispatcher owns one scheduler, built once from the constructor arguments.
      */

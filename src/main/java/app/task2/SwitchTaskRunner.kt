@@ -1,7 +1,7 @@
 package app.task2
 
 import android.view.View
-import androidx.media3.exoplayer.S5SSs5sS5s_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import androidx.work.impl.utils.futures.AbstractFuture
 import androidx.work.impl.utils.futures.SettableFuture
 import callback.CommonConfig
@@ -41,9 +41,9 @@ class SwitchTaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Run
             else -> {
                 // Any kind other than 0, 1 or 2 falls here, so unknown kinds are treated as this
                 // listener case.
-                val listener = target as androidx.media3.exoplayer.audio.sss55SSsS5_2
+                val listener = target as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher
                 val version = BoxInflater.version
-                val inner: S5SSs5sS5s_2.S5sSss5Ss5_2 = listener.S5sSss5Ss5
+                val inner: ExoPlayerImpl.ComponentListener = listener.S5sSss5Ss5
                 // Forwards payload as an Exception; a non-Exception payload fails the cast.
                 inner.`this$0`.sSSSSSS.ssSs5SsS(payload as Exception)
             }

@@ -1,15 +1,15 @@
 package app.viewmodel2
 
-import androidx.lifecycle.S5s55SsSSS_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.sS5s5Ss5S5_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
 import kotlin.reflect.KClass
 import viewmodel.ViewModelKeys
 
 class ViewModelProvider(
     val store: ViewModelStore,
-    val factory: S5s55SsSSS_2,
+    val factory: Factory,
     val extras: CreationExtras
 ) {
     fun <VM : ViewModel> getViewModel(
@@ -20,8 +20,8 @@ class ViewModelProvider(
         // is created and replaces it under the same key.
         val viewModel = store[key]
         if (modelClass.isInstance(viewModel)) {
-            if (factory is sS5s5Ss5S5_2) {
-                factory.SSSsS(viewModel!!)
+            if (factory is OnRequeryFactory) {
+                factory.onRequery(viewModel!!)
             }
             return viewModel as VM
         }
@@ -31,15 +31,15 @@ class ViewModelProvider(
         extras.put(ViewModelKeys.KEY, key)
         // Fall back to the older factory methods when the newer one is not implemented
         val newViewModel = try {
-            factory.sss55SSsS5(
+            factory.create(
                 modelClass,
                 extras
             )
         } catch (e: AbstractMethodError) {
             try {
-                factory.s5SS55s55(modelClass.java, extras)
+                factory.create(modelClass.java, extras)
             } catch (e: AbstractMethodError) {
-                factory.S5sSss5Ss5(modelClass.java)
+                factory.create(modelClass.java)
             }
         }
         store.put(key, newViewModel)

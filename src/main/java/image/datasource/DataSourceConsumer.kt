@@ -1,34 +1,34 @@
 package image.datasource
 
+import com.facebook.common.internal.Preconditions
 import com.facebook.imagepipeline.producers.BaseConsumer
-import com.google.android.gms.internal.location.S555S5s5SS_2
 
 class DataSourceConsumer(
     private val dataSource: ProducerDataSource<Any?>,
 ) : BaseConsumer<Any?>() {
 
-    override fun S55ss5ssS(throwable: Throwable) {
+    override fun onFailureImpl(throwable: Throwable) {
         val producerContext = dataSource.settableProducerContext
         // setFailure returns false once the source is closed or finished. In that case the
         // listener is not notified again.
-        val shouldNotify = dataSource.setFailure(throwable, producerContext.S5s5SS)
+        val shouldNotify = dataSource.setFailure(throwable, producerContext.getExtras())
         if (shouldNotify) {
-            dataSource.requestListener.S55ss5ssS(producerContext, throwable)
+            dataSource.requestListener.onRequestFailure(producerContext, throwable)
         }
     }
 
-    override fun SS5s(status: Int, value: Any?) {
+    override fun onNewResultImpl(value: Any?, status: Int) {
         dataSource.onNewResultReceived(value, status, dataSource.settableProducerContext)
     }
 
-    override fun SssssSsSss(progress: Float) {
+    override fun onProgressUpdateImpl(progress: Float) {
         dataSource.setProgress(progress)
     }
 
-    override fun sSSSSSs() {
+    override fun onCancellationImpl() {
         // Locks on the data source itself while reading from it.
         synchronized(dataSource) {
-            S555S5s5SS_2.Ss55sSsSs(dataSource.S55ss5ssS())
+            Preconditions.checkState(dataSource.isClosed)
         }
     }
 }

@@ -2,7 +2,7 @@ package image.datasource
 
 import com.facebook.imagepipeline.producers.Producer
 import com.facebook.imagepipeline.producers.SettableProducerContext
-import com.facebook.imagepipeline.producers.sSSSsssS5s_2
+import com.facebook.imagepipeline.producers.InternalRequestListener
 
 /**
  * Adds no behaviour of its own, and producing still begins in the base constructor.
@@ -10,5 +10,5 @@ import com.facebook.imagepipeline.producers.sSSSsssS5s_2
 class DefaultProducerDataSource<T>(
     producer: Producer<T>,
     settableProducerContext: SettableProducerContext,
-    requestListener: sSSSsssS5s_2
+    requestListener: InternalRequestListener
 ) : ProducerDataSource<T>(producer, settableProducerContext, requestListener)

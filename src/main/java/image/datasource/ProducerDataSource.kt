@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.producers.BaseConsumer
 import com.facebook.imagepipeline.producers.Consumer
 import com.facebook.imagepipeline.producers.Producer
 import com.facebook.imagepipeline.producers.SettableProducerContext
-import com.facebook.imagepipeline.producers.sSSSsssS5s_2
+import com.facebook.imagepipeline.producers.InternalRequestListener
 
 /**
  * Production starts inside the constructor, and results come back through DataSourceConsumer.
@@ -14,16 +14,16 @@ import com.facebook.imagepipeline.producers.sSSSsssS5s_2
 abstract class ProducerDataSource<T>(
     producer: Producer<T>,
     val settableProducerContext: SettableProducerContext,
-    val requestListener: sSSSsssS5s_2
+    val requestListener: InternalRequestListener
 ) : AbstractDataSource<T?>() {
 
     init {
         LazyHolder.init()
-        sss55SSsS5 = settableProducerContext.S5s5SS
+        extras = settableProducerContext.getExtras()
         LazyHolder.init()
         // The listener is notified before produceResults, so it sees the request start before any
         // result or failure.
-        requestListener.S55s(settableProducerContext)
+        requestListener.onRequestStart(settableProducerContext)
         LazyHolder.init()
         // The consumer is typed Any?, so it is cast back to the producer's type.
         @Suppress("UNCHECKED_CAST")
@@ -40,18 +40,18 @@ abstract class ProducerDataSource<T>(
         // Only the first close gets here. A request that is still running is reported to the
         // listener and to the context.
         if (!isFinished) {
-            requestListener.sSSSSSs(settableProducerContext)
-            settableProducerContext.Ss55sSsSs()
+            requestListener.onRequestCancellation(settableProducerContext)
+            settableProducerContext.cancel()
         }
         return true
     }
 
     open fun onNewResultReceived(value: T?, status: Int, producerContext: SettableProducerContext) {
-        val isLast = BaseConsumer.SSSsS(status)
-        val result = setResult(value, isLast, producerContext.S5s5SS)
+        val isLast = BaseConsumer.isLast(status)
+        val result = setResult(value, isLast, producerContext.getExtras())
         // Completion is reported once, and only when the last result was actually stored.
         if (result && isLast) {
-            requestListener.SSSsS(settableProducerContext)
+            requestListener.onRequestSuccess(settableProducerContext)
         }
     }
 }

@@ -1,8 +1,7 @@
 package layout.widgets;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.analyzer.SS5s_2;
-import androidx.constraintlayout.core.widgets.analyzer.Ss5ssSS_2;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,8 +16,8 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
 
     @Override
-    public void S55s(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
-        super.S55s(constraintWidget, hashMap);
+    public void copy(ConstraintWidget constraintWidget, HashMap<ConstraintWidget, ConstraintWidget> hashMap) {
+        super.copy(constraintWidget, hashMap);
         WidgetGroup widgetGroup = (WidgetGroup) constraintWidget;
         // Reset before re-adding, otherwise members would be appended after the old ones.
         this.widgetCount = 0;
@@ -57,16 +56,16 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
      * First adds each member to the group's list without duplicates, then processes each member;
      * the two passes keep that order.
      */
-    public final void collectInto(int i, Ss5ssSS_2 group, ArrayList arrayList) {
+    public final void collectInto(int i, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup group, ArrayList arrayList) {
         for (int i2 = 0; i2 < this.widgetCount; i2++) {
             ConstraintWidget constraintWidget = this.widgets[i2];
-            ArrayList<ConstraintWidget> arrayList2 = group.sss55SSsS5;
+            ArrayList<ConstraintWidget> arrayList2 = group.widgets;
             if (!arrayList2.contains(constraintWidget)) {
                 arrayList2.add(constraintWidget);
             }
         }
         for (int i3 = 0; i3 < this.widgetCount; i3++) {
-            SS5s_2.sss55SSsS5(this.widgets[i3], i, arrayList, group);
+            Grouping.findDependents(this.widgets[i3], i, arrayList, group);
         }
     }
 

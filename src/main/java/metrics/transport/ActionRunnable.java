@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.lanlatix.weparty.module.welnonia.effect.CarEffectView;
-import com.google.firebase.messaging.SSsS55S555_2;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 import com.google.firebase.perf.transport.TransportManager;
 
 /**
@@ -36,11 +36,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             // Any kind above 2 lands here and treats target as a pending messaging request.
             default:
-                SSsS55S555_2.sss55SSsS5_2 request = (SSsS55S555_2.sss55SSsS5_2) this.target;
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.sss55SSsS5.getAction() + " finishing.");
+                WithinAppServiceConnection.BindRequest request = (WithinAppServiceConnection.BindRequest) this.target;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.intent.getAction() + " finishing.");
                 // Completing with null releases whoever waits on this task even though the intent
                 // was not processed.
-                request.S5sSss5Ss5.trySetResult(null);
+                request.taskCompletionSource.trySetResult(null);
                 return;
         }
     }

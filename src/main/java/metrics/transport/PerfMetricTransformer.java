@@ -7,7 +7,7 @@ import com.google.firebase.perf.v1.PerfMetric;
 import java.nio.file.attribute.FileAttribute;
 import java.nio.file.attribute.PosixFilePermissions;
 
-public final class PerfMetricTransformer implements Transformer, com.google.common.io.SssssSsSss_2.S5sSss5Ss5_2.sss55SSsS5_2 {
+public final class PerfMetricTransformer implements Transformer, com.google.common.io.TempFileCreator.JavaNioCreator.PermissionSupplier {
     /**
      * Example: buildLabel(3, "x", "y") gives "x3y"; the builder is returned so callers can keep
      * appending.
@@ -22,7 +22,7 @@ public final class PerfMetricTransformer implements Transformer, com.google.comm
         return ((PerfMetric) perfMetric).toByteArray();
     }
 
-    @Override // com.google.common.io.SssssSsSss_2.S5sSss5Ss5_2.sss55SSsS5_2
+    @Override // com.google.common.io.TempFileCreator.JavaNioCreator.PermissionSupplier
     public final FileAttribute get() {
         // Supplies POSIX permissions as a file attribute; this only works on file systems that
         // support POSIX attributes.

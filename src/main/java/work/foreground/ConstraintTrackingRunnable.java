@@ -1,8 +1,8 @@
 package work.foreground;
 
-import androidx.work.impl.constraints.Ss55sSsSs_2;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.s55S5S5s5S_2;
+import androidx.work.impl.model.WorkSpecKt;
 
 import kotlinx.coroutines.Job;
 
@@ -21,14 +21,14 @@ public final class ConstraintTrackingRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        WorkSpec workSpec = this.holder.workManager.sSSSSSs.s5SS55s55(this.workSpecId);
-        if (workSpec != null && workSpec.S5sSss5Ss5()) {
+        WorkSpec workSpec = this.holder.workManager.getProcessor().getRunningWorkSpec(this.workSpecId);
+        if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (this.holder.lock) {
-                this.holder.workSpecsById.put(s55S5S5s5S_2.sss55SSsS5(workSpec), workSpec);
+                this.holder.workSpecsById.put(WorkSpecKt.generationalId(workSpec), workSpec);
                 ForegroundDispatcher dispatcher = this.holder;
                 // The job is stored under the spec's key so the same spec can find it later.
-                Job deferred = Ss55sSsSs_2.sss55SSsS5(dispatcher.constraintsTracker, workSpec, dispatcher.taskExecutor.S5sSss5Ss5(), this.holder);
-                this.holder.trackingJobs.put(s55S5S5s5S_2.sss55SSsS5(workSpec), deferred);
+                Job deferred = WorkConstraintsTrackerKt.listen(dispatcher.constraintsTracker, workSpec, dispatcher.taskExecutor.getTaskCoroutineDispatcher(), this.holder);
+                this.holder.trackingJobs.put(WorkSpecKt.generationalId(workSpec), deferred);
             }
         }
     }

@@ -1,20 +1,20 @@
 package app.apm.core
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.S55ss5ssS_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import app.log2.ApmLog
 
-class ApmLifecycleObserver : S55ss5ssS_2 {
+class ApmLifecycleObserver : DefaultLifecycleObserver {
 
     /**
      * This observer only responds to the two callbacks that flip the foreground flag.
      */
-    override fun S55s55s5(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun s55(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         ApmLog.logDebug(TAG_CORE, "Enter Foreground")
         // The flag is set before modules are notified, so a module reading it during the callback
         // sees the new state.
@@ -24,13 +24,13 @@ class ApmLifecycleObserver : S55ss5ssS_2 {
         }
     }
 
-    override fun S5s5SS(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun sss55SSsS5(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun Ss5ssSS(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         ApmLog.logDebug(TAG_CORE, "Enter Background")
         // Cleared before the loop, so modules that check inForeground already see the app as
         // backgrounded.

@@ -1,6 +1,6 @@
 package app.bitmap.pool;
 
-import androidx.core.util.sSSSSSs_2;
+import androidx.core.util.Pools;
 
 import com.facebook.imageutils.BitmapUtil;
 
@@ -13,6 +13,6 @@ public final class BitmapPoolFactory implements Function0 {
     @Override
     public final Object invoke() {
         BitmapUtil util = BitmapUtil.INSTANCE;
-        return new sSSSSSs_2<>(12);
+        return new Pools.SynchronizedPool<>(12);
     }
 }

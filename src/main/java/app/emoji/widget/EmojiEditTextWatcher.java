@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.RestrictTo;
-import androidx.emoji2.text.s5SS55s55_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -42,8 +42,8 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             final Editable text = editText.getEditableText();
             final int selectionStart = Selection.getSelectionStart(text);
             final int selectionEnd = Selection.getSelectionEnd(text);
-            final s5SS55s55_2 emojiCompat = s5SS55s55_2.sss55SSsS5();
-            emojiCompat.Ss55sSsSs(text, 0,
+            final EmojiCompat emojiCompat = EmojiCompat.get();
+            emojiCompat.process(text, 0,
                     text == null ? 0 : text.length());
             // A negative end means no selection; if only one end is valid the cursor collapses to
             // that end.
@@ -75,7 +75,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         if (!enabled) {
             return;
         }
-        if (s5SS55s55_2.S55s55s5 == null) {
+        if (!EmojiCompat.isConfigured()) {
             return;
         }
         // Deletions are skipped, so only insertions or replacements at least as long as the old
@@ -87,32 +87,32 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             return;
         }
 
-        final int processingMode = s5SS55s55_2.sss55SSsS5()
-                .S5sSss5Ss5();
+        final int processingMode = EmojiCompat.get()
+                .getLoadState();
         switch (processingMode) {
             case 1:
                 final Spannable text = (Spannable) inputText;
                 // Only the changed range is processed; start 3 with lengthAfter 2 covers 3 to 5.
-                s5SS55s55_2
+                EmojiCompat
                         .sss55SSsS5()
-                        .Ss55sSsSs(text, start, start + lengthAfter);
+                        .process(text, start, start + lengthAfter);
 
                 break;
             case 0:
             case 3:
                 // not ready yet: reprocess once the callback fires
-                final s5SS55s55_2 emojiCompat = s5SS55s55_2.sss55SSsS5();
+                final EmojiCompat emojiCompat = EmojiCompat.get();
                 // A single callback instance is created lazily and reused for every deferred
                 // change.
                 if (layoutCallback == null) {
                     layoutCallback = new LayoutUpdateCallback(editText);
                 }
-                emojiCompat.sSSSSSs(layoutCallback);
+                emojiCompat.registerInitCallback(layoutCallback);
         }
     }
 
     @RequiresApi(19)
-    public static final class LayoutUpdateCallback extends s5SS55s55_2.Ss55sSsSs_2 {
+    public static final class LayoutUpdateCallback extends EmojiCompat.InitCallback {
 
         /**
          * Held weakly so the pending callback does not keep the view alive; a cleared reference
@@ -125,7 +125,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void S5sSss5Ss5() {
+        public void onInitialized() {
             final EditText editText = editTextRef.get();
             reprocessPreservingSelection(editText, 1);
         }

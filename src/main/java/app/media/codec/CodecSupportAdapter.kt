@@ -1,9 +1,9 @@
 package app.media.codec
 
-import androidx.media3.common.SS5s5s_2
-import androidx.media3.exoplayer.S55SsssS_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.PlaybackInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.media3.exoplayer.mediacodec.SSSsS_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import app.stat.StatListener
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 class CodecSupportAdapter(
     val wrapped: Any
-) : MediaCodecUtil.sSSSSSs_2<SSSsS_2>, StatListener.Event<SS5s5s_2.s5SS55s55_2>, OnSuccessListener<Any> {
-    override fun invoke(builder: SS5s5s_2.s5SS55s55_2) {
-        // This path needs wrapped to be S55SsssS_2; any other type throws ClassCastException.
-        val params = wrapped as S55SsssS_2
+) : MediaCodecUtil.ScoreProvider<MediaCodecInfo>, StatListener.Event<Player.Listener>, OnSuccessListener<Any> {
+    override fun invoke(builder: Player.Listener) {
+        // This path needs wrapped to be PlaybackInfo; any other type throws ClassCastException.
+        val params = wrapped as PlaybackInfo
         builder.apply {
             SS5SssSSs(params.ss5ss5s, params.S5s5SS)
         }
@@ -28,11 +28,11 @@ class CodecSupportAdapter(
         (wrapped as (Any) -> Any?).invoke(result)
     }
 
-    override fun sss55SSsS5(codecInfo: SSSsS_2): Int {
-        val realInfo = wrapped as androidx.media3.common.SssSSSS5_2
-        val mt = realInfo.ss5ss5s
+    override fun getScore(codecInfo: MediaCodecInfo): Int {
+        val realInfo = wrapped as androidx.media3.common.Format
+        val mt = realInfo.sampleMimeType
         // MIME 类型（或其替代类型）匹配且格式受支持时返回 1
-        if ((codecInfo.S5sSss5Ss5 != mt && codecInfo.S5sSss5Ss5 != androidx.media3.exoplayer.mediacodec.MediaCodecUtil.S5sSss5Ss5(realInfo)) || !codecInfo.s5SS55s55(realInfo, false)) {
+        if ((codecInfo.mimeType != mt && codecInfo.mimeType != androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getAlternativeCodecMimeType(realInfo)) || !codecInfo.isCodecProfileAndLevelSupported(realInfo, false)) {
             return 0 // 不支持
         }
         return 1 // 支持

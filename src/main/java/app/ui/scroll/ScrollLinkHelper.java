@@ -8,7 +8,8 @@ import android.widget.AbsListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import s5Ss5S.S5sSss5Ss5_2;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Links a drag offset to a scrollable view, moving headers, footers or the root, and drives the
@@ -20,7 +21,7 @@ public final class ScrollLinkHelper implements ValueAnimator.AnimatorUpdateListe
     public View headerView;
     public View footerView;
     public final View rootView;
-    public final S5sSss5Ss5_2 scrollConfig;
+    public final SimpleBoundaryDecider scrollConfig;
     public int lastOffset = 0;
     public boolean upEnabled = true;
     public boolean downEnabled = true;
@@ -31,8 +32,8 @@ public final class ScrollLinkHelper implements ValueAnimator.AnimatorUpdateListe
      * scrollability.
      */
     public ScrollLinkHelper(@androidx.annotation.NonNull View target) {
-        scrollConfig = new S5sSss5Ss5_2();
-        scrollConfig.S5sSss5Ss5 = true;
+        scrollConfig = new SimpleBoundaryDecider();
+        scrollConfig.mEnableLoadMoreWhenContentNotFull = true;
         this.scrollView = target;
         this.rootView = target;
         this.targetView = target;
@@ -40,7 +41,7 @@ public final class ScrollLinkHelper implements ValueAnimator.AnimatorUpdateListe
 
     /**
      * Looks for the topmost child under the point by walking children from last to first,
-     * descending into ViewPagers and into children that fail the SSSsS check; returns fallback
+     * descending into ViewPagers and into children that fail the isContentView check; returns fallback
      * when nothing is hit.
      */
     public static View findScrollTarget(View view, PointF point, View fallback) {
@@ -50,9 +51,9 @@ public final class ScrollLinkHelper implements ValueAnimator.AnimatorUpdateListe
             PointF offset = new PointF();
             while (count > 0) {
                 View child = group.getChildAt(count - 1);
-                if (s555sS5S.S5sSss5Ss5_2.sSSSSSs(group, child, point.x, point.y, offset)) {
+                if (SmartUtil.isTransformedTouchPointInView(group, child, point.x, point.y, offset)) {
                     View result;
-                    if (child instanceof ViewPager || !s555sS5S.S5sSss5Ss5_2.SSSsS(child)) {
+                    if (child instanceof ViewPager || !SmartUtil.isContentView(child)) {
                         // The point moves into the child's coordinates for the recursive call and
                         // is restored afterwards, so the caller's PointF is left unchanged.
                         point.offset(offset.x, offset.y);
@@ -70,11 +71,11 @@ public final class ScrollLinkHelper implements ValueAnimator.AnimatorUpdateListe
     }
 
     public final boolean canScrollUp() {
-        return upEnabled && s555sS5S.S5sSss5Ss5_2.S5sSss5Ss5(targetView, scrollConfig.sss55SSsS5);
+        return upEnabled && SmartUtil.canRefresh(targetView, scrollConfig.mActionEvent);
     }
 
     public final boolean canScrollDown() {
-        return downEnabled && s555sS5S.S5sSss5Ss5_2.sss55SSsS5(targetView, scrollConfig.sss55SSsS5, scrollConfig.S5sSss5Ss5);
+        return downEnabled && SmartUtil.canLoadMore(targetView, scrollConfig.mActionEvent, scrollConfig.mEnableLoadMoreWhenContentNotFull);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.lanlatix.frame.commonui.fresco
 
-import S55s5s5sSs.S5sSss5Ss5_2
-import S5S555S.s5SS55s55_2
-import SsssS5s.S55ss5ssS
-import SsssS5s.Ss55sSsSs_2
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import image.ImageUrlUtil
 import android.content.Context
 import android.graphics.Bitmap
@@ -23,8 +23,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import applog.Logger as LogUtil
-import s5S5sSs.SS5s5s_2
-import sSssS.sS5s5Ss5S5_2
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 open class NetworkImageView @JvmOverloads constructor(
     context: Context,
@@ -44,14 +44,14 @@ open class NetworkImageView @JvmOverloads constructor(
     private var loadCallback: LoadCallback? = null
     private var adjustAspectRatio = false
 
-    private val controllerListener: S5sSss5Ss5_2<SS5s5s_2?> =
-        object : S5sSss5Ss5_2<SS5s5s_2?>() {
-            override fun S5sSss5Ss5(id: String?, e: Throwable?) {
+    private val controllerListener: BaseControllerListener<ImageInfo?> =
+        object : BaseControllerListener<ImageInfo?>() {
+            override fun onFailure(id: String?, e: Throwable?) {
                 loadCallback?.onFailure()
                 LogUtil.i(TAG, "controllerListener, url:$currentUrl, load failed, throwable:$e")
             }
 
-            override fun SSSsS(id: String, imageInfo: SS5s5s_2?, animatable: Animatable?) {
+            override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                 imageLoaded = true
                 loadCallback?.onSuccess()
                 // Aspect ratio is width over height, for example 800 by 400 gives 2.0. A zero
@@ -63,8 +63,8 @@ open class NetworkImageView @JvmOverloads constructor(
 
             // Also adjusts on intermediate results, so the ratio is set before the final image
             // arrives.
-            override fun sss55SSsS5(id: String?, imageInfo: SS5s5s_2?) {
-                super.sss55SSsS5(id, imageInfo)
+            override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {
+                super.onIntermediateImageSet(id, imageInfo)
                 if (imageInfo != null && adjustAspectRatio) {
                     aspectRatio = imageInfo.width.toFloat() / imageInfo.height
                 }
@@ -75,7 +75,7 @@ open class NetworkImageView @JvmOverloads constructor(
         get() {
             // Converts the drawable currently shown at the top level, which may be the placeholder
             // when nothing has loaded.
-            val topLevelDrawable = getHierarchy().Ss55sSsSs()
+            val topLevelDrawable = getHierarchy().topLevelDrawable
             return drawableToBitmap(topLevelDrawable.current, width, height)
         }
 
@@ -96,7 +96,7 @@ open class NetworkImageView @JvmOverloads constructor(
         private val url: String,
         private val view: NetworkImageView,
         private val forceReload: Boolean,
-        private val resizeOptions: S55ss5ssS?,
+        private val resizeOptions: ResizeOptions?,
         private val resId: Int,
     ) :
         DeferredLoad {
@@ -119,16 +119,16 @@ open class NetworkImageView @JvmOverloads constructor(
             view.currentUrl = imgUrl
             view.imageLoaded = false
 
-            val builder = ImageRequestBuilder.Ss55(sSs5SSSS5.s5SS55s55_2.Ss5ssSS(imgUrl))
+            val builder = ImageRequestBuilder.newBuilderWithSource(com.facebook.common.util.UriUtil.parseUriOrNull(imgUrl))
             if (resizeOptions != null) {
-                builder.S5Ssss55(resizeOptions)
+                builder.setResizeOptions(resizeOptions)
             } else {
                 val width = view.measuredWidth
                 val height = view.measuredHeight
                 // Without explicit options, decoding is resized to the measured size only when
                 // both sides are positive.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && width > 0 && height > 0) {
-                    builder.S5Ssss55(S55ss5ssS(width, height))
+                    builder.setResizeOptions(ResizeOptions(width, height))
                 }
             }
             if (resId > 0) {
@@ -137,18 +137,18 @@ open class NetworkImageView @JvmOverloads constructor(
 
             // forceStaticImage goes into the decode options so an animated source can be decoded
             // as a still frame.
-            builder.SS5S(
-                Ss55sSsSs_2.S5sSss5Ss5()
-                    .SssSSSS5(view.forceStaticImage)
-                    .sss55SSsS5()
+            builder.setImageDecodeOptions(
+                ImageDecodeOptions.newBuilder()
+                    .setForceStaticImage(view.forceStaticImage)
+                    .build()
             )
             // Passing the old controller lets it be reused rather than rebuilt for each load.
             view.controller =
-                s5SS55s55_2.SS5s()
-                    .sSSSs5sS(builder.sss55SSsS5())
-                    .S5sSss5Ss5(view.controller)
-                    .SS5s5s(view.controllerListener)
-                    .sS5s5SSS55(true)
+                Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(builder.build())
+                    .setOldController(view.controller)
+                    .setControllerListener(view.controllerListener)
+                    .setAutoPlayAnimations(true)
                     .build()
         }
     }
@@ -304,7 +304,7 @@ open class NetworkImageView @JvmOverloads constructor(
         return layoutHeight
     }
 
-    private fun loadUri(uri: Uri?, options: S55ss5ssS?, resId: Int, forceReLoad: Boolean) {
+    private fun loadUri(uri: Uri?, options: ResizeOptions?, resId: Int, forceReLoad: Boolean) {
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             val url = uri.toString()
             setViewListener(url, ResizeLoadListener(url, this, forceReLoad, options, resId))
@@ -318,19 +318,19 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setBorder(width: Float, color: Int) {
         // Existing rounding such as the circle flag is kept and only the border is added. The
         // hierarchy is rebuilt, so other hierarchy settings fall back to builder defaults.
-        var roundingParams = this.hierarchy.SSSss()
+        var roundingParams = this.hierarchy.roundingParams
         if (roundingParams == null) {
             roundingParams = RoundingParams()
         }
-        roundingParams.ss5ss5s(color, width)
+        roundingParams.setBorder(color, width)
         setHierarchy(
-            sS5s5Ss5S5_2.s55(resources).s5sssSsS(roundingParams).sss55SSsS5()
+            GenericDraweeHierarchyBuilder.newInstance(resources).setRoundingParams(roundingParams).build()
         )
     }
 
     open fun setDefaultImageResId(resId: Int) {
         try {
-            this.hierarchy.sSSSsssS5s(
+            this.hierarchy.setPlaceholderImage(
                 ResourceUtils.getDrawable(resId),
                 sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
             )
@@ -341,7 +341,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setFailureImage(resId: Int) {
         try {
-            this.hierarchy.sS5s5SSS55(
+            this.hierarchy.setFailureImage(
                 ResourceUtils.getDrawable(resId),
                 sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
             )
@@ -369,12 +369,12 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     open fun setImageUrl(url: String?, forceReload: Boolean = false) {
-        setImageUrlWithResizeOpt(url, null as S55ss5ssS?, 0, forceReload)
+        setImageUrlWithResizeOpt(url, null as ResizeOptions?, 0, forceReload)
     }
 
     open fun setImageUrlWithResizeOpt(
         url: String?,
-        resizeOptions: S55ss5ssS?,
+        resizeOptions: ResizeOptions?,
         resId: Int = 0,
         forceReload: Boolean = false,
     ) {
@@ -391,7 +391,7 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     open fun setImageUrl(url: String?, resId: Int) {
-        setImageUrlWithResizeOpt(url, null as S55ss5ssS?, resId)
+        setImageUrlWithResizeOpt(url, null as ResizeOptions?, resId)
     }
 
     /**
@@ -402,15 +402,15 @@ open class NetworkImageView @JvmOverloads constructor(
         if (getHierarchy() == null) {
             return
         }
-        val roundingParams = hierarchy.SSSss()
+        val roundingParams = hierarchy.roundingParams
         if (roundingParams == null) {
             if (asCircle) {
                 val params = RoundingParams()
-                params.sssssS5(true)
-                getHierarchy().SSs5SSS55S(params)
+                params.setRoundAsCircle(true)
+                getHierarchy().setRoundingParams(params)
             }
         } else {
-            roundingParams.sssssS5(asCircle)
+            roundingParams.setRoundAsCircle(asCircle)
         }
     }
 
@@ -428,7 +428,7 @@ open class NetworkImageView @JvmOverloads constructor(
      */
     open fun setProgressBarImage(progressBarImage: Drawable?) {
         try {
-            this.hierarchy.ssSss5s5S(
+            this.hierarchy.setProgressBarImage(
                 progressBarImage,
                 sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
             )
@@ -441,18 +441,18 @@ open class NetworkImageView @JvmOverloads constructor(
     private fun loadImage(imageUri: Uri?, callerContext: Any?, progressBarImageRes: Int) {
         // A null URI is stored as the text "null", so isUrlLoaded never matches it.
         currentUrl = imageUri.toString()
-        val builder = ImageRequestBuilder.Ss55(imageUri)
+        val builder = ImageRequestBuilder.newBuilderWithSource(imageUri)
         if (progressBarImageRes > 0) {
             builder.ssSs5SsS(sssssSssSs.S55ss5ssS(getContext(), progressBarImageRes, 2))
         }
         val request: ImageRequest? = builder
-            .sss55SSsS5()
+            .build()
         setController(
-            s5SS55s55_2.SS5s()
-                .sSSSs5sS(request)
-                .S5sSss5Ss5(this.controller)
-                .SS5s5s(controllerListener)
-                .sS5s5SSS55(true)
+            Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(this.controller)
+                .setControllerListener(controllerListener)
+                .setAutoPlayAnimations(true)
                 .build()
         )
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.TimeoutException;
 
-import kotlin.text.s5sS55SSS_2;
+import kotlin.text.StringsKt;
 
 import app.util.error.StackTraceMatcher;
 
@@ -31,14 +31,14 @@ public final class FilteringUncaughtExceptionHandler implements Thread.UncaughtE
         } else if (throwable instanceof IndexOutOfBoundsException) {
             // Both the message check and a replaceWithSuggestion frame in the cause stack are
             // required; an empty or null message never matches.
-            if (throwable.getMessage() != null && throwable.getMessage().length() > 0 && s5sS55SSS_2.s5sS55SSS(throwable.getMessage(), "setSpan", false) && StackTraceMatcher.hasKeyInCauseStack(throwable, new String[]{"replaceWithSuggestion"})) {
+            if (throwable.getMessage() != null && throwable.getMessage().length() > 0 && StringsKt.contains(throwable.getMessage(), "setSpan", false) && StackTraceMatcher.hasKeyInCauseStack(throwable, new String[]{"replaceWithSuggestion"})) {
                 isCatched = true;
                 Log.e("tag_crash_catch", "IndexOutOfBoundsException, error:" + throwable.getMessage());
             }
         } else if (throwable instanceof RuntimeException) {
             // Only service create, stop or unbind frames in the cause stack qualify, together with
             // the DeadSystemException message check.
-            if (throwable.getMessage() != null && throwable.getMessage().length() > 0 && s5sS55SSS_2.s5sS55SSS(throwable.getMessage(), "DeadSystemException", false) && StackTraceMatcher.hasKeyInCauseStack(throwable, new String[]{"handleCreateService", "handleStopService", "handleUnbindService"})) {
+            if (throwable.getMessage() != null && throwable.getMessage().length() > 0 && StringsKt.contains(throwable.getMessage(), "DeadSystemException", false) && StackTraceMatcher.hasKeyInCauseStack(throwable, new String[]{"handleCreateService", "handleStopService", "handleUnbindService"})) {
                 isCatched = true;
                 Log.e("tag_crash_catch", "DeadSystemException, error:" + throwable.getMessage());
             }

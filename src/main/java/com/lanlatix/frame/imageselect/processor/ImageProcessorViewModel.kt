@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.ImageUtil
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sSSS5S55s_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,7 +18,7 @@ class ImageProcessorViewModel : BaseViewModel() {
             val imagePathList = arrayListOf<String>()
             // Processors run in list order and each one receives the previous one's output path.
             // With an empty list the origin path is measured and the path list stays empty.
-            withContext(sSSS5S55s_2.S5sSss5Ss5()) {
+            withContext(Dispatchers.IO) {
                 var path = originFilePath
                 processorList.forEach {
                     path = it.process(path)

@@ -5,9 +5,9 @@ import android.content.Intent
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.imageselect.databinding.ActivitySelectPreviewBinding
 import kotlin.LazyThreadSafetyMode
-import s5s55s.S55s55s5_2
-import sSs5SssS55.Ss55_2
-import sssSs55.Ss55sS5SS5_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.generic.RoundingParams
 import sssSs55.s55sSss5S5_2
 
 class SelectPreviewActivity : BaseActivity() {
@@ -39,16 +39,16 @@ class SelectPreviewActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Image pipeline controller: load the selected uri and auto-play animations
-        val draweeControllerBuilder = Ss55_2.sss55SSsS5.get()
-        draweeControllerBuilder.sSSSSSs(imageUri)
-        draweeControllerBuilder.Ss55sSsSs = true
-        val draweeController = draweeControllerBuilder.S5sSss5Ss5()
+        val draweeControllerBuilder = Fresco.newDraweeControllerBuilder()
+        draweeControllerBuilder.setUri(imageUri)
+        draweeControllerBuilder.setAutoPlayAnimations(true)
+        val draweeController = draweeControllerBuilder.build()
 
         // Hierarchy: scale type and rounding params
-        val draweeHierarchyBuilder = S55s55s5_2(resources)
-        draweeHierarchyBuilder.S5s5SS = s55sSss5S5_2.sss55SSsS5
-        draweeHierarchyBuilder.S55s = Ss55sS5SS5_2()
-        val draweeHierarchy = draweeHierarchyBuilder.sss55SSsS5()
+        val draweeHierarchyBuilder = GenericDraweeHierarchyBuilder(resources)
+        draweeHierarchyBuilder.setActualImageScaleType(s55sSss5S5_2.sss55SSsS5)
+        draweeHierarchyBuilder.setRoundingParams(RoundingParams())
+        val draweeHierarchy = draweeHierarchyBuilder.build()
 
         binding.ivPhoto.controller = draweeController
         binding.ivPhoto.hierarchy = draweeHierarchy

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.wallet.pay
 
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.wallet.data.PayChannelSetupError
-import com.android.billingclient.api.SSSsS_2
+import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.SssSSSS5_2
 import kotlinx.coroutines.delay
 import app.common.base.Result2
@@ -13,7 +13,7 @@ import app.common.base.Result2
  */
 internal suspend fun GoogleBilling.setupConnection(): Result2<Any> {
     val current = billingClient
-    if (current != null && current.SSSsS()) {
+    if (current != null && current.isReady) {
         return Result2.Success(Any())
     }
     val maxRerty = 3
@@ -27,10 +27,10 @@ internal suspend fun GoogleBilling.setupConnection(): Result2<Any> {
             val listener = purchaseListener
             requireNotNull(context) { "Please provide a valid Context." }
             requireNotNull(listener) { "Please provide a valid listener for purchases updates." }
-            val client = SSSsS_2(SssSSSS5_2(), context, listener)
+            val client = BillingClientImpl(SssSSSS5_2(), context, listener)
             val res = client.startConnection()
             // Any response code other than zero counts as a failed attempt and is retried.
-            if (res.sss55SSsS5 != 0) throw GoogleBilling.BillingConnectionException(res)
+            if (res.responseCode != 0) throw GoogleBilling.BillingConnectionException(res)
             // Stored only after a successful connection, so a failed attempt never replaces the
             // current client.
             billingClient = client
@@ -46,7 +46,7 @@ internal suspend fun GoogleBilling.setupConnection(): Result2<Any> {
     // Only the last attempt's exception decides the error; a missing context or listener reports
     // -1 instead of a billing code.
     return if (ex is GoogleBilling.BillingConnectionException) {
-        Result2.Failed(PayChannelSetupError(toErrorCode(ex.billingResult.sss55SSsS5)))
+        Result2.Failed(PayChannelSetupError(toErrorCode(ex.billingResult.responseCode)))
     } else {
             Result2.Failed(PayChannelSetupError(-1))
         }

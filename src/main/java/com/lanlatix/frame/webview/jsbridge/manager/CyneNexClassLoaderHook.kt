@@ -1,9 +1,9 @@
 package com.lanlatix.frame.webview.jsbridge.manager
 
-import com.google.android.play.core.splitinstall.internal.S55s_2
-import com.google.android.play.core.splitinstall.internal.Ss5ssSS_2
-import com.google.android.play.core.splitinstall.internal.ss5ss5s_2
 import com.google.android.play.core.splitinstall.internal.zzan
+import com.google.android.play.core.splitinstall.internal.zzay
+import com.google.android.play.core.splitinstall.internal.zzbb
+import com.google.android.play.core.splitinstall.internal.zzbd
 import java.io.File
 
 /**
@@ -12,15 +12,15 @@ import java.io.File
 class CyneNexClassLoaderHook : zzan {
 
     /**
-     * Forwards straight to the Play Core split-install internals; the ss5ss5s_2 instance is
+     * Forwards straight to the Play Core split-install internals; the zzbb instance is
      * created fresh on every call.
      */
     override fun zza(classLoader: ClassLoader, files: Set<*>) {
-        S55s_2.sss55SSsS5(classLoader, files, ss5ss5s_2())
+        zzay.zzc(classLoader, files, zzbb())
     }
 
     /**
-     * The result is whatever Ss5ssSS_2 returns; nothing here checks the directories.
+     * The result is whatever zzbd returns; nothing here checks the directories.
      */
     override fun zzb(
         classLoader: ClassLoader,
@@ -28,6 +28,6 @@ class CyneNexClassLoaderHook : zzan {
         target: File,
         isNeedClassLoader: Boolean
     ): Boolean {
-        return Ss5ssSS_2.sss55SSsS5(classLoader, dexDir, target, isNeedClassLoader)
+        return zzbd.zzd(classLoader, dexDir, target, isNeedClassLoader)
     }
 }
