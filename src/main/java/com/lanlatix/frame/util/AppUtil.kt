@@ -80,6 +80,7 @@ object AppUtil {
                 // Keyed by class name plus identity hash, so two instances of one activity class
                 // count separately and stopping one does not mark the app background.
                 startedActivities.add(activityKeyOf(activity))
+                lifecycleCallbacks.dispatch { it.onActivityStarted(activity) }
                 // Regardless of scenario, when there is an activity on the screen, the background is false
                 if (isBackground) {
                     isBackground = false

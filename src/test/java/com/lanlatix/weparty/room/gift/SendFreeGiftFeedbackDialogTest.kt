@@ -145,6 +145,9 @@ object RoomGiftSteps {
     fun sendInRoom(host: BaseActivity, toUid: Long, giftId: Long, count: Int) {
         val vm = GiftModule.getGiftViewModel(host) as GiftViewModel
         val gift = runBlocking { GiftModule.fetchGiftInfo(giftId) }.let { (it as Result2.Success).data }
+        // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+        // it may run while the room is joined: the wallet is asked again first.
+        runBlocking { WalletModule.queryBalance(Currency.Coin) }
         vm.sendGift(setOf(toUid), gift, count, FromScene.IN_ROOM.scene)
         waitFor("the send's result") { vm.sendResultLiveData.value != null }
         val sent = (vm.sendResultLiveData.value as SendGiftResult).res
