@@ -2,36 +2,52 @@ package com.lanlatix.weparty.room.userprotect
 
 import android.view.View
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.SplitLaterApp
+import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.userprotect.data.ReportReason
 import com.lanlatix.weparty.module.userprotect.data.ReportType
-import com.lanlatix.weparty.module.userprotect.data.UserReqHelpNotify
 import com.lanlatix.weparty.room.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubs.server.jsonOf
 
 /** A signed-in user's device with every built split. */
 class UserReqHelpActionApp : SplitLaterApp()
 
 /**
- * The help window the room shows for a call for help about a user: its action opens the reported
- * user's profile.
+ * The room's help window: when the server tells that a user calls for help about another user,
+ * the room shows a float window whose action opens the reported user's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserReqHelpActionApp::class)
 class UserReqHelpActionTest {
+    private val app get() = RuntimeEnvironment.getApplication() as UserReqHelpActionApp
 
     @Test
     fun theHelpWindowsActionOpensTheReportedUsersProfile() {
+        startWithSocket(app)
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        // The window as UserProtectComp makes it from the server's notify; the window manager
-        // calls onCreate when it attaches it.
-        val help = UserReqHelpNotify(32L, "Lina", 1, ReportType.USER_INFO.value, "Rude User", 777L, "", "", 0L, "")
-        val window = UserReqHelpFloatView(UserReqHelpFloatData(help)).apply { onCreate() }
+        UserProtectComp(host).registerLifecycle()
+
+        app.server.state.notifier!!.notify(ProfileModule.getSelfUid(), "USER_FOR_HELP_NOTIFY", jsonOf(
+            "id" to 32L, "name" to "Lina", "reasonType" to ReportReason.values().first().value,
+            "reportType" to ReportType.USER_INFO.value, "reportedName" to "Rude User", "reportedUid" to 777L,
+            "reportedUrl" to "", "reportedRoomCover" to "", "reportedRoomId" to 0L, "reportedRoomName" to "",
+        ))
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(host.windowManager)
+        val window = awaitValue("the help window on the screen") {
+            windows.views.filterIsInstance<UserReqHelpFloatView>().firstOrNull()
+        }
 
         window.findViewById<View>(R.id.tv_action).performClick()
         val profile = shadowOf(host).nextStartedActivity
