@@ -72,6 +72,9 @@ class RouletteDialogTest {
             val joined = dialog.requireView().findViewById<TextView>(R.id.tv_joined_people)
             waitFor("the room's round", { joined.text }) { joined.text.toString() == "Players: 0/0" }
 
+            // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+            // it may run while the room is joined: the wallet is asked again first.
+            call { WalletModule.queryBalance(Currency.Coin) }
             // The first bet asks to confirm; confirmed, it reaches the server.
             dialog.requireView().findViewById<View>(R.id.btn_bet_1).performClick()
             waitFor("the bet's confirmation") { dialog.childFragmentManager.fragments.any { it is CommonDialog && it.view != null } }

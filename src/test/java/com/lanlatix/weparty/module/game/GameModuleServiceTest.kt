@@ -86,6 +86,9 @@ class GameModuleServiceTest {
             val refused = answer(vm.sendRedPacket(50_000, 5, room.roomId))
             assertTrue("send: $refused", refused is Result2.Failed && refused.error is CurrencyNotSufficientError)
 
+            // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+            // it may run while the room is joined: the wallet is asked again first.
+            call { WalletModule.queryBalance(Currency.Coin) }
             val sent = answer(vm.sendRedPacket(9_000, 3, room.roomId))
             val id = (sent as Result2.Success).data
             assertEquals(3_000L, synchronized(state) { state.wallets.balance(self, Wallets.COIN) })
