@@ -78,6 +78,9 @@ class RoomGiftSendTest {
             assertEquals(owner.uid, RoomModule.getOwnerId())
             assertEquals(room.roomId, App.instance.mediaManager.getActiveChannelId())
 
+            // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+            // it may run while the room is joined: the wallet is asked again first.
+            runBlocking { WalletModule.queryBalance(Currency.Coin) }
             val sent = send(vm, peer.uid, rose)
             assertTrue("send: $sent", sent is Result2.Success<*>)
             assertEquals(80L, synchronized(app.server.state) { app.server.state.wallets.balance(self, Wallets.COIN) })

@@ -95,6 +95,9 @@ class SendGiftNoticeLayoutTest {
         try {
             val users = call { ProfileModule.fetchUserInfoMap(setOf(self, peer.uid), false, null) }
                 .let { (it as Result2.Success).data }
+            // The post-launch work empties the balance the app holds (WalletModule.reset) until it is asked again, and
+            // it may run while the room is joined: the wallet is asked again first.
+            runBlocking { WalletModule.queryBalance(Currency.Coin) }
             val rose = sendAndHear(vm, peer.uid, 41L)
             assertEquals(room.roomId, rose.roomId)
             layout.showGiftNotice(rose.gitInfo.iconUrl, rose.count, users.getValue(self), listOf(users.getValue(peer.uid)), null, rose)
