@@ -118,6 +118,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                         // restyle all tabs later; a position with no config adds nothing, so list
                         // indices can drift from tab positions.
                         mainTabLayout.setPrepareSource(curTab.svgaPath, curTab.icon)
+                        tabBinding.skinView.setDefaultResource(curTab.icon)
                         mainTabLayouts.add(mainTabLayout)
                         onConfigureTab(curTab, tabBinding)
                         // Only position 0 starts in the selected style, matching the pager's
