@@ -82,8 +82,8 @@ class RankMainActivity : BaseActivity(), View.OnClickListener {
         binding.clTopBar.layoutParams = bannerParams
 
         binding.ivBack.setOnClickListener(FinishActivityClickListener(this))
-        binding.ivRankCalendar.setOnClickListener(RankRewardClickListener(this))
-        binding.ivRankReward.setOnClickListener(RankDateClickListener(this))
+        binding.ivRankCalendar.setOnClickListener(RankDateClickListener(this))
+        binding.ivRankReward.setOnClickListener(RankRewardClickListener(this))
 
         binding.vpRank.adapter = RankPagerAdapter(this)
         // Keeps all three pages alive, so switching tabs never recreates a fragment.

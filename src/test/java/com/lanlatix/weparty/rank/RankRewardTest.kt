@@ -16,8 +16,8 @@ import stubs.server.RankApi
 
 /**
  * The rank page's reward button opens the reward board of the page's rank type with the tiers the
- * server holds for it (here the party board, type 0; reward names are per-language maps), and not
- * the tiers of another board.
+ * server holds for it (here the charm board, type 2, whose rewards are the stars'; reward names are
+ * per-language maps), and not the tiers of another board.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -28,14 +28,14 @@ class RankRewardTest {
         val app = ApplicationProvider.getApplicationContext<SignedInApp>()
         val ranks = RankApi.ranksOf(app.server.state)
         synchronized(ranks) {
-            ranks.addRewardTier(0, 1, 1, """{"en":"Golden Frame"}""" to 1L)
-            ranks.addRewardTier(0, 2, 3, """{"en":"Silver Frame"}""" to 2L)
-            ranks.addRewardTier(2, 1, 1, """{"en":"Star Badge"}""" to 1L)
+            ranks.addRewardTier(2, 1, 1, """{"en":"Golden Frame"}""" to 1L)
+            ranks.addRewardTier(2, 2, 3, """{"en":"Silver Frame"}""" to 2L)
+            ranks.addRewardTier(1, 1, 1, """{"en":"Gifter Cup"}""" to 1L)
         }
         val main = RankPages.startHome(app)
-        val page = RankPages.openRankPage(main, rankType = 0)
+        val page = RankPages.openRankPage(main, rankType = 2)
 
-        page.findViewById<View>(R.id.iv_rank_calendar).performClick()
+        page.findViewById<View>(R.id.iv_rank_reward).performClick()
         val reward = Robolectric.buildActivity(RankRewardActivity::class.java, RankPages.started(page, RankRewardActivity::class.java))
             .setup().get()
         waitFor("the reward tiers") { texts(reward.window.decorView).contains("TOP 2-3") }
@@ -43,6 +43,6 @@ class RankRewardTest {
 
         val shown = texts(reward.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("TOP 1", "Golden Frame", "x1", "TOP 2-3", "Silver Frame", "x2")))
-        assertFalse(shown.toString(), shown.contains("Star Badge"))
+        assertFalse(shown.toString(), shown.contains("Gifter Cup"))
     }
 }

@@ -40,13 +40,13 @@ class RankRewardViewModel : BaseViewModel() {
                     rewardData.setLiveValue(emptyList(), false)
                     return@launch
                 }
-                // Type 0 takes party rewards and 2 gifter rewards; any other value, including
+                // Type 0 takes party rewards and 1 gifter rewards; any other value, including
                 // unknown ones, falls back to star rewards.
                 when (type) {
                     0 -> {
                         rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topPartyRewards), false)
                     }
-                    2 -> {
+                    1 -> {
                         rewardData.setLiveValue(buildRewardList(type, response.remainingTime, response.topGiferRewards), false)
                     }
                     else -> {
