@@ -650,7 +650,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus?) -> Unit) {
-        briroNixViewModel?.getLiveDataForRoom(uid, true)?.observe(viewLifecycleOwner) { callback(it as? BriroNixStatus) }
+        briroNixViewModel?.getLiveDataForRoom(uid, true)?.observe(viewLifecycleOwner) { callback((it as? Rlt.Success)?.data?.let { info -> BriroNixStatus.findByStatus(info.status) }) }
     }
 
     override fun getDiamonds(uid: Long): Long? = micBelteRexViewModel?.getContributionOf(uid)
