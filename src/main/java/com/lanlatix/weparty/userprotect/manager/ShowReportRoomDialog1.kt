@@ -22,6 +22,7 @@ fun showReportRoomDialog1(
 
     manager.showReportUserActionDialog(
         currentRoomId = reportedRoomId,
+        reportedUid = reportedRoomId,
         showBlacklistAction = false,
         reportType = reportType,
         reportFrom = reportFrom
