@@ -293,7 +293,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
                 event.opUidKey.setValue(AccountModule.uid)
                 event.report()
                 withContext(Dispatcher.uiDispatcher) {
-                    logout(true)
+                    kickOut(UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE, null)
                 }
             }
         }
