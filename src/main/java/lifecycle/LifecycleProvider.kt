@@ -6,5 +6,5 @@ import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
  * Supplies the lifecycle that owners of this interface expose to observers.
  */
 interface LifecycleProvider {
-    fun provideLifecycle(): s5Ss5S5Ss_2
+    fun provideLifecycle(): s5Ss5S5Ss_2<*>
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Pair
 import com.facebook.internal.CallbackManagerImpl
 import kotlin.jvm.internal.Ref
-import callback.CallbackManager
+import com.facebook.CallbackManager
 import androidx.activity.result.ActivityResultLauncher
 
 class ActivityResultHandler(

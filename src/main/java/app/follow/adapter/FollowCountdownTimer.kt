@@ -14,7 +14,7 @@ class FollowCountdownTimer(
      * Ticks roughly every second over ten seconds; 9500 ms left truncates to 9.
      */
     override fun onTick(millisUntilFinished: Long) {
-        floatView.binding.titleView.text = getResString(
+        floatView.binding.btnGo.text = getResString(
             R.string.follow_special_follow_online_notify_go_with_countdown,
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).coerceAtLeast(0L).toString()
         )

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.store.view.ExclusiveLabelView;
 /**
  * This class holds a reference to the views declared within its respective layout xml.
  */
-public final class ExclusiveGoodsItemBinding implements viewbinder.RootViewBinding {
+public final class ExclusiveGoodsItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

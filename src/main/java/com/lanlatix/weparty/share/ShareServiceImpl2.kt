@@ -12,7 +12,7 @@ class ShareServiceImpl2 : ShareLinkProvider {
     override fun getLinkPath(dynamicLinkType: DynamicLinkType): String {
         // The path ignores dynamicLinkType and returns the share text from ShareModule for every
         // link type.
-        return "${ShareModule.instance.getShareText()}"
+        return "${ShareModule.getShareText()}"
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import error.FrameError
+import app.common.base.DownloadError as FrameError
 
 /**
  * @Description 下载任务删除错误

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import error.FrameError
+import app.common.base.DownloadError as FrameError
 
 /**
  * @Description 下载地址不支持当前功能错误

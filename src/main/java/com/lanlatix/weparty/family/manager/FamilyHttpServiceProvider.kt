@@ -8,6 +8,6 @@ object FamilyHttpServiceProvider : () -> FamilyApi {
      * Builds a new FamilyApi from the app's api client on every invocation.
      */
     override fun invoke(): FamilyApi {
-        return App.instance.apiClient().create(FamilyApi::class.java)
+        return App.instance.networkService.create(FamilyApi::class.java)
     }
 }

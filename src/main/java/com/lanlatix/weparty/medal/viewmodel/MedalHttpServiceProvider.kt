@@ -6,6 +6,6 @@ import app.medal.api.MedalApi
 object MedalHttpServiceProvider : () -> MedalApi {
     override fun invoke(): MedalApi {
         // Each invoke creates a new MedalApi proxy through Retrofit's create.
-        return App.instance.database.retrofit().create(MedalApi::class.java)
+        return App.instance.networkService.create(MedalApi::class.java)
     }
 }

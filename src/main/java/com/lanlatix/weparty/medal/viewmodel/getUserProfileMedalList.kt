@@ -13,7 +13,7 @@ internal suspend fun MedalViewModel.getUserProfileMedalList(
     liveData: SingleEventLiveData<List<MedalInfo>>
 ) {
     // The profile is fetched first because fetchUserMedals takes the user info as input.
-    val result = ProfileModule.getProfile(uid)
+    val result = ProfileModule.fetchUserInfo(uid)
     // A failed profile lookup still loads the medals, without user info
     val userInfo = (result as? ApiResult.Success<*>)?.data as UserInfo?
     BaseViewModel.bindLiveValue(this, liveData, MedalModule.fetchUserMedals(userInfo))

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.webview.game
 
 import android.view.ViewTreeObserver
-import com.lanlatix.frame.ext.removeGlobalLayoutListener
+import com.lanlatix.frame.ext.safeRemoveOnGlobalLayoutListener
 
 /**
  * Removes the given layout listener; it must be the instance that was added.
  */
 class GetGameViewGlobalLayout3(private val listener: ViewTreeObserver.OnGlobalLayoutListener): (ViewTreeObserver) -> Unit {
     override fun invoke(treeObserver: ViewTreeObserver) {
-        removeGlobalLayoutListener(treeObserver,listener)
+        treeObserver.safeRemoveOnGlobalLayoutListener(listener)
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.create.comp
 
 import androidx.lifecycle.ViewModelProvider
 
-import factory.FamilyInfoViewModelFactory
+import family.factory.FamilyViewModelFactory as FamilyInfoViewModelFactory
 
 internal object LevelRequirementViewModelFactoryProvider : () -> ViewModelProvider.Factory {
     /**
