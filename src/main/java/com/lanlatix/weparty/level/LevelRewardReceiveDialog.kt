@@ -37,13 +37,13 @@ class LevelRewardReceiveDialog : BaseDialogFragment(R.layout.dialog_level_receiv
     private val viewModel by activityViewModels<LevelViewModel>()
     private val binding by viewBinding(DialogLevelReceiveBinding::bind)
 
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     //领取等级奖励
     private fun sendLevelReward(rewardLevel: Int) {
         // The result is observed with the view lifecycle, so a reply that arrives after the view
         // is destroyed is not delivered.
-        viewModel.getLevelReward(rewardLevel = rewardLevel, backpack = true).observe(viewLifecycleOwner) {
+        viewModel.getLevelReward(rewardLevel, true).observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     // The dialog is dismissed before the confirmation is shown, and that
@@ -56,10 +56,8 @@ class LevelRewardReceiveDialog : BaseDialogFragment(R.layout.dialog_level_receiv
                     if (fragmentManager != null) {
                         CommonDialog.Builder()
                             .setContent(message)
-                            .setAutoDismiss(true)
-                            .setHorizontalMargin(0)
                             .setCancelable(true)
-                            .setTextColor(textColor)
+                            .positiveColor(textColor)
                             .show(fragmentManager)
                     } else {
                         Log.i("CommonDialog", "fragment manager is null, show dialog failed")
@@ -146,12 +144,12 @@ class LevelRewardReceiveDialog : BaseDialogFragment(R.layout.dialog_level_receiv
             // The expiry text and level flag are shown only for a positive day count.
             val isTimeVisible =  data.giftExpiredDay > 0
             val timeStr = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_days, data.giftExpiredDay.toString())
-            item.binding.tvTime.apply {
+            item.binding.subtitle.apply {
                 text = timeStr
                 setVisible(isTimeVisible)
             }
 
-            item.binding.ivLevelFlag.setVisible(isTimeVisible)
+            item.binding.icon.setVisible(isTimeVisible)
 
             item.binding.avatar.setImageURI(data.giftImg)
 

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.operation
 
+import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import app.livedata.FloatLiveDataSource
 import app.mapping.ValueMapProvider
 import app.message.model2.AnchorMessage
 import app.model.BannerConfigReq
+import app.model.GlobalRoomConfigReq
 import app.recharge.RechargePackageConfig
 import app.operation.banner.BannerHolder
 import app.signin2.ShowSignInData
@@ -19,19 +21,25 @@ import banner.BannerInfo
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.error.CommonFunctionNoOpenError
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.weparty.module.anchor.data.AnchorMessageType
 import com.lanlatix.weparty.module.operation.IOperationService
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.module.operation.supergift.SuperGiftEnergyBoxDialog
 import com.lanlatix.weparty.operation.banner.BannerViewModel
 import com.lanlatix.weparty.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
+import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
 import com.lanlatix.weparty.operation.manager.operationManager
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import com.lanlatix.weparty.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.weparty.operation.signinreward.datasource.local.SignInRewardLocalService
+import com.lanlatix.weparty.operation.supersupporter.BecomeSuperSupporterDialog
+import com.lanlatix.weparty.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import controller.MicSeatController
 import dalsafen.viewmodel.DalsaFenViewModel
 import factory.GiftWishViewModelFactory
@@ -122,9 +130,12 @@ class OperationServiceImpl : IOperationService {
         )
     }
 
+    /** The room's config values (config/getGlobalRoomConfig) of the config types asked for, by type. */
     override suspend fun fetchRewardsByIds(familyId: Long, rewardIds: List<Int>): Result2<Map<Int, List<String>>> {
-        // No rewards-by-id query exists in this build's operation API.
-        return Result2.Failed(CommonFunctionNoOpenError())
+        return when (val result = activityApi.getGlobalRoomConfig(GlobalRoomConfigReq(familyId, rewardIds))) {
+            is Result2.Failed -> Result2.Failed(result.error)
+            is Result2.Success -> Result2.Success(result.data.data?.configs ?: emptyMap())
+        }
     }
 
     /** The banner groups asked for, by the server's group keys. */
@@ -147,7 +158,12 @@ class OperationServiceImpl : IOperationService {
         return Result2.Failed(CommonFunctionNoOpenError())
     }
 
-    override fun getDialogTexts(): Pair<String, String>? = null
+    /** The invite codes (inviting user, inviting room) the signed-in user arrived with, none once used. */
+    override fun getDialogTexts(): Pair<String, String>? {
+        val userCode = BigSupportInviteLocalService.inviteUidCodePref
+        val roomCode = BigSupportInviteLocalService.inviteRoomIdCodePref
+        return if (userCode.isEmpty() && roomCode.isEmpty()) null else Pair(userCode, roomCode)
+    }
 
     override fun setFloatingVisible(isVisible: Boolean) {
         floatingVisible = isVisible
@@ -161,10 +177,30 @@ class OperationServiceImpl : IOperationService {
         message: AnchorMessage,
         replayCallback: Function2<AnchorMessage, AnchorMessageReplyCode, Unit>
     ) {
-        Logger.w(TAG, "showAnchorReplyDialog: no anchor reply dialog in the operation feature", null)
+        when (AnchorMessageType.fromType(message.messageType)) {
+            AnchorMessageType.SUPER_GIFT_ENERGY_BOX -> SuperGiftEnergyBoxDialog().apply {
+                onGoClick = { replayCallback(message, AnchorMessageReplyCode.REPLY_ACCEPTED) }
+                onCloseClick = { replayCallback(message, AnchorMessageReplyCode.REPLY_READ) }
+            }.show(fm)
+            AnchorMessageType.MESSAGE_BECOME_SUPER_SUPPORTER -> {
+                // The message's body lists the rewards of the new super supporter; the dialog sends the reply itself.
+                val rewards = runCatching { getGson().fromJson(message.messageBody, Array<RewardDetailData>::class.java) }.getOrNull()
+                SuperSupporterLocalService.isSuperSupporter = true
+                BecomeSuperSupporterDialog().apply {
+                    arguments = Bundle().apply {
+                        putLong("extra_message_id", message.messageId)
+                        rewards?.let { putParcelableArrayList("extra_reward_info", ArrayList(it.toList())) }
+                    }
+                }.show(fm)
+            }
+            else -> Logger.w(TAG, "showAnchorReplyDialog: no dialog for message type ${message.messageType}", null)
+        }
     }
 
+    /** Keeps the invite codes given at sign-in (inviting user, inviting room); null clears them. */
     override fun reportEvent(eventKey: String?, event: String?) {
         Logger.i(TAG, "reportEvent, key:$eventKey, event:$event")
+        BigSupportInviteLocalService.inviteUidCodePref = eventKey.orEmpty()
+        BigSupportInviteLocalService.inviteRoomIdCodePref = event.orEmpty()
     }
 }

@@ -69,7 +69,7 @@ internal class WalletServiceImpl : IWalletService {
     }
 
      override suspend fun queryOrderId(): Result2<String> {
-         return payManager.createOrder()
+         return payManager.queryLowestRechargeMoney()
      }
 
     override suspend fun pay(activity: Activity, productInfo: ProductInfo, orderInfo: String?): Result2<Any> {

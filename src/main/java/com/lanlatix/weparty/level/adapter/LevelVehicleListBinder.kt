@@ -58,6 +58,6 @@ class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHol
         }
         holder.binding.tvCheckAll.show()
         // Only the first six vehicles are previewed
-        vehicleAdapter.submitList(item.vehicles.subList(0, 6))
+        vehicleAdapter.submitList(item.vehicles.take(6))
     }
 }

@@ -40,13 +40,13 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
     var msgId = 0L
 
     private val anchorViewModel by lazyNone {
-        AnchorModule.instance.observeAnchorState(this)
+        AnchorModule.observeAnchorState(this)
     }
 
     /**
      * With outside touches ignored, the OK button's reply is the usual way to close the dialog.
      */
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override fun initViews() {
         super.initViews()
@@ -69,7 +69,7 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
         // A null list leaves the grid empty; the list is read once, so later changes to
         // rewardsInfoList are not shown.
         rewardsInfoList?.let {
-            listAdapter.setItems(it)
+            listAdapter.items = it
             listAdapter.notifyDataSetChanged()
         }
         // When anchorViewModel is null the chain stops, so the button neither dismisses nor
@@ -88,7 +88,7 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
                 } else if (it is Result2.Failed) {
                 }
                 dismiss()
-                superSupporterManager.onSuperSupporterChangedOnMainThread()
+                superSupporterManager.value.onSuperSupporterChangedOnMainThread()
             }
         }
     }

@@ -55,12 +55,12 @@ class EditProfileActivity : BaseActivity() {
     /**
      * Works on a copy so that edits never touch the cached self info before a save succeeds.
      */
-    private val userInfo: UserInfo? by lazy { ProfileModule.getSelfInfo()?.copy() }
+    internal val userInfo: UserInfo? by lazy { ProfileModule.getSelfInfo()?.copy() }
     private var photoViewComp: ChooseMultiPhotoViewComp? = null
     private var avatarUrl: String? = null
     private var selectedConstellation: Constellation? = null
 
-    private val selectImageObserver: ImageSelectHelper by fastLazy {
+    internal val selectImageObserver: ImageSelectHelper by fastLazy {
         object : ImageSelectHelper(activityResultRegistry) {
             override fun onImageSelected(source: String, photoUri: String?, photoPath: String?, mediaType: MediaType) {
                 // Ignores any selection that lacks either the uri or the local path, because both
@@ -137,8 +137,7 @@ class EditProfileActivity : BaseActivity() {
         binding.etName.addTextChangedListener(signatureTextWatcher)
         binding.etAddBio.addTextChangedListener(nameTextWatcher)
 
-        binding.headerLayout.setOnClickListener {
-        }
+        binding.headerLayout.setOnClickListener(VipLevelClickListener(this))
 
         binding.footerLayout.setOnClickListener {
             // A constellation can only be chosen while none is set. After "Done", the footer is

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile
 
 import android.view.View
-import com.lanlatix.weparty.module.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
 
 // VIP等级点击事件监听器 (点击时监听)
 class VipLevelClickListener(private val activity: EditProfileActivity) : View.OnClickListener {
@@ -12,6 +12,6 @@ class VipLevelClickListener(private val activity: EditProfileActivity) : View.On
         var vipLevel: SVIPLevel? = SVIPLevel.values().find { it.level == vipData }
         vipLevel = vipLevel ?: SVIPLevel.ZERO
         // SVIP 等级不低于 FIVE 时传入 true
-        activity.selectImageObserver.value.selectImage("1", cutType = vipLevel.level >= SVIPLevel.FIVE.level)
+        activity.selectImageObserver.selectImage("1", gifOpt = vipLevel.level >= SVIPLevel.FIVE.level)
     }
 }

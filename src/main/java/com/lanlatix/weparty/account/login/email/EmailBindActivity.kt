@@ -61,8 +61,8 @@ class EmailBindActivity : BaseActivity() {
             binding.closeText.text = ResourceUtils.getString(R.string.account_email_account_bind_hint)
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_email_binding))
             ViewVisibilityUtils.show(binding.subtitle)
-            ViewVisibilityUtils.hide(binding.titleText)
-            ViewVisibilityUtils.hide(binding.marqueeText)
+            ViewVisibilityUtils.show(binding.titleText)
+            ViewVisibilityUtils.show(binding.marqueeText)
             binding.subtitle.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF00E0D7))
             // Left-to-right mark before '@' keeps the address order in RTL text
             mailAccount = mailAccount?.replace("@","\u200e@")
@@ -72,9 +72,9 @@ class EmailBindActivity : BaseActivity() {
             binding.divider.setBackgroundResource(R.drawable.account_email_state_unbind_bg)
             binding.closeText.text = ResourceUtils.getString(R.string.account_email_account_unbind_hint)
             binding.topBar.setTitle(ResourceUtils.getString(R.string.account_email_account_binding))
-            ViewVisibilityUtils.show(binding.titleText)
+            ViewVisibilityUtils.hide(binding.titleText)
             ViewVisibilityUtils.hide(binding.subtitle)
-            ViewVisibilityUtils.show(binding.marqueeText)
+            ViewVisibilityUtils.hide(binding.marqueeText)
             binding.subtitle.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_AAAAAA))
         }
     }

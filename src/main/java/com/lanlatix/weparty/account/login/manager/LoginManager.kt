@@ -467,7 +467,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
         ProfileModule.cacheUserInfo(result.userInfo)
         // The stored login type decides which third-party sign-out logout performs.
         AccountLocalService.loginType = loginType.value
-        OperationModule.reportEvent(channel, pushToken)
+        OperationModule.reportEvent(inviteUidCode, inviteRoomIdCode)
     }
 
     override fun getToken(): String = token

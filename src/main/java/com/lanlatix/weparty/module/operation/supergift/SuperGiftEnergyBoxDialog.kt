@@ -19,9 +19,9 @@ class SuperGiftEnergyBoxDialog : BaseDialogFragment(R.layout.operation_dialog_su
      * Neither back press nor an outside tap closes the dialog, so the close icon and the go button
      * are the only ways out.
      */
-    override val cancelable: Boolean = false
+    override fun getCancelable(): Boolean = false
 
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     /**
      * Callbacks run before dismiss in both handlers, so a listener still sees the dialog attached;

@@ -27,26 +27,26 @@ class SuperSupporterManager : BaseFrame<FrameState>(), SuperSupporterManagerList
 
     private var dialog: CommonDialog? = null
 
-    override fun checkSuperSupporterWhatsAppFillStatus() {
+    override fun checkWhatsAppFillStatus() {
         launch {
             // The prompt is shown at most once a day and at most three times in total.
-            val isToday = DateUtils.isToday(SuperSupporterLocalService.lastShowFillWhatsappDialogTimePref)
+            val isToday = DateUtils.isToday(SuperSupporterLocalService.lastShowFillWhatsappDialogTime)
             if (isToday) return@launch
-            val isSuperSupporterPref = SuperSupporterLocalService.isSuperSupporterPref
+            val isSuperSupporterPref = SuperSupporterLocalService.isSuperSupporter
             if (!isSuperSupporterPref) return@launch
-            val superSupporterMsgReadPref = SuperSupporterLocalService.superSupporterMsgReadPref
+            val superSupporterMsgReadPref = SuperSupporterLocalService.superSupporterMsgRead
             if (!superSupporterMsgReadPref) return@launch
-            val hadFilledWhatsAppPref = SuperSupporterLocalService.hadFilledWhatsAppPref
+            val hadFilledWhatsAppPref = SuperSupporterLocalService.hadFilledWhatsApp
             if (hadFilledWhatsAppPref) return@launch
-            val showFillWhatsappDialogTimesPref = SuperSupporterLocalService.showFillWhatsappDialogTimesPref
+            val showFillWhatsappDialogTimesPref = SuperSupporterLocalService.showFillWhatsappDialogTimes
             // Three or more prompts already shown ends it for good, and no reset of this count
             // appears here.
             if (showFillWhatsappDialogTimesPref >= 3) return@launch
             // The count and timestamp are written before the dialog opens, so a prompt that fails
             // to show, because no FragmentActivity is on top, still uses up today's slot and one
             // of the three.
-            SuperSupporterLocalService.showFillWhatsappDialogTimesPref = showFillWhatsappDialogTimesPref + 1
-            SuperSupporterLocalService.lastShowFillWhatsappDialogTimePref = System.currentTimeMillis()
+            SuperSupporterLocalService.showFillWhatsappDialogTimes = showFillWhatsappDialogTimesPref + 1
+            SuperSupporterLocalService.lastShowFillWhatsappDialogTime = System.currentTimeMillis()
 
             withContext(Dispatcher.uiDispatcher) {
                 showSuperSupporterInputWhatsAppDialog()
@@ -54,8 +54,14 @@ class SuperSupporterManager : BaseFrame<FrameState>(), SuperSupporterManagerList
         }
     }
 
+    /** The user became a super supporter and has read its message: ask for the WhatsApp number. */
     @MainThread
-    override fun showSuperSupporterInputWhatsAppDialog() {
+    override fun onSuperSupporterChangedOnMainThread() {
+        checkWhatsAppFillStatus()
+    }
+
+    @MainThread
+    fun showSuperSupporterInputWhatsAppDialog() {
         // Only one prompt is kept at a time: an earlier dialog is dismissed before a new one
         // replaces the field.
         val preDialog = dialog
@@ -80,7 +86,7 @@ class SuperSupporterManager : BaseFrame<FrameState>(), SuperSupporterManagerList
                     if (rlt is Result2.Success) {
                         // The flag is set only on success, so a failed save keeps the daily prompt
                         // coming back while the three-show cap allows.
-                        SuperSupporterLocalService.hadFilledWhatsAppPref = true
+                        SuperSupporterLocalService.hadFilledWhatsApp = true
                         withContext(Dispatcher.uiDispatcher) {
                             ToastUtils.showResult(rlt)
                             // Dismissal happens only on success, so after an error the user can
@@ -101,13 +107,9 @@ class SuperSupporterManager : BaseFrame<FrameState>(), SuperSupporterManagerList
             },
             negativeText = null,
             title = null,
-            positiveCountdownSec = null,
-            negativeCountdownSec = null,
-            closeIconRes = null,
             cancelable = true,
-            horizontalMargin = null,
-            contentGravity = Gravity.CENTER,
-            positiveButtonColor = CommonThemeColor.WHITE.value,
+            messageGravity = Gravity.CENTER,
+            themeColor = CommonThemeColor.WHITE.value,
             view = editText
         )
         dialog?.show(activity.supportFragmentManager)

@@ -138,8 +138,7 @@ class UserDecorManager : BaseFrame<DecorListener>(), UserDecorApi {
     }
 
     override suspend fun getDecorByKey(decorType: DecorType, key: String): Result<DecorItem?> {
-        // A key is a config value of the type, parsed as getDecor parses the user's value.
-        return Result.Success(parseDecor(decorType, key, null))
+        return updateUserConfig(decorType, key)
     }
 
     override suspend fun updateUploadCover(covers: List<String>): Result<DecorItem> {

@@ -42,6 +42,8 @@ class EmailBindTest {
         // The settings' mail entry opens /account/email/unbind.
         val mailPage = Robolectric.buildActivity(EmailBindActivity::class.java).setup().get()
         assertEquals(BindState.EMAIL_UNBIND.state, mailPage.bindState)
+        // Nothing bound: no mail to show and nothing to unbind.
+        assertEquals(View.GONE, mailPage.findViewById<View>(R.id.btn_unbind).visibility)
 
         mailPage.findViewById<View>(R.id.cl_email_state).performClick()
         val bind = LoginScreens.open(mailPage, EmailActivity::class.java)
@@ -75,6 +77,9 @@ class EmailBindTest {
         // Back on the mail page, which reads the new state.
         Robolectric.buildActivity(EmailBindActivity::class.java, mailPage.intent).setup().get().let {
             assertEquals(BindState.EMAIL_BIND.state, it.bindState)
+            // The bound mail shows, with the unbind button.
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.tv_email).visibility)
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.btn_unbind).visibility)
         }
         assertTrue(loginManager.isLoggedIn())
     }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * Preferences live in one private file; the second lambda supplies the current user's uid, so
  * UserPrefKey values are kept per user and switching accounts reads a different set.
  */
-object SuperSupporterLocalService : TypeDelegationPrefs<SuperSupporterLocalService>({
+object SuperSupporterLocalService : TypeDelegationPrefs({
     AppManager.appContext.getSharedPreferences("pref_super_supporter", Context.MODE_PRIVATE)
 }, { ProfileModule.getSelfUid().toString() }) {
     // Counts how often the fill-WhatsApp dialog was shown; starts at 0 for a user with no stored
