@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.level
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -8,11 +9,13 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.storage.AppPref
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.LevelApi
 import stubs.server.jsonOf
@@ -35,6 +38,8 @@ class LevelRewardReceiveTest {
         val levels = LevelApi.levelsOf(state)
         synchronized(levels) { levels.addReward(3, 4, name = "Comet") }
         startWithSocket(app)
+        // The start's later tasks (the level manager's start among them) run 3 s after home shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         fun dialog() = (AppManager.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<LevelRewardReceiveDialog>()?.firstOrNull { it.view != null }

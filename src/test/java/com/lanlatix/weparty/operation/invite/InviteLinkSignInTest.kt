@@ -70,7 +70,7 @@ class InviteLinkSignInTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
 
         login.findViewById<View>(R.id.google_login_btn).performClick()
-        LoginScreens.awaitTrue("One Tap sheet") { GoogleHost.requests.isNotEmpty() }
+        LoginScreens.awaitTrue("One Tap sheet") { shadowOf(login).lastIntentSenderRequest != null }
         GoogleHost.pick(login, "invited@example.org")
         val home = LoginScreens.awaitStarted(login, MainActivity::class.java)
         Robolectric.buildActivity(MainActivity::class.java, home).setup()

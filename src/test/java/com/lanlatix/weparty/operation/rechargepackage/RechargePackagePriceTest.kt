@@ -7,6 +7,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.BillingHost
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.operation.R
 import org.junit.Test
@@ -34,6 +35,7 @@ class RechargePackagePriceTest {
         BillingHost.products["coins_500"] = 4_990_000L to "USD"
         BillingHost.products["coins_100"] = 990_000L to "USD"
 
+        startWithSocket(app)
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val page = Router.getService("/operation/recharge_package") as BaseDialogFragment
         page.arguments = Bundle().apply { putInt("extra_source", 4) }

@@ -35,8 +35,8 @@ class AnchorReplyDialogTest {
     fun homeShowsTheAnchorMessagesAndSendsTheAnswers() {
         val app = ApplicationProvider.getApplicationContext<SignedInApp>()
         val messages = AnchorApi.of(app.server.state)
-        val rewards = """[{"id":1,"jumpId":0,"status":0,"rewardResourceName":"Rose","rewardNum":1},
-            {"id":2,"jumpId":0,"status":0,"rewardResourceName":"Crown","rewardNum":1}]"""
+        val rewards = """[{"id":1,"jumpId":0,"status":0,"rewardResourceName":"Rose","rewardResourceUrl":"","dynamicResourceUrl":"","rewardNum":1},
+            {"id":2,"jumpId":0,"status":0,"rewardResourceName":"Crown","rewardResourceUrl":"","dynamicResourceUrl":"","rewardNum":1}]"""
         val (box, supporter) = synchronized(messages) {
             messages.send(AppPref.uid, AnchorMessageType.SUPER_GIFT_ENERGY_BOX.type, 1, "") to
                 messages.send(AppPref.uid, AnchorMessageType.MESSAGE_BECOME_SUPER_SUPPORTER.type, 2, rewards)

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.chat.message.TextMsgContent
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
 import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
@@ -16,6 +18,7 @@ import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.widget.EdgeFlashEffectView
@@ -52,6 +55,12 @@ class RoomWelcomeMsgTest {
     @Test
     fun enteringTheRoomShowsTheOwnersWelcome() {
         startWithSocket(app)
+        // The enter notifies reach the room's car comp through the welnonia module, as entering a room does.
+        WelnoNiaModule.setSessionId(3)
+        WelnoNiaModule.onStateUpdate(
+            SplitInstallSessionState.create(3, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("welnonia"), emptyList())
+        )
+        WelnoNiaModule.prepare()
         val state = app.server.state
         val owner = synchronized(state) { state.createAccount() }
         val room = synchronized(state.rooms) {
