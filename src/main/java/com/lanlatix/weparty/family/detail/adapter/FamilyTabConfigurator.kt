@@ -9,6 +9,6 @@ class FamilyTabConfigurator(val holder: FamilyViewPagerViewBinder.ViewHolder) : 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The adapter is cast to TabPagerAdapter each time, so it must be set and of that type
         // before the mediator attaches, or this throws.
-        tab.setText(ResourceUtils.getString((holder.adapter.value as TabPagerAdapter).getTab(position).titleResId))
+        tab.setText(ResourceUtils.getString((holder.adapter as TabPagerAdapter).getTab(position).titleResId))
     }
 }

@@ -31,7 +31,7 @@ class FamilyViewPagerViewBinder(
             binding.rootLayout.let(nestedLayout::setDivideView)
             with(binding) {
                 viewPager.adapter = adapter
-                val tabConfigurator = FamilyTabConfigurationStrategy(this@ViewHolder)
+                val tabConfigurator = FamilyTabConfigurator(this@ViewHolder)
                 // The mediator is attached once per holder, and tab titles are filled in through
                 // the strategy from this holder.
                 TabLayoutMediator(tabLayout, viewPager, tabConfigurator).attach()
