@@ -20,7 +20,7 @@ import stubs.server.GroupChat
 /**
  * The family home page ("/family/home", FamilyHomeActivity) opened from the app with no family
  * named: for a user in a family it shows that family's detail page as the server stand-in holds
- * it (name, members of the limit, declaration), with the family square as its second tab; for a
+ * it (name, members of the limit, declaration, its room / contribution / activity tabs), with the family square as its second tab; for a
  * user in no family it shows the square alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,10 @@ class FamilyHomeTest {
         waitFor("the family's detail", { texts(list()) }) { "Lark family" in texts(list()) }
         val shown = texts(list())
         assertTrue(shown.toString(), "2/30" in shown)
+        // The detail's pager row, its last, titles its tabs through FamilyTabConfigurator.
+        val tabTitles = listOf(R.string.family_room, R.string.family_contribution, R.string.family_activity).map { home.getString(it) }
+        list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
+        waitFor("the detail's tab titles", { texts(list()) }) { texts(list()).containsAll(tabTitles) }
         assertEquals(family.groupId, home.familyId)
         // The user's own family: its detail tab, then the square, and the operations menu.
         assertEquals(View.VISIBLE, topBarView(home, R.id.tab_layout).visibility)
