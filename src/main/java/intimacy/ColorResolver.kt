@@ -2,6 +2,8 @@ package intimacy
 
 import androidx.annotation.ColorRes
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.module.couple.data.CoupleType
+import common.relationName
 
 /**
  * The colours of a relation's level badge (the showcase button on couple and friend cards):
@@ -24,4 +26,7 @@ object ColorResolver {
 
     @ColorRes
     fun getTextColorRes(level: Int): Int = textColors[band(level)]
+
+    /** The relation's display name ("Couple" / "Friend"), as the couple notices put it into their texts. */
+    fun getCoupleTypeText(type: CoupleType): String = type.relationName()
 }

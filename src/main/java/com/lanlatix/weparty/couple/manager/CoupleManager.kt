@@ -87,14 +87,14 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
 
     private val coupleHttpService by lazy { App.instance.networkService.getService(CoupleApi::class.java) }
 
-    private val isShowingNextNotice = AtomicBoolean(false)
+    internal val isShowingNextNotice = AtomicBoolean(false)
 
-    private val isRequesting = AtomicBoolean(false)
+    internal val isRequesting = AtomicBoolean(false)
 
-    private val isShowingOnlineNotice = AtomicBoolean(false)
+    internal val isShowingOnlineNotice = AtomicBoolean(false)
 
-    private var dialog: CommonDialog? = null
-    private val floatViewFactory by lazyNone { CoupleFloatViewFactory() }
+    internal var dialog: CommonDialog? = null
+    internal val floatViewHolder = lazyNone(FloatViewFactoryProvider)
 
     private val intimacyUids = CopyOnWriteArraySet<Long>()
 
@@ -219,8 +219,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
         if (info.friends.size >= info.friendPosition) {
             launch(Dispatcher.getUiDispatcher()) {
                 // Without a foreground FragmentActivity the unlock dialog is skipped silently.
-                val activity = AppManager.getTopActivity() as? FragmentActivity ?: return@launch
-                UnlockFriendPositionDialog(userInfo).show(activity.supportFragmentManager)
+                onConfirmInviteFriend(userInfo)
             }
         } else {
             sendInviteAndTip(userInfo.uid, CoupleType.Friend, ResourceUtils.getString(R.string.couple_invited_sent))
@@ -390,7 +389,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
         dispatch { it.onCpRoomAction(type, uid) }
     }
 
-    private fun showNextCoupleNoticeDialog() {
+    internal fun showNextCoupleNoticeDialog() {
         // 正在显示不处理
         if (!isShowingNextNotice.compareAndSet(false, true)) return
         val notify = notifyQueue.poll()
@@ -400,19 +399,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
             return
         }
         launch(Dispatcher.getUiDispatcher()) {
-            val activity = AppManager.getTopActivity() as? FragmentActivity
-            // With no foreground FragmentActivity the polled notify is dropped, not re-queued, and
-            // the flag is cleared so the next arrival can try again.
-            if (activity == null) {
-                isShowingNextNotice.set(false)
-                return@launch
-            }
-            // The dismiss callback clears the flag before recursing, so the recursive call can
-            // take it again and show the next queued notify.
-            CoupleNoticeDialog(notify) {
-                isShowingNextNotice.set(false)
-                showNextCoupleNoticeDialog()
-            }.show(activity.supportFragmentManager)
+            showNextCoupleNoticeDialog(notify)
         }
     }
 
@@ -455,7 +442,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
         }
     }
 
-    private fun showCoupleOnlineNotice() {
+    internal fun showCoupleOnlineNotice() {
         // Same single-display rule as the notice dialog, but for online floats: one at a time,
         // each dismiss chaining to the next queued item.
         if (!isShowingOnlineNotice.compareAndSet(false, true)) return
@@ -468,10 +455,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
             return
         }
         launch(Dispatcher.getUiDispatcher()) {
-            floatViewFactory.showOnlineNotice(notify) {
-                isShowingOnlineNotice.set(false)
-                showCoupleOnlineNotice()
-            }
+            showOnlineNoticeFloatView(this@CoupleManager, notify)
         }
     }
 
@@ -556,7 +540,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
         // Only shown while the user is in a room
         if (roomId != null && roomId > 0L) {
             CoroutineScope(Dispatcher.getUiDispatcher()).launch {
-                floatViewFactory.showWeeklyCompleteView(activity, notify)
+                handleCoupleWeeklyCompleteNotify(notify, activity)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.manager
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.withContext
 
-private suspend fun CoupleManager.onReadReleaseNotifyClick() {
+internal suspend fun CoupleManager.onReadReleaseNotifyClick() {
     // The flag is cleared before asking for the next notice so showNextCoupleNoticeDialog is not
     // blocked by the notice just read.
     isShowingNextNotice.set(false)

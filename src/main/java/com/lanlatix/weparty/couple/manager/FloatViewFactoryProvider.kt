@@ -7,6 +7,6 @@ import app.floatview.FloatViewFactory
  */
 internal object FloatViewFactoryProvider : () -> FloatViewFactory {
     override fun invoke(): FloatViewFactory {
-        return FloatViewFactory()
+        return FloatViewFactory
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * @param status 状态
  * @param type 亲密关系类型
  */
-private fun CoupleManager.onHangingIntimacyClick(
+internal fun CoupleManager.onHangingIntimacyClick(
     intimacyId: String,
     status: CoupleHangingStatus,
     type: CoupleType,

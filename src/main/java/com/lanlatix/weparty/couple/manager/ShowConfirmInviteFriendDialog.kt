@@ -14,7 +14,7 @@ import resource.ResourceUtils as ResourceUtil
  * 消耗20,000解锁位置并邀请好友 询问弹窗
  * @param inviteUserInfo 邀请的人
  */
-private fun CoupleManager.onConfirmInviteFriend(inviteUserInfo: UserInfo) {
+internal fun CoupleManager.onConfirmInviteFriend(inviteUserInfo: UserInfo) {
     // Runs in the manager's coroutine scope so the top activity is read when the dialog is built.
     launch {
         val act = AppManager.getTopActivity()
@@ -22,24 +22,17 @@ private fun CoupleManager.onConfirmInviteFriend(inviteUserInfo: UserInfo) {
         // FragmentActivity, since the dialog needs a supportFragmentManager.
         val activity = act as? FragmentActivity ?: return@launch
         val dialog =
-            CommonDialog.Builder()
-                .setBackgroundColor(CommonThemeColor.WHITE.value)
-                .setNeutralButtonColor(CommonThemeColor.RED.value)
-                .setTopImageView(R.drawable.couple_unlock_dialog_top_ic)
-                .setTitle(ResourceUtil.getString(R.string.couple_unlock_position))
-                .setTitleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
-                .setMessage(
-                    message = ResourceUtil.getString(R.string.couple_unlock_and_invite_friend, "20,000"),
-                    gravity = Gravity.CENTER
-                )
-
-                .setNeutralButton(
-                    clickUnSelfDismiss = true,
-                    callbackOnUI = true,
-                    onPositive = {
-                        unlockPositionAndInviteFriend(inviteUserInfo.uid)
-                    })
-                .build()
+            CommonDialog.createDialog(
+                themeColor = CommonThemeColor.RED.value,
+                middleContentTopResId = R.drawable.couple_unlock_dialog_top_ic,
+                title = ResourceUtil.getString(R.string.couple_unlock_position),
+                titleColor = com.lanlatix.weparty.R.color.color_FFEC395A,
+                message = ResourceUtil.getString(R.string.couple_unlock_and_invite_friend, "20,000"),
+                messageGravity = Gravity.CENTER,
+                dismissAfterClick = false,
+                onPositive = {
+                    launch { unlockPositionAndInviteFriend(inviteUserInfo.uid) }
+                })
         // clickUnSelfDismiss keeps the dialog open after the tap, so the unlock call runs with the
         // dialog still shown.
         dialog.show(activity.supportFragmentManager)

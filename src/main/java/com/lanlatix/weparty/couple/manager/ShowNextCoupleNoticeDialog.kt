@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
-import resolver.ColorResolver
+import intimacy.ColorResolver
 
 /**
  * 展示 情侣邀请或分手通知对话框
@@ -33,28 +33,28 @@ internal suspend fun CoupleManager.showNextCoupleNoticeDialog(notify: CoupleNoti
             }
             val coupleTypeStr = ColorResolver.getCoupleTypeText(type)
             val customView = UserInfoDialogBinding.inflate(LayoutInflater.from(activity))
-            customView.ivAvatar.setImageUrl(notify.coupleUserInfo.avatar)
+            customView.avatar.setImageUrl(notify.coupleUserInfo.avatar)
             // The short sid is shown here, while the accept and reject actions use uid and
             // intimacyId.
             customView.idText.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_short_id, notify.coupleUserInfo.sid)
             customView.nameText.text = notify.coupleUserInfo.name
             val dialog = CommonDialog.createDialog(
                 title = ResourceUtils.getString(R.string.couple_form, coupleTypeStr),
-                topImageRes = com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic,
+                middleContentTopResId = com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic,
                 message = ResourceUtils.getString(R.string.couple_invite_you_message, coupleTypeStr),
-                contentGravity = Gravity.CENTER,
+                messageGravity = Gravity.CENTER,
                 view = customView.root,
-                contentColorRes = com.lanlatix.weparty.R.color.color_FFEC395A,
+                titleColor = com.lanlatix.weparty.R.color.color_FFEC395A,
                 positiveText = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_accept),
-                autoDismiss = true,
+                dismissAfterClick = true,
                 negativeText = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_reject),
-                negativeTextColor = CommonThemeColor.RED.value,
+                themeColor = CommonThemeColor.RED.value,
                 onPositive = AcceptInviteAction(this, notify.coupleUserInfo, type),
                 onNegative = RejectInviteAction(this, notify.coupleUserInfo, type)
             )
             // Kept on the manager before showing so the current notice dialog stays reachable
             // elsewhere.
-            noticeDialog = dialog
+            this.dialog = dialog
             dialog.show(activity.supportFragmentManager)
         }
         CoupleNotifyType.BreakUp -> {
@@ -67,20 +67,20 @@ internal suspend fun CoupleManager.showNextCoupleNoticeDialog(notify: CoupleNoti
             }
             val coupleTypeStr = ColorResolver.getCoupleTypeText(type)
             val customView = UserInfoDialogBinding.inflate(LayoutInflater.from(activity))
-            customView.ivAvatar.setImageUrl(notify.coupleUserInfo.avatar)
+            customView.avatar.setImageUrl(notify.coupleUserInfo.avatar)
             customView.idText.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_short_id, notify.coupleUserInfo.sid)
             customView.nameText.text = notify.coupleUserInfo.name
             val dialog = CommonDialog.createDialog(
                 title = ResourceUtils.getString(R.string.couple_breakup_notice),
-                topImageRes = R.drawable.couple_break_dialog_top_ic,
+                middleContentTopResId = R.drawable.couple_break_dialog_top_ic,
                 message = ResourceUtils.getString(R.string.couple_breakup_tip, coupleTypeStr),
-                contentGravity = Gravity.CENTER,
-                contentColorRes = com.lanlatix.weparty.R.color.color_FFEC395A,
+                messageGravity = Gravity.CENTER,
+                titleColor = com.lanlatix.weparty.R.color.color_FFEC395A,
                 view = customView.root,
-                autoDismiss = true,
+                dismissAfterClick = true,
                 onPositive = BreakupNoticeAction(this)
             )
-            noticeDialog = dialog
+            this.dialog = dialog
             dialog.show(activity.supportFragmentManager)
         }
         else -> {}

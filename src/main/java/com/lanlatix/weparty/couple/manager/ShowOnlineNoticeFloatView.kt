@@ -11,16 +11,16 @@ import com.lanlatix.weparty.module.couple.data.CoupleOnlineNotify
 internal fun showOnlineNoticeFloatView(manager: CoupleManager, notify: CoupleOnlineNotify) {
     // The float view factory is read through the manager's delegate on each use.
     val floatViewFactory by manager.floatViewHolder
-    val userInfo = notify.userInfo
+    val userInfo = notify.coupleUserInfo
     val roomId = notify.roomId
     with(floatViewFactory) {
         // createFloatView may return null; in that case no callback is set and nothing is added.
-        val floatView = createFloatView(CoupleOnlineNotifyItem(roomId, userInfo))?.apply {
+        val floatView = (createFloatView(CoupleOnlineNotifyItem(roomId, userInfo)) as? CoupleOnlineFloatView)?.apply {
             setOnSelfRemovedCallback(SelfRemovedCallback(manager))
         }
         // Only a CoupleOnlineFloatView is added to the window, so any other view type is dropped.
         if (floatView is CoupleOnlineFloatView) {
-            WindowManagerProxy.getInstance().addFloatView(floatView)
+            WindowManagerProxy.getModeWindowManager().addView(floatView)
         }
     }
 }

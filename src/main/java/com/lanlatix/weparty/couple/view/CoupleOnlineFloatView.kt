@@ -12,6 +12,13 @@ import resource.ResourceUtils
  */
 class CoupleOnlineFloatView(val data: CoupleOnlineNotifyItem) : BaseFloatView(data) {
 
+    private var onSelfRemovedCallback: (() -> Unit)? = null
+
+    /** Runs once when the notice leaves its window, so the couple manager can show the next one. */
+    fun setOnSelfRemovedCallback(callback: () -> Unit) {
+        onSelfRemovedCallback = callback
+    }
+
     override fun onCreate() {
         super.onCreate()
         val text = TextView(context).apply {
@@ -20,5 +27,11 @@ class CoupleOnlineFloatView(val data: CoupleOnlineNotifyItem) : BaseFloatView(da
             setOnClickListener { dismiss("click") }
         }
         setContentView(text)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onSelfRemovedCallback?.invoke()
+        onSelfRemovedCallback = null
     }
 }
