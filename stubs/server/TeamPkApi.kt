@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the team PK list of the betting PK dialog (app.pk.api2.PkApi
-// superpk/getPkInfoList). A room owner's team PK waits for a challenger (status 0) until another
+// superpk/getPkInfoList) and the user's own PK records (superpk/getMyPkRecords). A room owner's team PK waits for a challenger (status 0) until another
 // room takes it up; the PKs in play and ended are the super PKs of SuperPkApi (a read ends those
 // whose time is up, as SuperPkApi's own read does). Lists are the newest first, a page by offset
 // and limit.
@@ -55,6 +55,19 @@ object TeamPkApi {
                 synchronized(r) { r.pks.filter { it.status == status }.reversed().map { SuperPkApi.info(it) } }
             }
             list.drop(offset).take(limit).toJsonValue()
+        },
+        // PkRecordRes: the PKs in play and ended whose owner or challenger room the caller owns,
+        // newest first, a page by currentPage (from 1) and pageSize.
+        Route("superpk/getMyPkRecords") { c ->
+            val me = c.account().uid
+            val page = (c.p.int("currentPage") ?: 1).coerceAtLeast(1)
+            val size = c.p.int("pageSize") ?: 20
+            val r = SuperPkApi.pksOf(c.state)
+            synchronized(r) { r.pks.toList() }.forEach { SuperPkApi.settle(c.state, it) }
+            val mine = synchronized(r) {
+                r.pks.filter { it.owner.ownerUid == me || it.other.ownerUid == me }.sortedByDescending { it.startTime }.map { SuperPkApi.info(it) }
+            }
+            jsonOf("records" to mine.drop((page - 1) * size).take(size))
         },
     )
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.norvovo.binding.NorvoVoTextViewsBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.formatDotDate
+import com.lanlatix.frame.util.DateTimeUtils
 import tormeren.RecordTimeItemData
 
 /**
@@ -27,7 +27,7 @@ class TimeAdapter : ItemViewBinder<RecordTimeItemData, BindingViewHolder<NorvoVo
     ) {
         // The time is shown in dotted date form, and the previous text is always overwritten on
         // rebind.
-        holder.binding.titleText.text = item.time.formatDotDate()
+        holder.binding.titleText.text = DateTimeUtils.formatDotDate(item.time)
     }
 
 }

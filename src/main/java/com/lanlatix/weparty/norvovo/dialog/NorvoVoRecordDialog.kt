@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.norvovo.R
 import com.lanlatix.weparty.norvovo.viewmodel.NorvoVoRecordViewModel
 import com.lanlatix.weparty.norvovo.viewmodel.NorvoVoViewModelFactory
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.common.base.Result2
 import app.common.base.lazyNone
@@ -25,8 +25,8 @@ import databinding.DialogBettingPkRecordBinding
 import app.ui.visibility.gone
 import tormeren.DisplayItem
 import tormeren.DisplayItemCallback
-import tormeren.PKResultItem
-import tormeren.RecordTimeItem
+import tormeren.PKResultItemData as PKResultItem
+import tormeren.RecordTimeItemData as RecordTimeItem
 import resource.ResourceUtils
 import toast.ToastUtils
 import viewbinder.PKResultAdapter
@@ -66,14 +66,14 @@ class NorvoVoRecordDialog : BaseDialogFragment(R.layout.dialog_betting_pk_record
             adapter = listAdapter
         }
 
-        (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.S55s(-1)
+        (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(-1)
         binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         binding.refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
-        binding.refreshLayout.sssssS5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.vErrorEmpty.setTitleColor(
             ResourceUtils.getColor(com.lanlatix.weparty.R.color.white)
         )
@@ -83,18 +83,18 @@ class NorvoVoRecordDialog : BaseDialogFragment(R.layout.dialog_betting_pk_record
         super.loadData()
         // Data is loaded by triggering the refresh layout, so the first load goes through the same
         // listener and spinner as a manual pull.
-        binding.refreshLayout.SS5s()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // pk列表
         viewModel.pkListLiveData.observe(this) { result ->
-            binding.refreshLayout.S5s5SS()
-            binding.refreshLayout.SssssSsSss()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // Load-more is turned back on only while the view model reports more data; it was
             // disabled in initViews until the first result arrives.
-            binding.refreshLayout.sssssS5(!viewModel.noMoreData)
+            binding.refreshLayout.setEnableLoadMore(!viewModel.noMoreData)
             when (result) {
                 is Result2.Failed -> {
                     ToastUtils.showError(result)
@@ -151,11 +151,11 @@ class NorvoVoRecordDialog : BaseDialogFragment(R.layout.dialog_betting_pk_record
     }
 
     private fun showErrorView() {
-        binding.vErrorEmpty.show(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic, com.lanlatix.weparty.R.string.common_net_error)
+        binding.vErrorEmpty.showEmpty(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic, com.lanlatix.weparty.R.string.common_net_error)
     }
 
     private fun showEmptyView() {
-        binding.vErrorEmpty.show(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic, com.lanlatix.frame.commonui.R.string.commonui_list_empty)
+        binding.vErrorEmpty.showEmpty(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic, com.lanlatix.frame.commonui.R.string.commonui_list_empty)
     }
 
     private fun hideErrorEmptyView() {

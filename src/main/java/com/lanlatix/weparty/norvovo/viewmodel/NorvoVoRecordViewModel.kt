@@ -5,19 +5,20 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
-import httpapi.BettingPkHttpService
+import com.lanlatix.weparty.norvovo.data.PKInfoData
+import app.pk.api2.PkApi as BettingPkHttpService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.base.Result2
 import tormeren.DisplayItem
-import tormeren.PKResultItem
-import tormeren.RecordTimeItem
+import tormeren.PKResultItemData as PKResultItem
+import tormeren.RecordTimeItemData as RecordTimeItem
 
 class NorvoVoRecordViewModel: BaseViewModel() {
 
     private val norvoVoHttpService by lazy {
-        App.instance.httpClient.getService(BettingPkHttpService::class.java)
+        App.instance.networkService.create(BettingPkHttpService::class.java)
     }
 
     var noMoreData = false
@@ -44,7 +45,7 @@ class NorvoVoRecordViewModel: BaseViewModel() {
     fun loadMorePkList() {
         viewModelScope.launch {
             // Pages are fetched 20 at a time; the first argument is always 1.
-            val result = norvoVoHttpService.fetchPkList(1, pageIndex, 20)
+            val result = norvoVoHttpService.getMyPkRecords(1, pageIndex, 20)
             (result as? Result2.Failed)?.let {
                 // With records already shown, a failure re-posts the current list instead of an
                 // error, keeping the loaded pages on screen.
