@@ -27,6 +27,16 @@ public final class RecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
+    /** Binds layout switch_test_account: its list (rv_list) under the constraint root. */
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View rootView) {
+        RecyclerView recyclerView = rootView.findViewById(com.lanlatix.weparty.R.id.rv_list);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.lanlatix.weparty.R.id.rv_list));
+        }
+        return new RecyclerBinding((ConstraintLayout) rootView, recyclerView);
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -100,10 +100,11 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
 
         // 生产环境切换行设置
         getBinding().rowSix.applyPressEffect()
-        getBinding().labelFour.text = "生产"
-        getBinding().rowFour.setOnClickListener {
-            switchEnvironment()
+        getBinding().rowSix.setOnClickListener {
+            SwitchTestDialog().show(supportFragmentManager)
         }
+        getBinding().labelFour.text = "生产"
+        getBinding().rowFour.setOnClickListener(SwitchEnvironmentClickListener(this))
 
         // SVGA检查测试行设置
         getBinding().labelThree.text = "RELEASE包不能设置"
@@ -170,10 +171,6 @@ class DebugActivity : BaseActivity(), ReturnValueListener {
     fun saveSocketUrl() {
         val socketUrl = getBinding().inputFive.getText().toString()
         DebugPrefs.webUrlEd = socketUrl
-    }
-
-    private fun switchEnvironment() {
-        SwitchEnvironmentDialog().show(supportFragmentManager)
     }
 
     private fun svgaCheckerTest() {

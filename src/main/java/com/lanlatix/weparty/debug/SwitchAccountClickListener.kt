@@ -3,7 +3,7 @@ package com.lanlatix.weparty.debug
 import android.view.View
 
 class SwitchAccountClickListener(
-    private val owner: AccountSwitchFragment,
+    private val owner: TextItemAdapter,
     private val index: Int
 ) : View.OnClickListener {
     /**
@@ -11,6 +11,6 @@ class SwitchAccountClickListener(
      */
     override fun onClick(v: View?) {
         // The listener switches the stored account to index + 1 and re-triggers login
-        owner.itemClickListener?.onItemClick(index)
+        owner.itemClickListener?.onItemClicked(index + 1)
     }
 }

@@ -20,7 +20,7 @@ class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) 
     private val binding by viewBinding(EnvironmentListBinding::bind)
 
     private lateinit var elist:ArrayList<String>
-    private var onReturnValue:ReturnValueListener?=null
+    var onReturnValue:ReturnValueListener?=null
 
     private fun initData() {
         elist= arrayListOf()

@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
-import com.lanlatix.weparty.App
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.util.AppManager
+import com.lanlatix.weparty.storage.AppPref
+import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.R
 import app.ui.binding11.RecyclerBinding
 import toast.ToastUtils as ToastHelper
@@ -22,16 +25,17 @@ class SwitchTestDialog: BaseDialogFragment(R.layout.switch_test_account) {
     class SwitchTestItemClickListener{
         fun onItemClicked(item: Int)
         {
-            var dialog = Dialog().apply {
+            var dialog = CommonDialog.Builder().apply {
                 setTitle("提示")
                 setContent("确定要切换吗? 杀死app后重启生效")
                 // Stores the tapped value as the uid preference; the change applies only after the
                 // app restarts, so IM state is cleared here.
-                setPositive("确认") { lauchActivity, _ ->
+                positiveText("确认")
+                onPositive {
 
-                    DebugPrefs.uidPref.setValue(DebugPrefs.uidPref.property, item)
+                    AppPref.uid = item.toLong()
 
-                    App.instance.imSDKGateway().clear()
+                    MessageModule.clearMessageCache()
 
                     ToastHelper.shortToast("已修改,请杀死app重启")
 
@@ -42,7 +46,7 @@ class SwitchTestDialog: BaseDialogFragment(R.layout.switch_test_account) {
 
             // Casts the top activity to FragmentActivity; this throws if the top activity is not
             // one.
-            var fragmentManager = (App.instance.top() as FragmentActivity).supportFragmentManager
+            var fragmentManager = (AppManager.getTopActivity() as FragmentActivity).supportFragmentManager
             dialog.show(fragmentManager, "SwitchAccountDialog")
 
         }
