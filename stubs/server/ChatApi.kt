@@ -2,7 +2,9 @@
 // im/session/pull_msg, im/session/pull_history, im/session/send_msg) and of a family group chat
 // (im/session/send_group_msg, im/session/update_read_group_msg; pull_group_msg is in MessageListApi). The chats are the
 // conversations of ServerState.conversations (MessageListApi); every answer is worked out from
-// them, the caller and the request.
+// them, the caller and the request. A message that arrives is pushed to the receivers' sockets:
+// IM_MESSAGE_NOTIFY (MessageNotify: the session as the receiver lists it) and IM_GROUP_MESSAGE_NOTIFY
+// (GroupMessageNotify: the group session, with the new message as its latest, to every other member).
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -64,6 +66,37 @@ object ChatApi {
             ?: throw ApiError(Codes.NO_EXIST, "$uid not in group $groupId")
     }
 
+    /** [from] sends [body] (the message body JSON) to [to], whose sockets are told of it. */
+    fun deliver(state: ServerState, from: Long, to: Long, body: String): ImMessage {
+        val (sent, data) = synchronized(state.conversations) {
+            val sent = state.conversations.sendBody(from, to, body)
+            sent to MessageListApi.sessionJson(state, state.conversations.between(from, to), to)
+        }
+        state.notifier?.notify(to, "IM_MESSAGE_NOTIFY", jsonOf("newSessionInfo" to data, "seqId" to 0L))
+        return sent
+    }
+
+    /** [from] sends [body] to the group chat [g]; every other member's sockets are told of it. */
+    fun deliverToGroup(state: ServerState, g: GroupChat, from: Long, body: String): ImMessage {
+        val (sent, others) = synchronized(state.conversations) {
+            state.conversations.sendToGroup(g.groupId, from, body) to g.members.filter { it != from }
+        }
+        others.forEach { uid ->
+            val session = jsonOf(
+                "sessionId" to g.sessionId, "uids" to listOf(g.groupId, uid),
+                "sessionReadOffsetMessageId" to (g.readOffset[uid] ?: 0L), "official1V1ReadOffsetMessageId" to 0L,
+                "latestMessage" to jsonOf("messageId" to sent.messageId, "messageTime" to sent.time, "messageBody" to sent.body,
+                    "sender" to sent.sender, "official1V1MessageId" to 0L),
+                "userInfo" to state.userInfo(from)?.apply { add("familyInfo", familyJson(g)) },
+                "hidden" to false, "familyId" to g.groupId,
+                "unreadCount" to g.messages.count { it.sender != uid && it.messageId > (g.readOffset[uid] ?: 0L) }.toLong(),
+            )
+            state.notifier?.notify(uid, "IM_GROUP_MESSAGE_NOTIFY",
+                jsonOf("newSessionInfo" to session, "newSessionInfoList" to listOf(session), "seqId" to 0L))
+        }
+        return sent
+    }
+
     val routes: List<Route> = listOf(
         // A member sends a message to the family group chat; the answer holds the group's messages
         // after the caller's read offset, the new one included.
@@ -75,7 +108,7 @@ object ChatApi {
                 val g = groupOf(c, uid)
                 if (g.isMuted(uid)) throw ApiError(Codes.NO_PERMISSION, "muted in this group")
                 val offset = g.readOffset[uid] ?: 0L
-                val sent = c.state.conversations.sendToGroup(g.groupId, uid, body)
+                val sent = deliverToGroup(c.state, g, uid, body)
                 val data = groupSessionJson(g, uid, offset, seq)
                 g.readOffset[uid] = sent.messageId
                 jsonOf("imSessionMessage" to data, "seqId" to seq)
@@ -138,7 +171,7 @@ object ChatApi {
             val body = c.p.str("message")?.takeIf { it.isNotBlank() } ?: throw ApiError(Codes.INVALID_PARAM, "message missing")
             val seq = c.p.long("seqid") ?: 0L
             synchronized(c.state.conversations) {
-                val sent = c.state.conversations.sendBody(uid, peer, body)
+                val sent = deliver(c.state, uid, peer, body)
                 val s = c.state.conversations.between(uid, peer)
                 s.readOffset[uid] = sent.messageId
                 val offset = c.p.long("sessionReadOffsetMessageId") ?: 0L

@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the emotion catalogue the app's EmotionApi reads
-// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById). The server keeps the
+// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById, config/updateCustomEmotion). The server keeps the
 // emotion packages by kind ([EmotionCatalog.packages], put there as an operator configures them)
 // and each user's own custom emotions (kind 10, [EmotionCatalog.customByUser]); every answer is
 // worked out from them and the caller.
@@ -79,6 +79,28 @@ object EmotionApi {
                 (catalog.packages.values.flatMap { it.emotions } + catalog.customByUser.values.flatten())
                     .firstOrNull { it.get("resourceId").asInt == id }?.deepCopy()
             } ?: throw ApiError(Codes.NO_EXIST, "no emotion $id")
+        },
+        // CustomEmotionUpdateReq {emotionId, url, effectUrl, op (EmotionOp: 1 pin, 2 delete, 3 add)}:
+        // the caller's own emotions change (adding one the caller has is no change); answers true.
+        Route("config/updateCustomEmotion") { c ->
+            val uid = c.account().uid
+            val id = c.p.int("emotionId") ?: throw ApiError(Codes.INVALID_PARAM, "emotionId")
+            val op = c.p.int("op") ?: throw ApiError(Codes.INVALID_PARAM, "op")
+            val catalog = catalogOf(c.state)
+            synchronized(catalog) {
+                val mine = catalog.customByUser.getOrPut(uid) { ArrayList() }
+                val at = mine.indexOfFirst { it.get("resourceId").asInt == id }
+                when (op) {
+                    3 -> if (at < 0) mine += catalog.emotionJson(CUSTOM_KIND, id, "", 1, 2, 1, System.currentTimeMillis()).apply {
+                        addProperty("iconUrl", c.p.str("url") ?: "")
+                        addProperty("packageUrl", c.p.str("effectUrl") ?: "")
+                    }
+                    2 -> if (at >= 0) mine.removeAt(at)
+                    1 -> if (at >= 0) mine.add(0, mine.removeAt(at))
+                    else -> throw ApiError(Codes.INVALID_PARAM, "op $op")
+                }
+            }
+            com.google.gson.JsonPrimitive(true)
         },
     )
 }

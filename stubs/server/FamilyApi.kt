@@ -47,6 +47,7 @@ object FamilyApi {
         "memberNum" to g.members.size.toLong(), "memberNumLimit" to g.memberNumLimit.toLong(),
         "joined" to if (joined) 1L else 0L, "medals" to emptyList<Any>(), "friends" to emptyList<Any>(),
         "lastSeasonRanking" to 0L, "tag" to g.tag, "familyLevel" to 0L, "adminList" to g.admins.toList(),
+        "announcement" to g.announcement,
     )
 
     private fun familyById(c: ApiCall, id: Long?): GroupChat =
@@ -67,6 +68,7 @@ object FamilyApi {
         c.p.str("tag")?.let { g.tag = it }
         c.p.int("joinMode")?.let { g.joinMode = it }
         c.p.int("levelLimit")?.let { g.levelLimit = it }
+        c.p.str("announcement")?.let { parseJson(it) as? JsonObject }?.let { g.announcement = it }
     }
 
     private fun checkName(c: ApiCall, except: GroupChat?) {

@@ -21,6 +21,8 @@ class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
     val sessionId get() = "group_$groupId"
     var coverUrl = ""
     var declaration = ""
+    /** The family's announcement (AnnouncementInfo: text, uid of who wrote it), none until the owner writes one. */
+    var announcement: JsonObject? = null
     var tag = ""
     /** FamilyJoinMode: 0 anyone joins, 1 the owner or an admin reviews each application. */
     var joinMode = 0
@@ -147,7 +149,7 @@ class Conversations {
 object MessageListApi {
 
     /** A conversation as the app's SessionListItemData reads it, seen by [uid]. */
-    private fun sessionJson(state: ServerState, c: Conversation, uid: Long): JsonObject {
+    fun sessionJson(state: ServerState, c: Conversation, uid: Long): JsonObject {
         val latest = c.messages.maxByOrNull { it.time }
         val read = c.readOffset[uid] ?: 0L
         val peer = c.uids.firstOrNull { it != uid }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.familysetting
 
 import android.util.Log
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -64,7 +65,7 @@ class FamilySettingActivity : BaseActivity() {
 
     private val memberAdapter = MultiTypeAdapter()
 
-    private var hasMemberSpace = true
+    internal var hasMemberSpace = true
 
     override fun onPreCreate() {
         Router.inject(this)
@@ -200,16 +201,15 @@ class FamilySettingActivity : BaseActivity() {
         memberAdapter.register(FamilyAdminItem::class.java, FamilyMemberAdapter())
         memberAdapter.register(EmptyFamilyState::class.java, EmptyFamilyItemBinder())
         memberAdapter.register(FamilyGroupChatItem::class.java, FamilySquareItemBinder())
-        viewBinding.hintText.setOnClickListener {
-        }
+        viewBinding.hintText.setOnClickListener(FamilyMemberListClickListener(this))
         viewBinding.subtitleText.setOnClickListener {
         }
-        viewBinding.arrowIcon.setOnClickListener {
-        }
+        viewBinding.arrowIcon.setOnClickListener(FamilyMemberListShortcutListener(this))
         viewBinding.headerRow.setOnClickListener {
         }
-        viewBinding.badge.setOnClickListener {
-        }
+        viewBinding.badge.setOnClickListener(FamilyInviteClickListener(this))
+        viewBinding.bottomRow.setOnClickListener(FamilyReportClickListener(this))
+        viewBinding.rootLayout.findViewById<View>(R.id.tv_family_setting_leave).setOnClickListener(LeaveFamilyClickListener(this))
     }
 
 
@@ -272,8 +272,7 @@ class FamilySettingActivity : BaseActivity() {
             } else {
                 viewBinding.titleText.text = familyOverview.announcement?.text
             }
-            viewBinding.titleText.setOnClickListener {
-            }
+            viewBinding.titleText.setOnClickListener(AnnouncementClickListener(this, familyOverview))
             when {
                 // Checks run in order: owner first, then admin, then everyone else. An owner who
                 // is also an admin follows the owner branch.

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.familysetting
 
+import app.common.base.Result2
 import toast.ToastUtils as ToastHelper
 
 internal class LeaveFamilyAction(
@@ -11,8 +12,8 @@ internal class LeaveFamilyAction(
      */
     override fun invoke() {
         if (activity.isDestroyed) return
-        activity.familyManageViewModel?.leaveFamily(activity.familyId)?.observe(activity) {
-            ToastHelper.showResult(it)
+        activity.familyManageViewModel?.getAnnouncement(activity.familyId)?.observe(activity) {
+            ToastHelper.showResult(it as Result2<*>?)
             activity.finish()
         }
     }

@@ -15,7 +15,7 @@ class LeaveFamilyClickListener(private val activity: FamilySettingActivity) : Vi
 			positiveText = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_quit),
 			onPositive = LeaveFamilyAction(activity),
 			negativeText = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_cancel),
-			textColor = CommonThemeColor.WHITE.value,
+			themeColor = CommonThemeColor.WHITE.value,
 		).show(activity.supportFragmentManager)
 	}
 }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.message.sessionlist.toDataModel
 internal fun MessageManager.deleteSessionInfo(sessionInfo: SessionListItemData): Int {
     val oldData = sessionInfo.toDataModel()
     // The session row is upserted and kept while its messages are deleted.
-    sessionDao.upsert(oldData)
+    sessionDao.insert(oldData)
     // Returns the Int from deleteBySessionId.
-    return messageDao.value.deleteBySessionId(sessionInfo.sessionId)
+    return messageDao.deleteBySessionId(sessionInfo.sessionId)
 }

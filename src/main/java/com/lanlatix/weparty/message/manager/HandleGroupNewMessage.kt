@@ -6,7 +6,7 @@ import com.lanlatix.weparty.message.sessionlist.toDataModel
 import com.lanlatix.weparty.module.family.data.GroupMsgRemindType
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
-import notification.PushNotifyEvent
+import pushnotify.PushNotifyEvent
 import push.model.PushMessage
 import app.im.session.SessionListItemData
 
@@ -32,7 +32,7 @@ internal suspend fun MessageManager.handleGroupNewMessage(sessionInfoList: List<
     } catch (_: Exception) {}
 
     // 所有消息插入到数据库
-    getSessionDao().insertAll(sessionInfoList.map { it.toDataModel() })
+    getSessionDao().insertAll(ArrayList(sessionInfoList.map { it.toDataModel() }))
 
     // 发送小会话列表改变事件
     notifySessionListChanged(copySessionList())
@@ -41,12 +41,12 @@ internal suspend fun MessageManager.handleGroupNewMessage(sessionInfoList: List<
     flushUnreadCount(false)
 
     // 发送群会话新消息事件
-    dispatch(NotifyOnNewGroupMessage(sessionInfoList))
+    dispatch(NotifyOnNewGroupMessageCallback(sessionInfoList))
 
     // 通知栏推送 现在默认会有推送 只有在红点提醒模式下不需要推送 需要特殊判断
     // 设置了红点提醒模式，不需要推送
     if (!AppManager.enabled || MessageLocalService.groupMsgRemindType == GroupMsgRemindType.RED_DOT.type) return
-    val displayText = sessionInfo.latestMessage?.parsedBody?.displayText
+    val displayText = sessionInfo.latestMessage?.parsedBody?.getDisplayText()
     if (displayText.isNullOrEmpty()) return
     val userInfo = sessionInfo.userInfo
     NotificationUtil.createChannel("notification.im")

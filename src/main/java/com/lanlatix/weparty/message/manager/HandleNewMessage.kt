@@ -5,7 +5,7 @@ import com.lanlatix.weparty.message.sessionlist.toDataModel
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
 import applog.Logger
-import notification.PushNotifyEvent
+import pushnotify.PushNotifyEvent
 import push.model.PushMessage
 import app.common.base.Result2
 import app.im.session.SessionListItemData
@@ -40,7 +40,7 @@ internal suspend fun MessageManager.handleNewMessage(sessionInfo: SessionListIte
         flushUnreadCount(false)
 
         // 发送新消息事件
-        dispatch(NotifyOnNewMessage(sessionInfo))
+        dispatch(NotifyOnNewMessageCallback(sessionInfo))
     } else {
         Logger.log(
             "tag_message_list",
@@ -51,7 +51,7 @@ internal suspend fun MessageManager.handleNewMessage(sessionInfo: SessionListIte
 
     // 通知栏推送
     if (!AppManager.enabled) return
-    val displayText = sessionInfo.latestMessage?.parsedBody?.displayText ?: ""
+    val displayText = sessionInfo.latestMessage?.parsedBody?.getDisplayText() ?: ""
     if (displayText.isNotEmpty()) {
         val result = fetchUserInfo(sessionInfo.mentionTime)
         if (result is Result2.Success) {

@@ -8,6 +8,10 @@ import app.im.session.SessionListItemData
 import app.im.session.UnreadActivityRewardInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.network.Sendable
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.message.datasource.GroupMessageNotify
+import com.lanlatix.weparty.message.datasource.MessageNotify
 import com.lanlatix.weparty.module.message.data.MuteOperationType
 import com.lanlatix.weparty.module.message.data.MuteType
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -16,6 +20,7 @@ import com.lanlatix.weparty.message.sessionlist.toDataModel
 import com.lanlatix.weparty.message.viewmodel.MessageDaoProvider
 import com.lanlatix.weparty.message.viewmodel.MessageHttpServiceProvider
 import com.lanlatix.weparty.message.viewmodel.SessionDaoProvider
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.MessageListener
 
@@ -47,6 +52,31 @@ class MessageManager : BaseFrame<MessageListener>() {
 
     private var initialized = false
 
+    /** Whether each uid is a customer-service account, as the server last answered. */
+    private val customerServiceCache by lazy(CustomerServiceCacheInit)
+
+    /** A private message the server pushes: its session with the new message. */
+    private val newMessageListener = object : Sendable<MessageNotify> {
+        override fun getTag(): String = "IM_MESSAGE_NOTIFY"
+
+        override fun offer(data: MessageNotify?): Boolean = data != null
+
+        override fun send(data: MessageNotify) {
+            launch { handleNewMessage(data.newSessionInfo) }
+        }
+    }
+
+    /** A family group message the server pushes: the group session, once per new message. */
+    private val newGroupMessageListener = object : Sendable<GroupMessageNotify> {
+        override fun getTag(): String = "IM_GROUP_MESSAGE_NOTIFY"
+
+        override fun offer(data: GroupMessageNotify?): Boolean = data != null && data.newSessionInfoList.isNotEmpty()
+
+        override fun send(data: GroupMessageNotify) {
+            launch { handleGroupNewMessage(data.newSessionInfoList) }
+        }
+    }
+
     private val saveRunnable = Runnable {
         sessionDao.insertAll(ArrayList(copySessionList().map { it.toDataModel() }))
     }
@@ -54,12 +84,17 @@ class MessageManager : BaseFrame<MessageListener>() {
     fun initialize() {
         if (initialized) return
         initialized = true
+        App.instance.networkService.addListener(newMessageListener)
+        App.instance.networkService.addListener(newGroupMessageListener)
     }
+
+    fun getSessionDao() = sessionDao
 
     /**
      * Loads the sessions (server and local table) on the manager's own thread.
      */
     suspend fun loadSessions(): Result2<Any> = withContext(coroutineContext) {
+        initialize()
         RefreshSessionListCoroutine(this@MessageManager).invoke(this)
     }
 
@@ -162,6 +197,52 @@ class MessageManager : BaseFrame<MessageListener>() {
 
     suspend fun fetchUserInfo(uid: Long): Result2<UserInfo> = ProfileModule.fetchUserInfo(uid, true, null)
 
+    /** Fills the user info of one 1v1 session that has none. */
+    suspend fun fillUserInfo(session: SessionListItemData) {
+        if (session.userInfo != null || session.isOfficialSession() || session.hasFamily() || session.mentionTime == 0L) return
+        val result = fetchUserInfo(session.mentionTime)
+        if (result is Result2.Success) session.userInfo = result.data
+    }
+
+    /** The user infos of [this] uids (from the profile cache where it has them). */
+    suspend fun Set<Long>.getCacheUserInfos(): Map<Long, UserInfo> {
+        val result = ProfileModule.fetchUserInfoMap(this, true, null)
+        return if (result is Result2.Success) result.data else emptyMap()
+    }
+
+    /**
+     * Whether each of [uids] is a customer-service account; with [useCache] the answers of the
+     * last 30 minutes are kept and only the other uids are asked.
+     */
+    suspend fun checkCustomerService(uids: List<Long>, useCache: Boolean): Result2<Map<Long, Boolean>> {
+        val known = if (useCache) uids.mapNotNull { uid -> customerServiceCache.get2(uid)?.let { uid to it } }.toMap() else emptyMap()
+        val ask = uids.filter { it !in known }
+        if (ask.isEmpty()) return Result2.Success(known)
+        return when (val result = remoteService.checkCustomers(ask)) {
+            is Result2.Success -> {
+                val answered = result.data.data.orEmpty()
+                answered.forEach { (uid, isCustomer) -> customerServiceCache.put2(uid, isCustomer) }
+                Result2.Success(known + answered)
+            }
+            is Result2.Failed -> result
+        }
+    }
+
+    /**
+     * The official session the server holds: it replaces the local one when newer, and the list
+     * and the unread count follow.
+     */
+    fun handleOfficialSession(session: SessionListItemData) {
+        val local = sessionMap[session.sessionId]
+        if (local != null && !session.isNewerThan(local)) return
+        sessionMap[session.sessionId] = session
+        if (local != null) sessionList.remove(local)
+        sessionList.add(calculateSortInsertPosition(sessionList, session), session)
+        sessionDao.insert(session.toDataModel())
+        notifySessionListChanged(copySessionList())
+        flushUnreadCount(false)
+    }
+
     fun notifySessionListChanged(list: List<SessionListItemData>) {
         dispatch(NotifySessionListChangedCallback(list))
     }
@@ -203,3 +284,5 @@ class MessageManager : BaseFrame<MessageListener>() {
 }
 
 val messageManager = MessageManager()
+
+fun getMessageManager(): MessageManager = messageManager

@@ -17,7 +17,7 @@ internal suspend fun MessageManager.refreshOfficeSession() {
     // When the official session is not in the in-memory map, it is loaded from the database
     // instead.
     if(session == null) {
-        session = sessionDao.getSessionEntity(selfUid)?.let {
+        session = sessionDao.findLatest(selfUid)?.let {
             it.toSessionItem()
         }
     }

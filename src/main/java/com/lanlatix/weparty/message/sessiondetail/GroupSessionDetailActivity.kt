@@ -77,7 +77,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     SoftKeyboardListener.OnKeyboardChangeListener,
     MessageItemListener {
 
-    private val familyId = FamilyModule.familyId
+    internal val familyId = FamilyModule.familyId
     private val myUid = ProfileModule.getSelfUid()
 
     private var isLoadingHistory = false
@@ -87,7 +87,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
     internal val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
-    private val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(this) }
+    internal val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(this) }
     private val familyManagerViewModel by lazy { FamilyModule.getFamilyManagerViewModel(this) }
     private val listAdapter by lazy { MultiTypeListAdapter<MessageItem>() }
 
@@ -116,7 +116,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     override fun initViews() {
         InjectHelper.inject(this)
         setContentView(binding.root)
-        binding.moreIv.setOnClickListener(FamilySettingClickListener())
+        binding.moreIv.setOnClickListener(FamilySettingClickListener(this))
         binding.ivTask.setOnClickListener(GroupSessionDetailWebClickListener())
         binding.backIv.setOnClickListener(GroupSessionDetailCloseClickListener())
         binding.rvMessageList.itemAnimator = null
@@ -562,7 +562,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         if (!announcement?.text.isNullOrEmpty()) {
             binding.announcementLayout.visibility = View.VISIBLE
             binding.announcementContent.text = info.announcement?.text
-            binding.announcementLayout.setOnClickListener(AnnouncementClickListener(info))
+            binding.announcementLayout.setOnClickListener(AnnouncementClickListener(this, info))
         } else {
             binding.announcementLayout.visibility = View.GONE
         }
@@ -666,22 +666,6 @@ class GroupSessionDetailActivity : BaseActivity(),
         }
     }
 
-    private inner class AnnouncementClickListener(val info: FamilyInfo) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            Router.createRequest(this@GroupSessionDetailActivity, "/family/announcement").apply {
-                intent.putExtra("family_id", info.id)
-            }.route()
-        }
-    }
-
-    private inner class FamilySettingClickListener : View.OnClickListener {
-        override fun onClick(v: View?) {
-            Router.createRequest(this@GroupSessionDetailActivity, "/family/home").apply {
-                intent.putExtra("family_id", familyId)
-            }.route()
-        }
-    }
-
     private inner class ScrollToTopRunnable : Runnable {
         override fun run() {
             scrollToBottom()
@@ -704,10 +688,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         val listAdapter = MultiTypeListAdapter<Any>()
         listAdapter.register(
             MessageOperate::class.java,
-            OperationItemViewBinder { operate: MessageOperate ->
-                sessionDetailViewModel.operateMessage(item, operate)
-                popup.dismiss()
-            }
+            OperationItemViewBinder(OpPopupClickListener(item, popup, this))
         )
         listAdapter.submitList(content)
         inflate.rvOperator.adapter = listAdapter

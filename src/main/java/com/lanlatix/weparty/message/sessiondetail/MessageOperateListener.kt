@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import chat.MessageItem
-import com.lanlatix.frame.util.copyText
+import app.im.session.MessageContent as MessageItem
+import com.lanlatix.frame.util.copyToClipboard as copyText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popup.PopupBuilder
+import popup.BubblePopup as PopupBuilder
 import toast.showToast
 
 internal class MessageOperateListener(
@@ -28,9 +28,9 @@ internal class MessageOperateListener(
             MessageOperate.ADD_EMOTION -> {
                 // A message with no parsed body or no emotion content does nothing, so there is no
                 // empty add request.
-                val content = message.parsedBody?.emotionContent
+                val content = message.parsedBody?.getEmotionContent()
                 if (content != null) {
-                    activity.emotionViewModelLazy.value?.updateEmotion(content.toEmotionInfo(), EmotionOp.ADD.op)
+                    activity.emotionViewModel?.addEmotion(content.toEmotionInfo(), EmotionOp.ADD.op)
                 }
             }
             else -> {}

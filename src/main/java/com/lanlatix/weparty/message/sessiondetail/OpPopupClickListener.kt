@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
-import com.lanlatix.weparty.message.datasource.MessageItems
+import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popup.PopupWindow2
-import session.MessageItem
+import popup.PopupBuilder as PopupWindow2
+import app.im.session.MessageContent as MessageItem
 import toast.ToastUtils
 
 internal class OpPopupClickListener(
@@ -17,22 +17,22 @@ internal class OpPopupClickListener(
     override fun invoke(op: MessageOperate) {
         when (op) {
             MessageOperate.COPY -> {
-                val bodyText = MessageItems.buildPreviewText(message)
+                val bodyText = message.buildPreviewText()
                 // The toast appears only if the copy succeeds; a failed copy shows nothing.
-                if (DateUtils2.copyToClipboard(bodyText, bodyText)) {
+                if (copyToClipboard(bodyText, bodyText)) {
                     ToastUtils.showToast(R.string.common_success, 0)
                 }
             }
 
             MessageOperate.ADD_EMOTION -> {
                 val body = message.parsedBody
-                val emotionContent = body?.emotionContent
+                val emotionContent = body?.getEmotionContent()
                 // Messages without emotion content do nothing here, but the popup is still
                 // dismissed below.
                 if (emotionContent != null) {
                     emotionContent.toEmotionInfo()
                         .also {
-                            activity.emotionViewModel?.onEmotionOp(it, EmotionOp.ADD.op)
+                            activity.emotionViewModel?.addEmotion(it, EmotionOp.ADD.op)
                         }
                 }
             }

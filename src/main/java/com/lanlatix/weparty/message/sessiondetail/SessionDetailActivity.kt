@@ -86,7 +86,7 @@ class SessionDetailActivity : BaseActivity(),
 
     val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
     internal val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
-    private val emotionViewModel by unsafeLazy { EmotionModule.getEmotionViewModel(this) }
+    internal val emotionViewModel by unsafeLazy { EmotionModule.getEmotionViewModel(this) }
     private val followViewModel by unsafeLazy { FollowModule.getFollowObserver(this) }
     private val profileViewModel by unsafeLazy { ProfileModule.getProfileViewModel(this) }
     private val familyManagerViewModel by unsafeLazy { FamilyModule.getFamilyManagerViewModel(this) }
@@ -743,10 +743,7 @@ class SessionDetailActivity : BaseActivity(),
 
         //使用multiAdapter
         val multiTypeAdapter = MultiTypeListAdapter<Any>().apply {
-            register(MessageOperate::class.java, OperationItemViewBinder { operate ->
-                popup.dismiss()
-                sessionDetailViewModel.operateMessage(item, operate)
-            })
+            register(MessageOperate::class.java, OperationItemViewBinder(MessageOperateListener(item, popup, this@SessionDetailActivity)))
         }
         multiTypeAdapter.submitList(list)
 

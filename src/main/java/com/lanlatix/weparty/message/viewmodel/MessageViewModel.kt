@@ -20,6 +20,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.weparty.message.manager.changePinSessionResult
+import com.lanlatix.weparty.message.manager.loadCustomerServiceStatus
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.module.message.data.CommonMessageType
 import com.lanlatix.weparty.module.message.data.GroupMemberRole
@@ -30,6 +31,7 @@ import conversation.ConversationListView
 import conversation.MessageConversationView
 import kotlinx.coroutines.launch
 import listener.MessageListener
+import com.lanlatix.weparty.message.viewmodel.getPinSessionList as loadPinSessionList
 
 /**
  * View model of the session list. It listens to the message manager while alive, and hands the
@@ -84,7 +86,7 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
      */
     fun getPinSessionList() {
         viewModelScope.launch {
-            messageManager.getPinSessionList()
+            loadPinSessionList()
         }
     }
 
@@ -160,7 +162,7 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
     fun getMuteGroupMuteStatus(familyId: Long): LiveData<Result2<MuteStatusRes>> {
         val liveData = SingleEventLiveData<Result2<MuteStatusRes>>()
         viewModelScope.launch {
-            bindLiveValue(liveData, messageManager.getSessionSettings(familyId))
+            getMuteGroupMuteStatus(liveData, familyId)
         }
         return liveData
     }
@@ -169,7 +171,7 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
     fun muteGroupMute(familyId: Long, muteType: MuteType, operationType: MuteOperationType): LiveData<Result2<Any>> {
         val liveData = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
-            bindLiveValue(liveData, messageManager.muteGroup(familyId, muteType, operationType))
+            muteGroupMute(this@MessageViewModel, liveData, familyId, muteType, operationType)
         }
         return liveData
     }
@@ -181,8 +183,7 @@ class MessageViewModel : BaseViewModel(), MessageListener, MessageConversationVi
     fun checkCustomerService(uids: List<Long>): LiveData<Boolean> {
         val liveData = SingleEventLiveData<Boolean>()
         viewModelScope.launch {
-            val result = messageHttpService.value.checkCustomers(uids)
-            val customers = (result as? Result2.Success)?.data?.data.orEmpty()
+            val customers = (messageManager.loadCustomerServiceStatus(uids) as? Result2.Success)?.data.orEmpty()
             liveData.setLiveValue(uids.any { customers[it] == true }, true)
         }
         return liveData

@@ -19,5 +19,5 @@ internal suspend fun muteGroupMute(
     operationType: MuteOperationType
 ) {
     val o = messageManager.muteGroup(familyId, muteType, operationType)
-    BaseViewModel.postResult(model, liveData, o)
+    BaseViewModel.bindLiveValue(model, liveData, o)
 }

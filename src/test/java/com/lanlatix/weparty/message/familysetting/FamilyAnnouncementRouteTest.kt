@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * "/family/announcement", as the family group chat's announcement bar opens it (with the family's
- * id): the family's announcement page opens for that family.
+ * "/family_edit_announcement", as the family settings page's announcement opens it for the family's
+ * owner (with the family's id): the family's announcement page opens for that family.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -24,13 +24,13 @@ class FamilyAnnouncementRouteTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
     @Test
-    fun theGroupChatsAnnouncementPathOpensTheFamilysAnnouncementPage() {
+    fun theSettingsAnnouncementPathOpensTheFamilysAnnouncementPage() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val family = app.server.state.conversations.createFamily(me, "Moon family")
         val main = FamilyPages.start(app)
         awaitValue("the user's family", Duration.ofMillis(10)) { FamilyModule.myFamily }
 
-        val page = FamilyPages.open(main, "/family/announcement", AnnouncementEditActivity::class.java) {
+        val page = FamilyPages.open(main, "/family_edit_announcement", AnnouncementEditActivity::class.java) {
             putExtra("family_id", family.groupId)
         }
         assertEquals(family.groupId, page.familyId)

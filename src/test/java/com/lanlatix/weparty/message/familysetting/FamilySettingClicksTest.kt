@@ -1,0 +1,76 @@
+package com.lanlatix.weparty.message.familysetting
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.family.FamilyPages
+import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.message.R
+import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragment
+import com.lanlatix.weparty.module.family.FamilyModule
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.jsonOf
+
+/**
+ * A family member in the family group chat: the announcement bar shows the announcement, the more
+ * button opens the family settings, where the announcement reads the same, the add-member button
+ * opens the invite-a-friend dialog and leaving (confirmed) takes the user out of the family.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class FamilySettingClicksTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun announcementShown(page: androidx.fragment.app.FragmentActivity): String = awaitValue("the announcement", Duration.ofMillis(10)) {
+        page.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().firstOrNull()?.view
+            ?.findViewById<TextView>(R.id.content)?.text?.toString()
+    }
+
+    @Test
+    fun aMemberReadsTheAnnouncementInvitesAFriendAndLeavesTheFamily() {
+        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val bob = app.server.state.createAccount()
+        val family = app.server.state.conversations.createFamily(bob.uid, "Moon family")
+        family.members += me
+        family.announcement = jsonOf("text" to "Party at eight", "uid" to bob.uid)
+        val main = FamilyPages.start(app)
+        awaitValue("the user's family", Duration.ofMillis(10)) { FamilyModule.myFamily }
+
+        val chat = FamilyPages.open(main, "/group_session_list", GroupSessionDetailActivity::class.java)
+        val bar = chat.findViewById<View>(R.id.announcement_layout)
+        FamilyPages.waitFor("the announcement bar") { bar.visibility == View.VISIBLE }
+        bar.performClick()
+        assertEquals("Party at eight", announcementShown(chat))
+
+        chat.findViewById<View>(R.id.more_iv).performClick()
+        val settings = Robolectric.buildActivity(FamilySettingActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        assertEquals(family.groupId, settings.familyId)
+        settings.findViewById<View>(R.id.tv_family_group_announcement_content).performClick()
+        assertEquals("Party at eight", announcementShown(settings))
+
+        settings.findViewById<View>(R.id.iv_family_add_member).performClick()
+        FamilyPages.waitFor("the invite dialog") {
+            settings.supportFragmentManager.fragments.any { it.javaClass.simpleName == "InviteFriendJoinFamilyDialog" }
+        }
+
+        settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
+        FamilyPages.waitFor("the leave confirmation") { settings.supportFragmentManager.fragments.any { it is CommonDialog } }
+        val confirm = settings.supportFragmentManager.fragments.single { it is CommonDialog }
+        LayoutCommonDialogBinding.bind(confirm.requireView()).tvConfirm.performClick()
+        FamilyPages.waitFor("the user out of the family") { settings.isFinishing }
+        assertFalse(me in family.members)
+    }
+}
