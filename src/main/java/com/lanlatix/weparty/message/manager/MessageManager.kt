@@ -88,6 +88,7 @@ class MessageManager : BaseFrame<MessageListener>() {
         App.instance.networkService.addListener(newGroupMessageListener)
     }
 
+    @JvmName("sessionDaoOf")
     fun getSessionDao() = sessionDao
 
     /**
@@ -285,4 +286,5 @@ class MessageManager : BaseFrame<MessageListener>() {
 
 val messageManager = MessageManager()
 
+@JvmName("messageManagerOf")
 fun getMessageManager(): MessageManager = messageManager
