@@ -177,7 +177,8 @@ object BackpackApi {
             null
         },
         // BatchUseUserPackageReq {goodsCount, linkId, type, userId, receivers, roomId, ...}: each
-        // receiver gets goodsCount of the caller's item; the caller needs all of them.
+        // receiver gets goodsCount of the caller's item; the caller needs all of them. Sent in a room
+        // the caller is in, the room hears of it (GOODS_SEND_NOTIFY, the app's SendBackpackItemNotify).
         Route("goods/batchUseMyPackage") { c ->
             val me = c.account().uid
             val receivers = c.p.longs("receivers").ifEmpty { listOfNotNull(c.p.long("userId")) }
@@ -192,6 +193,16 @@ object BackpackApi {
                     ?: throw ApiError(Codes.NO_EXIST, "no such item in the backpack")
                 take(b, me, item.id, count * receivers.size)
                 receivers.forEach { r -> b.give(r, item.type, item.linkId, item.value, count, item.img, item.goodsType, item.intimacyType) }
+                item
+            }.let { item ->
+                val roomId = c.p.long("roomId") ?: return@let
+                val members = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId]?.members?.toList() }
+                if (members == null || me !in members) return@let
+                val notify = jsonOf(
+                    "sender" to me, "receivers" to receivers, "roomId" to roomId, "goodsId" to item.linkId.toLong(),
+                    "giftCount" to count, "previewUrl" to item.img,
+                )
+                members.forEach { c.state.notifier?.notify(it, "GOODS_SEND_NOTIFY", notify) }
             }
             null
         },

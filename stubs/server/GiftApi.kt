@@ -4,7 +4,8 @@
 // getGiftConfigByIds answer single gifts. gift/send takes price x count x receivers coins from the
 // sender's wallet (ServerState.wallets), counts the gifts each receiver got, and tells everyone in
 // the room (GIFT_SEND_NOTIFY, the app's ServerSendGiftNotify) and the sender his new balance
-// (CURRENCY_NOTIFY). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
+// (CURRENCY_NOTIFY); a lucky gift with a lottery ratio wins its sender that many times its cost, and the
+// room hears of the win (LUCKYGIFT_LOTTERY_NOTIFY, the app's LuckyGiftLotteryNotify). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
 // rules; config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
 // Every answer is worked out from the state and the request.
@@ -16,12 +17,13 @@ import java.util.WeakHashMap
 /**
  * One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free;
  * [freeReturnGiftId]: for a free gift, the gift its sender is then offered to send the same receiver,
- * 0 for none).
+ * 0 for none; [lotteryRatio]: for a lucky gift (type 4), how many times its cost each send of it wins
+ * back, 0 for none).
  */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
-    val freeReturnGiftId: Long = 0L,
+    val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
@@ -79,6 +81,8 @@ object GiftApi {
     const val GIFT_INVALID = 517
     /** GiftType.FREE: a gift that costs no coins. */
     private const val GIFT_FREE = 5
+    /** GiftType.LUCKY: a gift whose send may win coins back. */
+    private const val GIFT_LUCKY = 4
 
     private val states = WeakHashMap<ServerState, Gifts>()
 
@@ -202,6 +206,17 @@ object GiftApi {
                 "giftScene" to c.p.int("fromScene"),
             )
             members.forEach { c.state.notifier?.notify(it, "GIFT_SEND_NOTIFY", notify) }
+            val won = if (gift.type == GIFT_LUCKY) cost * gift.lotteryRatio else 0L
+            if (won > 0) {
+                val lottery = synchronized(c.state) {
+                    c.state.wallets.setBalance(a.uid, Wallets.COIN, c.state.wallets.balance(a.uid, Wallets.COIN) + won)
+                    jsonOf(
+                        "userInfo" to c.state.userInfo(a.uid), "giftInfo" to gift.toJson(),
+                        "lotteryRatio" to gift.lotteryRatio, "lotteryCoins" to won, "showPlace" to 1,
+                    )
+                }
+                members.forEach { c.state.notifier?.notify(it, "LUCKYGIFT_LOTTERY_NOTIFY", lottery) }
+            }
             if (cost > 0) {
                 val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
                 c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)

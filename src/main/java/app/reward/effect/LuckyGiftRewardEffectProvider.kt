@@ -13,9 +13,9 @@ import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
  */
 class LuckyGiftRewardEffectProvider (
     val rewardNotify: LuckyGiftLotteryNotify
-) : DynamicEffect() {
+) : DynamicEffect<EffectView2>() {
 
-    override val path: String =""
+    override val layoutName: String =""
 
     /**
      * Returns a fresh LuckyGiftRewardEffectView each call.

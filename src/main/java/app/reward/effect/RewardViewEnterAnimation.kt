@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 class RewardViewEnterAnimation(
     val rewardView: LuckyGiftRewardEffectView,
     val distance: Float,
-    val state: PlayerListener
+    val state: PlayerListener?
 ) : Runnable {
 
     /**
@@ -18,7 +18,7 @@ class RewardViewEnterAnimation(
      */
     override fun run() {
         // keeps the content on screen for a while, then starts the exit animation
-        rewardView.binding.content
+        rewardView.binding.rootLayout
             .animate()
             .setDuration(4000)
             .withEndAction(RewardViewExitAnimation(rewardView, distance, state))

@@ -1,6 +1,7 @@
 package app.reward.effect
 
 import app.callback2.PlayerListener
+import com.lanlatix.weparty.room.reward.RewardCompleteRunnable as ApiPayload
 import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 
 /**
@@ -9,11 +10,11 @@ import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 class RewardViewExitAnimation(
     val rewardView: LuckyGiftRewardEffectView,
     val distance: Float,
-    val state: PlayerListener
+    val state: PlayerListener?
 ) : Runnable {
 
     override fun run() {
-        rewardView.binding.content
+        rewardView.binding.rootLayout
             .animate()
             .translationX(-distance)
             .setDuration(300)

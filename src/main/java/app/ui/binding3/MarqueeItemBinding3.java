@@ -2,9 +2,12 @@ package app.ui.binding3;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
@@ -35,5 +38,29 @@ public final class MarqueeItemBinding3 implements ViewBinding {
     public View getRoot() {
         // Returns the ConstraintLayout root.
         return this.rootLayout;
+    }
+
+    /** Inflates the room's lucky-gift reward banner (layout_lucky_gift_reward) and binds it. */
+    @NonNull
+    public static MarqueeItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lanlatix.weparty.room.R.layout.layout_lucky_gift_reward, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MarqueeItemBinding3 bind(@NonNull View rootView) {
+        int id = com.lanlatix.weparty.room.R.id.tv_content;
+        AutoMarqueeTextView marqueeText = rootView.findViewById(id);
+        if (marqueeText != null) {
+            id = com.lanlatix.weparty.room.R.id.iv_avatar;
+            NetworkImageView imageView = rootView.findViewById(id);
+            if (imageView != null) {
+                return new MarqueeItemBinding3((ConstraintLayout) rootView, marqueeText, imageView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

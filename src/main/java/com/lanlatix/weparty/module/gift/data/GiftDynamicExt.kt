@@ -4,11 +4,11 @@ package com.lanlatix.weparty.module.gift.data
  * 映射到 GiftAnimDynamicProvider
  * 如果实体为空，那么返回空
  */
-fun List<GiftDynamicEntity>.getGiftAnimDynamicProvider(): GiftAnimDynamicProvider? {
+fun List<GiftDynamicEntity>.getGiftAnimDynamicProvider(): GiftDynamicProvider? {
     // Empty input gives null, not a provider with empty maps.
     if (isEmpty()) return null
-    val picDynamic: MutableMap<String, GiftDynamicEntity> = HashMap()
-    val textDynamic: MutableMap<String, GiftDynamicEntity> = HashMap()
+    val picDynamic: HashMap<String, GiftDynamicEntity> = HashMap()
+    val textDynamic: HashMap<String, GiftDynamicEntity> = HashMap()
     forEach {
         // Entities whose type matches no DynamicEntityType are dropped; a repeated key keeps the
         // last entity.
@@ -20,8 +20,8 @@ fun List<GiftDynamicEntity>.getGiftAnimDynamicProvider(): GiftAnimDynamicProvide
             }
         }
     }
-    return GiftAnimDynamicProvider(
-        pictureDynamic = picDynamic,
-        textDynamic = textDynamic,
+    return GiftDynamicProvider(
+        imageConfigs = picDynamic,
+        textConfigs = textDynamic,
     )
 }

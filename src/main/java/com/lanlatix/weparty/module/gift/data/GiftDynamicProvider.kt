@@ -5,8 +5,7 @@ import android.util.Size
 import app.effect.dynamic.DynamicAnimImage
 import app.effect.dynamic.DynamicAnimSource
 import app.effect.dynamic.DynamicAnimText
-import com.lanlatix.frame.image.ImageService2
-import com.lanlatix.frame.image.getImageService
+import com.lanlatix.frame.image.imageService
 import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraShape
 
 /**
@@ -26,13 +25,13 @@ class GiftDynamicProvider(
             texts[it.key] = DynamicAnimText(
                 text = text,
                 color = it.value.color ?: "#ffffff",
-                size = it.value.sizePx ?: 20
+                fontSizePx = it.value.sizePx ?: 20
             )
         }
         callback.invoke(texts)
     }
 
-    override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+    override fun provideImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
         val images = hashMapOf<String, DynamicAnimImage>()
         imageConfigs.forEach {
             val config = it.value
@@ -67,13 +66,10 @@ class GiftDynamicProvider(
                         height = 0
                     }
                 }
-                val imageService = getImageService()
-                ImageService2.ImageServiceDefaults.decodeBitmap(
-                    imageService,
-                    imageService.buildResizedUrl(width, height, url),
+                imageService.decodeBitmap(
+                    imageService.getResizedUrl(width, height, url),
                     Size(width, height),
-                    isCircle,
-                    8
+                    isCircle
                 )
             }
         }

@@ -90,7 +90,7 @@ class RoomGiftComp(
     private val memberViewModel by viewModels<RoomMemberViewModel> {
         RoomViewModelFactory()
     }
-    private val chatMessageViewModel by viewModels<ChatMessageViewModel> {
+    internal val chatMessageViewModel by viewModels<ChatMessageViewModel> {
         RoomViewModelFactory()
     }
     internal val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
@@ -216,9 +216,7 @@ class RoomGiftComp(
                 // below fetches members per gift item and skips the in-room notice and chat
                 // messages.
                 if (fromUser != null && toUserList.isNotEmpty()) {
-                    giftNoticeLayout.value.show {
-                        handleSendGiftNotify2(sendGiftNotify, fromUser, toUserList)
-                    }
+                    giftNoticeLayout.value.show(SendGiftNoticeAction(sendGiftNotify, fromUser, toUserList))
                     // The total here is the size of the mapped gift items, not toUserList.size, so
                     // the treasure check depends on the two counts matching.
                     toUserList.forEachIndexed { index, user ->
@@ -248,13 +246,11 @@ class RoomGiftComp(
                         // An SVGA, MP4 or TC type with no resource URL shows nothing. Other types
                         // go to the plain gift effect path.
                         if (!resUrl.isNullOrEmpty()) {
-                            giftEffectLayer.show {
-                                showEffectNotice(this@RoomGiftComp, dynamicEntities, sendGiftNotify, resUrl)
-                            }
+                            giftEffectLayer.show(SendGiftEffectAction(this@RoomGiftComp, dynamicEntities, sendGiftNotify, resUrl))
                         }
                     }
                     else -> {
-                        giftEffectLayer.show { showGiftEffect(sendGiftNotify, this@RoomGiftComp) }
+                        giftEffectLayer.show(SendGiftEffectViewHandler(sendGiftNotify, this@RoomGiftComp))
                     }
                 }
             }
@@ -272,11 +268,9 @@ class RoomGiftComp(
                 }
                 // The backpack notice list is processed through S5S5SS before the member lookups.
                 backGiftItems.toList().forEach { backGiftItem ->
-                    getMembersInfo(setOf(backGiftItem.fromUid, backGiftItem.toUid)) { userInfoMap ->
-                        addBackpackItemNotice(backGiftItem, userInfoMap)
-                    }
+                    getMembersInfo(setOf(backGiftItem.fromUid, backGiftItem.toUid), SendBackItemMemberAction(backGiftItem, this@RoomGiftComp))
                 }
-                giftEffectLayer.show { handleSendBackItemNotify2(backpackGiftNotify, this@RoomGiftComp) }
+                giftEffectLayer.show(SendBackItemEffectAction(backpackGiftNotify, this@RoomGiftComp))
             }
             newerSendFirstGiftLiveData.observe(viewLifecycleOwner) { newerSendFirstGiftNotify ->
                 val welcomeTipMsg = StringResources.getString(
@@ -369,9 +363,7 @@ class RoomGiftComp(
                 // The banner effect appears only when showPlace is 1. The chat message below is
                 // added for every reward, whoever receives it.
                 if (luckyGiftRewardNotify.showPlace == 1) { // 直播间内显示
-                    bannerEffectView.value.show {
-                        handleLuckGiftRewardNotify2(luckyGiftRewardNotify)
-                    }
+                    bannerEffectView.value.show(LuckGiftRewardNotifyAction(luckyGiftRewardNotify))
                 }
                 val luckyRewardMessage = Message2(MessageType.LUCKY_GIFT_REWARD)
                 luckyRewardMessage.content = (LuckyGiftRewardMsgContent(luckyGiftRewardNotify))

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.gift.effect.CommonGiftEffectEntity
-import utils.DimenUtils
+import com.lanlatix.frame.util.ScreenUtil
 
 /**
  * Builds a `CommonGiftEffectEntity` for a send-gift notify and adds it to the effect view.
@@ -18,16 +18,16 @@ class SendGiftEffectViewHandler(
      * values here.
      */
     override fun invoke(effectView: EffectView) {
-        val iconUrl = sendGiftNotify.giftInfo.iconUrl
+        val iconUrl = sendGiftNotify.gitInfo.iconUrl
         // The icon size is 80 dp, converted to pixels for the current display density.
-        val size80dp = DimenUtils.dp(80)
+        val size80dp = ScreenUtil.dpToPx(80)
         val fromUid = sendGiftNotify.fromUid
         val uidSet = sendGiftNotify.toUidSet
-        val sizeProvider = SendGiftSizeProvider(comp)
+        val sizeProvider = SendGiftSeatViewLookup(comp)
         val mapper = UidSetToViewsMapper(comp)
         val locationProvider = WindowLocationProvider(effectView)
         val centerProvider = CenterInWindowProvider(effectView)
-        val listener = GenGiftEffectPlayListener(sendGiftNotify, comp)
+        val listener = GiftEffectPlayListener(sendGiftNotify, comp)
         val entity = CommonGiftEffectEntity(
             iconUrl,
             size80dp,
@@ -37,8 +37,8 @@ class SendGiftEffectViewHandler(
             mapper,
             locationProvider,
             centerProvider,
-            listener,
-            1280
+            playListener = listener,
+            timeoutMS = 1280
         )
         // Each call adds a new entity, so one notify handled twice is played twice.
         effectView.addEntity(entity)

@@ -15,15 +15,15 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 
-internal class LuckyGiftRewardEffectView @JvmOverloads constructor(
+class LuckyGiftRewardEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), EffectView2 {
 
-    private val binding = MarqueeItemBinding3.inflate(LayoutInflater.from(context), this, true)
+    val binding = MarqueeItemBinding3.inflate(LayoutInflater.from(context), this, true)
 
-    override fun play(effect: DynamicEffect<*>?, playerListener: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out EffectView2>?, playerListener: PlayerListener?) {
         // Any effect other than a LuckyGiftRewardEffectProvider, including null, is reported as an
         // error instead of being played.
         val rewardEffect = effect as? LuckyGiftRewardEffectProvider
@@ -39,7 +39,7 @@ internal class LuckyGiftRewardEffectView @JvmOverloads constructor(
             val nickName = userInfo.name
 
             with(binding) {
-                ivAvatar.setImageUrl(userInfo.url)
+                imageView.setImageUrl(userInfo.url)
                 marqueeText.text = ResourceUtils.getString(
                     R.string.common_lucky_congratulations_gift_reward,
                     nickName,
@@ -51,7 +51,7 @@ internal class LuckyGiftRewardEffectView @JvmOverloads constructor(
                 val screenWidth = ScreenUtil.getScreenWidth().toFloat()
                 // Starts one full screen width off-screen: to the right in LTR and to the left in
                 // RTL. For example, a 1080 px screen starts at 1080f or -1080f.
-                val initialValue = if (ScreenUtil.isRtlLanguage) -screenWidth else screenWidth
+                val initialValue = if (ScreenUtil.isRtlLanguage()) -screenWidth else screenWidth
 
                 // Slides to 0 over 300 ms. RewardViewEnterAnimation receives the start offset and
                 // the listener, so completion is reported from there rather than from play().

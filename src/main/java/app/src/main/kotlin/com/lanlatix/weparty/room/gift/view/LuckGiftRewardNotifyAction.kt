@@ -12,7 +12,7 @@ internal class LuckGiftRewardNotifyAction(private val notify: LuckyGiftLotteryNo
     override fun invoke(view: EffectView) {
         view.addEntity(
             LuckyGiftRewardEffectProvider(
-                notify = notify
+                rewardNotify = notify
             )
         )
     }

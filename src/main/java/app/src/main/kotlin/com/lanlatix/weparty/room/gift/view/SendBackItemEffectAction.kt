@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.gift.view
 
-import dimen.DimenUtils
+import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.effect.CommonGiftEffectEntity
@@ -16,14 +16,14 @@ internal class SendBackItemEffectAction(
     override fun invoke(view: EffectView) {
         view.addEntity(
             CommonGiftEffectEntity(
-                giftUrl = notify.previewUrl,
-                giftSize = DimenUtils.dp(80),
-                srcUid = notify.sender,
+                path = notify.previewUrl,
+                giftImgSizePx = ScreenUtil.dpToPx(80),
+                fromUid = notify.sender,
                 toUidSet = notify.receivers.toSet(),
-                seatView = SendBackSeatViewLookup(comp),
-                seatViewsLookup = SendBackSeatViewsLookup(comp),
+                startView = SendBackSeatViewLookup(comp),
+                endViews = SendBackSeatViewsLookup(comp),
                 windowLocation = SendBackWindowLocation(view),
-                windowCenter = SendBackWindowCenter(view),
+                windowCenterLocation = SendBackWindowCenter(view),
             )
         )
     }

@@ -32,17 +32,17 @@ internal class SendBackItemMemberAction(
         ))
 
         // 礼物公屏通知
-        comp.chatMessageViewModel.value.addMessages(
+        comp.chatMessageViewModel.addMessages(
             listOf(
                 Message2(MessageType.SEND_GIFT).apply {
                     // The chat message copies the icon, count and room id from the same item that
                     // feeds the notice.
-                    setContent(
+                    content = (
                         SendGiftMsgContent(
-                            fromMember = fromMember,
-                            toMember = toMember,
-                            iconUrl = giftItem.iconUrl,
-                            count = giftItem.count,
+                            fromUser = fromMember,
+                            toUser = toMember,
+                            giftIconUrl = giftItem.iconUrl,
+                            giftCount = giftItem.count,
                             roomId = giftItem.roomId
                         )
                     )

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class SendBackSeatViewLookup(private val comp: RoomGiftComp) : (Long) -> View {
     override fun invoke(uid: Long): View {
-        return comp.findSeatView(uid)
+        return comp.getGiftTargetView(uid)
     }
 }

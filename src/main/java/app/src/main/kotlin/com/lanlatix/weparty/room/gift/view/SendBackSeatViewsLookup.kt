@@ -8,6 +8,6 @@ import android.view.View
  */
 internal class SendBackSeatViewsLookup(private val comp: RoomGiftComp) : (Set<Long>) -> Set<View> {
     override fun invoke(toUidSet: Set<Long>): Set<View> {
-        return toUidSet.map { comp.findSeatView(it) }.toSet()
+        return toUidSet.map { comp.getGiftTargetView(it) }.toSet()
     }
 }

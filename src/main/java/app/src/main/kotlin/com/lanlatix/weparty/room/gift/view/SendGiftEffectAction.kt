@@ -19,16 +19,17 @@ internal class SendGiftEffectAction(
 ) : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
         // The device state is read when the action runs, not when it is built.
-        val deviceState = comp.deviceViewModel.value
+        val deviceState = comp.deviceViewModel
         val isDeviceActive = deviceState.isDeviceActive()
         val scaleType = ImageView.ScaleType.CENTER_CROP
         // With no fetched entities there is no dynamic provider, and the animation plays without
         // dynamic content.
         val weDynamicProvider = fetchEntity?.getGiftAnimDynamicProvider()
         // The listener is tied to this notify, so callbacks report on this specific gift.
-        val giftAnimLoadListener = comp.genGiftEffectPlayListener(sendGiftNotify)
+        val giftAnimLoadListener = GiftEffectPlayListener(sendGiftNotify, comp)
         val entity = WeEffectEntity(
-            effectSavePath, 0, null, isDeviceActive, scaleType, weDynamicProvider, giftAnimLoadListener, 15000L
+            effectSavePath, 0, null, isDeviceActive, scaleType = scaleType, animDynamicProvider = weDynamicProvider,
+            playListener = giftAnimLoadListener, timeoutMS = 15000L
         )
         view.addEntity(entity)
     }

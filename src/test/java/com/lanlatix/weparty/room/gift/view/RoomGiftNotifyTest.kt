@@ -1,0 +1,112 @@
+package com.lanlatix.weparty.room.gift.view
+
+import androidx.core.view.children
+import app.chat.message.SendGiftMsgContent
+import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.Peer
+import com.lanlatix.weparty.host.RoomTestSteps
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chat.data.MessageType
+import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import stubs.server.BackpackApi
+import stubs.server.GiftApi
+import stubs.server.ServerGift
+import stubs.server.VoiceRoom
+import stubs.server.Wallets
+
+/**
+ * What another user in the user's room gives there reaches the room page's gift comp: a gift from
+ * his backpack is posted in the room's chat, and the win of a lucky gift he sends plays the reward
+ * banner (his name, the gift, the ratio) in the room's banner strip.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomGiftNotifyTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    private fun peer() = Peer(app.server, synchronized(app.server.state) {
+        app.server.state.createAccount().also { it.profile.addProperty("name", "Ivy Stone") }
+    })
+
+    /** The room page of the user's own room, joined, with [peer] in the room too. */
+    private fun ownRoomPageWith(peer: Peer): Pair<VoiceRoom, ChatRoomFragment> {
+        val main = RoomTestSteps.startWithSocket(app)
+        val room = app.server.state.rooms.create(ProfileModule.getSelfUid(), "Gift Corner")
+        synchronized(app.server.state.rooms) { room.members += peer.account.uid }
+        joinRoom(room.roomId)
+        val page = ChatRoomFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
+        waitFor("the chat room page") { page.view != null }
+        return room to page
+    }
+
+    @Test
+    fun aGiftAPeerSendsFromHisBackpackIsPostedInTheRoomsChat() {
+        val peer = peer()
+        val backpacks = BackpackApi.of(app.server.state)
+        synchronized(backpacks) { backpacks.give(peer.account.uid, BackpackApi.GIFT, 41, 0, 3, img = "https://img.test/rose.png") }
+        val (room, _) = ownRoomPageWith(peer)
+        try {
+            peer.call(
+                "goods/batchUseMyPackage", "type" to BackpackApi.GIFT, "linkId" to 41, "goodsCount" to 2,
+                "receivers" to listOf(ProfileModule.getSelfUid()), "roomId" to room.roomId,
+            )
+            val sent = awaitValue("the backpack gift in the room's chat") {
+                RoomTestSteps.call { getChatMessageManager().loadMessages() }
+                    .firstOrNull { it.type == MessageType.SEND_GIFT }?.content as SendGiftMsgContent?
+            }
+            assertEquals("Ivy Stone", sent.fromUser.name)
+            assertEquals(ProfileModule.getSelfUid(), sent.toUser.uid)
+            assertEquals("https://img.test/rose.png", sent.giftIconUrl)
+            assertEquals(2, sent.giftCount)
+        } finally {
+            leaveRoom()
+        }
+    }
+
+    @Test
+    fun aLuckyGiftsWinPlaysTheRewardBannerInTheRoom() {
+        val peer = peer()
+        val gifts = GiftApi.of(app.server.state)
+        synchronized(gifts) { gifts.add(ServerGift(id = 61, name = "Clover", price = 10, type = 4, sort = 1, lotteryRatio = 5)) }
+        synchronized(app.server.state) { app.server.state.wallets.setBalance(peer.account.uid, Wallets.COIN, 100) }
+        val (room, page) = ownRoomPageWith(peer)
+        try {
+            peer.call(
+                "gift/send", "roomId" to room.roomId, "giftId" to 61, "giftCount" to 1,
+                "receivers" to listOf(ProfileModule.getSelfUid()), "fromScene" to 0,
+            )
+            val banner = try {
+                awaitValue("the reward banner") {
+                    page.view?.findViewById<EffectView>(R.id.id_chat_room_gift_banner_view)
+                        ?.children?.filterIsInstance<LuckyGiftRewardEffectView>()?.firstOrNull { it.isVisibility() }
+                }
+            } catch (e: AssertionError) {
+                val chat = RoomTestSteps.call { getChatMessageManager().loadMessages() }.map { it.type }
+                val logs = ShadowLog.getLogs().filter { "xception" in it.msg.orEmpty() }.joinToString("\n") { it.tag + ": " + it.msg.take(800) }
+                throw AssertionError("chat: $chat\n$logs", e)
+            }
+            assertEquals(
+                "Congratulations! Ivy Stone sent Clover and won 5 times the reward",
+                banner.binding.marqueeText.text.toString()
+            )
+        } finally {
+            leaveRoom()
+        }
+    }
+}
