@@ -131,8 +131,9 @@ object RoomApi {
 
     val socketRoutes: Map<String, (SocketCall) -> JsonElement?> = linkedMapOf(
         // Enter a room: a locked room asks for its password (the owner walks in), wrong ones count
-        // down to a refusal; the user then sits in this room and no other. The answer is the app's
-        // JoinRoomRes.
+        // down to a refusal; the user then sits in this room and no other. A user the room lets in
+        // unseen enters without the enter notify, until a join with breakInvisibleJoin. The answer is
+        // the app's JoinRoomRes.
         "JOINROOM" to { c ->
             val uid = c.account().uid
             val r = room(c.state, c.data)
@@ -151,13 +152,15 @@ object RoomApi {
                 }
                 c.state.rooms.rooms.values.forEach { it.members.remove(uid) }
                 r.members += uid
+                if (c.data.get("breakInvisibleJoin")?.takeIf { !it.isJsonNull }?.asBoolean == true) r.unseen -= uid
             }
-            enterNotify(c, r)
+            val unseen = synchronized(c.state.rooms) { uid in r.unseen }
+            if (!unseen) enterNotify(c, r)
             jsonOf(
                 "roomId" to r.roomId, "uid" to uid, "token" to java.util.UUID.randomUUID().toString(),
                 "onlineInfo" to onlineInfo(r), "passwordTryCount" to MAX_PASSWORD_TRIES, "reason" to null,
                 "expire" to (c.data.get("expire")?.takeIf { !it.isJsonNull }?.asLong ?: 120L),
-                "rtcType" to RTC_AGORA, "invisibleJoin" to false,
+                "rtcType" to RTC_AGORA, "invisibleJoin" to unseen,
                 "micModeInfo" to mapOf(
                     "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
                     "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),

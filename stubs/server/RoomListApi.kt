@@ -26,6 +26,8 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     val userConfigs = LinkedHashMap<Long, LinkedHashMap<Int, String>>()
     /** The users the owner made admins (RoomAttrApi's room/addRoomAdmin, room/delRoomAdmin), in the order added. */
     val admins = LinkedHashSet<Long>()
+    /** Users who enter the room unseen (RoomApi's JOINROOM answers invisibleJoin), until a join breaks it. */
+    val unseen = LinkedHashSet<Long>()
     val createdAt: Long = System.currentTimeMillis()
 
     companion object {

@@ -110,9 +110,10 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
     }
 
     /**
-     * Whether the user's level keeps him from a level-gated play (the roulette bet asks before
-     * betting). No file or server answer names a minimum level for such plays, so none is held back.
+     * Whether the roulette bet is held back: the name the roulette dialog calls for the check every
+     * other room action makes through isLevelEnabled (a user in the room invisibly is asked to break
+     * invisibility first, and the action waits).
      */
-    fun levelRestrict(): Boolean = false
+    fun levelRestrict(): Boolean = isLevelEnabled()
 
 }
