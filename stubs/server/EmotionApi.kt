@@ -1,8 +1,9 @@
 // Stand-in for the app's own server: the emotion catalogue the app's EmotionApi reads
-// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById). The server keeps the
-// emotion packages by kind ([EmotionCatalog.packages], put there as an operator configures them)
-// and each user's own custom emotions (kind 10, [EmotionCatalog.customByUser]); every answer is
-// worked out from them and the caller.
+// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById, config/uploadCustomEmotion) and
+// the emotions sent in rooms (room/emotion, told to everyone in the room as EMOTION_BROADCAST). The
+// server keeps the emotion packages by kind ([EmotionCatalog.packages], put there as an operator
+// configures them) and each user's own custom emotions (kind 10, [EmotionCatalog.customByUser]);
+// every answer is worked out from them and the caller.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -19,6 +20,8 @@ class EmotionCatalog {
     val packages = LinkedHashMap<Int, EmotionPackageEntry>()
     /** uid -> that user's custom emotions (kind [EmotionApi.CUSTOM_KIND]), in the order added. */
     val customByUser = HashMap<Long, ArrayList<JsonObject>>()
+    /** The id the next uploaded custom emotion gets. */
+    var nextCustomId = 900_001
 
     /** Puts one emotion (an EmotionInfo as the app reads it) into the package of [kind], made when missing. */
     fun addEmotion(kind: Int, id: Int, name: String, type: Int, status: Int = 2, version: Int = 1, sort: Long = id.toLong()): JsonObject {
@@ -79,6 +82,49 @@ object EmotionApi {
                 (catalog.packages.values.flatMap { it.emotions } + catalog.customByUser.values.flatten())
                     .firstOrNull { it.get("resourceId").asInt == id }?.deepCopy()
             } ?: throw ApiError(Codes.NO_EXIST, "no emotion $id")
+        },
+        // CustomEmotionUploadReq {resourceType (file suffix), animType, url (icon), effectUrl}: a new
+        // custom emotion of the caller's (a GIF when the suffix is gif, else a still image).
+        Route("config/uploadCustomEmotion") { c ->
+            val uid = c.account().uid
+            val icon = c.p.str("url")?.takeIf { it.isNotEmpty() } ?: throw ApiError(Codes.INVALID_PARAM, "url")
+            val effect = c.p.str("effectUrl")?.takeIf { it.isNotEmpty() } ?: throw ApiError(Codes.INVALID_PARAM, "effectUrl")
+            val type = if (c.p.str("resourceType").equals("gif", ignoreCase = true)) 6 else 5
+            val catalog = catalogOf(c.state)
+            synchronized(catalog) {
+                val id = catalog.nextCustomId++
+                val list = catalog.customByUser.getOrPut(uid) { ArrayList() }
+                list += catalog.emotionJson(CUSTOM_KIND, id, "", type, 2, 1, list.size.toLong()).apply {
+                    addProperty("iconUrl", icon)
+                    addProperty("packageUrl", effect)
+                }
+            }
+            true.toJsonValue()
+        },
+        // SendEmotionReq {emotionId, roomId, seqid, useScene}: the sender must be in the room, which
+        // hears of it (EMOTION_BROADCAST, the app's ServerSendEmotionNotify); an emotion with a random
+        // range (randomBegin..randomEnd) carries the value drawn from it, else 0.
+        Route("room/emotion") { c ->
+            val uid = c.account().uid
+            val id = c.p.int("emotionId") ?: throw ApiError(Codes.INVALID_PARAM, "emotionId")
+            val roomId = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "roomId")
+            val members = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId]?.members?.toList() }
+            if (members == null || uid !in members) throw ApiError(Codes.NO_EXIST, "not in room $roomId")
+            val catalog = catalogOf(c.state)
+            val emotion = synchronized(catalog) {
+                (catalog.packages.values.flatMap { it.emotions } + catalog.customByUser.values.flatten())
+                    .firstOrNull { it.get("resourceId").asInt == id }?.deepCopy()
+            } ?: throw ApiError(Codes.NO_EXIST, "no emotion $id")
+            val begin = emotion.get("randomBegin")?.takeIf { !it.isJsonNull }?.asInt
+            val end = emotion.get("randomEnd")?.takeIf { !it.isJsonNull }?.asInt
+            val value = if (begin != null && end != null && end >= begin) kotlin.random.Random.nextInt(begin, end + 1) else 0
+            val notify = jsonOf(
+                "roomId" to roomId, "fromUid" to uid, "emotionId" to id, "randomValue" to value,
+                "seqid" to (c.p.int("seqid") ?: 0), "useScene" to (c.p.int("useScene") ?: 0),
+                "configInfo" to null, "emotionConfigInfo" to null,
+            )
+            members.forEach { c.state.notifier?.notify(it, "EMOTION_BROADCAST", notify) }
+            null
         },
     )
 }

@@ -21,11 +21,11 @@ internal class AddDownloadEmotionListener(
     private val onFailed: (DownloadError) -> Unit
 ) : TaskDownloadListener {
 
-    override fun onFinished(task: Task) {
-        super.onFinished(task)
+    override fun onSuccess(task: Task) {
+        super.onSuccess(task)
         // Resolving the zip runs on the thread-pool dispatcher instead of the thread delivering
         // onFinished, because unpacking files can be slow.
-        manager.launch(Dispatcher.threadPoolDispatcher) {
+        manager.launch(Dispatcher.getThreadPoolDispatcher()) {
             manager.notifyEmotionDownload(emotionInfo, zipFile, onSuccess, onFailed)
         }
     }

@@ -79,7 +79,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
             override fun send(data: ServerSendEmotionNotify) {
                 // 只处理当前房间的表情广播
                 if (RoomModule.getRoomId() == data.roomId) {
-                    handleSendEmotionNotify(data)
+                    launch { handleSendEmotionNotify(data) }
                 }
             }
 
@@ -122,9 +122,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         dispatch(EmotionAnimationPlayCompleteDispatch(emotionNotify))
     }
 
-    override suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String {
+    override suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String? {
         return withContext(dispatcher) {
-            ""
+            EmotionManagerGetEmotionAnimationResPath(notify, this@EmotionManager)()
         }
     }
 
@@ -162,7 +162,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         // The existence check runs on the serial dispatcher, the same one used for unpacking, so
         // it sees finished unpack work rather than racing it.
         val emotionResExist = withContext(dispatcher) {
-            destWeFile.exists()
+            emotionResExist(destWeFile)
         }
         if (emotionResExist) {
             // 存在直接返回缓存路径
@@ -210,14 +210,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
             )
             // Only success is handled, so the suspended caller resumes only after the file has
             // downloaded and been unpacked.
-            downloadTask.listeners.add(object : TaskDownloadListener {
-                override fun onSuccess(task: Task) {
-                    when (val unzipRlt = resolveEmotionDir(this@EmotionManager, emotionInfo, cacheFile)) {
-                        is Rlt.Success -> onSuccess(unzipRlt.data)
-                        is Rlt.Failed -> onFailed(unzipRlt)
-                    }
-                }
-            })
+            downloadTask.listeners.add(
+                AddDownloadEmotionListener(this, emotionInfo, cacheFile, onSuccess) { onFailed(Rlt.Failed(it)) }
+            )
             DownloadService.instance.value.addTask(downloadTask)
         }
     }
@@ -247,7 +242,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
                     // For a GIF, the thumbnail uploads alongside the full asset. For other images,
                     // the icon result falls back to the asset result, so the asset is uploaded
                     // only once.
-                    uploadIconDef = async { getUploadEffect(false, gifThumbnailRlt.data) }
+                    uploadIconDef = async { uploadCustomEmotionIcon(gifThumbnailRlt) }
                     thumbnailPath = gifThumbnailRlt.data
                 }
 
@@ -263,7 +258,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         }
 
         // 上传资源，非GIF时资源本身即为图标
-        val uploadEffectDef = async { getUploadEffect(isGif, compressEmotionPath) }
+        val uploadEffectDef = async { uploadCustomEmotionEffect(compressEmotionPath, isGif) }
         val effectUrlRlt = uploadEffectDef.await()
         val uploadIconRlt = uploadIconDef?.await() ?: effectUrlRlt
         // The thumbnail is a temporary file, and it is deleted only after both uploads have been
@@ -439,9 +434,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
         return compressEmotionPath
     }
 
-    override suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String {
+    override suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String? {
         return withContext(dispatcher) {
-            ""
+            EmotionManagerGetEmotionAnimationResultPath2(notify, this@EmotionManager)()
         }
     }
 
@@ -454,22 +449,13 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
     internal fun notifyEmotionPackages(packages: ArrayList<EmotionPackage>) = notifyEmotionPackages(this, packages)
     internal fun registerPackage(pkg: EmotionPackage) = registerPackage(this, pkg)
 
-    private fun getEmotionFromServer(emotionId: Int): Rlt<EmotionInfo> {
-        return Rlt.Failed(BaseError(""))
-    }
-
-    private fun handleSendEmotionNotify(data: ServerSendEmotionNotify) {
-        launch {
-        }
+    private suspend fun getEmotionFromServer(emotionId: Int): Rlt<EmotionInfo> {
+        return EmotionManagerGetEmotion(this, emotionId)()
     }
 
     internal fun isSupportedEmotion(emotion: EmotionInfo): Boolean {
         val type = EmotionType.fromValue(emotion.type) ?: return false
         return true
-    }
-
-    private fun getUploadEffect(isGif: Boolean, path: String): Rlt<String> {
-        return Rlt.Failed(BaseError(""))
     }
 
     companion object {
@@ -490,12 +476,12 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionService {
          * The cache key joins id and version, so a new version of the same emotion unpacks into
          * its own folder, e.g. id 12 at version 3 gives "12_3".
          */
-        private fun getEmotionCacheDir(info: EmotionInfo): DirNameProvider {
+        internal fun getEmotionCacheDir(info: EmotionInfo): DirNameProvider {
             val cacheKey = "${info.id}_${info.version}"
             return AppCacheResource.Emotion.getCacheSubDir(cacheKey)
         }
 
-        private fun resolveEmotionDir(instance: EmotionManager, info: EmotionInfo, pkg: WeFile): Rlt<String> {
+        internal fun resolveEmotionDir(instance: EmotionManager, info: EmotionInfo, pkg: WeFile): Rlt<String> {
             val targetDir = getEmotionCacheDir(info)
             val targetPath = getSubDirPath(getEmotionCacheDir(info))
             val targetFile = getStorageService().getFileStorage().createFile(targetPath)

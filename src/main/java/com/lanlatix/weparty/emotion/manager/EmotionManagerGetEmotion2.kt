@@ -11,14 +11,14 @@ class EmotionManagerGetEmotion(private val manager: EmotionManager, private val 
         // A cached entry is returned without a network call, so a stale cached emotion is never
         // refreshed here.
         manager.emotionInfoById[emotionId]?.let { return Result2.Success(it) }
-        val result = manager.service.getEmotionConfigById(emotionId, AppVersionHolder.getAppVersionCode(), ChannelResolver.resolveChannel())
+        val result = manager.getEmotionHttpService().getEmotionConfigById(emotionId, AppVersionHolder.versionCode, ChannelResolver.resolveChannel())
         return when (result) {
             is Result2.Success -> {
                 // Throws if a successful response carries no data.
                 val emotionInfo = result.data.data!!
                 // Caching the fetched emotion lets the next call for this id take the early
                 // return.
-                manager.updateEmotions(arrayListOf(emotionInfo))
+                manager.updateEmotionsFromList(arrayListOf(emotionInfo))
                 Result2.Success(emotionInfo)
             }
             is Result2.Failed -> result

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import applog.Logger
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.getSubDirPath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import emotion.event.SendEmotionNotify
 import java.io.File
 
@@ -19,8 +19,8 @@ class EmotionManagerGetEmotionAnimationResPath(
             return emotionNotify.emotionInfo.packageUrl
         }
         val emotionInfo = emotionNotify.emotionInfo
-        val emotionResFile = getSubDirPath(manager.getEmotionCacheDir(emotionInfo))
-        val file = getStorageService().fileStorage().getFile(emotionResFile)
+        val emotionResFile = getSubDirPath(EmotionManager.getEmotionCacheDir(emotionInfo))
+        val file = getStorageService().getFileStorage().createFile(emotionResFile)
         // Marks the cached directory as in use; a null or empty path means nothing is cached for
         // this emotion.
         val usedPath = file.use()
@@ -31,9 +31,9 @@ class EmotionManagerGetEmotionAnimationResPath(
         }
 
         val resTCMp4Path = emotionResFile +
-                File.separator + manager.getEmotionFileName(emotionInfo.type, "tcmp4")
+                File.separator + EmotionManager.getEmotionFileName(emotionInfo.type, "tcmp4")
         val resSvgaPath = emotionResFile +
-                File.separator + manager.getEmotionFileName(emotionInfo.type, null)
+                File.separator + EmotionManager.getEmotionFileName(emotionInfo.type, null)
         // The tcmp4 file takes priority; the file with no extension argument is used only when it
         // is absent.
         val ret = when {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import applog.Logger
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.getSubDirPath
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import emotion.event.SendEmotionNotify
 import java.io.File
 
@@ -13,8 +13,8 @@ class EmotionManagerGetEmotionAnimationResultPath2(
 ) {
 
     suspend operator fun invoke(): String? {
-        val emotionResFile = getSubDirPath(manager.getEmotionCacheDir(emotionNotify.emotionInfo))
-        val file = getStorageService().fileStorage().getFile(emotionResFile)
+        val emotionResFile = getSubDirPath(EmotionManager.getEmotionCacheDir(emotionNotify.emotionInfo))
+        val file = getStorageService().getFileStorage().createFile(emotionResFile)
         val usedPath = file.use()
         // A null or empty path means this emotion's directory is not cached.
         if (usedPath == null || usedPath.isEmpty()) {

@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A plain file at the path does not count; the resource must be a directory.
  */
-internal suspend fun CoroutineScope.emotionResExist(emotionResFile: WeFile): Boolean = emotionResFile.exists() && emotionResFile.isDirectory
+internal suspend fun CoroutineScope.emotionResExist(emotionResFile: WeFile): Boolean = emotionResFile.exists() && emotionResFile.isDirectory()

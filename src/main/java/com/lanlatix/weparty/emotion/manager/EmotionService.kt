@@ -23,12 +23,12 @@ interface EmotionService : FrameListenerRegistry<EmotionView> {
 
     suspend fun updateCustomEmotion(emotionInfo: EmotionInfo, emotionOp: Int): Result2<Boolean>
 
-    suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String
+    suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String?
 
     /**
      * Returns the resolved effect path as a String, like getEmotionAnimationResPath.
      */
-    suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String
+    suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String?
 
     suspend fun uploadCustomEmotion(emotionPath: String): Result2<Boolean>
 

@@ -16,7 +16,7 @@ internal suspend fun EmotionManager.handleSendEmotionNotify(sendEmotionNotify: S
     // emotionId.
     val info = sendEmotionNotify.emotionConfigInfo?.let { Result2.Success(it) } ?: getEmotion(sendEmotionNotify.emotionId)
     if (info !is Result2.Success) {
-        if (info is Result2.Failure) {
+        if (info is Result2.Failed) {
             Logger.error("tag_emotion", "handleSendEmotionNotify, getEmotion, emotionId:${sendEmotionNotify.emotionId}", info)
         }
         return
@@ -39,11 +39,11 @@ internal suspend fun EmotionManager.handleSendEmotionNotify(sendEmotionNotify: S
             SendEmotionNotify(
                 roomId = sendEmotionNotify.roomId,
                 fromUid = sendEmotionNotify.fromUid,
-                randomValue = sendEmotionNotify.randomValue,
-                configInfo = config,
+                resultIndex = sendEmotionNotify.randomValue,
+                emotionInfo = config,
                 useScene = sendEmotionNotify.useScene,
-                fromUserInfo = userResult.data,
-                configInfoV2 = sendEmotionNotify.configInfo
+                userInfo = userResult.data,
+                configInfo = sendEmotionNotify.configInfo
             ))
         )
     } else {

@@ -14,7 +14,7 @@ internal fun EmotionManager.notifyEmotionDownload(
 ) {
     // Exactly one callback fires per call, and a null callback makes that outcome silent; both are
     // optional, so a caller may pass neither.
-    when (val r = resolveEmotionDir(emotionInfo, zipFile)) {
+    when (val r = EmotionManager.resolveEmotionDir(this, emotionInfo, zipFile)) {
         is Result2.Success -> success?.invoke(r.data)
         is Result2.Failed -> failed?.invoke(r.error)
     }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.App
  * Uploads the file at emotionPath, typed as GIF when isGIF is true and as an image otherwise.
  */
 suspend fun uploadCustomEmotionEffect(emotionPath: String, isGIF: Boolean): Result2<String> {
-    return App.instance.getOssService().upload(
+    return App.instance.ossService.upload(
         UploadFile.LocalFile(
             emotionPath,
             if (isGIF) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.App
  * result carries the upload outcome.
  */
 suspend fun uploadCustomEmotionIcon(thumbRlt: Result2.Success<String>): Result2<String> {
-    return App.instance.getOssService().upload(
+    return App.instance.ossService.upload(
         UploadFile.LocalFile(
             thumbRlt.data,
             UploadFile.FileType.IMAGE,

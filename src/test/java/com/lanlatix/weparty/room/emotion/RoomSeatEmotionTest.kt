@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.room.emotion
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.Peer
+import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.emotion.EmotionModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.data.SendEmotionScene
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.EmotionApi
+
+/**
+ * An emotion another user on a mic seat sends in the user's room: the server tells the room, the
+ * emotion manager looks the emotion and the sender up, and the emotion plays on the sender's seat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class RoomSeatEmotionTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    @Test
+    fun anEmotionAPeerSendsPlaysOnHisSeat() {
+        EmotionModule.setSessionId(7)
+        EmotionModule.onStateUpdate(
+            SplitInstallSessionState.create(7, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
+        )
+        val main = startWithSocket(app)
+        val state = app.server.state
+        val peer = Peer(app.server, synchronized(state) { state.createAccount().also { it.profile.addProperty("name", "Ivy Stone") } })
+        val catalog = EmotionApi.catalogOf(state)
+        synchronized(catalog) {
+            catalog.customByUser[peer.account.uid] = arrayListOf(catalog.emotionJson(EmotionApi.CUSTOM_KIND, 931, "Wave", 5, 2, 1, 0))
+        }
+        val room = state.rooms.create(ProfileModule.getSelfUid(), "Emotion Corner")
+        synchronized(state.rooms) { room.members += peer.account.uid }
+        val mic = state.micSeats.of(room.roomId)
+        synchronized(mic) { mic.seats.getValue(MicIndex.MIC_2.index).uid = peer.account.uid }
+        joinRoom(room.roomId)
+        try {
+            val page = ChatRoomFragment()
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
+            val seat = { page.view?.findViewById<View>(R.id.mic_2) }
+            waitFor("the peer on seat 2") { seat()?.findViewById<TextView>(R.id.id_mic_seat_name_decor)?.text?.toString() == "Ivy Stone" }
+
+            peer.call("room/emotion", "emotionId" to 931, "roomId" to room.roomId, "useScene" to SendEmotionScene.MIC.scene)
+            waitFor("the emotion on the peer's seat") {
+                (seat()?.findViewById<EffectView>(R.id.id_mic_seat_emotion)?.childCount ?: 0) > 0
+            }
+        } finally {
+            leaveRoom()
+        }
+    }
+}
