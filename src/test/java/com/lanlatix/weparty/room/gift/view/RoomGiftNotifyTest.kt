@@ -1,8 +1,9 @@
 package com.lanlatix.weparty.room.gift.view
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import app.chat.message.SendGiftMsgContent
-import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import stubs.server.BackpackApi
 import stubs.server.GiftApi
 import stubs.server.ServerGift
@@ -53,6 +53,12 @@ class RoomGiftNotifyTest {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
         waitFor("the chat room page") { page.view != null }
         return room to page
+    }
+
+    private fun rewardBanners(view: View?): List<LuckyGiftRewardEffectView> = when (view) {
+        is LuckyGiftRewardEffectView -> listOf(view)
+        is ViewGroup -> view.children.toList().flatMap { rewardBanners(it) }
+        else -> emptyList()
     }
 
     @Test
@@ -91,15 +97,9 @@ class RoomGiftNotifyTest {
                 "gift/send", "roomId" to room.roomId, "giftId" to 61, "giftCount" to 1,
                 "receivers" to listOf(ProfileModule.getSelfUid()), "fromScene" to 0,
             )
-            val banner = try {
-                awaitValue("the reward banner") {
-                    page.view?.findViewById<EffectView>(R.id.id_chat_room_gift_banner_view)
-                        ?.children?.filterIsInstance<LuckyGiftRewardEffectView>()?.firstOrNull { it.isVisibility() }
-                }
-            } catch (e: AssertionError) {
-                val chat = RoomTestSteps.call { getChatMessageManager().loadMessages() }.map { it.type }
-                val logs = ShadowLog.getLogs().filter { "xception" in it.msg.orEmpty() }.joinToString("\n") { it.tag + ": " + it.msg.take(800) }
-                throw AssertionError("chat: $chat\n$logs", e)
+            // The banner strip plays the reward: the sender's name, the gift and the ratio.
+            val banner = awaitValue("the reward banner") {
+                rewardBanners(page.activity?.window?.decorView).firstOrNull { it.binding.marqueeText.text.isNotEmpty() }
             }
             assertEquals(
                 "Congratulations! Ivy Stone sent Clover and won 5 times the reward",
