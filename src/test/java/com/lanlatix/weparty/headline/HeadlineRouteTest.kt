@@ -3,21 +3,16 @@ package com.lanlatix.weparty.headline
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
-import app.common.base.Result2
-import app.room.JoinRoomReq
-import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.headline.fragment.HeadlineFragment
 import com.lanlatix.weparty.headline.view.SendGiftGlobalHeadline
-import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
-import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +21,8 @@ import org.robolectric.annotation.Config
 import stubs.server.jsonOf
 
 /**
- * The headline route table's page, /headline/fragment, as the chat room opens it (its headline
- * comp asks the router for that route): a gift that the server broadcasts to the whole server
+ * The headline route table's page, /headline/fragment, as the room page's chat room opens it (its
+ * headline comp asks the router for that route): a gift that the server broadcasts to the whole server
  * shows in the page's first headline lane as a send-gift headline with the sender, receiver and
  * count the server holds.
  */
@@ -47,13 +42,9 @@ class HeadlineRouteTest {
         }
         val room = server.state.rooms.create(uid, "Headline Hall")
         val giftRoom = server.state.rooms.create(sender.uid, "Gift Corner")
-        val join = getRoomService().getJoinController()
-        assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
+        val page = openRoomPage(app, main, room.roomId)
         try {
-            val page = ChatRoomFragment()
-            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
-            waitFor("the headline page in the chat room") { find(main.supportFragmentManager)?.view != null }
-            val lane = find(main.supportFragmentManager)!!.requireView().findViewById<ViewGroup>(R.id.headline_effect_view_1)
+            val lane = part<HeadlineFragment>(page).requireView().findViewById<ViewGroup>(R.id.headline_effect_view_1)
             var banner: SendGiftGlobalHeadline? = null
             lane.setOnHierarchyChangeListener(onAdded { effect ->
                 (effect as? ViewGroup)?.setOnHierarchyChangeListener(onAdded { banner = banner ?: it as? SendGiftGlobalHeadline })
@@ -75,12 +66,8 @@ class HeadlineRouteTest {
             assertEquals("Theo Park", text(R.id.tv_receiver_name))
             assertEquals("3", text(R.id.tv_gift_count))
         } finally {
-            call<Unit> { join.leaveRoom(LeaveRoomReason.INITIATIVE, false) }
+            leaveRoom()
         }
-    }
-
-    private fun find(fm: FragmentManager): HeadlineFragment? = fm.fragments.firstNotNullOfOrNull {
-        it as? HeadlineFragment ?: find(it.childFragmentManager)
     }
 
     private fun onAdded(block: (View) -> Unit) = object : ViewGroup.OnHierarchyChangeListener {

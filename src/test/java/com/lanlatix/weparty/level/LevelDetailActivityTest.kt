@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.tab.meTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.LevelApi
 
 /**
- * The level page (route /levelDetail), opened from the Me tab's level row: its header shows the
+ * The level page (route /levelDetail), opened from home's Me tab's level row: its header shows the
  * signed-in user's level, the exp still needed and the progress toward the next level, as the
  * server stand-in holds the user's exp.
  */
@@ -42,9 +45,8 @@ class LevelDetailActivityTest {
         LevelApi.setExp(app.server.state, uid, 1_000L)
         synchronized(app.server.state) { app.server.state.accounts[uid]!!.profile.addProperty("name", "Mia Lane") }
 
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val me = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
+        val host = SessionHost.launch(app)
+        val me = tapHomeTab<MeFragment>(host, meTab)
         waitFor("the Me tab's level row") { texts(me.view).contains("Level") }
         val row = findRow(me.requireView(), "Level")
         assertNotNull("the level row", row)

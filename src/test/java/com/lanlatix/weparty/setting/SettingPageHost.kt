@@ -10,28 +10,27 @@ import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.account.session.SessionHost
 import com.lanlatix.weparty.account.session.StoredSessionApp
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.profile.me.MeFragment
 import com.lanlatix.weparty.profile.widget.MeListItemView
-import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.ui.tab.meTab
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import org.robolectric.Robolectric
 
 /**
- * The settings pages as the user reaches them: the signed-in app from its launcher, its Me tab page, and a
+ * The settings pages as the user reaches them: the signed-in app from its launcher, home's Me tab, and a
  * row of the Me tab (Settings, Language, Feedback) whose route (/setting, /language, /feedback) the
  * setting module's route table resolves.
  */
 object SettingPageHost {
 
     /**
-     * Starts the app from its launcher, shows its Me tab page (as MeFragmentTest hosts it) and taps the Me row
+     * Starts the app from its launcher, taps home's Me tab and there the Me row
      * titled [rowTitle] (a profile string); gives the page its route opens.
      */
     fun <A : Activity> openFromMeTab(app: StoredSessionApp, rowTitle: Int, page: Class<A>): A {
-        SessionHost.launch(app)
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val me = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
+        val host = SessionHost.launch(app)
+        val me = tapHomeTab<MeFragment>(host, meTab)
         val title = host.getString(rowTitle)
         var row: MeListItemView? = null
         SessionHost.awaitTrue("the Me row '$title'") {

@@ -1,19 +1,21 @@
 package com.lanlatix.weparty.profile.me
 
 import android.content.Context
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.ui.tab.meTab
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The Me tab of the signed-in app shows the user's own profile as the server stand-in holds it.
+ * The Me tab (home's fourth) of the signed-in app, started from its launcher, shows the user's own
+ * profile as the server stand-in holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -29,9 +31,7 @@ class MeFragmentTest {
             account.profile.addProperty("level", 12)
         }
 
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val me = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
+        val me = tapHomeTab<MeFragment>(SessionHost.launch(app), meTab)
 
         waitFor("the user's name") { texts(me.view).contains("Mia Lane") }
         waitFor("the user's id") { texts(me.view).any { it.contains(account.shortId.toString()) } }

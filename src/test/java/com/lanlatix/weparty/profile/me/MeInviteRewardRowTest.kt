@@ -4,17 +4,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.ShareModule
+import com.lanlatix.weparty.room.roomlist.RoomListFragment
 import com.lanlatix.weparty.share.ShareServiceImpl
+import com.lanlatix.weparty.ui.tab.meTab
+import com.lanlatix.weparty.ui.tab.roomListTab
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,9 +26,9 @@ import stubs.server.BigRichInvite
 import stubs.server.OperationApi
 
 /**
- * The Me tab's invite-reward row ("Super supporter") shows only when the server opens the invite
+ * Home's Me tab's invite-reward row ("Super supporter") shows only when the server opens the invite
  * rebate to the user: the tab asks through the share feature (ShareModule's view model,
- * user/showInviteRebate).
+ * user/showInviteRebate) each time it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -39,13 +42,6 @@ class MeInviteRewardRowTest {
         else -> emptyList()
     }
 
-    private fun openMeTab(): MeFragment {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val me = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me, "MeFragment").commitNow()
-        return me
-    }
-
     @Test
     fun theInviteRowShowsOnceTheServerOpensTheInviteRebate() {
         assertTrue(ShareModule.getService() is ShareServiceImpl)
@@ -57,13 +53,16 @@ class MeInviteRewardRowTest {
             ops.inviteRebateOpen = false
             ops.bigRichInvites[ProfileModule.getSelfUid()] = BigRichInvite(rewards = emptyList(), packageNum = 1, remainingPackageNum = 1)
         }
-        val closed = openMeTab()
+        val main = SessionHost.launch(app)
+        val me = tapHomeTab<MeFragment>(main, meTab)
         waitFor("the share info answer") { OperationModule.isFeatureEnabled() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shownTexts(closed.view).toString(), "Super supporter" !in shownTexts(closed.view))
+        assertTrue(shownTexts(me.view).toString(), "Super supporter" !in shownTexts(me.view))
 
+        // Open: back on the Me tab, it asks again and shows the row.
         ops.inviteRebateOpen = true
-        val open = openMeTab()
-        waitFor("the invite-reward row") { "Super supporter" in shownTexts(open.view) }
+        tapHomeTab<RoomListFragment>(main, roomListTab)
+        tapHomeTab<MeFragment>(main, meTab)
+        waitFor("the invite-reward row") { "Super supporter" in shownTexts(me.view) }
     }
 }

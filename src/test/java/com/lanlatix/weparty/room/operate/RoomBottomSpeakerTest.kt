@@ -1,24 +1,22 @@
 package com.lanlatix.weparty.room.operate
 
 import android.os.Looper
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.OperateBox
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment.Companion.OPERATE_BTN_SPEAKER
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,20 +24,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The bottom bar's speaker entry: a tap mutes the room's sound (the other members' voices) and says
- * so, its icon turns to the closed speaker; a second tap brings the sound back; leaving the room
- * clears the mute, so the next room is heard.
+ * The room page's speaker entry (its bottom bar): a tap mutes the room's sound (the other members'
+ * voices) and says so, its icon turns to the closed speaker; a second tap brings the sound back;
+ * leaving the room clears the mute, so the next room is heard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
 class RoomBottomSpeakerTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
-
-    @Before
-    fun startTheApp() {
-        startWithSocket(app)
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -51,12 +44,9 @@ class RoomBottomSpeakerTest {
     @Test
     fun theSpeakerEntryMutesTheRoomsSoundUntilTappedAgainOrTheRoomIsLeft() {
         val room = server.state.rooms.create(ProfileModule.getSelfUid(), "Loud Room")
-        joinRoom(room.roomId)
+        val bar = part<RoomBottomOperateFragment>(openRoomPage(app, startWithSocket(app), room.roomId))
         val device = getRoomService().getMicController()
         try {
-            val page = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-            val bar = RoomBottomOperateFragment()
-            page.supportFragmentManager.beginTransaction().add(android.R.id.content, bar).commitNow()
             idle()
             assertFalse(device.isMuteLocked())
             assertEquals(R.drawable.room_operate_speaker_opened_white_36_ic, speakerIcon(bar))

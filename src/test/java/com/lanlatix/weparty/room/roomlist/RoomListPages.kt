@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.commonui.widget.CommonTabLayout
 import com.lanlatix.weparty.MainActivity
@@ -39,7 +40,7 @@ internal object RoomListPages {
     }
 
     /** The shown list page of type [T] in the room list, once its view exists. */
-    inline fun <reified T : Fragment> page(main: MainActivity, what: String): T {
+    inline fun <reified T : Fragment> page(main: FragmentActivity, what: String): T {
         waitFor(what) { allFragments(main.supportFragmentManager).any { it is T && it.view != null } }
         return allFragments(main.supportFragmentManager).first { it is T } as T
     }

@@ -7,16 +7,14 @@ import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.clubroom.ClubRoomFragment
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoom
-import com.lanlatix.weparty.room.route.RoomRoutes.roomPageStart
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -37,13 +35,9 @@ class ClubRoomRouteTest {
         val owner = synchronized(state) { state.createAccount().also { it.profile.addProperty("name", "Owl") } }
         val room = state.rooms.create(owner.uid, "Night Club").also { it.micMode = 101 }
 
-        openRoom(main, room.roomId)
-        val start = roomPageStart(app)
+        val page = openRoomPage(app, main, room.roomId, "club_fragment")
         try {
-            val page = Robolectric.buildActivity(RoomActivity::class.java, start).setup().get()
-            waitFor("the club page") {
-                (page.supportFragmentManager.findFragmentByTag("club_fragment") as? ClubRoomFragment)?.view != null
-            }
+            assertTrue(page.supportFragmentManager.findFragmentByTag("club_fragment") is ClubRoomFragment)
             assertNull(page.supportFragmentManager.findFragmentByTag("room_fragment"))
             val club = page.supportFragmentManager.findFragmentByTag("club_fragment")!!
             listOf("club_room_info_fragment", "club_mic_seat_fragment", "chat_message_fragment", "bottom_operate_fragment").forEach {

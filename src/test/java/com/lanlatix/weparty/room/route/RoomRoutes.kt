@@ -1,13 +1,22 @@
 package com.lanlatix.weparty.room.route
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
+import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the "/room" route tests share: the route opened as a room list entry opens it, and the room page it starts. */
@@ -29,5 +38,30 @@ internal object RoomRoutes {
                 ?.also { started = it } != null
         }
         return started!!
+    }
+
+    /** Opens "/room" for [roomId] from [from] and gives the room page it starts, once its part [tag] shows. */
+    fun openRoomPage(app: SignedInApp, from: FragmentActivity, roomId: Long, tag: String = "room_fragment"): RoomActivity {
+        openRoom(from, roomId)
+        val page = Robolectric.buildActivity(RoomActivity::class.java, roomPageStart(app)).setup().get()
+        waitFor("the room page's $tag") { page.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return page
+    }
+
+    /** The room page's part of type [T] (a fragment anywhere in the page), once its view exists. */
+    inline fun <reified T : Fragment> part(page: FragmentActivity): T {
+        waitFor("the room page's ${T::class.simpleName}") { allFragments(page.supportFragmentManager).any { it is T && it.view != null } }
+        return allFragments(page.supportFragmentManager).first { it is T && it.view != null } as T
+    }
+
+    /** Taps the room page's play center (in its bottom bar) and, in the panel it opens, the entrance named [name]. */
+    fun tapPlayEntrance(page: FragmentActivity, name: String) {
+        part<RoomBottomOperateFragment>(page).getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_PLAY_CENTER)!!.performClick()
+        val list = part<RoomPlayCenterPanelFragment>(page).requireView().findViewById<RecyclerView>(R.id.rv_game_center)
+        waitFor("the play entrances") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -17,7 +16,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgDiff
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The room's header card (RoomInfoFragment, as the chat room page adds it) for a user who joined
+ * The room's header card (RoomInfoFragment, in the room page's chat room) for a user who opened
  * someone else's room: the room's name, id and online count as the server holds them; a tap opens
  * the room detail sheet, whose card (RoomInfoComp) shows the room with a follow button for its
  * owner and whose list shows the room's members from the server, searchable by name.
@@ -61,16 +61,11 @@ class RoomInfoMembersTest {
             room.members += owner.uid
             room.members += guest.uid
         }
-        joinRoom(room.roomId)
-        waitFor("the room's members loaded") { getRoomService().getMemberController().getMemberCount() == 3 }
-
-        val page = RoomInfoFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val page = part<RoomInfoFragment>(openRoomPage(app, main, room.roomId))
         val card = page.requireView()
+        waitFor("the room's online count") { card.findViewById<TextView>(R.id.room_member_num).text.toString() == "3" }
         assertEquals("Night Owls", card.findViewById<TextView>(R.id.room_name).text.toString())
         assertTrue(card.findViewById<TextView>(R.id.room_id).text.contains(room.roomId.toString()))
-        assertEquals("3", card.findViewById<TextView>(R.id.room_member_num).text.toString())
 
         card.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,13 +4,14 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.room.roomlist.RoomListPages.texts
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.openFamilyRoomList
+import com.lanlatix.weparty.room.roomlist.family.FamilyRoomPages.ownFamily
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A family without rooms: its room list shows the "no rooms" state, not a blank grid. */
+/** A family without rooms: its room tab shows the "no rooms" state, not a blank grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
 class FamilyRoomListEmptyTest {
@@ -19,10 +20,10 @@ class FamilyRoomListEmptyTest {
     @Test
     fun familyWithoutRoomsShowsTheNoRoomsState() {
         val other = app.server.state.createAccount()
-        app.server.state.rooms.create(other.uid, "Another Family's Room").familyId = 12L
+        app.server.state.rooms.create(other.uid, "Another Family's Room").familyId = ownFamily(app) + 1
         val noRooms = app.getString(com.lanlatix.frame.commonui.R.string.commonui_room_empty)
 
-        val (_, list) = openFamilyRoomList(app, 34L)
+        val list = openFamilyRoomList(app)
 
         waitFor("the no-rooms state") { texts(list.view).contains(noRooms) }
         check(!texts(list.view).contains("Another Family's Room"))
