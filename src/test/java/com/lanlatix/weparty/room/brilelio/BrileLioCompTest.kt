@@ -25,6 +25,7 @@ import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberEmptyItem
 import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureBinding
 import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureTimerBinding
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
+import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +59,10 @@ class BrileLioCompTest {
     private val self get() = ProfileModule.getSelfUid()
 
     @After
-    fun leave() = leaveRoom()
+    fun leave() {
+        leaveRoom()
+        closeRoomPages()
+    }
 
     private fun account(name: String) = synchronized(state) { state.createAccount().also { it.profile.addProperty("name", name) } }
 

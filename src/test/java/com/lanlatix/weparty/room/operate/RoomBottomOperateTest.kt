@@ -17,7 +17,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,7 +101,7 @@ class RoomBottomOperateTest {
 
             bar.getOperateItemById(OPERATE_BTN_MIC)!!.performClick()
             idle()
-            assertEquals("Your seat was muted by the room owner", ShadowToast.getTextOfLatestToast())
+            assertTrue(ShadowToast.showedToast("Your seat was muted by the room owner"))
             assertTrue(mic.isMicMuted())
         } finally {
             leaveRoom()

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** What the "/room" route tests share: the route opened as a room list entry opens it, and the room page it starts. */
 internal object RoomRoutes {
@@ -40,12 +41,19 @@ internal object RoomRoutes {
         return started!!
     }
 
+    private val pages = mutableListOf<ActivityController<RoomActivity>>()
+
     /** Opens "/room" for [roomId] from [from] and gives the room page it starts, once its part [tag] shows. */
     fun openRoomPage(app: SignedInApp, from: FragmentActivity, roomId: Long, tag: String = "room_fragment"): RoomActivity {
         openRoom(from, roomId)
-        val page = Robolectric.buildActivity(RoomActivity::class.java, roomPageStart(app)).setup().get()
+        val page = Robolectric.buildActivity(RoomActivity::class.java, roomPageStart(app)).setup().also { pages += it }.get()
         waitFor("the room page's $tag") { page.supportFragmentManager.findFragmentByTag(tag)?.view != null }
         return page
+    }
+
+    /** Ends the room pages opened so far, as the system ends a finished page (a test class that opens more than one). */
+    fun closeRoomPages() {
+        pages.onEach { it.pause().stop().destroy() }.clear()
     }
 
     /** The room page's part of type [T] (a fragment anywhere in the page), once its view exists. */
