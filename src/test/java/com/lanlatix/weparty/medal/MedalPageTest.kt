@@ -1,17 +1,17 @@
 package com.lanlatix.weparty.medal
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.tab.meTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.MedalApi
 
@@ -60,18 +59,14 @@ class MedalPageTest {
         }
 
         synchronized(app.server.state) { app.server.state.accounts[me]!!.profile.addProperty("name", "Mia Lane") }
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val meTab = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab, "MeFragment").commitNow()
-        waitFor("the me tab") { texts(meTab.view).contains("Mia Lane") }
-        var entry = findText(meTab.view, app.getString(com.lanlatix.weparty.profile.R.string.profile_medal))
+        val main = SessionHost.launch(app)
+        val tab = tapHomeTab<MeFragment>(main, meTab)
+        waitFor("the me tab") { texts(tab.view).contains("Mia Lane") }
+        var entry = findText(tab.view, app.getString(com.lanlatix.weparty.profile.R.string.profile_medal))
         assertNotNull("the me tab's medal entry", entry)
         while (entry != null && !entry.hasOnClickListeners()) entry = entry.parent as? View
         entry!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        assertEquals(MedalActivity::class.java.name, started.component?.className)
-        val page = Robolectric.buildActivity(MedalActivity::class.java, started).setup().get()
+        val page = Robolectric.buildActivity(MedalActivity::class.java, SessionHost.awaitStarted(app, main, MedalActivity::class.java.name)).setup().get()
 
         val grid = page.findViewById<RecyclerView>(R.id.rv_content)
         waitFor("the achievement medals") { listOf("Top Gifter", "Night Owl", "Party Star").all { texts(grid).contains(it) } }

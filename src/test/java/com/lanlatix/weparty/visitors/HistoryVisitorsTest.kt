@@ -1,30 +1,29 @@
 package com.lanlatix.weparty.visitors
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.tab.meTab
 import com.lanlatix.weparty.visitors.VisitorsSteps.createUser
 import com.lanlatix.weparty.visitors.VisitorsSteps.me
 import com.lanlatix.weparty.visitors.VisitorsSteps.openMeTab
 import com.lanlatix.weparty.visitors.VisitorsSteps.openVisitorsFromMeTab
 import com.lanlatix.weparty.visitors.fragment.VisitorsListFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.VisitorsApi
 
@@ -82,23 +81,18 @@ object VisitorsSteps {
         app.server.state.createAccount().also { it.profile.addProperty("name", name); it.profile.addProperty("gender", 1) }
     }
 
-    /** The me tab as the signed-in user sees it, once it shows the user's own profile. */
-    fun openMeTab(name: String): Pair<BaseActivity, MeFragment> {
+    /** The me tab (home's fourth) of the app started from its launcher, once it shows the user's own profile. */
+    fun openMeTab(name: String): Pair<MainActivity, MeFragment> {
         synchronized(app.server.state) { app.server.state.accounts[me]!!.profile.addProperty("name", name) }
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val meTab = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab, "MeFragment").commitNow()
-        waitFor("the me tab's own name") { texts(meTab.view).contains(name) }
-        return host to meTab
+        val main = SessionHost.launch(app)
+        val tab = tapHomeTab<MeFragment>(main, meTab)
+        waitFor("the me tab's own name") { texts(tab.view).contains(name) }
+        return main to tab
     }
 
     /** Taps the me tab's visitors entry and opens the page the route starts. */
-    fun openVisitorsFromMeTab(host: BaseActivity, meTab: MeFragment): HistoryVisitorsActivity {
-        meTab.requireView().findViewById<View>(com.lanlatix.weparty.profile.R.id.cl_visitors).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started: Intent = shadowOf(host).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        assertNotNull("the visitors route starts a page", started)
-        assertEquals(HistoryVisitorsActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(HistoryVisitorsActivity::class.java, started).setup().get()
+    fun openVisitorsFromMeTab(main: MainActivity, tab: MeFragment): HistoryVisitorsActivity {
+        tab.requireView().findViewById<View>(com.lanlatix.weparty.profile.R.id.cl_visitors).performClick()
+        return Robolectric.buildActivity(HistoryVisitorsActivity::class.java, SessionHost.awaitStarted(app, main, HistoryVisitorsActivity::class.java.name)).setup().get()
     }
 }

@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,14 +10,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
+import com.lanlatix.weparty.host.tapHomeTab
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.tab.meTab
 import com.lanlatix.weparty.wallet.orderhistory.ConsumptionHistoryFragment
 import com.lanlatix.weparty.wallet.orderhistory.IncomeHistoryFragment
 import com.lanlatix.weparty.wallet.orderhistory.OrderHistoryActivity
 import com.lanlatix.weparty.wallet.orderhistory.RechargeHistoryFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +50,8 @@ class WalletRouteTest {
     }
 
     /** The page the last route started from [from], as its host would start it. */
-    private fun <A : BaseActivity> started(from: BaseActivity, page: Class<A>): A {
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent: Intent? = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        assertNotNull("the route starts a page", intent)
-        assertEquals(page.name, intent!!.component?.className)
-        return Robolectric.buildActivity(page, intent).setup().get()
-    }
+    private fun <A : BaseActivity> started(from: BaseActivity, page: Class<A>): A =
+        Robolectric.buildActivity(page, SessionHost.awaitStarted(app, from, page.name)).setup().get()
 
     private fun list(fragment: androidx.fragment.app.Fragment?, id: Int): RecyclerView? = fragment?.view?.findViewById(id)
 
@@ -79,13 +75,12 @@ class WalletRouteTest {
         }
 
         // The Me tab's recharge entry routes to "/wallet".
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val meTab = MeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab, "MeFragment").commitNow()
+        val main = SessionHost.launch(app)
+        val tab = tapHomeTab<MeFragment>(main, meTab)
         // The entry ignores taps within 200 ms of the last one (uptime starts near 0 here).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        meTab.requireView().findViewById<View>(com.lanlatix.weparty.profile.R.id.recharge_layout).performClick()
-        val wallet = started(host, WalletActivity::class.java)
+        tab.requireView().findViewById<View>(com.lanlatix.weparty.profile.R.id.recharge_layout).performClick()
+        val wallet = started(main, WalletActivity::class.java)
         waitFor("the coin balance") { texts(wallet.window.decorView).contains("1234") }
 
         // Its history entry routes to "/order_history": the recharge tab lists the server's orders.
