@@ -62,14 +62,20 @@ internal object RoomRoutes {
         return allFragments(page.supportFragmentManager).first { it is T && it.view != null } as T
     }
 
-    /** Taps the room page's play center (in its bottom bar) and, in the panel it opens, the entrance named [name]. */
-    fun tapPlayEntrance(page: FragmentActivity, name: String) {
+    /** Taps the room page's play center (in its bottom bar) and gives the entrances of the panel it opens, laid out. */
+    fun openPlayCenter(page: FragmentActivity): RecyclerView {
         part<RoomBottomOperateFragment>(page).getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_PLAY_CENTER)!!.performClick()
         val list = part<RoomPlayCenterPanelFragment>(page).requireView().findViewById<RecyclerView>(R.id.rv_game_center)
         waitFor("the play entrances") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    /** Opens the room page's play center and taps the entrance named [name]. */
+    fun tapPlayEntrance(page: FragmentActivity, name: String) {
+        val list = openPlayCenter(page)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
     }
 }
