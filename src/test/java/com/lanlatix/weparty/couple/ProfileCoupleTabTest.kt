@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.couple.fragment.CoupleFragment
 import com.lanlatix.weparty.host.texts
@@ -9,7 +8,6 @@ import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.profile.userprofile.view.ProfileTabData
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,29 +17,22 @@ import org.robolectric.annotation.Config
 import stubs.server.Intimacies
 
 /**
- * The signed-in user's own profile (what the Me tab opens: the "/userProfile" page with the own
- * "extra_uid") has a CP tab, built from the "/couple" route of the couple route table: it lays
- * out the CP page with the couple the server stand-in holds for the user.
+ * A profile page's CP tab (built from the "/couple" route of the couple route table, with the
+ * page's "extra_uid") shows the couple the server stand-in holds for that user, or the empty couple
+ * card when there is none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
 class ProfileCoupleTabTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    /**
-     * Opens [uid]'s profile page and builds its CP tab with the page's own tab adapter (the page is
-     * created, not laid out: its first tab's ProfileFragment lacks a binder for ProfileUserInfoData),
-     * then shows that tab's fragment in a laid-out host and returns it.
-     */
+    /** Opens [uid]'s profile page and taps its CP tab; gives the tab's page once it is shown. */
     private fun openCpTab(uid: Long): CoupleFragment {
         val intent = Intent(app, UserProfileActivity::class.java).putExtra("extra_uid", uid)
-        val page = Robolectric.buildActivity(UserProfileActivity::class.java, intent).create().start().resume().get()
-        val tab = page.TabAdapter().createFragment(ProfileTabData.COUPLE.ordinal)
-        assertTrue("the CP tab is the couple page", tab is CoupleFragment)
-        // Shown in a laid-out host, as the tab pager would show it.
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "CP").commitNow()
-        return tab as CoupleFragment
+        val page = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        page.binding.tabLayout.tabLayout.getTabAt(ProfileTabData.COUPLE.ordinal)!!.select()
+        waitFor("the CP tab") { page.supportFragmentManager.fragments.any { it is CoupleFragment && it.isResumed && it.view != null } }
+        return page.supportFragmentManager.fragments.first { it is CoupleFragment } as CoupleFragment
     }
 
     @Test
@@ -58,5 +49,16 @@ class ProfileCoupleTabTest {
 
         waitFor("the couple's name on the CP card") { texts(cp.view).contains("Lena Cho") }
         waitFor("the user's own name on the CP card") { texts(cp.view).contains("Noah Park") }
+    }
+
+    @Test
+    fun anotherUsersCpTabWithoutACoupleShowsTheEmptyCard() {
+        val user = synchronized(app.server.state) { app.server.state.createAccount().also { it.profile.addProperty("name", "Ivy Stone") } }
+
+        val cp = openCpTab(user.uid)
+
+        waitFor("the user's own name on the CP card") { texts(cp.view).contains("Ivy Stone") }
+        // No partner: the card's partner name reads "None".
+        waitFor("the empty partner") { texts(cp.view).contains("None") }
     }
 }

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.game
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,15 +14,14 @@ import com.lanlatix.weparty.game.redpacket.dialog.GrabRedPacketDialog
 import com.lanlatix.weparty.game.redpacket.dialog.SendRedPacketDialog
 import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
-import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
-import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
-import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
-import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.tapPlayEntrance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RedPacketApi
 import stubs.server.Wallets
@@ -60,25 +57,11 @@ class RedPacketRouteTest {
         }
         val main = startWithSocket(app)
         assertEquals(Result2.Success(10_000L), call { WalletModule.queryBalance(Currency.Coin) })
-        val room = GamePages.ownRoom(app, join = true)
+        val room = GamePages.ownRoom(app, join = false)
+        val page = openRoomPage(app, main, room.roomId)
         try {
-            val page = ChatRoomFragment()
-            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
-            waitFor("the chat room page") { page.view != null }
-
-            val panel = RoomPlayCenterPanelFragment()
-            panel.show(main.supportFragmentManager)
-            shadowOf(Looper.getMainLooper()).idle()
-            val entrances = panel.requireView().findViewById<RecyclerView>(com.lanlatix.weparty.room.R.id.rv_game_center)
-            waitFor("the play entrances") { (entrances.adapter?.itemCount ?: 0) > 0 }
-            entrances.laidOut()
-            (0 until entrances.childCount).map { entrances.getChildAt(it) }
-                .first { it.findViewById<TextView>(com.lanlatix.weparty.room.R.id.tv_name)?.text == "Red Packet" }
-                .performClick()
-
-            val send = awaitValue("the send page") {
-                main.supportFragmentManager.fragments.filterIsInstance<SendRedPacketDialog>().firstOrNull { it.view != null }
-            }
+            tapPlayEntrance(page, "Red Packet")
+            val send = part<SendRedPacketDialog>(page)
             // The amounts and numbers of grabbers are the server's.
             val amounts = send.requireView().findViewById<ViewGroup>(R.id.fl_coins)
             waitFor("the server's amounts") { amounts.childCount == 2 }
@@ -96,15 +79,13 @@ class RedPacketRouteTest {
             assertEquals(7_000L, coins(self))
 
             // The room's red packet comp offers the new packet through its route.
-            val grab = awaitValue("the grab dialog") {
-                allFragments(main.supportFragmentManager).filterIsInstance<GrabRedPacketDialog>().firstOrNull { it.view != null }
-            }
+            val grab = part<GrabRedPacketDialog>(page)
             grab.requireView().findViewById<View>(R.id.btn_open).performClick()
             waitFor("the grab on the server") { synchronized(packets) { packet.grabs.size == 1 } }
             assertEquals(8_000L, coins(self))
 
             val result = Robolectric.buildActivity(
-                RedPacketGrabResultActivity::class.java, GamePages.started(app, main, RedPacketGrabResultActivity::class.java)
+                RedPacketGrabResultActivity::class.java, GamePages.started(app, page, RedPacketGrabResultActivity::class.java)
             ).setup().get()
             val records = result.findViewById<RecyclerView>(R.id.rv_record)
             waitFor("the grabs") { records.adapter?.itemCount == 2 }
