@@ -6,7 +6,7 @@ class SwitchEnvironmentClickListener(private val activity: DebugActivity) : View
     override fun onClick(v: View?) {
         // The activity receives the chosen environment through the listener.
         SwitchEnvironmentDialog().apply {
-            onReturnValue = activity
+            onReturnValue = this@SwitchEnvironmentClickListener.activity
         }.show(activity.supportFragmentManager)
     }
 }

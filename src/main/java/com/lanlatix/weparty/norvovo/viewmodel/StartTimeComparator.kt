@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.norvovo.viewmodel
 
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 import java.util.Comparator
 
 // Orders records by start time, newest first.
