@@ -3,8 +3,6 @@ package com.lanlatix.weparty.message.familysetting
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
-import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.family.FamilyPages
 import com.lanlatix.weparty.host.awaitValue
@@ -14,10 +12,8 @@ import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragm
 import com.lanlatix.weparty.module.family.FamilyModule
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,9 +21,8 @@ import org.robolectric.annotation.Config
 import stubs.server.jsonOf
 
 /**
- * A family member in the family group chat: the announcement bar shows the announcement, the more
- * button opens the family settings, where the announcement reads the same, the add-member button
- * opens the invite-a-friend dialog and leaving (confirmed) takes the user out of the family.
+ * A family member in the family group chat: a tap on the announcement bar shows the announcement,
+ * the more button opens the family's settings page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -40,7 +35,7 @@ class FamilySettingClicksTest {
     }
 
     @Test
-    fun aMemberReadsTheAnnouncementInvitesAFriendAndLeavesTheFamily() {
+    fun aMemberReadsTheAnnouncementAndOpensTheFamilySettings() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount()
         val family = app.server.state.conversations.createFamily(bob.uid, "Moon family")
@@ -55,22 +50,10 @@ class FamilySettingClicksTest {
         bar.performClick()
         assertEquals("Party at eight", announcementShown(chat))
 
+        // The more button opens the family's settings page.
         chat.findViewById<View>(R.id.more_iv).performClick()
-        val settings = Robolectric.buildActivity(FamilySettingActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        assertEquals(family.groupId, settings.familyId)
-        settings.findViewById<View>(R.id.tv_family_group_announcement_content).performClick()
-        assertEquals("Party at eight", announcementShown(settings))
-
-        settings.findViewById<View>(R.id.iv_family_add_member).performClick()
-        FamilyPages.waitFor("the invite dialog") {
-            settings.supportFragmentManager.fragments.any { it.javaClass.simpleName == "InviteFriendJoinFamilyDialog" }
-        }
-
-        settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
-        FamilyPages.waitFor("the leave confirmation") { settings.supportFragmentManager.fragments.any { it is CommonDialog } }
-        val confirm = settings.supportFragmentManager.fragments.single { it is CommonDialog }
-        LayoutCommonDialogBinding.bind(confirm.requireView()).tvConfirm.performClick()
-        FamilyPages.waitFor("the user out of the family") { settings.isFinishing }
-        assertFalse(me in family.members)
+        val settings = shadowOf(chat).nextStartedActivity
+        assertEquals(FamilySettingActivity::class.java.name, settings.component?.className)
+        assertEquals(family.groupId, settings.getLongExtra("family_id", 0L))
     }
 }

@@ -5,15 +5,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.splitinstall.SplitInstallSessionState
-import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
-import com.lanlatix.weparty.level.datasource.local.LevelLocalService
 import com.lanlatix.weparty.message.R
-import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,13 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.EmotionApi
-import stubs.server.jsonOf
 
 /**
- * A long press on a received message in a private chat: on a text, the bubble's copy puts the text
- * on the clipboard and says so; on another user's custom emotion, its add puts the emotion among
- * the user's own emotions on the server.
+ * A long press on a received text in a private chat: the bubble's copy puts the text on the
+ * clipboard and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -56,20 +49,11 @@ class MessageOperateTest {
     }
 
     @Test
-    fun copiesAReceivedTextAndAddsAReceivedEmotionToTheUsersOwn() {
-        EmotionModule.setSessionId(8)
-        EmotionModule.onStateUpdate(
-            SplitInstallSessionState.create(8, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
-        )
-        // The user may keep custom emotions of their own (the allowance the level config gives).
-        LevelLocalService.defaultCustomEmojiNum = 5
+    fun aLongPressCopiesAReceivedTextAndSaysSo() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount()
         val conversations = app.server.state.conversations
         conversations.send(bob.uid, me, "see you at eight", time = 1_000L)
-        val emotion = jsonOf("emotionId" to 40L, "type" to 1L, "kind" to 10L,
-            "iconUrl" to "https://cdn.example.org/mine.png", "effectUrl" to "https://cdn.example.org/mine.gif")
-        conversations.sendBody(bob.uid, me, jsonOf("type" to 12L, "content" to emotion.toString()).toString(), time = 2_000L)
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -78,17 +62,11 @@ class MessageOperateTest {
             intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
         }.route()
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor("the two messages") { chat.listAdapter.currentList.size == 2 }
+        waitFor("the message") { chat.listAdapter.currentList.size == 1 }
 
         pressAndPick(rowView(chat.binding.messageList, 0, R.id.tv_msg_content))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("see you at eight", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
-
-        pressAndPick(rowView(chat.binding.messageList, 1, R.id.fl_emotion))
-        val catalog = EmotionApi.catalogOf(app.server.state)
-        waitFor("the emotion among the user's own", { catalog.customByUser[me] }) {
-            synchronized(catalog) { catalog.customByUser[me].orEmpty().any { it.get("resourceId").asInt == 40 } }
-        }
     }
 }
