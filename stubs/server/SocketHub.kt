@@ -118,7 +118,8 @@ class SocketHub(private val state: ServerState) : Notifier {
 
     override fun isOnline(uid: Long) = conns.any { it.session.uid == uid && !it.session.revoked }
 
-    fun connections(): List<SocketConn> = conns.toList()
+    /** The open sockets, copied in one read: the app's sockets open and close while tests poll this. */
+    fun connections(): List<SocketConn> = ArrayList(conns)
 
     fun closeAll() {
         for (c in conns) c.ws.close(1001, "server stopping")
