@@ -1,7 +1,8 @@
 // Stand-in for the app's own server: the families of the app's FamilyApi (family/getUserFamilyInfo,
 // family/getFamilyInfoDetail, family/createFamily, family/getUserFamilyDailyPoints,
 // family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamilyMemberRole, family/updateFamily, family/joinLeaveFamily,
-// family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}, family/getFamilyRule).
+// family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}, family/getFamilyRule,
+// family/getFriendsNotInFamily, family/inviteFriends).
 // A family is the group chat of ServerState.conversations with the same id (MessageListApi's
 // GroupChat: its members, admins, applications and messages); every answer is worked out from them,
 // the caller and the request.
@@ -305,6 +306,28 @@ object FamilyApi {
                 }
                 g.members -= member
                 g.admins -= member
+            }
+            null
+        },
+        // The caller's friends (users the caller follows who follow back) who are in no family.
+        Route("family/getFriendsNotInFamily") { c ->
+            val uid = c.account().uid
+            val r = FollowApi.relationsOf(c.state)
+            val friends = synchronized(r) { r.following[uid]?.keys.orEmpty().filter { r.follows(it, uid) } }
+            synchronized(c.state.conversations) {
+                friends.filter { c.state.conversations.familyOf(it) == null }.mapNotNull { c.state.userInfo(it) }.toJsonValue()
+            }
+        },
+        // InviteFriendsRequest {familyId, invitee, inviter}: a member of the family invites a user
+        // in no family; the family keeps the invitation.
+        Route("family/inviteFriends") { c ->
+            val uid = c.account().uid
+            val invitee = c.p.long("invitee") ?: throw ApiError(Codes.INVALID_PARAM, "invitee missing")
+            synchronized(c.state.conversations) {
+                val g = familyById(c, c.p.long("familyId"))
+                if (uid !in g.members) throw ApiError(Codes.NO_PERMISSION, "$uid not in family ${g.groupId}")
+                if (c.state.conversations.familyOf(invitee) != null) throw ApiError(FAMILY_ALREADY_HAD, "$invitee already has a family")
+                g.invited[invitee] = uid
             }
             null
         },

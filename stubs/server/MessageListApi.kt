@@ -32,6 +32,8 @@ class GroupChat(val groupId: Long, var name: String, val ownerUid: Long) {
     val applies = LinkedHashSet<Long>()
     /** Every application to join, oldest first (FamilyApplyRecord: id, applicant, FamilyApplyStatus). */
     val applications = ArrayList<FamilyApplication>()
+    /** Users invited to join: invitee uid -> the member who invited them. */
+    val invited = LinkedHashMap<Long, Long>()
 
     /** [uid] applies to join: waits for review (in [applies]) under a new application id, unless one already waits. */
     fun apply(uid: Long) {

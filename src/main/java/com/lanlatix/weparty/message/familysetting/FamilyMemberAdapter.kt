@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding12.FamilyMemberBinding
-import app.family.model.FamilyAdminItem
+import app.family.model.FamilyMemberItem as FamilyAdminItem
 
 /**
  * Binds each FamilyAdminItem to a FamilyMemberBinding row.
@@ -19,6 +19,6 @@ class FamilyMemberAdapter : ItemViewBinder<FamilyAdminItem, BindingViewHolder<Fa
   override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilyAdminItem) {
     // Only the avatar image is filled from the item; every other view in the row keeps its
     // inflated state.
-    holder.binding.ivAvatar.setImageUrl(item.user.url)
+    holder.binding.ivAvatar.setImageUrl(item.member.url)
   }
 }

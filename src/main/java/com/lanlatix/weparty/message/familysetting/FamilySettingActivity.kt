@@ -30,7 +30,7 @@ import recycler.decoration.HorizontalSpacingDecoration
 import kotlin.LazyThreadSafetyMode
 import applog.Logger
 import app.family.model.EmptyFamilyState
-import app.family.model.FamilyAdminItem
+import app.family.model.FamilyMemberItem as FamilyAdminItem
 import model.FamilyGroupChatItem
 import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper

@@ -11,7 +11,12 @@ import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
 import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragment
 import com.lanlatix.weparty.module.family.FamilyModule
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +27,8 @@ import stubs.server.jsonOf
 
 /**
  * A family member in the family group chat: a tap on the announcement bar shows the announcement,
- * the more button opens the family's settings page.
+ * the more button opens the family's settings page; there the member strip lists the members, a
+ * tap on the announcement shows it, and the leave row (confirmed) takes the user out of the family.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -35,7 +41,7 @@ class FamilySettingClicksTest {
     }
 
     @Test
-    fun aMemberReadsTheAnnouncementAndOpensTheFamilySettings() {
+    fun aMemberReadsTheAnnouncementOpensTheFamilySettingsAndLeaves() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount()
         val family = app.server.state.conversations.createFamily(bob.uid, "Moon family")
@@ -55,5 +61,19 @@ class FamilySettingClicksTest {
         val settings = shadowOf(chat).nextStartedActivity
         assertEquals(FamilySettingActivity::class.java.name, settings.component?.className)
         assertEquals(family.groupId, settings.getLongExtra("family_id", 0L))
+
+        val page = Robolectric.buildActivity(FamilySettingActivity::class.java, settings).setup().get()
+        val strip = page.findViewById<RecyclerView>(R.id.family_member_rv)
+        FamilyPages.waitFor("the member strip", { strip.childCount }) { strip.childCount == 2 }
+        page.findViewById<View>(R.id.tv_family_group_announcement_content).performClick()
+        assertEquals("Party at eight", announcementShown(page))
+
+        page.findViewById<View>(R.id.tv_family_setting_leave).performClick()
+        val leave = awaitValue("the leave dialog", Duration.ofMillis(10)) {
+            page.supportFragmentManager.fragments.firstOrNull { it is CommonDialog }?.view
+        }
+        LayoutCommonDialogBinding.bind(leave).tvConfirm.performClick()
+        FamilyPages.waitFor("the page to close") { page.isFinishing }
+        assertFalse(synchronized(app.server.state.conversations) { me in family.members })
     }
 }
