@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: user levels (the app's app.level.api.LevelApi: user/getLevel
 // for a user's level and exp, config/getUserLevelConfigInfoV2 for the level rewards and whether
-// the caller reached or took each, config/level_reward/receive to take one, user/addExp). A
+// the caller reached or took each, config/level_reward/receive to take one, user/addExp,
+// user/getSVIPConfig for how many custom emotions a user may keep). A
 // user's exp and taken rewards live in [LevelApi.levelsOf]; the level follows from the exp
 // through [Levels.threshold], and every answer is worked out from that and the caller.
 package stubs.server
@@ -16,6 +17,8 @@ class Levels {
     val rewards = LinkedHashMap<Int, List<JsonObject>>()
     /** uid -> the levels whose rewards the user took. */
     val received = LinkedHashMap<Long, LinkedHashSet<Int>>()
+    /** How many custom emotions a user without an SVIP level's own number may keep (as an operator sets it). */
+    var miniCustomEmojiNum = 0
     private var nextRewardId = 1L
 
     /** The level of a user with [exp]: the highest level whose threshold it has reached. */
@@ -69,6 +72,13 @@ object LevelApi {
     }
 
     val routes: List<Route> = listOf(
+        // GetSTorbeTiaRes: the SVIP levels' configs (none kept here) and the custom emotion number
+        // of users without one.
+        Route("user/getSVIPConfig") { c ->
+            c.account()
+            val l = levelsOf(c.state)
+            jsonOf("svipConfigMap" to jsonOf(), "miniCustomEmojiNum" to synchronized(l) { l.miniCustomEmojiNum })
+        },
         // UserLevelInfo of the asked user (the caller's own without uid).
         Route("user/getLevel") { c ->
             val me = c.account().uid

@@ -56,7 +56,7 @@ interface EmotionApi {
      */
     @PostRequest("config/uploadCustomEmotion")
     suspend fun uploadCustomEmotion(
-        @PathParam("uid") uid: Long,
+        @QueryParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUploadReq
     ): Result2<SocketResponse<Boolean>>
 
@@ -65,7 +65,7 @@ interface EmotionApi {
      */
     @PostRequest("config/updateCustomEmotion")
     suspend fun updateCustomEmotion(
-        @PathParam("uid") uid: Long,
+        @QueryParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUpdateReq
     ): Result2<SocketResponse<Boolean>>
 }

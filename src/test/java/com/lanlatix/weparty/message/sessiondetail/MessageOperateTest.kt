@@ -20,10 +20,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.lanlatix.weparty.module.emotion.EmotionModule
+import stubs.server.EmotionApi
+import stubs.server.LevelApi
+import stubs.server.jsonOf
 
 /**
- * A long press on a received text in a private chat: the bubble's copy puts the text on the
- * clipboard and says so.
+ * A long press on a received message in a private chat: the bubble's copy puts a text on the
+ * clipboard and says so; the add on a custom emotion adds it to the user's own emotions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -49,11 +55,18 @@ class MessageOperateTest {
     }
 
     @Test
-    fun aLongPressCopiesAReceivedTextAndSaysSo() {
+    fun aLongPressCopiesAReceivedTextAndAddsAReceivedEmotion() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount()
         val conversations = app.server.state.conversations
         conversations.send(bob.uid, me, "see you at eight", time = 1_000L)
+        val emotion = """{"emotionId":40,"type":5,"kind":10,"iconUrl":"https://cdn.example.org/i.png","effectUrl":"https://cdn.example.org/e.gif"}"""
+        conversations.sendBody(bob.uid, me, jsonOf("type" to 12L, "content" to emotion).toString(), time = 2_000L)
+        LevelApi.levelsOf(app.server.state).miniCustomEmojiNum = 5
+        EmotionModule.setSessionId(9)
+        EmotionModule.onStateUpdate(
+            SplitInstallSessionState.create(9, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
+        )
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -62,11 +75,15 @@ class MessageOperateTest {
             intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
         }.route()
         val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor("the message") { chat.listAdapter.currentList.size == 1 }
+        waitFor("the messages") { chat.listAdapter.currentList.size == 2 }
 
         pressAndPick(rowView(chat.binding.messageList, 0, R.id.tv_msg_content))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("see you at eight", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
+
+        pressAndPick(rowView(chat.binding.messageList, 1, R.id.fl_emotion))
+        val catalog = EmotionApi.catalogOf(app.server.state)
+        waitFor("the added emotion") { synchronized(catalog) { catalog.customByUser[me].orEmpty().any { it.get("resourceId").asInt == 40 } } }
     }
 }
