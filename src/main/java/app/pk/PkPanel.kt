@@ -1,7 +1,7 @@
 package app.pk
 
 import android.view.MotionEvent
-import com.lanlatix.weparty.module.norvovo.data.PKInfoData
+import com.lanlatix.weparty.norvovo.data.PKInfoData
 
 interface PkPanel {
     fun bindInfo(info: PKInfoData)

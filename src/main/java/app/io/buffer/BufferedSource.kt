@@ -1,9 +1,9 @@
 package app.io.buffer
 
-import okio.s5S_2
+import okio.Source
 
 class BufferedSource(
-    val source: s5S_2
+    val source: Source
 ) {
     /**
      * Default buffer size is 256 KiB, 262144 bytes.

@@ -34,7 +34,7 @@ class PurchaseReportTask(
         purchaseBundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderId)
 
         // firebase埋点
-        FirebaseReporter.instance.reportEvent(purchaseBundle, Event.PURCHASE)
+        FirebaseReporter.reportEvent(purchaseBundle, Event.PURCHASE)
         // 归因埋点
         AttributionModule.reportPurchase(productInfo, orderId, thirdPartyOrderId)
     }

@@ -4,8 +4,6 @@ import android.os.Handler
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import app.coin.model.ProductInfo
 import app.coin.model.ReportOrderInfo
-import com.lanlatix.weparty.module.profile.ProfileModule
-import java.util.Locale
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 
 object PurchaseStatReporter {
@@ -19,24 +17,10 @@ object PurchaseStatReporter {
     }
 
     /**
-     * A store purchase the app verified itself (the wallet's OrderConfirmTask): reported as the
-     * order the server would list, under the store's order id, the product's price and coins.
+     * A store purchase the app verified itself (the wallet's OrderConfirmTask), reported by
+     * PurchaseReportTask on the same serial handler.
      */
     fun reportPurchase(productInfo: ProductInfo, innerOrderId: String, externalOrderId: String) {
-        reportPurchase(
-            ReportOrderInfo(
-                amount = String.format(Locale.ENGLISH, "%.2f", productInfo.priceAmountCents / 100.0),
-                countryCode = ProfileModule.getSelfInfo()?.country ?: "",
-                currency = productInfo.priceCurrencyCode ?: "",
-                goldCoins = productInfo.coin,
-                orderId = externalOrderId.ifEmpty { innerOrderId },
-                paymentTypeCode = productInfo.channel,
-                productId = productInfo.productId,
-                subject = productInfo.skuId,
-                type = 1,
-                userId = ProfileModule.getSelfUid(),
-                productType = productInfo.productType ?: "",
-            )
-        )
+        Dispatcher.postImmediately(handler, PurchaseReportTask(productInfo, innerOrderId, externalOrderId))
     }
 }
