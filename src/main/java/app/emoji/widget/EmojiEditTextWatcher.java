@@ -94,7 +94,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
                 final Spannable text = (Spannable) inputText;
                 // Only the changed range is processed; start 3 with lengthAfter 2 covers 3 to 5.
                 EmojiCompat
-                        .sss55SSsS5()
+                        .get()
                         .process(text, start, start + lengthAfter);
 
                 break;

@@ -1,6 +1,6 @@
 package app.rx.flow;
 
-import core.Subscriber;
+import reactive.streams.Subscriber;
 
 /**
  * Subscriber that can report through tryOnNext whether a value was accepted.

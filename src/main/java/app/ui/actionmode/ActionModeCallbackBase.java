@@ -3,13 +3,13 @@ package app.ui.actionmode;
 import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.appcompat.view.menu.SS5s_2;
+import android.view.Menu;
 
 /**
  * Mirrors an action mode's API; selected and tag are free per-instance state for callers.
  */
 public abstract class ActionModeCallbackBase {
-    abstract public SS5s_2 getMenu();
+    abstract public Menu getMenu();
 
     abstract public MenuInflater getMenuInflater();
 
