@@ -55,6 +55,12 @@ class RoomGiftNotifyTest {
         return room to page
     }
 
+    /** Leaves the room and ends its page, as leaving does, so that the page hears nothing of a later test's room. */
+    private fun leave(page: ChatRoomFragment) {
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        leaveRoom()
+    }
+
     private fun rewardBanners(view: View?): List<LuckyGiftRewardEffectView> = when (view) {
         is LuckyGiftRewardEffectView -> listOf(view)
         is ViewGroup -> view.children.toList().flatMap { rewardBanners(it) }
@@ -66,7 +72,7 @@ class RoomGiftNotifyTest {
         val peer = peer()
         val backpacks = BackpackApi.of(app.server.state)
         synchronized(backpacks) { backpacks.give(peer.account.uid, BackpackApi.GIFT, 41, 0, 3, img = "https://img.test/rose.png") }
-        val (room, _) = ownRoomPageWith(peer)
+        val (room, page) = ownRoomPageWith(peer)
         try {
             peer.call(
                 "goods/batchUseMyPackage", "type" to BackpackApi.GIFT, "linkId" to 41, "goodsCount" to 2,
@@ -81,7 +87,7 @@ class RoomGiftNotifyTest {
             assertEquals("https://img.test/rose.png", sent.giftIconUrl)
             assertEquals(2, sent.giftCount)
         } finally {
-            leaveRoom()
+            leave(page)
         }
     }
 
@@ -106,7 +112,7 @@ class RoomGiftNotifyTest {
                 banner.binding.marqueeText.text.toString()
             )
         } finally {
-            leaveRoom()
+            leave(page)
         }
     }
 }
