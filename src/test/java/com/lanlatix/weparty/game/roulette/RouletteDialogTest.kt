@@ -1,9 +1,7 @@
 package com.lanlatix.weparty.game.roulette
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
@@ -18,13 +16,15 @@ import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
+import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.playEntrances
+import com.lanlatix.weparty.room.route.RoomRoutes.tapEntrance
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.RouletteApi
 import stubs.server.Wallets
@@ -53,21 +53,9 @@ class RouletteDialogTest {
         val room = state.rooms.create(self, "Roulette Night")
         joinRoom(room.roomId)
         try {
-            val panel = RoomPlayCenterPanelFragment()
-            panel.show(main.supportFragmentManager)
-            shadowOf(Looper.getMainLooper()).idle()
-            val list = panel.requireView().findViewById<RecyclerView>(com.lanlatix.weparty.room.R.id.rv_game_center)
-            waitFor("the play entrances") { (list.adapter?.itemCount ?: 0) > 0 }
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 4000)
-            shadowOf(Looper.getMainLooper()).idle()
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(com.lanlatix.weparty.room.R.id.tv_name)?.text == "Roulette" }
-                .performClick()
-            waitFor("the roulette dialog") {
-                main.supportFragmentManager.fragments.any { it is RouletteDialog && it.view != null }
-            }
-            val dialog = main.supportFragmentManager.fragments.first { it is RouletteDialog } as RouletteDialog
+            RoomPlayCenterPanelFragment().show(main.supportFragmentManager)
+            tapEntrance(playEntrances(main), "Roulette")
+            val dialog = part<RouletteDialog>(main)
             assertEquals(room.roomId, dialog.roomId)
             val joined = dialog.requireView().findViewById<TextView>(R.id.tv_joined_people)
             waitFor("the room's round", { joined.text }) { joined.text.toString() == "Players: 0/0" }

@@ -1,17 +1,10 @@
 package com.lanlatix.weparty.room.car
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.base.Result2
-import com.google.android.play.core.splitinstall.SplitInstallSessionState
-import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
-import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.SignedInApp
@@ -26,14 +19,14 @@ import com.lanlatix.weparty.module.welnonia.effect.CarEffectView
 import com.lanlatix.weparty.module.welnonia.view.UserEnterBannerView
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.curtain.EnterCurtainComp
+import com.lanlatix.weparty.room.route.RoomRoutes.CarPage
+import com.lanlatix.weparty.room.route.RoomRoutes.installWelnoNia
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import com.lanlatix.weparty.room.widget.EdgeFlashEffectView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,28 +55,10 @@ class RoomEnterEffectTest {
         }
     }
 
-    /** The room page's layers as its layer factory makes them: the car, its edge flash and the curtain. */
-    private class Layers : ViewFactory<FrameLayout.LayoutParams> {
-        @Suppress("UNCHECKED_CAST")
-        override fun <V : View> createView(viewId: Int, context: Context): V = when (viewId) {
-            R.id.id_chat_room_car_effect_view -> EffectView(context)
-            R.id.id_chat_room_car_edge_flash_effect_view -> EdgeFlashEffectView(context)
-            else -> WeAnimView(context, null)
-        } as V
-
-        override fun createLayoutParams(viewId: Int, context: Context) =
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    }
-
     @Test
     fun enteringTheRoomPlaysTheEntranceAndTheCurtain() {
         RoomTestSteps.startWithSocket(app)
-        WelnoNiaModule.setSessionId(3)
-        WelnoNiaModule.onStateUpdate(
-            SplitInstallSessionState.create(3, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("welnonia"), emptyList())
-        )
-        // As entering a room through its link does.
-        WelnoNiaModule.prepare()
+        installWelnoNia()
 
         val self = ProfileModule.getSelfUid()
         // A car whose effect file the server stand-in doesn't hold (it answers 404).
@@ -101,30 +76,22 @@ class RoomEnterEffectTest {
             val attr = getRoomService().getAttrController()
             assertTrue(RoomTestSteps.call { attr.updateRoomConfig(GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG.value, "1") } is Result2.Success<*>)
 
-            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-            val frame = FrameLayout(host)
-            host.setContentView(frame)
-            val layers = DynamicLayers(
-                host, frame,
-                intArrayOf(R.id.id_chat_room_enter_effect_view, R.id.id_chat_room_car_effect_view, R.id.id_chat_room_car_edge_flash_effect_view),
-                Layers()
-            )
-            RoomCarComp(host, layers) { 0 }.attach()
-            EnterCurtainComp(host, layers).attach()
+            val page = CarPage(R.id.id_chat_room_enter_effect_view)
+            EnterCurtainComp(page.host, page.layers).attach()
 
-            val vm = WelnoNiaModule.getWelnoNiaView(host)!!
+            val vm = WelnoNiaModule.getWelnoNiaView(page.host)!!
             waitFor({ "the car layer (room owner ${RoomModule.getOwnerId()}, ready ${RoomModule.isRoomReady()}, enter notifies ${vm.getNotifyList().map { it.uid to it.roomId }})" }) {
-                frame.findViewById<EffectView>(R.id.id_chat_room_car_effect_view) != null
+                page.frame.findViewById<EffectView>(R.id.id_chat_room_car_effect_view) != null
             }
             // The banner played for the entering user (it slides out again after a few seconds).
             val entered = app.getString(com.lanlatix.weparty.R.string.enter_effect_enter)
             waitFor("the entering banner") {
-                val car = frame.findViewById<EffectView>(R.id.id_chat_room_car_effect_view)
+                val car = page.frame.findViewById<EffectView>(R.id.id_chat_room_car_effect_view)
                 val banner = (0 until (car?.childCount ?: 0)).map { car!!.getChildAt(it) }
                     .filterIsInstance<CarEffectView>().firstOrNull()?.let { findBanner(it) }
                 banner != null && texts(banner).contains(entered)
             }
-            assertNotNull("the curtain plays", frame.findViewById<WeAnimView>(R.id.id_chat_room_enter_effect_view))
+            assertNotNull("the curtain plays", page.frame.findViewById<WeAnimView>(R.id.id_chat_room_enter_effect_view))
         } finally {
             leaveRoom()
         }
