@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the emotion catalogue the app's EmotionApi reads
-// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById, config/updateCustomEmotion,
-// config/uploadCustomEmotion) and the emotions sent in rooms (room/emotion, told to everyone in the room as
+// (config/getEmotionConfig/groupByKind, config/getEmotionConfigById, config/updateCustomEmotion/{uid},
+// config/uploadCustomEmotion/{uid}) and the emotions sent in rooms (room/emotion, told to everyone in the room as
 // EMOTION_BROADCAST). The server keeps the emotion packages by kind ([EmotionCatalog.packages], put there as an
 // operator configures them) and each user's own custom emotions (kind 10, [EmotionCatalog.customByUser]); every
 // answer is worked out from them and the caller.
@@ -85,7 +85,7 @@ object EmotionApi {
         },
         // CustomEmotionUpdateReq {emotionId, url, effectUrl, op (EmotionOp: 1 pin, 2 delete, 3 add)}:
         // the caller's own emotions change (adding one the caller has is no change); answers true.
-        Route("config/updateCustomEmotion") { c ->
+        Route("config/updateCustomEmotion/{uid}") { c ->
             val uid = c.account().uid
             val id = c.p.int("emotionId") ?: throw ApiError(Codes.INVALID_PARAM, "emotionId")
             val op = c.p.int("op") ?: throw ApiError(Codes.INVALID_PARAM, "op")
@@ -107,7 +107,7 @@ object EmotionApi {
         },
         // CustomEmotionUploadReq {resourceType (file suffix), animType, url (icon), effectUrl}: a new
         // custom emotion of the caller's (a GIF when the suffix is gif, else a still image).
-        Route("config/uploadCustomEmotion") { c ->
+        Route("config/uploadCustomEmotion/{uid}") { c ->
             val uid = c.account().uid
             val icon = c.p.str("url")?.takeIf { it.isNotEmpty() } ?: throw ApiError(Codes.INVALID_PARAM, "url")
             val effect = c.p.str("effectUrl")?.takeIf { it.isNotEmpty() } ?: throw ApiError(Codes.INVALID_PARAM, "effectUrl")

@@ -1,8 +1,9 @@
 // Stand-in for the app's own server: user levels (the app's app.level.api.LevelApi: user/getLevel
 // for a user's level and exp, config/getUserLevelConfigInfoV2 for the level rewards and whether
-// the caller reached or took each, config/level_reward/receive to take one, user/addExp). A
-// user's exp and taken rewards live in [LevelApi.levelsOf]; the level follows from the exp
-// through [Levels.threshold], and every answer is worked out from that and the caller.
+// the caller reached or took each, config/level_reward/receive to take one, user/addExp, and
+// user/getSVIPConfig for what each SVIP level grants). A user's exp and taken rewards live in
+// [LevelApi.levelsOf]; the level follows from the exp through [Levels.threshold], and every answer
+// is worked out from that and the caller. The SVIP levels live in [Levels.svip], as an operator sets them.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -17,6 +18,20 @@ class Levels {
     /** uid -> the levels whose rewards the user took. */
     val received = LinkedHashMap<Long, LinkedHashSet<Int>>()
     private var nextRewardId = 1L
+    /** SVIP level -> what it grants (the app's STorbeTia fields); levels not set grant nothing. */
+    val svip = LinkedHashMap<Int, JsonObject>()
+    /** How many custom emotions a user without the SVIP privilege keeps (GetSTorbeTiaRes.miniCustomEmojiNum). */
+    var defaultCustomEmojiNum = 0
+
+    /** Sets SVIP [level]: whether it allows custom chat emotions, and how many. */
+    fun setSvipLevel(level: Int, customChatEmoji: Boolean, customChatEmojiNum: Int = 0): JsonObject {
+        val c = jsonOf(
+            "level" to level, "labelUrl" to "", "globalSendGiftFrameDynamicUrl" to "", "globalNotifyUrl" to "",
+            "customChatEmoji" to customChatEmoji, "customChatEmojiNum" to customChatEmojiNum,
+        )
+        svip[level] = c
+        return c
+    }
 
     /** The level of a user with [exp]: the highest level whose threshold it has reached. */
     fun levelOf(exp: Long): Int = (MAX_LEVEL downTo 0).first { threshold(it) <= exp }
@@ -112,6 +127,25 @@ object LevelApi {
                 if (!l.received.getOrPut(me) { LinkedHashSet() }.add(lv)) throw ApiError(Codes.NO_PERMISSION, "already received")
             }
             com.google.gson.JsonPrimitive(true)
+        },
+        // GetSTorbeTiaReq {seqid, clientVersion, platform} -> {svipConfigMap {level: STorbeTia},
+        // miniCustomEmojiNum, privilegeMinLevel}: the SVIP levels set, and for each privilege a level
+        // grants the lowest level granting it (null while no level is set).
+        Route("user/getSVIPConfig") { c ->
+            c.account()
+            val l = levelsOf(c.state)
+            synchronized(l) {
+                fun minLevel(flag: String) = l.svip.keys.sorted().firstOrNull { l.svip[it]!!.get(flag)?.asBoolean == true } ?: 0
+                jsonOf(
+                    "svipConfigMap" to JsonObject().also { m -> l.svip.forEach { (k, v) -> m.add(k.toString(), v.deepCopy()) } },
+                    "miniCustomEmojiNum" to l.defaultCustomEmojiNum,
+                    "privilegeMinLevel" to if (l.svip.isEmpty()) null else jsonOf(
+                        "worldBroadcast" to 0, "roomDanmu" to 0, "personalCoverDynamic" to 0, "homeHistory" to 0, "hideGiftWall" to 0,
+                        "privateChatTheme" to minLevel("privateChatTheme"), "roomSendGiftFrame" to minLevel("roomSendGiftFrame"),
+                        "globalSendGiftFrame" to minLevel("globalSendGiftFrame"),
+                    ),
+                )
+            }
         },
     )
 }

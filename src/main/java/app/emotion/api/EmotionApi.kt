@@ -54,7 +54,7 @@ interface EmotionApi {
     /**
      * 上传自定义表情
      */
-    @PostRequest("config/uploadCustomEmotion")
+    @PostRequest("config/uploadCustomEmotion/{uid}")
     suspend fun uploadCustomEmotion(
         @PathParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUploadReq
@@ -63,7 +63,7 @@ interface EmotionApi {
     /**
      * 更新自定义表情
      */
-    @PostRequest("config/updateCustomEmotion")
+    @PostRequest("config/updateCustomEmotion/{uid}")
     suspend fun updateCustomEmotion(
         @PathParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUpdateReq
