@@ -54,18 +54,18 @@ interface EmotionApi {
     /**
      * 上传自定义表情
      */
-    @PostRequest("config/uploadCustomEmotion")
+    @PostRequest("config/uploadCustomEmotion/{uid}")
     suspend fun uploadCustomEmotion(
-        @QueryParam("uid") uid: Long,
+        @PathParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUploadReq
     ): Result2<SocketResponse<Boolean>>
 
     /**
      * 更新自定义表情
      */
-    @PostRequest("config/updateCustomEmotion")
+    @PostRequest("config/updateCustomEmotion/{uid}")
     suspend fun updateCustomEmotion(
-        @QueryParam("uid") uid: Long,
+        @PathParam("uid") uid: Long,
         @RequestBody req: CustomEmotionUpdateReq
     ): Result2<SocketResponse<Boolean>>
 }

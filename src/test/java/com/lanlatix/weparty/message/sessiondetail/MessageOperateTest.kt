@@ -62,7 +62,7 @@ class MessageOperateTest {
         conversations.send(bob.uid, me, "see you at eight", time = 1_000L)
         val emotion = """{"emotionId":40,"type":5,"kind":10,"iconUrl":"https://cdn.example.org/i.png","effectUrl":"https://cdn.example.org/e.gif"}"""
         conversations.sendBody(bob.uid, me, jsonOf("type" to 12L, "content" to emotion).toString(), time = 2_000L)
-        LevelApi.levelsOf(app.server.state).miniCustomEmojiNum = 5
+        LevelApi.levelsOf(app.server.state).defaultCustomEmojiNum = 5
         EmotionModule.setSessionId(9)
         EmotionModule.onStateUpdate(
             SplitInstallSessionState.create(9, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
