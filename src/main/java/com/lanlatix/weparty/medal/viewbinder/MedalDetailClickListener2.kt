@@ -4,7 +4,7 @@ import android.view.View
 import app.medal.item.AllMedalItemData
 
 class MedalDetailClickListener2(
-    @JvmField val owner: MedalDetailOwner,
+    @JvmField val owner: MedalViewHolder,
     @JvmField val item: AllMedalItemData
 ) : View.OnClickListener {
 

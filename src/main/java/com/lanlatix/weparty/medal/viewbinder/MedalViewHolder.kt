@@ -48,7 +48,7 @@ class MedalViewHolder(binding: LayoutMedalListItemBinding) :
                 action.setBackgroundResource(R.drawable.bg_all_medal_equip_btn)
                 action.setText(R.string.equip_medal)
                 action.isEnabled = true
-                action.setOnClickListener { viewModel?.equipMedal(medal) }
+                action.setOnClickListener(MedalDetailClickListener2(this, item))
             }
             else -> {
                 binding.ivMedalBg.setImageResource(R.drawable.bg_all_medal_not_obtained)
