@@ -9,8 +9,6 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,9 +36,6 @@ class SkinListRouteTest {
         val b = BackpackApi.of(app.server.state)
         synchronized(b) { b.grant(ProfileModule.getSelfUid(), 901L, SkinApi.APP_SKIN, 7 * 86_400L, "", System.currentTimeMillis()) }
 
-        // A pull-to-refresh header, as the app gives its refresh layouts: without one the kernel's
-        // autoRefresh never reaches its refresh.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         Router.createRequest(host, "/skinList").route()
         shadowOf(Looper.getMainLooper()).idle()
