@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.userprotect
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.storage.AppPref
+import com.lanlatix.weparty.userprotect.imlimit.ImLimitActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.UserConfigApi
+
+/**
+ * A private chat's more button, for a user of level 30 or more, offers the chat level limit
+ * ('/im_limit'); the level picked there is saved to the server as the user's IM_LEVEL_LIMIT
+ * setting (config/updateCommonConfig, through the profile's decor update).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
+class ChatLevelLimitTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
+
+    @Test
+    fun theLevelPickedFromAChatsMoreSheetIsSavedToTheServer() {
+        val bob = synchronized(app.server.state) {
+            app.server.state.accounts[AppPref.uid]!!.profile.addProperty("level", 30)
+            app.server.state.createAccount().uid
+        }
+        val main = startWithSocket(app)
+        Router.createRequest(main, "/session_list").apply {
+            intent.putExtra("extra_to_uid", bob)
+            intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
+        }.route()
+        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        chat.binding.btnMore.performClick()
+        waitFor("the chat's more sheet") { chat.supportFragmentManager.findFragmentByTag("IMSessionMoreDialog") != null }
+        val sheet = chat.supportFragmentManager.findFragmentByTag("IMSessionMoreDialog") as CommonTextActionDialog
+        sheet.listener!!.onActionClick(R.id.key_user_protect_im_limit)
+        val page = Robolectric.buildActivity(ImLimitActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.rv_level)
+        waitFor("the levels") { list.childCount == 3 }
+        // The rows are levels 0, 5 and 10.
+        list.getChildAt(1).performClick()
+        val saved = UserConfigApi.of(app.server.state)
+        fun limit() = synchronized(saved) { saved[AppPref.uid]?.get(DecorType.IM_LEVEL_LIMIT.value) }
+        waitFor("the saved limit", { limit() }) { limit() == "5" }
+    }
+}
