@@ -385,11 +385,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             AccessoryType.CHEVRON,
             itemHeight,
             false,
-        ) {
-            val request = Router.createRequest(activity, "/web/full_screen")
-            request.intent.putExtra("extra_url", WebUrls.merchantUrl)
-            request.route()
-        }
+            MeFragmentInitSecondSectionView10(requireActivity())
+        )
         // Visibility is set from the self user's currencySeller flag when user info is applied.
         sellCoinItemView.visibility = View.GONE
 

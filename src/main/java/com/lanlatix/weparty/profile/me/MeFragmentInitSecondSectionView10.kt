@@ -12,7 +12,7 @@ internal class MeFragmentInitSecondSectionView10 (
         // Opens the full-screen web page; the page to load travels only in the "extra_url" intent
         // extra.
         Router.createRequest(activity, "/web/full_screen")
-            .intent { it.putExtra("extra_url", WebUrls.merchantUrl) }
+            .apply { intent.putExtra("extra_url", WebUrls.merchantUrl) }
             .route()
     }
 }
