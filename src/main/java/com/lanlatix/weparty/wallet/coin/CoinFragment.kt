@@ -153,7 +153,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
                     // The recharge package dialog is opened with source value 3.
                     putInt("extra_source", 3)
                 }
-                show(childFragmentManager)
+                show(this@CoinFragment.childFragmentManager)
             }
         }
     }
