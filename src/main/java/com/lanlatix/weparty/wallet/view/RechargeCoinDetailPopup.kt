@@ -86,7 +86,7 @@ internal class RechargeCoinDetailPopup(
         val buttonText = String.format(Locale.ENGLISH, "%s %s", priceText, currencySymbol ?: productInfo.priceCurrencyCode)
         val rechargeButton = binding.btnRecharge
         rechargeButton.setText(buttonText)
-        rechargeButton.setOnClickListener { popupWindow?.dismiss(); onRechargeClick() }
+        rechargeButton.setOnClickListener(RetryClickListener(this))
 
         // The popup is rebuilt and shown on every call; the previous instance is replaced, not
         // dismissed.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Closes the popup before starting the recharge again so the two never show together.
  */
-class RetryClickListener(val host: RechargeCoinDetailPopup) : View.OnClickListener {
+internal class RetryClickListener(val host: RechargeCoinDetailPopup) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // popupWindow may be null; the recharge callback still runs in that case.
