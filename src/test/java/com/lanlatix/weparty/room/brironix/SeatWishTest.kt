@@ -3,7 +3,6 @@ package com.lanlatix.weparty.room.brironix
 import android.view.View
 import android.widget.ImageView
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
@@ -11,6 +10,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.defaults.DefaultSeatsTemplate
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +41,8 @@ class SeatWishTest {
         val room = server.state.rooms.create(selfUid(app), "Wish Corner")
         val mic = server.state.micSeats.of(room.roomId)
         synchronized(mic) { mic.seats.getValue(MicIndex.MIC_2.index).uid = member.uid }
-        joinRoom(room.roomId)
         try {
-            val template = DefaultSeatsTemplate()
-            main.supportFragmentManager.beginTransaction().add(android.R.id.content, template).commitNow()
+            val template = part<DefaultSeatsTemplate>(openRoomPage(app, main, room.roomId))
             fun wish() = template.view?.findViewById<View>(R.id.mic_2)?.findViewById<ImageView>(R.id.id_mic_seat_gift_wish_decor)
             waitFor("the member's wish on seat 2") { wish()?.let { it.visibility == View.VISIBLE && it.drawable != null } == true }
             assertEquals(R.drawable.room_gift_wish_uncompleted_ic, shadowOf(wish()!!.drawable).createdFromResId)

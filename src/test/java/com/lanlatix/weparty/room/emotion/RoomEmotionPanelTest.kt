@@ -5,16 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.emotion.data.EmotionInfoItemData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +42,8 @@ class RoomEmotionPanelTest {
             SplitInstallSessionState.create(6, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
         )
 
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val panel = RoomEmotionPanelFragment()
-        panel.show(host.supportFragmentManager)
+        val panel = Router.getService("/room/room_emotion") as BottomDialogFragment
+        panel.show(startWithSocket(app).supportFragmentManager)
 
         val tabs = waitFor("two package tabs") {
             panel.view?.findViewById<TabLayout>(R.id.tab_package)?.takeIf { it.tabCount == 2 }

@@ -7,7 +7,6 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
@@ -17,6 +16,8 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.data.SendEmotionScene
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,10 +51,8 @@ class RoomSeatEmotionTest {
         synchronized(state.rooms) { room.members += peer.account.uid }
         val mic = state.micSeats.of(room.roomId)
         synchronized(mic) { mic.seats.getValue(MicIndex.MIC_2.index).uid = peer.account.uid }
-        joinRoom(room.roomId)
         try {
-            val page = ChatRoomFragment()
-            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
+            val page = part<ChatRoomFragment>(openRoomPage(app, main, room.roomId))
             val seat = { page.view?.findViewById<View>(R.id.mic_2) }
             waitFor("the peer on seat 2") { seat()?.findViewById<TextView>(R.id.id_mic_seat_name_decor)?.text?.toString() == "Ivy Stone" }
 

@@ -7,16 +7,17 @@ import app.chat.message.SendGiftMsgContent
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.awaitValue
-import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
+import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,17 +49,13 @@ class RoomGiftNotifyTest {
         val main = RoomTestSteps.startWithSocket(app)
         val room = app.server.state.rooms.create(ProfileModule.getSelfUid(), "Gift Corner")
         synchronized(app.server.state.rooms) { room.members += peer.account.uid }
-        joinRoom(room.roomId)
-        val page = ChatRoomFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "room_fragment").commitNow()
-        waitFor("the chat room page") { page.view != null }
-        return room to page
+        return room to part<ChatRoomFragment>(openRoomPage(app, main, room.roomId))
     }
 
     /** Leaves the room and ends its page, as leaving does, so that the page hears nothing of a later test's room. */
-    private fun leave(page: ChatRoomFragment) {
-        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+    private fun leave() {
         leaveRoom()
+        closeRoomPages()
     }
 
     private fun rewardBanners(view: View?): List<LuckyGiftRewardEffectView> = when (view) {
@@ -87,7 +84,7 @@ class RoomGiftNotifyTest {
             assertEquals("https://img.test/rose.png", sent.giftIconUrl)
             assertEquals(2, sent.giftCount)
         } finally {
-            leave(page)
+            leave()
         }
     }
 
@@ -112,7 +109,7 @@ class RoomGiftNotifyTest {
                 banner.binding.marqueeText.text.toString()
             )
         } finally {
-            leave(page)
+            leave()
         }
     }
 }
