@@ -3,20 +3,26 @@ package com.lanlatix.weparty.room.attr.setting
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.invite.viewmodel.RoomInvitedBellViewModel
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,8 +35,8 @@ import stubs.server.RoomThemeApi
 import stubs.server.RoomThemeEntry
 
 /**
- * The room settings sheet (RoomSettingFragment, as the chat room page opens it) for the owner of the
- * joined room: it shows the room's title and notice as the server holds them; its theme row opens
+ * The room settings sheet (RoomSettingFragment, the room page's setting button) for the owner of the
+ * joined room: it shows the room's title, notice and invite bell (off) as the server holds them; its theme row opens
  * the theme panel (RoomThemePanelFragment), which lists the server's room themes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +59,15 @@ class RoomSettingThemePanelTest {
         val catalog = RoomThemeApi.catalogOf(server.state)
         synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
         val room = server.state.rooms.create(selfUid(app), "Theme Hall")
-        synchronized(server.state.rooms) { room.notice = "Be kind to each other" }
-        joinRoom(room.roomId)
-
-        val settings = RoomSettingFragment()
-        settings.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
+        synchronized(server.state.rooms) { room.notice = "Be kind to each other"; room.configs[33] = "1" }
+        val page = openRoomPage(app, main, room.roomId)
+        val button = part<ChatRoomFragment>(page).requireView().findViewById<View>(R.id.setting_btn)
+        waitFor("the owner's setting button") { button.visibility == View.VISIBLE }
+        button.performClick()
+        val settings = part<RoomSettingFragment>(page)
         val view = settings.requireView()
+        waitFor("the bell's state") { ViewModelProvider(page)[RoomInvitedBellViewModel::class.java].bellJoinedStateLive.value != null }
+        assertFalse(view.findViewById<SwitchButton>(R.id.switch_btn).isChecked)
         assertEquals("Theme Hall", view.findViewById<TextView>(R.id.room_name).text.toString())
         assertEquals("Be kind to each other", view.findViewById<TextView>(R.id.room_notice).text.toString())
         val themeRow = view.findViewById<View>(R.id.theme_item)
@@ -68,8 +76,7 @@ class RoomSettingThemePanelTest {
         themeRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         waitFor("the settings sheet closed") { !settings.isAdded }
-        val panel = main.supportFragmentManager.fragments.filterIsInstance<RoomThemePanelFragment>().single()
-        val list = panel.requireView().findViewById<RecyclerView>(R.id.rv_themes)
+        val list = part<RoomThemePanelFragment>(page).requireView().findViewById<RecyclerView>(R.id.rv_themes)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as MultiTypeListAdapter<Any>
         waitFor("the server's themes in the panel") {
