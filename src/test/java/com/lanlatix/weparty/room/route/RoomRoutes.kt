@@ -23,7 +23,9 @@ import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.car.RoomCarComp
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
 import androidx.fragment.app.Fragment
@@ -66,6 +68,15 @@ internal object RoomRoutes {
         val page = Robolectric.buildActivity(RoomActivity::class.java, roomPageStart(app)).setup().also { pages += it }.get()
         waitFor("the room page's $tag") { page.supportFragmentManager.findFragmentByTag(tag)?.view != null }
         return page
+    }
+
+    /** Opens the room page for [roomId] and taps its setting button (shown to the owner and admins): the settings sheet. */
+    fun openRoomSettings(app: SignedInApp, from: FragmentActivity, roomId: Long): RoomSettingFragment {
+        val page = openRoomPage(app, from, roomId)
+        val button = part<ChatRoomFragment>(page).requireView().findViewById<View>(R.id.setting_btn)
+        waitFor("the setting button") { button.visibility == View.VISIBLE }
+        button.performClick()
+        return part(page)
     }
 
     /** Ends the room pages opened so far, as the system ends a finished page (a test class that opens more than one). */

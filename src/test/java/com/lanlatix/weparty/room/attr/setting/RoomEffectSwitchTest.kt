@@ -1,17 +1,19 @@
 package com.lanlatix.weparty.room.attr.setting
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The room effect switches (RoomEffectSwitchDialog, from the settings sheet's effect row): a member
- * of the joined room sees the room decoration switch off until set, turns it on, and the server keeps
+ * The room effect switches (RoomEffectSwitchDialog, from the settings sheet's effect row): an admin
+ * (not the owner) of the joined room sees the room decoration switch off until set, turns it on, and the server keeps
  * it as that user's own setting for the room.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +48,10 @@ class RoomEffectSwitchTest {
     @Test
     fun aMemberTurnsTheRoomDecorationOnForThemself() {
         val owner = server.state.createAccount()
-        val room = server.state.rooms.create(owner.uid, "Disco")
-        joinRoom(room.roomId)
-
-        val dialog = RoomEffectSwitchDialog()
-        dialog.show(main.supportFragmentManager)
+        val room = server.state.rooms.create(owner.uid, "Disco").also { it.admins += selfUid(app) }
+        val settings = openRoomSettings(app, main, room.roomId)
+        settings.requireView().findViewById<View>(R.id.effect_switch_layout).performClick()
+        val dialog = part<RoomEffectSwitchDialog>(settings.requireActivity())
         waitFor("the switch rows") {
             dialog.view?.findViewById<RecyclerView>(R.id.rv_item)?.findViewHolderForAdapterPosition(0) != null
         }

@@ -1,16 +1,17 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,11 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The room settings' title editor (RoomNameEditFragment, as RoomSettingFragment opens it): the owner
+ * The room settings' title editor (RoomNameEditFragment, the settings sheet's title row): the owner
  * of the joined room edits the title, Save is on only for a changed, non-blank title, the server
  * records the edit and the dialog closes.
  */
@@ -48,11 +48,9 @@ class RoomNameEditTest {
     @Test
     fun theOwnerRenamesTheRoomAndTheServerRecordsIt() {
         val room = server.state.rooms.create(selfUid(app), "Quiet Corner")
-        joinRoom(room.roomId)
-
-        val dialog = RoomNameEditFragment()
-        dialog.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = openRoomSettings(app, main, room.roomId)
+        settings.requireView().findViewById<View>(R.id.room_name).performClick()
+        val dialog = part<RoomNameEditFragment>(settings.requireActivity())
         val view = dialog.requireView()
         val edit = view.findViewById<EditText>(R.id.edit_text)
         val save = view.findViewById<TextView>(R.id.save_btn)

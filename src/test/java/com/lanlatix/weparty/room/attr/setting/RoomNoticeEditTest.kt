@@ -1,15 +1,17 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,13 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The room settings' notice editor (RoomNoticeEditFragment, as RoomSettingFragment opens it): the
- * server refuses a notice edit from a member who doesn't own the room; the editor shows why and stays
+ * The room settings' notice editor (RoomNoticeEditFragment, the settings sheet's notice row): an admin
+ * reaches it, but the server refuses a notice edit from a member who doesn't own the room; the editor shows why and stays
  * open, and the room keeps its notice. (One class per attr-controller test: the room service is
  * process-wide and keeps the first app's HTTP client.)
  */
@@ -49,12 +50,10 @@ class RoomNoticeEditTest {
     @Test
     fun aMemberWhoDoesNotOwnTheRoomCannotChangeItsNotice() {
         val owner = server.state.createAccount()
-        val room = server.state.rooms.create(owner.uid, "Their Lounge").also { it.notice = "Be kind" }
-        joinRoom(room.roomId)
-
-        val dialog = RoomNoticeEditFragment()
-        dialog.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
+        val room = server.state.rooms.create(owner.uid, "Their Lounge").also { it.notice = "Be kind"; it.admins += selfUid(app) }
+        val settings = openRoomSettings(app, main, room.roomId)
+        settings.requireView().findViewById<View>(R.id.room_notice).performClick()
+        val dialog = part<RoomNoticeEditFragment>(settings.requireActivity())
         val view = dialog.requireView()
         val edit = view.findViewById<EditText>(R.id.edit_text)
         assertEquals("Be kind", edit.text.toString())

@@ -13,11 +13,10 @@ import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.invite.viewmodel.RoomInvitedBellViewModel
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import org.junit.After
@@ -60,11 +59,8 @@ class RoomSettingThemePanelTest {
         synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
         val room = server.state.rooms.create(selfUid(app), "Theme Hall")
         synchronized(server.state.rooms) { room.notice = "Be kind to each other"; room.configs[33] = "1" }
-        val page = openRoomPage(app, main, room.roomId)
-        val button = part<ChatRoomFragment>(page).requireView().findViewById<View>(R.id.setting_btn)
-        waitFor("the owner's setting button") { button.visibility == View.VISIBLE }
-        button.performClick()
-        val settings = part<RoomSettingFragment>(page)
+        val settings = openRoomSettings(app, main, room.roomId)
+        val page = settings.requireActivity()
         val view = settings.requireView()
         waitFor("the bell's state") { ViewModelProvider(page)[RoomInvitedBellViewModel::class.java].bellJoinedStateLive.value != null }
         assertFalse(view.findViewById<SwitchButton>(R.id.switch_btn).isChecked)

@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.room.attr.setting
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
@@ -9,6 +11,7 @@ import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The room's welcome text ("/room/welcomeMsgSetting"): the owner of the joined room types it and
+ * The room's welcome text ("/room/welcomeMsgSetting", the settings sheet's welcome row): the owner of the joined room types it and
  * saves it, the server keeps it, and the page shows it again on its next load; a member who
  * doesn't manage the room is turned away.
  */
@@ -33,9 +36,18 @@ class WelcomeMsgSettingTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
 
+    private lateinit var main: MainActivity
+
     @Before
     fun startTheApp() {
-        startWithSocket(app)
+        main = startWithSocket(app)
+    }
+
+    /** Taps the settings sheet's welcome row and opens the page it starts. */
+    private fun openWelcome(settings: RoomSettingFragment): WelcomeMsgSettingActivity {
+        settings.requireView().findViewById<View>(R.id.welcome_msg_layout).performClick()
+        val start = shadowOf(settings.requireActivity()).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java, start).setup().get()
     }
 
     @After
@@ -46,9 +58,8 @@ class WelcomeMsgSettingTest {
     @Test
     fun theOwnerSavesTheWelcomeTextAndItIsReadBackOnTheNextLoad() {
         val room = server.state.rooms.create(selfUid(app), "Welcome Hall")
-        joinRoom(room.roomId)
-
-        val first = Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java).setup().get()
+        val settings = openRoomSettings(app, main, room.roomId)
+        val first = openWelcome(settings)
         waitFor("the saved text fetched (none yet)") { first.originalWelcomeMsg != null }
         assertEquals("", first.originalWelcomeMsg)
         val edit = first.findViewById<TextView>(R.id.edit_text)
@@ -68,7 +79,7 @@ class WelcomeMsgSettingTest {
         assertEquals(text, shadowOf(first).resultIntent.getStringExtra("extra_welcome_msg"))
 
         // The next load reads the kept text back from the server.
-        val again = Robolectric.buildActivity(WelcomeMsgSettingActivity::class.java).setup().get()
+        val again = openWelcome(settings)
         waitFor("the saved text fetched") { again.originalWelcomeMsg != null }
         assertEquals(text, again.originalWelcomeMsg)
         assertEquals(text, again.findViewById<TextView>(R.id.edit_text).text.toString())
