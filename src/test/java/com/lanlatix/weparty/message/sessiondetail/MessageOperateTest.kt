@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.level.LevelModule
+import java.time.Duration
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import org.junit.Assert.assertEquals
@@ -82,6 +85,8 @@ class MessageOperateTest {
         assertEquals("see you at eight", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
 
+        // The start's later work (2 s on) reads the custom emotion number the add checks.
+        awaitValue("the custom emotion number", Duration.ofMillis(100)) { LevelModule.getCurrentLevel().takeIf { it == 5 } }
         pressAndPick(rowView(chat.binding.messageList, 1, R.id.fl_emotion))
         val catalog = EmotionApi.catalogOf(app.server.state)
         waitFor("the added emotion") { synchronized(catalog) { catalog.customByUser[me].orEmpty().any { it.get("resourceId").asInt == 40 } } }
