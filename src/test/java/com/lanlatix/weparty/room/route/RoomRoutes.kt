@@ -1,20 +1,12 @@
 package com.lanlatix.weparty.room.route
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
-import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
-import com.lanlatix.frame.effect.view.EffectView
-import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
@@ -24,21 +16,19 @@ import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
-import com.lanlatix.weparty.room.car.RoomCarComp
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
-import com.lanlatix.weparty.room.widget.EdgeFlashEffectView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
  * What the "/room" route tests share: the route opened as a room list entry opens it, and the room page it starts;
- * and what the room's parts need: its play center's entrances, the car layers.
+ * and what the room's parts need: its play center's entrances.
  */
 internal object RoomRoutes {
 
@@ -65,7 +55,12 @@ internal object RoomRoutes {
     /** Opens "/room" for [roomId] from [from] and gives the room page it starts, once its part [tag] shows. */
     fun openRoomPage(app: SignedInApp, from: FragmentActivity, roomId: Long, tag: String = "room_fragment"): RoomActivity {
         openRoom(from, roomId)
-        val page = Robolectric.buildActivity(RoomActivity::class.java, roomPageStart(app)).setup().also { pages += it }.get()
+        return roomPage(roomPageStart(app), tag)
+    }
+
+    /** The room page [start] (the route's start of it) makes, once its part [tag] shows. */
+    fun roomPage(start: Intent, tag: String = "room_fragment"): RoomActivity {
+        val page = Robolectric.buildActivity(RoomActivity::class.java, start).setup().also { pages += it }.get()
         waitFor("the room page's $tag") { page.supportFragmentManager.findFragmentByTag(tag)?.view != null }
         return page
     }
@@ -114,32 +109,12 @@ internal object RoomRoutes {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
     }
 
-    /** The room's enter notifies reach its car comp through the welnonia module, installed and prepared as entering a room does. */
+    /** The room's enter notifies reach its car comp through the welnonia module, installed as the store reports it (entering the room prepares it). */
     fun installWelnoNia() {
         WelnoNiaModule.setSessionId(3)
         WelnoNiaModule.onStateUpdate(
             SplitInstallSessionState.create(3, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("welnonia"), emptyList())
         )
-        WelnoNiaModule.prepare()
     }
 
-    /** A page with the room page's car layers and the layers [more], made as its layer factory makes them, the car comp attached. */
-    class CarPage(vararg more: Int) {
-        val host: BaseActivity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val frame = FrameLayout(host).also { host.setContentView(it) }
-        val layers = DynamicLayers(host, frame, more + intArrayOf(R.id.id_chat_room_car_effect_view, R.id.id_chat_room_car_edge_flash_effect_view), Layers())
-            .also { RoomCarComp(host, it) { 0 }.attach() }
-    }
-
-    private class Layers : ViewFactory<FrameLayout.LayoutParams> {
-        @Suppress("UNCHECKED_CAST")
-        override fun <V : View> createView(viewId: Int, context: Context): V = when (viewId) {
-            R.id.id_chat_room_car_effect_view -> EffectView(context)
-            R.id.id_chat_room_car_edge_flash_effect_view -> EdgeFlashEffectView(context)
-            else -> WeAnimView(context, null)
-        } as V
-
-        override fun createLayoutParams(viewId: Int, context: Context) =
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    }
 }
