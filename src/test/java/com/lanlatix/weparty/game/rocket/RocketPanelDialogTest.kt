@@ -1,43 +1,35 @@
 package com.lanlatix.weparty.game.rocket
 
-import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.game.entrance.RocketEntrance
 import com.google.android.material.tabs.TabLayout
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.dynamiclayout.DynamicLayers
-import com.lanlatix.frame.commonui.dynamiclayout.ViewFactory
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
-import com.lanlatix.weparty.room.game.GameComp
-import com.lanlatix.weparty.room.game.RoomGameView
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.tapFirstPage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rocket.LevelRocketTabData
 import stubs.server.RocketApi
 
 /**
- * The room's rocket panel ("/game/rocket"), opened as the room's game banner opens it
- * (GameEventListener, a tap on the rocket's entrance): in a room the user joined, the panel shows
+ * The room's rocket panel ("/game/rocket"), opened as the room page's game banner opens it
+ * (GameEventListener, a tap on the rocket's entrance): in a room the user opened through "/room", the panel shows
  * the room's rocket from the server: its level selected among the level tabs, the level's energy,
  * the level's top senders and the level's reward tabs.
  */
@@ -47,18 +39,9 @@ class RocketPanelDialogTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
     private val server get() = app.server
 
-    /** The room page's game layer as its layer factory makes it. */
-    private class Layers : ViewFactory<FrameLayout.LayoutParams> {
-        @Suppress("UNCHECKED_CAST")
-        override fun <V : View> createView(viewId: Int, context: Context): V = RoomGameView(context) as V
-
-        override fun createLayoutParams(viewId: Int, context: Context) =
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
-
     @Test
     fun theBannersRocketOpensThePanelWithTheRoomsRocket() {
-        startWithSocket(app)
+        val main = startWithSocket(app)
         val self = selfUid(app)
         val state = server.state
         val owner = synchronized(state) { state.createAccount() }
@@ -76,34 +59,13 @@ class RocketPanelDialogTest {
                 addCoins(room.roomId, other.uid, 1_000)
             }
         }
-        joinRoom(room.roomId)
+        val page = openRoomPage(app, main, room.roomId)
         try {
-            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-            val frame = FrameLayout(host)
-            host.setContentView(frame)
-            val layers = DynamicLayers(host, frame, intArrayOf(com.lanlatix.weparty.room.R.id.id_chat_room_game_view), Layers())
-            GameComp(host, layers).attach()
-            waitFor("the game entrance banner") {
-                frame.findViewById<RoomGameView>(com.lanlatix.weparty.room.R.id.id_chat_room_game_view)?.visibility == View.VISIBLE
-            }
-            val gameView = frame.findViewById<RoomGameView>(com.lanlatix.weparty.room.R.id.id_chat_room_game_view)
-            val adapter = gameView.viewBinding.banner.adapter!!
-            waitFor("the rocket's entrance") { adapter.items.any { it is RocketEntrance } }
-            assertEquals(2, (adapter.items.single { it is RocketEntrance } as RocketEntrance).rocketLevel)
-
-            frame.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-            )
-            frame.layout(0, 0, 1080, 1920)
-            shadowOf(Looper.getMainLooper()).idle()
-            val pages = gameView.viewBinding.banner.viewPager2.getChildAt(0) as RecyclerView
-            waitFor("the banner's page view") { pages.childCount > 0 }
-            pages.getChildAt(0).performClick()
-            waitFor("the rocket panel") {
-                host.supportFragmentManager.fragments.any { it is RocketPanelDialog && it.view != null }
-            }
-            val panel = host.supportFragmentManager.fragments.first { it is RocketPanelDialog }.requireView()
+            val banner = gameBanner(page)
+            waitFor("the rocket's entrance") { banner.adapter!!.items.any { it is RocketEntrance } }
+            assertEquals(2, (banner.adapter!!.items.single { it is RocketEntrance } as RocketEntrance).rocketLevel)
+            tapFirstPage(page, banner)
+            val panel = part<RocketPanelDialog>(page).requireView()
 
             val energy = panel.findViewById<TextView>(R.id.cur_energy_ratio_tv)
             waitFor("the level's energy", { energy.text }) { energy.text.toString() == "75%" }

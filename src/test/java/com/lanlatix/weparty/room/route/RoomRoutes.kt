@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.lanlatix.frame.commonui.widget.banner.Banner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
@@ -17,6 +18,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.game.RoomGameView
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
 import androidx.fragment.app.Fragment
@@ -28,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * What the "/room" route tests share: the route opened as a room list entry opens it, and the room page it starts;
- * and what the room's parts need: its play center's entrances.
+ * and what the room's parts need: its play center's entrances, its banners' pages.
  */
 internal object RoomRoutes {
 
@@ -117,4 +119,22 @@ internal object RoomRoutes {
         )
     }
 
+    /** The room page's game banner (GameComp's, in its lower-right layers), once it shows an entrance. */
+    fun gameBanner(page: FragmentActivity): Banner {
+        waitFor("the game entrance banner") { page.findViewById<RoomGameView>(R.id.id_chat_room_game_view)?.visibility == View.VISIBLE }
+        return page.findViewById<RoomGameView>(R.id.id_chat_room_game_view).viewBinding.banner.also { b ->
+            waitFor("the banner's pages") { b.adapter!!.items.isNotEmpty() }
+        }
+    }
+
+    /** Lays [page] out on the screen and taps the first page of its [banner]. */
+    fun tapFirstPage(page: FragmentActivity, banner: Banner) {
+        page.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        waitFor("the banner's page view") { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+    }
 }
