@@ -18,6 +18,9 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
@@ -112,6 +115,20 @@ internal object RoomRoutes {
     /** Taps the play entrance named [name] in [list]. */
     fun tapEntrance(list: RecyclerView, name: String) {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
+    }
+
+    /**
+     * Starts the app, opens the room page of a new room of [owner] (the user's own by default) as the room list does,
+     * runs [test] on the page with the room's id, and leaves the room.
+     */
+    fun inRoomPage(app: SignedInApp, owner: Long? = null, test: (page: RoomActivity, roomId: Long) -> Unit) {
+        val main = startWithSocket(app)
+        val room = app.server.state.rooms.create(owner ?: ProfileModule.getSelfUid(), "Room")
+        try {
+            test(openRoomPage(app, main, room.roomId), room.roomId)
+        } finally {
+            leaveRoom()
+        }
     }
 
     /** The room's enter notifies reach its car comp through the welnonia module, installed and prepared as entering a room does. */
