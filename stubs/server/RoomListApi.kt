@@ -57,7 +57,7 @@ object RoomListApi {
     private const val LIST_POPULAR = 0
     private const val LIST_FOLLOW = 1
 
-    /** A room as the app's WPRoomInfo reads it; the owner's name, flag and gender from the profile. */
+    /** A room as the app's WPRoomInfo reads it; the owner's name, flag and gender from the profile, its theme's picture from the owner's theme in use. */
     private fun roomInfo(state: ServerState, r: VoiceRoom, withOwner: Boolean): JsonObject {
         val owner = synchronized(state) { state.accounts[r.ownerUid] }?.profile
         fun str(name: String) = owner?.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
@@ -71,6 +71,7 @@ object RoomListApi {
             "ownerGender" to (owner?.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: -1),
             "userInfo" to if (withOwner) owner else null,
             "adminList" to r.admins.toList(), "maxAdminNum" to VoiceRoom.MAX_ADMINS,
+            "themeImg" to RoomThemeApi.roomThemeImg(state, r.ownerUid),
         )
     }
 

@@ -58,6 +58,12 @@ object RoomThemeApi {
 
     fun catalogOf(state: ServerState): RoomThemeCatalog = synchronized(catalogs) { catalogs.getOrPut(state) { RoomThemeCatalog() } }
 
+    /** The picture of the theme [uid]'s room uses (room info's themeImg), null for the default theme. */
+    fun roomThemeImg(state: ServerState, uid: Long): String? {
+        val cat = catalogOf(state)
+        return synchronized(cat) { (cat.themes + cat.custom[uid].orEmpty()).firstOrNull { it.id == cat.inUse[uid] }?.themeImg }
+    }
+
     /** Whether [uid] may put [e] in use: free themes always, custom ones once approved, the rest once unlocked. */
     private fun usable(cat: RoomThemeCatalog, uid: Long, e: RoomThemeEntry): Boolean = when (e.type) {
         TYPE_FREE -> true

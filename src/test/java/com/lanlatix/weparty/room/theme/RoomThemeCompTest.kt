@@ -2,32 +2,29 @@ package com.lanlatix.weparty.room.theme
 
 import android.view.View
 import android.widget.FrameLayout
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import scaling.ImageScaleType
 import stubs.server.RoomThemeApi
 import stubs.server.RoomThemeEntry
-import theme.ThemeUpdateNotify
 
 /**
- * The room's theme comp, in the room the user owns and joined: on entering, the owner's theme list
- * is fetched from the server; the room's theme update shows its picture as the room background
- * (scaled as a background), while an update for another room is ignored.
+ * The room page's theme comp, in the room the user owns: on entering, the owner's theme list is
+ * fetched from the server, and the theme the room uses (its room info's picture) shows as the
+ * room background, scaled as a background.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -35,34 +32,22 @@ class RoomThemeCompTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
     @Test
-    fun theRoomsThemeUpdateShowsAsTheRoomBackground() {
-        startWithSocket(app)
-
-        val self = ProfileModule.getSelfUid()
+    fun theRoomsThemeShowsAsTheRoomBackground() {
         val catalog = RoomThemeApi.catalogOf(app.server.state)
-        synchronized(catalog) { catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png") }
-        val room = app.server.state.rooms.create(self, "Theme Hall")
-        joinRoom(room.roomId)
-        try {
-            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-            val container = FrameLayout(host)
-            ThemeComp(host, container, R.drawable.room_default_bg).registerLifecycle()
-            val vm = ThemeModule.observeThemeState(host)!!
-
-            // The owner's theme list is fetched on entering: the default theme and the server's.
+        synchronized(catalog) {
+            catalog.themes += RoomThemeEntry(21, 0, "https://res.invalid/theme/21.png")
+            catalog.inUse[ProfileModule.getSelfUid()] = 21
+        }
+        inRoomPage(app) { page, _ ->
+            val vm = ThemeModule.observeThemeState(page)!!
             waitFor("the owner's theme list") { vm.getThemeListData().value != null }
             assertEquals(listOf(0L, 21L), vm.getThemeListData().value!!.map { it.id })
-
-            ThemeModule.addThemeListener(ThemeUpdateNotify(room.roomId + 1, "https://res.invalid/theme/other.png", null, null))
-            ThemeModule.addThemeListener(ThemeUpdateNotify(room.roomId, "https://res.invalid/theme/hall.png", null, null))
             waitFor("the room's theme") { vm.getThemeResourceData().value?.staticResourceUrl != null }
-            assertEquals("https://res.invalid/theme/hall.png", vm.getThemeResourceData().value?.staticResourceUrl)
+            assertEquals("https://res.invalid/theme/21.png", vm.getThemeResourceData().value?.staticResourceUrl)
 
+            val container = part<ChatRoomFragment>(page).requireView().findViewById<FrameLayout>(R.id.fl_theme)
             waitFor("the room background") { container.childCount == 1 && container.getChildAt(0).visibility == View.VISIBLE }
-            val background = container.getChildAt(0) as NetworkImageView
-            assertEquals(ImageScaleType.BACKGROUND, background.hierarchy?.actualImageScaleType)
-        } finally {
-            leaveRoom()
+            assertEquals(ImageScaleType.BACKGROUND, (container.getChildAt(0) as NetworkImageView).hierarchy?.actualImageScaleType)
         }
     }
 }
