@@ -87,6 +87,20 @@ internal object RoomRoutes {
         pages.onEach { it.pause().stop().destroy() }.clear()
     }
 
+    /**
+     * Starts the app, opens the room page of a new room of [owner] (the user's own by default) as the room list does,
+     * runs [test] on the page with the room's id, and leaves the room.
+     */
+    fun inRoomPage(app: SignedInApp, owner: Long? = null, test: (page: RoomActivity, roomId: Long) -> Unit) {
+        val main = startWithSocket(app)
+        val room = app.server.state.rooms.create(owner ?: ProfileModule.getSelfUid(), "Room")
+        try {
+            test(openRoomPage(app, main, room.roomId), room.roomId)
+        } finally {
+            leaveRoom()
+        }
+    }
+
     /** The room page's part of type [T] (a fragment anywhere in the page), once its view exists. */
     inline fun <reified T : Fragment> part(page: FragmentActivity): T {
         waitFor("the room page's ${T::class.simpleName}") { allFragments(page.supportFragmentManager).any { it is T && it.view != null } }
@@ -115,20 +129,6 @@ internal object RoomRoutes {
     /** Taps the play entrance named [name] in [list]. */
     fun tapEntrance(list: RecyclerView, name: String) {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
-    }
-
-    /**
-     * Starts the app, opens the room page of a new room of [owner] (the user's own by default) as the room list does,
-     * runs [test] on the page with the room's id, and leaves the room.
-     */
-    fun inRoomPage(app: SignedInApp, owner: Long? = null, test: (page: RoomActivity, roomId: Long) -> Unit) {
-        val main = startWithSocket(app)
-        val room = app.server.state.rooms.create(owner ?: ProfileModule.getSelfUid(), "Room")
-        try {
-            test(openRoomPage(app, main, room.roomId), room.roomId)
-        } finally {
-            leaveRoom()
-        }
     }
 
     /** The room's enter notifies reach its car comp through the welnonia module, installed and prepared as entering a room does. */
