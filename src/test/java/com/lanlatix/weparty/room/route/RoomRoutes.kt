@@ -11,6 +11,9 @@ import com.lanlatix.frame.commonui.widget.banner.Banner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.welnonia.WelnoNiaModule
@@ -79,6 +82,20 @@ internal object RoomRoutes {
     /** Ends the room pages opened so far, as the system ends a finished page (a test class that opens more than one). */
     fun closeRoomPages() {
         pages.onEach { it.pause().stop().destroy() }.clear()
+    }
+
+    /**
+     * Starts the app, opens the room page of a new room of [owner] (the user's own by default) as the room list does,
+     * runs [test] on the page with the room's id, and leaves the room.
+     */
+    fun inRoomPage(app: SignedInApp, owner: Long? = null, test: (page: RoomActivity, roomId: Long) -> Unit) {
+        val main = startWithSocket(app)
+        val room = app.server.state.rooms.create(owner ?: ProfileModule.getSelfUid(), "Room")
+        try {
+            test(openRoomPage(app, main, room.roomId), room.roomId)
+        } finally {
+            leaveRoom()
+        }
     }
 
     /** The room page's part of type [T] (a fragment anywhere in the page), once its view exists. */
