@@ -5,11 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.selection.SelectItem
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.call.CallActivity
 import com.lanlatix.weparty.call.R
+import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.texts
@@ -90,8 +95,8 @@ class CallRouteTest {
 
     /**
      * In a joined call the call page shows the peer's card and the call's controls: the microphone
-     * button mutes and unmutes, the gift button opens the send-gift panel for the peer, and the end
-     * button asks first, then leaves the call's room on the server and closes the page.
+     * button mutes and unmutes, the gift button opens the send-gift panel with the peer selected, and
+     * the end button asks first, then leaves the call's room on the server and closes the page.
      */
     @Test
     fun theCallPageShowsThePeerAndItsControlsEndTheCall() {
@@ -119,7 +124,18 @@ class CallRouteTest {
         val panel = awaitValue("the gift panel") {
             page.supportFragmentManager.fragments.filterIsInstance<RoomGiftPanelFragment>().firstOrNull()?.takeIf { it.view != null }
         }
-        assertEquals(peer.uid, panel.requireArguments().getLongArray("extra_uids")!!.single())
+        // The peer is the panel's one recipient and starts selected; select-all cancels, a tap on the peer selects again.
+        @Suppress("UNCHECKED_CAST")
+        fun selected() = ((panel.view?.findViewById<RecyclerView>(RoomR.id.mic_on_members)?.adapter as? MultiTypeListAdapter<SelectItem>)
+            ?.currentList.orEmpty()).map { it.uid to it.isSelected }
+        waitFor("the peer listed") { selected() == listOf(peer.uid to true) }
+        val selectAll = panel.requireView().findViewById<TextView>(RoomR.id.select_all_btn)
+        assertEquals("Cancel", selectAll.text.toString())
+        selectAll.performClick()
+        waitFor("the peer unselected") { selected() == listOf(peer.uid to false) && selectAll.text.toString() == "All" }
+        val members = panel.requireView().findViewById<RecyclerView>(RoomR.id.mic_on_members).apply { measure(0, 0); layout(0, 0, 1080, 150) }
+        members.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the peer selected again") { selected() == listOf(peer.uid to true) && selectAll.text.toString() == "Cancel" }
         panel.dismiss()
 
         page.findViewById<View>(R.id.end_call_iv).performClick()

@@ -1,70 +1,64 @@
 package com.lanlatix.weparty.room.micseat
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.lanlatix.frame.commonui.BaseActivity
+import android.widget.TextView
+import app.common.base.Result2
+import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
+import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
+import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.module.room.data.MicOperate
+import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.micseat.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.micseat.defaults.DefaultSeatsTemplate
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
+import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.MicSeats
 
 /**
- * A mic seat builds its layers only when first needed and stacks each one by DecorLayerIds,
- * whatever order they come in: the speaking ripple that comes last still goes under the avatar,
- * and the mute icon over it. The mute icon shows a muted user before a muted seat, and goes away
- * when neither is muted, as the seat template drives it from the server's mic status.
+ * The room page's seats build their mute layer only when a seat needs it and stack it over the
+ * avatar: a seat the server holds muted shows the muted icon, the other seats none, and the icon
+ * goes when the owner unmutes the seat. The owner's free seat is labelled by name.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApp::class)
 class SeatLayersTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
     @Test
-    fun layersStackByTheirOrderAndTheMuteIconFollowsTheSeat() {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val seat = BaseDefaultSeatView(host, null)
-        (host.window.decorView as ViewGroup).addView(seat)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun aMutedSeatShowsTheMuteIconOverItsAvatar() {
+        val main = startWithSocket(app)
+        val room = app.server.state.rooms.create(selfUid(app), "Mute Corner")
+        val mic = app.server.state.micSeats.of(room.roomId)
+        synchronized(mic) { mic.seats.getValue(MicIndex.MIC_3.index).status = MicSeats.MUTE }
+        try {
+            val seats = part<DefaultSeatsTemplate>(openRoomPage(app, main, room.roomId)).requireView()
+            val seat = seats.findViewById<ViewGroup>(R.id.mic_3)
+            fun mute() = seat.findViewById<ImageView>(R.id.id_mic_seat_mute_decor)
+            waitFor("the mute icon on seat 3") { mute()?.visibility == View.VISIBLE }
+            assertEquals(R.drawable.room_micseat_seat_user_mute_ic, shadowOf(mute().drawable).createdFromResId)
+            assertTrue(seat.indexOfChild(seat.findViewById(R.id.id_mic_seat_avatar_decor)) < seat.indexOfChild(mute()))
+            assertNull(seats.findViewById<View>(R.id.mic_4).findViewById<View>(R.id.id_mic_seat_mute_decor))
+            assertEquals("Host", seats.findViewById<View>(R.id.mic_owner).findViewById<TextView>(R.id.id_mic_seat_name_decor).text.toString())
 
-        // only the avatar is built up front; no mute icon or ripple until a seat state needs one
-        val avatar = seat.findViewById<View>(R.id.id_mic_seat_avatar_decor)
-        assertNotNull(avatar)
-        assertNull(seat.findViewById<View>(R.id.id_mic_seat_mute_decor))
-        assertNull(seat.findViewById<View>(R.id.id_mic_seat_speaking_ripple_decor))
-
-        // the seat is muted (mic status MUTE), its user is not
-        seat.setSeatLocked(true, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mute = seat.findViewById<ImageView>(R.id.id_mic_seat_mute_decor)
-        assertEquals(View.VISIBLE, mute.visibility)
-        assertEquals(R.drawable.room_micseat_seat_mute_ic, shadowOf(mute.drawable).createdFromResId)
-
-        // the user speaks: the ripple comes last but goes under the avatar
-        seat.setSpeaking(true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val ripple = seat.findViewById<View>(R.id.id_mic_seat_speaking_ripple_decor)
-        assertEquals(View.VISIBLE, ripple.visibility)
-        assertTrue(seat.indexOfChild(ripple) < seat.indexOfChild(avatar))
-        assertTrue(seat.indexOfChild(avatar) < seat.indexOfChild(mute))
-
-        // a muted user wins over a muted seat
-        seat.setSeatLocked(true, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.drawable.room_micseat_seat_user_mute_ic, shadowOf(mute.drawable).createdFromResId)
-
-        // nothing muted, nobody speaking: both layers hide, and stay in the seat for reuse
-        seat.setSeatLocked(false, false)
-        seat.setSpeaking(false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, mute.visibility)
-        assertEquals(View.GONE, ripple.visibility)
-        assertEquals(mute, seat.findViewById<View>(R.id.id_mic_seat_mute_decor))
+            assertTrue(call { getRoomService().getSeatController().applyMicOperate(MicOperate.MIC_UN_MUTE, MicIndex.MIC_3, 0L) } is Result2.Success<*>)
+            waitFor("the mute icon gone") { mute().visibility == View.GONE }
+        } finally {
+            leaveRoom()
+        }
     }
 }

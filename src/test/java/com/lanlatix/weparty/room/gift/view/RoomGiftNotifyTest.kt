@@ -9,6 +9,7 @@ import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeEffectView
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageType
@@ -18,6 +19,10 @@ import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +37,9 @@ import stubs.server.Wallets
 
 /**
  * What another user in the user's room gives there reaches the room page's gift comp: a gift from
- * his backpack is posted in the room's chat, and the win of a lucky gift he sends plays the reward
- * banner (his name, the gift, the ratio) in the room's banner strip.
+ * his backpack is posted in the room's chat, a coin gift he sends takes a channel of the room's gift
+ * notices (SendGiftNoticeLayout: his name, the receiver's), and the win of a lucky gift he sends
+ * plays the reward banner (his name, the gift, the ratio) in the room's banner strip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -53,63 +59,69 @@ class RoomGiftNotifyTest {
     }
 
     /** Leaves the room and ends its page, as leaving does, so that the page hears nothing of a later test's room. */
-    private fun leave() {
+    @After
+    fun leave() {
         leaveRoom()
         closeRoomPages()
     }
 
-    private fun rewardBanners(view: View?): List<LuckyGiftRewardEffectView> = when (view) {
-        is LuckyGiftRewardEffectView -> listOf(view)
-        is ViewGroup -> view.children.toList().flatMap { rewardBanners(it) }
-        else -> emptyList()
+    /** The room page of the user's own room, where [peer], given coins, has sent the user one [gift]. */
+    private fun pageWithGiftFrom(peer: Peer, gift: ServerGift): ChatRoomFragment {
+        val gifts = GiftApi.of(app.server.state)
+        synchronized(gifts) { gifts.add(gift) }
+        synchronized(app.server.state) { app.server.state.wallets.setBalance(peer.account.uid, Wallets.COIN, 100) }
+        val (room, page) = ownRoomPageWith(peer)
+        peer.call(
+            "gift/send", "roomId" to room.roomId, "giftId" to gift.id, "giftCount" to 1,
+            "receivers" to listOf(ProfileModule.getSelfUid()), "fromScene" to 0,
+        )
+        return page
     }
+
+    private fun viewsIn(view: View?): List<View> =
+        listOfNotNull(view) + ((view as? ViewGroup)?.children?.toList().orEmpty()).flatMap { viewsIn(it) }
 
     @Test
     fun aGiftAPeerSendsFromHisBackpackIsPostedInTheRoomsChat() {
         val peer = peer()
         val backpacks = BackpackApi.of(app.server.state)
         synchronized(backpacks) { backpacks.give(peer.account.uid, BackpackApi.GIFT, 41, 0, 3, img = "https://img.test/rose.png") }
-        val (room, page) = ownRoomPageWith(peer)
-        try {
-            peer.call(
-                "goods/batchUseMyPackage", "type" to BackpackApi.GIFT, "linkId" to 41, "goodsCount" to 2,
-                "receivers" to listOf(ProfileModule.getSelfUid()), "roomId" to room.roomId,
-            )
-            val sent = awaitValue("the backpack gift in the room's chat") {
-                RoomTestSteps.call { getChatMessageManager().loadMessages() }
-                    .firstOrNull { it.type == MessageType.SEND_GIFT }?.content as SendGiftMsgContent?
-            }
-            assertEquals("Ivy Stone", sent.fromUser.name)
-            assertEquals(ProfileModule.getSelfUid(), sent.toUser.uid)
-            assertEquals("https://img.test/rose.png", sent.giftIconUrl)
-            assertEquals(2, sent.giftCount)
-        } finally {
-            leave()
+        val (room, _) = ownRoomPageWith(peer)
+        peer.call(
+            "goods/batchUseMyPackage", "type" to BackpackApi.GIFT, "linkId" to 41, "goodsCount" to 2,
+            "receivers" to listOf(ProfileModule.getSelfUid()), "roomId" to room.roomId,
+        )
+        val sent = awaitValue("the backpack gift in the room's chat") {
+            RoomTestSteps.call { getChatMessageManager().loadMessages() }
+                .firstOrNull { it.type == MessageType.SEND_GIFT }?.content as SendGiftMsgContent?
         }
+        assertEquals("Ivy Stone", sent.fromUser.name)
+        assertEquals(ProfileModule.getSelfUid(), sent.toUser.uid)
+        assertEquals("https://img.test/rose.png", sent.giftIconUrl)
+        assertEquals(2, sent.giftCount)
+    }
+
+    @Test
+    fun aGiftAPeerSendsTakesANoticeChannel() {
+        val icon = File.createTempFile("rose", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val page = pageWithGiftFrom(peer(), ServerGift(id = 41, name = "Rose", price = 10, sort = 1, iconUrl = icon.toURI().toString()))
+        // The icon loads, so the channel keeps the notice: the sender's name, the receiver.
+        val notice = awaitValue("the notice in a channel") {
+            viewsIn(page.activity?.window?.decorView).filterIsInstance<SendGiftNoticeEffectView>().firstNotNullOfOrNull { it.playingNotice }
+        }
+        assertEquals(listOf("Ivy Stone", ProfileModule.getSelfUid()), listOf(notice.fromMember.name, notice.toMember.uid))
     }
 
     @Test
     fun aLuckyGiftsWinPlaysTheRewardBannerInTheRoom() {
-        val peer = peer()
-        val gifts = GiftApi.of(app.server.state)
-        synchronized(gifts) { gifts.add(ServerGift(id = 61, name = "Clover", price = 10, type = 4, sort = 1, lotteryRatio = 5)) }
-        synchronized(app.server.state) { app.server.state.wallets.setBalance(peer.account.uid, Wallets.COIN, 100) }
-        val (room, page) = ownRoomPageWith(peer)
-        try {
-            peer.call(
-                "gift/send", "roomId" to room.roomId, "giftId" to 61, "giftCount" to 1,
-                "receivers" to listOf(ProfileModule.getSelfUid()), "fromScene" to 0,
-            )
-            // The banner strip plays the reward: the sender's name, the gift and the ratio.
-            val banner = awaitValue("the reward banner") {
-                rewardBanners(page.activity?.window?.decorView).firstOrNull { it.binding.marqueeText.text.isNotEmpty() }
-            }
-            assertEquals(
-                "Congratulations! Ivy Stone sent Clover and won 5 times the reward",
-                banner.binding.marqueeText.text.toString()
-            )
-        } finally {
-            leave()
+        val page = pageWithGiftFrom(peer(), ServerGift(id = 61, name = "Clover", price = 10, type = 4, sort = 1, lotteryRatio = 5))
+        // The banner strip plays the reward: the sender's name, the gift and the ratio.
+        val banner = awaitValue("the reward banner") {
+            viewsIn(page.activity?.window?.decorView).filterIsInstance<LuckyGiftRewardEffectView>().firstOrNull { it.binding.marqueeText.text.isNotEmpty() }
         }
+        assertEquals(
+            "Congratulations! Ivy Stone sent Clover and won 5 times the reward",
+            banner.binding.marqueeText.text.toString()
+        )
     }
 }
