@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.im.session.MessageContent
 import app.im.session.SessionListItemData
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.family.FamilyPages
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.message.MessageListFragment
 import com.lanlatix.weparty.message.R
@@ -20,6 +22,7 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.ui.tab.messageTab
+import databinding.ItemGroupMessageMineBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +38,9 @@ import org.robolectric.annotation.Config
  * The family group chat as the signed-in app reaches it: the family feature (its split installed as
  * on a device) learns the user's family from the server stand-in at start, the Messages tab lists
  * the family's chat, a tap opens it with the family's messages, and a text sent there reaches the
- * family's chat on the server.
+ * family's chat on the server. Each message kind gets its row: a member's text under the member's
+ * name (with its title and link when it has them), the join and leave notices, the user's own text
+ * (its send state hidden once sent).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -50,13 +55,15 @@ class GroupSessionDetailActivityTest {
     @Test
     fun aFamilyMemberOpensTheFamilyChatFromTheMessagesTabSeesItsMessagesAndSendsAText() {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-        val bob = app.server.state.createAccount()
+        val bob = app.server.state.createAccount().apply { profile.addProperty("name", "Bob") }
         val conversations = app.server.state.conversations
-        // Bob founded a family the user has joined; its group chat holds two messages.
+        // Bob founded a family the user has joined; its group chat holds two messages and two notices.
         val family = conversations.createFamily(bob.uid, "Moon family")
         family.members += me
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"welcome"}""", time = 1_000L)
-        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight"}""", time = 2_000L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight","title":"Party","link":"https://example.org/p"}""", time = 2_000L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":9,"content":"Amy"}""", time = 500L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":10,"content":"Amy"}""", time = 600L)
 
         val main = launchMain()
         // The family module answers from the family feature: the user's family as the server has it.
@@ -94,13 +101,27 @@ class GroupSessionDetailActivityTest {
         val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         fun texts() = (list.adapter as MultiTypeListAdapter<*>).currentList
             .filterIsInstance<MessageContent>().map { it.parsedBody?.getContent() }
-        awaitValue("the family's messages", Duration.ofMillis(10)) { texts().takeIf { it.size == 2 } }
-        assertEquals(listOf("welcome", "party at eight"), texts())
+        awaitValue("the family's messages", Duration.ofMillis(10)) { texts().takeIf { it.size == 4 } }
+        // Each row shows its message as its kind does: a member's text under the member's name, with
+        // its title and link when it has them; the join and leave notices.
+        fun shown(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            return FamilyPages.texts(list)
+        }
+        awaitValue("the rows", Duration.ofMillis(10)) { shown().takeIf { "Bob" in it } }
+        val kinds = listOf("Amy joined the family", "Amy left the family", "Bob", "welcome", "Bob", "Party", "party at eight", "https://example.org/p")
+        assertEquals(kinds, shown())
 
         chat.findViewById<EditText>(R.id.et_msg).setText("hello family")
         chat.findViewById<View>(R.id.btn_send).performClick()
-        awaitValue("the sent text on the server", Duration.ofMillis(10)) { family.messages.takeIf { it.size == 3 } }
+        awaitValue("the sent text on the server", Duration.ofMillis(10)) { family.messages.takeIf { it.size == 5 } }
         assertEquals(me, family.messages.last().sender)
         awaitValue("the sent text in the list", Duration.ofMillis(10)) { texts().lastOrNull()?.takeIf { it == "hello family" } }
+        assertEquals(kinds, shown().take(8))
+        @Suppress("UNCHECKED_CAST")
+        fun own() = shown().let { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as BindingViewHolder<ItemGroupMessageMineBinding> }
+        assertEquals("hello family", own().binding.tvMsgContent.text.toString())
+        awaitValue("the row's sent state", Duration.ofMillis(10)) { own().binding.pbMsgState.takeIf { it.visibility == View.GONE } }
     }
 }

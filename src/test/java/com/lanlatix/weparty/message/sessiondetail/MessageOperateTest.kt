@@ -5,19 +5,15 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.level.LevelModule
 import java.time.Duration
 import com.lanlatix.weparty.message.R
-import com.lanlatix.weparty.module.anchor.data.FromScene
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,13 +67,7 @@ class MessageOperateTest {
             SplitInstallSessionState.create(9, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("emotion"), emptyList())
         )
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        Router.createRequest(main, "/session_list").apply {
-            intent.putExtra("extra_to_uid", bob.uid)
-            intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
-        }.route()
-        val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val chat = openChatWith(bob.uid)
         waitFor("the messages") { chat.listAdapter.currentList.size == 2 }
 
         pressAndPick(rowView(chat.binding.messageList, 0, R.id.tv_msg_content))

@@ -1,16 +1,11 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.im.session.MessageContent
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
@@ -18,7 +13,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,18 +38,6 @@ class SessionDetailActivityTest {
     }
 
     private val me get() = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
-
-    private fun openChatWith(peer: Long): SessionDetailActivity {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        Router.createRequest(main, "/session_list").apply {
-            intent.putExtra("extra_to_uid", peer)
-            intent.putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
-        }.route()
-        val started = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(SessionDetailActivity::class.java, started).setup().get()
-    }
 
     @Test
     fun opensAChatShowsItsHistoryAndSendsAText() {
