@@ -1,21 +1,15 @@
 package com.lanlatix.weparty.level
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.storage.AppPref
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.LevelApi
 import stubs.server.jsonOf
@@ -37,22 +31,8 @@ class LevelRewardReceiveTest {
         LevelApi.setExp(state, uid, 1_000L)
         val levels = LevelApi.levelsOf(state)
         synchronized(levels) { levels.addReward(3, 4, name = "Comet") }
-        startWithSocket(app)
-        // The start's later tasks (the level manager's start among them) run 3 s after home shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-
-        fun dialog() = (AppManager.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filterIsInstance<LevelRewardReceiveDialog>()?.firstOrNull { it.view != null }
-        // Sent again now and then until the level manager (which starts with the app's later tasks) shows it.
-        var lastSent = 0L
-        waitFor("the gift-bag dialog") {
-            if (System.currentTimeMillis() - lastSent > 1_000) {
-                state.notifier!!.notify(uid, "URI_LEVEL_UP_REWARD_NOTIFY", jsonOf("seqid" to 1L, "uid" to uid, "level" to 3))
-                lastSent = System.currentTimeMillis()
-            }
-            dialog() != null
-        }
-        val view = dialog()!!.requireView()
+        startForNotices(app)
+        val view = noticeOpens<LevelRewardReceiveDialog>(app, uid, "URI_LEVEL_UP_REWARD_NOTIFY", jsonOf("seqid" to 1L, "uid" to uid, "level" to 3)).requireView()
         assertEquals("3", view.findViewById<TextView>(R.id.tv_title).text.toString().filter { it.isDigit() })
         view.findViewById<View>(R.id.tv_get_reward).performClick()
         waitFor("the reward taken", { levels.received[uid] }) { synchronized(levels) { levels.received[uid]?.contains(3) == true } }

@@ -1,57 +1,45 @@
 package com.lanlatix.weparty.level
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
-import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import com.lanlatix.weparty.host.texts
+import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.jsonOf
 
 /**
- * The level-up dialog (route /levelUpgradeDialog, opened with the server's upgrade notice): it
- * names the new level, lists the rewards that came with it (or says the level is unlocked when
- * none did), and shows the level's medal animation on every tenth level, a default medal between.
+ * The server's level-up notice (URI_LEVEL_UP_NOTIFY) for the user opens the level-up dialog (route
+ * /levelUpgradeDialog) on the top screen: it names the new level, lists the rewards that came with
+ * it (or says the level is unlocked when none did), and shows the level's medal animation on every
+ * tenth level, a default medal between.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
 class LevelUpgradeDialogTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun texts(view: View?): List<String> = when {
-        view == null || view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun open(host: BaseActivity, level: Int, rewards: List<RewardDetailData>?): View {
-        val dialog = LevelUpgradeDialog().apply {
-            arguments = Bundle().apply {
-                putParcelable("upgrade_notify", LevelUpgradeNotify(1L, level - 1, level, 0, rewards != null, rewards, null))
-            }
-        }
-        dialog.showDialog(host.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog.requireView()
+    private fun levelUp(seq: Long, level: Int, vararg rewards: Any): LevelUpgradeDialog {
+        val uid = AppPref.uid
+        return noticeOpens(app, uid, "URI_LEVEL_UP_NOTIFY", jsonOf("seqid" to seq, "uid" to uid, "preLevel" to level - 1,
+            "crrLevel" to level, "issueReward" to if (rewards.isEmpty()) 0 else 1, "rewardItems" to rewards.toList()))
     }
 
     @Test
     fun theNewLevelWithItsRewardsAndMedal() {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val gift = RewardDetailData(rewardResourceUrl = "", rewardNum = 2, id = 7L, jumpId = 0L, status = 0)
-
-        val tenth = open(host, 20, listOf(gift))
+        startForNotices(app)
+        val gift = jsonOf("rewardResourceUrl" to "", "rewardNum" to 2, "id" to 7L, "jumpId" to 0L, "status" to 0)
+        val dialog = levelUp(1L, 20, gift)
+        val tenth = dialog.requireView()
         assertEquals("Upgraded to Lv.20", tenth.findViewById<TextView>(R.id.tv_upgrades).text.toString())
         assertEquals("Congratulations! You unlocked the Lv.20 gift", tenth.findViewById<TextView>(R.id.tv_reward_tip).text.toString())
         val rewards = tenth.findViewById<RecyclerView>(R.id.rv_level_reward)
@@ -61,8 +49,10 @@ class LevelUpgradeDialogTest {
         assertTrue(texts(rewards).toString(), texts(rewards).contains("x2"))
         assertEquals(View.VISIBLE, tenth.findViewById<View>(R.id.wav_medal).visibility)
         assertTrue(tenth.findViewById<View>(R.id.iv_medal_default).visibility != View.VISIBLE)
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val between = open(host, 13, null)
+        val between = levelUp(2L, 13).requireView()
         assertEquals("Upgraded to Lv.13", between.findViewById<TextView>(R.id.tv_upgrades).text.toString())
         assertEquals("Congratulations! Lv.13 unlocked", between.findViewById<TextView>(R.id.tv_reward_tip).text.toString())
         assertTrue(between.findViewById<View>(R.id.rv_level_reward).visibility != View.VISIBLE)
