@@ -18,18 +18,18 @@ import java.util.WeakHashMap
  * One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free;
  * [freeReturnGiftId]: for a free gift, the gift its sender is then offered to send the same receiver,
  * 0 for none; [lotteryRatio]: for a lucky gift (type 4), how many times its cost each send of it wins
- * back, 0 for none).
+ * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none).
  */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
-    val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0,
+    val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
         "name" to name, "status" to status, "iconUrl" to iconUrl, "animType" to 0, "level" to 0, "sort" to sort,
         "packageUrl" to "", "cornerMarkUrl" to "", "multiCornerMarkUrl" to null, "instruction" to emptyList<Any>(),
-        "vipType" to 0, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
+        "vipType" to vipType, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
         "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
         "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
         "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
