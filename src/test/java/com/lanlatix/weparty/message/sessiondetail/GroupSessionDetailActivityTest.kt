@@ -60,10 +60,10 @@ class GroupSessionDetailActivityTest {
         // Bob founded a family the user has joined; its group chat holds two messages and two notices.
         val family = conversations.createFamily(bob.uid, "Moon family")
         family.members += me
-        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"welcome"}""", time = 1_000L)
-        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight","title":"Party","link":"https://example.org/p"}""", time = 2_000L)
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":9,"content":"Amy"}""", time = 500L)
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":10,"content":"Amy"}""", time = 600L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"welcome"}""", time = 1_000L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight","title":"Party","link":"https://example.org/p"}""", time = 2_000L)
 
         val main = launchMain()
         // The family module answers from the family feature: the user's family as the server has it.
