@@ -24,6 +24,7 @@ import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
 import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
 import com.lanlatix.weparty.couple.data.cpBoldGradients
+import com.lanlatix.weparty.couple.manager.showNoIntimacyRemindDialog as fetchAndShowNoIntimacyRemindDialog
 import com.lanlatix.weparty.couple.data.cpCardBackgrounds
 import com.lanlatix.weparty.couple.data.CP_DEFAULT_URL_PREFIX as cpDefaultUrlPrefix
 import com.lanlatix.weparty.couple.data.cpLevelMedals
@@ -43,6 +44,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleInviteNotify
 import com.lanlatix.weparty.module.couple.data.CoupleOnlineNotify
 import com.lanlatix.weparty.module.couple.data.CoupleReleasedNotify
 import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
@@ -420,10 +422,50 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
 
     override fun showNoIntimacyRemindDialog(uid: Long, blockType: IntimacyBlockType) {
         launch {
-            val activity = AppManager.getTopActivity() as? FragmentActivity ?: return@launch
-            NoIntimacyRemindDialog(uid, blockType).show(activity.supportFragmentManager)
+            fetchAndShowNoIntimacyRemindDialog(uid, blockType)
         }
     }
+
+    internal fun onInviteTypeDialogConfirmClick(inviteUserInfo: UserInfo, type: CoupleType) {
+        launch {
+            onInviteTypeDialogConfirmClick(this, inviteUserInfo, type)
+        }
+    }
+
+    internal suspend fun myCpAndFriendInfoRlt(): CallResult<CoupleAndFriendInfo> = getCpAndFriends(ProfileModule.getSelfUid())
+
+    internal suspend fun othersCpAndFriendInfoRlt(inviteUserInfo: UserInfo): CallResult<CoupleAndFriendInfo> =
+        getCpAndFriends(inviteUserInfo.uid)
+
+    internal fun onInviteTypeResult(myCpAndFriendInfo: Any?, othersCpAndFriendInfo: Any?, type: CoupleType, inviteUserInfo: UserInfo) {
+        confirmInviteType(this, myCpAndFriendInfo as? CoupleAndFriendInfo, othersCpAndFriendInfo as? CoupleAndFriendInfo, type, inviteUserInfo)
+    }
+
+    internal fun showInviteNewCpRemind(originCpUserInfo: CoupleUserInfo) {
+        val activity = AppManager.getTopActivity() as? FragmentActivity ?: return
+        InviteNewCpRemindAction(activity, this, originCpUserInfo).invoke()
+    }
+
+    internal fun onInviteOtherHasCp(myCpAndFriendInfo: CoupleAndFriendInfo, inviteUserInfo: UserInfo) {
+        val activity = AppManager.getTopActivity() as? FragmentActivity ?: return
+        CommonDialog.createDialog(
+            message = ResourceUtils.getString(R.string.couple_invite_others_has_cp),
+            positiveText = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_invite),
+            onPositive = InviteOtherHasCpDialog(this, myCpAndFriendInfo, inviteUserInfo),
+            themeColor = CommonThemeColor.RED.value
+        ).show(activity.supportFragmentManager)
+    }
+
+    // The other side already has a CP: confirming invites them as a friend instead, which is
+    // why the caller hands over the user's own friend positions.
+    internal fun onConfirmInviteOtherHasCp(myCpAndFriendInfo: CoupleAndFriendInfo, inviteUserInfo: UserInfo) =
+        onConfirmInviteFriend(myCpAndFriendInfo, inviteUserInfo)
+
+    internal fun sendFriendInvite(myCpAndFriendInfo: CoupleAndFriendInfo, inviteUserInfo: UserInfo) =
+        onConfirmInviteFriend(myCpAndFriendInfo, inviteUserInfo)
+
+    internal fun requestCoupleAuth(activity: FragmentActivity, callback: (Boolean?) -> Unit) =
+        showInviteCoupleRechargeTipDialog(activity, callback)
 
     override fun pullOfflineInvite() {
         launch {

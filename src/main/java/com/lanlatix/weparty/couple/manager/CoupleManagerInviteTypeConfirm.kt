@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.manager
 
 import resource.ResourceUtils
-import activitystate.ActivityUtils
+import app.switches.ActivityUtils
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.R as CommonUiR
 import com.lanlatix.frame.util.AppManager
@@ -58,7 +58,7 @@ internal fun confirmInviteType(
     // The auth prompt shows only on a live FragmentActivity while the tip preference is set;
     // otherwise the invite is sent directly.
     if (activity is FragmentActivity && !ActivityUtils.isActivityDestroyed(activity)) {
-        if (CoupleLocalService.showInviteTipPref) {
+        if (CoupleLocalService.showInviteCoupleRechargeTip) {
             val agreeCallback = InviteTypeConfirmCallback(manager, inviteUserInfo, type)
             // The callback does the send, so returning here avoids sending twice.
             manager.requestCoupleAuth(activity, agreeCallback)

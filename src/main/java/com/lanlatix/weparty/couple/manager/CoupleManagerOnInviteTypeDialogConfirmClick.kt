@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-private suspend fun CoupleManager.onInviteTypeDialogConfirmClick(
+internal suspend fun CoupleManager.onInviteTypeDialogConfirmClick(
     scope: CoroutineScope,
     inviteUserInfo: UserInfo,
     type: CoupleType

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.manager
 import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
 import resource.ResourceUtils as StringResources
-import coupleutil.getTypeName
+import common.relationName
 import toast.showError
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -13,9 +13,9 @@ import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.module.couple.data.CoupleType
 import kotlinx.coroutines.withContext
 
-private suspend fun CoupleManager.relieveIntimacyAndTip(intimacyId: String, type: CoupleType, otherUid: Long) {
+internal suspend fun CoupleManager.relieveIntimacyAndTip(intimacyId: String, type: CoupleType, otherUid: Long) {
     // The request runs off the UI thread; only the outcome handling switches to the UI dispatcher.
-    val result = applyCoupleRequest(DissolveIntimacyReq(intimacyId, type.type), otherUid)
+    val result = dissolveIntimacy(DissolveIntimacyReq(intimacyId, type.type), otherUid)
     withContext(Dispatcher.uiDispatcher) {
         when (result) {
             is Result2.Success -> {
@@ -24,7 +24,7 @@ private suspend fun CoupleManager.relieveIntimacyAndTip(intimacyId: String, type
                 // The dialog is shown only after the dissolve request succeeded and names the
                 // relationship type.
                 CommonDialog.createDialog(
-                    message = StringResources.getString(R.string.couple_release_tip, type.getTypeName()),
+                    message = StringResources.getString(R.string.couple_release_tip, type.relationName()),
                 ).show(activity.supportFragmentManager)
             }
             is Result2.Failed -> { result.showError() }

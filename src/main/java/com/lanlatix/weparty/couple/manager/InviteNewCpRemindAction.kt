@@ -3,11 +3,10 @@ package com.lanlatix.weparty.couple.manager
 import resource.ResourceUtils
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import resolver.ColorResolver
+import intimacy.ColorResolver
 
 /**
  * 已有CP时的二次确认弹窗
@@ -33,9 +32,8 @@ class InviteNewCpRemindAction(
                 ColorResolver.getCoupleTypeText(CoupleType.Couple)
             ),
             positiveText = ResourceUtils.getString(com.lanlatix.frame.commonui.R.string.commonui_cancel),
-            autoDismiss = true,
+            dismissAfterClick = true,
             negativeText = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_relieve),
-            negativeTextColor = CommonThemeColor.RED.value,
             onNegative = RelieveCpNegativeAction(manager, originCpUserInfo)
         ).show(activity.supportFragmentManager)
     }

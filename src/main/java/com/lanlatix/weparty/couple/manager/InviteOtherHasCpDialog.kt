@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 /**
  * 对方已经有CP了
  */
-private class InviteOtherHasCpDialog(
+internal class InviteOtherHasCpDialog(
     private val manager: CoupleManager,
     private val myCpAndFriendInfo: CoupleAndFriendInfo,
     private val otherUserInfo: UserInfo

@@ -15,7 +15,7 @@ internal class InviteTypeConfirmCallback(
         // A null answer leaves the stored preference unchanged; agreeing turns the tip off for
         // later invites, declining keeps it on.
         agree?.let {
-            CoupleLocalService.showInviteTipPref = !it
+            CoupleLocalService.showInviteCoupleRechargeTip = !it
         }
         val tip = ResourceUtils.getString(R.string.couple_invited_sent)
         // The invite is sent whatever the answer, including null.

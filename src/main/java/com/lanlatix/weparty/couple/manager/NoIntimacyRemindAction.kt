@@ -14,6 +14,6 @@ internal class NoIntimacyRemindAction(
      * Confirming this reminder moves straight on to the invite type choice for the given user.
      */
     override fun invoke() {
-        manager.showChooseInviteTypeDialog(inviterUserInfo)
+        showChooseInviteTypeDialog(manager, inviterUserInfo)
     }
 }

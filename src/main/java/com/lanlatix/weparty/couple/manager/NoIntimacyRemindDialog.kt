@@ -36,7 +36,7 @@ suspend fun CoupleManager.showNoIntimacyRemindDialog(inviteUid: Long, blockType:
         // happen on the UI dispatcher.
         withContext(Dispatcher.getUiDispatcher()) {
             val binding = UserInfoDialogBinding.inflate(LayoutInflater.from(activity))
-            binding.ivAvatar.setImageUrl(inviterUserInfo.url)
+            binding.avatar.setImageUrl(inviterUserInfo.url)
             binding.idText.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.common_short_id, inviterUserInfo.shortId)
             binding.nameText.text = inviterUserInfo.name
             // The activity was captured before the fetch, so the dialog is shown on that activity
@@ -47,7 +47,7 @@ suspend fun CoupleManager.showNoIntimacyRemindDialog(inviteUid: Long, blockType:
                 tipMessage,
                 17,
                 ResourceUtils.getString(com.lanlatix.weparty.R.string.common_invite),
-                NoIntimacyInvitePositive(this@showNoIntimacyRemindDialog, inviterUserInfo),
+                NoIntimacyRemindAction(this@showNoIntimacyRemindDialog, inviterUserInfo),
                 true,
                 null,
                 null,

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.couple.manager
 
 import com.lanlatix.weparty.module.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import kotlinx.coroutines.launch
 
 /**
  * 邀请新CP提醒弹窗中点击解除的操作
@@ -16,10 +17,12 @@ internal class RelieveCpNegativeAction(
      * always Couple here, whatever type the new invite had.
      */
     override fun invoke() {
-        manager.relieveIntimacyAndTip(
-            originCpUserInfo.intimacyId,
-            CoupleType.Couple,
-            originCpUserInfo.uid
-        )
+        manager.launch {
+            manager.relieveIntimacyAndTip(
+                originCpUserInfo.intimacyId,
+                CoupleType.Couple,
+                originCpUserInfo.uid
+            )
+        }
     }
 }

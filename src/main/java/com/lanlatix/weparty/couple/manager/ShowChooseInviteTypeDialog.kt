@@ -24,14 +24,15 @@ internal fun showChooseInviteTypeDialog(
     inviterUserInfo: UserInfo
 ) {
     // Without a FragmentActivity on top no dialog is shown and the invite flow stops here.
-    val activity = AppManager.getCurrentActivity() as? FragmentActivity ?: return
+    val activity = AppManager.getTopActivity() as? FragmentActivity ?: return
     val recyclerView = RecyclerView(activity).apply {
         // Inside this block, this is the new adapter, while layoutManager, adapter and
         // addItemDecoration resolve to the RecyclerView.
         with(MultiTypeListAdapter<CoupleTypeData>()) {
             // CoupleTypeAdapter gets the same adapter through AdapterHolder, so its item clicks
             // can update the selection in this list.
-            register<CoupleTypeData, CoupleTypeAdapter.ViewHolder>(
+            register(
+                CoupleTypeData::class.java,
                 CoupleTypeAdapter(
                     AdapterHolder(this)
                 )
@@ -52,20 +53,19 @@ internal fun showChooseInviteTypeDialog(
             addItemDecoration(EdgeSpacingDecoration(ScreenUtil.dpToPx(8f)))
         }
     }
-    CommonDialog.newInstance(
+    CommonDialog.createDialog(
         title = ResourceUtils.getString(com.lanlatix.weparty.couple.R.string.couple_invite_type_tip),
-        addContentPadding = true,
-        showCloseButton = true,
+        isShowCloseBtn = true,
         positiveText = ResourceUtils.getString(R.string.common_invite),
         onPositive = InviteTypeDialogConfirmAction(
             adapter = recyclerView.adapter as MultiTypeListAdapter<CoupleTypeData>,
             manager = manager,
             inviterUserInfo = inviterUserInfo
         ),
-        autoDismiss = true,
+        dismissAfterClick = true,
         view = recyclerView,
-        iconTopRes = R.drawable.couple_become_dialog_top_ic,
-        confirmBtnTextColor = R.color.color_FFEC395A,
-        themeColor = CommonThemeColor.RED,
+        middleContentTopResId = R.drawable.couple_become_dialog_top_ic,
+        positiveTextColor = R.color.color_FFEC395A,
+        themeColor = CommonThemeColor.RED.value,
     ).show(activity.supportFragmentManager)
 }
