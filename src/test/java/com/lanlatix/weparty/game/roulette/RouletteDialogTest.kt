@@ -9,16 +9,14 @@ import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
 import com.lanlatix.weparty.game.roulette.dialog.RouletteRuleDialog
 import com.lanlatix.weparty.host.RoomTestSteps.call
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
-import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
-import com.lanlatix.weparty.room.route.RoomRoutes.playEntrances
-import com.lanlatix.weparty.room.route.RoomRoutes.tapEntrance
+import com.lanlatix.weparty.room.route.RoomRoutes.tapPlayEntrance
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,11 +49,10 @@ class RouletteDialogTest {
         call { WalletModule.queryBalance(Currency.Coin) }
         RouletteApi.gamesOf(state).apply { synchronized(this) { limitNum = 6; officialRebate = 0.25f; ownerRebate = 0.25f } }
         val room = state.rooms.create(self, "Roulette Night")
-        joinRoom(room.roomId)
+        val page = openRoomPage(app, main, room.roomId)
         try {
-            RoomPlayCenterPanelFragment().show(main.supportFragmentManager)
-            tapEntrance(playEntrances(main), "Roulette")
-            val dialog = part<RouletteDialog>(main)
+            tapPlayEntrance(page, "Roulette")
+            val dialog = part<RouletteDialog>(page)
             assertEquals(room.roomId, dialog.roomId)
             val joined = dialog.requireView().findViewById<TextView>(R.id.tv_joined_people)
             waitFor("the room's round", { joined.text }) { joined.text.toString() == "Players: 0/0" }
@@ -78,7 +75,7 @@ class RouletteDialogTest {
             waitFor("the rules") { dialog.childFragmentManager.fragments.any { it is RouletteRuleDialog && it.view != null } }
             val rules = dialog.childFragmentManager.fragments.first { it is RouletteRuleDialog }
             val text = rules.requireView().findViewById<TextView>(R.id.tv_rules).text.toString()
-            assertEquals(app.getString(R.string.game_rules_1, 6, "50.0%"), text.substringBefore("\n"))
+            assertEquals(rules.getString(R.string.game_rules_1, 6, "50.0%"), text.substringBefore("\n"))
         } finally {
             leaveRoom()
         }

@@ -5,15 +5,13 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
-import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
-import com.lanlatix.weparty.room.route.RoomRoutes.playEntrances
-import com.lanlatix.weparty.room.route.RoomRoutes.tapEntrance
+import com.lanlatix.weparty.room.route.RoomRoutes.tapPlayEntrance
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,16 +38,15 @@ class RouletteInvisibleBetTest {
         val owner = synchronized(state) { state.createAccount() }
         val room = state.rooms.create(owner.uid, "Roulette Night")
         synchronized(state.rooms) { room.members += owner.uid; room.unseen += selfUid(app) }
-        joinRoom(room.roomId)
+        val page = openRoomPage(app, main, room.roomId)
         try {
-            RoomPlayCenterPanelFragment().show(main.supportFragmentManager)
-            tapEntrance(playEntrances(main), "Roulette")
-            val dialog = part<RouletteDialog>(main)
+            tapPlayEntrance(page, "Roulette")
+            val dialog = part<RouletteDialog>(page)
 
             dialog.requireView().findViewById<View>(R.id.btn_bet_1).performClick()
             val tip = app.getString(com.lanlatix.weparty.level.R.string.level_break_invisible_tip)
             waitFor("the break-invisible prompt") {
-                main.supportFragmentManager.fragments.any { it is CommonDialog && tip in texts(it.view) }
+                page.supportFragmentManager.fragments.any { it is CommonDialog && tip in texts(it.view) }
             }
             assertTrue(dialog.childFragmentManager.fragments.none { it is CommonDialog })
             assertTrue(synchronized(RouletteApi.gamesOf(state)) { RouletteApi.gamesOf(state).games[room.roomId]?.players.isNullOrEmpty() })
