@@ -15,7 +15,6 @@ import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,12 +53,11 @@ class RoomAdminCapTest {
         waitFor("the four admins listed") { rowNames(page).size == 4 }
 
         // One of the two is already an admin, yet the pair counts as two against one free place.
-        addOnTheSearchPage(main, page, user("Cy Marsh"), four[0])
+        addOnTheSearchPage(page, user("Cy Marsh"), four[0])
 
         assertEquals("A room has at most 5 admins", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(four, adminsOf(room))
         assertEquals("Admins (4/5)", title(page))
-        assertNull(shadowOf(main).nextStartedActivityForResult)
     }
 }

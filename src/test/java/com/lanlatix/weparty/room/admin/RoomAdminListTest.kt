@@ -3,11 +3,11 @@ package com.lanlatix.weparty.room.admin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.room.R
@@ -19,6 +19,8 @@ import com.lanlatix.weparty.room.admin.RoomAdminSteps.title
 import com.lanlatix.weparty.room.admin.RoomAdminSteps.user
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.roomlist.RoomListPages.waitFor
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.search.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config
 import stubs.server.VoiceRoom
 
 /**
- * The room's admin list (RoomAdminListFragment), opened by the owner of the joined room: it lists
+ * The room's admin list (RoomAdminListFragment), opened by the room's owner from the settings: it lists
  * the room's admins by name, adds the users picked on the user-search page ("/search") as admins on
  * the server, and takes an admin's role away from its row (the app's session is process-wide: one
  * test per class).
@@ -63,7 +65,7 @@ class RoomAdminListTest {
         waitFor("the room's admin listed") { rowNames(page) == listOf("Ada Vale") }
         assertEquals("Admins (1/5)", title(page))
 
-        addOnTheSearchPage(main, page, ben, ada)
+        addOnTheSearchPage(page, ben, ada)
 
         waitFor("the server keeps the new admin") { adminsOf(room) == listOf(ada, ben) }
         waitFor("the new admin listed") { rowNames(page) == listOf("Ada Vale", "Ben Okoro") }
@@ -71,7 +73,7 @@ class RoomAdminListTest {
 
         // Ada's row: its remove button.
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_admin)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_remove_admin).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.btn_remove_admin).performClick()
 
         waitFor("the server drops the removed admin") { adminsOf(room) == listOf(ben) }
         waitFor("the list follows") { rowNames(page) == listOf("Ben Okoro") }
@@ -89,13 +91,12 @@ object RoomAdminSteps {
 
     fun adminsOf(room: VoiceRoom): List<Long> = synchronized(server.state.rooms) { room.admins.toList() }
 
-    /** Joins [room] (the signed-in user's) and opens its admin list on [main], as the room's settings do. */
+    /** Opens [room] (the signed-in user's) from [main] and its admin list from the room settings' admin row. */
     fun openAdminList(main: MainActivity, room: VoiceRoom): RoomAdminListFragment {
-        joinRoom(room.roomId)
-        val page = RoomAdminListFragment()
-        page.show(main.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
+        val settings = openRoomSettings(RuntimeEnvironment.getApplication() as SignedInApp, main, room.roomId)
+        val page = settings.requireActivity()
+        settings.requireView().findViewById<View>(R.id.room_admin_item).performClick()
+        return part(page)
     }
 
     fun rowNames(page: RoomAdminListFragment): List<String> {
@@ -106,13 +107,14 @@ object RoomAdminSteps {
 
     fun title(page: RoomAdminListFragment) = page.requireView().findViewById<TextView>(R.id.tv_title).text.toString()
 
-    /** Taps the list's add button; the user-search page it opens on [main] answers as SearchActivity does: the picked uids. */
-    fun addOnTheSearchPage(main: MainActivity, page: RoomAdminListFragment, vararg uids: Long) {
+    /** Taps the list's add button; the user-search page it opens answers as SearchActivity does: the picked uids. */
+    fun addOnTheSearchPage(page: RoomAdminListFragment, vararg uids: Long) {
         page.requireView().findViewById<TextView>(R.id.btn_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(main).nextStartedActivityForResult
+        val room = shadowOf(page.requireActivity())
+        val started = room.nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", uids))
+        room.receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result_extra_uid_array", uids))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -3,44 +3,34 @@ package com.lanlatix.weparty.room.rank
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.joinRoom
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.rank.widget.RoomRankHeaderLayout
+import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.part
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.RoomRankApi
 
 /**
- * In a joined room the rank dialog's daily page shows the room's contributors as the server
- * counts them: the first three on the podium, the others listed below, the user's own place at
- * the bottom; the date switch turns the page to yesterday's board.
+ * The room page's rank entrance opens the rank dialog, whose daily page shows the room's
+ * contributors as the server counts them: the first three on the podium, the others listed below,
+ * the user's own place at the bottom; the date switch turns the page to yesterday's board.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
 class RoomRankDialogTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("the call's answer") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
 
     private fun names(page: View): List<String> {
         val podium = page.findViewById<RoomRankHeaderLayout>(R.id.header_panel).rankViews
@@ -52,8 +42,7 @@ class RoomRankDialogTest {
 
     @Test
     fun theDailyPageListsTheRoomsContributorsFromTheServer() {
-        startWithSocket(app)
-
+        val main = startWithSocket(app)
         val state = app.server.state
         val self = ProfileModule.getSelfUid()
         val (owner, ann, bob, cid) = synchronized(state) {
@@ -73,16 +62,12 @@ class RoomRankDialogTest {
             gifts.add(room.roomId + 1, bob.uid, 5000, today)
         }
 
-        joinRoom(room.roomId)
+        val roomPage = openRoomPage(app, main, room.roomId)
         try {
-            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-            RoomRankMainDialogFragment().show(host.supportFragmentManager)
-            waitFor("the daily page") {
-                host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .any { it is RoomRankTodayFragment && it.view != null }
-            }
-            val page = host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .first { it is RoomRankTodayFragment }.requireView()
+            val top = part<ChatRoomFragment>(roomPage).requireView()
+            waitFor("the rank entrance") { top.findViewById<View>(R.id.id_chat_room_rank_entrance_view) != null }
+            top.findViewById<View>(R.id.id_chat_room_rank_entrance_view).performClick()
+            val page = part<RoomRankTodayFragment>(roomPage).requireView()
             waitFor("today's contributors") { names(page).firstOrNull() == "Ann" }
             assertEquals(listOf("Ann", "Bob", "Me", "Cid"), names(page))
             val podium = page.findViewById<RoomRankHeaderLayout>(R.id.header_panel).rankViews
