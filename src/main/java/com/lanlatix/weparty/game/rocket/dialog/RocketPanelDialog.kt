@@ -393,7 +393,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
             arguments = Bundle().apply {
                 putInt("extra_total_round", rocketViewModel.rocketProgressLiveData.value?.totalRoundNum ?: 0)
             }
-            show(childFragmentManager)
+            show(this@RocketPanelDialog.childFragmentManager)
         }
     }
 
