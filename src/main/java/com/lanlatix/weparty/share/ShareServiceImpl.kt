@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.share.ShareChannelResources
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.share.ShareManagerImpl
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
@@ -33,6 +34,8 @@ import resource.ResourceUtils
 import com.lanlatix.frame.aab.ServiceProvider
 
 class ShareServiceImpl : IShareService {
+
+    init { ShareManagerImpl.linkProvider = ShareServiceImpl2() }
 
     /**
      * The HTTP service is created on first use rather than at construction.
