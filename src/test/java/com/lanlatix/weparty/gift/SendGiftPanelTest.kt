@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.GiftApi
 import stubs.server.ServerGift
 
@@ -25,7 +26,7 @@ import stubs.server.ServerGift
  * The room page's gift button opens the room's gift panel ("/room/send_gift_panel"), which puts the
  * send panel ("/gift/send_panel") in its container; the send panel shows the gift pages
  * ("/gift/gift_pages_panel"), whose normal page lists the server's coin gifts by their order, each
- * with its price.
+ * with its price; a send with no seat member chosen is refused with its tip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -61,6 +62,9 @@ class SendGiftPanelTest {
             assertEquals(listOf("Rose", "Car"), names())
             val rose = panel.requireView().findViewById<RecyclerView>(R.id.gift_list).getChildAt(0)
             assertEquals("10", rose.findViewById<TextView>(R.id.price).text.toString())
+            // No seat member chosen: the send is refused with its tip (GiftManager.sendGift's first check).
+            panel.requireView().findViewById<View>(R.id.send_btn).performClick()
+            waitFor("the no-member tip") { ShadowToast.getTextOfLatestToast() == "Choose who gets the gift" }
         } finally {
             leaveRoom()
         }
