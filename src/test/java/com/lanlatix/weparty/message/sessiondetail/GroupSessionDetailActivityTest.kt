@@ -109,9 +109,9 @@ class GroupSessionDetailActivityTest {
             list.layout(0, 0, 1080, 8000)
             return FamilyPages.texts(list)
         }
-        awaitValue("the rows", Duration.ofMillis(10)) { shown().takeIf { "Bob" in it } }
+        // Each member's name comes with his profile, row by row.
         val kinds = listOf("Amy joined the family", "Amy left the family", "Bob", "welcome", "Bob", "Party", "party at eight", "https://example.org/p")
-        assertEquals(kinds, shown())
+        awaitValue("the rows", Duration.ofMillis(10)) { shown().takeIf { it == kinds } }
 
         chat.findViewById<EditText>(R.id.et_msg).setText("hello family")
         chat.findViewById<View>(R.id.btn_send).performClick()
