@@ -61,8 +61,12 @@ object RoomThemeApi {
     /** The picture of the theme [uid]'s room uses (room info's themeImg), null for the default theme. */
     fun roomThemeImg(state: ServerState, uid: Long): String? {
         val cat = catalogOf(state)
-        return synchronized(cat) { (cat.themes + cat.custom[uid].orEmpty()).firstOrNull { it.id == cat.inUse[uid] }?.themeImg }
+        return synchronized(cat) { cat.inUse[uid]?.let { themeOf(cat, uid, it) }?.themeImg }
     }
+
+    /** The catalogue's theme or [uid]'s own custom theme of id [id], null for none. */
+    private fun themeOf(cat: RoomThemeCatalog, uid: Long, id: Long): RoomThemeEntry? =
+        (cat.themes + (cat.custom[uid] ?: emptyList<RoomThemeEntry>())).firstOrNull { it.id == id }
 
     /** Whether [uid] may put [e] in use: free themes always, custom ones once approved, the rest once unlocked. */
     private fun usable(cat: RoomThemeCatalog, uid: Long, e: RoomThemeEntry): Boolean = when (e.type) {
@@ -110,8 +114,7 @@ object RoomThemeApi {
             synchronized(cat) {
                 if (status == IN_USE) {
                     if (id != 0L) {
-                        val e = (cat.themes + (cat.custom[uid] ?: emptyList<RoomThemeEntry>())).firstOrNull { it.id == id }
-                            ?: throw ApiError(Codes.NO_EXIST, "no theme $id")
+                        val e = themeOf(cat, uid, id) ?: throw ApiError(Codes.NO_EXIST, "no theme $id")
                         if (!usable(cat, uid, e)) throw ApiError(Codes.NO_PERMISSION, "theme $id is locked for $uid")
                     }
                     cat.inUse[uid] = id
