@@ -5,14 +5,16 @@ import app.common.base.Result2
 import app.room.FlowStateInfo
 import app.room.JoinRoomReq
 import app.room.listener2.RoomStateListener
+import com.lanlatix.frame.network.util.runOnNetworkThread
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,13 +29,24 @@ import org.robolectric.Shadows.shadowOf
  */
 object RoomTestSteps {
 
-    /** Starts the app on [app] as the launcher does and waits until its socket reaches the server. */
+    /** Starts the app on [app] as the launcher does and waits until a server push reaches it ([awaitAppSocket]). */
     fun startWithSocket(app: HostedApp): MainActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        App.instance.networkService.connect()
-        waitFor("the app's socket") { app.server.socket.connections().isNotEmpty() }
+        awaitAppSocket(app, AccountModule.uid)
         return main
+    }
+
+    /**
+     * Waits until a server push to [uid] reaches the app: the socket the app keeps (it opens it once its page
+     * comes to the foreground and pings over it once connected; a socket it has replaced drops what comes on
+     * it) and the notify listeners its start subscribed (they subscribe on the network thread).
+     */
+    fun awaitAppSocket(app: HostedApp, uid: Long) {
+        waitFor("the app's socket") { app.server.socket.connections().any { it.session.uid == uid && it.lastPing > 0L } }
+        val subscribed = CountDownLatch(1)
+        runOnNetworkThread({ subscribed.countDown() }, 0L)
+        waitFor("the network thread's queued work") { subscribed.count == 0L }
     }
 
     /** Runs a room call off the main thread until it answers, running the main looper meanwhile. */

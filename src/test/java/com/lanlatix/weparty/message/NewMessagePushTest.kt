@@ -7,6 +7,7 @@ import app.im.session.SessionListItemData
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.ui.home.HomeFragment
@@ -51,7 +52,7 @@ class NewMessagePushTest {
         val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_chat_list).adapter as MultiTypeListAdapter<Any>
         val sessions = { adapter.currentList.filterIsInstance<SessionListItemData>() }
         waitFor("amy's session", sessions) { sessions().size == 1 }
-        waitFor("the socket") { app.server.socket.connections().any { it.session.uid == me } }
+        awaitAppSocket(app, me)
 
         // Bob writes; the server pushes it and the tab shows it first, unread.
         ChatApi.deliver(state, bob.uid, me, jsonOf("type" to 0L, "content" to "hello").toString())

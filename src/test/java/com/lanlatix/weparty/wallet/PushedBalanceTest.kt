@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.wallet.coin.CoinFragment
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class PushedBalanceTest {
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        waitFor("the socket") { app.server.socket.connections().any { it.session.uid == uid } }
+        awaitAppSocket(app, uid)
 
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         waitFor("the coin tab") { wallet.supportFragmentManager.fragments.any { it is CoinFragment && it.view != null } }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.account.login.LoginActivity
 import com.lanlatix.weparty.account.login.manager.loginManager
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.module.account.data.UserKickReason
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class BanNotifyTest {
         val app = ApplicationProvider.getApplicationContext<StoredSessionApp>()
         val main = SessionHost.launch(app)
         val server = app.server
-        SessionHost.awaitTrue("socket open") { server.socket.connections().any { it.session.uid == app.account.uid } }
+        awaitAppSocket(app, app.account.uid)
         val text = "Banned for harassment until further notice"
 
         server.state.ban(app.account.uid, "5", 3600L, text)

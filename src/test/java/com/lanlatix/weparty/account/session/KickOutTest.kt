@@ -6,6 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.LoginActivity
 import com.lanlatix.weparty.account.login.manager.loginManager
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.module.account.data.UserKickReason
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class KickOutTest {
         val app = ApplicationProvider.getApplicationContext<StoredSessionApp>()
         val main = SessionHost.launch(app)
         val server = app.server
-        SessionHost.awaitTrue("socket open") { server.socket.connections().any { it.session.uid == app.account.uid } }
+        awaitAppSocket(app, app.account.uid)
 
         server.state.login(app.account, "device-2", isNew = false)
 

@@ -7,6 +7,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.headline.HeadlineServiceImpl
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.waitFor
@@ -48,7 +49,7 @@ class HeadlineModuleServiceTest {
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        waitFor("the socket") { app.server.socket.connections().any { it.session.uid == uid } }
+        awaitAppSocket(app, uid)
 
         assertFalse(HeadlineModule.isInstalled())
         assertNull(HeadlineModule.getService().getHeadlineView(owner))

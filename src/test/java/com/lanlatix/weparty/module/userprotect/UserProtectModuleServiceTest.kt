@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.SplitInstallHost
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.waitFor
@@ -43,7 +44,7 @@ class UserProtectModuleServiceTest {
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        waitFor("the socket") { app.server.socket.connections().any { it.session.uid == uid } }
+        awaitAppSocket(app, uid)
 
         assertFalse(UserProtectModule.isInstalled())
         assertNull(UserProtectModule.createDialog(owner))
