@@ -27,6 +27,7 @@ import com.lanlatix.weparty.room.playcenter.RoomPlayCenterPanelFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -67,6 +68,8 @@ internal object RoomRoutes {
     fun roomPage(start: Intent, tag: String = "room_fragment"): RoomActivity {
         val page = Robolectric.buildActivity(RoomActivity::class.java, start).setup().also { pages += it }.get()
         waitFor("the room page's $tag") { page.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        // Half a second on, as a person sees the page: the room comps load their deferred data then (BaseRoomComp).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return page
     }
 
