@@ -144,8 +144,8 @@ class LoginActivity: BaseLoginActivity() {
         val startAgreement = footerTips.indexOf(userAgreementLink)
 
         // 为隐私政策和用户协议添加点击事件
-        sp.safeSetSpan(PrivacyLinkSpan(this, com.lanlatix.frame.commonui.R.color.color_app_main), startAgreement, startAgreement + userAgreementLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        sp.safeSetSpan(TermsLinkSpan(this, com.lanlatix.frame.commonui.R.color.color_app_main), startPolicy, startPolicy + privacyPolicyLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sp.safeSetSpan(PrivacyLinkSpan(this, getColor(com.lanlatix.frame.commonui.R.color.color_app_main)), startAgreement, startAgreement + userAgreementLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sp.safeSetSpan(TermsLinkSpan(this, getColor(com.lanlatix.frame.commonui.R.color.color_app_main)), startPolicy, startPolicy + privacyPolicyLink.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 设置 footer 文本
         viewBinding.selfView.text = sp
