@@ -28,6 +28,7 @@ import family.binding.FamilySearchBinding
 import family.factory.FamilyViewModelFactory
 import follow.service.FollowService
 import app.family.model.EmptyFamilyState
+import app.family.model.ErrorFamilyState
 import model.FamilyEmptyMarker as EmptyListItem
 import app.family.model.FamilyMemberItem as FamilyAdminItem
 import app.family.model.FamilyDiffItem
@@ -165,6 +166,7 @@ class FamilyMemberListActivity : BaseActivity() {
             )
         )
         listAdapter.register(EmptyFamilyState::class.java, NetErrorViewBinder())
+        listAdapter.register(ErrorFamilyState::class.java, NetErrorViewBinder())
         listAdapter.register(EmptyListItem::class.java, EmptyListViewBinder())
 
         binding.resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding12.FamilyMemberBinding
-import app.family.model.EmptyFamilyState
+import app.family.model.FamilyDiffItem
 
-class EmptyFamilyItemBinder : ItemViewBinder<EmptyFamilyState, BindingViewHolder<FamilyMemberBinding>>() {
+class EmptyFamilyItemBinder<T : FamilyDiffItem> : ItemViewBinder<T, BindingViewHolder<FamilyMemberBinding>>() {
 	override fun onCreateViewHolder(
 		inflater: LayoutInflater,
 		parent: ViewGroup
@@ -16,7 +16,7 @@ class EmptyFamilyItemBinder : ItemViewBinder<EmptyFamilyState, BindingViewHolder
 		return BindingViewHolder(FamilyMemberBinding.inflate(inflater, parent))
 	}
 
-	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: EmptyFamilyState) {
+	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: T) {
 		// Every empty-state item shows the network-error icon; item content is ignored.
 		holder.binding.ivAvatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_net_error_ic)
 	}

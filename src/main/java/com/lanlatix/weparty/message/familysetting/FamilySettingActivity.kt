@@ -30,6 +30,7 @@ import recycler.decoration.HorizontalSpacingDecoration
 import kotlin.LazyThreadSafetyMode
 import applog.Logger
 import app.family.model.EmptyFamilyState
+import app.family.model.ErrorFamilyState
 import app.family.model.FamilyMemberItem as FamilyAdminItem
 import model.FamilyGroupChatItem
 import resource.ResourceUtils as StringResources
@@ -200,6 +201,7 @@ class FamilySettingActivity : BaseActivity() {
         viewBinding.list.adapter = memberAdapter
         memberAdapter.register(FamilyAdminItem::class.java, FamilyMemberAdapter())
         memberAdapter.register(EmptyFamilyState::class.java, EmptyFamilyItemBinder())
+        memberAdapter.register(ErrorFamilyState::class.java, EmptyFamilyItemBinder())
         memberAdapter.register(FamilyGroupChatItem::class.java, FamilySquareItemBinder())
         viewBinding.hintText.setOnClickListener(FamilyMemberListClickListener(this))
         viewBinding.subtitleText.setOnClickListener {

@@ -84,4 +84,16 @@ class FamilyMemberListTest {
         waitFor("the empty row", { texts(list) }) { "Ben Roy" !in texts(list) && list.adapter!!.itemCount == 1 }
         assertTrue(texts(list).none { it == "Ada Moss" })
     }
+
+    @Test
+    fun aFamilyTheServerDoesNotHoldShowsTheNetErrorRow() {
+        val main = FamilyPages.start(app)
+        val page = FamilyPages.open(main, "/family/family_member_list", FamilyMemberListActivity::class.java) {
+            putExtra("family_id", 987_654L)
+        }
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val error = app.getString(com.lanlatix.weparty.R.string.common_net_error)
+        waitFor("the net-error row", { texts(list) }) { error in texts(list) }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
 }

@@ -6,13 +6,13 @@ import family.binding.FamilyEmptyListBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import app.family.model.EmptyFamilyState
+import app.family.model.FamilyDiffItem
 
 /**
  * Binds the network-error placeholder row. The bound item's fields are never read; only its type
  * selects this binder.
  */
-internal class NetErrorViewBinder : ItemViewBinder<EmptyFamilyState, BindingViewHolder<FamilyEmptyListBinding>>() {
+internal class NetErrorViewBinder<T : FamilyDiffItem> : ItemViewBinder<T, BindingViewHolder<FamilyEmptyListBinding>>() {
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -24,7 +24,7 @@ internal class NetErrorViewBinder : ItemViewBinder<EmptyFamilyState, BindingView
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<FamilyEmptyListBinding>,
-        item: EmptyFamilyState
+        item: T
     ) {
         // The icon comes from the common UI resources and the text from the app resources, so the
         // two ids resolve from different R classes.
