@@ -21,7 +21,8 @@ import stubs.server.GroupChat
 /**
  * The family owner's join applications ("/family/join_apply"): the applications the server holds,
  * each with agree and ignore; agreeing makes the applicant a member, ignoring leaves them out, and
- * a family that is full refuses the agreement (the application keeps waiting).
+ * a family that is full refuses the agreement (the application keeps waiting); with none waiting
+ * the page shows its empty text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -73,6 +74,14 @@ class FamilyJoinApplyTest {
             assertFalse(ben in family.members)
             assertTrue(family.applies.isEmpty())
         }
+    }
+
+    @Test
+    fun noApplicationsWaitingShowsTheEmptyText() {
+        ownFamilyWithApplications()
+
+        val (page, _) = openPage()
+        waitFor("the empty text", { texts(page.window.decorView) }) { "No messages yet" in texts(page.window.decorView) }
     }
 
     @Test
