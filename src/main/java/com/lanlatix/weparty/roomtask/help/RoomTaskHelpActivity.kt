@@ -87,7 +87,7 @@ class RoomTaskHelpActivity : BaseActivity() {
     }
 
     private inner class TaskPagerAdapter : FragmentStateAdapter(this@RoomTaskHelpActivity) {
-        override fun getItemCount(): Int = itemCount
+        override fun getItemCount(): Int = this@RoomTaskHelpActivity.itemCount
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {

@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.roomtask
+
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.roomtask.help.HowToPlayFragment
+import com.lanlatix.weparty.roomtask.help.RoomTaskHelpActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The room-task help page ("/roomTaskHelp", opened from an activity as RoomTaskHelpClickListener
+ * opens it): without gift records it has one page, how to play, and shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RoomTaskPageApp::class)
+class RoomTaskHelpPageTest {
+    @Test
+    fun theHelpPageShowsHowToPlay() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        Router.createRequest(host, "/roomTaskHelp").route()
+        val started = shadowOf(host).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(RoomTaskHelpActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(RoomTaskHelpActivity::class.java, started).setup().get()
+
+        val howToPlay = { page.supportFragmentManager.fragments.filterIsInstance<HowToPlayFragment>().firstOrNull() }
+        waitFor("the how-to-play page") { howToPlay()?.view?.isShown == true }
+        assertEquals(1, page.binding.pager.adapter?.itemCount)
+    }
+}
