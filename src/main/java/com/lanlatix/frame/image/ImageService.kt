@@ -24,6 +24,8 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
 import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.common.internal.Supplier as SS5SssSSs_2
@@ -175,6 +177,8 @@ class ImageService : ImageService2 {
         // Memory trims reach the pipeline only through this registry, which onTrimMemory walks.
         frescoConfigBuilder.setMemoryTrimmableRegistry(this.listeners)
         frescoConfigBuilder.setDownsampleMode(DownsampleMode.ALWAYS)
+        frescoConfigBuilder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+        frescoConfigBuilder.setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
         val fetcher = OkHttpNetworkFetcher(config)
         frescoConfigBuilder.setNetworkFetcher(fetcher)
         val experiment = frescoConfigBuilder.experimentsBuilder
