@@ -2,8 +2,10 @@ package com.lanlatix.weparty.room.gift.view
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import app.chat.message.SendGiftMsgContent
+import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
@@ -105,11 +107,14 @@ class RoomGiftNotifyTest {
     fun aGiftAPeerSendsTakesANoticeChannel() {
         val icon = File.createTempFile("rose", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
         val page = pageWithGiftFrom(peer(), ServerGift(id = 41, name = "Rose", price = 10, sort = 1, iconUrl = icon.toURI().toString()))
-        // The icon loads, so the channel keeps the notice: the sender's name, the receiver.
-        val notice = awaitValue("the notice in a channel") {
-            viewsIn(page.activity?.window?.decorView).filterIsInstance<SendGiftNoticeEffectView>().firstNotNullOfOrNull { it.playingNotice }
+        // The icon loads, so the channel plays the notice: the sender's name, and the send-back
+        // button it shows when the user is the receiver.
+        val channel = awaitValue("the notice in a channel") {
+            viewsIn(page.activity?.window?.decorView).filterIsInstance<SendGiftNoticeEffectView>()
+                .firstOrNull { it.findViewById<TextView>(AppR.id.tv_sender_name).text.isNotEmpty() }
         }
-        assertEquals(listOf("Ivy Stone", ProfileModule.getSelfUid()), listOf(notice.fromMember.name, notice.toMember.uid))
+        assertEquals("Ivy Stone", channel.findViewById<TextView>(AppR.id.tv_sender_name).text.toString())
+        assertEquals(View.VISIBLE, channel.findViewById<View>(AppR.id.iv_send_back).visibility)
     }
 
     @Test
