@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import java.time.Duration
+import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -51,4 +53,21 @@ fun <T : Any> awaitValue(what: String, clockStep: Duration? = null, value: () ->
         Thread.sleep(10)
     }
     throw AssertionError("no $what within 20 s")
+}
+
+/**
+ * Runs [block] with the uncaught exceptions of every thread collected, and fails with them if any
+ * was thrown (a throw on a pipeline or executor thread doesn't fail the test by itself).
+ */
+fun nothingThrowsWhile(block: () -> Unit) {
+    val failures = Collections.synchronizedList(ArrayList<Throwable>())
+    val previous = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+    }
+    failures.forEach { it.printStackTrace() }
+    assertEquals(emptyList<String>(), failures.map { it.toString() })
 }

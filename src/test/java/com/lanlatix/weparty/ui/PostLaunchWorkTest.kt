@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.host.HostedApp
+import com.lanlatix.weparty.host.nothingThrowsWhile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
-import java.util.Collections
 
 /**
  * A signed-in start runs MainStartUpFragment's post-launch work through: the real Crashlytics takes
@@ -29,9 +29,6 @@ class PostLaunchWorkTest {
 
     @Test
     fun signedInStartRunsItsPostLaunchWork() {
-        val failures = Collections.synchronizedList(ArrayList<Throwable>())
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
         val app = ApplicationProvider.getApplicationContext<PostLaunchApp>()
         val uid = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         fun phoneModelReports() = synchronized(app.server.state) {
@@ -41,7 +38,7 @@ class PostLaunchWorkTest {
         fun crashlyticsSessionFiles() = File(app.filesDir, ".crashlytics.v3").walkTopDown()
             .filter { it.isFile && (it.name == "user-data" || it.name == "keys") }
             .associate { it.name to it.readText() }
-        try {
+        nothingThrowsWhile {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             Robolectric.buildActivity(MainActivity::class.java, launch).setup()
             val deadline = System.currentTimeMillis() + 15_000
@@ -54,11 +51,7 @@ class PostLaunchWorkTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(100)
             }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        failures.forEach { it.printStackTrace() }
-        assertEquals(emptyList<String>(), failures.map { it.toString() })
         val report = phoneModelReports().single()
         assertEquals(Build.MODEL, report.body.get("phoneModel").asString)
         assertEquals(5, report.body.get("scene").asInt)
