@@ -95,7 +95,7 @@ class EnterRoomUriInterceptor : RocketPanel {
 
         if (enterRoomInfo == null) {
             val roomId = intent.getStringExtra("room_id")?.toLongOrNull()
-            val inviterSid = intent.getStringExtra("inviter_sid")
+            val inviterSid: String? = intent.getStringExtra("inviter_sid")
             ShareLinkEnterEvent(CommonEventValue.Action.ENTER_ROOM).apply {
                 // Missing values are reported as the text "null".
                 roomIdParam.set(roomId.toString())
