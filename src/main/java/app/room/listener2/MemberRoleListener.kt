@@ -11,4 +11,6 @@ interface MemberRoleListener: BaseRoomListener{
     fun onUserEntered(uid: Long)
     // 成员退出房间
     fun onUserExited(uid: Long)
+    // 自己被踢出房间 (kickReason: RoomKickOutReason values)
+    fun onKickOutRoom(roomId: Long, kickReason: Long) {}
 }

@@ -311,6 +311,13 @@ class RoomMemberViewModel : BaseViewModel(), MemberRoleListener {
     }
 
     /**
+     * - 自己被踢出房间: the room page shows the kick tip for the reason.
+     */
+    override fun onKickOutRoom(roomId: Long, kickReason: Long) {
+        setLiveValue(kickReasonLiveData, kickReason, isPost = true)
+    }
+
+    /**
      * - 用户离开
      */
     override fun onUserExited(uid: Long) {

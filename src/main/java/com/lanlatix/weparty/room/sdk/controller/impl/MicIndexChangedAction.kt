@@ -11,6 +11,6 @@ internal class MicIndexChangedAction(private val data: MicSeatInviteNotify) : (R
     override fun invoke(listener: RoomMicListener) {
         // The raw seat number from the notify is mapped through MicIndex.fromIndex before
         // listeners receive it.
-        listener.onMicIndexChanged(MicIndex.fromIndex(data.micSeat))
+        listener.onMicIndexChanged(MicIndex.fromIndex(data.micIndex))
     }
 }

@@ -8,8 +8,10 @@ import app.room.api.RoomHttpApi
 import app.room.core.BaseRoomStateListener
 import app.room.core.RoomMemberHandler
 import app.room.listener2.MemberRoleListener
+import app.room.model2.KickOutRoomNotify
 import app.room.model2.KickOutRoomReq
 import applog.Logger
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.room.data.RoomNoJoinedError
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -168,14 +170,27 @@ class WPMemberController(private val ctx: RoomContext, serialHandler: Handler) :
         ProfileModule.cacheUserInfo(user)
     }
 
+    /** The server took the user out of the joined room (it tells only the user it kicked). */
+    private val kickOutNotify = object : Sendable<KickOutRoomNotify> {
+        override fun getTag(): String = "ROOM_KICK_OUT_NOTIFY"
+
+        override fun offer(data: KickOutRoomNotify?): Boolean = data != null && data.roomId == getCurrentRoomId()
+
+        override fun onNotify(data: KickOutRoomNotify) {
+            listeners.dispatch { it.onKickOutRoom(data.roomId, data.kickReason) }
+        }
+    }
+
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
         super.onRoomIn(flowStateInfo)
         synchronized(members) { members.add(ctx.dependencies.userId) }
+        App.instance.networkService.addListener(kickOutNotify)
         launch { loadRoomMembers() }
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
         super.onRoomLeave(flowStateInfo)
+        App.instance.networkService.removeListener(kickOutNotify)
         synchronized(members) { members.clear() }
         userInfos.clear()
     }

@@ -562,6 +562,7 @@ class WPSeatController(
                     listeners.dispatch {
                         it.onInvite(data)
                     }
+                    listeners.dispatch(MicIndexChangedAction(data))
                 }
             }
         }
