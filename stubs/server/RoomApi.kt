@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: entering and leaving a voice room over the websocket (the
-// app's RoomSocketApi: JOINROOM, LEAVEROOM; a join tells the room: AUDIENCE_ENTER_ROOM_NOTIFY) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
-// MIC_PUSH notify). Rooms and who sits in them live in ServerState.rooms (RoomListApi's VoiceRoom),
+// app's RoomSocketApi: JOINROOM, LEAVEROOM; a join tells the room: AUDIENCE_ENTER_ROOM_NOTIFY; what a
+// join or leave tells others is RoomPresenceApi's) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
+// MIC_PUSH notify; seat operations above 5 and the seat layout are RoomManageApi's). Rooms and who sits in them live in ServerState.rooms (RoomListApi's VoiceRoom),
 // the seats in ServerState.micSeats; every answer is worked out from them and the request.
 package stubs.server
 
@@ -73,7 +74,7 @@ object RoomApi {
     const val NOT_IN_ROOM = 508
 
     /** The room's seats as the app's MicSeatsInfo reads them. */
-    private fun micSeatsInfo(state: ServerState, r: VoiceRoom): JsonObject {
+    fun micSeatsInfo(state: ServerState, r: VoiceRoom): JsonObject {
         val mic = state.micSeats.of(r.roomId)
         return synchronized(mic) {
             jsonOf(
@@ -84,7 +85,7 @@ object RoomApi {
                 "micVersion" to mic.version,
                 "micModeInfo" to mapOf(
                     "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
-                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
+                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to RoomManageApi.layoutOf(state, r.roomId)),
                 ),
                 "ownerMuteMic" to false,
                 "roomOwnerInOwnerMic" to (mic.seats[0]?.uid == r.ownerUid),
@@ -156,6 +157,7 @@ object RoomApi {
             }
             val unseen = synchronized(c.state.rooms) { uid in r.unseen }
             if (!unseen) enterNotify(c, r)
+            RoomPresenceApi.entered(c, r, unseen)
             jsonOf(
                 "roomId" to r.roomId, "uid" to uid, "token" to java.util.UUID.randomUUID().toString(),
                 "onlineInfo" to onlineInfo(r), "passwordTryCount" to MAX_PASSWORD_TRIES, "reason" to null,
@@ -163,7 +165,7 @@ object RoomApi {
                 "rtcType" to RTC_AGORA, "invisibleJoin" to unseen,
                 "micModeInfo" to mapOf(
                     "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
-                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to MIC_LAYOUT_8),
+                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to RoomManageApi.layoutOf(c.state, r.roomId)),
                 ),
                 "roomMicInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null,
             )
@@ -218,10 +220,7 @@ object RoomApi {
                             else -> if (seat.status == MicSeats.MUTE) seat.status = MicSeats.NORMAL
                         }
                     }
-                    else -> {
-                        c.state.unserved("socket MIC_REQUEST operation $op")
-                        throw ApiError(Codes.INVALID_PARAM, "operation $op not served")
-                    }
+                    else -> RoomManageApi.seatOp(c, r, mic, seat, op, index, target, members)
                 }
                 mic.version++
             }
@@ -234,6 +233,7 @@ object RoomApi {
             val uid = c.account().uid
             val r = room(c.state, c.data)
             synchronized(c.state.rooms) { r.members.remove(uid) }
+            RoomPresenceApi.left(c, r)
             null
         },
     )

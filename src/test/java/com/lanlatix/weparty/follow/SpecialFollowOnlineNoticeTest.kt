@@ -3,6 +3,9 @@ package com.lanlatix.weparty.follow
 import android.widget.TextView
 import com.lanlatix.weparty.follow.view.SpecialFollowOnlineFloatView
 import com.lanlatix.weparty.SignedInApp
+import app.common.base.Result2
+import com.lanlatix.weparty.host.Peer
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
@@ -11,6 +14,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.route.RoomRoutes.roomPageStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import stubs.server.jsonOf
+import stubs.server.FollowApi
 
 /**
- * When the server tells that a specially followed user entered a room, the notice shows the user
- * with the "Go (n)" countdown, and its button enters that room.
+ * When a specially followed user enters a room, the server tells the follower: the notice shows the
+ * user with the "Go (n)" countdown, and its button enters that room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -33,14 +37,17 @@ class SpecialFollowOnlineNoticeTest {
     fun theNoticeCountsDownAndItsButtonEntersTheRoom() {
         val main = startWithSocket(app)
         val me = ProfileModule.getSelfUid()
-        call { FollowModule.fetchFollowCount(me) }
         val state = app.server.state
         val friend = synchronized(state) { state.createAccount().also { it.profile.addProperty("name", "Lina Haddad") } }
         val room = state.rooms.create(friend.uid, "Lina's Den")
-        synchronized(state.rooms) { room.members += friend.uid }
+        val relations = FollowApi.relationsOf(state)
+        synchronized(relations) { relations.follow(me, friend.uid, System.currentTimeMillis()) }
+        // The special follow, through the follow manager (user/buildRelationShip, type 3).
+        assertTrue(call { FollowModule.checkFollowRelation(friend.uid) } is Result2.Success<*>)
+        awaitAppSocket(app, me)
 
-        state.notifier!!.notify(me, "URI_SPECIAL_FRIEND_ENTER_ROOM_NOTIFY",
-            jsonOf("userInfo" to state.userInfo(friend.uid), "roomId" to room.roomId))
+        // The friend's app enters his room: the server tells his special followers.
+        Peer(app.server, friend).socket("JOINROOM", "roomId" to room.roomId)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(main.windowManager)
         val notice = awaitValue("the special-follow notice on the screen") {
             windows.views.filterIsInstance<SpecialFollowOnlineFloatView>().firstOrNull()

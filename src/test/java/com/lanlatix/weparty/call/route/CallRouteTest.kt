@@ -19,10 +19,14 @@ import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.call.manager.callManager
+import com.lanlatix.weparty.host.Peer
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.call.data.EnterCallInfo
 import com.lanlatix.weparty.module.call.data.JoinCallFrom
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.Gender
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.VoiceMatchApi
 
 /** What the call route tests share: "/call/chat" opened as the match screen opens it, and the call page's start. */
 internal object CallRoutes {
@@ -145,6 +150,32 @@ class CallRouteTest {
         assertTrue(synchronized(state.rooms) { room.members.isNotEmpty() })
         ask.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tvConfirm).performClick()
         waitFor("the call left on the server") { synchronized(state.rooms) { room.members.isEmpty() } }
+        waitFor("the call page closed") { page.isFinishing }
+        assertNull(callManager.getCallDuration())
+    }
+
+    /**
+     * A voice match pairs this user with the peer; when the peer hangs up (his app leaves the call's
+     * room), the server tells this user's app and its call page closes.
+     */
+    @Test
+    fun theCallPageClosesWhenThePeerHangsUp() {
+        val main = startWithSocket(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val state = app.server.state
+        val me = ProfileModule.getSelfUid()
+        synchronized(state) { state.accounts.getValue(me).profile.addProperty("gender", Gender.FEMALE.gender) }
+        val matches = VoiceMatchApi.of(state)
+        synchronized(matches) { matches.pool += me }
+        val peer = Peer(app.server, synchronized(state) { state.createAccount() })
+        peer.call("match/add_voice_matching", "matchId" to 7L, "matchFemaleOrMale" to true)
+        val roomId = peer.call("match/query_voice_matching", "matchId" to 7L).getAsJsonObject("data").get("matchVoiceChannel").asLong
+        peer.socket("JOINROOM", "roomId" to roomId)
+        CallRoutes.openCall(main, EnterCallInfo(roomId, peer.account.uid, JoinCallFrom.MATCH))
+        val page = Robolectric.buildActivity(CallActivity::class.java, CallRoutes.callPageStart(app)).setup().get()
+        awaitAppSocket(app, me)
+
+        peer.socket("LEAVEROOM", "roomId" to roomId)
         waitFor("the call page closed") { page.isFinishing }
         assertNull(callManager.getCallDuration())
     }
