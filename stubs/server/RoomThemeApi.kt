@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: room themes (the app's room.theme.api.RoomThemeApi:
-// room/roomThemes, room/updateRoomTheme, room/addRoomTheme). The server keeps the themes an
+// room/roomThemes, room/updateRoomTheme, room/addRoomTheme, room/delRoomTheme). The server keeps the themes an
 // operator puts on sale or gives away ([RoomThemeCatalog.themes]), the ones each user unlocked
 // (bought or won), each user's own custom theme and the theme each user's room uses; every answer
 // is worked out from them and the caller.
@@ -140,6 +140,19 @@ object RoomThemeApi {
                 synchronized(lastAdd) { lastAdd.getOrPut(c.state) { HashMap() }[uid] = now }
                 listFor(cat, uid)
             }
+        },
+        // The body is the themeId: the caller removes one of their own custom themes; a room using it
+        // goes back to the default theme, and a new custom theme may take its place.
+        Route("room/delRoomTheme") { c ->
+            val uid = c.account().uid
+            val id = c.p.value?.takeIf { it.isJsonPrimitive }?.asString?.toLongOrNull()
+                ?: throw ApiError(Codes.INVALID_PARAM, "missing themeId")
+            val cat = catalogOf(c.state)
+            synchronized(cat) {
+                if (cat.custom[uid]?.removeIf { it.id == id } != true) throw ApiError(Codes.NO_EXIST, "$uid has no custom theme $id")
+                if (cat.inUse[uid] == id) cat.inUse.remove(uid)
+            }
+            null
         },
     )
 }

@@ -81,6 +81,8 @@ class Params(
     private val path: Map<String, String>,
     val body: JsonObject,
     private val query: Map<String, List<String>>,
+    /** A body that is one JSON value, not an object (a bare id), else null. */
+    val value: JsonElement? = null,
 ) {
     private fun raw(name: String): JsonElement? {
         path[name]?.let { return JsonPrimitive(it) }
@@ -134,6 +136,7 @@ class Params(
                 query.getOrPut(url.queryParameterName(i)) { ArrayList() }.add(url.queryParameterValue(i) ?: "")
             }
             val obj = JsonObject()
+            var value: JsonElement? = null
             val type = contentType?.lowercase() ?: ""
             if (type.contains("x-www-form-urlencoded")) {
                 // Form fields ride beside (not inside) a JSON body in some calls; both are read.
@@ -147,9 +150,9 @@ class Params(
                 val json = parseJson(body)
                 if (json != null && json.isJsonObject) {
                     json.asJsonObject.entrySet().forEach { (k, v) -> obj.add(k, v) }
-                }
+                } else value = json
             }
-            return Params(path, obj, query)
+            return Params(path, obj, query, value)
         }
     }
 }

@@ -72,6 +72,18 @@ object PickerSteps {
         return started.intent to Robolectric.buildActivity(T::class.java, started.intent).setup()
     }
 
+    /** The picker [from] started: the user picks its first picture and confirms it in the preview, and [from] gets it. */
+    fun pickFirstImage(from: Activity) {
+        val (pickerIntent, pickerController) = startedBy<ImageSelectActivity>(from)
+        val picker = pickerController.get()
+        picker.awaitGrid()
+        picker.cell(1).performClick()
+        val (previewIntent, previewController) = startedBy<SelectPreviewActivity>(picker)
+        previewController.get().findViewById<View>(R.id.btn_confirm).performClick()
+        deliver(previewController.get(), picker, previewIntent)
+        deliver(picker, from, pickerIntent)
+    }
+
     /** Hands the finished activity's result back to the one that started it. */
     fun deliver(from: Activity, to: Activity, intent: Intent) {
         assertTrue(from.isFinishing)
