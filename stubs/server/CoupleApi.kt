@@ -55,7 +55,7 @@ object CoupleApi {
     private const val WEEK_MILLIS = 7L * 24 * 3600 * 1000
 
     /** A CoupleUserInfo of the other side of [i], as [uid] sees it. */
-    private fun entry(state: ServerState, i: Intimacy, uid: Long): JsonObject {
+    fun entry(state: ServerState, i: Intimacy, uid: Long): JsonObject {
         val other = state.accounts[i.other(uid)]
         val profile = other?.profile
         return jsonOf(
@@ -65,6 +65,11 @@ object CoupleApi {
             "online" to (state.notifier?.isOnline(i.other(uid)) == true), "userInfo" to profile?.deepCopy(),
         )
     }
+
+    /** The week's couple board: confirmed couples by exp, highest first (call under the state's lock). */
+    fun weeklyRanked(state: ServerState): List<Intimacy> = state.intimacies.all
+        .filter { it.type == Intimacies.TYPE_COUPLE && it.status == Intimacies.STATUS_CONFIRMED }
+        .sortedByDescending { it.exp }
 
     private fun find(c: ApiCall, uid: Long): Intimacy {
         val id = c.p.need("id")
@@ -163,9 +168,7 @@ object CoupleApi {
             val me = c.account().uid
             val boardTime = c.p.long("boardTime") ?: System.currentTimeMillis()
             synchronized(c.state) {
-                val ranked = c.state.intimacies.all
-                    .filter { it.type == Intimacies.TYPE_COUPLE && it.status == Intimacies.STATUS_CONFIRMED }
-                    .sortedByDescending { it.exp }
+                val ranked = weeklyRanked(c.state)
                 fun rankInfo(i: Intimacy, rank: Int) = jsonOf(
                     "intimacyId" to i.id, "rank" to rank, "rankScore" to i.exp,
                     "couples" to listOf(entry(c.state, i, i.invitee), entry(c.state, i, i.inviter)),

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.common.base.Result2
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
@@ -14,7 +15,14 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.couple.activity.CoupleWeeklyListActivity
+import com.lanlatix.weparty.couple.dialog.CoupleWeekAwardDialog
+import com.lanlatix.weparty.couple.fragment.CoupleRankingRewardsFragment
+import com.lanlatix.weparty.couple.fragment.CoupleWeeklyRewardFragment
+import com.lanlatix.weparty.couple.view.CoupleWeeklyTitleComp
+import com.lanlatix.weparty.host.Peer
+import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.couple.fragment.CoupleRankingFragment
+import com.lanlatix.weparty.host.texts as allTexts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import org.junit.Assert.assertEquals
@@ -25,12 +33,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.CoupleWeekApi
 import stubs.server.Intimacies
 
 /**
  * The couple weekly list ("/couple_week", CoupleWeeklyListActivity): its ranking tab lists the
  * couples the server stand-in ranks this week; the user's own couple shows in the page's header
- * card with its rank, and without a couple the header offers the invite row instead.
+ * card with its rank, and without a couple the header offers the invite row instead. The header's
+ * ferris wheel seats the week's first couples, the reward tabs show the server's ranking and
+ * love-value tiers (those the couple's love value reached marked), and "my rewards" lists what the
+ * last week's settlement gave the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -103,5 +115,70 @@ class CoupleWeeklyListTest {
         assertEquals(0, rankingRows(page)?.adapter?.itemCount ?: 0)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.llInvite).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.includeRanking).visibility)
+    }
+
+    /** [list] laid out on a screen-sized area, as the user scrolls through it. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+    }
+
+    /** The page's tab [index], once its fragment of type [T] shows. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> tab(page: CoupleWeeklyListActivity, index: Int): View =
+        awaitValue("tab $index") {
+            val pager = page.findViewById<ViewPager2>(R.id.view_pager)
+            if (pager.currentItem != index) pager.setCurrentItem(index, false)
+            page.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view
+        }
+
+    @Test
+    fun theWeeksCouplesAndRewardsShowInTheWheelTheRewardTabsAndMyRewards() {
+        val self = ProfileModule.getSelfUid()
+        val state = app.server.state
+        val partner = synchronized(state) {
+            state.intimacies.all.clear()
+            state.accounts[self]!!.profile.addProperty("name", "Noah Park")
+            state.createAccount().also { it.profile.addProperty("name", "Lena Cho") }
+        }
+        // The user invites Lena, who accepts from her app; their love value is 1,200.
+        val invite = synchronized(state) { state.intimacies.add(self, partner.uid, Intimacies.TYPE_COUPLE, Intimacies.STATUS_UNCONFIRMED) }
+        Peer(app.server, partner).call("user/hangingIntimacy", "id" to invite.id, "status" to Intimacies.STATUS_CONFIRMED)
+        synchronized(state) { invite.exp = 1_200L }
+        CoupleWeekApi.of(state).apply {
+            synchronized(state) {
+                addRankingTier(1, 1, "Rose car" to 1L)
+                addRankingTier(2, 10, "Heart frame" to 3L)
+                addLevelTier(800, "Love badge" to 1L)
+                addLevelTier(5_000, "Star ring" to 1L)
+                // The last week ended with the couple first and is not settled yet.
+                nextWeek -= 1
+            }
+        }
+
+        val page = openWeeklyList()
+
+        val wheel = page.javaClass.getDeclaredField("titleComp").apply { isAccessible = true }.get(page) as CoupleWeeklyTitleComp
+        waitFor("the wheel's seats", { wheel.seats }) { wheel.seats.isNotEmpty() }
+        val first = wheel.seats.first()
+        assertEquals(1, first.rank)
+        assertEquals(1_200L, first.rankScore)
+        assertEquals(setOf("Noah Park", "Lena Cho"), first.couples!!.map { it.name }.toSet())
+
+        val tiers = tab<CoupleRankingRewardsFragment>(page, 1).findViewById<RecyclerView>(R.id.rv)
+        // The tab's rows, shown or not (the page turns back to its first tab once, half a second after it opens).
+        waitFor("the ranking tiers", { allTexts(tiers) }) { allTexts(laidOut(tiers)).containsAll(listOf("TOP 1", "x1", "TOP 2-10", "x3")) }
+
+        val levels = tab<CoupleWeeklyRewardFragment>(page, 2).findViewById<RecyclerView>(R.id.rv)
+        waitFor("the love-value tiers") { laidOut(levels).childCount == 2 }
+        fun possessed(value: String) = (0 until levels.childCount).map { levels.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvValue).text.toString() == value }.findViewById<View>(R.id.ivPossess).visibility
+        assertEquals(View.VISIBLE, possessed("800"))
+        assertEquals(View.GONE, possessed("5,000"))
+
+        page.findViewById<View>(R.id.tvMyReward).performClick()
+        val awards = awaitValue("my rewards") {
+            page.supportFragmentManager.fragments.filterIsInstance<CoupleWeekAwardDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv)
+        }
+        waitFor("last week's award", { texts(awards) }) { texts(laidOut(awards)).containsAll(listOf("TOP 1", "x1")) }
     }
 }
