@@ -2,10 +2,18 @@
 // family/getFamilyInfoDetail, family/createFamily, family/getUserFamilyDailyPoints,
 // family/getApplyJoinFamilyRecords, family/adminReview, family/getSeasonRankBoard, family/updateFamilyMemberRole, family/updateFamily, family/joinLeaveFamily,
 // family/getFamilyMemberListV2, family/getApplyJoinFamilyNum, family/removeMember/{memberUid}, family/getFamilyRule,
-// family/getFriendsNotInFamily, family/inviteFriends).
+// family/getFriendsNotInFamily, family/inviteFriends, family/getFriendsFamily, family/getFamilyStar,
+// family/getFamilyMembers, family/getFamilyActivity, family/update_user_info_in_family).
 // A family is the group chat of ServerState.conversations with the same id (MessageListApi's
-// GroupChat: its members, admins, applications and messages); every answer is worked out from them,
-// the caller and the request.
+// GroupChat: its members, admins, applications, messages and contribution points); every answer is
+// worked out from them, the caller and the request. A member's contribution is all his points
+// (GroupChat.dailyPoints, as getSeasonRankBoard counts them); the family's stars are, for each
+// FamilySeasonScoreType with points (send gift, receive gift, activity), the member with the most of
+// that type; its activities are the party activities (ServerState.parties) its members created that
+// run or wait to start. The friends' families are the families, but the caller's own, where users the
+// caller follows are: friendNum counts the friends there (followed and following back), followNum the
+// others followed. A member's group-message remind type (update_user_info_in_family) is kept as his
+// user config USER_CONFIG_FAMILY_GROUP_CHAT (UserConfigApi), which the settings page reads back.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -27,6 +35,10 @@ object FamilyApi {
     private const val FAMILY_ALREADY_HAD = 721
     private const val FAMILY_MEMBER_OVER_LIMIT = 722
     private const val FAMILY_DUPLICATE_NAME = 723
+    /** FamilySeasonScoreType of the family's stars: send gift, receive gift, activity. */
+    private val STAR_TYPES = listOf(1, 2, 3)
+    /** The app's DecorType.USER_CONFIG_FAMILY_GROUP_CHAT: the member's group-message remind type. */
+    private const val CONFIG_GROUP_MSG_REMIND = 45
 
     /**
      * The family rules of one server (family/getFamilyRule, FamilyConfig): the coins founding a
@@ -50,6 +62,10 @@ object FamilyApi {
         "lastSeasonRanking" to 0L, "tag" to g.tag, "familyLevel" to 0L, "adminList" to g.admins.toList(),
         "announcement" to g.announcement,
     )
+
+    /** [uid]'s contribution points to [g] of [type] (all types when null). */
+    private fun pointsOf(g: GroupChat, uid: Long, type: Int? = null): Int =
+        g.dailyPoints[uid].orEmpty().values.sumOf { day -> day.filterKeys { type == null || it == type }.values.sum() }
 
     private fun familyById(c: ApiCall, id: Long?): GroupChat =
         id?.let { c.state.conversations.groups[it] } ?: throw ApiError(Codes.NO_EXIST, "no family $id")
@@ -329,6 +345,75 @@ object FamilyApi {
                 if (c.state.conversations.familyOf(invitee) != null) throw ApiError(FAMILY_ALREADY_HAD, "$invitee already has a family")
                 g.invited[invitee] = uid
             }
+            null
+        },
+        // FriendFamilyInfo of each family, but the caller's own, where users the caller follows are; most of them first.
+        Route("family/getFriendsFamily") { c ->
+            val uid = c.account().uid
+            val r = FollowApi.relationsOf(c.state)
+            val (friends, followed) = synchronized(r) {
+                r.following[uid]?.keys.orEmpty().partition { r.follows(it, uid) }.let { (f, o) -> f.toSet() to o.toSet() }
+            }
+            synchronized(c.state.conversations) {
+                c.state.conversations.groups.values.filter { uid !in it.members }.mapNotNull { g ->
+                    val there = g.members.filter { it in friends || it in followed }
+                    if (there.isEmpty()) return@mapNotNull null
+                    there.size to jsonOf(
+                        "id" to g.groupId, "name" to g.name, "coverUrl" to g.coverUrl,
+                        "friendNum" to there.count { it in friends }, "followNum" to there.count { it in followed },
+                        "userInfoList" to there.map { jsonOf("uid" to it, "url" to c.state.userInfo(it)?.get("url")?.asString.orEmpty()) },
+                    )
+                }.sortedByDescending { it.first }.map { it.second }.toJsonValue()
+            }
+        },
+        // The family's stars (FamilyStarInfo: avatar, type, uid, name, contribute).
+        Route("family/getFamilyStar") { c ->
+            c.account()
+            synchronized(c.state.conversations) {
+                val g = familyById(c, c.p.long("familyId"))
+                STAR_TYPES.mapNotNull { type ->
+                    val (uid, points) = g.members.map { it to pointsOf(g, it, type) }.maxByOrNull { it.second } ?: return@mapNotNull null
+                    if (points <= 0) return@mapNotNull null
+                    val u = c.state.userInfo(uid) ?: return@mapNotNull null
+                    jsonOf("avatar" to u.get("url")?.asString.orEmpty(), "type" to type, "uid" to uid,
+                        "name" to u.get("name")?.asString.orEmpty(), "contribute" to points)
+                }.toJsonValue()
+            }
+        },
+        // The caller's family's members by contribution (FamilyContributionInfo), most first.
+        Route("family/getFamilyMembers") { c ->
+            val uid = c.account().uid
+            synchronized(c.state.conversations) {
+                val g = c.state.conversations.familyOf(uid) ?: throw ApiError(Codes.NO_EXIST, "$uid has no family")
+                g.members.map { it to pointsOf(g, it) }.sortedByDescending { it.second }.mapIndexedNotNull { index, (member, points) ->
+                    val u = c.state.userInfo(member) ?: return@mapIndexedNotNull null
+                    jsonOf("avatar" to u.get("url")?.asString.orEmpty(), "name" to u.get("name")?.asString.orEmpty(),
+                        "ranking" to index + 1, "rankScore" to points, "uid" to member)
+                }.toJsonValue()
+            }
+        },
+        // PartyActivityList of the family's members' activities: running ones and those still to start.
+        Route("family/getFamilyActivity") { c ->
+            val uid = c.account().uid
+            val members = synchronized(c.state.conversations) { familyById(c, c.p.long("familyId")).members.toSet() }
+            val now = System.currentTimeMillis() / 1000
+            val mine = synchronized(c.state.parties) { c.state.parties.activities.values.filter { it.creatorUid in members } }
+            fun where(status: Int) = mine.filter { it.status(now) == status }.map { PartyApi.statusInfo(c.state, it, uid, now) }
+            jsonOf(
+                "runningActivities" to where(PartyStatus.RUNNING), "waitingActivities" to where(PartyStatus.PUBLISHED),
+                "auditingActivities" to emptyList<Any>(), "subscribeActivities" to emptyList<Any>(), "publishedActiviies" to emptyList<Any>(),
+            )
+        },
+        // FamilyGetMessageTypeReq {familyId, groupMsgRemindType}: a member sets how the family's group messages remind him.
+        Route("family/update_user_info_in_family") { c ->
+            val uid = c.account().uid
+            val type = c.p.int("groupMsgRemindType") ?: throw ApiError(Codes.INVALID_PARAM, "groupMsgRemindType missing")
+            synchronized(c.state.conversations) {
+                val g = familyById(c, c.p.long("familyId"))
+                if (uid !in g.members) throw ApiError(Codes.NO_PERMISSION, "$uid not in family ${g.groupId}")
+            }
+            val configs = UserConfigApi.of(c.state)
+            synchronized(configs) { configs.getOrPut(uid) { LinkedHashMap() }[CONFIG_GROUP_MSG_REMIND] = type.toString() }
             null
         },
     )

@@ -69,7 +69,7 @@ object PartyApi {
     private fun now() = System.currentTimeMillis() / 1000
 
     /** The app's PartyActivityStatusInfo of [a] as [viewer] sees it. */
-    private fun statusInfo(state: ServerState, a: PartyActivity, viewer: Long, now: Long): JsonObject {
+    fun statusInfo(state: ServerState, a: PartyActivity, viewer: Long, now: Long): JsonObject {
         val creator = state.userInfo(a.creatorUid) ?: JsonObject()
         fun str(name: String) = creator.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
         val status = a.status(now)

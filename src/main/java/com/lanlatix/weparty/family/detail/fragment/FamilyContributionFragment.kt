@@ -31,7 +31,7 @@ class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contrib
             arrayListOf(
                 TabItem(
                     titleResId = com.lanlatix.weparty.R.string.common_list,
-                    instance = { FamilyContributionListFragment().apply { arguments = bundleOf("family_id" to familyId) } },
+                    instance = { FamilyContributionListFragment().apply { arguments = bundleOf("family_id" to this@FamilyContributionFragment.familyId) } },
                 ),
                 TabItem(titleResId = com.lanlatix.weparty.R.string.common_task) {
                     // The task tab receives no family id; its page is a fixed URL.
