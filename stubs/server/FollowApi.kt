@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: follows, fans, special follows and the blacklist (the app's
 // UserRelationApi: user/follow, getFollowings, getFans, getFollowCount, getRecommendUsers,
-// showNewFans, getUserRelationShip, build/removeRelationShip, add/del/check blacklist). The
+// showNewFans, getUserRelationShip, build/removeRelationShip, add/del/check blacklist; a follow may
+// earn the followed user the lady reward, LadyRewardApi). The
 // relations of one ServerState live in [relationsOf]; every answer is worked out from them, the
 // accounts' profiles and the caller.
 package stubs.server
@@ -89,6 +90,7 @@ object FollowApi {
                     r.unfollow(me, target)
                 }
             }
+            if (c.p.int("followType") == OP_FOLLOW) LadyRewardApi.followed(c.state, target)
             null
         },
         // UserFollowingInfo list: whom the caller follows, newest first.

@@ -3,7 +3,7 @@
 // (reportedRoomId), its type and reason, and for a user the evidence as JSON arrays of uploaded
 // file URLs (imgList, videoList) or of chat ids; the server keeps each report with its reporter.
 // Reporting a user that has no account fails with NOT_REGISTER, a room that doesn't exist with
-// NO_EXIST.
+// NO_EXIST. A report that asks officials for help (forHelp 1) tells them (UserProtectApi).
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -31,7 +31,8 @@ object ReportApi {
                 }
             }
             val reports = reportsOf(c.state)
-            synchronized(reports) { reports += UserReport(me.uid, c.p.body.deepCopy()) }
+            val id = synchronized(reports) { reports += UserReport(me.uid, c.p.body.deepCopy()); reports.size.toLong() }
+            UserProtectApi.reported(c.state, me, id, c.p.body)
             null
         },
     )

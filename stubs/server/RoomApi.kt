@@ -99,7 +99,7 @@ object RoomApi {
     /**
      * Tells everyone in [r] (the one entering too) that the caller entered: the app's
      * ServerRoomUserEnterNotify, with the caller's RoomUserEnterAttr (the car they wear, their
-     * level, nick and avatar) under their uid.
+     * level, nick, avatar and the profile's new-user tag) under their uid.
      */
     private fun enterNotify(c: SocketCall, r: VoiceRoom) {
         val a = c.account()
@@ -113,7 +113,7 @@ object RoomApi {
         val attr = jsonOf(
             "userCarDynamicResourceUrl" to (car?.url ?: ""), "newUserCarDynamicResourceUrl" to null, "newAnimType" to 0,
             "userLevel" to num("level"), "userVipLevel" to num("vipLevel"), "svipLevel" to num("svipLevel"),
-            "userNick" to str("name"), "userImgUrl" to str("url"),
+            "userNick" to str("name"), "userImgUrl" to str("url"), "showNewTag" to (profile.get("showNewTag")?.asBoolean == true),
             "userInfo" to jsonOf("userInfo" to profile, "configInfo" to null),
         )
         val notify = jsonOf(

@@ -28,6 +28,8 @@ class Account(val uid: Long, val shortId: Long, registerTs: Long) {
     val photoLikers = LinkedHashSet<Long>()
     /** Likes the user has not looked at yet. */
     var unreadPhotoLikes = 0L
+    /** When each liker last liked the photo (ms), for the likes list (PhotoLikeApi). */
+    val photoLikeTimes = HashMap<Long, Long>()
 
     /** The profile, in the app's UserInfo field names. A new account has no gender yet (-1). */
     val profile: JsonObject = jsonOf(
@@ -275,8 +277,9 @@ class ServerState {
         synchronized(this) { sessions.values.filter { it.uid == uid }.forEach { it.revoked = true } }
     }
 
-    /** user/userChangeRegion: the region moves and the user's sockets hear of it. */
+    /** user/userChangeRegion: the region moves (within RegionApi's rules) and the user's sockets hear of it. */
     fun changeRegion(uid: Long, region: String) {
+        RegionApi.countChange(this, uid)
         val country: String
         synchronized(this) {
             val a = accounts[uid] ?: throw ApiError(Codes.NO_EXIST, "no user $uid")
@@ -310,7 +313,10 @@ class ServerState {
         val owner = accounts[toUid] ?: throw ApiError(Codes.NO_EXIST, "no user $toUid")
         if (fromUid == toUid) throw ApiError(Codes.NO_PERMISSION, "cannot like yourself")
         if (like) {
-            if (owner.photoLikers.add(fromUid)) owner.unreadPhotoLikes++
+            if (owner.photoLikers.add(fromUid)) {
+                owner.unreadPhotoLikes++
+                owner.photoLikeTimes[fromUid] = System.currentTimeMillis()
+            }
         } else if (owner.photoLikers.remove(fromUid) && owner.unreadPhotoLikes > 0) {
             owner.unreadPhotoLikes--
         }

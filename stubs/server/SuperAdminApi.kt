@@ -7,7 +7,8 @@
 // (report/superAdminPenalizeUser) names the reported user (reportedUid) or room (reportedRoomId),
 // the operations, the reason and the evidence (JSON arrays of uploaded file URLs) and the report it
 // answers (reportId); the server keeps it and counts it off. A penalty with none left fails with
-// PUNISH_OVER_LIMIT, one on a user that has no account with NOT_REGISTER.
+// PUNISH_OVER_LIMIT, one on a user that has no account with NOT_REGISTER. A user's replace
+// operations take effect (UserProtectApi).
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -115,6 +116,7 @@ object SuperAdminApi {
                 }
                 admins.penalties += Penalty(me.uid, c.p.body.deepCopy())
             }
+            if (room == null) UserProtectApi.penalized(c.state, c.p.body)
             null
         },
     )

@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.userprotect
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.R as CommonR
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
@@ -23,7 +25,8 @@ import stubs.server.UserConfigApi
 /**
  * A private chat's more button, for a user of level 30 or more, offers the chat level limit
  * ('/im_limit'); the level picked there is saved to the server as the user's IM_LEVEL_LIMIT
- * setting (config/updateCommonConfig, through the profile's decor update).
+ * setting (config/updateCommonConfig, through the profile's decor update), and the page opened again
+ * shows it checked (read back through config/getBatchUserCommonConfig).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -56,5 +59,14 @@ class ChatLevelLimitTest {
         val saved = UserConfigApi.of(app.server.state)
         fun limit() = synchronized(saved) { saved[AppPref.uid]?.get(DecorType.IM_LEVEL_LIMIT.value) }
         waitFor("the saved limit", { limit() }) { limit() == "5" }
+
+        // Opened again, the page reads the limit back (config/getBatchUserCommonConfig): level 5 is checked.
+        chat.binding.btnMore.performClick()
+        waitFor("the chat's more sheet again") { (chat.supportFragmentManager.findFragmentByTag("IMSessionMoreDialog") as CommonTextActionDialog?)?.listener != null }
+        (chat.supportFragmentManager.findFragmentByTag("IMSessionMoreDialog") as CommonTextActionDialog).listener!!.onActionClick(R.id.key_user_protect_im_limit)
+        val again = Robolectric.buildActivity(ImLimitActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val rows = again.findViewById<RecyclerView>(R.id.rv_level)
+        fun checked() = (0 until rows.childCount).map { shadowOf(rows.getChildAt(it).findViewById<ImageView>(R.id.iv_choice).drawable).createdFromResId == CommonR.drawable.commonui_checked_ic }
+        waitFor("level 5 checked", { checked() }) { checked() == listOf(false, true, false) }
     }
 }

@@ -55,8 +55,8 @@ class TagClassLayout @JvmOverloads constructor(
             userLabelClass.tags.map {
                 TagsLayout.Tag(
                     it.id,
-                    it.name,
                     it.iconUrl,
+                    it.name,
                     userLabelClass.selectedIds.contains(it.id)
                 )
             }

@@ -342,7 +342,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigListe
         if (toUid == 0L) return
         viewModelScope.launch {
             val userInfo =
-                (ProfileModule.fetchUserTags(toUid) as? Result2.Success<*>)?.data as UserInfo?
+                (ProfileModule.fetchUserInfo(toUid) as? Result2.Success<*>)?.data as UserInfo?
             if (userInfo != null) {
                 val config = sayHiConfig
                 val stringBuilder = SpannableStringBuilder()
