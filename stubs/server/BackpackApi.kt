@@ -2,7 +2,8 @@
 // has a package (goods/getUserPackageInfo: items with a count, e.g. a frame for 7 days, a gift, an
 // exp card, a custom ID) and owned goods (goods/getUserGoodsList: what the store sold or a package
 // item granted, with its expiry and whether it is worn). goods/useMyPackage uses one item of the
-// package on the caller or on another user, goods/batchUseMyPackage sends items to receivers, and
+// package on the caller or on another user, goods/batchUseMyPackage sends items to receivers (a good
+// sent so is kept as given, GiftGoodsApi), and
 // goods/getGiftGoodId / goods/hangingGiftGoodId carry a custom ID someone sent the caller. The
 // state of one ServerState lives in [BackpackApi.of]; every answer is worked out from it.
 package stubs.server
@@ -195,6 +196,7 @@ object BackpackApi {
                 receivers.forEach { r -> b.give(r, item.type, item.linkId, item.value, count, item.img, item.goodsType, item.intimacyType) }
                 item
             }.let { item ->
+                GiftGoodsApi.given(c.state, me, receivers, item, count)
                 val roomId = c.p.long("roomId") ?: return@let
                 val members = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId]?.members?.toList() }
                 if (members == null || me !in members) return@let

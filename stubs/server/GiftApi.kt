@@ -4,9 +4,11 @@
 // getGiftConfigByIds answer single gifts. gift/send takes price x count x receivers coins from the
 // sender's wallet (ServerState.wallets), counts the gifts each receiver got, and tells everyone in
 // the room (GIFT_SEND_NOTIFY, the app's ServerSendGiftNotify) and the sender his new balance
-// (CURRENCY_NOTIFY); a lucky gift with a lottery ratio wins its sender that many times its cost, and the
-// room hears of the win (LUCKYGIFT_LOTTERY_NOTIFY, the app's LuckyGiftLotteryNotify). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
-// rules; config/renewalCustomGift extends a user's custom gift by one of the periods the server's
+// (CURRENCY_NOTIFY); a free gift counts against the sender's daily sends of it (FreeGiftApi); a lucky
+// gift with a lottery ratio wins its sender that many times its cost, and the room hears of the win
+// (LUCKYGIFT_LOTTERY_NOTIFY, the app's LuckyGiftLotteryNotify). config/getCustomGiftConfig answers the
+// caller's custom gifts (made and changed through CustomGiftApi) with the custom-gift rules;
+// config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
 // Every answer is worked out from the state and the request.
 package stubs.server
@@ -18,36 +20,49 @@ import java.util.WeakHashMap
  * One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free;
  * [freeReturnGiftId]: for a free gift, the gift its sender is then offered to send the same receiver,
  * 0 for none; [lotteryRatio]: for a lucky gift (type 4), how many times its cost each send of it wins
- * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none).
+ * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none; [animType],
+ * [packageUrl]: its effect (a custom gift's upload); [freeNum]: for a free gift, how many times a day
+ * each user may send it (FreeGiftApi counts the sends), by default [FreeGiftApi.DAILY_SENDS];
+ * [freeRefreshTime]: seconds a user waits between two sends of it).
  */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
     val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0,
+    val animType: Int = 0, val packageUrl: String = "",
+    val freeNum: Long = if (type == FreeGiftApi.FREE_TYPE) FreeGiftApi.DAILY_SENDS else 0L, val freeRefreshTime: Long = 0L,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
-        "name" to name, "status" to status, "iconUrl" to iconUrl, "animType" to 0, "level" to 0, "sort" to sort,
-        "packageUrl" to "", "cornerMarkUrl" to "", "multiCornerMarkUrl" to null, "instruction" to emptyList<Any>(),
+        "name" to name, "status" to status, "iconUrl" to iconUrl, "animType" to animType, "level" to 0, "sort" to sort,
+        "packageUrl" to packageUrl, "cornerMarkUrl" to "", "multiCornerMarkUrl" to null, "instruction" to emptyList<Any>(),
         "vipType" to vipType, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
         "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
-        "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
+        "freeNum" to freeNum, "freeRefreshTime" to freeRefreshTime, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
         "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
     )
 }
 
 /**
  * A user's custom gift (the app's CustomGiftConfig.myGift / cpGift): its owner, when it expires (ms),
- * its review [status] (the app's GiftStatus: 0 in review, 2 approved, 3 rejected) and whether it is
- * the CP one.
+ * its review [status] (the app's GiftStatus: 0 in review, 2 approved, 3 rejected), whether it is
+ * the CP one, its cover and effect as uploaded (CustomGiftApi) and [updateNum], the edits left.
  */
 class ServerCustomGift(
     val id: Long, val owner: Long, var expireTime: Long, val name: String = "", var status: Int = 2,
-    val cp: Boolean = false,
+    val cp: Boolean = false, var iconUrl: String = "", var animType: Int = 0, var packageUrl: String = "",
+    var updateNum: Long = 0, var version: Long = 1,
 ) {
-    fun toJson(): JsonObject = ServerGift(id, name, price = 0, type = CUSTOM_TYPE, status = status).toJson().apply {
+    /** The gift as the catalogue holds it (what config/getGiftConfig and gift/send read). */
+    fun toGift(): ServerGift = ServerGift(
+        id, name, price = 0, type = CUSTOM_TYPE, version = version, status = status, iconUrl = iconUrl,
+        animType = animType, packageUrl = packageUrl,
+    )
+
+    fun toJson(): JsonObject = toGift().toJson().apply {
         addProperty("expireTime", expireTime)
         addProperty("uid", owner)
+        addProperty("updateNum", updateNum)
     }
 
     companion object {
@@ -182,6 +197,7 @@ object GiftApi {
             val members = synchronized(c.state.rooms) { room?.members?.toList() }
             if (members == null || a.uid !in members) throw ApiError(Codes.NO_EXIST, "not in room $roomId")
             val cost = if (gift.type == GIFT_FREE) 0L else gift.price * count * receivers.size
+            FreeGiftApi.countSend(c.state, a.uid, gift)
             synchronized(c.state) {
                 val w = c.state.wallets
                 val have = w.balance(a.uid, Wallets.COIN)
