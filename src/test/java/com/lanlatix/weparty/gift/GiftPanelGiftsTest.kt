@@ -45,7 +45,8 @@ class GiftPanelGiftsTest {
         synchronized(gifts) {
             gifts.add(ServerGift(id = 21, name = "Car", price = 500, sort = 2))
             gifts.add(ServerGift(id = 22, name = "Rose", price = 10, sort = 1))
-            gifts.add(ServerGift(id = 23, name = "Clover", price = 0, type = 5, sort = 0))
+            // A free gift with no sends a day: used up, so the page does not pick it for the user.
+            gifts.add(ServerGift(id = 23, name = "Clover", price = 0, type = 5, sort = 0, freeNum = 0))
             gifts.add(ServerGift(id = 24, name = "Old crown", price = 50, status = GiftApi.STATUS_OFFLINE))
         }
         val self = ProfileModule.getSelfUid()

@@ -673,6 +673,10 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
                 return@withContext Result2.Failed((fetchResult as Result2.Failed).error)
             }
             val gift = fetchResult.data.data ?: return@withContext Result2.Failed(CommonDataNullError())
+            // As the written copy (GiftManagerFreeGiftConfig.fetchFreeGiftConfig) does: the receive time
+            // (seconds) when asked, and the gift replaces the cached one, so the pages show its state.
+            if (refreshReceiveTime) gift.freeGiftReceiveTime = System.currentTimeMillis() / 1000
+            addGifts(listOf(gift), TaskPriority.HIGH, needReplace = true)
             Result2.Success(gift)
         }.also {
             Logger.log(GIFT_TAG, "getRemoteFreeGiftConfig", it)

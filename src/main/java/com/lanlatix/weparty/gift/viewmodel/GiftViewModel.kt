@@ -40,6 +40,7 @@ import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.gift.listener.GiftEventListener
 import kotlinx.coroutines.launch
+import com.lanlatix.weparty.gift.viewmodel.onFreeGiftInfoUpdated as refreshFreeGiftWhenReady
 import applog.ConsoleLogger
 import kotlin.math.min
 
@@ -347,7 +348,7 @@ class GiftViewModel : BaseViewModel(), GiftInfoVM,
             return
         }
         viewModelScope.launch {
-            onFreeGiftInfoUpdated(giftInfo)
+            refreshFreeGiftWhenReady(giftInfo)
         }
         // The LiveData update does not wait for the launched giftManager call to finish.
         setLiveValue(freeGiftUpdateLiveData, giftInfo, true)

@@ -47,10 +47,10 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     }
 
     private fun observeSendGiftResult() {
-        giftViewModel?.sendResultLiveData?.observe(viewLifecycleOwner, Observer { result ->
+        giftViewModel?.sendResultLiveData?.observeEvent(viewLifecycleOwner, Observer { result ->
             val it = result as? SendGiftResult ?: return@Observer
-            // Only a successful send closes the panel; failures keep it open so the user can
-            // retry.
+            // Only a successful send closes the panel (one made while it is open: a reopened panel
+            // is not handed the last send); failures keep it open so the user can retry.
             if (it.res !is Result2.Success<*>) {
                 return@Observer
             }
