@@ -8,6 +8,7 @@
 // room hears of the win (LUCKYGIFT_LOTTERY_NOTIFY, the app's LuckyGiftLotteryNotify). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
 // rules; config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
+// A treasure gift (rewardType set) sent puts its packet in the room's queue (TreasureGiftApi).
 // Every answer is worked out from the state and the request.
 package stubs.server
 
@@ -18,12 +19,13 @@ import java.util.WeakHashMap
  * One gift in the catalogue (the app's GiftInfo; [type] is GiftType: 0 coin gift, 5 free;
  * [freeReturnGiftId]: for a free gift, the gift its sender is then offered to send the same receiver,
  * 0 for none; [lotteryRatio]: for a lucky gift (type 4), how many times its cost each send of it wins
- * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none).
+ * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none; [rewardType]: for
+ * a treasure gift, what its packets give (TreasureGiftRewardType, TreasureGiftApi), null for none).
  */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
-    val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0,
+    val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0, val rewardType: Int? = null,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
@@ -32,7 +34,7 @@ class ServerGift(
         "vipType" to vipType, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
         "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
         "freeNum" to 0L, "freeRefreshTime" to 0L, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
-        "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
+        "round" to 1, "rewardType" to rewardType, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
     )
 }
 
@@ -221,6 +223,7 @@ object GiftApi {
                 val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
                 c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
             }
+            TreasureGiftApi.onGiftSent(c.state, a.uid, roomId, gift, cost)
             null
         },
     )

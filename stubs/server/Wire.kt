@@ -75,7 +75,8 @@ fun parseJson(text: String?): JsonElement? = try {
 
 /**
  * What one call sent, merged from the path ({name} segments), the JSON or form body and the query,
- * looked up in that order. Lists come as a JSON array, repeated query keys or a comma list.
+ * looked up in that order; a body that is a bare JSON value is read under the name "body". Lists come
+ * as a JSON array, repeated query keys or a comma list.
  */
 class Params(
     private val path: Map<String, String>,
@@ -147,6 +148,9 @@ class Params(
                 val json = parseJson(body)
                 if (json != null && json.isJsonObject) {
                     json.asJsonObject.entrySet().forEach { (k, v) -> obj.add(k, v) }
+                } else if (json != null) {
+                    // A bare value (a @RequestBody Long) is read under the name "body".
+                    obj.add("body", json)
                 }
             }
             return Params(path, obj, query)

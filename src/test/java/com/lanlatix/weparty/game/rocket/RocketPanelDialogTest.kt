@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import rocket.LevelRocketTabData
+import stubs.server.GameShowApi
+import stubs.server.GameShows
 import stubs.server.RocketApi
 import stubs.server.RocketRockets.Level
 import stubs.server.jsonOf
@@ -55,6 +57,9 @@ class RocketPanelDialogTest {
 
     @Test
     fun theBannersRocketOpensThePanelWithTheRoomsRocket() {
+        // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
+        val shows = GameShowApi.of(server.state)
+        synchronized(shows) { listOf(21, 22).forEach { shows.configs[it] = GameShows.Show(show = false) } }
         val main = startWithSocket(app)
         val self = selfUid(app)
         val state = server.state

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.GameShowApi
+import stubs.server.GameShows
 
 /**
  * The room page's game entrance banner (GameComp, in its lower-right layers): in a room the user
@@ -30,6 +32,9 @@ class RoomGameEntranceTest {
 
     @Test
     fun theServersRoomRechargePackageShowsAsAnEntranceThatOpensThePackage() {
+        // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22).
+        val shows = GameShowApi.of(server.state)
+        synchronized(shows) { listOf(21, 22).forEach { shows.configs[it] = GameShows.Show(show = false) } }
         val main = startWithSocket(app)
 
         // A resource line (type 0) and the room operation entrance (type 1, entrance 1).

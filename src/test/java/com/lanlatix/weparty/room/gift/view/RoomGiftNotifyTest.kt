@@ -4,25 +4,34 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import app.chat.message.GrabGiftTreasureMsgContent
 import app.chat.message.SendGiftMsgContent
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.gift.R as GiftR
+import com.lanlatix.weparty.gift.treasure.view.GrabTreasureGiftResultDialog
+import com.lanlatix.weparty.gift.treasure.view.TreasureGiftFragment
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeEffectView
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
+import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,14 +43,16 @@ import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
 import stubs.server.GiftApi
 import stubs.server.ServerGift
+import stubs.server.TreasureGiftApi
 import stubs.server.VoiceRoom
 import stubs.server.Wallets
 
 /**
  * What another user in the user's room gives there reaches the room page's gift comp: a gift from
  * his backpack is posted in the room's chat, a coin gift he sends takes a channel of the room's gift
- * notices (SendGiftNoticeLayout: his name, the receiver's), and the win of a lucky gift he sends
- * plays the reward banner (his name, the gift, the ratio) in the room's banner strip.
+ * notices (SendGiftNoticeLayout: his name, the receiver's), the win of a lucky gift he sends
+ * plays the reward banner (his name, the gift, the ratio) in the room's banner strip, and a treasure
+ * gift he sends shows its packet, which the user grabs for coins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -128,5 +139,56 @@ class RoomGiftNotifyTest {
             "Congratulations! Ivy Stone sent Clover and won 5 times the reward",
             banner.binding.marqueeText.text.toString()
         )
+    }
+
+    /**
+     * A treasure gift the peer sent before the user came in waits in the room's queue: the room page
+     * shows its packet; one he sends while the user is there joins the queue and heads the headline.
+     * A tap grabs the packet: the result shows the user's share, the coins reach his wallet and the
+     * room's chat tells the grab; then the next packet shows and is grabbed too.
+     */
+    @Test
+    fun aTreasureGiftsPacketsShowAndAreGrabbedForCoins() {
+        val state = app.server.state
+        val peer = peer()
+        synchronized(state) { state.wallets.setBalance(peer.account.uid, Wallets.COIN, 1_000) }
+        val gifts = GiftApi.of(state)
+        synchronized(gifts) { gifts.add(ServerGift(id = 71, name = "Chest", price = 100, sort = 1, rewardType = 0)) }
+        val treasures = TreasureGiftApi.of(state)
+        // Each packet: half of the 100 coins the gift cost, in two grabs of 25.
+        synchronized(treasures) { treasures.valuePercent = 50; treasures.grabs = 2 }
+        val main = RoomTestSteps.startWithSocket(app)
+        val self = ProfileModule.getSelfUid()
+        // The room's id is its owner's (the treasure comp takes the packets of the owner's room).
+        val room = synchronized(state.rooms) { VoiceRoom(self, self, "Treasure Hall").also { it.members += peer.account.uid; state.rooms.rooms[it.roomId] = it } }
+        fun send() = peer.call("gift/send", "roomId" to room.roomId, "giftId" to 71, "giftCount" to 1, "receivers" to listOf(self), "fromScene" to 0)
+        send()
+        val coins = synchronized(state) { state.wallets.balance(self, Wallets.COIN) }
+
+        val page = openRoomPage(app, main, room.roomId)
+        val packet = part<TreasureGiftFragment>(page).requireView().findViewById<View>(GiftR.id.packet_cl)
+        fun shown() = awaitValue("the packet", Duration.ofMillis(100)) { packet.takeIf { it.visibility == View.VISIBLE } }
+        shown()
+        send()
+        val headline = GiftModule.getGiftPanel(page)!!.secondaryLiveData
+        awaitValue("the treasure headline") { headline.value?.nickName }.let { assertEquals("Ivy Stone", it) }
+
+        packet.performClick()
+        val result = awaitValue("the grab result") {
+            allFragments(page.supportFragmentManager).filterIsInstance<GrabTreasureGiftResultDialog>().firstOrNull { it.view != null }
+        }
+        assertEquals("x25", result.requireView().findViewById<TextView>(GiftR.id.reward_value_tv).text.toString())
+        awaitValue("the coins in the wallet") { WalletModule.getBalance(Currency.Coin).takeIf { it == coins + 25 } }
+        val grab = awaitValue("the grab in the room's chat") {
+            RoomTestSteps.call { getChatMessageManager().loadMessages() }
+                .firstOrNull { it.type == MessageType.GRAB_GIFT_TREASURE }?.content as GrabGiftTreasureMsgContent?
+        }
+        assertEquals(self, grab.record.grabUid)
+        result.dismiss()
+
+        // The second packet came with the pushed queue: it shows next and is grabbed too.
+        shown().performClick()
+        awaitValue("the second grab") { WalletModule.getBalance(Currency.Coin).takeIf { it == coins + 50 } }
+        assertEquals(listOf(1, 1), synchronized(treasures) { treasures.packets.values.map { p -> p.taken.count { it.uid == self } } })
     }
 }
