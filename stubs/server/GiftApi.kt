@@ -10,6 +10,7 @@
 // caller's custom gifts (made and changed through CustomGiftApi) with the custom-gift rules;
 // config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
+// A treasure gift (rewardType set) sent puts its packet in the room's queue (TreasureGiftApi).
 // Every answer is worked out from the state and the request.
 package stubs.server
 
@@ -23,7 +24,8 @@ import java.util.WeakHashMap
  * back, 0 for none; [vipType]: for a VIP gift, the VIP level that may send it, 0 for none; [animType],
  * [packageUrl]: its effect (a custom gift's upload); [freeNum]: for a free gift, how many times a day
  * each user may send it (FreeGiftApi counts the sends), by default [FreeGiftApi.DAILY_SENDS];
- * [freeRefreshTime]: seconds a user waits between two sends of it).
+ * [freeRefreshTime]: seconds a user waits between two sends of it; [rewardType]: for a treasure gift,
+ * what its packets give (TreasureGiftRewardType, TreasureGiftApi), null for none).
  */
 class ServerGift(
     val id: Long, val name: String, val price: Long, val type: Int = 0, var version: Long = 1,
@@ -31,6 +33,7 @@ class ServerGift(
     val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0,
     val animType: Int = 0, val packageUrl: String = "",
     val freeNum: Long = if (type == FreeGiftApi.FREE_TYPE) FreeGiftApi.DAILY_SENDS else 0L, val freeRefreshTime: Long = 0L,
+    val rewardType: Int? = null,
 ) {
     fun toJson(): JsonObject = jsonOf(
         "resourceId" to id, "price" to price, "type" to type, "giftExtraType" to null, "version" to version,
@@ -39,7 +42,7 @@ class ServerGift(
         "vipType" to vipType, "expireTime" to 0L, "updateNum" to 0L, "uid" to 0L, "intimacyId" to null,
         "dynamicEntities" to null, "giftAddTime" to 0L, "visibleInGiftPanel" to 1, "invisibleToUser" to null,
         "freeNum" to freeNum, "freeRefreshTime" to freeRefreshTime, "freeReturnGiftId" to freeReturnGiftId, "flashUrl" to "", "showAvatar" to 0,
-        "round" to 1, "rewardType" to null, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
+        "round" to 1, "rewardType" to rewardType, "newAnimType" to 0, "newPackageUrl" to null, "svipLevel" to 0,
     )
 }
 
@@ -237,6 +240,7 @@ object GiftApi {
                 val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
                 c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
             }
+            TreasureGiftApi.onGiftSent(c.state, a.uid, roomId, gift, cost)
             null
         },
     )

@@ -145,7 +145,7 @@ object RoomThemeApi {
         // goes back to the default theme, and a new custom theme may take its place.
         Route("room/delRoomTheme") { c ->
             val uid = c.account().uid
-            val id = c.p.value?.takeIf { it.isJsonPrimitive }?.asString?.toLongOrNull()
+            val id = c.p.long("body")
                 ?: throw ApiError(Codes.INVALID_PARAM, "missing themeId")
             val cat = catalogOf(c.state)
             synchronized(cat) {

@@ -75,14 +75,13 @@ fun parseJson(text: String?): JsonElement? = try {
 
 /**
  * What one call sent, merged from the path ({name} segments), the JSON or form body and the query,
- * looked up in that order. Lists come as a JSON array, repeated query keys or a comma list.
+ * looked up in that order; a body that is a bare JSON value is read under the name "body". Lists come
+ * as a JSON array, repeated query keys or a comma list.
  */
 class Params(
     private val path: Map<String, String>,
     val body: JsonObject,
     private val query: Map<String, List<String>>,
-    /** A body that is one JSON value, not an object (a bare id), else null. */
-    val value: JsonElement? = null,
 ) {
     private fun raw(name: String): JsonElement? {
         path[name]?.let { return JsonPrimitive(it) }
@@ -136,7 +135,6 @@ class Params(
                 query.getOrPut(url.queryParameterName(i)) { ArrayList() }.add(url.queryParameterValue(i) ?: "")
             }
             val obj = JsonObject()
-            var value: JsonElement? = null
             val type = contentType?.lowercase() ?: ""
             if (type.contains("x-www-form-urlencoded")) {
                 // Form fields ride beside (not inside) a JSON body in some calls; both are read.
@@ -150,9 +148,12 @@ class Params(
                 val json = parseJson(body)
                 if (json != null && json.isJsonObject) {
                     json.asJsonObject.entrySet().forEach { (k, v) -> obj.add(k, v) }
-                } else value = json
+                } else if (json != null) {
+                    // A bare value (a @RequestBody Long) is read under the name "body".
+                    obj.add("body", json)
+                }
             }
-            return Params(path, obj, query, value)
+            return Params(path, obj, query)
         }
     }
 }
