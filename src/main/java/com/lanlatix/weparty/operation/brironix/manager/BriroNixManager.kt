@@ -39,10 +39,10 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         App.instance.networkService.addListener(object : Sendable<GiftWishUpdateNotify> {
             override fun getTag(): String = "GIFT_WISH_UPDATE_NOTIFY"
             override fun send(data: GiftWishUpdateNotify) {
-                val mainUid = RoomModule.getOwnerId()
+                val mainUid = RoomModule.getRoomId()
                 val roomId = data.roomId
-                // Only notifications for the room the current user owns are handled; with no
-                // owner, all are dropped.
+                // Only notifications for the room the current user is in are handled; with no
+                // room, all are dropped.
                 if (mainUid == null || mainUid != roomId) {
                     return
                 }
