@@ -4,7 +4,8 @@
 // item granted, with its expiry and whether it is worn). goods/useMyPackage uses one item of the
 // package on the caller or on another user, goods/batchUseMyPackage sends items to receivers, and
 // goods/getGiftGoodId / goods/hangingGiftGoodId carry a custom ID someone sent the caller. The
-// state of one ServerState lives in [BackpackApi.of]; every answer is worked out from it.
+// state of one ServerState lives in [BackpackApi.of]; every answer is worked out from it. What follows a
+// backpack gift sent in a room is GiftEffectsApi's.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -203,6 +204,7 @@ object BackpackApi {
                     "giftCount" to count, "previewUrl" to item.img,
                 )
                 members.forEach { c.state.notifier?.notify(it, "GOODS_SEND_NOTIFY", notify) }
+                GiftEffectsApi.afterBackpackGift(c.state, roomId, me, receivers, item, count)
             }
             null
         },

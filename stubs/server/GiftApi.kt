@@ -8,6 +8,7 @@
 // room hears of the win (LUCKYGIFT_LOTTERY_NOTIFY, the app's LuckyGiftLotteryNotify). config/getCustomGiftConfig answers the caller's custom gifts with the custom-gift
 // rules; config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
+// What follows a sent gift (contribution, rocket, exp, lamp and tasks, broadcast, newcomers) is GiftEffectsApi's.
 // Every answer is worked out from the state and the request.
 package stubs.server
 
@@ -221,6 +222,7 @@ object GiftApi {
                 val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
                 c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
             }
+            GiftEffectsApi.afterGift(c.state, roomId, a.uid, receivers, gift.id, count, cost, cost, gift.iconUrl)
             null
         },
     )

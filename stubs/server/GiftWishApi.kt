@@ -1,7 +1,9 @@
 // Stand-in for the app's own server: the gift-wish activity (the app's RamadanGiftApi under
 // activity/): the gifts a user may wish for, the wishes a user sets, and the wished gifts others
 // send them. The state lives in [GiftWishes] per ServerState; every answer is worked out from it
-// and the caller.
+// and the caller. When a user sets wishes or a wish of theirs is sent, the members of the room the call
+// names (else the room the wisher is in) hear the wisher's status (GIFT_WISH_UPDATE_NOTIFY, the app's
+// BriroNixUpdateNotify), which their seat's wish icon shows.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -48,6 +50,14 @@ object GiftWishApi {
 
     fun of(state: ServerState): GiftWishes = synchronized(states) { states.getOrPut(state) { GiftWishes() } }
 
+    /** Tells the members of [roomId] (0: the room [uid] is in) [uid]'s wish status now. */
+    private fun tellRoom(state: ServerState, roomId: Long?, uid: Long, status: Int) {
+        val id = roomId?.takeIf { it != 0L } ?: state.roomOf(uid)
+        val members = synchronized(state.rooms) { state.rooms.rooms[id]?.members?.toList() } ?: return
+        val notify = jsonOf("uid" to uid, "status" to status, "roomId" to id)
+        members.forEach { state.notifier?.notify(it, "GIFT_WISH_UPDATE_NOTIFY", notify) }
+    }
+
     val routes: List<Route> = listOf(
         // getUserRamadanInfo {uid}: that user's wishes (UserBriroNixInfo).
         Route("activity/getUserRamadanInfo") { c ->
@@ -69,7 +79,7 @@ object GiftWishApi {
                 if (a.uid in s.wishes) throw ApiError(Codes.NO_PERMISSION, "wishes already set")
                 s.wishes[a.uid] = ids.map { GiftWish(it) }
                 s.infoOf(a.uid)
-            }
+            }.also { tellRoom(c.state, c.p.long("roomId"), a.uid, it.get("status").asInt) }
         },
         // sendRamadanGift {giftId, receiver, roomId}: the caller sends the receiver one of their
         // wished gifts; the answer is how many times that wish has been sent (SendBriroNixRes).
@@ -81,6 +91,7 @@ object GiftWishApi {
             val s = of(c.state)
             val wish = synchronized(s) { s.wishes[receiver]?.firstOrNull { it.giftId == giftId }?.also { it.helps++ } }
                 ?: throw ApiError(Codes.NO_EXIST, "no such wish")
+            tellRoom(c.state, c.p.long("roomId"), receiver, synchronized(s) { s.infoOf(receiver).get("status").asInt })
             jsonOf("totalNum" to wish.helps)
         },
     )

@@ -4,6 +4,12 @@
 // user/getSVIPConfig for what each SVIP level grants). A user's exp and taken rewards live in
 // [LevelApi.levelsOf]; the level follows from the exp through [Levels.threshold], and every answer
 // is worked out from that and the caller. The SVIP levels live in [Levels.svip], as an operator sets them.
+// Exp comes as the app's level page tells the user: coins spent on gifts give 1 exp for every
+// [Levels.coinsPerExp] (30) coins (gift/send, through GiftEffectsApi; the rest carries over to the next
+// gift), and entering a room (user/addExp type 1) or sharing one (type 2) gives [Levels.dailyExp] (20)
+// once a day each. Crossing a level tells the user (URI_LEVEL_UP_NOTIFY, the app's ServerLevelUpgradeNotify,
+// with the rewards of the levels reached, which wait to be taken: issueReward 0) and the others in the
+// room he is in (URI_CONGRATULATE_LEVEL_UP_NOTIFY, the app's CongratulateUserLevelUpNotify).
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -22,6 +28,12 @@ class Levels {
     val svip = LinkedHashMap<Int, JsonObject>()
     /** How many custom emotions a user without the SVIP privilege keeps (GetSTorbeTiaRes.miniCustomEmojiNum). */
     var defaultCustomEmojiNum = 0
+    /** The coins a gift makes 1 exp from (the level page's "+1 exp for every 30 coins"), and what each user spent beyond whole exp. */
+    var coinsPerExp = 30L
+    val coinCarry = LinkedHashMap<Long, Long>()
+    /** The exp entering a room or sharing one gives once a day (the level page's "+20 exp a day"), and when each user last got it. */
+    var dailyExp = 20L
+    val dailyExpDays = LinkedHashMap<Pair<Long, Int>, java.time.LocalDate>()
 
     /** Sets SVIP [level]: whether it allows custom chat emotions, and how many. */
     fun setSvipLevel(level: Int, customChatEmoji: Boolean, customChatEmojiNum: Int = 0): JsonObject {
@@ -72,6 +84,44 @@ object LevelApi {
         synchronized(state) { state.accounts[uid]?.profile?.addProperty("level", level) }
     }
 
+    /**
+     * Adds [exp] to [uid]: when it crosses a level, the user hears it, and so do the others in the
+     * room he is in.
+     */
+    fun addExp(state: ServerState, uid: Long, exp: Long) {
+        if (exp <= 0) return
+        val l = levelsOf(state)
+        val (pre, cur, rewards) = synchronized(l) {
+            val before = l.exp[uid] ?: 0L
+            l.exp[uid] = before + exp
+            val pre = l.levelOf(before)
+            val cur = l.levelOf(before + exp)
+            Triple(pre, cur, (pre + 1..cur).flatMap { lv -> l.rewards[lv].orEmpty().map { it.deepCopy() } })
+        }
+        synchronized(state) { state.accounts[uid]?.profile?.addProperty("level", cur) }
+        if (cur <= pre) return
+        state.notifier?.notify(uid, "URI_LEVEL_UP_NOTIFY", jsonOf(
+            "seqid" to state.newSeqId(), "uid" to uid, "preLevel" to pre, "crrLevel" to cur, "issueReward" to 0, "rewardItems" to rewards,
+        ))
+        val roomId = state.roomOf(uid)
+        if (roomId == 0L) return
+        val others = synchronized(state.rooms) { state.rooms.rooms[roomId]?.members?.filter { it != uid }.orEmpty() }
+        val congratulate = jsonOf("seqid" to state.newSeqId(), "uid" to uid, "userInfo" to state.userInfo(uid), "roomId" to roomId)
+        others.forEach { state.notifier?.notify(it, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", congratulate) }
+    }
+
+    /** [uid] spent [coins] on gifts: 1 exp for every [Levels.coinsPerExp] of them. */
+    fun addGiftCoins(state: ServerState, uid: Long, coins: Long) {
+        if (coins <= 0) return
+        val l = levelsOf(state)
+        val exp = synchronized(l) {
+            val all = (l.coinCarry[uid] ?: 0L) + coins
+            l.coinCarry[uid] = all % l.coinsPerExp
+            all / l.coinsPerExp
+        }
+        addExp(state, uid, exp)
+    }
+
     /** UserLevelInfo of [uid]; at the top level the next level and its exp are the current ones. */
     private fun info(l: Levels, uid: Long): JsonObject {
         val exp = l.exp[uid] ?: 0L
@@ -91,6 +141,17 @@ object LevelApi {
             if (synchronized(c.state) { !c.state.accounts.containsKey(uid) }) throw ApiError(Codes.NO_EXIST, "no such user")
             val l = levelsOf(c.state)
             synchronized(l) { info(l, uid) }
+        },
+        // addExp {type}: the daily exp of entering a room (AddLevelExpType 1) or sharing one (2), once
+        // a day each; answers the caller's UserLevelInfo.
+        Route("user/addExp") { c ->
+            val me = c.account().uid
+            val type = c.p.int("type")?.takeIf { it == 1 || it == 2 } ?: throw ApiError(Codes.INVALID_PARAM, "bad type")
+            val l = levelsOf(c.state)
+            val today = java.time.LocalDate.now()
+            val exp = synchronized(l) { if (l.dailyExpDays.put(me to type, today) == today) 0L else l.dailyExp }
+            addExp(c.state, me, exp)
+            synchronized(l) { info(l, me) }
         },
         // {"21": [UserLevelConfigData]}: each level that has rewards, in level order, with the
         // caller's status for it (taken, reached, or not yet).

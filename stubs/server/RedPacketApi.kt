@@ -3,7 +3,8 @@
 // getRedPacketHistory) and their notifies to the room's members (NEW_REDPACKET with the room's
 // queue, GRAB_REDPACKET with the new grab). A room's packets live in [RedPacketApi.packetsOf]: a
 // member sends one with coins (off his balance) for a number of grabbers; each member grabs once,
-// taking an even share of what is left (the last grabber takes the rest), onto his balance.
+// taking an even share of what is left (the last grabber takes the rest), onto his balance. A big packet
+// is broadcast to every online user (GiftEffectsApi).
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -96,10 +97,12 @@ object RedPacketApi {
             changeCoins(c.state, a.uid, -coins)
             val r = packetsOf(c.state)
             val p = synchronized(r) { RedPackets.Packet(r.newId(), room.roomId, a.uid, coins, num).also { r.packets += it } }
-            notifyRoom(c.state, room, "NEW_REDPACKET") { uid ->
+            val queueNotify = { uid: Long ->
                 val packets = synchronized(r) { queue(r, room.roomId).map { info(c.state, it, uid) } }
                 jsonOf("seqId" to System.currentTimeMillis(), "roomID" to room.roomId, "redPackets" to JsonArray().apply { packets.forEach { add(it) } })
             }
+            notifyRoom(c.state, room, "NEW_REDPACKET", queueNotify)
+            GiftEffectsApi.afterRedPacket(c.state, coins, queueNotify)
             jsonOf("seqId" to (c.p.long("seqId") ?: 0L), "redPacketId" to p.id)
         },
         // A member of the room grabs his share once (HAS_GRABBED after, GRAB_COMPLETE when none is left).

@@ -5,6 +5,11 @@
 // When a level is reached the rocket launches it: the round's top senders at that level get the level's
 // rewards by rank (a record each), and the rocket goes on to the next level; after the last level the next
 // round starts at level 1. The activity shows in a room only while [RocketRockets.show] is on.
+// A gift in a room ([RocketApi.addGift], from GiftEffectsApi) fills its rocket by the gift's coins while the
+// activity shows: the room's members hear the coins (URI_ROOM_ROCKET_ADD_COINS_NOTIFY, the app's
+// AddRoomRocketCoinsNotify) and each level the coins launch (URI_ROOM_ROCKET_UPGRADE_NOTIFY with the room's
+// cover and name, the app's RocketUpgradeNotify; then URI_ROOM_ROCKET_REWARD_NOTIFY, its RocketRewardIssueNotify).
+// The next round starts at once (nextRoundStartSec 0); the levels hold no limited-time gifts.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -41,18 +46,26 @@ class RocketRockets {
 
     fun rocket(roomId: Long) = rockets.getOrPut(roomId) { Rocket(roomId) }
 
-    /** [uid] sent [coins] in the room: they fill the current level, launching each level they reach. */
-    fun addCoins(roomId: Long, uid: Long, coins: Long) {
+    /**
+     * [uid] sent [coins] in the room: they fill the current level, launching each level they reach.
+     * Answers the levels launched, as (round, level).
+     */
+    fun addCoins(roomId: Long, uid: Long, coins: Long): List<Pair<Int, Int>> {
         val r = rocket(roomId)
+        val launched = mutableListOf<Pair<Int, Int>>()
         var left = coins
         while (left > 0) {
-            val target = levels.firstOrNull { it.level == r.level } ?: return
+            val target = levels.firstOrNull { it.level == r.level } ?: break
             val take = minOf(left, target.coins - r.currValue)
             left -= take
             r.currValue += take
             r.sent.getOrPut(r.roundNum to r.level) { mutableMapOf() }.merge(uid, take, Long::plus)
-            if (r.currValue >= target.coins) launch(r, target)
+            if (r.currValue >= target.coins) {
+                launched += r.roundNum to target.level
+                launch(r, target)
+            }
         }
+        return launched
     }
 
     private fun launch(r: Rocket, level: Level) {
@@ -94,6 +107,27 @@ object RocketApi {
     }
 
     private fun rewards(list: List<JsonObject>) = JsonArray().apply { list.forEach { add(it.deepCopy()) } }
+
+    /** [uid] sent a gift of [coins] in [roomId]: while the activity shows, the room's rocket fills and its members hear of it. */
+    fun addGift(state: ServerState, roomId: Long, uid: Long, coins: Long) {
+        if (coins <= 0) return
+        val rr = rocketsOf(state)
+        val (launched, currValue) = synchronized(rr) {
+            if (!rr.show) return
+            rr.addCoins(roomId, uid, coins) to rr.rocket(roomId).currValue
+        }
+        val room = synchronized(state.rooms) { state.rooms.rooms[roomId] } ?: return
+        val members = synchronized(state.rooms) { room.members.toList() }
+        fun tell(uri: String, data: JsonObject) = members.forEach { state.notifier?.notify(it, uri, data) }
+        tell("URI_ROOM_ROCKET_ADD_COINS_NOTIFY", jsonOf("roomid" to roomId, "addValue" to coins, "currValue" to currValue))
+        launched.forEach { (round, level) ->
+            tell("URI_ROOM_ROCKET_UPGRADE_NOTIFY", jsonOf(
+                "roomid" to roomId, "picurl" to room.coverUrl, "name" to room.name, "level" to level, "roundNum" to round,
+                "nextRoundStartSec" to 0, "activityGiftInfos" to emptyList<Any>(),
+            ))
+            tell("URI_ROOM_ROCKET_REWARD_NOTIFY", jsonOf("roomid" to roomId, "roundNum" to round, "level" to level))
+        }
+    }
 
     val routes: List<Route> = listOf(
         // The room's rocket: whether the activity shows, its level, round and coins, and (asked with

@@ -1,7 +1,8 @@
 // Stand-in for the app's own server: entering and leaving a voice room over the websocket (the
 // app's RoomSocketApi: JOINROOM, LEAVEROOM; a join tells the room: AUDIENCE_ENTER_ROOM_NOTIFY) and its mic seats (MIC_GET_REQUEST, MIC_REQUEST, and the
 // MIC_PUSH notify). Rooms and who sits in them live in ServerState.rooms (RoomListApi's VoiceRoom),
-// the seats in ServerState.micSeats; every answer is worked out from them and the request.
+// the seats in ServerState.micSeats; every answer is worked out from them and the request. After a seat
+// change GiftEffectsApi counts seat time and gives a newcomer his on-mic gift.
 package stubs.server
 
 import com.google.gson.JsonElement
@@ -227,6 +228,7 @@ object RoomApi {
             }
             val push = jsonOf("roomId" to r.roomId, "micInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null)
             members.forEach { c.state.notifier?.notify(it, "MIC_PUSH", push) }
+            GiftEffectsApi.afterSeats(c.state, r)
             null
         },
         // Leave a room: the user no longer sits in it.

@@ -2,7 +2,10 @@
 // rankboard/getRoomContributeRankBoard). The coins each user gave in each room on each day live in
 // [RoomRankApi.contributionsOf]; a daily board (boardInfo.time 0) sums the asked day (boardDate,
 // yyyyMMdd), a weekly one (time 1) the Monday-to-Sunday week that holds it, and the room's total
-// (pullWhieEnterRoom) this week's. Every answer is worked out from them and the caller.
+// (pullWhieEnterRoom) this week's. Every answer is worked out from them and the caller. A gift in a
+// room ([RoomRankApi.addGift], from GiftEffectsApi) adds its coins to the sender's day there, and the
+// room's members hear the room's total for the week (ROOM_CONTRIBUTE_UPDATE_NOTIFY, the app's
+// RoomContributeNotify: what the room page's rank entrance shows).
 package stubs.server
 
 import java.time.DayOfWeek
@@ -39,6 +42,20 @@ object RoomRankApi {
 
     fun contributionsOf(state: ServerState): RoomContributions =
         synchronized(contributions) { contributions.getOrPut(state) { RoomContributions() } }
+
+    /** [uid] gave [coins] in [roomId] today: the room's members hear the room's total for the week. */
+    fun addGift(state: ServerState, roomId: Long, uid: Long, coins: Long) {
+        if (coins <= 0) return
+        val store = contributionsOf(state)
+        val today = LocalDate.now()
+        val total = synchronized(store) {
+            store.add(roomId, uid, coins, today)
+            store.sum(roomId, today.with(DayOfWeek.MONDAY), today.with(DayOfWeek.SUNDAY)).sumOf { it.second }
+        }
+        val members = synchronized(state.rooms) { state.rooms.rooms[roomId]?.members?.toList().orEmpty() }
+        val notify = jsonOf("roomId" to roomId, "contributeCoins" to total)
+        members.forEach { state.notifier?.notify(it, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", notify) }
+    }
 
     val routes: List<Route> = listOf(
         // RoomRankRes: the room's total for the board's days, its contributors (each with the user's

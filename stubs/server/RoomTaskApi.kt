@@ -4,6 +4,14 @@
 // which task kinds the caller has and the coins in their lamp, currency/exchangeAladdinLampBonus to empty
 // the lamp into the caller's coin balance inside their own room). Activities, progress and lamps live in
 // [RoomTaskApi.tasksOf]; every answer is worked out from them and the caller.
+// What a task counts is set per task ([RoomTasks.counts]): one of the user actions the app reports
+// (activity/reportUserAction: 2 a WhatsApp share, 3 a Facebook share, 4 three normal users on the mics of
+// the room targetId (the room's owner's task), 5 three new users on the mics of the caller's room), the
+// coins of the gifts sent in the user's own room ([RoomTasks.GIFT_COINS]) or the whole minutes the user sat
+// on a seat ([RoomTasks.SEAT_MINUTES]); a task whose count reaches its target tells the user
+// (TASK_TAKE_REWARD, the app's RoomTaskFinishNotify). A gift in a room puts [RoomTasks.lampPercent] (5, as
+// the lamp's tips say) of its coins into the room owner's lamp and tells him (URI_USER_ADD_ALADDIN_BONUS_NOTIFY,
+// the app's AladdinBonusNotify: the lamp's coins and what was added).
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -24,6 +32,27 @@ class RoomTasks {
     val taken = LinkedHashMap<Long, LinkedHashSet<Pair<Long, Int>>>()
     /** uid -> coins in the user's lamp (not yet exchanged) and all coins the lamp ever held. */
     val lamps = LinkedHashMap<Long, LongArray>()
+    /** (activityId, taskId) -> what the task counts: a reported action type, [GIFT_COINS] or [SEAT_MINUTES]. */
+    val counts = LinkedHashMap<Pair<Long, Int>, Int>()
+    /** The share of a gift's coins that goes into the room owner's lamp, in percent. */
+    var lampPercent = 5L
+
+    /**
+     * Counts [amount] of [kind] for [uid]'s tasks: answers the tasks (activityId, taskId) whose count
+     * reached their target now.
+     */
+    fun count(uid: Long, kind: Int, amount: Long): List<Pair<Long, Int>> {
+        val finished = ArrayList<Pair<Long, Int>>()
+        for (act in activities.values) for (task in act.tasks) {
+            val taskId = task.get("taskId").asInt
+            if (counts[act.activityId to taskId] != kind) continue
+            val target = task.get("taskDimensionTarget").asLong
+            val before = progressOf(uid, act.activityId, taskId)
+            addProgress(uid, act.activityId, taskId, amount)
+            if (before < target && before + amount >= target) finished += act.activityId to taskId
+        }
+        return finished
+    }
 
     fun addActivity(code: Int, activityId: Long, tag: String = "room_task"): Activity {
         val now = System.currentTimeMillis()
@@ -61,6 +90,12 @@ class RoomTasks {
         lamp[1] += coins
     }
 
+    companion object {
+        /** Task counts besides the reported actions: coins of gifts in the user's own room, minutes on a seat. */
+        const val GIFT_COINS = 100
+        const val SEAT_MINUTES = 101
+    }
+
     fun progressOf(uid: Long, activityId: Long, taskId: Int): Long = progress[uid]?.get(activityId to taskId) ?: 0L
 
     /** The task as the user sees it: progress (capped at the target) and reward status (0 to do, 1 taken, 2 to be given). */
@@ -89,7 +124,46 @@ object RoomTaskApi {
 
     fun tasksOf(state: ServerState): RoomTasks = synchronized(tasks) { tasks.getOrPut(state) { RoomTasks() } }
 
+    /** Counts [amount] of [kind] toward [uid]'s tasks; each task that reaches its target tells him. */
+    fun count(state: ServerState, uid: Long, kind: Int, amount: Long) {
+        if (amount <= 0) return
+        val t = tasksOf(state)
+        val finished = synchronized(t) { t.count(uid, kind, amount) }
+        finished.forEach { (activityId, taskId) ->
+            state.notifier?.notify(uid, "TASK_TAKE_REWARD", jsonOf("activityId" to activityId, "taskId" to taskId))
+        }
+    }
+
+    /** A gift of [coins] in [roomId]: the room owner's lamp takes its share, and gift tasks count the coins. */
+    fun addGift(state: ServerState, roomId: Long, coins: Long) {
+        if (coins <= 0) return
+        val owner = synchronized(state.rooms) { state.rooms.rooms[roomId]?.ownerUid } ?: return
+        val t = tasksOf(state)
+        val (added, lamp) = synchronized(t) {
+            val add = coins * t.lampPercent / 100
+            if (add > 0) t.fillLamp(owner, add)
+            add to (t.lamps[owner]?.get(0) ?: 0L)
+        }
+        if (added > 0) state.notifier?.notify(owner, "URI_USER_ADD_ALADDIN_BONUS_NOTIFY", jsonOf("currencyValue" to lamp, "addValue" to added))
+        count(state, owner, RoomTasks.GIFT_COINS, coins)
+    }
+
+    /** The app's reported user actions (ReportUserActionRequest / UserActionReqData actionType). */
+    private const val ACTION_NORMAL_USERS_ON_MIC = 4
+
     val routes: List<Route> = listOf(
+        // reportUserAction {actionType, targetId}: counts one of that action toward the caller's tasks
+        // (action 4, enough normal users on a room's mics: toward the tasks of the owner of room targetId).
+        Route("activity/reportUserAction") { c ->
+            val me = c.account().uid
+            val type = c.p.int("actionType") ?: throw ApiError(Codes.INVALID_PARAM, "missing actionType")
+            val uid = if (type != ACTION_NORMAL_USERS_ON_MIC) me else {
+                val roomId = c.p.long("targetId") ?: throw ApiError(Codes.INVALID_PARAM, "missing targetId")
+                synchronized(c.state.rooms) { c.state.rooms.rooms[roomId]?.ownerUid } ?: throw ApiError(Codes.NO_EXIST, "no room $roomId")
+            }
+            count(c.state, uid, type, 1)
+            null
+        },
         // RoomTaskData of the asked activity with the caller's progress; no data when there is no such activity.
         Route("activity/getDailyTaskInfo") { c ->
             val uid = c.account().uid
