@@ -5,7 +5,8 @@
 // package on the caller or on another user, goods/batchUseMyPackage sends items to receivers (a good
 // sent so is kept as given, GiftGoodsApi), and
 // goods/getGiftGoodId / goods/hangingGiftGoodId carry a custom ID someone sent the caller. The
-// state of one ServerState lives in [BackpackApi.of]; every answer is worked out from it.
+// state of one ServerState lives in [BackpackApi.of]; every answer is worked out from it. What follows a
+// backpack gift sent in a room is GiftEffectsApi's.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -205,6 +206,7 @@ object BackpackApi {
                     "giftCount" to count, "previewUrl" to item.img,
                 )
                 members.forEach { c.state.notifier?.notify(it, "GOODS_SEND_NOTIFY", notify) }
+                GiftEffectsApi.afterBackpackGift(c.state, roomId, me, receivers, item, count)
             }
             null
         },

@@ -11,6 +11,7 @@
 // config/renewalCustomGift extends a user's custom gift by one of the periods the server's
 // renewal price list ([Gifts.renewalPrices]) names and takes that price in coins.
 // A treasure gift (rewardType set) sent puts its packet in the room's queue (TreasureGiftApi).
+// What follows a sent gift (contribution, rocket, exp, lamp and tasks, broadcast, newcomers) is GiftEffectsApi's.
 // Every answer is worked out from the state and the request.
 package stubs.server
 
@@ -241,6 +242,7 @@ object GiftApi {
                 c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
             }
             TreasureGiftApi.onGiftSent(c.state, a.uid, roomId, gift, cost)
+            GiftEffectsApi.afterGift(c.state, roomId, a.uid, receivers, gift.id, count, cost, cost, gift.iconUrl)
             null
         },
     )
