@@ -14,6 +14,8 @@
 // caller follows are: friendNum counts the friends there (followed and following back), followNum the
 // others followed. A member's group-message remind type (update_user_info_in_family) is kept as his
 // user config USER_CONFIG_FAMILY_GROUP_CHAT (UserConfigApi), which the settings page reads back.
+// A gift sent in a room (GiftEffectsApi) earns the families points, one a coin (a plain rule): the
+// sender's family send-gift points, each receiver's family his share as receive-gift points, on the day (UTC).
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -36,7 +38,9 @@ object FamilyApi {
     private const val FAMILY_MEMBER_OVER_LIMIT = 722
     private const val FAMILY_DUPLICATE_NAME = 723
     /** FamilySeasonScoreType of the family's stars: send gift, receive gift, activity. */
-    private val STAR_TYPES = listOf(1, 2, 3)
+    private const val SEND_GIFT = 1
+    private const val RECEIVE_GIFT = 2
+    private val STAR_TYPES = listOf(SEND_GIFT, RECEIVE_GIFT, 3)
     /** The app's DecorType.USER_CONFIG_FAMILY_GROUP_CHAT: the member's group-message remind type. */
     private const val CONFIG_GROUP_MSG_REMIND = 45
 
@@ -62,6 +66,16 @@ object FamilyApi {
         "lastSeasonRanking" to 0L, "tag" to g.tag, "familyLevel" to 0L, "adminList" to g.admins.toList(),
         "announcement" to g.announcement,
     )
+
+    /** [sender] gave [receivers] gifts worth [coins]: their families earn the points. */
+    fun addGift(state: ServerState, sender: Long, receivers: List<Long>, coins: Long) {
+        if (receivers.isEmpty()) return
+        val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()
+        synchronized(state.conversations) {
+            state.conversations.familyOf(sender)?.addPoints(sender, day, SEND_GIFT, coins.toInt())
+            receivers.forEach { state.conversations.familyOf(it)?.addPoints(it, day, RECEIVE_GIFT, (coins / receivers.size).toInt()) }
+        }
+    }
 
     /** [uid]'s contribution points to [g] of [type] (all types when null). */
     private fun pointsOf(g: GroupChat, uid: Long, type: Int? = null): Int =

@@ -3,7 +3,8 @@
 // each effect lives with its area:
 // - the room's contribution (RoomRankApi.addGift), its rocket (RocketApi.addGift), the owner's lamp and
 //   gift tasks (RoomTaskApi.addGift) take the gift's coins (a backpack gift: the catalogue price of its
-//   gift); the sender's exp takes the coins he spent (LevelApi.addGiftCoins);
+//   gift); the sender's exp takes the coins he spent (LevelApi.addGiftCoins); the families' points take
+//   the coins (FamilyApi.addGift);
 // - a gift, backpack gift or red packet of at least [GiftEffects.broadcastCoins] coins (10,000: a plain
 //   rule, the app's data names none) goes to every online user (GLOBAL_ROOM_BROADCAST, the app's
 //   GlobalRoomBroadcastNotify: broadcastUri GIFT_SEND_NOTIFY with giftSendNotify, GOODS_SEND_NOTIFY with
@@ -65,6 +66,7 @@ object GiftEffectsApi {
         RocketApi.addGift(state, roomId, sender, coins)
         RoomTaskApi.addGift(state, roomId, coins)
         LevelApi.addGiftCoins(state, sender, spent)
+        FamilyApi.addGift(state, sender, receivers, coins)
         val e = of(state)
         val members = synchronized(state.rooms) { state.rooms.rooms[roomId]?.members?.toList().orEmpty() }
         val first = isNewcomer(state, e, sender) && synchronized(e) { e.firstGifts.add(sender to roomId) }

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.FamilyWeekApi
+import stubs.server.GiftApi
+import stubs.server.ServerGift
+import stubs.server.Wallets
 
 /**
  * The weekly family ranking ("/family/rank_tree", FamilyRankTreeActivity, the Popular list's family
@@ -63,11 +66,17 @@ class FamilyRankTreeTest {
             state.accounts[self]!!.profile.addProperty("name", "Noah")
             Triple(state.conversations.createFamily(self, "Lark family"), state.conversations.createFamily(owner.uid, "Wren family"), peer)
         }
-        // Pip joins the user's family from his app; this week he sends gifts for 300 points and the user for 120,
-        // Wren's owner for 500; last week only the user's family scored.
-        Peer(app.server, peer).call("family/joinLeaveFamily", "id" to lark.groupId, "type" to 1)
+        // Pip joins the user's family from his app and sends a 300-coin gift in his room; this week the user
+        // sent gifts for 120 points, Wren's owner for 500; last week only the user's family scored.
+        val pip = Peer(app.server, peer)
+        pip.call("family/joinLeaveFamily", "id" to lark.groupId, "type" to 1)
+        val room = state.rooms.create(peer.uid, "Pip's Room")
+        synchronized(state.rooms) { room.members += peer.uid }
+        synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 61, name = "Rose", price = 300)) }
+        synchronized(state) { state.wallets.setBalance(peer.uid, Wallets.COIN, 300) }
+        val outsider = synchronized(state) { state.createAccount() }
+        pip.call("gift/send", "roomId" to room.roomId, "giftId" to 61, "giftCount" to 1, "receivers" to listOf(outsider.uid), "fromScene" to 0)
         synchronized(state.conversations) {
-            lark.addPoints(peer.uid, today.toString(), 1, 300)
             lark.addPoints(self, today.toString(), 1, 120)
             wren.addPoints(wren.ownerUid, today.toString(), 1, 500)
             lark.addPoints(self, today.minusDays(7).toString(), 1, 80)
