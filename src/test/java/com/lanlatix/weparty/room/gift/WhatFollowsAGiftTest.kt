@@ -57,6 +57,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rocket.LevelRocketTabData
+import stubs.server.GameShowApi
+import stubs.server.GameShows
 import stubs.server.GiftWish
 import stubs.server.GiftWishApi
 import stubs.server.NewUserGift
@@ -123,6 +125,8 @@ class WhatFollowsAGiftTest {
     @Test
     fun giftsFillTheRoomsRocketAndLaunchIt() {
         RocketApi.rocketsOf(state).let { r -> synchronized(r) { r.show = true; r.levels = listOf(Level(1, 1_000), Level(2, 3_000)) } }
+        // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
+        GameShowApi.of(app.server.state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
         val ivy = peer("Ivy Stone", 2_000)
         val (room, page) = ownRoomPage(ivy)
         tapFirstPage(page, gameBanner(page))

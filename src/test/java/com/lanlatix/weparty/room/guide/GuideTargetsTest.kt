@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.GameShowApi
+import stubs.server.GameShows
 import stubs.server.RocketApi
 import stubs.server.RocketRockets.Level
 
@@ -41,6 +43,8 @@ class GuideTargetsTest {
 
     @Test
     fun theShareButtonAndTheRocketsRoundBoardAreFound() {
+        // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
+        GameShowApi.of(app.server.state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
         val main = startWithSocket(app)
         val state = app.server.state
         RocketApi.rocketsOf(state).apply { synchronized(this) { show = true; levels = listOf(Level(1, 1_000)) } }
