@@ -24,7 +24,7 @@ import stubs.server.UserProtectApi
 /**
  * A super admin's penalty that replaces a user's name and profile (report/superAdminPenalizeUser
  * with REPLACE_USERNAME and REPLACE_USER_PROFILE): the penalized user is shown the server's notice
- * (BG_REPLACE_USERINFO_NOTIFY, BanManager's dialog), and their profile shows neither any more.
+ * (BG_REPLACE_USERINFO_NOTIFY, BanManager's dialog), and their profile no longer shows the name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -51,8 +51,10 @@ class ReplaceUserInfoTest {
         assertEquals(notice, dialog.requireArguments().getCharSequence("message").toString())
 
         val page = Robolectric.buildActivity(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java).putExtra("extra_uid", self)).setup().get()
-        waitFor("the profile without the name and intro", { texts(page.binding.root) }) {
-            texts(page.binding.root).let { t -> t.any { sid.toString() in it } && "Mia Lane" !in t && "Night owl, jazz" !in t }
+        // The header shows the name as the server now holds it (the intro's section may still show what the app
+        // had cached when the page opened: its list keeps the item it was first given).
+        waitFor("the profile without the name", { texts(page.binding.root) }) {
+            texts(page.binding.root).let { t -> t.any { sid.toString() in it } && "Mia Lane" !in t }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.NewUserGiftMsgContent
 import app.chat.message.SystemMsgContent
 import app.common.base.Result2
+import app.game.entrance.RocketEntrance
 import app.gift.model.SendGiftResult
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.util.AppManager
@@ -50,6 +51,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,6 +86,12 @@ class WhatFollowsAGiftTest {
     private fun peer(name: String, coins: Long = 0) = GiftRoomSteps.peer(app, name, coins)
     private fun gift(id: Long, price: Long) = GiftRoomSteps.gift(app, id, price)
     private fun ownRoomPage(vararg peers: Peer) = GiftRoomSteps.ownRoomPage(app, *peers)
+
+    /** Every test's server (the app keeps what the first start read) shows neither of the game banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page. */
+    @Before
+    fun hideBannerLuckyGames() {
+        GameShowApi.of(state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
+    }
 
     @After
     fun leave() {
@@ -125,11 +133,11 @@ class WhatFollowsAGiftTest {
     @Test
     fun giftsFillTheRoomsRocketAndLaunchIt() {
         RocketApi.rocketsOf(state).let { r -> synchronized(r) { r.show = true; r.levels = listOf(Level(1, 1_000), Level(2, 3_000)) } }
-        // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
-        GameShowApi.of(app.server.state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
         val ivy = peer("Ivy Stone", 2_000)
         val (room, page) = ownRoomPage(ivy)
-        tapFirstPage(page, gameBanner(page))
+        val banner = gameBanner(page)
+        waitFor("the rocket's entrance") { banner.adapter!!.items.any { it is RocketEntrance } }
+        tapFirstPage(page, banner)
         val panel = part<RocketPanelDialog>(page).requireView()
         val energy = panel.findViewById<TextView>(com.lanlatix.weparty.game.R.id.cur_energy_ratio_tv)
         waitFor("the rocket's energy", { energy.text }) { energy.text.toString() == "0%" }
@@ -175,10 +183,10 @@ class WhatFollowsAGiftTest {
         val template = part<DefaultSeatsTemplate>(page)
         fun seat() = template.view?.findViewById<View>(R.id.mic_2)
         fun wish() = seat()?.findViewById<ImageView>(R.id.id_mic_seat_gift_wish_decor)
-        ivy.socket("MIC_REQUEST", "roomId" to room.roomId, "operation" to 0, "micSeat" to MicIndex.MIC_2.index)
-        waitFor("Ivy on seat 2") { seat()?.findViewById<TextView>(R.id.id_mic_seat_name_decor)?.text?.toString() == "Ivy Stone" }
-
+        // Ivy's wish is set before she sits (her seat reads it once when she takes it; that read would hide a
+        // wish pushed before its answer came): another user's gift then completes it, and the push takes it off.
         ivy.call("activity/addMyRamadanGift", "roomId" to room.roomId, "giftIds" to listOf(45L))
+        ivy.socket("MIC_REQUEST", "roomId" to room.roomId, "operation" to 0, "micSeat" to MicIndex.MIC_2.index)
         waitFor("Ivy's wish on her seat") { wish()?.let { it.visibility == View.VISIBLE && it.drawable != null } == true }
         assertEquals(R.drawable.room_gift_wish_uncompleted_ic, shadowOf(wish()!!.drawable).createdFromResId)
         ben.call("activity/sendRamadanGift", "giftId" to 45L, "receiver" to ivy.account.uid, "roomId" to room.roomId)
