@@ -36,6 +36,16 @@ import org.robolectric.annotation.Config
 class RoomRouteInterceptorTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
+    /** The next start of activity [className], once the app has made it. */
+    private fun started(className: String): Intent {
+        var found: Intent? = null
+        waitFor("the start of $className") {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
+            found != null
+        }
+        return found!!
+    }
+
     private fun roomPageStarted() =
         generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RoomActivity::class.java.name }
 
@@ -68,15 +78,9 @@ class RoomRouteInterceptorTest {
         nothingThrowsWhile {
             val link = Uri.parse("partyjoy://weparty/room?room_id=${room.roomId}")
             Robolectric.buildActivity(RouterDeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-            shadowOf(Looper.getMainLooper()).idle()
-            val main = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name }
-            Robolectric.buildActivity(MainActivity::class.java, main).setup()
-            var page: Intent? = null
-            waitFor("the room page's start") {
-                page = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RoomActivity::class.java.name }
-                page != null
-            }
-            assertEquals(room.roomId, page!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+            Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java.name)).setup()
+            val page = started(RoomActivity::class.java.name)
+            assertEquals(room.roomId, page.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
         }
         assertEquals(room.roomId, getRoomService().getRoomState().roomId)
     }
