@@ -81,16 +81,17 @@ object FollowApi {
             val me = c.account().uid
             val target = otherAccount(c, c.p.long("uid")).uid
             if (target == me) throw ApiError(Codes.INVALID_PARAM, "can't follow yourself")
+            val follow = c.p.int("followType") == OP_FOLLOW
             val r = relationsOf(c.state)
             synchronized(r) {
-                if (c.p.int("followType") == OP_FOLLOW) {
+                if (follow) {
                     if (r.blacklisted(target, me)) throw ApiError(FOLLOW_BE_BLACK, "blacklisted by this user")
                     r.follow(me, target, System.currentTimeMillis())
                 } else {
                     r.unfollow(me, target)
                 }
             }
-            if (c.p.int("followType") == OP_FOLLOW) LadyRewardApi.followed(c.state, target)
+            if (follow) LadyRewardApi.followed(c.state, target)
             null
         },
         // UserFollowingInfo list: whom the caller follows, newest first.

@@ -3,7 +3,7 @@
 // countdown; activity/newRoom/confirmJoinRoom, an invitee who entered by a bell, which the room hears of as
 // URI_NEW_ROOM_INVITE_CONFIRM). The switch is the room's config GLOBAL_INVITE_BELL in VoiceRoom.configs
 // ("0" opened, "1" closed; absent is opened, as the app reads it), so config/getGlobalRoomConfig reads it
-// back. The bell rings for a room while it is new (RoomListApi's isNew: opened within a day) and its
+// back. The bell rings for a room while it is new (VoiceRoom.isNew: opened within a day) and its
 // switch is open; the server's rounds that invite users (URI_NEW_ROOM_INVITE_SEND) are not run here. Rule
 // chosen here: a round every [InviteBells.roundSeconds] (300 unless a test sets it), counted from the
 // room's opening; an invitee is told to the room once.
@@ -23,7 +23,6 @@ object InviteBellApi {
     const val CONFIG_INVITE_BELL = 33
     const val OPENED = "0"
     const val CLOSED = "1"
-    private const val NEW_ROOM_MS = 24 * 3600 * 1000L
 
     private val states = WeakHashMap<ServerState, InviteBells>()
 
@@ -31,7 +30,7 @@ object InviteBellApi {
 
     /** The bell of [r] rings now: a new room with its switch open. */
     private fun ringing(state: ServerState, r: VoiceRoom, now: Long): Boolean = synchronized(state.rooms) {
-        now - r.createdAt < NEW_ROOM_MS && r.configs[CONFIG_INVITE_BELL] != CLOSED
+        r.isNew(now) && r.configs[CONFIG_INVITE_BELL] != CLOSED
     }
 
     val routes: List<Route> = listOf(

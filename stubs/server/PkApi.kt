@@ -59,7 +59,7 @@ object PkApi {
     /** Only the room's owner and its admins run its PK. */
     private fun manager(c: ApiCall, r: VoiceRoom) {
         val uid = c.account().uid
-        val ok = synchronized(c.state.rooms) { uid == r.ownerUid || uid in r.admins }
+        val ok = synchronized(c.state.rooms) { r.managedBy(uid) }
         if (!ok) throw ApiError(Codes.NO_PERMISSION, "only the room's owner or admins run its PK")
     }
 

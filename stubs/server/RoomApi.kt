@@ -35,7 +35,7 @@ class MicSeats {
         const val NORMAL = 0
         const val MUTE = 1
         const val LOCK = 2
-        /** The guest seats of the eight-seat layout the rooms use (MIC_LAYOUT_8). */
+        /** The guest seats of the eight-seat layout the rooms use (RoomManageApi.LAYOUT_8). */
         const val GUEST_SEATS = 8
     }
 }
@@ -51,9 +51,8 @@ object RoomApi {
 
     /** RtcType.AGORA_RTC: the engine the rooms' voice channels run on. */
     private const val RTC_AGORA = 1
-    /** RoomMicMode ids: the normal mode, eight seats. */
+    /** The RoomMicMode id of the normal mode. */
     private const val MIC_MODE_NORMAL = 0
-    private const val MIC_LAYOUT_8 = 4
 
     private fun room(state: ServerState, data: JsonObject): VoiceRoom {
         val roomId = data.get("roomId")?.takeIf { !it.isJsonNull }?.asLong
@@ -74,6 +73,18 @@ object RoomApi {
     const val MIC_SEAT_LOCKED = 514
     const val NOT_IN_ROOM = 508
 
+    /**
+     * Seats [who] on [seat] ([index] of [mic]), off any other seat of the room, from now; a seat someone
+     * else holds is refused, and a locked one unless [owner] (the room's owner asks). The caller holds [mic].
+     */
+    fun sit(mic: RoomMic, seat: MicSeat, index: Int, who: Long, owner: Boolean) {
+        if (seat.uid != 0L && seat.uid != who) throw ApiError(MIC_SEAT_TAKEN, "seat $index is taken")
+        if (seat.status == MicSeats.LOCK && !owner) throw ApiError(MIC_SEAT_LOCKED, "seat $index is locked")
+        mic.seats.values.filter { it.uid == who }.forEach { it.uid = 0L; it.since = 0L }
+        seat.uid = who
+        seat.since = System.currentTimeMillis()
+    }
+
     /** The room's seats as the app's MicSeatsInfo reads them. */
     fun micSeatsInfo(state: ServerState, r: VoiceRoom): JsonObject {
         val mic = state.micSeats.of(r.roomId)
@@ -84,10 +95,7 @@ object RoomApi {
                         "micIndex" to index.toInt(), "userMute" to (seat.status == MicSeats.MUTE))
                 },
                 "micVersion" to mic.version,
-                "micModeInfo" to mapOf(
-                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
-                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to RoomManageApi.layoutOf(state, r.roomId)),
-                ),
+                "micModeInfo" to RoomManageApi.micModeInfo(state, r),
                 "ownerMuteMic" to false,
                 "roomOwnerInOwnerMic" to (mic.seats[0]?.uid == r.ownerUid),
             )
@@ -164,10 +172,7 @@ object RoomApi {
                 "onlineInfo" to onlineInfo(r), "passwordTryCount" to MAX_PASSWORD_TRIES, "reason" to null,
                 "expire" to (c.data.get("expire")?.takeIf { !it.isJsonNull }?.asLong ?: 120L),
                 "rtcType" to RTC_AGORA, "invisibleJoin" to unseen,
-                "micModeInfo" to mapOf(
-                    "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
-                    "layout" to jsonOf("roomId" to r.roomId, "micMode" to RoomManageApi.layoutOf(c.state, r.roomId)),
-                ),
+                "micModeInfo" to RoomManageApi.micModeInfo(c.state, r),
                 "roomMicInfo" to micSeatsInfo(c.state, r), "micUserInfo" to null,
             )
         },
@@ -198,11 +203,7 @@ object RoomApi {
                         val who = if (target != 0L) target else uid
                         if (who != uid && !owner) throw ApiError(Codes.NO_PERMISSION, "only the owner seats others")
                         if (who !in members) throw ApiError(Codes.NO_EXIST, "$who not in room ${r.roomId}")
-                        if (seat.uid != 0L && seat.uid != who) throw ApiError(MIC_SEAT_TAKEN, "seat $index is taken")
-                        if (seat.status == MicSeats.LOCK && !owner) throw ApiError(MIC_SEAT_LOCKED, "seat $index is locked")
-                        mic.seats.values.filter { it.uid == who }.forEach { it.uid = 0L; it.since = 0L }
-                        seat.uid = who
-                        seat.since = System.currentTimeMillis()
+                        sit(mic, seat, index, who, owner)
                     }
                     MIC_OFF -> {
                         val who = if (target != 0L) target else uid

@@ -55,7 +55,7 @@ object RoomChatApi {
         if (switch == CLOSE) throw ApiError(ROOM_CHAT_MUTE, "the room's chat is closed")
         if (muted) throw ApiError(ROOM_CHAT_MUTE, "$uid is muted in room ${r.roomId}")
         if (switch == MIC_AND_ADMIN) {
-            val admin = synchronized(state.rooms) { uid == r.ownerUid || uid in r.admins }
+            val admin = synchronized(state.rooms) { r.managedBy(uid) }
             val mic = state.micSeats.of(r.roomId)
             val seated = synchronized(mic) { mic.seats.values.any { it.uid == uid } }
             if (!admin && !seated) throw ApiError(ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER, "only mic users and admins speak in room ${r.roomId}")
@@ -72,7 +72,7 @@ object RoomChatApi {
             val op = c.p.int("manageOp") ?: throw ApiError(Codes.INVALID_PARAM, "missing manageOp")
             val uid = (c.p.long("uid") ?: 0L).takeIf { it != 0L } ?: caller
             val r = synchronized(c.state.rooms) { c.state.rooms.rooms[roomId] } ?: throw ApiError(Codes.NO_EXIST, "no room $roomId")
-            val manager = synchronized(c.state.rooms) { caller == r.ownerUid || caller in r.admins }
+            val manager = synchronized(c.state.rooms) { r.managedBy(caller) }
             if (op != GET_STATUS && !manager) throw ApiError(Codes.NO_PERMISSION, "$caller does not manage room $roomId")
             val chats = of(c.state)
             synchronized(chats) {

@@ -26,9 +26,13 @@ class VoiceRoom(val roomId: Long, val ownerUid: Long, var name: String, var cove
     val userConfigs = LinkedHashMap<Long, LinkedHashMap<Int, String>>()
     /** The users the owner made admins (RoomAttrApi's room/addRoomAdmin, room/delRoomAdmin), in the order added. */
     val admins = LinkedHashSet<Long>()
+    /** [uid] is the room's owner or one of its admins (the caller holds the rooms' lock, which guards [admins]). */
+    fun managedBy(uid: Long) = uid == ownerUid || uid in admins
     /** Users who enter the room unseen (RoomApi's JOINROOM answers invisibleJoin), until a join breaks it. */
     val unseen = LinkedHashSet<Long>()
     val createdAt: Long = System.currentTimeMillis()
+    /** The room is new at [now]: opened within the last day (the room list's isNew, InviteBellApi's bell). */
+    fun isNew(now: Long = System.currentTimeMillis()) = now - createdAt < 24 * 3600 * 1000L
 
     companion object {
         /** The most admins a room has (WPRoomInfo.maxAdminNum). */
@@ -65,8 +69,7 @@ object RoomListApi {
             "roomId" to r.roomId, "owner" to r.ownerUid, "name" to r.name, "picurl" to r.coverUrl,
             "notice" to r.notice, "setPassword" to r.password.isNotEmpty(), "persons" to r.members.size.toLong(),
             "playingSolnoTo" to false, "pkIcon" to false, "roomRocketUrl" to "", "familyCoverBorder" to "",
-            // New: opened within the last day.
-            "isNew" to (System.currentTimeMillis() - r.createdAt < 24 * 3600 * 1000L),
+            "isNew" to r.isNew(),
             "ownerFlag" to str("flag"), "ownerName" to str("name"),
             "ownerGender" to (owner?.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: -1),
             "userInfo" to if (withOwner) owner else null,

@@ -56,9 +56,10 @@ object RoomManageApi {
 
     /** [by] may act on [target] in [r]: the owner or an admin, never on the owner, and an admin not on another admin. */
     private fun checkManages(state: ServerState, r: VoiceRoom, by: Long, target: Long) {
-        val admins = synchronized(state.rooms) { r.admins.toSet() }
-        if (by != r.ownerUid && by !in admins) throw ApiError(Codes.NO_PERMISSION, "only the owner and admins manage room ${r.roomId}")
-        if (target == r.ownerUid || (by != r.ownerUid && target in admins)) throw ApiError(Codes.NO_PERMISSION, "$by may not act on $target")
+        synchronized(state.rooms) {
+            if (!r.managedBy(by)) throw ApiError(Codes.NO_PERMISSION, "only the owner and admins manage room ${r.roomId}")
+            if (target == r.ownerUid || (by != r.ownerUid && target in r.admins)) throw ApiError(Codes.NO_PERMISSION, "$by may not act on $target")
+        }
     }
 
     private fun room(state: ServerState, roomId: Long?): VoiceRoom {
@@ -77,8 +78,8 @@ object RoomManageApi {
             jsonOf("roomId" to roomId, "kickedUid" to uid, "kickedMicSeat" to index, "kickReason" to reason))
     }
 
-    /** The room's mode and layout, as the app's micModeInfo maps read them. */
-    private fun micModeInfo(state: ServerState, r: VoiceRoom): JsonObject = jsonOf(
+    /** The room's mode and layout, as the app's micModeInfo maps read them (RoomApi's seat answers, the invite notify). */
+    fun micModeInfo(state: ServerState, r: VoiceRoom): JsonObject = jsonOf(
         "mode" to jsonOf("roomId" to r.roomId, "micMode" to r.micMode),
         "layout" to jsonOf("roomId" to r.roomId, "micMode" to layoutOf(state, r.roomId)),
     )
@@ -114,7 +115,7 @@ object RoomManageApi {
                 c.state.unserved("mic/setRoomMicMode micMode $layout")
                 throw ApiError(Codes.INVALID_PARAM, "mic mode $layout not served")
             }
-            if (uid != r.ownerUid && uid !in synchronized(c.state.rooms) { r.admins.toSet() }) {
+            if (synchronized(c.state.rooms) { !r.managedBy(uid) }) {
                 throw ApiError(Codes.NO_PERMISSION, "only the owner and admins change the seats")
             }
             val mic = c.state.micSeats.of(r.roomId)
@@ -171,13 +172,8 @@ object RoomManageApi {
             MIC_ACCEPT_INVITE, MIC_REJECT_INVITE -> {
                 val invited = synchronized(s) { s.invites[r.roomId]?.get(uid) }
                 if (invited != index) throw ApiError(Codes.NO_EXIST, "$uid has no invite to seat $index")
-                if (op == MIC_ACCEPT_INVITE) {
-                    if (seat.uid != 0L && seat.uid != uid) throw ApiError(RoomApi.MIC_SEAT_TAKEN, "seat $index is taken")
-                    if (seat.status == MicSeats.LOCK) throw ApiError(RoomApi.MIC_SEAT_LOCKED, "seat $index is locked")
-                    mic.seats.values.filter { it.uid == uid }.forEach { it.uid = 0L; it.since = 0L }
-                    seat.uid = uid
-                    seat.since = System.currentTimeMillis()
-                }
+                // The invitee is never the owner: checkManages refuses inviting him.
+                if (op == MIC_ACCEPT_INVITE) RoomApi.sit(mic, seat, index, uid, owner = false)
                 synchronized(s) { s.invites[r.roomId]?.remove(uid) }
             }
             else -> {

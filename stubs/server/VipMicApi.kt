@@ -42,7 +42,7 @@ object VipMicApi {
             val status = c.p.int("status")?.takeIf { it == 0 || it == 1 } ?: throw ApiError(Codes.INVALID_PARAM, "status")
             val type = c.p.int("type")?.takeIf { it == SUPER_MIC || it == DELUXE_SUPER_MIC } ?: throw ApiError(Codes.INVALID_PARAM, "type")
             val r = roomOf(c.state, uid)
-            if (synchronized(c.state.rooms) { uid != r.ownerUid && uid !in r.admins }) {
+            if (synchronized(c.state.rooms) { !r.managedBy(uid) }) {
                 throw ApiError(Codes.NO_PERMISSION, "$uid does not manage room ${r.roomId}")
             }
             val mics = of(c.state)
