@@ -20,9 +20,6 @@ class CustomGifts {
 }
 
 object CustomGiftApi {
-    /** The app's ServerCode.OP_COUNT_LIMIT: no edit left. */
-    private const val OP_COUNT_LIMIT = 565
-
     private val states = WeakHashMap<ServerState, CustomGifts>()
 
     fun of(state: ServerState): CustomGifts = synchronized(states) { states.getOrPut(state) { CustomGifts() } }
@@ -52,7 +49,7 @@ object CustomGiftApi {
                     ).also { s.customGifts[newId] = it }
                 } else {
                     val g = own(s, a.uid)?.takeIf { it.id == id } ?: throw ApiError(Codes.NO_EXIST, "no such custom gift")
-                    if (g.updateNum <= 0) throw ApiError(OP_COUNT_LIMIT, "no edit left")
+                    if (g.updateNum <= 0) throw ApiError(FreeGiftApi.OP_COUNT_LIMIT, "no edit left")
                     g.updateNum--
                     g.version++
                     g
@@ -74,7 +71,7 @@ object CustomGiftApi {
             }
             takeCoins(c, a.uid, price, "giftId" to gift.id)
             synchronized(s) { gift.updateNum++ }
-            tellBalance(c, a.uid)
+            WalletApi.pushBalances(c, a.uid)
             null
         },
     )

@@ -23,11 +23,12 @@ class FreeGiftSends {
 }
 
 object FreeGiftApi {
-    /** GiftType.FREE. */
-    const val FREE_TYPE = 5
     /** How many times a day a free gift may be sent when its catalogue entry names no number. */
     const val DAILY_SENDS = 3L
-    /** The app's ServerCode.OP_COUNT_LIMIT (the day's sends used up) and OP_ACTION_LIMIT (too soon). */
+    /**
+     * The app's ServerCode.OP_COUNT_LIMIT (the day's sends used up; CustomGiftApi: no edit left) and
+     * OP_ACTION_LIMIT (too soon).
+     */
     const val OP_COUNT_LIMIT = 565
     const val OP_ACTION_LIMIT = 578
 
@@ -37,7 +38,7 @@ object FreeGiftApi {
 
     /** gift/send's check of a free gift: refused over the day's number or too soon, else counted. */
     fun countSend(state: ServerState, uid: Long, gift: ServerGift) {
-        if (gift.type != FREE_TYPE) return
+        if (gift.type != GiftApi.GIFT_FREE) return
         val s = of(state)
         val now = System.currentTimeMillis()
         synchronized(s) {
@@ -55,7 +56,7 @@ object FreeGiftApi {
             val a = c.account()
             val gifts = GiftApi.of(c.state)
             val gift = synchronized(gifts) {
-                gifts.gifts.values.filter { it.type == FREE_TYPE && it.status != GiftApi.STATUS_OFFLINE }.minByOrNull { it.sort }
+                gifts.gifts.values.filter { it.type == GiftApi.GIFT_FREE && it.status != GiftApi.STATUS_OFFLINE }.minByOrNull { it.sort }
             } ?: return@Route null
             val s = of(c.state)
             val (sent, last) = synchronized(s) { s.today(a.uid, gift.id, System.currentTimeMillis()) }

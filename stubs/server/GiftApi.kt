@@ -33,7 +33,7 @@ class ServerGift(
     var status: Int = GiftApi.STATUS_ONLINE, val sort: Long = 0, val iconUrl: String = "",
     val freeReturnGiftId: Long = 0L, val lotteryRatio: Int = 0, val vipType: Int = 0,
     val animType: Int = 0, val packageUrl: String = "",
-    val freeNum: Long = if (type == FreeGiftApi.FREE_TYPE) FreeGiftApi.DAILY_SENDS else 0L, val freeRefreshTime: Long = 0L,
+    val freeNum: Long = if (type == GiftApi.GIFT_FREE) FreeGiftApi.DAILY_SENDS else 0L, val freeRefreshTime: Long = 0L,
     val rewardType: Int? = null,
 ) {
     fun toJson(): JsonObject = jsonOf(
@@ -98,8 +98,8 @@ object GiftApi {
     const val STATUS_ONLINE = 1
     /** The app's ServerCode.GIFT_INVALID: no such gift, or it is offline. */
     const val GIFT_INVALID = 517
-    /** GiftType.FREE: a gift that costs no coins. */
-    private const val GIFT_FREE = 5
+    /** GiftType.FREE: a gift that costs no coins (sent a number of times a day, FreeGiftApi). */
+    const val GIFT_FREE = 5
     /** GiftType.LUCKY: a gift whose send may win coins back. */
     private const val GIFT_LUCKY = 4
 
@@ -170,20 +170,11 @@ object GiftApi {
                     ?: throw ApiError(Codes.NO_EXIST, "no such custom gift")
                 g to (s.renewalPrices[period] ?: throw ApiError(Codes.INVALID_PARAM, "no renewal of $period s"))
             }
-            synchronized(c.state) {
-                val w = c.state.wallets
-                val have = w.balance(a.uid, Wallets.COIN)
-                if (have < price) throw ApiError(Wallets.CURRENCY_NOT_ENOUGH, "not enough coins")
-                w.setBalance(a.uid, Wallets.COIN, have - price)
-                w.coinRecords.getOrPut(a.uid) { ArrayList() } += jsonOf(
-                    "coins" to -price, "giftId" to gift.id, "createTime" to System.currentTimeMillis(),
-                )
-            }
+            takeCoins(c, a.uid, price, "giftId" to gift.id)
             synchronized(s) {
                 gift.expireTime = maxOf(gift.expireTime, System.currentTimeMillis()) + period * 1000
             }
-            val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
-            c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
+            WalletApi.pushBalances(c, a.uid)
             null
         },
         // send {roomId, giftId, giftCount, receivers, fromScene, seqId}: the sender must sit in the
@@ -237,10 +228,7 @@ object GiftApi {
                 }
                 members.forEach { c.state.notifier?.notify(it, "LUCKYGIFT_LOTTERY_NOTIFY", lottery) }
             }
-            if (cost > 0) {
-                val balances = synchronized(c.state) { c.state.wallets.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
-                c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
-            }
+            if (cost > 0) WalletApi.pushBalances(c, a.uid)
             TreasureGiftApi.onGiftSent(c.state, a.uid, roomId, gift, cost)
             GiftEffectsApi.afterGift(c.state, roomId, a.uid, receivers, gift.id, count, cost, cost, gift.iconUrl)
             null

@@ -48,8 +48,7 @@ object GiftEffectsApi {
     /** Sends [payload] under [key] as a GLOBAL_ROOM_BROADCAST of [uri] to every online user. */
     private fun broadcast(state: ServerState, uri: String, key: String, payload: (Long) -> JsonObject) {
         val notifier = state.notifier ?: return
-        val uids = synchronized(state) { state.accounts.keys.toList() }
-        uids.filter { notifier.isOnline(it) }.forEach { uid ->
+        state.onlineUids().forEach { uid ->
             notifier.notify(uid, "GLOBAL_ROOM_BROADCAST", jsonOf("seqid" to state.newSeqId(), "broadcastUri" to uri, key to payload(uid)))
         }
     }
@@ -68,9 +67,9 @@ object GiftEffectsApi {
         LevelApi.addGiftCoins(state, sender, spent)
         FamilyApi.addGift(state, sender, receivers, coins)
         val e = of(state)
-        val members = synchronized(state.rooms) { state.rooms.rooms[roomId]?.members?.toList().orEmpty() }
         val first = isNewcomer(state, e, sender) && synchronized(e) { e.firstGifts.add(sender to roomId) }
         if (first && receivers.isNotEmpty()) {
+            val members = synchronized(state.rooms) { state.rooms.rooms[roomId]?.members?.toList().orEmpty() }
             val notify = jsonOf(
                 "seqId" to state.newSeqId(), "sender" to sender, "senderName" to name(state, sender),
                 "receiver" to receivers[0], "receiverName" to name(state, receivers[0]),

@@ -43,12 +43,6 @@ fun takeCoins(c: ApiCall, uid: Long, coins: Long, vararg record: Pair<String, An
     }
 }
 
-/** Tells [uid]'s app his balances (CURRENCY_NOTIFY), after he paid. */
-fun tellBalance(c: ApiCall, uid: Long) {
-    val balances = synchronized(c.state) { c.state.wallets.currencyRes(uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
-    c.state.notifier?.notify(uid, "CURRENCY_NOTIFY", balances)
-}
-
 object GiftGoodsApi {
     private val states = WeakHashMap<ServerState, GivenGoods>()
 
@@ -83,7 +77,7 @@ object GiftGoodsApi {
             }
             val s = of(c.state)
             synchronized(s) { s.given += GivenGood(a.uid, target, good.id, good.goodsType, good.url, good.intimacyType, good.goldCoins, 1) }
-            tellBalance(c, a.uid)
+            WalletApi.pushBalances(c, a.uid)
             null
         },
         // getGiftGoodsList {storeType: the user's uid}: the goods that user received.

@@ -97,7 +97,7 @@ object GoodIdApi {
                 (from + price.get("duration").asLong).also { s.held[id] = a.uid to it }
             }
             synchronized(c.state) { a.profile.add("goodIdInfo", jsonOf("goodId" to id, "uid" to a.uid, "expire" to expire)) }
-            tellBalance(c, a.uid)
+            WalletApi.pushBalances(c, a.uid)
             null
         },
     )

@@ -124,6 +124,12 @@ class ServerState {
 
     @Volatile var notifier: Notifier? = null
 
+    /** The users with a socket open now (none without a notifier). */
+    fun onlineUids(): List<Long> {
+        val n = notifier ?: return emptyList()
+        return synchronized(this) { accounts.keys.toList() }.filter { n.isOnline(it) }
+    }
+
     /** Minimum gap between two codes to the same number or address, as the app's resend countdown. */
     var codeResendMillis = 60_000L
     var maxWrongPasswords = 5

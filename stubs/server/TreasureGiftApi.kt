@@ -29,9 +29,8 @@ class TreasureGifts {
         val full get() = taken.size >= grabs
     }
 
-    /** Every packet by id, and each room's waiting packets in the order they were sent. */
+    /** Every packet by id, in the order they were sent. */
     val packets = LinkedHashMap<String, Packet>()
-    val queues = LinkedHashMap<Long, MutableList<Packet>>()
     var valuePercent = 50
     var grabs = 5
     /** The packet's look (TreasurePackageInfo.rewardLevel: 1, 2, else the third image). */
@@ -40,14 +39,14 @@ class TreasureGifts {
 
     fun newId() = "box-" + nextId++
 
+    /** [roomId]'s queue: its packets that still have grabs, in the order they were sent. */
+    fun queue(roomId: Long): List<Packet> = packets.values.filter { it.roomId == roomId && !it.full }
+
     /** What the next grab of [p] takes: an equal share, the rest for the last grab. */
     fun share(p: Packet): Long = if (p.taken.size == p.grabs - 1) p.value - p.grabbedValue else p.value / p.grabs
 }
 
 object TreasureGiftApi {
-    /** The app's ServerCode values for a grab the packet refuses. */
-    const val RED_PACKET_GRAB_COMPLETE = 911
-    const val RED_PACKET_HAS_GRABBED = 912
     /** TreasureGiftRewardType.Coin. */
     private const val REWARD_COIN = 0
 
@@ -81,7 +80,7 @@ object TreasureGiftApi {
 
     private fun queueNotify(state: ServerState, t: TreasureGifts, roomId: Long): JsonObject = synchronized(t) {
         jsonOf("seqId" to state.newSeqId(), "roomID" to roomId,
-            "redPackets" to t.queues[roomId].orEmpty().map { info(state, t, it) })
+            "redPackets" to t.queue(roomId).map { info(state, t, it) })
     }
 
     private fun members(state: ServerState, roomId: Long): List<Long> =
@@ -97,15 +96,13 @@ object TreasureGiftApi {
         synchronized(t) {
             val p = TreasureGifts.Packet(t.newId(), roomId, sender, cost * t.valuePercent / 100, t.grabs, rewardType, System.currentTimeMillis())
             t.packets[p.id] = p
-            t.queues.getOrPut(roomId) { mutableListOf() } += p
         }
         val queue = queueNotify(state, t, roomId)
         members(state, roomId).forEach { state.notifier?.notify(it, "NEW_BOXGIFT", queue.deepCopy()) }
         val profile = state.userInfo(sender)
         val global = jsonOf("avatar" to str(profile, "url"), "nickName" to str(profile, "name"), "roomId" to roomId,
             "uid" to sender, "seqId" to state.newSeqId(), "rewardLevel" to synchronized(t) { t.rewardLevel })
-        val online = synchronized(state) { state.accounts.keys.toList() }.filter { state.notifier?.isOnline(it) == true }
-        online.forEach { state.notifier?.notify(it, "BOXGIFT_GLOBAL_NOTIFY", global.deepCopy()) }
+        state.onlineUids().forEach { state.notifier?.notify(it, "BOXGIFT_GLOBAL_NOTIFY", global.deepCopy()) }
     }
 
     private fun packetOf(c: ApiCall, t: TreasureGifts): TreasureGifts.Packet {
@@ -127,7 +124,7 @@ object TreasureGiftApi {
             val roomId = c.p.long("roomId") ?: throw ApiError(Codes.INVALID_PARAM, "roomId")
             val t = of(c.state)
             synchronized(t) {
-                jsonOf("seqId" to (c.p.long("seqId") ?: 0L), "redPackets" to t.queues[roomId].orEmpty().map { info(c.state, t, it) })
+                jsonOf("seqId" to (c.p.long("seqId") ?: 0L), "redPackets" to t.queue(roomId).map { info(c.state, t, it) })
             }
         },
         // grab {roomId, redPacketId}: a member of the room takes the next share of a waiting packet.
@@ -135,25 +132,23 @@ object TreasureGiftApi {
             val a = c.account()
             val t = of(c.state)
             val p = packetOf(c, t)
-            if (a.uid !in members(c.state, p.roomId)) throw ApiError(RoomApi.NOT_IN_ROOM, "not in room ${p.roomId}")
+            val members = members(c.state, p.roomId)
+            if (a.uid !in members) throw ApiError(RoomApi.NOT_IN_ROOM, "not in room ${p.roomId}")
             val (coins, emptied) = synchronized(t) {
-                if (p.taken.any { it.uid == a.uid }) throw ApiError(RED_PACKET_HAS_GRABBED, "already grabbed")
-                if (p.full) throw ApiError(RED_PACKET_GRAB_COMPLETE, "no grabs left")
+                if (p.taken.any { it.uid == a.uid }) throw ApiError(RedPackets.HAS_GRABBED, "already grabbed")
+                if (p.full) throw ApiError(RedPackets.GRAB_COMPLETE, "no grabs left")
                 val coins = t.share(p)
                 p.taken += TreasureGifts.Grab(a.uid, coins, System.currentTimeMillis())
-                if (p.full) t.queues[p.roomId]?.remove(p)
                 coins to p.full
             }
             if (p.rewardType == REWARD_COIN && coins > 0) {
-                val balances = synchronized(c.state) {
+                synchronized(c.state) {
                     val w = c.state.wallets
                     w.setBalance(a.uid, Wallets.COIN, w.balance(a.uid, Wallets.COIN) + coins)
                     w.coinRecords.getOrPut(a.uid) { ArrayList() } += jsonOf("coins" to coins, "createTime" to System.currentTimeMillis())
-                    w.currencyRes(a.uid, listOf(Wallets.COIN, Wallets.DIAMOND))
                 }
-                c.state.notifier?.notify(a.uid, "CURRENCY_NOTIFY", balances)
+                WalletApi.pushBalances(c, a.uid)
             }
-            val members = members(c.state, p.roomId)
             val grab = synchronized(t) {
                 jsonOf("seqId" to c.state.newSeqId(), "roomId" to p.roomId, "newRecord" to record(c.state, p, p.taken.indexOfFirst { it.uid == a.uid }),
                     "graberUserInfo" to jsonOf("userInfo" to c.state.userInfo(a.uid), "configInfo" to null),

@@ -127,7 +127,7 @@ object WalletApi {
     private fun wallets(c: ApiCall) = c.state.wallets
 
     /** Tells the user's sockets the new balances (CURRENCY_NOTIFY carries a GetUserCurrencyRes). */
-    private fun pushBalances(c: ApiCall, uid: Long) {
+    fun pushBalances(c: ApiCall, uid: Long) {
         val data = synchronized(c.state) { wallets(c).currencyRes(uid, listOf(Wallets.COIN, Wallets.DIAMOND)) }
         c.state.notifier?.notify(uid, "CURRENCY_NOTIFY", data)
     }
