@@ -52,10 +52,11 @@ class Intimacies {
 }
 
 object CoupleApi {
-    private const val WEEK_MILLIS = 7L * 24 * 3600 * 1000
+    /** The couple board's week: the epoch-aligned seven days (UTC). */
+    const val WEEK_MILLIS = 7L * 24 * 3600 * 1000
 
     /** A CoupleUserInfo of the other side of [i], as [uid] sees it. */
-    fun entry(state: ServerState, i: Intimacy, uid: Long): JsonObject {
+    private fun entry(state: ServerState, i: Intimacy, uid: Long): JsonObject {
         val other = state.accounts[i.other(uid)]
         val profile = other?.profile
         return jsonOf(
@@ -65,6 +66,12 @@ object CoupleApi {
             "online" to (state.notifier?.isOnline(i.other(uid)) == true), "userInfo" to profile?.deepCopy(),
         )
     }
+
+    /** Couple [i] ranked [rank] (the board's SelfRankInfo, the ferris wheel's CpFerrisWheel): both partners, its id, rank and score. */
+    fun rankInfo(state: ServerState, i: Intimacy, rank: Int): JsonObject = jsonOf(
+        "intimacyId" to i.id, "rank" to rank, "rankScore" to i.exp,
+        "couples" to listOf(entry(state, i, i.invitee), entry(state, i, i.inviter)),
+    )
 
     /** The week's couple board: confirmed couples by exp, highest first (call under the state's lock). */
     fun weeklyRanked(state: ServerState): List<Intimacy> = state.intimacies.all
@@ -169,16 +176,12 @@ object CoupleApi {
             val boardTime = c.p.long("boardTime") ?: System.currentTimeMillis()
             synchronized(c.state) {
                 val ranked = weeklyRanked(c.state)
-                fun rankInfo(i: Intimacy, rank: Int) = jsonOf(
-                    "intimacyId" to i.id, "rank" to rank, "rankScore" to i.exp,
-                    "couples" to listOf(entry(c.state, i, i.invitee), entry(c.state, i, i.inviter)),
-                )
-                val list = ranked.mapIndexed { index, i -> rankInfo(i, index + 1) }
+                val list = ranked.mapIndexed { index, i -> rankInfo(c.state, i, index + 1) }
                 val own = ranked.indexOfFirst { it.has(me) }
                 val weekEnd = (boardTime / WEEK_MILLIS + 1) * WEEK_MILLIS
                 jsonOf(
                     "rankBoardList" to list,
-                    "selfRankInfo" to if (own >= 0) rankInfo(ranked[own], own + 1) else null,
+                    "selfRankInfo" to if (own >= 0) rankInfo(c.state, ranked[own], own + 1) else null,
                     "remainingTime" to maxOf(0L, weekEnd - System.currentTimeMillis()) / 1000, // seconds left in the week
                 )
             }

@@ -25,7 +25,7 @@ class CoupleRewards {
     /** uid -> the awards given to that user (CommonActivityRewardInfoData fields), oldest first. */
     val awards = HashMap<Long, MutableList<JsonObject>>()
     /** The first week not settled yet (epoch weeks); the server's start week at first. */
-    var nextWeek = System.currentTimeMillis() / CoupleWeekApi.WEEK_MILLIS
+    var nextWeek = System.currentTimeMillis() / CoupleApi.WEEK_MILLIS
     private var nextPackageId = 1
 
     /** Adds a tier for ranks [minRank]..[maxRank] with one reward item per (name, num). */
@@ -54,7 +54,6 @@ class CoupleRewards {
 }
 
 object CoupleWeekApi {
-    const val WEEK_MILLIS = 7L * 24 * 3600 * 1000
     /** The ferris wheel's seats. */
     private const val FERRIS_SEATS = 5
     /** requestType of activity/getCommonActivityRewardInfo. */
@@ -68,9 +67,9 @@ object CoupleWeekApi {
     /** Settles every week that has ended since the last settlement (call under the state's lock). */
     private fun settle(state: ServerState) {
         val r = of(state)
-        val now = System.currentTimeMillis() / WEEK_MILLIS
+        val now = System.currentTimeMillis() / CoupleApi.WEEK_MILLIS
         while (r.nextWeek < now) {
-            val end = (r.nextWeek + 1) * WEEK_MILLIS
+            val end = (r.nextWeek + 1) * CoupleApi.WEEK_MILLIS
             CoupleApi.weeklyRanked(state).forEachIndexed { index, couple ->
                 val rank = index + 1
                 val tier = r.rankingTiers.firstOrNull { rank in it.get("minRank").asInt..it.get("maxRank").asInt } ?: return@forEachIndexed
@@ -89,12 +88,7 @@ object CoupleWeekApi {
         Route("activity/getCpFerrisWheel") { c ->
             c.account()
             synchronized(c.state) {
-                CoupleApi.weeklyRanked(c.state).take(FERRIS_SEATS).mapIndexed { index, i ->
-                    jsonOf(
-                        "couples" to listOf(CoupleApi.entry(c.state, i, i.invitee), CoupleApi.entry(c.state, i, i.inviter)),
-                        "intimacyId" to i.id, "rank" to index + 1, "rankScore" to i.exp,
-                    )
-                }.toJsonValue()
+                CoupleApi.weeklyRanked(c.state).take(FERRIS_SEATS).mapIndexed { index, i -> CoupleApi.rankInfo(c.state, i, index + 1) }.toJsonValue()
             }
         },
         Route("activity/getCpRankingRewards") { c ->

@@ -77,9 +77,17 @@ object FamilyApi {
         }
     }
 
-    /** [uid]'s contribution points to [g] of [type] (all types when null). */
-    private fun pointsOf(g: GroupChat, uid: Long, type: Int? = null): Int =
-        g.dailyPoints[uid].orEmpty().values.sumOf { day -> day.filterKeys { type == null || it == type }.values.sum() }
+    /** [uid]'s contribution points to [g] of [type] (all types when null) on the days [onDay] accepts. */
+    fun pointsOf(g: GroupChat, uid: Long, type: Int? = null, onDay: (String) -> Boolean = { true }): Int =
+        g.dailyPoints[uid].orEmpty().filterKeys(onDay).values.sumOf { day -> day.filterKeys { type == null || it == type }.values.sum() }
+
+    /** [g]'s score: its members' points on the days [onDay] accepts. */
+    fun scoreOf(g: GroupChat, onDay: (String) -> Boolean): Long = g.dailyPoints.keys.sumOf { pointsOf(g, it, onDay = onDay).toLong() }
+
+    /** The families with members by their score on the days [onDay] accepts, best first (call under the conversations' lock). */
+    fun rankedFamilies(state: ServerState, onDay: (String) -> Boolean): List<Pair<GroupChat, Long>> =
+        state.conversations.groups.values.filter { it.members.isNotEmpty() }.map { it to scoreOf(it, onDay) }
+            .sortedWith(compareByDescending<Pair<GroupChat, Long>> { it.second }.thenBy { it.first.groupId })
 
     private fun familyById(c: ApiCall, id: Long?): GroupChat =
         id?.let { c.state.conversations.groups[it] } ?: throw ApiError(Codes.NO_EXIST, "no family $id")
@@ -238,12 +246,7 @@ object FamilyApi {
             val daily = c.p.int("rankType") == RANK_DAILY
             val date = c.p.str("date").orEmpty()
             synchronized(c.state.conversations) {
-                fun score(g: GroupChat): Long = g.dailyPoints.values.sumOf { days ->
-                    days.filterKeys { !daily || it == date }.values.sumOf { it.values.sum() }.toLong()
-                }
-                val ranked = c.state.conversations.groups.values.filter { it.members.isNotEmpty() }
-                    .map { it to score(it) }
-                    .sortedWith(compareByDescending<Pair<GroupChat, Long>> { it.second }.thenBy { it.first.groupId })
+                val ranked = rankedFamilies(c.state) { !daily || it == date }
                 fun entry(index: Int): JsonObject {
                     val (g, points) = ranked[index]
                     return jsonOf(

@@ -61,7 +61,7 @@ class FamilyWeekly {
 }
 
 object FamilyWeekApi {
-    const val WEEK_MILLIS = CoupleWeekApi.WEEK_MILLIS
+    const val WEEK_MILLIS = CoupleApi.WEEK_MILLIS
     /** Members shown with a ranked family when the call names no number. */
     private const val TOP_MEMBERS = 3
 
@@ -75,20 +75,16 @@ object FamilyWeekApi {
         d.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() / WEEK_MILLIS
     }.getOrNull()
 
-    /** [uid]'s points for family [g] in [week]. */
-    private fun pointsOf(g: GroupChat, uid: Long, week: Long): Long =
-        g.dailyPoints[uid].orEmpty().filterKeys { weekOfDay(it) == week }.values.sumOf { it.values.sum() }.toLong()
-
-    private fun scoreOf(g: GroupChat, week: Long): Long = g.dailyPoints.keys.sumOf { pointsOf(g, it, week) }
+    /** The days (their FamilyApi points' keys) of [week]. */
+    private fun inWeek(week: Long): (String) -> Boolean = { weekOfDay(it) == week }
 
     /** The families that scored in [week], best first (call under the conversations' lock). */
     private fun ranked(state: ServerState, week: Long): List<Pair<GroupChat, Long>> =
-        state.conversations.groups.values.filter { it.members.isNotEmpty() }.map { it to scoreOf(it, week) }
-            .filter { it.second > 0 }.sortedWith(compareByDescending<Pair<GroupChat, Long>> { it.second }.thenBy { it.first.groupId })
+        FamilyApi.rankedFamilies(state, inWeek(week)).filter { it.second > 0 }
 
     /** [g]'s first [top] members by their points in [week], as the app's MemberInfo. */
     private fun memberInfos(state: ServerState, g: GroupChat, week: Long, top: Int): List<JsonObject> =
-        g.members.map { it to pointsOf(g, it, week) }.sortedByDescending { it.second }.take(top)
+        g.members.map { it to FamilyApi.pointsOf(g, it, onDay = inWeek(week)).toLong() }.sortedByDescending { it.second }.take(top)
             .mapIndexedNotNull { index, (uid, points) ->
                 val u = state.userInfo(uid) ?: return@mapIndexedNotNull null
                 jsonOf(
@@ -153,7 +149,7 @@ object FamilyWeekApi {
                 val weekEnd = (System.currentTimeMillis() / WEEK_MILLIS + 1) * WEEK_MILLIS
                 jsonOf(
                     "rankInfoList" to ranked.mapIndexed { i, (g, score) -> rankEntry(c.state, g, uid in g.members, i + 1, score, week, top) },
-                    "familyRankInfo" to own?.let { rankEntry(c.state, it, uid in it.members, ownRank + 1, scoreOf(it, week), week, top) },
+                    "familyRankInfo" to own?.let { rankEntry(c.state, it, uid in it.members, ownRank + 1, FamilyApi.scoreOf(it, inWeek(week)), week, top) },
                     "remainingTime" to maxOf(0L, weekEnd - System.currentTimeMillis()) / 1000,
                 )
             }

@@ -32,15 +32,9 @@ class Regions {
 }
 
 object RegionApi {
-    private const val ROLE_OFFICIAL = 1
-    private const val ROLE_SUPER_ADMIN = 2
-
     private val all = WeakHashMap<ServerState, Regions>()
 
     fun of(state: ServerState): Regions = synchronized(all) { all.getOrPut(state) { Regions() } }
-
-    private fun isOfficial(state: ServerState, a: Account) =
-        synchronized(state) { a.profile.get("role").asInt }.let { it == ROLE_OFFICIAL || it == ROLE_SUPER_ADMIN }
 
     /** Seconds left until [a] may no longer change region (0 when closed). */
     private fun secondsLeft(state: ServerState, r: Regions, a: Account): Long {
@@ -54,7 +48,7 @@ object RegionApi {
         val r = of(state)
         synchronized(r) {
             val done = r.changed[uid] ?: 0
-            if (!isOfficial(state, a) && (done >= r.changesAllowed || secondsLeft(state, r, a) == 0L)) {
+            if (!SuperAdminApi.isAdmin(state, a) && (done >= r.changesAllowed || secondsLeft(state, r, a) == 0L)) {
                 throw ApiError(Codes.NO_PERMISSION, "no region change left")
             }
             r.changed[uid] = done + 1
@@ -62,7 +56,7 @@ object RegionApi {
     }
 
     private fun ApiCall.official(): Account = account().also {
-        if (!isOfficial(state, it)) throw ApiError(Codes.NO_PERMISSION, "not an official")
+        if (!SuperAdminApi.isAdmin(state, it)) throw ApiError(Codes.NO_PERMISSION, "not an official")
     }
 
     val routes: List<Route> = listOf(

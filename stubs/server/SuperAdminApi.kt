@@ -51,10 +51,13 @@ object SuperAdminApi {
         synchronized(admins) { admins.quotas[admin] = Quota(users, rooms) }
     }
 
+    /** Whether [a]'s role is OFFICIAL or SUPER_ADMIN. */
+    fun isAdmin(state: ServerState, a: Account): Boolean =
+        synchronized(state) { a.profile.get("role").asInt }.let { it == ROLE_OFFICIAL || it == ROLE_SUPER_ADMIN }
+
     private fun ApiCall.admin(): Account {
         val me = account()
-        val role = synchronized(state) { me.profile.get("role").asInt }
-        if (role != ROLE_OFFICIAL && role != ROLE_SUPER_ADMIN) throw ApiError(Codes.NO_PERMISSION, "not an admin")
+        if (!isAdmin(state, me)) throw ApiError(Codes.NO_PERMISSION, "not an admin")
         return me
     }
 

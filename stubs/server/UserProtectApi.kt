@@ -47,8 +47,6 @@ class ReportConfig {
 }
 
 object UserProtectApi {
-    private const val ROLE_OFFICIAL = 1
-    private const val ROLE_SUPER_ADMIN = 2
     /** PunishmentOperationType values that replace a profile field, with the field and its name in the notice. */
     private val REPLACES = mapOf("3" to ("url" to "avatar"), "4" to ("name" to "name"), "5" to ("profile" to "profile"))
 
@@ -72,7 +70,7 @@ object UserProtectApi {
         val reported = state.userInfo(reportedUid)
         val (name, officials) = synchronized(state) {
             str(asker.profile, "name") to state.accounts.values.filter {
-                it.uid != asker.uid && it.profile.get("role").asInt.let { r -> r == ROLE_OFFICIAL || r == ROLE_SUPER_ADMIN }
+                it.uid != asker.uid && SuperAdminApi.isAdmin(state, it)
             }.map { it.uid }
         }
         val notify = jsonOf(

@@ -97,6 +97,14 @@ object VoiceMatchApi {
         o.offeredTo.forEach { state.notifier?.notify(it, "MATCH_ORDER_NOTIFY", notify.deepCopy()) }
     }
 
+    /** Opens a matched call of [owner] and [other] (call under [m]'s lock): a new voice channel, its room (owned by [owner]) and its two users. */
+    private fun openCall(state: ServerState, m: VoiceMatches, owner: Long, other: Long): Long {
+        val ch = m.newChannel()
+        synchronized(state.rooms) { state.rooms.rooms[ch] = VoiceRoom(ch, owner, "") }
+        m.calls[ch] = setOf(owner, other)
+        return ch
+    }
+
     private val all = WeakHashMap<ServerState, VoiceMatches>()
 
     fun of(state: ServerState): VoiceMatches = synchronized(all) { all.getOrPut(state) { VoiceMatches() } }
@@ -134,7 +142,7 @@ object VoiceMatchApi {
                 if (partner != null) {
                     m.pool.remove(partner)
                     match.result = jsonOf(
-                        "matchId" to matchId, "matchedUid" to partner, "matchVoiceChannel" to m.newChannel().also { ch -> synchronized(c.state.rooms) { c.state.rooms.rooms[ch] = VoiceRoom(ch, partner, "") }; m.calls[ch] = setOf(uid, partner) },
+                        "matchId" to matchId, "matchedUid" to partner, "matchVoiceChannel" to openCall(c.state, m, partner, uid),
                         "matchedPhase" to PHASE_MATCHED, "matchType" to 1, "matchedUidType" to USER_TYPE_POOL
                     )
                 }
@@ -172,11 +180,8 @@ object VoiceMatchApi {
                 if (o.taken || o.ended) throw ApiError(MATCH_ORDER_COMPLETED, "order $orderId is over")
                 if (o.match.uid == uid) throw ApiError(Codes.NO_PERMISSION, "own order")
                 o.taken = true
-                val ch = m.newChannel()
-                synchronized(c.state.rooms) { c.state.rooms.rooms[ch] = VoiceRoom(ch, o.match.uid, "") }
-                m.calls[ch] = setOf(o.match.uid, uid)
                 o.match.result = jsonOf(
-                    "matchId" to o.match.matchId, "matchedUid" to uid, "matchVoiceChannel" to ch, "matchedPhase" to PHASE_MATCHED,
+                    "matchId" to o.match.matchId, "matchedUid" to uid, "matchVoiceChannel" to openCall(c.state, m, o.match.uid, uid), "matchedPhase" to PHASE_MATCHED,
                     "matchType" to 1, "matchedUidType" to (c.p.int("takeOrderUserType") ?: USER_TYPE_ONLINE),
                 )
                 o to o.match.result!!.deepCopy()
@@ -185,7 +190,7 @@ object VoiceMatchApi {
             val taken = orderNotify(order, ORDER_TAKEN, 0)
             order.offeredTo.filter { it != uid }.forEach { c.state.notifier?.notify(it, "MATCH_ORDER_NOTIFY", taken.deepCopy()) }
             jsonOf(
-                "matchOrderInfo" to orderNotify(order, ORDER_TAKEN, 0).get("matchOrderInfo"), "matchVoiceChannel" to result.get("matchVoiceChannel"),
+                "matchOrderInfo" to taken.get("matchOrderInfo"), "matchVoiceChannel" to result.get("matchVoiceChannel"),
                 "hasTakeOrderReward" to false, "rewardVoiceChatDuration" to 0L, "rewardCurrency" to Wallets.COIN, "rewardValue" to 0L,
             )
         },
