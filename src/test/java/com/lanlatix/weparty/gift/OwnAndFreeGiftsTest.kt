@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +17,6 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.data.NormalGiftListItemData
 import com.lanlatix.weparty.gift.dialog.CustomizeGiftOperationDialog
 import com.lanlatix.weparty.module.gift.data.GiftInfo
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.imageselect.ImageSelectActivity
@@ -30,11 +27,11 @@ import com.lanlatix.weparty.imageselect.PickerSteps.deliver
 import com.lanlatix.weparty.imageselect.PickerSteps.startedBy
 import com.lanlatix.weparty.module.gift.header.RoomCustomizeGiftHeaderBar
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.setting.SettingPageHost.views
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,18 +67,9 @@ class OwnAndFreeGiftsTest {
     }
 
     /** The gift lists (one a panel page) in [root], laid out. */
-    private fun giftLists(root: View): List<RecyclerView> {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(laidOut(root)).filterIsInstance<RecyclerView>().filter { it.id == R.id.gift_list }
-    }
+    private fun giftLists(root: View): List<RecyclerView> = views<RecyclerView>(laidOut(root)).filter { it.id == R.id.gift_list }
 
     private fun png(file: File) = file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-    /** The own room's page, opened as the room list does. */
-    private fun ownRoomPage(): RoomActivity {
-        val main = startWithSocket(app)
-        return openRoomPage(app, main, app.server.state.rooms.create(ProfileModule.getSelfUid(), "Gift Corner").roomId)
-    }
 
     @Test
     fun settingUpACustomGiftListsItOnTheCustomizePage() {
@@ -102,8 +90,7 @@ class OwnAndFreeGiftsTest {
             GiftApi.of(state).customGifts[951] = his
             GiftApi.of(state).add(his.toGift())
         }
-        val page = ownRoomPage()
-        try {
+        inRoomPage(app) { page, _ ->
             part<RoomBottomOperateFragment>(page).getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_GIFT)!!.performClick()
             val tabs = part<GiftPanelFragment>(page).requireView().findViewById<TabLayout>(R.id.tab_layout)
             waitFor("the Customize tab", { tabs.tabCount }) { tabs.tabCount == 4 }
@@ -153,8 +140,6 @@ class OwnAndFreeGiftsTest {
             val edit = awaitValue("the custom gift page on the gift") { shadowOf(page).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
             assertEquals(mine.id, edit.getParcelableExtra<GiftInfo>("extra_custom_gift_info")?.id)
             assertEquals(1L, synchronized(GiftApi.of(state)) { GiftApi.of(state).customGifts.getValue(mine.id).updateNum })
-        } finally {
-            leaveRoom()
         }
     }
 
@@ -163,8 +148,7 @@ class OwnAndFreeGiftsTest {
         val state = app.server.state
         synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 71, name = "Clover", price = 0, type = 5, sort = 1, freeNum = 2)) }
         val peer = synchronized(state) { state.createAccount() }
-        val page = ownRoomPage()
-        try {
+        inRoomPage(app) { page, _ ->
             val self = ProfileModule.getSelfUid()
             val sends = FreeGiftApi.of(state)
             // The panel as a user's card opens it for that user (a send closes it); the free gift's row shows its state.
@@ -187,8 +171,6 @@ class OwnAndFreeGiftsTest {
             }
             val price = openPanel()
             waitFor("the free gift used up", price) { price() == "Used up" }
-        } finally {
-            leaveRoom()
         }
     }
 }

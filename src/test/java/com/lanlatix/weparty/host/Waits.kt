@@ -1,5 +1,7 @@
 package com.lanlatix.weparty.host
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +55,19 @@ fun <T : Any> awaitValue(what: String, clockStep: Duration? = null, value: () ->
         Thread.sleep(10)
     }
     throw AssertionError("no $what within 20 s")
+}
+
+/**
+ * The next start of activity [page] the app has made (the starts before it are passed over): without
+ * [clockStep], the main looper is idled between looks ([waitFor]); with it, its clock goes on by that
+ * much before each look ([awaitValue]), for pages that poll or time out by it.
+ */
+fun startOf(app: Application, page: Class<*>, clockStep: Duration? = null): Intent {
+    fun next() = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == page.name }
+    if (clockStep != null) return awaitValue("the start of ${page.simpleName}", clockStep) { next() }
+    var started: Intent? = null
+    waitFor("the start of ${page.simpleName}") { next()?.also { started = it } != null }
+    return started!!
 }
 
 /**

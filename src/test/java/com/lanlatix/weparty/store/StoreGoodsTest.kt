@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -17,6 +16,7 @@ import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
+import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.store.dialog.SendStoreGoodDialog
 import com.lanlatix.weparty.store.dialog.SendStoreItemConfirmDialog
 import com.lanlatix.weparty.store.id.IdBuyFragment
@@ -55,9 +55,6 @@ class StoreGoodsTest {
         else -> emptyList()
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun coins(uid: Long) = synchronized(app.server.state) { app.server.state.wallets.balance(uid, Wallets.COIN) }
 
     /** "/store" opened as the me tab opens it, the user holding [coins] coins. */
@@ -70,8 +67,8 @@ class StoreGoodsTest {
     }
 
     private fun confirm(fm: FragmentManager) {
-        waitFor("the confirm dialog") { fragments(fm).any { it is CommonDialog && it.view != null } }
-        fragments(fm).filterIsInstance<CommonDialog>().first { it.view != null }.requireView()
+        waitFor("the confirm dialog") { allFragments(fm).any { it is CommonDialog && it.view != null } }
+        allFragments(fm).filterIsInstance<CommonDialog>().first { it.view != null }.requireView()
             .findViewById<View>(com.lanlatix.frame.commonui.R.id.tvConfirm).performClick()
     }
 
@@ -83,9 +80,9 @@ class StoreGoodsTest {
             .call("goods/buyGoodId", "goodId" to 8888, "discount" to 1)
         val page = openStore(coins = 5_000)
         val idTab = {
-            fragments(page.supportFragmentManager).filterIsInstance<TypeStoreFragment>().firstOrNull { it.view != null }
+            allFragments(page.supportFragmentManager).filterIsInstance<TypeStoreFragment>().firstOrNull { it.view != null }
                 ?.view?.findViewById<ViewPager2>(R.id.store_view_page)?.currentItem = 3
-            fragments(page.supportFragmentManager).filterIsInstance<IdStoreFragment>().firstOrNull { it.view != null }
+            allFragments(page.supportFragmentManager).filterIsInstance<IdStoreFragment>().firstOrNull { it.view != null }
         }
         waitFor("the ID tab") { idTab() != null }
         val tab = idTab()!!
@@ -100,8 +97,8 @@ class StoreGoodsTest {
         tab.requireView().findViewById<View>(R.id.customize_btn).performClick()
         waitFor("the ID's price", { shown(offer) }) { shown(offer).containsAll(listOf("6666", "1000")) }
         offer.findViewById<View>(R.id.btn).performClick()
-        waitFor("the buy sheet") { fragments(tab.childFragmentManager).any { it is IdBuyFragment && it.view != null } }
-        val sheet = fragments(tab.childFragmentManager).first { it is IdBuyFragment } as IdBuyFragment
+        waitFor("the buy sheet") { allFragments(tab.childFragmentManager).any { it is IdBuyFragment && it.view != null } }
+        val sheet = allFragments(tab.childFragmentManager).first { it is IdBuyFragment } as IdBuyFragment
         sheet.requireView().findViewById<View>(R.id.buy_btn).performClick()
         confirm(sheet.childFragmentManager)
 
@@ -120,16 +117,16 @@ class StoreGoodsTest {
         val page = openStore(coins = 1_000)
 
         val shelf = {
-            fragments(page.supportFragmentManager).filterIsInstance<StoreFragment>().firstOrNull { it.goodType == StoreGoodType.CAR.type && it.view != null }
+            allFragments(page.supportFragmentManager).filterIsInstance<StoreFragment>().firstOrNull { it.goodType == StoreGoodType.CAR.type && it.view != null }
                 ?.view?.findViewById<RecyclerView>(R.id.rv_good)
         }
         waitFor("the car on the shelf") { shelf()?.getChildAt(0) != null }
         shelf()!!.getChildAt(0).findViewById<View>(R.id.send_btn).performClick()
-        val idDialog = { fragments(page.supportFragmentManager).filterIsInstance<SendStoreGoodDialog>().firstOrNull { it.view != null } }
+        val idDialog = { allFragments(page.supportFragmentManager).filterIsInstance<SendStoreGoodDialog>().firstOrNull { it.view != null } }
         waitFor("the receiver's ID dialog") { idDialog() != null }
         idDialog()!!.requireView().findViewById<EditText>(R.id.et_other_id).setText(receiver.account.shortId.toString())
         idDialog()!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
-        val confirm = { fragments(page.supportFragmentManager).filterIsInstance<SendStoreItemConfirmDialog>().firstOrNull { it.view != null } }
+        val confirm = { allFragments(page.supportFragmentManager).filterIsInstance<SendStoreItemConfirmDialog>().firstOrNull { it.view != null } }
         waitFor("the confirm dialog with the receiver") { confirm()?.let { shown(it.view).contains("Ada Moss") } == true }
         confirm()!!.requireView().findViewById<View>(R.id.tvConfirm).performClick()
 

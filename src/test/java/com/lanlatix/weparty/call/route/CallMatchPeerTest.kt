@@ -5,9 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
@@ -22,11 +20,13 @@ import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.host.startOf
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
+import com.lanlatix.weparty.setting.SettingPageHost.views
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,14 +58,10 @@ class CallMatchPeerTest {
     })
 
     /** The start of [what] (the main looper's clock runs on meanwhile: the match page polls by it). */
-    private fun started(what: Class<*>): Intent = awaitValue("the start of ${what.simpleName}", Duration.ofMillis(50)) {
-        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == what.name }
-    }
+    private fun started(what: Class<*>): Intent = startOf(app, what, Duration.ofMillis(50))
 
     /** The call page the route started, built once the call's room is joined. */
     private fun callPage(): CallActivity = Robolectric.buildActivity(CallActivity::class.java, started(CallActivity::class.java)).setup().get()
-
-    private fun viewsIn(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList().orEmpty()).flatMap { viewsIn(it) }
 
     /** The call is left, so that the next test starts with none (the call manager is process-wide). */
     @After
@@ -90,7 +86,7 @@ class CallMatchPeerTest {
 
         launch(55L)
         val offer = awaitValue("the next order float") { float() }
-        viewsIn(offer).filterIsInstance<TextView>().first { it.text.toString() == "Voice match" }.performClick()
+        views<TextView>(offer).first { it.text.toString() == "Voice match" }.performClick()
         val page = callPage()
         val info = page.enterCallInfo!!
         assertEquals(launcher.account.uid, info.peerUid)

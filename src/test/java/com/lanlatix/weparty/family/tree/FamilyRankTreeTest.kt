@@ -16,6 +16,7 @@ import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.room.gift.GiftRoomSteps.send
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
@@ -72,10 +73,10 @@ class FamilyRankTreeTest {
         pip.call("family/joinLeaveFamily", "id" to lark.groupId, "type" to 1)
         val room = state.rooms.create(peer.uid, "Pip's Room")
         synchronized(state.rooms) { room.members += peer.uid }
-        synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 61, name = "Rose", price = 300)) }
+        val rose = synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 61, name = "Rose", price = 300)) }
         synchronized(state) { state.wallets.setBalance(peer.uid, Wallets.COIN, 300) }
         val outsider = synchronized(state) { state.createAccount() }
-        pip.call("gift/send", "roomId" to room.roomId, "giftId" to 61, "giftCount" to 1, "receivers" to listOf(outsider.uid), "fromScene" to 0)
+        pip.send(room, rose, 1, outsider.uid)
         synchronized(state.conversations) {
             lark.addPoints(self, today.toString(), 1, 120)
             wren.addPoints(wren.ownerUid, today.toString(), 1, 500)

@@ -22,6 +22,7 @@ import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
+import com.lanlatix.weparty.room.route.RoomRoutes.hideBannerLuckyGames
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.route.RoomRoutes.tapFirstPage
@@ -32,8 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import rocket.LevelRocketTabData
-import stubs.server.GameShowApi
-import stubs.server.GameShows
 import stubs.server.RocketApi
 import stubs.server.RocketRockets.Level
 import stubs.server.jsonOf
@@ -58,8 +57,7 @@ class RocketPanelDialogTest {
     @Test
     fun theBannersRocketOpensThePanelWithTheRoomsRocket() {
         // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
-        val shows = GameShowApi.of(server.state)
-        synchronized(shows) { listOf(21, 22).forEach { shows.configs[it] = GameShows.Show(show = false) } }
+        hideBannerLuckyGames(app)
         val main = startWithSocket(app)
         val self = selfUid(app)
         val state = server.state

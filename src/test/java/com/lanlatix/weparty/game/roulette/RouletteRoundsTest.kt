@@ -9,7 +9,6 @@ import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
 import com.lanlatix.weparty.game.roulette.dialog.RouletteWinnerDialog
 import com.lanlatix.weparty.game.roulette.viewmodel.RouletteViewModel
-import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
@@ -17,6 +16,7 @@ import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.room.gift.GiftRoomSteps.peer
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.route.RoomRoutes.tapPlayEntrance
@@ -55,9 +55,7 @@ class RouletteRoundsTest {
         }
         // The user's own room, where two others play too.
         val room = state.rooms.create(self, "Roulette Night")
-        val peers = listOf("Ada Moss", "Bo Lind").map { name ->
-            Peer(server, synchronized(state) { state.createAccount().also { it.profile.addProperty("name", name); state.wallets.setBalance(it.uid, Wallets.COIN, 1_000) } })
-        }
+        val peers = listOf("Ada Moss", "Bo Lind").map { name -> peer(app, name, 1_000) }
         synchronized(state.rooms) { peers.forEach { room.members += it.account.uid } }
         val page = openRoomPage(app, main, room.roomId)
         try {

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.message.familysetting
 
-import android.content.Context
 import android.view.View
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.SignedInApp
@@ -12,6 +11,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.GroupMsgRemindType
+import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +37,7 @@ class FamilyRemindSwitchTest {
     @Test
     fun theRedDotSwitchIsKeptForTheMember() {
         val state = app.server.state
-        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val me = selfUid(app)
         val sun = synchronized(state.conversations) {
             state.conversations.createFamily(state.createAccount().uid, "Sun family").apply { members += me }
         }

@@ -11,6 +11,7 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.host.startOf
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
@@ -40,9 +41,7 @@ class ChatMatchRouteTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
     /** The start of [what], the main looper's clock running on meanwhile (the match page polls and times out by it). */
-    private fun started(what: Class<*>): Intent = awaitValue("the start of ${what.simpleName}", Duration.ofMillis(100)) {
-        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == what.name }
-    }
+    private fun started(what: Class<*>): Intent = startOf(app, what, Duration.ofMillis(100))
 
     @Test
     fun aLoneMatchFindsNoFriendAndAMatchWithAnotherUserOpensTheirChat() {

@@ -2,7 +2,6 @@ package com.lanlatix.weparty.profile.tags
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.awaitValue
@@ -12,6 +11,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
+import com.lanlatix.weparty.setting.SettingPageHost.allViews
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +31,6 @@ import stubs.server.UserLabelApi
 class UserTagsTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     @Test
     fun aTagPickedInTheEditorShowsOnTheProfile() {
         val self = ProfileModule.getSelfUid()
@@ -47,7 +44,7 @@ class UserTagsTest {
         val editor = awaitValue("the tag editor") {
             allFragments(page.supportFragmentManager).firstOrNull { it is UserTagsEditFragment && it.view != null }?.requireView()
         }
-        val jazz = awaitValue("the tag Jazz") { views(editor).firstOrNull { it.parent is TagsLayout && texts(it) == listOf("Jazz") } }
+        val jazz = awaitValue("the tag Jazz") { allViews(editor).firstOrNull { it.parent is TagsLayout && texts(it) == listOf("Jazz") } }
         jazz.performClick()
         editor.findViewById<View>(R.id.confirm_btn).performClick()
 

@@ -11,6 +11,7 @@ import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.userprofile.view.ProfileTabData
+import com.lanlatix.weparty.room.gift.GiftRoomSteps.send
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -55,12 +56,12 @@ class ProfileGoodsTest {
     fun theProfileTabShowsTheGiftsAndGoodsTheUserReceived() {
         val self = ProfileModule.getSelfUid()
         val state = app.server.state
-        synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 41, name = "Rose", price = 15, sort = 1, iconUrl = "https://img.test/rose.png")) }
+        val rose = synchronized(GiftApi.of(state)) { GiftApi.of(state).add(ServerGift(id = 41, name = "Rose", price = 15, sort = 1, iconUrl = "https://img.test/rose.png")) }
         frameOnSale(801)
         val peer = peer()
         val room = state.rooms.create(peer.account.uid, "Peer's room")
         synchronized(state.rooms) { room.members += peer.account.uid }
-        peer.call("gift/send", "roomId" to room.roomId, "giftId" to 41, "giftCount" to 2, "receivers" to listOf(self), "fromScene" to 0)
+        peer.send(room, rose, 2, self)
         peer.call("goods/giftGoods", "goodsId" to 801, "targetId" to self)
 
         val page = ownProfile()

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatImageMsgContent
 import app.chat.message.Message2
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.imageselect.MediaStoreHost
 import com.lanlatix.weparty.imageselect.PickerSteps.pickFirstImage
@@ -16,7 +14,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,9 +43,7 @@ class RoomChatPictureTest {
         MediaStoreHost.installForUpload()
         MediaStoreHost.addImage("Camera", "cake.png", modifiedSeconds = 1_000).outputStream()
             .use { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val room = state.rooms.create(me, "Photo Corner")
-        val page = openRoomPage(app, startWithSocket(app), room.roomId)
-        try {
+        inRoomPage(app) { page, _ ->
             part<RoomBottomOperateFragment>(page).requireView().findViewById<View>(R.id.input_box).performClick()
             part<ChatInputDialog>(page).requireView().findViewById<View>(R.id.btn_choose_img).performClick()
             pickFirstImage(page)
@@ -60,8 +56,6 @@ class RoomChatPictureTest {
             val content = picture.content as ChatImageMsgContent
             assertTrue("the uploaded picture: ${content.imageUrl}", content.imageUrl.contains("room_chat") && content.imageUrl.endsWith(".jpg"))
             assertEquals(120 to 80, content.imageWidth to content.imageHeight)
-        } finally {
-            leaveRoom()
         }
     }
 }

@@ -6,6 +6,7 @@ import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
+import com.lanlatix.weparty.room.route.RoomRoutes.hideBannerLuckyGames
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.route.RoomRoutes.tapFirstPage
@@ -15,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.GameShowApi
-import stubs.server.GameShows
 
 /**
  * The room page's game entrance banner (GameComp, in its lower-right layers): in a room the user
@@ -33,8 +32,7 @@ class RoomGameEntranceTest {
     @Test
     fun theServersRoomRechargePackageShowsAsAnEntranceThatOpensThePackage() {
         // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22).
-        val shows = GameShowApi.of(server.state)
-        synchronized(shows) { listOf(21, 22).forEach { shows.configs[it] = GameShows.Show(show = false) } }
+        hideBannerLuckyGames(app)
         val main = startWithSocket(app)
 
         // A resource line (type 0) and the room operation entrance (type 1, entrance 1).

@@ -6,12 +6,9 @@ import app.game.entrance.GameEntrance
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.game.LuckyGameType
-import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.game.data.GameEntranceType
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
@@ -19,7 +16,7 @@ import com.lanlatix.weparty.room.playcenter.data.LuckyGameCenterEntrance
 import com.lanlatix.weparty.room.playcenter.data.RoomGameCenterData
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.webview.WebViewDialogFragment
 import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
@@ -52,10 +49,7 @@ class RoomLuckyGameEntranceTest {
             server.state.globalConfigs[GlobalConfigType.GLOBAL_GREEDY_BOX_VERSION_INFO.value] =
                 listOf("""{"version":"1.0.0","versionCode":1,"minClientVersion":0,"resourceUrl":"$bundle"}""")
         }
-        val main = startWithSocket(app)
-        val room = server.state.rooms.create(ProfileModule.getSelfUid(), "Lucky Night")
-        val page = openRoomPage(app, main, room.roomId)
-        try {
+        inRoomPage(app) { page, _ ->
             val banner = gameBanner(page)
             waitFor("the lucky games' pages", { banner.adapter!!.items }) {
                 banner.adapter!!.items.map { (it as GameEntrance).type }.containsAll(listOf(GameEntranceType.LUCKY_FRUIT, GameEntranceType.SLOT))
@@ -80,8 +74,6 @@ class RoomLuckyGameEntranceTest {
             val info = game.requireArguments().getParcelable<OfflineH5GameInfo>("extra_offline_h5_game_info")!!
             assertEquals(48, info.gameType)
             assertEquals(bundle, info.downloadUrl)
-        } finally {
-            leaveRoom()
         }
     }
 }

@@ -41,6 +41,7 @@ import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.gift.GiftRoomSteps.send
 import com.lanlatix.weparty.room.micseat.defaults.DefaultSeatsTemplate
+import com.lanlatix.weparty.room.route.RoomRoutes
 import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
 import com.lanlatix.weparty.room.route.RoomRoutes.part
@@ -59,8 +60,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rocket.LevelRocketTabData
-import stubs.server.GameShowApi
-import stubs.server.GameShows
 import stubs.server.GiftWish
 import stubs.server.GiftWishApi
 import stubs.server.NewUserGift
@@ -90,7 +89,7 @@ class WhatFollowsAGiftTest {
     /** Every test's server (the app keeps what the first start read) shows neither of the game banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page. */
     @Before
     fun hideBannerLuckyGames() {
-        GameShowApi.of(state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
+        RoomRoutes.hideBannerLuckyGames(app)
     }
 
     @After

@@ -13,6 +13,7 @@ import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
+import com.lanlatix.weparty.room.route.RoomRoutes.hideBannerLuckyGames
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.route.RoomRoutes.tapFirstPage
@@ -22,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.GameShowApi
-import stubs.server.GameShows
 import stubs.server.RocketApi
 import stubs.server.RocketRockets.Level
 
@@ -44,7 +43,7 @@ class GuideTargetsTest {
     @Test
     fun theShareButtonAndTheRocketsRoundBoardAreFound() {
         // The server (from the start on) shows neither of the banner's lucky games (Lucky Fruit 21, Slot 22): the rocket is its first page.
-        GameShowApi.of(app.server.state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
+        hideBannerLuckyGames(app)
         val main = startWithSocket(app)
         val state = app.server.state
         RocketApi.rocketsOf(state).apply { synchronized(this) { show = true; levels = listOf(Level(1, 1_000)) } }

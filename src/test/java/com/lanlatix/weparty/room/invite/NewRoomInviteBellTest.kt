@@ -10,8 +10,6 @@ import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.awaitValue
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.operation.OperationModule
@@ -19,9 +17,9 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
-import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.tapSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -46,16 +44,13 @@ class NewRoomInviteBellTest {
     fun theBellCountsDownTellsOfAnInviteeAndStaysOffOnceSwitchedOff() {
         val state = app.server.state
         val noa = Peer(app.server, synchronized(state) { state.createAccount().also { it.profile.addProperty("name", "Noa") } })
-        val main = startWithSocket(app)
-        val room = state.rooms.create(selfUid(app), "Bell Room")
-        try {
-            val settings = openRoomSettings(app, main, room.roomId)
-            val page = settings.requireActivity()
+        inRoomPage(app) { page, roomId ->
+            val settings = tapSettings(page)
             val time = part<ChatRoomFragment>(page).requireView().findViewById<View>(R.id.layout_invite_bell).findViewById<TextView>(R.id.tv_time)
             waitFor("the bell's countdown", { time.text }) { time.visibility == View.VISIBLE && Regex("0[45]:\\d\\d").matches(time.text) }
 
-            noa.socket("JOINROOM", "roomId" to room.roomId)
-            noa.call("activity/newRoom/confirmJoinRoom", "roomId" to room.roomId)
+            noa.socket("JOINROOM", "roomId" to roomId)
+            noa.call("activity/newRoom/confirmJoinRoom", "roomId" to roomId)
             val line = awaitValue("the invite-bell line in the room's chat") {
                 RoomTestSteps.call { getChatMessageManager().loadMessages() }
                     .firstOrNull { it.type == MessageType.INVITED_BELL }?.content as InvitedBellMsgContent?
@@ -67,11 +62,9 @@ class NewRoomInviteBellTest {
             switch.performClick()
             part<CommonDialog>(page).requireView().findViewById<View>(CommonuiR.id.tvConfirm).performClick()
             waitFor("the switch off on the server's answer") { !switch.isChecked }
-            val kept = RoomTestSteps.call { OperationModule.fetchRewardsByIds(room.roomId, listOf(InviteBellApi.CONFIG_INVITE_BELL)) }
+            val kept = RoomTestSteps.call { OperationModule.fetchRewardsByIds(roomId, listOf(InviteBellApi.CONFIG_INVITE_BELL)) }
             assertEquals(listOf(InviteBellApi.CLOSED), (kept as Result2.Success).data[InviteBellApi.CONFIG_INVITE_BELL])
             assertFalse(switch.isChecked)
-        } finally {
-            leaveRoom()
         }
     }
 }

@@ -9,6 +9,7 @@ import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.nothingThrowsWhile
+import com.lanlatix.weparty.host.startOf
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.RoomActivity
@@ -35,16 +36,6 @@ import org.robolectric.annotation.Config
 @Config(application = SignedInApp::class)
 class RoomRouteInterceptorTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
-
-    /** The next start of activity [className], once the app has made it. */
-    private fun started(className: String): Intent {
-        var found: Intent? = null
-        waitFor("the start of $className") {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }
-            found != null
-        }
-        return found!!
-    }
 
     private fun roomPageStarted() =
         generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RoomActivity::class.java.name }
@@ -78,8 +69,8 @@ class RoomRouteInterceptorTest {
         nothingThrowsWhile {
             val link = Uri.parse("partyjoy://weparty/room?room_id=${room.roomId}")
             Robolectric.buildActivity(RouterDeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-            Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java.name)).setup()
-            val page = started(RoomActivity::class.java.name)
+            Robolectric.buildActivity(MainActivity::class.java, startOf(app, MainActivity::class.java)).setup()
+            val page = startOf(app, RoomActivity::class.java)
             assertEquals(room.roomId, page.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
         }
         assertEquals(room.roomId, getRoomService().getRoomState().roomId)

@@ -10,6 +10,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.frame.commonui.widget.banner.Banner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.startOf
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
@@ -31,6 +32,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.server.GameShowApi
+import stubs.server.GameShows
 
 /**
  * What the "/room" route tests share: the route opened as a room list entry opens it, and the room page it starts;
@@ -46,15 +49,7 @@ internal object RoomRoutes {
     }
 
     /** The room page's start the route made (the interceptor lets it on once the room is joined). */
-    fun roomPageStart(app: SignedInApp): Intent {
-        var started: Intent? = null
-        waitFor("the room page's start") {
-            generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == RoomActivity::class.java.name }
-                ?.also { started = it } != null
-        }
-        return started!!
-    }
+    fun roomPageStart(app: SignedInApp): Intent = startOf(app, RoomActivity::class.java)
 
     private val pages = mutableListOf<ActivityController<RoomActivity>>()
 
@@ -74,8 +69,11 @@ internal object RoomRoutes {
     }
 
     /** Opens the room page for [roomId] and taps its setting button (shown to the owner and admins): the settings sheet. */
-    fun openRoomSettings(app: SignedInApp, from: FragmentActivity, roomId: Long): RoomSettingFragment {
-        val page = openRoomPage(app, from, roomId)
+    fun openRoomSettings(app: SignedInApp, from: FragmentActivity, roomId: Long): RoomSettingFragment =
+        tapSettings(openRoomPage(app, from, roomId))
+
+    /** Taps the room page's setting button (shown to the owner and admins) once it shows: the settings sheet. */
+    fun tapSettings(page: FragmentActivity): RoomSettingFragment {
         val button = part<ChatRoomFragment>(page).requireView().findViewById<View>(R.id.setting_btn)
         waitFor("the setting button") { button.visibility == View.VISIBLE }
         button.performClick()
@@ -137,6 +135,15 @@ internal object RoomRoutes {
         WelnoNiaModule.onStateUpdate(
             SplitInstallSessionState.create(3, SplitInstallSessionStatus.INSTALLED, 0, 1L, 1L, listOf("welnonia"), emptyList())
         )
+    }
+
+    /**
+     * Has the server show neither of the game banner's lucky games (Lucky Fruit 21, Slot 22), so that the banner holds
+     * only the room's own entrances (the rocket first). Before the app's start: the app keeps the show config its first
+     * start read.
+     */
+    fun hideBannerLuckyGames(app: SignedInApp) {
+        GameShowApi.of(app.server.state).let { s -> synchronized(s) { listOf(21, 22).forEach { s.configs[it] = GameShows.Show(show = false) } } }
     }
 
     /** The room page's game banner (GameComp's, in its lower-right layers), once it shows an entrance. */

@@ -7,8 +7,6 @@ import com.lanlatix.frame.commonui.R as CommonuiR
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.imageselect.MediaStoreHost
 import com.lanlatix.weparty.imageselect.PickerSteps.pickFirstImage
@@ -16,8 +14,9 @@ import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.tapSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -52,11 +51,8 @@ class CustomThemeDeleteTest {
             catalog.custom[me] = arrayListOf(RoomThemeEntry(900001, 3, "https://res.invalid/theme/mine.png", uid = me))
             catalog.inUse[me] = 900001
         }
-        val main = startWithSocket(app)
-        val room = state.rooms.create(me, "Theme Room")
-        try {
-            val settings = openRoomSettings(app, main, room.roomId)
-            val page = settings.requireActivity()
+        inRoomPage(app) { page, _ ->
+            val settings = tapSettings(page)
             settings.requireView().findViewById<View>(R.id.theme_item).performClick()
             val list = part<RoomThemePanelFragment>(page).requireView().findViewById<RecyclerView>(R.id.rv_themes)
             @Suppress("UNCHECKED_CAST")
@@ -76,8 +72,6 @@ class CustomThemeDeleteTest {
             waitFor("the new custom theme in the panel", { themes().map { it.id } }) { themes().any { it.isCustom } }
             assertNotEquals(900001L, themes().single { it.isCustom }.id)
             assertEquals("the room is back on the default theme", ThemeStatus.IN_USE.status, themes().single { it.id == 0L }.status)
-        } finally {
-            leaveRoom()
         }
     }
 }

@@ -7,15 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
-import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
-import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
-import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
-import com.lanlatix.weparty.room.route.RoomRoutes.openRoomSettings
+import com.lanlatix.weparty.room.route.RoomRoutes.inRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
+import com.lanlatix.weparty.room.route.RoomRoutes.tapSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +34,8 @@ class RoomChatSwitchTest {
 
     @Test
     fun theOwnerClosesTheChatAndHisNextMessageIsRefused() {
-        val main = startWithSocket(app)
-        val room = app.server.state.rooms.create(selfUid(app), "Quiet Room")
-        try {
-            val settings = openRoomSettings(app, main, room.roomId)
-            val page = settings.requireActivity()
+        inRoomPage(app) { page, _ ->
+            val settings = tapSettings(page)
             settings.requireView().findViewById<View>(R.id.chat_switch_layout).performClick()
             val sheet = part<RoomChatSwitchFragment>(page)
             val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_item)
@@ -60,8 +55,6 @@ class RoomChatSwitchTest {
             input.requireView().findViewById<EditText>(R.id.edit_text).setText("anyone there?")
             input.requireView().findViewById<View>(R.id.send_btn).performClick()
             waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.room_chat_close) }
-        } finally {
-            leaveRoom()
         }
     }
 }

@@ -24,6 +24,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
+import com.lanlatix.weparty.room.gift.GiftRoomSteps.send
 import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 import com.lanlatix.weparty.room.roomlist.RoomListPages.allFragments
 import com.lanlatix.weparty.room.route.RoomRoutes.closeRoomPages
@@ -84,10 +85,7 @@ class RoomGiftNotifyTest {
         synchronized(gifts) { gifts.add(gift) }
         synchronized(app.server.state) { app.server.state.wallets.setBalance(peer.account.uid, Wallets.COIN, 100) }
         val (room, page) = ownRoomPageWith(peer)
-        peer.call(
-            "gift/send", "roomId" to room.roomId, "giftId" to gift.id, "giftCount" to 1,
-            "receivers" to listOf(ProfileModule.getSelfUid()), "fromScene" to 0,
-        )
+        peer.send(room, gift, 1)
         return page
     }
 
@@ -153,7 +151,7 @@ class RoomGiftNotifyTest {
         val peer = peer()
         synchronized(state) { state.wallets.setBalance(peer.account.uid, Wallets.COIN, 1_000) }
         val gifts = GiftApi.of(state)
-        synchronized(gifts) { gifts.add(ServerGift(id = 71, name = "Chest", price = 100, sort = 1, rewardType = 0)) }
+        val chest = synchronized(gifts) { gifts.add(ServerGift(id = 71, name = "Chest", price = 100, sort = 1, rewardType = 0)) }
         val treasures = TreasureGiftApi.of(state)
         // Each packet: half of the 100 coins the gift cost, in two grabs of 25.
         synchronized(treasures) { treasures.valuePercent = 50; treasures.grabs = 2 }
@@ -161,15 +159,14 @@ class RoomGiftNotifyTest {
         val self = ProfileModule.getSelfUid()
         // The room's id is its owner's (the treasure comp takes the packets of the owner's room).
         val room = synchronized(state.rooms) { VoiceRoom(self, self, "Treasure Hall").also { it.members += peer.account.uid; state.rooms.rooms[it.roomId] = it } }
-        fun send() = peer.call("gift/send", "roomId" to room.roomId, "giftId" to 71, "giftCount" to 1, "receivers" to listOf(self), "fromScene" to 0)
-        send()
+        peer.send(room, chest, 1, self)
         val coins = synchronized(state) { state.wallets.balance(self, Wallets.COIN) }
 
         val page = openRoomPage(app, main, room.roomId)
         val packet = part<TreasureGiftFragment>(page).requireView().findViewById<View>(GiftR.id.packet_cl)
         fun shown() = awaitValue("the packet", Duration.ofMillis(100)) { packet.takeIf { it.visibility == View.VISIBLE } }
         shown()
-        send()
+        peer.send(room, chest, 1, self)
         val headline = GiftModule.getGiftPanel(page)!!.secondaryLiveData
         awaitValue("the treasure headline") { headline.value?.nickName }.let { assertEquals("Ivy Stone", it) }
 
