@@ -17,6 +17,7 @@ import com.lanlatix.weparty.call.R
 import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
 import com.lanlatix.weparty.host.awaitValue
+import com.lanlatix.weparty.host.startOf
 import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.host.Peer
@@ -51,15 +52,7 @@ internal object CallRoutes {
     }
 
     /** The call page's start the route made (the interceptor lets it on once the call's room is joined). */
-    fun callPageStart(app: SignedInApp): Intent {
-        var started: Intent? = null
-        waitFor("the call page's start") {
-            generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == CallActivity::class.java.name }
-                ?.also { started = it } != null
-        }
-        return started!!
-    }
+    fun callPageStart(app: SignedInApp): Intent = startOf(app, CallActivity::class.java)
 }
 
 /**
