@@ -230,7 +230,7 @@ internal class QCloudOssService(
                         deleteSourceFile = true
                         // The returned URL is built from objectName and the CDN host, not from the
                         // SDK's accessUrl.
-                        continuation.resume(Rlt.Success(getObjectUrl(objectName)))
+                        continuation.resume(Rlt.Success(getObjectUrl("/$objectName")))
                     } else {
                         // The isActive guard avoids resuming a continuation that is already
                         // cancelled or completed.

@@ -92,7 +92,7 @@ internal suspend fun addDynamicThemeRequest(
 private suspend fun uploadAndAdd(path: String, fileType: UploadFile.FileType, pay: Boolean?): Result2<List<ThemeInfo>> {
     val upload = ossService.upload(UploadFile.LocalFile(path, fileType), null)
     if (upload !is Result2.Success) return Result2.Failed(ImageUploadError())
-    val url = ossService.getObjectUrl(upload.data)
+    val url = upload.data
     return getThemeManager().uploadTheme(File(path).nameWithoutExtension, url, pay)
 }
 

@@ -54,7 +54,8 @@ class RoomChatPictureTest {
             }
             assertEquals(me, picture.sendUid)
             val content = picture.content as ChatImageMsgContent
-            assertTrue("the uploaded picture: ${content.imageUrl}", content.imageUrl.contains("room_chat") && content.imageUrl.endsWith(".jpg"))
+            // the CDN host, "/", then the object name the upload stored (room_chat/<uid or app version>/chat/<name>.jpg)
+            assertTrue("the uploaded picture: ${content.imageUrl}", content.imageUrl.matches(Regex("https://cdn\\.example/room_chat/[^/]+/chat/\\d+\\.jpg")))
             assertEquals(120 to 80, content.imageWidth to content.imageHeight)
         }
     }

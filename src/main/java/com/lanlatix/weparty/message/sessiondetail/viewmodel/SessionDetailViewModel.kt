@@ -237,7 +237,7 @@ class SessionDetailViewModel : BaseViewModel(), sessiondetail.SessionDetailViewM
                 messageSendEvents.setLiveValue(Result2.Failed(error), true)
                 return@launch
             }
-            val url = ossService.getObjectUrl(upload.data)
+            val url = upload.data
             val (width, height) = mediaSize(path, isVideo)
             val content = if (isVideo) {
                 VideoContent(width, height, url, url)
