@@ -129,10 +129,10 @@ object BackpackApi {
             }
             CUSTOM_ID, LETTER_ID -> {
                 val id = goodId ?: strGoodId?.toLongOrNull() ?: throw ApiError(Codes.INVALID_PARAM, "no id")
-                val taken = synchronized(c.state) { c.state.accounts.values.any { it.uid != target && (it.shortId == id || it.profile.get("goodId")?.asLong == id) } }
+                val taken = synchronized(c.state) { c.state.accounts.values.any { it.uid != target && it.shortId == id } } || GoodIdApi.heldByOther(c, target, id)
                 if (taken) throw ApiError(GOOD_ID_OCCUPIED, "this id is taken")
                 if (target == me) {
-                    synchronized(c.state) { c.state.accounts[me]?.profile?.addProperty("goodId", id) }
+                    GoodIdApi.hold(c, me, id, item.value * 1000)
                 } else {
                     val offer = IdOffer(b.newOfferId(), me, target, id, item.value)
                     b.offers[offer.id] = offer
@@ -226,7 +226,7 @@ object BackpackApi {
             synchronized(b) {
                 val offer = b.offers[c.p.int("id") ?: -1]?.takeIf { it.to == me } ?: throw ApiError(Codes.NO_EXIST, "no such offer")
                 b.offers.remove(offer.id)
-                if (c.p.int("status") == 1) synchronized(c.state) { c.state.accounts[me]?.profile?.addProperty("goodId", offer.goodId) }
+                if (c.p.int("status") == 1) GoodIdApi.hold(c, me, offer.goodId, offer.seconds * 1000)
             }
             null
         },

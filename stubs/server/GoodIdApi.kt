@@ -4,7 +4,8 @@
 // GOOD_INVALID when it is not for sale; goods/buyGoodId takes the chosen price's coins
 // (CURRENCY_NOT_ENOUGH when short) and makes the ID the caller's for its duration (from its expiry when
 // he renews it; another ID he held is given up); his profile then carries it (UserInfo.goodIdInfo).
-// goods/getUserGoodIdInfo answers the ID a user holds. An ID whose time is over is no one's.
+// goods/getUserGoodIdInfo answers the ID a user holds. An ID whose time is over is no one's. A backpack ID
+// card (BackpackApi) gives an ID the same way.
 // Plain rules ([GoodIds]): an ID is offered for [GoodIds.months] months of 30 days at [GoodIds.monthPrice]
 // coins a month, without discount (discount 100, discountId the months); an ID that is a user's short
 // ID is not for sale.
@@ -48,18 +49,34 @@ object GoodIdApi {
         }
     }
 
-    /** Refuses [id] for [uid]: a short ID is not for sale; one another user holds is sold. */
-    private fun check(c: ApiCall, s: GoodIds, uid: Long, id: Long) {
-        val otherHolds = synchronized(s) { s.held[id]?.first?.let { it != uid } == true }
-        val (shortId, profileId) = synchronized(c.state) {
-            val others = c.state.accounts.values.filter { it.uid != uid }
-            others.any { it.shortId == id } to others.any { a ->
-                a.profile.get("goodId")?.takeIf { it.isJsonPrimitive }?.asLong == id ||
-                    a.profile.get("goodIdInfo")?.takeIf { it.isJsonObject }?.asJsonObject?.get("goodId")?.asLong == id
+    /** Whether a user other than [uid] holds [id] (bought and not run out, or on his profile). */
+    fun heldByOther(c: ApiCall, uid: Long, id: Long): Boolean {
+        val s = of(c.state)
+        dropExpired(c, s)
+        return synchronized(s) { s.held[id]?.first?.let { it != uid } == true } || synchronized(c.state) {
+            c.state.accounts.values.any { a ->
+                a.uid != uid && (a.profile.get("goodId")?.takeIf { it.isJsonPrimitive }?.asLong == id ||
+                    a.profile.get("goodIdInfo")?.takeIf { it.isJsonObject }?.asJsonObject?.get("goodId")?.asLong == id)
             }
         }
+    }
+
+    /** Refuses [id] for [uid]: a short ID is not for sale; one another user holds is sold. */
+    private fun check(c: ApiCall, uid: Long, id: Long) {
+        val shortId = synchronized(c.state) { c.state.accounts.values.any { it.uid != uid && it.shortId == id } }
         if (shortId || id <= 0) throw ApiError(StoreApi.GOOD_INVALID, "not for sale")
-        if (otherHolds || profileId) throw ApiError(GOOD_ALREADY_SOLD, "sold")
+        if (heldByOther(c, uid, id)) throw ApiError(GOOD_ALREADY_SOLD, "sold")
+    }
+
+    /** Makes [id] [uid]'s for [duration] ms (from its expiry when he holds it already; another ID he held is given up); his profile then carries it. */
+    fun hold(c: ApiCall, uid: Long, id: Long, duration: Long) {
+        val s = of(c.state)
+        val expire = synchronized(s) {
+            val from = s.held[id]?.takeIf { it.first == uid }?.second ?: System.currentTimeMillis()
+            s.held.entries.removeIf { it.value.first == uid && it.key != id }
+            (from + duration).also { s.held[id] = uid to it }
+        }
+        synchronized(c.state) { c.state.accounts[uid]?.profile?.add("goodIdInfo", jsonOf("goodId" to id, "uid" to uid, "expire" to expire)) }
     }
 
     val routes: List<Route> = listOf(
@@ -69,7 +86,7 @@ object GoodIdApi {
             val id = c.p.long("goodId") ?: throw ApiError(Codes.INVALID_PARAM, "goodId")
             val s = of(c.state)
             dropExpired(c, s)
-            check(c, s, a.uid, id)
+            check(c, a.uid, id)
             jsonOf("goodId" to id, "prices" to synchronized(s) { s.prices() })
         },
         // getUserGoodIdInfo {uid}: the ID that user holds, or none.
@@ -87,16 +104,11 @@ object GoodIdApi {
             val id = c.p.long("goodId") ?: throw ApiError(Codes.INVALID_PARAM, "goodId")
             val s = of(c.state)
             dropExpired(c, s)
-            check(c, s, a.uid, id)
+            check(c, a.uid, id)
             val price = synchronized(s) { s.prices().firstOrNull { it.get("discountId").asLong == c.p.long("discount") } }
                 ?: throw ApiError(Codes.INVALID_PARAM, "no such price")
             takeCoins(c, a.uid, price.get("price").asLong, "goodId" to id)
-            val expire = synchronized(s) {
-                val from = s.held[id]?.takeIf { it.first == a.uid }?.second ?: System.currentTimeMillis()
-                s.held.entries.removeIf { it.value.first == a.uid && it.key != id }
-                (from + price.get("duration").asLong).also { s.held[id] = a.uid to it }
-            }
-            synchronized(c.state) { a.profile.add("goodIdInfo", jsonOf("goodId" to id, "uid" to a.uid, "expire" to expire)) }
+            hold(c, a.uid, id, price.get("duration").asLong)
             WalletApi.pushBalances(c, a.uid)
             null
         },

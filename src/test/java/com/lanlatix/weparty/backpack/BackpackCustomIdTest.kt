@@ -8,8 +8,10 @@ import com.lanlatix.weparty.backpack.BackpackSteps.clearBackpacks
 import com.lanlatix.weparty.backpack.BackpackSteps.fragments
 import com.lanlatix.weparty.backpack.BackpackSteps.openBackpack
 import com.lanlatix.weparty.backpack.dialog.CustomIdOperationDialog
+import com.lanlatix.weparty.host.texts
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.visitors.VisitorsSteps.openMeTab
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackpackApi
+import stubs.server.jsonOf
 
 /**
- * Using a custom-ID card from the backpack: the ID dialog takes the wanted ID and the user gets
+ * Using a custom-ID card from the backpack: the ID dialog takes the wanted ID and the Me tab shows
  * it; an ID someone already has is refused with the app's "taken" message and the card stays.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,16 +60,16 @@ class BackpackCustomIdTest {
 
         useIdCard("8888")
 
-        val me = synchronized(app.server.state) { app.server.state.accounts[self]!! }
-        waitFor("the new ID on the account", { me.profile.get("goodId") }) { synchronized(app.server.state) { me.profile.get("goodId")?.asLong } == 8888L }
         val b = BackpackApi.of(app.server.state)
-        assertEquals(0, synchronized(b) { b.packageOf(self).size })
+        waitFor("the card used") { synchronized(b) { b.packageOf(self).isEmpty() } }
+        val (_, tab) = openMeTab("Mia Lane")
+        waitFor("the new ID on the Me tab", { texts(tab.view) }) { texts(tab.view).contains("8888") }
     }
 
     @Test
     fun anIdSomeoneHasIsRefused() {
         val self = ProfileModule.getSelfUid()
-        synchronized(app.server.state) { app.server.state.createAccount().profile.addProperty("goodId", 8888L) }
+        synchronized(app.server.state) { app.server.state.createAccount().let { it.profile.add("goodIdInfo", jsonOf("goodId" to 8888L, "uid" to it.uid, "expire" to Long.MAX_VALUE)) } }
         giveIdCard(self)
 
         useIdCard("8888")
