@@ -45,14 +45,13 @@ import org.robolectric.annotation.Config
 import stubs.server.CustomGiftApi
 import stubs.server.FreeGiftApi
 import stubs.server.GiftApi
-import stubs.server.ServerCustomGift
 import stubs.server.ServerGift
 import stubs.server.Wallets
 
 /**
- * The room gift panel's own gifts: on the Customize page a user without a custom gift sets one up
- * (the custom gift page: a cover picked and cropped, then finish), and the page then lists his gift
- * with that cover; with no edit left, its Edit sells one more for the change price and opens the
+ * The room gift panel's own gifts: on the Customize page a user sets up the server's first custom
+ * gift (the custom gift page: a cover picked and cropped, then finish), and the page then lists his
+ * gift with that cover; with no edit left, its Edit sells one more for the change price and opens the
  * custom gift page on it. A free gift may be sent its daily number of times, after which the normal
  * page shows it used up.
  */
@@ -83,16 +82,10 @@ class OwnAndFreeGiftsTest {
         }
         synchronized(GiftApi.of(state)) { GiftApi.of(state).modifyPrice = 200 }
         synchronized(CustomGiftApi.of(state)) { CustomGiftApi.of(state).edits = 0 }
-        // Another user has his custom gift: the catalogue holds a custom gift, so the panel has its Customize tab.
-        val other = synchronized(state) { state.createAccount() }
-        synchronized(GiftApi.of(state)) {
-            val his = ServerCustomGift(id = 951, owner = other.uid, expireTime = System.currentTimeMillis() + 86_400_000L, iconUrl = "https://img.test/his.png")
-            GiftApi.of(state).customGifts[951] = his
-            GiftApi.of(state).add(his.toGift())
-        }
         inRoomPage(app) { page, _ ->
             part<RoomBottomOperateFragment>(page).getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_GIFT)!!.performClick()
             val tabs = part<GiftPanelFragment>(page).requireView().findViewById<TabLayout>(R.id.tab_layout)
+            // No one on the server has a custom gift yet: the panel still has its Customize tab.
             waitFor("the Customize tab", { tabs.tabCount }) { tabs.tabCount == 4 }
             tabs.getTabAt(2)!!.select()
             val panel = part<RoomGiftPanelFragment>(page).dialog!!.window!!.decorView

@@ -530,19 +530,18 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
     }
 
     /**
-     * Recently sent and the normal gifts always, then each page that has gifts in the cache, in
-     * the pages' order, and the backpack last. The panel opens on the page it was left on, else
-     * on the normal gifts.
+     * Recently sent, the normal gifts and Customize (where a user sets up his custom gift) always,
+     * each other page when it has gifts in the cache, in the pages' order, and the backpack last.
+     * The panel opens on the page it was left on, else on the normal gifts.
      */
     override suspend fun getAvailableGiftTypes(): GiftTypesResult = withContext(coroutineContext) {
         val types = ArrayList<GiftPageType>()
         GiftPageType.values().forEach { type ->
             val shown = when (type) {
-                GiftPageType.RECENTLY, GiftPageType.NORMAL, GiftPageType.BACKPACK -> true
+                GiftPageType.RECENTLY, GiftPageType.NORMAL, GiftPageType.CUSTOMIZE, GiftPageType.BACKPACK -> true
                 GiftPageType.EXCLUSIVE -> giftList.any { it.isExclusiveGift }
                 GiftPageType.SVIP -> giftList.any { it.isSvipGift }
                 GiftPageType.VIP -> giftList.any { it.isVipGift }
-                GiftPageType.CUSTOMIZE -> giftList.any { it.isCustomGift }
                 GiftPageType.FLAG -> giftList.any { it.isFlagGift }
             }
             if (shown) types.add(type)
