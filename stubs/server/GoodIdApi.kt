@@ -85,7 +85,6 @@ object GoodIdApi {
             val a = c.account()
             val id = c.p.long("goodId") ?: throw ApiError(Codes.INVALID_PARAM, "goodId")
             val s = of(c.state)
-            dropExpired(c, s)
             check(c, a.uid, id)
             jsonOf("goodId" to id, "prices" to synchronized(s) { s.prices() })
         },
@@ -103,7 +102,6 @@ object GoodIdApi {
             val a = c.account()
             val id = c.p.long("goodId") ?: throw ApiError(Codes.INVALID_PARAM, "goodId")
             val s = of(c.state)
-            dropExpired(c, s)
             check(c, a.uid, id)
             val price = synchronized(s) { s.prices().firstOrNull { it.get("discountId").asLong == c.p.long("discount") } }
                 ?: throw ApiError(Codes.INVALID_PARAM, "no such price")
