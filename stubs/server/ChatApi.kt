@@ -14,6 +14,12 @@ object ChatApi {
     /** How many older messages one history page holds. */
     private const val HISTORY_PAGE = 20
 
+    /** The app's ServerCode MESSAGE_LOW_LEVEL_YOU_LIMIT_SEND: the sender's level is below the receiver's chat level limit. */
+    private const val LOW_LEVEL_YOU_LIMIT_SEND = 804
+
+    /** The user config type (the app's DecorType.IM_LEVEL_LIMIT) of the level below which nobody may message the user. */
+    private const val CONFIG_IM_LEVEL_LIMIT = 27
+
     private fun messageJson(m: ImMessage): JsonObject = jsonOf(
         "messageId" to m.messageId, "messageTime" to m.time, "messageBody" to m.body,
         "sender" to m.sender, "official1V1MessageId" to 0L,
@@ -162,13 +168,16 @@ object ChatApi {
             }
         },
         // The caller sends a message to peerUid; the answer holds the chat's messages after the
-        // offset the caller sent, the new one included.
+        // offset the caller sent, the new one included. A caller below peerUid's chat level limit is refused.
         Route("im/session/send_msg") { c ->
             val uid = c.account().uid
             val peer = c.p.long("peerUid") ?: throw ApiError(Codes.INVALID_PARAM, "peerUid missing")
             if (peer == uid) throw ApiError(Codes.INVALID_PARAM, "can't message yourself")
             if (c.state.userInfo(peer) == null) throw ApiError(Codes.NO_EXIST, "no such user")
             val body = c.p.str("message")?.takeIf { it.isNotBlank() } ?: throw ApiError(Codes.INVALID_PARAM, "message missing")
+            val limit = UserConfigApi.of(c.state).let { m -> synchronized(m) { m[peer]?.get(CONFIG_IM_LEVEL_LIMIT) } }?.toIntOrNull() ?: 0
+            val level = synchronized(c.state) { c.account().profile.get("level")?.asInt ?: 0 }
+            if (level < limit) throw ApiError(LOW_LEVEL_YOU_LIMIT_SEND, "your level is below this user's chat level limit")
             val seq = c.p.long("seqid") ?: 0L
             synchronized(c.state.conversations) {
                 val sent = deliver(c.state, uid, peer, body)

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.userprotect
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.R as CommonR
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.router.Router
@@ -9,10 +10,13 @@ import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
+import com.lanlatix.weparty.message.sessiondetail.openChatWith
 import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.storage.AppPref
 import com.lanlatix.weparty.userprotect.imlimit.ImLimitActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.UserConfigApi
 
 /**
  * A private chat's more button, for a user of level 30 or more, offers the chat level limit
  * ('/im_limit'); the level picked there is saved to the server as the user's IM_LEVEL_LIMIT
  * setting (config/updateCommonConfig, through the profile's decor update), and the page opened again
- * shows it checked (read back through config/getBatchUserCommonConfig).
+ * shows it checked (read back through config/getBatchUserCommonConfig); a sender below a peer's limit
+ * is refused (im/session/send_msg answers 804).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -68,5 +74,21 @@ class ChatLevelLimitTest {
         val rows = again.findViewById<RecyclerView>(R.id.rv_level)
         fun checked() = (0 until rows.childCount).map { shadowOf(rows.getChildAt(it).findViewById<ImageView>(R.id.iv_choice).drawable).createdFromResId == CommonR.drawable.commonui_checked_ic }
         waitFor("level 5 checked", { checked() }) { checked() == listOf(false, true, false) }
+    }
+
+    /** A user of level 4 messages a peer whose limit is 5: the send is refused (804), the chat shows it failed, the peer gets nothing. */
+    @Test
+    fun aSenderBelowThePeersLimitIsRefused() {
+        val bob = app.server.state.createAccount().uid
+        UserConfigApi.of(app.server.state).let { synchronized(it) { it[bob] = linkedMapOf(DecorType.IM_LEVEL_LIMIT.value to "5") } }
+        val chat = openChatWith(bob)
+        synchronized(app.server.state) { app.server.state.accounts[ProfileModule.getSelfUid()]!!.profile.addProperty("level", 4) }
+
+        chat.binding.etInput.setText("hi bob")
+        chat.binding.btnSend.performClick()
+        fun row() = chat.listAdapter.currentList.map { it as MessageContent }.singleOrNull { it.parsedBody?.getDisplayText()?.toString() == "hi bob" }
+        waitFor("the message shown as failed", { row()?.sendStatus }) { row()?.sendStatus == 2 }
+        assertEquals("your level is below this user's chat level limit", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Any>(), app.server.state.conversations.sessions.values.filter { bob in it.uids }.flatMap { it.messages })
     }
 }
