@@ -79,7 +79,7 @@ class ChatLevelLimitTest {
     /** A user of level 4 messages a peer whose limit is 5: the send is refused (804), the chat shows it failed, the peer gets nothing. */
     @Test
     fun aSenderBelowThePeersLimitIsRefused() {
-        val bob = app.server.state.createAccount().uid
+        val bob = synchronized(app.server.state) { app.server.state.createAccount().uid }
         UserConfigApi.of(app.server.state).let { synchronized(it) { it[bob] = linkedMapOf(DecorType.IM_LEVEL_LIMIT.value to "5") } }
         val chat = openChatWith(bob)
         synchronized(app.server.state) { app.server.state.accounts[ProfileModule.getSelfUid()]!!.profile.addProperty("level", 4) }
@@ -89,6 +89,7 @@ class ChatLevelLimitTest {
         fun row() = chat.listAdapter.currentList.map { it as MessageContent }.singleOrNull { it.parsedBody?.getDisplayText()?.toString() == "hi bob" }
         waitFor("the message shown as failed", { row()?.sendStatus }) { row()?.sendStatus == 2 }
         assertEquals("your level is below this user's chat level limit", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<Any>(), app.server.state.conversations.sessions.values.filter { bob in it.uids }.flatMap { it.messages })
+        val conversations = app.server.state.conversations
+        assertEquals(emptyList<Any>(), synchronized(conversations) { conversations.sessions.values.filter { bob in it.uids }.flatMap { it.messages } })
     }
 }
