@@ -50,6 +50,8 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
         // Removes this listener from RoomModule first, then adds it to the room state holder.
         RoomModule.removeRoomListener(this)
         RoomModule.addRoomListener(this)
+        roomService.getMemberController().removeListener(this)
+        roomService.getMemberController().addListener(this)
 
         AppManager.addCallback(this)
     }
@@ -128,7 +130,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityLifecycleListener, Mem
      * The tip appears only if the floating view is visible when the runnable runs on the UI
      * thread.
      */
-    fun onKickOutRoom(roomId: Long) {
+    override fun onKickOutRoom(roomId: Long, kickReason: Long) {
         runOnUiThread(KickOutTipRunnable(this))
     }
 
