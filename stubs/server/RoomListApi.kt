@@ -44,9 +44,10 @@ class VoiceRooms {
     private val ids = AtomicLong(500000)
     val rooms = LinkedHashMap<Long, VoiceRoom>()
 
+    /** A user's room has his uid for its id (the app takes a room's owner for its id); another room of his takes the next number. */
     @Synchronized
     fun create(ownerUid: Long, name: String, coverUrl: String = ""): VoiceRoom =
-        VoiceRoom(ids.incrementAndGet(), ownerUid, name, coverUrl).also { rooms[it.roomId] = it }
+        VoiceRoom(ownerUid.takeIf { it !in rooms } ?: ids.incrementAndGet(), ownerUid, name, coverUrl).also { rooms[it.roomId] = it }
 
     @Synchronized
     fun close(roomId: Long) {

@@ -34,7 +34,7 @@ internal object GamePages {
     fun ownRoom(app: SignedInApp, join: Boolean): VoiceRoom {
         val self = ProfileModule.getSelfUid()
         val state = app.server.state
-        val room = synchronized(state.rooms) { VoiceRoom(self, self, "Lucky Room").also { state.rooms.rooms[self] = it } }
+        val room = state.rooms.create(self, "Lucky Room")
         if (join) {
             val joined = call { getRoomService().getJoinController().joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) }
             assertTrue("join: $joined", joined is Result2.Success<*>)

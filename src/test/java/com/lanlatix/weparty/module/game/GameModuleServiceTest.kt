@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.VoiceRoom
 import stubs.server.Wallets
 
 /** A signed-in user's device on which every feature split but the game one is installed. */
@@ -74,7 +73,7 @@ class GameModuleServiceTest {
         val state = app.server.state
         synchronized(state) { state.wallets.setBalance(self, Wallets.COIN, 12_000) }
         assertEquals(12_000L, call { WalletModule.queryBalance(Currency.Coin) }.let { (it as Result2.Success).data })
-        val room = synchronized(state.rooms) { VoiceRoom(self, self, "Lucky Room").also { state.rooms.rooms[self] = it } }
+        val room = state.rooms.create(self, "Lucky Room")
         val join = getRoomService().getJoinController()
         assertTrue(call { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) } is Result2.Success<*>)
         try {

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.PkApi
 import stubs.server.Pks
-import stubs.server.VoiceRoom
 
 /** A signed-in user's device on which every feature split but the pk one is installed. */
 class PkLaterApp : SplitLaterApp("pk")
@@ -81,7 +80,7 @@ class PKModuleServiceTest {
         // against RoomModule.getOwnerId()), so the room's id is the owner's uid.
         val self = ProfileModule.getSelfUid()
         val state = app.server.state
-        val room = synchronized(state.rooms) { VoiceRoom(self, self, "PK Night").also { state.rooms.rooms[self] = it } }
+        val room = state.rooms.create(self, "PK Night")
         joinRoom(room.roomId)
         try {
             PKModule.refresh()

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
-import stubs.server.VoiceRoom
 
 /**
  * A user entering a room through "/room": the server's enter notify plays the entrance in the room
@@ -56,12 +55,8 @@ class RoomEnterEffectTest {
         }
         val owner = synchronized(state) { state.createAccount() }
         // The room's id is its owner's (the car comp plays the notifies of the owner's room).
-        val room = synchronized(state.rooms) {
-            VoiceRoom(owner.uid, owner.uid, "Car Hall").also {
-                it.configs[GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value] = "Glad you came!"
-                state.rooms.rooms[it.roomId] = it
-            }
-        }
+        val room = state.rooms.create(owner.uid, "Car Hall")
+        synchronized(state.rooms) { room.configs[GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value] = "Glad you came!" }
         openRoom(main, room.roomId)
         try {
             val start = roomPageStart(app)

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.VoiceRoom
 
 /**
  * A new user enters the user's room: the room's chat shows his entry line with "Say hi", and
@@ -41,7 +40,7 @@ class RoomSayHiTest {
         installWelnoNia()
         // The room's id is its owner's (the car comp puts the entry lines of the owner's room in the chat).
         val self = ProfileModule.getSelfUid()
-        val room = synchronized(state.rooms) { VoiceRoom(self, self, "Hello Hall").also { state.rooms.rooms[it.roomId] = it } }
+        val room = state.rooms.create(self, "Hello Hall")
         try {
             val page = openRoomPage(app, main, room.roomId)
             val peer = Peer(app.server, synchronized(state) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.awaitAppSocket
 import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.imageselect.MediaStoreHost
 import com.lanlatix.weparty.imageselect.PickerSteps.awaitGrid
@@ -28,7 +29,6 @@ import com.lanlatix.weparty.room.roomlist.fragment.MineFollowRoomFragment
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,48 +47,11 @@ import java.io.File
 class RoomCreateTest {
     private val app get() = RuntimeEnvironment.getApplication() as SignedInApp
 
-    @Before
-    fun device() {
-        MediaStoreHost.installForUpload()
-    }
-
     @Test
     fun aUserWithoutARoomCreatesOneFromTheRoomListAndTheListShowsIt() {
         val state = app.server.state
         val me = selfUid(app)
-        MediaStoreHost.addImage("Camera", "cover.jpg", modifiedSeconds = 1_000)
-
-        val (main, roomList) = openRoomListTab(app)
-        selectList(roomList, Tab.Mine.index)
-        val mine = page<MineFollowRoomFragment>(main, "the user's own list")
-        val list = mine.requireView().findViewById<RecyclerView>(R.id.rv_room_list)
-        val adapter = list.adapter as RoomListAdapter
-        try {
-            waitFor("the create entry") { list.findViewById<View>(R.id.create_mine_room_layout)?.isShown == true }
-        } catch (e: AssertionError) {
-            throw AssertionError("list: ${adapter.data} children=${list.childCount} h=${list.height} shown=${list.isShown}", e)
-        }
-        list.findViewById<View>(R.id.create_mine_room_layout).performClick()
-
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(RoomCreateActivity::class.java.name, started.component?.className)
-        val create = Robolectric.buildActivity(RoomCreateActivity::class.java, started).setup().get()
-
-        // The cover: tapping it opens the picker, the picture goes through the square crop.
-        create.findViewById<View>(R.id.room_cover).performClick()
-        val (pickerIntent, pickerController) = startedBy<ImageSelectActivity>(create)
-        val picker = pickerController.get()
-        picker.awaitGrid()
-        picker.cell(1).performClick()
-        val crop = shadowOf(picker).nextStartedActivityForResult
-        val output = File(crop.intent.getStringExtra("output_image_path")!!)
-        output.outputStream().use { Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
-        deliver(picker, create, pickerIntent)
-
-        create.findViewById<EditText>(R.id.room_name_edit).setText("  Moonlight Karaoke ")
-        create.findViewById<View>(R.id.room_create_btn).performClick()
+        createRoom(app, "  Moonlight Karaoke ")
 
         waitFor("the room kept by the server") {
             synchronized(state.rooms) { state.rooms.rooms.values.any { it.ownerUid == me } }
@@ -101,5 +64,45 @@ class RoomCreateTest {
         val (again, _) = openRoomListTab(app)
         val popular = page<PopularRoomListFragment>(again, "the popular list")
         waitFor("the new room listed") { texts(popular.view).contains("Moonlight Karaoke") }
+    }
+
+    companion object {
+        /** A user who owns no room: opens the room list's own list, taps "create my room", picks a cover, types [name] and taps create. */
+        fun createRoom(app: SignedInApp, name: String) {
+            MediaStoreHost.installForUpload()
+            MediaStoreHost.addImage("Camera", "cover.jpg", modifiedSeconds = 1_000)
+            val (main, roomList) = openRoomListTab(app)
+            awaitAppSocket(app, selfUid(app))
+            selectList(roomList, Tab.Mine.index)
+            val mine = page<MineFollowRoomFragment>(main, "the user's own list")
+            val list = mine.requireView().findViewById<RecyclerView>(R.id.rv_room_list)
+            val adapter = list.adapter as RoomListAdapter
+            try {
+                waitFor("the create entry") { list.findViewById<View>(R.id.create_mine_room_layout)?.isShown == true }
+            } catch (e: AssertionError) {
+                throw AssertionError("list: ${adapter.data} children=${list.childCount} h=${list.height} shown=${list.isShown}", e)
+            }
+            list.findViewById<View>(R.id.create_mine_room_layout).performClick()
+
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(RoomCreateActivity::class.java.name, started.component?.className)
+            val create = Robolectric.buildActivity(RoomCreateActivity::class.java, started).setup().get()
+
+            // The cover: tapping it opens the picker, the picture goes through the square crop.
+            create.findViewById<View>(R.id.room_cover).performClick()
+            val (pickerIntent, pickerController) = startedBy<ImageSelectActivity>(create)
+            val picker = pickerController.get()
+            picker.awaitGrid()
+            picker.cell(1).performClick()
+            val crop = shadowOf(picker).nextStartedActivityForResult
+            val output = File(crop.intent.getStringExtra("output_image_path")!!)
+            output.outputStream().use { Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+            shadowOf(Looper.getMainLooper()).idle()
+            deliver(picker, create, pickerIntent)
+
+            create.findViewById<EditText>(R.id.room_name_edit).setText(name)
+            create.findViewById<View>(R.id.room_create_btn).performClick()
+        }
     }
 }
