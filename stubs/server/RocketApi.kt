@@ -130,8 +130,8 @@ object RocketApi {
     }
 
     val routes: List<Route> = listOf(
-        // The room's rocket: whether the activity shows, its level, round and coins, and (asked with
-        // showRewardInfo=1) each level's coins and rewards.
+        // The room's rocket: whether the activity shows, its level, round and coins, each level's coins,
+        // and (asked with showRewardInfo=1) each level's rewards.
         Route("activity/getRoomRocketInfo") { c ->
             c.account()
             val roomId = roomId(c)
@@ -145,10 +145,10 @@ object RocketApi {
                     "show" to rr.show, "level" to r.level, "progress" to progress.coerceAtMost(100),
                     "roundNum" to r.roundNum, "totalRoundNum" to rr.totalRoundNum, "nextRoundStartSec" to 0,
                     "currValue" to r.currValue,
-                    "levelInfos" to if (c.p.int("showRewardInfo") != 1) null else JsonArray().apply {
+                    "levelInfos" to JsonArray().apply {
                         rr.levels.forEach { l ->
                             add(jsonOf("level" to l.level, "coins" to l.coins,
-                                "rewards" to JsonObject().apply { l.rewards.forEach { (rank, list) -> add(rank.toString(), rewards(list)) } }))
+                                "rewards" to if (c.p.int("showRewardInfo") != 1) null else JsonObject().apply { l.rewards.forEach { (rank, list) -> add(rank.toString(), rewards(list)) } }))
                         }
                     },
                 )

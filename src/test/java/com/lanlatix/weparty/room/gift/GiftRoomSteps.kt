@@ -1,11 +1,14 @@
 package com.lanlatix.weparty.room.gift
 
+import android.os.Looper
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
 import com.lanlatix.weparty.host.RoomTestSteps
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import stubs.server.GiftApi
 import stubs.server.ServerGift
 import stubs.server.VoiceRoom
@@ -31,6 +34,10 @@ internal object GiftRoomSteps {
     fun ownRoomPage(app: SignedInApp, vararg peers: Peer): Pair<VoiceRoom, RoomActivity> {
         val state = app.server.state
         val main = RoomTestSteps.startWithSocket(app)
+        // Home shows a while first, as a person's does: the app's later start tasks (2 s on, off the main thread) start
+        // the game module, whose rocket hears a room's coins only in a room entered after that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(500)
         val self = ProfileModule.getSelfUid()
         synchronized(state) { state.accounts[self]!!.profile.addProperty("name", "Mia Lund") }
         val room = state.rooms.create(self, "Gift Corner")

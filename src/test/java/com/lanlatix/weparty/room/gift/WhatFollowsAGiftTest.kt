@@ -143,6 +143,8 @@ class WhatFollowsAGiftTest {
         val rose = gift(43, 100)
         ivy.send(room, rose, 5)
         waitFor("half the first level", { energy.text }) { energy.text.toString() == "50%" }
+        fun bannerShare() = (banner.adapter!!.items.single { it is RocketEntrance } as RocketEntrance).progress
+        waitFor("half the first level on the banner", { bannerShare() }) { bannerShare() == 50 }
 
         // 1,100 coins launch level 1; the rocket goes on to level 2, 100 of its 2,000 filled.
         ivy.send(room, rose, 6)
