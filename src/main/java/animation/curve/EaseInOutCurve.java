@@ -13,7 +13,7 @@ public final class EaseInOutCurve extends CurveFunction {
         if (x < this.k) {
             return this.k * x / ((this.k - x) * this.b + x);
         }
-        return (x - 1.0d) * (1.0d - this.k) / (1.0d - x - (this.k - x) * this.b);
+        return (x - 1.0d) * (1.0d - this.k) / (1.0d - x - (this.k - x) * this.b) + 1.0d;
     }
 
     @Override
