@@ -26,10 +26,9 @@ interface RoomTaskApi {
     suspend fun getAladdinLampInfo(@QueryParam("lang") lang: String): Result2<SocketResponse<AladdinInfoData?>>
 
     /**
-     * The path already carries total=1 and the total query parameter is added on top, so the
-     * request holds two values for the same key.
+     * The total query parameter is the only value sent for that key.
      */
-    @GetRequest("currency/getAladdinLampInfo?total=1")
+    @GetRequest("currency/getAladdinLampInfo")
     suspend fun getAladdinLampInfoByTotal(@QueryParam("total") total: Int): Result2<SocketResponse<AladdinInfoData?>>
 
     /**
