@@ -17,7 +17,7 @@ class AnimationDurationCalculator(val animationInformation: AnimationBackend) {
     fun getDuration(): Long {
         if (cachedDuration != -1L) return cachedDuration
         cachedDuration = 0L
-        (0 until animationInformation.loopCount).forEach {
+        (0 until animationInformation.frameCount).forEach {
             cachedDuration += animationInformation.getFrameDuration(it)
         }
         return cachedDuration
