@@ -137,7 +137,7 @@ class BackpackItemsAdapter(
         val btnUse = binding.btnUse
         val btnSend = binding.btnSend
         val ivEffect = binding.ivEffect
-        // A ring without an effect resource leaves the button visibility untouched
+        // A ring without an effect resource is bound with an empty resource
         run bindEffect@{
             // Branches are checked top to bottom on goodsType, and only after that on packageType
             // for the ID items. A goods type listed earlier wins over the CUSTOM_ID/LETTER_ID
@@ -252,10 +252,9 @@ class BackpackItemsAdapter(
                     )
                 }
                 packageItemData.goodsType == StoreGoodType.RING.type -> {
-                    // A null resourceEffect exits the whole bindEffect block, so the
-                    // btnSend/btnUse visibility below is skipped and whatever the recycled view
-                    // last showed stays in place.
-                    val resourceEffect = packageItemData.resourceEffect ?: return@bindEffect
+                    // A null resourceEffect is treated as empty, so the preview and the
+                    // btnSend/btnUse visibility below are still updated for this item.
+                    val resourceEffect = packageItemData.resourceEffect ?: ""
                     ivEffect.setUrlWithDefaults(
                         resourceEffect,
                         fragmentManager = fragmentManager,
