@@ -55,6 +55,7 @@ class BackpackUsingItemAdapter(
             if (item.maxLevel) {
                 ViewVisibilityUtils.hide(tagIc)
                 ViewVisibilityUtils.hide(levelTagIc)
+                ViewVisibilityUtils.hide(svipTagIc)
                 rootLayout.background = ResourceUtils.getDrawable(R.drawable.backpack_privilege_goods_item_bg)
                 ViewVisibilityUtils.hide(tvRemainTime)
                 ViewVisibilityUtils.show(tvUnlock)
@@ -84,8 +85,9 @@ class BackpackUsingItemAdapter(
                 when(info.activityType) {
                     PrivilegeActivityType.VIP.type -> {
                         ViewVisibilityUtils.hide(svipTagIc)
-                        // The VIP branch hides only the SVIP tag; tagIc and levelTagIc keep
-                        // whatever visibility they had before this bind.
+                        ViewVisibilityUtils.show(tagIc)
+                        ViewVisibilityUtils.hide(levelTagIc)
+                        // The VIP branch shows the VIP tag and hides the SVIP and level tags.
                         tagIc.setImageResource(ActivityIconMapper.getIconRes(info.activityLevel))
                     }
                     PrivilegeActivityType.SVIP.type -> {
@@ -124,6 +126,7 @@ class BackpackUsingItemAdapter(
             }
             // A new listener is attached on every bind so a recycled row never acts on the goods
             // of the item it showed before.
+            ViewVisibilityUtils.show(clUse)
             clUse.setOnClickListener(
                 PackageActionClickListener(
                     item.maxLevel,
@@ -382,11 +385,11 @@ class BackpackUsingItemAdapter(
             // expireTime of -1 means permanent; 0 or any other negative value hides the
             // remaining-time label, and positive values are seconds left.
             val isPermanent = expireTime == -1L
-            if (isPermanent) {
+            if (isPermanent && !item.maxLevel) {
                 ViewVisibilityUtils.show(tvRemainTime)
                 tvRemainTime.text = ResourceUtils.getString(commonui_R.string.commonui_permanent)
             } else {
-                if (expireTime <= 0L) {
+                if (expireTime <= 0L || item.maxLevel) {
                     ViewVisibilityUtils.hide(tvRemainTime)
                 } else {
                     ViewVisibilityUtils.show(tvRemainTime)
