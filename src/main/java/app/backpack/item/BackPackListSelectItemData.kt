@@ -18,7 +18,7 @@ data class BackpackSelectItemData(
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem.let {
-            it is BackpackSelectItemData && packageInfo.id == it.packageInfo.id && selectNum == it.selectNum
+            it is BackpackSelectItemData && packageInfo.id == it.packageInfo.id
         }
     }
 
