@@ -15,7 +15,7 @@ class PooledBitmapFactory(
 ) :
   BitmapRequestFactory() {
 
-  override fun create2(width: Int, height: Int, bitmapConfig: Bitmap.Config): CloseableRef<Bitmap> {
+  override fun create(width: Int, height: Int, bitmapConfig: Bitmap.Config): CloseableRef<Bitmap> {
     val size: Int = BitmapUtil.getSizeInByteForBitmap(width, height, bitmapConfig)
     // A pooled bitmap may be larger than needed; only its allocation must fit.
     val bitmap: Bitmap = bitmapPool.get(size)
