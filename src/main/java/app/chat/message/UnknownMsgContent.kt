@@ -7,10 +7,10 @@ import com.lanlatix.weparty.room.chat.data.MessageType
  */
 class UnknownMsgContent : MessageContent(MessageType.UNKNOWN) {
     /**
-     * Always true, so any two messages of this kind match.
+     * True for any other message of this kind, so any two messages of this kind match.
      */
     override fun isSameAs(other: MessageContent?): Boolean {
-        return true
+        return other is UnknownMsgContent
     }
 
     /**
