@@ -41,10 +41,15 @@ public abstract class WorkbookWriter {
             FileDataOutput decorationPageListener = new FileDataOutput();
             // A null tempDir makes createTempFile use the system default temporary directory;
             // deletion is only attempted when the JVM exits normally.
-            File createTempFile = File.createTempFile("jxl", ".tmp", file2);
-            decorationPageListener.sss55SSsS5 = createTempFile;
-            createTempFile.deleteOnExit();
-            decorationPageListener.S5sSss5Ss5 = new RandomAccessFile(createTempFile, "rw");
+            try {
+                File createTempFile = File.createTempFile("jxl", ".tmp", file2);
+                decorationPageListener.sss55SSsS5 = createTempFile;
+                createTempFile.deleteOnExit();
+                decorationPageListener.S5sSss5Ss5 = new RandomAccessFile(createTempFile, "rw");
+            } catch (IOException e) {
+                fileOutputStream.close();
+                throw e;
+            }
             levelTabController.sss55SSsS5 = decorationPageListener;
         } else {
             // In-memory mode allocates the full 5242880 bytes (5 × 1048576, so 5 MiB) up front;
