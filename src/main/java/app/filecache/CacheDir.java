@@ -27,14 +27,15 @@ public final class CacheDir {
     public static final ConcurrentHashMap<String, CacheDir> instances = new ConcurrentHashMap<>();
 
     /**
-     * Get and put are separate steps, so two threads asking for a new name at once can each create
-     * and store an instance, and the last put wins.
+     * Two threads asking for a new name at once may each create an instance, but only the first
+     * one stored is kept and returned to both.
      */
     public static CacheDir getInstance(String name) {
         CacheDir inst = instances.get(name);
         if (inst == null) {
             inst = new CacheDir();
-            instances.put(name, inst);
+            CacheDir prev = instances.putIfAbsent(name, inst);
+            if (prev != null) inst = prev;
         }
         return inst;
     }
