@@ -92,7 +92,13 @@ class GridSpacingItemDecoration(val innerSpacing: Int, val spacing: Int, val bot
         }
         // Counts only the items that are not full-span, so the last row is found among those
         // items.
-        val lastRowProgress = state.itemCount - getFullSpanCount
+        var laterFullSpanCount = 0
+        for (i in position + 1 until state.itemCount) {
+            if ((parent.layoutManager as? GridLayoutManager)?.spanSizeLookup?.getSpanSize(i) == spanCount) {
+                laterFullSpanCount++
+            }
+        }
+        val lastRowProgress = state.itemCount - getFullSpanCount - laterFullSpanCount
         // Row count is rounded up; with 7 such items and 3 spans, (7 + 2) / 3 = 3, so items 6 and
         // up get the bottom edge.
         if (currentPosition / spanCount + 1 == (lastRowProgress + spanCount - 1) / spanCount) {
