@@ -26,6 +26,7 @@ abstract class BaseGuide {
             Objects.toString(activity)
             return
         }
+        val wasPending = GuideManager.pendingTypes.contains(getGuideType())
         // Clears any previous registration and pending request before building fresh state.
         detach()
         activityRef = WeakReference(activity)
@@ -34,7 +35,7 @@ abstract class BaseGuide {
         GuideManager.guides[key] = this
 
         // show now if toggleGuide was requested before this guide was attached
-        if (GuideManager.pendingTypes.contains(key)) {
+        if (wasPending) {
             GuideManager.toggleGuide(key)
         }
     }
