@@ -57,12 +57,13 @@ object GuideManager {
                     state.isShowing = true
                     if (state.parentView == null) {
                         Logger.error("GuideController", "can't find parent view to add guide, check NewbieGuide.with() pass the right Activity", null)
+                        state.isShowing = false
                     } else {
                         val pages = state.guidePages
                         if (pages.isNotEmpty()) {
                             // A page already shown is skipped unless forceShow is set, and the
                             // showing flag is reset so a later toggle can retry.
-                            if (!GuideStore.isPageShown(null) || state.forceShow) {
+                            if (!GuideStore.isPageShown(pages[state.currentIndex].pageKey) || state.forceShow) {
                                 // Posting waits until the parent view is laid out before the first
                                 // page is drawn.
                                 state.parentView?.post {
@@ -71,6 +72,8 @@ object GuideManager {
                             } else {
                                 state.isShowing = false
                             }
+                        } else {
+                            state.isShowing = false
                         }
                     }
                 }
