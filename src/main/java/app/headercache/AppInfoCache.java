@@ -144,7 +144,9 @@ public final class AppInfoCache {
                 String tag = AppConfig.appId;
                 ApmLogger.Delegate delegate = ApmLogger.delegate;
             }
-            RuntimeHolder.userInfoCollector.getClass();
+            if (userInfoCollector != null) {
+                userInfoCollector.getClass();
+            }
             Application application2 = MonitorState.application;
             // uid and configTime from the file are always replaced: uid with 0 and configTime with
             // RuntimeHolder.bootTime.
