@@ -21,6 +21,8 @@ class SessionListCommonMessage(
                 && messageType == item.messageType
                 && officialCount == item.officialCount
                 && lastOfficialMsgTime == item.lastOfficialMsgTime
+                && officialRewardCount == item.officialRewardCount
+                && lastOfficialRewardMsgTime == item.lastOfficialRewardMsgTime
     }
 
     override fun toString(): String {
