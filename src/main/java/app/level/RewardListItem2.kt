@@ -9,10 +9,10 @@ import com.lanlatix.weparty.level.data.ItemRewardListData
 class RewardListItem2(val rewardList: List<ItemRewardListData>): DiffItem {
     override fun areItemsTheSame(newItem: Any): Boolean = newItem is RewardListItem2
     /**
-     * Only sizes are compared, so a list with the same length but different entries is reported
-     * unchanged and not rebound.
+     * The entries are compared, so a list with the same length but different entries is reported
+     * changed and rebound.
      */
     override fun areContentsTheSame(newItem: Any): Boolean = (newItem as? RewardListItem2)?.let {
-        rewardList.size == it.rewardList.size
+        rewardList == it.rewardList
     } ?: false
 }
