@@ -106,8 +106,8 @@ class ExternalLinkOpener {
                         // fallback 到 market 时使用外部处理
                         if (fallbackUrl.startsWith("market://")) {
                             openUri(activity, fallbackUrl)
-                        } else {
-                            // 其他情况在 WebView 中加载 fallback
+                        } else if (Uri.parse(fallbackUrl).scheme.let { it.equals("http", true) || it.equals("https", true) }) {
+                            // http(s) 的 fallback 在 WebView 中加载
                             webView.loadUrl(fallbackUrl)
                         }
                         // Any non-empty fallback counts as handled, even if opening it later
