@@ -42,7 +42,7 @@ interface GiftRecordLiveData {
     /**
      * 加载状态
      */
-    fun getLoadState(): s5Ss5S5Ss_2
+    fun getLoadState(): s5Ss5S5Ss_2<*>
 
     /**
      * 获取时间标签
