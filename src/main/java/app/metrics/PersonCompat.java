@@ -64,7 +64,7 @@ public final class PersonCompat {
         return this.key != null
                 ? this.key.hashCode()
                 : Objects.hash(
-                this.name,
+                Objects.toString(this.name),
                 this.uri,
                 this.bot,
                 this.important);
