@@ -67,8 +67,6 @@ public abstract class ThroughputMeter<T extends Sample> extends MeterBase<T> {
   }
 
   @Override public final void flush(long currentTime, long delta) {
-    this.eventCount = 0;
-    this.activeTime = 0L;
 
     if (this.activeDepth > 0 && this.startTime > 0) {
       long currentTime2 = System.currentTimeMillis();
@@ -85,7 +83,9 @@ public abstract class ThroughputMeter<T extends Sample> extends MeterBase<T> {
     // The rates are measured in milliseconds since periodStart.
     delta = currentTime2 - this.periodStart;
 
-    onRates((double) this.activeTime / (double) delta * 60000.0 * 10L, this.eventCount / (double) delta * 60000.0 * 10L);
+    onRates((double) this.activeTime / (double) delta * 60000.0, this.eventCount / (double) delta * 60000.0);
+    this.eventCount = 0;
+    this.activeTime = 0L;
   }
 
   public final synchronized void release() {
