@@ -192,7 +192,7 @@ class ModelRulesLoader(
             result = null
         } else {
             val remapped = HashMap<String, ModelTensor>()
-            // When shielded, aliases stay null, which the loop below dereferences.
+            // When shielded, aliases stay null and no remapped map is returned.
             aliases = if (!FensaTix.isShielded(ModelSpec::class.java)) {
                 try {
                     ModelSpec.keyAliases
@@ -202,6 +202,10 @@ class ModelRulesLoader(
                 }
             } else {
                 null
+            }
+
+            if (aliases == null) {
+                return null
             }
 
             for (entry in tensors.entries.iterator()) {
