@@ -127,6 +127,7 @@ public final class NativeLibLocator {
                     abis.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return abis.toArray(new String[abis.size()]);
     }
