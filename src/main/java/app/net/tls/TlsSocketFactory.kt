@@ -59,11 +59,12 @@ internal class TlsSocketFactory(
     private companion object {
         /**
          * Non-SSL sockets pass through unchanged. Setting a protocol the platform does not support
-         * throws IllegalArgumentException, so TLSv1.3 needs runtime support.
+         * throws IllegalArgumentException, so only the listed versions the socket supports are set.
          */
         fun enableModernTls(socket: Socket) {
             if (socket !is SSLSocket) return
             socket.enabledProtocols = arrayOf("TLSv1.2", "TLSv1.3")
+                .filter { it in socket.supportedProtocols }.toTypedArray()
         }
     }
 }
