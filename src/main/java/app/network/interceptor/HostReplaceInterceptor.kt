@@ -32,10 +32,9 @@ class HostReplaceInterceptor(val hostGroupManager: HostGroupProvider) : Intercep
                 logger.d("tag_http_host_replace", "request intercept, host replaced:$originalHost => $newHost, path:${originalRequest.url.encodedPath}")
             }
             val requestBuilder = originalRequest.newBuilder()
-            // Plain text replacement hits every occurrence of the host string in the URL,
-            // including path or query text that contains it.
-            val newUrlStr: String = originalRequest.url.toString()
-                .replace(originalHost, newHost)
+            // Only the host component of the URL is replaced; path and query text stay as they are.
+            val newUrlStr: String = originalRequest.url.newBuilder()
+                .host(newHost).build().toString()
             requestBuilder.url(newUrlStr)
             newRequest = requestBuilder.build()
         } else {
