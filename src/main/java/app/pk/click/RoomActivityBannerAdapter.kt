@@ -128,10 +128,10 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
                                         toSupportBinding.root.visibility = View.VISIBLE
                                         toSupportBinding.goBtn.setOnClickListener(ActivityClickListenerSecond(holder))
                                     } else {
-                                        // bindTeams can hide the quiz when gameInfo is null, but
-                                        // the next line makes it visible again regardless.
+                                        // bindTeams hides the quiz when gameInfo is null, and the
+                                        // next line keeps it hidden in that case.
                                         holder.bindTeams(quizBinding, actualGameInfo)
-                                        quizBinding.root.visibility = View.VISIBLE
+                                        quizBinding.root.visibility = if (actualGameInfo == null) View.GONE else View.VISIBLE
                                         toSupportBinding.root.visibility = View.GONE
                                     }
                                 }
