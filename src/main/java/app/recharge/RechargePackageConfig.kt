@@ -53,8 +53,8 @@ class RechargePackageConfig {
     private var viIcon: String = ""
 
     /**
-     * urIcon takes part in equals, hashCode and toString, but getIconForLanguage never returns it,
-     * so Urdu gets the default icon.
+     * urIcon takes part in equals, hashCode and toString, and getIconForLanguage returns it for
+     * Urdu when non-empty.
      */
     @SerializedName("urIcon")
     private var urIcon: String = ""
@@ -95,6 +95,7 @@ class RechargePackageConfig {
             Language.TH.code -> thIcon.ifEmpty { icon }
             Language.BN.code -> bnIcon.ifEmpty { icon }
             Language.VI.code -> viIcon.ifEmpty { icon }
+            Language.UR.code -> urIcon.ifEmpty { icon }
             Language.ES.code -> esIcon.ifEmpty { icon }
             Language.EN.code -> icon
             else -> icon
