@@ -55,6 +55,8 @@ class ToolEntranceBinder(val fragment: RoomPlayCenterPanelFragment) : ItemViewBi
             // The click is handed to EntranceClickListener2 together with this binder and the
             // bound item.
             rootView.setOnClickListener(EntranceClickListener2(this, item))
+        } else {
+            rootView.setOnClickListener(null)
         }
     }
 
