@@ -4,7 +4,7 @@ data class RoomBannerModel protected constructor(
   val list: List<Any>? = null
 ) : RoomItemBase(0) {
   /**
-   * Throws when list is null, which is the constructor default.
+   * Returns 0 when list is null, which is the constructor default.
    */
-  override fun hashCode(): Int = list!!.hashCode()
+  override fun hashCode(): Int = list?.hashCode() ?: 0
 }
