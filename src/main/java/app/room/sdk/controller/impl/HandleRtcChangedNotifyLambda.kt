@@ -40,8 +40,8 @@ internal class HandleRtcChangedNotifyLambda(
             0 -> {
                 result.getOrThrow()
                 lastRtcType = controller.getRoomContext().getRoomInfo().getRtcType()
-                // The new rtc type is derived from the notify's seq id.
-                newRtcType = RtcType.Companion.fromValue(notify.getSeqId())
+                // The new rtc type is taken from the notify's rtc type.
+                newRtcType = RtcType.Companion.fromValue(notify.getRtcType())
                 AppLogger.d(
                     "tag_room_flow",
                     "handleRtcChangedNotify, switch rtc changed, lastRtcType:" + lastRtcType + ", newRtcType:" + newRtcType,
