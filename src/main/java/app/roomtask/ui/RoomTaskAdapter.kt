@@ -1,5 +1,6 @@
 package app.roomtask.ui
 
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -34,8 +35,10 @@ class RoomTaskAdapter : ItemViewBinder<TaskInfo, BindingViewHolder<RoomTaskRewar
      */
     var viewModel: RoomTaskViewModel? = null
 
+    private var defaultTitleColors: ColorStateList? = null
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomTaskRewardBinding> {
-        return BindingViewHolder(RoomTaskRewardBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(RoomTaskRewardBinding.inflate(inflater, parent, false).also { defaultTitleColors = it.title.textColors })
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<RoomTaskRewardBinding>, item: TaskInfo) {
@@ -117,6 +120,7 @@ class RoomTaskAdapter : ItemViewBinder<TaskInfo, BindingViewHolder<RoomTaskRewar
                         // Text after the count is white; text before it keeps the view's own
                         // color.
                         span.applySpan(ForegroundColorSpan(color2), endIndex, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                        defaultTitleColors?.let { title.setTextColor(it) }
                         title.text = span
                         title.setBackgroundResource(R.drawable.btn_task_action_finish)
                         title.isEnabled = true
