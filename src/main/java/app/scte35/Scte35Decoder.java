@@ -54,7 +54,7 @@ public final class Scte35Decoder extends MetadataDecoder {
     long ptsAdjustment = bitReader.readBits(1);
     // pts_adjustment is 33 bits, read as one top bit then 32 low bits; e.g. top bit 1 and low bits
     // 16 give 4294967312.
-    ptsAdjustment = (ptsAdjustment << 32) | bitReader.readBits(32);
+    ptsAdjustment = (ptsAdjustment << 32) | (bitReader.readBits(32) & 0xFFFFFFFFL);
     bitReader.skipBits(20); // fields before splice_command_length
     int spliceCommandLength = bitReader.readBits(12);
     int spliceCommandType = bitReader.readBits(8);
