@@ -79,12 +79,11 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
      */
     override fun getBoolean(key: String?, defValue: Boolean): Boolean {
         if (key.isNullOrEmpty()) return false
-        // A key already holding the typed marker is replaced by KeyType(Boolean::class) alone, not
-        // kept whole.
+        // A key already holding the typed marker is kept whole.
         val booleanKey = if (!key.contains(KeyType(Boolean::class))) {
             key.appendTypedKey(Boolean::class)
         }else{
-            KeyType(Boolean::class)
+            key
         }
         return mmkv.getBoolean(booleanKey, defValue)
     }
@@ -94,7 +93,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val floatKey = if (!key.contains(KeyType(Float::class))){
             key.appendTypedKey(Float::class)
         }else{
-            KeyType(Float::class)
+            key
         }
         return mmkv.getFloat(floatKey, defValue)
     }
@@ -104,7 +103,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val intKey = if (!key.contains(KeyType(Int::class))){
             key.appendTypedKey(Int::class)
         }else{
-            KeyType(Int::class)
+            key
         }
         return mmkv.getInt(intKey, defValue)
     }
@@ -114,7 +113,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val longKey = if (!key.contains(KeyType(Long::class))){
             key.appendTypedKey(Long::class)
         }else{
-            KeyType(Long::class)
+            key
         }
         return mmkv.getLong(longKey, defValue)
     }
@@ -128,7 +127,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val stringKey = if (!key.contains(KeyType(String::class))){
             key.appendTypedKey(String::class)
         }else{
-            KeyType(String::class)
+            key
         }
         return mmkv.getString(stringKey, defValue)
     }
@@ -138,7 +137,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val setKey = if (!key.contains(KeyType(Set::class))){
             key.appendTypedKey(Set::class)
         }else{
-            KeyType(Set::class)
+            key
         }
         return mmkv.getStringSet(setKey, defValues)
     }
@@ -151,7 +150,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val booleanKey = if (!key.contains(KeyType(Boolean::class))){
             key.appendTypedKey(Boolean::class)
         }else{
-            KeyType(Boolean::class)
+            key
         }
         mmkv.putBoolean(booleanKey, value)
         return this
@@ -162,7 +161,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val floatKey = if (!key.contains(KeyType(Float::class))){
             key.appendTypedKey(Float::class)
         }else{
-            KeyType(Float::class)
+            key
         }
         mmkv.putFloat(floatKey, value)
         return this
@@ -173,7 +172,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val intKey = if (!key.contains(KeyType(Int::class))){
             key.appendTypedKey(Int::class)
         }else{
-            KeyType(Int::class)
+            key
         }
         mmkv.putInt(intKey, value)
         return this
@@ -184,7 +183,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val longKey = if (!key.contains(KeyType(Long::class))){
             key.appendTypedKey(Long::class)
         }else{
-            KeyType(Long::class)
+            key
         }
         mmkv.putLong(longKey, value)
         return this
@@ -195,7 +194,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val stringKey = if (!key.contains(KeyType(String::class))){
             key.appendTypedKey(String::class)
         }else{
-            KeyType(String::class)
+            key
         }
         mmkv.putString(stringKey, value)
         return this
@@ -206,7 +205,7 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val setKey = if (!key.contains(KeyType(Set::class))){
             key.appendTypedKey(Set::class)
         }else{
-            KeyType(Set::class)
+            key
         }
         mmkv.putStringSet(setKey, values)
         return this
@@ -232,32 +231,32 @@ class MMKVPreferences(val mmkv: MMKV) : SharedPreferences, Editor {
         val stringKey = if (!key.contains(KeyType(String::class))){
             key.appendTypedKey(String::class)
         }else{
-            KeyType(String::class)
+            key
         }
         val longKey = if (!key.contains(KeyType(Long::class))){
             key.appendTypedKey(Long::class)
         }else{
-            KeyType(Long::class)
+            key
         }
         val floatKey = if (!key.contains(KeyType(Float::class))){
             key.appendTypedKey(Float::class)
         }else{
-            KeyType(Float::class)
+            key
         }
         val intKey = if (!key.contains(KeyType(Int::class))){
             key.appendTypedKey(Int::class)
         }else{
-            KeyType(Int::class)
+            key
         }
         val booleanKey = if (!key.contains(KeyType(Boolean::class))){
             key.appendTypedKey(Boolean::class)
         }else{
-            KeyType(Boolean::class)
+            key
         }
         val setKey = if (!key.contains(KeyType(Set::class))){
             key.appendTypedKey(Set::class)
         }else{
-            KeyType(Set::class)
+            key
         }
         // The empty string returned on no match is what makes contains return false.
         return listOf(stringKey, longKey, floatKey, intKey, booleanKey, setKey).firstOrNull {
