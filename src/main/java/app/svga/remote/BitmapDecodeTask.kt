@@ -12,7 +12,7 @@ internal class BitmapDecodeTask(
 ) : Runnable {
     override fun run() {
         // Non-HTTP URLs return without calling either callback method.
-        val connection = URL(url).openConnection() as? HttpURLConnection ?: return
+        val connection = (try { URL(url).openConnection() } catch (e: Exception) { callback.onLoadFailure(e, forKey); return }) as? HttpURLConnection ?: return
         try {
             connection.connectTimeout = 20000 //连接超时：20秒
             connection.requestMethod = "GET"
