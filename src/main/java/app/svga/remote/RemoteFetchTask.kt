@@ -35,7 +35,7 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                             it.consumer.onProgressUpdate(0)
                         }
                         ByteArrayOutputStream().use { out ->
-                            val total = out.size()
+                            val total = connection.contentLength
                             var length = 0
                             var outLength = 0
                             val byte = ByteArray(4096)
@@ -46,7 +46,9 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                             ) {
                                 out.write(byte, 0, length)
                                 outLength += length
-                                state.callback?.consumer?.onProgressUpdate((outLength / total.toDouble() * 100).toInt())
+                                if (total > 0) {
+                                    state.callback?.consumer?.onProgressUpdate((outLength / total.toDouble() * 100).toInt())
+                                }
                             }
                             // A cancelled fetch ends with no further callback, neither success nor
                             // failure.
