@@ -11,7 +11,7 @@ import androidx.core.graphics.withTranslation
 import kotlin.math.min
 
 internal class TextDrawable() : Drawable() {
-    val text = ""
+    var text = ""
     var color = 0
     private val paint = TextPaint().apply {
         // -0x1 is 0xFFFFFFFF, which is opaque white.
@@ -30,7 +30,7 @@ internal class TextDrawable() : Drawable() {
             // vertically.
             canvas.drawText(
                 text,
-                bounds.centerX().toFloat(),
+                bounds.width() / 2f,
                 bounds.height() / 2 - (paint.descent() + paint.ascent()) / 2,
                 paint
             )
