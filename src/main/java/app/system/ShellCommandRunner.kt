@@ -3,6 +3,7 @@ package app.system
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.IOException
+import kotlin.concurrent.thread
 
 /**
  * Utility class for running shell commands.
@@ -21,6 +22,13 @@ object ShellCommandRunner {
         var result: String? = null
         try {
             p = Runtime.getRuntime().exec("sh")
+            val err = p.errorStream
+            thread(isDaemon = true) {
+                try {
+                    err.readBytes()
+                } catch (_: IOException) {
+                }
+            }
             out = BufferedOutputStream(p.outputStream)
             `in` = BufferedInputStream(p.inputStream)
 
@@ -30,8 +38,9 @@ object ShellCommandRunner {
             // Closing stdin sends EOF, so sh exits after the command. Without it, waitFor would
             // block.
             out.close()
+            val bytes = `in`.readBytes()
             p.waitFor()
-            result = readStream(`in`)
+            result = String(bytes, Charsets.UTF_8)
         } catch (_: Exception) {
         } finally {
             try {
