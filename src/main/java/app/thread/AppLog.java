@@ -31,7 +31,7 @@ public final class AppLog {
         // The stack trace goes on its own line after the formatted message, and the result passes
         // through logDebug under the same flag.
         message += "\n" + Log.getStackTraceString(e);
-        logDebug(message);
+        logDebug("%s", message);
     }
 
 }
