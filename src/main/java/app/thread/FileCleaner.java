@@ -16,8 +16,9 @@ public final class FileCleaner {
      */
     public static void deleteRecursively(@NonNull final File file) {
         if (file != null && file.exists()) {
-            if (file.isDirectory()) {
-                for (File child : file.listFiles()) {
+            final File[] children = file.isDirectory() ? file.listFiles() : null;
+            if (children != null) {
+                for (File child : children) {
                     if (child.isFile()) {
                         child.delete();
                     } else if (file.isDirectory()) {
