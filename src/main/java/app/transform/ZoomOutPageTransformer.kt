@@ -17,6 +17,7 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
             if (position in -0f..0f) {
                 page.scaleX = 1f
                 page.scaleY = 1f
+                page.translationX = 0f
                 page.translationZ = 1f
             } else {
                 val pageWidth = page.width.toFloat()
