@@ -37,6 +37,9 @@ public final class UserCardBinding2 implements ViewBinding {
   public final AppCompatImageView avatarMask;
 
   @NonNull
+  public final AppCompatImageView ivHighPotential;
+
+  @NonNull
   public final NetworkImageView levelBg;
 
   @NonNull
@@ -75,6 +78,7 @@ public final class UserCardBinding2 implements ViewBinding {
     this.avatarFrame = avatarFrame;
     this.avatarIc = avatarIc;
     this.avatarMask = avatarMask;
+    this.ivHighPotential = ivHighPotential;
     this.levelBg = levelBg;
     this.levelView = levelView;
     this.name = name;
