@@ -55,10 +55,10 @@ class GridSpacingItemDecoration(
         if (firstRowTopSpacing != -1 && offset < spanCount) {
             outRect.top += firstRowTopSpacing
         }
-        if (leftEdgeSpacing != -1 && column == 0) {
+        if (leftEdgeSpacing != -1 && column == if (rtl) spanCount - 1 else 0) {
             outRect.left += leftEdgeSpacing
         }
-        if (rightEdgeSpacing != -1 && column == spanCount - 1) {
+        if (rightEdgeSpacing != -1 && column == if (rtl) 0 else spanCount - 1) {
             outRect.right += rightEdgeSpacing
         }
     }
