@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.OneShotPreDrawListener
 import com.lanlatix.frame.util.ScreenUtil.isRtlLanguage
-import kotlin.math.atan
+import kotlin.math.tan
 
 fun TextView.setBoldTypeface() {
     paint.isFakeBoldText = true
@@ -33,7 +33,7 @@ fun AppCompatTextView.applyAngledGradient(angle: Int, colors: List<Int>, positio
                 0f,
                 textHeight.toFloat(),
                 textWidth,
-                textWidth * atan(angleNormalized.toDouble()).toFloat(),
+                textWidth * tan(Math.toRadians(angleNormalized.toDouble())).toFloat(),
                 colors.toIntArray(),
                 positions.toFloatArray(),
                 TileMode.CLAMP
@@ -43,7 +43,7 @@ fun AppCompatTextView.applyAngledGradient(angle: Int, colors: List<Int>, positio
             LinearGradient(
                 textWidth,
                 textHeight.toFloat(),
-                0f.coerceAtLeast((textWidth.toDouble() - (textHeight * atan((angleNormalized - 90).toDouble()))).toFloat()),
+                0f.coerceAtLeast((textWidth.toDouble() - (textHeight * tan(Math.toRadians((angleNormalized - 90).toDouble())))).toFloat()),
                 0f,
                 colors.toIntArray(),
                 positions.toFloatArray(),
@@ -55,7 +55,7 @@ fun AppCompatTextView.applyAngledGradient(angle: Int, colors: List<Int>, positio
                 textWidth,
                 0f,
                 0f,
-                textWidth * atan((angleNormalized - 180).toDouble()).toFloat(),
+                textWidth * tan(Math.toRadians((angleNormalized - 180).toDouble())).toFloat(),
                 colors.toIntArray(),
                 positions.toFloatArray(),
                 TileMode.CLAMP
@@ -65,7 +65,7 @@ fun AppCompatTextView.applyAngledGradient(angle: Int, colors: List<Int>, positio
             LinearGradient(
                 0f,
                 0f,
-                textHeight * atan((angleNormalized - 270).toDouble()).toFloat(),
+                textHeight * tan(Math.toRadians((angleNormalized - 270).toDouble())).toFloat(),
                 textHeight.toFloat(),
                 colors.toIntArray(),
                 positions.toFloatArray(),
