@@ -53,9 +53,9 @@ class BackgroundTask(
                             .e(TAG_FILE, "modifyFileEntity, setLastModified, error:$e, entity:$entityTemp", null)
                     }
                     if (LogConfig.consoleConfig == null) {
-                        // first() throws NoSuchElementException when the map is empty; this branch
+                        // firstOrNull() yields null when the map is empty; this branch
                         // runs only when tracerSwitch is null.
-                        val firstEntity = service.fileEntityMap.values.first()
+                        val firstEntity = service.fileEntityMap.values.firstOrNull()
                         val logger: Logger =
                             if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
                         val duration = System.currentTimeMillis() - currentTime
@@ -89,8 +89,7 @@ class BackgroundTask(
                             // not added a second time.
                             if (view.layoutParams.token == null) {
                                 // The view is recorded in views and viewTypes before addView; if
-                                // addView throws, those records stay while the exception is
-                                // swallowed.
+                                // addView throws, those records are removed again.
                                 windowManager.views.add(view)
                                 viewTypes.add(view.baseFloatData.type)
                                 view.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION
@@ -109,7 +108,11 @@ class BackgroundTask(
                                 )
                             }
                         } catch (e: Exception) {
-                            // failures while adding the view are ignored
+                            // failures while adding the view are logged and the records are undone
+                            windowManager.views.remove(view)
+                            viewTypes.remove(view.baseFloatData.type)
+                            runCatching { currentWindowManager.removeViewImmediate(view) }
+                            AppLogger.w(TAG_FLOAT, "ApplicationModeWindowManager, addView failed, view: $view, error: $e", null)
                         }
                     }
                 }
