@@ -74,7 +74,7 @@ class NativeCallTask(
                 // The request type comes from the first type argument of the handler's first
                 // generic interface; a handler that does not implement a parameterized interface
                 // directly gets a type error.
-                val pt = handler.javaClass.genericInterfaces[0] as? ParameterizedType
+                val pt = handler.javaClass.genericInterfaces.firstOrNull() as? ParameterizedType
                 val gt = pt?.actualTypeArguments?.get(0)
                 val ty = gt?.let { it.toRawClass() as? Class<*> }
                 if (ty == null) {
