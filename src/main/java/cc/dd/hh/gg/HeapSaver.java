@@ -138,8 +138,8 @@ public final class HeapSaver {
     @WorkerThread
      @SuppressLint("SimpleDateFormat")
      public final void shrinkHeapDump () {
-        // The flag is set only inside the background task, so it skips calls made while a shrink
-        // is already running.
+        // The flag is set before the task is queued and cleared when it ends, so it skips calls
+        // made while a shrink is queued or running.
         if(shrinking){
             return;
         }
@@ -151,6 +151,12 @@ public final class HeapSaver {
             ShrinkCallback.onFinished();
             return;
         }
+            synchronized (this) {
+                if (shrinking) {
+                    return;
+                }
+                shrinking = true;
+            }
             // The callback fires only after a shrink runs to the end, not when the hprof files are
             // not ready.
             ThreadPools.io.execute(new Runnable() {
@@ -166,6 +172,7 @@ public final class HeapSaver {
                         //size or versionCode check failed, delete cache
                         AppLog.log(BindingViewHolder.format("HeapSaver shrink return deleteCache. updateVersionCode:",updateVersionCode));
                         getInstance().clear();
+                        shrinking = false;
                         return;
                     }
                     shrinking = true;
@@ -291,6 +298,8 @@ public final class HeapSaver {
                     shrinking = false;
                     Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
                     ShrinkCallback.onFinished();
+                } else {
+                    shrinking = false;
                 }
             }
 
