@@ -61,10 +61,11 @@ class ExtCacheEntityAdapterFactory : TypeAdapterFactory {
                     rawType
                 ) -> field[target] =
                     constructorConstructor[fieldType].construct()
-                // Arrays get an ArrayList, which only a field declared as a List or a wider type
-                // can hold.
+                // Arrays get an empty array of their component type.
                 fieldType.type is GenericArrayType || fieldType.type is Class<*> && (fieldType.type as Class<*>).isArray -> field[target] =
-                    ArrayList<Any>()
+                    java.lang.reflect.Array.newInstance(
+                        `$Gson$Types`.getRawType(`$Gson$Types`.getArrayComponentType(fieldType.type)), 0
+                    )
             }
         }
     }
