@@ -70,9 +70,8 @@ class StorageService : PrefProvider, MMKVHandler {
         return if (initialized == true) {
             val mmkv = MMKV.mmkvWithID(name, mode)
             val mmkvPrefs = MMKVPreferences(mmkv)
-            // The check and add are not synchronized with each other.
-            if (!importedNames.contains(name)) {
-                importedNames.add(name)
+            // The check and add happen together under the set's lock.
+            if (synchronized(importedNames) { importedNames.add(name) }) {
                 val startTime = SystemClock.elapsedRealtime()
                 // Copy the old SharedPreferences entries into MMKV, then clear the old file
                 sp.all?.forEach {
