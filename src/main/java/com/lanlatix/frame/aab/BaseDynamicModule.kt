@@ -116,11 +116,12 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
                             activity.startIntentSenderForResult(splitInstallSessionState.resolutionIntent()?.intentSender, confirmationRequestCode, null, 0, 0, 0)
                         } else {
                             // Exceptions from starting the confirmation intent are logged and
-                            // swallowed; no listener hears about them.
+                            // reported to listeners as a cancel.
                             AAB.context.startIntentSender(splitInstallSessionState.resolutionIntent()!!.intentSender, null, 0, 0, 0)
                         }
                     } catch (e: Exception) {
                         AppLog.e("tag_aab_install", "REQUIRES_USER_CONFIRMATION", e)
+                        onError(ErrorCode.CANCEL.code)
                     }
                 }
             }
@@ -168,6 +169,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(private val clazz: KCla
                     val listener = ModuleInstallWaiter(it, this@BaseDynamicModule)
 
                     listeners.add(listener)
+                    it.invokeOnCancellation { listeners.remove(listener) }
                     // Does nothing if already installed, so the waiter then hears only later
                     // session updates.
                     register()
