@@ -33,7 +33,7 @@ internal class ModuleDownloader : Downloader {
                         if (SystemClock.elapsedRealtime() - firstTask.startTime < 1200000L) {
                             firstTask.module.run {
                                 val tempStatus = status
-                                if (tempStatus == SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION && !isNotified &&
+                                if ((tempStatus == SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION && !isNotified) ||
                                         tempStatus == SplitInstallSessionStatus.CANCELED) {
                                     firstTask.module.onDownloadEnd()
                                     downloader.tasks.poll()
@@ -46,7 +46,7 @@ internal class ModuleDownloader : Downloader {
                         }
                         // Reached after either branch above, so the queue is checked again even
                         // when the head task stays.
-                        downloader.downloadNext(DownloadType.LAST_FINISHED)
+                        downloader.downloadNext(if (downloader.tasks.peekFirst() === firstTask) DownloadType.INTERVAL_TRY else DownloadType.LAST_FINISHED)
                     }
                     firstTask.state == DownloadState.FINISHED -> {
                         downloader.tasks.poll()
