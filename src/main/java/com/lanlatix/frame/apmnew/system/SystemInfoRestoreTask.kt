@@ -11,10 +11,7 @@ internal class SystemInfoRestoreTask(
         // Any parse failure, such as malformed JSON, is logged and treated as having no saved
         // record.
         val currentRecord = try {
-            val json = SystemInfoMonitorPlugin.DataPref.savedDataPref.getValue(
-                thisRef = null,
-                property = SystemInfoMonitorPlugin.DataPref.properties[0],
-            )
+            val json = SystemInfoMonitorPlugin.DataPref.savedData
             // An empty saved string means nothing was stored from the last start.
             if (json.isNotEmpty()) {
                 SystemInfoSnapshot.fromJson(JSONObject(json), snapshotConfig).apply {
