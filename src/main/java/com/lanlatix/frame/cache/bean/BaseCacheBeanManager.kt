@@ -181,10 +181,9 @@ abstract class BaseCacheBeanManager<K, V : BaseCacheBean>(
     }
 
     fun copyIfNeeded(value: V): V {
-        // copyFunc must be non-null whenever a value is returned; every cache hit and network
-        // result passes through here, so a null copyFunc fails on the first returned value.
-        requireNotNull(copyFunc) { "isReturnCopy is true but copyFunc is null" }
-        return copyFunc.invoke(value)
+        // Every cache hit and network result passes through here; with a null copyFunc the
+        // value is returned as is.
+        return copyFunc?.invoke(value) ?: value
     }
 
     /**
