@@ -285,9 +285,9 @@ open class BaseActivity : AppCompatActivity() {
 
         fun showDialog(activity: BaseActivity, textTittleId: Int, texContentId: Int) {
             activity.loadingDialog?.dismiss()
-            // Returns early when isActivityValid reports true, so the dialog is built only when
-            // that check is false.
-            if (ActivityUtils.isActivityValid(activity)) {
+            // Returns early when isActivityValid reports false, so the dialog is built only when
+            // that check is true.
+            if (!ActivityUtils.isActivityValid(activity)) {
                 return
             }
             activity.loadingDialog = DialogHolder.Builder(activity).apply {
