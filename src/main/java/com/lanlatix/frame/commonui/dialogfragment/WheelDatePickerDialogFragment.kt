@@ -116,8 +116,9 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
     /**更新日期列表*/
     private fun updateDayList() {
         val calendar = Calendar.getInstance()
-        // Day of month is left at today's value; setting a month shorter than today's day can roll
-        // the calendar into the next month before getActualMaximum is read.
+        // Day of month is set to the first so that setting a shorter month cannot roll the
+        // calendar into the next month before getActualMaximum is read.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, selectYear)
         calendar.set(Calendar.MONTH, selectMonth - 1)
         val total = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -207,6 +208,8 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         binding.wheelMonth.setOnWheelChangedListener { _, _, newValue ->
             selectMonth = monthIntList[newValue]
             updateDayList()
+            selectDay = selectDay.coerceIn(dayList.first().toInt(), dayList.last().toInt())
+            binding.wheelDay.setCurrentIndex(dayList.indexOf(selectDay.toString()))
         }
         binding.wheelDay.setOnWheelChangedListener { _, _, newValue ->
             selectDay = dayList[newValue].toInt()
