@@ -243,6 +243,7 @@ open class NetworkImageView @JvmOverloads constructor(
             //给了url，但尺寸尚未确定，则先用预画监听，等尺寸 > 0 后再加载
             pendingLoad = l
             if (this.getViewTreeObserver().isAlive) {
+                this.getViewTreeObserver().removeOnPreDrawListener(preDrawListener)
                 this.getViewTreeObserver().addOnPreDrawListener(preDrawListener)
             }
             return
@@ -411,6 +412,7 @@ open class NetworkImageView @JvmOverloads constructor(
             }
         } else {
             roundingParams.setRoundAsCircle(asCircle)
+            getHierarchy().setRoundingParams(roundingParams)
         }
     }
 
