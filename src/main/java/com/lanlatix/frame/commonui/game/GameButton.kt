@@ -160,6 +160,7 @@ class GameButton(context: Context, attributeSet: AttributeSet?) : GameTextView(c
             buttonType = GameButtonType.values().firstOrNull { buttonType -> buttonType.type == type }
                 ?: GameButtonType.Strong
             val size = typeArray.getInt(R.styleable.GameButton_button_size, GameButtonSize.Large.size)
+            typeArray.recycle()
             // Size attribute holds the enum's size number, for example 240 for Medium; any other
             // value falls back to Large.
             buttonSize = GameButtonSize.values().firstOrNull { buttonSize -> buttonSize.size == size }
