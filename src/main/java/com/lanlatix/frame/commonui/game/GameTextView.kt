@@ -29,7 +29,7 @@ open class GameTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
         // Attributes and the custom font are skipped in the layout editor
         if (!isInEditMode) {
             val attr = context.theme.obtainStyledAttributes(attrs, R.styleable.GameTextView, 0, 0)
-                .getInt(R.styleable.GameTextView_font_weight, fontWeight.weight)
+                .let { try { it.getInt(R.styleable.GameTextView_font_weight, fontWeight.weight) } finally { it.recycle() } }
             // An attribute value matching no entry, such as 450, falls back to Regular rather than
             // failing.
             fontWeight = GameTextFontWeight.entries.firstOrNull { it.weight == attr } ?: GameTextFontWeight.Regular
