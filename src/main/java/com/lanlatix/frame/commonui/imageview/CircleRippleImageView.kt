@@ -134,7 +134,9 @@ class CircleRippleImageView @JvmOverloads constructor(
                 // Only CENTER, CENTER_CROP and FIT_XY are accepted; any other current scale type
                 // on the drawable throws.
                 when (drawable.scaleType) {
-                    ScaleType.CENTER, ScaleType.CENTER_CROP, ScaleType.FIT_XY -> if (drawable.scaleType != scaleType) {
+                    ScaleType.CENTER, ScaleType.CENTER_CROP, ScaleType.FIT_XY -> if (drawable.scaleType != scaleType &&
+                        (scaleType == ScaleType.CENTER || scaleType == ScaleType.CENTER_CROP || scaleType == ScaleType.FIT_XY)
+                    ) {
                         drawable.scaleType = scaleType
                         drawable.updateMatrix()
                     }
