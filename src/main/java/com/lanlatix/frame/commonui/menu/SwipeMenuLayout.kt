@@ -136,7 +136,7 @@ class SwipeMenuLayout @JvmOverloads constructor(
         if (isSwipeEnable && ev.actionMasked == MotionEvent.ACTION_MOVE && dragging) return true
         // While this menu is open, a tap on the content closes it instead of clicking through.
         if (isSwipeEnable && isIos && ev.actionMasked == MotionEvent.ACTION_UP && !dragging && viewCache == this &&
-            ev.x < width - menuWidth
+            (if (isLeftSwipe) ev.x < width - menuWidth else ev.x > menuWidth)
         ) {
             smoothClose()
             return true
