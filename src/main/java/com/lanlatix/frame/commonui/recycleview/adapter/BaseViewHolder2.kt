@@ -20,7 +20,7 @@ abstract class BaseViewHolder2<T: ItemModel, VB : ItemViewBinding>(protected val
             try {
                 bindData(data)
             } catch (e: Exception) {
-                Logger.e("BaseViewHolder", "updateItemParse error, class: ${javaClass}, position: $position", null)
+                Logger.e("BaseViewHolder", "updateItemParse error, class: ${javaClass}, position: $position", e)
             }
         }
     }
