@@ -80,8 +80,8 @@ class RoundConstraintLayout: ConstraintLayout {
     }
 
     /**
-     * Children and border are clipped to the same path, so the stroke's outer half is cut off and
-     * only half the border width shows inside the edge.
+     * Children and border are clipped to the same path, so the stroke's outer half is cut off; the
+     * stroke is drawn at twice the border width so the full border width shows inside the edge.
      */
     override fun dispatchDraw(canvas: Canvas) {
         val saveCount = canvas.save()
@@ -91,6 +91,7 @@ class RoundConstraintLayout: ConstraintLayout {
             // 绘制描边
             if (hasBorder()) {
                 // Drawn after children so the border stays on top of them.
+                borderPaint.strokeWidth = borderWidth * 2
                 canvas.drawPath(clipPath, borderPaint)
             }
         } finally {
