@@ -83,7 +83,7 @@ public class ShimmerFrameLayout extends FrameLayout {
             Shimmer config = drawable.shimmer;
             // Values above 1 cover the repeat delay; duration 1000 with delay 2000 animates 0..3
             // over 3000 ms.
-            drawable.valueAnimator = ValueAnimator.ofFloat(0.0F, config.repeatDelay / config.animationDuration + 1.0F);
+            drawable.valueAnimator = ValueAnimator.ofFloat(0.0F, (float) config.repeatDelay / config.animationDuration + 1.0F);
             drawable.valueAnimator.setInterpolator(new LinearInterpolator());
             drawable.valueAnimator.setRepeatMode(drawable.shimmer.repeatMode);
             drawable.valueAnimator.setStartDelay(drawable.shimmer.startDelay);
