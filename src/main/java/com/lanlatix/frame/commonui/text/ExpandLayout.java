@@ -361,7 +361,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
         }
         if (expandStyle == 0 || expandStyle == 2)
         {
-            w += expandTextView.getPaint().measureText(expandMoreText);
+            w += expandMoreText == null ? 0 : expandTextView.getPaint().measureText(expandMoreText);
         }
         return w;
     }
