@@ -91,8 +91,13 @@ class FastFlowLayout @JvmOverloads constructor(
                 expandIndex = i
                 continue
             }
+            if (hidden) continue
             child.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             if (x > paddingLeft && x + child.measuredWidth > lineEnd) {
+                if (row + 1 >= maxRows) {
+                    hidden = true
+                    continue
+                }
                 row++
                 x = paddingLeft
                 y += rowHeight + rowSpacing
@@ -100,7 +105,7 @@ class FastFlowLayout @JvmOverloads constructor(
             }
             if (row >= maxRows) {
                 hidden = true
-                break
+                continue
             }
             positions[i] = x to y
             x += child.measuredWidth + childSpacing
