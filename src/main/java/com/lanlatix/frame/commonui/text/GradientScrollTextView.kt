@@ -28,6 +28,10 @@ open class GradientScrollTextView : AppCompatTextView, Choreographer.FrameCallba
         }
     // 是否自动滚动
     var autoScroll: Boolean = true
+        set(value) {
+            field = value
+            updateScrollState()
+        }
     // 渐变宽度
     var gradientWidth: Float = 527f
         set(value) {
@@ -77,8 +81,8 @@ open class GradientScrollTextView : AppCompatTextView, Choreographer.FrameCallba
     // 更新滚动状态
     fun updateScrollState() {
         // Stops the frame loop whenever nothing can be seen or moved: zero width, detached,
-        // hidden, no gradient, or zero speed.
-        if (width <= 0 || !isAttachedToWindow || !isShown || gradient == null || speedPxPerSec == 0f) {
+        // hidden, no gradient, zero speed, or auto-scroll off.
+        if (width <= 0 || !isAttachedToWindow || !isShown || gradient == null || speedPxPerSec == 0f || !autoScroll) {
             if (scrolling) {
                 scrolling = false
                 choreographer.removeFrameCallback(this)
