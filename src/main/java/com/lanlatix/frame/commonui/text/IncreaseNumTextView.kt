@@ -122,6 +122,9 @@ class IncreaseNumTextView : AppCompatTextView {
     fun computeNextText(owner: IncreaseNumTextView): String {
         // Adds one step per tick and clamps at endValue, so a coarse step never overshoots the
         // target.
+        if (owner.tickCount == 0) {
+            owner.currentValue = owner.startValue.toFloat()
+        }
         owner.currentValue += owner.increment
         if (owner.currentValue > owner.endValue) {
             owner.currentValue = owner.endValue.toFloat()
