@@ -32,10 +32,10 @@ class SpanDeleteKeyListener : OnKeyListener {
                 // The first delete selects the whole span, so the next delete removes it as one
                 // unit.
                 Selection.setSelection(editable, editable.getSpanStart(it), editable.getSpanEnd(it))
+                return true
             }
         }
-        // Always returns false, so the default handling still runs; with text now selected, it
-        // deletes that selection.
+        // Returns false when no span was selected, so the default handling still runs.
         return false
     }
 }
