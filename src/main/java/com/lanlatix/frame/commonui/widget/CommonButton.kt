@@ -32,6 +32,7 @@ class CommonButton @JvmOverloads constructor(
             isStrong = typedArray.getBoolean(R.styleable.CommonButton_is_strong, true)
             themeColor = typedArray.getInt(R.styleable.CommonButton_theme_color, CommonThemeColor.WHITE.value)
             buttonRadius = typedArray.getDimension(R.styleable.CommonButton_button_radius, ScreenUtil.dpToPx(24F).toFloat())
+            typedArray.recycle()
             // Must run after isStrong and buttonRadius are set, because applyTheme and the color
             // getters read those fields. The type passed later to applyTheme is not written back
             // to themeColor.
