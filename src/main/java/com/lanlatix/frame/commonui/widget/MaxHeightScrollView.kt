@@ -33,7 +33,11 @@ class MaxHeightScrollView @JvmOverloads constructor(
         if (maxHeight > 0) {
             super.onMeasure(
                 widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                MeasureSpec.makeMeasureSpec(
+                    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+                    else minOf(maxHeight, MeasureSpec.getSize(heightMeasureSpec)),
+                    MeasureSpec.AT_MOST
+                )
             )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
