@@ -52,6 +52,7 @@ class SpreadLinearLayout : ConstraintLayout {
             R.styleable.SpreadLinearLayout_android_gravity,
             Gravity.START
         )
+        array.recycle()
 
         // lastOrientation and lastGravity start null, so this block always runs from the
         // constructor.
@@ -193,9 +194,7 @@ class SpreadLinearLayout : ConstraintLayout {
             group2.addView(
                 child,
                 (index - group1.childCount).coerceIn(-1, group2.childCount),
-                ((params
-                    ?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    as? LayoutParams)?.apply {
+                toGroupParams(params).apply {
                         // Before the constructor sets lastOrientation this is null, so children
                         // inflated from XML get bottomMargin.
                         if (orientation == LinearLayoutCompat.HORIZONTAL) {
@@ -209,9 +208,7 @@ class SpreadLinearLayout : ConstraintLayout {
             group1.addView(
                 child,
                 index.coerceIn(-1, group1.childCount),
-                ((params
-                    ?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    as? LayoutParams)?.apply {
+                toGroupParams(params).apply {
                         if (orientation == LinearLayoutCompat.HORIZONTAL) {
                             marginEnd = dividerSize
                         } else {
@@ -219,6 +216,20 @@ class SpreadLinearLayout : ConstraintLayout {
                         }
                     })
         }
+    }
+
+    private fun toGroupParams(params: ViewGroup.LayoutParams?): LayoutParams {
+        if (params is LayoutParams) return params
+        val result = LayoutParams(
+            params?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+            params?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        if (params is ViewGroup.MarginLayoutParams) {
+            result.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)
+            result.marginStart = params.marginStart
+            result.marginEnd = params.marginEnd
+        }
+        return result
     }
 
     /**
