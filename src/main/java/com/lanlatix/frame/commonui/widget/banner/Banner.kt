@@ -41,11 +41,15 @@ class Banner @JvmOverloads constructor(
             invalidateOutline()
         }
 
+    private var marginTransformer: MarginPageTransformer? = null
+
     /** Gap between neighbouring pages in pixels, seen while a page turns. */
     var itemSpace: Int = 0
         set(value) {
             field = value
-            pager.setPageTransformer(MarginPageTransformer(value))
+            val composite = compositePageTransformer
+            marginTransformer?.let { composite.removeTransformer(it) }
+            marginTransformer = MarginPageTransformer(value).also { composite.addTransformer(it) }
         }
 
     lateinit var indicator: CircleIndicator
@@ -84,7 +88,7 @@ class Banner @JvmOverloads constructor(
      */
     val compositePageTransformer: CompositePageTransformer by lazy {
         CompositePageTransformer().also { composite ->
-            if (itemSpace > 0) composite.addTransformer(MarginPageTransformer(itemSpace))
+            if (itemSpace > 0) composite.addTransformer(MarginPageTransformer(itemSpace).also { marginTransformer = it })
             pager.setPageTransformer(composite)
         }
     }
