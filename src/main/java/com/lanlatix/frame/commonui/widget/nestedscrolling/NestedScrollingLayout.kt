@@ -129,9 +129,9 @@ class NestedScrollingLayout @JvmOverloads constructor(
                         parentRecyclerView?.scrollBy(0, dy)
                     } else {
                         // An upward drag of at least headerViewTop moves the outer list just
-                        // enough to pin the header, and that leftover is reported as consumed.
+                        // enough to pin the header, and that distance is reported as consumed.
                         parentRecyclerView?.scrollBy(0, headerViewTop)
-                        consumed[1] = dy - headerViewTop    // 声明消耗的位移
+                        consumed[1] = headerViewTop    // 声明消耗的位移
                     }
                 }
             }
@@ -151,7 +151,7 @@ class NestedScrollingLayout @JvmOverloads constructor(
                     // the same way as for the inner list.
                     if (dy >= 0 && headerViewTop <= dy) {
                         parentRecyclerView?.scrollBy(0, headerViewTop)
-                        consumed[1] = dy - headerViewTop
+                        consumed[1] = headerViewTop
                     } else {
                         // All other drags, including downward ones, move the outer list by the
                         // full dy.
