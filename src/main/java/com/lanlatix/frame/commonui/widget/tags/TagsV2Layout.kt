@@ -173,8 +173,8 @@ class TagsV2Layout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     /**
-     * Width is the widest row and height is the sum of row heights plus gaps. Padding is not
-     * added, so the measured size covers the children only. Example: availableWidth 100, gap 10,
+     * Width is the widest row plus start and end padding, and height is the sum of row heights
+     * plus gaps, without vertical padding. Example: availableWidth 100, gap 10,
      * children 40, 40, 40: 40+10+40=90 fits, 90+10+40=140 wraps, giving rows 90 and 40.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -220,7 +220,7 @@ class TagsV2Layout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             maxRowWidth = lineWidth
         }
         layoutHeight += rowMaxHeight
-        setMeasuredDimension(maxRowWidth, layoutHeight)
+        setMeasuredDimension(maxRowWidth + paddingStart + paddingEnd, layoutHeight)
     }
 
     /**
