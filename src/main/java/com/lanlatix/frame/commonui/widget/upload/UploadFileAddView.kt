@@ -128,7 +128,7 @@ class UploadFileAddView @JvmOverloads constructor(
         /**
          * 实际共有多少个图片Url
          */
-        val actualCount = fileAdapter.itemCount - 1
+        val actualCount = getItems().size
         /**
          * 还可以添加多少图片
          */
@@ -137,9 +137,10 @@ class UploadFileAddView @JvmOverloads constructor(
         // residueCount is 2. Adding 2 images reaches the limit, so the head entry is dropped and 2
         // images are appended.
         if (items.size >= residueCount) {
-            // Assumes the add button sits at index 0, just as actualCount assumes exactly one
-            // non-image entry.
-            fileAdapter.removeRange(0, 1)// 移除第一个
+            // The head entry is dropped only when it is the add button.
+            if ((fileAdapter.getAllItems().firstOrNull() as? UploadFileItem)?.addBtn == true) {
+                fileAdapter.removeRange(0, 1)// 移除第一个
+            }
             fileAdapter.getAllItems().addAll(items.take(residueCount))
             fileAdapter.commitItems()
         } else {
