@@ -193,7 +193,7 @@ object CrashReporter {
         } catch (error: Throwable) {
             // An error from the executor or latch is recorded in the report itself rather than
             // discarded, since the report is still logged and saved below.
-            map["report_error_msg2"] = error.message
+            map["report_error_msg2"] = error.message ?: ""
             map["report_error_stack2"] = stackTraceToString(error.stackTrace)
         }
 
