@@ -53,7 +53,9 @@ public final class NativeCrashCallback {
                 // collected.
                 CrashReporter.getLogger().e("XCrashInit", e.getMessage(), e);
             }
-            xcrash.SSSsS_2.SssssSsSss.SS5s(new File(logPath));
+            if (logPath != null) {
+                xcrash.SSSsS_2.SssssSsSss.SS5s(new File(logPath));
+            }
 
             // 2. 解析 native 堆栈
             String backtrace = CrashReporter.getMapValue("backtrace", xcrashParams);
