@@ -102,7 +102,10 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
                 if (androidId.isNotEmpty() || serialNumber.isNotEmpty()) {
                     cachedDeviceId = StringUtil.md5(androidId + serialNumber + model + totalMemory + packageName)
                 }
-                // Without any hardware identifier fall back to a random id
+                // Without any hardware identifier reuse the saved id, else fall back to a random id
+                if (cachedDeviceId.isNullOrEmpty()) {
+                    cachedDeviceId = DevicePrefs.preferences.getString(DEVICE_ID_KEY, "")
+                }
                 if (cachedDeviceId.isNullOrEmpty()) {
                     val uuid = UUID.randomUUID()
                     val packageName1 = AppManager.appContext.packageName
@@ -121,6 +124,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
             // once and does not dispatch to listeners.
             if (updating) return@launch
             updating = true
+            try {
             val deviceId = getDeviceIdSource()
             val oldDeviceId = getOldDeviceId()
             this@DeviceIdService.oldDeviceId = oldDeviceId
@@ -333,8 +337,10 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
                     dispatch { it.onFailure(result.error) }
                 }
             }
-            // If any step above throws, this reset is skipped and later refreshes stay blocked.
-            updating = false
+            } finally {
+                // The flag is reset even if any step above throws.
+                updating = false
+            }
         }
     }
 
