@@ -8,6 +8,7 @@ import com.lanlatix.frame.download.constant.DownloadTaskPauseError
 import com.lanlatix.frame.download.downloader.Downloader
 import com.lanlatix.frame.download.task.Task
 import app.download.DownloadResultData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -78,6 +79,8 @@ internal class DownloadCoroutineManager(private val task: Task) {
             }
 
             return verifyDownloadedFile(downloadStartTime, downloadResultData)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             val error = DownloadHttpFailureError(e)
