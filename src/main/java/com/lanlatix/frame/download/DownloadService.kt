@@ -123,7 +123,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
             return
         }
         // 已有一个最高优先级的任务抢占
-        if (priorityActive.get()) {
+        if (!priorityActive.compareAndSet(false, true)) {
             priorityQueue.offer(task) // put into priority queue
             return
         }
@@ -179,6 +179,10 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
             // running an download task by task driven
             var downloadTask: Task? = null
             startMutex.withLock {
+                if (concurrency.get() >= 5) {
+                    logger().d(TAG) { "downloadStart, reach max task num, current:${concurrency.get()}" }
+                    return@launch
+                }
                 while (true) {
                     downloadTask = waitingQueue.poll()
                     if (downloadTask == null) {
@@ -287,6 +291,8 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
                     // A paused task keeps its taskMap entry and gets no error callback, so it can
                     // be resumed later by id.
                     task.status = TaskStatus.PausedStatus
+                    // next priority task if need
+                    if (priorityActive.get() && currentTask === task) onPriorityTaskCompleted()
                 } else {
                     logger().e(TAG, null) { "downloadTask-${task.url}, download failed, error:$error" }
                     task.status = TaskStatus.FailedStatus
