@@ -27,7 +27,7 @@ object ZipUtil {
             val dirName = "${baseDir}${file.name}${File.separator}"
             if (file.exists()) {
                 // listFiles returns null if the directory cannot be read.
-                val files = file.listFiles()
+                val files = file.listFiles() ?: return
                 for (i in files.indices) {
                     addToZip(files[i], dirName, zos)
                 }
