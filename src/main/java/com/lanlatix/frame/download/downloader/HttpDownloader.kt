@@ -39,10 +39,12 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
             }
             if (!response.isSuccessful) {
                 Log.e("tag_download", "connect fail, code: ${response.code}")
+                response.close()
                 return@withContext Result2.Failed(DownloadHttpResponseNoSuccessError(response.code))
             }
             if (response.body == null) {
                 Log.e("tag_download", "response body is null, code: ${response.code}")
+                response.close()
                 return@withContext Result2.Failed(DownloadHttpResponseBodyNullError(response.code))
             }
 
@@ -61,7 +63,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
             val chunkFilePath = downloadTask.chunkPath
             var chunkFileSizeOnDisk: Long? = null
             if (FileUtils2.fileExists(chunkFilePath)) {
-                val raf = RandomAccessFile(chunkFilePath, "rw")
+                RandomAccessFile(chunkFilePath, "rw").use { raf ->
                 raf.seek(0)
                 chunkFileSizeOnDisk = raf.readLong()
                 // 如果大小一致，直接跳过后续 HTTP 请求
@@ -70,6 +72,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                     downloadTask.initialized = raf.readBoolean()
                     downloadTask.chunkCount = raf.readInt()
                     raf.close()
+                    response.close()
                     return@withContext Result2.Success(
                         DownloadResultData(
                             downloadTask.totalSize,
@@ -80,6 +83,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                             response.headers["X-Amz-Cf-Id"]
                         )
                     )
+                }
                 }
             }
             if( totalSize == -1L){
@@ -188,16 +192,20 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                     val fileExists: Boolean = FileUtils2.fileExists(statePath)
                     // A partial file paired with a state file is resumed, so the chunk starts are
                     // read back from disk.
-                    if (cacheFileSize < totalSize && fileExists) {
+                    if (fileExists && (cacheFileSize < totalSize || cacheFileSize == totalSize && downloadTask.initialized)) {
                         initChunkRanges(true,startPos, endPos, raf, chunkSize, totalSize)
+                        if (cacheFileSize == totalSize && (0 until chunkSize).all { startPos[it] > endPos[it] }) {
+                            return@withContext true
+                        }
                     } else if(cacheFileSize>totalSize && fileExists){
                         // 大小只能少不能多
                         cacheFile.delete()
                         cacheFile.createNewFile()
                         initChunkRanges(false,startPos, endPos, raf, chunkSize, totalSize)
                     } else {
-                        // Reached when the file already has exactly totalSize bytes, or when there
-                        // is no state file. No ranges are filled in, and the result is true.
+                        // Reached when the file already has exactly totalSize bytes without range
+                        // state, or when there is no state file. No ranges are filled in, and the
+                        // result is true.
                         return@withContext true
                     }
                 }else{
@@ -205,14 +213,15 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                     initChunkRanges(false,startPos, endPos, raf, chunkSize, totalSize)
                 }
             } catch (e: Exception) {
+                Log.e("tag_download", "read chunk state error: ${e.message}")
+                initChunkRanges(false,startPos, endPos, raf, chunkSize, totalSize)
             } finally {
                 try {
                     raf.close()
                 } catch (e: Exception) {
                 }
             }
-            // Reached after the ranges were initialised, or after an exception was swallowed
-            // above.
+            // Reached after the ranges were initialised, from disk or afresh.
             false
         }
     }
@@ -257,12 +266,14 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
         endPos: Long,
     ): Boolean {
          return withContext(Dispatcher.threadPoolDispatcher) {
+            // A chunk whose saved start passed its end finished in an earlier run.
+            if (downLoadTask.initialized && endPos >= 0 && startPos > endPos) return@withContext true
             val request = Request.Builder()
                 .url(downLoadTask.url)
                 .apply {
                     // A Range header is sent only for range-capable tasks with a non-empty span.
                     // Otherwise the whole body is requested.
-                    if (downLoadTask.initialized && startPos < endPos) {
+                    if (downLoadTask.initialized && startPos <= endPos) {
                         addHeader("Range", "bytes=$startPos-$endPos")
                     }
                 }
@@ -288,10 +299,10 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                         // reports false, and its saved position allows a later resume.
                         while (isActive && !downLoadTask.paused) {
                             val len = it.read(buffer)
-                            // The stream ended before endPos was reached, so the chunk counts as
-                            // incomplete.
+                            // The stream ended. Without range support the whole body has arrived;
+                            // otherwise endPos was not reached, so the chunk counts as incomplete.
                             if (len == -1) {
-                                return@withContext false
+                                return@withContext !downLoadTask.initialized
                             }
                             tempFile.write(buffer, 0, len)
                             lenTotal += len
@@ -307,9 +318,9 @@ class HttpDownloader(private val httpClient: OkHttpClient) : Downloader {
                                     downLoadTask.updateChunkProgress(asyncID, rangeLenNow)
                                     lastSaveProgressSize = lenTotal
                                 }
-                                // endPos is inclusive, so reaching it finishes the chunk, and the
+                                // endPos is inclusive, so passing it finishes the chunk, and the
                                 // final progress is always reported.
-                                if (current >= endPos) {
+                                if (current > endPos) {
                                     downLoadTask.updateChunkProgress(asyncID, rangeLenNow)
                                     return@withContext true
                                 }
