@@ -35,6 +35,8 @@ class TaltaTro @JvmOverloads constructor(
         private const val TAG = "tag_effect_view_svga"
     }
 
+    private var unmutedVolume: Float? = null
+
     /**
      * Playback only begins after play loads a source, and the last frame is cleared once it ends.
      */
@@ -85,8 +87,14 @@ class TaltaTro @JvmOverloads constructor(
         // Clears the callback left from an earlier play so its events do not reach this listener
         // before the new source has loaded.
         setCallback(null)
-        // When not muted, the current volume is set again, so it stays as it was.
-        volume = if (effectEntity.mute) 0f else volume
+        // When not muted, the volume from before the last muted play is restored.
+        if (effectEntity.mute) {
+            if (unmutedVolume == null) unmutedVolume = volume
+            volume = 0f
+        } else {
+            unmutedVolume?.let { volume = it }
+            unmutedVolume = null
+        }
         val url = effectEntity.path
         when (effectEntity.pathType) {
             PathType.URL -> {
