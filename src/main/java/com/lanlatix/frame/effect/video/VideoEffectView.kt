@@ -49,7 +49,7 @@ class VideoEffectView : FrameLayout, EffectView2 {
             return
         }
 
-        CoroutineScope(Dispatcher.uiDispatcher).launch {
+        playJob = CoroutineScope(Dispatcher.uiDispatcher).launch {
             // 识别当前类型（vap or other）
             var vapVideo = false
             // Detection touches the file system, so it runs off the UI thread. A fetch resource
@@ -71,7 +71,8 @@ class VideoEffectView : FrameLayout, EffectView2 {
                 animView?.setMute(entity.mute)
 
                 // 适配尺寸
-                val params: FrameLayout.LayoutParams = (animView?.layoutParams ?: layoutParams) as FrameLayout.LayoutParams
+                val params: FrameLayout.LayoutParams = (animView?.layoutParams as? FrameLayout.LayoutParams)
+                    ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 params.width = entity.width ?: ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = entity.height ?: ViewGroup.LayoutParams.MATCH_PARENT
                 if (animView?.parent == null) {
@@ -113,7 +114,8 @@ class VideoEffectView : FrameLayout, EffectView2 {
                 // 播放视频
                 playJob = CoroutineScope(Dispatcher.uiDispatcher + SupervisorJob()).launch {
                     // 适配尺寸
-                    val params: FrameLayout.LayoutParams = (videoView?.layoutParams ?: layoutParams) as FrameLayout.LayoutParams
+                    val params: FrameLayout.LayoutParams = (videoView?.layoutParams as? FrameLayout.LayoutParams)
+                        ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     if (entity.width != null && entity.height != null) {
                         params.width = entity.width ?: ViewGroup.LayoutParams.MATCH_PARENT
                         params.height = entity.height ?: ViewGroup.LayoutParams.MATCH_PARENT
