@@ -38,7 +38,7 @@ class Media3VideoPlayerController(private val context: Context,private val playe
             // present.
             val cacheDirPath = holder?.config?.cacheDir()
                 ?: AppManager.getAppContext().cacheDir.absolutePath
-            val videoCache = File(cacheDirPath)
+            val videoCache = File(cacheDirPath, "video")
             if(!videoCache.exists())videoCache.mkdirs()
             val cacheEvictor = NoOpCacheEvictor()
             val context = AppManager.getAppContext().applicationContext
@@ -139,6 +139,9 @@ class Media3VideoPlayerController(private val context: Context,private val playe
 
     override fun resume() {
         AppLog.logger.d("tag_we_video_view_exo","startPlay")
+        if (exoPlayer == null && released && !currentSource.isNullOrEmpty()) {
+            setUri(currentSource!!)
+        }
         exoPlayer?.play()
     }
 
