@@ -76,6 +76,7 @@ class TencentVideoController(
         hasPreviousSource = currentUri.isNullOrEmpty().not()
         currentUri = uri
         firstFrameRendered = false
+        currentLoop = 0
         if (!hasPreviousSource) {
             playerView.alpha = 0f
         }
