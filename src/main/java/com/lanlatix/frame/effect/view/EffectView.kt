@@ -215,10 +215,14 @@ class EffectView @JvmOverloads constructor(
 
             override fun onComplete() {
                 AppLog.d(TAG, "playNext, play complete, entity:$entity")
+                // An interrupted entity must not hide or clear the one now playing.
+                if (entity != playingEntity) {
+                    entity.extraConfig?.onComplete()
+                    return
+                }
                 timeoutRunnable?.let { removeFromUiThread(it) }
                 timeoutRunnable = null
-                // Both views are hidden because currentView may already point at a newer view when
-                // this callback fires.
+                // Here currentView is the view of this entity, so both calls hide the same view.
                 effectView.setVisibility(false)
                 currentView?.setVisibility(false)
                 currentView = null
@@ -252,10 +256,11 @@ class EffectView @JvmOverloads constructor(
             currentView?.stop()
             currentView?.setVisibility(false)
             currentView = null
-            // A timeout counts as completion for the entity's config, but the queue is not
-            // advanced here.
+            // A timeout counts as completion for the entity's config, and the queue is advanced.
             playingEntity?.extraConfig?.onComplete()
             playingEntity = null
+            timeoutRunnable = null
+            playNext(false)
         }
     }
 
