@@ -107,11 +107,11 @@ open class WeAnimView : FrameLayout, EffectSourceLoader {
             if (animViewType == AnimViewType.TC && errorCode == "-10006" && !effectUri.isNullOrEmpty()) {
                 val uri = effectUri!!
                 // The cache path is rebuilt from the same key each loader used: remote URLs map to
-                // their URL cache path, strings containing a separator are already local paths,
+                // their URL cache path, strings starting with a separator are already local paths,
                 // and anything else is treated as an asset name.
                 val localPath = if (uri.startsWith("http://") || uri.startsWith("https://")) {
                     getUrlCachePath(uri)
-                } else if (uri.contains(File.separator)) {
+                } else if (uri.startsWith(File.separator)) {
                     uri
                 } else {
                     getUrlCachePath(Uri.parse("file:///android_asset/$uri").toString())
