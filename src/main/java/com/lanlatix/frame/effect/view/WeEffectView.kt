@@ -67,9 +67,10 @@ class WeEffectView : FrameLayout, EffectView2 {
             return
         }
         CoroutineScope(Dispatcher.uiDispatcher).launch {
-            // Before the child is first added it has no layout params, so the container's own
-            // params are reused; the cast assumes they are FrameLayout params.
-            val layoutParams = this@WeEffectView.weAnimView.layoutParams ?: this@WeEffectView.layoutParams
+            // Before the child is first added it has no layout params, so new FrameLayout params
+            // are created; the cast assumes they are FrameLayout params.
+            val layoutParams = this@WeEffectView.weAnimView.layoutParams
+                ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             val animParams = layoutParams as LayoutParams
             // An explicit width and height on the entity win over any size taken from the file.
             if (weEffectEntity.width != null && weEffectEntity.height != null) {
