@@ -11,8 +11,9 @@ internal class ResetOrCloseRunnable(
                         // Replay when another file was requested during playback
                         if (helper.pendingFilePath != null && helper.pendingFilePath != helper.filePath) {
                             helper.startPlay()
+                            return
                         }
-                        // The end is reported even when a replay was just started.
+                        // The end is reported only when no replay was started.
                         helper.listener?.onPlayEnd()
                     }
                     // Closes quietly, as Guava's ClosingFuture does: a failure to close is ignored.
