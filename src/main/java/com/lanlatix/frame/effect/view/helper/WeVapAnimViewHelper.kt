@@ -64,6 +64,7 @@ class WeVapAnimViewHelper : AnimViewHelper {
             return
         }
         AppLog.d(LOG_TAG, "startPlay, filePath:${targetFilePath}")
+        pendingFilePath = targetFilePath
         getAnimView()?.startPlay(File(targetFilePath))
     }
 
