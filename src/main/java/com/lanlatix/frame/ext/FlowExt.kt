@@ -18,6 +18,7 @@ fun <T> Flow<T>.throttleFirst(duration: Long): Flow<T> = flow {
         }
         // The first element is always emitted, because isLock starts false.
         if (!isLock) {
+            lastCollectTime = curTime
             emit(it)
             isLock = true
         }
