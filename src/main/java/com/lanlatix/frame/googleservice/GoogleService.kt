@@ -122,6 +122,7 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
                     "Install Referrer API not supported by the installed Play Store app. Closing connection",
                     null
                 )
+                notifyGetGPReferrerFailed(GPReferrerFeatureNotSupportError())
                 isRetry = false
             }
             InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR -> {
@@ -144,7 +145,7 @@ class GoogleService(config: GoogleServiceConfig) : BaseFrame<RoomEventListener>(
                     "Unexpected responseCode:" + responseCode + " of install referrer response",
                     null
                 )
-                // Only unknown codes report a failure to listeners; the known retryable codes keep
+                // Unknown codes and an unsupported API report a failure to listeners; the known retryable codes keep
                 // waiting callers suspended.
                 notifyGetGPReferrerFailed(GPReferrerUnknownError())
                 isRetry = false
