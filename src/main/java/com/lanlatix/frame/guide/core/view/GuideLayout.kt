@@ -100,7 +100,7 @@ class GuideLayout(
         canvas.drawColor(guidePage.maskColor)
         guidePage.highLights.forEach { highLight ->
             if (highLight.options?.enabled == false) {
-                return
+                return@forEach
             }
             val shape = highLight.getShape()
             when (shape) {
