@@ -16,7 +16,7 @@ class BitmapCacheSubscriber(
         // early return.
         val ref = dataSource.result
         try {
-            val current = if (dataSource.isFinished) dataSource.result else null
+            val current = if (dataSource.isFinished) ref else null
             val closeableImage = if (current != null && current.isValid()) current.get() else null
             val isRefValid = closeableImage is BitmapImage && !closeableImage.underlyingBitmap.isRecycled
             // Only a finished, valid, non-recycled bitmap result is cached; anything else is
@@ -25,7 +25,7 @@ class BitmapCacheSubscriber(
 
             // The clone gives the cache its own reference, which stays open after the finally
             // block closes the original.
-            val imageRef = ref.clone()
+            val imageRef by lazy { ref.clone() }
             cacheParams.rouletteView?.run {
                 // put returns any entry it replaces; closing it releases the old bitmap reference
                 // so it does not leak.
