@@ -246,7 +246,12 @@ class ImageService : ImageService2 {
         }
 
         override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
-            (dataSource.result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
+            val result = dataSource.result
+            try {
+                (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
+            } finally {
+                CloseableRef.closeSafely(result)
+            }
         }
     }
 
@@ -326,7 +331,11 @@ class ImageService : ImageService2 {
                                         // frame's own size. Empty animations, with zero frames,
                                         // yield null.
                                         val srcBitmap = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
-                                        it.renderFrame(it.width, it.height, srcBitmap)
+                                        try {
+                                            it.renderFrame(it.width, it.height, srcBitmap)
+                                        } finally {
+                                            it.dispose()
+                                        }
                                         srcBitmap
                                     }
                                 }
@@ -340,6 +349,8 @@ class ImageService : ImageService2 {
                             null
                         }
                     }
+                    CloseableRef.closeSafely(result)
+                    dataSource.close()
                     countDownLatch.countDown()
                 }
             }, CallerExecutor.getInstance())
