@@ -38,6 +38,13 @@ internal class ImageFetchRunnable(
             // it; it is null when the response has no such header.
             fetchState.cloudFlareRay = cfRay
             val amzCfId = headers["X-Amz-Cf-Id"]
+            if (!response.isSuccessful) {
+                val exception = IOException("url:$url, unexpected code ${response.code}")
+                response.close()
+                callback.onFailure(exception)
+                fetcher.handleFetchFailure(url, fetchState, exception)
+                return
+            }
             // A missing body counts as a failure: the callback and the fetcher's failure handling
             // both get the same IOException before returning.
             if (body == null) {
