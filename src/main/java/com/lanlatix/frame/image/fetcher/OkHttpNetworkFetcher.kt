@@ -104,7 +104,7 @@ class OkHttpNetworkFetcher(
             }
 
             val logger = AppLog.logger
-            if(logger == null){
+            run {
                 (if(logger != null){
                     ConsoleLogger()
                 }else{
