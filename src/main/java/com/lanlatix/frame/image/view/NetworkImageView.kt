@@ -100,6 +100,7 @@ open class NetworkImageView @JvmOverloads constructor(
                 )
             loopCount = typedArray.getInt(R.styleable.NetworkImageView_loopCount, -1)
             playToFrame = typedArray.getInt(R.styleable.NetworkImageView_playToFrame, -1)
+            typedArray.recycle()
         }
     }
 
@@ -360,7 +361,7 @@ open class NetworkImageView @JvmOverloads constructor(
         val url = uri?.toString() ?: ""
 
         if (url.isNullOrEmpty()) {
-            setImageURI("")
+            setImageURI(null as Uri?, null)
             return
         }
 
