@@ -47,13 +47,13 @@ class BitmapViewModel : BaseViewModel() {
                 bitmap.recycle()
                 false
             } else {
-                openOutputStream.use {
+                val compressed = openOutputStream.use {
                     // Quality 100 keeps full JPEG quality; use closes the stream even if compress
                     // throws.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 }
                 bitmap.recycle()
-                true
+                compressed
             }
         } catch (e: Exception) {
             bitmap.recycle()
