@@ -327,6 +327,7 @@ class LogService(val config: AppServiceProvider) : ILogService, CoroutineScope {
             }
         } catch (e: Exception) {
             Log.e("compress", "catch exception", e)
+            return@withContext Result2.Failed(CommonDataNullError())
         } finally {
             // Closed outermost first, so the zip stream finishes its entries before the underlying
             // streams close.
