@@ -33,8 +33,8 @@ internal class GhostMicManagerInitializer(private val m: MediaService) : Functio
                     } else {
                         // 用户主动设置的静音列表
                         val manuallyMutedUids = m.manuallyMutedUids
-                        // 计算禁麦列表和主动禁麦列表的交集
-                        val unmuteUids = uidSet.intersect(manuallyMutedUids)
+                        // 计算禁麦列表和主动禁麦列表的差集
+                        val unmuteUids = uidSet.subtract(manuallyMutedUids)
                         if (unmuteUids.isNotEmpty()) {
                             // 更新远端禁麦列表
                             m.remoteMutedUids.removeAll(unmuteUids)
