@@ -25,6 +25,7 @@ internal class JoinChannelCallback(private val m: MediaService, private val uid:
     }
 
     override fun onError(channel: String?, errCode: String) {
+        if (m.channelName != channel) return
         m.handler.removeCallbacks(m.joinChannelTimeout.value)
         // Join state is cleared only when the error is for the current channel; errors for other
         // channels leave it.
