@@ -650,7 +650,11 @@ class MediaService(
             // Only a FAILED connection is left first; for TOKEN_EXPIRED the rejoin is issued
             // without a leave.
             if (ConnectionState.FAILED == state) {
-                leaveChannel()
+                leavingChannel = channelName
+                channelName = null
+                selfUid = 0L
+                joining.set(false)
+                getRtcEngine()?.getSdkVersion()
             }
             joinChannel(cName, token, cUid, autoPublish, autoSubscribe, channelEventListener)
         }
