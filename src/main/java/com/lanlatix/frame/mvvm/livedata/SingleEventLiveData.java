@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -21,6 +23,8 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
+    private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
+
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
@@ -34,11 +38,23 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
-        super.observeForever(t -> {
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(t);
-            }
-        });
+        Observer<T> wrapper = foreverWrappers.get(observer);
+        if (wrapper == null) {
+            wrapper = t -> {
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(t);
+                }
+            };
+            foreverWrappers.put(observer, wrapper);
+        }
+        super.observeForever(wrapper);
+    }
+
+    @MainThread
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = foreverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @MainThread
