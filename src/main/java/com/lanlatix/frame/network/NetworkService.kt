@@ -168,6 +168,10 @@ class NetworkService(
         createDispatcher(ClientType.STAT)
     }
 
+    private val saveCache: Cache by lazy {
+        Cache(File(config.savePath), 10 * 1024 * 1024L)
+    }
+
     private val socketHttpClient: OkHttpClient by lazy {
         val builder = getBaseOkHttpClient().newBuilder()
         builder.dispatcher(createDispatcher(ClientType.SOCKET))
@@ -188,7 +192,7 @@ class NetworkService(
         // The 10 MiB response cache is attached only when the directory already exists. It is not
         // created here.
         if (FileUtils.fileExists(config.savePath)) {
-            builder.cache(Cache(File(config.savePath), 10 * 1024 * 1024L))
+            builder.cache(saveCache)
         }
         // Application interceptors run in the order they are added. Host replacement comes first
         // so every later interceptor sees the replaced host, and the config interceptors run after
@@ -309,7 +313,7 @@ class NetworkService(
         builder.readTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.writeTimeout(5000L, TimeUnit.MILLISECONDS)
         if (FileUtils.fileExists(config.savePath)) {
-            builder.cache(Cache(File(config.savePath), 10 * 1024 * 1024L))
+            builder.cache(saveCache)
         }
         builder.build()
     }
