@@ -19,7 +19,9 @@ class ContinuationCallback(@JvmField val continuation: CancellableContinuation<R
 
     override fun onResponse(call: Call, response: Response) {
         if (continuation.isActive) {
-            continuation.resume(response)
+            continuation.resume(response) { response.close() }
+        } else {
+            response.close()
         }
     }
 }
