@@ -17,12 +17,12 @@ object HappyEyeballsAddressSorter {
      * Happy Eyeballs 排序逻辑：IPv6 与 IPv4 交错合并；probe 为 true 时通过 TCP 探测延迟排序，并丢弃探测失败的地址。
      */
     suspend fun sortOrCheck(list: ArrayList<DnsRecord>, probe: Boolean, probeTimeoutMs: Int, port: Int): List<DnsRecord> {
-        // An input with no type-1 records yields an empty list even when type-28 records exist, so
-        // IPv6-only input never reaches the interleave.
+        // An input with neither type-1 nor type-28 records yields an empty list, so IPv6-only input
+        // still reaches the interleave.
         if (list.isEmpty()) return emptyList()
 
-        // 没有 IPv4 记录时直接返回空列表
-        val eligibleRecords = list.filter { it.type == 1 }
+        // 既没有 IPv4 也没有 IPv6 记录时直接返回空列表
+        val eligibleRecords = list.filter { it.type == 1 || it.type == 28 }
         if (eligibleRecords.isEmpty()) return emptyList()
 
         val ipv6 = list.filter { it.type == 28 }
