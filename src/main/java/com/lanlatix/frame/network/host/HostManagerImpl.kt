@@ -203,6 +203,7 @@ internal class HostManagerImpl(
             hostGroup.nodes
         }
         hostEntries.replaceAll(nodes)
+        enabled = true
         fallbackGroup?.nodes?.let { hostEntries.addAll(it) }
     }
 
