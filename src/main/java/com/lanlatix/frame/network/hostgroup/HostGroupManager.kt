@@ -90,6 +90,7 @@ class HostGroupManager(
         }
     }
 
+    @Synchronized
     private fun getOrCreateHostManager(originalHost: String, groupNameIfNeed: String?): HostProvider {
         val manager = hostManagers[originalHost]
         return if (manager == null) {
