@@ -43,9 +43,9 @@ class DefaultDeeplinkManager : DeeplinkManager {
 
     override fun getPushId(intent: Intent): Long? {
         return if (config != null) {
-            // Returns the parsed message's type rather than a separate id field. The result is
+            // Returns the parsed message's push id. The result is
             // null when parsing fails.
-            getPushService().parseIntent(intent)?.messageType
+            getPushService().parseIntent(intent)?.pushId
         } else {
             null
         }
