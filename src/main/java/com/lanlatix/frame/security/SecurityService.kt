@@ -71,7 +71,7 @@ class SecurityService : SecurityGuard {
      */
     private fun detectVirtualApk(): Boolean = try {
         val dataDir = AppManager.getAppContext().applicationInfo.dataDir.orEmpty()
-        dataDir.indexOf("/data/") != dataDir.lastIndexOf("/data/")
+        dataDir.indexOf("/data/", dataDir.indexOf("/data/") + "/data/".length) >= 0
     } catch (e: Exception) {
         false
     }
