@@ -104,7 +104,6 @@ internal class ShareManager : BaseFrame<ShareFrameState>(), ShareService {
                 activity.startActivityForResult(intent, channel.requestCode)
             } catch (e: Exception) {
                 shareCallback?.onError(channel, 0)
-                manager.pendingCallback?.get()?.onSuccess(channel)
                 manager.pendingCallback = null
             }
         }
@@ -165,6 +164,8 @@ internal class ShareManager : BaseFrame<ShareFrameState>(), ShareService {
         }
 
         override fun onFailure() {
+            shareCallback.onError(channel, 0)
+            pendingCallback = null
         }
     }
 
@@ -417,6 +418,8 @@ internal class ShareManager : BaseFrame<ShareFrameState>(), ShareService {
                 try {
                     activity.startActivityForResult(intent, channel.requestCode)
                 } catch (e: Exception) {
+                    shareCallback.onError(channel, 0)
+                    pendingCallback = null
                 }
             }
             else -> {}
