@@ -34,10 +34,12 @@ import kotlin.coroutines.resume
 internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
 
     /**
-     * Held weakly so a finished share handler can be collected, and activity results are then
-     * dropped.
+     * Held weakly; retainedChannel keeps the latest share handler reachable until the next share
+     * replaces it.
      */
     private var activeChannel: WeakReference<ShareChannelHandler>? = null
+
+    private var retainedChannel: ShareChannelHandler? = null
 
     companion object {
         /**
@@ -226,6 +228,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         handler.shareLink(activity, link, callback)
         // Only the most recent handler receives onActivityResult, so overlapping shares lose the
         // earlier result.
+        retainedChannel = handler
         activeChannel = WeakReference(handler)
     }
 
@@ -240,6 +243,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
             else -> IntentShareChannel(channel)
         }
         handler.shareImageText(activity, imageUrl, text, callback)
+        retainedChannel = handler
         activeChannel = WeakReference(handler)
     }
 
