@@ -238,9 +238,9 @@ fun getImageProgressPath(): String {
  */
 fun getUrlCachePath(url: String): String {
     val name = LinkTextHelper.normalizeUrl(url)
-    // The file name is the md5 of the normalized URL plus the text after its last dot, so
-    // "a/b.png" gets ".png"; a URL without a dot repeats the whole string as the extension.
-    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + name.toString().split(".").last()).absolutePath
+    // The file name is the md5 of the normalized URL plus the text after the last dot of its final
+    // path segment, so "a/b.png" gets ".png"; a final segment without a dot is repeated whole as the extension.
+    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + name.toString().substringBefore('?').substringBefore('#').substringAfterLast('/').split(".").last()).absolutePath
 }
 
 fun getPrivateCachePath(): String {
