@@ -106,7 +106,7 @@ class FileStorageService(
 
     override fun deleteFile(filePath: String): Boolean {
         synchronized(lock) {
-            fileEntityMap.remove(filePath)
+            fileEntityMap.remove(filePath)?.let { cachedSize -= it.size }
             val result = deletePath(filePath)
             return result
         }
@@ -275,7 +275,7 @@ class FileStorageService(
         synchronized(lock) {
             val startTime = SystemClock.elapsedRealtime()
             cachedSize += entity.size
-            fileEntityMap[entity.path] = entity
+            fileEntityMap.put(entity.path, entity)?.let { cachedSize -= it.size }
             // The map is never empty here because the put above has just run.
             val lastEntry = fileEntityMap.values.last()
             Logger.d(
@@ -335,7 +335,7 @@ class FileStorageService(
                     // 单位字节
                     val blockSize = vfs.f_frsize
                     val blockCount = vfs.f_blocks
-                    val availableBlockCount = vfs.f_bfree
+                    val availableBlockCount = vfs.f_bavail
                     return SpaceInfo(
                         blockCount * blockSize,
                         availableBlockCount * blockSize
