@@ -133,9 +133,9 @@ object PhoneNumberHelper {
             var isValid = false
             if (phone.isNotEmpty()) {
                 isValid = try {
-                    // Validity is checked on the original input, not the normalized form.
+                    // Validity is checked on the normalized form, same as the length check.
                     val swiftParsed: PhoneNumber = PhoneNumberUtil.getInstance()
-                        .parse(phone, countryCode)
+                        .parse(normalized, countryCode)
                     PhoneNumberUtil.getInstance().isValidNumber(swiftParsed)
                 } catch (e: NumberParseException) {
                     false
