@@ -131,8 +131,8 @@ class ViewShotUtil {
                     val bitmap = Bitmap.createBitmap(target.width, target.height, Bitmap.Config.ARGB_8888)
                     val handlerThread = HandlerThread(ViewShotUtil::class.java.simpleName)
                     handlerThread.start()
-                    // PixelCopy exists only from API 24; older versions resume with null without
-                    // quitting the started thread.
+                    // PixelCopy exists only from API 24; older versions quit the started thread and
+                    // resume with null.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         PixelCopy.request(
                             target,
@@ -142,6 +142,7 @@ class ViewShotUtil {
                         )
                     } else {
                         Log.e("ViewShot", "Saving an image of a SurfaceView is only supported for API 24 and above")
+                        handlerThread.quit()
                         continuation.resume(null)
                     }
                 }
