@@ -39,9 +39,7 @@ object ZipUtil {
 
 
     /**
-     * Returns false when the archive is missing or any entry fails to open. Failures while writing
-     * one entry are only logged in extractEntry, so a true result can still mean a partial
-     * extraction.
+     * Returns false when the archive is missing or any entry fails to open or to be written.
      */
     @JvmStatic
     fun unzip(zipFile: File, destDir: File): Boolean {
@@ -87,7 +85,7 @@ object ZipUtil {
 
     /**
      * Takes ownership of the input stream and always closes it, even on failure. Errors are logged
-     * and not rethrown.
+     * and rethrown.
      */
     @JvmStatic
     fun extractEntry(`is`: InputStream, entry: ZipEntry, destDir: File) {
@@ -117,6 +115,7 @@ object ZipUtil {
             bos.flush()
         } catch (e: Exception) {
             Log.e("readZipSubFile", "catch exception", e)
+            throw e
         } finally {
             // The buffered stream is closed first so its pending bytes reach the file before the
             // file stream closes.
