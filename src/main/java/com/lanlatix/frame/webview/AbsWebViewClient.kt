@@ -67,6 +67,7 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
             it.uri.setValue(LinkTextHelper.normalizeUrl(failingUrl))
             it.result.setValue(CommonEventValue.Result.FAILED)
             it.report()
+            currentEvent = null
         }
         WebViewStatEvent(WebViewStatEvent.Action.ERROR).also {
             it.uri.setValue(LinkTextHelper.normalizeUrl(failingUrl))
@@ -155,7 +156,10 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
             }
         }
         val webUrl = view?.url ?: ""
+        val pageEvent = currentEvent
+        if (request?.isForMainFrame == false) currentEvent = null
         reportLoadError(errorCode, webUrl, failingUrl ?: "", description ?: "")
+        if (request?.isForMainFrame == false) currentEvent = pageEvent
 
         Logger.error(
             "tag_web_view",
