@@ -103,7 +103,7 @@ abstract class BaseAbsWebView : WebView {
         if (unconsumedDy != 0) {
             helper.handleOverScroll(
                 0, unconsumedDy, host.scrollX, oldScrollY, 0,
-                helper.webView.computeVerticalScrollRange, 0, 0
+                (helper.webView.computeVerticalScrollRange - helper.webView.computeVerticalScrollExtent).coerceAtLeast(0), 0, 0
             )
             // Subtract what the page actually moved, e.g. 40 requested with 25 moved leaves 15 for
             // the parent.
