@@ -74,6 +74,7 @@ abstract class WebViewChromeClient(val webView: WeNextWebView) : WebChromeClient
             event.error.setValue(message)
             event.report()
             webView.webViewCallback?.onRenderProcessOOM(message)
+            result?.confirm()
             // Returning true tells WebView the alert is handled, so no dialog appears.
             return true
         }
