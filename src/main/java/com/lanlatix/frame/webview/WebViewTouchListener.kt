@@ -19,6 +19,9 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
         // The tracker gets event positions shifted by the total offset the nested parent has moved
         // this view, so velocity is measured in screen terms rather than in the view's moving
         // frame.
+        if (action == MotionEvent.ACTION_DOWN) {
+            scrollView.lastY = 0f
+        }
         trackedEvent.offsetLocation(0f, scrollView.lastY)
         val scroller = scrollView.scroller
         val nestedHelper = scrollView.nestedHelper
@@ -27,8 +30,8 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
             MotionEvent.ACTION_DOWN -> {
                 // A down while a fling is still running means the scroll has already started, so
                 // drag handling begins at once without waiting for the touch slop.
-                scrollView.overScrollDisabled = scroller.isFinished
-                if (!scrollView.overScrollDisabled) {
+                scrollView.overScrollDisabled = !scroller.isFinished
+                if (scrollView.overScrollDisabled) {
                     child.parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 if (!scroller.isFinished) {
