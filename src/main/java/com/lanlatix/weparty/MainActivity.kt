@@ -123,8 +123,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onPostInit() {
-        // Reporting is switched off before flushing everything already queued.
-        StatSettings.setReportEnabled(false)
+        // Reporting is switched on before flushing everything already queued.
+        StatSettings.setReportEnabled(true)
         serveReportManager.getNeedReportOrdersAndReport()
     }
 
