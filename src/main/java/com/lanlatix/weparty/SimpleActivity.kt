@@ -42,14 +42,19 @@ class SimpleActivity : BaseActivity() {
         ViewVisibilityUtils.setVisible(binding.topBar, pageContainer.hasTitleBar)
 
         // The tag is the fragment class's simple name.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.simple_container, fragment, fragment::class.java.simpleName)
+        val restored = supportFragmentManager.findFragmentByTag(fragment::class.java.simpleName) as? BaseFragment
+        if (restored != null) {
+            currentFragment = restored
+        } else {
+            supportFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.simple_container, fragment, fragment::class.java.simpleName)
+            }
         }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // New intents are forwarded only to the fragment created in onInitComponents.
+        // New intents are forwarded only to the fragment shown by onInitComponents.
         currentFragment?.onNewIntent(intent)
     }
 }
