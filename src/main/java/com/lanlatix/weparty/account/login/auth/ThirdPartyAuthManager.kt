@@ -20,8 +20,8 @@ class ThirdPartyAuthManager(
     val loginCallback : LoginViewModel.LoginResultCallback?
 ) {
     /**
-     * Sessions are created on the first sign-in and reused afterwards, keeping the activity from
-     * that first call.
+     * Sessions are created on the first sign-in and reused afterwards while the same activity
+     * signs in; a different activity gets a new session.
      */
     var facebookSession: FacebookAuthSession? = null
     var googleSession: GoogleAuthHelper? = null
@@ -29,7 +29,7 @@ class ThirdPartyAuthManager(
     fun signIn(thirdType :ThirdType,activity: FragmentActivity){
         when(thirdType){
             ThirdType.FB -> {
-                if(facebookSession == null){
+                if(facebookSession == null || facebookSession?.activityRef?.get() !== activity){
                     facebookSession = FacebookAuthSession(
                         activityRef = WeakReference(activity),
                         loginCallback = loginCallback
@@ -75,7 +75,7 @@ class ThirdPartyAuthManager(
                 manager.loginWithConfiguration(authActivity, loginConfig)
             }
             ThirdType.GOOGLE -> {
-                if(googleSession == null){
+                if(googleSession == null || googleSession?.activityRef?.get() !== activity){
                     googleSession = GoogleAuthHelper(
                         activityRef = WeakReference(activity),
                         loginCallback = loginCallback
