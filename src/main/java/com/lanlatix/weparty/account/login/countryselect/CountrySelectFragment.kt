@@ -135,14 +135,14 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
                 val list = mutableListOf<Country>()
                 for (item in countrySelectViewModel.countries) {
                     val countryName = item.localeName.lowercase(Locale.getDefault())
-                    // A country matches when any space-separated word of its localized name
-                    // contains the keyword, so "kingdom" finds "United Kingdom".
-                    var isSelected = countryName.split(" ").any { it.contains(keywordDefaultLocale) }
+                    // A country matches when its localized name contains the keyword, so
+                    // "kingdom" finds "United Kingdom".
+                    var isSelected = countryName.contains(keywordDefaultLocale)
                     if (!isSelected) {
                         // Falls back to the stored name lowercased with the US locale, so a match
                         // still works when the default locale's case rules differ.
                         val englishName = item.countryName.lowercase(Locale.US)
-                        isSelected = englishName.split(" ").any { it.contains(keywordUSLocale) }
+                        isSelected = englishName.contains(keywordUSLocale)
                     }
                     if (!isSelected) {
                         // Last fallback matches the dialing code as a substring, so digits typed
