@@ -93,7 +93,6 @@ open class EmailBaseLoginActivity(
                             vibrator?.vibrate(50)
                     } catch (e: Exception) {
                     }
-                    getPasswordEditText()?.hide()
                     getPasswordEditText()?.jumpShake(100)
                     // Only these three server codes get a dialog. Any other failure toasts and
                     // yields an empty message, so no dialog follows.
