@@ -15,18 +15,19 @@ import resource.ResourceUtils
  */
 fun showSendCodeDialog(email: String, appName: String, supportFragmentManager: FragmentManager) {
     val span = ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FF7959FF))
-    val content = ResourceUtils.getString(
+    var content = ResourceUtils.getString(
         com.lanlatix.weparty.account.R.string.account_login_send_code_dialog_prompt,
         appName,
         email
     )
-    content.replace("@", "\u200E@")
+    content = content.replace("@", "\u200E@")
     val contentSpannable = SpannableStringBuilder(content)
+    val markedEmail = email.replace("@", "\u200E@")
     // Uses the first occurrence of the email in the formatted text; if it is absent, emailIndex is
     // -1.
-    val emailIndex = content.indexOf(email)
+    val emailIndex = content.indexOf(markedEmail)
     // INCLUSIVE_INCLUSIVE lets text typed at either edge of the address take the colour too.
-    contentSpannable.safeSetSpan(span, emailIndex, emailIndex + email.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+    contentSpannable.safeSetSpan(span, emailIndex, emailIndex + markedEmail.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     val themeColor = CommonThemeColor.WHITE.value
     CommonDialog.newInstance(
         null, null, contentSpannable, 17, null, null, true, null, null, false, false, null,
