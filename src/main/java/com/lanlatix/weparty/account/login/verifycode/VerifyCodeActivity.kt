@@ -198,6 +198,10 @@ class VerifyCodeActivity : BaseLoginActivity() {
             Logger.error("tag_account_login_phone", "verify code, get verify code, phone is null", null)
             return
         }
+        if (countryCode.isNullOrEmpty()) {
+            Logger.error("tag_account_login_phone", "verify code, get verify code, country code is null", null)
+            return
+        }
         if (verifyCodeReason == null) {
             Logger.error("tag_account_login_phone", "verify code, get verify code, getVerifyCodeReason is null", null)
             return
@@ -206,8 +210,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
         codeSendTime = SystemClock.elapsedRealtime()
         loginViewModel.startSmsRetriever(this)
         binding.sheetTopBorder.isEnabled = false
-        // phone and verifyCodeReason are checked above; countryCode is not, so a null countryCode
-        // fails here. A new LiveData is observed on each tap, and the button stays disabled until
+        // phone, countryCode and verifyCodeReason are checked above.
+        // A new LiveData is observed on each tap, and the button stays disabled until
         // a result arrives, which keeps taps from overlapping.
         loginViewModel.phoneVerifyCode(PhoneNumberHelper.toFullNumber(phone!!, countryCode!!), verifyCodeReason!!).observe(this) {
             when (it) {
@@ -224,6 +228,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
             // Every result, success or failure, is shown as a toast.
             it.showProgressToast()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     companion object {
