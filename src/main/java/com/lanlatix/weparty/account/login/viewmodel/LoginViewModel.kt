@@ -201,10 +201,12 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                     try {
                         val account = completedTask.getResult(ApiException::class.java)
                         val idToken = account.idToken
-                        // An expired account or empty token produces no callback at all here, so
-                        // the caller sees neither success nor failure.
+                        // An expired account or empty token is reported as a failure with local
+                        // code 10002, like a missing One Tap ID token.
                         if (!account.isExpired && !idToken.isNullOrEmpty()) {
                             loginCallback?.onSuccess(authType, idToken)
+                        } else {
+                            loginCallback?.onFailed(authType, "no id token", 10002)
                         }
                     } catch (e: ApiException) {
                         AppLogger.logError(
@@ -394,9 +396,12 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             when (result) {
                 is Result2.Success -> {
                     val loginResult = result.data.data
-                    // A successful register with a null payload throws here; the result value is
-                    // published once as an event (true flag).
-                    phoneRegisterLiveData.setLiveValue(Result2.Success(loginResult!!), true)
+                    // A successful register with a null payload is published as a DownloadError
+                    // failure; the result value is published once as an event (true flag).
+                    phoneRegisterLiveData.setLiveValue(
+                        if (loginResult == null) Result2.Failed(DownloadError()) else Result2.Success(loginResult),
+                        true
+                    )
                     //统计
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                         typeKey.set(ThirdTypeConverter.toStatType(ThirdType.PHONE))
@@ -469,9 +474,12 @@ class LoginViewModel : BaseViewModel(), AccountListener {
             when (result) {
                 is Result2.Success -> {
                     val loginResult = result.data.data
-                    // A null payload on success throws here; the source is always LOGIN for
-                    // password login, regardless of the device flag.
-                    phonePasswordLiveData.setLiveValue(Result2.Success(loginResult!!), true)
+                    // A null payload on success is published as a DownloadError failure; the
+                    // source is always LOGIN for password login, regardless of the device flag.
+                    phonePasswordLiveData.setLiveValue(
+                        if (loginResult == null) Result2.Failed(DownloadError()) else Result2.Success(loginResult),
+                        true
+                    )
                     //统计
                     val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                         typeKey.set(ThirdTypeConverter.toStatType(ThirdType.PHONE))
