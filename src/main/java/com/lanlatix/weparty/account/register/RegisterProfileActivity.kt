@@ -198,10 +198,9 @@ class RegisterProfileActivity : BaseActivity() {
                 }
 
 
-        // The tag here is "GenderSelectFragment", so the lookup on RecommendFollowFragment above
-        // does not find this fragment.
+        // The tag here is "RecommendFollowFragment", so the lookup above finds this fragment.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_content, oldRecommendFollowFragment ?: newRecommendFollowFragment, "GenderSelectFragment")
+            .replace(R.id.fl_content, oldRecommendFollowFragment ?: newRecommendFollowFragment, "RecommendFollowFragment")
             .commit()
     }
 
