@@ -15,8 +15,8 @@ internal class RecommendItemDiffCallback : DiffUtil.ItemCallback<RecommendFollow
     override fun areItemsTheSame(
         oldItem: RecommendFollowItemData, newItem: RecommendFollowItemData
     ): Boolean {
-        // Because the selection flag is part of identity, a toggled item counts as a different
-        // item rather than a content change.
-        return oldItem.userInfo == newItem.userInfo && oldItem.isSelected == newItem.isSelected
+        // Because the selection flag is not part of identity, a toggled item counts as a content
+        // change rather than a different item.
+        return oldItem.userInfo == newItem.userInfo
     }
 }
