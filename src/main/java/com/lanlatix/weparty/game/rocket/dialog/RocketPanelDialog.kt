@@ -368,6 +368,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
                 Objects.toString(dialog)
                 return
             }
+            val wasPending = GuideManager.pendingTypes.contains("guide_type_rocket_round")
             // Any earlier dialog is detached first so the shared guide never points at two
             // dialogs. It holds the dialog only weakly, so a closed dialog can be collected.
             it.detach()
@@ -376,7 +377,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
             GuideManager.guides["guide_type_rocket_round"] = it
             // The round guide shows only if it was requested while no dialog was attached to show
             // it.
-            if (GuideManager.pendingTypes.contains("guide_type_rocket_round")) {
+            if (wasPending) {
                 GuideManager.toggleGuide("guide_type_rocket_round")
             }
         }
