@@ -315,6 +315,7 @@ open class NetworkImageView @JvmOverloads constructor(
         val hierarchy = hierarchy ?: return
         hierarchy.roundingParams?.apply {
             setRoundAsCircle(isCircle)
+            hierarchy.roundingParams = this
         } ?: run {
             if (isCircle) {
                 hierarchy.roundingParams = RoundingParams().apply {
