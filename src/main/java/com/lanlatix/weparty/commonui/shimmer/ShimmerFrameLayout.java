@@ -73,7 +73,7 @@ public class ShimmerFrameLayout extends FrameLayout {
             // The range runs past 1 to cover the repeat delay. For example, a duration and delay
             // of 1000 each give a range of 0 to 2 over 2000 ms, so the sweep uses the first half
             // and the rest is idle.
-            drawable.valueAnimator = ValueAnimator.ofFloat(0.0F, current.repeatDelay / current.animationDuration + 1.0F);
+            drawable.valueAnimator = ValueAnimator.ofFloat(0.0F, (float) current.repeatDelay / current.animationDuration + 1.0F);
             drawable.valueAnimator.setInterpolator(new LinearInterpolator());
             drawable.valueAnimator.setRepeatMode(drawable.shimmer.repeatMode);
             drawable.valueAnimator.setStartDelay(drawable.shimmer.startDelay);
