@@ -90,6 +90,7 @@ class Media3VideoPlayerController(private val context: Context,private val playe
         resetPosition = !(currentSource.isNullOrEmpty())
         currentSource = filePath
         renderedFirstFrame = false
+        retryCount = 0
         // On a switch, the previous frame stays visible until the new one renders. Only a first
         // set hides the view, and onRenderedFirstFrame restores alpha 1.
         if (!resetPosition){
@@ -109,6 +110,7 @@ class Media3VideoPlayerController(private val context: Context,private val playe
         resetPosition = !(currentSource.isNullOrEmpty())
         currentSource = uri  // 更新当前URI记录
         renderedFirstFrame = false
+        retryCount = 0
         if (!resetPosition){
             //首次设置视频源时先隐藏视图，首帧渲染后再显示
             playerView.alpha = 0f
