@@ -48,9 +48,9 @@ internal class TCEffectView @JvmOverloads constructor(
             return
         }
         tcEffectAnimView.setMute(false)
-        // Reuses the inner view's params once attached, else this view's own; the cast assumes
-        // FrameLayout params.
-        val layoutParams = (tcEffectAnimView.layoutParams ?: layoutParams) as LayoutParams
+        // Reuses the inner view's params once attached, else new ones; this view's own params
+        // belong to its parent.
+        val layoutParams = (tcEffectAnimView.layoutParams as? LayoutParams) ?: LayoutParams(-1, -1)
         layoutParams.width = -1
         layoutParams.height = -1
         if (tcEffectAnimView.parent == null) {
