@@ -25,7 +25,7 @@ fun doSaveBitmapBlock(
             clipedBitmap.recycle()
             return false
         }
-        os.use {
+        val compressed = os.use {
             // Always writes JPEG at full quality, so any alpha channel is lost.
             clipedBitmap.compress(
                 Bitmap.CompressFormat.JPEG,
@@ -34,7 +34,7 @@ fun doSaveBitmapBlock(
             )
         }
         clipedBitmap.recycle()
-        return true
+        return compressed
     } catch (e: Exception) {
         clipedBitmap.recycle()
         return false
