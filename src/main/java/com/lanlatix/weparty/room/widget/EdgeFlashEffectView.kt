@@ -84,8 +84,8 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
             val saveDir = view.getSaveDir()
             // The cache file is named by the md5 of the url plus the text after its last dot, so
             // the same url always maps to the same file. For "a/b.mp4" that is the md5 of
-            // "a/b.mp4" followed by ".mp4"; a url with no dot gets the whole url as its extension.
-            val videoFileName = saveDir + UrlMd5Hook.md5Hex(vapUrl).orEmpty() + "." + vapUrl.split(".").last()
+            // "a/b.mp4" followed by ".mp4"; an extension holding a "/" keeps only its last segment.
+            val videoFileName = saveDir + UrlMd5Hook.md5Hex(vapUrl).orEmpty() + "." + vapUrl.split(".").last().substringAfterLast('/')
             // A cached file resolves at once without a download. Only the file's existence is
             // checked, not whether it is complete.
             if (DirUtils.fileExists(videoFileName)) {

@@ -136,9 +136,9 @@ abstract class VapcEffectViewModel : BaseViewModel() {
         suspend fun getSavePath(url: String): String {
             val localDir = getSaveDir()
             val name = SpanTextUtil.md5(url)
-            // Only the text after the last dot becomes the extension; a URL with no dot gives the
-            // whole URL, and query strings are kept.
-            val extension = url.split(".").last()
+            // Only the text after the last dot becomes the extension, cut after its last "/" so it
+            // names no sub-directory; query strings are kept.
+            val extension = url.split(".").last().substringAfterLast('/')
             return localDir + name + "." + extension
         }
     }

@@ -180,8 +180,8 @@ class OfflineH5ViewModel : BaseViewModel() {
             val sFilePath = getSaveDir()
             val zipName = StringUtils2.md5(LinkTextHelper.normalizeUrl(zipUrl))
             // The extension is everything after the last dot of the url, e.g. "a.b/c.zip" gives
-            // "<md5>.zip"; a url with no dot yields the whole url as extension.
-            return "$sFilePath$zipName.${zipUrl.split(".").last()}"
+            // "<md5>.zip"; an extension holding a "/" keeps only its last segment.
+            return "$sFilePath$zipName.${zipUrl.split(".").last().substringAfterLast('/')}"
         }
     }
 }
