@@ -109,7 +109,7 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
                         if (scrollView.handleOverScroll(
                                 0, deltaY.toInt(),
                                 0, oldY,
-                                0, child.computeVerticalScrollRange,
+                                0, (child.computeVerticalScrollRange - child.computeVerticalScrollExtent).coerceAtLeast(0),
                                 0, 0
                             ) && !nestedHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)) {
                             // Break our velocity if we hit a scroll barrier.
