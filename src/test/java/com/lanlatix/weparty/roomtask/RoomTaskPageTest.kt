@@ -76,11 +76,14 @@ class RoomTaskPageTest {
         val list = openPage()
         assertEquals(listOf("Sit on a mic", "Send 3 gifts", "Invite a friend"), (0..2).map { title(list, it) })
         assertEquals("1/3", action(list, 1))
+        val progressColor = list.getChildAt(1).findViewById<TextView>(R.id.tv_action).currentTextColor
         assertEquals(app.getString(R.string.task_action_completed), action(list, 2))
 
         list.getChildAt(0).findViewById<TextView>(R.id.tv_action).performClick()
         waitFor("the taken task among the completed", { rows(list) }) { list.childCount == 3 && title(list, 0) == "Send 3 gifts" }
         assertEquals(listOf("Send 3 gifts", "Sit on a mic", "Invite a friend"), (0..2).map { title(list, it) })
+        // The task in progress now fills the row that held the reward button, in the progress colour.
+        assertEquals(progressColor, list.getChildAt(0).findViewById<TextView>(R.id.tv_action).currentTextColor)
         assertEquals(app.getString(R.string.task_action_completed), action(list, 1))
         val self = ProfileModule.getSelfUid()
         assertEquals(true, RoomTaskApi.tasksOf(app.server.state).taken[self]?.contains(8001L to 1))
