@@ -94,6 +94,20 @@ class FamilyHomeTest {
     }
 
     @Test
+    fun aDeclarationOfMoreLinesThanShownCollapsesWithoutAMoreLabel() {
+        leaveFamilies()
+        // item_family_info's ExpandLayout names no expand-more label.
+        ownFamily("Wren family") { declaration = "We sing at dawn\nWe sing at noon\nWe sing at dusk" }
+
+        val home = openHome()
+        val list = { home.findViewById<RecyclerView?>(R.id.rv_list) }
+        waitFor("the family's detail", { texts(list()) }) { "Wren family" in texts(list()) }
+        // Cut after its second line, the layout's line limit, with the expand control beside it.
+        waitFor("the collapsed declaration", { texts(list()) }) { texts(list()).any { it.endsWith("...") } }
+        assertTrue(texts(list()).toString(), texts(list()).none { it.contains("We sing at dusk") })
+    }
+
+    @Test
     fun aUserInNoFamilySeesTheSquareAlone() {
         leaveFamilies()
 
