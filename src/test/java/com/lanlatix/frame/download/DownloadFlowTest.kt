@@ -6,8 +6,10 @@ import com.lanlatix.frame.download.downloader.HttpDownloader
 import com.lanlatix.frame.download.task.Task
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * One download through HttpDownloader and DownloadCoroutineManager: a served file lands in the
@@ -55,6 +58,48 @@ class DownloadFlowTest {
         assertEquals(3000L, (result as Result2.Success).data.size)
         assertEquals(url, result.data.url)
         assertEquals(server.hostName, result.data.host)
+        assertArrayEquals(body, File(task.filePath).readBytes())
+    }
+
+    @Test
+    fun resumedDownloadFillsTheChunkLeftUnfinished() = runBlocking {
+        // 3 MiB in two chunks; the second finished in an earlier run, the first did not.
+        val size = 3 * 1024 * 1024
+        val body = ByteArray(size) { (it % 251).toByte() }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "HEAD") {
+                    return MockResponse().setHeader("Content-Length", size).setHeader("Accept-Ranges", "bytes")
+                }
+                val range = request.getHeader("Range")
+                    ?: return MockResponse().setBody(okio.Buffer().write(body))
+                val (from, to) = range.removePrefix("bytes=").split("-").map { it.toInt() }
+                return MockResponse().setResponseCode(206)
+                    .setHeader("Content-Range", "bytes $from-$to/$size")
+                    .setBody(okio.Buffer().write(body, from, to - from + 1))
+            }
+        }
+        val task = Task("t-resume", server.url("/effects/big.bin").toString(), "download-flow-resume.bin")
+        val half = size / 2
+        // The file already has its full length: the second half is written, the first is not.
+        RandomAccessFile(task.filePath, "rw").use {
+            it.setLength(0)
+            it.seek(half.toLong())
+            it.write(body, half, size - half)
+        }
+        // The state file: size, ranges supported, chunk count, then each chunk's next byte.
+        RandomAccessFile(task.chunkPath, "rw").use {
+            it.setLength(0)
+            it.writeLong(size.toLong())
+            it.writeBoolean(true)
+            it.writeInt(2)
+            it.writeLong(0L)
+            it.writeLong(size.toLong())
+        }
+
+        val result = DownloadCoroutineManager(task).download(downloader)
+
+        assertTrue("expected success, got $result", result is Result2.Success)
         assertArrayEquals(body, File(task.filePath).readBytes())
     }
 
