@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.room.sdk.service
 
 import app.common.base.Result2
+import app.media.agora.AgoraRtcEngine
 import app.room.JoinRoomReq
+import com.lanlatix.frame.media.MediaService
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.JoinChannelReason
@@ -10,6 +12,8 @@ import com.lanlatix.weparty.host.RoomTestSteps.RoomStates
 import com.lanlatix.weparty.host.RoomTestSteps.callInTime
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
+import com.lanlatix.weparty.host.waitFor
+import io.agora.rtc.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The voice room's media chain as the app joins it: the app's own room service (getRoomService(),
@@ -103,6 +108,36 @@ class RoomMediaChannelTest {
         } finally {
             leaveRoom()
             join.removeListener(states)
+        }
+    }
+
+    /**
+     * A connection the RTC engine gives up on (FAILED) while the user is in the channel is left and
+     * joined again with a fresh token: the engine answers the new join and the channel stays joined.
+     */
+    @Test
+    fun aFailedConnectionJoinsTheVoiceChannelAgain() {
+        val owner = server.state.createAccount()
+        val room = server.state.rooms.create(owner.uid, "Weak signal")
+        val service = getRoomService()
+        val join = service.getJoinController()
+        try {
+            val joined: Result2<Any> = callInTime { join.joinRoom(JoinRoomReq(room.roomId, "room_list", null, false)) }
+            assertTrue("room join: $joined", joined is Result2.Success<*>)
+            val channel: Result2<Any> = callInTime { join.joinChannel(JoinChannelReason.SOCKET_RECONNECTED) }
+            assertTrue("channel join: $channel", channel is Result2.Success<*>)
+            val media = service.mediaEngine as MediaService
+            fun joinsAnswered() = ShadowLog.getLogsForTag("tag_media").count { "onJoinChannelSuccess" in it.msg }
+            val answeredBefore = joinsAnswered()
+
+            // The engine gives the connection up, as the SDK reports it.
+            (media.getRtcEngine() as AgoraRtcEngine).onConnectionStateChanged(
+                Constants.CONNECTION_STATE_FAILED, Constants.CONNECTION_CHANGED_KEEP_ALIVE_TIMEOUT)
+
+            waitFor("the engine's answer to the new join", { joinsAnswered() }) { joinsAnswered() > answeredBefore }
+            waitFor("the channel joined again", { media.isJoinPending() }) { media.isJoined() }
+        } finally {
+            leaveRoom()
         }
     }
 }
