@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.phone
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.lanlatix.weparty.account.R
@@ -62,5 +63,20 @@ class PhoneInputChecksTest {
         assertNull(server.state.accountByPhone(phone))
         // The code sent is still the one that counts.
         assertEquals(code, server.state.lastCode(phone))
+    }
+
+    @Test
+    fun aTwoWordSearchFindsItsCountryAndAJamaicanLocalNumberCanBeSent() {
+        LoginHost.attach()
+        val input = LoginScreens.route(LoginScreens.startLoggedOut(), "/account/phone/input", PhoneInputActivity::class.java)
+        PhoneScreens.pickCountry(input, "new zealand", "New Zealand")
+        assertEquals("NZ", input.countryCode)
+
+        input.binding.contentLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        PhoneScreens.pickCountry(input, "jamaica", "Jamaica")
+        // A local number without its 876 area code, as it is dialled in Jamaica.
+        input.findViewById<EditText>(R.id.phone_edit).setText("2101234")
+        assertTrue(input.findViewById<View>(R.id.login_button).isEnabled)
     }
 }
