@@ -100,6 +100,7 @@ open class NetworkImageView @JvmOverloads constructor(
                 )
             loopCount = typedArray.getInt(R.styleable.NetworkImageView_loopCount, -1)
             playToFrame = typedArray.getInt(R.styleable.NetworkImageView_playToFrame, -1)
+            typedArray.recycle()
         }
     }
 
@@ -314,6 +315,7 @@ open class NetworkImageView @JvmOverloads constructor(
         val hierarchy = hierarchy ?: return
         hierarchy.roundingParams?.apply {
             setRoundAsCircle(isCircle)
+            hierarchy.roundingParams = this
         } ?: run {
             if (isCircle) {
                 hierarchy.roundingParams = RoundingParams().apply {
@@ -360,7 +362,7 @@ open class NetworkImageView @JvmOverloads constructor(
         val url = uri?.toString() ?: ""
 
         if (url.isNullOrEmpty()) {
-            setImageURI("")
+            setImageURI(null as Uri?, null)
             return
         }
 
