@@ -233,15 +233,17 @@ class MediaService(
     }
 
     override fun leaveChannel() {
-        launch {
-            // The channel name is kept in leavingChannel so that onLeaveChannel can still report
-            // which channel was left after channelName has been cleared.
-            leavingChannel = channelName
-            channelName = null
-            selfUid = 0L
-            joining.set(false)
-            getRtcEngine()?.getSdkVersion()
-        }
+        launch { leaveChannelNow() }
+    }
+
+    private fun leaveChannelNow() {
+        // The channel name is kept in leavingChannel so that onLeaveChannel can still report
+        // which channel was left after channelName has been cleared.
+        leavingChannel = channelName
+        channelName = null
+        selfUid = 0L
+        joining.set(false)
+        getRtcEngine()?.getSdkVersion()
     }
 
     override fun setRtcRole(role: RtcRole) {
@@ -650,11 +652,7 @@ class MediaService(
             // Only a FAILED connection is left first; for TOKEN_EXPIRED the rejoin is issued
             // without a leave.
             if (ConnectionState.FAILED == state) {
-                leavingChannel = channelName
-                channelName = null
-                selfUid = 0L
-                joining.set(false)
-                getRtcEngine()?.getSdkVersion()
+                leaveChannelNow()
             }
             joinChannel(cName, token, cUid, autoPublish, autoSubscribe, channelEventListener)
         }
