@@ -166,7 +166,7 @@ class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_ope
         when (type) {
             // The 200 ms delay gives the window time to gain focus before the keyboard is
             // requested.
-            PackageItemOpType.Send -> KeyboardUtil.showKeyboard(binding.etOtherId, 200)
+            PackageItemOpType.Send -> KeyboardUtil.showKeyboard(if (showGiveToUser) binding.etGiveId else binding.etOtherId, 200)
             PackageItemOpType.Use -> KeyboardUtil.showKeyboard(binding.etEnterCustomId, 200)
             else -> {}
         }
