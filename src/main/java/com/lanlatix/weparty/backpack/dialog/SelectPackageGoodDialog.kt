@@ -78,9 +78,8 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
 
     override fun initViews() {
         super.initViews()
-        // With a null title this yields null and the label stays empty; only an empty title falls
-        // back to the default string.
-        binding.tvTitle.text = title?.ifEmpty {
+        // A null or empty title falls back to the default string.
+        binding.tvTitle.text = title.orEmpty().ifEmpty {
             StringResources.getString(R.string.backpack_select_package_title)
         }
         if (desc.isNullOrEmpty().not()){
