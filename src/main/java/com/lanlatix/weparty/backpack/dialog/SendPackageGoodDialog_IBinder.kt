@@ -14,7 +14,7 @@ class SendPackageGoodDialog_IBinder : RouterInjector {
         } else {
             // A missing key or a value that is not a UserPackageInfo yields null, replacing any
             // value already set.
-            dialog.arguments?.getParcelable("extra_package_info") as? UserPackageInfo
+            dialog.arguments?.getParcelable<android.os.Parcelable>("extra_package_info") as? UserPackageInfo
         }
     }
 }
