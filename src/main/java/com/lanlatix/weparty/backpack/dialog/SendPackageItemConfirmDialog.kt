@@ -76,7 +76,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
     private fun onConfirmClick() {
         val packageInfo = packageInfo ?: return
         val uid = toUserId ?: return
-        val customId = customId
+        val customId = customId?.takeIf { it.isNotEmpty() }
         // Without a custom id the item is sent to the user directly; gifts cannot be sent to oneself.
         if (customId == null) {
             if (packageInfo.type == PackageItemType.GIFT.type && uid == selfUid) {
@@ -146,8 +146,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
     private fun updateGiveToUserInfo(info: UserInfo) {
         binding.ivGiveToAvatar.setImageUrl(info.url)
         binding.tvGiveToName.setUser(info)
-        // An empty customId is treated like null here, but onConfirmClick checks only for null, so
-        // an empty id still takes the custom-id send path.
+        // An empty customId is treated like null here, as it is in onConfirmClick.
         if (customId.isNullOrEmpty()) {
             binding.clGiveToCustomId.isVisible = false
             binding.tvGiveToId.apply {
