@@ -123,7 +123,7 @@ class BackpackPageFragment : BaseFragment(R.layout.fragment_backpack_page) {
         popup.focusable = true
         popup.gravity = 0
         popup.isOutsideTouchable = true
-        popup.isTouchable = false
+        popup.isTouchable = true
         popup.dimBackground = false
         popup.showDirection = 3
         popup.onDismiss = {
