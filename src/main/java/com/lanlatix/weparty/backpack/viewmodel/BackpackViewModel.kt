@@ -38,9 +38,9 @@ internal class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
             when (val result =
                 backpackManager.fetchUserPackages(scene)) {
                 is Result.Success -> {
-                    // The inner payload is asserted non-null, so a success with a null body throws
-                    // inside the coroutine instead of publishing a failure.
-                    _backpackLiveData.setLiveValue(Result.Success(result.data.data!!), true)
+                    // A success with a null inner payload is published as an empty package, so
+                    // observers still get a result.
+                    _backpackLiveData.setLiveValue(Result.Success(result.data.data ?: emptyList<UserPackageInfo>()), true)
                 }
 
                 is Result.Failed -> {
