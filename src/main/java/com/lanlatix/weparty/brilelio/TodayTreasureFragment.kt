@@ -234,9 +234,10 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // 邀请按钮
         binding.btnInvite.show()
         // While another guard is in progress, the button stays clickable, but it is styled as
-        // disabled and only shows a toast. isEnabled is not reset on this path.
+        // disabled and only shows a toast. isEnabled is set to true on this path.
         if (todayBrileLioInfo.currentGuardingInfo != null) {
             binding.btnInvite.text = R.string.guard_treasure_club_is_busy.convertText()
+            binding.btnInvite.isEnabled = true
             binding.btnInvite.setBackgroundResource(AppR.drawable.guard_treasure_invite_btn_disable_ic)
             binding.btnInvite.setTextColor(AppR.color.color_FFF8ECDA.convertColor())
             binding.btnInvite.setOnClickListener {
