@@ -217,9 +217,12 @@ class BrileLioManager : BaseFrame<BrileLioService.BrileLioListener>(), BrileLioS
 
     private fun handleConfigUpdated(newConfig: BrileLioConfig) {
         launch {
-            // Both caches are filled by this point, so this call returns at once instead of
-            // sending a second request.
-            loadBrileLioConfig(true)
+            // The config is already cached here; only a user info fetch that failed is retried,
+            // once, without requesting the config again.
+            if (userInfo == null) {
+                val userInfoResult = ProfileModule.fetchUserInfo(ProfileModule.getSelfUid(), false)
+                userInfo = (userInfoResult as? Result2.Success<UserInfo>)?.data
+            }
             dispatch { it.onInviteChanged(newConfig) }
         }
     }
