@@ -76,8 +76,8 @@ class EnterCallUriInterceptor : RocketPanel {
 
         // 语聊进入 RTC 资源冲突，RTC 已经占用
         if (isConflict) {
-            // When another media session holds RTC, return without calling release on the
-            // callback.
+            // When another media session holds RTC, release the callback and return.
+            callback.release()
             return
         }
 
