@@ -221,6 +221,11 @@ class CallMatchActivity : BaseActivity() {
         callMatchViewModel.cancelMatching()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun showMatchFailed() {
         binding.matchFailedIc.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_failed_ic.png"))
         binding.matchStatus.text = resource.ResourceUtils.getString(R.string.common_match_failed)
