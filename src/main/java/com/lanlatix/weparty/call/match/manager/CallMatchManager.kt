@@ -192,7 +192,7 @@ internal class CallMatchManager : CallMatchService, CallStateListener {
         when (val result = callMatchHttpService.getVoiceMatchChance(deviceId, newDeviceId)) {
             is Result2.Success -> {
                 //记录匹配次数
-                val config = result.data.data!!
+                val config = result.data.data ?: return Result2.Failed(CommonDataNullError())
                 remainMatchTimes = config.remainTimes
                 matchDuration = config.timeoutS
                 // matchPrice is filled from queryInterval, not from a price field.
