@@ -19,7 +19,7 @@ object GameDialogParser : JsonDeserializer<GameDialog>, JsonSerializer<GameDialo
     ): GameDialog? {
         // A null or non-object element, or one without "type", yields no dialog at all rather than
         // an UNKNOWN one.
-        val obj = json?.asJsonObject ?: return null
+        val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
         val type = obj["type"]?.asInt ?: return null
         // A missing "id" defaults to 0.
         val id = obj["id"]?.asLong ?: 0L
