@@ -25,9 +25,9 @@ class GetGameViewJsMethod(
         val vm = this.viewModel
         if (vm != null) {
             val runnable = ViewSizeRunnable(vm, GetGameViewCallback(callback, this))
-            // The error flag is set with forceUpdate before measuring, so observers are notified
-            // even when it is already true.
-            BaseViewModel.setLiveValue(vm.gameErrorData, value = true, isPost = true)
+            // The error flag is cleared with forceUpdate before measuring, so observers are notified
+            // even when it is already false.
+            BaseViewModel.setLiveValue(vm.gameErrorData, value = false, isPost = true)
             // The measuring runnable is posted to the UI thread because view sizes are read there.
             runOnUiThread(runnable)
         }
