@@ -59,7 +59,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
     // Periodically refreshes all configs and reschedules itself.
     private val getConfigRunnable: Runnable by lazy {
         Runnable {
-            refreshConfig(false)
+            refreshConfig(true)
             // Cancelling before reposting keeps a single pending refresh even if one was already
             // queued.
             cancelPost(getConfigRunnable)
@@ -96,9 +96,9 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
             GameVersionConfig::class.java, netCacheValues?.firstOrNull()
         )
         val gameInfo = getGameInfo(type, gameOnlineVersionConfig)
-        // The local cached entry decides whether the game is known at all, even though the version
-        // check below uses the freshly fetched entry.
-        if (gameVersionConfig == null) {
+        // The game counts as known if either the cached or the freshly fetched entry exists; the
+        // version check below uses the freshly fetched entry.
+        if (gameVersionConfig == null && gameOnlineVersionConfig == null) {
             return Result.Failed(GameInfoLostError())
         }
 
@@ -259,7 +259,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
                 val file = File(path + File.separator + "version.txt")
                 if (file.exists() && file.isFile) {
                     try {
-                        gson.fromJson<GameVersion>(FileReader(file),GameVersion::class.java)
+                        FileReader(file).use { gson.fromJson<GameVersion>(it, GameVersion::class.java) }
                     } catch (e: Exception) {
                         Logger.w(
                             "tag_global_config",
