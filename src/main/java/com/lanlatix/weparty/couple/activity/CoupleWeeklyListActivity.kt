@@ -313,7 +313,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                         // Pads the list with placeholder entries whose ids are the loop index. For
                         // example, 2 real entries give indices 3, 4 and 5, so the title shows 5
                         // items in all.
-                        for (i in (5 - clone.size) until 6) {
+                        for (i in (clone.size + 1)..5) {
                             clone.add(CpFerrisWheel(rank = i))
                         }
                     }
