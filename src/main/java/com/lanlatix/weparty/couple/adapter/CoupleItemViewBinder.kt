@@ -64,6 +64,9 @@ class CoupleItemViewBinder(
                 }
                 binding.levelView.visibility = View.GONE
                 binding.levelText.visibility = View.GONE
+                binding.tvDuration.text = ""
+                binding.tvDays.text = ""
+                binding.partnerOnline.visibility = View.GONE
             } else {
                 binding.tvName.text = info.name
                 binding.coupleAvatar.setImageUrl(info.avatarUrl)
@@ -103,6 +106,9 @@ class CoupleItemViewBinder(
             }
             // Click handlers depend on both self and partner: self without a partner adds, any
             // partner opens that partner's profile.
+            binding.coupleAvatar.setOnClickListener(null)
+            binding.coupleAvatar.setOnLongClickListener(null)
+            binding.levelText.setOnClickListener(null)
             if (listener.isUserSelf() && info == null) {
                 binding.coupleAvatar.setOnClickListener {
                     listener.onAddCoupleClick()
