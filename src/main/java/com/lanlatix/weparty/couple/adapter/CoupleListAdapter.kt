@@ -56,11 +56,16 @@ class CoupleListAdapter(
 
         val leftUser: UserInfo? = coupleData.userInfo
 
-        // A null user leaves the avatar and name as they were, so a recycled holder can keep the
-        // previous row's values.
+        // A null user hides the avatar and name, so a recycled holder does not show the previous
+        // row's values.
         if (leftUser != null) {
+            binding.myAvatar.visibility = View.VISIBLE
+            binding.tvMyName.visibility = View.VISIBLE
             binding.myAvatar.setImageUrl(leftUser.url)
             binding.tvMyName.setUser(leftUser)
+        } else {
+            binding.myAvatar.visibility = View.INVISIBLE
+            binding.tvMyName.visibility = View.INVISIBLE
         }
 
         // A room id of 0 means not in a room; any other value shows the online wave.
@@ -88,6 +93,8 @@ class CoupleListAdapter(
 
             binding.intimacyExp.visibility = View.GONE
             binding.cpShowcase.visibility = View.GONE
+            binding.tvTime.text = ""
+            binding.tvDays.text = ""
         } else {
             binding.tvCoupleName.setUser(rightUser.uid)
             binding.coupleAvatar.setImageUrl(rightUser.avatar)
@@ -147,8 +154,11 @@ class CoupleListAdapter(
         rightUser: CoupleUserInfo?
     ) {
         val binding = viewHolder.binding
-        // Listeners are set only in these branches and never cleared, so a recycled holder can
-        // keep ones from an earlier row.
+        // Listeners are cleared first and then set only in these branches, so a recycled holder
+        // keeps none from an earlier row.
+        binding.coupleAvatar.setOnClickListener(null)
+        binding.coupleAvatar.setOnLongClickListener(null)
+        binding.cpShowcase.setOnClickListener(null)
         if (fragment.isUserSelf() && rightUser == null) {
             binding.coupleAvatar.setOnClickListener(AddCoupleClickListener(this))
         } else if (rightUser != null) {
