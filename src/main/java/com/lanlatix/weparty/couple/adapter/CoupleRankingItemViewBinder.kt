@@ -125,6 +125,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                     couples.getOrNull(0)?.let { user ->
                         tvName1.setUser(user.uid)
                         headerOne.ivAvatar.setImageUrl(user.avatar)
+                        headerOne.avatarFrame.gone()
 
                         avatarFrameProvider.getAvatarFrame(user.uid) { assetResult ->
                             // 视图已复用给其他用户时忽略结果
@@ -133,6 +134,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                                 is Result2.Success -> {
                                     val decor = assetResult.data
                                     if (decor is AvatarFrameDecor) {
+                                        headerOne.avatarFrame.show()
                                         headerOne.avatarFrame.setDecorItem(decor)
                                         return@getAvatarFrame
                                     }
@@ -152,6 +154,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                     couples.getOrNull(1)?.let { user ->
                         tvName2.setUser(user.uid)
                         headerTwo.ivAvatar.setImageUrl(user.avatar)
+                        headerTwo.avatarFrame.gone()
 
                         avatarFrameProvider.getAvatarFrame(user.uid) { assetResult ->
                             // 视图已复用给其他用户时忽略结果
@@ -160,6 +163,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                                 is Result2.Success -> {
                                     val decor = assetResult.data
                                     if (decor is AvatarFrameDecor) {
+                                        headerTwo.avatarFrame.show()
                                         headerTwo.avatarFrame.setDecorItem(decor)
                                         return@getAvatarFrame
                                     }
