@@ -40,8 +40,9 @@ class CpRankingRewardsAdapter : ItemViewBinder<CoupleRankingRewardsData, Recycle
                     } else {
                         binding.titleText.text = resource.ResourceUtils.getString(R.string.couple_top, minRank)
                     }
-                    // Heads are appended to linearLayout on every bind and never removed here, so
-                    // a recycled row keeps the heads added by earlier binds.
+                    // Heads from earlier binds are cleared from linearLayout before this bind's
+                    // heads are appended.
+                    binding.linearLayout.removeAllViews()
                     rewardItems.forEach { reward ->
                         reward?.let {
                             // Each reward head is attached straight into the row
