@@ -28,8 +28,13 @@ class WeeklyRewardAdapter : ItemViewBinder<CoupleRewardInfoData, WeeklyRewardAda
 
     override fun onBindViewHolder(holder: WeeklyRewardViewHolder, item: CoupleRewardInfoData) {
         val binding = holder.binding
-        // Items without rewardInfo are skipped entirely, leaving the row's views as they were.
-        val rewardInfoData = item.data ?: return
+        binding.linearList.removeAllViews()
+        // Items without rewardInfo are skipped, leaving the row's date, title and rewards empty.
+        val rewardInfoData = item.data ?: run {
+            binding.subtitleText.text = ""
+            binding.titleText.text = ""
+            return
+        }
         val rewardInfo = rewardInfoData
         val rewardDate = rewardInfo.date
         val rewardSourceContent = rewardInfo.rewardSourceContent
@@ -43,7 +48,7 @@ class WeeklyRewardAdapter : ItemViewBinder<CoupleRewardInfoData, WeeklyRewardAda
         binding.subtitleText.text = dateStr
         binding.titleText.text = rewardSourceContent
         // 根据行计数交替设置背景
-        val backgroundRes = if (++rowCounter % 2 == 0) {
+        val backgroundRes = if ((holder.adapterPosition + rowCounter + 1) % 2 == 0) {
             R.drawable.couple_week_award_item_bg1
         } else {
             R.drawable.couple_week_award_item_bg2
@@ -59,8 +64,7 @@ class WeeklyRewardAdapter : ItemViewBinder<CoupleRewardInfoData, WeeklyRewardAda
                 innerView.findViewById<GameTextView?>(R.id.tvName)?.text = it.countDesc
                 // 设置奖励图标
                 innerView.findViewById<NetworkImageView?>(R.id.ivMain)?.setImageUrl(it.rewardResourceUrl)
-                // Reward views are only ever appended here, so the inner views of a recycled
-                // holder stay in linearList and build up unless they are removed somewhere else.
+                // Reward views are appended here after linearList was cleared at the start of binding.
                 binding.linearList.addView(innerView)
             }
         }
