@@ -28,12 +28,12 @@ class WeeklyRewardViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val item = data as CoupleWeeklyRewardListData
         val rankingBean = item.bean
         /**
-         * Only the first reward is shown; a null or empty reward list leaves the holder unbound.
+         * Only the first reward is shown; a null or empty reward list clears the reward views.
          */
-        val itemReward = rankingBean.rewardItems?.getOrNull(0) ?: return
+        val itemReward = rankingBean.rewardItems?.getOrNull(0)
         holder.binding.apply {
-            tvNumber.text = itemReward.countDesc
-            ivMain.setImageUrl(itemReward.rewardResourceUrl)
+            tvNumber.text = itemReward?.countDesc
+            if (itemReward != null) ivMain.setImageUrl(itemReward.rewardResourceUrl) else ivMain.setImageDrawable(null)
             val contributeThreshold = rankingBean.contributeThreshold
             // Values above 999 get grouping separators, for example 12345 becomes "12,345" in an
             // English locale.
