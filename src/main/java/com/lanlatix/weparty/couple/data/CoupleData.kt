@@ -23,9 +23,9 @@ data class CoupleData(
         return (newItem as? CoupleData)?.let {
             val thisCoupleUserInfo = this.coupleUserInfo
             val otherCoupleUserInfo = it.coupleUserInfo
-            // Two entries without a cp count as equal even when their uid differs.
+            // Two entries without a cp count as equal only when their uid matches.
             if (thisCoupleUserInfo == null && otherCoupleUserInfo == null) {
-                return@let true
+                return@let this.uid == it.uid
             }
             // Gaining or losing a cp always counts as a change.
             if (thisCoupleUserInfo == null || otherCoupleUserInfo == null) {
