@@ -5,9 +5,9 @@ import com.lanlatix.weparty.module.couple.data.SelfRankInfo
 data class CoupleRankingData(val selfRankInfo: SelfRankInfo?) : DiffableItem {
 
     override fun areItemsTheSame(newItem: DiffableItem): Boolean {
-        // Checks for CoupleData rather than CoupleRankingData, so ranking rows only match items of
+        // Checks for CoupleRankingData, so ranking rows only match items of
         // that type.
-        return newItem is CoupleData
+        return newItem is CoupleRankingData
     }
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
