@@ -6,7 +6,7 @@ data class CoupleRankingRewardsData(
     val cpRankingRewards: CpRankingRewards?
 ) : DiffableItem {
     override fun areItemsTheSame(newItem: DiffableItem): Boolean {
-        return newItem is CoupleData
+        return newItem is CoupleRankingRewardsData
     }
 
     /**
