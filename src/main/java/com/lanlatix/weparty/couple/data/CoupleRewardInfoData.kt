@@ -6,7 +6,7 @@ data class CoupleRewardInfoData(
     val data: CommonActivityRewardInfo?
 ) : DiffableItem {
     override fun areItemsTheSame(newItem: DiffableItem): Boolean {
-        return newItem is CoupleData
+        return newItem is CoupleRewardInfoData
     }
 
     /**
