@@ -5,9 +5,9 @@ import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
 data class CoupleWeeklyRewardListData(val bean: CpUserLevelReward) : DiffableItem {
 
     override fun areItemsTheSame(newItem: DiffableItem): Boolean {
-        // Identity is matched against CoupleData, not this class, so two reward items are never
+        // Identity is matched against this class, so two reward items are
         // treated as the same row by this check.
-        return newItem is CoupleData
+        return newItem is CoupleWeeklyRewardListData
     }
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
