@@ -88,9 +88,9 @@ class CoupleOnMicEffectView @JvmOverloads constructor(
         val playList = mutableListOf<AnimatorSet>()
 
         for (id in params.viewIds) {
-            // A missing view aborts the whole effect here, not just this heart; the size check
+            // A missing view aborts the whole effect, not just this heart; the size check
             // after the loop reports it.
-            val targetView = params.viewFinder.invoke(id) ?: return
+            val targetView = params.viewFinder.invoke(id) ?: break
             val location = ViewLocationUtil.getLocation(targetView)
 
             // 特效view左上角 = 目标view相对锚点的位置 - 特效半径，纵向再下移delta
@@ -171,6 +171,8 @@ class CoupleOnMicEffectView @JvmOverloads constructor(
         }
 
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 heartViews.forEach { it.visibility = VISIBLE }
@@ -178,11 +180,12 @@ class CoupleOnMicEffectView @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 removeAllHeartViews()
-                callback?.onComplete()
+                if (!cancelled) callback?.onComplete()
             }
 
             // Cancel also ends in onComplete, so stop() still reports completion to the callback.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 removeAllHeartViews()
                 callback?.onComplete()
             }
