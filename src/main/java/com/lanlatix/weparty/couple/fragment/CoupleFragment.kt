@@ -58,9 +58,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
     private val listAdapter by fastLazy {
         MultiTypeListAdapter<DiffableItem>(DiffableItemCallback())
     }
-    private val gridLayoutManager by lazy {
-        GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-    }
+    private lateinit var gridLayoutManager: GridLayoutManager
     private val searchUsersObserver by fastLazy {
         object : SearchUsersLauncher(requireActivity().activityResultRegistry) {
             override fun onUsersSelected(uidList: List<Long>) {
@@ -116,8 +114,8 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
                     val goodIdInfo = user.goodIdInfo
                     // A goodId, when present, is shown in place of the numeric shortId.
                     val realId = if (goodIdInfo == null) user.shortId.toString() else goodIdInfo.goodId.toString()
-                    vb.nameText.setText(AppResources.getString(com.lanlatix.weparty.R.string.common_short_id, realId))
-                    vb.idText.setText(user.name)
+                    vb.idText.setText(AppResources.getString(com.lanlatix.weparty.R.string.common_short_id, realId))
+                    vb.nameText.setText(user.name)
                 }
                 val red = CommonThemeColor.RED.value
                 val topImageRes = com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic
@@ -178,6 +176,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
         listAdapter.register(FriendData::class.java, FriendItemAdapter(this))
         listAdapter.register(CoupleEmptyItem2::class.java, UnlockFriendAdapter(this))
         listAdapter.register(CoupleEmptyItem::class.java, CoupleStoreAdapter())
+        gridLayoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // getOrNull guards against the layout manager asking for a position the adapter
