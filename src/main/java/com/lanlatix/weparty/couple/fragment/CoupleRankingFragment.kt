@@ -125,7 +125,7 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking), Us
                 data.rankBoardList?.forEach {
                     dataListAll.add(CoupleRankingData(it))
                 }
-                listAdapter.submitList(dataListAll)
+                listAdapter.submitList(ArrayList(dataListAll))
                 // Self rank is reported only when present, but remaining time is always forwarded,
                 // even if null.
                 data.selfRankInfo?.let {
