@@ -66,15 +66,17 @@ class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranki
                 val data = it.data.data ?: return@observe
                 // Build the items off the main thread, then hand them to the adapter on the UI dispatcher
                 CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
-                    // Items are appended to dataListAll and never cleared, so each new success
-                    // emission adds its entries after the ones from earlier emissions.
+                    // Items are built into a fresh list on each success emission.
+                    val items = mutableListOf<DiffableItem>()
                     for (k in data){
-                        dataListAll.add(CoupleRankingRewardsData(k))
+                        items.add(CoupleRankingRewardsData(k))
                     }
                     CoroutineScope(Dispatcher.uiDispatcher).launch {
-                        // The adapter is given the same mutable list that the pool-thread loop
-                        // appends to, not a copy.
-                        listAdapter.submitList(dataListAll)
+                        // dataListAll is replaced on the main thread and the adapter is given
+                        // a copy of it.
+                        dataListAll.clear()
+                        dataListAll.addAll(items)
+                        listAdapter.submitList(dataListAll.toList())
                     }
                 }
             }
