@@ -86,13 +86,14 @@ class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_
             if (result is Result.Success) {
                 // A success with null data leaves the list unchanged.
                 val data = result.data.data ?: return@observe
+                dataListAll.clear()
                 for (item in data) {
                     dataListAll.add(CoupleWeeklyRewardListData(item))
                 }
 
-                // The same list instance is resubmitted each time; every success appends to it, so
-                // a repeated emission shows items twice.
-                listAdapter.submitList(dataListAll)
+                // Every success rebuilds the list and submits a copy of it, so
+                // a repeated emission replaces the items.
+                listAdapter.submitList(dataListAll.toList())
             }
         }
     }
