@@ -28,6 +28,8 @@ internal suspend fun CoupleManager.getIntimacyInfo(
                 needLoadList.add(uid)
             }
         }
+    } else {
+        uids.filterTo(needLoadList) { UidValidator.isValidUid(it) }
     }
 
     // When nothing is left to load, return the cached hits without a network call.
