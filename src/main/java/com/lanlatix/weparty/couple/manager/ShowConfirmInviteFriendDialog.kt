@@ -29,12 +29,12 @@ internal fun CoupleManager.onConfirmInviteFriend(inviteUserInfo: UserInfo) {
                 titleColor = com.lanlatix.weparty.R.color.color_FFEC395A,
                 message = ResourceUtil.getString(R.string.couple_unlock_and_invite_friend, "20,000"),
                 messageGravity = Gravity.CENTER,
-                dismissAfterClick = false,
+                dismissAfterClick = true,
                 onPositive = {
                     launch { unlockPositionAndInviteFriend(inviteUserInfo.uid) }
                 })
-        // clickUnSelfDismiss keeps the dialog open after the tap, so the unlock call runs with the
-        // dialog still shown.
+        // dismissAfterClick closes the dialog after the tap, so the unlock call runs once per
+        // dialog.
         dialog.show(activity.supportFragmentManager)
     }
 }
