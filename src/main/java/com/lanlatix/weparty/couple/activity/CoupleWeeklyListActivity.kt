@@ -352,12 +352,12 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
             "couple_time_info" -> {
                 val rankTime = objArray[1] as? Long
                 if (rankTime != null) {
-                    // rankTime is a remaining duration in seconds, turned into an absolute end
-                    // time in milliseconds. For example, 90 gives now plus 90000 ms.
-                    val endTimeTemp = System.currentTimeMillis() + rankTime * 1000
+                    // rankTime is a remaining duration in seconds; the countdown timer takes it
+                    // as a duration in milliseconds. For example, 90 gives 90000 ms.
+                    val remainingMs = rankTime * 1000
                     countdownComp?.let { comp ->
                         if (comp.countDownTimer == null) {
-                            comp.countDownTimer = CoupleCountdownTimer(endTimeTemp, comp)
+                            comp.countDownTimer = CoupleCountdownTimer(remainingMs, comp)
                             comp.countDownTimer?.start()
                         }
                     }

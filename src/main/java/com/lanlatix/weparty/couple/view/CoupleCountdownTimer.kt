@@ -12,7 +12,7 @@ class CoupleCountdownTimer(millisInFuture: Long, private val holder: CoupleWeekT
     CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         val currentTime = Calendar.getInstance().timeInMillis
-        val distanceTime = millisUntilFinished - currentTime
+        val distanceTime = millisUntilFinished
         val days = TimeUnit.MILLISECONDS.toDays(distanceTime)
         val remainingHours =
             TimeUnit.MILLISECONDS.toHours(distanceTime) - TimeUnit.DAYS.toHours(days)
@@ -46,7 +46,8 @@ class CoupleCountdownTimer(millisInFuture: Long, private val holder: CoupleWeekT
             secondsString = "0$secondsString"
         }
 
-        // The four fields below are written only when isFinishedOrDetached() returns true.
+        // isFinishedOrDetached() is true while the component may touch its views (ViewComponent),
+        // so the four fields below are written only then.
         if (!holder.isFinishedOrDetached()) return
         holder.getWeekTimeBinding().tvDay.text = daysString
         holder.getWeekTimeBinding().tvHour.text = remainingHoursString
