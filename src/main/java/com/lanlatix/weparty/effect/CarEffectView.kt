@@ -173,6 +173,7 @@ class CarEffectView @JvmOverloads constructor(
 
     override fun setMute(isMute: Boolean) {
         super.setMute(isMute)
+        effectView.setMute(isMute)
     }
 
     override fun pause() {
