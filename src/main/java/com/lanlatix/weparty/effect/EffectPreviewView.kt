@@ -64,7 +64,8 @@ class EffectPreviewView(
         }
 
         override fun onPlayEnd() {
-            medalViewConfig?.onPlayEnd()
+            val config = medalViewConfig
+            if (config != null) config.onPlayEnd() else playListener?.onPlayEnd()
         }
     }
 
