@@ -21,6 +21,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
+import java.io.IOException
 import java.util.Date
 import java.util.Properties
 
@@ -94,8 +95,11 @@ class EmailViewModel : BaseViewModel() {
                     Transport.send(mimeMessage)
                     data.postValue(RoomEvent.Success(Any()))
                 } catch (e: MessagingException) {
-                    // Only MessagingException is caught here; any other exception thrown while
+                    // Only MessagingException and IOException are caught here; any other exception thrown while
                     // building or sending leaves the LiveData without an event.
+                    LogUtil.e(tag_request, "sendEmail, e:$e")
+                    data.postValue(RoomEvent.Failed(RoomJoinResult()))
+                } catch (e: IOException) {
                     LogUtil.e(tag_request, "sendEmail, e:$e")
                     data.postValue(RoomEvent.Failed(RoomJoinResult()))
                 }
