@@ -47,7 +47,7 @@ internal suspend fun EmotionManager.handleSendEmotionNotify(sendEmotionNotify: S
             ))
         )
     } else {
-        // Logs the config result, not the failed download or profile result.
-        Logger.error("tag_emotion", "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}", info)
+        // Logs the failed download result, or the failed profile result.
+        Logger.error("tag_emotion", "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}", if (downloadResult !is Result2.Success) downloadResult else userResult)
     }
 }
