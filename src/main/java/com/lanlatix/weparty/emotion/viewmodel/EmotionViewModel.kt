@@ -95,7 +95,7 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView, Chat
     override val selfEmotionLiveData get() = customEmotionNotify
     override fun addEmotion(emotionInfo: EmotionInfo, op: Int) { updateCustomEmotion(emotionInfo, op) }
     override fun loadEmotionResult(animIndex: Int, extendIndex: Int, emotionId: Int) =
-        getAndDownloadEmotionResultPath(animIndex, extendIndex, emotionId)
+        getAndDownloadEmotionResultPath(animIndex, emotionId, extendIndex)
 
     init {
         // Registered for the whole ViewModel lifetime; onCleared must remove it so the manager
@@ -208,10 +208,10 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView, Chat
                 val emotionPackage = emotionPkgResult.data
                 if (emotionType == EmotionType.SLOT_MACHINE.value) {
                     val result = emotionManager.suspendDownloadEmotion(emotionPackage)
-                    // When sendEmotionInfo does not succeed the coroutine returns without binding,
-                    // so observers of resultLiveData receive no value at all.
+                    // When sendEmotionInfo does not succeed, observers of resultLiveData receive
+                    // a DownloadError.
                     if (result !is Result.Success) {
-                        return@launch
+                        resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Failed(DownloadError()))
                     } else {
                         // resultIndex packs three reel positions as decimal digits,
                         // hundreds/tens/units; e.g. 472 gives first 4, second 7, third 2. Values
