@@ -96,7 +96,7 @@ class ExcelManager : ExcelWriter {
 
                         internalType == ExcelRowType.DATA.type -> {
                             internalData.forEachIndexed { internalColumn, internalRowData ->
-                                val internalNumber = internalRowData.toDoubleOrNull()
+                                val internalNumber = toExactDouble(internalRowData)
                                 if (internalNumber == null) {
                                     val label = ExcelLabel(internalColumn, internalRow, internalRowData, numberCellFormat)
                                     sheet.addCell(label)
@@ -126,5 +126,13 @@ class ExcelManager : ExcelWriter {
                 }
             }
         }
+    }
+
+    private fun toExactDouble(text: String): Double? {
+        val number = text.toDoubleOrNull() ?: return null
+        if (Regex("^[+-]?0\\d").containsMatchIn(text)) return null
+        val exact = text.toBigDecimalOrNull()
+        if (exact != null && exact.compareTo(number.toBigDecimal()) != 0) return null
+        return number
     }
 }
