@@ -212,7 +212,7 @@ class FamilyAdministratorActivity : BaseActivity() {
                     negativeText = com.lanlatix.frame.commonui.R.string.commonui_cancel.str(),
                     onPositive = {
                         val disabledUidsList = familyAdminListViewModel.disabledUids.toList()
-                        val selectedUidsList = (familyAdminListViewModel.selectedUids + disabledUidsList.toSet()).toList()
+                        val selectedUidsList = (familyAdminListViewModel.selectedUids - disabledUidsList.toSet()).toList()
                         familyManageViewModel.updateFamilyMemberRole(
                             addAdminList = disabledUidsList,
                             addMemberList = selectedUidsList
