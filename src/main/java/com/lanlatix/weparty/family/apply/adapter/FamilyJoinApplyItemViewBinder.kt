@@ -44,8 +44,10 @@ class FamilyJoinApplyItemViewBinder(
     ) {
         // The user info arrives by callback, possibly after this holder has been recycled for
         // another item.
+        holder.binding.root.tag = item.userId
         l.getUserInfo(item.userId) {
             // The holder may have been rebound to another item meanwhile.
+            if (holder.binding.root.tag != item.userId) return@getUserInfo
             if (it != null && item.userId == it.uid) {
                 holder.binding.apply {
                     avatarIv.setImageUrl(it.url)
