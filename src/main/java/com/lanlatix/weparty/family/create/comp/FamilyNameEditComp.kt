@@ -31,7 +31,6 @@ class FamilyNameEditComp(
 
     private fun initViews() {
         binding.tvTitle.text = ResourceUtils.getString(R.string.family_name)
-        binding.editText.maxHeight = NAME_LENGTH_LIMIT
         // Input beyond 20 characters is cut off by the filter, so the count stays within the
         // limit.
         binding.editText.filters = arrayOf(InputFilter.LengthFilter(NAME_LENGTH_LIMIT))
