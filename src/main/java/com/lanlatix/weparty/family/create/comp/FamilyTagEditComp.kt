@@ -38,8 +38,8 @@ class FamilyTagEditComp(
                 8
             )
         )
-        // maxHeight is in pixels, so this caps the field at 8 px tall, not 8 lines.
-        binding.editText.maxHeight = 8
+        // maxLines counts lines, so this caps the field at 8 lines tall.
+        binding.editText.maxLines = 8
         binding.editText.hint = ResourceUtils.getString(R.string.family_tag_fill_tip)
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
