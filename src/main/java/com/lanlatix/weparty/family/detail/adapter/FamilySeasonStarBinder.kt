@@ -29,7 +29,7 @@ class FamilySeasonStarBinder : ItemViewBinder<FamilyStarInfo, BindingViewHolder<
         binding.headerIcon.visibility = if (item.uid > 0) View.VISIBLE else View.INVISIBLE
         // A type code missing from FamilySeasonScoreType maps to UNKNOWN instead of failing.
         val type = FamilySeasonScoreType.values().find { it.type == item.type } ?: FamilySeasonScoreType.UNKNOWN
-        // UNKNOWN sets neither subtitle, icon nor background, so a recycled holder keeps the look
+        // UNKNOWN clears subtitle, icon and background, so a recycled holder does not keep the look
         // of the item it showed before.
         when(type) {
             FamilySeasonScoreType.SEND_GIFT -> {
@@ -51,7 +51,11 @@ class FamilySeasonStarBinder : ItemViewBinder<FamilyStarInfo, BindingViewHolder<
                 binding.cameraIcon.setImageResource(R.drawable.family_star_activity_bg_ic)
                 binding.rootView.setBackgroundResource(R.drawable.family_star_activity_bg)
             }
-            else -> {}
+            else -> {
+                binding.coverSubtitle.text = ""
+                binding.cameraIcon.setImageDrawable(null)
+                binding.rootView.setBackgroundResource(0)
+            }
         }
 
         // The listener checks uid itself, so it is safe to set it even on empty slots.
