@@ -37,8 +37,8 @@ class FamilySeasonStarItemBinder(private val l: ContentHost) :
         // Hidden but still taking up space when there is no user
         holder.binding.crownIv.visibility = if (item.uid > 0) View.VISIBLE else View.INVISIBLE
 
-        // An unknown score type falls to the empty branch and sets nothing, so a recycled card
-        // keeps the title, icon and background of the item it last showed.
+        // An unknown score type falls to the last branch, which clears the title, icon and background
+        // so a recycled card does not keep those of the item it last showed.
         when(FamilySeasonScoreType.fromValue(item.scoreType)) {
             FamilySeasonScoreType.SEND_GIFT -> {
                 holder.binding.titleTv.text = ResourceUtils.getString(R.string.family_send_gift_rank_1)
@@ -55,7 +55,11 @@ class FamilySeasonStarItemBinder(private val l: ContentHost) :
                 holder.binding.iconIv.setImageResource(com.lanlatix.weparty.family.R.drawable.family_star_activity_bg_ic)
                 holder.binding.root.setBackgroundResource(com.lanlatix.weparty.family.R.drawable.family_star_activity_bg)
             }
-            else -> {}
+            else -> {
+                holder.binding.titleTv.text = ""
+                holder.binding.iconIv.setImageResource(0)
+                holder.binding.root.setBackgroundResource(0)
+            }
         }
 
         // Set on every bind so the listener captures the current item, not one from an earlier use
