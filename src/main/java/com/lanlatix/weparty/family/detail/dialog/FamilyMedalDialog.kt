@@ -65,7 +65,7 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                 if (svgaPath.isNullOrEmpty()) {
                     return@observe
                 }
-                binding.svgaView.hide()
+                binding.svgaView.visibility = View.VISIBLE
                 // The dynamic entity fills the "season" text slot of the animation with the
                 // capitalised season string.
                 binding.svgaView.setFile(File(svgaPath), {
