@@ -12,6 +12,9 @@ class FamilyRoomFragment : BaseFragment(R.layout.fragment_family_room) {
 
     override fun initViews() {
         super.initViews()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) != null) {
+            return
+        }
         // Returns quietly when the room list service is not registered, leaving the container
         // empty.
         val fragment = Router.getService("/room/family_room_list") as BaseFragment?
