@@ -2,6 +2,7 @@ package com.lanlatix.weparty.family.home.rank
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import family.callback.FamilyClickListener
 import com.lanlatix.frame.commonui.BaseFragment
@@ -49,10 +50,13 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
      */
     private var date = System.currentTimeMillis()
 
+    private var rankLiveData: LiveData<*>? = null
+
     private fun refreshRank() {
         // Each call observes a new LiveData tied to the view lifecycle, so results arrive only
         // while the view exists.
-        familyRankViewModel.getFamilyDailyRank(date.formatDate(), null, null).observe(viewLifecycleOwner) { result ->
+        rankLiveData?.removeObservers(viewLifecycleOwner)
+        familyRankViewModel.getFamilyDailyRank(date.formatDate(), null, null).also { rankLiveData = it }.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Outcome.Success -> {
                     val familyRankInfoList = result.data.rankList
@@ -89,9 +93,9 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
     }
 
     private fun showDate(date: Long) {
-        // The next-day arrow is hidden once the selected time lies after the current time, so
-        // stepping forward one day from today hides it.
-        binding.endSwitchIv.visibility = if (date > System.currentTimeMillis()) {
+        // The next-day arrow is hidden once stepping forward one day would pass the current
+        // time, so it is hidden while today is shown.
+        binding.endSwitchIv.visibility = if (date + DAY_MILLI_SECONDS > System.currentTimeMillis()) {
             View.GONE
         } else {
             View.VISIBLE
