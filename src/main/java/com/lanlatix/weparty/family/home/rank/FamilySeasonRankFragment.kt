@@ -3,6 +3,7 @@ package com.lanlatix.weparty.family.home.rank
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
     private var currentSeason = 1
     // 可查看的最大赛季
     private var maxSeason = 1
+    private var seasonRankLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +86,12 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
     }
 
     private fun refreshRank() {
-        // Each call registers a new observer on the LiveData returned for this season, so
-        // switching seasons repeatedly adds observers tied to the view lifecycle.
-        familySeasonViewModel.getSeasonRank(currentSeason).observe(viewLifecycleOwner, Observer { result ->
+        // Each call drops the observer of the previously requested season before observing the
+        // LiveData returned for this season, so only the shown season updates the list.
+        seasonRankLiveData?.removeObservers(viewLifecycleOwner)
+        val seasonRank = familySeasonViewModel.getSeasonRank(currentSeason)
+        seasonRankLiveData = seasonRank
+        seasonRank.observe(viewLifecycleOwner, Observer { result ->
             if (result is Outcome.Success) {
                 val rankInfoList = result.data.rankList
                 if (rankInfoList.isEmpty()) {
