@@ -69,10 +69,11 @@ internal class FamilyMemberViewBinder(
             }
         } ?: false
         if (!isHasPermissionDelete || !isDeleteTarget) {
-            // Swipe is only disabled here and never re-enabled on other branches, so a recycled
-            // row keeps whatever state it was last given.
+            // Swipe is disabled here and enabled on the other branch, so a recycled row never
+            // keeps the state it was last given.
             binding.swipeMenu.isSwipeEnable = false
         } else {
+            binding.swipeMenu.isSwipeEnable = true
             // The swipe direction follows the layout direction, so the menu opens from the
             // trailing edge in RTL languages.
             if (ScreenUtil.isRtlLanguage()) {
@@ -91,9 +92,13 @@ internal class FamilyMemberViewBinder(
         button.setThrottledClickListener(200L) {
             clickFollow(userInfo.uid)
         }
-        // The name text, not a menu button, triggers the delete callback. This listener is set on
-        // every row, whatever the permission.
-        binding.nameText.setOnClickListener(DeleteClickListener(this, item))
+        // The name text, not a menu button, triggers the delete callback. This listener is set only
+        // on rows the user may delete.
+        if (isHasPermissionDelete && isDeleteTarget) {
+            binding.nameText.setOnClickListener(DeleteClickListener(this, item))
+        } else {
+            binding.nameText.setOnClickListener(null)
+        }
         if (userInfo.uid == ProfileModule.getSelfUid()) {
             // The user's own row never shows a follow button.
             ViewVisibilityUtils.hide(button)
