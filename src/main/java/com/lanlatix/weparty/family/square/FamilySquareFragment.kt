@@ -142,7 +142,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNe
             // list.
             val indexes = mutableListOf<Int>()
             adapter.items.forEachIndexed { index, item ->
-                if (item is  FamilySeasonConfig && item is CreateFamilyItem) {
+                if (item is  FamilySeasonConfig || item is CreateFamilyItem) {
                     indexes.add(index)
                 }
             }
