@@ -53,7 +53,10 @@ class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinde
                 )
 
                 // Redraws the page the holder was already showing, so a rebind keeps the user's
-                // page instead of resetting to the first rank tier.
+                // page; a page past the end of this season's tiers falls back to the first tier.
+                if (rewardViewHolder.currentPosition >= rewardViewHolder.rankList.size) {
+                    rewardViewHolder.currentPosition = 0
+                }
                 bindItem(rewardViewHolder.currentPosition)
             }
         }
