@@ -172,10 +172,11 @@ class FamilyRankTreeActivity : BaseActivity() {
                         ViewVisibilityUtils.visible(myBinding.ivAvatar2)
                         myBinding.ivAvatar2.bindAvatar(member.url, member.uid, borderRes, true)
                     }
-                    else -> {
+                    2 -> {
                         ViewVisibilityUtils.visible(myBinding.ivAvatar3)
                         myBinding.ivAvatar3.bindAvatar(member.url, member.uid, borderRes, true)
                     }
+                    else -> Unit
                 }
             }
         }
