@@ -60,9 +60,9 @@ class FamilyLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
         isVisible = true
         val rank = info.rank
         // Ranks outside 1..10, including 0 and negatives, get the common medal and no background;
-        // tvTag is only updated inside this range, so a stale tag can remain.
+        // tvTag is updated for every rank.
+        binding.tvTag.text = info.tag
         if (rank in 1..10) {
-            binding.tvTag.text = info.tag
             if (rank in 1..3) {
                 binding.ivRankBg.isVisible = true
                 binding.ivRankBg.setBackgroundResource(rankBackgrounds[rank - 1])
@@ -75,8 +75,11 @@ class FamilyLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.ivRankBg.isVisible = false
         }
 
-        // When false, no listener is set here, but a listener from an earlier bind with true stays
-        // attached.
+        // When false, any listener from an earlier bind is removed.
+        if (!needShowDialog) {
+            setOnClickListener(null)
+            isClickable = false
+        }
         if (needShowDialog) {
             setOnClickListener {
                 // Opens the family mini dialog on the current activity
