@@ -64,8 +64,8 @@ internal class FollowServiceImpl : IFollowService {
             val res = followHttpService.value.showNewFans()
             ) {
         is Result.Success -> {
-        // A successful response with no payload throws here rather than returning a failure.
-        Result.Success(res.data.data!!)
+        // A successful response with no payload is returned as a failure.
+        res.data.data?.let { Result.Success(it) } ?: Result.Failed(NetworkResDataNullError())
             }
             is Result.Failed -> res
         }
