@@ -87,7 +87,7 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         event.sourceParam.set(from.from)
         // The stat result depends only on whether the follow call returned Success.
         val statResult = if (result is Result.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
-        Pair(result, statResult)
+        event.resultParam.set(statResult)
         // The error field is filled only on failure. A successful follow reports without it.
         if (result is Result.Failed) {
             event.errorParam.set(result.error.statError)
@@ -167,7 +167,11 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
             when (val result = followHttpService.showNewFans()) {
                 is Result.Success -> {
                     val data = result.data.data
-                    setLiveValue(_isNewFansInfo, Result.Success(data!!), true)
+                    if (data == null) {
+                        setLiveValue(_isNewFansInfo, Result.Failed(NetworkResDataNullError()), true)
+                        return@launch
+                    }
+                    setLiveValue(_isNewFansInfo, Result.Success(data), true)
                 }
 
                 is Result.Failed -> setLiveValue(_isNewFansInfo, result, true)
@@ -327,6 +331,11 @@ class FollowViewModel : BaseViewModel(), FollowService, RoomStateListener {
         // Registers this view model with followManager so follow changes made elsewhere reach
         // onStateChanged.
         followManager.addListener(this)
+    }
+
+    override fun onCleared() {
+        followManager.removeListener(this)
+        super.onCleared()
     }
 
     // ---- What the extension helpers of this package read and write ----

@@ -8,6 +8,7 @@ import com.lanlatix.frame.statistics.ValueProvider
  */
 class FollowStatEvent(override val action: Action) : StatisticsEvent("follow") {
 
+    val resultParam = ParamBinding("result")
     val errorParam = ParamBinding("error")
     val sourceParam = ParamBinding("source")
     val opUidParam = ParamBinding("op_uid") // 操作目标的uid
