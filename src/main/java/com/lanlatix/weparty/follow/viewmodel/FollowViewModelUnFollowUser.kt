@@ -36,7 +36,7 @@ suspend fun FollowViewModel.unFollowUser(
         } else {
             CommonEventValue.Result.FAILED
         }
-        result to statResult
+        resultParam.set(statResult)
         // An error code is attached only for Failure; other non-success results report FAILED with
         // no error.
         if (result is Result2.Failed) {
