@@ -128,6 +128,7 @@ class GameShowManager : BaseFrame<FrameState>(), MicGameManager, LuckyGameEntran
 
     suspend fun getGameShowConfig(): GameShowConfig? {
         val gameType: DecorType? = null
+        if (gameType == null) return null
         val currentTime = System.currentTimeMillis()
         val lastTime = lastFetchTimes[gameType] ?: 0
         if (currentTime - lastTime > TIME_INTERVAL) {
