@@ -108,9 +108,10 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     }
 
     private fun addCoins() {
-        // Only the binding list is cleared; views already added to flCoins are not removed here,
-        // so each observer emission appends another set of buttons.
+        // Both the binding list and the views already added to flCoins are cleared, so each
+        // observer emission rebuilds a single set of buttons.
         coinsSelectBindings.clear()
+        binding.flCoins.removeAllViews()
         coins.forEachIndexed { position, coin ->
             coinsSelectBindings.add(
                 RedPacketSelectBtnBinding.inflate(layoutInflater, binding.root).apply {
@@ -131,6 +132,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
 
     private fun addSendNumOfPeople() {
         peopleNumSelectBindings.clear()
+        binding.flPeople.removeAllViews()
         peopleNum.forEachIndexed { position, people ->
             peopleNumSelectBindings.add(
                 RedPacketSelectBtnBinding.inflate(layoutInflater, binding.root).apply {
@@ -186,9 +188,9 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
             if (LevelModule.isLevelEnabled()) {
                 return@setOnClickListener
             }
-            // Sending is skipped when no owner id is available; that id, not the argument passed
-            // at creation, is sent as the room id.
-            val roomId = RoomModule.getOwnerId() ?: return@setOnClickListener
+            // Sending is skipped when no owner id is available; the argument passed at creation
+            // is sent as the room id.
+            val ownerId = RoomModule.getOwnerId() ?: return@setOnClickListener
             // Guards against double taps: a second send is ignored until the first result arrives
             // and resets the flag.
             if (isSending) return@setOnClickListener
@@ -204,7 +206,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                             // point, which still holds the amount that was sent.
                             RoomRedPacketStatEvent(RoomRedPacketStatEvent.Action.SEND).apply {
                                 roomIdParam.set(roomId)
-                                ownerIdParam.set(RoomModule.getRoomId())
+                                ownerIdParam.set(ownerId)
                                 senderUid.set(ProfileModule.getSelfUid())
                                 this.id.set(result.data)
                                 amount.set(curSelectNum)
