@@ -96,15 +96,15 @@ class RedPacketViewModel : BaseViewModel(), RedPacketListener, IRedPacketViewMod
                     val redPacketInfo = data?.redPacketInfo
                     val grabRecord = data?.grabRecord
                     if (redPacketInfo == null || grabRecord == null) {
-                        // A missing info or record list is reported on roomRedPacketQueue, not on
-                        // grabRecordDetail, so observers of the detail never see this failure.
-                        setLiveValue(roomRedPacketQueue, Result2.Failed(DownloadError()), true)
+                        // A missing info or record list is reported as a failure on
+                        // grabRecordDetail.
+                        setLiveValue(grabRecordDetail, Result2.Failed(DownloadError()), true)
                         return@launch
                     }
                     setLiveValue(grabRecordDetail, Result2.Success(redPacketInfo to grabRecord), true)
                 }
 
-                is Result2.Failed -> setLiveValue(roomRedPacketQueue, result, true)
+                is Result2.Failed -> setLiveValue(grabRecordDetail, result, true)
             }
         }
     }
