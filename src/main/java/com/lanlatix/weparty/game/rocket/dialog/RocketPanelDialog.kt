@@ -276,7 +276,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
                 }
             } else if (it is Result2.Failed) {
                 binding.bgIv.visible()
-                binding.bgEffect.visible()
+                binding.bgEffect.gone()
             }
         }
     }
