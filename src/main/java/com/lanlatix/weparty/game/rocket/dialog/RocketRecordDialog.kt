@@ -6,6 +6,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -38,11 +39,15 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
     private fun loadMoreData() {
         // A true result means the last page was reached, so further load-more is switched off;
         // false leaves paging enabled.
-        recordsViewModel.loadMoreRocketRewardRecord().observe(this) {
-            if (it) {
-                binding.refreshLayout.setNoMoreData(true)
+        val loadMoreResult = recordsViewModel.loadMoreRocketRewardRecord()
+        loadMoreResult.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                loadMoreResult.removeObservers(this@RocketRecordDialog)
+                if (value) {
+                    binding.refreshLayout.setNoMoreData(true)
+                }
             }
-        }
+        })
     }
 
     override fun initViews() {
