@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterInjector
 public class RocketRecordDialog_IBinder : RouterInjector {
   public override fun inject(target: Any) {
     val targetClass = target as RocketRecordDialog
-    val rocketRoundNum: Int
+    var rocketRoundNum: Int = targetClass.rocketRoundNum
     // An int under "extra_rocket_round" wins. Otherwise a numeric string under the same key is
     // used, and otherwise the current field value.
     targetClass.arguments?.let {
