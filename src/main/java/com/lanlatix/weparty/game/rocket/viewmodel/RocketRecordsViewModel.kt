@@ -16,6 +16,8 @@ class RocketRecordsViewModel : BaseViewModel() {
      */
     var page = 1
 
+    private var loadGeneration = 0
+
     val records = arrayListOf<RocketRewardRecord>()
 
     val recordsLiveData = MutableLiveData<List<RocketRewardRecord?>>()
@@ -37,8 +39,9 @@ class RocketRecordsViewModel : BaseViewModel() {
      * it); answers whether the page held any record, and moves to the next page only then.
      */
     private suspend fun requestMoreRocketRewardRecord(result: SingleEventLiveData<Boolean>) {
+        val generation = loadGeneration
         val res = getRocketManager().getRocketRewardRecord(page, PAGE_SIZE)
-        if (res !is Result2.Success) {
+        if (generation != loadGeneration || res !is Result2.Success) {
             bindLiveValue(result, false)
             return
         }
@@ -53,6 +56,7 @@ class RocketRecordsViewModel : BaseViewModel() {
 
     /** Starts over from the first page. */
     fun refresh() {
+        loadGeneration++
         page = 1
         records.clear()
         loadMoreRocketRewardRecord()
