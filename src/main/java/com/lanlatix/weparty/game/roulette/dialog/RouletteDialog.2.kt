@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -97,8 +98,14 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
      */
     private fun pollGameInfo() {
         roomId?.let {
-            rouletteViewModel.getRouletteGameInfo(it).observe(viewLifecycleOwner) { rlt ->
+            val gameInfoLiveData = rouletteViewModel.getRouletteGameInfo(it)
+            gameInfoLiveData.observe(viewLifecycleOwner, object : Observer<Result2<RouletteGameInfo>> {
+                override fun onChanged(rlt: Result2<RouletteGameInfo>) {
+                if (rlt is Result2.Failed) {
+                    gameInfoLiveData.removeObservers(viewLifecycleOwner)
+                }
                 if (rlt is Result2.Success) {
+                    gameInfoLiveData.removeObservers(viewLifecycleOwner)
                     val inProgress = rlt.data.inProgress
                     val leftTime = rlt.data.leftTime
                     val playerInfoList = rlt.data.playerInfoList
@@ -111,7 +118,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                     if (playerCount != null && rlt.data.playerInfoList.size > playerCount) {
                         Logger.i(TAG, "pollGameInfo, playerCount unMatch")
                         updateGameStatus(rlt.data)
-                        return@observe
+                        return
                     }
 
                     // 漏了淘汰事件 以server数据为准
@@ -119,19 +126,21 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                     if (localWeedOutPlayer == null && rlt.data.curWeedOutPlayer != null) {
                         Logger.i(TAG, "pollGameInfo, weedOut miss")
                         updateGameStatus(rlt.data)
-                        return@observe
+                        return
                     }
 
                     // 漏事件了，需同步倒计时
                     val localLeftTime = gameInfo?.leftTime
                     // The 3 s threshold absorbs normal tick and network drift, so the timers are
                     // not restarted on every poll.
-                    if (localWeedOutPlayer == null && gameInfo?.inProgress == true && localLeftTime != null &&
+                    if (localWeedOutPlayer == null &&
+                        (gameInfo?.inProgress == true || gameStatus == RouletteGameStatus.StartCountDown) &&
+                        localLeftTime != null &&
                         abs(rlt.data.leftTime - localLeftTime) >= 3
                     ) {
                         Logger.i(TAG, "pollGameInfo, leftSecond offset")
                         updateGameStatus(rlt.data)
-                        return@observe
+                        return
                     }
 
                     // update bonusPool
@@ -145,7 +154,8 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                         }
                     }
                 }
-            }
+                }
+            })
             postToUiThreadDelayed(gameInfoPollingRunnable, 2000L)
         }
     }
@@ -382,10 +392,9 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             }
             RouletteGameStatus.Created -> {
                 updateBetBtn(gameInfo?.allowedBet == true)
-                // The Created status also posts cancelGameRunnable here, on top of
-                // startCancelCountDown, so the same runnable can be queued twice; each run reloads
-                // data.
-                postToUiThreadDelayed(cancelGameRunnable, 20000L)
+                // The Created status restarts the cancel countdown here; startCancelCountDown
+                // clears any pending run first, so only one reload is queued.
+                startCancelCountDown()
             }
             RouletteGameStatus.StartCountDown -> {
                 updateBetBtn(gameInfo?.allowedBet == true)
@@ -631,6 +640,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     }
 
     private fun startCancelCountDown() {
+        removeFromUiThread(cancelGameRunnable)
         postToUiThreadDelayed(cancelGameRunnable, 20000L)
     }
 
