@@ -36,7 +36,7 @@ class RouletteRuleDialog : BaseDialogFragment(R.layout.dialog_roulette_rule) {
         val rule = ResourceUtils.getString(
             R.string.game_rules_1,
             config.limitNum,
-            ((1 - config.officialRebate - config.ownerRebate) * 100).toString() + "%"
+            (Math.round((1 - config.officialRebate - config.ownerRebate) * 100 * 10) / 10.0).toString() + "%"
         ) + "\n\n" + ResourceUtils.getString(R.string.game_rules_2) + "\n\n" + ResourceUtils.getString(R.string.game_rules_3)
         binding.tvRules.text = rule
     }
