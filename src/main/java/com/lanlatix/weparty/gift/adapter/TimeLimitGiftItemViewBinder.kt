@@ -107,6 +107,7 @@ internal class TimeLimitGiftItemViewBinder(
         fun startTimer() {
             item?.giftInfo?.let { info ->
                 if (info.limitTimeGiftExpireTs <= 0) {
+                    binding.tvLimitTime.text = ""
                     countdownRunnable.viewRef = null
                     countdownRunnable.condition = null
                     binding.tvLimitTime.removeCallbacks(countdownRunnable)
