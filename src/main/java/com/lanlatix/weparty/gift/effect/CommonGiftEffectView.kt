@@ -154,6 +154,8 @@ class CommonGiftEffectView @JvmOverloads constructor(
             play(zoomInAnim).before(zoomOutAnim)
             play(zoomOutAnim).before(moveAnim)
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     giftView.visibility = View.VISIBLE
                 }
@@ -162,6 +164,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
                     // Removal is posted so the view tree is not changed from inside the animator
                     // callback.
                     post { removeView(giftView) }
+                    if (cancelled) return
                     continueGiftBurst(
                         item,
                         origin,
@@ -172,6 +175,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
 
                 override fun onAnimationCancel(animation: Animator) {
                     // A cancelled flight is reported as complete, not as an error.
+                    cancelled = true
                     callback?.onComplete()
                 }
             })
@@ -272,11 +276,14 @@ class CommonGiftEffectView @JvmOverloads constructor(
         // Completion is reported only from this outer set, once every copy has finished or the set
         // is cancelled.
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationEnd(animation: Animator) {
-                callback?.onComplete()
+                if (!cancelled) callback?.onComplete()
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 callback?.onComplete()
             }
         })
