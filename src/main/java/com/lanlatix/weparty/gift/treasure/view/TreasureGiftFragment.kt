@@ -117,7 +117,9 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
             isGrabbing = false
             when (result) {
                 is Result2.Success -> {
-                    clearCurPacket()
+                    if (curPacket?.packetId == packet.packetId) {
+                        clearCurPacket()
+                    }
                     val fragment = Router.getService("/gift/grab_treasure_gift_result") as BaseDialogFragment?
                     if (fragment != null) {
                         fragment.arguments = Bundle().apply {
@@ -171,8 +173,8 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         // is replaced silently so the packet on screen and its timers keep running. An empty list
         // also counts as a change and clears the screen.
         if (newTopPacket == null || topPacket?.packetId != newTopPacket.packetId) {
-            clearCurPacket()
             packetQueue.clear()
+            clearCurPacket()
             packetQueue.addAll(list)
             showNextPacket()
         } else {
@@ -413,6 +415,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
                 binding.packetCl.animate().cancel()
                 binding.packetEffectView.setAnimListener(null)
                 binding.packetEffectView.stopPlay()
+                removeClearCurPacketRunnable()
             }
         })
     }
