@@ -30,9 +30,8 @@ internal suspend fun GiftViewModel.onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
                             System.currentTimeMillis(), FormatPattern.YYYY_MM_DD
                         )
                 }
-                // Posts the original giftInfo, not the refetched one, and does so even when the
-                // refetch returned null data.
-                freeGiftUpdateLiveData.setLiveValue(giftInfo, true)
+                // Posts the refetched giftInfo, and only when the refetch returned data.
+                result.data?.let { freeGiftUpdateLiveData.setLiveValue(it, true) }
             }
 
             else -> {}
