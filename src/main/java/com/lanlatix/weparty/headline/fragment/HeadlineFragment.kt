@@ -43,6 +43,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
     private val binding by fragmentBinding(FragmentHealineBinding::bind)
     private val headlineViewModel by viewModels<HeadlineViewModel> { HeadlineViewModelFactory() }
     private var isShowInviteRebate: Boolean? = null
+    private var isWaitingInviteRebate = false
     private val shareViewModel by lazyNone { ShareModule.observeState(this) }
     private val rocketViewModel by lazyNone { GameModule.getGameStatus(this) }
     private val giftTreasureViewMode by lazyNone { GiftModule.getGiftPanel(requireActivity()) }
@@ -86,6 +87,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
     override fun onDestroyView() {
         super.onDestroyView()
         RoomModule.removeRoomListener(this)
+        isWaitingInviteRebate = false
         // The listener added in initViews is removed here, and queued entities are dropped with
         // the view that would show them.
         entityPriorityQueue.clear()
@@ -156,7 +158,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineRightC
         // A null value means the invite rebate result has not arrived yet. The click then waits on
         // the live data and opens the page only if the result is a success with isShow true.
         if (isShowInviteRebate == null) {
+            if (isWaitingInviteRebate) return
+            isWaitingInviteRebate = true
             shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
+                if (!isWaitingInviteRebate) return@observe
+                isWaitingInviteRebate = false
                 if ((it as? Rlt.Success)?.data?.data?.isShow == true) {
                     showInviteRebate()
                 }
