@@ -52,7 +52,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attribute
                         it.tvName.apply {
                             setTextColor(titleColor)
                             text = titleStr
-                            if (isTitleBold) typeface = Typeface.DEFAULT_BOLD
+                            typeface = if (isTitleBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                         }
                     }
                     // —— 预处理 replaceHolderData —— 
@@ -124,6 +124,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(context: Context, attribute
                     if (button == null) {
                         button2.visibility = View.GONE
                     } else {
+                        button2.visibility = View.VISIBLE
                         // 解析 JSON 格式的颜色数据
 
                         // 通过gson解析button按钮的渐变字段
