@@ -28,7 +28,7 @@ public final class RoomEnterClickListener implements View.OnClickListener {
       RouterRequest request = Router.createRequest(activity, "/room");
       // The room id is read from the notify at click time, so a later change to that object is
       // used.
-      EnterRoomInfo info = new EnterRoomInfo(roomSource.getRoomId(), "extra_enter_room_from", null, null);
+      EnterRoomInfo info = new EnterRoomInfo(roomSource.getRoomId(), String.valueOf(value), null, null);
       // The room screen reads this info from the intent extras under this key.
       request.intent.putExtra("extra_enter_room_info", info);
       request.route();
