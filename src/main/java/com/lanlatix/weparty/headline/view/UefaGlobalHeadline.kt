@@ -71,10 +71,10 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         }
 
         binding.ivAvatar.setImageUrl(nationalFlagNotify.getRewardUidDisplayUrl())
-        // This compares rewardType against a LuckySportsType value rather than a LotteryRewardType
-        // value. The tips text below makes the same comparison, so title and tips always pick the
+        // This compares rewardType against the LotteryRewardType lucky bonus value. The tips text
+        // below makes the same comparison, so title and tips always pick the
         // same branch.
-        val title = (if (nationalFlagNotify.rewardType == LuckySportsType.CRICKET.type) {
+        val title = (if (nationalFlagNotify.rewardType == LotteryRewardType.LUCKY_BONUS.type) {
             R.string.headline_uefa_luck_bonus_title
         } else {
             R.string.headline_uefa_coins_title
@@ -84,7 +84,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(
         binding.ivRightIcon.hide()
         binding.btnPlay.text = R.string.headline_go.string()
         val coin = nationalFlagNotify.rewardCoin.toString()
-        val text = if (nationalFlagNotify.rewardType == LuckySportsType.CRICKET.type) {
+        val text = if (nationalFlagNotify.rewardType == LotteryRewardType.LUCKY_BONUS.type) {
             R.string.headline_uefa_luck_bonus_tips.string(nationalFlagNotify.rewardUidName, coin)
         } else {
             R.string.headline_uefa_coins_tips.string(nationalFlagNotify.rewardUidName, coin)
