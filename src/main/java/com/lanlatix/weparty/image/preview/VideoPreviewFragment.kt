@@ -47,6 +47,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
         }
         binding.videoView.setOnErrorListener { _, what, extra ->
             Logger.i(TAG_VIDEO_PREVIEW, "play error:$what,$extra", null)
+            loadingDialog.dismiss()
             binding.ivPlay.visibility = View.VISIBLE
             // Returning false lets VideoView fall back to its own error handling.
             false
@@ -81,9 +82,9 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
     override fun initViews() {
         super.initViews()
         val item = videoItem ?: return
-        // Zero width and height mean the size is unknown, so the view keeps its layout size and
+        // A zero width or height means the size is unknown, so the view keeps its layout size and
         // playback starts at once.
-        if (item.width == 0 && item.height == 0) {
+        if (item.width == 0 || item.height == 0) {
             playVideo()
             return
         }
