@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.imageselect
 
+import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -18,11 +19,12 @@ class TakePhotoHelper(activity: ImageSelectActivity, val registry: ActivityResul
     lateinit var takePhotoLauncher: ActivityResultLauncher<TakePhotoRequest>
 
     fun takePhoto(file: File) {
-        // Launch failures, including the uninitialised launcher, are swallowed, so takePhoto then
+        // Launch failures, including the uninitialised launcher, are logged, and takePhoto then
         // does nothing.
         try {
             takePhotoLauncher.launch(TakePhotoRequest(file))
         } catch (e: Exception) {
+            Log.e("TakePhotoHelper", "Unable to launch photo capture", e)
         }
     }
 
