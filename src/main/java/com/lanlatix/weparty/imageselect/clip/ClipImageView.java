@@ -270,12 +270,15 @@ public class ClipImageView extends AppCompatImageView {
         // full-resolution file pixels. The displayed bitmap may be downsampled or EXIF-rotated, so
         // the two sizes can differ.
         Pair<Integer, Integer> pair = ImageUtils.getImageSize(imagePath);
+        int rotation = getRotationDegrees(imagePath);
+        int fileWidth = (rotation == 90 || rotation == 270) ? pair.second : pair.first;
+        int fileHeight = (rotation == 90 || rotation == 270) ? pair.first : pair.second;
 
         // clip
-        int realClipLeft = (int) (pair.first * (clipBoxLeftInImageCanvas / (imageCanvasMaskRight - imageCanvasMaskLeft)));
-        int realClipRight = (int) (pair.first * clipBoxRightPortion);// canvas按照图片宽度放大到原图宽度, 针对viewport尺寸截取
-        int realClipTop = (int) (pair.second * (clipBoxTopInImageCanvas / (imageCanvasMaskBottom - imageCanvasMaskTop)));
-        int realClipBottom = (int) (pair.second * clipBoxBottomPortion);
+        int realClipLeft = (int) (fileWidth * (clipBoxLeftInImageCanvas / (imageCanvasMaskRight - imageCanvasMaskLeft)));
+        int realClipRight = (int) (fileWidth * clipBoxRightPortion);// canvas按照图片宽度放大到原图宽度, 针对viewport尺寸截取
+        int realClipTop = (int) (fileHeight * (clipBoxTopInImageCanvas / (imageCanvasMaskBottom - imageCanvasMaskTop)));
+        int realClipBottom = (int) (fileHeight * clipBoxBottomPortion);
 
         Rect src = new Rect();
         // clip on original image
@@ -298,6 +301,12 @@ public class ClipImageView extends AppCompatImageView {
             // This decodes the full file at native size, which can be large; the OOM catch below
             // turns that failure into a null result.
             Bitmap sourceBitmap = BitmapFactory.decodeFile(imagePath);
+            if (rotation != 0) {
+                Matrix rotate = new Matrix();
+                rotate.setRotate(rotation);
+                sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(),
+                        sourceBitmap.getHeight(), rotate, true);
+            }
             clippedBitmap = Bitmap.createBitmap(clipBitmapWidth, clipBitmapHeight,
                     Bitmap.Config.ARGB_8888);
 
@@ -310,6 +319,19 @@ public class ClipImageView extends AppCompatImageView {
         }
 
         return null;
+    }
+
+    private static int getRotationDegrees(String path) {
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) return 90;
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) return 180;
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_270) return 270;
+        } catch (Exception e) {
+            Logger.Companion.w("ClipImageView", "error while get image rotation:" + e, null);
+        }
+        return 0;
     }
 
     public final void setupClipLayout() {
