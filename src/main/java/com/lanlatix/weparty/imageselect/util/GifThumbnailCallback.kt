@@ -51,13 +51,20 @@ class GifThumbnailCallback(
             }
             val file = File(defaultSpPath, "${System.currentTimeMillis()}_gif_thumbnail.jpg")
             val animatedDrawableFrameInfo = closeableImage.image
-            // When there is no first frame, no file is written, yet its path is still returned as
-            // Success.
+            // When there is no first frame, no file is written and a failure is returned.
             val pair = animatedDrawableFrameInfo?.getFrame(0)
-            if (pair != null) {
+            if (pair == null) {
+                if (cont.isActive) {
+                    cont.resume(Result2.Failed(DownloadError("no frame")))
+                }
+                return
+            }
+            try {
                 val frameBitmap = pair.renderToBitmap()
                 ImageUtils.saveJpeg(frameBitmap, file.absolutePath)
                 bitmap = frameBitmap
+            } finally {
+                pair.dispose()
             }
             val result = file.absolutePath
             if (cont.isActive) {
