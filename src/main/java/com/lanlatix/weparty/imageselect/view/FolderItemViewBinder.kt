@@ -21,10 +21,12 @@ class FolderItemViewBinder(val activity: ImageSelectActivity) : ItemViewBinder<F
     override fun onBindViewHolder(holder: BindingViewHolder<TextImageBinding>, item: FolderInfo) {
         val info = item
         val coverPath = info.coverFilePath
-        // With no cover path the image is left untouched, so a recycled holder can keep the
+        // With no cover path the image URL is set to null, so a recycled holder does not keep the
         // previous folder's cover.
         if (coverPath != null) {
             holder.binding.folderIv.setImageUrl(coverPath.getFileUri()?.toString())
+        } else {
+            holder.binding.folderIv.setImageUrl(null)
         }
         // The name goes into the subtitle view and the count into the title view; the view names
         // don't match their content here.
