@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.imageselect.view
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.imageselect.model.MediaInfo
 
@@ -13,6 +14,7 @@ class MediaItemClickListener(val binder: ImageItemViewBinder, val holder: Bindin
         // The adapter position is read at click time, since the position captured when binding can
         // go stale.
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item = activity.selectImageListAdapter.items[position]
         if (item is MediaInfo) {
             // Unchecking is always allowed; checking only while fewer than maxSelectNum items are
