@@ -160,9 +160,9 @@ class MediaSelectViewModel : BaseViewModel() {
                     allFolder.imageCount += folder.imageCount
                     folderList.add(folder)
                 }
-                // The combined cover is the first item of whichever folder the HashMap iterated
-                // first. It is not necessarily the newest item overall, and it is null when no
-                // folder had items.
+                allMediaList.sortWith(compareByDescending { it.lastUpdateTime })
+                // The combined list is sorted newest first, so its cover is the newest item
+                // overall, and it is null when no folder had items.
                 allFolder.coverFilePath = allMediaList.getOrNull(0)?.filePath
                 if(showAll) {
                     // The combined folder is inserted at index 0 before sorting. Its count is
