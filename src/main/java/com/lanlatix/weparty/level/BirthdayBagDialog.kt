@@ -76,11 +76,13 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
             } catch (e: Exception) {
                 Logger.e("tag_effect_view_video", "play, MediaPlayer start exception:$e", null)
                 stopPlayVideoBg()
+                showVideoBgImg()
             }
         }
         binding.videoBg.setOnErrorListener { _, what, extra ->
             Logger.e("tag_effect_view_video", "play error:$what,$extra", null)
             stopPlayVideoBg()
+            showVideoBgImg()
             // Returning false lets the platform also run its completion handling after an error.
             false
         }
