@@ -134,10 +134,9 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
     fun setMedals(medals: List<LevelMedalPreviewData>, defaultIndex: Int) {
         this.medals.clear()
         this.medals.addAll(medals)
-        // The upper bound is medals.size, not size - 1, so an index one past the end is kept; the
-        // lookups in initViews use getOrNull and then show nothing rather than fail. An empty list
-        // gives 0.
-        currentModelIndex = defaultIndex.coerceIn(0, medals.size)
+        // The upper bound is the last index, so an index past the end selects the last page. An
+        // empty list gives 0.
+        currentModelIndex = defaultIndex.coerceIn(0, (medals.size - 1).coerceAtLeast(0))
     }
 
     inner class MedalViewHolder(val binding: FrameBinding) : PagerAdapter.ViewHolder(binding.root)
