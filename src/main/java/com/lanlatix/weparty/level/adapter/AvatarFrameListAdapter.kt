@@ -41,7 +41,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
                 clipChildren = false
             }
 
-            adapter = pagerAdapter
+            adapter = FramePagerAdapter()
             setPageTransformer(CompositePageTransformer().also {
                 it.addTransformer(PageScaleTransformer(0.666F))
             })
@@ -55,15 +55,16 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val h = holder as BindingViewHolder<AvatarPagerBinding>
+        val pagerAdapter = h.binding.viewPager.adapter as FramePagerAdapter
         val data = item as RewardSetItem
         val level = data.tier
         pagerAdapter.level = level
 
         val list = data.rewardList
 
-        // frameList is filled only on the first bind. Later binds with other rewards keep the
-        // first list but still update the level.
-        if (frameList.isEmpty()) {
+        // frameList is refilled whenever the bound reward list differs from it. The level is
+        // updated on every bind.
+        if (frameList != list) {
             frameList.clear()
             frameList.addAll(list)
             pagerAdapter.notifyDataSetChanged()
@@ -84,10 +85,10 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
         var level: Int = 0
 
         /**
-         * The item count is effectively endless to make the frames loop. Positions map back onto
-         * frameList by modulo.
+         * While frameList has frames, the item count is effectively endless to make the frames loop.
+         * Positions map back onto frameList by modulo.
          */
-        override fun getItemCount(): Int = Int.MAX_VALUE
+        override fun getItemCount(): Int = if (frameList.isEmpty()) 0 else Int.MAX_VALUE
 
         override fun createFragment(position: Int): Fragment {
             val index = frameList.indexOfLast {
