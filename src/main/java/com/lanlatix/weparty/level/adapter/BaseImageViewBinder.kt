@@ -11,8 +11,11 @@ import app.level.BaseLevelImageData
 
 class BaseImageViewBinder : ItemViewBinder<BaseLevelImageData, BindingViewHolder<ItemLevelBaseImageBinding>>() {
 
+    private var layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemLevelBaseImageBinding> {
         val binding = ItemLevelBaseImageBinding.inflate(inflater, parent, false)
+        layoutHeight = binding.ivPic.layoutParams.height
         return BindingViewHolder(binding)
     }
 
@@ -30,6 +33,9 @@ class BaseImageViewBinder : ItemViewBinder<BaseLevelImageData, BindingViewHolder
             }
             holder.binding.ivPic.setImageUrl(imgUrl)
         } else {
+            holder.binding.ivPic.updateLayoutParams {
+                this.height = layoutHeight
+            }
             holder.binding.ivPic.setImageURI(imgUrl.toUri(), true)
         }
     }
