@@ -158,9 +158,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         binding.tabImg.addOnTabSelectedListener(tabSelectListener)
         tabSelectedListener = tabSelectListener
         // 每隔2秒滑动一次
-        if (autoScrollRunnable == null) {
-            autoScrollRunnable = AutoScrollRunnable(binding.vpBgImg)
-        }
+        autoScrollRunnable = AutoScrollRunnable(binding.vpBgImg)
         return holder
     }
 
