@@ -35,9 +35,9 @@ class LevelHonorMedalListViewBinder(
     override fun onBindViewHolder(holder: ViewHolder, item: MedalListItem) {
         with(holder) {
             listAdapter.value.level = item.level
-            // Items are filled only on the first bind. A recycled holder keeps its first medal
-            // list, while level is updated every time.
-            if (items.isEmpty()) {
+            // Items are refilled whenever the bound medal list differs, so a recycled holder
+            // shows the new list; level is updated every time.
+            if (items != item.medalList) {
                 items.clear()
                 items.addAll(item.medalList)
                 listAdapter.value.notifyDataSetChanged()
@@ -71,7 +71,7 @@ class LevelHonorMedalListViewBinder(
             override fun getItemCount(): Int {
                 // The page count is effectively endless. Pages are mapped back into items by
                 // modulo in createFragment.
-                return Int.MAX_VALUE
+                return if (items.isEmpty()) 0 else Int.MAX_VALUE
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -86,7 +86,7 @@ class LevelHonorMedalListViewBinder(
                     }
                 }
                 if (bestPosition == -1) bestPosition = 0
-                // With an empty list truePosition is 0, yet items[0] below would still throw.
+                // With an empty list the page count is 0, so no page is created here.
                 val truePosition = if (items.isEmpty()) 0 else (position % items.size)
                 val currentLevel = if (bestPosition == truePosition) {
                     "LV${level} ${StringResources.getString(R.string.level_current_level)}"
