@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.level.adapter
 
 import android.view.View
+import app.diff.DiffItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding as LinearListBinding2
 import app.level.RewardListItem2
 import app.ui.visibility.hide
@@ -16,8 +18,9 @@ class LevelLabelRewardCheckAllListener(
 ) : (View) -> Unit {
 
     override fun invoke(p1: View) {
-        // Replaces the adapter's list with every reward of this item.
-        binder.rewardAdapter.submitList(item.rewardList)
+        // Replaces the list of this holder's own adapter with every reward of this item.
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.rvLevelAvatarFrame.adapter as MultiTypeListAdapter<DiffItem>).submitList(item.rewardList)
         holder.binding.tvCheckAll.hide()
     }
 }

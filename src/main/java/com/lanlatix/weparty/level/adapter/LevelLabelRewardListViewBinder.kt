@@ -24,6 +24,7 @@ class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingVi
         parent: ViewGroup,
     ): BindingViewHolder<LinearListBinding2> {
         return BindingViewHolder(LinearListBinding2.inflate(inflater, parent, false)).apply {
+            val rewardAdapter = MultiTypeListAdapter<DiffItem>()
             rewardAdapter.apply {
                 register(ItemRewardListData::class.java, LevelLabelAnimationAdapter())
             }
@@ -50,7 +51,7 @@ class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingVi
         holder.binding.tvCheckAll.setThrottledClickListener(200L, LevelLabelRewardCheckAllListener(this, item, holder))
         ViewVisibilityUtils.hide(holder.binding.tvCheckAll)
         // Shows only the first six rewards, which is two full rows of the three-column grid.
-        // subList needs at least six rewards, or it throws.
-        rewardAdapter.submitList(item.rewardList.subList(0, 6))
+        // Fewer than six rewards are shown as they are.
+        (holder.binding.rvLevelAvatarFrame.adapter as MultiTypeListAdapter<DiffItem>).submitList(item.rewardList.take(6))
     }
 }
