@@ -19,8 +19,8 @@ import app.level.CustomIdItem
 class LevelPageListBinder :
     ItemViewBinder<CustomIdBundleItem, BindingViewHolder<LevelCustomListBinding>>() {
     /**
-     * One adapter is shared by every holder this binder creates, so each bind replaces the list
-     * shown by all of them.
+     * Each holder creates its own adapter in onCreateViewHolder; this instance is not attached
+     * to any list.
      */
     private val itemAdapter = MultiTypeListAdapter<DiffItem>()
 
@@ -30,7 +30,8 @@ class LevelPageListBinder :
     ): BindingViewHolder<LevelCustomListBinding> {
         val binding = LevelCustomListBinding.inflate(inflater, parent)
         val holder = BindingViewHolder(binding)
-        // Registration runs on every holder creation against the same shared adapter.
+        val itemAdapter = MultiTypeListAdapter<DiffItem>()
+        // Registration runs on every holder creation against that holder's own adapter.
         itemAdapter.register(CustomIdItem::class.java, CustomIdListAdapter())
         val layoutManager = GridLayoutManager(binding.root.context, 3)
         binding.list.apply {
@@ -51,6 +52,7 @@ class LevelPageListBinder :
         item: CustomIdBundleItem
     ) {
         // submitList diffs against the previous list, so only changed entries are rebound.
-        itemAdapter.submitList(item.customIdList)
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.list.adapter as MultiTypeListAdapter<DiffItem>).submitList(item.customIdList)
     }
 }
