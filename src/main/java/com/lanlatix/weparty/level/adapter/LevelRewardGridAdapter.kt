@@ -17,8 +17,7 @@ import recycler.decoration.GridSpacingDecoration
 class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     /**
-     * One adapter is shared by every holder this binder creates, so all of them show the same list
-     * and the last bind wins.
+     * Not attached to any holder; each holder creates and keeps its own adapter.
      */
     val itemAdapter = MultiTypeListAdapter<DiffItem>()
 
@@ -28,12 +27,12 @@ class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     ): RecyclerView.ViewHolder {
         val binding = LevelCustomListBinding.inflate(inflater, parent)
         val holder = BindingViewHolder(binding)
-        // This runs on each holder creation, so CustomIdItem is registered again for every new
-        // holder.
-        itemAdapter.register(CustomIdItem::class.java, CustomIdListAdapter())
+        // Each holder gets its own adapter, with CustomIdItem registered on it.
+        val listAdapter = MultiTypeListAdapter<DiffItem>()
+        listAdapter.register(CustomIdItem::class.java, CustomIdListAdapter())
         with(binding.list) {
             layoutManager = GridLayoutManager(binding.root.context, 3)
-            adapter = itemAdapter
+            adapter = listAdapter
             // The guard keeps a decoration from stacking on a list that already has one, which
             // would add up the spacing.
             if (itemDecorationCount == 0) {
@@ -55,7 +54,7 @@ class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val data = item as CustomIdListItem
         // The whole customIdList replaces the current content, and MultiTypeListAdapter works out
         // the changes.
-        itemAdapter.submitList(data.customIdList)
+        (h.binding.list.adapter as MultiTypeListAdapter<DiffItem>).submitList(data.customIdList)
     }
 
 }
