@@ -117,11 +117,9 @@ class MicDecorationAdapter : ItemViewBinder<LevelListItem, BindingViewHolder<Tab
                 tabImg.addOnTabSelectedListener(it)
             }
 
-            // Created once and bound to the first vpBgImg seen. Later binds reuse it even if the
-            // holder's pager differs.
-            if (autoScrollTask == null) {
-                autoScrollTask = AutoScrollTask(vpBgImg)
-            }
+            // Recreated on each bind so it always scrolls the pager of the holder being bound.
+            autoScrollTask?.let { vpBgImg.removeCallbacks(it) }
+            autoScrollTask = AutoScrollTask(vpBgImg)
 
             // Items are cleared before adding, so a rebind never duplicates pages. The adapter
             // must be notified before setCurrentItem, or the pager may still see the old count.
