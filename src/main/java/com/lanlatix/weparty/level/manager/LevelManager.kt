@@ -136,13 +136,13 @@ internal class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManagerApi
         // LV.4
         val lv4Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip4OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal4Config, vipUserInfoDynamicCard = VipResourceConfig.vip4CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
         // LV.5
-        val lv5Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip5OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal5Config, vipUserInfoDynamicCard = VipResourceConfig.vip5CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
+        val lv5Config = TorbeTia(vipLevel = 5, vipOnlineListBg = VipResourceConfig.vip5OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal5Config, vipUserInfoDynamicCard = VipResourceConfig.vip5CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
         // LV.6
-        val lv6Config = TorbeTia(vipLevel = 4, vipOnlineListBg = VipResourceConfig.vip6OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal6Config, vipUserInfoDynamicCard = VipResourceConfig.vip6CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
+        val lv6Config = TorbeTia(vipLevel = 6, vipOnlineListBg = VipResourceConfig.vip6OnlineBackground, vipNewMedal = VipResourceConfig.vipMedal6Config, vipUserInfoDynamicCard = VipResourceConfig.vip6CardConfig, vipColorNameArray = VipResourceConfig.goldGradientColors)
 
         // These local defaults cover levels 1 to 6, so getLevelConfig has an answer before
-        // pullVipConfigs finishes. Levels 5 and 6 are built with level value 4 but stored under
-        // keys 5 and 6.
+        // pullVipConfigs finishes. Each level is built with its own level value and stored under
+        // the matching key.
         levelConfigs[1] = lv1Config
         levelConfigs[2] = lv2Config
         levelConfigs[3] = lv3Config
