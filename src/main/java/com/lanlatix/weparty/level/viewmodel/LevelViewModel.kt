@@ -87,10 +87,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
     }
 
     /**
-     * The dialog flag is posted as true even when the upgrade dialog is being dismissed.
+     * The dialog flag is posted as false when the upgrade dialog is being dismissed.
      */
     override fun onLevelUpgradeDismiss() {
-        postLiveValue(upgradeDialogVisible, true, true)
+        postLiveValue(upgradeDialogVisible, false, true)
     }
 
     fun loadUserLevelInfoList(uid: Long) {
@@ -284,7 +284,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
 
                         ProductTypeConstant.CUSTOM_PROFILE_MULTIPLE_PIC.type -> {
                             multiProfileCoverItem = LevelImageItem(
-                                20,
+                                27,
                                 getOssService().getUrl("/big_img/user_level/level_multi_profile_bg.png"),
                                 dpToPx(250)
                             )
@@ -557,9 +557,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             )
             newLevelIds.add(tabIndex)
 
-            // In this block and the next three, only the title row adds an entry to newLevelIds;
-            // the content row does not. From here on, newLevelIds is shorter than detailItems, and
-            // indexes by row no longer match.
+            // In this block and the next three, both the title row and the content row add an
+            // entry to newLevelIds, so newLevelIds stays the same length as detailItems and
+            // indexes by row still match.
             if (deluxeMicItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_deluxe_mic)
@@ -572,6 +572,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 )
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(deluxeMicItem)
+                newLevelIds.add(tabIndex)
             }
 
             if (idSkinItem != null) {
@@ -586,6 +587,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 )
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(idSkinItem)
+                newLevelIds.add(tabIndex)
             }
 
             if (roomCurtainItem != null) {
@@ -600,6 +602,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 )
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(roomCurtainItem)
+                newLevelIds.add(tabIndex)
             }
 
             if (micDecorationLevels.isNotEmpty()) {
@@ -609,6 +612,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(MicDecorationItem(micDecorationLevels))
+                newLevelIds.add(tabIndex)
             }
 
             // Upgrading the headline adds two tabs. The second one is an image section with a
