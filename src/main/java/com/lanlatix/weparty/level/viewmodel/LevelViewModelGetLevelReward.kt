@@ -18,7 +18,7 @@ internal suspend fun LevelViewModel.loadLevelReward(liveData: SingleEventLiveDat
             }
             Result2.Success(true)
         }
-        is Result2.Failure -> rlt
+        is Result2.Failed -> rlt
     }
     liveData.bindLiveValue(this, result)
 }
