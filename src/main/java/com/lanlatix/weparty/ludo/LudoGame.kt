@@ -170,10 +170,12 @@ class LudoGame(private val callback: AppLifecycleListener) : ILudoGame, NetworkS
             myUid = data.uid.toLong()
             // If the game has not reported readiness yet, only the latest start request is kept
             // and replayed from onGameInited.
-            if (inited) {
-                doStartGame(data)
-            } else {
-                pendingStartData = data
+            synchronized(this@LudoGame) {
+                if (inited) {
+                    doStartGame(data)
+                } else {
+                    pendingStartData = data
+                }
             }
         }
     }
@@ -187,10 +189,12 @@ class LudoGame(private val callback: AppLifecycleListener) : ILudoGame, NetworkS
         logD("tag_game_ludo_flow", "onGameInited")
         // Set before replaying the pending start, otherwise callGame inside doStartGame would drop
         // it.
-        inited = true
-        val data = pendingStartData ?: return
-        doStartGame(data)
-        pendingStartData = null
+        synchronized(this) {
+            inited = true
+            val data = pendingStartData ?: return
+            doStartGame(data)
+            pendingStartData = null
+        }
     }
 
     private fun onGameStartNotify(notify: GameStartNotify?) {
