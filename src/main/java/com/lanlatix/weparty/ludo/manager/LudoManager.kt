@@ -150,10 +150,9 @@ class LudoManager : LudoService, RoomStateListener {
     }
 
     override fun onRoomLeaved(roomId: Long, flowStateInfo: FlowStateInfo) {
-        // Only the cached field is cleared here. Listeners are not notified, so they keep the last
-        // value they received until the next change.
+        // The cached field is cleared and listeners are notified with null.
         super.onRoomLeaved(roomId, flowStateInfo)
-        gameInfo = null
+        handleGameInfoInfoChanged(null)
     }
 
     override fun getGameInfo(): LudoGameInfo? = gameInfo
