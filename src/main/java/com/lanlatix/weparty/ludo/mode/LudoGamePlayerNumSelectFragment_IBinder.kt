@@ -15,9 +15,9 @@ class LudoGamePlayerNumSelectFragment_IBinder: AppLifecycleListener {
     `inject target`.mode = di
     val bundle1 = `inject target`.arguments
     val bundle2 = `inject target`.arguments
-    // Reads betAmount from the same "extra_mode" key as mode; an Int there wins, else a numeric
+    // Reads betAmount from the "extra_bet_amount" key; an Int there wins, else a numeric
     // String, else the current betAmount, else 0.
-    val di1 = if (bundle1 == null || bundle2 == null) `inject target`.betAmount else bundle2.getInt("extra_mode", `inject target`.arguments?.getString("extra_mode")?.toInt()
+    val di1 = if (bundle1 == null || bundle2 == null) `inject target`.betAmount else bundle2.getInt("extra_bet_amount", `inject target`.arguments?.getString("extra_bet_amount")?.toInt()
       ?: `inject target`.betAmount ?: 0)
     `inject target`.betAmount = di1
     val bundle3 = `inject target`.arguments
