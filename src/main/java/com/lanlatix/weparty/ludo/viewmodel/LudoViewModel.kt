@@ -110,11 +110,11 @@ class LudoViewModel : GameViewModel(), RoleListener, LudoController, GameStateLi
     }
 
     /**
-     * The game id LiveData is fed the current user's uid here.
+     * The game id LiveData is fed the engine's game id here, when one is known.
      */
     override fun onGameLoaded() {
         ludoManager.onGameLoaded()
-        send(getGameIdLiveData(), CurrentUserAccess.getMyUid())
+        ludoGame.getGameId()?.let { send(getGameIdLiveData(), it) }
     }
 
     fun getGameId(): Long? = ludoGame.getGameId()
@@ -281,9 +281,9 @@ class LudoViewModel : GameViewModel(), RoleListener, LudoController, GameStateLi
     }
 
     override fun onGameAction(data: GameActionData) {
-        // Actions arriving while the status is Start are dropped here and never reach the game;
+        // Actions arriving while the status is End are dropped here and never reach the game;
         // any other status, or no status yet, lets them through.
-        if (getStatusLiveData().value == LudoGameStatus.Start) return
+        if (getStatusLiveData().value == LudoGameStatus.End) return
         ludoGame.handleAction(data)
     }
 
