@@ -34,11 +34,12 @@ class GameModeCheckButton(context: Context, attrs: AttributeSet?): ConstraintLay
             return
         }
         // Index 0 is read as the icon and index 1 as the title, so the styleable's attribute order
-        // must match. The array is never recycled here.
+        // must match. The array is recycled once both values are read.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GameModeCheckButton, 0, 0)
         val icon = typedArray.getDrawable(0)
         // A missing title attribute gives an empty title rather than null.
         val text = typedArray.getString(1) ?: ""
+        typedArray.recycle()
         binding.icon.setImageDrawable(icon)
         binding.title.text = text
     }
