@@ -65,7 +65,7 @@ class MedalManager : BaseFrame<MedalRepository.MedalStateListener>(), MedalRepos
         for (historyMedal in medalList) {
             // An id is queued at most once per manager lifetime, even if a later sub-level
             // arrives, because ids stay in this set after removal.
-            if (!notifiedMedalIds.contains(historyMedal.medalId)) {
+            if (notifiedMedalIds.add(historyMedal.medalId)) {
                 filterList.add(historyMedal)
             }
         }
