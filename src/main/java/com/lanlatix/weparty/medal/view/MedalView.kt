@@ -130,7 +130,7 @@ class MedalView : FrameLayout, MedalView2 {
                             Mp4BoxScanner.containsBoxType(path, Mp4BoxType.VAP)
                         }
                         // The medal may have changed while downloading
-                        if (fileUrl != this@MedalView.fileUrl) return@launch
+                        if (fileUrl != this@MedalView.fileUrl || imageView.parent !== this@MedalView) return@launch
                         // With a listener set, playback proceeds only while attached and only if
                         // onLongPress returns true; without one, being attached is enough.
                         val config = medalViewConfig
