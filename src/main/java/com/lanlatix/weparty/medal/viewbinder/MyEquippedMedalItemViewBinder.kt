@@ -64,8 +64,8 @@ class MyEquippedMedalItemViewBinder : ItemViewBinder<EquippedMedalItemData, Bind
                 // One observed flag per attached holder, created on first use
                 viewModel?.loadingFlags?.let { map ->
                     val live = map[holder] ?: MutableLiveData<Boolean>().also { v -> map[holder] = v }
-                    // The activity is the lifecycle owner, so the observer lasts until the
-                    // activity is destroyed, not until this view detaches.
+                    // The activity is the lifecycle owner; the observer is removed again when
+                    // this view detaches.
                     live.observe(it) { selected ->
                         holder.binding.rootView.isSelected = selected
                     }
@@ -84,7 +84,8 @@ class MyEquippedMedalItemViewBinder : ItemViewBinder<EquippedMedalItemData, Bind
         super.onViewDetachedFromWindow(holder)
         // The entries are removed on detach so a reattach creates fresh LiveData instead of adding
         // a second observer to the old one.
-        viewModel?.loadingFlags?.remove(holder)
-        viewModel?.pendingFlags?.remove(holder)
+        val owner = holder.itemView.findActivity() as? ComponentActivity
+        viewModel?.loadingFlags?.remove(holder)?.let { live -> owner?.let { live.removeObservers(it) } }
+        viewModel?.pendingFlags?.remove(holder)?.let { live -> owner?.let { live.removeObservers(it) } }
     }
 }
