@@ -305,7 +305,10 @@ class MedalViewModel: BaseViewModel(), MedalRepository.MedalStateListener, Profi
             // The current order of equippedMedals, including any drag reordering, is sent as the
             // position list.
             val medalIds = equippedMedals.map { it.medal.medalId }
-            medalHttpService.updateUserMedal(UpdateMyEquippedPosition(ArrayList(medalIds)))
+            val result = medalHttpService.updateUserMedal(UpdateMyEquippedPosition(ArrayList(medalIds)))
+            if(result is Result.Failed) {
+                Logger.e("MedalViewModel", "updateEquippedMedalToNet, update failed, medalIds:$medalIds", result)
+            }
         }
     }
 }
