@@ -27,8 +27,12 @@ class SaveImageToAlbum(private val model: MedalViewModel, private val targetView
             return
         }
         // The album write runs on the thread pool to keep file I/O off the calling dispatcher.
-        withContext(Dispatcher.threadPoolDispatcher) {
+        val saved = withContext(Dispatcher.threadPoolDispatcher) {
             SaveImageToAlbumInner(imgPath, imgName).invoke()
+        }
+        if (saved == null) {
+            BaseViewModel.bindLiveValue(model, liveData, Pair(false, ""))
+            return
         }
         BaseViewModel.bindLiveValue(model, liveData, Pair(true, imgPath))
     }
