@@ -50,13 +50,12 @@ class MessageRewardActivity: BaseActivity() {
             if (!list.isNullOrEmpty()){
                 // A copy is submitted so that later changes to the observed list cannot change the
                 // adapter's list during diffing.
-                listAdapter.submitList(list.toList())
-                // The scroll is posted after the diff so that itemCount includes the new items;
+                // The scroll runs once the diff is committed so that itemCount includes the new items;
                 // offset 0 aligns the last item with the top.
-                binding.rewardListRv.postDelayed({
+                listAdapter.submitList(list.toList()) {
                     val lastIndex = listAdapter.itemCount - 1
                     linearLayoutManager.scrollToPositionWithOffset(lastIndex, 0)
-                }, 10)
+                }
             }
         }
     }
