@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.common.giftnotice
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import applog.AppLog
@@ -47,8 +48,15 @@ class GiftNoticeViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
             holder.binding.apply {
                 tvTime.text = DateTimeUtils.formatMonthDayTime(message.createTime)
-                // Avatar, id, name, count and gift image are set only on a successful parse; a
-                // recycled holder keeps the previous row's values otherwise.
+                // Avatar, id, name, count and gift image are set only on a successful parse; otherwise
+                // they are hidden so a recycled holder shows none of the previous row's values.
+                val contentVisibility = if (contentObject != null) View.VISIBLE else View.INVISIBLE
+                avatar.visibility = contentVisibility
+                tvId.visibility = contentVisibility
+                tvName.visibility = contentVisibility
+                tvGoodNum.visibility = contentVisibility
+                ivGood.visibility = contentVisibility
+                if (contentObject == null) avatar.setOnClickListener(null)
                 contentObject?.let {
                     avatar.setImageUrl(it.avatar)
                     tvId.text = ResourceUtils.getString(R.string.common_short_id, it.lamaId)
