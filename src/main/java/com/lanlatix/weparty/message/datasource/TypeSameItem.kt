@@ -5,9 +5,9 @@ import theme.ThemeDiffCallback
 
 class TypeSameItem : DiffItem {
     override fun areItemsTheSame(newItem: Any): Boolean {
-        // Matches any ThemeDiffCallback rather than another TypeSameItem, so comparing two
-        // TypeSameItem instances gives false.
-        if (newItem is ThemeDiffCallback) {
+        // Matches any other TypeSameItem, so comparing two
+        // TypeSameItem instances gives true.
+        if (newItem is TypeSameItem) {
             return true
         }
         return false
