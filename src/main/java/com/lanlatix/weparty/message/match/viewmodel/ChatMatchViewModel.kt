@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
 
     private var matchId: Long = 0
+    private var matching = false
     var gender: Gender = Gender.FEMALE
     val remainMatchTimes = MutableLiveData<Int>()
     val matchResult: MutableLiveData<Result2<Any>> = MutableLiveData()
@@ -73,7 +74,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
                             // With startTime 0 polling stops here.
                             if (chatMatchResult.matchedUid == 0L) {
                                 val startTime = getChatMatchManager().getMatchStartTime()
-                                if (startTime != 0L) {
+                                if (startTime != 0L && matching) {
                                     postToUiThreadDelayed(
                                         queryRunnable,
                                         startTime * 1000
@@ -114,7 +115,8 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
             Logger.log("tag_chat_match", "handleMatchResult", matchResult)
             // Stale results are dropped: a reply, push or timer fired for an earlier matchId (one
             // started before a newer startMatching) must not end the current match.
-            if (model.matchId != matchId) return
+            if (model.matchId != matchId || !model.matching) return
+            model.matching = false
             var opUid: Long? = null
             var matchedPhase: Int? = null
             if (matchResult is Result2.Success<*>) {
@@ -177,6 +179,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
                 // The id is set before the listener and timers start, so their results pass the
                 // matchId check in handleMatchResult.
                 matchId = result.data.toLong()
+                matching = true
                 App.instance.networkService.addListener(matchNotifyListener)
                 // Old timers are removed before re-posting so a second start never leaves two
                 // polling loops or an early timeout from the previous match.
@@ -203,6 +206,10 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
     fun cancelMatching() {
         // Nothing to cancel until a match has started and set a positive id.
         if (matchId <= 0) return
+        matching = false
+        removeFromUiThread(timeoutRunnable)
+        removeFromUiThread(queryRunnable)
+        App.instance.networkService.removeListener(matchNotifyListener)
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             val result = getChatMatchManager().requestMatchHistory(matchId)
             Logger.log("tag_chat_match", "cancelMatching", result)
