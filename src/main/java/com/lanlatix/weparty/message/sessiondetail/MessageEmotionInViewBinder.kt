@@ -55,6 +55,7 @@ class MessageEmotionInViewBinder :
 
         fun playEffect() {
             val content = item?.parsedBody?.getEmotionContent() ?: return
+            val boundItem = item
             val emotionInfo = content.toEmotionInfo()
 
             binding.vLoading.show()
@@ -75,6 +76,7 @@ class MessageEmotionInViewBinder :
                     // With no effect path, the loading view stays shown and isEffectPlaying stays
                     // false, so a later call can still start playback.
                     val path = EmotionModule.downloadEmotion(param) ?: return@launch
+                    if (item !== boundItem || isEffectPlaying) return@launch
 
                     // Set before the entities are added so any further callback for this holder
                     // returns early.
@@ -168,12 +170,20 @@ class MessageEmotionInViewBinder :
     }
 
     /**
-     * Calls playEffect with the holder's last item, which is still set because item is never
-     * cleared.
+     * Stops the effect of the recycled row; the next bind starts it again.
      */
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        holder.playEffect()
+        holder.isEffectPlaying = false
+        holder.binding.vEmotion.reset()
+    }
+
+    /**
+     * Replays the effect when a row is attached again without a rebind.
+     */
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (!holder.isEffectPlaying) holder.playEffect()
     }
 
     /**
