@@ -38,7 +38,8 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
         var currentItem: MessageItem? = null
 
         fun playEffect() {
-            val emotionContent = currentItem?.parsedBody?.getEmotionContent() ?: return
+            val boundItem = currentItem
+            val emotionContent = boundItem?.parsedBody?.getEmotionContent() ?: return
             val emotionInfo = emotionContent.toEmotionInfo()
             ViewVisibilityUtils.show(binding.vLoading)
             val emotionInfoCallback: (EmotionInfo) -> Unit = { info ->
@@ -58,6 +59,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
                     // When the download yields no path, the loading indicator stays visible and
                     // isEffectPlaying stays false, so a later attach or bind retries.
                     val path = EmotionModule.downloadEmotion(config) ?: return@launch
+                    if (isEffectPlaying || currentItem !== boundItem) return@launch
                     isEffectPlaying = true
                     // Clears entities from any earlier message before adding new ones, because the
                     // view is reused across recycled rows.
