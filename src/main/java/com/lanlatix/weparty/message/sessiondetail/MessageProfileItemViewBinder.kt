@@ -32,11 +32,14 @@ internal class MessageProfileItemViewBinder(
         holder: BindingViewHolder<MessageProfileItemBinding>,
         item: ProfileMessageItem
     ) {
-        // The callback may run after this holder is rebound to another item, so the uid check
-        // drops results that no longer match item.uid.
+        // The callback may run after this holder is rebound to another item, so the root tag
+        // records the bound uid and results are dropped once it no longer matches item.uid.
+        holder.binding.root.tag = item.uid
         userInfoProvider.getUserInfo(item.uid) {
+            if (holder.binding.root.tag != item.uid) return@getUserInfo
             if (it != null && it.uid == item.uid) {
                 holder.binding.avatarIc.setImageUrl(it.url)
+                holder.binding.sex.visibility = View.VISIBLE
                 holder.binding.tvName.text = it.name
                 if (it.gender == Gender.FEMALE.gender) {
                     holder.binding.sex.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -50,6 +53,7 @@ internal class MessageProfileItemViewBinder(
                     )
                 }
                 holder.binding.levelView.setLevel(it.level)
+                renderTags(holder.binding, item.tags)
                 if (it.showNewTag) {
                     holder.binding.tvNew.visibility = View.VISIBLE
                 } else {
@@ -65,14 +69,12 @@ internal class MessageProfileItemViewBinder(
                 // avatar, name or badges.
                 holder.binding.avatarIc.setImageUrl(null)
                 holder.binding.tvName.text = null
-                // The sex view is only hidden here and never made visible on a match, so a holder
-                // that once missed stays without it.
+                // The sex view is hidden here; a match makes it visible again.
                 holder.binding.sex.gone()
                 holder.binding.levelView.setLevel(0)
                 holder.binding.tvNew.gone()
                 holder.binding.ivHighPotential.gone()
-                // Tags are rendered only on this path; a matched user leaves tagsLayout as an
-                // earlier bind left it.
+                // Tags come from the item and are rendered on both paths.
                 renderTags(holder.binding, item.tags)
                 holder.binding.tvMerchant.gone()
             }
