@@ -6,6 +6,6 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 /**
  * Supplies a fresh MessageViewModelFactory on each call, so nothing is cached between invocations.
  */
-private object MessageViewModelFactoryProvider : Function0<ViewModelProvider.Factory> {
+private object SessionDetailMessageViewModelFactoryProvider : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory = MessageViewModelFactory()
 }
