@@ -39,11 +39,18 @@ class OfficialLevelUpgradeViewBinder : BaseMessageAdapter<RecyclerView.ViewHolde
         binding.tvTimeLine.bindTimeLine(message.messageTime, holder.adapterPosition)
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)
 
-        // Without level-upgrade user info nothing past the time line and avatar is bound.
-        val userInfo = message.parsedBody?.getLevelUpgradeContent()?.getUserInfo() ?: return
+        binding.tvMsgContent.text = message.parsedBody?.getContent()
+
+        // Without level-upgrade user info the profile card is hidden and nothing else is bound.
+        val userInfo = message.parsedBody?.getLevelUpgradeContent()?.getUserInfo()
+        if (userInfo == null) {
+            binding.messageProfileLayout.root.setOnClickListener(null)
+            binding.messageProfileLayout.root.gone()
+            return
+        }
+        binding.messageProfileLayout.root.show()
         val userLevel = userInfo.level
 
-        binding.tvMsgContent.text = message.parsedBody?.getContent()
         val profileBinding = LayoutMessageProfileBinding.bind(binding.messageProfileLayout.root)
         profileBinding.avatarIc.setImageUrl(userInfo.url)
         profileBinding.name.text = userInfo.name
