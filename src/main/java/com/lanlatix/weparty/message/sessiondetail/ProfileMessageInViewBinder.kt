@@ -38,6 +38,8 @@ class ProfileMessageInViewBinder : ItemViewBinder<ProfileMessageContent, Recycle
                 binding.subtitleText.setBackgroundResource(com.lanlatix.frame.commonui.R.drawable.common_sex_male_bg)
                 binding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(com.lanlatix.frame.commonui.R.drawable.common_male_white_ic, 0, 0, 0)
             }
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.tags.visibility = View.GONE
             binding.levelView.updateLevel(userInfo.level)
             SvipLevelBinder.bind(userInfo.sVipLevel, binding.svipLevel)
             if (userInfo.showNewTag) {
@@ -61,8 +63,8 @@ class ProfileMessageInViewBinder : ItemViewBinder<ProfileMessageContent, Recycle
             SvipLevelBinder.bind(0, binding.svipLevel)
             binding.extraText.invisible()
             binding.icon.invisible()
-            // Tags are only shown in this branch; when user info is present, the tags view keeps
-            // whatever visibility it had before.
+            // Tags are only shown in this branch; when user info is present, the tags view is
+            // hidden.
             if (item.tags.isEmpty()) {
                 binding.tags.visibility = View.GONE
             } else {
