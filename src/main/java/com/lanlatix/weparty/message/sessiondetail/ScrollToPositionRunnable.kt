@@ -16,7 +16,7 @@ class ScrollToPositionRunnable(
      * LinearLayoutManager makes the cast null, and no scroll happens.
      */
     override fun run() {
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (ActivityUtils.isActivityValid(activity)) {
             (activity.binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         }
     }
