@@ -39,11 +39,17 @@ internal class VideoInMessageBinder(val currentUid: Long) :
         )
 
         // Video data comes from record, not payload; without it the cover and click handler are
-        // skipped.
-        val payload = data.parsedBody?.getRecord() ?: return
+        // hidden and cleared.
+        val payload = data.parsedBody?.getRecord() ?: run {
+            h.binding.ivPlay.visibility = View.GONE
+            h.binding.ivContent.visibility = View.GONE
+            h.binding.ivContent.setOnClickListener(null)
+            return
+        }
         val imgSize = MessageUtils.calculateScaledSize(payload.width, payload.height)
 
         val img = h.binding.ivContent
+        img.visibility = View.VISIBLE
         img.layoutParams.width = imgSize[0]
         img.layoutParams.height = imgSize[1]
         // The play icon is shown on every bound row that has a record.
