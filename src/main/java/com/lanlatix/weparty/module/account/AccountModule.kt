@@ -57,7 +57,7 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
     override suspend fun checkSession(uid: Long) = getService().checkSession(uid)
     override fun setToken(token: String?) {
         register()
-        getService().setToken(null)
+        getService().setToken(token)
     }
     override fun setCredentials(token: String?, uid: Long?) {
         register()
