@@ -19,7 +19,7 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
      */
     override suspend fun downloadEmotion(notify: SendEmotionNotify): String? = getService().downloadEmotion(notify)
     override suspend fun downloadAllEmotions(notify: SendEmotionNotify): String? = getService().downloadAllEmotions(notify)
-    override fun setEmotionEnabled(enabled: Boolean) = getService().setEmotionEnabled(true)
+    override fun setEmotionEnabled(enabled: Boolean) = getService().setEmotionEnabled(enabled)
     override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) = getService().registerEmotionNotify(emotionNotify)
     override fun clear() = getService().clear()
     override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = getService().observeEmotions(owner)
