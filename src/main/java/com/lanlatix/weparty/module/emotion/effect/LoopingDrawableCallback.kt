@@ -29,8 +29,9 @@ internal class LoopingDrawableCallback(
     override fun onAnimationFrame(drawable: Drawable, index: Int) {
         super.onAnimationFrame(drawable, index)
         // A frame index lower than the last one seen means the animation wrapped around
-        if (loop == 0 && requestedLoop <= 1 || loop > index) {
+        if (loop == 0 && index == 0 && requestedLoop <= 1 || loop > index) {
             if (infinite) {
+                loop = index
                 info.listener?.onInfiniteLoop()
                 listener?.onInfiniteLoop()
             } else {
