@@ -20,6 +20,7 @@ import com.opensource.svgaplayer.FillMode
 import app.coroutine.getViewScope
 import app.lifecycle.EffectRange
 import app.effect.dynamic.DynamicEffect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.callback2.PlayerListener
 import svga.effect.SVGAEffectEntity
@@ -38,6 +39,8 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     private var emotionEntity: SVGAEmotionEffectParams? = null
 
     private var pendingRunnable: Runnable? = null
+
+    private var resultJob: Job? = null
 
     init {
         addView(taltaTro, MATCH_PARENT, MATCH_PARENT)
@@ -92,7 +95,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         // machine types the animation is skipped and the downloaded result is shown directly.
         if (isSlotMachine && params.loop) {
             if (notify.emotionInfo.type != EmotionType.SLOT_MACHINE.value) {
-                getViewScope().launch {
+                resultJob = getViewScope().launch {
                     playNormalResult(params, listener, isInfiniteLoop)
                 }
                 return
@@ -111,7 +114,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                         // Runs before the result phase starts, so the self-sent emotion is
                         // registered as soon as the animation ends.
                         notifyEmotionIfSelf(this@SVGAEmotionEffectView)
-                        getViewScope().launch {
+                        resultJob = getViewScope().launch {
                             playSlotMachineResult(params, listener, isInfiniteLoop)
                         }
                     }
@@ -153,12 +156,12 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
 
                         if (params.emotionNotify.emotionInfo.type != EmotionType.SLOT_MACHINE.value) {
                             // 不是老虎机，且是结果动画
-                            getViewScope().launch {
+                            resultJob = getViewScope().launch {
                                 playNormalResult(params, listener, isInfiniteLoop)
                             }
                         } else {
                             // 老虎机结果
-                            getViewScope().launch {
+                            resultJob = getViewScope().launch {
                                 playSlotMachineResult(params, listener, isInfiniteLoop)
                             }
                         }
@@ -293,6 +296,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         taltaTro.stop()
         taltaTro.setImageURI(null)
         hideSlotMachine()
+        resultJob?.cancel()
         pendingRunnable?.let { removeFromUiThread(it) }
     }
 
