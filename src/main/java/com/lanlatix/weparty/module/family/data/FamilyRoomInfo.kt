@@ -60,7 +60,7 @@ data class FamilyRoomInfo(
     override fun areItemsTheSame(newItem: ContentComparable): Boolean = this == newItem
 
     override fun areContentsTheSame(newItem: ContentComparable): Boolean {
-        val temp = newItem as? CpRoomInfo ?: return false
+        val temp = newItem as? FamilyRoomInfo ?: return false
         return roomId == temp.roomId
     }
 
