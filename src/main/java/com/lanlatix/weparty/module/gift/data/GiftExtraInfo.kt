@@ -14,7 +14,7 @@ class GiftExtraInfo {
      * 背景图
      */
     @SerializedName("nameBgUrl")
-    private lateinit var nameBgUrl: String
+    private var nameBgUrl: String = ""
 
     /**
      * 信息的垂直 bias
@@ -28,8 +28,7 @@ class GiftExtraInfo {
         if (other !is GiftExtraInfo) return false
 
         if (showInfoMs != other.showInfoMs) return false
-        // nameBgUrl is lateinit and private; a response without "nameBgUrl" makes equals, hashCode
-        // and toString throw.
+        // nameBgUrl is private and stays an empty string when a response omits "nameBgUrl".
         if (nameBgUrl != other.nameBgUrl) return false
         // Float? equality compares boxed values, so both null counts as equal and a null never
         // equals 0f.
