@@ -5,9 +5,11 @@ import android.animation.AnimatorListenerAdapter
 import app.callback2.PlayerListener
 
 /**
- * Cancel and end both report completion, so a stopped effect still finishes its listener.
+ * Cancel or end reports completion once per run, so a stopped effect still finishes its listener.
  */
 class CompletionAnimatorListener(val listener: PlayerListener?) : AnimatorListenerAdapter() {
-    override fun onAnimationCancel(animation: Animator) = listener?.onComplete() ?: Unit
-    override fun onAnimationEnd(animation: Animator) = listener?.onComplete() ?: Unit
+    private var cancelled = false
+    override fun onAnimationStart(animation: Animator) { cancelled = false }
+    override fun onAnimationCancel(animation: Animator) { cancelled = true; listener?.onComplete() }
+    override fun onAnimationEnd(animation: Animator) = if (cancelled) Unit else listener?.onComplete() ?: Unit
 }
