@@ -26,7 +26,10 @@ class FireworkAnimationListener(
     private val startX : Int,
     private val startY : Int
 ) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         giftView.visibility = View.VISIBLE
     }
 
@@ -35,6 +38,7 @@ class FireworkAnimationListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         effectView.post(GiftEffectRunnable(0,effectView, giftView))
+        if (cancelled) return
         val animatorList = mutableListOf<AnimatorSet>()
         val location = intArrayOf(startX, startY)
         config.endViews(config.toUidSet).map {
@@ -111,6 +115,7 @@ class FireworkAnimationListener(
      * comes.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         completeListener?.onComplete()
     }
 }
