@@ -120,10 +120,11 @@ class FamilyTreeRankAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                                     ViewVisibilityUtils.show(ivAvatar2)
                                     ivAvatar2.bindAvatar(it.url, it.uid, defaultStroke, true)
                                 }
-                                else -> {
+                                2 -> {
                                     ViewVisibilityUtils.show(ivAvatar3)
                                     ivAvatar3.bindAvatar(it.url, it.uid, defaultStroke, true)
                                 }
+                                else -> Unit
                             }
                         }
                     }
