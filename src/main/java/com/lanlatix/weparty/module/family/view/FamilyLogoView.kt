@@ -53,9 +53,9 @@ class FamilyLogoView @JvmOverloads constructor(
 
         val familyRank = info.rank
 
+        binding.marqueeText.text = info.tag
         // Ranks 1-10 get their own medal; only the top three also get a background
         if (familyRank in 1..10) {
-            binding.marqueeText.text = info.tag
             // Ranks start at 1, so rank 1 maps to index 0 and rank 10 to index 9 of medalResIds.
             val index = familyRank-1
 
