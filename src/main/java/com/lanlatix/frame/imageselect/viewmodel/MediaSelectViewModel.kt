@@ -237,12 +237,14 @@ class MediaSelectViewModel : BaseViewModel() {
             val folderName = entry.key
             val folder = MediaFolder(itemList, firstItem.uri, folderName, itemList.size, mediaType)
 
-            // The all-folder items follow HashMap iteration order and are not re-sorted by date.
-            // Its cover comes from whichever folder is iterated first.
             allItemList.addAll(itemList)
             allFolder.count += folder.count
 
             folders.add(folder)
+        }
+        // Newest first across all folders, so the all folder's cover is the newest item.
+        allItemList.sortWith { o1, o2 ->
+            ((o2?.dateModified ?: 0L) - (o1?.dateModified ?: 0L)).toInt()
         }
         allFolder.cover = allItemList.getOrNull(0)?.uri
         if (showAll) {
