@@ -28,7 +28,8 @@ class ChatBubbleListAdapter : ItemViewBinder<RewardListItem, BindingViewHolder<D
         val binding = DualListBinding.inflate(inflater, parent, false)
         val viewHolder = BindingViewHolder(binding)
         binding.list.apply {
-            val multiTypeAdapter = bubbleAdapter.apply {
+            // Each holder gets its own inner adapter, so one row's bind never replaces another's list.
+            val multiTypeAdapter = MultiTypeListAdapter<DiffItem>().apply {
                 register(LevelLabelBubbleItemData::class.java, LevelChatBubbleItemBinder())
             }
             layoutManager = GridLayoutManager(binding.root.context, 3)
@@ -46,7 +47,8 @@ class ChatBubbleListAdapter : ItemViewBinder<RewardListItem, BindingViewHolder<D
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<DualListBinding>, item: RewardListItem) {
-        // Replaces the shared inner list with this item's rewards; the holder itself is not used.
-        bubbleAdapter.submitList(item.rewardList)
+        // Replaces this holder's inner list with this item's rewards.
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.list.adapter as MultiTypeListAdapter<DiffItem>).submitList(item.rewardList)
     }
 }
