@@ -20,17 +20,14 @@ import app.ui.visibility.show
  */
 class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHolder<LinearListBinding>>() {
 
-    /**
-     * Shared across holders, so the preview reflects the most recent bind.
-     */
-    private val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<LinearListBinding> {
         val binding = LinearListBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
+        // Each holder gets its own adapter, so one row's bind never replaces another's preview.
+        val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
         vehicleAdapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
         binding.rvVehicles.apply {
             layoutManager = GridLayoutManager(binding.root.context, 3)
@@ -58,6 +55,7 @@ class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHol
         }
         holder.binding.tvCheckAll.show()
         // Only the first six vehicles are previewed
-        vehicleAdapter.submitList(item.vehicles.take(6))
+        @Suppress("UNCHECKED_CAST")
+        (holder.binding.rvVehicles.adapter as MultiTypeListAdapter<DiffItem>).submitList(item.vehicles.take(6))
     }
 }
