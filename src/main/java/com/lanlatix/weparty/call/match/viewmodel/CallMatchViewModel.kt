@@ -41,6 +41,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
     val localService by lazy { CallMatchLocalService() }
     private val httpService by lazyNone { App.instance.networkService.getService(VoiceMatchApi::class.java) }
     private var matchId = 0L
+    private var matching = false
 
     var targetGender = Gender.FEMALE // 期望匹配的性别
     var freeMatchFlag = localService.tipNewUser
@@ -161,6 +162,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
                 // matchId is set before the listener and poll are started, because both compare
                 // incoming results against it.
                 matchId = matchResult.data
+                matching = true
                 // 设定监听
                 App.instance.networkService.addListener(matchResultListener)
                 // Any poll or timeout left from an earlier match is removed before new ones are
@@ -249,7 +251,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
         callMatchManager.matchPrice.let {
             // An interval of 0 turns polling off, leaving only the push listener and the timeout
             // to end the match.
-            if (it != 0L) {
+            if (it != 0L && matching) {
                 // 周期去刷新
                 postToUiThreadDelayed(queryRunnable, it * 1000)
             }
@@ -268,7 +270,8 @@ class CallMatchViewModel : BaseViewModel(), CallMatchListener {
         Logger.d("tag_call_match", "handleMatchResult", matchResult)
         // Only the match currently held in matchId is handled; a late push, poll or timeout for an
         // earlier or cancelled match is dropped, so each match is finished at most once.
-        if (this@CallMatchViewModel.matchId == matchId) {
+        if (this@CallMatchViewModel.matchId == matchId && matching) {
+            matching = false
             val success = matchResult is Success
             var opUid: Long? = null
             var opStep: Int? = null
