@@ -235,7 +235,7 @@ class EmotionViewModel : BaseViewModel(), RoomEmotionContract, EmotionView, Chat
                 } else {
                     val result = emotionManager.suspendDownloadEmotion(emotionPackage)
                     if (result !is Result.Success) {
-                        return@launch
+                        resultLiveData.bindLiveValue(this@EmotionViewModel, Result.Failed(DownloadError()))
                     } else {
                         val downloadPath = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(resultIndex = resultIndex, emotionInfo = emotionPackage))
                         // A null download path here leaves resultLiveData unset, unlike the
