@@ -16,7 +16,6 @@ class NameEditComp(
         binding.titleText.text = StringResources.getString(R.string.family_name)
 
         binding.editText.apply {
-            maxHeight = 20
             // The filter caps input at 20 characters; NameLengthWatcher hardcodes the same 20.
             filters = arrayOf(InputFilter.LengthFilter(20))
             hint = StringResources.getString(R.string.family_name_fill_tip)

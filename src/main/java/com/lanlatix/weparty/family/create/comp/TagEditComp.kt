@@ -22,8 +22,6 @@ class TagEditComp(
             // The filter caps input at 8 characters; the counter text below must use the same 8 to
             // stay consistent.
             filters = arrayOf(InputFilter.LengthFilter(8))
-            // maxHeight here is in pixels, not characters, despite matching the length limit.
-            maxHeight = 8
             hint = StringResources.getString(R.string.family_tag_fill_tip)
             // The counter watcher comes from the name field's family of watchers, not a
             // tag-specific one.
