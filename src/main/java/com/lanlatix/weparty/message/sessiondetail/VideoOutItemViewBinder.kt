@@ -22,9 +22,10 @@ class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageV
             bindTimeLine(tvTimeLine, item.messageTime, holder.adapterPosition)
             bindAvatar(selfUid, ivAvatar)
             bindSendStatus(pbMsgState, item)
-            // Nothing in the content area is set when the body has no record, so a recycled holder
-            // keeps the previous item's size, cover and click listener.
+            // Without a record the cover, play icon and click listener are hidden and cleared, so a
+            // recycled holder never keeps the previous item's video.
             item.parsedBody?.getRecord()?.let {
+                ivContent.visibility = View.VISIBLE
                 val params = ivContent.layoutParams
                 // The scaled size is written straight into the existing layout params, so the
                 // bubble takes the recorded video's proportions before the cover image loads.
@@ -38,6 +39,10 @@ class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageV
                 // The listener is built per bind around this item's record, so each tap previews
                 // the video bound at that moment.
                 ivContent.setOnClickListener(VideoClickListener(holder, it, selfUid))
+            } ?: run {
+                ivPlay.visibility = View.GONE
+                ivContent.visibility = View.GONE
+                ivContent.setOnClickListener(null)
             }
         }
     }
