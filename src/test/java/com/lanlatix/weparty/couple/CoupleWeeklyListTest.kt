@@ -163,6 +163,8 @@ class CoupleWeeklyListTest {
         assertEquals(1, first.rank)
         assertEquals(1_200L, first.rankScore)
         assertEquals(setOf("Noah Park", "Lena Cho"), first.couples!!.map { it.name }.toSet())
+        // One couple this week: placeholder seats ranked 2 to 5 fill the wheel's five seats.
+        assertEquals(listOf(1, 2, 3, 4, 5), wheel.seats.map { it.rank })
 
         val tiers = tab<CoupleRankingRewardsFragment>(page, 1).findViewById<RecyclerView>(R.id.rv)
         // The tab's rows, shown or not (the page turns back to its first tab once, half a second after it opens).
