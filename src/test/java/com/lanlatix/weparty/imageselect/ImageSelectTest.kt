@@ -79,6 +79,21 @@ class ImageSelectTest {
         assertEquals(MediaType.IMAGE, type)
     }
 
+    @Test
+    fun allPhotosListsThePicturesOfEveryFolderNewestFirst() {
+        // Two folders; the map of folders iterates "Screenshots" before "Camera".
+        val older = MediaStoreHost.addImage("Screenshots", "shot.png", modifiedSeconds = 1_000)
+        val newer = MediaStoreHost.addImage("Camera", "party.jpg", modifiedSeconds = 2_000)
+        val caller = Robolectric.buildActivity(PickerCallerActivity::class.java).setup().get()
+
+        caller.selectImageObserver.selectImage("feedback", null, MediaType.IMAGE)
+        val picker = startedBy<ImageSelectActivity>(caller).second.get()
+
+        val grid = picker.awaitGrid()
+        assertEquals("All photos", picker.findViewById<android.widget.TextView>(R.id.image_dir_name_tv).text.toString())
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), grid.filterIsInstance<ImageInfo>().map { it.filePath })
+    }
+
     /** A page that takes several pictures at once, through the picker's contract (as the web page chooser does). */
     class MultiPickCallerActivity : AppCompatActivity() {
         var result: SelectImageResult? = null
