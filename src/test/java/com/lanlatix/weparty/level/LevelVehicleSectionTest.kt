@@ -3,12 +3,16 @@ package com.lanlatix.weparty.level
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.level.NamedTextItem
 import app.level.VehicleListWrapper
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.level.fragment.LevelPageFragment
+import com.lanlatix.weparty.level.viewmodel.LevelViewModel
+import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.storage.AppPref
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,5 +53,23 @@ class LevelVehicleSectionTest {
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { vehicles(g.getChildAt(it)) } }
         waitFor("the vehicles row") { vehicles(list) != null }
         assertEquals(2, vehicles(list)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun eachLevelTabRowMapsToTheTabOfItsOwnSection() {
+        val levels = LevelApi.levelsOf(app.server.state)
+        // A deluxe mic (ProductTypeConstant.SUPER_MIC, 107) gives the level tab its deluxe mic section.
+        synchronized(levels) { levels.addReward(30, 107, url = "mic.png") }
+        val page = Robolectric.buildActivity(LevelDetailActivity::class.java, Intent().putExtra("extra_uid", AppPref.uid)).setup().get()
+        val model = ViewModelProvider(page, LevelViewModelFactory())[LevelViewModel::class.java]
+        waitFor("the deluxe mic section", { model.detailItems.value }) {
+            model.detailItems.value.orEmpty().any { it is NamedTextItem } && model.levelIds.value != null && model.menuItems.value != null
+        }
+        val rows = model.detailItems.value!!
+        val tabs = model.menuItems.value!!
+        // The tab the page highlights while a row is at the top is the section holding that row:
+        // the last tab whose title row is at or above it.
+        val expected = rows.indices.map { row -> tabs.indexOfLast { it.position <= row } }
+        assertEquals(expected, model.levelIds.value)
     }
 }
