@@ -19,7 +19,6 @@ import resource.ResourceUtils
 
 class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
-    val pagerAdapter = FramePagerAdapter()
     val frameList = ArrayList<ItemRewardListData>()
 
     override fun onCreateViewHolder(

@@ -18,12 +18,6 @@ import app.level.RewardListItem
  */
 class ChatBubbleListAdapter : ItemViewBinder<RewardListItem, BindingViewHolder<DualListBinding>>() {
 
-    /**
-     * One inner adapter is shared by every view holder this binder creates, so each bind replaces
-     * the list shown by all of them.
-     */
-    val bubbleAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualListBinding> {
         val binding = DualListBinding.inflate(inflater, parent, false)
         val viewHolder = BindingViewHolder(binding)

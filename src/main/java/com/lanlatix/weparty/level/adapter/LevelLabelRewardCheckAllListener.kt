@@ -12,7 +12,6 @@ import app.ui.visibility.hide
  * Click handler for "check all": it shows the full reward list, then hides the button.
  */
 class LevelLabelRewardCheckAllListener(
-    private val binder: LevelLabelRewardListViewBinder,
     private val item: RewardListItem2,
     private val holder: BindingViewHolder<LinearListBinding2>
 ) : (View) -> Unit {

@@ -17,8 +17,6 @@ import recycler.decoration.GridSpacingDecoration
 
 class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingViewHolder<LinearListBinding2>>() {
 
-    val rewardAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
@@ -48,7 +46,7 @@ class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingVi
      * The check-all view gets a tap handler but is hidden on every bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<LinearListBinding2>, item: RewardListItem2) {
-        holder.binding.tvCheckAll.setThrottledClickListener(200L, LevelLabelRewardCheckAllListener(this, item, holder))
+        holder.binding.tvCheckAll.setThrottledClickListener(200L, LevelLabelRewardCheckAllListener(item, holder))
         ViewVisibilityUtils.hide(holder.binding.tvCheckAll)
         // Shows only the first six rewards, which is two full rows of the three-column grid.
         // Fewer than six rewards are shown as they are.

@@ -18,12 +18,6 @@ import app.level.CustomIdItem
  */
 class LevelPageListBinder :
     ItemViewBinder<CustomIdBundleItem, BindingViewHolder<LevelCustomListBinding>>() {
-    /**
-     * Each holder creates its own adapter in onCreateViewHolder; this instance is not attached
-     * to any list.
-     */
-    private val itemAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup

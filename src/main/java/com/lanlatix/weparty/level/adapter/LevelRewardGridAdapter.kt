@@ -16,11 +16,6 @@ import recycler.decoration.GridSpacingDecoration
 
 class LevelRewardGridAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
-    /**
-     * Not attached to any holder; each holder creates and keeps its own adapter.
-     */
-    val itemAdapter = MultiTypeListAdapter<DiffItem>()
-
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
