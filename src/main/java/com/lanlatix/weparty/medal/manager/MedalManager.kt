@@ -69,7 +69,6 @@ class MedalManager : BaseFrame<MedalRepository.MedalStateListener>(), MedalRepos
                 filterList.add(historyMedal)
             }
         }
-        notifiedMedalIds.addAll(filterList.map { it.medalId })
         pendingMedalQueue.addAll(filterList)
         // Re-dispatches the current head without removing anything, so listeners see the first
         // pending medal.
