@@ -53,7 +53,6 @@ internal class MessageProfileItemViewBinder(
                     )
                 }
                 holder.binding.levelView.setLevel(it.level)
-                renderTags(holder.binding, item.tags)
                 if (it.showNewTag) {
                     holder.binding.tvNew.visibility = View.VISIBLE
                 } else {
@@ -74,10 +73,10 @@ internal class MessageProfileItemViewBinder(
                 holder.binding.levelView.setLevel(0)
                 holder.binding.tvNew.gone()
                 holder.binding.ivHighPotential.gone()
-                // Tags come from the item and are rendered on both paths.
-                renderTags(holder.binding, item.tags)
                 holder.binding.tvMerchant.gone()
             }
+            // Tags come from the item, so they are rendered whether or not the user matched.
+            renderTags(holder.binding, item.tags)
         }
 
         // Both views are set either way because holders are reused and may carry a previous item's
