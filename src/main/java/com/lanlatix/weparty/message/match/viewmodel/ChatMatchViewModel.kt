@@ -134,9 +134,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
             // Both timers and the push listener are removed before publishing, so whichever of
             // push, poll or timeout arrives first ends the match and the others find nothing left
             // to fire.
-            removeFromUiThread(model.timeoutRunnable)
-            removeFromUiThread(model.queryRunnable)
-            App.instance.networkService.removeListener(model.matchNotifyListener)
+            model.stopMatchCallbacks()
             model.matchResult.setLiveValue(matchResult, true)
             val statEvent = ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH)
             statEvent.id(matchId)
@@ -149,6 +147,13 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
             statEvent.result(if (matchResult is Result2.Success<*>) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             statEvent.report()
         }
+    }
+
+    /** Removes both timers and the push listener, so nothing further fires for the current match. */
+    private fun stopMatchCallbacks() {
+        removeFromUiThread(timeoutRunnable)
+        removeFromUiThread(queryRunnable)
+        App.instance.networkService.removeListener(matchNotifyListener)
     }
 
     init {
@@ -207,9 +212,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
         // Nothing to cancel until a match has started and set a positive id.
         if (matchId <= 0) return
         matching = false
-        removeFromUiThread(timeoutRunnable)
-        removeFromUiThread(queryRunnable)
-        App.instance.networkService.removeListener(matchNotifyListener)
+        stopMatchCallbacks()
         CoroutineScope(Dispatcher.uiDispatcher).launch {
             val result = getChatMatchManager().requestMatchHistory(matchId)
             Logger.log("tag_chat_match", "cancelMatching", result)
@@ -249,9 +252,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchListener {
      */
     override fun onCleared() {
         super.onCleared()
-        removeFromUiThread(timeoutRunnable)
-        removeFromUiThread(queryRunnable)
-        App.instance.networkService.removeListener(matchNotifyListener)
+        stopMatchCallbacks()
         getChatMatchManager().removeMatchListener(this)
     }
 }
