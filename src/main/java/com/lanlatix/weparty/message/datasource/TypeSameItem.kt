@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.message.datasource
 
 import app.diff.DiffItem
-import theme.ThemeDiffCallback
 
 class TypeSameItem : DiffItem {
     override fun areItemsTheSame(newItem: Any): Boolean {

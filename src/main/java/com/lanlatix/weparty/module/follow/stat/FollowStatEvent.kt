@@ -4,7 +4,8 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 import com.lanlatix.frame.statistics.ValueProvider
 
 /**
- * One event per follow or unfollow; errorParam, sourceParam and opUidParam are filled per call.
+ * One event per follow or unfollow; resultParam, errorParam, sourceParam and opUidParam are filled
+ * per call.
  */
 class FollowStatEvent(override val action: Action) : StatisticsEvent("follow") {
 
