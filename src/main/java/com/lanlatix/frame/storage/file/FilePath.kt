@@ -240,8 +240,14 @@ fun getUrlCachePath(url: String): String {
     val name = LinkTextHelper.normalizeUrl(url)
     // The file name is the md5 of the normalized URL plus the text after the last dot of its final
     // path segment, so "a/b.png" gets ".png"; a final segment without a dot is repeated whole as the extension.
-    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + name.toString().substringBefore('?').substringBefore('#').substringAfterLast('/').split(".").last()).absolutePath
+    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + urlExtension(name.toString().substringBefore('?').substringBefore('#'))).absolutePath
 }
+
+/**
+ * The text after the last dot of the url's final path segment, so it never holds a "/"; a final
+ * segment without a dot is returned whole. Query strings and fragments are not stripped.
+ */
+fun urlExtension(url: String): String = url.substringAfterLast('/').substringAfterLast('.')
 
 fun getPrivateCachePath(): String {
     return privateCachePath

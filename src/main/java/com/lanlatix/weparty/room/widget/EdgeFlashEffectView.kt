@@ -18,6 +18,7 @@ import com.lanlatix.frame.effect.video.Mp4BoxType
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.DirUtils
 import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.storage.file.urlExtension
 import com.lanlatix.frame.webview.service.UrlMd5Hook
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
@@ -85,7 +86,7 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
             // The cache file is named by the md5 of the url plus the text after its last dot, so
             // the same url always maps to the same file. For "a/b.mp4" that is the md5 of
             // "a/b.mp4" followed by ".mp4"; an extension holding a "/" keeps only its last segment.
-            val videoFileName = saveDir + UrlMd5Hook.md5Hex(vapUrl).orEmpty() + "." + vapUrl.split(".").last().substringAfterLast('/')
+            val videoFileName = saveDir + UrlMd5Hook.md5Hex(vapUrl).orEmpty() + "." + urlExtension(vapUrl)
             // A cached file resolves at once without a download. Only the file's existence is
             // checked, not whether it is complete.
             if (DirUtils.fileExists(videoFileName)) {

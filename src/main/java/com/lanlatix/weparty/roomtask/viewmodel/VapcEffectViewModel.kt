@@ -6,6 +6,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.frame.storage.file.urlExtension
 import com.lanlatix.frame.util.FileUtil
 import com.lanlatix.frame.util.RocketRewardRecord
 import com.lanlatix.frame.util.SpanTextUtil
@@ -138,7 +139,7 @@ abstract class VapcEffectViewModel : BaseViewModel() {
             val name = SpanTextUtil.md5(url)
             // Only the text after the last dot becomes the extension, cut after its last "/" so it
             // names no sub-directory; query strings are kept.
-            val extension = url.split(".").last().substringAfterLast('/')
+            val extension = urlExtension(url)
             return localDir + name + "." + extension
         }
     }

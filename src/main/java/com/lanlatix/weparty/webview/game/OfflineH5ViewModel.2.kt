@@ -18,6 +18,7 @@ import ioutil.CloseUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.storage.file.urlExtension
 import com.lanlatix.weparty.webview.OfflineH5Response
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -181,7 +182,7 @@ class OfflineH5ViewModel : BaseViewModel() {
             val zipName = StringUtils2.md5(LinkTextHelper.normalizeUrl(zipUrl))
             // The extension is everything after the last dot of the url, e.g. "a.b/c.zip" gives
             // "<md5>.zip"; an extension holding a "/" keeps only its last segment.
-            return "$sFilePath$zipName.${zipUrl.split(".").last().substringAfterLast('/')}"
+            return "$sFilePath$zipName.${urlExtension(zipUrl)}"
         }
     }
 }
