@@ -60,8 +60,12 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
         }
     }
 
-    private fun reportLoadError(errorCode: Int, webUrl: String, failingUrl:String, description: String) {
-        currentEvent?.also {
+    /**
+     * A sub-resource failure (failsPage false) reports only the ERROR event and leaves the page's
+     * LOAD event pending.
+     */
+    private fun reportLoadError(errorCode: Int, webUrl: String, failingUrl:String, description: String, failsPage: Boolean = true) {
+        currentEvent?.takeIf { failsPage }?.also {
             it.code.setValue(errorCode)
             it.error.setValue(description)
             it.uri.setValue(LinkTextHelper.normalizeUrl(failingUrl))
@@ -156,10 +160,7 @@ abstract class AbsWebViewClient(private val webView: WeNextWebView): WebViewClie
             }
         }
         val webUrl = view?.url ?: ""
-        val pageEvent = currentEvent
-        if (request?.isForMainFrame == false) currentEvent = null
-        reportLoadError(errorCode, webUrl, failingUrl ?: "", description ?: "")
-        if (request?.isForMainFrame == false) currentEvent = pageEvent
+        reportLoadError(errorCode, webUrl, failingUrl ?: "", description ?: "", failsPage = request?.isForMainFrame != false)
 
         Logger.error(
             "tag_web_view",

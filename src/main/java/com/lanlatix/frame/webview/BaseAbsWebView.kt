@@ -103,7 +103,7 @@ abstract class BaseAbsWebView : WebView {
         if (unconsumedDy != 0) {
             helper.handleOverScroll(
                 0, unconsumedDy, host.scrollX, oldScrollY, 0,
-                (helper.webView.computeVerticalScrollRange - helper.webView.computeVerticalScrollExtent).coerceAtLeast(0), 0, 0
+                helper.webView.maxVerticalScrollY, 0, 0
             )
             // Subtract what the page actually moved, e.g. 40 requested with 25 moved leaves 15 for
             // the parent.
@@ -217,4 +217,11 @@ abstract class BaseAbsWebView : WebView {
         get() = computeVerticalScrollExtent()
     public val computeVerticalScrollRange: Int
         get() = computeVerticalScrollRange()
+
+    /**
+     * The largest scrollY the page can reach: content height less the visible height, never
+     * negative.
+     */
+    public val maxVerticalScrollY: Int
+        get() = (computeVerticalScrollRange() - computeVerticalScrollExtent()).coerceAtLeast(0)
 }

@@ -16,12 +16,14 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
         }
         val trackedEvent = MotionEvent.obtain(ev)
 
-        // The tracker gets event positions shifted by the total offset the nested parent has moved
-        // this view, so velocity is measured in screen terms rather than in the view's moving
-        // frame.
+        // A new gesture starts with no nested offset; this runs before the tracked event is
+        // shifted, so the down is not offset by the previous gesture's total.
         if (action == MotionEvent.ACTION_DOWN) {
             scrollView.lastY = 0f
         }
+        // The tracker gets event positions shifted by the total offset the nested parent has moved
+        // this view, so velocity is measured in screen terms rather than in the view's moving
+        // frame.
         trackedEvent.offsetLocation(0f, scrollView.lastY)
         val scroller = scrollView.scroller
         val nestedHelper = scrollView.nestedHelper
@@ -38,10 +40,9 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
                     scroller.abortAnimation()
                     nestedHelper.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
                 }
-                // lastX holds the last Y position of the active pointer despite its name; lastY
-                // holds the accumulated nested offset, reset to zero for each new gesture.
+                // lastX holds the last Y position of the active pointer despite its name; lastY,
+                // the accumulated nested offset, was already reset above for the new gesture.
                 scrollView.lastX = ev.y
-                scrollView.lastY = 0f
                 scrollView.activePointerId = ev.getPointerId(0)
 
                 nestedHelper.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
@@ -109,7 +110,7 @@ class WebViewTouchListener(val scrollView: NestedScrollHelper) : View.OnTouchLis
                         if (scrollView.handleOverScroll(
                                 0, deltaY.toInt(),
                                 0, oldY,
-                                0, (child.computeVerticalScrollRange - child.computeVerticalScrollExtent).coerceAtLeast(0),
+                                0, child.maxVerticalScrollY,
                                 0, 0
                             ) && !nestedHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)) {
                             // Break our velocity if we hit a scroll barrier.
