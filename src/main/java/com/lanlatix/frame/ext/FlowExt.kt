@@ -13,7 +13,6 @@ fun <T> Flow<T>.throttleFirst(duration: Long): Flow<T> = flow {
     collect {
         val curTime = System.currentTimeMillis()
         if (curTime - lastCollectTime >= duration) {
-            lastCollectTime = curTime
             isLock = false
         }
         // The first element is always emitted, because isLock starts false.
