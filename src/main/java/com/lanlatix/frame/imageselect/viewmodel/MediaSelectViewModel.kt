@@ -214,6 +214,11 @@ class MediaSelectViewModel : BaseViewModel() {
 
         val allFolder = MediaFolder(mutableListOf(), "", CachedAddresses.getString(R.string.imageselect_all_photos), 0, MediaType.ALL)
         val allItemList = allFolder.items
+        // Larger dateModified sorts first. With o1 = 100 and o2 = 200 the result is 100, so o1
+        // goes after o2.
+        val newestFirst = Comparator<MediaItem?> { o1, o2 ->
+            ((o2?.dateModified ?: 0L) - (o1?.dateModified ?: 0L)).toInt()
+        }
         while (iterator.hasNext()) {
             val entry = iterator.next()
 
@@ -222,12 +227,7 @@ class MediaSelectViewModel : BaseViewModel() {
                 continue;
             }
 
-            // Larger dateModified sorts first. With o1 = 100 and o2 = 200 the result is 100, so o1
-            // goes after o2.
-            itemList.sortWith { o1, o2 ->
-                val first = o1?.dateModified ?: 0L
-                ((o2?.dateModified ?: 0L) - first).toInt()
-            }
+            itemList.sortWith(newestFirst)
 
             // Each list holds only one kind of item, so the first item decides the folder type.
             val firstItem = itemList[0]
@@ -243,9 +243,7 @@ class MediaSelectViewModel : BaseViewModel() {
             folders.add(folder)
         }
         // Newest first across all folders, so the all folder's cover is the newest item.
-        allItemList.sortWith { o1, o2 ->
-            ((o2?.dateModified ?: 0L) - (o1?.dateModified ?: 0L)).toInt()
-        }
+        allItemList.sortWith(newestFirst)
         allFolder.cover = allItemList.getOrNull(0)?.uri
         if (showAll) {
             folders.add(0, allFolder)
