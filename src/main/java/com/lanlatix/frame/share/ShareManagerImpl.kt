@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import app.common.base.Result2
-import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.util.Locale
 import kotlin.coroutines.resume
@@ -34,12 +33,9 @@ import kotlin.coroutines.resume
 internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
 
     /**
-     * Held weakly; retainedChannel keeps the latest share handler reachable until the next share
-     * replaces it.
+     * The latest share handler, kept until the next share replaces it.
      */
-    private var activeChannel: WeakReference<ShareChannelHandler>? = null
-
-    private var retainedChannel: ShareChannelHandler? = null
+    private var activeChannel: ShareChannelHandler? = null
 
     companion object {
         /**
@@ -228,8 +224,7 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
         handler.shareLink(activity, link, callback)
         // Only the most recent handler receives onActivityResult, so overlapping shares lose the
         // earlier result.
-        retainedChannel = handler
-        activeChannel = WeakReference(handler)
+        activeChannel = handler
     }
 
     override fun shareImage(activity: Activity, channel: ShareChannel, imageUrl: String, text: String, callback: ShareCallback) {
@@ -243,12 +238,11 @@ internal class ShareManagerImpl : BaseFrame<FrameState>(), ShareService {
             else -> IntentShareChannel(channel)
         }
         handler.shareImageText(activity, imageUrl, text, callback)
-        retainedChannel = handler
-        activeChannel = WeakReference(handler)
+        activeChannel = handler
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        activeChannel?.get()?.onActivityResult(requestCode, resultCode, data)
+        activeChannel?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun handleDynamicLinkIntent(callback: DeepLinkHandler, intent: Intent?) {
