@@ -23,13 +23,12 @@ class BitmapCacheSubscriber(
             // dropped and the reference is still closed below.
             if (!isRefValid || ref == null) return
 
-            // The clone gives the cache its own reference, which stays open after the finally
-            // block closes the original.
-            val imageRef by lazy { ref.clone() }
             cacheParams.rouletteView?.run {
-                // put returns any entry it replaces; closing it releases the old bitmap reference
-                // so it does not leak.
-                avatarCache.put(cacheParams.entry?.avatarUrl ?: return@run, imageRef)?.close()
+                // The clone gives the cache its own reference, which stays open after the finally
+                // block closes the original; it is taken only once the key is known. put returns
+                // any entry it replaces; closing it releases the old bitmap reference so it does
+                // not leak.
+                avatarCache.put(cacheParams.entry?.avatarUrl ?: return@run, ref.clone())?.close()
                 invalidate()
             }
         } finally {
