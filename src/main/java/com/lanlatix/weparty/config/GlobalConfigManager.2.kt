@@ -56,14 +56,11 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
     private val lastFetchTimes = ConcurrentHashMap<GlobalConfigType, Long>()
     private val configTypeValues = ArrayList<Int>(GlobalConfigType.values().map { it.value })
 
-    // Periodically refreshes all configs and reschedules itself.
+    // Periodically refreshes all configs; refreshConfig(true) reschedules it, cancelling first so a
+    // single refresh stays pending.
     private val getConfigRunnable: Runnable by lazy {
         Runnable {
             refreshConfig(true)
-            // Cancelling before reposting keeps a single pending refresh even if one was already
-            // queued.
-            cancelPost(getConfigRunnable)
-            postDelayed(getConfigRunnable, REFRESH_INTERVAL)
         }
     }
 
