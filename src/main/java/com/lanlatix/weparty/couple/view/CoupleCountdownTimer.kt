@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.couple.view
 
 import android.os.CountDownTimer
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.round
 
@@ -11,7 +10,6 @@ import kotlin.math.round
 class CoupleCountdownTimer(millisInFuture: Long, private val holder: CoupleWeekTimeComp) :
     CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val currentTime = Calendar.getInstance().timeInMillis
         val distanceTime = millisUntilFinished
         val days = TimeUnit.MILLISECONDS.toDays(distanceTime)
         val remainingHours =
