@@ -128,9 +128,12 @@ class ExcelManager : ExcelWriter {
         }
     }
 
+    // Compiled once rather than for every numeric cell of every export.
+    private val leadingZero = Regex("^[+-]?0\\d")
+
     private fun toExactDouble(text: String): Double? {
         val number = text.toDoubleOrNull() ?: return null
-        if (Regex("^[+-]?0\\d").containsMatchIn(text)) return null
+        if (leadingZero.containsMatchIn(text)) return null
         val exact = text.toBigDecimalOrNull()
         if (exact != null && exact.compareTo(number.toBigDecimal()) != 0) return null
         return number
