@@ -79,8 +79,7 @@ class FamilyLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (!needShowDialog) {
             setOnClickListener(null)
             isClickable = false
-        }
-        if (needShowDialog) {
+        } else {
             setOnClickListener {
                 // Opens the family mini dialog on the current activity
                 val activity = AppUtil.findCurrentActivity() as? FragmentActivity

@@ -29,9 +29,9 @@ internal suspend fun GiftViewModel.onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
                         DateTimeUtils.formatWithPattern(
                             System.currentTimeMillis(), FormatPattern.YYYY_MM_DD
                         )
+                    // Posts the refetched giftInfo, and only when the refetch returned data.
+                    freeGiftUpdateLiveData.setLiveValue(it, true)
                 }
-                // Posts the refetched giftInfo, and only when the refetch returned data.
-                result.data?.let { freeGiftUpdateLiveData.setLiveValue(it, true) }
             }
 
             else -> {}

@@ -101,11 +101,9 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             val gameInfoLiveData = rouletteViewModel.getRouletteGameInfo(it)
             gameInfoLiveData.observe(viewLifecycleOwner, object : Observer<Result2<RouletteGameInfo>> {
                 override fun onChanged(rlt: Result2<RouletteGameInfo>) {
-                if (rlt is Result2.Failed) {
-                    gameInfoLiveData.removeObservers(viewLifecycleOwner)
-                }
+                // Each poll's live data answers once, so its observer is dropped on the first result.
+                gameInfoLiveData.removeObservers(viewLifecycleOwner)
                 if (rlt is Result2.Success) {
-                    gameInfoLiveData.removeObservers(viewLifecycleOwner)
                     val inProgress = rlt.data.inProgress
                     val leftTime = rlt.data.leftTime
                     val playerInfoList = rlt.data.playerInfoList
