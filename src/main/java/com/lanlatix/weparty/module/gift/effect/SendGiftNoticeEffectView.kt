@@ -202,8 +202,8 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
             // Enter from the other side for right-to-left layouts
             if (DisplayUtil.isRtlLanguage()) {
                 // In right-to-left layouts the view starts past the right edge by its own width,
-                // for example a 360 px container and a 200 px notice give fromX = 560.
-                fromX = view.width.toFloat() + view.sendGiftNoticeView.width.toFloat()
+                // for example a 360 px container and a 200 px notice give fromX = 200.
+                fromX = view.sendGiftNoticeView.width.toFloat()
                 toX = -toX
             }
             view.sendGiftNoticeView.apply {
