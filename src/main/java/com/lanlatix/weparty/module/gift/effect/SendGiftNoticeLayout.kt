@@ -105,6 +105,9 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
+                // 需要重新布局
+                channelsReady = false
+                requestLayout()
             }
         }
 
@@ -265,7 +268,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
             // Set before showNextNotice, which returns without doing anything while channels are
             // not ready.
             channelsReady = true
-            showNextNotice()
+            showPendingNotices(this)
         }
     }
 
