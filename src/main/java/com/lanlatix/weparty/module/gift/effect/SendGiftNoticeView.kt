@@ -104,6 +104,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // The sweep runs only at exactly 99. Any other combo hides the light, which also cuts
             // off an earlier sweep.
             if (combo == 99) {
+                binding.iconImage.translationX = 0f
                 binding.iconImage.show()
                 binding.iconImage.animate().translationX(ScreenUtil.dpToPx(112f).toFloat())
                     .setDuration(500).withEndAction {
@@ -166,6 +167,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     setAsset(assetPath)
                 }
                 // The tip is hidden again 2000 ms after the new tier appears.
+                removeFromUiThread(hideComboTargetRunnable)
                 postToUiThreadDelayed(hideComboTargetRunnable, 2000)
             }
             return
