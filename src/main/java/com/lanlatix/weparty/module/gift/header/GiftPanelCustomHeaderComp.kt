@@ -113,11 +113,11 @@ class GiftPanelCustomHeaderComp(
         attachedList.toSet().let {
             profileViewModel?.updateSelection(it, null)?.observe(viewLifecycleOwner) { result ->
                 if (result !is Result2.Success) return@observe
-                // Ids with no entry or no url are dropped, so the avatar list can be shorter than
-                // uidList and no longer lines up index by index with it.
+                // Ids with no entry or no url keep a blank string, so the avatar list lines up
+                // index by index with uidList.
                 val avatarList = attachedList.map { id ->
-                    result.data[id]?.url ?: return@map null
-                }.filterNotNull()
+                    result.data[id]?.url ?: ""
+                }
                 val newItem = GiftHeaderItem.CannotReceiveUsersItem(itemToPut.cannotReceiveUidList, ArrayList(avatarList))
                 // The whole header is replaced by this single item, so any other item in the list
                 // is dropped.
