@@ -61,6 +61,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
         // A Normal slot with no gift yet shows an invite or a level limit and never hides the
         // root; a CP slot with no gift falls through and hides the whole bar.
         if (type == CustomGiftType.Normal && gift == null) {
+            binding.root.isVisible = true
             // A missing profile counts as level 0, so any positive config.userLevel shows the
             // limit text.
             val userLevel = ProfileModule.getSelfInfo()?.level ?: 0
@@ -105,6 +106,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
                 } else {
                     binding.btnEdit.show()
                 }
+                binding.clOperation.isVisible = true
                 updateActionButton(true, true)
             }
 
@@ -138,6 +140,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             return
         }
         this.postponed = postponed
+        binding.btnSetting.isVisible = true
         if (postponed) {
             binding.btnSetting.text = ResourceUtils.getString(com.lanlatix.weparty.R.string.gift_postpone)
         } else {
