@@ -88,6 +88,7 @@ class UserLevelView : ConstraintLayout {
                 // attached per call through a fresh dynamic entity.
                 val callBack = object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
+                        if (this@UserLevelView.level != level) return
                         val dynamicEntity = SVGADynamicEntity()
                         val paint = TextPaint().apply {
                             textSize = LEVEL_TEXT_SIZE
