@@ -60,7 +60,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     }
 
     override suspend fun getUnreadCount(refresh: Boolean): Result2<Int> {
-        return (getService() as IMessageService).getUnreadCount(true)
+        return (getService() as IMessageService).getUnreadCount(refresh)
     }
 
     override suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>? {
