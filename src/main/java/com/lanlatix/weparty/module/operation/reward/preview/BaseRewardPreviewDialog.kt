@@ -42,7 +42,9 @@ abstract class BaseRewardPreviewDialog(@LayoutRes layoutRes: Int, tag: String) :
         }
     }
 
+    private val previewTag: String = tag
+
     override fun startPreview(fragmentManager: FragmentManager) {
-        show(fragmentManager, tag)
+        show(fragmentManager, previewTag)
     }
 }
