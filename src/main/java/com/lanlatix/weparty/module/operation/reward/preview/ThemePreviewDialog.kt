@@ -90,7 +90,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
                         binding.videoTheme.setOnErrorListener { _, _, _ ->
                             if (!isFragmentReady()) return@setOnErrorListener false
                             showThemeImg(resourceUrl)
-                            false
+                            true
                         }
                         val realPath = it.data.use()
                         // No usable local path means playback is impossible, so the static image
