@@ -211,9 +211,9 @@ data class UserInfo(
     }
 
     override fun areItemsTheSame(newItem: ContentComparable): Boolean {
-        // Item identity also uses full equality rather than uid, so two snapshots of the same user
-        // with different fields are treated as different items.
-        return this == newItem
+        // Item identity uses uid, so two snapshots of the same user with different fields are
+        // treated as the same item.
+        return newItem is UserInfo && uid == newItem.uid
     }
 
     fun hasGoodId(): Boolean {
