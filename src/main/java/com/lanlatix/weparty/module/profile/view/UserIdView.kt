@@ -65,7 +65,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
     private fun updateCopyIcon(info: UserInfo) {
         if (showCopyBtn) {
             var drawRes: Int? = null
-            if (info.goodIdInfo != null) {
+            if ((info.goodIdInfo?.goodId ?: 0) != 0) {
                 // Levels of 58 or above keep whatever start drawable the label already had.
                 if (info.level < 58) {
                     drawRes = R.drawable.profile_good_id_copy_ic
@@ -95,6 +95,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
         if (strGoodIdInfo != null && strGoodIdInfo.strGoodId.isNotEmpty()) {
             label.hide()
             svga.show()
+            ivGoodId.gone()
             val strGoodId = strGoodIdInfo.strGoodId
             val paint = TextPaint().apply {
                 textSize = 20f
@@ -168,6 +169,7 @@ class UserIdView constructor(context: Context, attrs: AttributeSet?) :
                 } else {
                     label.hide()
                     svga.show()
+                    ivGoodId.gone()
                     svga.layoutParams = svga.layoutParams.apply {
                         width = ScreenUtil.dpToPx(76f)
                     }
