@@ -19,6 +19,8 @@ import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,12 +60,15 @@ class MarkProfileView : LinearLayout {
         private var markHeight: Int = 0
         private var markWidth: Int = 0
         private var markSpacing = 0
+        private var markJob: Job = SupervisorJob()
 
         /**
          * Clears existing views first, so null or an empty list leaves the row empty. Each
          * supported mark is loaded asynchronously, so views may arrive in any order.
          */
         fun setMarks(marks: List<MarkItem>?, refresh: Boolean = false) {
+            markJob.cancel()
+            markJob = SupervisorJob()
             removeAllViews()
             if (!marks.isNullOrEmpty()) {
                 for ((index, mark) in marks.withIndex()) {
@@ -80,7 +85,7 @@ class MarkProfileView : LinearLayout {
         private fun setDynamicMarkView(markItem: MarkItem, position: Int) {
             // Runs on the UI dispatcher so the view is created and added on the main thread; only
             // the URL lookup and download switch to the thread pool.
-            CoroutineScope(Dispatcher.uiDispatcher).launch {
+            CoroutineScope(Dispatcher.uiDispatcher + markJob).launch {
                 val svgaView = WenextSvgaView(context, null, 0)
                 val downloadRlt = withContext(Dispatcher.threadPoolDispatcher) {
                     val url = when (markItem.type) {
@@ -177,8 +182,8 @@ class MarkProfileView : LinearLayout {
         private fun getUrl(mark: MarkItem) : String?{
             return when (mark.type) {
                 3 -> "/anniversary/mark_anniversary_room_${LocaleUtils.supportedLanguageCode}.png"
-                4 -> "/anniversary/mark_anniversary_charge_${LocaleUtils.supportedLanguageCode}.png"
-                5 -> "/anniversary/mark_anniversary_gift_${LocaleUtils.supportedLanguageCode}.png"
+                4 -> "/anniversary/mark_anniversary_gift_${LocaleUtils.supportedLanguageCode}.png"
+                5 -> "/anniversary/mark_anniversary_charge_${LocaleUtils.supportedLanguageCode}.png"
                 6 -> "/anniversary/mark_anniversary_cp_${LocaleUtils.supportedLanguageCode}.png"
                 7 -> "/anniversary/mark_annual_recharge_${LocaleUtils.supportedLanguageCode}.png"
                 8 -> "/anniversary/mark_annual_gift_${LocaleUtils.supportedLanguageCode}.png"
