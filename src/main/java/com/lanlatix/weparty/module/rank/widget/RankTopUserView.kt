@@ -68,6 +68,8 @@ class RankTopUserView : ViewSwitcher {
             // Only the first delay uses rollInterval; later rolls in postAutoRoll always wait 3000
             // ms.
             postDelayed(autoRollTaskLazy.value, rollInterval)
+        } else {
+            stopAutoRoll()
         }
     }
 
@@ -162,9 +164,9 @@ class RankTopUserView : ViewSwitcher {
             lp.gravity = Gravity.CENTER
             nextView.layoutParams = lp
 
-            // Binds the page at currentIndex before advancing the index, so the next tick shows
-            // the page after this one.
-            rankTopUserView.bindIntro(nextView, rankTopUserView.getCurrentIntro())
+            // Binds the page after currentIndex before advancing the index to it, so each tick shows
+            // the page after the one on screen.
+            rankTopUserView.bindIntro(nextView, rankTopUserView.intros?.getOrNull(rankTopUserView.getNextIndex()))
             rankTopUserView.showNext()
             // Checked again because showNext can run layout or listener code that stops rolling.
             if (!rankTopUserView.autoRollEnabled) {
