@@ -32,9 +32,9 @@ import app.bonus.typed.TypedItem
 object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomService {
     // Fallback service used until the dynamic room module is loaded; requests fail with AABModuleNotInitError.
     private class NoOpRoomService : IRoomService {
-        override fun isInRoom(): Boolean = true
+        override fun isInRoom(): Boolean = false
 
-        override fun isRoomJoined(roomId: String?): Boolean = true
+        override fun isRoomJoined(roomId: String?): Boolean = false
 
         override fun isRoomActive(): Boolean = false
 
@@ -50,7 +50,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
         override fun isMicOpen(): Boolean = false
 
-        override fun isChannelJoined(): Boolean = true
+        override fun isChannelJoined(): Boolean = false
 
         override fun isVoiceEnabled(): Boolean = true
 
@@ -66,9 +66,9 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
         override fun getOwnerId(): Long? = null
 
-        override fun isRoomMember(): Boolean = true
+        override fun isRoomMember(): Boolean = false
 
-        override fun isRoomOwnerOnMic(): Boolean = true
+        override fun isRoomOwnerOnMic(): Boolean = false
 
         /**
          * The fallback answers false for any set, including an empty one.
