@@ -37,10 +37,9 @@ data class WPRoomInfo(
     @GsonNullable @SerializedName("userInfo") var userInfo: UserInfo? = null
 ) : Parcelable, ContentComparable, DiffItem {
 
-    // This overload compares with data-class equality over every constructor property, unlike the
-    // DiffItem overload, which matches on roomId alone.
+    // Like the DiffItem overload, this overload matches on roomId alone.
     override fun areItemsTheSame(newItem: ContentComparable): Boolean {
-        return this == newItem
+        return newItem is WPRoomInfo && roomId == newItem.roomId
     }
 
     // Only the listed display fields are compared; changes to theme fields, tagInfo, adminList,
