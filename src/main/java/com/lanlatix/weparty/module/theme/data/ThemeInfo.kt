@@ -80,10 +80,9 @@ data class ThemeInfo(
     }
 
     /**
-     * Uses data-class equality over every constructor field, so any changed field makes the item
-     * look different.
+     * Two entries are the same item when both are themes with the same themeId.
      */
-    override fun areItemsTheSame(newItem: DiffableItem) = this == newItem
+    override fun areItemsTheSame(newItem: DiffableItem) = newItem is ThemeInfo && this.id == newItem.id
 
     /**
      * Throws ClassCastException if newItem is not a ThemeInfo. approvalStatus, userLevelMin,
