@@ -55,7 +55,7 @@ object UserProtectModule : BaseDynamicModule<IUserProtectService>(IUserProtectSe
     }
 
     override fun verifyThen(showDialog: Boolean, uid: Long, withVerify: Boolean, dismissOnFail:Boolean, callback: (() -> Unit)?) {
-        getService().verifyThen(showDialog, uid, withVerify, true, callback)
+        getService().verifyThen(showDialog, uid, withVerify, dismissOnFail, callback)
     }
 
     override fun submitReport(uid: Long, reportFrom: ReportFrom, reportType: ReportType, anonymous: Boolean, imgList: String?, videoList: String?, needVerify: Boolean, isSilent: Boolean) {
