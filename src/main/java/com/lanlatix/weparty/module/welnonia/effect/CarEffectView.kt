@@ -154,7 +154,11 @@ class CarEffectView(
                         }
                         .start()
                 }
-                else -> enterBannerView.hide()
+                else -> {
+                    enterBannerView.hide()
+                    effectItem.extraInfo?.onComplete()
+                    playerListener?.onComplete()
+                }
             }
         } else {
             // This is the default callback used when neither the banner nor a no-duration custom
@@ -198,8 +202,8 @@ class CarEffectView(
                                 .setStartDelay(3000)
                                 .withEndAction {
                                     carCustomizedUserView.hide()
-                                    effectItem.extraInfo?.onComplete()
-                                    playerListener?.onComplete()
+                                    effectItem.extraInfo?.onError(code)
+                                    playerListener?.onError(code)
                                 }
                                 .start()
                         }
@@ -216,7 +220,7 @@ class CarEffectView(
                 }
                 // The view is measured only after layout. Posting lets playCustomizedUserAnim read
                 // a real height for its centre position instead of zero.
-                carCustomizedUserView.post { playCustomizedUserAnim(startMarginRatio, bottomMarginRatio, duration, enterTs, customizedUserViewEndWithEffect) }
+                carCustomizedUserView.post { if (carCustomizedUserView.visibility == View.VISIBLE) playCustomizedUserAnim(startMarginRatio, bottomMarginRatio, duration, enterTs, customizedUserViewEndWithEffect) }
             }
 
             when (effectItem.bannerType) {
@@ -382,6 +386,7 @@ class CarEffectView(
         enterBannerView.visibility = View.GONE
         effectView.stop()
         carCustomizedUserView.hide()
+        carCustomizedUserView.animate().cancel()
         enterBannerView.animate().cancel()
         enterAnimatorSet?.cancel()
         leaveAnimatorSet?.cancel()
@@ -432,7 +437,7 @@ class CarEffectView(
         override fun onError(code: Int) {
             // A listener is added on each call. The same set reused across callbacks would collect
             // listeners.
-            leaveAnimatorSet.addListener(CarEffectViewErrorListener(carEffectView, effectItem, code, fixedPlayerListener))
+            if (!customizedUserAnimEnd.element) leaveAnimatorSet.addListener(CarEffectViewErrorListener(carEffectView, effectItem, code, fixedPlayerListener))
             leaveAnimatorSet.start()
             if (customizedUserAnimEnd.element) {
                 carEffectView.carCustomizedUserView.animate()
@@ -441,8 +446,8 @@ class CarEffectView(
                     .setStartDelay(3000)
                     .withEndAction {
                         carEffectView.carCustomizedUserView.hide()
-                        effectItem.extraInfo?.onComplete()
-                        fixedPlayerListener?.onComplete()
+                        effectItem.extraInfo?.onError(code)
+                        fixedPlayerListener?.onError(code)
                     }
                     .start()
             }
@@ -453,7 +458,7 @@ class CarEffectView(
         }
 
         override fun onComplete() {
-            leaveAnimatorSet.addListener(CarEffectViewCompleteListener(carEffectView, effectItem, fixedPlayerListener))
+            if (!customizedUserAnimEnd.element) leaveAnimatorSet.addListener(CarEffectViewCompleteListener(carEffectView, effectItem, fixedPlayerListener))
             leaveAnimatorSet.start()
             if (customizedUserAnimEnd.element) {
                 carEffectView.carCustomizedUserView.animate()
