@@ -15,6 +15,7 @@ class UserEnterBannerFrameStyle(
     }
 
     override fun bind(userEnterAttr: RoomUserEnterAttr, content: String) {
+        val binding = binding ?: return
         binding.avatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.nameText.setUser(userEnterAttr.uid)
         binding.label.text = content
