@@ -220,7 +220,7 @@ class MusicManager :
 
             // Volume is reapplied after each playFile, so the last setVolume value carries over
             // between tracks.
-            mediaService.playFile(musicItem.path, false, false, 1)
+            mediaService.playFile(music.path, false, false, 1)
             mediaService.volume = volume
         }
     }
