@@ -26,6 +26,8 @@ internal class PlayNextTask(private val manager: MusicManager, private val currI
                 val next = manager.myMusicList[(index + 1) % count]
                 // Items without a path are skipped by moving on to the one after them.
                 if (next.path.isEmpty()) {
+                    // When no item has a path there is nothing to move on to.
+                    if (myMusicList.all { it.path.isEmpty() }) return
                     // Runs as a new coroutine with the skipped item as current, so the search
                     // continues after it.
                     manager.launch { PlayNextTask(manager, next).invoke(this) }
