@@ -24,8 +24,10 @@ class PingRunnable(val manager: PingManager) : Runnable {
             try {
                 val response =
                     FirebasePerfOkHttpClient.execute(App.instance.config.okHttpClient.newCall(request))
-                if (!response.isSuccessful) {
-                    Logger.e("tag_http_ping", "http active ping failed, code:${response.code}", null)
+                response.use {
+                    if (!response.isSuccessful) {
+                        Logger.e("tag_http_ping", "http active ping failed, code:${response.code}", null)
+                    }
                 }
             } catch (e: IOException) {
                 Logger.e("tag_http_ping", "http active ping, e:$e", null)
