@@ -155,7 +155,7 @@ class NorvoVoManager : BaseFrame<NorvoVoService.Listener>(), NorvoVoService, Roo
     }
 
     init {
-        RoomModule.removeRoomListener(this)
+        RoomModule.addRoomListener(this)
 
         // Reads the locally held config values without a network request.
         globalConfigManager
@@ -167,7 +167,7 @@ class NorvoVoManager : BaseFrame<NorvoVoService.Listener>(), NorvoVoService, Roo
                     entranceEnabled = (value == "1")
                 }
             }
-        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_BETTING_PK, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_BETTING_PK, this)
     }
 
     override suspend fun loadShowEntrance() {
