@@ -103,8 +103,12 @@ class PkProgress : View {
         updateProgressShapes()
 
         cachedBitmap?.recycle()
-        // Stripe bitmap is rebuilt for each size; a zero width or height makes createBitmap throw.
-        cachedBitmap = Bitmap.createBitmap(cachedWidth, cachedHeight, Bitmap.Config.ARGB_8888)
+        // Stripe bitmap is rebuilt for each size; none is made when the width or height is zero.
+        cachedBitmap = if (cachedWidth > 0 && cachedHeight > 0) {
+            Bitmap.createBitmap(cachedWidth, cachedHeight, Bitmap.Config.ARGB_8888)
+        } else {
+            null
+        }
         cachedBitmap?.let {
             val canvas = Canvas(it)
             // Example: width 300 gives 16, and the inclusive loop draws 17 lines, so the rightmost
