@@ -83,8 +83,8 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
         if (bigSupportInviteInfo == null) {
             viewModel.loadBigSupportInviteInfo()
         } else {
-            // The title is set only from a cached state here; the observer refreshes the records
-            // but never the title.
+            // The title is set from a cached state here; the observer refreshes both the records
+            // and the title for later states.
             setTitle(bigSupportInviteInfo.packageNum, bigSupportInviteInfo.remainingPackageNum)
             setRecords(bigSupportInviteInfo.rewardRecords)
         }
@@ -95,6 +95,7 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
         viewModel.inviteStateLiveData.observe(this) {
             // A null state still replaces the list, falling back to the empty-record row.
             setRecords(it?.rewardRecords ?: listOf())
+            it?.let { info -> setTitle(info.packageNum, info.remainingPackageNum) }
         }
     }
 
@@ -120,39 +121,38 @@ class BigSupportRewardRecordDialog : BaseDialogFragment(R.layout.dialog_big_supp
         val remainStr = remain.toString()
         val titleFull = ResourceUtils.getString(
             R.string.operation_big_support_invite_record_title,
-            numStr,
-            clearedStr,
-            remainStr
+            "\u0001",
+            "\u0002",
+            "\u0003"
         )
 
-        // Each count is highlighted at the first place its digits appear in the whole title, so
-        // equal counts (for example 5, 0 and 5) or a count whose digits sit inside an earlier
-        // number or the surrounding text land on the same or the wrong span.
+        // Each count is put in at its own placeholder and highlighted there, so equal counts or
+        // digits elsewhere in the title do not move the span.
         val s = SpannableStringBuilder(titleFull)
-        setTitleHighLightSpan(s, titleFull, numStr)
-        setTitleHighLightSpan(s, titleFull, clearedStr)
-        setTitleHighLightSpan(s, titleFull, remainStr)
+        setTitleHighLightSpanAt(s, "\u0001", numStr)
+        setTitleHighLightSpanAt(s, "\u0002", clearedStr)
+        setTitleHighLightSpanAt(s, "\u0003", remainStr)
 
         binding.titleText.text = s
     }
 
-    // Colors and bolds the first occurrence of spanText inside originText
-    private fun setTitleHighLightSpan(s: SpannableStringBuilder, originText: String, spanText: String) {
-        val highLightStart: Int = originText.indexOf(spanText)
-        if (highLightStart >= 0) {
-            s.safeSetSpan(
-                ForegroundColorSpan(ResourceUtils.getColor(WepartyR.color.color_FFC55E00)),
-                highLightStart,
-                highLightStart + spanText.length,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-            s.safeSetSpan(
-                StyleSpan(Typeface.BOLD),
-                highLightStart,
-                highLightStart + spanText.length,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-        }
+    // Replaces marker with spanText and colors and bolds it at that place
+    private fun setTitleHighLightSpanAt(s: SpannableStringBuilder, marker: String, spanText: String) {
+        val start = s.indexOf(marker)
+        if (start < 0) return
+        s.replace(start, start + marker.length, spanText)
+        s.safeSetSpan(
+            ForegroundColorSpan(ResourceUtils.getColor(WepartyR.color.color_FFC55E00)),
+            start,
+            start + spanText.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        s.safeSetSpan(
+            StyleSpan(Typeface.BOLD),
+            start,
+            start + spanText.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
     }
 
     override fun onAvatarClick(uid: Long) {
