@@ -119,10 +119,11 @@ class BigSupportProfileView(context: Context, attrs: AttributeSet?) : Constraint
                 binding.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     com.lanlatix.frame.commonui.R.drawable.common_male_ic, 0, 0, 0)
             }
-            // With no birthday (0 or less), the text is not updated, so a reused view keeps the
-            // previous user's age.
+            // With no birthday (0 or less), the age text is cleared.
             if (userInfo.birthday > 0) {
                 binding.tvAgeSex.text = "${DateUtils2.getAge(userInfo.birthday)}"
+            } else {
+                binding.tvAgeSex.text = ""
             }
 
             if (userInfo.isOfficial) {
