@@ -102,7 +102,9 @@ class RoomActivityManager : BaseFrame<RoomActivityItem>(), RoomActivityApi {
                             } else {
                                 it.activityDuration = 0
                             }
-                            dispatch { room -> room.updateActivityInfo(it) }
+                            if (autoNotify) {
+                                dispatch { room -> room.updateActivityInfo(it) }
+                            }
                         }
                     }
                 }
