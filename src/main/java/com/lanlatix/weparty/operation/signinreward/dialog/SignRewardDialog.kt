@@ -161,9 +161,10 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
     }
 
     private fun signIn() {
+        binding.btnSignIn.isEnabled = false
         val rewardsResult = signInViewModel.signIn()
-        // Each tap calls signIn again and adds another observer, so repeated taps can show the
-        // reward and play the effect more than once.
+        // The button stays disabled while a request is pending and is enabled again only if it
+        // fails, so one tap shows the reward and plays the effect once.
         rewardsResult.observe(this) {
             when (it) {
                 is Result2.Success -> {
@@ -173,6 +174,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
                     }
                 }
                 is Result2.Failed -> {
+                    binding.btnSignIn.isEnabled = true
                     showFailedToast(it)
                 }
             }
