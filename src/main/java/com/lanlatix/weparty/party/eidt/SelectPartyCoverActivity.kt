@@ -93,12 +93,13 @@ class SelectPartyCoverActivity : BaseActivity() {
                         displayItems.removeAt(footerIndex)
                     }
 
-                    val coverItem1 = PartyCoverItem(imageUri, true) // 第一项是用户自己上传的
+                    val coverItem1 = PartyCoverItem(imageUri, false) // 第一项是用户自己上传的
                     displayItems.add(0, coverItem1)
                     // updateSelectedCover returns early for an item that is already selected. The
-                    // new item is created with isSelected true, so this call only changes the
-                    // preview and the other items' flags when that flag is false.
+                    // new item is created with isSelected false, so this call changes the
+                    // preview and the other items' flags.
                     updateSelectedCover(0)
+                    refreshConfirmButton()
                 } else if (source == "source_banner") {
                     pendingBannerPath = imagePath
                     activityInfo?.configInfo?.banner = imageUri
