@@ -40,7 +40,11 @@ class PKHistoryItemViewBinder(val callback: RoomPKHistoryFragment) :
                     logo.setImageResource(R.drawable.pk_history_blue_team_right_bg)
                     countText.text = ResourceUtils.getString(R.string.pk_blue_team_victory)
                 }
-                else -> root.setBackgroundResource(0)
+                else -> {
+                    root.setBackgroundResource(0)
+                    logo.setImageDrawable(null)
+                    countText.text = ""
+                }
             }
         }
 
