@@ -194,16 +194,16 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
         pkViewModel.getRankLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
-                    // The fetched durations replace the defaults wholesale; the buttons are
-                    // rebuilt from this list, so the time picker always shows exactly what the
-                    // server returned.
+                    // The fetched durations replace the current list wholesale; the buttons are
+                    // rebuilt from this list, so the time picker shows what the server returned
+                    // unless that is empty, in which case the current list is kept.
                     times = arrayListOf<Int>().apply {
                         it.data.timeConfig.forEach { time ->
                             add(time.toInt())
                         }
-                    }
+                    }.ifEmpty { times }
                     // The selection resets to the first entry because the previous value may not
-                    // appear in the new list; an empty timeConfig makes times[0] throw here.
+                    // appear in the new list.
                     curSelectTime = times[0]
                     addTimes()
                     updateWithPKStatus()
