@@ -426,6 +426,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
 
 
         pkViewModel.pkNotifyLiveData.observe(viewLifecycleOwner) {
+            removeFromUiThread(resetPkRunnable)
             pkInfo?.updateWithPKStartNotify(it)
             // Start notifications redraw the panel, which begins the countdown and schedules the
             // fallback result fetch.
@@ -471,6 +472,8 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
                 removeFromUiThread(loadPkResultRunnable)
                 removeFromUiThread(resetPkRunnable)
                 countDownTimer?.cancel()
+                lastCountDownAnimatorSet?.cancel()
+                lastCountDownAnimatorSet = null
                 binding.tvRemainTime.animate().cancel()
                 binding.tvRedScore.animate().cancel()
                 binding.tvBlueScore.animate().cancel()
