@@ -354,7 +354,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
         val rs = getProfileDataSource().getUserLabelConfig(uid)
         Logger.log("tag_profile_tags", "getUserAllTags", rs)
         return if (rs is Result2.Success) {
-            val tagList = rs.data.data!!.groups
+            val tagList = rs.data.data?.groups ?: return Result2.Failed(CommonDataNullError())
             val selfUid = ProfileModule.getSelfUid()
             // Label stat events are reported only when viewing one's own tags, one event per tag
             // group with its tag ids comma-joined.
