@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -215,7 +216,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     request.route()
                 }
             }
-        invitationRewardItem.addCustomAccessory(userInviteIconBinding.root)
+        invitationRewardItem.addCustomAccessory(userInviteIconBinding.root.detachedFromParent())
         // The invite row starts hidden and is shown only once share info says so.
         invitationRewardItem.visibility = View.GONE
 
@@ -269,7 +270,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     .apply { intent.putExtra("extra_uid", ProfileModule.getSelfUid()) }
                     .route()
             }
-        levelItem.addCustomAccessory(levelItemBinding.root)
+        levelItem.addCustomAccessory(levelItemBinding.root.detachedFromParent())
 
         // This row is not kept in a field; its SVIP level is updated later only through
         // svipItemBinding.
@@ -284,7 +285,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             val request = Router.createRequest(activity, "/web/full_screen")
             request.intent.putExtra("extra_url", WebUrls.svipUrl)
             request.route()
-        }.addCustomAccessory(svipItemBinding.root)
+        }.addCustomAccessory(svipItemBinding.root.detachedFromParent())
 
         vipItem =
             getMeListItemView(
@@ -303,7 +304,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 request.intent.putExtra("extra_url", WebUrls.vipUrl)
                 request.route()
             }
-        vipItem.addCustomAccessory(vipLevelItemBinding.root)
+        vipItem.addCustomAccessory(vipLevelItemBinding.root.detachedFromParent())
     }
 
     private fun initSecondSectionView(activity: FragmentActivity) {
@@ -326,7 +327,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 request.route()
             }
         }.also {
-            it.addCustomAccessory(customerServiceOnlineStatusBinding.root)
+            it.addCustomAccessory(customerServiceOnlineStatusBinding.root.detachedFromParent())
             // The customer service row stays hidden until the service info loads; a failed load
             // hides it again.
             it.visibility = View.GONE
@@ -402,7 +403,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             Router.createRequest(activity, ChangeRegionPage)
                 .route()
         }.also {
-            it.addCustomAccessory(changeRegionItemBinding.root)
+            it.addCustomAccessory(changeRegionItemBinding.root.detachedFromParent())
             // Shown or hidden from checkChangeRegion and changeRegionLiveData.
             it.visibility = View.GONE
         }
@@ -811,6 +812,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
     private fun updateFansRedDot(show: Boolean) {
         fansDot.postDot(NormalDot(show))
+    }
+
+    private fun View.detachedFromParent(): View = apply {
+        (parent as? ViewGroup)?.removeView(this)
     }
 
     private class InviteLightAnimatorListener(
