@@ -28,7 +28,7 @@ class MeTabStatEvent(override val action: CommonEventValue.Action) : StatisticsE
         RECHARGE_AND_INCOME("2", "充值与钱包"),
         LANGUAGE("3", "语言"),
         FEEDBACK("4", "反馈"),
-        SETTINGS("7", "设置"),
+        SETTINGS("5", "设置"),
         MESSAGE("8", "消息"),
         LEVEL("9", "等级"),
         SVIP("10", "SVIP");
