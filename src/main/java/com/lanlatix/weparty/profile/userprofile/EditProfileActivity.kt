@@ -146,7 +146,7 @@ class EditProfileActivity : BaseActivity() {
                 showEditConstellationAlertDialog {
                     val list = Constellation.entries
                     val items = list.map { str -> str.getDisplayName() }.toTypedArray<String>()
-                    var selectedId = 0
+                    var selectedId = -1
                     AlertDialog.Builder(this@EditProfileActivity)
                         .setTitle(R.string.profile_constellation)
                         .setSingleChoiceItems(items, -1) { _, which ->
@@ -156,6 +156,7 @@ class EditProfileActivity : BaseActivity() {
                             selectedConstellation = list[which]
                         }
                         .setPositiveButton(com.lanlatix.frame.commonui.R.string.commonui_confirm) { _, _ ->
+                            if (selectedId < 0) return@setPositiveButton
                             binding.footerLayout.setEnabled(false)
                             binding.footerLayout.setAlpha(0.5f)
                             binding.labelTag.text = list[selectedId].getDisplayName()
@@ -244,7 +245,7 @@ class EditProfileActivity : BaseActivity() {
                 dialog.setSelectBirthdayCallback { millis, _ -> val date = java.util.Date(millis)
                     ProfileLocalService.userModifyBirthdayEnable = false
                     userInfo?.apply {
-                        birthday = DateUtils2.minutesOfTheDay(date.time).toLong() / 1000
+                        birthday = date.time
                     }
                     binding.labelSignature.text = DateUtils2.formatBirthday(date.time)
                 }
@@ -256,9 +257,8 @@ class EditProfileActivity : BaseActivity() {
             )
             dialog.setSelectBirthdayCallback { date, _ ->
                 ProfileLocalService.userModifyBirthdayEnable = false
-                val date = DateUtils2.minutesOfTheDay(date).toLong()
                 userInfo?.apply {
-                    this.birthday = date / 1000
+                    this.birthday = date
                 }
                 binding.labelSignature.text = DateUtils2.formatBirthday(date)
             }
