@@ -72,11 +72,11 @@ class ProfileBubbleComp(
                         interpolator = AccelerateDecelerateInterpolator()
                         startDelay = 1000L
                     }
-                // The bob runs from view.y to view.y + 50px, read once at this moment, and
-                // reverses forever.
+                // The bob runs from view.translationY to view.translationY + 50px, read once at
+                // this moment, and reverses forever.
                 val bubbleAnimator = ObjectAnimator.ofFloat(
                     view, View.TRANSLATION_Y,
-                    view.y, view.y + 50f,
+                    view.translationY, view.translationY + 50f,
                 ).apply {
                     duration = 1000L
                     repeatCount = ObjectAnimator.INFINITE
