@@ -115,14 +115,14 @@ private suspend fun getUserCoverListWithCache(userId: Long): List<String> {
             val coverUrl = run {
                 val url = userInfo.personalCover
                 // A GIF personal cover is shown only when the flag is on; otherwise the avatar URL
-                // takes its place, which may be null and become an empty string below.
+                // takes its place, which may be null and fall back to the default image below.
                 if (url?.isGifFile() == true && !GifCoverConfig.isGifEnabled()) {
                     userInfo.url
                 } else {
                     url
                 }
             }
-            list.add(coverUrl.orEmpty())
+            list.add(if (coverUrl.isNullOrEmpty()) defaultHeaderBgUrl else coverUrl)
         } else if (userInfo != null && !userInfo.url.isNullOrEmpty()) {
             // use user avatar
             list.add(userInfo.url)
