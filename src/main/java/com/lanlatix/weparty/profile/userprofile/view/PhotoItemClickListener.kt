@@ -16,8 +16,8 @@ class PhotoItemClickListener(val owner: ProfilePhotoViewBinder, val holder: Bind
                 if (item.isAddBtn) continue
                 urls.add(item.photoUrl ?: item.photoUri ?: "")
             }
-            // 如果最后一个是添加按钮要减去一个
-            val pos = if (photoItems.last().isAddBtn) selfPos - 1 else selfPos
+            // 减去排在点击项之前的添加按钮数量
+            val pos = selfPos - photoItems.take(selfPos.coerceAtLeast(0)).count { it.isAddBtn }
             previewImageUris(hostContext, urls, pos, ProfileModule.getSelfUid())
         }
     }
