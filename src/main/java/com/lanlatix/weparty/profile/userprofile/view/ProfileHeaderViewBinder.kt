@@ -60,12 +60,12 @@ class ProfileHeaderViewBinder constructor(
     private val attachFragment: BaseFragment,
 ) :
     ItemViewBinder<ProfileHeaderItem, ProfileHeaderViewBinder.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // Not attached to the parent. The RecyclerView adds the view itself.
         return ViewHolder(ProfileHeaderBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: ProfileHeaderViewBinder.ViewHolder, item: ProfileHeaderItem) {
+    override fun onBindViewHolder(holder: ProfileHeaderViewBinder.ViewHolder, item: ProfileHeaderItem) {
         holder.bind(item)
     }
 
