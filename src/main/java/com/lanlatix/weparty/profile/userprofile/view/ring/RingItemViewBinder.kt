@@ -55,6 +55,9 @@ internal class RingItemViewBinder(
         // ProfileModule.selectUid.
         if (item.ring.uid != ProfileModule.getSelfUid()) {
             binding.tvPreview.isVisible = false
+            binding.container.setBackgroundResource(0)
+            binding.container.setVisible(true)
+            binding.container.setOnClickListener(null)
         } else {
             binding.tvPreview.isVisible = true
             // expireTime is multiplied by 1000 to turn seconds into milliseconds before the days
