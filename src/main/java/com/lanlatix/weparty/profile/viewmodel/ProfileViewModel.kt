@@ -242,7 +242,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoViewModel, ProfileListener {
             }
             // The result always holds at least one entry once userInfo is non-null, ending with
             // the default header background when there is neither a cover nor an avatar.
-            list.add(cover ?: "")
+            list.add(if (cover.isNullOrEmpty()) ProfileHeaderBgViewComp.defaultHeaderBgUrl else cover)
         } else if (userInfo.url.isNotEmpty()) {
             list.add(userInfo.url)
         } else {
