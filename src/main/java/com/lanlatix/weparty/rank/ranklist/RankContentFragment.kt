@@ -136,7 +136,7 @@ class RankContentFragment : BaseFragment(R.layout.fragment_rank_content), Refres
      */
     override fun refresh() {
         val index = timeList.indexOf(time)
-        fragments.getOrNull(index)?.let {  if (it is Refreshable) it.refresh() }
+        (childFragmentManager.findFragmentByTag("f$index") ?: fragments.getOrNull(index))?.let {  if (it is Refreshable) it.refresh() }
     }
 
     inner class RankContentPagerAdapter : FragmentStateAdapter(this) {
