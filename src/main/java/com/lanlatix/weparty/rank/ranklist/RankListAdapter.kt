@@ -3,6 +3,7 @@ package com.lanlatix.weparty.rank.ranklist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,8 +36,10 @@ class RankListAdapter(val activity: FragmentActivity) :
             valueText.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
             valueText.text = "${item.rankScore}"
 
-            // With no userInfo, the nickname and avatar keep whatever the recycled view last
-            // showed.
+            // With no userInfo, the nickname and avatar are made invisible rather than gone, so the
+            // row keeps its layout and the recycled view does not keep showing its previous user.
+            tvNickname.isInvisible = item.userInfo == null
+            ivAvatar.isInvisible = item.userInfo == null
             item.userInfo?.let {
                 tvNickname.setUser(it)
                 ivAvatar.setImageUrl(it.url)
