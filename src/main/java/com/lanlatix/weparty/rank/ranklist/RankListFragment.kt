@@ -54,6 +54,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
     private var time: Int = DEFAULT_TIME
     private var selectedTimestamp: Long = System.currentTimeMillis()
     private var selectedBoardDate: String? = null
+    private var argumentsParsed = false
 
     private var rankListResult: RankListResult? = null
 
@@ -74,6 +75,8 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
         // A missing argument bundle or missing key falls back to the defaults. The board date is
         // always derived from the timestamp here, and reloadDataByChangeTime can later override
         // it.
+        if (argumentsParsed) return
+        argumentsParsed = true
         range = arguments?.getInt("range", DEFAULT_RANGE) ?: DEFAULT_RANGE
         type = arguments?.getInt("type", DEFAULT_TYPE) ?: DEFAULT_TYPE
         time = arguments?.getInt("time", DEFAULT_TIME) ?: DEFAULT_TIME
@@ -311,6 +314,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
             icon.setImageUrl(null)
             subtitle.isInvisible = true
             cover.isInvisible = true
+            liveMarkOne.isGone = true
             return
         }
         subtitle.isVisible = true
@@ -350,6 +354,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
     fun reloadDataByChangeTime(selectedTimestamp: Long, yymmddStr: String) {
         // The new time is stored even before the view exists, so the first loadData in initViews
         // uses it.
+        parseIntent()
         this.selectedTimestamp = selectedTimestamp
         selectedBoardDate = yymmddStr
         // 判断当前的View是否准备完毕
@@ -365,6 +370,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
     fun updateUIStyleByRange(range: Int) {
         // The range is stored first so canShowCountryFlag reflects it even if the view is not
         // ready.
+        parseIntent()
         this.range = range
         // 判断当前的View是否准备完毕
         if (!isViewCreated()) {
