@@ -79,8 +79,8 @@ class RankHeaderTopLayout @JvmOverloads constructor(
             tvNickname.text = item?.userInfo?.name.orEmpty().formatName()
         }
 
-        // The avatar is hidden before its image is set and nothing here shows it again.
-        binding.binding.ivAvatar.gone()
+        // The avatar is shown before its image is set.
+        binding.binding.ivAvatar.isVisible = true
         // A present user without an avatar URL gets the local default avatar; an absent item
         // passes a null URL instead.
         if (item?.userInfo?.url.isNullOrEmpty() && item != null) {
