@@ -23,30 +23,30 @@ class RankRewardDetailItemViewBinder : ItemViewBinder<RewardDetailData, BindingV
         val viewHolder = BindingViewHolder(viewBinding)
 
         viewBinding.ivReward.setForceStaticImage(true)
-        // The width is fixed when the holder is created, using the item count at that moment. A
-        // reused holder keeps it. On a 1080 px screen each item is 285 px wide.
-        if (adapter.items.size > 1) { // 奖励多于1个时，条目按较窄宽度展示
-            viewBinding.root.run {
-                layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.264f)).toInt() }
-            }
-            viewBinding.ivReward.run {
-                layoutParams = layoutParams.apply { width = 0 }
-            }
-        } else {
-            viewBinding.root.run {
-                // A single reward spans 85% of the screen, 918 px on 1080, with its image at 285
-                // px.
-                layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.85f)).toInt() }
-            }
-            viewBinding.ivReward.run {
-                layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.264f)).toInt() }
-            }
-        }
         return viewHolder
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemRankRewardDetailItemBinding>, item: RewardDetailData) {
         holder.binding.apply {
+            // The width is set on each bind, using the item count at that moment. On a 1080 px
+            // screen each item is 285 px wide.
+            if (adapter.items.size > 1) { // 奖励多于1个时，条目按较窄宽度展示
+                root.run {
+                    layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.264f)).toInt() }
+                }
+                ivReward.run {
+                    layoutParams = layoutParams.apply { width = 0 }
+                }
+            } else {
+                root.run {
+                    // A single reward spans 85% of the screen, 918 px on 1080, with its image at 285
+                    // px.
+                    layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.85f)).toInt() }
+                }
+                ivReward.run {
+                    layoutParams = layoutParams.apply { width = (ScreenUtil.getScreenWidth().times(0.264f)).toInt() }
+                }
+            }
             ivReward.setImageUrl(item.rewardResourceUrl)
             tvReward.text = item.getRewardName()
             // rewardDuration is in seconds. Example: 259200 × num 2 shows 6 days. Integer division
