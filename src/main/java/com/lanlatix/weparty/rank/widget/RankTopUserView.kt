@@ -179,6 +179,9 @@ class RankTopUserView(context: Context, attris: AttributeSet?) : ViewSwitcher(co
         layoutCurrentView()
         if (autoRoll) {
             startAutoRoll(millis)
+        } else {
+            autoRollEnabled = false
+            removeCallbacks(autoRollTask)
         }
     }
 
