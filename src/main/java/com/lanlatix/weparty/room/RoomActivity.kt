@@ -249,8 +249,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
     private fun inflateRoomFragment(roomType: RoomType) {
         // If the current fragment already has this room type, the method returns without change.
         // This keeps repeated calls from initViews, ROOM_IN, room type updates and new intents
-        // from stacking duplicate fragments. A change of type adds a second fragment to fl_room;
-        // it does not replace the first.
+        // from stacking duplicate fragments. A change of type replaces the fragment in fl_room.
         if (roomFragment?.roomType == roomType) {
             Logger.info(TAG, "inflateRoomFragment, roomType:$roomType, return for already inflated.", null)
             return
@@ -269,7 +268,7 @@ class RoomActivity : BaseActivity(), LeaveRoomListener {
         }
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.fl_room, fragment, tag)
+            .replace(R.id.fl_room, fragment, tag)
             .commit()
     }
 
