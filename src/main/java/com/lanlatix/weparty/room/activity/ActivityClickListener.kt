@@ -10,9 +10,9 @@ class ActivityClickListener(val comp: ActivityComp) : View.OnClickListener {
         // being added.
         if (comp.clicking) return
         comp.clicking = true
-        // These early returns leave clicking set to true, so the later clicks are still ignored.
-        val activityInfo = comp.cpActivityInfo ?: return
-        val uid = RoomModule.getOwnerId() ?: return
+        // These early returns release clicking, so later clicks are handled again.
+        val activityInfo = comp.cpActivityInfo ?: run { comp.clicking = false; return }
+        val uid = RoomModule.getOwnerId() ?: run { comp.clicking = false; return }
         val status = activityInfo.activityStatus
         // A running activity checks whether this user holds the activity's mic seat before
         // joining.
@@ -22,14 +22,14 @@ class ActivityClickListener(val comp: ActivityComp) : View.OnClickListener {
                     activityInfo.activityId,
                     uid
                 ).observe(comp.viewLifecycleOwner, ActivityJoinAction(comp, activityInfo))
-            }
+            } ?: run { comp.clicking = false }
         } else if (status == ActivityStatus.Waiting.status) { //点击状态是即将开始, 判断自己是否在等待中
             comp.roomActivityViewModel()?.let {
                 it.observeUserState(
                     activityInfo.activityId,
                     uid
                 ).observe(comp.viewLifecycleOwner, ActivityCancelAction(comp))
-            }
+            } ?: run { comp.clicking = false }
         } else {
             // Any other status takes no action, so the click is released straight away.
             comp.clicking = false
