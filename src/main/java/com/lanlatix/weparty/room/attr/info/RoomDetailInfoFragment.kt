@@ -86,6 +86,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
      */
     private val followedMap = HashMap<Long, Boolean>()
     /**
+     * Uids whose follow state is already being observed.
+     */
+    private val observedFollowUids = HashSet<Long>()
+    /**
      * The full online member list, which is the source for search and for both adapters.
      */
     private val members = mutableListOf<UserInfo>()
@@ -279,7 +283,15 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         return if (followedMap.containsKey(uid)) {
             followedMap[uid] ?: false
         } else {
-            followViewModel?.observeIsFollowed(uid)?.observe(viewLifecycleOwner) { followedMap[uid] = it }
+            if (observedFollowUids.add(uid)) {
+                followViewModel?.observeIsFollowed(uid)?.observe(viewLifecycleOwner) {
+                    followedMap[uid] = it
+                    binding.memberList.post {
+                        adapter.notifyDataSetChanged()
+                        avatarAdapter.notifyDataSetChanged()
+                    }
+                }
+            }
             false
         }
     }
