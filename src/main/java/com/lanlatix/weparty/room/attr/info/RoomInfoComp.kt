@@ -51,8 +51,6 @@ class RoomInfoComp(
                     // A fresh listener is set on every rebind, so clicks always act on the latest
                     // room info.
                     setOnClickListener(FollowClickListener(this@RoomInfoComp, this@run))
-                    // Until the state arrives, the button shows "follow".
-                    var followed = followStatus[ownerUid] ?: false
                     if (!followStatus.containsKey(ownerUid)) {
                         // Follow state not cached yet, ask the follow service for it
                         followViewModel?.observeIsFollowed(ownerUid)?.observe(viewLifecycleOwner) {
@@ -60,6 +58,9 @@ class RoomInfoComp(
                             bindRoomInfo()
                         }
                     }
+                    // Until the state arrives, the button shows "follow". Read after the observe, which
+                    // may already have cached the state.
+                    val followed = followStatus[ownerUid] ?: false
                     text = if (followed) {
                         com.lanlatix.weparty.R.string.common_unfollow.res2String()
                     } else {
