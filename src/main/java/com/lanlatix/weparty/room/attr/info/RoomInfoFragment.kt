@@ -189,6 +189,6 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         } else {
             binding.followBtn.visibility = View.VISIBLE
         }
-        binding.followBtn.setImageResource(if (followed) com.lanlatix.weparty.R.drawable.follow_unfollowed_circle_blue_28_ic else com.lanlatix.weparty.R.drawable.follow_followed_circle_blue_28_ic)
+        binding.followBtn.setImageResource(if (followed) com.lanlatix.weparty.R.drawable.follow_followed_circle_blue_28_ic else com.lanlatix.weparty.R.drawable.follow_unfollowed_circle_blue_28_ic)
     }
 }
