@@ -122,8 +122,9 @@ class MemberDetailInfoViewBinder(
         binding.ivBg.setImageUrl(levelInfo?.vipOnlineListBg)
         item?.let { 
             // The callback may run after the row is rebound to another user; it writes to this
-            // binding without checking holder.member.
+            // binding only while holder.member is still this user.
             medalListener.getMedalList(it) { medalList ->
+                if (holder.member !== it) return@getMedalList
                 if (medalList.isNullOrEmpty()) {
                     binding.vMedalProfile.gone()
                     return@getMedalList
