@@ -344,9 +344,8 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Observed with the fragment as owner, not viewLifecycleOwner, so this observer is tied to
-        // the fragment lifecycle rather than the view.
-        invitedBellViewModel.bellJoinedStateLive.observe(this) {
+        // Observed with viewLifecycleOwner, so this observer is tied to the view lifecycle.
+        invitedBellViewModel.bellJoinedStateLive.observe(viewLifecycleOwner) {
             binding.newRaldeRex.switchButton.isChecked = it
         }
         // roomInfoData may emit null; showRoomInfo then leaves the views unchanged.
