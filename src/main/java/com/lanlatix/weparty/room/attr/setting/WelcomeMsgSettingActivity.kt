@@ -72,7 +72,11 @@ class WelcomeMsgSettingActivity : BaseActivity() {
 
     override fun onObserveViewModel() {
         // 已有欢迎语时不再拉取
-        if (originalWelcomeMsg != null) return
+        if (originalWelcomeMsg != null) {
+            binding.inputField.setText(originalWelcomeMsg)
+            binding.inputField.setSelection(originalWelcomeMsg?.length ?: 0)
+            return
+        }
 
         val ownerId = RoomModule.getOwnerId()
         // Only a positive owner id triggers the fetch.
