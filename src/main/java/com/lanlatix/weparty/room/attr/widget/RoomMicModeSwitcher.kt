@@ -44,7 +44,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
     }
 
     fun setMicMode(micMode: RoomMicMode, needAnim: Boolean) {
-        if (needAnim) {
+        if (!needAnim) {
             animateGradient(
                 startColors = activeColors,
                 endColors = activeColors
