@@ -16,7 +16,6 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
-import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
@@ -286,8 +285,8 @@ class BrileLioComp(
         super.onDestroy()
         removeFromUiThread(refreshTask)
         removeFromUiThread(closeTask)
-        // Runs the poll task once right away instead of cancelling it.
-        runOnUiThread(pollTask)
+        // Cancels the pending poll task.
+        removeFromUiThread(pollTask)
         joinController.removeListener(this)
     }
 
