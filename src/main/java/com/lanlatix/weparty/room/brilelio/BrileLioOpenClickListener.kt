@@ -8,8 +8,8 @@ class BrileLioOpenClickListener constructor(private val comp: BrileLioComp) : Vi
     override fun onClick(p0: View?) {
         (comp.activity as? BaseActivity)?.let { activity ->
             comp.data?.let {
+                val controller = comp.brileLioViewModel ?: return@let
                 activity.showLoadingDialog()
-                val controller = comp.brileLioViewModel
                 // The loading dialog shown above is left to the observer to dismiss; no call here
                 // closes it.
                 controller?.getGiftLive(it.id)?.observe(comp.viewLifecycleOwner, Observer(BrileLioOpenCallback(activity, comp)))
