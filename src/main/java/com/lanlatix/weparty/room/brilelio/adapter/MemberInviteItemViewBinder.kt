@@ -146,11 +146,13 @@ class MemberInviteItemViewBinder(
                 renderMember(member)
                 updateInviteButton(member)
             } else {
+                renderMember(null)
+                updateInviteButton(null)
                 // A null member becomes uid 0, so the fetch still runs and the row is rendered
                 // with default avatar and empty name.
                 val uid = member?.uid ?: 0L
                 listener.getMemberInfo(uid) { fetched ->
-                    if (item?.member?.uid == uid) {
+                    if ((item?.member?.uid ?: 0L) == uid) {
                         renderMember(fetched)
                         // Passes the originally bound member, not the fetched one, so the invite
                         // button's click still reports that member; if it was null the button
