@@ -40,6 +40,10 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                     return@observe
                 }
                 if (briroNixInfo.status == BriroNixStatus.UnWish.status) {
+                    val lastShownTime = BriroNixLocalService.showBriroNixTime
+                    if (lastShownTime > 0 && DateTimeUtils.daysBetween(Date(), Date(lastShownTime)) == 0L) {
+                        return@observe
+                    }
                     // The time is saved before the router lookup, so today counts as shown even if
                     // no dialog is returned.
                     BriroNixLocalService.showBriroNixTime = System.currentTimeMillis()
