@@ -109,7 +109,7 @@ class RoomCarViewModel : BaseViewModel() {
     val result = OperationModule.fetchRewardsByIds(ownerId, listOf(value))
     return if (result is Result2.Success) {
       // Takes the first entry under the config key and casts it to a string.
-      result.data[value]?.first() as String?
+      result.data[value]?.firstOrNull() as String?
     } else null
   }
 }
