@@ -394,8 +394,9 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCa
     }
 
     override fun getMsgBubbleUrl(uid: Long, callback: (String?) -> Unit) {
+        if (!isViewBindingValid()) return
         userDecorViewModel?.let { viewModel ->
-            viewModel.loadDecor(uid, DecorType.CHAT_BUBBLE, true).observe(this) {
+            viewModel.loadDecor(uid, DecorType.CHAT_BUBBLE, true).observe(viewLifecycleOwner) {
                 if (it.isSuccess()) {
                     val decor = (it as Result2.Success<*>).data as? ChatBubbleDecor
                     decor?.url?.let { url ->
