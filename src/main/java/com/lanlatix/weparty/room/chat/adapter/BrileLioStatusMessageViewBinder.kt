@@ -70,7 +70,7 @@ class BrileLioStatusMessageViewBinder(val memberInfoLister: RoomMemberDataListen
                     // The name arrives by callback, possibly after this holder was rebound to
                     // another message.
                     memberInfoLister.getMemberInfo(status.leaveUid) { userInfo ->
-                        msg.text = userInfo?.name
+                        if (holder.message === item) msg.text = userInfo?.name
                     }
                 }
             }
