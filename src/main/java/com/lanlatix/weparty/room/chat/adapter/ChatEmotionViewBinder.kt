@@ -47,7 +47,7 @@ class ChatEmotionViewBinder(
             } else {
                 if (tag == null || tag.userInfo == null) {
                     memberInfoLister.getMemberInfo(fromUid) {
-                       holder.updateMemberInfo(it)
+                       if (holder.message === item) holder.updateMemberInfo(it)
                     }
                 } else {
                     holder.updateMemberInfo(tag.userInfo)
@@ -65,7 +65,9 @@ class ChatEmotionViewBinder(
             } else {
                 if (tag == null) {
                     memberInfoLister.getMsgBubbleUrl(fromUid) {
-                        setMsgBubbleBg(holder.binding.contentLayout, fragment, it ?: "", R.drawable.room_chat_msg_bg)
+                        if (holder.message === item) {
+                            setMsgBubbleBg(holder.binding.contentLayout, fragment, it ?: "", R.drawable.room_chat_msg_bg)
+                        }
                     }
                 } else {
                     setMsgBubbleBg(holder.binding.contentLayout, fragment, tag.getMesBubbleUrl(), R.drawable.room_chat_msg_bg)
@@ -171,7 +173,7 @@ class ChatEmotionViewBinder(
                 // unplayed.
                 binding.root.getViewScope().launch {
                     val path = EmotionModule.downloadEmotion(emotionContent.sendEmotionNotify)
-                    if (path != null) {
+                    if (path != null && message?.content === emotionContent) {
                         playPackageEffect(emotionContent, path)
                     }
                 }
