@@ -48,7 +48,9 @@ internal class EmotionResultViewBinder(
                     // Without cached user info, the member info is fetched through the listener
                     // and applied when its callback returns.
                     memberInfoLister.getMemberInfo(sendUid) { memberInfo ->
-                        holder.updateMemberInfo(memberInfo)
+                        if (holder.message === message) {
+                            holder.updateMemberInfo(memberInfo)
+                        }
                     }
                 } else {
                     holder.updateMemberInfo(bindUserInfo)
@@ -69,13 +71,14 @@ internal class EmotionResultViewBinder(
                 binding.clSlotMachineResult.visibility = View.GONE
                 binding.ivNormalEmotionResult.visibility = View.GONE
                 // The callback may arrive after this holder has been rebound to another message,
-                // and nothing here checks that the message still matches.
+                // so the result is applied only while the bound message still matches.
                 emotionListener.getAndDownloadEmotionResultPath(
                     emotionType = emotionContent.emotionType,
                     emotionId = emotionContent.emotionId,
                     randomValue = emotionContent.randomValue
                 ) { rlt ->
                     if (
+                        holder.message === message &&
                         rlt is Result2.Success<List<String>> &&
                         rlt.data.isNotEmpty()
                     ) {
