@@ -33,10 +33,9 @@ class EnterNotificationViewBinder(val l: UserCardListener) : ItemViewBinder<Mess
             val name = UserNameTextView.NameFormatter.formatName(content.uid, content.userNick, false)
             var notice = RR.getString(R.string.room_enter_welcome_message, name)
             if (!content.showNewTag) {
-                // With the tag off, both "[new]" forms are stripped; the bare form goes first, so
-                // the " [new]" pass only catches text the first pass left, and a space before the
-                // tag stays.
-                notice = notice.replace("[new]", "").replace(" [new]", "")
+                // With the tag off, both "[new]" forms are stripped; the spaced form goes first, so
+                // no space before the tag stays, and the bare pass catches any tag that is left.
+                notice = notice.replace(" [new]", "").replace("[new]", "")
             }
             binding.tvEnterRoom.movementMethod = LinkMovementMethod.getInstance()
             val contentBuilder = SpannableStringBuilder(notice)
