@@ -55,8 +55,10 @@ class GiftTreasureSentAdapter : ItemViewBinder<Message, GiftTreasureSentAdapter.
                     // 否则继续现实时间
                     tvIndex.show()
                     tvIndex.text = "${content.leftSecond}"
-                    // If a timer already exists, for example on a recycled holder, it is reused
-                    // rather than restarted for the new content.
+                    // If a timer already exists, for example on a recycled holder, it is cancelled
+                    // and restarted for the new content.
+                    holder.countdownTimer?.cancel()
+                    holder.countdownTimer = null
                     holder.startCountdown()
                 }
             }
