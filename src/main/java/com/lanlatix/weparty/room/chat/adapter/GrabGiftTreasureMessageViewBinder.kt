@@ -56,10 +56,10 @@ class GrabGiftTreasureMessageViewBinder(
             val reward = msg.record
             val grabber = msg.graberUserInfo
             val grabberInfo = grabber?.userInfo
-            // Without grabber info, the sender's member info is fetched asynchronously and bound
+            // Without grabber info, the grabber's member info is fetched asynchronously and bound
             // when the callback fires.
             if (grabberInfo == null) {
-                memberInfoLister.getMemberInfo(sendUid) {
+                memberInfoLister.getMemberInfo(reward.grabUid) {
                     holder.bindUserInfo(it)
                 }
             } else {
