@@ -77,9 +77,11 @@ class GrabRedPacketResultViewBinder(
                             33
                         )
                     }
-                    // When the sender has no name the nickname text is not set and keeps whatever
-                    // the row showed before.
+                    // When the sender has no name the nickname text is cleared, so no earlier
+                    // sentence remains on the row.
                     tvGrabRedPacket.text = spannableString
+                } else {
+                    tvGrabRedPacket.text = ""
                 }
             }
         }
