@@ -123,11 +123,10 @@ class NewUserGiftMessageViewBinder(
                         // inside "[gift10]" because of the closing bracket.
                         sList.forEach { s ->
                             val giftIconStart = giftMessage.indexOf(s.giftIconString, 0, false)
-                            if (giftIconStart >= 0) {
-                                // A gift without an icon URL throws here, so every rendered gift
-                                // entry needs a URL.
-                                val iconUrl = s.iconUrl
-                                    ?: throw NullPointerException("Attempt to create a DraweeSpan with null uri string!")
+                            val iconUrl = s.iconUrl
+                            if (giftIconStart >= 0 && iconUrl != null) {
+                                // A gift without an icon URL gets no icon span; its count is still
+                                // coloured below.
                                 // Transparent placeholder of the icon size until the image is loaded
                                 val placeholder = ColorDrawable(0)
                                 placeholder.setBounds(0, 0, giftIconSize, giftIconSize)
