@@ -139,7 +139,10 @@ class TextMessageViewBinder(
                 val contentSpan = mutableListOf<DataBindingSpan>()
                 val replaceText = StringBuilder(content.text)
                 val atList = mutableListOf<Long>()
-                spans.forEach {
+                var offset = 0
+                // Spans are walked in text order, so offset holds only the shifts of the names
+                // before this one.
+                spans.sortedBy { it.start }.forEach {
                     if (it is AtUserSpan) {
                         // The click handler and color are set on the original span before it is
                         // copied, so both carry them.
@@ -148,8 +151,8 @@ class TextMessageViewBinder(
                         }
                         it.color = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFDC7B)
                         val span = it.copy().apply {
-                            this.start = it.start
-                            this.end = it.end
+                            this.start = it.start + offset
+                            this.end = it.end + offset
                             this.onClick = it.onClick
                             this.color = it.color
                         }
@@ -158,13 +161,14 @@ class TextMessageViewBinder(
                             it.name,
                             false
                         )
-                        // The search starts at the span's own start so an earlier identical name
-                        // is not replaced. For example, a 3-character name formatted to 5
-                        // characters moves this span's end by +2.
-                        val index = replaceText.indexOf(it.name, it.start)
+                        // The search starts at the span's own start, shifted by earlier
+                        // replacements, so an earlier identical name is not replaced. For example,
+                        // a 3-character name formatted to 5 characters moves this span's end by +2.
+                        val index = replaceText.indexOf(it.name, it.start + offset)
                         if (index != -1) {
                             replaceText.replace(index, index + it.name.length, name)
                             span.end += (name.length - it.name.length)
+                            offset += (name.length - it.name.length)
                         }
                         contentSpan.add(span)
                         atList.add(it.uid)
