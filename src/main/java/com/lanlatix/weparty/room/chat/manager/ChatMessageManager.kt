@@ -177,10 +177,25 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManagerContr
     }
 
     /**
-     * Removal goes through the same append path as new messages, so the message is appended again
-     * with a new sequence number.
+     * Removes the message with the same local sequence number from the list.
      */
-    override fun removeMessage(msg: Message2) = addMessageInner(listOf(msg))
+    override fun removeMessage(msg: Message2) {
+        launch {
+            val index = messages.indexOfFirst { it.localSeqId == msg.localSeqId }
+            if (index >= 0) {
+                messages.removeAt(index)
+                atMeMessage?.apply {
+                    val atIndex = messages.indexOf(this.msg)
+                    if (atIndex >= 0) position = atIndex else atMeMessage = null
+                }
+                arrayListOf<Message2>().also { list ->
+                    list.addAll(messages)
+                    dispatch { it.appendMessages(list) }
+                }
+                dispatch { it.showAtMeMessage(atMeMessage) }
+            }
+        }
+    }
 
     override fun addMessage(message: Message2) = addMessageInner(listOf(message))
 
@@ -224,7 +239,6 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManagerContr
                 dispatch { it.appendMessages(list) }
             }
             dispatch { it.showAtMeMessage(atMeMessage) }
-            dispatch { it.prependMessages(msgList) }
         }
     }
 
