@@ -141,7 +141,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
             tab.setCustomView(R.layout.layout_emotion_package_tab)
             updateTabView(
                 tab,
-                position == 0,
+                position == binding.vpEmotionPackage.currentItem,
                 emotionPackageAdapter.packages[position].kindUrl,
                 emotionPackageAdapter.packages.getOrNull(position)?.svipType() ?: false,
                 emotionPackageAdapter.packages.getOrNull(position)?.svipDisable() ?: false,
