@@ -145,6 +145,7 @@ class EmotionEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 AnimatedEffect(emotionBuilder.path, emotionConfig, emotionBuilder.duration, emotionBuilder.loop, emotionBuilder.keepLast, effectCallback)
             }
             else -> {
+                if (emotionBuilder.showAvatar) post { hideAvatarMask() }
                 emotionBuilder.listener?.onComplete()
                 callback?.onComplete()
                 return
