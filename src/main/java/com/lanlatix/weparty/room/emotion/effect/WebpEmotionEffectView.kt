@@ -73,6 +73,10 @@ class WebpEmotionEffectView : FrameLayout, EffectView {
                     clearAndComplete(this@WebpEmotionEffectView, callback)
                 }
             }
+
+            override fun onFailure(id: String?, throwable: Throwable?) {
+                clearAndComplete(this@WebpEmotionEffectView, callback)
+            }
         }
         networkImageView.controller = ControllerBuilderProvider.supplier.get().apply {
             setUri(com.lanlatix.frame.util.UriUtil.parseUri(emotion.path()))
