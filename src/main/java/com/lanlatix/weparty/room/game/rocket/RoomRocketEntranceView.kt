@@ -70,6 +70,7 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
         binding.ivRocket.show()
         binding.rocketEffect.stopPlay()
         binding.rocketEffect.hide()
+        currentAsset = ""
         binding.ivRocket.setImageResource(RocketExt.getIconRes(level))
     }
 }
