@@ -26,6 +26,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
     private var rebateRunnable: Runnable? = null
     private var winnerRunnable: Runnable? = null
+    private val pendingRunnables = mutableListOf<Runnable>()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -33,6 +34,8 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         // component is gone.
         winnerRunnable?.let { removeFromUiThread(it) }
         rebateRunnable?.let { removeFromUiThread(it) }
+        pendingRunnables.forEach { removeFromUiThread(it) }
+        pendingRunnables.clear()
     }
 
     override fun observeViewModel() {
@@ -45,13 +48,14 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                 .show(fragmentManager)
         }
         rouletteViewModel?.topMembersLiveData?.observe(viewLifecycleOwner) {
-            // Each winner message is shown 5000 ms later; only the latest runnable is kept, so an
-            // earlier pending one is no longer tracked for removal.
+            // Each winner message is shown 5000 ms later; every posted runnable is tracked for
+            // removal.
             val runnable = Runnable {
                 val msg = R.string.room_roulette_winner_result.res2String(it.name.formatName(), it.coins)
                 chatMessageViewModel.addMessages(listOf(Message2(MessageType.ROULETTE).apply { content = RouletteMsgContent(msg, it.name, it.coins) }))
             }
             winnerRunnable = runnable
+            pendingRunnables.add(runnable)
             postToUiThreadDelayed(runnable, 5000L)
         }
         rouletteViewModel?.roomLiveData?.observe(viewLifecycleOwner) {
@@ -71,6 +75,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                 ToastUtils.show(msg)
             }
             rebateRunnable = runnable
+            pendingRunnables.add(runnable)
             postToUiThreadDelayed(runnable, 5000L)
         }
     }
