@@ -101,7 +101,7 @@ class RoomGiftPanelHeaderComp(
                 // allowStateLoss lets the commit run even after the host has saved its state, so a
                 // LiveData update arriving then does not throw.
                 fragmentManager().commit(allowStateLoss = true) {
-                    add(R.id.fcv_content, this@apply, "CommonGiftHeader")
+                    replace(R.id.fcv_content, this@apply, "CommonGiftHeader")
                 }
             }
         }
@@ -226,9 +226,9 @@ class RoomGiftPanelHeaderComp(
                                 putLong("extra_limit_time_gift_info_exp", giftInfo.limitTimeGiftExpAddMultiple)
                             }
                             fragmentManager().commit(allowStateLoss = true) {
-                                // This uses add, not replace, so when the fragment is created it
-                                // sits in the container with any other header already there.
-                                add(R.id.fcv_content, this@apply, "LimitTimeGiftHeader")
+                                // Replace rather than add, so any other header in the same
+                                // container is removed first.
+                                replace(R.id.fcv_content, this@apply, "LimitTimeGiftHeader")
                             }
                         }
                     }
