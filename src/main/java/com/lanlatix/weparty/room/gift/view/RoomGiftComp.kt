@@ -176,8 +176,7 @@ class RoomGiftComp(
         )
         chatMessageViewModel.addMessages(listOf(sendGiftMessage))
         // Only one treasure message is added per notify, on the last index. The caller passes the
-        // number of send-gift items as total, so this fires only when that count equals the number
-        // of resolved receivers.
+        // number of resolved receivers as total.
         if (index == total - 1 && giftInfo.isTreasureGift) {
             val currentTimeMillis = System.currentTimeMillis()
             val sendTime = sendGiftNotify.ts
@@ -211,16 +210,15 @@ class RoomGiftComp(
                 val toUserList = sendGiftNotify.toUidSet
                     .map { uid -> sendGiftNotify.notifyUserInfo?.get(uid) }
                     .filterNotNull()
-                val sendGiftItems = sendGiftNotify.toSendGiftItems()
                 // If the sender or every receiver is missing from notifyUserInfo, the fallback
                 // below fetches members per gift item and skips the in-room notice and chat
                 // messages.
                 if (fromUser != null && toUserList.isNotEmpty()) {
                     giftNoticeLayout.value.show(SendGiftNoticeAction(sendGiftNotify, fromUser, toUserList))
-                    // The total here is the size of the mapped gift items, not toUserList.size, so
-                    // the treasure check depends on the two counts matching.
+                    // The total here is toUserList.size, so the last resolved receiver reaches the
+                    // treasure check.
                     toUserList.forEachIndexed { index, user ->
-                        sendGiftChatMessage(sendGiftNotify, fromUser, user, index, sendGiftItems.size)
+                        sendGiftChatMessage(sendGiftNotify, fromUser, user, index, toUserList.size)
                     }
                 } else {
                     val noticeGiftItems = sendGiftNotify.toSendGiftItems()
