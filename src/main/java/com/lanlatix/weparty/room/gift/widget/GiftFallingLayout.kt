@@ -126,8 +126,8 @@ class GiftFallingLayout @JvmOverloads constructor(
                     y += eachH
                     showPath.lineTo(x.toFloat(), y.toFloat())
                     // A relative quad: the control point is offset (left, eachH) and the end point
-                    // is offset (right, 2*eachH) from the current point.
-                    touchPath.rQuadTo(left.toFloat(), eachH.toFloat(), right.toFloat(), (eachH * 2).toFloat())
+                    // is offset (left + right, 2*eachH) from the current point.
+                    touchPath.rQuadTo(left.toFloat(), eachH.toFloat(), (left + right).toFloat(), (eachH * 2).toFloat())
                 }
                 giftPath = GiftPath(showPath, touchPath)
             }
