@@ -24,9 +24,9 @@ class RoomEntryInterceptor(
         if (finishIfUnavailable && !ActivityUtils.isActivityValid(activity)) {
             activity.finish()
         }
-        // The context is swapped for the top activity only while the activity is valid; otherwise
+        // The context is swapped for the top activity only when the activity is no longer valid; otherwise
         // the request keeps whatever context it already had.
-        if (ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isActivityValid(activity)) {
             request.context = AppManager.getTopActivity()
         }
         // The captured request is forwarded, not the one passed in
