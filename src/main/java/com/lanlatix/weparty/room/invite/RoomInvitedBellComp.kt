@@ -34,6 +34,8 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
 
     private var guideRunnable: Runnable? = null
 
+    private var bellObserved = false
+
     // 邀请铃铛进入房间
     private fun handleInvitedBellEntry(invitedBellEnterRoom: Boolean?) {
         // Runs on every onCreate and onNewIntent, so the layout is reset before the owner or
@@ -53,7 +55,7 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
             }
             return
         }
-        bellViewModel.inviteBellDataLive.observe(viewLifecycleOwner) {
+        if (!bellObserved) bellViewModel.inviteBellDataLive.observe(viewLifecycleOwner) {
             // Ownership is checked again here, so an update that arrives after the user stops
             // being owner does not restart the countdown.
             if (it.refreshTime > 0 && memberViewModel.isSelfOwner()) {
@@ -62,10 +64,12 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
                 timeLayout.resetTime(duration)
             }
         }
+        bellObserved = true
         timeLayout.setOnClickListener {
             RoomInviteBellGuideDialogFragment().show(fragmentManager)
         }
         bellViewModel.loadInviteBellData()
+        guideRunnable?.let { removeFromUiThread(it) }
         if (RoomLocalService.shouldShowInvitedBellGuideDialog) {
             guideRunnable = Runnable {
                 val roomInfo = roomService.getRoomState().getRoomInfo() as? WPRoomInfo
