@@ -112,7 +112,7 @@ class RoomInvitedBellViewModel : BaseViewModel(), InviteBellView {
                     val map = res.data
                     // Only the first value listed for the invite-bell key is used. A missing key
                     // or an empty list gives null here.
-                    val state = map[GlobalConfigType.GLOBAL_INVITE_BELL.value]?.first()
+                    val state = map[GlobalConfigType.GLOBAL_INVITE_BELL.value]?.firstOrNull()
                     // A missing state counts as open (true). A value matching no
                     // InviteBellStateEnum entry counts as closed.
                     val bellState = if (state == null) true else (InviteBellStateEnum.values().find { it.value == state } == InviteBellStateEnum.OPENED)
