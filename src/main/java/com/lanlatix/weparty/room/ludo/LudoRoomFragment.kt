@@ -545,9 +545,9 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // -1 means the intent carries no invite; any other value is the mic index to accept.
         val micIndex = intent?.getIntExtra("extra_invite_game_mic_index", -1) ?: -1
         if (micIndex != -1) {
-            // The result is observed with the view lifecycle owner, which is only valid while a
+            // The result is observed with the fragment's own lifecycle, which is valid before a
             // view exists.
-            ludoViewModel?.acceptGameInvite(micIndex)?.observe(viewLifecycleOwner) {
+            ludoViewModel?.acceptGameInvite(micIndex)?.observe(this) {
             }
         }
     }
