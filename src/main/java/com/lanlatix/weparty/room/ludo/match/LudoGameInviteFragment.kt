@@ -87,7 +87,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             // closes but no invite is sent.
             RoomSessionHolder.roomId?.let { roomId ->
                 micIndex?.let { micIndex ->
-                    ludoViewModel?.inviteMembers(micIndex.index, invitees.toList())?.observe(viewLifecycleOwner) { rlt ->
+                    ludoViewModel?.inviteMembers(micIndex.index, invitees.toList())?.observe(requireActivity()) { rlt ->
                         rlt.showResult()
                     }
                 }
@@ -118,6 +118,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                         }
                     }
                     adapter.submitList(members)
+                    updateFinishBtnStatus()
                 }
             }
         }
