@@ -141,7 +141,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
 
         binding.closeRoomButton.setOnClickListener(ClickListener {
             // While the player is still in a game, confirm quitting it before leaving the room
-            ludoViewModel?.playerStatusLiveData(ProfileManager.getUid())?.observe(viewLifecycleOwner) {
+            ludoViewModel?.playerStatusLiveData(ProfileManager.getUid())?.value.let {
                 // Only GAME_IN asks for confirmation; any other status leaves the room at once.
                 if (it == PlayerStatus.GAME_IN) {
                     GameDialog.Builder()
