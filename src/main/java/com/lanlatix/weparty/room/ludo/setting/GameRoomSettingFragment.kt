@@ -62,7 +62,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     private fun handleMusicPlay(isOpen: Boolean) {
         if (isOpen) {
-            val isLudoMusicStopped = App.instance.soundEngine().isPlaying(LudoSound.BACKGROUND_MUSIC.soundName)
+            val isLudoMusicStopped = !App.instance.soundEngine().isPlaying(LudoSound.BACKGROUND_MUSIC.soundName)
             if (isLudoMusicStopped) {
                 App.instance.soundEngine().play(LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
             } else {
