@@ -47,6 +47,7 @@ class MemberSimpleInfoViewBinder (val listener: RoomMemberActionListener) :
                 bindMember(member)
             } else {
                 val uid = member.uid
+                bindMember(null)
                 // The result can arrive after the holder was rebound to another member, so the uid
                 // is checked again before binding.
                 listener.getMemberInfo(uid) { resultMember ->
