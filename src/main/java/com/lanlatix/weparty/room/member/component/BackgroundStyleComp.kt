@@ -124,7 +124,11 @@ class BackgroundStyleComp(
                     // 前两个分桶数量接近时按数量加权合并
                     val total = first.first + second.first
                     Color.HSVToColor(FloatArray(3) {
-                        (second.first.toFloat() * second.second[it] + first.first.toFloat() * first.second[it]) / total
+                        val secondValue = if (it == 0 && second.second[0] - first.second[0] > 180f) second.second[0] - 360f
+                        else if (it == 0 && first.second[0] - second.second[0] > 180f) second.second[0] + 360f
+                        else second.second[it]
+                        val mixed = (second.first.toFloat() * secondValue + first.first.toFloat() * first.second[it]) / total
+                        if (it == 0) (mixed + 360f) % 360f else mixed
                     })
                 } else {
                     Color.HSVToColor(first.second)
