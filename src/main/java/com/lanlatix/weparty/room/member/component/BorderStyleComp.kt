@@ -38,6 +38,7 @@ class BorderStyleComp(lifecycleOwner: LifecycleOwner, val binding: AnimEffectBin
             if (!url.isNullOrEmpty()) {
                 // Animated sources go to the anim view, anything else is shown as a plain image
                 if (url.isSvgaFile() || url.isMp4File() || url.isTcmp4File()) {
+                    binding.imageView.hide()
                     binding.animView.show()
                     binding.animView.setConfig(config)
                     binding.animView.load(url)
@@ -45,6 +46,7 @@ class BorderStyleComp(lifecycleOwner: LifecycleOwner, val binding: AnimEffectBin
                     // report 0.6.
                     updateUICallback(true, 0.75f)
                 } else {
+                    binding.animView.hide()
                     binding.imageView.show()
                     binding.imageView.setImageUrl(url)
                     updateUICallback(true, 0.6f)
