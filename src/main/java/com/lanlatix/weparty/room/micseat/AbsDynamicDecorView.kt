@@ -26,6 +26,8 @@ abstract class AbsDynamicDecorView<V : View>(
      */
     var viewRef : WeakReference<V?> = WeakReference(null)
 
+    private var requestedVisible = false
+
     /**
      * 初始化视图的属性。
      *
@@ -74,15 +76,17 @@ abstract class AbsDynamicDecorView<V : View>(
 
     @MainThread
     fun show() {
+        requestedVisible = true
         getViewInner {
-            ViewVisibilityUtils.show(this)
+            if (requestedVisible) ViewVisibilityUtils.show(this) else ViewVisibilityUtils.hide(this)
         }
     }
 
 
     @MainThread
     fun hide() {
-        // Hiding never creates the view; with nothing cached this returns without effect.
+        // Hiding never creates the view; with nothing cached it only records the request for a pending show.
+        requestedVisible = false
         val view = viewRef.get() ?: return
             ViewVisibilityUtils.hide(view)
     }
