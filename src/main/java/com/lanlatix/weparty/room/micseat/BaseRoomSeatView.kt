@@ -73,8 +73,8 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
 
     /**
      * Computed once on first access, so later changes to type, scale or screen width do not resize
-     * the seat. The bounds are already multiplied by scale and the clamped value is multiplied by
-     * scale again. For example, at scale 1 and density 3 the range is 135 to 240 px, and a 1080 px
+     * the seat. The bounds are multiplied by scale and the screen-based value is clamped to them.
+     * For example, at scale 1 and density 3 the range is 135 to 240 px, and a 1080 px
      * screen gives 158.4, so the result is 158.
      */
     private val baseSizeLazy = lazyNone {
@@ -85,8 +85,7 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
                 val fixedSize: Float = ScreenUtil.getScreenWidth() * 0.14666666f
                 (fixedSize
                     .coerceAtLeast(minSize)
-                    .coerceAtMost(maxSize)
-                        * scale).toInt()
+                    .coerceAtMost(maxSize)).toInt()
             }
         }
     }
@@ -218,6 +217,7 @@ abstract class BaseRoomSeatView @JvmOverloads constructor(
 
     private fun setUserRippleView(userInfo: UserInfo) {
         memberInfoListener?.getUserRipple(userInfo.uid) {
+            if (micSeatInfo?.micUid != userInfo.uid) return@getUserRipple
             when (it) {
                 is DataResult.Success -> {
                     // A success whose data is not a UserRippledDecor leaves the current name text
