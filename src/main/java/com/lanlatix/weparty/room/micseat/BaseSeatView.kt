@@ -63,8 +63,12 @@ abstract class BaseSeatView: ConstraintLayout {
     }
 
     fun addDecor(decorView: BaseDecorView<*>) {
-        // A decor with an existing viewId replaces the old one here, but the old one stays in
-        // decorsByApi.
+        // A decor with an existing viewId replaces the old one here, and the old one is dropped
+        // from decorsByApi.
+        val previous = dynamicLayers.decorViews[decorView.viewId]
+        if (previous != null) {
+            decorsByApi.values.removeAll { it.remove(previous) && it.isEmpty() }
+        }
         dynamicLayers.decorViews[decorView.viewId] = decorView
         // Gather the interfaces of the decor's class and all its superclasses (Object excluded)
         val allInterfaces = LinkedHashSet<Class<*>>()
