@@ -312,7 +312,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                     if ((oldSeat != null && !oldSeat.isEmpty()) || newSeat == null || newSeat.isEmpty()) {
                         if (oldSeat != null && !oldSeat.isEmpty() && (newSeat == null || newSeat.isEmpty())) {
                             offMic()
-                        } else if (newSeat != null && (oldSeat == null || oldSeat.effectiveUid != newSeat.effectiveUid)) {
+                        } else if (newSeat != null && !newSeat.isEmpty() && (oldSeat == null || oldSeat.effectiveUid != newSeat.effectiveUid)) {
                             onMic(newSeat)
                         }
                     } else {
@@ -514,7 +514,6 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
                 }
             }
         }
-        RoomBaseStatEvent.Reporter.reportButtonClick(RoomBaseStatEvent.Btn.MIC_POS, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
