@@ -41,7 +41,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
                 autoOnMic = true
                 val list = mutableListOf<Int>()
                 result.value.forEach { (key, value) ->
-                    if (value.isOccupied && !value.isLocked) list.add(key)
+                    if (!value.isOccupied && !value.isLocked) list.add(key)
                 }
                 if (list.size > 0) {
                     // Picks one matching seat key at random. The size check matters because
