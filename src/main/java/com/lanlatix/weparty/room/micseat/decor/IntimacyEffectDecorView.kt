@@ -23,6 +23,7 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) :
     BaseDecorView<AppCompatImageView>(R.id.id_mic_seat_intimacy_effect_decor, dynamicLayers),
     CoupleSeatView {
     var currentAnimator: AnimatorSet? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
 
     /**
      * A null type cancels any running animation and hides the badge; a non-null type restarts the
@@ -37,6 +38,7 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) :
             show()
             withView { view ->
                 view.clearAnimation()
+                currentAnimator?.cancel()
                 val iconRes = when (type) {
                     CoupleType.Couple -> com.lanlatix.weparty.R.drawable.couple_love_mic_heart_ic
                     CoupleType.Friend -> com.lanlatix.weparty.R.drawable.couple_friend_mic_heart_ic
@@ -106,8 +108,7 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) :
                 val listener = object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) = Unit
 
-                    // The listener removes itself so repeated calls do not stack listeners on the
-                    // same view.
+                    // The listener removes itself once the view detaches.
                     override fun onViewDetachedFromWindow(v: View) {
                         view.removeOnAttachStateChangeListener(this)
                         currentAnimator?.cancel()
@@ -117,6 +118,8 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) :
                 // Without this branch a view that was never attached would keep the animator
                 // referenced with no detach event to cancel it.
                 if (view.isAttachedToWindow) {
+                    attachListener?.let { view.removeOnAttachStateChangeListener(it) }
+                    attachListener = listener
                     view.addOnAttachStateChangeListener(listener)
                 } else {
                     currentAnimator?.cancel()
