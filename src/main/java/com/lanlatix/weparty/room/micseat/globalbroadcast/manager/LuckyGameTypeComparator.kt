@@ -9,6 +9,6 @@ class LuckyGameTypeComparator : Comparator<LuckyGameType> {
      * last.
      */
     override fun compare(o1: LuckyGameType?, o2: LuckyGameType?): Int {
-        return o1!!.index compareTo o2!!.index
+        return o1!!.index.compareTo(o2!!.index)
     }
 }
