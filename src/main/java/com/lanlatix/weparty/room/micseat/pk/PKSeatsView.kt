@@ -111,8 +111,7 @@ open class PKSeatsView @JvmOverloads constructor(
     }
 
     /**
-     * A null seat gives false. For any other seat, the result is the negation of the computed
-     * flag.
+     * A null seat gives false. For any other seat, the result is the computed flag.
      */
     final override fun isSeatEnabled(seat: MicSeatInfo?): Boolean {
         if (seat == null) {
@@ -137,6 +136,6 @@ open class PKSeatsView @JvmOverloads constructor(
                 false
             }
         }
-        return !enabled
+        return enabled
     }
 }
