@@ -5,9 +5,9 @@ import app.selection.SelectItem
 
 class MemberSelectDiffCallback : DiffUtil.ItemCallback<SelectItem>() {
     override fun areItemsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
-        // Items match only when equal as whole objects, so a changed field may count as a new
-        // item, not a change.
-        return oldItem == newItem
+        // Items match when they share the same uid, so a changed field counts as a change to
+        // the item.
+        return oldItem.uid == newItem.uid
     }
 
     override fun areContentsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
