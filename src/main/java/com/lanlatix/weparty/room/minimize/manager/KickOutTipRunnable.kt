@@ -23,7 +23,11 @@ internal class KickOutTipRunnable(private val manager: MinimizeRoomManager) : Ru
                 CommonDialog.createDialog(
                     message = ResourceUtils.getString(R.string.room_kick_out_tip),
                     onPositive = { manager.handleExitRoom(LeaveRoomReason.KICK_OUT) },
-                    cancelable = true,
+                    // As RoomActivity's kick tip: no cancel button, back or outside tap, so the
+                    // only way out of the tip is the confirm that leaves the room.
+                    showDefaultCancel = false,
+                    cancelable = false,
+                    canceledOnTouchOutside = false,
                     themeColor = CommonThemeColor.WHITE.value
                 ).show(topActiviy.supportFragmentManager, "KickedOutTipDialog")
             }
