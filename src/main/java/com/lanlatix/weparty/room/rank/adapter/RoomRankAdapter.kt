@@ -11,8 +11,8 @@ import app.ui.visibility.ViewVisibilityUtils
 
 internal class RoomRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<RankInfo, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_room_rank_info) {
     /**
-     * Items without user info are left unbound, so a recycled row keeps whatever the previous item
-     * set.
+     * Items without user info clear the user fields and the click listener, so a recycled row does
+     * not keep whatever the previous item set.
      */
     public override fun convert(helper: com.chad.library.adapter.base.BaseViewHolder, item: RankInfo) {
         item?.let {
@@ -22,6 +22,8 @@ internal class RoomRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<
                     .setText(R.id.rank_num_tv, it.rank.toString())
                     .setText(R.id.coins_tv, it.coins.toString())
                     .setVisible(R.id.iv_official, userInfo.isOfficial())
+                    .setVisible(R.id.avatar_iv, true)
+                    .setVisible(R.id.level_view, true)
 
                 helper.getView<NetworkImageView>(R.id.avatar_iv).setImageURI(userInfo.url)
                 helper.getView<UserLevelView>(R.id.level_view).updateLevel(userInfo.level)
@@ -41,6 +43,14 @@ internal class RoomRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<
                         }
                     }
                 }
+            } else {
+                helper.setText(R.id.name_tv, "")
+                    .setText(R.id.rank_num_tv, it.rank.toString())
+                    .setText(R.id.coins_tv, it.coins.toString())
+                    .setVisible(R.id.iv_official, false)
+                    .setVisible(R.id.avatar_iv, false)
+                    .setVisible(R.id.level_view, false)
+                helper.itemView.setOnClickListener(null)
             }
         }
     }
