@@ -25,8 +25,8 @@ class FamilyRoomListAdapter(val fragment: PopularRoomListFragment) :
         val item = value as RoomFamilyItem
         holder.binding.root.setOnClickListener(FamilyItemClickListener(this, item))
         val familyData = item.familyStarInfoData
-        // With no family data or no name, the name text keeps whatever a recycled holder last
-        // showed.
+        // With no family data or no name, the name text is left empty.
+        holder.binding.tvFamilyName.text = ""
         if (familyData != null) {
             val familyName = familyData.name
             if (familyName != null) {
@@ -46,7 +46,7 @@ class FamilyRoomListAdapter(val fragment: PopularRoomListFragment) :
                 for ((index, memberInfo) in memberInfos.withIndex()) {
                     val avatar = memberInfo.url
                     val uid = memberInfo.uid
-                    // Members past the ninth all land in the last avatar slot.
+                    // Members past the tenth are not shown.
                     when (index) {
                         0 -> {
                             holder.binding.avFamily1.setImageUrl(avatar, uid)
@@ -75,9 +75,8 @@ class FamilyRoomListAdapter(val fragment: PopularRoomListFragment) :
                         8 -> {
                             holder.binding.avFamily9.setImageUrl(avatar, uid)
                         }
-                        else -> {
-                            // With twelve members, indexes 9, 10 and 11 are written here in turn,
-                            // so the last member's avatar is the one that stays.
+                        9 -> {
+                            // The tenth member goes in the last avatar slot.
                             holder.binding.avFamily10.setImageUrl(avatar, uid)
                         }
                     }
