@@ -15,9 +15,10 @@ data class RoomCPData(
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         // Requires non-null couples on this item and an equal couples count on newItem; otherwise
         // it returns false.
-        return (newItem as? CpStarInfo)?.run {
-            cpStarInfoData?.couples != null &&
-                couples.size == cpStarInfoData.couples.size
+        val oldCouples = cpStarInfoData?.couples
+        return (newItem as? RoomCPData)?.run {
+            oldCouples != null &&
+                cpStarInfoData?.couples?.size == oldCouples.size
         } ?: false
     }
 }
