@@ -15,8 +15,8 @@ data class RoomFamilyItem(
      * Only the member count is compared, so other field changes do not count as a content change.
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-      val info = newItem as? FamilyStarInfoData ?: return false
-      return  familyStarInfoData?.memberInfos?.size == info.memberInfos.size
+      val info = newItem as? RoomFamilyItem ?: return false
+      return  familyStarInfoData?.memberInfos?.size == info.familyStarInfoData?.memberInfos?.size
     }
 
     /**
