@@ -13,8 +13,8 @@ data class RoomFamilyLabelData(
     }
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-        // Evaluates to true only when newItem is a FamilyRoomInfo whose roomId matches; anything
-        // else yields false.
-        return (newItem as? FamilyRoomInfo)?.run { roomId == familyRoomInfoData?.roomId } ?: false
+        // Evaluates to true only when newItem is a RoomFamilyLabelData whose room info roomId matches;
+        // anything else yields false.
+        return (newItem as? RoomFamilyLabelData)?.let { it.familyRoomInfoData.roomId == familyRoomInfoData.roomId } ?: false
     }
 }
