@@ -31,9 +31,8 @@ class RoomListRankViewBinder(val fragment: PopularRoomListFragment) :
         if (rankEntry.getRankCount() == 1) {
             binding.clRank.gone()
             binding.clRankForRegion.visible()
-            // This listener goes on clRank, which was just hidden, so it receives no taps while
-            // the region layout is shown.
-            binding.clRank.setOnClickListener { fragment.onRankEntryClick(1) }
+            // This listener goes on clRankForRegion, the layout shown in this case.
+            binding.clRankForRegion.setOnClickListener { fragment.onRankEntryClick(1) }
         } else {
             binding.clRank.visible()
             binding.clRankForRegion.gone()
@@ -62,11 +61,20 @@ class RoomListRankViewBinder(val fragment: PopularRoomListFragment) :
     }
 
     /**
-     * Rolling is started when a holder is recycled and stopped on detach, so a reused row begins
-     * with its roll running.
+     * Rolling is started when a holder is attached and stopped on detach and recycle, so a pooled
+     * row keeps no roll running.
      */
     override fun onViewRecycled(holder: BindingViewHolder<ItemRoomListRankBinding>) {
         super.onViewRecycled(holder)
+        holder.binding.apply {
+            vRankGift.stopAutoRoll()
+            vRankStar.stopAutoRoll()
+            vRankParty.stopAutoRoll()
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<ItemRoomListRankBinding>) {
+        super.onViewAttachedToWindow(holder)
         holder.binding.apply {
             vRankGift.startAutoRoll()
             vRankStar.startAutoRoll()
