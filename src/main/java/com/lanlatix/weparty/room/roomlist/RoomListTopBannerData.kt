@@ -6,9 +6,8 @@ import room.notify.DiffItem
 
 data class RoomListTopBannerData(val banners: List<BannerInfo>) : DiffItem {
     override fun areItemsTheSame(newItem: DiffItem): Boolean {
-        // Identity relies on data-class equality, so any change to the banner list makes it a
-        // different item.
-        return newItem == this
+        // There is a single top banner row, so any other top banner data is the same item.
+        return newItem is RoomListTopBannerData
     }
 
     /**
