@@ -271,6 +271,10 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                         if (!config.entranceVisible && hasChatMatch()) {
                             listAdapter.removeItem(roomListChatMatchData!!)
                         }
+                        if (!config.entranceVisible) {
+                            roomListChatMatchData?.let { entry -> roomListData.remove(entry) }
+                            roomListChatMatchData = null
+                        }
                         if (!hasChatMatch() && config.entranceVisible) {
                             roomListChatMatchData = RoomVoiceState(config.remainTimes)
                             // The entry is inserted only into a list that has rows; otherwise the
@@ -305,20 +309,18 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
             globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
                 val bannerInfo = froJsonErrorNull<BannerInfo>(it) ?: return@forEach
-                // The lookup searches roomListData, but inserts go only to the adapter, so a
-                // banner added here is not found there and can be inserted again on a later
-                // callback.
-                val bannerData = roomListData.firstOrNull { item ->
+                // The lookup searches the adapter's pending list, where inserts go, so a banner
+                // added here, even one the differ has not committed yet, is found.
+                val bannerData = listAdapter.getAllItems().firstOrNull { item ->
                     item is RoomListBannerData && item.bannerInfo.id == bannerInfo.id
                 } ?: run {
                     //找不到添加banner
                     val insertIndex = min(bannerInfo.id + hasChatMatch().toInt(), roomListData.size)
                     if (roomListData.isNotEmpty()) {
-                        listAdapter.submitList(listAdapter.currentList.toMutableList().apply { add(insertIndex, RoomListBannerData().also { data -> data.bannerInfo = bannerInfo }) })
+                        listAdapter.submitList(listAdapter.getAllItems().toMutableList().apply { add(insertIndex, RoomListBannerData().also { data -> data.bannerInfo = bannerInfo }) })
                     }
-                    // This returns from onConfigGet as a whole, so after the first new banner is
-                    // inserted the remaining config entries are skipped until the next callback.
-                    return
+                    // This moves on to the next config entry, so every new banner is inserted.
+                    return@forEach
                 }
                 //找的到，刷新内容
                 val listAdapter = listAdapter
