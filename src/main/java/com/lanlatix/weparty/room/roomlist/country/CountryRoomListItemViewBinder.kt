@@ -125,14 +125,14 @@ class CountryRoomListItemViewBinder(
                 val list = mutableListOf<String>()
                 // At most the first 5 server countries are taken. With countries [A, B, C, D, E,
                 // F] and allCountries [X], the result is [A, X, B, C, D, E]. An empty countries
-                // list leaves the list empty, and addAll(1, …) would then throw.
+                // list puts allCountries at index 0 instead.
                 list.addAll(
                     data.countries.subList(
                         0,
                         5.coerceAtMost(data.countries.size)
                     )
                 )
-                list.addAll(1, allCountries)
+                list.addAll(1.coerceAtMost(list.size), allCountries)
                 tabTitles = list
                 pagerAdapter.updateCountries(tabTitles)
                 // Page 0 is refreshed because it is the one shown after a rebuild.
