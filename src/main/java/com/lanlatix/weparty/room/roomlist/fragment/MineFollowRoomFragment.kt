@@ -177,7 +177,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
                             ?.plus(1))
                         resultParam.setValue(CommonEventValue.Result.SUCCESS)
                         roomListParam.setValue(RoomTabStatEvent.Type.Follow)
-                    }
+                    }.report()
                     // Clearing the pending click makes sure each click is reported at most once,
                     // even if more ROOM_IN states arrive for the same room.
                     curClickRoomInfo = null
@@ -191,7 +191,7 @@ class MineFollowRoomFragment : BaseFragment(R.layout.fragment_room_list_containe
                             ?.plus(1))
                         resultParam.setValue(CommonEventValue.Result.FAILED)
                         roomListParam.setValue(RoomTabStatEvent.Type.Follow)
-                    }
+                    }.report()
                     // A leave before any enter is reported as a failed click and also closes the
                     // pending click, so a later ROOM_IN for it is not counted.
                     curClickRoomInfo = null
