@@ -301,14 +301,16 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only GLOBAL_RANK_STYLE is registered here, and it is removed in onDestroy to match this
-        // onCreate registration.
+        // GLOBAL_RANK_STYLE and GLOBAL_ROOM_BANNER are registered here, and they are removed in
+        // onDestroy to match this onCreate registration.
         globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_RANK_STYLE, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_ROOM_BANNER, this)
     }
 
     override fun onResume() {
