@@ -26,7 +26,7 @@ class RecentRoomListManager : BaseFrame<RecentRoomListApi.RoomIdsListener>(), Re
         if (roomId <= 0) return
         launch {
             if (roomIds.items.isEmpty()) {
-                loadRoomIdList()
+                roomIds.replaceAll(RoomListLocalService.recentRoomIdList.split(",").mapNotNull { it.toLongOrNull() })
             }
             // Move the room to the front of the recent list
             roomIds.remove(roomId)
