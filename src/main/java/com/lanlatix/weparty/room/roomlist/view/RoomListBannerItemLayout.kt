@@ -48,9 +48,9 @@ class RoomListBannerItemLayout(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     fun clearBanners() {
-        // The list is always null here, so the non-null check on it throws
+        // The list is always null here, so an empty list is passed in its place
         val list: List<Nothing>? = null
-        getBannerAdapter().setDatas(list!!)
+        getBannerAdapter().setDatas(list.orEmpty())
     }
     
 
