@@ -45,7 +45,7 @@ internal class EntranceResultListener(
                     )
                 } else {
                     // Fallback with no bottom item: x is 36dp from the trailing edge in RTL, 36dp
-                    // from the left otherwise. Both branches compute y from the screen width.
+                    // from the left otherwise. Both branches compute y from the screen height.
                     if (ScreenUtil.isRtlLanguage()) {
                         args.putInt(
                             "extra_fade_x",
@@ -55,7 +55,7 @@ internal class EntranceResultListener(
                         )
                         args.putInt(
                             "extra_fade_y",
-                            ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(
+                            ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(
                                 36f
                             )
                         )
@@ -66,7 +66,7 @@ internal class EntranceResultListener(
                         )
                         args.putInt(
                             "extra_fade_y",
-                            ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(
+                            ScreenUtil.getScreenHeight() - ScreenUtil.dpToPx(
                                 36f
                             )
                         )
