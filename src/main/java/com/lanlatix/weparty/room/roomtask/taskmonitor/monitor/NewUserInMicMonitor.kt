@@ -78,9 +78,8 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
                 .map { it.micUid }
                 .toSet()
             refreshMonitorData(micUidSet)
-            // startMonitor starts the minute check only when three new users were already stored,
-            // since the refresh above fills the list asynchronously; otherwise a later seat change
-            // starts it.
+            // startMonitor starts the minute check when the refreshed list holds three new users;
+            // otherwise a later seat change starts it.
             if (hasEnoughNewUsers() && !monitorScheduled) {
                 // 还原状态
                 monitorScheduled = false
@@ -121,8 +120,7 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
             // The refresh runs only when the filtered uid set differs from the stored list; an
             // unchanged set skips the second user-info lookup.
             if (!isAllIn) {
-                // This launches its own coroutine, so hasEnoughNewUsers below still reads the list
-                // from before this refresh and can trail one change behind.
+                // This waits for the lookup, so hasEnoughNewUsers below reads the refreshed list.
                 refreshMonitorData(micUsers)
             }
             // Fewer than three new users cancels the pending check, so a report needs the count to
@@ -155,15 +153,13 @@ class NewUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomMicL
     }
 
     // 刷新麦上新人列表
-    private fun refreshMonitorData(micUidSet: Set<Long>) {
-        launch {
-            val result = memberController.fetchUsersInfo(micUidSet)
-            if (result is Result2.Success) {
-                newUserUids.replaceAll(
-                    result.data.values.filter { it.isNormalAccount() && it.showNewTag }
-                        .map { it.uid }
-                )
-            }
+    private suspend fun refreshMonitorData(micUidSet: Set<Long>) {
+        val result = memberController.fetchUsersInfo(micUidSet)
+        if (result is Result2.Success) {
+            newUserUids.replaceAll(
+                result.data.values.filter { it.isNormalAccount() && it.showNewTag }
+                    .map { it.uid }
+            )
         }
     }
 
