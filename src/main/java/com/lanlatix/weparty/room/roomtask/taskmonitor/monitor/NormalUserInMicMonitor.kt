@@ -90,14 +90,12 @@ class NormalUserInMicMonitor : BaseFrame<FrameState>(), InMicUserListener, RoomM
     }
 
     // 查询用户信息，刷新麦上正常用户的uid列表
-    private fun refreshMonitorData(micUidSet: Set<Long>) {
-        launch {
-            val ret = memberController.fetchUsersInfo(micUidSet)
-            if (ret is Result2.Success) {
-                // Only accounts that pass isNormalAccount are kept; if the lookup fails, the
-                // previous list stays unchanged.
-                normalUserUids.replaceAll(ret.data.values.filter { it.isNormalAccount() }.map { it.uid })
-            }
+    private suspend fun refreshMonitorData(micUidSet: Set<Long>) {
+        val ret = memberController.fetchUsersInfo(micUidSet)
+        if (ret is Result2.Success) {
+            // Only accounts that pass isNormalAccount are kept; if the lookup fails, the
+            // previous list stays unchanged.
+            normalUserUids.replaceAll(ret.data.values.filter { it.isNormalAccount() }.map { it.uid })
         }
     }
 
