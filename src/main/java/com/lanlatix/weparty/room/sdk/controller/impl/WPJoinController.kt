@@ -418,6 +418,7 @@ class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: H
             }
             joiningChannelName = channelName
             val start = SystemClock.elapsedRealtime()
+            val dispatched = ArrayList<RoomEventListener>()
             val channelToken: String
             if (token != null && token.isNotEmpty()) {
                 channelToken = token
@@ -437,12 +438,13 @@ class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: H
                     // Without that, repeated failures would stack several delayed joins.
                     serialHandler.postDelayed(rejoinRunnable, 10000L)
                     // Every queued waiter is failed, including callers that piggybacked while this
-                    // join was in flight. Only this call's own callback is then removed from the
+                    // join was in flight. Every waiter that was notified is then removed from the
                     // list.
                     joinCallbacks.dispatch {
+                        dispatched.add(it)
                         it.onEvent(channelName, (tokenResult as Rlt.Failed).error)
                     }
-                    callback?.let {
+                    dispatched.forEach {
                         joinCallbacks.remove(it)
                     }
                     AppLogger.d(TAG_ROOM_FLOW, "joinChannel getToken error, roomId:$sendRoomId", tokenResult)
@@ -474,6 +476,7 @@ class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: H
                     }
                     changeChannelState(ChannelState.CHANNEL_IN, flowStateInfo)
                     joinCallbacks.dispatch {
+                        dispatched.add(it)
                         it.onFailure(channelName)
                     }
                 }
@@ -481,11 +484,12 @@ class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: H
                     removeRejoinRunnable()
                     serialHandler.postDelayed(rejoinRunnable, 10000L)
                     joinCallbacks.dispatch {
+                        dispatched.add(it)
                         it.onEvent(channelName, joinResult.error)
                     }
                 }
             }
-            callback?.let {
+            dispatched.forEach {
                 joinCallbacks.remove(it)
             }
             AppLogger.d(TAG_ROOM_FLOW, "joinChannel, roomId:$sendRoomId", joinResult)
