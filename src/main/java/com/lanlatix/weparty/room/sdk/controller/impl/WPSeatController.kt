@@ -330,9 +330,9 @@ class WPSeatController(
                     it != 0L
                 }.toSet()
 
-                // With only one user on mic the batch profile and decor fetches are skipped. Both
+                // With no user on mic the batch profile and decor fetches are skipped. Both
                 // requests run in parallel and the snapshot is applied only after both finish.
-                if (micUidSet.size > 1) {
+                if (micUidSet.isNotEmpty()) {
                     val batchUserInfoDef = async { ProfileModule.fetchUserInfoMap(micUidSet) }
                     val batchDecorInfoDef = async { ProfileModule.fetchUserDecorMap(micUidSet, DecorType.AVATAR_FRAME, false) }
                     batchUserInfoDef.await()
