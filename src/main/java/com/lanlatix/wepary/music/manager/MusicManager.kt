@@ -190,8 +190,8 @@ class MusicManager : IMusicManager, MusicPlayerListener, RoomListener, GlobalCon
                 val nextIndex = (myMusicList.indexOf(currItem) + 1) % size
                 val item = myMusicList[nextIndex]
                 // An item with an empty file path is skipped by recursing with it as the new
-                // current item; if every item has an empty path this keeps launching new
-                // coroutines without end.
+                // current item; when no item has a path there is nothing to move on to.
+                if (myMusicList.all { it.getFilePath().isEmpty() }) return@launch
                 if (item.getFilePath().isEmpty()) playNext(item) else play(item)
             } else if (playMode == MusicPlayMode.RANDOM ) {
                 val item = myMusicList[(0 until size).random()]
