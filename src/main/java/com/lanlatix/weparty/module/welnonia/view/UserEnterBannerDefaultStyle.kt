@@ -19,6 +19,7 @@ class UserEnterBannerDefaultStyle(
     }
 
     override fun bind(userEnterAttr: RoomUserEnterAttr, content: String) {
+        val binding = binding ?: return
         binding.avatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.nickname.setUser(userEnterAttr.uid)
         binding.subtitle.text = content

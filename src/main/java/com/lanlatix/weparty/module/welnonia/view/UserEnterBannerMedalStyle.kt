@@ -16,6 +16,7 @@ class UserEnterBannerMedalStyle(
     }
 
     override fun bind(userEnterAttr: RoomUserEnterAttr, content: String) {
+        val binding = binding ?: return
         binding.avatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.nameText.setUser(userEnterAttr.uid)
         binding.label.text = content
