@@ -62,9 +62,10 @@ class RoomCustomizeGiftHeaderBar : ConstraintLayout {
             CustomGiftType.CP -> R.drawable.room_cp_custom_gift_ic
         }
         binding.ivLeft.setImageDrawable(ResourceUtils.getDrawable(image))
-        // Only this branch, for an empty Normal slot, leaves binding.root visibility untouched;
-        // other paths with a gift set it to VISIBLE.
+        // An empty Normal slot shows its message, so the root is made visible again after a CP
+        // slot with no gift hid it.
         if (customGiftType == CustomGiftType.Normal && giftInfo == null) {
+            binding.root.visibility = View.VISIBLE
             val profile = ProfileModule.currentUserInfo()
             // A missing profile counts as level 0, so with no profile the limit message shows
             // whenever userLevel is above 0.
