@@ -90,9 +90,9 @@ class RankTopUserView(context: Context, attris: AttributeSet?) : ViewSwitcher(co
         val params = next.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER
         next.layoutParams = params
-        // The next child is bound to page currentIndex, and the task advances currentIndex only
-        // after this, so it must already hold the page to show.
-        bindPage(next, userInfosAt(currentIndex))
+        // The next child is bound to the page after currentIndex, and the task advances
+        // currentIndex to it after this, so each tick shows the page after the one on screen.
+        bindPage(next, userInfosAt(nextIndex))
 
         showNext()
     }
@@ -189,8 +189,8 @@ class RankTopUserView(context: Context, attris: AttributeSet?) : ViewSwitcher(co
      * 开始动画播放
      */
     fun startAutoRoll(millis: Long) {
-        // Restarting always begins from the first page; the first tick shows page 0 again in the
-        // other child.
+        // Restarting always counts from the first page; the first tick shows the page after it
+        // in the other child.
         currentIndex = 0
         autoRollEnabled = true
         removeCallbacks(autoRollTask)
