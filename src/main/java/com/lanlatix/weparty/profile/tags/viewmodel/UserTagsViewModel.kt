@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import applog.Logger
+import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -45,9 +46,10 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
             Logger.log("tag_profile_tags", "getUserAllTags", result)
             val output = when (result) {
                 is Result2.Success -> {
-                    // This throws if the success body carries a null data field; a group with no
+                    // A success body with a null data field fails the call; a group with no
                     // selectedIds contributes no tags.
-                    val labels = result.data.data!!.groups
+                    val labels = result.data.data?.groups
+                        ?: return@launch liveData.bindLiveValue(this@UserTagsViewModel, Result2.Failed(CommonDataNullError()))
                     val values = getSelectLabels(labels)
                     // The shared tag cache is refreshed as a side effect of fetching, paired with
                     // uid so observers can tell whose tags these are.
@@ -73,7 +75,8 @@ class UserTagsViewModel : BaseViewModel(), LiveDataProvider {
             Logger.log("tag_profile_tags", "getUserAllTags", result)
             val output = when (result) {
                 is Result2.Success -> {
-                    val labels = result.data.data!!.groups
+                    val labels = result.data.data?.groups
+                        ?: return@launch liveData.bindLiveValue(this@UserTagsViewModel, Result2.Failed(CommonDataNullError()))
                     val values = getSelectLabels(labels)
                     setLiveValue(userTagsLiveData, Pair(uid,values), false)
                     Result2.Success(values)
