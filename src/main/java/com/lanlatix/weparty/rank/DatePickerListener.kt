@@ -16,7 +16,9 @@ class DatePickerListener(@JvmField val activity: RankMainActivity) : WheelDatePi
         val fragmentList = activity.fragments
         // getOrNull covers a current item beyond the fragment list; only a Refreshable page is
         // refreshed, others keep old data until reloaded.
-        val fragment = fragmentList.getOrNull(activity.binding.vpRank.currentItem)
+        val index = activity.binding.vpRank.currentItem
+        // The pager restores its own pages (tag "f<position>"), which may not be the prebuilt ones.
+        val fragment = activity.supportFragmentManager.findFragmentByTag("f$index") ?: fragmentList.getOrNull(index)
         if (fragment is Refreshable) {
             fragment.refresh()
         }
