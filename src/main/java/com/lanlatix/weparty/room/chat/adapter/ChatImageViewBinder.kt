@@ -107,7 +107,7 @@ class ChatImageViewBinder(
             holder.message?.textUserInfo?.userInfo?.let {
                 holder.updateMemberInfo(it)
             } ?: memberInfoLister.getMemberInfo(item.sendUid) {
-                holder.updateMemberInfo(it)
+                if (holder.message === item) holder.updateMemberInfo(it)
             }
 
             holder.binding.memberInfoView.setTopViewVisible(memberRoomRoleLister.isRoomAdmin(item.sendUid))

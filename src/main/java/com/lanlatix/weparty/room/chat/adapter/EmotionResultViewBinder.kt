@@ -59,7 +59,9 @@ internal class EmotionResultViewBinder(
                 // null, so no separate lookup runs in that case.
                 if (textUserInfo == null) {
                     memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                        setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
+                        if (holder.message === message) {
+                            setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
+                        }
                     }
                 } else {
                     setMsgBubbleBg(binding.clEmotionResult, fragment, textUserInfo.getMesBubbleUrl(), R.drawable.room_chat_msg_bg)

@@ -86,7 +86,7 @@ class GiftTreasureShowMessageViewBinder(
             if (userInfo == null) {
                 // 获取用户信息
                 memberInfoLister.getMemberInfo(uid) { info ->
-                    holder.updateMemberInfo(info)
+                    if (holder.currentItem === item) holder.updateMemberInfo(info)
                 }
             } else {
                 holder.updateMemberInfo(userInfo)

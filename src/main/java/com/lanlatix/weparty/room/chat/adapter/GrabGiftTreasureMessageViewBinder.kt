@@ -60,7 +60,7 @@ class GrabGiftTreasureMessageViewBinder(
             // when the callback fires.
             if (grabberInfo == null) {
                 memberInfoLister.getMemberInfo(reward.grabUid) {
-                    holder.bindUserInfo(it)
+                    if (holder.message === item) holder.bindUserInfo(it)
                 }
             } else {
                 holder.bindUserInfo(grabberInfo)

@@ -59,7 +59,7 @@ class TextMessageViewBinder(
         // uid and bound when the callback returns.
         if (cachedUserInfo == null) {
             memberInfoLister.getMemberInfo(uid) { userInfo ->
-                holder.bindUserInfo(userInfo)
+                if (holder.currentMessage === message) holder.bindUserInfo(userInfo)
             }
         } else {
             holder.bindUserInfo(cachedUserInfo)
@@ -69,8 +69,10 @@ class TextMessageViewBinder(
         // a message with textUserInfo but no cached user still uses its stored bubble URL.
         if (textUserInfo == null) {
             memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                val contentLayout = holder.binding.contentLayout
-                setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
+                if (holder.currentMessage === message) {
+                    val contentLayout = holder.binding.contentLayout
+                    setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
+                }
             }
         } else {
             val contentLayout = holder.binding.contentLayout
