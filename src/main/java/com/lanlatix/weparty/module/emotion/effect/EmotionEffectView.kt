@@ -151,6 +151,7 @@ class EmotionEffectView @JvmOverloads constructor(
                 effectView.addEntity(GifEmotionEffectParams(config.path, config.emotionNotify, config.layer, defaultListener, config.width, config.height))
             }
             else -> {
+                if (config.mute) post { hideAvatarMask() }
                 config.callback?.onComplete()
                 listener?.onComplete()
             }

@@ -77,6 +77,10 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
                     this@WebpEmotionEffectView
                 ))
             }
+
+            override fun onFailure(id: String?, throwable: Throwable?) {
+                WebpEmotionEffectView.clearAndComplete(this@WebpEmotionEffectView, callback)
+            }
         }
         val controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
             .apply {
