@@ -139,13 +139,17 @@ class ChatEmotionViewBinder(
         }
 
         fun updateMemberInfo(userInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             binding.memberInfo.let {
                 it.bindUser(userInfo)
                 if (userInfo != null) {
                     medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { tags ->
+                        if (message !== bound) return@getUserProfileMarkList
                         it.setMarks(tags)
                     }
                     medalListener.getMedalList(userInfo) {
+                        if (message !== bound) return@getMedalList
                         if (it.isNullOrEmpty()) {
                             this.binding.memberInfo.bindMedals(null)
                         } else {

@@ -47,15 +47,19 @@ class ChatImageViewBinder(
             }
         }
         fun updateMemberInfo(memberInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             binding.memberInfoView.bindUser(memberInfo)
             memberInfo?.let {
                 medalListener.getUserProfileMarkList(it.uid, it.tagIds) { marks ->
+                    if (message !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(marks)
                 }
             }
 
             memberInfo?.let {
                 medalListener.getMedalList(it) { medals ->
+                    if (message !== bound) return@getMedalList
                     if (!medals.isNullOrEmpty()) {
                         // Show at most the first three medals
                         binding.memberInfoView.bindMedals(safeSubList(0, 3, medals))

@@ -133,17 +133,21 @@ internal class EmotionResultViewBinder(
         }
 
         fun updateMemberInfo(memberInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             // bindUser runs even for null so a recycled view clears the previous sender.
             binding.memberInfoView.bindUser(memberInfo)
             // 获取前缀标签
             memberInfo?.let {
                 medalListener.getUserProfileMarkList(it.uid, it.tagIds) { list ->
+                    if (message !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(list)
                 }
             }
             // 勋章列表
             if (memberInfo != null) {
                 medalListener.getMedalList(memberInfo) { list ->
+                    if (message !== bound) return@getMedalList
                     if (!list.isNullOrEmpty()) {
                         // At most the first three medals are shown, and an empty or null list
                         // clears them.

@@ -51,14 +51,17 @@ class GiftTreasureShowMessageViewBinder(
         }
 
         fun updateMemberInfo(info: UserInfo?) {
+            val bound = currentItem
             binding.memberInfoView.bindUser(info)
             if (info != null) {
-                // Both lookups are asynchronous and write to this holder when they return, so a
-                // recycled holder may briefly show results for an earlier user.
+                // Both lookups are asynchronous; an answer that comes after the holder was
+                // rebound to another message is dropped.
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) {
+                    if (currentItem !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(it)
                 }
                 medalListener.getMedalList(info) {
+                    if (currentItem !== bound) return@getMedalList
                     if (!it.isNullOrEmpty()) {
                         // At most the first three medals are shown.
                         binding.memberInfoView.bindMedals(safeSubList(0, 3, it))

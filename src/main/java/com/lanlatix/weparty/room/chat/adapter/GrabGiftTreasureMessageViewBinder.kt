@@ -144,15 +144,19 @@ class GrabGiftTreasureMessageViewBinder(
          * three medals are shown.
          */
         fun bindUserInfo(grabberInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             binding.memberInfoView.bindUser(grabberInfo)
             grabberInfo?.let { info ->
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) {
+                    if (message !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(it)
                 }
             }
 
             grabberInfo?.let {
                 medalListener.getMedalList(it) { medals ->
+                    if (message !== bound) return@getMedalList
                     if (!medals.isNullOrEmpty()) {
                         binding.memberInfoView.bindMedals(subListSafe(0, 3, medals))
                     } else {

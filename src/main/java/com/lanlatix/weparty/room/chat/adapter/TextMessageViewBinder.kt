@@ -117,14 +117,18 @@ class TextMessageViewBinder(
         }
 
         fun bindUserInfo(userInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = currentMessage
             binding.memberInfoView.bindUser(userInfo)
             userInfo?.let { info ->
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) { marks ->
+                    if (currentMessage !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(marks)
                 }
             }
             userInfo?.let { info ->
                 medalListener.getMedalList(info) { medalList ->
+                    if (currentMessage !== bound) return@getMedalList
                     if (!medalList.isNullOrEmpty()) {
                         // At most the range given by limit(0, 3) of the medal list is displayed.
                         binding.memberInfoView.bindMedals(medalList.subListSafe(0, 3))
