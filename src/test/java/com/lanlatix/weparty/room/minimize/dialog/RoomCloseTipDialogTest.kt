@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.room.minimize.dialog
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.host.Peer
@@ -21,12 +23,14 @@ import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /**
  * The room page's exit button asks how to go (RoomCloseTipDialog; with no invite bell waiting its
  * next-bell row stays hidden): minimize closes the page and keeps the room, close leaves the room; a
- * kick while minimized shows its tip on the page the user is on, whose OK leaves the room.
+ * kick while minimized shows its tip on the page the user is on, whose OK leaves the room (and only
+ * it: the tip has no cancel and Back doesn't close it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -87,6 +92,33 @@ class RoomCloseTipDialogTest {
             assertTrue(texts(tip).toString(), "You were removed from the room." in texts(tip))
             tip.findViewById<View>(com.lanlatix.frame.commonui.R.id.tvConfirm).performClick()
             waitFor("the room left and its float gone") { getRoomService().getJoinController().getJoinedRoomInfo() == null && float() == null }
+        } finally {
+            leaveRoom()
+        }
+    }
+
+    @Test
+    fun theKickTipWhileMinimizedCannotBeDismissedWithBack() {
+        val main = startWithSocket(app)
+        val owner = Peer(app.server, synchronized(app.server.state) { app.server.state.createAccount() })
+        val room = app.server.state.rooms.create(owner.account.uid, "Kick Back Room")
+        synchronized(app.server.state.rooms) { room.members += owner.account.uid }
+        try {
+            exit(openRoomPage(app, main, room.roomId)).findViewById<View>(R.id.minimize_btn).performClick()
+            closeRoomPages()
+            val intent = Intent(app, UserProfileActivity::class.java).putExtra("extra_uid", owner.account.uid)
+            val other = Robolectric.buildActivity(UserProfileActivity::class.java, intent).create().start().resume().get()
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(other.windowManager)
+            awaitValue("the room's float") { windows.views.filterIsInstance<MinimizedRoomFloatView>().firstOrNull { it.visibility == View.VISIBLE } }
+
+            owner.call("room/kick", "roomId" to room.roomId, "kickUid" to ProfileModule.getSelfUid())
+            val tip = awaitValue("the kick tip") { other.supportFragmentManager.findFragmentByTag("KickedOutTipDialog")?.takeIf { it.view != null } as? DialogFragment }
+            // The user presses Back: the tip stays, with no cancel, and the room is still joined until its OK.
+            tip.requireDialog().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("the tip still shows", tip.dialog?.isShowing == true)
+            assertEquals(View.GONE, tip.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tvCancel).visibility)
+            assertNotNull(getRoomService().getJoinController().getJoinedRoomInfo())
         } finally {
             leaveRoom()
         }
