@@ -48,7 +48,9 @@ internal class EmotionResultViewBinder(
                     // Without cached user info, the member info is fetched through the listener
                     // and applied when its callback returns.
                     memberInfoLister.getMemberInfo(sendUid) { memberInfo ->
-                        holder.updateMemberInfo(memberInfo)
+                        if (holder.message === message) {
+                            holder.updateMemberInfo(memberInfo)
+                        }
                     }
                 } else {
                     holder.updateMemberInfo(bindUserInfo)
@@ -57,7 +59,9 @@ internal class EmotionResultViewBinder(
                 // null, so no separate lookup runs in that case.
                 if (textUserInfo == null) {
                     memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                        setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
+                        if (holder.message === message) {
+                            setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
+                        }
                     }
                 } else {
                     setMsgBubbleBg(binding.clEmotionResult, fragment, textUserInfo.getMesBubbleUrl(), R.drawable.room_chat_msg_bg)
@@ -69,13 +73,14 @@ internal class EmotionResultViewBinder(
                 binding.clSlotMachineResult.visibility = View.GONE
                 binding.ivNormalEmotionResult.visibility = View.GONE
                 // The callback may arrive after this holder has been rebound to another message,
-                // and nothing here checks that the message still matches.
+                // so the result is applied only while the bound message still matches.
                 emotionListener.getAndDownloadEmotionResultPath(
                     emotionType = emotionContent.emotionType,
                     emotionId = emotionContent.emotionId,
                     randomValue = emotionContent.randomValue
                 ) { rlt ->
                     if (
+                        holder.message === message &&
                         rlt is Result2.Success<List<String>> &&
                         rlt.data.isNotEmpty()
                     ) {
@@ -128,17 +133,21 @@ internal class EmotionResultViewBinder(
         }
 
         fun updateMemberInfo(memberInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             // bindUser runs even for null so a recycled view clears the previous sender.
             binding.memberInfoView.bindUser(memberInfo)
             // 获取前缀标签
             memberInfo?.let {
                 medalListener.getUserProfileMarkList(it.uid, it.tagIds) { list ->
+                    if (message !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(list)
                 }
             }
             // 勋章列表
             if (memberInfo != null) {
                 medalListener.getMedalList(memberInfo) { list ->
+                    if (message !== bound) return@getMedalList
                     if (!list.isNullOrEmpty()) {
                         // At most the first three medals are shown, and an empty or null list
                         // clears them.

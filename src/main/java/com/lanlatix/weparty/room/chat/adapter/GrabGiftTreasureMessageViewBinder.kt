@@ -56,11 +56,11 @@ class GrabGiftTreasureMessageViewBinder(
             val reward = msg.record
             val grabber = msg.graberUserInfo
             val grabberInfo = grabber?.userInfo
-            // Without grabber info, the sender's member info is fetched asynchronously and bound
+            // Without grabber info, the grabber's member info is fetched asynchronously and bound
             // when the callback fires.
             if (grabberInfo == null) {
-                memberInfoLister.getMemberInfo(sendUid) {
-                    holder.bindUserInfo(it)
+                memberInfoLister.getMemberInfo(reward.grabUid) {
+                    if (holder.message === item) holder.bindUserInfo(it)
                 }
             } else {
                 holder.bindUserInfo(grabberInfo)
@@ -144,15 +144,19 @@ class GrabGiftTreasureMessageViewBinder(
          * three medals are shown.
          */
         fun bindUserInfo(grabberInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = message
             binding.memberInfoView.bindUser(grabberInfo)
             grabberInfo?.let { info ->
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) {
+                    if (message !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(it)
                 }
             }
 
             grabberInfo?.let {
                 medalListener.getMedalList(it) { medals ->
+                    if (message !== bound) return@getMedalList
                     if (!medals.isNullOrEmpty()) {
                         binding.memberInfoView.bindMedals(subListSafe(0, 3, medals))
                     } else {

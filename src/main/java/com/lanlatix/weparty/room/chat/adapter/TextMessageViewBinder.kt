@@ -59,7 +59,7 @@ class TextMessageViewBinder(
         // uid and bound when the callback returns.
         if (cachedUserInfo == null) {
             memberInfoLister.getMemberInfo(uid) { userInfo ->
-                holder.bindUserInfo(userInfo)
+                if (holder.currentMessage === message) holder.bindUserInfo(userInfo)
             }
         } else {
             holder.bindUserInfo(cachedUserInfo)
@@ -69,8 +69,10 @@ class TextMessageViewBinder(
         // a message with textUserInfo but no cached user still uses its stored bubble URL.
         if (textUserInfo == null) {
             memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                val contentLayout = holder.binding.contentLayout
-                setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
+                if (holder.currentMessage === message) {
+                    val contentLayout = holder.binding.contentLayout
+                    setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
+                }
             }
         } else {
             val contentLayout = holder.binding.contentLayout
@@ -115,14 +117,18 @@ class TextMessageViewBinder(
         }
 
         fun bindUserInfo(userInfo: UserInfo?) {
+            // The lookups answer later; a row rebound meanwhile keeps its new sender's marks.
+            val bound = currentMessage
             binding.memberInfoView.bindUser(userInfo)
             userInfo?.let { info ->
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) { marks ->
+                    if (currentMessage !== bound) return@getUserProfileMarkList
                     binding.memberInfoView.setMarks(marks)
                 }
             }
             userInfo?.let { info ->
                 medalListener.getMedalList(info) { medalList ->
+                    if (currentMessage !== bound) return@getMedalList
                     if (!medalList.isNullOrEmpty()) {
                         // At most the range given by limit(0, 3) of the medal list is displayed.
                         binding.memberInfoView.bindMedals(medalList.subListSafe(0, 3))
@@ -139,7 +145,10 @@ class TextMessageViewBinder(
                 val contentSpan = mutableListOf<DataBindingSpan>()
                 val replaceText = StringBuilder(content.text)
                 val atList = mutableListOf<Long>()
-                spans.forEach {
+                var offset = 0
+                // Spans are walked in text order, so offset holds only the shifts of the names
+                // before this one.
+                spans.sortedBy { it.start }.forEach {
                     if (it is AtUserSpan) {
                         // The click handler and color are set on the original span before it is
                         // copied, so both carry them.
@@ -148,8 +157,8 @@ class TextMessageViewBinder(
                         }
                         it.color = ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FFFFDC7B)
                         val span = it.copy().apply {
-                            this.start = it.start
-                            this.end = it.end
+                            this.start = it.start + offset
+                            this.end = it.end + offset
                             this.onClick = it.onClick
                             this.color = it.color
                         }
@@ -158,13 +167,14 @@ class TextMessageViewBinder(
                             it.name,
                             false
                         )
-                        // The search starts at the span's own start so an earlier identical name
-                        // is not replaced. For example, a 3-character name formatted to 5
-                        // characters moves this span's end by +2.
-                        val index = replaceText.indexOf(it.name, it.start)
+                        // The search starts at the span's own start, shifted by earlier
+                        // replacements, so an earlier identical name is not replaced. For example,
+                        // a 3-character name formatted to 5 characters moves this span's end by +2.
+                        val index = replaceText.indexOf(it.name, it.start + offset)
                         if (index != -1) {
                             replaceText.replace(index, index + it.name.length, name)
                             span.end += (name.length - it.name.length)
+                            offset += (name.length - it.name.length)
                         }
                         contentSpan.add(span)
                         atList.add(it.uid)
