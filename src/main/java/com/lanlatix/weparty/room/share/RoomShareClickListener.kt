@@ -32,13 +32,12 @@ internal class RoomShareClickListener(private val comp: RoomShareComp) : View.On
             // Without a cached link, one is created first; the loading dialog only shows when the
             // activity is a BaseActivity.
             link.isNullOrEmpty() -> {
-                (activity as? BaseActivity)?.showLoadingDialog()
+                if (comp.shareViewModel != null) (activity as? BaseActivity)?.showLoadingDialog()
                 val shareUri = Uri.parse(Router.resolveUrl("/room")).buildUpon()
                     .appendQueryParameter("extra_invite_uid_code", "${AccountModule.loginTime}")
                     .appendQueryParameter("extra_invite_room_id_code", "$roomId")
                     .toString()
-                // With a null shareViewModel nothing is observed, so nothing here dismisses the
-                // loading dialog.
+                // With a null shareViewModel nothing is observed, so the loading dialog is not shown.
                 comp.shareViewModel?.getShareLink(
                     activity,
                     shareUri,
