@@ -72,8 +72,8 @@ class RoomShareComp(
             ToastUtils.showToast(ResourceUtils.getString(com.lanlatix.weparty.R.string.common_thanks_share))
             // Reports the share event only on success, never on cancel or error.
             RoomRoomStatEvent(RoomRoomStatEvent.Action.SHARE_ROOM).apply {
-                roomIdParam.setValue(RoomModule.getOwnerId())
-                ownerIdParam.setValue(RoomModule.getRoomId())
+                roomIdParam.setValue(RoomModule.getRoomId())
+                ownerIdParam.setValue(RoomModule.getOwnerId())
             }.report()
         }
     }
