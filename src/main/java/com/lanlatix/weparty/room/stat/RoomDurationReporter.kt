@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Shared state is written from separate coroutines on Dispatcher.io with no locking, so calls
- * arriving close together may interleave.
+ * Shared state is written from separate coroutines on Dispatcher.io; each update holds the
+ * object's lock, so calls arriving close together do not interleave.
  */
 object RoomDurationReporter {
 
@@ -18,6 +18,7 @@ object RoomDurationReporter {
 
     fun memberChange(roomMemberNum: Long) {
         CoroutineScope(Dispatcher.io).launch {
+          synchronized(RoomDurationReporter) {
             // A zero lastTimestamp means no interval is open yet; the first call only starts one
             // and sends nothing.
             val isInitiated = lastTimestamp == 0L
@@ -57,11 +58,13 @@ object RoomDurationReporter {
             event.send()
             // Updated only after sending, so the event describes the interval that just ended.
             memberCount = roomMemberNum
+          }
         }
     }
 
     fun micSeatChange(micOnMemberNum: Long) {
         CoroutineScope(Dispatcher.io).launch {
+          synchronized(RoomDurationReporter) {
 
             val isInitiated = lastTimestamp == 0L
             if (isInitiated) {
@@ -95,11 +98,13 @@ object RoomDurationReporter {
             event.send()
             // As above, the new count applies only from the next interval.
             curMicOnMemberNum = micOnMemberNum
+          }
         }
     }
 
     fun roomChange(roomId: Long) {
         CoroutineScope(Dispatcher.io).launch {
+          synchronized(RoomDurationReporter) {
             val now = SystemClock.elapsedRealtime()
             val micOffMember = memberCount - curMicOnMemberNum
             val realMicOffMember = if (micOffMember > 0) micOffMember else 0L
@@ -118,8 +123,9 @@ object RoomDurationReporter {
                 event.micOnDuration.set(micOnDuration)
                 event.micOffDuration.set(micOffDuration)
                 event.totalDuration.set(totalDuration)
-                // the new and previous room id are paired here but not put into the event
+                // the event carries the room that was just left
                 roomId to curRoomId
+                event.roomId.set(curRoomId)
                 event.send()
 
                 //reset
@@ -142,8 +148,8 @@ object RoomDurationReporter {
                 return@launch
             }
 
-            // Switching straight to another room sends the old room's interval, but this event's
-            // roomId is left unset.
+            // Switching straight to another room sends the old room's interval under the old
+            // room's id.
             val timeDuration: Long = now - lastTimestamp
             lastTimestamp = now
             val micOnDuration = curMicOnMemberNum * timeDuration
@@ -155,8 +161,9 @@ object RoomDurationReporter {
             event.micOnDuration.set(micOnDuration)
             event.micOffDuration.set(micOffDuration)
             event.totalDuration.set(totalDuration)
-            // the new and previous room id are paired here but not put into the event
+            // the event carries the previous room's id
             roomId to curRoomId
+            event.roomId.set(curRoomId)
             event.send()
 
             //reset
@@ -164,6 +171,7 @@ object RoomDurationReporter {
             lastTimestamp = now
             curMicOnMemberNum = 0L
             memberCount = 0L
+          }
         }
     }
 }
