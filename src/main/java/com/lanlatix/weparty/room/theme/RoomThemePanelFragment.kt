@@ -347,12 +347,12 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
                     themes.forEach { item ->
                         if (item is ThemeInfo) {
                             if (themeInfo.id == item.id) {
-                                // Only one entry in the theme list is left IN_USE; every other
-                                // entry is forced to NO_IN_USE, whatever its status was before, so
-                                // the list mirrors the single active theme.
+                                // Only one entry in the theme list is left IN_USE; any other
+                                // entry that was IN_USE is reset to NO_IN_USE, and other statuses
+                                // are kept, so the list mirrors the single active theme.
                                 item.status = ThemeStatus.IN_USE.status
                             } else {
-                                item.status = ThemeStatus.NO_IN_USE.status
+                                if (item.status == ThemeStatus.IN_USE.status) item.status = ThemeStatus.NO_IN_USE.status
                             }
                         }
                     }
@@ -362,7 +362,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
                             if (themeInfo.id == item.id) {
                                 item.status = ThemeStatus.IN_USE.status
                             } else {
-                                // Decorations are handled more gently than themes: an entry's
+                                // Decorations are handled the same way as themes: an entry's
                                 // status is only reset if it was IN_USE, so any other status a
                                 // decoration holds is kept.
                                 if (item.status == ThemeStatus.IN_USE.status) item.status = ThemeStatus.NO_IN_USE.status
