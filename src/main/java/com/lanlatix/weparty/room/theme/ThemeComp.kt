@@ -135,7 +135,7 @@ class ThemeComp(
                         showDefaultBackground(false)
                         // Reuses a video view found by this id; a newly created one is matched to
                         // the container and has its controller bar hidden.
-                        val videoView = bgContainer.findViewById<WeVideoView>(R.id.id_room_bg_type_img)
+                        val videoView = findBgChildOfType<WeVideoView>()
                             ?: WeVideoView(bgContainer.context).also {
                                 bgContainer.addView(
                                     it,
@@ -167,7 +167,7 @@ class ThemeComp(
                         showDefaultBackground(false)
 
                         // 创建 SVGA View 或复用
-                        var svgaView = bgContainer.findViewById<WenextSvgaView>(R.id.id_room_bg_type_img)
+                        var svgaView = findBgChildOfType<WenextSvgaView>()
                         if (svgaView == null) {
                             svgaView = WenextSvgaView(bgContainer.context).apply {
                                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -189,27 +189,36 @@ class ThemeComp(
     }
 
     /**
-     * Returns the view with the background id if present; only a newly created view may clear the
-     * container first, so passing false stacks it over existing views.
+     * Returns the view with the background id if present; true first clears the container, so a
+     * new view replaces any video or SVGA view, while false keeps the existing views.
      */
     private fun getOrCreateBgImageView(clearOldBg: Boolean): NetworkImageView {
-        val videoView = bgContainer.findViewById<NetworkImageView>(R.id.id_room_bg_type_img)
-        if (videoView != null) return videoView
-        val res = NetworkImageView(bgContainer.context)
-        res.hierarchy?.setPlaceholderImage(placeholderResId)
-        res.hierarchy?.setActualImageScaleType(ImageScaleType.BACKGROUND)
         if (clearOldBg) {
             bgContainer.removeAllViews()
         }
+        val videoView = bgContainer.findViewById<NetworkImageView>(R.id.id_room_bg_type_img)
+        if (videoView != null) return videoView
+        val res = NetworkImageView(bgContainer.context)
+        res.id = R.id.id_room_bg_type_img
+        res.hierarchy?.setPlaceholderImage(placeholderResId)
+        res.hierarchy?.setActualImageScaleType(ImageScaleType.BACKGROUND)
         bgContainer.addView(res, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         ))
         return res
     }
 
+    private inline fun <reified T> findBgChildOfType(): T? {
+        for (i in 0 until bgContainer.childCount) {
+            val child = bgContainer.getChildAt(i)
+            if (child is T) return child
+        }
+        return null
+    }
+
     /**
      * Shows the placeholder drawable scaled as a background; true also removes any video or SVGA
-     * view when a new image view is created.
+     * view.
      */
     fun showDefaultBackground(clearOldBg: Boolean) {
         val postImage = getOrCreateBgImageView(clearOldBg)
