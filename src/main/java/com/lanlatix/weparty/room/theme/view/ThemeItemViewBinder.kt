@@ -116,7 +116,10 @@ class ThemeItemViewBinder(val themePanel: RoomThemePanelFragment) :
     } else {
       ViewVisibilityUtils.hide(holder.binding.levelView)
       ViewVisibilityUtils.hide(holder.binding.ivPreview)
-      ViewVisibilityUtils.show(holder.binding.clUseStatus)
+      ViewVisibilityUtils.setVisible(
+        holder.binding.clUseStatus,
+        status == ThemeStatus.IN_USE.status || status == ThemeStatus.NO_IN_USE.status
+      )
     }
 
     // This runs last so that the review state overrides the use button chosen by status. The
