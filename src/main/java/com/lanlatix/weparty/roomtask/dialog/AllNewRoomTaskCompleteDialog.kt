@@ -29,6 +29,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
     private val binding by viewBinding(DialogNewOwnerRoomTaskCompleteBinding::bind)
     private val viewModel by viewModels<TaskFinishTakeRewardViewModel>()
     private var objectLightAnimator: ObjectAnimator? = null
+    private var btnAnimatorSet: AnimatorSet? = null
 
     companion object {
         private const val TAG = "AllNewRoomTaskCompleteDialog"
@@ -48,7 +49,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
         val pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f)
         val anim1 = ObjectAnimator.ofPropertyValuesHolder(binding.btnGo, pvhX, pvhY).apply {
             repeatCount = ValueAnimator.INFINITE
-            repeatMode = ValueAnimator.RESTART
+            repeatMode = ValueAnimator.REVERSE
         }
 
         val pvhX1 = PropertyValuesHolder.ofFloat("scaleX", 1.2f, 1f)
@@ -59,6 +60,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
         }
 
         val animatorSet = AnimatorSet()
+        btnAnimatorSet = animatorSet
         animatorSet.apply {
             // A duration set on the AnimatorSet overrides each child's duration, so each scale
             // step lasts 600 ms.
@@ -130,6 +132,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
         // This rotation repeats infinitely, so cancel it here to stop it running against a
         // destroyed view.
         objectLightAnimator?.cancel()
+        btnAnimatorSet?.cancel()
     }
 
     override fun resetWindowAttributes(window: Window) {
