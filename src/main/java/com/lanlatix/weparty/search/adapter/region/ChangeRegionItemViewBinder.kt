@@ -66,13 +66,13 @@ class ChangeRegionItemViewBinder(val searchComp: SearchComp?) :
                     text = ResourceUtils.getString(R.string.profile_change_region_hot)
                 }
             }
-            // 如果是当前地区，就显示切换走按钮，否则显示右箭头
+            // 如果是当前地区，就显示右箭头，否则显示切换按钮
             if (regionInfo.region == ProfileModule.getSelfInfo()?.region) {
-                clChangeBtn.show()
-                ivRight.hide()
-            } else {
                 clChangeBtn.hide()
                 ivRight.show()
+            } else {
+                clChangeBtn.show()
+                ivRight.hide()
                 // A new listener is built on every bind so it captures the item currently bound to
                 // this recycled holder.
                 clChangeBtn.setOnClickListener(ChangeRegionClickListener(holder, item))
