@@ -25,9 +25,10 @@ class SearchViewModel : BaseViewModel(), SearchDataSource {
 
 
     fun searchUsers(type: Int, ids: List<String>) {
-        // Empty ids post an empty list but do not return, so a request with no ids still follows.
+        // Empty ids post an empty list and return, so no request with no ids follows.
         if (ids.isEmpty()){
             userSearchResults.setLiveValue(emptyList(), true)
+            return
         }
         // Type 1 loads profiles through ProfileModule; any other type goes to the user-and-room
         // search endpoint.
