@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.setting.feedback
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import app.ui.binding7.ImageListItemBinding
 import app.settings.FeedbackPhotoItemData
@@ -12,6 +13,7 @@ class FeedbackPhotoDeleteClickListener(
     override fun onClick(view: View) {
         val activity: FeedbackActivity = binder.activity ?: return
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         // 查询第一个是否为 FeedbackPhotoItemData(isAddBtn = true)
         val list = activity.selectedPhotos
         // True when index 0 holds a photo rather than the add button, so removing one photo needs
