@@ -14,9 +14,9 @@ class FeedbackPhotoPreviewClickListener(
         val activity: FeedbackActivity = binder.activity ?: return
         val position = holder.bindingAdapterPosition
         val photoList = ArrayList<String>()
-        // One entry per item, including the add button. Items with no URL or URI add an empty
+        // One entry per item, excluding the add button. Items with no URL or URI add an empty
         // string.
-        activity.selectedPhotos.forEach { photoList.add(it.photoUrl ?: it.photoUri ?: "") }
+        activity.selectedPhotos.filter { !it.isAddBtn }.forEach { photoList.add(it.photoUrl ?: it.photoUri ?: "") }
         // Subtracts one when the add button sits at index 0, mapping the adapter position to the
         // photo index.
         val targetIndex = if (activity.selectedPhotos.first().isAddBtn) position - 1 else position
