@@ -89,7 +89,11 @@ class ShareServiceImpl : IShareService {
                 // Emulator or virtual-apk detection wins over attribution. Only when both checks
                 // are false and inorganic is true is the type reported as AD.
                 val type = if (isRunningInEmulator || isRunningInVirtualApk) ShareUserType.EmulatorOrVirtual else ShareUserType.AD
-                shareHttpService.reportUserType(type.type)
+                try {
+                    shareHttpService.reportUserType(type.type)
+                } catch (e: Exception) {
+                    Logger.i("tag_share", "reportUserType, exception:$e", null)
+                }
             }
         }
     }
