@@ -89,9 +89,12 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
                 (hostActivity as? BaseActivity)?.showLoadingDialog()
                 val shareText = getShareTextContent(shareLink)
                 val shareImageUrl = this.shareImageUrl
-                // If the image URL is missing, this returns after showLoadingDialog without
-                // starting a share, so no callback dismisses the loading dialog.
-                if (shareText.isEmpty() || shareImageUrl.isNullOrEmpty()) return
+                // If the image URL is missing, the loading dialog is dismissed and nothing is
+                // shared.
+                if (shareText.isEmpty() || shareImageUrl.isNullOrEmpty()) {
+                    (hostActivity as? BaseActivity)?.dismissLoadingDialog()
+                    return
+                }
                 shareManager.shareImage(hostActivity, channel, shareImageUrl, shareText, innerShareCallback)
                 return
             }
@@ -100,7 +103,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
                     (hostActivity as? BaseActivity)?.showLoadingDialog()
                     val shareText = getShareTextContent(shareLink)
                     val shareImageUrl = this.shareImageUrl
-                    if (shareText.isEmpty() || shareImageUrl.isNullOrEmpty()) return
+                    if (shareText.isEmpty() || shareImageUrl.isNullOrEmpty()) {
+                        (hostActivity as? BaseActivity)?.dismissLoadingDialog()
+                        return
+                    }
                     shareManager.shareImage(hostActivity, channel, shareImageUrl, shareText, innerShareCallback)
                 }
 
