@@ -36,8 +36,8 @@ private suspend fun SkinManager.notifySkinResourceReady(skinInfo: SkinInfo) {
     // A skinId of -1 skips the disk scan, leaving the map empty.
     if (skinInfo.skinId != -1L) {
         val cacheDir = storageService.fileStorage().createFile(getSubDirPath(AppCacheResource.SKIN.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}")))
-        // Each JSON file is named after a SkinResourceType constant; valueOf throws on any other
-        // file name, and unparsable content maps to SkinResourceUri.NONE.
+        // Each JSON file is named after a SkinResourceType constant; any other file name is
+        // skipped, and unparsable content maps to SkinResourceUri.NONE.
         if (!cacheDir.use().isNullOrEmpty() && cacheDir.isDirectory) {
             val files = cacheDir.listFiles() ?: emptyList()
             withContext(Dispatcher.threadPoolDispatcher) {
@@ -46,7 +46,8 @@ private suspend fun SkinManager.notifySkinResourceReady(skinInfo: SkinInfo) {
                     .asSequence()
                     .filter { it.isFile && it.name.endsWith(".json") }
                     .forEach {
-                        (skinResourceMap as MutableMap<SkinResourceType, SkinResourceUri>)[SkinResourceType.valueOf(it.nameWithoutExtension)] = it.readText().froJsonErrorNull()
+                        val type = SkinResourceType.values().firstOrNull { t -> t.name == it.nameWithoutExtension } ?: return@forEach
+                        (skinResourceMap as MutableMap<SkinResourceType, SkinResourceUri>)[type] = it.readText().froJsonErrorNull()
                             ?: SkinResourceUri.NONE
                     }
             }
