@@ -11,6 +11,7 @@ import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import device.DeviceInfoProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient as SS5s5s_2
@@ -77,11 +78,11 @@ class StatConfig : ReportEnvironment {
 
     /**
      * Fire-and-forget: each call starts a new coroutine on the thread pool, nothing waits on it,
-     * and nothing here catches a failure.
+     * and a failure is dropped by the scope's exception handler.
      */
     override fun setExtraParam(statClientError: StatClientError?) {
         statClientError ?: return
-        CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
+        CoroutineScope(Dispatcher.threadPoolDispatcher + CoroutineExceptionHandler { _, _ -> }).launch {
             // Asked for inside the coroutine, so the caller's thread never waits on the device id.
             val deviceId = App.instance.deviceIdService.requestDeviceId()
             // Region and country stay null when selfInfo is null, unlike countryRegion, which
