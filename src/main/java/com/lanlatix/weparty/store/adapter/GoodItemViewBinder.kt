@@ -66,7 +66,7 @@ class GoodItemViewBinder(
                 with(tvOriginPrice) {
                     if (goodInfo.originalGoldCoins > 0) {
                         show()
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         text = try {
                             NumberFormatter.countFormat.format(goodInfo.originalGoldCoins)
                         } catch (e: Exception) {
