@@ -46,6 +46,8 @@ class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store
 
     var goodInfo: StoreGoodsInfo? = null
 
+    private var isSending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills toSid, goodInfo and userInfo from the arguments, so they are set before loadData
@@ -120,6 +122,8 @@ class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store
         // Without both the item and a resolved recipient id the click is ignored.
         val goodInfo = goodInfo ?: return
         val userId = toUserId ?: return
+        if (isSending) return
+        isSending = true
         storeViewModel.giftGood(goodInfo.id, userId).observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
