@@ -185,7 +185,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
         super.onCreate(savedInstanceState)
 
         Router.inject(this)
-        goodsInfo = arguments?.getParcelable("extra_good_info")
+        arguments?.getParcelable<StoreGoodsInfo>("extra_good_info")?.let { goodsInfo = it }
     }
 
     override fun resetWindowAttributes(window: Window) {
