@@ -102,10 +102,8 @@ class OtherGoodsReviewDialog : BaseDialogFragment(R.layout.dialog_other_goods_re
     }
 
     private fun updateUseBtn() {
-        // A null goodsInfo also passes this check, because null != 0L, so the use button is shown
-        // even when there is no goods info; the click then does nothing because goodsInfo?.run is
-        // skipped.
-        if (goodsInfo?.id != 0L) {
+        // The use button is shown only when there is goods info with a non-zero id.
+        if (goodsInfo != null && goodsInfo?.id != 0L) {
             binding.clUse.visible()
             if (isInUse == true) {
                 binding.clUse.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_stroke_white_radius_18)
