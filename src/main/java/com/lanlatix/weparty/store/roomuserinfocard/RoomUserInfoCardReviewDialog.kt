@@ -70,9 +70,8 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
 
     override fun initViews() {
         super.initViews()
-        // Loading stays visible until updateBorder or updateBackground reaches a non-empty url. If
-        // both urls are null or empty, the early returns skip showLoading(false) and the spinner
-        // never hides.
+        // Loading stays visible until updateBorder or updateBackground hides it; each does so
+        // whether or not its url is null or empty.
         showLoading(true)
         binding.ivClose.setOnClickListener {
             dismiss()
@@ -92,6 +91,7 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
         if (url.isNullOrEmpty()) {
             binding.bgImageView.hide()
             binding.bgAnimView.hide()
+            showLoading(false)
             return
         }
         if (url.isSvgaFile()) {
@@ -119,6 +119,7 @@ class RoomUserInfoCardReviewDialog : BaseDialogFragment(StoreR.layout.dialog_roo
         if (url.isNullOrEmpty()) {
             binding.imageView.hide()
             binding.animView.hide()
+            showLoading(false)
             return
         }
         if (url.isSvgaFile()) {
