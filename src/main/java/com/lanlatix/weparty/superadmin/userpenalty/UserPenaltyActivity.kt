@@ -243,7 +243,7 @@ class UserPenaltyActivity : BaseActivity() {
         lifecycle.addObserver(selectImageObserver)
         lifecycle.addObserver(selectVideoObserver)
 
-        if (userId > 0L) {
+        if (userId > 0L && roomId <= 0L) {
             profileViewModel?.apply {
                 getUserInfo(userId).observe(this@UserPenaltyActivity) {
                     if (it is Result2.Success) {
