@@ -102,7 +102,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
         // Keeps every page alive and cached, so switching tabs does not recreate page fragments;
         // with the default getCount() of 0 the pager falls back to its own limits.
-        vpContent.offscreenPageLimit = count
+        vpContent.offscreenPageLimit = if (count > 0) count else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         (vpContent.getChildAt(0) as? RecyclerView)?.setItemViewCacheSize(count)
 
         // smoothScroll is false, so a tab click jumps straight to the page instead of animating
@@ -198,7 +198,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                 val tag = "Medal_Achieve_Dialog"
                 // A medal dialog already showing suppresses the next one, so repeated emissions do
                 // not stack dialogs.
-                if (childFragmentManager.findFragmentByTag(tag)?.isAdded == true) {
+                if (childFragmentManager.fragments.any { f -> f.isAdded && f.tag?.startsWith(tag) == true }) {
                     return@let
                 }
                 val dialog = Router.getService("/medal_achieve") as BaseDialogFragment?
@@ -212,8 +212,8 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                     bundle.putString("extra_medal_name", it.name)
                     bundle.putString("extra_medal_desc", it.getDescStr())
                     fragment.arguments = bundle
-                    // The medal id is appended to the tag, so the lookup above, which uses the
-                    // bare tag, matches only a fragment shown under exactly that tag.
+                    // The medal id is appended to the tag; the lookup above matches any fragment
+                    // whose tag starts with the bare tag.
                     fragment.show(childFragmentManager, "$tag${'_'}${it.medalId}")
                 }
             }
