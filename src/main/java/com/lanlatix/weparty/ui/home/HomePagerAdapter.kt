@@ -11,7 +11,7 @@ internal class HomePagerAdapter(
 ) : FragmentStateAdapter(hostFragment) {
 
     override fun containsItem(itemId: Long): Boolean {
-        return tabs.tabs.any { it.hashCode().toLong() == itemId }
+        return tabs.tabs.any { it.type.hashCode().toLong() == itemId }
     }
 
     /**
