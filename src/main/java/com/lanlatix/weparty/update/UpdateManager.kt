@@ -200,7 +200,7 @@ class UpdateManager : UpdateChecker, GlobalConfigListener {
 
     init {
         // 远程配置客户端更新版本号
-        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_FORCE_UPDATE, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_FORCE_UPDATE, this)
         globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_FORCE_UPDATE)?.let {
             // Applies the config already cached at construction, so a check does not wait for the
             // next config delivery.
