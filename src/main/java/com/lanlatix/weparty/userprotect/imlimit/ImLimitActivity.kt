@@ -35,7 +35,7 @@ class ImLimitActivity : BaseActivity() {
         binding.actionText.text = AppResources.getString(R.string.user_protect_im_limit_rule_1)
         binding.hintText.text = AppResources.getString(R.string.user_protect_im_limit_rule_2, "30")
         // The three rows start disabled so no dialog opens before the view model reports a state;
-        // nothing shown here re-enables them.
+        // each row is enabled once its allow status arrives in observeViewModel.
         binding.header.isEnabled = false
         binding.footer.isEnabled = false
         binding.body.isEnabled = false
@@ -93,14 +93,17 @@ class ImLimitActivity : BaseActivity() {
         viewModel.allowStatus0Data.observe(this) {
             if (it) binding.titleText.text = AppResources.getString(R.string.user_protect_im_limit_allow)
             else binding.titleText.text = AppResources.getString(R.string.user_protect_im_limit_not_allow)
+            binding.header.isEnabled = true
         }
         viewModel.allowStatus1Data.observe(this) {
             if (it) binding.tipText.text = AppResources.getString(R.string.user_protect_im_limit_allow)
             else binding.tipText.text = AppResources.getString(R.string.user_protect_im_limit_not_allow)
+            binding.footer.isEnabled = true
         }
         viewModel.allowStatus2Data.observe(this) {
             if (it) binding.subtitleText.text = AppResources.getString(R.string.user_protect_im_limit_allow)
             else binding.subtitleText.text = AppResources.getString(R.string.user_protect_im_limit_not_allow)
+            binding.body.isEnabled = true
         }
         viewModel.levelItemsData.observe(this) {
             levelAdapter.items = it
