@@ -50,8 +50,8 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                     msgIdList.add(it.content.messageId.toString())
                 }
                 handleMessageMap(chosenModelList)
-                // This replaces the previous id list with the current selection, unlike
-                // messageMap, which only grows.
+                // This replaces the previous id list with the current selection, as
+                // handleMessageMap does for messageMap.
                 choiceChatMsgIdList = msgIdList
             }
         })
@@ -144,10 +144,11 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
     private fun handleMessageMap(list: List<ChatChoiceModel>) {
         if (isGroupChat()) {
+            messageMap.clear()
             list.forEach {
                 val messageContent = it.content
-                // Entries are only added, never removed, so a message that is deselected stays in
-                // the map and is still sent with the group report.
+                // The map is rebuilt from the current selection, so a deselected message is not
+                // sent with the group report.
                 if (messageMap.containsKey(messageContent.sender)) {
                     messageMap[messageContent.sender]?.set(messageContent.messageId, messageContent.messageBody.orEmpty())
                 } else {
