@@ -31,6 +31,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
     override fun initViews() {
         super.initViews()
         imageList.clear()
+        choiceImageUrlList = ArrayList()
         reportViewModel.reportedUser?.let { userInfo ->
             val photoList = try {
                 gson.fromJson<List<String>>(
