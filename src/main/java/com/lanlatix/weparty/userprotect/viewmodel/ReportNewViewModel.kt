@@ -176,8 +176,8 @@ class ReportNewViewModel : BaseViewModel() {
                 totalHelpNum = configData?.totalHelpNum ?: 0
                 helpInfoLiveData.setValue(OfficeHelpData(myHelpNum, totalHelpNum, showHelp), true)
             } else {
-                // On failure the enum values are appended without a clear first, so a second
-                // failed pull doubles the entries.
+                // On failure the current entries are replaced with the enum values.
+                reportReasons.clear()
                 val reasons = ReportReason.values().toList()
                 val list = reasons.mapIndexed { index, reason ->
                     ReasonItemData(reason.value, reason.reportReasonDesc, index == 0)
@@ -185,6 +185,7 @@ class ReportNewViewModel : BaseViewModel() {
                 reportReasons.addAll(list)
                 reportReasonsLiveData.setValue(reportReasons, true)
 
+                reportTypes.clear()
                 val types = ReportType.values().toList()
                 val typeList = types.map { type ->
                     SceneTypeItemData(type.value, type.reportTypeDesc, type.value == selectedReportType)
