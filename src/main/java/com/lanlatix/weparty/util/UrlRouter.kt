@@ -3,6 +3,7 @@ package com.lanlatix.weparty.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.facebook.cache.common.CacheKey as WebMessage
 import com.lanlatix.frame.router.Router
@@ -54,6 +55,7 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
                 context.startActivity(intent)
             }
         } catch (e: Exception) {
+            Log.e("UrlRouter", "openUrl failed: $url", e)
         }
     }
 
