@@ -12,6 +12,9 @@ import android.widget.FrameLayout
 interface BlurViewFacade {
     /** The drawable drawn under the blurred content on each frame (the window background when null). */
     fun setFrameClearDrawable(frameClearDrawable: Drawable?): BlurViewFacade
+
+    /** Turns the blur on or off; the content behind shows unblurred while off. */
+    fun setBlurEnabled(enabled: Boolean): BlurViewFacade
 }
 
 open class BlurView @JvmOverloads constructor(
@@ -28,6 +31,14 @@ open class BlurView @JvmOverloads constructor(
     var frameClearDrawable: Drawable? = null
         private set
 
+    /** False after setBlurEnabled(false), until it is enabled again. */
+    var blurEnabled: Boolean = true
+        private set
+
+    fun setBlurEnabled(enabled: Boolean) {
+        blurEnabled = enabled
+    }
+
     /** Blurs [target]'s content behind this view from now on, replacing any earlier setup. */
     fun setupWith(target: BlurTarget): BlurViewFacade {
         blurTarget = target
@@ -35,6 +46,11 @@ open class BlurView @JvmOverloads constructor(
         return object : BlurViewFacade {
             override fun setFrameClearDrawable(frameClearDrawable: Drawable?): BlurViewFacade {
                 this@BlurView.frameClearDrawable = frameClearDrawable
+                return this
+            }
+
+            override fun setBlurEnabled(enabled: Boolean): BlurViewFacade {
+                this@BlurView.setBlurEnabled(enabled)
                 return this
             }
         }

@@ -21,11 +21,14 @@ class VisitorsListItemViewBinder(
     val listener: VisitorsListFragment
 ) : ItemViewBinder<VisitorListItem, BindingViewHolder<ItemVisitorsListItemBinding>>() {
 
+    private var defaultAgeDrawablePadding = 0
+
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ItemVisitorsListItemBinding> {
         val binding = ItemVisitorsListItemBinding.inflate(inflater, parent, false)
+        defaultAgeDrawablePadding = binding.layoutContent.tvGenderAge.compoundDrawablePadding
         return BindingViewHolder(binding)
     }
 
@@ -59,6 +62,8 @@ class VisitorsListItemViewBinder(
         // With no age text, the padding is set to zero so the gender icon has no trailing gap.
         if (age.isEmpty()) {
             tvAge.compoundDrawablePadding = 0
+        } else {
+            tvAge.compoundDrawablePadding = defaultAgeDrawablePadding
         }
 
         // 展示等级信息
@@ -94,7 +99,13 @@ class VisitorsListItemViewBinder(
                 // setupWith replaces the blur set up for the holder's earlier bind, since holders
                 // are recycled across binds; the root's background is drawn under the blur.
                 val background = blurBinding.root.background
-                blurView.setupWith(blurTarget).setFrameClearDrawable(background)
+                blurView.setupWith(blurTarget).setFrameClearDrawable(background).setBlurEnabled(true)
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                blurBinding.root.setRenderEffect(null)
+            } else {
+                blurBinding.blurView.setBlurEnabled(false)
             }
         }
 
