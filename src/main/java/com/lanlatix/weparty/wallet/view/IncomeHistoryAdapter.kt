@@ -26,6 +26,7 @@ class IncomeHistoryAdapter : ItemViewBinder<IncomeHistoryListItemData, IncomeHis
 
     override fun onBindViewHolder(holder: ViewHolder, item: IncomeHistoryListItemData) {
         val binding = holder.binding
+        binding.root.visibility = View.VISIBLE
         binding.tvTime.text = DateTimeUtils.formatDotDateTime(item.diamondRecordInfo.ts)
         when {
             // Reduce records show the amount with a leading minus, so 50 becomes "-50".
@@ -36,8 +37,8 @@ class IncomeHistoryAdapter : ItemViewBinder<IncomeHistoryListItemData, IncomeHis
                     binding.tvDiamondNum.text = "+" + item.diamondRecordInfo.amount
                 }
             else -> {
-                    // Unknown record types collapse the whole row; visibility is never reset to
-                    // VISIBLE here, so a recycled holder stays hidden.
+                    // Unknown record types collapse the whole row; visibility is reset to
+                    // VISIBLE at the start of each bind, so a recycled holder shows again.
                     binding.root.visibility = View.GONE
                 }
         }
