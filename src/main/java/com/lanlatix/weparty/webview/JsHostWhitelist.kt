@@ -34,6 +34,7 @@ class JsHostWhitelist : GlobalConfigListener {
 
         // Removing before any add avoids registering this instance twice.
         globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
         val list = globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST)
         restoreWhiteList(list?.getOrNull(0))
         addWhiteHosts(HostConfig.apiHosts)
