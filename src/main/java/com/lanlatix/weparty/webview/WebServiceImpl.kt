@@ -139,6 +139,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
                 // shared by the app's WebViews; nothing happens when no activity is current.
                 val webView = WeNextWebView(it)
                 webView.clearCache(true)
+                webView.destroy()
             }
         }
 
