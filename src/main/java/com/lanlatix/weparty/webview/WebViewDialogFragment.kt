@@ -86,9 +86,8 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Web
         (dialog ?: return).window?.let {
             val wlp = it.attributes
             wlp.gravity = Gravity.BOTTOM
-            // FLAG_DIM_BEHIND is cleared, so dimAmountProp is written into the attributes but the
-            // window does not dim from this flag.
-            wlp.flags = wlp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
+            // FLAG_DIM_BEHIND is set, so the window dims behind by dimAmountProp.
+            wlp.flags = wlp.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT
             wlp.height = getRealHeight()
 
