@@ -97,6 +97,7 @@ class GameLoadingComp(
         // Starting from the current value stops the bar jumping back after real download progress.
         val progressStart = (if (needFromCurrent) progress.coerceIn(0, 100) else 0)
         // Ends at 99, so the animation alone never shows the load as complete.
+        animator?.cancel()
         animator = ValueAnimator.ofInt(progressStart, 99) // 进度动画到99
         animator?.interpolator = AccelerateDecelerateInterpolator()
         animator?.addUpdateListener(
