@@ -17,8 +17,8 @@ class MiniSlotLoadingStyle : BaseGameLoadingStyle() {
 
         // Media is first set with no image, then the animation loader takes over the svga view.
         applyMedia(binding, null)
-        // The caller's url wins. Otherwise the mp4 path is resolved through the OSS service.
-        val finalUrl = url ?: ossService.getObjectUrl("/big_img/game/loading_mini_slot.mp4")
+        // A non-empty caller url wins. Otherwise the mp4 path is resolved through the OSS service.
+        val finalUrl = url?.takeIf { it.isNotEmpty() } ?: ossService.getObjectUrl("/big_img/game/loading_mini_slot.mp4")
         binding.svgaLoading.apply {
             show()
             setUrl(finalUrl, MiniSlotImageConfigurer(binding))
