@@ -157,7 +157,9 @@ class OfflineH5ViewModel : BaseViewModel() {
                 }
             }
             val zipPath = downloadZip(zipUrl, priority)
-            val entryPath = if (zipPath != null) unzipOfflineH5(zipUrl, zipPath, targetDirName) else null
+            val entryPath = if (zipPath != null) {
+                withContext(Dispatcher.threadPoolDispatcher) { unzipOfflineH5(zipUrl, zipPath, targetDirName) }
+            } else null
             // The url is posted even on failure; the Boolean tells the caller whether the local
             // copy is ready.
             resultH5Url.postValue(Pair(httpH5PathUrl, entryPath != null))
