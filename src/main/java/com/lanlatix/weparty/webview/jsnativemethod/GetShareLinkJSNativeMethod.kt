@@ -15,7 +15,7 @@ class GetShareLinkJSNativeMethod(private val webView: JSWebView): JSNativeMethod
         // Only a BaseActivity can show or hide loading; with no such activity the call returns
         // without ever invoking the callback.
         val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
-        activity.hideLoading()
+        activity.showLoading()
 
         getShareLink(activity, data) { link ->
             activity.dismissLoading()
