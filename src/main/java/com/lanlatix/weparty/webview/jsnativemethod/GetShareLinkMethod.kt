@@ -17,9 +17,9 @@ internal class GetShareLinkMethod(val webView: WeNextWebView) :
         activity.showLoadingDialog()
         val resultCallback = GetShareLinkCallback(activity, callback)
 
-        // With no deeplink, nothing is shared; the callback gets null only if link is also empty.
+        // With no deeplink, nothing is shared; the callback gets null.
         if (data.deeplink.orEmpty().isEmpty()) {
-            if (data.link.orEmpty().isEmpty()) resultCallback.invoke(null)
+            resultCallback.invoke(null)
             return
         }
         shareManager.value.share(
