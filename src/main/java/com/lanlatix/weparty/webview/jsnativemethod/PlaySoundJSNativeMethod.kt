@@ -25,6 +25,7 @@ class PlaySoundJsNativeMethod(private val webView: WeNextWebView) : JsNativeMeth
             webView.addSoundName(soundUrl)
             val type = SoundType.values().find { it.type == data.soundType } ?: SoundType.SOUND
             soundManager.playSound(soundUrl, type, SoundPriority.NORMAL, data.loop)
+            callback.onSuccess(Any())
             return
         }
 
