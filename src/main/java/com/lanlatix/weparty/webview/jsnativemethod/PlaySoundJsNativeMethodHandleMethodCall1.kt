@@ -25,7 +25,7 @@ internal suspend fun PlaySoundJSNativeMethod.playSoundWhenReady(soundName: Strin
                 webView.addSoundName(soundName)
                 App.instance.soundPlayer.playDefaultsWithLoop(
                     stream = stream,
-                    type = SoundType.entries.find { it.type == data.loop } ?: SoundType.SOUND,
+                    type = SoundType.entries.find { it.type == data.soundType } ?: SoundType.SOUND,
                     priority = SoundPriority.NORMAL,
                     soundName = data.soundName,
                 )
