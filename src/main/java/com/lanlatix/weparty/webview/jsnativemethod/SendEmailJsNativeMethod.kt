@@ -13,7 +13,10 @@ class SendEmailJsNativeMethod : JsNativeMethodHandler<SendEmailReq, Any> {
     override fun getMethodName(): String = "sendEmail"
 
     override fun handle(data: SendEmailReq, callback: JsResponder<Any>) {
-        val topActivity = AppManager.getTopActivity() as? FragmentActivity ?: return
+        val topActivity = AppManager.getTopActivity() as? FragmentActivity ?: run {
+            callback.onSuccess(Any())
+            return
+        }
         val dialog = Router.getService("/email/send") as BaseDialogFragment?
         if (dialog != null) {
             val bundle = Bundle().apply {
