@@ -24,7 +24,10 @@ internal class ShareLinkJSNativeMethod(private val webView: WeNextWebView) : Act
     override fun getMethodName() = "shareLink"
 
     override fun handle(data: ShareLinkReq, callback: JsCallback<Any>) {
-        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: run {
+            callback.onError(JSResponse.JSError.CLIENT_DENIED)
+            return
+        }
         activityRef = WeakReference(activity)
         callbackRef = WeakReference(callback)
         this.shareType = null
