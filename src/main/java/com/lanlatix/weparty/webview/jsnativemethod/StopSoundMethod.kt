@@ -21,6 +21,7 @@ class StopSoundMethod : ActionHandler<StopSoundReq, Any>{
             callback.onSuccess(Any())
         } else {
             soundManager.stopSound(soundName)
+            callback.onSuccess(Any())
         }
     }
 }
