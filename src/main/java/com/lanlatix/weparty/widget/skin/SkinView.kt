@@ -23,6 +23,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import skin.SkinResourceUri
@@ -39,6 +40,7 @@ class SkinView : FrameLayout {
     var dynamicScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     lateinit var skinStatus: SkinResourceStatus
     var defaultDrawable: Drawable? = null
+    private var vapCheckJob: Job? = null
 
     private companion object {
         val staticScaleTypes =
@@ -114,6 +116,7 @@ class SkinView : FrameLayout {
             if (dStyleIndex >= 0) {
                 dynamicScaleType = dynamicScaleTypes[dStyleIndex]
             }
+            a.recycle()
             // Runs setSkinResource, so a view inflated from XML shows its default drawable
             // straight away even before a resource is given.
             setDefaultDrawable(defaultDrawable)
@@ -183,6 +186,8 @@ class SkinView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        vapCheckJob?.cancel()
+        vapCheckJob = null
         // The svga player is stopped and hidden but kept as a child, unlike the vap player, which
         // is removed.
         val svgaView = findViewById<WenextSvgaView>(R.id.skin_view_svga)
@@ -216,6 +221,8 @@ class SkinView : FrameLayout {
         animUri: String?,
     ) {
         val scaleType = dynamicScaleType
+        vapCheckJob?.cancel()
+        vapCheckJob = null
         // The format is chosen only from the URI's ending: "mp4" goes to the vap player, "svga" to
         // the svga player, anything else, including null or empty, to the static image.
         if (null != animUri && animUri.isNotEmpty() && animUri.endsWith("mp4")) {
@@ -268,9 +275,9 @@ class SkinView : FrameLayout {
 
             val autoPlay = true
 
-            // This scope is not tied to the view's lifecycle, so the attach check after the
-            // background step is the only guard against acting on a detached view.
-            CoroutineScope(Dispatcher.uiDispatcher).launch {
+            // This scope is not tied to the view's lifecycle, so the job is cancelled by the next
+            // showSkin call or on detach, and the attach check after the background step guards too.
+            vapCheckJob = CoroutineScope(Dispatcher.uiDispatcher).launch {
                 // 在后台线程检查文件是否为 VAP 视频
                 val white =
                     withContext(Dispatcher.threadPoolDispatcher) {
