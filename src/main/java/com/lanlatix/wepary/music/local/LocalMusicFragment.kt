@@ -58,8 +58,9 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicEve
     private var scanAnim: ValueAnimator? = null
     private fun startScanAnim() {
         if (!isActive()) return
-        // The animator is built once and reused. Later taps only restart it.
-        if (scanAnim == null) {
+        // The animator is built once per scan icon view and reused. Later taps only restart it.
+        if (scanAnim == null || (scanAnim as? ObjectAnimator)?.target !== binding.scanIcon) {
+            scanAnim?.end()
             scanAnim = ObjectAnimator.ofFloat(binding.scanIcon, "rotation", 0f, 360f)
             scanAnim?.duration = 200
             scanAnim?.repeatMode = ValueAnimator.RESTART
