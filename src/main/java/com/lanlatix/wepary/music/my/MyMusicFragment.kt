@@ -6,6 +6,7 @@ import app.music.list.MusicItemBinder
 import toast.ToastUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
@@ -27,6 +28,8 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchLis
     }
 
     var searchMode = false
+
+    private var searchResult: LiveData<*>? = null
 
     private val binding by viewBinding(FragmentMyMusicBinding::bind)
 
@@ -157,9 +160,13 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchLis
             clearAdapter()
         }
         searchMode = true
-        // Each call adds a new observer bound to the view lifecycle; the searchMode check inside
-        // drops results that arrive after finishSearch has switched back to the full list.
-        musicViewModel.searchMyMusic(keyword).observe(viewLifecycleOwner) {
+        // Each call replaces the previous search's observer with a new one bound to the view
+        // lifecycle; the searchMode check inside drops results that arrive after finishSearch has
+        // switched back to the full list.
+        searchResult?.removeObservers(viewLifecycleOwner)
+        val result = musicViewModel.searchMyMusic(keyword)
+        searchResult = result
+        result.observe(viewLifecycleOwner) {
             if (!searchMode) return@observe
             if (it is Result.Success) {
                 updateList(it.data)
