@@ -72,9 +72,8 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
                 // non-user changes stops every render from moving the queue position.
                 if (!fromUser) return
                 // Maps the 0-100 bar position onto a queue slot. Example: queueSize 20, progress
-                // 55 gives 20 * 0.55 = 11. At progress 100 the index equals queueSize, one past
-                // the last slot.
-                val index = (viewModel.queueSize * (progress / 100f)).toInt()
+                // 55 gives 20 * 0.55 = 11. At progress 100 the index is held to the last slot.
+                val index = minOf((viewModel.queueSize * (progress / 100f)).toInt(), viewModel.queueSize - 1).coerceAtLeast(0)
                 viewModel.setPlayIndex(index)
             }
 
@@ -109,7 +108,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
     }
 
     private fun syncState() {
-        renderPlayState(viewModel.mediaPlayState, viewModel.currentMusic)
+        renderPlayState(viewModel.mediaPlayState, viewModel.currentItem)
         updatePlayModeIcon(viewModel.playMode)
         setPlayModeLabel(viewModel.queueSize)
         renderVolume(viewModel.playProgress, viewModel.playStatus)
