@@ -126,10 +126,10 @@ class DiskLruCache(
             val version = source.readUtf8LineStrict()
             val appVersion = source.readUtf8LineStrict()
 
-            // A header mismatch returns normally rather than throwing, so init counts it as
-            // success with whatever the map already holds.
+            // A header mismatch throws, so init falls back to rebuilding the journal from the
+            // files in the directory.
             if (JOURNAL_MAGIC != magic || JOURNAL_VERSION_1 != version || "" != appVersion) {
-                return
+                throw IOException("unexpected journal header")
             }
 
             var linesRead = 0
