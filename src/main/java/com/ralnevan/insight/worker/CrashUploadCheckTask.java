@@ -52,7 +52,7 @@ public final class CrashUploadCheckTask implements Runnable {
         long delayTimeInSec = 0;
         try {
             int errorStateCount = 0;
-            if (!core.KeyRecords.contains(tracerId)) {
+            if (core.KeyRecords.contains(tracerId)) {
                 errorStateCount = core.KeyRecords.getCount(tracerId);
             }
             if (errorStateCount > 0) {
