@@ -118,6 +118,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Emot
                 saveBase64Image(extra);
             }
         } catch (Exception e) {
+            Logger.log("SPWebHelper", "downloadImage failed: " + e);
         }
         return false;
     }
@@ -166,11 +167,15 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Emot
                         header = split[0];
                     }
                     Bitmap.CompressFormat compressFormat = SPWebHelper.this.toCompressFormat(header);
-                    File file = new File(externalStoragePublicDirectory, new StringBuilder().append("SP_").append(currentTimestamp()).append(compressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg").toString());
-                    fileOutputStream = new FileOutputStream(file);
                     byte[] decode = Base64.decode(base64, 0);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length, options);
+                    if (bitmap == null) {
+                        Logger.log("SPWebHelper", "saveBase64Image: image data could not be decoded");
+                        return;
+                    }
+                    File file = new File(externalStoragePublicDirectory, new StringBuilder().append("SP_").append(currentTimestamp()).append(compressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg").toString());
+                    fileOutputStream = new FileOutputStream(file);
                     bitmap.compress(compressFormat, 100, fileOutputStream);
                     fileOutputStream.flush();
                     bitmap.recycle();
@@ -180,6 +185,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Emot
                     } catch (IOException e) {
                     }
                 } catch (Exception e2) {
+                    Logger.log("SPWebHelper", "saveBase64Image failed: " + e2);
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close();
@@ -310,6 +316,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Emot
 
         WebUtils.init(activity);
 
+        application.unregisterActivityLifecycleCallbacks(this);
         application.registerActivityLifecycleCallbacks(this);
         addWebView(webView);
     }
@@ -355,7 +362,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, Emot
                     } catch (Exception e) {
                     }
                     if (Build.VERSION.SDK_INT >= 21) {
-                        this.chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+                        this.chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(uriArr != null ? uriArr : WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                     } else {
                         this.chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(uriArr);
                     }
