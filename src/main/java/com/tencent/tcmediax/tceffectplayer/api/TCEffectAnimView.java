@@ -298,7 +298,7 @@ public class TCEffectAnimView extends FrameLayout implements ITCEffectPlayListen
         TCEffectSender tCEffectSender = this.mEffectSender;
         if (tCEffectSender != null) {
             try {
-                tCEffectSender.handler.removeCallbacks(null);
+                tCEffectSender.handler.removeCallbacksAndMessages(null);
                 tCEffectSender.handler.getLooper().quitSafely();
             } catch (Exception unused) {
             }
