@@ -70,12 +70,13 @@ public class TCEffectPlayer {
     }
 
     if (animType == AnimType.MP4) {
+      RandomAccessFile randomAccessFile = null;
       try {
         File file = new File(url);
         if (!file.exists() || !file.isFile() || !file.canRead()) {
           throw new FileNotFoundException("Unable to read file: " + url);
         }
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
+        randomAccessFile = new RandomAccessFile(file, "r");
         byte[] bytes = new byte[8];
         ConfigParser.BoxHead boxHead;
         // The scan gives up once more than 1048576 bytes of offset have been counted, but offset
@@ -125,6 +126,12 @@ public class TCEffectPlayer {
         return new TCEffectAnimInfo(1, duration, config1.width, config1.height, config1.extraFlag, mixInfo);
       } catch (Throwable err) {
         Log.e("TCEffect.AnimInfoPre", "parseMP4AnimInfo with err:" + Log.getStackTrace(err));
+        if (randomAccessFile != null) {
+          try {
+            randomAccessFile.close();
+          } catch (Throwable ignored) {
+          }
+        }
       }
     } else if (animType == AnimType.TCMP4) {
       PAGFile pagFile = PAGFile.Load(url);
