@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.tencent.tcmediax.tceffectplayer.debug.DebugLogger;
 import com.tencent.tcmediax.tceffectplayer.netadapter.AssistantMarker;
-import com.tencent.tcmediax.tceffectplayer.server.LocalFileServer;
 import com.tencent.tcmediax.tceffectplayer.util.TextBuilder;
 
 import java.security.SecureRandom;
@@ -43,14 +42,13 @@ public class TCEPlayerAssistor implements AssistantMarker {
     }
 
     /**
-     * Built once and cached. The URL always names port 8686, even when the server fell back to a
-     * random port.
+     * Built once and cached. The URL names the port the local server is listening on.
      */
     public String getLocalUrl() {
         if (TextUtils.isEmpty(localUrl)) {
             StringBuilder url = TextBuilder.createBuilder("http://");
-            int defaultPort = LocalFileServer.defaultPort;
-            FieldAppender.appendUrl(8686, "localhost", ":", "/tctep?", url);
+            int listenPort = AssistorRegistry.instance.server.listenPort;
+            FieldAppender.appendUrl(listenPort, "localhost", ":", "/tctep?", url);
             url.append("tcpath").append("=").append(pathToken);
             localUrl = url.toString();
         }
