@@ -132,8 +132,13 @@ public class AudioPlayer {
             codec.start();
         } catch (Exception e) {
             Log.e("TCEffect.MC.APlayer", "MediaCodec create failed e:" + e);
-            // On a codec failure this returns without calling release, so the extractor stays open
-            // and playing stays true.
+            // On a codec failure the codec is released directly, since stopping it may fail, and
+            // release then frees the extractor and clears playing.
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
+            release();
             return;
         }
         ByteBuffer[] byteBuffers = codec.getInputBuffers();
@@ -175,18 +180,21 @@ public class AudioPlayer {
         boolean isRunning = true;
         while (isRunning) {
             if (stopRequested) {
+                stopRequested = false;
                 break;
             }
             if (paused) {
                 synchronized (lock) {
-                    try {
-                        lock.wait();
-                    } catch (InterruptedException e) {
-                        Log.e("TCEffect.MC.APlayer", "InterruptedException:" + e);
+                    while (paused && !stopRequested) {
+                        try {
+                            lock.wait();
+                        } catch (InterruptedException e) {
+                            Log.e("TCEffect.MC.APlayer", "InterruptedException:" + e);
+                        }
                     }
                 }
             }
-            if (!sawInputEOS) {
+            if (!sawInputEOS || pendingSeekUs >= 0) {
                 // A seek drops data already queued in the codec and the track so that old audio is
                 // not played after the jump.
                 if (pendingSeekUs >= 0) {
@@ -194,6 +202,7 @@ public class AudioPlayer {
                     codec.flush();
                     audioTrack.flush();
                     pendingSeekUs = -1L;
+                    sawInputEOS = false;
                 }
                 int iBufIndex = codec.dequeueInputBuffer(1000);
                 if (iBufIndex >= 0) {
@@ -268,16 +277,27 @@ public class AudioPlayer {
     }
 
     /**
-     * Drops queued tasks and ends the decode thread after its current task; handler and thread are
-     * cleared so the next play creates new ones.
+     * Drops queued tasks, asks a running decode to stop and waits for the decode thread to end;
+     * handler and thread are cleared so the next play creates new ones.
      */
     public void stop() {
+        synchronized (lock) {
+            stopRequested = true;
+            lock.notifyAll();
+        }
         if (decodeHandler != null) {
             decodeHandler.removeCallbacksAndMessages(null);
             decodeHandler = null;
         }
         if (decodeThread != null) {
             decodeThread.quitSafely();
+            if (decodeThread != Thread.currentThread()) {
+                try {
+                    decodeThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             decodeThread = null;
         }
     }
@@ -302,6 +322,7 @@ public class AudioPlayer {
                 audioTrack.pause();
                 audioTrack.flush();
                 audioTrack.stop();
+                audioTrack.release();
                 audioTrack = null;
             }
         } catch (Throwable error) {
