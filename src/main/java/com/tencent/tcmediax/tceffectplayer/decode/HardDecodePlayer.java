@@ -115,6 +115,7 @@ public class HardDecodePlayer extends BasePlayer {
             int trackIndex = MediaUtil.findVideoTrack(extractor);
             if (trackIndex < 0) {
                 onError(-10001, "MediaExtractor No video track found");
+                postRelease(null, extractor);
                 return;
             }
             
@@ -127,7 +128,7 @@ public class HardDecodePlayer extends BasePlayer {
                 boolean isHevcSupport = MediaUtil.isCodecSupported("video/hevc");
                 if (!isHevcSupport) {
                     onError(-10007, "sdk:" + sdkLevel + ",support hevc:" + isHevcSupport);
-                    postRelease(null, null);
+                    postRelease(null, extractor);
                     return;
                 }
             }
@@ -217,7 +218,9 @@ public class HardDecodePlayer extends BasePlayer {
                 Log.i("TCEffect.MC.HardDec", "pause decode");
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (paused) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException interruptedException) {
                         Log.i("TCEffect.MC.HardDec", "pause decode with exception:" + interruptedException);
                     }
@@ -310,6 +313,7 @@ public class HardDecodePlayer extends BasePlayer {
                         }
                         extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         codecs.flush();
+                        lastSeekUs = 0;
                         speedControl.reset();
                         isEnds = false;
                         frameIndex = 0;
