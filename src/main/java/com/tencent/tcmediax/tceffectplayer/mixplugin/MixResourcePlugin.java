@@ -65,16 +65,14 @@ public class MixResourcePlugin implements IAlphaAnimPlugin {
         // at once.
         synchronized (lock) {
             finished = false;
+            completedCount = 0;
         }
         long startTime = SystemClock.elapsedRealtime();
         List<MixItem> itemList = config.items;
         final int size = itemList.size();
-        // Written outside the lock; an early callback from the previous round could be counted
-        // into this one.
-        completedCount = 0;
         for (final MixItem item : itemList) {
             // The item type must be non-null here; types other than "img" and "txt" are never
-            // fetched, yet still count toward size.
+            // fetched and count as done at once.
             if (item.type.equals("img")) {
                 DebugLogger.log(TextBuilder.createBuilder("fetch image "), item.id, "TCEffect.Plugin.TEPG");
                 fetchHandler.fetchImage(new Resource(item), bitmap -> MixResourcePlugin.this
@@ -101,11 +99,12 @@ public class MixResourcePlugin implements IAlphaAnimPlugin {
                         markFetchDone();
                     }
                 });
+            } else {
+                markFetchDone();
             }
         }
-        // Waits until every callback has arrived or releaseAll sets finished. If an item has an
-        // unknown type or a handler never calls back, this blocks until release. Interrupts are
-        // swallowed and the wait resumes.
+        // Waits until every callback has arrived or releaseAll sets finished. If a handler never
+        // calls back, this blocks until release. Interrupts are swallowed and the wait resumes.
         synchronized (lock) {
             while (completedCount < size && !finished) {
                 try {
