@@ -135,9 +135,12 @@ public class McListener implements PlayerListener {
     }
 
     private void forwardEvent(Bundle bundle) {
-        // This does not check playListener for null, unlike forwardBundle. The caller checks it
-        // before posting, but the listener could be cleared before the post runs.
-        controller.playListener.onPlayEvent(controller, 200003, bundle);
+        // The caller checks playListener before posting, but the listener could be cleared
+        // before the post runs, so it is checked again here.
+        ITCEffectPlayListener listener = controller.playListener;
+        if (listener != null) {
+            listener.onPlayEvent(controller, 200003, bundle);
+        }
     }
 
     /**
