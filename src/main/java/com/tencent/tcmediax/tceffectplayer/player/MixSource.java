@@ -250,6 +250,7 @@ public class MixSource implements EffectPlayer {
                     preparePlay(pagFile1);
                 } catch (Throwable e) {
                     Log.e("TCEffect.TEPG", MixSource.this + " [startPlay], " + "preparePlay failed with " + "exception : " + Log.getStackTrace(e));
+                    handler.post(this::notifyBadAnimation);
                 }
             }
 
@@ -258,7 +259,6 @@ public class MixSource implements EffectPlayer {
                     Log.e("TCEffect.TEPG", MixSource.this + " [startPlay-prepare] bad pagImageView");
                     return;
                 }
-                pagFile = execPagFile;
                 // A MixConfig is built for every file. Plugins are configured and asked to reload
                 // only when the default plugin has a fetch handler.
                 mixResource = new MixConfig(execPagFile);
@@ -276,21 +276,24 @@ public class MixSource implements EffectPlayer {
                     }
                 }
 
-                originDuration = curDuration = execPagFile.duration();
-                Log.i("TCEffect.TEPG", MixSource.this + " [startPlay-prepare] origin:" + originDuration + ", pendingDurationInMilliSec:" + pendingDuration + ", pendingPlayRate:" + pendingRate + ", curPagFile:" + pagFile);
-                // Applies a rate or duration that was requested before any composition existed.
-                // For example, an original 3,000,000 µs at rate 1.5 gives 2,000,000 µs.
-                if (pendingRate > 0 || pendingDuration != Long.MIN_VALUE) {
-                    long durationInMicroSec = pendingRate > 0 ? (long) (originDuration / pendingRate) : pendingDuration * 1000;
-                    // A non-positive duration selects stretch mode 0. Otherwise mode 1 is used.
-                    int stretchMode = durationInMicroSec <= 0 ? 0 : 1;
-                    Log.i("TCEffect.TEPG", MixSource.this + " [startPlay-prepare] setDuration durationInMicroSec:" + durationInMicroSec + ", stretchMode:" + stretchMode);
-                    execPagFile.setTimeStretchMode(stretchMode);
-                    execPagFile.setDuration(durationInMicroSec);
+                synchronized (MixSource.this) {
+                    pagFile = execPagFile;
+                    originDuration = curDuration = execPagFile.duration();
+                    Log.i("TCEffect.TEPG", MixSource.this + " [startPlay-prepare] origin:" + originDuration + ", pendingDurationInMilliSec:" + pendingDuration + ", pendingPlayRate:" + pendingRate + ", curPagFile:" + pagFile);
+                    // Applies a rate or duration that was requested before any composition existed.
+                    // For example, an original 3,000,000 µs at rate 1.5 gives 2,000,000 µs.
+                    if (pendingRate > 0 || pendingDuration != Long.MIN_VALUE) {
+                        long durationInMicroSec = pendingRate > 0 ? (long) (originDuration / pendingRate) : pendingDuration * 1000;
+                        // A non-positive duration selects stretch mode 0. Otherwise mode 1 is used.
+                        int stretchMode = durationInMicroSec <= 0 ? 0 : 1;
+                        Log.i("TCEffect.TEPG", MixSource.this + " [startPlay-prepare] setDuration durationInMicroSec:" + durationInMicroSec + ", stretchMode:" + stretchMode);
+                        execPagFile.setTimeStretchMode(stretchMode);
+                        execPagFile.setDuration(durationInMicroSec);
 
-                    curDuration = durationInMicroSec;
-                    pendingDuration = Long.MIN_VALUE;
-                    pendingRate = -1;
+                        curDuration = durationInMicroSec;
+                        pendingDuration = Long.MIN_VALUE;
+                        pendingRate = -1;
+                    }
                 }
 
 
@@ -452,7 +455,7 @@ public class MixSource implements EffectPlayer {
     }
 
     @Override
-    public void setRate(float playRate) {
+    public synchronized void setRate(float playRate) {
         Log.d("TCEffect.TEPG", this + " setRate playRate:" + playRate + ", pendingPlayRate:" + pendingRate + ", originDur:" + originDuration);
 
         // Non-positive rates are rejected. This also keeps the division below from dividing by
@@ -478,7 +481,7 @@ public class MixSource implements EffectPlayer {
     }
 
     @Override
-    public void setDuration(long durationInMilliSec) {
+    public synchronized void setDuration(long durationInMilliSec) {
         // A duration replaces any pending rate. It stays pending when no file is loaded yet, and
         // preparePlay applies it later.
         pendingRate = -1;
