@@ -130,7 +130,12 @@ public class PlayerController implements ExtendedEffectPlayer, VodPlayerReflect.
             }
             // Records the container as the controller's current one, and keeps the posted start
             // task so that a later cancel can remove it from mainHandler.
-            startRunnable = innerStartPlay(PlayerController.this.fileContainer = fileContainer);
+            synchronized (PlayerController.this) {
+                if (canceled) {
+                    return;
+                }
+                startRunnable = innerStartPlay(PlayerController.this.fileContainer = fileContainer);
+            }
             Log.i("TCEffect.MP.VOD.MC", PlayerController.this
                     + " parse-config finish go innerStartPlay startInnerPlayerRunnable:" + this.startRunnable);
         }
@@ -766,7 +771,9 @@ public class PlayerController implements ExtendedEffectPlayer, VodPlayerReflect.
             ControllerLog.appendAndLog(new StringBuilder().append(this).append(" cancel in [").append(lastThread.getName())
                     .append("] startInnerPlayerRunnable:").append(lastThread.startRunnable).append(", with: "),
                     lastThread.fileContainer, "TCEffect.MP.VOD.MC");
-            lastThread.canceled = true;
+            synchronized (this) {
+                lastThread.canceled = true;
+            }
             if (lastThread.startRunnable != null) {
                 ControllerLog.appendAndLog(new StringBuilder().append(this).append(" cancel runnable:")
                                 .append(lastThread.startRunnable).append(" in [").append(lastThread.getName())
