@@ -14,8 +14,10 @@ public class ProgressEventTask implements Runnable {
     @Override
     public void run() {
         VodPlayerImpl2 player = this.owner.owner;
-        // Assumes playListener is non-null when this runs. A stop between posting and running
+        // playListener may be null when this runs. A stop between posting and running
         // clears it.
-        player.playListener.onPlayEvent(player, 200003, this.extras);
+        if (player.playListener != null) {
+            player.playListener.onPlayEvent(player, 200003, this.extras);
+        }
     }
 }
