@@ -338,17 +338,19 @@ public class VodPlayerImpl implements ExtendedEffectPlayer, PlayEventListener, S
 
         Log.i("TCEffect.VOD", this + " startPlay start parse-config task cancel last: " + parseThread);
         // Cancels the previous parse thread and its posted start, so only the newest source ever
-        // starts. A thread already past its cancel checks may still set dataSource and post a
-        // start.
-        thread = parseThread;
-        if (thread != null) {
-            Log.i("TCEffect.VOD", this + " cancel in [" + thread.getName() + "] with: " + thread.playSource);
-            thread.cancelled = true;
-            if (thread.runnable != null) {
-                Log.i("TCEffect.VOD", this + " cancel runnable[" + thread.runnable.cancelled + "] in [" + thread.getName() + "] with: " + thread.playSource);
-                thread.runnable.cancelled = true;
-                mainHandler.removeCallbacks(thread.runnable);
-                thread.runnable = null;
+        // starts. The cancel and the thread's publish share this object's lock, so a start that
+        // was already posted is removed here.
+        synchronized (this) {
+            thread = parseThread;
+            if (thread != null) {
+                Log.i("TCEffect.VOD", this + " cancel in [" + thread.getName() + "] with: " + thread.playSource);
+                thread.cancelled = true;
+                if (thread.runnable != null) {
+                    Log.i("TCEffect.VOD", this + " cancel runnable[" + thread.runnable.cancelled + "] in [" + thread.getName() + "] with: " + thread.playSource);
+                    thread.runnable.cancelled = true;
+                    mainHandler.removeCallbacks(thread.runnable);
+                    thread.runnable = null;
+                }
             }
         }
         parseThread = new ParseConfigThread(playSource);
@@ -608,10 +610,16 @@ public class VodPlayerImpl implements ExtendedEffectPlayer, PlayEventListener, S
                     playListener.onPlayEvent(VodPlayerImpl.this, 200001, bundle);
                 }
 
-                dataSource = playSource;
                 // The posted runnable is kept so startPlay can cancel and remove it if a newer
                 // source arrives.
-                runnable = postParseTask(VodPlayerImpl.this, playSource);
+                synchronized (VodPlayerImpl.this) {
+                    if (cancelled) {
+                        Log.i("TCEffect.VOD", VodPlayerImpl.this + " run canceled[3] in [" + getName() + "] with: " + playSource);
+                        return;
+                    }
+                    dataSource = playSource;
+                    runnable = postParseTask(VodPlayerImpl.this, playSource);
+                }
                 Log.i("TCEffect.VOD", VodPlayerImpl.this + " parse-config finish go innerStartPlay startInnerPlayerRunnable:" + runnable);
             } else {
                 Log.i("TCEffect.VOD", this + " onVideoConfigReady return false and canceled:" + cancelled);
