@@ -162,8 +162,8 @@ public class VodPlayerImpl2 implements ExtendedEffectPlayer, VodPlayerReflect.Pl
      * after the parse, and before playback starts.
      */
     public class ParseConfigThread extends Thread {
-        public boolean cancelled;
-        public CancelableRunnable parseTask;
+        public volatile boolean cancelled;
+        public volatile CancelableRunnable parseTask;
         public FileContainer2 fileContainer;
 
         public ParseConfigThread(FileContainer2 fileContainer) {
@@ -219,7 +219,12 @@ public class VodPlayerImpl2 implements ExtendedEffectPlayer, VodPlayerReflect.Pl
                 // The returned task is stored so a later startPlayWithConfig can cancel it and
                 // remove it from the handler. The VOD backend is used only when the same URL is
                 // replayed and a VOD player already exists.
-                parseTask = startPlayInternal(fileContainer, playUrl.equals(lastPlayUrl) && vodPlayer != null);
+                CancelableRunnable task = startPlayInternal(fileContainer, playUrl.equals(lastPlayUrl) && vodPlayer != null);
+                parseTask = task;
+                if (cancelled) {
+                    task.cancelled = true;
+                    handler.removeCallbacks(task);
+                }
             } else {
                 Log.i(TAG, this + " onVideoConfigReady return false and canceled:" + cancelled);
             }
@@ -506,8 +511,8 @@ public class VodPlayerImpl2 implements ExtendedEffectPlayer, VodPlayerReflect.Pl
     @Override
     public void pause() {
         if (vodPlayer != null) {
-            // On the VOD backend this calls resume(), not a pause.
-            vodPlayer.resume();
+            // On the VOD backend this pauses the VOD player.
+            vodPlayer.pause();
         } else {
             if (mcPlayer != null) {
                 ((HardDecodePlayer) mcPlayer).paused = true;
