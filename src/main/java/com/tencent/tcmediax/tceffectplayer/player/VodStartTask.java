@@ -33,7 +33,7 @@ public class VodStartTask extends CancelableRunnable {
                     playInfo.path, "TCEffect.MC.VOD");
             return;
         }
-        // Cancellation state read once at start; reused for the render check below
+        // Cancellation state read once at start
         boolean wasCancelled = cancelled;
         if (wasCancelled) {
             DebugLogger.log(
@@ -60,10 +60,9 @@ public class VodStartTask extends CancelableRunnable {
                 // render pipeline.
                 player.vodPlayer.setSurface(new Surface(player.surfaceTexture));
             } else if (player.renderPipeline != null) {
-                // This reuses the cancellation state read at entry, so a cancel that arrives after
-                // that point is not seen here and is only caught by the check before the listener
-                // is set.
-                if (wasCancelled) {
+                // Cancellation is re-read here, before the pipeline is updated and its surface
+                // is bound.
+                if (cancelled) {
                     DebugLogger.log(
                             TextBuilder.createBuilder("innerStartPlayForVOD playInfo cancel[3] mPlayUrl:")
                                     .append(player.playUrl)
