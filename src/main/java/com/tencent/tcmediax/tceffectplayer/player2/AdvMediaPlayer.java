@@ -80,6 +80,7 @@ public class AdvMediaPlayer {
 
 	public boolean waitingFirstFrame = true;
 	public boolean playing;
+	private boolean paused;
 	public int videoWidth;
 	public int videoHeight;
 
@@ -92,6 +93,7 @@ public class AdvMediaPlayer {
 	public void start(String path) {
 		Log.i(TAG, this+" AdvMP start:"+path+", lastMp:"+ mediaPlayer);
 		waitingFirstFrame = true;
+		paused = false;
         videoWidth = 0;
         videoHeight = 0;
 
@@ -192,6 +194,7 @@ public class AdvMediaPlayer {
         Log.i(TAG, this+" pause mediaPlayer:"+ mediaPlayer);
 
         playing = false;
+        paused = true;
 
         if (mediaPlayer == null) {
             return;
@@ -220,6 +223,7 @@ public class AdvMediaPlayer {
         Log.i(TAG, this+" resume mediaPlayer:"+ mediaPlayer);
 
         playing = true;
+        paused = false;
 
         if (mediaPlayer == null) {
             return;
@@ -298,7 +302,7 @@ public class AdvMediaPlayer {
 		// Only the first rendering-start event after start() counts; waitingFirstFrame stops later
 		// ones from re-sending onStart or duplicating the progress loop.
 		if (waitingFirstFrame&&what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-			playing = true;
+			playing = !paused;
 			waitingFirstFrame = false;
 			if (isProgressCallbackEnabled()) {
 				handler.sendEmptyMessage(MSG_PROGRESS_UPDATE);
@@ -322,8 +326,8 @@ public class AdvMediaPlayer {
 				prepareListener.onPrepared();
 			}
 			// Playback begins automatically as soon as preparation completes, after the listener's
-			// onPrepared.
-			if (player != null) {
+			// onPrepared, unless pause() was called in the meantime.
+			if (player != null && !paused) {
 				player.start();
 			}
 		} catch (Exception e) {
