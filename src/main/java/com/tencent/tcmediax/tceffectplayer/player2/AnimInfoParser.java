@@ -84,9 +84,13 @@ public class AnimInfoParser {
 		long duration = 0;
 		try {
 			MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-			metadataRetriever.setDataSource(path);
-			String durationText = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			metadataRetriever.release();
+			String durationText;
+			try {
+				metadataRetriever.setDataSource(path);
+				durationText = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			} finally {
+				metadataRetriever.release();
+			}
 			duration = Long.parseLong(durationText);
 		} catch (Throwable th) {
 			Log.e(TAG, TextBuilder.createBuilder("parseMP4AnimInfo getMP4VideoDuration with err:").append(th.getMessage()).toString());
