@@ -189,6 +189,9 @@ public abstract class AbstractRender {
         renderHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 surfaceCallback = null;
                 GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
