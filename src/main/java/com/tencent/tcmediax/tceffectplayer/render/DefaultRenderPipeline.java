@@ -27,6 +27,12 @@ public class DefaultRenderPipeline extends AbstractRender implements SurfaceText
      */
     public Transform transform = null;
 
+    // Unscaled source rects, and the scaled rects last written to frameInfo from them.
+    private PlayConfig.FrameRect srcAlphaRect;
+    private PlayConfig.FrameRect srcRgbRect;
+    private PlayConfig.FrameRect scaledAlphaRect;
+    private PlayConfig.FrameRect scaledRgbRect;
+
     public DefaultRenderPipeline(SurfaceTexture parent, int w, int h, SurfaceReadyListener listener) {
         init(parent, w, h, listener);
         Log.d("TCEffect.Render.Alpha", "AlphaRender new instance : " + this);
@@ -80,8 +86,10 @@ public class DefaultRenderPipeline extends AbstractRender implements SurfaceText
             Log.i("TCEffect.Render.Alpha", "draw scale change from: " + old + " -> " + transform);
             final PlayConfig frameInfo = this.frameInfo;
             // 视频中的原始rect
-            final PlayConfig.FrameRect alphaRect = frameInfo.alphaPointRect;
-            final PlayConfig.FrameRect rgbRect = frameInfo.rgbPointRect;
+            final PlayConfig.FrameRect alphaRect = frameInfo.alphaPointRect == scaledAlphaRect
+                    ? srcAlphaRect : frameInfo.alphaPointRect;
+            final PlayConfig.FrameRect rgbRect = frameInfo.rgbPointRect == scaledRgbRect
+                    ? srcRgbRect : frameInfo.rgbPointRect;
 
             final RectF rectAlpha = new RectF(alphaRect.x, alphaRect.y, alphaRect.x + alphaRect.width, alphaRect.y + alphaRect.height);
             final RectF rectRgb = new RectF(rgbRect.x, rgbRect.y, rgbRect.x + rgbRect.width, rgbRect.y + rgbRect.height);
@@ -98,6 +106,10 @@ public class DefaultRenderPipeline extends AbstractRender implements SurfaceText
                     ceilToInt(rectAlpha.top), ceilToInt(rectAlpha.width()), ceilToInt(rectAlpha.height()));
             frameInfo.rgbPointRect = new PlayConfig.FrameRect(ceilToInt(rectRgb.left),
                     ceilToInt(rectRgb.top), ceilToInt(rectRgb.width()), ceilToInt(rectRgb.height()));
+            srcAlphaRect = alphaRect;
+            srcRgbRect = rgbRect;
+            scaledAlphaRect = frameInfo.alphaPointRect;
+            scaledRgbRect = frameInfo.rgbPointRect;
 
             Log.i("TCEffect.Render.Alpha", "draw alphaPointRect old :" + alphaRect);
             Log.i("TCEffect.Render.Alpha", "draw alphaPointRect new :" + frameInfo.alphaPointRect);
