@@ -36,6 +36,9 @@ public class ShaderUtil {
             }
         }
 
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
+
         if (program == 0) {
             Log.e(TAG_SHADER, "Error creating program.");
         }
