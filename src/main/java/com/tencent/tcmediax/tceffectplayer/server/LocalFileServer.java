@@ -85,7 +85,7 @@ public class LocalFileServer extends HttpServerBase {
                                     String[] re = p.split("-");
                                     rangeStart = Long.parseLong(re[0]);
                                     if (re.length > 1) {
-                                        rangeEnd = Long.parseLong(re[1]);
+                                        rangeEnd = Math.min(Long.parseLong(re[1]), len - 1);
                                     }
                                     rangeDelta = rangeEnd - rangeStart;
                                     contentLength = rangeDelta + 1;
@@ -130,14 +130,15 @@ public class LocalFileServer extends HttpServerBase {
                     public void run() {
                         try {
                             // Tries port 8686 first, then up to three random ports from 5000 to
-                            // 19999. retryCount is never reset, so later restarts get no random
-                            // retries once three are spent.
+                            // 19999. retryCount is reset before the random tries, so each restart
+                            // gets up to three of them.
                             listenPort = 8686;
                             start();
                         } catch (IOException e) {
                             Log.e("PlayerAdapter", TextBuilder.createBuilder("checkAndStart default e = ")
                                     .append(e.getMessage()).toString());
                             // 默认端口不可用时最多重试3次随机端口
+                            retryCount = 0;
                             while (retryCount < 3) {
                                 retryCount++;
                                 try {
