@@ -38,7 +38,10 @@ public final class FragmentStoreBinding implements ViewBinding {
 
   @NonNull
   public static FragmentStoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.lanlatix.weparty.store.R.layout.fragment_store, parent, attachToParent);
+    View root = inflater.inflate(com.lanlatix.weparty.store.R.layout.fragment_store, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
