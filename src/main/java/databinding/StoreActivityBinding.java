@@ -49,7 +49,10 @@ public final class StoreActivityBinding implements ViewBinding {
 
   @NonNull
   public static StoreActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.lanlatix.weparty.store.R.layout.activity_store, parent, attachToParent);
+    View root = inflater.inflate(com.lanlatix.weparty.store.R.layout.activity_store, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
