@@ -29,9 +29,9 @@ class TCEffectEntity : DynamicEffect() {
         return true
     }
 
-    // 不支持计算哈希值
+    // 同类型返回相同的哈希值
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override val extraConfig: ExtraConfig?
