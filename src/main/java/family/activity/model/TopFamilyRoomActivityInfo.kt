@@ -41,7 +41,7 @@ data class TopFamilyRoomActivityInfo(
             // Unparsable parts fall back to 0, so "ab:30" becomes 00:30.
             val h = StringUtils2.toIntOrDefault(0, tempStart[0])
             val m = StringUtils2.toIntOrDefault(0, tempStart[1])
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
             calendar.timeInMillis = timeMillis
             // Setting the zone after the instant keeps the instant, so the hour and minute below
             // are set on today's date as seen in timeZone.
@@ -56,7 +56,7 @@ data class TopFamilyRoomActivityInfo(
         val end = run {
             val h = StringUtils2.toIntOrDefault(0, tempEnd[0])
             val m = StringUtils2.toIntOrDefault(0, tempEnd[1])
-            val calendar = Calendar.getInstance()
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
             calendar.timeInMillis = timeMillis
             calendar.timeZone = TimeZone.getTimeZone(timeZone)
             calendar.set(Calendar.HOUR_OF_DAY, h)
