@@ -106,8 +106,10 @@ class FamilyTreeRankAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
                         tvFamilyScore.setTextColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.color_FF095A40))
                     }
                 }
-                // A null or empty member list leaves ivAvatar1-3 as the recycled holder last had
-                // them; nothing here hides them.
+                // ivAvatar1-3 are hidden first, so a recycled holder shows only this family's members.
+                ViewVisibilityUtils.hide(ivAvatar1)
+                ViewVisibilityUtils.hide(ivAvatar2)
+                ViewVisibilityUtils.hide(ivAvatar3)
                 familyRank.memberInfos?.apply {
                     if (this.isNotEmpty()) {
                         this.forEachIndexed { index, it ->
