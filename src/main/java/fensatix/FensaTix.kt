@@ -11,7 +11,7 @@ var enabled = false
 
 @JvmField
 val shieldedObjects: MutableSet<Any> =
-    Collections.newSetFromMap(WeakHashMap())
+    Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
 
 fun isShielded(o: Any): Boolean {
