@@ -19,6 +19,7 @@ class AttachViewsRunnable (val manager: ApplicationModeWindowManager, val activi
                     activity.windowManager.addView(view, view.layoutParams)
                     view.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 } catch (e: java.lang.Exception) {
+                    Logger.d("tag_float_view", "ApplicationModeWindowManager, onResume, addView failed: $view, error: $e", null)
                 }
             } else {
                 Logger.d("tag_float_view", "ApplicationModeWindowManager, onResume, already addView: $view, currentWindowManager: ${activity?.windowManager}", null)
