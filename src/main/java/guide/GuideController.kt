@@ -74,10 +74,11 @@ class GuideController {
             }
             onPageShown?.invoke(page.pageKey)
 
-            page.autoDismiss?.let {
-                // Only the delay is used; isAuto is never checked, so any non-null AutoDismiss
-                // hides the page.
-                parentView?.postDelayed({ guideLayout?.dismiss() }, it.delayTime)
+            page.autoDismiss?.takeIf { it.isAuto }?.let {
+                // Only an AutoDismiss with isAuto set hides the page, and only while this page's
+                // layout is still the current one.
+                val layout = guideLayout
+                parentView?.postDelayed({ if (guideLayout === layout) layout?.dismiss() }, it.delayTime)
             }
             //记录已展示
             page.pageKey?.let {
