@@ -59,9 +59,8 @@ class ImageResizeConfig : GlobalConfigListener {
         }
 
         val configType = GlobalConfigType.GLOBAL_CDN_RESIZE
-        // This only removes the listener; onConfigGet fires only if registration happens
-        // elsewhere.
-        globalConfigManager.removeConfigListener(configType, this)
+        // Registers the listener so onConfigGet receives remote config delivered later.
+        globalConfigManager.addConfigListener(configType, this)
         val configs = globalConfigManager.getConfigValues(configType)
         // A loaded config wins over the cache; the cache is read only when the manager has no
         // values for this type.
