@@ -10,8 +10,8 @@ import stats.ThreadCpuStats;
 public final class ValueDescComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
-        // The difference is scaled by 100 and truncated, so values closer than 0.01 compare as
-        // equal.
-        return (int) ((((ThreadCpuStats.CpuValue) o2).value * 100.0d) - (((ThreadCpuStats.CpuValue) o).value * 100.0d));
+        // Each value is scaled by 100 and rounded, so values that round to the same hundredth
+        // compare as equal.
+        return Long.compare(Math.round(((ThreadCpuStats.CpuValue) o2).value * 100.0d), Math.round(((ThreadCpuStats.CpuValue) o).value * 100.0d));
     }
 }
