@@ -39,6 +39,7 @@ public final class NetworkTrafficTracker implements TrafficCounters {
   public volatile long backgroundTxBytes;
   public NetworkStatsManager statsManager;
   public boolean started;
+  private boolean queryFailed;
 
   // Returns {bytes, packets} used by this app on the given network type.
   @RequiresApi(api = Build.VERSION_CODES.M)
@@ -59,6 +60,7 @@ public final class NetworkTrafficTracker implements TrafficCounters {
     try {
       queryStats = NetworkStatsQuerier.querySummary(statsManager, networkType);
     } catch (Exception e) {
+      queryFailed = true;
     }
     // A failed query leaves queryStats null, so the loop is skipped and the totals stay zero.
     while (queryStats != null && queryStats.hasNextBucket()) {
@@ -93,7 +95,7 @@ public final class NetworkTrafficTracker implements TrafficCounters {
   }
 
   @RequiresApi(api = Build.VERSION_CODES.M)
-  public final void updateCounters() {
+  public final synchronized void updateCounters() {
     long now = SystemClock.elapsedRealtime();
     // This is a no-op until start has run, and it also does nothing if the last update was less
     // than 1000 ms ago.
@@ -101,8 +103,12 @@ public final class NetworkTrafficTracker implements TrafficCounters {
       return;
     }
 
+    queryFailed = false;
     long[] wifiNow = readUsage(ConnectivityManager.TYPE_WIFI);
     long[] mobileNow = readUsage(ConnectivityManager.TYPE_MOBILE);
+    if (queryFailed) {
+      return;
+    }
     long mobileDeltaBytes = mobileNow[0] - mobileSnapshot[0];
     long mobileDeltaPackets = mobileNow[1] - mobileSnapshot[1];
     // Snapshots are replaced right after their deltas are taken, so the same traffic is never
@@ -228,7 +234,7 @@ public final class NetworkTrafficTracker implements TrafficCounters {
       @Override
       public void run() {
         updateCounters();
-        NetworkTrafficTracker.this.foreground = !foreground;
+        NetworkTrafficTracker.this.foreground = foreground;
       }
     });
   }
