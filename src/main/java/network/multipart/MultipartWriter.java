@@ -39,8 +39,7 @@ public class MultipartWriter implements MultipartBuilder {
     }
 
     /**
-     * Writes one text part declaring this charset. An IOException is dropped, so a failed write
-     * gives the caller no sign.
+     * Writes one text part declaring this charset. An IOException is rethrown to the caller.
      */
     @Override
     public final void addField(String str, String str2) {
@@ -54,7 +53,8 @@ public class MultipartWriter implements MultipartBuilder {
             } else {
                 this.dataStream.write(sb.toString().getBytes());
             }
-        } catch (IOException unused) {
+        } catch (IOException e) {
+            throw rethrow(e);
         }
     }
 
@@ -153,6 +153,7 @@ public class MultipartWriter implements MultipartBuilder {
                 this.dataStream.write(sb.toString().getBytes());
             }
             FileInputStream fileInputStream = new FileInputStream(file);
+            try {
             byte[] bArr = new byte[8192];
             while (true) {
                 int read = fileInputStream.read(bArr);
@@ -173,19 +174,22 @@ public class MultipartWriter implements MultipartBuilder {
                     return;
                 }
             }
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
     /**
-     * Writes the closing delimiter "\r\n--boundary--\r\n", then finishes and closes the active
+     * Writes the closing delimiter "--boundary--\r\n", then finishes and closes the active
      * stream, so no part can follow. Returns null here; subclasses supply the response.
      */
     @Override
     public HttpResponse finish() {
         try {
-            byte[] bytes = ("\r\n--" + this.boundary + "--\r\n").getBytes();
+            byte[] bytes = ("--" + this.boundary + "--\r\n").getBytes();
             if (this.gzip) {
                 this.gzipStream.write(bytes);
                 // finish writes the gzip trailer; without it the compressed body is incomplete.
