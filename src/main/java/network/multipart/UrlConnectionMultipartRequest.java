@@ -93,6 +93,7 @@ public final class UrlConnectionMultipartRequest extends MultipartWriter {
                 }
                 return new HttpResponse(responseCode, sb.toString().getBytes());
             }
+            httpURLConnection.disconnect();
             throw new IOException(s5SS55s55_2.S5sSss5Ss5(responseCode, "Server returned non-OK status: "));
         } catch (Throwable th) {
             throw rethrow(th);
