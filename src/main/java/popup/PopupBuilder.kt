@@ -104,8 +104,8 @@ class PopupBuilder(
         val content = contentView ?: return
         dismiss()
         if (autoDismiss && dismissDelayMills > 0) anchor.postDelayed(timedDismiss, dismissDelayMills)
+        scrollAnchor = anchor
         if (dismissOnScroll) {
-            scrollAnchor = anchor
             anchor.viewTreeObserver.addOnScrollChangedListener(scrollDismiss)
         }
         if (isBubble) {
@@ -131,6 +131,7 @@ class PopupBuilder(
         window = PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT, focusable).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = outsideTouchable
+            setOnDismissListener { if (window === this@apply) dismiss() }
             this.elevation = this@PopupBuilder.elevation.toFloat()
             showAsDropDown(anchor, marginLeft, offsetY)
             if (dimAmount > 0f) {
@@ -151,8 +152,9 @@ class PopupBuilder(
             it.viewTreeObserver.removeOnScrollChangedListener(scrollDismiss)
         }
         scrollAnchor = null
-        window?.dismiss()
+        val shownWindow = window
         window = null
+        shownWindow?.dismiss()
         bubble?.dismiss()
         bubble = null
     }
