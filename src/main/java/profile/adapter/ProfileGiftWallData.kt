@@ -15,9 +15,9 @@ data class ProfileGiftWallData(var giftWallList: List<UserGiftInfo>) : ProfileDi
             val oldList = giftWallList
             val newList = newItem.giftWallList
             if (oldList.size != newList.size) return false
-            // Gifts are compared pairwise by position, only by their count
+            // Gifts are compared pairwise by position, by the gift and its count
             oldList.forEachIndexed { index, gift ->
-                if (gift.count != newList[index].count) return false
+                if (gift != newList[index] || gift.count != newList[index].count) return false
             }
             true
         } else {
