@@ -56,7 +56,7 @@ class PhotoDragCallback : ItemTouchHelper.Callback() {
             // without touching the list.
             if (fromPos < 0 || toPos < 0) return true
             // 如果 photoItems 已清空，检查边界避免错误
-            if (fromPos <= comp.photoItems.size && toPos <= comp.photoItems.size) {
+            if (fromPos < comp.photoItems.size && toPos < comp.photoItems.size) {
                 // Remove then insert shifts items between the two positions, e.g. moving 0 to 2
                 // turns [a,b,c] into [b,c,a].
                 val item = comp.photoItems.removeAt(fromPos)
@@ -87,6 +87,7 @@ class PhotoDragCallback : ItemTouchHelper.Callback() {
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // Restores clickability after a drag ends.
         viewHolder.itemView.isClickable = true
         val binding = PhotoItemBinding.bind(viewHolder.itemView)
