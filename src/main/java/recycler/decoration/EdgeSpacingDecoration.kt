@@ -26,7 +26,7 @@ class EdgeSpacingDecoration(
         when (position) {
             0 -> { // 第一个元素
                 outRect.top = edgeTop
-                outRect.bottom = spacing / 2
+                outRect.bottom = if (itemCount == 1) edgeBottom else spacing / 2
             }
 
             itemCount - 1 -> { // 最后一个元素
