@@ -23,6 +23,9 @@ class MicSeatsInfo {
     @SerializedName("micModeInfo")
     lateinit var micModeInfo: Map<String, RoomMicModeInfo>
 
+    private fun modeInfoOrNull(): Map<String, RoomMicModeInfo>? =
+        if (::micModeInfo.isInitialized) micModeInfo else null
+
     // 主持是否开启全麦
     @SerializedName("ownerMuteMic")
     var ownerMuteMic: Boolean = false
@@ -41,7 +44,7 @@ class MicSeatsInfo {
         if (other !is MicSeatsInfo) return false
         if (micInfos != other.micInfos) return false
         if (micVersion != other.micVersion) return false
-        if (micModeInfo != other.micModeInfo) return false
+        if (modeInfoOrNull() != other.modeInfoOrNull()) return false
         if (ownerMuteMic != other.ownerMuteMic) return false
         return roomOwnerInOwnerMic == other.roomOwnerInOwnerMic
     }
@@ -53,13 +56,13 @@ class MicSeatsInfo {
     override fun hashCode(): Int {
         var result = micInfos.hashCode()
         result = 31 * result + micVersion.hashCode()
-        result = 31 * result + micModeInfo.hashCode()
+        result = 31 * result + modeInfoOrNull().hashCode()
         result = 31 * result + ownerMuteMic.hashCode()
         result = 31 * result + roomOwnerInOwnerMic.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "MicSeatsInfo(micInfo=$micInfos, micVersion=$micVersion, micModeInfo=$micModeInfo, ownerMuteMic=$ownerMuteMic, roomOwnerInOwnerMic=$roomOwnerInOwnerMic)"
+        return "MicSeatsInfo(micInfo=$micInfos, micVersion=$micVersion, micModeInfo=${modeInfoOrNull()}, ownerMuteMic=$ownerMuteMic, roomOwnerInOwnerMic=$roomOwnerInOwnerMic)"
     }
 }
