@@ -62,6 +62,7 @@ class SkinItemBinder(val listener:SkinListActivity) : ItemViewBinder<SkinListIte
             holder.binding.ivCover.setImageUrl(skinData.url)
         }
         val status = skinData.status
+        ViewVisibilityUtils.setVisibilityVisible(holder.binding.clUse)
         if (status == SkinUseStatus.UN_UNS.status) {
             holder.binding.clUse.setBackgroundResource(R.drawable.skin_use_bg)
             holder.binding.tvUse.text = ResourceUtils.getString(R.string.skin_use)
@@ -71,8 +72,8 @@ class SkinItemBinder(val listener:SkinListActivity) : ItemViewBinder<SkinListIte
             holder.binding.tvUse.text = ResourceUtils.getString(R.string.skin_using)
             ViewVisibilityUtils.setVisibilityVisible(holder.binding.ivUse)
         } else {
-            // Unknown status hides the use area; the other branches never set clUse visible, so a
-            // recycled holder hidden here stays hidden.
+            // Unknown status hides the use area; clUse is made visible again on each bind before
+            // this check.
             ViewVisibilityUtils.setVisibilityGone(holder.binding.clUse)
         }
     }
