@@ -18,7 +18,7 @@ class StartUpTaskRunnable(
         mStartUpTask.run {
             // A task the dispatcher waits on is raised to foreground priority so startup is not
             // held back by a background-priority thread.
-            if (!mStartUpTask.isSatisfied()) {
+            if (!mStartUpTask.isSatisfied() && mStartUpTask.shouldRetry()) {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND)
             }
             mStartUpTask.javaClass.toString()
