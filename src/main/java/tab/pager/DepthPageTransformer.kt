@@ -38,9 +38,9 @@ class DepthPageTransformer : ViewPager.PageTransformer {
 
         // Transform the scale
         when {
-            position <= 1f -> {
-                // Scales from 1 at center to MIN_SCALE at ±1; below -1 abs exceeds 1 and the
-                // factor keeps falling.
+            position >= -1f && position <= 1f -> {
+                // Scales from 1 at center to MIN_SCALE at ±1; outside that range it stays at
+                // MIN_SCALE.
                 val scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position))
                 page.scaleX = scaleFactor
                 page.scaleY = scaleFactor
@@ -53,7 +53,7 @@ class DepthPageTransformer : ViewPager.PageTransformer {
 
         // Transform the alpha
         when {
-            position <= 1f -> {
+            position >= -1f && position <= 1f -> {
                 // Alpha goes from 1 at center to MIN_ALPHA at ±1, e.g. 0.5 gives 0.6.
                 val alphaFactor = MIN_ALPHA + (1 - MIN_ALPHA) * (1 - Math.abs(position))
                 page.alpha = alphaFactor
