@@ -26,13 +26,22 @@ class TabPagerAdapter : FragmentStateAdapter {
     }
 
     /**
-     * Replaces the whole list and drops cached fragments; containsItem then decides which old
-     * pages survive.
+     * Replaces the whole list and moves cached fragments of surviving tabs to their new positions;
+     * containsItem then decides which old pages survive.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setTabs(tabs: List<TabItem>) {
+        val oldTabs = this.tabs
+        val kept = SparseArray<Fragment>()
+        for (i in 0 until fragments.size()) {
+            val oldPosition = fragments.keyAt(i)
+            if (oldPosition >= oldTabs.size) continue
+            val newPosition = tabs.indexOfFirst { it.titleResId == oldTabs[oldPosition].titleResId }
+            if (newPosition >= 0) kept.put(newPosition, fragments.valueAt(i))
+        }
         this.tabs = tabs
         fragments.clear()
+        for (i in 0 until kept.size()) fragments.put(kept.keyAt(i), kept.valueAt(i))
         notifyDataSetChanged()
     }
 
