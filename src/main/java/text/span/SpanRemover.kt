@@ -1,6 +1,7 @@
 package text.span
 
 import textspan.SpanValidator
+import android.text.Editable
 import android.text.Spannable
 import kotlin.reflect.KClass
 
@@ -19,7 +20,7 @@ class SpanRemover<T: Any>(private val spanClass: KClass<T>, private val removePr
             if (realRealSpan != null && removePredicate(realRealSpan)) {
                 // This removes the characters, not only the span, so an entity such as a mention
                 // disappears as a unit.
-                text.removeRange(start, end)
+                (text as? Editable)?.delete(start, end)
             }
         }
     }
