@@ -36,10 +36,10 @@ class SpanSelectionGuard<T: Any>(private val spanClass: KClass<T>): NoOpSpanWatc
                         eS = eE
                     }
 
-                    // The start is pulled up to the snapped end so the range never turns
-                    // backwards.
+                    // The start is pulled down to the snapped end so the range never turns
+                    // backwards; a start inside the same span snaps with it.
                     val cS = Selection.getSelectionStart(text).let {
-                        if (it < eS) eS else it
+                        if (it > eS || (it > text.getSpanStart(tar) && it < eE)) eS else it
                     }
 
                     val len = text.length
