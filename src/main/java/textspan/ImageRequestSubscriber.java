@@ -79,8 +79,8 @@ public final class ImageRequestSubscriber extends BaseDataSubscriber<CloseableRe
                 } finally {
                     // This runs even if the swap throws. The replaced reference is closed only
                     // when it differs from the new one, which the span now holds.
-                    if (previousDrawable != null && previousDrawable != drawable) {
-                        (this.owner).releaseDrawable(previousDrawable);
+                    if (drawable != null && drawable != (this.owner).currentDrawable) {
+                        (this.owner).releaseDrawable(drawable);
                     }
                     if (oldImage != null && oldImage != closeableRef) {
                         CloseableRef.closeSafely(oldImage);
