@@ -1,10 +1,10 @@
 package tormeren
 
 /**
- * A singleton row that matches any BetItem, even one of a different subtype.
+ * A singleton row that matches only itself.
  */
 object ConstantItem:BetItem(){
     override fun isSameItem(newItem: BetItem): Boolean {
-        return true
+        return newItem === this
     }
 }
