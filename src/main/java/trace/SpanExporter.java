@@ -2,6 +2,7 @@ package trace;
 
 import config.CommonConfig;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,10 +18,11 @@ public final class SpanExporter {
 
     public static void exportSpans(JSONArray array) {
         ConcurrentHashMap<String, CommonConfig> concurrentHashMap = spans;
+        Map<String, CommonConfig> snapshot = new HashMap<>(spans);
         if (concurrentHashMap != null) {
             try {
                 if (!concurrentHashMap.isEmpty()) {
-                    for (Map.Entry<String, CommonConfig> entry : concurrentHashMap.entrySet()) {
+                    for (Map.Entry<String, CommonConfig> entry : snapshot.entrySet()) {
                         String key = entry.getKey();
                         CommonConfig value = entry.getValue();
                         JSONObject spanJson = new JSONObject();
@@ -44,11 +46,17 @@ public final class SpanExporter {
             } catch (Throwable th) {
                 // Clears before rethrowing so a failed export never leaves old spans to be
                 // reported again.
-                concurrentHashMap.clear();
+                removeExported(snapshot);
                 throw th;
             }
         }
         // Runs after every normal return, so each span is exported at most once.
-        spans.clear();
+        removeExported(snapshot);
+    }
+
+    private static void removeExported(Map<String, CommonConfig> exported) {
+        for (Map.Entry<String, CommonConfig> entry : exported.entrySet()) {
+            spans.remove(entry.getKey(), entry.getValue());
+        }
     }
 }
