@@ -44,8 +44,11 @@ public final class SystemPropertyReader {
         try {
             Process exec = Runtime.getRuntime().exec("getprop ".concat(str));
             bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
-            // Only the first output line is read; this stays null if the process prints nothing.
-            str3 = bufferedReader.readLine();
+            // Only the first output line is read; the result stays "" if the process prints nothing.
+            String line = bufferedReader.readLine();
+            if (line != null) {
+                str3 = line;
+            }
             exec.destroy();
         } catch (Throwable th) {
             HeapUtils.closeQuietly(bufferedReader);
