@@ -23,12 +23,12 @@ class VisitorListItem(val timestamp: Long,val userInfo: UserInfo,val needBlur :B
 
 
     /**
-     * The content check ignores needBlur and the rest of userInfo, so a blur-only change does not
-     * redraw the row.
+     * The content check compares needBlur but ignores the rest of userInfo, so a blur-only change
+     * redraws the row.
      */
     override fun isContentSame(newItem: DiffableItem): Boolean {
         return (newItem as? VisitorListItem)?.let { newItem ->
-            return userInfo.uid == newItem.userInfo.uid && timestamp == newItem.timestamp // timestamp 改变了也要刷新
+            return userInfo.uid == newItem.userInfo.uid && timestamp == newItem.timestamp && needBlur == newItem.needBlur // timestamp 改变了也要刷新
         } ?: false
     }
 
