@@ -20,6 +20,7 @@ import invite.InviteRewardData
 import invite.data.InviteConfigRes
 import invite.data.RoomShareLinkReq
 import invite.data.ShowInviteRebateRes
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.model.SocketResponse
@@ -74,8 +75,8 @@ class ShareViewModel : BaseViewModel(), ShareActions {
 
     override fun reportUserShareAction(channel: ShareChannel) {
         // Runs in its own scope on the thread pool instead of viewModelScope, so the report is not
-        // cancelled when the view model is cleared.
-        CoroutineScope(Dispatcher.threadPoolDispatcher).launch {
+        // cancelled when the view model is cleared; a failed report is dropped by the handler.
+        CoroutineScope(Dispatcher.threadPoolDispatcher + CoroutineExceptionHandler { _, _ -> }).launch {
             when (channel) {
                 // Only Facebook and WhatsApp shares are reported; every other channel is ignored.
                 ShareChannel.FB -> {
