@@ -12,9 +12,12 @@ class GetShareLinkJSNativeMethod(private val webView: JSWebView): JSNativeMethod
     override fun getMethodName(): String = "getShareLink"
 
     override fun handle(data: ShareLinkRequest, callback: CoroutineResultUtil<ShareLinkResult>?) {
-        // Only a BaseActivity can show or hide loading; with no such activity the call returns
-        // without ever invoking the callback.
-        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
+        // Only a BaseActivity can show or hide loading; with no such activity the callback gets
+        // an error.
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: run {
+            callback?.onError(JSResponse.JSError.CLIENT_DENIED)
+            return
+        }
         activity.showLoading()
 
         getShareLink(activity, data) { link ->

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import app.telemetry.ActionHandler
 import app.webview.callback.JsCallback
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.share.shareManager
 import com.lanlatix.weparty.webview.WeNextWebView
 
@@ -12,8 +13,11 @@ internal class GetShareLinkMethod(val webView: WeNextWebView) :
     override fun getMethodName(): String = "getShareLink"
 
     override fun handle(data: GetShareLinkReq, callback: JsCallback<String>) {
-        // Returns without invoking the callback when no BaseActivity is available.
-        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
+        // With no BaseActivity available, the callback gets an error and nothing is shared.
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: run {
+            callback.onError(JSResponse.JSError.CLIENT_DENIED)
+            return
+        }
         activity.showLoadingDialog()
         val resultCallback = GetShareLinkCallback(activity, callback)
 
