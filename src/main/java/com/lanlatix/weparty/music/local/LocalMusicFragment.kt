@@ -8,6 +8,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
 import app.common.base.lazyNone
@@ -33,6 +34,8 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
 
     private var scanAnim: ValueAnimator? = null
 
+    private var searchResult: LiveData<*>? = null
+
     var searchMode = false
 
     private fun clearAdapter() {
@@ -57,9 +60,10 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
         if (!isViewBindingValid()) {
             return
         }
-        // The animator is built once and reused. Each 200 ms run turns the icon a full 360°,
-        // repeating until stopScanAnim ends it.
-        if (scanAnim == null) {
+        // The animator is built once per scan icon view and reused. Each 200 ms run turns the icon
+        // a full 360°, repeating until stopScanAnim ends it.
+        if (scanAnim == null || (scanAnim as? ObjectAnimator)?.target !== binding.scanIcon) {
+            scanAnim?.end()
             scanAnim = ObjectAnimator.ofFloat(binding.scanIcon, "rotation", 0f, 360f).apply {
                 duration = 200
                 repeatMode = ValueAnimator.RESTART
@@ -182,7 +186,12 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicSea
             clearAdapter()
         }
         searchMode = true
-        musicViewModel.searchLocalMusic(keyword).observe(this) {
+        // Only the latest keyword's result is observed, so an older search finishing later is
+        // not shown.
+        searchResult?.removeObservers(this)
+        val result = musicViewModel.searchLocalMusic(keyword)
+        searchResult = result
+        result.observe(this) {
             // A search result that arrives after finishSearch has left search mode is dropped, so
             // it cannot overwrite the reloaded local list.
             if (!searchMode) {

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.music.my
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
@@ -42,6 +43,8 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
     }
 
     var searchMode = false
+
+    private var searchResult: LiveData<*>? = null
 
     private fun clearAdapter() {
         updateList(mutableListOf())
@@ -157,7 +160,11 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchCal
         // the current results until new data arrives.
         if (!searchMode) clearAdapter()
         searchMode = true
+        // Only the latest keyword's result is observed, so an older search finishing later is
+        // not shown.
+        searchResult?.removeObservers(viewLifecycleOwner)
         val data = musicViewModel.searchMyMusic(keyword)
+        searchResult = data
         data.observe(viewLifecycleOwner) {
             // A search result arriving after finishSearch is dropped, so the restored library list
             // is not replaced by stale matches.

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.music.list.MusicItemBinder
 import com.lanlatix.frame.commonui.BaseFragment
@@ -56,6 +57,7 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicEve
     }
 
     private var scanAnim: ValueAnimator? = null
+    private var searchResult: LiveData<*>? = null
     private fun startScanAnim() {
         if (!isActive()) return
         // The animator is built once per scan icon view and reused. Later taps only restart it.
@@ -182,7 +184,12 @@ class LocalMusicFragment : BaseFragment(R.layout.fragment_local_music), MusicEve
             clearAdapter()
         }
         searchMode = true
-        musicViewModel.searchLocalMusic(keyword).observe(this) {
+        // Only the latest keyword's result is observed, so an older search finishing later is
+        // not shown.
+        searchResult?.removeObservers(this)
+        val result = musicViewModel.searchLocalMusic(keyword)
+        searchResult = result
+        result.observe(this) {
             // A search result that arrives after finishSearch has run is dropped, so it cannot
             // overwrite the reloaded local list.
             if (!searchMode) return@observe
