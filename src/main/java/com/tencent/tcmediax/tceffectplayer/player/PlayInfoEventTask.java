@@ -14,8 +14,9 @@ public class PlayInfoEventTask implements Runnable {
     @Override
     public void run() {
         VodPlayerImpl2 player = this.owner.owner;
-        // Assumes playListener is non-null when this runs. The check was done when the task was
-        // posted, not here.
-        player.playListener.onPlayEvent(player, 200003, this.extras);
+        // The check done when the task was posted may be stale, so playListener is checked again.
+        if (player.playListener != null) {
+            player.playListener.onPlayEvent(player, 200003, this.extras);
+        }
     }
 }
