@@ -76,7 +76,10 @@ public final class ImageGridBinding implements ViewBinding {
     /** The package selector's cell (backpack's layout_select_package_good_item). */
     @NonNull
     public static ImageGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.lanlatix.weparty.backpack.R.layout.layout_select_package_good_item, parent, attachToParent);
+        View root = inflater.inflate(com.lanlatix.weparty.backpack.R.layout.layout_select_package_good_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

@@ -33,7 +33,10 @@ public final class EmptyStateBinding implements ViewBinding {
 
   @NonNull
   public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_list_is_empty, parent, attachToParent);
+    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_list_is_empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 

@@ -55,7 +55,10 @@ public final class MedalImageItemBinding implements ViewBinding {
 
   @NonNull
   public static MedalImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_type_detail_item, parent, attachToParent);
+    View root = inflater.inflate(com.lanlatix.weparty.medal.R.layout.layout_medal_type_detail_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
