@@ -252,20 +252,21 @@ class MusicManager : IMusicManager, MusicPlayerListener, RoomListener, GlobalCon
         val musicEcList = mutableListOf<MusicItem>()
         try {
             val result = musicLocalService.queryLocalMusic(isClutLess)
-            // Items are appended to localMusicList on every call without clearing it first, so
-            // calling this twice lists each item twice.
+            // localMusicList is cleared before the new items are added, so calling this twice
+            // does not list any item twice.
             val list = result.map(localMusicListTr(this@MusicManager))
             val invalidList = list.filterTo(mutableListOf()) { !FileUtil.isFileExists(it.getFilePath()) }
             musicEcList.addAll(invalidList)
             list.filterTo(musicList) { FileUtil.isFileExists(it.getFilePath()) }
+            localMusicList.clear()
             localMusicList.addAll(musicList)
         } catch (ec: Exception) {
             LogUtil.e("tag_music_play", "getLocalMusic fail", ex = ec)
         }
+        // Entries already in musicMap are kept, so an item that is playing or starred keeps
+        // the instance other code already holds.
+        musicList.forEach { item -> if (musicMap[item.getId()] == null) musicMap[item.getId()] = item }
         withContext(Dispatcher.io()) {
-            // Entries already in musicMap are kept, so an item that is playing or starred keeps
-            // the instance other code already holds.
-            musicList.forEach { item -> if (musicMap[item.getId()] == null) musicMap[item.getId()] = item }
             if (musicEcList.isNotEmpty()) {
                 // Records whose files no longer exist on disk are deleted from the local store, so
                 // they are dropped for good and not just hidden.
@@ -283,16 +284,12 @@ class MusicManager : IMusicManager, MusicPlayerListener, RoomListener, GlobalCon
                 musicLocalService.queryAllMusic().map(local2MyMusicListTr(this@MusicManager))
             }
             val localList = myLocalMusicQueryDeferred.await()
-            val musicList = mutableListOf<MusicItem>()
             val invalidList = mutableListOf<MusicItem>()
             val validList = mutableListOf<MusicItem>()
             localList.forEach {
                 if (!FileUtil.isFileExists(it.getFilePath())) invalidList.add(it) else validList.add(it)
             }
             withContext(Dispatcher.io()) {
-                // musicList is never filled, so this loop adds nothing to musicMap; items loaded
-                // here reach musicMap only by other calls.
-                musicList.forEach { myMusicItem -> if (musicMap[myMusicItem.getId()] == null) musicMap[myMusicItem.getId()] = myMusicItem }
                 if (invalidList.isNotEmpty()) {
                     invalidList.forEach { musicLocalService.deleteMusic(it.getId()) }
                 }
@@ -300,6 +297,8 @@ class MusicManager : IMusicManager, MusicPlayerListener, RoomListener, GlobalCon
             // The newest star time comes first, which matches addToMyMusic putting new items at
             // index 0.
             val list = validList.asSequence().sortedByDescending { it.getStarTs() }.map(my2LocalMusicListTr(this@MusicManager)).toList()
+            // Items loaded here are added to musicMap unless an entry with the same id is there.
+            list.forEach { myMusicItem -> if (musicMap[myMusicItem.getId()] == null) musicMap[myMusicItem.getId()] = myMusicItem }
             clearMyMusicList()
             addMyMusicList(list)
             notifyMyMusicChanged()
