@@ -1,11 +1,16 @@
 package com.lanlatix.weparty.setting.region
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.account.session.SessionHost
 import com.lanlatix.weparty.account.session.StoredSessionApp
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.search.SearchActivity
+import com.lanlatix.weparty.search.R as SearchR
 import com.lanlatix.weparty.setting.R
 import com.lanlatix.weparty.setting.SettingPageHost
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
@@ -86,5 +91,27 @@ class ChangeRegionTest {
         rows().single { it.text.toString() == "EG" }.performClick()
         SettingPageHost.confirm(page)
         awaitRegionOnServer(self, "EG")
+    }
+
+    @Test
+    fun theRegionSearchOffersTheChangeOnAnotherRegionsRowAndSwitches() {
+        val self = anOfficialIn("AE")
+        val friend = synchronized(state) { state.createAccount().also { it.profile.addProperty("region", "SA") } }
+        val main = SessionHost.launch(app)
+        SessionHost.awaitTrue("the user's region") { ProfileModule.getSelfInfo()?.region == "AE" }
+        // The region search page (scene 3), as a web page opens it.
+        val page = Robolectric.buildActivity(SearchActivity::class.java,
+            Intent(main, SearchActivity::class.java).putExtra("extra_scene", 3)).setup().get()
+        page.findViewById<EditText>(SearchR.id.et_search).setText(friend.shortId.toString())
+        page.findViewById<View>(SearchR.id.v_change_region).findViewById<View>(SearchR.id.add_button).performClick()
+        fun rows() = page.findViewById<RecyclerView>(SearchR.id.rv_regions)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        fun row(region: String) = rows().single { it.findViewById<TextView>(SearchR.id.tv_region).text.toString() == region }
+        SessionHost.awaitTrue("the regions") { rows().map { it.findViewById<TextView>(SearchR.id.tv_region).text.toString() } == listOf("AE", "SA", "EG") }
+        assertEquals("no change on the user's own region", View.GONE, row("AE").findViewById<View>(SearchR.id.cl_change_btn).visibility)
+        assertEquals(View.VISIBLE, row("SA").findViewById<View>(SearchR.id.cl_change_btn).visibility)
+
+        row("SA").findViewById<View>(SearchR.id.cl_change_btn).performClick()
+        SettingPageHost.confirm(page)
+        awaitRegionOnServer(self, "SA")
     }
 }
