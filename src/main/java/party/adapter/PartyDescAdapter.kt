@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyActivityDesItem
-import sS5SSs555.TextWithDividerBinding
+import party.binding.TextWithDividerBinding
 import resource.toResString as asResString
 
 /**

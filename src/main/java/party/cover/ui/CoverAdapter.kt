@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyCoverItem
 import com.lanlatix.weparty.party.eidt.SelectPartyCoverActivity
-import sS5SSs555.ImageCardBinding
+import party.binding.ImageCardBinding
 import resource.ResourceUtils
 
 class CoverAdapter(

@@ -2,7 +2,7 @@ package party.cover.ui
 
 import android.view.View
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import sS5SSs555.ImageCardBinding
+import party.binding.ImageCardBinding
 
 class CoverRemoveClickListener(
         private val adapter: CoverAdapter,

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyItem
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
-import sS5SSs555.EmptyErrorBinding as CloseableImage
+import party.binding.EmptyErrorBinding as CloseableImage
 
 /**
  * Renders the placeholder row for empty list states; its height depends on which list is empty.

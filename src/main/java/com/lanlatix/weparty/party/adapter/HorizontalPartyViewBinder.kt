@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import sS5SSs555.PartyViewBinding as PartyItemBinding
+import party.binding.PartyViewBinding as PartyItemBinding
 import listener.PartyActivityClickListener
 
 /**

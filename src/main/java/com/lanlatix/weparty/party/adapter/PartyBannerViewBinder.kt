@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.util.ScreenUtil
 import resource.ResourceUtils
 import com.lanlatix.weparty.party.data.PartyBannerItem
-import sS5SSs555.BannerBinding
+import party.binding.BannerBinding
 import operation.banner.BannerImageAdapter
 
 /**

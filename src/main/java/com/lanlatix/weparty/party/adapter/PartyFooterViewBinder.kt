@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyAlwaysSameItem
-import sS5SSs555.RootOnlyBinding
+import party.binding.RootOnlyBinding
 
 /**
  * Footer row with nothing to bind; the layout alone supplies its look.

@@ -8,7 +8,7 @@ import resource.ResourceUtils
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
-import sS5SSs555.SingleTextBinding
+import party.binding.SingleTextBinding
 
 /**
  * Renders a section heading whose text is chosen by the title type.

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import sS5SSs555.PartyViewBinding as IncomeHistoryItemBinding
+import party.binding.PartyViewBinding as IncomeHistoryItemBinding
 import listener.PartyActivityClickListener
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.party.R
-import sS5SSs555.WheelPickerBinding
+import party.binding.WheelPickerBinding
 
 class SelectDurationDialog : BottomDialogFragment(R.layout.dialog_select_duration) {
 

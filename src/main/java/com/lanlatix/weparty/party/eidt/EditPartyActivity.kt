@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
-import sS5SSs555.EditProfileBinding
+import party.binding.EditProfileBinding
 import party.activity.PartyActivityType
 import resource.ResourceUtils
 import app.common.base.Result2

@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.clip.ClipParamData
 import com.lanlatix.weparty.imageselect.model.MediaType
-import sS5SSs555.ButtonImageTopBarBinding
+import party.binding.ButtonImageTopBarBinding
 
 class PartyBannerPreviewActivity : BaseActivity() {
 

@@ -28,7 +28,7 @@ import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
 import com.lanlatix.weparty.party.data.partyDialogHeaderImage
-import sS5SSs555.DualListBinding as FragmentPartySquareBinding
+import party.binding.DualListBinding as FragmentPartySquareBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import toast.showError

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
-import sS5SSs555.BannerTabBinding
+import party.binding.BannerTabBinding
 import kotlin.LazyThreadSafetyMode
 import operation.banner.BannerImageAdapter
 import app.ui.visibility.disableOverScroll

@@ -32,7 +32,7 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import sS5SSs555.DualListBinding
+import party.binding.DualListBinding
 import listener.PartyActivityClickListener
 import toast.ToastUtils
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
 import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
-import sS5SSs555.RefreshListBinding as FragmentSubscriptionPartyBinding
+import party.binding.RefreshListBinding as FragmentSubscriptionPartyBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import toast.showError

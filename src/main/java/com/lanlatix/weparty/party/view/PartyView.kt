@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatus
 import com.lanlatix.weparty.module.operation.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.module.profile.data.Gender
 import kotlin.math.ceil
-import sS5SSs555.HotUserCardBinding
+import party.binding.HotUserCardBinding
 
 class PartyView : ConstraintLayout {
 

@@ -1,4 +1,4 @@
-package sS5SSs555;
+package party.binding;
 
 import android.view.View;
 
@@ -9,17 +9,17 @@ import androidx.viewbinding.ViewBinding;
 import com.lanlatix.weparty.party.view.PartyView;
 
 /**
- * Same shape as PartyItemBinding: one PartyView inside a ConstraintLayout root, kept as a separate
- * class for a separate layout.
+ * Binding that wraps a single PartyView inside a ConstraintLayout root; getRoot returns the
+ * container, not the PartyView.
  */
-public final class PartyPanelBinding implements ViewBinding {
+public final class PartyItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
     public final PartyView partyView;
 
-    public PartyPanelBinding(@NonNull ConstraintLayout rootView, @NonNull PartyView partyView) {
+    public PartyItemBinding(@NonNull ConstraintLayout rootView, @NonNull PartyView partyView) {
         this.rootView = rootView;
         this.partyView = partyView;
     }

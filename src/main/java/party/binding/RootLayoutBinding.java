@@ -1,4 +1,4 @@
-package sS5SSs555;
+package party.binding;
 
 import android.view.View;
 
