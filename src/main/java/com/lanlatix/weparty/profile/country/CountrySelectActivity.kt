@@ -4,8 +4,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import statusbar.StatusBarHelper
 import app.country.CountryViewModel
-import SsSssss5S.CountryItemBinder
-import SsSssss5S.CountrySectionBinder
+import com.lanlatix.weparty.profile.country.adapter.CountryItemBinder
+import com.lanlatix.weparty.profile.country.adapter.CountrySectionBinder
 import app.profile.binding.RecyclerListBinding
 import app.profile.section.CountryInfo
 import app.profile.section.CountrySectionItem

@@ -1,4 +1,4 @@
-package SsSssss5S
+package com.lanlatix.weparty.profile.country.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
