@@ -11,7 +11,7 @@ import com.lanlatix.weparty.userprotect.imlimit.viewmodel.ImLimitViewModel
 import ui.item.ActionItem
 import ui.item.TextActionItem
 import kotlin.LazyThreadSafetyMode
-import S5s5S.ImLimitLevelAdapter
+import com.lanlatix.weparty.userprotect.imlimit.adapter.ImLimitLevelAdapter
 import app.chat.choice.ChatChoiceState as ImLimitLevelItem
 import resource.ResourceUtils as AppResources
 import toast.handleResult as showResult

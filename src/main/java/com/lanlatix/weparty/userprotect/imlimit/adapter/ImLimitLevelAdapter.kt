@@ -1,4 +1,4 @@
-package S5s5S
+package com.lanlatix.weparty.userprotect.imlimit.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
