@@ -58,7 +58,7 @@ import com.lanlatix.weparty.room.theme.ThemeComp
 import com.lanlatix.weparty.room.userprotect.UserProtectComp
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import coin.CoinComp
-import S5s55SSss.CoupleOnMicComp
+import com.lanlatix.weparty.room.couple.CoupleOnMicComp
 import statusbar.StatusBarHelper
 import toast.ToastUtils
 

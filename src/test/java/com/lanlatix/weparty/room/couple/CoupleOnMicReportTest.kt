@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.room.couple
 
-import S5s55SSss.CoupleOnMicComp
 import android.os.Looper
 import app.common.base.Result2
 import com.lanlatix.weparty.MainActivity

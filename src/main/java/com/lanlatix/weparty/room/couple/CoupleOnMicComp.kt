@@ -1,4 +1,4 @@
-package S5s55SSss
+package com.lanlatix.weparty.room.couple
 
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.weparty.room.base.BaseRoomComp
