@@ -7,7 +7,7 @@ import app.svga3.SvgaDebugFlag
  * Delivers a parse failure as a Runnable, so it can be posted to whichever thread should see the
  * error; the log is written only when the debug flag is on.
  */
-class Ss5ssSS_2(
+class ParseErrorTask(
     @JvmField val callback: SVGAParser.ParseCompletion?,
     @JvmField val label: String,
     @JvmField val error: Throwable
