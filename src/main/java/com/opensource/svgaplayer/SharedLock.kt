@@ -4,7 +4,7 @@ package com.opensource.svgaplayer
  * A single shared monitor object; code that synchronizes on this lock serializes against every
  * other user of it.
  */
-object SssSSSS5_2 {
+object SharedLock {
     @JvmField
     val lock = Any()
 }
