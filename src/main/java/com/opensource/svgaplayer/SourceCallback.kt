@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer
 
-interface s5SS55s55_2 {
+interface SourceCallback {
     /**
      * Receives a source string; how it is resolved is left to the implementer.
      */
