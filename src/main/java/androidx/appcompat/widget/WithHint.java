@@ -4,10 +4,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public interface Ssss55S5_2 {
+public interface WithHint {
     /**
      * May return null; callers must handle a missing text.
      */
     @Nullable
-    CharSequence sss55SSsS5();
+    CharSequence getHint();
 }
