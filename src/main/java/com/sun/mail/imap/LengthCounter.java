@@ -7,12 +7,12 @@ import java.io.OutputStream;
  * Counts the bytes written to it and keeps them in a growing buffer; the buffer is
  * dropped once the count passes the limit (a negative limit means no limit).
  */
-public class SssssSsSss extends OutputStream {
+public class LengthCounter extends OutputStream {
     public int SS5s = 0;
     public byte[] SssssSsSss = new byte[8192];
     public int S55s;
 
-    public SssssSsSss(int limit) {
+    public LengthCounter(int limit) {
         this.S55s = limit;
     }
 
