@@ -8,41 +8,41 @@ import java.io.OutputStream;
  * dropped once the count passes the limit (a negative limit means no limit).
  */
 public class LengthCounter extends OutputStream {
-    public int SS5s = 0;
-    public byte[] SssssSsSss = new byte[8192];
-    public int S55s;
+    public int size = 0;
+    public byte[] buf = new byte[8192];
+    public int maxsize;
 
     public LengthCounter(int limit) {
-        this.S55s = limit;
+        this.maxsize = limit;
     }
 
-    public int ss5ss5s() {
-        return this.SS5s;
+    public int getSize() {
+        return this.size;
     }
 
-    public byte[] sss55SSsS5() {
-        return this.SssssSsSss;
+    public byte[] getBytes() {
+        return this.buf;
     }
 
     @Override
     public void write(int value) {
-        int oldCount = this.SS5s;
+        int oldCount = this.size;
         int newCount = oldCount + 1;
-        byte[] current = this.SssssSsSss;
+        byte[] current = this.buf;
         if (current != null) {
-            int limit = this.S55s;
+            int limit = this.maxsize;
             if (newCount > limit && limit >= 0) {
-                this.SssssSsSss = null;
+                this.buf = null;
             } else if (newCount > current.length) {
                 byte[] grown = new byte[Math.max(current.length << 1, newCount)];
-                System.arraycopy(this.SssssSsSss, 0, grown, 0, this.SS5s);
-                this.SssssSsSss = grown;
-                grown[this.SS5s] = (byte) value;
+                System.arraycopy(this.buf, 0, grown, 0, this.size);
+                this.buf = grown;
+                grown[this.size] = (byte) value;
             } else {
                 current[oldCount] = (byte) value;
             }
         }
-        this.SS5s = newCount;
+        this.size = newCount;
     }
 
     @Override
@@ -54,23 +54,23 @@ public class LengthCounter extends OutputStream {
         if (end > data.length || end < 0) {
             throw new IndexOutOfBoundsException();
         } else if (end != 0) {
-            int oldCount = this.SS5s;
+            int oldCount = this.size;
             int newCount = oldCount + length;
-            byte[] current = this.SssssSsSss;
+            byte[] current = this.buf;
             if (current != null) {
-                int limit = this.S55s;
+                int limit = this.maxsize;
                 if (newCount > limit && limit >= 0) {
-                    this.SssssSsSss = null;
+                    this.buf = null;
                 } else if (newCount > current.length) {
                     byte[] grown = new byte[Math.max(current.length << 1, newCount)];
-                    System.arraycopy(this.SssssSsSss, 0, grown, 0, this.SS5s);
-                    this.SssssSsSss = grown;
-                    System.arraycopy(data, offset, grown, this.SS5s, length);
+                    System.arraycopy(this.buf, 0, grown, 0, this.size);
+                    this.buf = grown;
+                    System.arraycopy(data, offset, grown, this.size, length);
                 } else {
                     System.arraycopy(data, offset, current, oldCount, length);
                 }
             }
-            this.SS5s = newCount;
+            this.size = newCount;
         }
     }
 
