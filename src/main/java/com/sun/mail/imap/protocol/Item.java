@@ -1,4 +1,4 @@
 package com.sun.mail.imap.protocol;
 
-public interface SssssSsSss {
+public interface Item {
 }
