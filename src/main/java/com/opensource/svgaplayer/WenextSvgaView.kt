@@ -57,7 +57,7 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.Svg
     private var initialized = false
 
     fun ensureInitialized() {
-        // Guards against a second holder, since SS5s also calls this after the constructor has
+        // Guards against a second holder, since loadAttrs also calls this after the constructor has
         // already done so.
         if (initialized) return
         initialized = true
@@ -92,7 +92,7 @@ open class WenextSvgaView : SVGAImageView, com.opensource.svgaplayer.control.Svg
 
     override fun loadAttrs(context: Context, typedArray: TypedArray) {
         ensureInitialized()
-        // Must run before super.SS5s so the recycle mode is set before the base class applies the
+        // Must run before super.loadAttrs so the recycle mode is set before the base class applies the
         // remaining attributes.
         setQuickRecycled(
             typedArray.getBoolean(

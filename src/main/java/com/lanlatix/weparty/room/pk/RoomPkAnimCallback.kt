@@ -4,7 +4,7 @@ import com.opensource.svgaplayer.SVGACallback
 import java.lang.reflect.Proxy
 
 /**
- * Only s5SS55s55 has its own handling. It removes the animation view when
+ * Only onFinished has its own handling. It removes the animation view when
  * comp.isFinishedOrDetached() is true. All other callbacks pass to the no-op delegate.
  */
 class RoomPkAnimCallback(private val comp: RoomPKComp) : SVGACallback {
