@@ -30,7 +30,7 @@ class SessionDao(val database: RoomDatabase): MessageDao {
     val __updateAdapterOfSessionEntity: EntityDeletionOrUpdateAdapter<SessionEntity>
 
     init {
-        // Statement binders: SsssSSss binds null, sSSS5S55s a string, sS5s5Ss5S5 a long
+        // Statement binders: bindNull binds null, bindString a string, bindLong a long
         this.__insertAdapterOfSessionEntity = object : EntityInsertionAdapter<SessionEntity>(database) {
             // INSERT OR REPLACE means inserting an existing session_id overwrites the whole row
             // instead of failing, so a partial entity wipes the columns it leaves null.

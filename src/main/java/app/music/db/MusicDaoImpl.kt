@@ -118,7 +118,7 @@ class MusicDaoImpl(@NonNull database: AppDatabase_Impl): MusicDao {
 
     override fun insertAllMusic(musics: List<MusicItem>) {
         database.assertNotSuspendingTransaction()
-        // s5sS55SSS runs only when the adapter call returns without throwing, while S55s always
+        // setTransactionSuccessful runs only when the adapter call returns without throwing, while endTransaction always
         // runs in finally.
         database.beginTransaction()
         try {
@@ -149,7 +149,7 @@ class MusicDaoImpl(@NonNull database: AppDatabase_Impl): MusicDao {
             try {
                 for (value in musics) {
                     updateAdapter.bind(_stmt, value)
-                    // This runs once per item, so an empty list reaches s5sS55SSS with no rows
+                    // This runs once per item, so an empty list reaches setTransactionSuccessful with no rows
                     // touched.
                     _stmt.executeUpdateDelete()
                 }

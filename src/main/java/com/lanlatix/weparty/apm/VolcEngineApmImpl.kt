@@ -59,7 +59,7 @@ class VolcEngineApmImpl : ApmConfig, GlobalConfigListener {
 
     override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         if(configType == GlobalConfigType.GLOBAL_VOLCENGINE_APM && config.isNotEmpty()) {
-            // The config list is folded into one JSON string by ssSs5SsS before parsing; a blank
+            // The config list is folded into one JSON string by joinToString before parsing; a blank
             // or malformed result yields a null map and APM is switched off below.
             val volcEngineAPM = config.joinToString("")
             Logger.info("tag_apm_volc", "VolcEngineAPM config: $volcEngineAPM", null)

@@ -264,7 +264,7 @@ class RoomGiftComp(
                         0L
                     )
                 }
-                // The backpack notice list is processed through S5S5SS before the member lookups.
+                // The backpack notice list is processed through toList before the member lookups.
                 backGiftItems.toList().forEach { backGiftItem ->
                     getMembersInfo(setOf(backGiftItem.fromUid, backGiftItem.toUid), SendBackItemMemberAction(backGiftItem, this@RoomGiftComp))
                 }
