@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class Ss5sss5s5s_2 extends ContextWrapper {
+public final class TintContextWrapper extends ContextWrapper {
     public static final Object sss55SSsS5 = null;
 
-    protected Ss5sss5s5s_2() {
+    protected TintContextWrapper() {
         super(null);
     }
 
@@ -19,7 +19,7 @@ public final class Ss5sss5s5s_2 extends ContextWrapper {
      * SSS555S555_2, so repeated calls add nothing.
      */
     public static void sss55SSsS5(@NonNull Context target_context) {
-        if ((target_context instanceof Ss5sss5s5s_2) || (target_context.getResources() instanceof SSS555S555_2)) {
+        if ((target_context instanceof TintContextWrapper) || (target_context.getResources() instanceof SSS555S555_2)) {
             return;
         }
         target_context.getResources();
