@@ -16,10 +16,10 @@ public final class TintContextWrapper extends ContextWrapper {
 
     /**
      * Returns at once for a context that is already this wrapper or whose resources are already
-     * SSS555S555_2, so repeated calls add nothing.
+     * TintResources, so repeated calls add nothing.
      */
     public static void sss55SSsS5(@NonNull Context target_context) {
-        if ((target_context instanceof TintContextWrapper) || (target_context.getResources() instanceof SSS555S555_2)) {
+        if ((target_context instanceof TintContextWrapper) || (target_context.getResources() instanceof TintResources)) {
             return;
         }
         target_context.getResources();
