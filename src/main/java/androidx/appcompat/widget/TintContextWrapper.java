@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class TintContextWrapper extends ContextWrapper {
-    public static final Object sss55SSsS5 = null;
+    public static final Object CACHE_LOCK = null;
 
     protected TintContextWrapper() {
         super(null);
@@ -18,7 +18,7 @@ public final class TintContextWrapper extends ContextWrapper {
      * Returns at once for a context that is already this wrapper or whose resources are already
      * TintResources, so repeated calls add nothing.
      */
-    public static void sss55SSsS5(@NonNull Context target_context) {
+    public static void wrap(@NonNull Context target_context) {
         if ((target_context instanceof TintContextWrapper) || (target_context.getResources() instanceof TintResources)) {
             return;
         }
