@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class Ss5sss5s5s_2 extends ContextWrapper {
-    public static final Object sss55SSsS5 = null;
+public final class TintContextWrapper extends ContextWrapper {
+    public static final Object CACHE_LOCK = null;
 
-    protected Ss5sss5s5s_2() {
+    protected TintContextWrapper() {
         super(null);
     }
 
     /**
      * Returns at once for a context that is already this wrapper or whose resources are already
-     * SSS555S555_2, so repeated calls add nothing.
+     * TintResources, so repeated calls add nothing.
      */
-    public static void sss55SSsS5(@NonNull Context target_context) {
-        if ((target_context instanceof Ss5sss5s5s_2) || (target_context.getResources() instanceof SSS555S555_2)) {
+    public static void wrap(@NonNull Context target_context) {
+        if ((target_context instanceof TintContextWrapper) || (target_context.getResources() instanceof TintResources)) {
             return;
         }
         target_context.getResources();
