@@ -21,14 +21,14 @@ enum class ErrorCode(val code: Int) {
     INCOMPATIBLE_WITH_EXISTING_SESSION(SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION),
     SERVICE_DIED(SplitInstallErrorCode.SERVICE_DIED),
     INSUFFICIENT_STORAGE(SplitInstallErrorCode.INSUFFICIENT_STORAGE),
-    CYNENEX_VERIFICATION_ERROR(SplitInstallErrorCode.SPLITCOMPAT_VERIFICATION_ERROR),
+    SPLITCOMPAT_VERIFICATION_ERROR(SplitInstallErrorCode.SPLITCOMPAT_VERIFICATION_ERROR),
     /**
-     * The constant name lacks the leading S but its code is the CYNENEX_EMULATION one;
+     * The constant name lacks the leading S but its code is the SPLITCOMPAT_EMULATION one;
      * renaming changes the enum name seen by callers.
      */
     @Suppress("SpellCheckingInspection")
     PLITCOMPAT_EMULATION_ERROR(SplitInstallErrorCode.SPLITCOMPAT_EMULATION_ERROR),
-    CYNENEX_COPY_ERROR(SplitInstallErrorCode.SPLITCOMPAT_COPY_ERROR),
+    SPLITCOMPAT_COPY_ERROR(SplitInstallErrorCode.SPLITCOMPAT_COPY_ERROR),
     INTERNAL_ERROR(SplitInstallErrorCode.INTERNAL_ERROR),
     /**
      * Codes from 1000 up are local checks made before or around startInstall; keep them clear of
