@@ -1,4 +1,4 @@
-package cynenex;
+package splitcompat;
 
 import java.io.IOException;
 import java.util.HashSet;

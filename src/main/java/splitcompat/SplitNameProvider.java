@@ -1,4 +1,4 @@
-package cynenex;
+package splitcompat;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.android.play.core.splitinstall.zzq;
