@@ -12,15 +12,15 @@ public final class SplitNameProvider implements zzq {
     /**
      * Reads go straight to this instance, so the returned set reflects its state at call time.
      */
-    public final SplitCompat cyneNex;
+    public final SplitCompat splitCompat;
 
-    public SplitNameProvider(SplitCompat cyneNex) {
-        this.cyneNex = cyneNex;
+    public SplitNameProvider(SplitCompat splitCompat) {
+        this.splitCompat = splitCompat;
     }
 
     @Override
     public final Set zza() {
         // Returns the split names as SplitCompat reports them, without copying or filtering here.
-        return SplitCompat.zzb(cyneNex);
+        return SplitCompat.zzb(splitCompat);
     }
 }
