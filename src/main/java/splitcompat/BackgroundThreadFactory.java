@@ -9,6 +9,6 @@ public final class BackgroundThreadFactory
     public final Thread newThread(Runnable runnable) {
         // Every thread from this factory gets the same name, so they can be told apart in thread
         // dumps only by id.
-        return new Thread(runnable, "CyneNexBackgroundThread");
+        return new Thread(runnable, "SplitCompatBackgroundThread");
     }
 }
