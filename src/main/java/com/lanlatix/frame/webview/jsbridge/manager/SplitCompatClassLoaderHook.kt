@@ -7,9 +7,9 @@ import com.google.android.play.core.splitinstall.internal.zzbd
 import java.io.File
 
 /**
- * CyneNex 的类加载器处理，委托给 Play Core 的内部实现。
+ * SplitCompat 的类加载器处理，委托给 Play Core 的内部实现。
  */
-class CyneNexClassLoaderHook : zzan {
+class SplitCompatClassLoaderHook : zzan {
 
     /**
      * Forwards straight to the Play Core split-install internals; the zzbb instance is
