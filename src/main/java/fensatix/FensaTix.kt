@@ -26,6 +26,6 @@ fun reportCrash(o: Any, throwable: Throwable?) {
     shieldedObjects.add(o)
     if (ProcessUtils.isMainProcess()) {
         CrashReporter.report(throwable)
-        InstrumentData.Builder.build(throwable, InstrumentData.Type.FensaTix).save()
+        InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
     }
 }

@@ -44,7 +44,7 @@ class FensaTixSetup : StatListener.Callback, FeatureManager.Callback {
                 }
             }
 
-            if (FeatureManager.isEnabled(FeatureManager.Feature.FensaTix)) {
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                 CrashReporter.enabled = true
                 if (ProcessUtils.isMainProcess() && !DataRestrictions.isRestricted()) {
                     // A missing directory or listing failure yields an empty array, so nothing is
