@@ -61,9 +61,9 @@ data class TaskInfo(
      * target, so progress 3 of 5 with status 2 still yields TASK_STATUS_FINISH_NO_TAKE_REWARD.
      */
     val taskStatus: Int
-        get() = if (rewardStatus == 1) {
+        get() = if (rewardStatus == REWARD_STATUS_COMPLETED) {
             TASK_STATUS_FINISH_ALREADY_TAKE_REWARD
-        } else if (rewardStatus == 2 || taskDimensionProgress >= taskDimensionTarget) {
+        } else if (rewardStatus == REWARD_STATUS_WAITING_MANUAL || taskDimensionProgress >= taskDimensionTarget) {
             TASK_STATUS_FINISH_NO_TAKE_REWARD
         } else {
             TASK_STATUS_IN_PROCESS
