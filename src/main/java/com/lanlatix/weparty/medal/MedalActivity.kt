@@ -93,14 +93,14 @@ class MedalActivity : BaseActivity() {
     binding.recyclerView.let {
       it.adapter = medalListAdapter
       val gridsLayoutManager = GridLayoutManager(it.context, SPAN_COUNT)
-      // Grid cells default to one of SPAN_COUNT columns; rows that must span the screen return 2
-      // here, which equals SPAN_COUNT and must change with it.
+      // Grid cells default to one of SPAN_COUNT columns; rows that must span the screen return
+      // SPAN_COUNT here.
       gridsLayoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
         // The header (view type 0) and the empty placeholder take the full row width
         override fun getSpanSize(position: Int): Int {
           return when (medalListAdapter.getItemViewType(position)) {
-            MedalListEmptyItemData.LAYOUT -> 2
-            0 -> 2
+            MedalListEmptyItemData.LAYOUT -> SPAN_COUNT
+            0 -> SPAN_COUNT
             else -> 1
           }
         }

@@ -97,7 +97,7 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
                 //根据position设置每个item所占的格子数
                 return when (listAdapter.currentList.getOrNull(position)) {
                     is BackpackSelectItemData -> 1
-                    else -> 2
+                    else -> SPAN_COUNT
                 }
             }
         }
