@@ -65,7 +65,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
                     dispatch { it.showTaskDetail(find) }
 
                     // status 2: task finished
-                    val nextTaskInfo = taskInfoListCache.toList().find { it.taskStatus != 2 }
+                    val nextTaskInfo = taskInfoListCache.toList().find { it.taskStatus != TaskInfo.TASK_STATUS_FINISH_ALREADY_TAKE_REWARD }
                     if (nextTaskInfo == null) {
                         val taskType = currentTaskType
                         dispatch { it.showProgress(taskType) }
@@ -206,11 +206,11 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
         val all = taskInfoListCache.toList()
         // A task with status 1 is preferred. Otherwise the first task with status 0 is used, and
         // null is returned when neither exists.
-        val firstOrNull = all.firstOrNull { it.taskStatus == 1 }
+        val firstOrNull = all.firstOrNull { it.taskStatus == TaskInfo.TASK_STATUS_FINISH_NO_TAKE_REWARD }
         if (firstOrNull != null) {
             return firstOrNull
         }
-        return all.firstOrNull { it.taskStatus == 0 }
+        return all.firstOrNull { it.taskStatus == TaskInfo.TASK_STATUS_IN_PROCESS }
     }
 
     override fun getProgress(): Int {
@@ -272,7 +272,7 @@ class RoomTaskManager: BaseFrame<TaskRepository.TaskView>(), TaskRepository {
         // A positive balance always wins. At zero or below, the result depends on whether any
         // cached task has status 1.
         if (currencyValue <= 0) {
-            val hasTodoTask = taskInfoListCache.toList().any { it.taskStatus == 1 }
+            val hasTodoTask = taskInfoListCache.toList().any { it.taskStatus == TaskInfo.TASK_STATUS_FINISH_NO_TAKE_REWARD }
             return if (hasTodoTask) 2 else 0
         }
         return 1

@@ -52,7 +52,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskRepository.Ta
         val unFinishList: ArrayList<TaskInfo> = arrayListOf()
         val finishList: ArrayList<TaskInfo> = arrayListOf()
         list.forEach {
-            if (it.taskStatus == 2) {
+            if (it.taskStatus == TaskInfo.TASK_STATUS_FINISH_ALREADY_TAKE_REWARD) {
                 finishList.add(it)
                 return@forEach
             }
