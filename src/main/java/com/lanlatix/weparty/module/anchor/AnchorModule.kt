@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.anchor
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import app.anchor.reply.AnchorMessageSource
@@ -14,7 +14,7 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
             /**
              * The fallback has no state to observe, so callers must handle null.
              */
-            override fun observeAnchorState(owner: ssS55_2): AnchorMessageSource? = null
+            override fun observeAnchorState(owner: ViewModelStoreOwner): AnchorMessageSource? = null
             override fun getService(): IAnchorService? = null
             override fun resetAnchor() {
             }
@@ -24,7 +24,7 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
     /**
      * The owner is passed through unchanged; the fallback returns null.
      */
-    override fun observeAnchorState(owner: ssS55_2): AnchorMessageSource? = getService().observeAnchorState(owner)
+    override fun observeAnchorState(owner: ViewModelStoreOwner): AnchorMessageSource? = getService().observeAnchorState(owner)
 
     override fun resetAnchor() {
         getService().resetAnchor()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.anchor
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import app.anchor.reply.AnchorMessageSource
 
@@ -8,6 +8,6 @@ interface IAnchorService : ServiceProvider<IAnchorService> {
     /**
      * Returns null when there is no message source, for example when the module is not loaded.
      */
-    fun observeAnchorState(owner: ssS55_2): AnchorMessageSource?
+    fun observeAnchorState(owner: ViewModelStoreOwner): AnchorMessageSource?
     fun resetAnchor()
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.network.model.SocketResponse
@@ -27,7 +27,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
      * Returns null when the fallback service is in use, so callers must handle a missing view
      * model.
      */
-    override fun observePackages(owner: ssS55_2): BackpackViewModel2? {
+    override fun observePackages(owner: ViewModelStoreOwner): BackpackViewModel2? {
         return getService().observePackages(owner)
     }
 
@@ -69,7 +69,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
             ) {
             }
 
-            override fun observePackages(owner: ssS55_2): BackpackViewModel2? {
+            override fun observePackages(owner: ViewModelStoreOwner): BackpackViewModel2? {
                 return null
             }
 

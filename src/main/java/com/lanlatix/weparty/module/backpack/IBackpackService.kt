@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
@@ -17,7 +17,7 @@ interface IBackpackService : ServiceProvider<IBackpackService> {
         selectCallback: (List<SelectUserPackageInfo>) -> Unit
     )
 
-    fun observePackages(owner: ssS55_2): BackpackViewModel2?
+    fun observePackages(owner: ViewModelStoreOwner): BackpackViewModel2?
     suspend fun sendPackageItem(
         userId: Long,
         info: UserPackageInfo,

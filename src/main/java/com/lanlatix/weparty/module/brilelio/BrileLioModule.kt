@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.brilelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
@@ -19,7 +19,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
         return "brilelio"
     }
 
-    override fun getGuardState(owner: ssS55_2): GiftLiveDataSource? {
+    override fun getGuardState(owner: ViewModelStoreOwner): GiftLiveDataSource? {
         return getService().getGuardState(owner)
     }
 
@@ -66,7 +66,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
     override fun emptyService(): ServiceProvider<IBrileLioService> = object : IBrileLioService {
         override fun getService(): ServiceProvider<IBrileLioService>? = null
 
-        override fun getGuardState(owner: ssS55_2): GiftLiveDataSource? = null
+        override fun getGuardState(owner: ViewModelStoreOwner): GiftLiveDataSource? = null
 
         override fun init() {}
 

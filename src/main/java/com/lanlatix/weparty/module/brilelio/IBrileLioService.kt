@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.brilelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
@@ -15,7 +15,7 @@ interface IBrileLioService : ServiceProvider<IBrileLioService> {
     /**
      * Null when the module is missing or no guard state exists for this owner.
      */
-    fun getGuardState(owner: ssS55_2): GiftLiveDataSource?
+    fun getGuardState(owner: ViewModelStoreOwner): GiftLiveDataSource?
 
     fun init()
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -35,7 +35,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
     /**
      * Returns null when the service gives no view, so callers must handle a missing couple view.
      */
-    override fun createCoupleView(owner: ssS55_2): LikePhotoDataSource? = getService().createCoupleView(owner)
+    override fun createCoupleView(owner: ViewModelStoreOwner): LikePhotoDataSource? = getService().createCoupleView(owner)
 
     override fun getCoupleUserIds(): Set<Long> = getService().getCoupleUserIds()
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -31,7 +31,7 @@ internal class EmptyCoupleService : ICoupleService {
 
     override fun getIntimacyText(uid: Int, score: Int): String? = null
 
-    override fun createCoupleView(owner: ssS55_2): LikePhotoDataSource? {
+    override fun createCoupleView(owner: ViewModelStoreOwner): LikePhotoDataSource? {
         return null
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
@@ -22,7 +22,7 @@ interface ICoupleService : ServiceProvider<ICoupleService> {
     fun addListener(l: CpRoomListener)
     fun getIntimacyText(uid: Int, score: Int): String?
     fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo?
-    fun createCoupleView(owner: ssS55_2): LikePhotoDataSource?
+    fun createCoupleView(owner: ViewModelStoreOwner): LikePhotoDataSource?
     fun getCoupleUserIds(): Set<Long>
     /**
      * Null means there is no current couple or the service is absent.

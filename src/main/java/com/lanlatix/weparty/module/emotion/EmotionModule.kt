@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.emotion
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import emotion.event.SendEmotionNotify
@@ -22,14 +22,14 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun setEmotionEnabled(enabled: Boolean) = getService().setEmotionEnabled(enabled)
     override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) = getService().registerEmotionNotify(emotionNotify)
     override fun clear() = getService().clear()
-    override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = getService().observeEmotions(owner)
+    override fun observeEmotions(owner: ViewModelStoreOwner): RoomEmotionContract? = getService().observeEmotions(owner)
     override fun release() = getService().release()
 
     /**
      * The emotion view model of [owner] as a chat page uses it: the one observeEmotions gives,
      * when the emotion feature provides one (null while the feature is not installed).
      */
-    fun getEmotionViewModel(owner: ssS55_2): ChatEmotionViewModel? = observeEmotions(owner) as? ChatEmotionViewModel
+    fun getEmotionViewModel(owner: ViewModelStoreOwner): ChatEmotionViewModel? = observeEmotions(owner) as? ChatEmotionViewModel
 
     /**
      * No-op fallback for when the module is not loaded. Downloads and observeEmotions return null
@@ -42,7 +42,7 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
             override fun setEmotionEnabled(enabled: Boolean) {}
             override fun registerEmotionNotify(emotionNotify: SendEmotionNotify) {}
             override fun clear() {}
-            override fun observeEmotions(owner: ssS55_2): RoomEmotionContract? = null
+            override fun observeEmotions(owner: ViewModelStoreOwner): RoomEmotionContract? = null
             override fun release() {}
 
             override fun getService(): ServiceProvider<IEmotionService>? = null

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.emotion
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import emotion.event.SendEmotionNotify
 import rocket.contract.RoomEmotionContract
@@ -21,7 +21,7 @@ interface IEmotionService : ServiceProvider<IEmotionService> {
     /**
      * The fallback returns null here, so callers need a null check.
      */
-    fun observeEmotions(owner: ssS55_2): RoomEmotionContract?
+    fun observeEmotions(owner: ViewModelStoreOwner): RoomEmotionContract?
 
     fun release()
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -27,11 +27,11 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
 
             override fun leaveFamily() {}
 
-            override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? = null
+            override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository? = null
 
-            override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = null
+            override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = null
 
-            override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? = null
+            override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource? = null
 
             /**
              * Count reports AABModuleNotInitError instead of a zero, so an unloaded module is
@@ -44,13 +44,13 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
              */
             override val familyId: Long = 0
 
-            override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = null
+            override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = null
         }
     }
 
-    override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = (getService() as IFamilyService).observeFamilyState(owner)
+    override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = (getService() as IFamilyService).observeFamilyState(owner)
 
-    override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? {
+    override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource? {
         return (getService() as IFamilyService).observeFamilyEvents(owner)
     }
 
@@ -62,7 +62,7 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
 
     override fun leaveFamily() = (getService() as IFamilyService).leaveFamily()
 
-    override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? {
+    override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository? {
         return (getService() as IFamilyService).observeFamilyMembers(owner)
     }
 
@@ -70,7 +70,7 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
         return (getService() as IFamilyService).fetchFamilyCount()
     }
 
-    override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = (getService() as IFamilyService).openFamilyPage(owner)
+    override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = (getService() as IFamilyService).openFamilyPage(owner)
 
     /**
      * Also read through on every access, like myFamily.
@@ -81,5 +81,5 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
      * The family view model of [owner] that manages the user's membership (joining a family from
      * an invite): the family-state source, null until the family module is loaded.
      */
-    fun getFamilyManagerViewModel(owner: ssS55_2): FamilyAnnouncementSource? = observeFamilyState(owner)
+    fun getFamilyManagerViewModel(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = observeFamilyState(owner)
 }

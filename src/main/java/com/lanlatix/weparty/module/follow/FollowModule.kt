@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -25,7 +25,7 @@ internal object FollowModule : BaseDynamicModule<IFollowService>(IFollowService:
      * register() runs before the lookup here and in the few other methods that call it; the
      * remaining methods go straight to getService().
      */
-    override fun getFollowObserver(owner: ssS55_2): FollowViewModel? {
+    override fun getFollowObserver(owner: ViewModelStoreOwner): FollowViewModel? {
         register()
         return getService().getFollowObserver(owner)
     }
@@ -81,7 +81,7 @@ internal object FollowModule : BaseDynamicModule<IFollowService>(IFollowService:
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun getFollowObserver(owner: ssS55_2): FollowViewModel? = null
+            override fun getFollowObserver(owner: ViewModelStoreOwner): FollowViewModel? = null
 
             override fun createFollowFloatView(data: TypedItem): BaseFloatView? = null
 

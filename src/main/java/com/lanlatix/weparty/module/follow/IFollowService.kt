@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.bonus.typed.TypedItem
@@ -19,7 +19,7 @@ interface IFollowService : ServiceProvider<IFollowService> {
     /**
      * Returns null when no observer can be created, as the fallback does.
      */
-    fun getFollowObserver(owner: ssS55_2): FollowViewModel?
+    fun getFollowObserver(owner: ViewModelStoreOwner): FollowViewModel?
 
     fun createFollowFloatView(data: TypedItem): BaseFloatView?
 

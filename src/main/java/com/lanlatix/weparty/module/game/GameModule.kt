@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.game
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
 import com.lanlatix.frame.aab.BaseDynamicModule
@@ -28,11 +28,11 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     /**
      * Returns null while the module is not loaded, so callers must handle a missing repository.
      */
-    override fun getGameStatus(owner: ssS55_2): IRocketViewModel? {
+    override fun getGameStatus(owner: ViewModelStoreOwner): IRocketViewModel? {
         return getService().getGameStatus(owner)
     }
 
-    override fun getGameRoomState(owner: ssS55_2): IRouletteViewModel? {
+    override fun getGameRoomState(owner: ViewModelStoreOwner): IRouletteViewModel? {
         return getService().getGameRoomState(owner)
     }
 
@@ -47,7 +47,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         getService().init()
     }
 
-    override fun getGameDialog(owner: ssS55_2): IGameViewModel? {
+    override fun getGameDialog(owner: ViewModelStoreOwner): IGameViewModel? {
         return getService().getGameDialog(owner)
     }
 
@@ -55,7 +55,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         getService().startLuckyGame(type, map)
     }
 
-    override fun getGameSession(owner: ssS55_2): FamilyContributionRecord? {
+    override fun getGameSession(owner: ViewModelStoreOwner): FamilyContributionRecord? {
         return getService().getGameSession(owner)
     }
 
@@ -67,18 +67,18 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         return getService().loadDecorItems(decorTypes, refresh)
     }
 
-    override fun getGameConfig(owner: ssS55_2): IRedPacketViewModel? {
+    override fun getGameConfig(owner: ViewModelStoreOwner): IRedPacketViewModel? {
         return getService().getGameConfig(owner)
     }
 
     override fun emptyService(): ServiceProvider<IGameService> {
         return object : IGameService {
 
-            override fun getGameStatus(owner: ssS55_2): IRocketViewModel? {
+            override fun getGameStatus(owner: ViewModelStoreOwner): IRocketViewModel? {
                 return null
             }
 
-            override fun getGameRoomState(owner: ssS55_2): IRouletteViewModel? {
+            override fun getGameRoomState(owner: ViewModelStoreOwner): IRouletteViewModel? {
                 return null
             }
 
@@ -86,15 +86,15 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
                 return false
             }
 
-            override fun getGameDialog(owner: ssS55_2): IGameViewModel? {
+            override fun getGameDialog(owner: ViewModelStoreOwner): IGameViewModel? {
                 return null
             }
 
-            override fun getGameConfig(owner: ssS55_2): IRedPacketViewModel? {
+            override fun getGameConfig(owner: ViewModelStoreOwner): IRedPacketViewModel? {
                 return null
             }
 
-            override fun getGameSession(owner: ssS55_2): FamilyContributionRecord? {
+            override fun getGameSession(owner: ViewModelStoreOwner): FamilyContributionRecord? {
                 return null
             }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.game
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bonus.typed.TypedItem
 import app.game.model.GameShowConfig
 import com.lanlatix.frame.aab.ServiceProvider
@@ -34,13 +34,13 @@ interface IGameService : ServiceProvider<IGameService> {
         companion object
     }
 
-    fun getGameStatus(owner: ssS55_2): IRocketViewModel?
+    fun getGameStatus(owner: ViewModelStoreOwner): IRocketViewModel?
 
-    fun getGameRoomState(owner: ssS55_2): IRouletteViewModel?
+    fun getGameRoomState(owner: ViewModelStoreOwner): IRouletteViewModel?
 
     fun isGameAvailable(): Boolean
 
-    fun getGameDialog(owner: ssS55_2): IGameViewModel?
+    fun getGameDialog(owner: ViewModelStoreOwner): IGameViewModel?
 
     fun startLuckyGame(type: LuckyGameType?, ext: Map<String, String>?)
 
@@ -55,7 +55,7 @@ interface IGameService : ServiceProvider<IGameService> {
 
     fun init()
 
-    fun getGameSession(owner: ssS55_2): FamilyContributionRecord?
+    fun getGameSession(owner: ViewModelStoreOwner): FamilyContributionRecord?
 
     suspend fun loadDecorItems(decorTypes: List<DecorType>, refresh: Boolean): Map<DecorType, GameShowConfig>
 
@@ -70,7 +70,7 @@ interface IGameService : ServiceProvider<IGameService> {
      */
     fun createGameFloatView(data: TypedItem): BaseFloatView?
 
-    fun getGameConfig(owner: ssS55_2): IRedPacketViewModel?
+    fun getGameConfig(owner: ViewModelStoreOwner): IRedPacketViewModel?
 
     fun onRedPacketReceived(info: RedPacketInfo?)
 

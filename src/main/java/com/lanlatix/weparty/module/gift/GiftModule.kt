@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -30,7 +30,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
             override fun selectGift(giftId: Long) {}
 
-            override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? = null
+            override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider? = null
 
             override fun reset() {}
 
@@ -52,7 +52,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
             override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> = Result2.Failed(AABModuleNotInitError())
 
-            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+            override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel? {
                 return null
             }
 
@@ -66,7 +66,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
         (getService() as IGiftService).selectGift(giftId)
     }
 
-    override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? {
+    override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider? {
         return (getService() as IGiftService).getGiftPanel(owner)
     }
 
@@ -106,7 +106,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
         return (getService() as IGiftService).fetchRoomGifts(roomId)
     }
 
-    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel? {
         return (getService() as IGiftService).getGiftViewModel(owner)
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -18,7 +18,7 @@ interface IGiftService: ServiceProvider<IGiftService> {
 
     fun selectGift(giftId: Long)
 
-    fun getGiftPanel(owner: ssS55_2): LiveDataProvider?
+    fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider?
 
     fun reset()
 
@@ -42,7 +42,7 @@ interface IGiftService: ServiceProvider<IGiftService> {
 
     suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?>
 
-    fun getGiftViewModel(owner: ssS55_2): GiftViewModel?
+    fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel?
 
     fun setGiftAnimationEnabled(enabled: Boolean)
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.headline
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import headline.HeadlineView
@@ -15,7 +15,7 @@ object HeadlineModule : BaseDynamicModule<IHeadlineService>(IHeadlineService::cl
         return object : IHeadlineService {
             override fun getService(): ServiceProvider<IHeadlineService>? = null
 
-            override fun getHeadlineView(owner: ssS55_2): HeadlineView? = null
+            override fun getHeadlineView(owner: ViewModelStoreOwner): HeadlineView? = null
 
         }
     }
@@ -24,7 +24,7 @@ object HeadlineModule : BaseDynamicModule<IHeadlineService>(IHeadlineService::cl
         return "headline"
     }
 
-    override fun getHeadlineView(owner: ssS55_2): HeadlineView? {
+    override fun getHeadlineView(owner: ViewModelStoreOwner): HeadlineView? {
         // Registers the module before forwarding, so the first call can resolve the real service
         // instead of the fallback.
         register()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.headline
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import headline.HeadlineView
 
@@ -8,5 +8,5 @@ import headline.HeadlineView
  * Callers must handle a null view, since the fallback implementation always returns null.
  */
 interface IHeadlineService : ServiceProvider<IHeadlineService>{
-    fun getHeadlineView(owner: ssS55_2): HeadlineView?
+    fun getHeadlineView(owner: ViewModelStoreOwner): HeadlineView?
 }

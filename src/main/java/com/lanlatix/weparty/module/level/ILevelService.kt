@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.viewmodel3.LevelDialog
@@ -29,5 +29,5 @@ interface ILevelService : ServiceProvider<ILevelService> {
     /**
      * May return null, so callers must check before showing the dialog.
      */
-    fun getLevelDialog(owner: ssS55_2): LevelDialog?
+    fun getLevelDialog(owner: ViewModelStoreOwner): LevelDialog?
 }

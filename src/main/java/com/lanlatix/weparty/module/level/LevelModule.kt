@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -57,7 +57,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
              * Reports the feature as disabled so callers can skip level UI entirely.
              */
             override fun isLevelEnabled(): Boolean = false
-            override fun getLevelDialog(owner: ssS55_2) = null
+            override fun getLevelDialog(owner: ViewModelStoreOwner) = null
 
         }
     }
@@ -105,7 +105,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
     override fun getCurrentLevel(): Int = getService().getCurrentLevel()
 
     override fun isLevelEnabled(): Boolean = getService().isLevelEnabled()
-    override fun getLevelDialog(owner: ssS55_2): LevelDialog? {
+    override fun getLevelDialog(owner: ViewModelStoreOwner): LevelDialog? {
         return getService().getLevelDialog(owner)
     }
 

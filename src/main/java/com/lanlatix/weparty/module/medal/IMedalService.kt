@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.medal
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.view.MedalProfileView
@@ -39,5 +39,5 @@ interface IMedalService : ServiceProvider<IMedalService> {
 
     fun createBadgeView(context: Context): MedalView2?
 
-    fun createWallView(owner: ssS55_2): ProfileLiveDataSource?
+    fun createWallView(owner: ViewModelStoreOwner): ProfileLiveDataSource?
 }

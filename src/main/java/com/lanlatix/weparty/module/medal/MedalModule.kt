@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.medal
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -82,7 +82,7 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
             return null
         }
 
-        override fun createWallView(owner: ssS55_2): ProfileLiveDataSource? {
+        override fun createWallView(owner: ViewModelStoreOwner): ProfileLiveDataSource? {
             return null
         }
 
@@ -141,7 +141,7 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
         return getService().createBadgeView(context)
     }
 
-    override fun createWallView(owner: ssS55_2): ProfileLiveDataSource? {
+    override fun createWallView(owner: ViewModelStoreOwner): ProfileLiveDataSource? {
         return getService().createWallView(owner)
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import conversation.ConversationListView
 import conversation.MessageConversationView
@@ -15,11 +15,11 @@ interface IMessageService: ServiceProvider<IMessageService> {
     suspend fun getUnreadCount(refresh: Boolean): Result2<Int>
     suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>?
 
-    fun createMessageView(owner: ssS55_2): MessageConversationView?
-    fun createConversationView(owner: ssS55_2): ConversationListView?
+    fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView?
+    fun createConversationView(owner: ViewModelStoreOwner): ConversationListView?
     fun clearMessageCache()
     fun formatMessageText(msgContent: MessageContent): Spanned?
 
     /** The family group chat's view model for [owner] (null until the message feature is installed). */
-    fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel?
+    fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel?
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -21,7 +21,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         // Stand-in service used while the message module is not initialised
         return object : IMessageService {
             override fun getService(): ServiceProvider<IMessageService>? = null
-            override fun createMessageView(owner: ssS55_2): MessageConversationView? =
+            override fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView? =
                 null
 
             override suspend fun getTotalUnreadCount(): Result2<Int> {
@@ -36,7 +36,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
                 return null
             }
 
-            override fun createConversationView(owner: ssS55_2): ConversationListView? =
+            override fun createConversationView(owner: ViewModelStoreOwner): ConversationListView? =
                 null
 
             override fun clearMessageCache() {
@@ -46,11 +46,11 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
                 return null
             }
 
-            override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? = null
+            override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel? = null
         }
     }
 
-    override fun createMessageView(owner: ssS55_2): MessageConversationView? {
+    override fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView? {
         register()
         return (getService() as IMessageService).createMessageView(owner)
     }
@@ -67,7 +67,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         return (getService() as IMessageService).getConversationList()
     }
 
-    override fun createConversationView(owner: ssS55_2): ConversationListView? {
+    override fun createConversationView(owner: ViewModelStoreOwner): ConversationListView? {
         register()
         return (getService() as IMessageService).createConversationView(owner)
     }
@@ -81,7 +81,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         return (getService() as IMessageService).formatMessageText(msgContent)
     }
 
-    override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? {
+    override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel? {
         register()
         return (getService() as IMessageService).createSessionDetailViewModel(owner)
     }

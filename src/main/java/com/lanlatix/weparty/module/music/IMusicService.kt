@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.music
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.music.data.StopMusicReason
 import music.player.MusicEntranceHost
@@ -13,7 +13,7 @@ interface IMusicService : ServiceProvider<IMusicService> {
     /**
      * May return null. The module's empty service always does.
      */
-    fun observeState(owner: ssS55_2): MusicEntranceHost?
+    fun observeState(owner: ViewModelStoreOwner): MusicEntranceHost?
 
     fun release()
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.music
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.music.data.StopMusicReason
@@ -28,7 +28,7 @@ object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMu
                 return null
             }
 
-            override fun observeState(owner: ssS55_2): MusicEntranceHost? {
+            override fun observeState(owner: ViewModelStoreOwner): MusicEntranceHost? {
                 return null
             }
 
@@ -46,7 +46,7 @@ object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMu
         }
     }
 
-    override fun observeState(owner: ssS55_2): MusicEntranceHost? {
+    override fun observeState(owner: ViewModelStoreOwner): MusicEntranceHost? {
         // The result is null whenever the empty service is active.
         return getService().observeState(owner)
     }

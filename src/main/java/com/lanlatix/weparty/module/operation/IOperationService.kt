@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
@@ -32,7 +32,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
      * A null return means no controller is available for this owner; callers must handle it rather
      * than assume one exists.
      */
-    fun getPopupViewModel(owner: ssS55_2) : MicSeatController?
+    fun getPopupViewModel(owner: ViewModelStoreOwner) : MicSeatController?
 
     suspend fun fetchNewUserGift(forceRefresh: Boolean): NewUserGiftData?
 
@@ -52,17 +52,17 @@ interface IOperationService : ServiceProvider<IOperationService> {
 
     fun getDialogTexts(): Pair<String, String>?
 
-    fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>?
+    fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider<EntranceType, RechargePackageConfig>?
 
-    fun getRoomViewModel(owner: ssS55_2) : LifecycleProvider?
+    fun getRoomViewModel(owner: ViewModelStoreOwner) : LifecycleProvider?
 
-    fun getActivityViewModel(owner: ssS55_2) : FloatLiveDataSource?
+    fun getActivityViewModel(owner: ViewModelStoreOwner) : FloatLiveDataSource?
 
     suspend fun fetchActivityDetail(activityId: Long): Result2<ActivityInfo>
 
-    fun getGiftViewModel(owner: ssS55_2) : GiftViewModel?
+    fun getGiftViewModel(owner: ViewModelStoreOwner) : GiftViewModel?
 
-    fun getTaskViewModel(owner: ssS55_2) : BannerHolder?
+    fun getTaskViewModel(owner: ViewModelStoreOwner) : BannerHolder?
 
     fun setFloatingVisible(isVisible: Boolean)
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.livedata.FloatLiveDataSource
 import app.lifecycle.provider.LifecycleProvider
 import app.mapping.ValueMapProvider
@@ -52,16 +52,16 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
      * register() runs before the lookup so that getService() can return the registered
      * implementation rather than the fallback.
      */
-    override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>? {
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider<EntranceType, RechargePackageConfig>? {
         register()
         return getService().getBannerViewModel(owner)
     }
 
-    override fun getRoomViewModel(owner: ssS55_2): LifecycleProvider? {
+    override fun getRoomViewModel(owner: ViewModelStoreOwner): LifecycleProvider? {
         return getService().getRoomViewModel(owner)
     }
 
-    override fun getActivityViewModel(owner: ssS55_2): FloatLiveDataSource? {
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource? {
         return getService().getActivityViewModel(owner)
     }
 
@@ -80,7 +80,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
         return getService().fetchRewardsByIds(familyId,rewardIds)
     }
 
-    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel? {
         register()
         return getService().getGiftViewModel(owner)
     }
@@ -89,7 +89,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
         getService().clearCache()
     }
 
-    override fun getTaskViewModel(owner: ssS55_2) : BannerHolder? {
+    override fun getTaskViewModel(owner: ViewModelStoreOwner) : BannerHolder? {
         register()
         return getService().getTaskViewModel(owner)
     }
@@ -100,7 +100,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
     }
 
 
-    override fun getPopupViewModel(owner: ssS55_2): MicSeatController? {
+    override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController? {
         register()
         return getService().getPopupViewModel(owner)
     }
@@ -162,23 +162,23 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun getTaskViewModel(owner: ssS55_2): BannerHolder? {
+            override fun getTaskViewModel(owner: ViewModelStoreOwner): BannerHolder? {
                 return null
             }
 
-            override fun getBannerViewModel(owner: ssS55_2): ValueMapProvider<EntranceType, RechargePackageConfig>? {
+            override fun getBannerViewModel(owner: ViewModelStoreOwner): ValueMapProvider<EntranceType, RechargePackageConfig>? {
                 return null
             }
 
-            override fun getActivityViewModel(owner: ssS55_2): FloatLiveDataSource? {
+            override fun getActivityViewModel(owner: ViewModelStoreOwner): FloatLiveDataSource? {
                return null
             }
 
-            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+            override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel? {
                 return null
             }
 
-            override fun getRoomViewModel(owner: ssS55_2): LifecycleProvider? {
+            override fun getRoomViewModel(owner: ViewModelStoreOwner): LifecycleProvider? {
                 return null
             }
 
@@ -198,7 +198,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                 return null
             }
 
-            override fun getPopupViewModel(owner: ssS55_2): MicSeatController? {
+            override fun getPopupViewModel(owner: ViewModelStoreOwner): MicSeatController? {
                return null
             }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.pk
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.pk.data.RoomPkInfo
 import app.common.base.Result2
@@ -13,7 +13,7 @@ import app.viewmodel.LiveDataProvider
 interface IPKService : ServiceProvider<IPKService> {
     fun clear()
 
-    fun observePkState(owner: ssS55_2): LiveDataProvider?
+    fun observePkState(owner: ViewModelStoreOwner): LiveDataProvider?
 
     fun refresh()
 

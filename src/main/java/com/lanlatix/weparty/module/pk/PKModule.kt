@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.pk
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -26,7 +26,7 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override fun release() = Unit
 
-            override fun observePkState(owner: ssS55_2): LiveDataProvider? {
+            override fun observePkState(owner: ViewModelStoreOwner): LiveDataProvider? {
                 return null
             }
 
@@ -75,7 +75,7 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     override fun release() = (getService() as IPKService).release()
 
-    override fun observePkState(owner: ssS55_2): LiveDataProvider? {
+    override fun observePkState(owner: ViewModelStoreOwner): LiveDataProvider? {
         return (getService() as IPKService).observePkState(owner)
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -35,7 +35,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
 
     suspend fun fetchUserTags(uid: Long): Result2<List<MatchTag>>
 
-    fun observeUserTags(owner: ssS55_2): DecorViewModel?
+    fun observeUserTags(owner: ViewModelStoreOwner): DecorViewModel?
 
     fun updateUserConfig(uid: Long, configMap: Map<Int, String>)
 
@@ -50,16 +50,16 @@ interface IProfileService : ServiceProvider<IProfileService> {
 
     fun getUserAlias(uid: Long): String?
 
-    fun observeUserAlias(owner: ssS55_2): UserInfoViewModel?
+    fun observeUserAlias(owner: ViewModelStoreOwner): UserInfoViewModel?
 
     suspend fun fetchUserDecor(uid: Long, type: DecorType): Result2<DecorItem?>
 
     /**
      * Returns null when no provider is available, so callers must handle null.
      */
-    fun observeUserAttr(owner: ssS55_2): LiveDataProvider?
+    fun observeUserAttr(owner: ViewModelStoreOwner): LiveDataProvider?
 
-    fun observeUserInfo(owner: ssS55_2): SingleLiveProvider?
+    fun observeUserInfo(owner: ViewModelStoreOwner): SingleLiveProvider?
 
     fun getCountryName(countryCode: String): String
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -57,7 +57,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun observeUserTags(owner: ssS55_2): DecorViewModel? {
+            override fun observeUserTags(owner: ViewModelStoreOwner): DecorViewModel? {
                 return null
             }
 
@@ -91,7 +91,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return null
             }
 
-            override fun observeUserAlias(owner: ssS55_2): UserInfoViewModel? {
+            override fun observeUserAlias(owner: ViewModelStoreOwner): UserInfoViewModel? {
                 return null
             }
 
@@ -99,11 +99,11 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun observeUserAttr(owner: ssS55_2): LiveDataProvider? {
+            override fun observeUserAttr(owner: ViewModelStoreOwner): LiveDataProvider? {
                 return null
             }
 
-            override fun observeUserInfo(owner: ssS55_2): SingleLiveProvider? {
+            override fun observeUserInfo(owner: ViewModelStoreOwner): SingleLiveProvider? {
                 return null
             }
 
@@ -217,12 +217,12 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
     }
 
     /** The user-decor view model of [owner] (observeUserTags under the name the chat pages use). */
-    fun getUserDecorViewModel(owner: ssS55_2): DecorViewModel? = observeUserTags(owner)
+    fun getUserDecorViewModel(owner: ViewModelStoreOwner): DecorViewModel? = observeUserTags(owner)
 
     /** The profile view model of [owner] (observeUserAlias under the name the pages use). */
-    fun getProfileViewModel(owner: ssS55_2): UserInfoViewModel? = observeUserAlias(owner)
+    fun getProfileViewModel(owner: ViewModelStoreOwner): UserInfoViewModel? = observeUserAlias(owner)
 
-    override fun observeUserTags(owner: ssS55_2): DecorViewModel? {
+    override fun observeUserTags(owner: ViewModelStoreOwner): DecorViewModel? {
         return getService().observeUserTags(owner)
     }
 
@@ -257,7 +257,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getUserAlias(uid)
     }
 
-    override fun observeUserAlias(owner: ssS55_2): UserInfoViewModel? {
+    override fun observeUserAlias(owner: ViewModelStoreOwner): UserInfoViewModel? {
         return getService().observeUserAlias(owner)
     }
 
@@ -265,11 +265,11 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().fetchUserDecor(uid, type)
     }
 
-    override fun observeUserAttr(owner: ssS55_2): LiveDataProvider? {
+    override fun observeUserAttr(owner: ViewModelStoreOwner): LiveDataProvider? {
         return getService().observeUserAttr(owner)
     }
 
-    override fun observeUserInfo(owner: ssS55_2): SingleLiveProvider? {
+    override fun observeUserInfo(owner: ViewModelStoreOwner): SingleLiveProvider? {
         return getService().observeUserInfo(owner)
     }
 

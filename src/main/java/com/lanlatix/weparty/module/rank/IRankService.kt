@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.rank.data.RankListItemData as RankListItem
 import com.lanlatix.frame.aab.ServiceProvider
 import listener.ListenerFactory
@@ -17,6 +17,6 @@ interface IRankService : ServiceProvider<IRankService> {
 
     suspend fun getRankList(uid: Long):  Map<Int, Map<Int, List<RankListItem>>>?
 
-    fun observeRank(owner: ssS55_2) : ListenerFactory?
+    fun observeRank(owner: ViewModelStoreOwner) : ListenerFactory?
 
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.rank.data.RankListItemData as RankListItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
@@ -31,7 +31,7 @@ object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankS
                 return null
             }
 
-            override fun observeRank(owner: ssS55_2): ListenerFactory? {
+            override fun observeRank(owner: ViewModelStoreOwner): ListenerFactory? {
                 return null
             }
 
@@ -61,7 +61,7 @@ object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankS
         return getService().getRankList(uid)
     }
 
-    override fun observeRank(owner: ssS55_2): ListenerFactory? {
+    override fun observeRank(owner: ViewModelStoreOwner): ListenerFactory? {
         return getService().observeRank(owner)
     }
 }

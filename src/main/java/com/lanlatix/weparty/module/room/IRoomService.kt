@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.room
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MusicPlayerProvider
@@ -118,10 +118,10 @@ interface IRoomService : ServiceProvider<IRoomService>, MusicPlayerProvider {
      * UI
      */
     fun getRoomType(): RoomType?
-    fun createLiveDataProvider(owner: ssS55_2): LiveDataProvider?
+    fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider?
     fun createFloatView(data: TypedItem): BaseFloatView?
     fun createMiniFloatView(data: TypedItem): BaseFloatView?
-    fun createRoomObserver(owner: ssS55_2): RoomAttrViewModel?
+    fun createRoomObserver(owner: ViewModelStoreOwner): RoomAttrViewModel?
 
     fun <T: SvipNotifyPayload> registerPacketHandler(packetHandler: Sendable<T>)
 

@@ -4,7 +4,7 @@ import app.common.base.Result2 as Result
 import room.flow.RoomFlowListener
 import roomattr.RoomAttrViewModel
 import app.livedata3.LiveDataProvider
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -123,9 +123,9 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
          * All factory methods return null in the fallback. UI code must tolerate a missing
          * observer, provider or float view.
          */
-        override fun createRoomObserver(owner: ssS55_2): RoomAttrViewModel? = null
+        override fun createRoomObserver(owner: ViewModelStoreOwner): RoomAttrViewModel? = null
 
-        override fun createLiveDataProvider(owner: ssS55_2): LiveDataProvider? = null
+        override fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider? = null
 
         override fun createFloatView(data: TypedItem): BaseFloatView? = null
 
@@ -247,9 +247,9 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         getService().disconnectRoom()
     }
 
-    override fun createRoomObserver(owner: ssS55_2): RoomAttrViewModel? = getService().createRoomObserver(owner)
+    override fun createRoomObserver(owner: ViewModelStoreOwner): RoomAttrViewModel? = getService().createRoomObserver(owner)
 
-    override fun createLiveDataProvider(owner: ssS55_2): LiveDataProvider? = getService().createLiveDataProvider(owner)
+    override fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider? = getService().createLiveDataProvider(owner)
 
     override fun createFloatView(data: TypedItem): BaseFloatView? = getService().createFloatView(data)
 

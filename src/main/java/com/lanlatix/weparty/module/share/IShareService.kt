@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.share.data.ShareChannel
 import invite.data.ShowInviteRebateRes
@@ -12,7 +12,7 @@ import share.ShareActions
 interface IShareService : ServiceProvider<IShareService> {
     suspend fun fetchShareInfo(): Result2<SocketResponse<ShowInviteRebateRes>>
 
-    fun observeState(owner: ssS55_2): ShareActions?
+    fun observeState(owner: ViewModelStoreOwner): ShareActions?
 
     fun getShareTitle(channel: ShareChannel): String
 

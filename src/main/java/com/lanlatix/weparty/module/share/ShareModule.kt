@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -26,7 +26,7 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
              * Null means there is nothing to observe yet, so callers must handle a missing
              * ShareActions.
              */
-            override fun observeState(owner: ssS55_2): ShareActions? = null
+            override fun observeState(owner: ViewModelStoreOwner): ShareActions? = null
             /**
              * Empty strings and zero counts stand in for real values; callers cannot tell them
              * apart from a real empty result.
@@ -50,7 +50,7 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
         return getService().fetchShareInfo()
     }
 
-    override fun observeState(owner: ssS55_2): ShareActions? {
+    override fun observeState(owner: ViewModelStoreOwner): ShareActions? {
         register()
         return getService().observeState(owner)
     }

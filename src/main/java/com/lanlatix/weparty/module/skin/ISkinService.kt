@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.skin
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import skin.SkinResourceUri
@@ -14,7 +14,7 @@ interface ISkinService : ServiceProvider<ISkinService> {
 
     fun setEnabled(enabled: Boolean)
 
-    fun observeSkin(owner: ssS55_2): SkinState?
+    fun observeSkin(owner: ViewModelStoreOwner): SkinState?
 
     fun refreshSkin()
 }

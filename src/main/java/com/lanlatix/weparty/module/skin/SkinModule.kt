@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.skin
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
@@ -22,7 +22,7 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
 
             override fun setEnabled(enabled: Boolean) = Unit
 
-            override fun observeSkin(owner: ssS55_2): SkinState? = null
+            override fun observeSkin(owner: ViewModelStoreOwner): SkinState? = null
             override fun refreshSkin(): Unit = Unit
         }
     }
@@ -37,7 +37,7 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         getService().setEnabled(true)
     }
 
-    override fun observeSkin(owner: ssS55_2): SkinState? {
+    override fun observeSkin(owner: ViewModelStoreOwner): SkinState? {
         return getService().observeSkin(owner)
     }
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.UserGoodsListResponse
 import app.common.base.Result2
@@ -20,5 +20,5 @@ interface IStoreService : ServiceProvider<IStoreService> {
     /**
      * May return null, so callers must handle a missing store view.
      */
-    fun createStoreView(owner: ssS55_2): StoreApi?
+    fun createStoreView(owner: ViewModelStoreOwner): StoreApi?
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.backpack.data.GiftGoodsInfo
 import app.backpack.data.UserGoodsListResponse
 import app.common.base.Result2
@@ -34,7 +34,7 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
         return getService().getGoodDetail(goodId)
     }
 
-    override fun createStoreView(owner: ssS55_2): StoreApi? {
+    override fun createStoreView(owner: ViewModelStoreOwner): StoreApi? {
         return getService().createStoreView(owner)
     }
 
@@ -55,7 +55,7 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun createStoreView(owner: ssS55_2): StoreApi? {
+            override fun createStoreView(owner: ViewModelStoreOwner): StoreApi? {
                 return null
             }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.theme
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
@@ -27,6 +27,6 @@ interface IThemeService : ServiceProvider<IThemeService> {
     /**
      * Returns null when the theme module is not available.
      */
-    fun observeThemeState(owner: ssS55_2): ThemeViewModel?
+    fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModel?
 
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.theme
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
@@ -28,7 +28,7 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
 
         override fun applyRoomTheme(info: WPRoomInfo?) {}
 
-        override fun observeThemeState(owner: ssS55_2): ThemeViewModel?  = null
+        override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModel?  = null
 
         override fun getService(): ServiceProvider<IThemeService>? = null
     }
@@ -65,7 +65,7 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
         (getService() as IThemeService).applyRoomTheme(info)
     }
 
-    override fun observeThemeState(owner: ssS55_2): ThemeViewModel? {
+    override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModel? {
         register()
         return (getService() as IThemeService).observeThemeState(owner)
     }

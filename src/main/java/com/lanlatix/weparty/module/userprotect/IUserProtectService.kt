@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.userprotect
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.module.userprotect.data.ReportType
@@ -11,7 +11,7 @@ interface IUserProtectService : ServiceProvider<IUserProtectService> {
     /**
      * May return null. The module's empty service always returns null here.
      */
-    fun createDialog(owner: ssS55_2): LiveDataHolder?
+    fun createDialog(owner: ViewModelStoreOwner): LiveDataHolder?
 
     fun verifyThen(showDialog: Boolean, uid: Long, withVerify: Boolean, dismissOnFail: Boolean, callback: (() -> Unit)?)
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.userprotect
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
@@ -18,7 +18,7 @@ object UserProtectModule : BaseDynamicModule<IUserProtectService>(IUserProtectSe
      */
     override fun emptyService(): ServiceProvider<IUserProtectService> {
         return object : IUserProtectService {
-            override fun createDialog(owner: ssS55_2): LiveDataHolder? = null
+            override fun createDialog(owner: ViewModelStoreOwner): LiveDataHolder? = null
 
             override fun verifyThen(showDialog: Boolean, uid: Long, withVerify: Boolean, dismissOnFail:Boolean, callback: (() -> Unit)?) {
 
@@ -50,7 +50,7 @@ object UserProtectModule : BaseDynamicModule<IUserProtectService>(IUserProtectSe
      */
     override fun getModuleName(): String = "userprotect"
 
-    override fun createDialog(owner: ssS55_2): LiveDataHolder? {
+    override fun createDialog(owner: ViewModelStoreOwner): LiveDataHolder? {
         return getService().createDialog(owner)
     }
 

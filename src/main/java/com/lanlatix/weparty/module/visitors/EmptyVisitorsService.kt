@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import controller.VisitorsController
 
@@ -12,7 +12,7 @@ class EmptyVisitorsService : IVisitorsService {
     /**
      * Always null: the visitors feature is absent while this placeholder is active.
      */
-    override fun getVisitors(owner: ssS55_2): VisitorsController? {
+    override fun getVisitors(owner: ViewModelStoreOwner): VisitorsController? {
         return null
     }
 }

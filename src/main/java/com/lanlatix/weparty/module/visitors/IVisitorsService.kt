@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import controller.VisitorsController
 
@@ -10,5 +10,5 @@ interface IVisitorsService : ServiceProvider<IVisitorsService> {
      * Returns null when no visitors controller can be supplied for this owner, so callers must
      * handle a missing controller.
      */
-    fun getVisitors(owner: ssS55_2): VisitorsController?
+    fun getVisitors(owner: ViewModelStoreOwner): VisitorsController?
 }

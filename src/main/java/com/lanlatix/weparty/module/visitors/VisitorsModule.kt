@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import controller.VisitorsController
 
@@ -19,7 +19,7 @@ object VisitorsModule : BaseDynamicModule<IVisitorsService>(IVisitorsService::cl
      */
     override fun emptyService() = EmptyVisitorsService()
 
-    override fun getVisitors(owner: ssS55_2): VisitorsController? {
+    override fun getVisitors(owner: ViewModelStoreOwner): VisitorsController? {
         return getService().getVisitors(owner)
     }
 }

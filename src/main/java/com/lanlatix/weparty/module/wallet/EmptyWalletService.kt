@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bonus.typed.TypedItem
 import app.coin.model.ProductInfo
 import app.common.base.Result2
@@ -76,7 +76,7 @@ class EmptyWalletService : IWalletService {
         return Result2.Failed(AABModuleNotInitError())
     }
 
-    override fun createPayHandler(owner: ssS55_2): LifecycleHost? {
+    override fun createPayHandler(owner: ViewModelStoreOwner): LifecycleHost? {
         return null
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bonus.typed.TypedItem
 import app.coin.model.ProductInfo
 import app.common.base.Result2
@@ -77,7 +77,7 @@ interface IWalletService : ServiceProvider<IWalletService> {
     /**
      * May return null, in which case no pay handler is bound to the owner.
      */
-    fun createPayHandler(owner: ssS55_2): LifecycleHost?
+    fun createPayHandler(owner: ViewModelStoreOwner): LifecycleHost?
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 

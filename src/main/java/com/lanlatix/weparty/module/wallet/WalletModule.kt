@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bonus.typed.TypedItem
 import app.coin.model.ProductInfo
 import app.common.base.Result2
@@ -83,7 +83,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
         return getService().pay(activity, product, orderId)
     }
 
-    override fun createPayHandler(owner: ssS55_2): LifecycleHost? {
+    override fun createPayHandler(owner: ViewModelStoreOwner): LifecycleHost? {
         return getService().createPayHandler(owner)
     }
 

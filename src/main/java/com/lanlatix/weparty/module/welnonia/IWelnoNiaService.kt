@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.welnonia
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import welnonia.WelnoNiaContract as WelnoNiaView
 
@@ -12,6 +12,6 @@ interface IWelnoNiaService : ServiceProvider<IWelnoNiaService> {
     /**
      * May return null when the module cannot supply a view for the given owner.
      */
-    fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView?
+    fun getWelnoNiaView(owner: ViewModelStoreOwner): WelnoNiaView?
     fun prepare()
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.welnonia
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import welnonia.WelnoNiaContract as WelnoNiaView
@@ -16,11 +16,11 @@ internal object WelnoNiaModule : BaseDynamicModule<IWelnoNiaService>(IWelnoNiaSe
      */
     override fun emptyService() = object : IWelnoNiaService {
         override fun getService(): ServiceProvider<IWelnoNiaService>? = null
-        override fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView? = null
+        override fun getWelnoNiaView(owner: ViewModelStoreOwner): WelnoNiaView? = null
         override fun prepare() {}
     }
 
-    override fun getWelnoNiaView(owner: ssS55_2): WelnoNiaView? {
+    override fun getWelnoNiaView(owner: ViewModelStoreOwner): WelnoNiaView? {
         // register must run before service is read so the loaded implementation is used when
         // available.
         register()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.operation.party
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.party.status.PartyActivityStatusRepo
 import com.lanlatix.frame.aab.ServiceProvider
 
@@ -9,5 +9,5 @@ import com.lanlatix.frame.aab.ServiceProvider
  * available.
  */
 interface IPartyService: ServiceProvider<IPartyService> {
-    fun getPartyController(owner: ssS55_2): PartyActivityStatusRepo?
+    fun getPartyController(owner: ViewModelStoreOwner): PartyActivityStatusRepo?
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.operation.party
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.party.status.PartyActivityStatusRepo
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
@@ -14,7 +14,7 @@ object PartyModule: BaseDynamicModule<IPartyService>(IPartyService::class), IPar
         }
 
         // With no module installed there is no controller, so callers must handle null.
-        override fun getPartyController(owner: ssS55_2): PartyActivityStatusRepo? {
+        override fun getPartyController(owner: ViewModelStoreOwner): PartyActivityStatusRepo? {
             return null
         }
 
@@ -29,7 +29,7 @@ object PartyModule: BaseDynamicModule<IPartyService>(IPartyService::class), IPar
      * Delegates to whichever service is active, the empty fallback included, so this may return
      * null.
      */
-    override fun getPartyController(owner: ssS55_2): PartyActivityStatusRepo? {
+    override fun getPartyController(owner: ViewModelStoreOwner): PartyActivityStatusRepo? {
        return getService().getPartyController(owner)
     }
 }
