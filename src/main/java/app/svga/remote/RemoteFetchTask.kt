@@ -1,6 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.producer.DiskWriteTask as S55s_2
+import com.opensource.svgaplayer.producer.DiskWriteTask
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -64,7 +64,7 @@ internal class RemoteFetchTask(val target: Any, val kind: Int) : Runnable {
                                     // then parsing is handed to a second executor.
                                     it.consumer.onProgressUpdate(100)
                                     it.producer.ioExecutors.execute(
-                                        S55s_2(
+                                        DiskWriteTask(
                                             it.producer,
                                             key,
                                             stream,
