@@ -14,7 +14,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
-import com.opensource.svgaplayer.SVGADynamicEntity as S55ss5ssS_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import java.io.File
@@ -113,7 +113,7 @@ class MarkProfileView : LinearLayout {
                     svgaView.setFile(
                         svgaFile,
                         {
-                            val dynamicEntity = S55ss5ssS_2()
+                            val dynamicEntity = SVGADynamicEntity()
                             // The localized text image goes into the "text" slot of the animation,
                             // and the mark is drawn without it when no URL resolves.
                             val textUrl = getUrl(markItem)
