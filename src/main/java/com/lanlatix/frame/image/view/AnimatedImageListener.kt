@@ -2,7 +2,7 @@ package com.lanlatix.frame.image.view
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as S5s5SS_2
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.fresco.animation.drawable.BaseAnimationListener as ss5ss5s_2
 
 class AnimatedImageListener(
@@ -19,7 +19,7 @@ class AnimatedImageListener(
         super.onAnimationFrame(drawable, frameNumber)
         // 播放到某一帧停止
         if (imageView.playToFrame in 0..frameNumber + 1) {
-            (animatable as S5s5SS_2).stop()
+            (animatable as AnimatedDrawable2).stop()
             return
         }
         // 循环次数判断
@@ -33,7 +33,7 @@ class AnimatedImageListener(
                 return
             }
             if (imageView.maxCacheSize >= loopCount) {
-                (animatable as S5s5SS_2).stop()
+                (animatable as AnimatedDrawable2).stop()
             }
         }
     }
