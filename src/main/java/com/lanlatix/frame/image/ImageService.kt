@@ -28,7 +28,6 @@ import com.facebook.imagepipeline.core.ImageTranscoderType
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.common.internal.Supplier as SS5SssSSs_2
 import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
