@@ -1,14 +1,14 @@
 package component
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner as SS5s5s_2
+import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 
 /**
  * Both the constructor argument and lifecycle come from viewLifecycleOwner, so the component
  * follows the view's lifecycle, not its host's.
  */
-abstract class ViewComponentBase(viewLifecycleOwner: SS5s5s_2) : ViewComponent(viewLifecycleOwner) {
+abstract class ViewComponentBase(viewLifecycleOwner: LifecycleOwner) : ViewComponent(viewLifecycleOwner) {
 
     /**
      * Final so subclasses cannot point the component at a different lifecycle.
