@@ -1,7 +1,7 @@
 package com.lanlatix.frame.statistics
 
 import com.lanlatix.weparty.App
-import okhttp3.OkHttpClient as SS5s5s_2
+import okhttp3.OkHttpClient
 
 /**
  * Source of the per-user, per-device and room fields added to each report.
@@ -36,7 +36,7 @@ interface ReportEnvironment {
 
     val isOrganicInstall: Boolean
 
-    val httpClient: SS5s5s_2
+    val httpClient: OkHttpClient
 
     fun setExtraParam(extraParam: StatClientError?)
 }

@@ -14,7 +14,7 @@ import device.DeviceInfoProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient as SS5s5s_2
+import okhttp3.OkHttpClient
 import app.report.ClientFatalErrorReq
 import net.fendalix.api.ReportApi
 
@@ -73,7 +73,7 @@ class StatConfig : ReportEnvironment {
     override val countryRegion: String
         get() = ProfileModule.getSelfInfo()?.region ?: ""
 
-    override val httpClient: SS5s5s_2
+    override val httpClient: OkHttpClient
         get() = App.instance.networkService.statHttpClient
 
     /**

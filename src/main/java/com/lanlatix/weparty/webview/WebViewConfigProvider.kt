@@ -16,7 +16,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.file.FilePath
 import com.lanlatix.weparty.network.HostConfig
 import app.room.hosts.HostGroupListener
-import okhttp3.OkHttpClient as SS5s5s_2
+import okhttp3.OkHttpClient
 import app.bridge.model.WebConfig
 import java.io.File
 
@@ -76,7 +76,7 @@ class WebViewConfigProvider :
         JSBridgeManager.instance.value.setWhiteHosts(localCdnHosts)
     }
 
-    override fun getClient(): SS5s5s_2 {
+    override fun getClient(): OkHttpClient {
         return App.instance.networkService.webHttpClient
     }
 
