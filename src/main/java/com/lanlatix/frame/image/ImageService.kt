@@ -17,7 +17,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
-import com.facebook.datasource.DataSource as SSSsS_2
+import com.facebook.datasource.DataSource
 import com.facebook.datasource.DataSubscriber as sSSSSSs_2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
@@ -233,18 +233,18 @@ class ImageService : ImageService2 {
     }
 
     class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
-        override fun onFailureImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             callback.onLoadEnd()
         }
 
         /**
          * A cancel closes the data source and never reaches the listener.
          */
-        override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             dataSource.close()
         }
 
-        override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onNewResultImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             val result = dataSource.result
             try {
                 (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
@@ -277,7 +277,7 @@ class ImageService : ImageService2 {
         TraceHelper.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
-        val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
+        val dataSource: DataSource<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
         if (callback != null) dataSource.subscribe(NoticeEffectSubscriber(callback, url), UiExecutor.getInstance())
     }
 
@@ -304,18 +304,18 @@ class ImageService : ImageService2 {
         val imageRequest = imageRequestBuilder.build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
             .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
-                override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onFailure(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onProgressUpdate(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onProgressUpdate(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                 }
 
-                override fun onNewResult(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onNewResult(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     // The decoded image is copied by copyBitmap before the latch is released, so
                     // the caller gets a bitmap of its own rather than the pipeline's.
                     val result = dataSource.result
@@ -459,7 +459,7 @@ class ImageService : ImageService2 {
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.
-            val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
+            val dataSource: DataSource<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
             dataSource
         }
     }
