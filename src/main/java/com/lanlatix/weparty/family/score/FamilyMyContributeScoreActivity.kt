@@ -16,7 +16,7 @@ import family.factory.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.family.model.FamilySeasonScore
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as s55sSss5S5_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as SSSsS_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarHelper
 
 /**
@@ -46,11 +46,11 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             setOnRefreshLoadMoreListener(object : s55sSss5S5_2 {
-                override fun onLoadMore(refreshLayout: SSSsS_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Not used.
                 }
 
-                override fun onRefresh(refreshLayout: SSSsS_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshScore()
                 }
             })
