@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 
@@ -16,7 +16,7 @@ interface FamilyContributionRecord {
     /**
      * Unlike the other contribution streams, this one is typed with Long values.
      */
-    val totalContributionLiveData: SSs5SSS55S_2<Long>
+    val totalContributionLiveData: MutableLiveData<Long>
 
     val contributionRankLiveData: SingleEventLiveData<*>
 

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.gift.viewmodel
 
 import app.common.base.Result2
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.module.gift.data.mapServerError
 
-internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Long, liveData: SSs5SSS55S_2<Result2<Any?>>) {
+internal suspend fun GiftViewModel.renewalCustomGift(time: Long, resourceId: Long, liveData: MutableLiveData<Result2<Any?>>) {
     // Both outcomes are always posted to liveData, so observers get a result whether the send
     // succeeds or fails.
     when (val getResult = giftManager.sendRoomGift(time, resourceId)) {

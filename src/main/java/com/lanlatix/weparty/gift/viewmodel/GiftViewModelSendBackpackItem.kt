@@ -2,7 +2,7 @@ package com.lanlatix.weparty.gift.viewmodel
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.room.data.RoomNoSelectMicOnMemberError
 
 internal suspend fun GiftViewModel.sendBackpackItem(
     toUidSet: MutableSet<Long>,
-    liveData: SSs5SSS55S_2<Result2<Any?>>,
+    liveData: MutableLiveData<Result2<Any?>>,
     userPackageInfo: UserPackageInfo,
     count: Int,
     fromScene: Int

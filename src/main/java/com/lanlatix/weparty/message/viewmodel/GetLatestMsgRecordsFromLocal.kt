@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import app.im.session.MsgLatestResult
 import com.lanlatix.frame.base.CommonDataNullError
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MessageViewModel.getLatestMsgRecordsFromLocal(
     uids: List<Long>,
-    msgLatestResultLD: SSs5SSS55S_2<Result2<MsgLatestResult>>,
+    msgLatestResultLD: MutableLiveData<Result2<MsgLatestResult>>,
     limitSize: Int
 ) = withContext(Dispatcher.getThreadPoolDispatcher()) {
     // Only the first two uids are used, as the owner and the other party; with fewer than two,
@@ -58,7 +58,7 @@ suspend fun MessageViewModel.getLatestMsgRecordsFromLocal(
  * the returned live data (see the suspend form above).
  */
 fun MessageViewModel.getLatestMsgRecordsFromLocal(limitSize: Int, uids: List<Long>): LiveData<Result2<MsgLatestResult>> {
-    val result = SSs5SSS55S_2<Result2<MsgLatestResult>>()
+    val result = MutableLiveData<Result2<MsgLatestResult>>()
     viewModelScope.launch { getLatestMsgRecordsFromLocal(uids, result, limitSize) }
     return result
 }

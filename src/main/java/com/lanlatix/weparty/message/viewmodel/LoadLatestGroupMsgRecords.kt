@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.message.datasource.toThemeInfo
 import com.lanlatix.weparty.message.sessiondetail.PullGroupMessageListReq
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MessageViewModel.loadLatestGroupMsgRecords(
     familyId: Long,
-    msgLatestResultLD: SSs5SSS55S_2<Result2<MsgLatestResult>>,
+    msgLatestResultLD: MutableLiveData<Result2<MsgLatestResult>>,
     limitSize: Int
 ) = withContext(Dispatcher.instance.getThreadPoolDispatcher()) {
     val session = sessionDao.value.getGroupSessionInfoSync(familyId)

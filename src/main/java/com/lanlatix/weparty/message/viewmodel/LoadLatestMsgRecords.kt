@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.message.datasource.toThemeInfo
 import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryRes as MessageHistoryRes
 import com.lanlatix.weparty.message.sessiondetail.PullMsgHistoryReq
@@ -14,7 +14,7 @@ import app.im.session.MsgLatestResult
  */
 suspend fun MessageViewModel.loadLatestMsgRecords(
     uids: List<Long>,
-    msgLatestResultLD: SSs5SSS55S_2<Result2<MsgLatestResult>>,
+    msgLatestResultLD: MutableLiveData<Result2<MsgLatestResult>>,
     limitSize: Int
 ) {
     if (uids.size < 2) {

@@ -3,13 +3,13 @@ package com.lanlatix.weparty.profile.viewmodel
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import app.common.base.Result2
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.manager.profileManager
 
 suspend fun ProfileViewModel.getUidUserInfo(
-    liveData: SSs5SSS55S_2<Result2<UserInfo>>,
+    liveData: MutableLiveData<Result2<UserInfo>>,
     uid: Long,
     cache: Boolean,
     attrSet: Set<UserAttr>

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import app.im.session.MessageContent
 import app.common.base.Result2
 
 private suspend fun SessionDetailViewModel.loadGroupHistoryMessages(
-    liveData: SSs5SSS55S_2<Result2<List<MessageContent>>>,
+    liveData: MutableLiveData<Result2<List<MessageContent>>>,
 ) {
     // The fetch finishes before the list is reset, so the current list stays in place while the
     // request runs.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.datasource.toThemeInfo
 import com.lanlatix.weparty.message.manager.messageManager
@@ -12,7 +12,7 @@ import messagelist.MessageListState
 import app.common.base.Result2
 import kotlin.math.max
 
-private suspend fun SessionDetailViewModel.loadGroupLocalAndNewMessages(liveData: SSs5SSS55S_2<MessageListState>) {
+private suspend fun SessionDetailViewModel.loadGroupLocalAndNewMessages(liveData: MutableLiveData<MessageListState>) {
     // An unknown session falls back to an empty placeholder, so it reads with an empty id and zero
     // offsets.
     val sessionInfo = messageManager.getSessionById(sessionId) ?: SessionListItemData(

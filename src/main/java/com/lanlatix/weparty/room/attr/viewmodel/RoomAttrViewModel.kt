@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.viewmodel
 
-import androidx.lifecycle.MutableLiveData as SSs5SSS55S_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.base.Result2 as Rlt
 import app.room.api.RoomHttpApi
@@ -25,7 +25,7 @@ class RoomAttrViewModel : BaseViewModel() {
         httpService
     }
 
-    fun setRoomPassword(liveData: SSs5SSS55S_2<Rlt<SocketResponse<Any?>>>, password: String) {
+    fun setRoomPassword(liveData: MutableLiveData<Rlt<SocketResponse<Any?>>>, password: String) {
         // Work runs in viewModelScope, so it is cancelled when the view model is cleared and no
         // value is posted after that.
         viewModelScope.launch {
@@ -56,7 +56,7 @@ class RoomAttrViewModel : BaseViewModel() {
     }
 
 
-    fun unlockRoom(liveData: SSs5SSS55S_2<Rlt<SocketResponse<Any?>>>) {
+    fun unlockRoom(liveData: MutableLiveData<Rlt<SocketResponse<Any?>>>) {
         viewModelScope.launch {
             // Same guard as setRoomPassword: no joined room means the failure is posted and no
             // request is sent.
@@ -74,7 +74,7 @@ class RoomAttrViewModel : BaseViewModel() {
         }
     }
 
-    fun updateRoomConfig(liveData: SSs5SSS55S_2<Rlt<Any>>, configType: Int, configValue: String) {
+    fun updateRoomConfig(liveData: MutableLiveData<Rlt<Any>>, configType: Int, configValue: String) {
         viewModelScope.launch {
             // Unlike the password calls, no room id is looked up here before sending.
             val result = getAttrController().sendRoomMessage(configType, configValue)
