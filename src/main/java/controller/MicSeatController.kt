@@ -1,6 +1,6 @@
 package controller
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import family.activity.model.ActivityItem
@@ -17,9 +17,9 @@ import family.activity.model.WorldCupBannerInfo
  * stop a CP activity (activity id, room id); observeSeatState asks for one (room id, activity id).
  */
 interface MicSeatController {
-    val micSeatsLiveData: s5Ss5S5Ss_2<Pair<Long, Boolean>>
-    val micStateLiveData: s5Ss5S5Ss_2<Map<Int, List<ActivityItem>>>
-    val roomInfoLiveData: s5Ss5S5Ss_2<CPActivityInfo>
+    val micSeatsLiveData: MutableLiveData<Pair<Long, Boolean>>
+    val micStateLiveData: MutableLiveData<Map<Int, List<ActivityItem>>>
+    val roomInfoLiveData: MutableLiveData<CPActivityInfo>
     fun removeSeat(seatId: Long)
     fun setSeatMuted(seatId: Long, isMuted: Boolean)
     fun updateUserState(wcUser: WorldCupActivityInfo, isNotRefreshRank: Boolean): SingleEventLiveData<WorldCupBannerInfo?>

@@ -1,6 +1,6 @@
 package photosource
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.family.data.CpRoomInfo
 import java.util.ArrayList
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 
 interface LikePhotoDataSource {
 
-    val lifecycleOwner: s5Ss5S5Ss_2<CpRoomInfo?>
+    val lifecycleOwner: MutableLiveData<CpRoomInfo?>
 
     /**
      * isRefresh tells the source whether to replace the records or append to them; the returned

@@ -1,13 +1,13 @@
 package playcenter
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
 
 import room.notify.ContentComparable
 
 class PlayCenterViewModel : BaseViewModel(), PlayCenterListener {
-    val dataSource = s5Ss5S5Ss_2<List<ContentComparable>>()
+    val dataSource = MutableLiveData<List<ContentComparable>>()
 
     init {
         // Registers at construction so the first data list is not missed; the matching removal in

@@ -1,6 +1,6 @@
 package app.livedata2
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 
@@ -42,7 +42,7 @@ interface GiftRecordLiveData {
     /**
      * 加载状态
      */
-    fun getLoadState(): s5Ss5S5Ss_2<*>
+    fun getLoadState(): MutableLiveData<*>
 
     /**
      * 获取时间标签

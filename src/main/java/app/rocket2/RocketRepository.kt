@@ -1,6 +1,6 @@
 package app.rocket2
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData as AbsLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData as FrameLiveData
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
@@ -10,10 +10,10 @@ interface RocketRepository {
     fun getRocketStatusLiveData(): FrameLiveData<RocketStatus>
 
     /**页面显示的火箭结果数据*/
-    fun getRocketResultLiveData(): s5Ss5S5Ss_2<RocketDisplayResult>
+    fun getRocketResultLiveData(): MutableLiveData<RocketDisplayResult>
 
     /**火箭升级进度*/
-    fun getRocketProgressLiveData(): s5Ss5S5Ss_2<RocketProgress>
+    fun getRocketProgressLiveData(): MutableLiveData<RocketProgress>
 
     /**火箭游戏信息, level, progress*/
     fun getRocketInfoLiveData(): FrameLiveData<RocketInfo>

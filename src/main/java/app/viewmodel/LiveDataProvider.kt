@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 
@@ -22,13 +22,13 @@ interface LiveDataProvider {
 
     fun getRankLiveData(): SingleEventLiveData<*>
 
-    fun getConfigLiveData(): s5Ss5S5Ss_2<*>
+    fun getConfigLiveData(): MutableLiveData<*>
 
     fun getLoadingLiveData(): DefaultGatedLiveData<*>
 
     fun getErrorLiveData(): DefaultGatedLiveData<*>
 
-    fun getSelectionLiveData(): s5Ss5S5Ss_2<*>
+    fun getSelectionLiveData(): MutableLiveData<*>
 
-    fun getUserStateLiveData(): s5Ss5S5Ss_2<*>
+    fun getUserStateLiveData(): MutableLiveData<*>
 }

@@ -1,15 +1,15 @@
 package family.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 
 /**
  * Per-family room, member and gift data; member state is looked up by uid.
  */
 interface FamilyDataViewModel {
-    val roomLiveData: s5Ss5S5Ss_2<*>
-    val membersLiveData: s5Ss5S5Ss_2<*>
-    val topMembersLiveData: s5Ss5S5Ss_2<*>
-    val giftLiveData: s5Ss5S5Ss_2<*>
+    val roomLiveData: MutableLiveData<*>
+    val membersLiveData: MutableLiveData<*>
+    val topMembersLiveData: MutableLiveData<*>
+    val giftLiveData: MutableLiveData<*>
     fun getMemberStateLiveData(uid: Long): SingleEventLiveData<*>
 }

@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 
 /**
@@ -9,8 +9,8 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 interface FamilyHomeViewModel {
     val loadingLiveData: DefaultGatedLiveData<*>
     val errorLiveData: DefaultGatedLiveData<*>
-    val familyInfoLiveData: s5Ss5S5Ss_2<*>
-    val familyMedalsLiveData: s5Ss5S5Ss_2<*>
+    val familyInfoLiveData: MutableLiveData<*>
+    val familyMedalsLiveData: MutableLiveData<*>
 
     fun setFamilyId(familyId: Long)
 }

@@ -1,6 +1,6 @@
 package follow.service
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
@@ -69,17 +69,17 @@ interface FollowService {
      *
      * @param uid 用户uid
      */
-    fun observeFollowState(uid: Long): s5Ss5S5Ss_2<Result<UserFollowedTypeInfo>>
+    fun observeFollowState(uid: Long): MutableLiveData<Result<UserFollowedTypeInfo>>
 
     /**
      * 观察关注列表事件
      */
-    fun observeFollowEvents(): s5Ss5S5Ss_2<Result<Pair<Long, FollowInfoRes>>>
+    fun observeFollowEvents(): MutableLiveData<Result<Pair<Long, FollowInfoRes>>>
 
     /**
      * 观察关注列表请求结果
      */
-    fun observeFollowings(): s5Ss5S5Ss_2<Result<List<UserFollowingInfo>>>
+    fun observeFollowings(): MutableLiveData<Result<List<UserFollowingInfo>>>
 
     /**
      * 清除关注列表缓存
@@ -94,12 +94,12 @@ interface FollowService {
     /**
      * 观察粉丝列表事件
      */
-    fun observeFans(): s5Ss5S5Ss_2<Result<List<UserFanInfo>>>
+    fun observeFans(): MutableLiveData<Result<List<UserFanInfo>>>
 
     /**
      * 观察粉丝列表请求结果
      */
-    fun observeFollowers(): s5Ss5S5Ss_2<Result<Any>>
+    fun observeFollowers(): MutableLiveData<Result<Any>>
 
     /**
      * 清除粉丝列表缓存
@@ -109,12 +109,12 @@ interface FollowService {
     /**
      * 观察黑名单事件
      */
-    fun observeBlacklist(): s5Ss5S5Ss_2<Result<List<Any?>>>
+    fun observeBlacklist(): MutableLiveData<Result<List<Any?>>>
 
     /**
      * 观察未读粉丝数
      */
-    fun observeUnreadFans(): s5Ss5S5Ss_2<Result<Boolean>>
+    fun observeUnreadFans(): MutableLiveData<Result<Boolean>>
 
     /**
      * 拉取自己的关注/粉丝数（结果见 observeFollowEvents）
@@ -129,7 +129,7 @@ interface FollowService {
     /**
      * 观察新增粉丝
      */
-    fun observeNewFans(): s5Ss5S5Ss_2<Result2<List<UserInfo>>>
+    fun observeNewFans(): MutableLiveData<Result2<List<UserInfo>>>
 
     /**
      * Reports follow counts for the given uid as a one-shot event, so an observer that attaches

@@ -1,6 +1,6 @@
 package music.player
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import app.music.model.MusicItem
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.music.data.MusicEntrance
  */
 interface MusicEntranceHost {
 
-    val visibleLiveData: s5Ss5S5Ss_2<out Triple<MusicItem, MediaMusicPlayState, *>>
+    val visibleLiveData: MutableLiveData<out Triple<MusicItem, MediaMusicPlayState, *>>
 
     val eventFlow: DefaultGatedLiveData<Boolean>
 
@@ -22,7 +22,7 @@ interface MusicEntranceHost {
 
     fun canEnter(entrance: MusicEntrance): Boolean
 
-    val statusLiveData: s5Ss5S5Ss_2<Boolean>
+    val statusLiveData: MutableLiveData<Boolean>
 
     fun refresh()
 

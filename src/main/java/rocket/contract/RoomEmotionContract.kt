@@ -1,6 +1,6 @@
 package rocket.contract
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
@@ -24,7 +24,7 @@ interface RoomEmotionContract {
     fun setLoading(loading: Boolean)
     fun sendEmotion(emotionId: Int, scene: Int)
 
-    fun getEmotionPackages(): s5Ss5S5Ss_2<List<EmotionPackage>>
+    fun getEmotionPackages(): MutableLiveData<List<EmotionPackage>>
     fun requestSendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene)
 
     /**

@@ -1,10 +1,10 @@
 package user.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Exposes one single-event live data holder.
  */
 interface SingleLiveProvider {
-    fun getSingleLiveData(): s5Ss5S5Ss_2<*>
+    fun getSingleLiveData(): MutableLiveData<*>
 }

@@ -1,6 +1,6 @@
 package user.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.Result2
@@ -19,7 +19,7 @@ interface UserInfoViewModel {
 
     fun loadDetail(id: Long): SingleEventLiveData<*>
 
-    fun getPageState(): s5Ss5S5Ss_2<Result2<Map<Long, Long?>>>
+    fun getPageState(): MutableLiveData<Result2<Map<Long, Long?>>>
 
     fun sendMessage(uid: Long, message: String): SingleEventLiveData<*>
 
@@ -29,9 +29,9 @@ interface UserInfoViewModel {
 
     fun queryByKeyword(keyword: String): SingleEventLiveData<Result2<Boolean>>
 
-    fun getRefreshState(): s5Ss5S5Ss_2<*>
+    fun getRefreshState(): MutableLiveData<*>
 
-    fun getEmptyState(): s5Ss5S5Ss_2<Result2<UserInfo>>
+    fun getEmptyState(): MutableLiveData<Result2<UserInfo>>
 
     /**
      * force defaults to true, and a null scope is allowed.
@@ -48,7 +48,7 @@ interface UserInfoViewModel {
      */
     fun updateSelection(selected: Set<Long>, current: Set<com.lanlatix.weparty.module.profile.data.UserAttr>?): SingleEventLiveData<Result2<Map<Long, UserInfo>>>
 
-    fun getLoadingState(): s5Ss5S5Ss_2<Result2<UserInfo>>
+    fun getLoadingState(): MutableLiveData<Result2<UserInfo>>
 
     /** Loads the user's profile into getLoadingState(). */
     fun loadUserInfo(uid: Long, force: Boolean = true)

@@ -1,10 +1,10 @@
 package app.brironix.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 
 interface BackpackViewModel2 {
-    val wishList :s5Ss5S5Ss_2<*>
-    val wishState:s5Ss5S5Ss_2<*>
+    val wishList :MutableLiveData<*>
+    val wishState:MutableLiveData<*>
     /**
      * roomId may be null, so implementations must accept it.
      */

@@ -1,6 +1,6 @@
 package app.gift.model
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
@@ -20,7 +20,7 @@ interface GiftViewModel2 {
     val selectedUidList: DefaultGatedLiveData<*>
     val freeGiftUpdateLiveData: DefaultGatedLiveData<GiftInfo>
     val walletRefreshLiveData: DefaultGatedLiveData<*>
-    val customGiftConfigLiveData: s5Ss5S5Ss_2<*>
+    val customGiftConfigLiveData: MutableLiveData<*>
     val newUserGiftLiveData: DefaultGatedLiveData<NewUserGiftNotify>
     val giftCountLiveData: DefaultGatedLiveData<*>
     val newerSendFirstGiftLiveData: DefaultGatedLiveData<NewerSendFirstGiftNotify>

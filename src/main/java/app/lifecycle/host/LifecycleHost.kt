@@ -1,6 +1,6 @@
 package app.lifecycle.host
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 生命周期的标识
@@ -11,7 +11,7 @@ interface LifecycleHost {
   /**
    * 获取生命周期
    */
-  val lifecycle: s5Ss5S5Ss_2<*>
+  val lifecycle: MutableLiveData<*>
 
   /**
    * Releases whatever the host holds, tied to the lifecycle above.

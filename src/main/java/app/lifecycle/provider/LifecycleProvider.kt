@@ -1,6 +1,6 @@
 package app.lifecycle.provider
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import room.notify.DalsaFenNotify
 
 interface LifecycleProvider {
@@ -9,5 +9,5 @@ interface LifecycleProvider {
      * Owners expose their lifecycle through this property so observers can bind to it without
      * knowing the concrete owner type.
      */
-    val lifecycle: s5Ss5S5Ss_2<DalsaFenNotify>
+    val lifecycle: MutableLiveData<DalsaFenNotify>
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.administrator
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import app.family.model.FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import com.lanlatix.weparty.family.administrator.getMemberList as loadMemberList
 
 class FamilyAdminViewModel : BaseViewModel() {
-    val memberList = s5Ss5S5Ss_2<List<FamilyDiffItem>>()
-    val messageLiveData = s5Ss5S5Ss_2<String>()
+    val memberList = MutableLiveData<List<FamilyDiffItem>>()
+    val messageLiveData = MutableLiveData<String>()
     /**
      * LinkedHashSet drops duplicate uids and keeps insertion order.
      */

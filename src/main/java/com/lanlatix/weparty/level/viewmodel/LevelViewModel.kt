@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.viewmodel
 
 import app.diff.DiffItem as BaseItemData
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as postLiveValue
@@ -64,25 +64,25 @@ import app.common.base.Result2 as ApiResult
 
 class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, LevelDialog {
 
-    private val levelUpgradeNotifyLiveData = s5Ss5S5Ss_2<LevelUpgradeNotify>()
-    private val upgradeDialogVisible = s5Ss5S5Ss_2<Boolean>()
+    private val levelUpgradeNotifyLiveData = MutableLiveData<LevelUpgradeNotify>()
+    private val upgradeDialogVisible = MutableLiveData<Boolean>()
     private val levelHttpService by lazy {
         NetworkService.instance.create(LevelHttpService::class.java)
     }
-    val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
-    val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val detailItems = s5Ss5S5Ss_2<List<BaseItemData>>()
-    val levelIds = s5Ss5S5Ss_2<List<Int>>()
-    val tabItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val rewardItems = s5Ss5S5Ss_2<List<BaseItemData>>()
-    val levelNumbers = s5Ss5S5Ss_2<List<Int>>()
+    val userLevelInfoLiveData = MutableLiveData<UserLevelInfo>()
+    val menuItems = MutableLiveData<List<LevelTabItem>>()
+    val detailItems = MutableLiveData<List<BaseItemData>>()
+    val levelIds = MutableLiveData<List<Int>>()
+    val tabItems = MutableLiveData<List<LevelTabItem>>()
+    val rewardItems = MutableLiveData<List<BaseItemData>>()
+    val levelNumbers = MutableLiveData<List<Int>>()
 
     /**
      * The listener is registered for the whole life of the ViewModel and removed again in
      * onCleared.
      */
     init {
-        s5Ss5S5Ss_2<Any>()
+        MutableLiveData<Any>()
         levelManager.addListener(this)
     }
 
@@ -737,25 +737,25 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
         }
     }
 
-    override fun getLevelUpgradeNotifyLiveData(): s5Ss5S5Ss_2<LevelUpgradeNotify> {
+    override fun getLevelUpgradeNotifyLiveData(): MutableLiveData<LevelUpgradeNotify> {
         return levelUpgradeNotifyLiveData
     }
 
-    override fun getUpgradeDialogVisible(): s5Ss5S5Ss_2<Boolean> {
+    override fun getUpgradeDialogVisible(): MutableLiveData<Boolean> {
         return upgradeDialogVisible
     }
 
     // LevelDialog (what LevelModule.getLevelDialog hands to the Me tab and the room member card):
     // the page's state is the loaded user level info, its events the upgrade notices.
-    private val svipChanged = s5Ss5S5Ss_2<Boolean>()
+    private val svipChanged = MutableLiveData<Boolean>()
 
-    override val uiState: s5Ss5S5Ss_2<*> get() = userLevelInfoLiveData
+    override val uiState: MutableLiveData<*> get() = userLevelInfoLiveData
 
-    override val eventState: s5Ss5S5Ss_2<*> get() = levelUpgradeNotifyLiveData
+    override val eventState: MutableLiveData<*> get() = levelUpgradeNotifyLiveData
 
-    override fun observeLevelUpgrade(): s5Ss5S5Ss_2<LevelUpgradeNotify> = levelUpgradeNotifyLiveData
+    override fun observeLevelUpgrade(): MutableLiveData<LevelUpgradeNotify> = levelUpgradeNotifyLiveData
 
-    override fun observeSvipChange(): s5Ss5S5Ss_2<Boolean> = svipChanged
+    override fun observeSvipChange(): MutableLiveData<Boolean> = svipChanged
 
     /** The manager reloaded the SVIP configs (and with them the user's SVIP level). */
     override fun onSvipConfigsUpdated() {

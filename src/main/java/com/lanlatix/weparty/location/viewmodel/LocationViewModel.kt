@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.location.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.base.Result2
 import app.common.base.lazyNone
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 class LocationViewModel : BaseViewModel() {
     private val locationHttpService = lazyNone { App.instance.networkService.getService(CountryApi::class.java) }
 
-    fun reportLocation(): s5Ss5S5Ss_2<Result2<String>> {
-        val stateFlow = s5Ss5S5Ss_2<Result2<String>>()
+    fun reportLocation(): MutableLiveData<Result2<String>> {
+        val stateFlow = MutableLiveData<Result2<String>>()
         viewModelScope.launch {
             val simOperator = getSimOperator()
             // Operator strings are MCC followed by MNC: "310260" gives mcc "310" and mnc "260".

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.skin.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -21,7 +21,7 @@ class SkinListViewModel : BaseViewModel() {
      * Stays -1 until a loaded list reports an item in use.
      */
     var inUseGoodsId: Long = -1
-    val skinListLiveData = s5Ss5S5Ss_2<List<SkinListItemData>>()
+    val skinListLiveData = MutableLiveData<List<SkinListItemData>>()
 
     private val skinHttpService by lazy {
         App.instance.networkService.getService(GoodsApi::class.java)

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.videoselect.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class VideoSelectViewModel : BaseViewModel() {
 
-    val videos = s5Ss5S5Ss_2<LocalVideoInfo>()
+    val videos = MutableLiveData<LocalVideoInfo>()
 
     fun loadVideos() {
         // Loading runs on the thread-pool dispatcher and is cancelled with the view model scope.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.dialog.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
@@ -17,7 +17,7 @@ class AladdinTakeCoinViewModel : VapcEffectViewModel() {
         val coinsEffectPath = App.instance.ossService.getUrl("/room_task/aladdin/coins.mp4")
     }
 
-    val effectResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
+    val effectResult = MutableLiveData<VapcEffectInfo?>()
 
     fun checkEffectResource() {
         viewModelScope.launch {

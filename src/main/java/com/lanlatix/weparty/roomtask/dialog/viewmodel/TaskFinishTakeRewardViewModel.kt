@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.dialog.viewmodel
 
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectViewModel
@@ -17,8 +17,8 @@ class TaskFinishTakeRewardViewModel : VapcEffectViewModel() {
         val finishEffectPath = App.instance.ossService.getUrl("/room_task/aladdin/room_task_finish_weparty.mp4")
     }
 
-    val blowUpResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
-    val finishResult = s5Ss5S5Ss_2<VapcEffectInfo?>()
+    val blowUpResult = MutableLiveData<VapcEffectInfo?>()
+    val finishResult = MutableLiveData<VapcEffectInfo?>()
 
     fun checkEffectResource() {
         viewModelScope.launch {
