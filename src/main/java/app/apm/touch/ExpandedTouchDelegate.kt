@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
 
-import androidx.core.view.GestureDetectorCompat as Ss55_2
+import androidx.core.view.GestureDetectorCompat
 
 /**
  * Builds a delegate whose hit rectangle is the target view's current bounds, and also feeds its
@@ -14,7 +14,7 @@ import androidx.core.view.GestureDetectorCompat as Ss55_2
 class ExpandedTouchDelegate(targetView: View, onGestureListener: GestureListener) :
     TouchDelegate(Rect(targetView.left, targetView.top, targetView.right, targetView.bottom), targetView) {
 
-    val gestureDetector = Ss55_2(targetView.context, onGestureListener)
+    val gestureDetector = GestureDetectorCompat(targetView.context, onGestureListener)
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Let the gesture detector see every event before the default delegate handling
         gestureDetector.onTouchEvent(event)
