@@ -2,7 +2,7 @@ package com.lanlatix.weparty.debug
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.DividerItemDecoration as Ss5ssSS_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
@@ -36,7 +36,7 @@ class ShowSvgaCheckResultTestDialog : BaseDialogFragment(R.layout.switch_environ
         val context = context ?: return
         binding.list.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(Ss5ssSS_2(context, Ss5ssSS_2.VERTICAL))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             itemAnimator = DefaultItemAnimator()
             adapter = DebugTextAdapter(context, elist).apply {
                 itemClickListener = object : DebugTextAdapter.ItemClickListener {
