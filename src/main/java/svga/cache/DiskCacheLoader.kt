@@ -3,7 +3,7 @@ package svga.cache
 import android.util.Log
 import app.svga3.SvgaDebugFlag
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey as SssSSSS5_2
-import com.opensource.svgaplayer.disk.KeyedFileCache as Ss5ssSS_2
+import com.opensource.svgaplayer.disk.KeyedFileCache
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Looks up the cached file for key on a worker thread and returns null when the entry is empty.
  */
 class DiskCacheLoader(private val isCancelled: AtomicBoolean,
-                      private val diskCache: Ss5ssSS_2,
+                      private val diskCache: KeyedFileCache,
                       private val key: SssSSSS5_2,
                       private val refresh: Boolean): Callable<File?> {
 
