@@ -2,7 +2,7 @@ package svga.cache
 
 import android.util.Log
 import app.svga3.SvgaDebugFlag
-import com.opensource.svgaplayer.control.SvgaMemoryCacheKey as SssSSSS5_2
+import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
 import com.opensource.svgaplayer.disk.KeyedFileCache
 import java.io.File
 import java.util.concurrent.Callable
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class DiskCacheLoader(private val isCancelled: AtomicBoolean,
                       private val diskCache: KeyedFileCache,
-                      private val key: SssSSSS5_2,
+                      private val key: SvgaMemoryCacheKey,
                       private val refresh: Boolean): Callable<File?> {
 
     @Throws(InterruptedException::class)
