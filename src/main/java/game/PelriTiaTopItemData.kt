@@ -1,9 +1,8 @@
 package game
 
-import kotlin.Any as SssSSSS5_2
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 
 /**
  * Distinct type from the normal item so lists can tell the two rows apart.
  */
-data class PelriTiaTopItemData(val reward: RewardDetailData) : SssSSSS5_2()
+data class PelriTiaTopItemData(val reward: RewardDetailData) : Any()
