@@ -2,7 +2,7 @@ package app.svga.remote
 
 import com.opensource.svgaplayer.control.SVGAManager
 import com.opensource.svgaplayer.producer.FetchCallback
-import com.opensource.svgaplayer.producer.ProducerContext as SssssSsSss_2
+import com.opensource.svgaplayer.producer.ProducerContext
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,7 +21,7 @@ internal class RemoteFetchProducer : StreamFetcher {
      */
     @Throws(MalformedURLException::class)
     override fun fetch(
-        context: SssssSsSss_2,
+        context: ProducerContext,
         fetchCallback: FetchCallback
     ): FetchHandle {
         val url = URL(context.svgaRequest.uri.toString())

@@ -1,7 +1,7 @@
 package app.svga.remote
 
 import com.opensource.svgaplayer.producer.FetchCallback
-import com.opensource.svgaplayer.producer.ProducerContext as SssssSsSss_2
+import com.opensource.svgaplayer.producer.ProducerContext
 import java.net.MalformedURLException
 
 /**
@@ -16,7 +16,7 @@ internal interface StreamFetcher {
      */
     @Throws(MalformedURLException::class)
     fun fetch(
-        context: SssssSsSss_2,
+        context: ProducerContext,
         fetchCallback: FetchCallback
     ): RemoteFetchProducer.FetchHandle
 }
