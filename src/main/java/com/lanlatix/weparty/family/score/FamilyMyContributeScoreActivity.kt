@@ -15,7 +15,7 @@ import recycler.decoration.EdgeSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.family.model.FamilySeasonScore
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as s55sSss5S5_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarHelper
 
@@ -45,7 +45,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         getBinding().refreshLayout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            setOnRefreshLoadMoreListener(object : s55sSss5S5_2 {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Not used.
                 }
