@@ -3,12 +3,12 @@ package com.lanlatix.weparty.room.theme
 import app.ui.visibility.ViewVisibilityUtils
 import image.SvgaImageInfo as FreeGiftFeedbackBinding
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 
 class ThemeSvgaCallback(
     private val comp: ThemeComp,
     private val imageView: NetworkImageView
-) : s5SS55s55_2 {
+) : SvgaControllerListener {
 
     override fun onImageSet(binding: FreeGiftFeedbackBinding?) {
         // The image is shown only when isFinishedOrDetached() is true; otherwise the call returns

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import app.common.base.Result2.Success
 import app.common.base.lazyNone
 import resource.ResourceUtils
@@ -99,7 +99,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
             url.endsWith(".svga") -> {
                 binding.svgaTheme.show()
                 showLoading(true)
-                binding.svgaTheme.setUrl(url, listener = object : s5SS55s55_2 {
+                binding.svgaTheme.setUrl(url, listener = object : SvgaControllerListener {
                     override fun onImageSet(drawable: FreeGiftFeedbackBinding?) {
                         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             btnValue.set(StoreStatEvent.Btn.PREVIEW)

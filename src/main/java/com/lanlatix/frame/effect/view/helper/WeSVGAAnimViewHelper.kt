@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -93,7 +93,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
         // The error listener is built only when a listener is already set; calling setListener
         // after setFile means load errors are not reported.
         val listener = if (release != null) {
-            object : s5SS55s55_2 {
+            object : SvgaControllerListener {
                 override fun onFailure(msg: String?) {
                     // A null message is passed on as an empty string so the listener always gets a
                     // non-null value.

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -121,7 +121,7 @@ class MarkProfileView : LinearLayout {
                                 dynamicEntity.setDynamicImage(textUrl, "text", 0f)
                             }
                             dynamicEntity
-                        }, object : s5SS55s55_2 {
+                        }, object : SvgaControllerListener {
                             override fun onFailure(msg: String?) {
 
                             }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.ext.isFragmentReady
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.ThemeModule
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import com.lanlatix.weparty.databinding.DialogPreviewThemeBinding
@@ -48,7 +48,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
                 binding.svgaTheme.show()
                 binding.svgaTheme.setUrl(
                     path,
-                    listener = object : s5SS55s55_2 {
+                    listener = object : SvgaControllerListener {
                         override fun onImageSet(entity: SvgaResource?) {
                             // Callbacks can arrive after the view is gone, so touching binding
                             // then would fail.
