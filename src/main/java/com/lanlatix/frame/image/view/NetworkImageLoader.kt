@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import applog.AppLog
 import postprocessor.CornerPostprocessor
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.common.ImageDecodeOptions as s5SSsSSSS5_2
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions as ssSs5SsS_2
 import resource.ResourceUtils as StringResources
 
@@ -78,14 +78,14 @@ class NetworkImageLoader(
                     setResizeOptions(ssSs5SsS_2(viewWidth, viewHeight))
                 }
             }
-            setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+            setImageDecodeOptions(ImageDecodeOptions(ImageDecodeOptions.newBuilder().apply {
                 setForceStaticImage(imageView.forceStaticImage)
             }))
             if (cornerRadius > 0) {
                 setPostprocessor(CornerPostprocessor(imageView.context, cornerRadius))
                 // gif设置圆角后按静图解码
                 if (url.endsWith(".gif", true) && !imageView.forceStaticImage) {
-                    setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+                    setImageDecodeOptions(ImageDecodeOptions(ImageDecodeOptions.newBuilder().apply {
                         setForceStaticImage(true)
                     }))
                 }
