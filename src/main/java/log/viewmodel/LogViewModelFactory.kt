@@ -1,6 +1,6 @@
 package log.viewmodel
 
-import androidx.lifecycle.ViewModel as s5ss55sS_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.weparty.App
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.App
  * class.
  */
 class LogViewModelFactory : sSS5SSSS55_2() {
-    override fun <T : s5ss55sS_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(LogViewModel::class.java)) {
             // The cast holds because the class check above passed.
             @Suppress("UNCHECKED_CAST")
