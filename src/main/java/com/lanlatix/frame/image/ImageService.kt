@@ -20,7 +20,7 @@ import com.facebook.datasource.AbstractDataSource
 import com.facebook.datasource.DataSource
 import com.facebook.datasource.DataSubscriber as sSSSSSs_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
@@ -141,7 +141,7 @@ class ImageService : ImageService2 {
             }
             // MEMORY_CACHE_SIZE is 1/8 of max heap. Entries older than five minutes can be
             // evicted.
-            val bitmapMemoryCacheParams = sS5s5SSS55_2(
+            val bitmapMemoryCacheParams = MemoryCacheParams(
                 MEMORY_CACHE_SIZE,
                 Int.MAX_VALUE,
                 bigMemoryCacheSize,
