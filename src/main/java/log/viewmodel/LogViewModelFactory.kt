@@ -1,7 +1,7 @@
 package log.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.weparty.App
 
@@ -9,7 +9,7 @@ import com.lanlatix.weparty.App
  * Builds only LogViewModel, using the app-wide log manager, and throws for any other requested
  * class.
  */
-class LogViewModelFactory : sSS5SSSS55_2() {
+class LogViewModelFactory : NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(LogViewModel::class.java)) {
             // The cast holds because the class check above passed.

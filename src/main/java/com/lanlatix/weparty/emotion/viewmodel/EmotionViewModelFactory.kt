@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.emotion.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 
 /**
  * 创建 [EmotionViewModel] 的 ViewModelFactory
  */
-class EmotionViewModelFactory : sSS5SSSS55_2() {
+class EmotionViewModelFactory : NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {

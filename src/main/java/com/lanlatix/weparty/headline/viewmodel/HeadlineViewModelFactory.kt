@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.headline.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 
-internal class HeadlineViewModelFactory: sSS5SSSS55_2() {
+internal class HeadlineViewModelFactory: NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only HeadlineViewModel is built; any other class throws.

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.skin.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as sSS5SSSS55_2
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 
-class SkinListViewModelFactory : sSS5SSSS55_2() {
+class SkinListViewModelFactory : NewInstanceFactory() {
     /**
      * Checks SkinChangeViewModel before SkinListViewModel; any other requested class throws
      * IllegalArgumentException.
