@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import skin.SkinResourceUri
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as sSSS5S55s_2
+import com.facebook.drawee.drawable.ScalingUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
 class SkinView : FrameLayout {
     var skinResource: SkinResourceUri? = null
     var defaultResId: Int? = null
-    var staticScaleType: sSSS5S55s_2 = sSSS5S55s_2.FIT_CENTER
+    var staticScaleType: ScalingUtils.ScaleType = ScalingUtils.ScaleType.FIT_CENTER
 
     var dynamicScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     lateinit var skinStatus: SkinResourceStatus
@@ -44,20 +44,20 @@ class SkinView : FrameLayout {
 
     private companion object {
         val staticScaleTypes =
-            arrayOf<sSSS5S55s_2>(
-                sSSS5S55s_2.FIT_XY,
-                sSSS5S55s_2.FIT_X,
-                sSSS5S55s_2.FIT_Y,
-                sSSS5S55s_2.FIT_START,
-                sSSS5S55s_2.FIT_CENTER,
-                sSSS5S55s_2.FIT_END,
-                sSSS5S55s_2.CENTER,
-                sSSS5S55s_2.CENTER_INSIDE,
-                sSSS5S55s_2.CENTER_CROP,
-                sSSS5S55s_2.FOCUS_CROP,
-                sSSS5S55s_2.FIT_BOTTOM_START,
-                sSSS5S55s_2.CENTER_CROP,
-                sSSS5S55s_2.FIT_XY,
+            arrayOf<ScalingUtils.ScaleType>(
+                ScalingUtils.ScaleType.FIT_XY,
+                ScalingUtils.ScaleType.FIT_X,
+                ScalingUtils.ScaleType.FIT_Y,
+                ScalingUtils.ScaleType.FIT_START,
+                ScalingUtils.ScaleType.FIT_CENTER,
+                ScalingUtils.ScaleType.FIT_END,
+                ScalingUtils.ScaleType.CENTER,
+                ScalingUtils.ScaleType.CENTER_INSIDE,
+                ScalingUtils.ScaleType.CENTER_CROP,
+                ScalingUtils.ScaleType.FOCUS_CROP,
+                ScalingUtils.ScaleType.FIT_BOTTOM_START,
+                ScalingUtils.ScaleType.CENTER_CROP,
+                ScalingUtils.ScaleType.FIT_XY,
             )
 
         val dynamicScaleTypes =
@@ -444,17 +444,17 @@ class SkinView : FrameLayout {
             newImageView.id = R.id.skin_view_image
             val scaleType =
                 when (staticScaleType) {
-                    sSSS5S55s_2.FIT_XY -> ImageView.ScaleType.FIT_XY
-                    sSSS5S55s_2.FIT_START -> ImageView.ScaleType.FIT_START
-                    sSSS5S55s_2.FIT_CENTER -> ImageView.ScaleType.FIT_CENTER
-                    sSSS5S55s_2.FIT_END -> ImageView.ScaleType.FIT_END
-                    sSSS5S55s_2.CENTER -> ImageView.ScaleType.CENTER
-                    sSSS5S55s_2.CENTER_INSIDE -> ImageView.ScaleType.CENTER_INSIDE
-                    sSSS5S55s_2.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
-                    sSSS5S55s_2.FOCUS_CROP -> ImageView.ScaleType.CENTER_CROP
-                    sSSS5S55s_2.FIT_XY -> ImageView.ScaleType.FIT_XY
-                    sSSS5S55s_2.FIT_BOTTOM_START -> ImageView.ScaleType.CENTER_CROP
-                    sSSS5S55s_2.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+                    ScalingUtils.ScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
+                    ScalingUtils.ScaleType.FIT_START -> ImageView.ScaleType.FIT_START
+                    ScalingUtils.ScaleType.FIT_CENTER -> ImageView.ScaleType.FIT_CENTER
+                    ScalingUtils.ScaleType.FIT_END -> ImageView.ScaleType.FIT_END
+                    ScalingUtils.ScaleType.CENTER -> ImageView.ScaleType.CENTER
+                    ScalingUtils.ScaleType.CENTER_INSIDE -> ImageView.ScaleType.CENTER_INSIDE
+                    ScalingUtils.ScaleType.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+                    ScalingUtils.ScaleType.FOCUS_CROP -> ImageView.ScaleType.CENTER_CROP
+                    ScalingUtils.ScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
+                    ScalingUtils.ScaleType.FIT_BOTTOM_START -> ImageView.ScaleType.CENTER_CROP
+                    ScalingUtils.ScaleType.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
                     else -> null
                 }
             // Values with no mapping fall back to FIT_CENTER.
