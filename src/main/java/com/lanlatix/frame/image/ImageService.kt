@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectIm
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
 import com.facebook.datasource.DataSource
-import com.facebook.datasource.DataSubscriber as sSSSSSs_2
+import com.facebook.datasource.DataSubscriber
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
@@ -303,7 +303,7 @@ class ImageService : ImageService2 {
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
-            .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
+            .subscribe(object : DataSubscriber<CloseableRef<DecodedImage>> {
                 override fun onFailure(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
