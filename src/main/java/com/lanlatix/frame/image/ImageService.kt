@@ -21,7 +21,7 @@ import com.facebook.datasource.DataSource
 import com.facebook.datasource.DataSubscriber
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.cache.MemoryCacheParams
-import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
+import com.facebook.soloader.nativeloader.SystemDelegate
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -210,13 +210,13 @@ class ImageService : ImageService2 {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } finally {
                 TraceHelper.isTracing()
             }
