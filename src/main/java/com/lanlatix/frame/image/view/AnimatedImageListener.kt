@@ -3,13 +3,13 @@ package com.lanlatix.frame.image.view
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import com.facebook.fresco.animation.drawable.BaseAnimationListener as ss5ss5s_2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 
 class AnimatedImageListener(
     private val imageView: NetworkImageView,
     private val animatable: Animatable,
     private val frameCount: Int
-): ss5ss5s_2() {
+): BaseAnimationListener() {
 
     override fun onAnimationStart(drawable: Drawable) {
         super.onAnimationStart(drawable)
