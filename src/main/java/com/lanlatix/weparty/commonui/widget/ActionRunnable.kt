@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import applog.Logger
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.SvgaDraweeController2 as ss5ss5s_2
+import com.opensource.svgaplayer.control.SvgaDraweeController2
 import floatwindow.ApplicationModeWindowManager
 
 /**
@@ -31,7 +31,7 @@ class ActionRunnable(val mode: Int, val target: Any, val extra: Any) : Runnable 
 
             SetSvgaController -> {
                 val svgaView = target as WenextSvgaView
-                val controller = extra as ss5ss5s_2
+                val controller = extra as SvgaDraweeController2
                 svgaView.postController(controller)
             }
 
