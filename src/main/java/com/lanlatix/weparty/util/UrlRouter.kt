@@ -10,10 +10,10 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.LinkTextHelper
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.webview.WebViewDialogFactory
-import com.facebook.imagepipeline.cache.MemoryCacheTracker as ssSs5SsS_2
+import com.facebook.imagepipeline.cache.MemoryCacheTracker
 import config.AppConfig
 
-object UrlRouter : ssSs5SsS_2<WebMessage> {
+object UrlRouter : MemoryCacheTracker<WebMessage> {
     @JvmStatic
     fun openUrl(context: Context?, url: String?) {
         if (context == null || url.isNullOrEmpty()) return
