@@ -7,7 +7,7 @@ import applog.AppLog
 import postprocessor.CornerPostprocessor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ImageDecodeOptions
-import com.facebook.imagepipeline.common.ResizeOptions as ssSs5SsS_2
+import com.facebook.imagepipeline.common.ResizeOptions
 import resource.ResourceUtils as StringResources
 
 /**
@@ -18,7 +18,7 @@ class NetworkImageLoader(
     private val url: String,
     private val imageView: NetworkImageView,
     private val forceReload: Boolean,
-    private val resizeOptions: ssSs5SsS_2?,
+    private val resizeOptions: ResizeOptions?,
     private val cornerRadius: Int
 ) {
 
@@ -75,7 +75,7 @@ class NetworkImageLoader(
                 val viewWidth = imageView.measuredWidth
                 val viewHeight = imageView.measuredHeight
                 if (viewWidth > 0 && viewHeight > 0) {
-                    setResizeOptions(ssSs5SsS_2(viewWidth, viewHeight))
+                    setResizeOptions(ResizeOptions(viewWidth, viewHeight))
                 }
             }
             setImageDecodeOptions(ImageDecodeOptions(ImageDecodeOptions.newBuilder().apply {
