@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
-import systembar.CutoutCompat as ssSs5SsS_2
+import systembar.CutoutCompat
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -83,7 +83,7 @@ open class BaseActivity : AppCompatActivity() {
                             val insets = decorView.rootWindowInsets
                             if (insets != null && insets.displayCutout != null) {
                                 val lp = window.attributes
-                                ssSs5SsS_2.applyShortEdges(lp)
+                                CutoutCompat.applyShortEdges(lp)
                                 window.attributes = lp
                             }
                         } else {
