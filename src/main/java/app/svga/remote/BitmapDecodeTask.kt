@@ -1,12 +1,12 @@
 package app.svga.remote
 
 import android.graphics.BitmapFactory
-import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback
 import java.net.HttpURLConnection
 import java.net.URL
 
 internal class BitmapDecodeTask(
-    val callback: sss55SSsS5,
+    val callback: BitmapLoadCallback,
     val url: String,
     val forKey: String
 ) : Runnable {

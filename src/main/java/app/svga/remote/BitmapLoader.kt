@@ -1,6 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback
 
 /**
  *
@@ -12,5 +12,5 @@ internal interface BitmapLoader {
     /**
      * Delivers either a bitmap or an error to the callback, tagged with forKey.
      */
-    fun loadBitmap(callback: sss55SSsS5, url: String, forKey: String)
+    fun loadBitmap(callback: BitmapLoadCallback, url: String, forKey: String)
 }

@@ -1,6 +1,6 @@
 package app.svga.remote
 
-import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback as sss55SSsS5
+import com.opensource.svgaplayer.SVGADynamicEntity.BitmapLoadCallback
 import com.opensource.svgaplayer.control.SVGAManager
 
 /**
@@ -11,7 +11,7 @@ internal class DefaultBitmapLoader : BitmapLoader {
      * Returns at once; the result or the failure reaches the callback later, on the executor
      * thread.
      */
-    override fun loadBitmap(callback: sss55SSsS5, url: String, forKey: String) {
+    override fun loadBitmap(callback: BitmapLoadCallback, url: String, forKey: String) {
         SVGAManager.svgaExecutors.networkExecutor.value.execute(
             BitmapDecodeTask(
                 callback,
