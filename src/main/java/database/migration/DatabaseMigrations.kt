@@ -1,12 +1,12 @@
 package database.migration
 
 import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
-import androidx.room.migration.Migration as sss55SSsS5_2
+import androidx.room.migration.Migration
 
 object DatabaseMigrations {
 
     @JvmField
-    val MIGRATION_6_7 = object : sss55SSsS5_2(6, 7) {
+    val MIGRATION_6_7 = object : Migration(6, 7) {
         override fun migrate(database: FrameworkSQLiteDatabase) {
             // The default of 0 lets existing rows satisfy NOT NULL without a backfill.
             database.execSQL("ALTER TABLE session_table ADD COLUMN official_1v1_read_offset_msg_id INTEGER NOT NULL DEFAULT 0")
@@ -14,7 +14,7 @@ object DatabaseMigrations {
     }
 
     @JvmField
-    val MIGRATION_7_8 = object : sss55SSsS5_2(7, 8) {
+    val MIGRATION_7_8 = object : Migration(7, 8) {
         // Messages and sessions are dropped and rebuilt rather than altered, so all stored session
         // and message rows are lost on this upgrade.
         override fun migrate(database: FrameworkSQLiteDatabase) {
@@ -35,7 +35,7 @@ object DatabaseMigrations {
     }
 
     @JvmField
-    val MIGRATION_8_9 = object : sss55SSsS5_2(8, 9) {
+    val MIGRATION_8_9 = object : Migration(8, 9) {
         override fun migrate(database: FrameworkSQLiteDatabase) {
             // Existing sessions get 0 in the new hidden column.
             database.execSQL("ALTER TABLE `session_table` ADD COLUMN `hidden` INTEGER NOT NULL DEFAULT 0")
@@ -43,7 +43,7 @@ object DatabaseMigrations {
     }
 
     @JvmField
-    val MIGRATION_9_10 = object : sss55SSsS5_2(9, 10) {
+    val MIGRATION_9_10 = object : Migration(9, 10) {
         override fun migrate(database: FrameworkSQLiteDatabase) {
             // Both columns are nullable, so existing rows read as null after the upgrade.
             database.execSQL("ALTER TABLE `session_table` ADD COLUMN `user_info` TEXT")
