@@ -5,7 +5,6 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lanlatix.frame.mvvm.viewmodel.NonNullValueTask as S5SsSSsSSS_2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
@@ -77,7 +76,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as NonNullLiveData<Any>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(S5SsSSsSSS_2(1, liveValue, value))
+                        MainThreadExecutor.getInstance().postToMainThread(NonNullValueTask(1, liveValue, value))
                     }
                 }
                 liveValue is PublishData<*> -> {
