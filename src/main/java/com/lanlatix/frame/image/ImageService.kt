@@ -17,18 +17,17 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
-import com.facebook.datasource.DataSource as SSSsS_2
-import com.facebook.datasource.DataSubscriber as sSSSSSs_2
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSubscriber
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
-import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.soloader.nativeloader.SystemDelegate
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
 import com.facebook.imagepipeline.core.ImageTranscoderType
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.common.internal.Supplier as SS5SssSSs_2
 import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
@@ -142,7 +141,7 @@ class ImageService : ImageService2 {
             }
             // MEMORY_CACHE_SIZE is 1/8 of max heap. Entries older than five minutes can be
             // evicted.
-            val bitmapMemoryCacheParams = sS5s5SSS55_2(
+            val bitmapMemoryCacheParams = MemoryCacheParams(
                 MEMORY_CACHE_SIZE,
                 Int.MAX_VALUE,
                 bigMemoryCacheSize,
@@ -211,13 +210,13 @@ class ImageService : ImageService2 {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLibLoader.init(SystemDelegate())
             } finally {
                 TraceHelper.isTracing()
             }
@@ -234,18 +233,18 @@ class ImageService : ImageService2 {
     }
 
     class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
-        override fun onFailureImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             callback.onLoadEnd()
         }
 
         /**
          * A cancel closes the data source and never reaches the listener.
          */
-        override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             dataSource.close()
         }
 
-        override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onNewResultImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             val result = dataSource.result
             try {
                 (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
@@ -278,7 +277,7 @@ class ImageService : ImageService2 {
         TraceHelper.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
-        val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
+        val dataSource: DataSource<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
         if (callback != null) dataSource.subscribe(NoticeEffectSubscriber(callback, url), UiExecutor.getInstance())
     }
 
@@ -304,19 +303,19 @@ class ImageService : ImageService2 {
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
-            .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
-                override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+            .subscribe(object : DataSubscriber<CloseableRef<DecodedImage>> {
+                override fun onFailure(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onProgressUpdate(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onProgressUpdate(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                 }
 
-                override fun onNewResult(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onNewResult(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     // The decoded image is copied by copyBitmap before the latch is released, so
                     // the caller gets a bitmap of its own rather than the pipeline's.
                     val result = dataSource.result
@@ -460,7 +459,7 @@ class ImageService : ImageService2 {
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.
-            val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
+            val dataSource: DataSource<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
             dataSource
         }
     }

@@ -6,8 +6,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import applog.AppLog
 import postprocessor.CornerPostprocessor
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.common.ImageDecodeOptions as s5SSsSSSS5_2
-import com.facebook.imagepipeline.common.ResizeOptions as ssSs5SsS_2
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 import resource.ResourceUtils as StringResources
 
 /**
@@ -18,7 +18,7 @@ class NetworkImageLoader(
     private val url: String,
     private val imageView: NetworkImageView,
     private val forceReload: Boolean,
-    private val resizeOptions: ssSs5SsS_2?,
+    private val resizeOptions: ResizeOptions?,
     private val cornerRadius: Int
 ) {
 
@@ -75,17 +75,17 @@ class NetworkImageLoader(
                 val viewWidth = imageView.measuredWidth
                 val viewHeight = imageView.measuredHeight
                 if (viewWidth > 0 && viewHeight > 0) {
-                    setResizeOptions(ssSs5SsS_2(viewWidth, viewHeight))
+                    setResizeOptions(ResizeOptions(viewWidth, viewHeight))
                 }
             }
-            setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+            setImageDecodeOptions(ImageDecodeOptions(ImageDecodeOptions.newBuilder().apply {
                 setForceStaticImage(imageView.forceStaticImage)
             }))
             if (cornerRadius > 0) {
                 setPostprocessor(CornerPostprocessor(imageView.context, cornerRadius))
                 // gif设置圆角后按静图解码
                 if (url.endsWith(".gif", true) && !imageView.forceStaticImage) {
-                    setImageDecodeOptions(s5SSsSSSS5_2(s5SSsSSSS5_2.newBuilder().apply {
+                    setImageDecodeOptions(ImageDecodeOptions(ImageDecodeOptions.newBuilder().apply {
                         setForceStaticImage(true)
                     }))
                 }

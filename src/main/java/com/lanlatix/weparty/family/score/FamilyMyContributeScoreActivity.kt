@@ -15,8 +15,8 @@ import recycler.decoration.EdgeSpacingDecoration
 import family.factory.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.family.model.FamilySeasonScore
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as s55sSss5S5_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as SSSsS_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarHelper
 
 /**
@@ -45,12 +45,12 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         getBinding().refreshLayout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(false)
-            setOnRefreshLoadMoreListener(object : s55sSss5S5_2 {
-                override fun onLoadMore(refreshLayout: SSSsS_2) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Not used.
                 }
 
-                override fun onRefresh(refreshLayout: SSSsS_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshScore()
                 }
             })
