@@ -21,7 +21,7 @@ import com.lanlatix.weparty.account.login.auth.ThirdPartyAuthManager
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
-import app.account.error.AccountErrorMapper as ServerErrorInfo
+import app.account.error.AccountErrorMapper
 import com.lanlatix.weparty.account.login.manager.loginManager
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.account.stat.ThirdTypeConverter
@@ -300,7 +300,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 authResultLiveData.setLiveValue(
                     Triple(
                         authType,
-                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
+                        Result2.Failed(AccountErrorMapper.toAccountError(result.error)),
                         source
                     ),
                     false
@@ -320,7 +320,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
     /**
      * A fresh single-event LiveData is returned on every call; the value is delivered once after
-     * the request completes and server errors are converted to ServerErrorInfo.
+     * the request completes and server errors are converted to AccountErrorMapper.
      */
     fun checkPhoneRegistered(phone: String): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val resultLiveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
@@ -337,7 +337,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
+                    Result2.Failed(AccountErrorMapper.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -347,7 +347,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
     /**
      * Same pattern as checkPhoneRegistered: a new single-event LiveData per call, with failures
-     * mapped to ServerErrorInfo.
+     * mapped to AccountErrorMapper.
      */
     fun phoneVerifyCode(
         phone: String,
@@ -367,7 +367,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
+                    Result2.Failed(AccountErrorMapper.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -416,7 +416,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
                 is Result2.Failed -> {
                     phoneRegisterLiveData.setLiveValue(
-                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
+                        Result2.Failed(AccountErrorMapper.toAccountError(result.error)),
                         true
                     )
                     //统计
@@ -438,7 +438,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
     /**
      * Same pattern: one new single-event LiveData per call, with failures mapped to
-     * ServerErrorInfo.
+     * AccountErrorMapper.
      */
     fun setPhonePassword(phone: String, password: String): SingleEventLiveData<Result2<SocketResponse<Any>>> {
         val resultLiveData = SingleEventLiveData<Result2<SocketResponse<Any>>>()
@@ -455,7 +455,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
                 }
 
                 is Result2.Failed -> {
-                    Result2.Failed(ServerErrorInfo.toAccountError(result.error))
+                    Result2.Failed(AccountErrorMapper.toAccountError(result.error))
                 }
             }
             resultLiveData.bindLiveValue(this@LoginViewModel, r)
@@ -492,7 +492,7 @@ class LoginViewModel : BaseViewModel(), AccountListener {
 
                 is Result2.Failed -> {
                     phonePasswordLiveData.setLiveValue(
-                        Result2.Failed(ServerErrorInfo.toAccountError(result.error)),
+                        Result2.Failed(AccountErrorMapper.toAccountError(result.error)),
                         true
                     )
                     //统计
