@@ -3,7 +3,7 @@ package com.lanlatix.weparty.account.login.auth
 import android.util.Log
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.fragment.app.FragmentActivity
-import app.account.error.AccountLoginScopes as AuthConfig
+import app.account.error.AccountLoginScopes
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.facebook.FacebookException
@@ -52,7 +52,7 @@ class ThirdPartyAuthManager(
                 // Any earlier Facebook login is cleared before a new one starts.
                 FacebookAuthSession.logoutFacebook()
                 val manager = LoginManager.getInstance()
-                val permissions = AuthConfig.scopes as Collection<String>?
+                val permissions = AccountLoginScopes.scopes as Collection<String>?
                 // 只允许读权限
                 if (permissions != null) {
                     // Read authorization must not include publish or manage permissions; such a
