@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import app.download.callback.DownloadListener
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.databinding.ActivityAabDownloadBinding as FlagUserInfo
+import com.lanlatix.frame.aab.databinding.ActivityAabDownloadBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 
 class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), DownloadListener {
-    private val binding: FlagUserInfo by viewBinding(viewBindingFactory = { _ ->
-        FlagUserInfo.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    private val binding: ActivityAabDownloadBinding by viewBinding(viewBindingFactory = { _ ->
+        ActivityAabDownloadBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     })
 
     private var featureName: String = ""
