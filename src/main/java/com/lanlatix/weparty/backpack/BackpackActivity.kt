@@ -3,7 +3,7 @@ package com.lanlatix.weparty.backpack
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.lanlatix.weparty.backpack.databinding.LayoutBackpackPageTabBinding as HeaderBinding
-import com.lanlatix.weparty.backpack.databinding.ActivityBackpackBinding as TabsBinding
+import com.lanlatix.weparty.backpack.databinding.ActivityBackpackBinding
 import app.common.base.lazyNone
 import app.ui.visibility.hide
 import app.ui.visibility.resetBold
@@ -53,7 +53,7 @@ class BackpackActivity : BaseActivity() {
     var selectedIndex: Int = DEFAULT_INDEX
 
     private val viewModel by viewModels<BackpackViewModel>()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { TabsBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBackpackBinding.inflate(layoutInflater) }
     /**
      * Passed to both pages; like selectedIndex it is set by the injector and read when fragments
      * are created.
