@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.level.fragment.LevelPageFragment
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
-import com.lanlatix.weparty.level.databinding.ActivityLevelDetailBinding as TabPagerBinding
+import com.lanlatix.weparty.level.databinding.ActivityLevelDetailBinding
 import app.common.base.lazyNone as lazyInit
 import resource.ResourceUtils
 import kotlin.LazyThreadSafetyMode
@@ -21,8 +21,8 @@ import kotlin.LazyThreadSafetyMode
 class LevelDetailActivity : BaseActivity() {
     var uid: Long? = null
 
-    private val binding: TabPagerBinding by lazy(LazyThreadSafetyMode.NONE) {
-        TabPagerBinding.bind(layoutInflater.inflate(R.layout.activity_level_detail, null, false))
+    private val binding: ActivityLevelDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityLevelDetailBinding.bind(layoutInflater.inflate(R.layout.activity_level_detail, null, false))
     }
 
     private val viewModel by viewModels<LevelViewModel> {
