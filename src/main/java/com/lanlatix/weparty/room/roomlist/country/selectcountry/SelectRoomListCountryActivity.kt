@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist.country.selectcountry
 
-import com.lanlatix.weparty.room.databinding.ActivitySelectRoomListCountryBinding as RecyclerBinding2
+import com.lanlatix.weparty.room.databinding.ActivitySelectRoomListCountryBinding
 import country.SelectCountryData
 import statusbar.StatusBarHelper
 
@@ -23,7 +23,7 @@ class SelectRoomListCountryActivity : BaseActivity() {
     @JvmField
     var selectedCountryCode: String? = null
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { RecyclerBinding2.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySelectRoomListCountryBinding.inflate(layoutInflater) }
     private val listAdapter by lazy { MultiTypeListAdapter<SelectCountryData>() }
 
     override fun onPreCreate() {
