@@ -2,7 +2,7 @@ package com.lanlatix.weparty.skin
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.weparty.skin.databinding.ActivitySkinListBinding as RefreshListBinding
+import com.lanlatix.weparty.skin.databinding.ActivitySkinListBinding
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.util.ScreenUtil
@@ -23,7 +23,7 @@ class SkinListActivity : BaseActivity() {
     }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        RefreshListBinding.inflate(layoutInflater)
+        ActivitySkinListBinding.inflate(layoutInflater)
     }
 
     internal val viewModel by viewModels<SkinListViewModel> { SkinListViewModelFactory() }
