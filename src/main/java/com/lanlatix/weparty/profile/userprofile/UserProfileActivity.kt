@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.userprofile
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import app.common.base.lazyNone
 import resource.getString as getStringResources
 import com.lanlatix.frame.commonui.BaseActivity
@@ -33,7 +33,7 @@ class UserProfileActivity : BaseActivity() {
     /**
      * The lazy is not synchronized, so binding must only be touched from the main thread.
      */
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ProfileMainBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityUserProfileBinding.inflate(layoutInflater) }
     val profileViewModel by viewModels<ProfileViewModel>()
     val followViewModel = lazyNone { FollowModule.getFollowObserver(this) }
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import resource.string as stringResource
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -15,7 +15,7 @@ import app.ui.visibility.ViewVisibilityUtils
  */
 internal class ProfileBottomOperationViewComp(
     userId: Long,
-    val binding: ProfileMainBinding,
+    val binding: ActivityUserProfileBinding,
     lifecycleOwner: LifecycleOwner
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 

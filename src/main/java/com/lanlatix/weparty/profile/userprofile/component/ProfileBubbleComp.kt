@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import app.ui.visibility.show
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
  */
 class ProfileBubbleComp(
     userId: Long,
-    val binding: ProfileMainBinding,
+    val binding: ActivityUserProfileBinding,
     lifecycleOwner: LifecycleOwner,
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.userprofile.component
 import adapter.CoverBannerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.oss.ossService
@@ -25,7 +25,7 @@ import app.ui.visibility.show
 
 class ProfileHeaderBgViewComp(
     userId: Long,
-    private val binding: ProfileMainBinding,
+    private val binding: ActivityUserProfileBinding,
     lifecycleOwner: LifecycleOwner
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 

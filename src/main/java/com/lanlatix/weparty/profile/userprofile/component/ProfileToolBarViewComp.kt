@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import resource.dimension as resourceDimension
 
 /**
@@ -16,7 +16,7 @@ import resource.dimension as resourceDimension
  */
 internal class ProfileToolBarViewComp(
     userId: Long,
-    val binding: ProfileMainBinding,
+    val binding: ActivityUserProfileBinding,
     lifecycleOwner: LifecycleOwner
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 

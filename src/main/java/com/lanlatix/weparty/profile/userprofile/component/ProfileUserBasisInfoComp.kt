@@ -2,14 +2,14 @@ package com.lanlatix.weparty.profile.userprofile.component
 
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 
 /**
  * Profile - 用户基础信息（头像、昵称、ID）
  */
 class ProfileUserBasisInfoComp(
     userId: Long,
-    val binding: ProfileMainBinding,
+    val binding: ActivityUserProfileBinding,
     lifecycleOwner: LifecycleOwner
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
 
