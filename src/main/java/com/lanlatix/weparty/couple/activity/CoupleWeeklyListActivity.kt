@@ -46,7 +46,7 @@ import tab.pager.TabPagerAdapter
 import user.viewmodel.UserInfoViewModel
 import resource.ResourceUtils
 import searchusers.SearchUsersLauncher
-import activity.ActivityUtils as ActivityUtil
+import activity.ActivityUtils
 import toast.ToastUtils
 import common.relationName
 import app.ui.visibility.ViewVisibilityUtils
@@ -104,7 +104,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                                         ResourceUtils.getString(R.string.common_invite),
                                         {
                                             // Ask first unless the user chose not to be prompted again
-                                            if (!ActivityUtil.isFinishedOrDestroyed(this@CoupleWeeklyListActivity) && CoupleLocalService.showInviteCoupleRechargeTip) {
+                                            if (!ActivityUtils.isFinishedOrDestroyed(this@CoupleWeeklyListActivity) && CoupleLocalService.showInviteCoupleRechargeTip) {
                                                 // The prompt's callback passes the user's "don't
                                                 // prompt again" choice on. The invite itself is sent
                                                 // only from that callback.
@@ -205,7 +205,7 @@ class CoupleWeeklyListActivity : BaseActivity(), OnEventListener {
                     val error = result.error
                     // A currency shortfall also opens the recharge dialog, but only while the
                     // activity is alive. The error toast below is shown in every failure case.
-                    if (error is CurrencyNotSufficientError && !ActivityUtil.isFinishedOrDestroyed(this)) {
+                    if (error is CurrencyNotSufficientError && !ActivityUtils.isFinishedOrDestroyed(this)) {
                         WalletModule.showRechargeDialog(
                             this,
                             supportFragmentManager
