@@ -1,7 +1,7 @@
 package room.theme.api
 
 import model.UpdateRoomThemeRequest as BubbleImageLoader
-import model.AddRoomThemeRequest as RewardTipsListener
+import model.AddRoomThemeRequest
 import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
@@ -32,7 +32,7 @@ interface RoomThemeApi {
      */
     @PostRequest("room/addRoomTheme")
     suspend fun addRoomTheme(
-        @RequestBody reqBean: RewardTipsListener,
+        @RequestBody reqBean: AddRoomThemeRequest,
     ): Rlt<SocketResponse<List<ThemeInfo>>>
 
     /**
