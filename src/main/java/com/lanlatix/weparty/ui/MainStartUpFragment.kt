@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ui
 
 import activityext.isActivityReady
-import app.anchor.reply.AnchorMessageSource as AnchorViewModel
+import app.anchor.reply.AnchorMessageSource
 import app.common.base.lazyNone
 import applog.Logger.Companion.logError
 import applog.Logger.Companion.logInfo
@@ -78,7 +78,7 @@ internal class MainStartUpFragment : BaseFragment() {
         if (activity?.isActivityReady() == true) MessageModule.createMessageView(requireActivity()) else null
     }
 
-    private val anchorViewModel: AnchorViewModel? by lazyNone {
+    private val anchorViewModel: AnchorMessageSource? by lazyNone {
         if (activity?.isActivityReady() == true) AnchorModule.observeAnchorState(requireActivity()) else null
     }
 
