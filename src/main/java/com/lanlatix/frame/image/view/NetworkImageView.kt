@@ -36,7 +36,7 @@ import com.facebook.imagepipeline.image.ImageInfo as AladdinViewHolder
 
 import applog.AppLog as ImageLog
 
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
 import com.facebook.imagepipeline.common.ResizeOptions
@@ -222,7 +222,7 @@ open class NetworkImageView @JvmOverloads constructor(
                     // 没有进入动画的处理
                 }
 
-                is AnimatableEmotionDrawable -> {
+                is AnimatedDrawable2 -> {
                     val info = anim.animationBackend
                     // A missing frame info counts as a loop count of 0 for the listener.
                     var loopCount = info?.loopCount ?: 0;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.postToUiThreadDelayed
@@ -82,9 +82,9 @@ class GifEmotionEffectView @JvmOverloads constructor(context: Context, attrs: At
             setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                     params.extraConfig?.onPlayStart()
-                    // Only AnimatableEmotionDrawable exposes a duration; anything else, including
+                    // Only AnimatedDrawable2 exposes a duration; anything else, including
                     // a still frame, completes at once.
-                    if (animatable != null && animatable is AnimatableEmotionDrawable) {
+                    if (animatable != null && animatable is AnimatedDrawable2) {
                         if (params.weight < 0) {
                             // 表示是无限播放的，动画的时长就不确定，因为一直在播放
                             params.extraConfig?.onInfiniteLoop()

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import com.facebook.fresco.animation.drawable.BaseAnimationListener as AbstractAnimationListener
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import app.callback2.PlayerListener
 
 internal class LoopingDrawableCallback(
@@ -35,7 +35,7 @@ internal class LoopingDrawableCallback(
                 info.listener?.onInfiniteLoop()
                 listener?.onInfiniteLoop()
             } else {
-                ((this.drawable as AnimatableEmotionDrawable).stop())
+                ((this.drawable as AnimatedDrawable2).stop())
                 WebpEmotionEffectView.Companion.clearAndComplete(view, listener)
             }
         } else {

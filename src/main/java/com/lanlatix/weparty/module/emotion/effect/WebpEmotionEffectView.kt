@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
@@ -60,9 +60,9 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
         val forever = currentEffect.layer < 0
         val controllerListener = object : AppHolder<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
-                // Without an AnimatableEmotionDrawable no loop callback can be attached, so
+                // Without an AnimatedDrawable2 no loop callback can be attached, so
                 // playback is cleared and reported complete at once.
-                if (animatable == null || animatable !is AnimatableEmotionDrawable) {
+                if (animatable == null || animatable !is AnimatedDrawable2) {
                     WebpEmotionEffectView.clearAndComplete(this@WebpEmotionEffectView, callback)
                     return
                 }
