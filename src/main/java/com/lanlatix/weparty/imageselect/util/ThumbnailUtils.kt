@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ioutil.CloseUtils
 import com.facebook.drawee.backends.pipeline.Fresco as ImagePipelineFactory
-import com.facebook.imagepipeline.animated.base.AnimatedImageFrame as CommonConfig
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -90,7 +90,7 @@ suspend fun getVideoThumbnail(path: String): Result2<String> {
  * Draws the frame into a new ARGB_8888 bitmap of the frame's own size; the caller owns and must
  * recycle it.
  */
-fun CommonConfig.renderToBitmap(): Bitmap {
+fun AnimatedImageFrame.renderToBitmap(): Bitmap {
     val bitmap =
         Bitmap.createBitmap(
             width,
