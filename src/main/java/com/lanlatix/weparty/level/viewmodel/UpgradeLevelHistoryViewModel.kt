@@ -10,12 +10,12 @@ import com.lanlatix.weparty.App
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.network.NetworkService
 import kotlinx.coroutines.launch
-import kotlin.Any as UpGradeRecord
+import kotlin.Any
 
 class UpgradeLevelHistoryViewModel : BaseViewModel() {
-    val historyLiveData = MutableLiveData<List<UpGradeRecord>>()
+    val historyLiveData = MutableLiveData<List<Any>>()
     private var page = 1
-    private val records = ArrayList<UpGradeRecord>()
+    private val records = ArrayList<Any>()
     
     // 创建 LevelApi 实例
     private val levelHttpService by lazy {
