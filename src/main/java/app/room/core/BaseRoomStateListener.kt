@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import room.listener.BaseRoomListener
-import app.network.response.ApiResponse as Context
+import app.network.response.ApiResponse
 import app.room.FlowStateInfo
 
 /**
@@ -19,7 +19,7 @@ import app.room.FlowStateInfo
  * 并在房间/Channel 状态变更时分发到对应回调。
  */
 abstract class BaseRoomStateListener<L : BaseRoomListener>(
-    ctx: Context,
+    ctx: ApiResponse,
     protected val serialHandler: Handler
 ) :
     RoomStateListener<L>, CoroutineScope {

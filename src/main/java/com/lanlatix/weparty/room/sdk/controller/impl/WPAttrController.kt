@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 import android.os.Handler
 import app.common.base.Result2
 import app.network.model.SocketResponse
-import app.network.response.ApiResponse as RoomContext
+import app.network.response.ApiResponse
 import app.room.FlowStateInfo
 import app.room.api.RoomHttpApi
 import app.room.core.BaseRoomStateListener
@@ -31,7 +31,7 @@ import com.lanlatix.weparty.module.room.data.WPRoomInfo
  * The joined room's attributes: edits go to the server (room/update) for the room set at join,
  * and an accepted edit is applied to the joined room info at once.
  */
-class WPAttrController(private val ctx: RoomContext, serialHandler: Handler) :
+class WPAttrController(private val ctx: ApiResponse, serialHandler: Handler) :
     BaseRoomStateListener<TextEventListener>(ctx, serialHandler), RoomSessionActions<TextEventListener> {
 
     @Volatile

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import androidx.core.content.ContextCompat
 import app.common.base.Result2
-import app.network.response.ApiResponse as RoomContext
+import app.network.response.ApiResponse
 import app.room.FlowStateInfo
 import app.room.core.BaseRoomStateListener
 import app.room.core.MicMuteController
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.sdk.data.MicMuteLockedError
  * change is applied to the media engine and told to the toggle listeners (onMuteChanged and
  * onVisibilityChanged carry the mic's mute, onLockChanged the speaker's).
  */
-class WPDeviceController(private val ctx: RoomContext, serialHandler: Handler) :
+class WPDeviceController(private val ctx: ApiResponse, serialHandler: Handler) :
     BaseRoomStateListener<RoomToggleListener>(ctx, serialHandler), MicMuteController<RoomToggleListener> {
 
     @Volatile

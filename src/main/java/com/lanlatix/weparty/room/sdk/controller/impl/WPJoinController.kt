@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import app.room.error2.RoomJoinErrorMapper
 import app.room.api.RoomHttpApi
 import app.room.api.RoomSocketApi
-import app.network.response.ApiResponse as WPRoomContext
+import app.network.response.ApiResponse
 import app.room.core.BaseRoomStateListener
 import app.room.core.RoomChannelCallback
 import app.room.core.RoomEventListener
@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 房间加入相关Controller控制管理
  */
-class WPJoinController(internal val roomContext: WPRoomContext, serialHandler: Handler) : BaseRoomStateListener<WPRoomStateListener>(roomContext, serialHandler), RoomChannelCallback<WPRoomStateListener> {
+class WPJoinController(internal val roomContext: ApiResponse, serialHandler: Handler) : BaseRoomStateListener<WPRoomStateListener>(roomContext, serialHandler), RoomChannelCallback<WPRoomStateListener> {
     @Volatile
     private var lastRejoinTime = 0L
 

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 
 import android.os.Handler
 import app.common.base.Result2
-import app.network.response.ApiResponse as RoomContext
+import app.network.response.ApiResponse
 import app.room.FlowStateInfo
 import app.room.api.RoomHttpApi
 import app.room.core.BaseRoomStateListener
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * they come), each one's role (owner and admins from the room info) and the user infos seen with
  * them.
  */
-class WPMemberController(private val ctx: RoomContext, serialHandler: Handler) :
+class WPMemberController(private val ctx: ApiResponse, serialHandler: Handler) :
     BaseRoomStateListener<MemberRoleListener>(ctx, serialHandler), RoomMemberHandler<MemberRoleListener> {
 
     private val members = LinkedHashSet<Long>()

@@ -43,10 +43,10 @@ import room.notify.MemberSpeaking as Speaking
 import app.room.model2.GetMicSeatsReq
 import app.room.model2.MicOperateReq
 import app.media.rtc.RtcError
-import app.network.response.ApiResponse as RoomContext
+import app.network.response.ApiResponse
 
 class WPSeatController(
-    val ctx: RoomContext,
+    val ctx: ApiResponse,
     serialHandler: Handler
 ) : BaseRoomStateListener<RoomMicListener>(ctx, serialHandler), MicSeatController<RoomMicListener>, RoomToggleListener,
     MediaAudioListener {
