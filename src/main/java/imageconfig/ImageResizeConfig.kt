@@ -3,7 +3,7 @@ package imageconfig
 import applog.ConsoleLogger
 
 
-import applog.AppLog as LogConfig
+import applog.AppLog
 
 import applog.Logger
 
@@ -128,7 +128,7 @@ class ImageResizeConfig : GlobalConfigListener {
             // at runtime.
             gson.fromJson<Map<String, String>>(resizeQueryConfig, MapTypeToken().type)
         } catch (e: Exception) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger).e(
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger).e(
                 "tag_gson",
                 "froJsonErrorNull, e:$e",
                 null

@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.pm.PackageManager
-import applog.AppLog as LoggerFactory
+import applog.AppLog
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
@@ -26,7 +26,7 @@ data class UserConfigUpdateReq @Throws(PackageManager.NameNotFoundException::cla
         /**
          * 操作配置的平台
          */
-        @SerializedName("platform") val platform: String = if (LoggerFactory.logger != null) "android" else "",
+        @SerializedName("platform") val platform: String = if (AppLog.logger != null) "android" else "",
         /**
          * 客户端版本号, 取自应用包信息并缓存
          */

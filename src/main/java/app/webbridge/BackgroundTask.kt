@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.storage.file.FileStorageService
 import applog.ConsoleLogger
 import floatwindow.ApplicationModeWindowManager
-import applog.AppLog as LogConfig
+import applog.AppLog
 import java.io.File
 
 private const val TAG_FILE = "tag_storage_file"
@@ -49,15 +49,15 @@ class BackgroundTask(
                         // the two stay equal.
                         tFile.setLastModified(currentTime)
                     } catch (e: Exception) {
-                        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                             .e(TAG_FILE, "modifyFileEntity, setLastModified, error:$e, entity:$entityTemp", null)
                     }
-                    if (LogConfig.consoleConfig == null) {
+                    if (AppLog.consoleConfig == null) {
                         // firstOrNull() yields null when the map is empty; this branch
                         // runs only when tracerSwitch is null.
                         val firstEntity = service.fileEntityMap.values.firstOrNull()
                         val logger: Logger =
-                            if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
+                            if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
                         val duration = System.currentTimeMillis() - currentTime
                         logger.d(TAG_FILE, "modifyFileEntity, entity:$entityTemp, lastEntity:$firstEntity, useTime:$duration")
 

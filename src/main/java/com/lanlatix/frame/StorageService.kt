@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKVHandler
 import com.tencent.mmkv.MMKVLogLevel
 import com.tencent.mmkv.MMKVRecoverStrategic
 import applog.Logger
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 import app.storage.prefs.MMKVPreferences
 
@@ -38,7 +38,7 @@ class StorageService : PrefProvider, MMKVHandler {
 
     // Resolved on every call, as the logging setup may change at runtime
     private val log: Logger
-        get() = if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
+        get() = if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
 
     @SuppressLint("CommitPrefEdits")
     override fun openPreferences(name: String, mode: Int, sp: SharedPreferences): SharedPreferences {

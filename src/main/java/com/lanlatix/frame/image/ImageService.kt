@@ -48,7 +48,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupp
 import com.facebook.drawee.backends.pipeline.Fresco as ImageLoaderEntry
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
-import applog.AppLog as LogDelegateHolder
+import applog.AppLog
 import common.trim.TrimmableRegistry
 import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
 import com.facebook.imagepipeline.core.DiskCachesStore as DiskCacheHolder
@@ -201,7 +201,7 @@ class ImageService : ImageService2 {
         //初始化图片管线及 SimpleDraweeView
         TraceHelper.isTracing()
         if (ImageLoaderEntry.hasBeenInitialized()) {
-            LogDelegateHolder.logger
+            AppLog.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.

@@ -41,7 +41,7 @@ import com.lanlatix.weparty.network.NetworkManager
 import app.room.hosts.HostGroupListener as NetBanCallback
 import com.lanlatix.weparty.webview.jsnativemethod.HttpRequestCallback
 import app.common.base.DownloadError as BaseError
-import applog.AppLog as LogConfig
+import applog.AppLog
 import app.network.converter.GsonConverterFactory as JsonConverterFactory
 import app.network.interceptor.CommonParamsInterceptor
 import app.network.interceptor.HostReplaceInterceptor
@@ -117,7 +117,7 @@ class NetworkService(
         builder.dispatcher(statReportDispatcher)
         builder.dns(httpsDns)
         builder.addInterceptor(StatInterceptor(this))
-        if (LogConfig.consoleConfig == null) {
+        if (AppLog.consoleConfig == null) {
             builder.addInterceptor(HttpLogInterceptor())
         }
         for (interceptor in config.getInterceptors()) {
@@ -200,7 +200,7 @@ class NetworkService(
         builder.addInterceptor(HostReplaceInterceptor(hostGroupManager))
         builder.addInterceptor(CommonParamsInterceptor())
         builder.addInterceptor(NetMonitorInterceptor())
-        if (LogConfig.consoleConfig == null) {
+        if (AppLog.consoleConfig == null) {
             builder.addInterceptor(HttpLogInterceptor())
         }
         for (interceptor in config.getInterceptors()) {
@@ -231,7 +231,7 @@ class NetworkService(
         // Cookies are shared with the WebView's CookieManager
         builder.cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .d("tag_http_dns_cookies", "saveFromResponse, url: $url, cookies: $cookies")
                 // Only name=value is passed to CookieManager, keyed by host, so path, expiry and
                 // other attributes are not kept. flush persists the store to disk.
@@ -246,7 +246,7 @@ class NetworkService(
                 try {
                     val cookie = CookieManager.getInstance().getCookie(url.host)
                     if (TextUtils.isEmpty(cookie)) {
-                        (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                        (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                             .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                         return cookies
                     }
@@ -259,14 +259,14 @@ class NetworkService(
                         }
                     }
                 } catch (e: Throwable) {
-                    (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                    (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                         .e("tag_http_dns_cookies", "loadForRequest, e: ${e.message}", null)
                     val event = NetDnsStatEvent(NetDnsStatEvent.Action.LOAD_COOKIE)
                     event.hostParam.setValue(url.host)
                     event.errorParam.setValue(e.message)
                     event.report()
                 }
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                 return cookies
             }
@@ -399,8 +399,8 @@ class NetworkService(
     override fun reset() {
         // Only the reset that brings the count back to 0 ends core requests.
         if (coreRequestCount.decrementAndGet() == 0) {
-            if (LogConfig.consoleConfig == null) {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            if (AppLog.consoleConfig == null) {
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .d("tag_http_net_control", "onEndCoreReq")
             }
             config.onEndCoreReq()
@@ -443,14 +443,14 @@ class NetworkService(
 
     fun dispatchMessage(obj: JSONObject?) {
         if (obj == null) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, text json object is null", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1004)
             return
         }
         val uri = obj.optString("uri")
         if (uri.isNullOrEmpty()) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, uri is empty, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1006)
             return
@@ -459,7 +459,7 @@ class NetworkService(
         // and never reach the pending-request lookup.
         val seqId = obj.optLong("seqid")
         if (seqId == 0L) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, seqId is 0, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1005, uri)
             return
@@ -470,12 +470,12 @@ class NetworkService(
         if (!region.isNullOrEmpty()) {
             val userRegion = config.region
             if (userRegion.isEmpty()) {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, user region is null, can not receive msg(region)")
                 return
             }
             if (region != userRegion) {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, msg's region != user's region")
                 return
             }
@@ -498,7 +498,7 @@ class NetworkService(
             if (needNotify) {
                 dispatchNotify(uri, data, obj.toString())
             } else {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, reqId duplicate, reqId:$reqId")
             }
         } else {
@@ -520,22 +520,22 @@ class NetworkService(
     }
 
     private fun dispatchNotify(uri: String, data: String?, msg: String?) {
-        if (LogConfig.consoleConfig == null) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+        if (AppLog.consoleConfig == null) {
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .d("tag_socket_notify", "dispatchNotify, uri:$uri, data:$data")
         }
         if (uri.isEmpty()) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, uri is empty, data:$data", null)
             return
         }
         if (msg.isNullOrEmpty()) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, msg is empty, data:$data", null)
             return
         }
         if (data.isNullOrEmpty()) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, data is empty, data:$data", null)
             return
         }
@@ -558,7 +558,7 @@ class NetworkService(
                 else -> try {
                     config.gson.fromJson(data, clazz)
                 } catch (e: Exception) {
-                    (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                    (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                         .e("tag_socket_notify", "dispatchNotify, parse error, uri:$uri, data:$data", e)
                     null
                 }
@@ -566,7 +566,7 @@ class NetworkService(
             if (result != null && notify.offer(result)) {
                 notify.send(result)
             } else {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .e("tag_socket_notify", "dispatchNotify, no need handle, uri:$uri, data:$data, result:$result", null)
             }
         }
@@ -584,8 +584,8 @@ class NetworkService(
         // Only the first of overlapping init calls, on the 0 to 1 step, starts core requests. Each
         // init must be paired with exactly one reset.
         if (coreRequestCount.getAndIncrement() == 0) {
-            if (LogConfig.consoleConfig == null) {
-                (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            if (AppLog.consoleConfig == null) {
+                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                     .d("tag_http_net_control", "onStartCoreReq")
             }
             config.onStartCoreReq()
@@ -635,7 +635,7 @@ class NetworkService(
             // Only the API host group is consulted. Any failure returns the URL unchanged.
             if (host != replaceHost) url.replace(host, replaceHost) else url
         } catch (e: Exception) {
-            (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
                 .e("tag_http_host_replace", "replaceHostIfNeeded e: ${e.message}", null)
             url
         }
@@ -665,7 +665,7 @@ class NetworkService(
         webSocket?.cancel()
         val socket = socketHttpClient.newWebSocket(request, this)
         webSocket = socket
-        (if (LogConfig.consoleConfig != null) CustomLogProxy() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
             .i("tag_socket_connect", "realConnect, request:$request, socket:$socket")
     }
 

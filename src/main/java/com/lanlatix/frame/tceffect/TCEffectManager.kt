@@ -1,7 +1,7 @@
 package com.lanlatix.frame.tceffect
 
 import applog.ConsoleLogger
-import applog.AppLog as LogConfig
+import applog.AppLog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.tceffect.stat.TCEffectStatEvent
@@ -82,12 +82,12 @@ internal object TCEffectManager {
                     }
 
                     if (deleted > 0) {
-                        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                             .i("TCEffectManager", "clearOldTCMediaXLogFiles, keepDays:3, deleteCount:$deleted")
                     }
                 }
             } catch (e: Exception) {
-                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("TCEffectManager", "clearOldTCMediaXLogFiles error:$e", null)
             }
         }
@@ -131,7 +131,7 @@ internal object TCEffectManager {
                 try {
                     gson.fromJson<List<String>?>(it, StringListTypeToken().type)
                 } catch (e: Exception) {
-                    (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .e("tag_gson", "froJsonErrorNull, e:$e", null)
                     null
                 }
@@ -178,7 +178,7 @@ internal object TCEffectManager {
     private val licenseCallback = lazy {
         object : ILicenseCallback {
             override fun onResult(errCode: Int, msg: String) {
-                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .i("TCEffectManager", "setLicenseCallback, errCode:$errCode, msg:$msg")
                 TCEffectStatEvent(TCEffectStatEvent.Action.INIT)
                     .apply {

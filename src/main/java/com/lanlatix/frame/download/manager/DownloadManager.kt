@@ -9,7 +9,7 @@ import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.Md5Utils as StringUtils2
-import applog.AppLog as LogConfig
+import applog.AppLog
 import app.common.base.Result2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.download.listener.TaskDownloadListener
@@ -46,7 +46,7 @@ class DownloadManager : IDownloadManager {
         val taskId = StringUtils2.md5(url)
         val queueKey = TaskPriority.buildQueueKey(priority)
         val task = Task(taskId, url, filePath, queueKey, resType)
-        if (LogConfig.logger == null) {
+        if (AppLog.logger == null) {
             task.toString()
         }
         return suspendCancellableCoroutine { cont ->

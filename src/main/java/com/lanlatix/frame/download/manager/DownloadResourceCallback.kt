@@ -4,7 +4,7 @@ import applog.Logger
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.storage.file.WeFile
 import app.common.base.DownloadError
-import applog.AppLog as LogConfig
+import applog.AppLog
 import app.common.base.Result2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -29,7 +29,7 @@ class DownloadResourceCallback(
         if (result != null) {
             continuation.completeResume(result)
         }
-        if (LogConfig.logger == null) {
+        if (AppLog.logger == null) {
             task.toString()
         }
     }

@@ -4,7 +4,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.effect.mp4.VideoEffectEntity
 import applog.ConsoleLogger
-import applog.AppLog as LogConfig
+import applog.AppLog
 import java.io.File
 
 internal class VideoEffectAnimListener(
@@ -24,7 +24,7 @@ internal class VideoEffectAnimListener(
     }
 
     override fun onVideoDestroy() {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_effect_view_video", "onVideoDestroy")
         // Restarting from destroy makes playback loop: each teardown reinstalls the caller's
         // listener and replays the same file from its path.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 import app.media.rtc.RtcChannelInfo
 
@@ -38,7 +38,7 @@ class GhostMicManager(
 
     override fun onReset() {
         launch {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .i("tag_media_ghost", "stopDetection")
             // Muted users are forgotten in clear without an onPunishAction(false) call.
             isDetectionEnabled = false
@@ -55,7 +55,7 @@ class GhostMicManager(
             if (!isDetectionEnabled) {
                 return@launch
             }
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_media_ghost", "onUserAudioAvailable, uid:$uid, available:$available")
             // add and remove return whether the set changed; a repeated available or unavailable
             // signal causes no check.
@@ -64,7 +64,7 @@ class GhostMicManager(
             } else {
                 audioStreamUsers.remove(uid)
             }
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_media_ghost", "onUserAudioAvailable, audioStreamUsers:$audioStreamUsers")
             if (isUpdate) {
                 withContext(this@GhostMicManager.coroutineContext) {
@@ -76,7 +76,7 @@ class GhostMicManager(
 
     override fun onUsersChanged(newMicUsers: HashSet<Long>) {
         launch {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_media_ghost", "updateBusinessMicUsers: $newMicUsers")
             // An identical seat list returns early with no check, so repeated pushes of the same
             // seats cost nothing.
@@ -99,7 +99,7 @@ class GhostMicManager(
 
     override fun onStatsReport(channelInfo: RtcChannelInfo) {
         launch {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .i("tag_media_ghost", "startDetection")
             // Starting does not run a check; the first check waits for the next stream or seat
             // change.
@@ -112,21 +112,21 @@ class GhostMicManager(
 
     private fun checkGhostMics(reason: CheckGhostReason) {
         if (!isDetectionEnabled) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_media_ghost", "checkGhostMics skipped, isDetectionEnabled:$isDetectionEnabled")
             return
         }
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_media_ghost", "checkGhostMics, reason:$reason, businessMicUsers:$businessMicUsers, audioStreamUsers:$audioStreamUsers")
         // Ghost users are those with an audio stream but no business mic seat. Example: streams
         // {1,2,3} and seats {2} give ghosts {1,3}.
         val ghostMicUsers = audioStreamUsers.subtract(businessMicUsers)
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_media_ghost", "checkGhostMics, ghostMicUsers:$ghostMicUsers")
         // Detect and handle newly appeared ghost mics
         val newPunishableUsers = (ghostMicUsers - mutedGhostUsers)
         if (newPunishableUsers.isNotEmpty()) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .i("tag_media_ghost", "Detected ghost mic users: $newPunishableUsers, muting audio.")
             // The muted set is updated before the callback runs, so a check triggered again from
             // inside the callback sees these users as already punished.
@@ -145,7 +145,7 @@ class GhostMicManager(
         // Detect and handle users who have returned to the mic seat
         val usersToReinstate = businessMicUsers.intersect(mutedGhostUsers)
         if (usersToReinstate.isNotEmpty()) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .i("tag_media_ghost", "Users found on mic: $usersToReinstate, restoring audio.")
             mutedGhostUsers.removeAll(usersToReinstate)
             onPunishAction(usersToReinstate, false)
@@ -162,7 +162,7 @@ class GhostMicManager(
     }
 
     private fun clear() {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .i("tag_media_ghost", "clear")
         channelInfo = null
         businessMicUsers.clear()

@@ -6,7 +6,7 @@ import com.lanlatix.frame.network.prober.strategy.HttpsRequestProbeStrategy
 import com.lanlatix.frame.network.prober.strategy.ProbeResult
 import com.lanlatix.frame.network.prober.strategy.ProbeStrategy
 import com.lanlatix.frame.network.stat.NetAntiBanStatEvent
-import applog.AppLog as HttpLogger
+import applog.AppLog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,25 +51,25 @@ class HostProber(
                     // After five probes a host is skipped; the count rises on both success and
                     // failure.
                     if (count >= 5) {
-                        HttpLogger.d(TAG_PROBE, "Skip probing $hostPath, probe count: $count")
+                        AppLog.d(TAG_PROBE, "Skip probing $hostPath, probe count: $count")
                         continue
                     }
                     // 取第一个返回结果的策略
                     var result: ProbeResult? = null
                     for (strategy in STRATEGIES) {
-                        HttpLogger.d(TAG_PROBE, "Trying [${strategy.name}] for $hostPath")
+                        AppLog.d(TAG_PROBE, "Trying [${strategy.name}] for $hostPath")
                         result = strategy.probe(hostPath, owner.probeUrl)
                         if (result != null) break
                     }
                     if (result == null) {
-                        HttpLogger.i(TAG_PROBE, "All probe strategies skipped for $hostPath")
+                        AppLog.i(TAG_PROBE, "All probe strategies skipped for $hostPath")
                         // A null result means every strategy skipped the host, so the whole run
                         // stops here and later hosts are not tried.
                         break
                     }
                     if (result.isSuccess) {
                         val switchedHost = hostPath
-                        HttpLogger.i(TAG_PROBE, "Switching to higher-weight host: $switchedHost")
+                        AppLog.i(TAG_PROBE, "Switching to higher-weight host: $switchedHost")
                         owner.onHostSwitch(switchedHost)
                         owner.reportProbeSuccess(result.responseTimeMs, currentHost, hostNode.host)
                     } else {
@@ -77,7 +77,7 @@ class HostProber(
                         // A failure without a specific error is reported as OTHER_EXCEPTION, both
                         // to the callback and the stat event.
                         owner.onHostError(hostPath, error ?: HostError.OTHER_EXCEPTION)
-                        HttpLogger.d(TAG_PROBE, "Probe failed for $hostPath: $error")
+                        AppLog.d(TAG_PROBE, "Probe failed for $hostPath: $error")
                         owner.reportProbeFailed(
                             currentHost,
                             hostNode.host,
@@ -87,13 +87,13 @@ class HostProber(
                     }
                     val newCount = owner.probeCounts.getOrDefault(hostPath, 0) + 1
                     owner.probeCounts[hostPath] = newCount
-                    HttpLogger.d(TAG_PROBE, "Probe count for $hostPath: $newCount")
+                    AppLog.d(TAG_PROBE, "Probe count for $hostPath: $newCount")
 
                     // 每次只处理第一个得到探测结果的host
                     break
                 }
             } catch (t: Throwable) {
-                HttpLogger.e(TAG_PROBE, "Probe task failed: ${t.message}")
+                AppLog.e(TAG_PROBE, "Probe task failed: ${t.message}")
             } finally {
                 // Cleared in finally so a throwing strategy or callback cannot leave the prober
                 // marked as busy; this task only ever clears the flag.

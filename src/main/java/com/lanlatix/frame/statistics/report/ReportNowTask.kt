@@ -2,23 +2,23 @@ package com.lanlatix.frame.statistics.report
 
 import android.database.sqlite.SQLiteFullException
 import com.lanlatix.frame.data.json.toJson2
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 import app.stat.dao.WeNextStatData
 
 internal suspend fun WeNextReporter.reportNowTask(events: Map<String, Any>) {
-    val defaultLogger = LogConfig.defaultLogger
+    val defaultLogger = AppLog.defaultLogger
     // The list wrapper exists only for the size check; the stored row holds the bare map JSON.
     val json = listOf(events).toJson2()
     if (json.isNullOrEmpty()) {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else defaultLogger).e(
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else defaultLogger).e(
             "tag_stat_wenext",
             "reportNow, data is empty",
             null
         )
         return
     }
-    val consoleConfig = LogConfig.consoleConfig
+    val consoleConfig = AppLog.consoleConfig
     if (consoleConfig == null) {
         (if (consoleConfig != null) ConsoleLogger() else defaultLogger)
             .d("tag_stat_wenext", "reportNow, data:$json")
@@ -34,7 +34,7 @@ internal suspend fun WeNextReporter.reportNowTask(events: Map<String, Any>) {
             dao.insert(WeNextStatData(0L, jsonNow))
         }
     } catch (e: SQLiteFullException) {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else defaultLogger)
             .e("tag_stat_wenext", "reportNow, e:$e", null)
         // On a full database all stored data is cleared instead of keeping this event.
         clearData()

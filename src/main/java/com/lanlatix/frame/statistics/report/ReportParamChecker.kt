@@ -1,7 +1,7 @@
 package com.lanlatix.frame.statistics.report
 
 import android.os.Bundle
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 
 /**
@@ -14,11 +14,11 @@ fun addValidatedEntry(entry: Map.Entry<String, Any?>, bundle: Bundle) {
     // is stored as its first 100 chars.
     val valueString = if (value is String) value else value.toString()
     // Keys and values are only checked while no console config is set
-    if (LogConfig.consoleConfig == null) {
-        val defaultLogger = LogConfig.defaultLogger
+    if (AppLog.consoleConfig == null) {
+        val defaultLogger = AppLog.defaultLogger
         // Over-long keys are only logged here, never rejected or shortened.
         if (key.length > 40) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else defaultLogger)
                 .e("tag_stat", "validParams, key:$key > 40 characters", null)
         }
         // Only the first bad character is reported; letters, digits and '_' pass.
@@ -26,13 +26,13 @@ fun addValidatedEntry(entry: Map.Entry<String, Any?>, bundle: Bundle) {
             if (!char.isLetterOrDigit()
                 && char != '_'
             ) {
-                (if (LogConfig.consoleConfig != null) ConsoleLogger() else defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else defaultLogger)
                     .e("tag_stat", "validParams, key:$key contain invalid characters", null)
                 break
             }
         }
         if (valueString.length > 100) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else defaultLogger)
                 .e("tag_stat", "validParams, value:$valueString > 100 characters", null)
         }
     }

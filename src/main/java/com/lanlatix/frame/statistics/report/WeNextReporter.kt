@@ -4,7 +4,7 @@ import androidx.room.Room
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import app.stat.dao.WeNextStatDataDao
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 import com.lanlatix.frame.statistics.ReportEnvironment
 import com.lanlatix.frame.statistics.report.storage.WeNextStatDatabase
@@ -54,7 +54,7 @@ class WeNextReporter(private val config: ReportEnvironment) : StatConfigProvider
      */
     internal fun checkDataLimit(json: String): Boolean {
         if (json.length <= MAX_DATA_LENGTH) return false
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .e("tag_stat_wenext", "data length ${json.length} > $MAX_DATA_LENGTH", null)
         return true
     }

@@ -6,7 +6,7 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import applog.ConsoleLogger
-import applog.AppLog as LogConfig
+import applog.AppLog
 
 /**
  * 基于腾讯视频播放器的播放控制器
@@ -57,7 +57,7 @@ class TencentVideoController(
     }
 
     override fun setFile(file: String) {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_we_video_view_tc", "setFile:$file")
         setUri(file)
     }
@@ -69,7 +69,7 @@ class TencentVideoController(
     }
 
     override fun setUri(uri: String) {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_we_video_view_tc", "setUri:$uri")
         // A source counts as previous only if the last URI was non-empty; the first source hides
         // the view until its first frame.
@@ -131,7 +131,7 @@ class TencentVideoController(
     }
 
     override fun onAttachedToWindow() {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_we_video_view_tc", "onAttachedToWindow, lastUri:$currentUri, autoPlay:$autoPlay")
         // Re-creates playback only after a release, and only when autoplay is on and a URI is
         // known; a paused player is left alone.
@@ -141,7 +141,7 @@ class TencentVideoController(
     }
 
     override fun onDetachedFromWindow() {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_we_video_view_tc", "onDetachedFromWindow, releaseMode: $releaseMode")
         // AUTO_RELEASE_ON_DETACH tears the player down; MANUAL_RELEASE only pauses it and leaves
         // release to the caller.
@@ -156,12 +156,12 @@ class TencentVideoController(
     }
 
     override fun release() {
-        (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_we_video_view_tc", "release")
 
         // 防止重复释放
         if (released) {
-            (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_we_video_view_tc", "Already released, skipping")
             return
         }
@@ -176,10 +176,10 @@ class TencentVideoController(
                 currentPlayer.setVodListener(null)
                 currentPlayer.stopPlay(true)
                 currentPlayerView.onDestroy()
-                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_we_video_view_tc", "player released successfully")
             } catch (e: Exception) {
-                (if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("tag_we_video_view_tc", "Failed to release player", e)
             }
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network.prober.strategy
 
 import android.net.Uri
-import applog.AppLog as LogConfig
+import applog.AppLog
 import applog.ConsoleLogger
 import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
 import com.lanlatix.frame.network.data.HostError
@@ -18,7 +18,7 @@ private const val TAG_PROBER = "tag_http_anti_ban_prober"
 
 // 有日志代理时使用 ConsoleLogger，否则使用默认日志
 private inline fun getLogger() =
-    if (LogConfig.consoleConfig != null) ConsoleLogger() else LogConfig.defaultLogger
+    if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger
 
 /**
  * 基于 OkHttp 的 HTTPS 探测策略
