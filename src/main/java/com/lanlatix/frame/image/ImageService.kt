@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.AppManager as ContextUtil
+import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.DeviceUtil
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
@@ -259,7 +259,7 @@ class ImageService : ImageService2 {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
     }
 
@@ -267,14 +267,14 @@ class ImageService : ImageService2 {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
     }
 
     override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         val imagePipeline = ImageLoaderEntry.getImagePipeline()
-        val callerContext = ContextUtil.getAppContext()
+        val callerContext = AppManager.getAppContext()
         TraceHelper.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
@@ -289,7 +289,7 @@ class ImageService : ImageService2 {
             return resIDNot?.let {
                 val resIDCompat =
                     BitmapFactory.decodeResource(
-                        ContextUtil.getAppContext().resources,
+                        AppManager.getAppContext().resources,
                         resIDNot
                     )
                 copyBitmap(resIDCompat, size, shouldTransformToRound)
@@ -303,7 +303,7 @@ class ImageService : ImageService2 {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
+        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, AppManager.getAppContext(), null, null, null)
             .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
                 override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
@@ -456,7 +456,7 @@ class ImageService : ImageService2 {
         withContext(Dispatcher.getThreadPoolDispatcher()) {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
             val imagePipeline = ImageLoaderEntry.getImagePipeline()
-            val callerContext = ContextUtil.getAppContext()
+            val callerContext = AppManager.getAppContext()
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.
