@@ -11,7 +11,7 @@ import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.util.isMainThread
-import androidx.arch.core.executor.ArchTaskExecutor as MainThreadExecutor
+import androidx.arch.core.executor.ArchTaskExecutor
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as MutableLiveData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(LiveDataTask(0, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(LiveDataTask(0, liveValue, value))
                     }
                 }
                 liveValue is DefaultGatedLiveData<*> -> {
@@ -68,7 +68,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as DefaultGatedLiveData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(DispatchTask(0, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(DispatchTask(0, liveValue, value))
                     }
                 }
                 liveValue is NonNullLiveData<*> -> {
@@ -77,7 +77,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as NonNullLiveData<Any>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(S5SsSSsSSS_2(1, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(S5SsSSsSSS_2(1, liveValue, value))
                     }
                 }
                 liveValue is PublishData<*> -> {
@@ -86,7 +86,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as PublishData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(SetValueTask(liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(SetValueTask(liveValue, value))
                     }
                 }
                 else -> {
