@@ -13,14 +13,14 @@ import databinding.FragmentTreasureHistoryBinding
 import recycler.decoration.GridSpacingDecoration
 import game.BrileLioHistoryItem
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
-import app.pelritia.AvatarClickListener3 as AvatarClickListener
+import app.pelritia.AvatarClickListener3
 import app.pelritia.TreasureHistoryAdapter
 
 /**
  * Shows the guard treasure history as a two-column grid and opens a user's profile when an avatar
  * in a row is tapped.
  */
-class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history), AvatarClickListener {
+class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history), AvatarClickListener3 {
     private val binding: FragmentTreasureHistoryBinding by viewBinding(FragmentTreasureHistoryBinding::bind)
 
     private val adapter by lazy {
