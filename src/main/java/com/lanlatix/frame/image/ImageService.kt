@@ -36,7 +36,7 @@ import com.lanlatix.frame.image.Rgb565BitmapDecoder as CustomImageDecoder
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
 import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
-import roulette.ui.AvatarLoadCallback as BitmapFetchListener
+import roulette.ui.AvatarLoadCallback
 import com.facebook.imageformat.DefaultImageFormats as KnownFormats
 import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
@@ -263,7 +263,7 @@ class ImageService : ImageService2 {
         ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
     }
 
-    override fun cacheBitmap(url: String, listener: BitmapFetchListener) {
+    override fun cacheBitmap(url: String, listener: AvatarLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
             request,
