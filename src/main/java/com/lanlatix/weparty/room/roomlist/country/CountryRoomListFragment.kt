@@ -31,7 +31,7 @@ import com.lanlatix.weparty.room.roomlist.RoomBannerInfo as BannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter as RoleListener
-import com.lanlatix.weparty.room.roomlist.BannerAdapter as RoomListBannerBinder
+import com.lanlatix.weparty.room.roomlist.BannerAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback as RoomListDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
@@ -115,7 +115,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
             RoomVoiceState::class.java,
             ChatMatchBinder(this@CountryRoomListFragment)
         )
-        listAdapter.register(RoomListBannerData::class.java, RoomListBannerBinder())
+        listAdapter.register(RoomListBannerData::class.java, BannerAdapter())
         listAdapter.register(RocketRewardRecord::class.java, RoleListener())
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
