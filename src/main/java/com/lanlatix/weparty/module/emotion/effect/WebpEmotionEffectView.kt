@@ -14,7 +14,7 @@ import com.facebook.common.util.UriUtil
 import java.io.File
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.common.base.lazyNone
-import com.facebook.drawee.controller.BaseControllerListener as AppHolder
+import com.facebook.drawee.controller.BaseControllerListener
 import app.effect.dynamic.DynamicEffect
 import com.facebook.imagepipeline.image.ImageInfo
 
@@ -58,7 +58,7 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
         // A negative layer means the animation loops forever instead of stopping after its frame
         // loop count.
         val forever = currentEffect.layer < 0
-        val controllerListener = object : AppHolder<ImageInfo>() {
+        val controllerListener = object : BaseControllerListener<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                 // Without an AnimatedDrawable2 no loop callback can be attached, so
                 // playback is cleared and reported complete at once.
