@@ -1,7 +1,7 @@
 package com.lanlatix.frame.image.fetcher
 
 import applog.AppLog
-import com.facebook.imagepipeline.producers.BaseNetworkFetcher as BaseRankProducer
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.stat.ImageLoadStatEvent
 import com.lanlatix.frame.image.util.CloudFlareTraceCollector
@@ -25,7 +25,7 @@ import util.UriConverter
  */
 class OkHttpNetworkFetcher(
     val config: ImageResizeConfig,
-) : BaseRankProducer<OkHttpNetworkFetcher.OkHttpFetchState>() {
+) : BaseNetworkFetcher<OkHttpNetworkFetcher.OkHttpFetchState>() {
     val clock: RealtimeSinceBootClock = RealtimeSinceBootClock.get()
     /**
      * At most three fetches run at once; further requests wait in the pool queue.
