@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
-import bettingdata.BetInfo as RoleListener
+import bettingdata.BetInfo
 import kotlin.math.max
 
 /**
@@ -93,8 +93,8 @@ open class PKInfoData(
 
     // Null until initData runs; afterwards never null, empty when the source string is empty or
     // fails to parse.
-    var otherPackages: List<RoleListener>? = null
-    var ownerPackages: List<RoleListener>? = null
+    var otherPackages: List<BetInfo>? = null
+    var ownerPackages: List<BetInfo>? = null
 
     // 开始时间对应的天数
     val startTimeDay: Long
@@ -123,7 +123,7 @@ open class PKInfoData(
         gameCloseTs = SystemClock.elapsedRealtime() + closeTime * 1000
 
         ownerPackages = if (ownerPackageStr.isNotEmpty()) {
-            val tempList: MutableList<RoleListener>? =
+            val tempList: MutableList<BetInfo>? =
                 try {
                     // A parse error is logged and swallowed, leaving an empty list so callers need
                     // no error path.
@@ -139,7 +139,7 @@ open class PKInfoData(
 
 
         otherPackages = if (otherPackageStr.isNotEmpty()) {
-            val tempList: MutableList<RoleListener>? =
+            val tempList: MutableList<BetInfo>? =
                 try {
                     getGson().fromJson(otherPackageStr, PKInfoDataOtherPackagesType().type)
                 } catch (e: Exception) {
@@ -165,10 +165,10 @@ open class PKInfoData(
     /**
      * json 解析
      */
-    class PKInfoDataOwnerPackagesType : TypeToken<List<RoleListener>>()
+    class PKInfoDataOwnerPackagesType : TypeToken<List<BetInfo>>()
 
     /**
      * json 解析
      */
-    class PKInfoDataOtherPackagesType : TypeToken<List<RoleListener>>()
+    class PKInfoDataOtherPackagesType : TypeToken<List<BetInfo>>()
 }
