@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.disk.KeyedFileCache
 import com.opensource.svgaplayer.executor.ExecutorConfig
 import svga.memory.MemoryCache
 import svga.memory.MemoryCacheParams
-import app.svga.remote.BitmapLoader as ImageFetcher
+import app.svga.remote.BitmapLoader
 import app.svga.remote.StreamFetcher
 
 /**
@@ -25,7 +25,7 @@ internal data class SvgaConfig constructor(
         val unzipCacheSupplier: Supplier<KeyedFileCache>? = null,
         val diskCacheParamsSupplier: CacheItem? = null,
         val parserProxySupplier: Supplier<SvgaEntityProvider>? = null,
-        val imageFetcher: ImageFetcher? = null,
+        val imageFetcher: BitmapLoader? = null,
         val quickRecycled: Boolean = true,
         val designWidthPx: Float = 750f,
         val enableSvgaChecker: Boolean = false,
