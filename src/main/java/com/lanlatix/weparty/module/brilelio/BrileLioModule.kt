@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
-import game.BrileLioLevelConfig as CloseableImage
+import game.BrileLioLevelConfig
 
 /**
  * Every call is forwarded to getService(), so callers use this object whether or not the module
@@ -47,7 +47,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
         return getService().isGuarding()
     }
 
-    override fun getStatusInfo(guardStatus: Int): CloseableImage? {
+    override fun getStatusInfo(guardStatus: Int): BrileLioLevelConfig? {
         return getService().getStatusInfo(guardStatus)
     }
 
@@ -84,7 +84,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
 
         override fun isGuarding(): Boolean = false
 
-        override fun getStatusInfo(guardStatus: Int): CloseableImage? = null
+        override fun getStatusInfo(guardStatus: Int): BrileLioLevelConfig? = null
 
         override fun showGuardResult(fm: FragmentManager, brileLio: BrileLioData) {}
 

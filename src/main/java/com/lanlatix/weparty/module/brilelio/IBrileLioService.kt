@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
-import game.BrileLioLevelConfig as CloseableImage
+import game.BrileLioLevelConfig
 
 /**
  * The module object and its empty fallback both implement this, so a new method needs both.
@@ -35,7 +35,7 @@ interface IBrileLioService : ServiceProvider<IBrileLioService> {
     /**
      * Null when a status code has no display info.
      */
-    fun getStatusInfo(guardStatus: Int): CloseableImage?
+    fun getStatusInfo(guardStatus: Int): BrileLioLevelConfig?
 
     fun showGuardResult(fm: FragmentManager, brileLio: BrileLioData)
 
