@@ -6,12 +6,12 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popup.BubblePopup as PopupBuilder
+import popup.BubblePopup
 import toast.showToast
 
 internal class MessageOperateListener(
     private val message: MessageItem,
-    private val popup: PopupBuilder,
+    private val popup: BubblePopup,
     private val activity: SessionDetailActivity
 ) : (MessageOperate) -> Unit {
 
