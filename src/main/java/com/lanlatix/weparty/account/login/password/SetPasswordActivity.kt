@@ -8,7 +8,7 @@ import com.lanlatix.weparty.account.login.component.PasswordLoginComponent
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import app.account.ui.ButtonPanelBinding as ActivitySetPasswordBinding
+import app.account.ui.ButtonPanelBinding
 import statusbar.StatusBarHelper
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 
@@ -34,7 +34,7 @@ class SetPasswordActivity : BaseLoginActivity() {
      * content view.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivitySetPasswordBinding.inflate(layoutInflater)
+        ButtonPanelBinding.inflate(layoutInflater)
     }
 
     val loginViewModel by viewModels<LoginViewModel> {
