@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.facebook.cache.common.CacheKey as WebMessage
+import com.facebook.cache.common.CacheKey
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.LinkTextHelper
 import com.lanlatix.frame.util.ScreenUtil
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.webview.WebViewDialogFactory
 import com.facebook.imagepipeline.cache.MemoryCacheTracker as ssSs5SsS_2
 import config.AppConfig
 
-object UrlRouter : ssSs5SsS_2<WebMessage> {
+object UrlRouter : ssSs5SsS_2<CacheKey> {
     @JvmStatic
     fun openUrl(context: Context?, url: String?) {
         if (context == null || url.isNullOrEmpty()) return
@@ -59,12 +59,12 @@ object UrlRouter : ssSs5SsS_2<WebMessage> {
         }
     }
 
-    override fun onCacheHit(key: WebMessage) {
+    override fun onCacheHit(key: CacheKey) {
     }
 
-    override fun onCacheMiss(key: WebMessage) {
+    override fun onCacheMiss(key: CacheKey) {
     }
 
-    override fun onCachePut(key: WebMessage) {
+    override fun onCachePut(key: CacheKey) {
     }
 }
