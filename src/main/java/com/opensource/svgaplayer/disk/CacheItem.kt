@@ -1,9 +1,9 @@
 package com.opensource.svgaplayer.disk
 
-import com.opensource.svgaplayer.disk.CacheStats as SvgaDiskCachePolicy
+import com.opensource.svgaplayer.disk.CacheStats
 import java.io.File
 
 interface CacheItem {
     val path: File
-    val effect: SvgaDiskCachePolicy?
+    val effect: CacheStats?
 }
