@@ -12,7 +12,7 @@ import ui.item.ActionItem
 import ui.item.TextActionItem
 import kotlin.LazyThreadSafetyMode
 import com.lanlatix.weparty.userprotect.imlimit.adapter.ImLimitLevelAdapter
-import app.chat.choice.ChatChoiceState as ImLimitLevelItem
+import app.chat.choice.ChatChoiceState
 import resource.ResourceUtils as AppResources
 import toast.handleResult as showResult
 import statusbar.StatusBarHelper
@@ -45,7 +45,7 @@ class ImLimitActivity : BaseActivity() {
         binding.footer.setOnClickListener { showAllowDialog(1) }
         binding.body.setOnClickListener { showAllowDialog(2) }
 
-        levelAdapter.register(ImLimitLevelItem::class.java, ImLimitLevelAdapter(this))
+        levelAdapter.register(ChatChoiceState::class.java, ImLimitLevelAdapter(this))
         binding.list.adapter = levelAdapter
         binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
