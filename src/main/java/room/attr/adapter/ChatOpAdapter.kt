@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.setting.RoomChatSwitchFragment
 import app.chat.message.RoomChatOpItem
-import com.lanlatix.weparty.room.chat.data.ChatOperate as RoomChatOpType
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 import resource.ResourceUtils
 import com.lanlatix.frame.commonui.R as CommonuiR
 import com.lanlatix.weparty.R as AppR
@@ -45,9 +45,9 @@ class ChatOpAdapter(val listener: RoomChatSwitchFragment) :
             }
             // Op types outside these three show empty text but stay clickable.
             binding.root.text = when (item.op) {
-                RoomChatOpType.ROOM_OPEN -> ResourceUtils.getString(R.string.room_open_chat_for_all)
-                RoomChatOpType.ROOM_CLOSE -> ResourceUtils.getString(R.string.room_close_chat)
-                RoomChatOpType.OPEN_FOR_MIC_USER_AND_ADMIN -> ResourceUtils.getString(R.string.room_open_chat_for_mic_and_admin)
+                ChatOperate.ROOM_OPEN -> ResourceUtils.getString(R.string.room_open_chat_for_all)
+                ChatOperate.ROOM_CLOSE -> ResourceUtils.getString(R.string.room_close_chat)
+                ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN -> ResourceUtils.getString(R.string.room_open_chat_for_mic_and_admin)
                 else -> ""
             }
             // Rebinding replaces the listener, so the click always reports the item currently
