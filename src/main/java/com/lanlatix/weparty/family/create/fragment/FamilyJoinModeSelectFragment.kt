@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.data.FamilyJoinMode
-import family.binding.ChoiceListBinding as FragmentFamilyJoinModeSelectBinding
+import family.binding.ChoiceListBinding
 import family.factory.FamilyViewModelFactory
 import resource.string as getResString
 
@@ -22,7 +22,7 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
     override val fgTag: String
         get() = TAG
 
-    private val binding: FragmentFamilyJoinModeSelectBinding by viewBinding(FragmentFamilyJoinModeSelectBinding::bind)
+    private val binding: ChoiceListBinding by viewBinding(ChoiceListBinding::bind)
 
     /**
      * Scoped to the activity so the mode written on confirm reaches the screen that opened this
