@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ImageUtils
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
 import com.facebook.common.references.CloseableReference as CloseableRef
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as CloseableStaticBitmap
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
 import com.facebook.imagepipeline.image.CloseableImage as ImageResource
 import applog.Logger
 import kotlinx.coroutines.CancellableContinuation
@@ -43,7 +43,7 @@ class GifThumbnailCallback(
                 return
             }
             val closeableImage = closeableRef.get()
-            if (closeableImage !is CloseableStaticBitmap) {
+            if (closeableImage !is CloseableAnimatedImage) {
                 if (cont.isActive) {
                     cont.resume(Result2.Failed(DownloadError("type error")))
                 }
