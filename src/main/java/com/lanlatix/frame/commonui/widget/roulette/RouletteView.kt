@@ -24,7 +24,7 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.ScreenUtil
 
 import com.facebook.imagepipeline.image.CloseableImage as ImageResource
-import com.facebook.imagepipeline.image.CloseableBitmap as BitmapImageResource
+import com.facebook.imagepipeline.image.CloseableBitmap
 
 import roulette.ui.AvatarLoadCallback
 
@@ -179,7 +179,7 @@ class RouletteView @JvmOverloads constructor(
                 )
 
                 val avatarResource = avatarCache[data[i].avatarUrl]?.get()
-                val avatar = if (avatarResource is BitmapImageResource) {
+                val avatar = if (avatarResource is CloseableBitmap) {
                     avatarResource.underlyingBitmap
                 } else {
                     null
