@@ -40,7 +40,7 @@ import roulette.ui.AvatarLoadCallback
 import com.facebook.imageformat.DefaultImageFormats as KnownFormats
 import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
-import com.facebook.imagepipeline.image.CloseableStaticBitmap as StaticDecodedImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import imageconfig.ImageResizeConfig as ImageServiceConfig
 import app.image.ImageLoadCallback as ImageLoadListener
 import app.image.ImageRequestLogger as ImageRequestListener
@@ -248,7 +248,7 @@ class ImageService : ImageService2 {
         override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
             val result = dataSource.result
             try {
-                (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
+                (result?.get() as? CloseableStaticBitmap)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
             } finally {
                 CloseableRef.closeSafely(result)
             }
@@ -342,7 +342,7 @@ class ImageService : ImageService2 {
                             }?.let { copyBitmap(it, size, shouldTransformToRound) }
                         }
 
-                        is StaticDecodedImage -> {
+                        is CloseableStaticBitmap -> {
                             copyBitmap(image.underlyingBitmap, size, shouldTransformToRound)
                         }
                         else -> {
