@@ -54,7 +54,7 @@ import app.guide.GuideManager as GuideReporter
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import resource.ResourceUtils as StringResources
-import coin.CoinCountProvider as GoldCoinViewModel
+import coin.CoinCountProvider
 
 /**
  * 直播间房礼物层
@@ -96,7 +96,7 @@ class RoomGiftComp(
     internal val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
         RoomViewModelFactory()
     }
-    private val walletViewModel = lazyNone<GoldCoinViewModel?> { createWalletViewModel(this) }
+    private val walletViewModel = lazyNone<CoinCountProvider?> { createWalletViewModel(this) }
 
     /**
      * 用户的麦位View，没有时使用默认的礼物目标View
