@@ -15,7 +15,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.manager.messageManager
 import com.lanlatix.weparty.message.sessionlist.EmptyErrorViewBinder
 import com.lanlatix.weparty.message.sessionlist.FamilyNewItemViewBinder
-import com.lanlatix.weparty.message.sessionlist.CommonMessageItemViewBinder as GiftNoticeViewBinder
+import com.lanlatix.weparty.message.sessionlist.CommonMessageItemViewBinder
 import com.lanlatix.weparty.message.sessionlist.SessionItemViewBinder
 import com.lanlatix.weparty.message.sessionlist.SessionListDiffCallback
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
@@ -61,7 +61,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list),
         listAdapter.register(SessionListItemData::class.java, SessionItemViewBinder(activity, this, this))
         listAdapter.register(SessionListErrorEmptyData::class.java, EmptyErrorViewBinder())
         listAdapter.register(SessionListFamilyNew::class.java, FamilyNewItemViewBinder(requireActivity(), this))
-        listAdapter.register(SessionListCommonMessage::class.java, GiftNoticeViewBinder())
+        listAdapter.register(SessionListCommonMessage::class.java, CommonMessageItemViewBinder())
         // With no item animator, the full list resubmitted on each update does not make rows
         // flash.
         binding.rvChatList.itemAnimator = null
