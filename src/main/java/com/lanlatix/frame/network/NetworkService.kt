@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.LruCache
 import android.webkit.CookieManager
-import applog.ConsoleLogger as CustomLogProxy
+import applog.ConsoleLogger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.toJson2 as toJson
@@ -231,7 +231,7 @@ class NetworkService(
         // Cookies are shared with the WebView's CookieManager
         builder.cookieJar(object : CookieJar {
             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_http_dns_cookies", "saveFromResponse, url: $url, cookies: $cookies")
                 // Only name=value is passed to CookieManager, keyed by host, so path, expiry and
                 // other attributes are not kept. flush persists the store to disk.
@@ -246,7 +246,7 @@ class NetworkService(
                 try {
                     val cookie = CookieManager.getInstance().getCookie(url.host)
                     if (TextUtils.isEmpty(cookie)) {
-                        (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                             .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                         return cookies
                     }
@@ -259,14 +259,14 @@ class NetworkService(
                         }
                     }
                 } catch (e: Throwable) {
-                    (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .e("tag_http_dns_cookies", "loadForRequest, e: ${e.message}", null)
                     val event = NetDnsStatEvent(NetDnsStatEvent.Action.LOAD_COOKIE)
                     event.hostParam.setValue(url.host)
                     event.errorParam.setValue(e.message)
                     event.report()
                 }
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_http_dns_cookies", "loadForRequest, url: $url cookies: $cookies")
                 return cookies
             }
@@ -400,7 +400,7 @@ class NetworkService(
         // Only the reset that brings the count back to 0 ends core requests.
         if (coreRequestCount.decrementAndGet() == 0) {
             if (AppLog.consoleConfig == null) {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_http_net_control", "onEndCoreReq")
             }
             config.onEndCoreReq()
@@ -443,14 +443,14 @@ class NetworkService(
 
     fun dispatchMessage(obj: JSONObject?) {
         if (obj == null) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, text json object is null", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1004)
             return
         }
         val uri = obj.optString("uri")
         if (uri.isNullOrEmpty()) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, uri is empty, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1006)
             return
@@ -459,7 +459,7 @@ class NetworkService(
         // and never reach the pending-request lookup.
         val seqId = obj.optLong("seqid")
         if (seqId == 0L) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_msg", "onMessage, seqId is 0, text:$obj", null)
             reportEvent(NetSocketStatEvent.Type.RECEIVE, 1005, uri)
             return
@@ -470,12 +470,12 @@ class NetworkService(
         if (!region.isNullOrEmpty()) {
             val userRegion = config.region
             if (userRegion.isEmpty()) {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, user region is null, can not receive msg(region)")
                 return
             }
             if (region != userRegion) {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, text:$obj, msg's region != user's region")
                 return
             }
@@ -498,7 +498,7 @@ class NetworkService(
             if (needNotify) {
                 dispatchNotify(uri, data, obj.toString())
             } else {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .i("tag_socket_msg", "onMessage, reqId duplicate, reqId:$reqId")
             }
         } else {
@@ -521,21 +521,21 @@ class NetworkService(
 
     private fun dispatchNotify(uri: String, data: String?, msg: String?) {
         if (AppLog.consoleConfig == null) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .d("tag_socket_notify", "dispatchNotify, uri:$uri, data:$data")
         }
         if (uri.isEmpty()) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, uri is empty, data:$data", null)
             return
         }
         if (msg.isNullOrEmpty()) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, msg is empty, data:$data", null)
             return
         }
         if (data.isNullOrEmpty()) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_socket_notify", "dispatchNotify, data is empty, data:$data", null)
             return
         }
@@ -558,7 +558,7 @@ class NetworkService(
                 else -> try {
                     config.gson.fromJson(data, clazz)
                 } catch (e: Exception) {
-                    (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                    (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                         .e("tag_socket_notify", "dispatchNotify, parse error, uri:$uri, data:$data", e)
                     null
                 }
@@ -566,7 +566,7 @@ class NetworkService(
             if (result != null && notify.offer(result)) {
                 notify.send(result)
             } else {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .e("tag_socket_notify", "dispatchNotify, no need handle, uri:$uri, data:$data, result:$result", null)
             }
         }
@@ -585,7 +585,7 @@ class NetworkService(
         // init must be paired with exactly one reset.
         if (coreRequestCount.getAndIncrement() == 0) {
             if (AppLog.consoleConfig == null) {
-                (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+                (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                     .d("tag_http_net_control", "onStartCoreReq")
             }
             config.onStartCoreReq()
@@ -635,7 +635,7 @@ class NetworkService(
             // Only the API host group is consulted. Any failure returns the URL unchanged.
             if (host != replaceHost) url.replace(host, replaceHost) else url
         } catch (e: Exception) {
-            (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+            (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
                 .e("tag_http_host_replace", "replaceHostIfNeeded e: ${e.message}", null)
             url
         }
@@ -665,7 +665,7 @@ class NetworkService(
         webSocket?.cancel()
         val socket = socketHttpClient.newWebSocket(request, this)
         webSocket = socket
-        (if (AppLog.consoleConfig != null) CustomLogProxy() else AppLog.defaultLogger)
+        (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .i("tag_socket_connect", "realConnect, request:$request, socket:$socket")
     }
 
