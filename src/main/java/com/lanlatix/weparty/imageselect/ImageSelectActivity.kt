@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.core.content.ContextCompat
 import app.ui.binding11.RecyclerItemBinding
 import recycler.decoration.GridSpacingDecoration
 import app.imagepicker.folder.FolderInfo
@@ -271,7 +271,7 @@ class ImageSelectActivity : BaseActivity() {
             val permissionsGranted = if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && requiredPermissions.isNotEmpty()) {
                 requiredPermissions.all {
                     // An empty permission name counts as granted.
-                    it.isEmpty() || PermissionChecks.checkSelfPermission(
+                    it.isEmpty() || ContextCompat.checkSelfPermission(
                         this,
                         it
                     ) == PackageManager.PERMISSION_GRANTED

@@ -11,7 +11,7 @@ import com.lanlatix.frame.webview.service.WebServiceImpl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.webview.WeNextWebView
 import com.lanlatix.weparty.webview.WebViewFragment
-import androidx.core.content.ContextCompat as ActivityStarter
+import androidx.core.content.ContextCompat
 import applog.AppLog
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -67,7 +67,7 @@ class ErrorComp(
                 try {
                     // Any failure to start the activity is reported to the provider's
                     // onUpgradeFailed hook and logged, never thrown.
-                    ActivityStarter.startActivity(activity, upgradeIntent, null)
+                    ContextCompat.startActivity(activity, upgradeIntent, null)
                 } catch (e: Throwable) {
                     WebServiceImpl.provider.onUpgradeFailed?.invoke()
                     AppLog.logger.e("tag_web_view", "Failed to open upgrade page", null)
