@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
@@ -49,7 +49,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
 
     override fun createFloatView(data: FloatViewData): BaseFloatView? = getService().createFloatView(data)
 
-    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?> = getService().fetchCoupleProfile(uid)
+    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> = getService().fetchCoupleProfile(uid)
 
     override fun getFriendUserIds(): Set<Long> = getService().getFriendUserIds()
 

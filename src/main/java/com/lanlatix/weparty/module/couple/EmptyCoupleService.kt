@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
@@ -62,7 +62,7 @@ internal class EmptyCoupleService : ICoupleService {
         return null
     }
 
-    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?> {
+    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> {
         return Result2.Failed(AABModuleNotInitError())
     }
 

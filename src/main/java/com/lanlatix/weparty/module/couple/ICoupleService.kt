@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
@@ -32,7 +32,7 @@ interface ICoupleService : ServiceProvider<ICoupleService> {
     fun clearCoupleCache()
     fun blockIntimacy(uid: Long, blockType: IntimacyBlockType)
     fun createFloatView(data: FloatViewData): BaseFloatView?
-    suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?>
+    suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?>
     /**
      * Always non-null; an empty set is the result when nothing is known.
      */
