@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
@@ -59,7 +59,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
 
     override fun removeListener(l: CpRoomListener) = getService().removeListener(l)
 
-    override fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo? =  getService().getIntimacyConfig(level)
+    override fun getIntimacyConfig(level: Int): CoupleConfigInfo? =  getService().getIntimacyConfig(level)
 
     /**
      * Arguments are passed through unchanged; isCp picks the cp ranking when true and the intimacy

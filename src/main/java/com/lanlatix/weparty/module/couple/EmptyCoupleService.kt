@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
@@ -78,7 +78,7 @@ internal class EmptyCoupleService : ICoupleService {
     /**
      * Null means no config for any level while the module is absent.
      */
-    override fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo? = null
+    override fun getIntimacyConfig(level: Int): CoupleConfigInfo? = null
 
     override suspend fun fetchIntimacyRank(
         targetUid: Long,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.couple
 import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
@@ -21,7 +21,7 @@ interface ICoupleService : ServiceProvider<ICoupleService> {
     suspend fun requestCoupleStatus(uid: Long, userIds: List<Long>): Result2<QueryCPStatusRes?>
     fun addListener(l: CpRoomListener)
     fun getIntimacyText(uid: Int, score: Int): String?
-    fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo?
+    fun getIntimacyConfig(level: Int): CoupleConfigInfo?
     fun createCoupleView(owner: ssS55_2): LikePhotoDataSource?
     fun getCoupleUserIds(): Set<Long>
     /**
