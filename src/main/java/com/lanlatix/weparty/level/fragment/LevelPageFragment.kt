@@ -57,7 +57,7 @@ import app.diff.ItemDiffCallback
 import app.level.BaseLevelImageData
 import app.level.RewardSetItem as LevelAvatarBoxListItem
 import app.level.LevelPlaceholderItem as LevelBackgroundListItem
-import app.level.CustomIdBundleItem as LevelBirthdayBagItem
+import app.level.CustomIdBundleItem
 import app.level.TierItem as LevelCustomGift
 import app.level.LevelIndexItem as LevelCustomTheme
 import app.level.NamedTextItem as LevelDeluxeMic
@@ -147,7 +147,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
         listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())
         listAdapter.register(LevelProfileFrame::class.java, LevelProfileEffectViewBinder())
-        listAdapter.register(LevelBirthdayBagItem::class.java, LevelPageListBinder())
+        listAdapter.register(CustomIdBundleItem::class.java, LevelPageListBinder())
         listAdapter.register(BaseLevelImageData::class.java, BaseImageViewBinder())
 
         binding.rvContent.run {
