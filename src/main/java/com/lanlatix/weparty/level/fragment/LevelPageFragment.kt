@@ -61,7 +61,7 @@ import app.level.CustomIdBundleItem
 import app.level.TierItem as LevelCustomGift
 import app.level.LevelIndexItem as LevelCustomTheme
 import app.level.NamedTextItem as LevelDeluxeMic
-import app.level.CustomIdListItem as LevelGifts
+import app.level.CustomIdListItem
 import app.level.MedalListItem as LevelHonorMedalStyle
 import app.level.RewardListItem2 as LevelLabelReward
 import app.level.RewardListItem as LevelMessageFrame
@@ -135,7 +135,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelHonorMedalStyle::class.java, LevelHonorMedalListViewBinder(this))
         listAdapter.register(LevelTitle::class.java, LevelPageBinder(this))
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
-        listAdapter.register(LevelGifts::class.java, LevelRewardGridAdapter())
+        listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
         listAdapter.register(LevelCustomTheme::class.java, LevelCustomThemeItemBinder())
         listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())

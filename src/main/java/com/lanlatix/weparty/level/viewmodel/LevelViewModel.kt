@@ -33,7 +33,7 @@ import app.level.LevelLabelBubbleItemData as ChatBubbleItem
 import app.level.RewardListItem as ChatBubbleListItem
 import app.level.TierItem as CustomGiftItem
 import app.level.CustomIdItem as CustomIdData
-import app.level.CustomIdListItem as CustomIdItem
+import app.level.CustomIdListItem
 import app.level.LevelPlaceholderItem as CustomProfileBgItem
 import app.level.CustomIdBundleItem as CustomSidItem
 import app.level.LevelIndexItem as CustomThemeItem
@@ -396,7 +396,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(CustomIdItem(customIdList))
+                newDetailItems.add(CustomIdListItem(customIdList))
                 newLevelIds.add(tabIndex)
             }
 
