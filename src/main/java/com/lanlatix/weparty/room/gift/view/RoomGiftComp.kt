@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.profile.decorate.data.DecorItem as DecorateInfo
+import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.base.BaseRoomComp
@@ -123,9 +123,9 @@ class RoomGiftComp(
      */
     override fun getDiamonds(uid: Long): Long? = null
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getUserRipple(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) = Unit
 
