@@ -19,7 +19,7 @@ import com.lanlatix.weparty.gift.data.CUSTOM_CP_GIFT_DEFAULT_SVGA as customCpGif
 import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_DEFAULT_SVGA as customGiftDefaultSvga
 import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_PREVIEW_BG as customGiftPreviewBg
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.imageselect.ImageSelectHelper
 import com.lanlatix.weparty.imageselect.model.MediaType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -56,7 +56,7 @@ class CustomGiftActivity : BaseActivity() {
     var customIconPath: String = ""
     var customVideoPath: String = ""
 
-    val giftViewModel by viewModels<GiftViewModel> { GiftViewModelFactory() }
+    val giftViewModel by viewModels<GiftViewModel> { DefaultTreasureGiftViewModel() }
 
     val downloadViewModel by viewModels<DownloadViewModel>()
 

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.weparty.gift.stat.SendGiftStatEvent
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
@@ -43,7 +43,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
 
     var fromScene: Int = 0
 
-    private val giftViewModel by activityViewModels<GiftViewModel> { GiftViewModelFactory() }
+    private val giftViewModel by activityViewModels<GiftViewModel> { DefaultTreasureGiftViewModel() }
     private val backpackViewModel by lazy { BackpackModule.observePackages(requireActivity()) }
     private val walletViewModel by lazy { WalletModule.createPayHandler(requireActivity()) }
 

@@ -22,7 +22,7 @@ import com.lanlatix.weparty.gift.data.GiftCustomizeMoneyItemData
 import com.lanlatix.weparty.gift.databinding.DialogCustomizeGiftOpBinding
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftRenewData
 import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
@@ -40,7 +40,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
 
     private val giftViewModel: GiftViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = { GiftViewModelFactory() }
+        factoryProducer = { DefaultTreasureGiftViewModel() }
     )
 
     var type: Int? = null
