@@ -56,7 +56,7 @@ import com.lanlatix.weparty.stat.SendImStatEvent
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone as unsafeLazy
 import databinding.SessionDetailActivityBinding
-import app.ui.binding12.DialogMsgPopBinding as SessionDetailMessageOperatePopupBinding
+import app.ui.binding12.DialogMsgPopBinding
 import keyboard.SoftKeyboardListener as KeyboardChangeListener
 import kotlinx.coroutines.launch
 import app.message.model.EmotionContent as EmotionCustom
@@ -736,7 +736,7 @@ class SessionDetailActivity : BaseActivity(),
     fun createOpPopupContent(
         item: SessionDetailMessageItem, list: List<MessageOperate>, popup: BubblePopup, context: Context
     ): ConstraintLayout {
-        val binding = SessionDetailMessageOperatePopupBinding.inflate(LayoutInflater.from(context))
+        val binding = DialogMsgPopBinding.inflate(LayoutInflater.from(context))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val recyclerView = binding.rvOperator
         recyclerView.layoutManager = layoutManager
