@@ -38,7 +38,7 @@ import com.lanlatix.weparty.module.theme.data.ThemePreFetchType
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding as CompatLayoutBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding
 import com.lanlatix.weparty.room.databinding.FragmentRoomThemePanelBinding
 import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding as SimpleBinding
 import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
@@ -105,7 +105,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     private fun addThemeTipsDialog() {
         val themeInfos = ThemeModule.getThemeList()
-        val container = CompatLayoutBinding.inflate(LayoutInflater.from(context))
+        val container = DialogRoomThemeAddTipsBinding.inflate(LayoutInflater.from(context))
         themeInfos.forEachIndexed { index, themeInfo ->
             val layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT)
             if (index == 0) {
