@@ -40,7 +40,7 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding
 import com.lanlatix.weparty.room.databinding.FragmentRoomThemePanelBinding
-import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding as SimpleBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding
 import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
 import com.lanlatix.weparty.room.theme.view.AddThemeViewBinder
 import com.lanlatix.weparty.room.theme.view.ThemeItemViewBinder
@@ -150,7 +150,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
     }
 
     private fun payToAddThemeDialog(path: String, mediaType: MediaType) {
-        val container = SimpleBinding.inflate(LayoutInflater.from(context))
+        val container = DialogRoomThemePayToAddBinding.inflate(LayoutInflater.from(context))
         // The cost label shows the value of getThemeVersion().
         container.tvCost.text = "${ThemeModule.getThemeVersion()}"
         val dialog = CommonDialog.newInstance(
