@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.viewmodel
 
-import app.diff.DiffItem as BaseItemData
+import app.diff.DiffItem
 import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
@@ -71,10 +71,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
     }
     val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
     val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val detailItems = s5Ss5S5Ss_2<List<BaseItemData>>()
+    val detailItems = s5Ss5S5Ss_2<List<DiffItem>>()
     val levelIds = s5Ss5S5Ss_2<List<Int>>()
     val tabItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val rewardItems = s5Ss5S5Ss_2<List<BaseItemData>>()
+    val rewardItems = s5Ss5S5Ss_2<List<DiffItem>>()
     val levelNumbers = s5Ss5S5Ss_2<List<Int>>()
 
     /**
@@ -132,8 +132,8 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             }
 
             val newLevelIds = mutableListOf<Int>()
-            val newDetailItems = mutableListOf<BaseItemData>()
-            val newRewardItems = mutableListOf<BaseItemData>()
+            val newDetailItems = mutableListOf<DiffItem>()
+            val newRewardItems = mutableListOf<DiffItem>()
             val currentLevel = levelInfo.level
             var tabTitle = ""
             var tabIndex = 0
@@ -153,12 +153,12 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             var roomCurtainItem: RoomCurtainItem? = null
             var deluxeMicItem: DeluxeMicItem? = null
             var noteNickNameItem: LevelImageItem? = null
-            var multiProfileCoverItem: BaseItemData? = null
+            var multiProfileCoverItem: DiffItem? = null
             var customGiftItem: CustomGiftItem? = null
             var customProfileBgItem: CustomProfileBgItem? = null
             var configIndex = 0
             var customThemeItem: CustomThemeItem? = null
-            var pinMessageItem: BaseItemData? = null
+            var pinMessageItem: DiffItem? = null
             var idSkinItem: LevelImageItem? = null
 
             // configIndex is incremented for each config but is never read afterwards.

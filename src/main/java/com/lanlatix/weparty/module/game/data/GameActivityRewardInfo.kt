@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.room.data.RewardItemData
 import com.lanlatix.weparty.module.room.data.RoomPlayCenterOperatorType
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import room.notify.DiffItem as RoomBroadcastTag
+import room.notify.DiffItem
 
 /**
  * Reward info for a game activity; only the first entry of detailList is read or updated by the
@@ -22,7 +22,7 @@ data class GameActivityRewardInfo(
     val detailList: List<RewardDetailSource>,
     @SerializedName("rewardSourceContent")
     val rewardSourceContent: String,
-) : RoomBroadcastTag, Parcelable {
+) : DiffItem, Parcelable {
     companion object {
         const val STATUS_UNRECEIVED = 0 //未领取
         const val STATUS_RECEIVED = 1 //已领取
@@ -36,13 +36,13 @@ data class GameActivityRewardInfo(
      * Items match only when the whole data class is equal, so any field change yields a different
      * item.
      */
-    override fun areItemsTheSame(newItem: RoomBroadcastTag): Boolean = this == newItem
+    override fun areItemsTheSame(newItem: DiffItem): Boolean = this == newItem
 
     /**
      * Contents compare only the type name and source content; detailList and receive status are
      * ignored.
      */
-    override fun areContentsTheSame(newItem: RoomBroadcastTag): Boolean {
+    override fun areContentsTheSame(newItem: DiffItem): Boolean {
         if (newItem !is GameActivityRewardInfo) return false
         return this.rewardTypeName == newItem.rewardTypeName &&
              this.rewardSourceContent == newItem.rewardSourceContent
