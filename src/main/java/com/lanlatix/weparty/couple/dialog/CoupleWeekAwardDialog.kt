@@ -25,7 +25,7 @@ import com.lanlatix.weparty.couple.databinding.DialogCoupleWeekAwardBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import common.DiffableItemCallback as CoupleRankItemViewBinder
+import common.DiffableItemCallback
 
 /**
  * Dialog listing weekly couple rewards in a single-column list; the package argument is filled in
@@ -38,10 +38,10 @@ class CoupleWeekAwardDialog: BaseDialogFragment(R.layout.dialog_couple_week_awar
     override val fgTag = "SendPackageGoodDialog"
 
     /**
-     * Rows not registered on this adapter fall to CoupleRankItemViewBinder; reward rows get
+     * Rows not registered on this adapter fall to DiffableItemCallback; reward rows get
      * WeeklyRewardAdapter in initViews.
      */
-    private val listAdapter by fastLazy { MultiTypeListAdapter<DiffableItem>(CoupleRankItemViewBinder()) }
+    private val listAdapter by fastLazy { MultiTypeListAdapter<DiffableItem>(DiffableItemCallback()) }
 
     private val gridLayoutManager by fastLazy {
         // Span count 1 gives one item per row, matching rowCounter = 1 on the reward adapter.

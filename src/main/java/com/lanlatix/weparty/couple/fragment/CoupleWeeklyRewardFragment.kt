@@ -19,7 +19,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.SelfRankInfo
 import app.common.base.Result2 as Result
 import app.common.base.lazyNone
-import common.DiffableItemCallback as ItemDiffCallback
+import common.DiffableItemCallback
 
 class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_reward) {
 
@@ -44,7 +44,7 @@ class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_
     }
 
     private val listAdapter by lazyNone {
-        MultiTypeListAdapter<DiffableItem>(ItemDiffCallback())
+        MultiTypeListAdapter<DiffableItem>(DiffableItemCallback())
     }
 
     @JvmField

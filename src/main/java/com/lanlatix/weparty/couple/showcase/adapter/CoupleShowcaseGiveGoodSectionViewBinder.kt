@@ -13,7 +13,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleShowcaseGiveGoodData
 import com.lanlatix.weparty.couple.data.CoupleShowcaseGiveGoodSectionData
 import com.lanlatix.weparty.couple.data.DiffableItem
-import common.DiffableItemCallback as CoupleRankItemViewBinder
+import common.DiffableItemCallback
 import recycler.decoration.HorizontalSpacingDecoration
 
 /**
@@ -59,7 +59,7 @@ class CoupleShowcaseGiveGoodSectionViewBinder(val level: Int) :
          * list on rebind.
          */
         val listAdapter by lazyNone {
-            MultiTypeListAdapter<DiffableItem>(CoupleRankItemViewBinder())
+            MultiTypeListAdapter<DiffableItem>(DiffableItemCallback())
         }
 
         /**
