@@ -24,7 +24,7 @@ import com.lanlatix.frame.network.stat.NetSocketStatEvent
 import com.lanlatix.frame.network.stat.WebSocketEventType
 import com.lanlatix.frame.network.util.networkHandler
 import com.lanlatix.frame.network.util.runOnNetworkThread
-import com.lanlatix.frame.util.DirUtils as FileUtils
+import com.lanlatix.frame.util.DirUtils
 import com.google.gson.internal.`$Gson$Types` as TypeUtil
 import com.lanlatix.weparty.error.CommonFunctionBlockError
 import com.lanlatix.weparty.error.CommonHasSensitiveWordError
@@ -191,7 +191,7 @@ class NetworkService(
         builder.dns(httpsDns)
         // The 10 MiB response cache is attached only when the directory already exists. It is not
         // created here.
-        if (FileUtils.fileExists(config.savePath)) {
+        if (DirUtils.fileExists(config.savePath)) {
             builder.cache(saveCache)
         }
         // Application interceptors run in the order they are added. Host replacement comes first
@@ -271,7 +271,7 @@ class NetworkService(
                 return cookies
             }
         })
-        if (FileUtils.fileExists(config.filePath)) {
+        if (DirUtils.fileExists(config.filePath)) {
             // The web cache is 100 MiB and is attached only when the directory already exists.
             builder.cache(Cache(File(config.filePath), 100 * 1024 * 1024L))
         }
@@ -312,7 +312,7 @@ class NetworkService(
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.readTimeout(5000L, TimeUnit.MILLISECONDS)
         builder.writeTimeout(5000L, TimeUnit.MILLISECONDS)
-        if (FileUtils.fileExists(config.savePath)) {
+        if (DirUtils.fileExists(config.savePath)) {
             builder.cache(saveCache)
         }
         builder.build()
