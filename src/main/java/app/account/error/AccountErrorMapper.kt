@@ -1,6 +1,6 @@
 package app.account.error
 
-import app.common.base.DownloadError as AppHolder
+import app.common.base.DownloadError
 import resource.ResourceUtils as StringResources
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.account.constant.AccountBannedError
@@ -36,7 +36,7 @@ object AccountErrorMapper {
         }
     }
 
-    fun toAccountError(error: AppHolder): AppHolder {
+    fun toAccountError(error: DownloadError): DownloadError {
         val data = error.data as? LoginResult
         return when (error.serverCode) {
             ServerCode.LOGIN_REGISTER_LIMIT.code -> {
@@ -78,7 +78,7 @@ object AccountErrorMapper {
                 AccountLoginWithVirtualApkError()
             }
             else -> {
-                AppHolder(error.msg.ifEmpty {
+                DownloadError(error.msg.ifEmpty {
                     StringResources.string(com.lanlatix.weparty.account.R.string.account_login_common_failed)
                 }, error.serverCode)
             }

@@ -1,6 +1,6 @@
 package app.room.error2
 
-import app.common.base.DownloadError as AppHolder
+import app.common.base.DownloadError
 import app.room.model2.JoinRoomRes
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.room.sdk.data.RoomJoinBanError
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.sdk.data.RoomJoinPwdRetryLimitError
 import com.lanlatix.weparty.room.sdk.data.RoomVipMicLimitError
 
 object RoomJoinErrorMapper {
-    fun toRoomJoinError(error: AppHolder): AppHolder {
+    fun toRoomJoinError(error: DownloadError): DownloadError {
         val data = error.data as? JoinRoomRes
         val errorObj = when (error.serverCode) {
             ServerCode.NO_PERMISSION.code -> RoomJoinBanError()

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.email
 
 import app.common.base.Result2 as RoomEvent
-import app.common.base.DownloadError as RoomJoinResult
+import app.common.base.DownloadError
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
@@ -98,10 +98,10 @@ class EmailViewModel : BaseViewModel() {
                     // Only MessagingException and IOException are caught here; any other exception thrown while
                     // building or sending leaves the LiveData without an event.
                     LogUtil.e(tag_request, "sendEmail, e:$e")
-                    data.postValue(RoomEvent.Failed(RoomJoinResult()))
+                    data.postValue(RoomEvent.Failed(DownloadError()))
                 } catch (e: IOException) {
                     LogUtil.e(tag_request, "sendEmail, e:$e")
-                    data.postValue(RoomEvent.Failed(RoomJoinResult()))
+                    data.postValue(RoomEvent.Failed(DownloadError()))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.emotion.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * 本地表情包数据为空
  */
-class EmotionLocalEmotionsEmptyError : EmotionViewModel()
+class EmotionLocalEmotionsEmptyError : DownloadError()

@@ -1,5 +1,5 @@
 package com.lanlatix.weparty.store.data
 
-import app.common.base.DownloadError as ViewState
+import app.common.base.DownloadError
 
-class GoodInvalid : ViewState()
+class GoodInvalid : DownloadError()

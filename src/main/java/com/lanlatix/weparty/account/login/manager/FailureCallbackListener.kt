@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.manager
 
-import app.common.base.DownloadError as AppHolder
+import app.common.base.DownloadError
 import app.common.base.Result2
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.CancellableContinuation
@@ -20,7 +20,7 @@ class FailureCallbackListener(
     override fun onFailure(e: Exception) {
         if (continuation.isActive) {
             // An exception without a localized message yields an empty message string.
-            continuation.resume(Result2.Failed(AppHolder(e.localizedMessage ?: "")))
+            continuation.resume(Result2.Failed(DownloadError(e.localizedMessage ?: "")))
         }
     }
 }
