@@ -28,7 +28,7 @@ import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
 import com.lanlatix.weparty.party.data.partyDialogHeaderImage
-import party.binding.DualListBinding as FragmentPartySquareBinding
+import party.binding.DualListBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import toast.showError
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyActivityClickListener {
 
-    private val binding: FragmentPartySquareBinding by viewBinding(FragmentPartySquareBinding::bind)
+    private val binding: DualListBinding by viewBinding(DualListBinding::bind)
 
     /**
      * refreshParty reads this value, so it must be set before loadData runs. Until then it stays
