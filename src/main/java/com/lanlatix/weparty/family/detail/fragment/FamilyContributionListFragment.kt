@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import family.binding.DualRecyclerBinding as FragmentFamilyContributionListBinding
+import family.binding.DualRecyclerBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyContributionInfo
 import app.family.model.FamilyEmptyListItem
@@ -29,7 +29,7 @@ import toast.toastResult
 class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_contribution_list),
     FamilyRoleProvider, FamilyClickListener {
 
-    private val binding by viewBinding(FragmentFamilyContributionListBinding::bind)
+    private val binding by viewBinding(DualRecyclerBinding::bind)
 
     // View models are shared with the host activity
     private val familyInfoViewModel by viewModels<FamilyInfoViewModel>(
