@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.family.R
-import family.binding.DualRecyclerBinding2 as FragmentFriendFamilyRankBinding
+import family.binding.DualRecyclerBinding2
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
@@ -27,7 +27,7 @@ import app.family.model.FriendFamilyInfo
 class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_rank),
     FamilyClickListener {
 
-    private val binding by viewBinding(FragmentFriendFamilyRankBinding::bind)
+    private val binding by viewBinding(DualRecyclerBinding2::bind)
     private val familyRankViewModel by viewModels<FamilyRankViewModel> { FamilyViewModelFactory() }
     private val adapter by createLazy { BaseListAdapter() }
 
