@@ -3,12 +3,12 @@ package com.lanlatix.weparty.room.chat.adapter
 import android.view.View
 import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.util.previewImageUris
-import app.ui.binding3.EffectOverlayBinding as ItemMessageEmotionCommonBinding
+import app.ui.binding3.EffectOverlayBinding
 import app.chat.message.EmotionMsgContent
 import viewext.getActivity
 
 class CustomEmotionClickListener(
-    val binding: ItemMessageEmotionCommonBinding,
+    val binding: EffectOverlayBinding,
     val holder: ChatEmotionViewBinder.ViewHolder
 ) : View.OnClickListener {
     /**
