@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
 import app.callback2.PlayerListener as EmotionEffectViewCallback
-import com.lanlatix.frame.effect.view.EffectView2 as EffectView
+import com.lanlatix.frame.effect.view.EffectView2
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
@@ -16,7 +16,7 @@ internal class GifEmotionEffectParams(
     listener: EmotionEffectViewCallback?,
     val frameStart: Int?,
     val frameEnd: Int?
-) : DynamicEffect<EffectView>() {
+) : DynamicEffect<EffectView2>() {
     /**
      * Refers to priority, which is declared below it. This is safe because the getter only runs
      * after construction has finished.
@@ -32,7 +32,7 @@ internal class GifEmotionEffectParams(
     private val priority = UniqueIdGenerator.newUniqueId()
     val duration = 3000L
     override val layoutName: String = path
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView {
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return GifEmotionEffectView(ctx, attrs, defStyleAttr)
     }
     override val extraConfig: PlayerListener? = listener

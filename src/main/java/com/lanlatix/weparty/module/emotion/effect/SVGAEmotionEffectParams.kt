@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
 import app.callback2.PlayerListener as EmotionEffectViewCallback
-import com.lanlatix.frame.effect.view.EffectView2 as EffectView
+import com.lanlatix.frame.effect.view.EffectView2
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
@@ -16,7 +16,7 @@ internal class SVGAEmotionEffectParams(
     val loop: Boolean,
     val cached: Boolean,
     listener: EmotionEffectViewCallback?
-) : DynamicEffect<EffectView>() {
+) : DynamicEffect<EffectView2>() {
     /**
      * This getter is read only after construction, so the priority declared below it is already
      * set.
@@ -29,7 +29,7 @@ internal class SVGAEmotionEffectParams(
      */
     private val priority = UniqueIdGenerator.newUniqueId()
     override val layoutName: String = path
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView {
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return SVGAEmotionEffectView(ctx, attrs, defStyleAttr)
     }
     override val extraConfig: PlayerListener? = listener

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectPlayListener
-import com.lanlatix.frame.effect.view.EffectView2 as EffectView
+import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.effect.dynamic.AnimExtraConfig
 import app.effect.dynamic.DynamicEffect
 import app.common.base.lazyNone
 
-internal class WeEmotionEffectView : FrameLayout, EffectView {
+internal class WeEmotionEffectView : FrameLayout, EffectView2 {
     private val animViewLazy = lazyNone { WeAnimView(context, null) }
     private val animView: WeAnimView
         get() = animViewLazy.value
@@ -40,7 +40,7 @@ internal class WeEmotionEffectView : FrameLayout, EffectView {
         animView.helperMap[type]?.stopAnim()
     }
 
-    override fun play(effect: DynamicEffect<out EffectView>?, listener: PlayerListener?) {
+    override fun play(effect: DynamicEffect<out EffectView2>?, listener: PlayerListener?) {
         val info = effect as? WeEmotionEffectInfo
         // Only SVGA-type emotions are accepted. Anything else reports error 100 to both listeners.
         if (info == null || info.emotionNotify.emotionInfo.type != EmotionType.SVGA.value) {
