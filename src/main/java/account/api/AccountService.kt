@@ -8,7 +8,7 @@ import http.QueryParam
 import http.RequestBody
 import app.common.base.Result2
 import app.login.request.BindMailReq
-import app.login.request.EmailGoogleAccountReq as DeviceChangeReq
+import app.login.request.EmailGoogleAccountReq
 import app.login.request.EmailCodeLoginReq
 import app.login.request.EmailLoginReq
 import app.login.request.EmailResetPwdReq
@@ -37,7 +37,7 @@ interface AccountService {
 
     @PostRequest("account/googleMailByDevice")
     suspend fun getGoogleMailsByDevice(
-        @RequestBody request: DeviceChangeReq
+        @RequestBody request: EmailGoogleAccountReq
     ): Result2<SocketResponse<List<String>>>
 
     @PostRequest("account/getUserMailStatus")

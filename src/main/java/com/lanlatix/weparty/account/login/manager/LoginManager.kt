@@ -51,7 +51,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import account.api.AccountService
 import app.login.request.BindMailReq
-import app.login.request.EmailGoogleAccountReq as DeviceChangeReq
+import app.login.request.EmailGoogleAccountReq
 import app.login.request.EmailCodeLoginReq
 import app.login.request.EmailLoginReq
 import app.login.request.EmailResetPwdReq
@@ -566,7 +566,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
     override suspend fun getEmailGoogleAccount(): Result2<SocketResponse<List<String>>> {
         val deviceId = App.instance.deviceIdService.requestDeviceId()
         return loginService.getGoogleMailsByDevice(
-            DeviceChangeReq(
+            EmailGoogleAccountReq(
                 newDeviceId = deviceId,
                 deviceId = resolveDeviceId()
             )
