@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import app.account.ui.EmptyBinding as ActivityRegisterProfileBinding
+import app.account.ui.EmptyBinding
 import app.common.base.Result2 as ApiResult
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import viewmodel.RegisterProfileViewModel
@@ -37,7 +37,7 @@ class RegisterProfileActivity : BaseActivity() {
 
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityRegisterProfileBinding.inflate(layoutInflater)
+        EmptyBinding.inflate(layoutInflater)
     }
 
     private val registerProfileViewModel: RegisterProfileViewModel by viewModels { LoginViewModelFactory() }
