@@ -8,23 +8,23 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyItem
 import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
-import party.binding.EmptyErrorBinding as CloseableImage
+import party.binding.EmptyErrorBinding
 
 /**
  * Renders the placeholder row for empty list states; its height depends on which list is empty.
  */
-class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingViewHolder<CloseableImage>>() {
+class EmptyErrorViewBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingViewHolder<EmptyErrorBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<CloseableImage> {
-        val binding = CloseableImage.inflate(inflater, parent, false)
+    ): BindingViewHolder<EmptyErrorBinding> {
+        val binding = EmptyErrorBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<CloseableImage>,
+        holder: BindingViewHolder<EmptyErrorBinding>,
         item: PartyListErrorEmptyItem
     ) {
         val binding = holder.binding
