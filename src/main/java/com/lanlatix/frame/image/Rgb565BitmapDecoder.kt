@@ -3,14 +3,14 @@ package com.lanlatix.frame.image
 import android.graphics.Bitmap
 import com.facebook.imagepipeline.decoder.ImageDecoder as Decoder
 import com.facebook.imagepipeline.image.QualityInfo as AccountSwitchFragment
-import com.facebook.imagepipeline.image.EncodedImage as ApiPayload
+import com.facebook.imagepipeline.image.EncodedImage
 import com.facebook.imagepipeline.image.CloseableImage as ImageResource
 import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 
 internal class Rgb565BitmapDecoder : Decoder {
     override fun decode(
-        encodedImage: ApiPayload,
+        encodedImage: EncodedImage,
         length: Int,
         qualityInfo: AccountSwitchFragment,
         options: ImageOptionsFactory

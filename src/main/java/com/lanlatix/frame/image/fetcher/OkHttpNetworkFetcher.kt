@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.producers.Consumer
 import com.facebook.imagepipeline.producers.FetchState
 import com.facebook.imagepipeline.producers.NetworkFetcher
 import com.facebook.imagepipeline.producers.ProducerContext
-import com.facebook.imagepipeline.image.EncodedImage as ApiPayload
+import com.facebook.imagepipeline.image.EncodedImage
 import imageconfig.ImageResizeConfig
 import java.io.IOException
 import java.net.URL
@@ -32,7 +32,7 @@ class OkHttpNetworkFetcher(
      */
     val executor = Executors.newFixedThreadPool(3)
 
-    override fun createFetchState(consumer: Consumer<ApiPayload>, producerContext: ProducerContext): OkHttpFetchState {
+    override fun createFetchState(consumer: Consumer<EncodedImage>, producerContext: ProducerContext): OkHttpFetchState {
         return OkHttpFetchState(consumer, producerContext)
     }
 
@@ -145,7 +145,7 @@ class OkHttpNetworkFetcher(
      * left at zero give misleading spans.
      */
     class OkHttpFetchState(
-        consumer: Consumer<ApiPayload>,
+        consumer: Consumer<EncodedImage>,
         producerContext: ProducerContext,
     ) : FetchState(consumer, producerContext) {
         var enqueueTime: Long = 0
