@@ -30,7 +30,7 @@ import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.roomlist.RoomBannerInfo as BannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
-import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter as RoleListener
+import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
 import com.lanlatix.weparty.room.roomlist.BannerAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback as RoomListDiffCallback
@@ -116,7 +116,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
             ChatMatchBinder(this@CountryRoomListFragment)
         )
         listAdapter.register(RoomListBannerData::class.java, BannerAdapter())
-        listAdapter.register(RocketRewardRecord::class.java, RoleListener())
+        listAdapter.register(RocketRewardRecord::class.java, ErrorEmptyAdapter())
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //跨度填充满
