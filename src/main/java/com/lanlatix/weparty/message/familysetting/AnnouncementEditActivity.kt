@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.family.FamilyModule
 import app.common.base.lazyNone as fastLazy
 import app.ui.binding12.InputBarBinding
-import app.family.repo.FamilyAnnouncementSource as FamilyManageViewModel
+import app.family.repo.FamilyAnnouncementSource
 import app.family.repo.FamilyRepository as FamilyInfoViewModel
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarHelper
@@ -14,7 +14,7 @@ class AnnouncementEditActivity : BaseActivity() {
 
     @JvmField
     var familyId: Long = 0L
-    internal val familyManageViewModel: FamilyManageViewModel? by fastLazy {
+    internal val familyManageViewModel: FamilyAnnouncementSource? by fastLazy {
         FamilyModule.observeFamilyState(this)
     }
 
