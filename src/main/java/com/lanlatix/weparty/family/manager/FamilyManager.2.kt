@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken
 import applog.AppLog
 import app.common.base.Result2 as Rlt
 import familyerror.mapError
-import app.family.api.FamilyApi as FamilyHttpService
+import app.family.api.FamilyApi
 import app.family.model.FamilyMemberListRes
 import app.family.model.FamilyReviewReq
 import app.family.model.GetFamilyLevelConfigReq
@@ -43,7 +43,7 @@ import room.notify.TopFamilyRoomNotify
 class FamilyManager : BaseFrame<FamilyObserver>(), FamilyService, GlobalConfigListener {
     private var myFamily: FamilyInfo? = null
     private var familyVersion: Int? = null
-    private val familyHttpService: FamilyHttpService by lazy { App.instance.networkService.getService(FamilyHttpService::class.java) }
+    private val familyHttpService: FamilyApi by lazy { App.instance.networkService.getService(FamilyApi::class.java) }
     private var familyEntranceEnabled: Boolean = false
     val familyConfigMap = HashMap<Int, Any?>()
 
