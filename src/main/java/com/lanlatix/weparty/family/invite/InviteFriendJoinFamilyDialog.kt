@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
 import app.common.base.lazyNone
 import app.family.model.EmptyFamilyState
-import model.FamilyEmptyMarker as EmptyListState
+import model.FamilyEmptyMarker
 import toast.ToastUtils
 import app.ui.visibility.ViewVisibilityUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -58,7 +58,7 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
         super.initViews()
         listAdapter.register(InviteFriendBean::class.java, InviteFriendViewBinder(this))
         listAdapter.register(EmptyFamilyState::class.java, NetErrorViewBinder())
-        listAdapter.register(EmptyListState::class.java, EmptyListViewBinder())
+        listAdapter.register(FamilyEmptyMarker::class.java, EmptyListViewBinder())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = listAdapter
         // The 200ms throttle drops rapid repeat taps on close and clear.
@@ -84,7 +84,7 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
             when (it) {
                 is Result2.Success -> {
                     if (it.data.isEmpty()) {
-                        listAdapter.items = listOf(EmptyListState)
+                        listAdapter.items = listOf(FamilyEmptyMarker)
                     } else {
                         val friendInfoList = it.data.map { data -> InviteFriendBean(data) }
                         listAdapter.items = friendInfoList
@@ -146,7 +146,7 @@ class InviteFriendJoinFamilyDialog : BaseDialogFragment(R.layout.dialog_invite_f
             // No match shows the empty-list row, not the network-error row that a failed load
             // shows.
             if (searchResultList.isEmpty()) {
-                dialog.listAdapter.items = listOf(EmptyListState)
+                dialog.listAdapter.items = listOf(FamilyEmptyMarker)
             } else {
                 val friendInfoList = searchResultList.map { InviteFriendBean(it) }
                 dialog.listAdapter.items = friendInfoList

@@ -29,7 +29,7 @@ import family.factory.FamilyViewModelFactory
 import follow.service.FollowService
 import app.family.model.EmptyFamilyState
 import app.family.model.ErrorFamilyState
-import model.FamilyEmptyMarker as EmptyListItem
+import model.FamilyEmptyMarker
 import app.family.model.FamilyMemberItem as FamilyAdminItem
 import app.family.model.FamilyDiffItem
 import statusbar.StatusBarHelper
@@ -167,7 +167,7 @@ class FamilyMemberListActivity : BaseActivity() {
         )
         listAdapter.register(EmptyFamilyState::class.java, NetErrorViewBinder())
         listAdapter.register(ErrorFamilyState::class.java, NetErrorViewBinder())
-        listAdapter.register(EmptyListItem::class.java, EmptyListViewBinder())
+        listAdapter.register(FamilyEmptyMarker::class.java, EmptyListViewBinder())
 
         binding.resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.resultList.adapter = listAdapter
@@ -252,10 +252,10 @@ class FamilyMemberListActivity : BaseActivity() {
                     // cachedMembers.
                     it.copy()
                 }
-            // An empty match shows a single EmptyListItem placeholder instead of an empty list.
+            // An empty match shows a single FamilyEmptyMarker placeholder instead of an empty list.
             if (filterList.isEmpty()) {
                 viewModel.memberList.setLiveValue(
-                    value = listOf(EmptyListItem),
+                    value = listOf(FamilyEmptyMarker),
                     postValue = true
                 )
             } else {
