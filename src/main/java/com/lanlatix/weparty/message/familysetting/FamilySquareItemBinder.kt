@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding12.FamilyMemberBinding
-import model.FamilyGroupChatItem as FamilySquareItem
+import model.FamilyGroupChatItem
 
-class FamilySquareItemBinder : ItemViewBinder<FamilySquareItem, BindingViewHolder<FamilyMemberBinding>>() {
+class FamilySquareItemBinder : ItemViewBinder<FamilyGroupChatItem, BindingViewHolder<FamilyMemberBinding>>() {
 	override fun onCreateViewHolder(
 		inflater: LayoutInflater,
 		parent: ViewGroup
@@ -16,7 +16,7 @@ class FamilySquareItemBinder : ItemViewBinder<FamilySquareItem, BindingViewHolde
 		return BindingViewHolder(FamilyMemberBinding.inflate(inflater, parent))
 	}
 
-	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilySquareItem) {
+	override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilyGroupChatItem) {
 		// Every square item shows the same empty-list icon; item fields are not read.
 		holder.binding.ivAvatar.setActualImageResource(com.lanlatix.frame.commonui.R.drawable.common_list_empty_ic)
 	}
