@@ -30,7 +30,7 @@ import follow.service.FollowService
 import app.family.model.EmptyFamilyState
 import app.family.model.ErrorFamilyState
 import model.FamilyEmptyMarker
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import app.family.model.FamilyMemberItem
 import app.family.model.FamilyDiffItem
 import statusbar.StatusBarHelper
 import toast.ToastUtils
@@ -78,7 +78,7 @@ class FamilyMemberListActivity : BaseActivity() {
         // familyId is read once, when the binder is built, so its value at initViews time is the
         // one the binder keeps.
         listAdapter.register(
-            FamilyAdminItem::class.java,
+            FamilyMemberItem::class.java,
             FamilyMemberViewBinder(
                 ownerUid = familyId,
                 clickFollow = { userId ->
@@ -95,7 +95,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                 // still shows the followed state.
                                 viewModel.memberList.value?.let { list ->
                                     val newList = list.map { data ->
-                                        if (data is FamilyAdminItem && data.member.uid == userId) {
+                                        if (data is FamilyMemberItem && data.member.uid == userId) {
                                             val newState = FollowState.HasFollowCanCancel
                                             data.copy(followState = newState)
                                         } else {
@@ -132,7 +132,7 @@ class FamilyMemberListActivity : BaseActivity() {
                             // toast below is still handled.
                             viewModel.memberList.value?.let { list ->
                                 val newList = list.map { data ->
-                                    if (data is FamilyAdminItem && data.member.uid == userId) {
+                                    if (data is FamilyMemberItem && data.member.uid == userId) {
                                         data.copy(followState = FollowState.UnFollow)
                                     } else {
                                         data

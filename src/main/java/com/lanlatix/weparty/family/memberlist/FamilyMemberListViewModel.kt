@@ -7,7 +7,7 @@ import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.data.FollowState
 import app.family.model.EmptyFamilyState
 import app.family.model.ErrorFamilyState
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import app.family.model.FamilyMemberItem
 import app.family.model.FamilyDiffItem
 import app.family.repo.RoomStatusSource
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class FamilyMemberListViewModel : BaseViewModel(), RoomStatusSource {
     val memberList = MutableLiveData<List<FamilyDiffItem>>()
 
     override fun getRoomStatus() = memberList
-    val cachedMembers = mutableListOf<FamilyAdminItem>()
+    val cachedMembers = mutableListOf<FamilyMemberItem>()
 
     override fun setRoomId(familyId: Long) {
         viewModelScope.launch { when(val result = familyManager.dissolveFamily(familyId)) {
@@ -28,11 +28,11 @@ class FamilyMemberListViewModel : BaseViewModel(), RoomStatusSource {
                 result.data.familyMemberList.takeIf {
                     it.isNotEmpty()
                 }?.let { list ->
-                    val data = list.map { FamilyAdminItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
+                    val data = list.map { FamilyMemberItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
                     memberList.setLiveValue(data, true)
                     // A second, separate list of items is built for the cache, so later changes to
                     // cache entries do not touch the objects posted to the UI.
-                    val data1 = list.map { FamilyAdminItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
+                    val data1 = list.map { FamilyMemberItem(it, if (it.isFollow) FollowState.HasFollow else FollowState.UnFollow) }
                     // Cleared before refilling so the cache mirrors only the latest successful
                     // load, with no duplicates across calls.
                     cachedMembers.clear()

@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding12.FamilyMemberBinding
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import app.family.model.FamilyMemberItem
 
 /**
- * Binds each FamilyAdminItem to a FamilyMemberBinding row.
+ * Binds each FamilyMemberItem to a FamilyMemberBinding row.
  */
-class FamilyMemberAdapter : ItemViewBinder<FamilyAdminItem, BindingViewHolder<FamilyMemberBinding>>() {
+class FamilyMemberAdapter : ItemViewBinder<FamilyMemberItem, BindingViewHolder<FamilyMemberBinding>>() {
 
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyMemberBinding> {
     return BindingViewHolder(FamilyMemberBinding.inflate(inflater, parent))
   }
 
-  override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilyAdminItem) {
+  override fun onBindViewHolder(holder: BindingViewHolder<FamilyMemberBinding>, item: FamilyMemberItem) {
     // Only the avatar image is filled from the item; every other view in the row keeps its
     // inflated state.
     holder.binding.ivAvatar.setImageUrl(item.member.url)

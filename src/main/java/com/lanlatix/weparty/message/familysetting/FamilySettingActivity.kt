@@ -31,7 +31,7 @@ import kotlin.LazyThreadSafetyMode
 import applog.Logger
 import app.family.model.EmptyFamilyState
 import app.family.model.ErrorFamilyState
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import app.family.model.FamilyMemberItem
 import model.FamilyGroupChatItem
 import resource.ResourceUtils as StringResources
 import statusbar.StatusBarHelper
@@ -199,7 +199,7 @@ class FamilySettingActivity : BaseActivity() {
             )
         )
         viewBinding.list.adapter = memberAdapter
-        memberAdapter.register(FamilyAdminItem::class.java, FamilyMemberAdapter())
+        memberAdapter.register(FamilyMemberItem::class.java, FamilyMemberAdapter())
         memberAdapter.register(EmptyFamilyState::class.java, EmptyFamilyItemBinder())
         memberAdapter.register(ErrorFamilyState::class.java, EmptyFamilyItemBinder())
         memberAdapter.register(FamilyGroupChatItem::class.java, FamilySquareItemBinder())

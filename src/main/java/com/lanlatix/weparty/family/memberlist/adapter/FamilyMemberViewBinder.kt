@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FollowState
 import com.lanlatix.weparty.module.profile.ProfileModule
 import guide.GuideStore
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import app.family.model.FamilyMemberItem
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import resource.ResourceUtils as StringResources
 import app.ui.visibility.ViewVisibilityUtils
@@ -22,8 +22,8 @@ internal class FamilyMemberViewBinder(
     private val ownerUid: Long,
     val clickFollow: (uid: Long) -> Unit,
     val cancelFollow: (uid: Long) -> Unit,
-    val clickDelete: (uid: Long, item: FamilyAdminItem) -> Unit
-) : ItemViewBinder<FamilyAdminItem, BindingViewHolder<FamilyMemberItemBinding>>() {
+    val clickDelete: (uid: Long, item: FamilyMemberItem) -> Unit
+) : ItemViewBinder<FamilyMemberItem, BindingViewHolder<FamilyMemberItemBinding>>() {
 
     /**
      * This is read once when the binder is created and falls back to 0 when the user has no
@@ -48,7 +48,7 @@ internal class FamilyMemberViewBinder(
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<FamilyMemberItemBinding>,
-        item: FamilyAdminItem
+        item: FamilyMemberItem
     ) {
         val binding = holder.binding
         binding.memberView.setData(item.member)
