@@ -5,7 +5,7 @@ import app.anchor.reply.AnchorMessageSource
 import app.common.base.lazyNone
 import applog.Logger.Companion.logError
 import applog.Logger.Companion.logInfo
-import app.family.repo.FamilyRepository as FamilyInfoObserver
+import app.family.repo.FamilyRepository
 import conversation.MessageConversationView as MessageSource
 import roomattr.RoomAttrViewModel as RoomAttrObserver
 import android.os.Bundle
@@ -70,7 +70,7 @@ internal class MainStartUpFragment : BaseFragment() {
         if (activity?.isActivityReady() == true) RoomModule.createRoomObserver(requireActivity()) else null
     }
 
-    private val familyInfoViewModel: FamilyInfoObserver? by lazyNone {
+    private val familyInfoViewModel: FamilyRepository? by lazyNone {
         if (activity?.isActivityReady() == true) FamilyModule.observeFamilyMembers(requireActivity()) else null
     }
 

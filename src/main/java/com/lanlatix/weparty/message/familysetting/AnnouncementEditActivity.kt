@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import app.common.base.lazyNone as fastLazy
 import app.ui.binding12.InputBarBinding
 import app.family.repo.FamilyAnnouncementSource
-import app.family.repo.FamilyRepository as FamilyInfoViewModel
+import app.family.repo.FamilyRepository
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarHelper
 
@@ -18,7 +18,7 @@ class AnnouncementEditActivity : BaseActivity() {
         FamilyModule.observeFamilyState(this)
     }
 
-    private val familyInfoViewModel: FamilyInfoViewModel? by fastLazy {
+    private val familyInfoViewModel: FamilyRepository? by fastLazy {
         FamilyModule.observeFamilyMembers(this)
     }
 
