@@ -27,7 +27,7 @@ import app.family.model.GetFamilyLevelConfigRes
 import app.family.model.InviteFriendsRequest
 import app.family.model.RelationShipRoomAdminReq
 import app.family.model.RelationShipRoomInfo
-import app.family.model.FamilyRewardwReq as CommonActivityRewardReq
+import app.family.model.FamilyRewardwReq
 import app.family.request.FamilyGetMessageTypeReq
 import app.family.request.FamilyCreateOrUpdateReq
 import app.family.request.FamilyJoinOrLeaveReq
@@ -221,7 +221,7 @@ interface FamilyApi {
      * Uses the activity endpoint but returns the same FamilyReward type as getWeeklyConfig.
      */
     @PostRequest("activity/getCommonActivityRewardInfo")
-    suspend fun getCommonActivityRewardInfo(@RequestBody req: CommonActivityRewardReq) : Result2<SocketResponse<FamilyReward>>
+    suspend fun getCommonActivityRewardInfo(@RequestBody req: FamilyRewardwReq) : Result2<SocketResponse<FamilyReward>>
 
     /**
      * The member uid goes into the path, not the body, so the request carries no body.
