@@ -16,7 +16,7 @@ import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import databinding.FragmentFamilyWeeklyRewardBinding
-import family.factory.FamilyViewModelFactory as ViewModelFactory
+import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
 import app.family.model.FamilyRewardInfo
 import app.weburl.WebUrls
@@ -29,7 +29,7 @@ class FamilyWeeklyRewardFragment : BaseFragment(R.layout.fragment_family_weekly_
      * Scoped to the activity, so the weekly config is shared with other fragments of the same
      * screen rather than fetched per fragment.
      */
-    private val familyRankTreeViewModel by activityViewModels<FamilyRankTreeViewModel> { ViewModelFactory() }
+    private val familyRankTreeViewModel by activityViewModels<FamilyRankTreeViewModel> { FamilyViewModelFactory() }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showEmptyView() {
