@@ -3,12 +3,12 @@ package com.lanlatix.weparty.account.login.component
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
-import app.account.ui.FeedbackBarBinding as LoginTitleBinding
+import app.account.ui.FeedbackBarBinding
 
 /**
  * Title bar of the login screen, with back and feedback buttons.
  */
-class LoginTitleComp(lifecycleOwner: LifecycleOwner, val binding: LoginTitleBinding) : ViewComponent(lifecycleOwner) {
+class LoginTitleComp(lifecycleOwner: LifecycleOwner, val binding: FeedbackBarBinding) : ViewComponent(lifecycleOwner) {
     override fun onCreate() {
         super.onCreate()
         binding.backIcon.setOnClickListener {
