@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.commonui.drawabletoolbox.FluidFrameDrawable as ShimmerDrawable
+import com.lanlatix.frame.commonui.drawabletoolbox.FluidFrameDrawable
 import com.lanlatix.frame.commonui.drawabletoolbox.ShimmerDrawableBuilder
 import com.lanlatix.frame.util.ScreenUtil
 import app.ui.binding3.RoomTaskRewardBinding
@@ -26,7 +26,7 @@ class RoomTaskView @JvmOverloads constructor(
 
         // Shared by every RoomTaskView because it lives in the companion; an 8dp rounded, 2dp
         // stroke border with a shimmer.
-        val gradientDrawable: ShimmerDrawable = ShimmerDrawableBuilder().apply {
+        val gradientDrawable: FluidFrameDrawable = ShimmerDrawableBuilder().apply {
             cornerRadius = ScreenUtil.dpToPx(8)
             strokeWidth = ScreenUtil.dpToPx(2)
             colors = intArrayOf(
