@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.bonus.typed.TypedItem
 import app.follow.model.FollowInfoRes
 import app.common.base.Result2
-import follow.service.FollowService as FollowViewModel
+import follow.service.FollowService
 
 /**
  * Forwards every call to the loaded service; until the dynamic module is ready, emptyService
@@ -25,7 +25,7 @@ internal object FollowModule : BaseDynamicModule<IFollowService>(IFollowService:
      * register() runs before the lookup here and in the few other methods that call it; the
      * remaining methods go straight to getService().
      */
-    override fun getFollowObserver(owner: ssS55_2): FollowViewModel? {
+    override fun getFollowObserver(owner: ssS55_2): FollowService? {
         register()
         return getService().getFollowObserver(owner)
     }
@@ -81,7 +81,7 @@ internal object FollowModule : BaseDynamicModule<IFollowService>(IFollowService:
                 return Result2.Failed(AABModuleNotInitError())
             }
 
-            override fun getFollowObserver(owner: ssS55_2): FollowViewModel? = null
+            override fun getFollowObserver(owner: ssS55_2): FollowService? = null
 
             override fun createFollowFloatView(data: TypedItem): BaseFloatView? = null
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import app.bonus.typed.TypedItem
 import app.follow.model.FollowInfoRes
 import app.common.base.Result2
-import follow.service.FollowService as FollowViewModel
+import follow.service.FollowService
 
 /**
  * Implemented both by the real dynamic module service and by FollowModule's fallback, so callers
@@ -19,7 +19,7 @@ interface IFollowService : ServiceProvider<IFollowService> {
     /**
      * Returns null when no observer can be created, as the fallback does.
      */
-    fun getFollowObserver(owner: ssS55_2): FollowViewModel?
+    fun getFollowObserver(owner: ssS55_2): FollowService?
 
     fun createFollowFloatView(data: TypedItem): BaseFloatView?
 
