@@ -8,7 +8,7 @@ import app.backpack.adapter.BackpackItemsAdapter
 import app.backpack.adapter.BackpackUsingItemAdapter
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import com.lanlatix.weparty.backpack.databinding.FragmentBackpackItemsTypeBinding as RefreshListBinding
+import com.lanlatix.weparty.backpack.databinding.FragmentBackpackItemsTypeBinding
 import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
@@ -57,7 +57,7 @@ class BackpackItemsTypeFragment : BaseFragment(R.layout.fragment_backpack_items_
         }
     }
 
-    private val binding by viewBinding(RefreshListBinding::bind)
+    private val binding by viewBinding(FragmentBackpackItemsTypeBinding::bind)
 
     private val backpackViewModel by activityViewModels<BackpackViewModel>()
     private val coupleViewModel by fastLazy { CoupleModule.createCoupleView(this) }
