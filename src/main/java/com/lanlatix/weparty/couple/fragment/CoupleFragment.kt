@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.couple.databinding.FragmentCoupleBinding as RecyclerDragBinding
+import com.lanlatix.weparty.couple.databinding.FragmentCoupleBinding
 import binding.UserInfoDialogBinding
 import common.DiffableItemCallback
 import common.relationName
@@ -54,7 +54,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), PartyMemberListen
 
     var userUid: Long = 0L
 
-    private val binding by viewBinding(RecyclerDragBinding::bind)
+    private val binding by viewBinding(FragmentCoupleBinding::bind)
     private val listAdapter by fastLazy {
         MultiTypeListAdapter<DiffableItem>(DiffableItemCallback())
     }
