@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone
-import com.lanlatix.weparty.gift.databinding.FragmentGiftBackpackBinding as RecyclerBinding
+import com.lanlatix.weparty.gift.databinding.FragmentGiftBackpackBinding
 import app.gift.listener.BackpackItemSelectListener
 
 class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpack), BackpackItemSelectListener {
@@ -26,7 +26,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
      */
     override var fromScene: Int = 0
 
-    private val binding: RecyclerBinding by viewBinding(RecyclerBinding::bind)
+    private val binding: FragmentGiftBackpackBinding by viewBinding(FragmentGiftBackpackBinding::bind)
 
     private val backpackViewModel by lazyNone {
         BackpackModule.observePackages(requireActivity())
