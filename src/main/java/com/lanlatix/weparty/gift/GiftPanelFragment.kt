@@ -13,14 +13,14 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import giftbinding.ItemGiftTabBinding
-import com.lanlatix.weparty.gift.databinding.FragmentGiftPanelBinding as TabPagerBinding
+import com.lanlatix.weparty.gift.databinding.FragmentGiftPanelBinding
 import app.common.base.lazyNone as lazyValue
 import resource.ResourceUtils
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 
 class GiftPanelFragment: BaseFragment(R.layout.fragment_gift_panel) {
-    private val binding by viewBinding(TabPagerBinding::bind)
+    private val binding by viewBinding(FragmentGiftPanelBinding::bind)
 
     var fromScene: Int = 0
 
