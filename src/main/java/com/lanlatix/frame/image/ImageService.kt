@@ -45,7 +45,7 @@ import imageconfig.ImageResizeConfig as ImageServiceConfig
 import app.image.ImageLoadCallback as ImageLoadListener
 import app.image.ImageRequestLogger as ImageRequestListener
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
-import com.facebook.drawee.backends.pipeline.Fresco as ImageLoaderEntry
+import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
 import applog.AppLog
@@ -200,7 +200,7 @@ class ImageService : ImageService2 {
         val appContext2 = App.instance
         //初始化图片管线及 SimpleDraweeView
         TraceHelper.isTracing()
-        if (ImageLoaderEntry.hasBeenInitialized()) {
+        if (Fresco.hasBeenInitialized()) {
             AppLog.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
@@ -225,9 +225,9 @@ class ImageService : ImageService2 {
         val applicationContext = appContext2.applicationContext
         // The pipeline must be initialized before the controller supplier is created, because
         // draweeviews pull their controllers from it.
-        ImageLoaderEntry.initialize(applicationContext, frescoConfig)
+        Fresco.initialize(applicationContext, frescoConfig)
         TraceHelper.isTracing()
-        val controllerBuilderSupplier = ImageLoaderEntry.getDraweeControllerBuilderSupplier()
+        val controllerBuilderSupplier = Fresco.getDraweeControllerBuilderSupplier()
         SimpleDraweeView.initialize(controllerBuilderSupplier)
         TraceHelper.isTracing()
         TraceHelper.isTracing()
@@ -257,7 +257,7 @@ class ImageService : ImageService2 {
 
     override fun prefetchWithListener(url: String, listener: ImageLoadListener) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
             AppManager.getAppContext(), null, null, null
         ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
@@ -265,7 +265,7 @@ class ImageService : ImageService2 {
 
     override fun cacheBitmap(url: String, listener: AvatarLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
             AppManager.getAppContext(), null, null, null
         ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
@@ -273,7 +273,7 @@ class ImageService : ImageService2 {
 
     override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val imagePipeline = ImageLoaderEntry.getImagePipeline()
+        val imagePipeline = Fresco.getImagePipeline()
         val callerContext = AppManager.getAppContext()
         TraceHelper.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
@@ -303,7 +303,7 @@ class ImageService : ImageService2 {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, AppManager.getAppContext(), null, null, null)
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppManager.getAppContext(), null, null, null)
             .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
                 override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
@@ -455,7 +455,7 @@ class ImageService : ImageService2 {
         if (url.isNullOrEmpty()) return
         withContext(Dispatcher.getThreadPoolDispatcher()) {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            val imagePipeline = ImageLoaderEntry.getImagePipeline()
+            val imagePipeline = Fresco.getImagePipeline()
             val callerContext = AppManager.getAppContext()
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed

@@ -9,7 +9,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.ImageUtils
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
 import com.facebook.drawee.drawable.ProgressBarDrawable as PlaceholderDrawable
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScalingType
@@ -57,7 +57,7 @@ class FusionPreviewImageView @JvmOverloads constructor(
         removeAllViews()
         if (forceZoomable || !MediaCacheKeyGenerator.isGifFile(urlPath)) {
             getZoomableDraweeView()?.let {
-                val builder = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
+                val builder = Fresco.getDraweeControllerBuilderSupplier().get()
                 // Local paths are turned into file URIs; a null result leaves the URL empty.
                 val imgUrl = if (URLUtil.isNetworkUrl(urlPath)) urlPath else ImageUtils.getFileUri(urlPath)?.toString()
                 if (!imgUrl.isNullOrEmpty()) {

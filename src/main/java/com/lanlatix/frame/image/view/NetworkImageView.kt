@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.weparty.frame.image.R
 
-import com.facebook.drawee.backends.pipeline.Fresco as DraweeControllers
+import com.facebook.drawee.backends.pipeline.Fresco
 
 import com.facebook.drawee.controller.BaseControllerListener as ControllerListenerAdapter
 
@@ -188,7 +188,7 @@ open class NetworkImageView @JvmOverloads constructor(
         requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build())
         val request = requestBuilder.build()
 
-        val controllerBuilder = DraweeControllers.getDraweeControllerBuilderSupplier().get()
+        val controllerBuilder = Fresco.getDraweeControllerBuilderSupplier().get()
         callerContext?.let {
             controllerBuilder.setCallerContext(it)
         }

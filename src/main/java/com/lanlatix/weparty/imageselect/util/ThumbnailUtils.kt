@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ioutil.CloseUtils
-import com.facebook.drawee.backends.pipeline.Fresco as ImagePipelineFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.animated.base.AnimatedImageFrame
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +26,7 @@ suspend fun getGifThumbnail(url: String): Result2<String> {
     return withContext(Dispatcher.getThreadPoolDispatcher()) {
         suspendCancellableCoroutine { cont ->
             val callback = GifThumbnailCallback(cont, url)
-            val imagePipeline = ImagePipelineFactory.getImagePipeline()
+            val imagePipeline = Fresco.getImagePipeline()
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
             val dataSource = imagePipeline.fetchDecodedImage(
                 imageRequest,

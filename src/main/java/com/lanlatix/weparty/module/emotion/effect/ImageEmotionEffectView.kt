@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import kotlin.math.max
 import kotlin.math.min
 import app.common.base.lazyNone
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.callback2.PlayerListener
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
 import com.facebook.common.util.UriUtil
@@ -71,7 +71,7 @@ class ImageEmotionEffectView @JvmOverloads constructor(
             setActualImageScaleType(ImageScaleType.FIT_XY)
         }.build()
 
-        networkImageView.controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get().apply {
+        networkImageView.controller = Fresco.getDraweeControllerBuilderSupplier().get().apply {
             setUri(UriUtil.getUriForFile(File(params.path)))
             setOldController(networkImageView.controller)
             setControllerListener(object : BaseControllerListener<ImageInfo>() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
@@ -82,7 +82,7 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
                 WebpEmotionEffectView.clearAndComplete(this@WebpEmotionEffectView, callback)
             }
         }
-        val controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
+        val controller = Fresco.getDraweeControllerBuilderSupplier().get()
             .apply {
                 setUri(UriUtil.getUriForFile(File(currentEffect.layoutName)))
                 // Passing the current controller lets the builder reuse it instead of creating a
