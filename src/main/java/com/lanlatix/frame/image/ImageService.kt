@@ -58,7 +58,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 import com.facebook.common.references.CloseableReference as CloseableRef
 import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
 import com.facebook.datasource.BaseDataSubscriber as ImageDataSubscriber
-import com.facebook.imagepipeline.systrace.FrescoSystrace as TraceHelper
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -199,14 +199,14 @@ class ImageService : ImageService2 {
 
         val appContext2 = App.instance
         //初始化图片管线及 SimpleDraweeView
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
         if (Fresco.hasBeenInitialized()) {
             AppLog.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.
         if (!NativeLibLoader.isInitialized()) {
-            TraceHelper.isTracing()
+            FrescoSystrace.isTracing()
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
@@ -219,18 +219,18 @@ class ImageService : ImageService2 {
             } catch (e: NoSuchMethodException) {
                 NativeLibLoader.init(sSSSs5sS())
             } finally {
-                TraceHelper.isTracing()
+                FrescoSystrace.isTracing()
             }
         }
         val applicationContext = appContext2.applicationContext
         // The pipeline must be initialized before the controller supplier is created, because
         // draweeviews pull their controllers from it.
         Fresco.initialize(applicationContext, frescoConfig)
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
         val controllerBuilderSupplier = Fresco.getDraweeControllerBuilderSupplier()
         SimpleDraweeView.initialize(controllerBuilderSupplier)
-        TraceHelper.isTracing()
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
+        FrescoSystrace.isTracing()
     }
 
     class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
@@ -275,7 +275,7 @@ class ImageService : ImageService2 {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         val imagePipeline = Fresco.getImagePipeline()
         val callerContext = AppManager.getAppContext()
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
         val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
