@@ -41,7 +41,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
 import com.facebook.imagepipeline.common.ResizeOptions
 
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as ImageScaleType
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 import resource.ResourceUtils as StringResources
 
@@ -268,7 +268,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // failure image layer
             hierarchy.setFailureImage(drawable, scaleType)
         } catch (t: Exception) {
@@ -278,7 +278,7 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
             val hierarchy = hierarchy
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // progress bar image layer
             hierarchy.setProgressBarImage(drawable, scaleType)
         } catch (t: Exception) {
@@ -289,7 +289,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // placeholder image layer
             hierarchy.setPlaceholderImage(drawable, scaleType)
         } catch (e: Exception) {
