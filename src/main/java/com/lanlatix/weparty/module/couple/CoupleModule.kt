@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
 import app.bonus.typed.TypedItem as FloatViewData
@@ -70,7 +70,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
         block: Int?,
         p: Int,
         isCp: Boolean
-    ): Result2<ListResult<CpRankingInfo>> = getService().fetchIntimacyRank(targetUid, block, p, isCp)
+    ): Result2<ListResult<GetIntimacyInfoRes>> = getService().fetchIntimacyRank(targetUid, block, p, isCp)
 
     /**
      * Supplies the no-op fallback that answers every call without a loaded couple service.

@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
 import app.bonus.typed.TypedItem as FloatViewData
@@ -85,7 +85,7 @@ internal class EmptyCoupleService : ICoupleService {
         block: Int?,
         p: Int,
         isCp: Boolean
-    ): Result2<ListResult<CpRankingInfo>> {
+    ): Result2<ListResult<GetIntimacyInfoRes>> {
         // Fails instead of returning an empty page, so paging does not treat the list as finished.
         return Result2.Failed(AABModuleNotInitError())
     }

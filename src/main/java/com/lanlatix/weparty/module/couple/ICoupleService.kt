@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
 import app.bonus.typed.TypedItem as FloatViewData
@@ -40,7 +40,7 @@ interface ICoupleService : ServiceProvider<ICoupleService> {
     /**
      * isCp 1是cp，0是亲密度
      */
-    suspend fun fetchIntimacyRank(targetUid: Long, block: Int?, p: Int, isCp: Boolean): Result2<ListResult<CpRankingInfo>>
+    suspend fun fetchIntimacyRank(targetUid: Long, block: Int?, p: Int, isCp: Boolean): Result2<ListResult<GetIntimacyInfoRes>>
     /**
      * Refresh reloads the couple status, while resetCoupleState and clearCoupleCache drop local
      * state; the fallback ignores all three.
