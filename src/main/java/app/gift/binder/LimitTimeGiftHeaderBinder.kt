@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.weparty.databinding.GiftFragmentLimitTimeGiftHeaderBinding as MarqueeAnimItemBinding
+import com.lanlatix.weparty.databinding.GiftFragmentLimitTimeGiftHeaderBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -14,13 +14,13 @@ import resource.ResourceUtils
 import java.util.concurrent.TimeUnit
 
 class LimitTimeGiftHeaderBinder :
-    ItemViewBinder<GiftHeaderItem.LevelTimeItem, BindingViewHolder<MarqueeAnimItemBinding>>() {
+    ItemViewBinder<GiftHeaderItem.LevelTimeItem, BindingViewHolder<GiftFragmentLimitTimeGiftHeaderBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<MarqueeAnimItemBinding> {
-        return BindingViewHolder(MarqueeAnimItemBinding.inflate(inflater, parent, false))
+    ): BindingViewHolder<GiftFragmentLimitTimeGiftHeaderBinding> {
+        return BindingViewHolder(GiftFragmentLimitTimeGiftHeaderBinding.inflate(inflater, parent, false))
     }
 
     /**
@@ -28,7 +28,7 @@ class LimitTimeGiftHeaderBinder :
      * reused after being hidden.
      */
     override fun onBindViewHolder(
-        holder: BindingViewHolder<MarqueeAnimItemBinding>,
+        holder: BindingViewHolder<GiftFragmentLimitTimeGiftHeaderBinding>,
         item: GiftHeaderItem.LevelTimeItem
     ) {
         val binding = holder.binding
