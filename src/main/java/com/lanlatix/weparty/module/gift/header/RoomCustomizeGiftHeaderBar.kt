@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.lanlatix.weparty.databinding.GiftLayoutCustomGiftHeaderBarBinding as LayoutItemBinding
+import com.lanlatix.weparty.databinding.GiftLayoutCustomGiftHeaderBarBinding
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftType
@@ -27,7 +27,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val binding: LayoutItemBinding
+    val binding: GiftLayoutCustomGiftHeaderBarBinding
 
     /**
      * Stays null until updateCustomGift runs, and both listeners return without acting while it is
@@ -44,7 +44,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
     init {
         val view = LayoutInflater.from(context).inflate(com.lanlatix.weparty.R.layout.gift_layout_custom_gift_header_bar, this, false)
         addView(view)
-        binding = LayoutItemBinding.bind(view)
+        binding = GiftLayoutCustomGiftHeaderBarBinding.bind(view)
 
         binding.btnSetting.setOnClickListener(PostponeButtonClickListener(this))
         binding.btnEdit.setOnClickListener(EditButtonClickListener(this))
