@@ -34,7 +34,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import applog.AppLog
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
-import app.gift.model.GiftViewModel2 as GiftInfoVM
+import app.gift.model.GiftViewModel2
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -44,7 +44,7 @@ import com.lanlatix.weparty.gift.viewmodel.onFreeGiftInfoUpdated as refreshFreeG
 import applog.ConsoleLogger
 import kotlin.math.min
 
-class GiftViewModel : BaseViewModel(), GiftInfoVM,
+class GiftViewModel : BaseViewModel(), GiftViewModel2,
     GiftEventListener {
 
     override val sendResultLiveData = DefaultGatedLiveData<SendGiftResult>()

@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
@@ -52,7 +52,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
             override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> = Result2.Failed(AABModuleNotInitError())
 
-            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel2? {
                 return null
             }
 
@@ -106,7 +106,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
         return (getService() as IGiftService).fetchRoomGifts(roomId)
     }
 
-    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel2? {
         return (getService() as IGiftService).getGiftViewModel(owner)
     }
 

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
@@ -42,7 +42,7 @@ interface IGiftService: ServiceProvider<IGiftService> {
 
     suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?>
 
-    fun getGiftViewModel(owner: ssS55_2): GiftViewModel?
+    fun getGiftViewModel(owner: ssS55_2): GiftViewModel2?
 
     fun setGiftAnimationEnabled(enabled: Boolean)
 }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.R
 import databinding.FragmentLimitTimeGiftHeaderBinding
 import app.common.base.lazyNone as fastLazy
 import resource.ResourceUtils
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import java.util.concurrent.TimeUnit
 
 class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_time_gift_header) {
@@ -20,7 +20,7 @@ class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_tim
 
     var expMultiple : Long = 0L
 
-    private val giftViewModel: GiftViewModel? by fastLazy {
+    private val giftViewModel: GiftViewModel2? by fastLazy {
         GiftModule.getGiftViewModel(requireActivity())
     }
 

@@ -49,7 +49,7 @@ import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import app.guide.GuideManager as GuideReporter
 import kotlin.math.max
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class RoomGiftComp(
     private val bannerEffectView = lazyNone {
         createBannerEffectView(this)
     }
-    private val giftViewModel = lazyNone<GiftViewModel?> {
+    private val giftViewModel = lazyNone<GiftViewModel2?> {
         createGiftViewModel(this)
     }
     private val memberViewModel by viewModels<RoomMemberViewModel> {
