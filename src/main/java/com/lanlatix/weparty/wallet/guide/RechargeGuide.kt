@@ -7,7 +7,7 @@ import guide.GuideBuilder
 import guide.GuideController
 import guide.GuidePage
 import app.guide.BaseGuide
-import guide.anchor.GuideComponent as CommonConfig
+import guide.anchor.GuideComponent
 
 /**
  * Singleton guide for the recharge coin detail page; the tap callback is shared, so a later
@@ -32,7 +32,7 @@ object RechargeGuide : BaseGuide(){
                 pageKey = "guide_label_recharge_coins"
                 addRelativeHighLight(
                     R.string.tag_wallet_recharge_coin_detail_guide,
-                    CommonConfig(
+                    GuideComponent(
                         com.lanlatix.weparty.wallet.R.layout.layout_recharge_coin_detail_guide,
                         Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     )
