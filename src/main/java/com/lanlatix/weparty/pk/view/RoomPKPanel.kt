@@ -29,7 +29,7 @@ import com.lanlatix.weparty.pk.datasource.local.PKLocalService
 import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import room.pk.guide.PkStartGuide
 import app.pk.callback.PkTeamListener
 import app.room.pk.RoomPkAddScoreNotify as PKAddScoreNotify
@@ -190,7 +190,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         binding.btnStart.visibility = View.VISIBLE
         binding.clRemainTime.visibility = View.GONE
         binding.btnStart.setImageResource(R.drawable.pk_start_btn_ic)
-        GuideController.toggleGuide("pk_guide_type_pk_start_btn")
+        GuideManager.toggleGuide("pk_guide_type_pk_start_btn")
     }
 
     private fun showWinnerDialog(roomPKResultNotify: RoomPKResultNotify) {
@@ -458,7 +458,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        GuideController.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
+        GuideManager.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
         PkStartGuide.detach()
     }
 

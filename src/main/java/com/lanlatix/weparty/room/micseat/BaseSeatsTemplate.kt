@@ -11,7 +11,7 @@ import app.chat.message.EmotionResultMsgContent
 import app.chat.message.Message2
 import resource.ResourceUtils as StringResources
 import toast.ToastUtils as ToastHelper
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import app.room.error.mapError
 import app.common.base.Result2 as Rlt
 import app.common.base.lazyNone as fastLazy
@@ -123,7 +123,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             return
         }
         if (memberViewModel.isSelfOwner() || NewUserMicGiftGuide.isFeatureEnabled) {
-            GuideController.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+            GuideManager.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         // Clears the guide tag from every avatar first, so at most one seat carries it after this
@@ -134,7 +134,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
 
         if (getSeatViewByUid(ProfileModule.getSelfUid()) != null) {
             RoomLocalService.hasClickNewUserMicGift = true
-            GuideController.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+            GuideManager.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         val emptySeat = findFirstUnlockEmptyMicSeat()
@@ -146,7 +146,7 @@ abstract class BaseSeatsTemplate<SV : BaseRoomSeatView, VM : BaseSeatsTemplateVi
             CoroutineScope(Dispatcher.getUiDispatcher()).launch { com.lanlatix.weparty.room.micseat.findEmptySeatAndShowNewUserGiftGuide(emptySeat) }
             return
         }
-        GuideController.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+        GuideManager.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
     }
 
     /**

@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.guide.NewUserMicGiftGuide
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import kotlinx.coroutines.withContext
 
 internal suspend fun findEmptySeatAndShowNewUserGiftGuide(emptyMic: Pair<MicIndex, *>) {
@@ -19,16 +19,16 @@ internal suspend fun findEmptySeatAndShowNewUserGiftGuide(emptyMic: Pair<MicInde
     // While the layout is enabled, a newly found seat moves the guide and clears the old one.
     if (showCondition && NewUserMicGiftGuide.micIndex != emptyMic.first) {
         NewUserMicGiftGuide.micIndex = emptyMic.first
-        GuideController.clearNewUserMicGiftGuide()
+        GuideManager.clearNewUserMicGiftGuide()
     } else if (NewUserMicGiftGuide.layoutState?.isShowing != true) {
         // A seat was recorded earlier, so the guide is toggled and the stale one is cleared.
         if (NewUserMicGiftGuide.micIndex != null) {
             NewUserMicGiftGuide.micIndex = emptyMic.first
-            GuideController.toggleGuide("room_guide_type_new_user_mic_gift")
-            GuideController.clearNewUserMicGiftGuide()
+            GuideManager.toggleGuide("room_guide_type_new_user_mic_gift")
+            GuideManager.clearNewUserMicGiftGuide()
         } else {
             NewUserMicGiftGuide.micIndex = emptyMic.first
-            GuideController.toggleGuide("room_guide_type_new_user_mic_gift")
+            GuideManager.toggleGuide("room_guide_type_new_user_mic_gift")
         }
     }
 }

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import app.room.pk.RoomPkConfig
 import guide.GuideStore
 import app.ui.visibility.ViewVisibilityUtils
@@ -114,7 +114,7 @@ class RoomPKComp(
         // showing.
         pkViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) {
             removePkPanel()
-            GuideController.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
+            GuideManager.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
         }
     }
 
@@ -192,7 +192,7 @@ class RoomPKComp(
             pkViewModel?.getRankLiveData()?.observe(viewLifecycleOwner) {
                 if (it is Result2.Success<*>) {
                     if ((it.data as RoomPkConfig).show == true) {
-                        GuideController.toggleGuide("room_guide_type_pk_open")
+                        GuideManager.toggleGuide("room_guide_type_pk_open")
                     }
                 }
             }

@@ -28,7 +28,7 @@ import app.network.model.SocketResponse
 import invite.data.InviteConfigRes
 import invite.data.ShowInviteRebateRes
 import app.common.base.lazyNone as fastLazy
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import resource.ResourceUtils
 import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener
@@ -137,7 +137,7 @@ class RoomShareComp(
                             // The guide is checked again because it may have been shown between
                             // subscribing and this result.
                             if (rebateInfo.isBigRich() && !BigSupportShareGuide.isGuideEnabled()) {
-                                GuideController.toggleGuide("big_support_share")
+                                GuideManager.toggleGuide("big_support_share")
                                 // Highlighting is turned off while the guide runs; the dismiss
                                 // callback turns it back on.
                                 shareView.setHighlight(false)

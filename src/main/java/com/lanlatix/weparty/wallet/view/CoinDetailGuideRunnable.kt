@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.wallet.view
 
 import com.lanlatix.weparty.R
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import resource.ResourceUtils
 import app.ui.binding9.ProfileCardBinding
 
@@ -16,6 +16,6 @@ class CoinDetailGuideRunnable(val binding: ProfileCardBinding): Runnable {
      */
     override fun run() {
         binding.iconView.tag = ResourceUtils.getString(R.string.tag_wallet_recharge_coin_detail_guide)
-        GuideController.toggleGuide("guide_type_recharge_coins")
+        GuideManager.toggleGuide("guide_type_recharge_coins")
     }
 }

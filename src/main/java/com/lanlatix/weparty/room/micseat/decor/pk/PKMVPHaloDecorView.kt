@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.lanlatix.weparty.room.micseat.decor.BaseDecorView
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import resource.string as toRString
 
 /**
@@ -27,14 +27,14 @@ internal class PKMVPHaloDecorView(viewId: Int, dynamicLayers: DecorDynamicLayers
                 // Tag lets the guide locate this view as its anchor.
                 view.setTag(R.string.tag_room_pk_mvp_mic.toRString())
                 // Posted so the guide opens after the view is laid out.
-                view.post { GuideController.toggleGuide("room_guide_type_pk_mvp_mic") }
+                view.post { GuideManager.toggleGuide("room_guide_type_pk_mvp_mic") }
             }
         } else {
             hide()
             // Clears the tag so the guide no longer finds this seat.
             withView { it.tag = "" }
             //清除mvpHalo相关的图层
-            GuideController.dismissGuideIfLabel(
+            GuideManager.dismissGuideIfLabel(
                 "room_guide_type_pk_mvp_mic",
                 "label_room_guide_type_pk_mvp_mic"
             )
