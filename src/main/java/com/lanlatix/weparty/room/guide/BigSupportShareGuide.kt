@@ -15,7 +15,7 @@ import app.guide.BaseGuide
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
 import guide.anchor.Offset as OutOffset
-import guidecomponent.HighLightOptions as RelativeInfo
+import guidecomponent.HighLightOptions
 
 object BigSupportShareGuide : BaseGuide() {
     override fun isGuideEnabled(): Boolean =
@@ -35,7 +35,7 @@ object BigSupportShareGuide : BaseGuide() {
         page.skipCondition = {
             GuideStore.isPageShown("label_big_support_share")
         }
-        val relativeInfo = RelativeInfo()
+        val relativeInfo = HighLightOptions()
         relativeInfo.relativeGuide = BigSupportShareRelativeGuide(
             R.layout.layout_big_support_share_guide,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL

@@ -19,7 +19,7 @@ import app.guide.BaseGuide
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
 import guide.anchor.Offset as OutOffset
-import guidecomponent.HighLightOptions as RelativeInfo
+import guidecomponent.HighLightOptions
 
 object NewUserMicGiftGuide : BaseGuide() {
     val isFeatureEnabled: Boolean
@@ -43,7 +43,7 @@ object NewUserMicGiftGuide : BaseGuide() {
         // The page is skipped while the stored-page flag and the click flag are both set, the same
         // test that isGuideEnabled uses.
         page.skipCondition = { isFeatureEnabled }
-        val relativeInfo = RelativeInfo()
+        val relativeInfo = HighLightOptions()
         relativeInfo.relativeGuide = NewUserMicGiftRelativeGuide(
             R.layout.layout_new_user_mic_gift_guide,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL

@@ -2,7 +2,7 @@ package com.lanlatix.frame.guide.core.highlight
 
 import android.graphics.RectF
 import android.view.ViewGroup
-import guidecomponent.HighLightOptions as CreationExtras
+import guidecomponent.HighLightOptions
 import com.lanlatix.frame.guide.core.view.GuideLayout
 
 /**
@@ -21,7 +21,7 @@ abstract class HighLight {
     /**
      * 高亮对应的 Options
      */
-    var options: CreationExtras? = null
+    var options: HighLightOptions? = null
 
     /**
      * 获取高亮圆半径
