@@ -38,7 +38,7 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.network.HostConfig
 import com.lanlatix.weparty.network.NetworkConfig
 import com.lanlatix.weparty.network.NetworkManager
-import app.room.hosts.HostGroupListener as NetBanCallback
+import app.room.hosts.HostGroupListener
 import com.lanlatix.weparty.webview.jsnativemethod.HttpRequestCallback
 import app.common.base.DownloadError as BaseError
 import applog.AppLog
@@ -355,7 +355,7 @@ class NetworkService(
         runOnNetworkThread(CloseTask(0, this, code), 0L)
     }
 
-    fun setEventHandler(listener: NetBanCallback) {
+    fun setEventHandler(listener: HostGroupListener) {
         netAntiBanManager.addListener(listener)
     }
 
