@@ -1,7 +1,7 @@
 package com.lanlatix.frame.log.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.lanlatix.frame.log.manager.ILogService as LogService2
+import com.lanlatix.frame.log.manager.ILogService
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import log.report.ReportLogEvent
 import log.report.ReportLogRequest
 
-class LogViewModel(val logService: LogService2) : BaseViewModel() {
+class LogViewModel(val logService: ILogService) : BaseViewModel() {
 
     /**
      * Returns the live data at once; the result is posted later when the upload finishes.
