@@ -6,7 +6,7 @@ import app.room.hosts.HostGroupListener
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.frame.BaseFrame
-import com.lanlatix.frame.network.INetworkConfig as NotifyTarget
+import com.lanlatix.frame.network.INetworkConfig
 import com.lanlatix.frame.network.ban.data.AntiBanConfig
 import com.lanlatix.frame.network.ban.data.HostGroup
 import com.lanlatix.frame.network.ban.data.NetAntiBanConfig
@@ -21,7 +21,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
 
-class NetAntiBanManager(val config: NotifyTarget) : BaseFrame<HostGroupListener>(), NetAntiBanState{
+class NetAntiBanManager(val config: INetworkConfig) : BaseFrame<HostGroupListener>(), NetAntiBanState{
     companion object{
 
         private const val TAG_HTTP_ANTI_BAN = "tag_http_anti_ban"
