@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import controller.MicSeatController
 import family.activity.model.ActivityInfo
-import operationapi.IOperationViewModel as GiftViewModel
+import operationapi.IOperationViewModel
 import java.util.EnumMap
 import app.common.base.Result2
 import app.signin2.ShowSignInData
@@ -60,7 +60,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
 
     suspend fun fetchActivityDetail(activityId: Long): Result2<ActivityInfo>
 
-    fun getGiftViewModel(owner: ssS55_2) : GiftViewModel?
+    fun getGiftViewModel(owner: ssS55_2) : IOperationViewModel?
 
     fun getTaskViewModel(owner: ssS55_2) : BannerHolder?
 

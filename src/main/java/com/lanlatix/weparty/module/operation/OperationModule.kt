@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import controller.MicSeatController
 import family.activity.model.ActivityInfo
-import operationapi.IOperationViewModel as GiftViewModel
+import operationapi.IOperationViewModel
 import java.util.EnumMap
 import app.common.base.Result2
 import app.signin2.ShowSignInData
@@ -80,7 +80,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
         return getService().fetchRewardsByIds(familyId,rewardIds)
     }
 
-    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+    override fun getGiftViewModel(owner: ssS55_2): IOperationViewModel? {
         register()
         return getService().getGiftViewModel(owner)
     }
@@ -174,7 +174,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                return null
             }
 
-            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+            override fun getGiftViewModel(owner: ssS55_2): IOperationViewModel? {
                 return null
             }
 

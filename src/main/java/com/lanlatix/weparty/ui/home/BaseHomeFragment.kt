@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import holder.AppHolder
 import app.profile.api.ProfileLiveDataSource
 import app.message.model2.AnchorMessage
-import operationapi.IOperationViewModel as OperationViewModel
+import operationapi.IOperationViewModel
 import toast.ToastUtils
 import app.common.base.lazyNone
 import app.ui.visibility.hide
@@ -53,7 +53,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     private val medalViewModel: ProfileLiveDataSource? by lazyNone {
         MedalModule.createWallView(requireActivity())
     }
-    private val operationViewModel: OperationViewModel? by lazyNone {
+    private val operationViewModel: IOperationViewModel? by lazyNone {
         OperationModule.getGiftViewModel(requireActivity())
     }
     private val locationViewModel: LocationViewModel by viewModels()
