@@ -14,7 +14,7 @@ import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
 import app.common.base.lazyNone
 import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
-import family.binding.IconTextBinding as RankTabBinding
+import family.binding.IconTextBinding
 
 /**
  * Binds one FamilyViewPagerTabs item to a page strip whose tabs and pages come from a
@@ -90,9 +90,9 @@ class FamilySquareViewPagerViewBinder(
         fun applyTabStyle(tab: TabLayout.Tab, selected: Boolean, title: String? = null) {
             // Tabs without a custom view are left unstyled.
             val view = tab.customView ?: return
-            // The custom view is expected to be a RankTabBinding root, as TabConfigurator inflates
+            // The custom view is expected to be a IconTextBinding root, as TabConfigurator inflates
             // it.
-            val tabBinding = RankTabBinding.bind(view)
+            val tabBinding = IconTextBinding.bind(view)
             val textView = tabBinding.textView
             title?.let {
                 textView.text = it

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import resource.ResourceUtils
 import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
-import family.binding.IconTextBinding as RankTabBinding
+import family.binding.IconTextBinding
 
 class TabConfigurator(
     private val binding: FamilySquareViewPagerBinding,
@@ -13,12 +13,12 @@ class TabConfigurator(
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * Gives each tab an inflated RankTabBinding view, a title taken from the adapter's tab at this
+     * Gives each tab an inflated IconTextBinding view, a title taken from the adapter's tab at this
      * position, and its initial style.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val view =
-            RankTabBinding.inflate(
+            IconTextBinding.inflate(
                 LayoutInflater.from(binding.root.context),
                 null,
                 false
