@@ -70,7 +70,7 @@ import app.level.PlaceholderItem as LevelProfileFrame
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
 import app.level.KeyedTextItem as LevelRoomDecorationListItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
-import app.level.IdentityDiffItem as LevelTitle
+import app.level.IdentityDiffItem
 import app.level.LevelTitleData
 import app.level.TypeOnlyDiffItem as LevelUpgradeHeadline
 import app.level.VehicleListWrapper as LevelVehicleList
@@ -133,7 +133,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         })
         listAdapter.register(LevelSectionTitleItem::class.java, LevelSectionTitleItemBinder())
         listAdapter.register(LevelHonorMedalStyle::class.java, LevelHonorMedalListViewBinder(this))
-        listAdapter.register(LevelTitle::class.java, LevelPageBinder(this))
+        listAdapter.register(IdentityDiffItem::class.java, LevelPageBinder(this))
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
         listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
