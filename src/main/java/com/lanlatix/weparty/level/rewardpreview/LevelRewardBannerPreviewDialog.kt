@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.rewardpreview
 
-import adapter.ImageBannerAdapter as DirUtils
+import adapter.ImageBannerAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -22,8 +22,8 @@ class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_l
     private var previewImageUrlList: List<String>? = null
 
     private val binding by viewBinding(DialogLevelRewardBannerPreviewLayoutBinding::bind)
-    private val bannerAdapter: DirUtils by lazyNone {
-        DirUtils(emptyList())
+    private val bannerAdapter: ImageBannerAdapter by lazyNone {
+        ImageBannerAdapter(emptyList())
     }
 
     override fun initViews() {
