@@ -32,7 +32,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 
 import com.facebook.drawee.controller.BaseControllerListener as ControllerListenerAdapter
 
-import com.facebook.imagepipeline.image.ImageInfo as AladdinViewHolder
+import com.facebook.imagepipeline.image.ImageInfo
 
 import applog.AppLog as ImageLog
 
@@ -205,9 +205,9 @@ open class NetworkImageView @JvmOverloads constructor(
 
     internal inner class ImageControllerListener : ControllerListenerAdapter<Any>() {
         override fun onFinalImageSet(id: String, imageInfo: Any?, anim: Animatable?) {
-            // The image info is cast to AladdinViewHolder; an info of any other type makes this
+            // The image info is cast to ImageInfo; an info of any other type makes this
             // cast throw.
-            val aladdinImageInfo = imageInfo as AladdinViewHolder?
+            val aladdinImageInfo = imageInfo as ImageInfo?
             loaded = true
             imageLoadListener?.onSuccess()
             if (aladdinImageInfo != null && adjustAspectRatio) {
@@ -247,7 +247,7 @@ open class NetworkImageView @JvmOverloads constructor(
          * before the final image arrives.
          */
         override fun onIntermediateImageSet(id: String?, imageInfo: Any?) {
-            (imageInfo as AladdinViewHolder?)?.let {
+            (imageInfo as ImageInfo?)?.let {
                 if (adjustAspectRatio) {
                     val height = it.height
                     val width = it.width
