@@ -43,7 +43,7 @@ import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import imageconfig.ImageResizeConfig as ImageServiceConfig
 import app.image.ImageLoadCallback as ImageLoadListener
-import app.image.ImageRequestLogger as ImageRequestListener
+import app.image.ImageRequestLogger
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
 import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.withContext
@@ -151,8 +151,8 @@ class ImageService : ImageService2 {
                 TimeUnit.MINUTES.toMillis(5),
             )
 
-            val requestListenerSet = HashSet<ImageRequestListener>().apply {
-                add(ImageRequestListener())
+            val requestListenerSet = HashSet<ImageRequestLogger>().apply {
+                add(ImageRequestLogger())
             }
             frescoConfigBuilder.setBitmapMemoryCacheParamsSupplier(CacheParamsSupplier(bitmapMemoryCacheParams))
             val diskCacheConfigBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(appContext)
