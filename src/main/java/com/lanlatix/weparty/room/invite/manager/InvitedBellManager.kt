@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
-import app.invite.InviteBellHeadline as InvitedBellFloatParam
+import app.invite.InviteBellHeadline
 import app.floatview.FloatViewFactory
 import room.notify.InviteBellHeadlineData
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
             if (headline ==  null) { isShowing.set(false) }
             else {
                 launch(Dispatcher.getUiDispatcher()) {
-                    val view = (floatViewFactory.createFloatView(InvitedBellFloatParam(headline)) as? InvitedBellFloatView)?.apply {
+                    val view = (floatViewFactory.createFloatView(InviteBellHeadline(headline)) as? InvitedBellFloatView)?.apply {
                         onSelfRemovedCallback = {
                             Logger.i(LOG_TAG, "HeadlineFloatView, onSelfRemovedCallback")
                             // When the shown view removes itself, the flag is released and the
