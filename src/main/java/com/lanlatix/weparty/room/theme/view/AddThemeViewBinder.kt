@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.theme.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.weparty.room.databinding.ItemAddThemeBinding as EmptyBinding3
+import com.lanlatix.weparty.room.databinding.ItemAddThemeBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
@@ -14,7 +14,7 @@ import theme.ThemeDiffCallback
 /**
  * The add tile is a fixed item whose bound data is never read.
  */
-class AddThemeViewBinder(val themePanel: RoomThemePanelFragment) : ItemViewBinder<ThemeDiffCallback, BindingViewHolder<EmptyBinding3>>() {
+class AddThemeViewBinder(val themePanel: RoomThemePanelFragment) : ItemViewBinder<ThemeDiffCallback, BindingViewHolder<ItemAddThemeBinding>>() {
 
     companion object {
         /**
@@ -24,11 +24,11 @@ class AddThemeViewBinder(val themePanel: RoomThemePanelFragment) : ItemViewBinde
         private val itemWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(40f)) / 2
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<EmptyBinding3> {
-        return BindingViewHolder(EmptyBinding3.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemAddThemeBinding> {
+        return BindingViewHolder(ItemAddThemeBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<EmptyBinding3>, item: ThemeDiffCallback) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemAddThemeBinding>, item: ThemeDiffCallback) {
         holder.binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
             width = itemWidth
         }
