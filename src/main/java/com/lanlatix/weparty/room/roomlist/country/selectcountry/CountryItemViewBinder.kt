@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist.country.selectcountry
 
-import com.lanlatix.weparty.room.databinding.ItemCountryRoomListBinding as TitleTextBinding2
+import com.lanlatix.weparty.room.databinding.ItemCountryRoomListBinding
 import country.SelectCountryData
 
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 class CountryItemViewBinder(private val listener: SelectRoomListCountryActivity) : ItemViewBinder<SelectCountryData, CountryItemViewBinder.CountryViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CountryViewHolder {
-        return CountryViewHolder(TitleTextBinding2.inflate(inflater, parent, false))
+        return CountryViewHolder(ItemCountryRoomListBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: CountryViewHolder, item: SelectCountryData) {
@@ -32,5 +32,5 @@ class CountryItemViewBinder(private val listener: SelectRoomListCountryActivity)
         }
     }
 
-    class CountryViewHolder(binding: TitleTextBinding2) : BindingViewHolder<TitleTextBinding2>(binding)
+    class CountryViewHolder(binding: ItemCountryRoomListBinding) : BindingViewHolder<ItemCountryRoomListBinding>(binding)
 }
