@@ -12,15 +12,15 @@ import com.lanlatix.weparty.gift.data.GiftBackpackItemData
 import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.gift.databinding.ItemGiftBackpackBinding as DualImageBinding
+import com.lanlatix.weparty.gift.databinding.ItemGiftBackpackBinding
 import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
 
 class GiftBackpackItemViewBinder(val fragment: GiftBackpackFragment) :
     ItemViewBinder<GiftBackpackItemData, GiftBackpackItemViewBinder.ViewHolder>() {
 
-    inner class ViewHolder(binding: DualImageBinding) :
-        BindingViewHolder<DualImageBinding>(binding) {
+    inner class ViewHolder(binding: ItemGiftBackpackBinding) :
+        BindingViewHolder<ItemGiftBackpackBinding>(binding) {
         var packageInfo: UserPackageInfo? = null
         /**
          * Created on first use, so holders that are never clicked or unselected build no
@@ -37,7 +37,7 @@ class GiftBackpackItemViewBinder(val fragment: GiftBackpackFragment) :
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
-            DualImageBinding.inflate(inflater, parent, false)
+            ItemGiftBackpackBinding.inflate(inflater, parent, false)
         )
     }
 
