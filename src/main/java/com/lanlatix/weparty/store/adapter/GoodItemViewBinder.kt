@@ -14,7 +14,7 @@ import com.lanlatix.weparty.effect.EffectPreview
 import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.StoreFragment
-import com.lanlatix.weparty.store.databinding.ItemGoodBinding as ExclusiveGoodsItemBinding
+import com.lanlatix.weparty.store.databinding.ItemGoodBinding
 import app.common.base.lazyNone
 import app.format.NumberFormatter
 import app.store.list.StoreListItemData
@@ -28,7 +28,7 @@ class GoodItemViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodViewHolder {
         return GoodViewHolder(
-            ExclusiveGoodsItemBinding.inflate(
+            ItemGoodBinding.inflate(
                 inflater, parent, false
             )
         )
@@ -133,7 +133,7 @@ class GoodItemViewBinder(
         }
     }
 
-    inner class GoodViewHolder(binding: ExclusiveGoodsItemBinding) : BindingViewHolder<ExclusiveGoodsItemBinding>(binding)
+    inner class GoodViewHolder(binding: ItemGoodBinding) : BindingViewHolder<ItemGoodBinding>(binding)
 
     /**
      * Left-to-right gradient with 10dp corners, scaled by system display density.
