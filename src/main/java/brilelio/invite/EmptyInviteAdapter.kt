@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.brilelio.BrileLioInviteMemberDialog
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberEmptyItem
-import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteEmptyBinding as TextOnlyBinding
+import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteEmptyBinding
 
 /**
  * Binds the empty-state row of the invite list. It has one button that hands off to the dialog to
@@ -19,7 +19,7 @@ class EmptyInviteAdapter(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyViewHolder {
         val view = inflater.inflate(R.layout.item_guard_treasure_invite_empty, parent, false)
-        val binding = TextOnlyBinding.bind(view)
+        val binding = ItemGuardTreasureInviteEmptyBinding.bind(view)
 
         // The listener is set once per holder. It captures only the dialog, so recycling needs no
         // rebinding.
@@ -35,5 +35,5 @@ class EmptyInviteAdapter(
      */
     override fun onBindViewHolder(holder: EmptyViewHolder, item: InviteMemberEmptyItem) = Unit
 
-    inner class EmptyViewHolder(binding: TextOnlyBinding): BindingViewHolder<TextOnlyBinding>(binding)
+    inner class EmptyViewHolder(binding: ItemGuardTreasureInviteEmptyBinding): BindingViewHolder<ItemGuardTreasureInviteEmptyBinding>(binding)
 }
