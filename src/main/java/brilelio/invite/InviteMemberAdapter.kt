@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.brilelio.BrileLioInviteMemberDialog
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberData
-import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteMemberBinding as ProfileCardBinding2
+import com.lanlatix.weparty.room.databinding.ItemGuardTreasureInviteMemberBinding
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import resource.ResourceUtils as ResourceStrings
@@ -24,7 +24,7 @@ class InviteMemberAdapter(
 ) : ItemViewBinder<InviteMemberData, InviteMemberAdapter.MemberViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): MemberViewHolder {
-        val binding = ProfileCardBinding2.inflate(inflater, parent, false)
+        val binding = ItemGuardTreasureInviteMemberBinding.inflate(inflater, parent, false)
         return MemberViewHolder(binding)
     }
 
@@ -92,7 +92,7 @@ class InviteMemberAdapter(
         holder.stopCountdown()
     }
 
-    inner class MemberViewHolder(binding: ProfileCardBinding2): BindingViewHolder<ProfileCardBinding2>(binding) {
+    inner class MemberViewHolder(binding: ItemGuardTreasureInviteMemberBinding): BindingViewHolder<ItemGuardTreasureInviteMemberBinding>(binding) {
         var item: InviteMemberData? = null
         private val countdown = CountdownRunnable()
         init {
