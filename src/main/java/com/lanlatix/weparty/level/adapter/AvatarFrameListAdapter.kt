@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.CompositePageTransformer
-import com.lanlatix.weparty.level.databinding.ItemLevelAvatarFrameListBinding as AvatarPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelAvatarFrameListBinding
 import app.level.RewardSetItem
 import app.pager.PageScaleTransformer
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -26,7 +26,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
         val root = inflater.inflate(R.layout.item_level_avatar_frame_list, parent, false)
-        val binding = AvatarPagerBinding.bind(root)
+        val binding = ItemLevelAvatarFrameListBinding.bind(root)
         val holder = BindingViewHolder(binding)
 
         binding.viewPager.run {
@@ -53,7 +53,7 @@ class AvatarFrameListAdapter(val fragment: Fragment) : ItemViewBinder<Any, Recyc
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        val h = holder as BindingViewHolder<AvatarPagerBinding>
+        val h = holder as BindingViewHolder<ItemLevelAvatarFrameListBinding>
         val pagerAdapter = h.binding.viewPager.adapter as FramePagerAdapter
         val data = item as RewardSetItem
         val level = data.tier
