@@ -4,7 +4,7 @@ import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.weparty.level.databinding.ItemLevelBagListBinding as RewardListBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelBagListBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -22,14 +22,14 @@ import app.ui.visibility.ViewVisibilityUtils
  */
 internal class LevelBagListItemViewBinder(
     private val receiveClick: (Int) -> Unit
-) : ItemViewBinder<LevelBirthdayBagItem, BindingViewHolder<RewardListBinding>>() {
+) : ItemViewBinder<LevelBirthdayBagItem, BindingViewHolder<ItemLevelBagListBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<RewardListBinding> {
+    ): BindingViewHolder<ItemLevelBagListBinding> {
         val holder = BindingViewHolder(
-            RewardListBinding.inflate(inflater, parent , false)
+            ItemLevelBagListBinding.inflate(inflater, parent , false)
         )
         // The nested gift adapter and grid are set up once per holder here, so binding only swaps
         // the list instead of rebuilding the adapter on every scroll.
@@ -45,7 +45,7 @@ internal class LevelBagListItemViewBinder(
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<RewardListBinding>,
+        holder: BindingViewHolder<ItemLevelBagListBinding>,
         item: LevelBirthdayBagItem
     ) {
         val rewardListBinding = holder.binding
