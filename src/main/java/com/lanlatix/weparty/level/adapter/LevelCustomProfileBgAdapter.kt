@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding as DualPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding
 import app.binding.IconBinding
 import app.binding.LevelCustomProfileImgItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -20,7 +20,7 @@ import pager.TabPagerAdapter as AppHolder
 import tab.pager.PagerSyncListener
 import resource.color as getColor
 
-class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, BindingViewHolder<DualPagerBinding>>() {
+class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, BindingViewHolder<ItemLevelCustomProfileBgBinding>>() {
 
     companion object {
         /**
@@ -117,8 +117,8 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
 
     inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : AppHolder.ViewHolder(binding.rootView)
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualPagerBinding> {
-        val binding = DualPagerBinding.inflate(inflater, parent, false)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemLevelCustomProfileBgBinding> {
+        val binding = ItemLevelCustomProfileBgBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         binding.clPreview.apply {
             // 设置渐变背景
@@ -162,7 +162,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         return holder
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<DualPagerBinding>, item: LevelPlaceholderItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelCustomProfileBgBinding>, item: LevelPlaceholderItem) {
         val binding = holder.binding
         // 设置PageImg
         val bgList = listOf(
@@ -205,7 +205,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
     }
 
     // 配置TabLayout - 使用自定义视图
-    private fun setupTabLayout(binding: DualPagerBinding, itemCount: Int) {
+    private fun setupTabLayout(binding: ItemLevelCustomProfileBgBinding, itemCount: Int) {
         // 清除所有现有tab
         binding.tabImg.removeAllTabs()
         // 为每张图片创建自定义tab

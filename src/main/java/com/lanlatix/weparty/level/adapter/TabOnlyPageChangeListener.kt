@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.level.adapter
 
 import androidx.viewpager.widget.ViewPager
-import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding as DualPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding
 
 /**
  * Only keeps the tab strip in step with the pager; scroll progress and scroll state are ignored.
  */
-class TabOnlyPageChangeListener(val binding: DualPagerBinding) : ViewPager.OnPageChangeListener {
+class TabOnlyPageChangeListener(val binding: ItemLevelCustomProfileBgBinding) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {
     }
