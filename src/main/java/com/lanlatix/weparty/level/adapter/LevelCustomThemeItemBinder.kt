@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.weparty.level.databinding.ItemLevelCustomThemeBinding as ImageBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomThemeBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.oss.getOssService
@@ -13,7 +13,7 @@ import app.level.LevelIndexItem
  * ignored.
  */
 internal class LevelCustomThemeItemBinder :
-    ItemViewBinder<LevelIndexItem, BindingViewHolder<ImageBinding>>() {
+    ItemViewBinder<LevelIndexItem, BindingViewHolder<ItemLevelCustomThemeBinding>>() {
 
     companion object {
         /**
@@ -28,14 +28,14 @@ internal class LevelCustomThemeItemBinder :
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<ImageBinding> {
+    ): BindingViewHolder<ItemLevelCustomThemeBinding> {
         return BindingViewHolder(
-            ImageBinding.inflate(inflater, parent, false)
+            ItemLevelCustomThemeBinding.inflate(inflater, parent, false)
         )
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<ImageBinding>,
+        holder: BindingViewHolder<ItemLevelCustomThemeBinding>,
         item: LevelIndexItem
     ) {
         val binding = holder.binding
