@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.data.HonorMedalListItem
-import com.lanlatix.weparty.level.databinding.ItemLevelHonorMedalListBinding as Pager2Binding
+import com.lanlatix.weparty.level.databinding.ItemLevelHonorMedalListBinding
 import com.lanlatix.weparty.level.fragment.MedalItemFragment
 import app.level.MedalListItem
 import app.pager.PageScaleTransformer
@@ -29,7 +29,7 @@ class LevelHonorMedalListViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_level_honor_medal_list, parent, false)
-        return ViewHolder(Pager2Binding.bind(view))
+        return ViewHolder(ItemLevelHonorMedalListBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MedalListItem) {
@@ -59,7 +59,7 @@ class LevelHonorMedalListViewBinder(
         }
     }
 
-    inner class ViewHolder(binding: Pager2Binding) : BindingViewHolder<Pager2Binding>(binding) {
+    inner class ViewHolder(binding: ItemLevelHonorMedalListBinding) : BindingViewHolder<ItemLevelHonorMedalListBinding>(binding) {
 
         val listAdapter = lazyNone { MedalPagerAdapter() }
         val items = ArrayList<HonorMedalListItem>()
