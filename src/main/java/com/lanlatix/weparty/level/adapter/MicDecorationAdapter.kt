@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.binding.LevelCustomProfileImgItemBinding
-import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding as TabPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpan as applySpan
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  * and auto-scroll. Listeners, the task and both pager adapters are fields, so they are shared by
  * every holder this binder creates.
  */
-class MicDecorationAdapter : ItemViewBinder<LevelListItem, BindingViewHolder<TabPagerBinding>>() {
+class MicDecorationAdapter : ItemViewBinder<LevelListItem, BindingViewHolder<ItemLevelMicDecorationBinding>>() {
 
     var bgSyncListener: PagerSyncListener? = null
     var previewSyncListener: PagerSyncListener? = null
@@ -50,13 +50,13 @@ class MicDecorationAdapter : ItemViewBinder<LevelListItem, BindingViewHolder<Tab
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<TabPagerBinding> {
-        val binding = TabPagerBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<ItemLevelMicDecorationBinding> {
+        val binding = ItemLevelMicDecorationBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<TabPagerBinding>,
+        holder: BindingViewHolder<ItemLevelMicDecorationBinding>,
         item: LevelListItem
     ) {
         val bgList = listOf(
@@ -160,7 +160,7 @@ class MicDecorationAdapter : ItemViewBinder<LevelListItem, BindingViewHolder<Tab
     }
 
     fun setSubTitle(
-        binding: TabPagerBinding,
+        binding: ItemLevelMicDecorationBinding,
         level: Int
     ) {
         val str = SpannableStringBuilder()

@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.level.adapter
 
 import androidx.viewpager.widget.ViewPager
-import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding as TabPagerBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelMicDecorationBinding
 
 /**
  * Keeps the tab strip and the subtitle in step with the pager as the page changes.
  */
-class TabPageChangeListener(val binding: TabPagerBinding2, val controller: MicDecorationAdapter) :
+class TabPageChangeListener(val binding: ItemLevelMicDecorationBinding, val controller: MicDecorationAdapter) :
     ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {
