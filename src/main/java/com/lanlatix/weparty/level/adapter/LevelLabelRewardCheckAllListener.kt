@@ -4,7 +4,7 @@ import android.view.View
 import app.diff.DiffItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding as LinearListBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding
 import app.level.RewardListItem2
 import app.ui.visibility.hide
 
@@ -13,7 +13,7 @@ import app.ui.visibility.hide
  */
 class LevelLabelRewardCheckAllListener(
     private val item: RewardListItem2,
-    private val holder: BindingViewHolder<LinearListBinding2>
+    private val holder: BindingViewHolder<ItemLevelRewardListBinding>
 ) : (View) -> Unit {
 
     override fun invoke(p1: View) {

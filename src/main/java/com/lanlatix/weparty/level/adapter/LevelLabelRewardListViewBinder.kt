@@ -3,7 +3,7 @@ package com.lanlatix.weparty.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding as LinearListBinding2
+import com.lanlatix.weparty.level.databinding.ItemLevelRewardListBinding
 import app.diff.DiffItem
 import app.level.RewardListItem2
 import app.ui.visibility.ViewVisibilityUtils
@@ -15,13 +15,13 @@ import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import recycler.decoration.GridSpacingDecoration
 
-class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingViewHolder<LinearListBinding2>>() {
+class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingViewHolder<ItemLevelRewardListBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-    ): BindingViewHolder<LinearListBinding2> {
-        return BindingViewHolder(LinearListBinding2.inflate(inflater, parent, false)).apply {
+    ): BindingViewHolder<ItemLevelRewardListBinding> {
+        return BindingViewHolder(ItemLevelRewardListBinding.inflate(inflater, parent, false)).apply {
             val rewardAdapter = MultiTypeListAdapter<DiffItem>()
             rewardAdapter.apply {
                 register(ItemRewardListData::class.java, LevelLabelAnimationAdapter())
@@ -45,7 +45,7 @@ class LevelLabelRewardListViewBinder : ItemViewBinder<RewardListItem2, BindingVi
     /**
      * The check-all view gets a tap handler but is hidden on every bind.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<LinearListBinding2>, item: RewardListItem2) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelRewardListBinding>, item: RewardListItem2) {
         holder.binding.tvCheckAll.setThrottledClickListener(200L, LevelLabelRewardCheckAllListener(item, holder))
         ViewVisibilityUtils.hide(holder.binding.tvCheckAll)
         // Shows only the first six rewards, which is two full rows of the three-column grid.
