@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.weparty.level.databinding.ItemLevelSectionTitleBinding as ItemProfileBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelSectionTitleBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpan
@@ -21,19 +21,19 @@ import app.ui.visibility.ViewVisibilityUtils
  * Section header with an optional subtitle, which is shown only when subTitleLevel is non-null.
  */
 class LevelSectionTitleItemBinder :
-    ItemViewBinder<SectionTitleListItem, BindingViewHolder<ItemProfileBinding>>() {
+    ItemViewBinder<SectionTitleListItem, BindingViewHolder<ItemLevelSectionTitleBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<ItemProfileBinding> {
+    ): BindingViewHolder<ItemLevelSectionTitleBinding> {
         return BindingViewHolder(
-            ItemProfileBinding.inflate(inflater, parent, false)
+            ItemLevelSectionTitleBinding.inflate(inflater, parent, false)
         )
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<ItemProfileBinding>,
+        holder: BindingViewHolder<ItemLevelSectionTitleBinding>,
         item: SectionTitleListItem
     ) {
         val binding = holder.binding
