@@ -3,7 +3,7 @@ package com.lanlatix.weparty.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.weparty.level.databinding.ItemLevelUpgradeHeadlineBinding as AnimOverlayBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelUpgradeHeadlineBinding
 import app.effect.dynamic.AnimExtraConfig
 import app.level.TypeOnlyDiffItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -30,12 +30,12 @@ class LevelUpgradeHeadlineAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
         val root = inflater.inflate(R.layout.item_level_upgrade_headline, parent, false)
-        val binding = AnimOverlayBinding.bind(root)
+        val binding = ItemLevelUpgradeHeadlineBinding.bind(root)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        val h = holder as BindingViewHolder<AnimOverlayBinding>
+        val h = holder as BindingViewHolder<ItemLevelUpgradeHeadlineBinding>
         val data = item as TypeOnlyDiffItem
         with(h.binding) {
             // The config is applied before loading so the loaded source plays with these settings.
