@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as throttledClick
-import com.lanlatix.weparty.level.databinding.ItemLevelVehicleListBinding as LinearListBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelVehicleListBinding
 import recycler.decoration.GridSpacingDecoration
 import app.diff.DiffItem
 import app.level.VehicleListItem
@@ -18,13 +18,13 @@ import app.ui.visibility.show
 /**
  * Shows a three-column preview of vehicles plus a button that opens the full list.
  */
-class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHolder<LinearListBinding>>() {
+class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHolder<ItemLevelVehicleListBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<LinearListBinding> {
-        val binding = LinearListBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<ItemLevelVehicleListBinding> {
+        val binding = ItemLevelVehicleListBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         // Each holder gets its own adapter, so one row's bind never replaces another's preview.
         val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
@@ -46,7 +46,7 @@ class LevelVehicleListBinder : ItemViewBinder<VehicleListWrapper, BindingViewHol
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<LinearListBinding>,
+        holder: BindingViewHolder<ItemLevelVehicleListBinding>,
         item: VehicleListWrapper
     ) {
         // Clicks within 200 ms of the last one are dropped, so rapid taps open only one dialog.
