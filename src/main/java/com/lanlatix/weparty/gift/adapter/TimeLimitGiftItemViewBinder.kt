@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.gift.GiftPageFragment
 import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
-import com.lanlatix.weparty.gift.databinding.ItemLimitTimeGiftBinding as ImageCaptionBinding
+import com.lanlatix.weparty.gift.databinding.ItemLimitTimeGiftBinding
 import resource.ResourceUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -44,7 +44,7 @@ internal class TimeLimitGiftItemViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = ImageCaptionBinding.inflate(inflater, parent, false)
+        val binding = ItemLimitTimeGiftBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -62,7 +62,7 @@ internal class TimeLimitGiftItemViewBinder(
         holder.binding.tvLimitTime.removeCallbacks(holder.countdownRunnable)
     }
 
-    inner class ViewHolder(binding: ImageCaptionBinding) : BindingViewHolder<ImageCaptionBinding>(binding) {
+    inner class ViewHolder(binding: ItemLimitTimeGiftBinding) : BindingViewHolder<ItemLimitTimeGiftBinding>(binding) {
         val giftIconAnimator by lazy { GiftIconAnimator(WeakReference(binding.icon)) }
         val countdownRunnable = CountdownRunnable()
 
