@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.info.adapter
 
-import com.lanlatix.weparty.room.databinding.ItemMemberAvatarBinding as AvatarItemBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberAvatarBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ class MemberAvatarAdapter(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_member_avatar, parent, false)
-        val rootBinding = AvatarItemBinding.bind(view)
+        val rootBinding = ItemMemberAvatarBinding.bind(view)
         val holder = AvatarViewHolder(rootBinding)
         // The listener is attached once per holder and reads holder.member on each click, so a
         // recycled row reports whichever user it is bound to now.
@@ -38,7 +38,7 @@ class MemberAvatarAdapter(
      * Inner so it can be created with the adapter's fragment in reach; member stays null until the
      * first bind.
      */
-    inner class AvatarViewHolder(binding: AvatarItemBinding) : BindingViewHolder<AvatarItemBinding>(binding) {
+    inner class AvatarViewHolder(binding: ItemMemberAvatarBinding) : BindingViewHolder<ItemMemberAvatarBinding>(binding) {
 
         var member: UserInfo? = null
     }
