@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.attr.info.adapter
 
-import com.lanlatix.weparty.room.databinding.ItemMemberDetailInfoBinding as ProfileCardBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberDetailInfoBinding
 import svip.SvipLevelBinder
 import resource.ResourceUtils
 import app.ui.visibility.gone
@@ -48,7 +48,7 @@ class MemberDetailInfoViewBinder(
         }
     }
 
-    inner class ViewHolder(binding: ProfileCardBinding) : BindingViewHolder<ProfileCardBinding>(binding) {
+    inner class ViewHolder(binding: ItemMemberDetailInfoBinding) : BindingViewHolder<ItemMemberDetailInfoBinding>(binding) {
         var member: UserInfo? = null
         init {
             // Listeners are set once per holder and read member at click time, so binding only has
@@ -65,7 +65,7 @@ class MemberDetailInfoViewBinder(
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
         val rootView = inflater.inflate(R.layout.item_member_detail_info, parent, false)
-        val  binding = ProfileCardBinding.bind(rootView)
+        val  binding = ItemMemberDetailInfoBinding.bind(rootView)
         return ViewHolder(binding)
     }
 
