@@ -3,7 +3,7 @@ package member.invite.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.lanlatix.weparty.room.databinding.ItemMemberSimpleInfoBinding as UserLevelBinding
+import com.lanlatix.weparty.room.databinding.ItemMemberSimpleInfoBinding
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -16,7 +16,7 @@ class MemberAdapter(val fragment: SeatInviteFragment) :
     ItemViewBinder<UserInfo, MemberAdapter.MemberViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): MemberViewHolder {
-        val binding = UserLevelBinding.inflate(inflater, parent, false)
+        val binding = ItemMemberSimpleInfoBinding.inflate(inflater, parent, false)
         val holder = MemberViewHolder(binding)
         // One listener per holder reads holder.info at click time, so a recycled view reports the
         // member it currently shows, not the one it was created for.
@@ -56,7 +56,7 @@ class MemberAdapter(val fragment: SeatInviteFragment) :
     /**
      * info is the only link from a clicked row back to its member.
      */
-    class MemberViewHolder(binding: UserLevelBinding) : BindingViewHolder<UserLevelBinding>(binding) {
+    class MemberViewHolder(binding: ItemMemberSimpleInfoBinding) : BindingViewHolder<ItemMemberSimpleInfoBinding>(binding) {
         var info: UserInfo? = null
     }
 }
