@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import com.lanlatix.weparty.message.databinding.ItemMessageBinding as IconCardBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageBinding
 import app.im.session.MessageContent
 import resource.getString
 
@@ -23,12 +23,12 @@ class MessageItemTextInViewBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        val binding = IconCardBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
-        val binding = (holder as BindingViewHolder<IconCardBinding>).binding
+        val binding = (holder as BindingViewHolder<ItemMessageBinding>).binding
         binding.tvTimeLine.bindTimeLine(item.messageTime, holder.adapterPosition)
         bindAvatar(sessionId, binding.ivAvatar)
         // Views are recycled, so both optional lines are hidden first and shown again only when
