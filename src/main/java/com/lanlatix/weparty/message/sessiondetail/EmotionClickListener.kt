@@ -3,11 +3,11 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.View
 import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.util.previewImageUris
-import databinding.ItemMessageEmotionInBinding as EffectAvatarBinding
+import databinding.ItemMessageEmotionInBinding
 import app.ui.visibility.findActivity
 
 class EmotionClickListener(
-    private val binding: EffectAvatarBinding,
+    private val binding: ItemMessageEmotionInBinding,
     private val holder: MessageEmotionInViewBinder.ViewHolder,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

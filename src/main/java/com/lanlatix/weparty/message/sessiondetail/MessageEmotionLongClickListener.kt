@@ -2,12 +2,12 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import databinding.ItemMessageEmotionInBinding as EffectAvatarBinding
+import databinding.ItemMessageEmotionInBinding
 
 class MessageEmotionLongClickListener(
     val holder: MessageEmotionInViewBinder.ViewHolder,
     val binder: MessageEmotionInViewBinder,
-    val binding: EffectAvatarBinding
+    val binding: ItemMessageEmotionInBinding
 ) : View.OnLongClickListener {
     /**
      * Returns true only when a custom emotion was handled; otherwise the long press is left for
