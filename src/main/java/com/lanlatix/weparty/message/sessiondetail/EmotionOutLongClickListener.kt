@@ -2,12 +2,12 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as LoadingEffectBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding
 
 class EmotionOutLongClickListener(
     private val holder: MessageEmotionOutViewBinder.ViewHolder,
     private val binder: MessageEmotionOutViewBinder,
-    private val binding: LoadingEffectBinding,
+    private val binding: ItemMessageEmotionOutBinding,
 ): View.OnLongClickListener {
     /**
      * Returning false leaves the long press to other handlers; only custom emotions with a parsed

@@ -4,11 +4,11 @@ import android.view.View
 import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.util.previewImageUris
-import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as ImageCardBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding
 import app.ui.visibility.ViewVisibilityUtils
 
 class MessageEmotionOutClickListener(
-    private val binding: ImageCardBinding,
+    private val binding: ItemMessageEmotionOutBinding,
     private val holder: MessageEmotionOutViewBinder.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as LoadingEffectBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
-    inner class ViewHolder(binding: LoadingEffectBinding) : BindingViewHolder<LoadingEffectBinding>(binding) {
+    inner class ViewHolder(binding: ItemMessageEmotionOutBinding) : BindingViewHolder<ItemMessageEmotionOutBinding>(binding) {
 
         init {
             binding.flEmotion.run {
@@ -146,7 +146,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = LoadingEffectBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageEmotionOutBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
