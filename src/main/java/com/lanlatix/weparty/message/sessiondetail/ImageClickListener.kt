@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding as DualImageBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.util.previewImageList
 import app.ui.visibility.findActivity
@@ -16,7 +16,7 @@ class ImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // 获取holder中的binding
-        val binding = holder.binding as DualImageBinding
+        val binding = holder.binding as ItemMessageImageInBinding
         val root = binding.root
         // If the view isn't attached to an activity, the tap is ignored.
         val activity = root.findActivity()

@@ -6,21 +6,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
-import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding as DualImageBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding
 import app.im.session.MessageContent as MessageItem
 
 class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DualImageBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageImageInBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     /**
-     * The casts assume this binder is registered only for MessageItem data with DualImageBinding
+     * The casts assume this binder is registered only for MessageItem data with ItemMessageImageInBinding
      * holders.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageItem) {
-        holder as BindingViewHolder<DualImageBinding>
+        holder as BindingViewHolder<ItemMessageImageInBinding>
         val item = data as MessageItem
         // Time line and avatar are bound before the payload check, so a message without a parsed
         // image still shows them.
