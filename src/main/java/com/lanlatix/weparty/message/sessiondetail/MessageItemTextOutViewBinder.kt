@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.frame.util.HtmlUtils
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.message.databinding.ItemMessageMineBinding as ProgressItemBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageMineBinding
 import app.im.session.MessageContent
 import resource.ResourceUtils
 
@@ -24,14 +24,14 @@ class MessageItemTextOutViewBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return BindingViewHolder(ProgressItemBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(ItemMessageMineBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: MessageContent
     ) {
-        holder as BindingViewHolder<ProgressItemBinding>
+        holder as BindingViewHolder<ItemMessageMineBinding>
         val msgItem = item
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
