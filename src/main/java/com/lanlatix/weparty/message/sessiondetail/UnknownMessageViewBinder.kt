@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding as ImageTextBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding
 import app.im.session.MessageContent as MessageItem
 
 class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
@@ -13,7 +13,7 @@ class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return BindingViewHolder(ImageTextBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(ItemMessageUnknowBinding.inflate(inflater, parent, false))
     }
 
     /**
@@ -21,8 +21,8 @@ class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
         // Unchecked cast: the holder must come from onCreateViewHolder above, which always wraps
-        // ImageTextBinding.
-        holder as BindingViewHolder<ImageTextBinding>
+        // ItemMessageUnknowBinding.
+        holder as BindingViewHolder<ItemMessageUnknowBinding>
         val msgItem = item as MessageItem
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
