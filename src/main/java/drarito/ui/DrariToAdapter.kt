@@ -3,7 +3,7 @@ package drarito.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import resource.ResourceUtils
-import com.lanlatix.weparty.operation.databinding.ItemNewComerPackageBinding as ImageTextItemBinding
+import com.lanlatix.weparty.operation.databinding.ItemNewComerPackageBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
@@ -14,13 +14,13 @@ import com.lanlatix.weparty.operation.drarito.data.DrariToInfo
  */
 class DrariToAdapter : ItemViewBinder<DrariToInfo, DrariToAdapter.DrariToViewHolder>() {
 
-    inner class DrariToViewHolder(binding: ImageTextItemBinding) : BindingViewHolder<ImageTextItemBinding>(binding)
+    inner class DrariToViewHolder(binding: ItemNewComerPackageBinding) : BindingViewHolder<ItemNewComerPackageBinding>(binding)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DrariToViewHolder {
         /**
          * attachToRoot is false because the list attaches the item view itself.
          */
-        val binding = ImageTextItemBinding.inflate(inflater, parent, false)
+        val binding = ItemNewComerPackageBinding.inflate(inflater, parent, false)
         return DrariToViewHolder(binding)
     }
 
