@@ -5,25 +5,25 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import com.lanlatix.weparty.party.databinding.ItemPartyDetailStatusBinding as PartyPanelBinding
+import com.lanlatix.weparty.party.databinding.ItemPartyDetailStatusBinding
 import listener.PartyActivityClickListener
 
 /**
  * Binds one party activity item into a panel view; every row shares the same click callback.
  */
 class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
-    ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyPanelBinding>>() {
+    ItemViewBinder<PartyActivityItem, BindingViewHolder<ItemPartyDetailStatusBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<PartyPanelBinding> {
-        val binding = PartyPanelBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<ItemPartyDetailStatusBinding> {
+        val binding = ItemPartyDetailStatusBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        viewHolder: BindingViewHolder<PartyPanelBinding>,
+        viewHolder: BindingViewHolder<ItemPartyDetailStatusBinding>,
         item: PartyActivityItem
     ) {
         viewHolder.binding.partyView.bindStatusInfo(item.statusInfo)
@@ -37,7 +37,7 @@ class PartyStatusAdapter(private val callback: PartyActivityClickListener) :
      * Image styling runs on every attach, not only on bind, so a recycled view that is reattached
      * reloads its bubble image with the white source style.
      */
-    override fun onViewAttachedToWindow(viewHolder: BindingViewHolder<PartyPanelBinding>) {
+    override fun onViewAttachedToWindow(viewHolder: BindingViewHolder<ItemPartyDetailStatusBinding>) {
         super.onViewAttachedToWindow(viewHolder)
         val partyView = viewHolder.binding.partyView
         partyView.binding.hotPersonsLayout.setWhiteSourceStyle()
