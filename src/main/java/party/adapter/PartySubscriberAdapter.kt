@@ -8,24 +8,24 @@ import com.lanlatix.frame.util.setDrawableRes
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.party.data.PartySubscriberItem
 import level.bindSvipLevel
-import com.lanlatix.weparty.party.databinding.ItemPartySubscriberBinding as UserProfileItemBinding
+import com.lanlatix.weparty.party.databinding.ItemPartySubscriberBinding
 
 /**
  * Binds a subscriber row: avatar, level, svip level, name, age and gender icon, and a tap that
  * opens the profile.
  */
-class PartySubscriberAdapter: ItemViewBinder<PartySubscriberItem, BindingViewHolder<UserProfileItemBinding>>() {
+class PartySubscriberAdapter: ItemViewBinder<PartySubscriberItem, BindingViewHolder<ItemPartySubscriberBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<UserProfileItemBinding> {
-        val binding = UserProfileItemBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<ItemPartySubscriberBinding> {
+        val binding = ItemPartySubscriberBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        viewHolder: BindingViewHolder<UserProfileItemBinding>,
+        viewHolder: BindingViewHolder<ItemPartySubscriberBinding>,
         item: PartySubscriberItem
     ) {
         val avatarView = viewHolder.binding.ivAvatar
