@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.family.data.FamilyRoomInfo
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomlist.fragment.PopularRoomListFragment
-import databinding.ItemRoomListBinding as RankProfileBinding
+import databinding.ItemRoomListBinding
 import app.ui.visibility.gone
 import app.ui.visibility.visible
 import app.rank.data.MarkItem
@@ -21,7 +21,7 @@ import resource.ResourceUtils
  * Binds family-room entries for a two-column list; the card width is shared by every instance
  * through the companion cache.
  */
-class FamilyRoomAdapter(val l: PopularRoomListFragment) : ItemViewBinder<RoomFamilyLabelData, BindingViewHolder<RankProfileBinding>>() {
+class FamilyRoomAdapter(val l: PopularRoomListFragment) : ItemViewBinder<RoomFamilyLabelData, BindingViewHolder<ItemRoomListBinding>>() {
 
     companion object {
         /**
@@ -32,12 +32,12 @@ class FamilyRoomAdapter(val l: PopularRoomListFragment) : ItemViewBinder<RoomFam
         var cachedCardWidth: Float = 0f
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RankProfileBinding> {
-        val binding = RankProfileBinding.inflate(inflater, parent, false)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListBinding> {
+        val binding = ItemRoomListBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<RankProfileBinding>, item: RoomFamilyLabelData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemRoomListBinding>, item: RoomFamilyLabelData) {
         val binding = holder.binding
 
         // 确保所有家族标签使用相同的缓存列表宽度
