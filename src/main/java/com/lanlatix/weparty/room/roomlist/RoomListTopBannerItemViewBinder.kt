@@ -4,7 +4,7 @@ import resource.ResourceUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.weparty.room.databinding.ItemRoomListTopBannerBinding as FrameBannerBinding
+import com.lanlatix.weparty.room.databinding.ItemRoomListTopBannerBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
@@ -15,7 +15,7 @@ import app.common.base.lazyNone
 
 class RoomListTopBannerItemViewBinder(
     private val lifecycleOwner: LifecycleOwner
-) : ItemViewBinder<Any, BindingViewHolder<FrameBannerBinding>>() {
+) : ItemViewBinder<Any, BindingViewHolder<ItemRoomListTopBannerBinding>>() {
 
     /**
      * Created once per binder, so every view holder this binder creates shares the same adapter
@@ -23,8 +23,8 @@ class RoomListTopBannerItemViewBinder(
      */
     private val bannerAdapter by lazyNone { BannerImageAdapter(emptyList()) }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FrameBannerBinding> {
-        val binding = FrameBannerBinding.inflate(inflater, parent, false)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListTopBannerBinding> {
+        val binding = ItemRoomListTopBannerBinding.inflate(inflater, parent, false)
         with(binding) {
             banner.apply {
                 // Auto-scroll every 3000 ms, tied to lifecycleOwner.
@@ -50,7 +50,7 @@ class RoomListTopBannerItemViewBinder(
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<FrameBannerBinding>,
+        holder: BindingViewHolder<ItemRoomListTopBannerBinding>,
         item: Any
     ) {
         // Throws ClassCastException if the item is not RoomListTopBannerData.
