@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.weparty.room.databinding.ItemRoomThemeBinding as UserSeatItemBinding
+import com.lanlatix.weparty.room.databinding.ItemRoomThemeBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
@@ -33,7 +33,7 @@ class ThemeItemViewBinder(val themePanel: RoomThemePanelFragment) :
      * Also clears any "using" left drawable, because recycled holders may still carry it from an
      * in-use item.
      */
-    private fun bindUseState(binder: ThemeItemViewBinder, binding: UserSeatItemBinding) {
+    private fun bindUseState(binder: ThemeItemViewBinder, binding: ItemRoomThemeBinding) {
       binding.clUseStatus.isVisible = true
       binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_use_bg)
       binding.tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -41,10 +41,10 @@ class ThemeItemViewBinder(val themePanel: RoomThemePanelFragment) :
     }
   }
 
-  inner class ViewHolder(binding: UserSeatItemBinding) : BindingViewHolder<UserSeatItemBinding>(binding)
+  inner class ViewHolder(binding: ItemRoomThemeBinding) : BindingViewHolder<ItemRoomThemeBinding>(binding)
 
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-    return ViewHolder(UserSeatItemBinding.inflate(inflater, parent, false))
+    return ViewHolder(ItemRoomThemeBinding.inflate(inflater, parent, false))
   }
 
   override fun onBindViewHolder(holder: ViewHolder, item: ThemeInfo) {
