@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.search.SearchComp
-import databinding.ItemSearchChangeRegionBinding as ChangeRegionItemBinding
+import databinding.ItemSearchChangeRegionBinding
 import searchdata.RegionItemData
 import resource.ResourceUtils
 import app.ui.visibility.hide
@@ -16,8 +16,8 @@ import app.ui.visibility.show
 class ChangeRegionItemViewBinder(val searchComp: SearchComp?) :
     ItemViewBinder<RegionItemData, ChangeRegionItemViewBinder.ViewHolder>() {
 
-    inner class ViewHolder(binding: ChangeRegionItemBinding) :
-        BindingViewHolder<ChangeRegionItemBinding>(binding) {
+    inner class ViewHolder(binding: ItemSearchChangeRegionBinding) :
+        BindingViewHolder<ItemSearchChangeRegionBinding>(binding) {
 
         // The binder that owns this holder
         val binder: ChangeRegionItemViewBinder
@@ -28,7 +28,7 @@ class ChangeRegionItemViewBinder(val searchComp: SearchComp?) :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
-        val binding = ChangeRegionItemBinding.inflate(inflater, parent, false)
+        val binding = ItemSearchChangeRegionBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
