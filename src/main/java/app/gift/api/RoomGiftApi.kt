@@ -7,7 +7,7 @@ import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import roomrequest.JoinRoomRequest as AppHolder
 import roomrequest.LeaveRoomRequest as RoomRequest
-import calldata.JoinCallRes as ViewBindings2
+import calldata.JoinCallRes
 
 /**
  * Room API for joining and leaving rooms
@@ -29,5 +29,5 @@ interface RoomGiftApi {
     @Uri("JOINROOM")
     suspend fun joinRoom(
         @RequestBody reqModel: AppHolder
-    ): Result2<SocketResponse<ViewBindings2?>>
+    ): Result2<SocketResponse<JoinCallRes?>>
 }
