@@ -5,7 +5,7 @@ import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
-import roomrequest.JoinRoomRequest as AppHolder
+import roomrequest.JoinRoomRequest
 import roomrequest.LeaveRoomRequest as RoomRequest
 import calldata.JoinCallRes
 
@@ -28,6 +28,6 @@ interface RoomGiftApi {
     @AuthRequired
     @Uri("JOINROOM")
     suspend fun joinRoom(
-        @RequestBody reqModel: AppHolder
+        @RequestBody reqModel: JoinRoomRequest
     ): Result2<SocketResponse<JoinCallRes?>>
 }
