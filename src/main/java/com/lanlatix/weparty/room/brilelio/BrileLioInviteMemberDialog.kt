@@ -35,7 +35,7 @@ import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.ui.binding3.InputPanelBinding2
-import keyboard.KeyboardUtils as LuckyProClickListener
+import keyboard.KeyboardUtils
 import resource.ResourceUtils
 import toast.ToastUtils
 import app.ui.visibility.hide
@@ -152,7 +152,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
 
         binding.inputEdit.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                LuckyProClickListener.hideKeyboard(v)
+                KeyboardUtils.hideKeyboard(v)
                 search()
                 return@setOnKeyListener true
             }

@@ -14,7 +14,7 @@ import app.account.ui.AccountLoginBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import kotlinx.coroutines.launch
 import resource.ResourceUtils
-import keyboard.KeyboardUtils as InputHelper
+import keyboard.KeyboardUtils
 import statusbar.StatusBarHelper
 
 /**
@@ -49,7 +49,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
             // Clicks within 1500 ms of an accepted click are dropped, so a double tap sends one
             // login request, not two.
             binding.titleText.clicks().throttle(1500L).collect {
-                InputHelper.hideKeyboard(binding.rootView)
+                KeyboardUtils.hideKeyboard(binding.rootView)
                 // The password is trimmed but the account is passed as read; the validity result
                 // is recomputed at click time.
                 loginWithEmail(binding.emailInput.accountContent, binding.passwordInput.password.trim(), checkInputValid())
