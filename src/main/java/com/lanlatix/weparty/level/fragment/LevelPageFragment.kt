@@ -68,7 +68,7 @@ import app.level.RewardListItem as LevelMessageFrame
 import app.level.LevelListItem as LevelMicEffectListItem
 import app.level.PlaceholderItem as LevelProfileFrame
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
-import app.level.KeyedTextItem as LevelRoomDecorationListItem
+import app.level.KeyedTextItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
 import app.level.IdentityDiffItem
 import app.level.LevelTitleData
@@ -143,7 +143,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelLabelReward::class.java, LevelLabelRewardListViewBinder())
         listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
         listAdapter.register(LevelDeluxeMic::class.java, LevelDeluxeMicItemBinder())
-        listAdapter.register(LevelRoomDecorationListItem::class.java, RoomDecorationViewBinder())
+        listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
         listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())
         listAdapter.register(LevelProfileFrame::class.java, LevelProfileEffectViewBinder())

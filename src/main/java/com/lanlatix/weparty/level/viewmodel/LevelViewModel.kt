@@ -48,7 +48,7 @@ import app.level.SectionTitleData as LevelTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
 import app.level.LevelListItem as MicDecorationItem
 import app.level.PlaceholderItem as ProfileDynamicThemeItem
-import app.level.KeyedTextItem as RoomCurtainItem
+import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
 import app.level.LevelUserInfoData as UserLevelInfo
 import app.level.VehicleListItem as VehicleData
@@ -150,7 +150,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val levelGroups = mutableListOf<Int>()
 
             var upgradeHeadlineItem: UpgradeHeadlineItem? = null
-            var roomCurtainItem: RoomCurtainItem? = null
+            var roomCurtainItem: KeyedTextItem? = null
             var deluxeMicItem: DeluxeMicItem? = null
             var noteNickNameItem: LevelImageItem? = null
             var multiProfileCoverItem: DiffItem? = null
@@ -319,7 +319,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.ROOM_CURTAIN.type -> {
-                            roomCurtainItem = RoomCurtainItem(config.level, reward.rewardResourceUrl)
+                            roomCurtainItem = KeyedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         // Royal and club room decorations share one section and record only the
