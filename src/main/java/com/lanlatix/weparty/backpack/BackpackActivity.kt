@@ -2,7 +2,7 @@ package com.lanlatix.weparty.backpack
 
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.lanlatix.weparty.backpack.databinding.LayoutBackpackPageTabBinding as HeaderBinding
+import com.lanlatix.weparty.backpack.databinding.LayoutBackpackPageTabBinding
 import com.lanlatix.weparty.backpack.databinding.ActivityBackpackBinding
 import app.common.base.lazyNone
 import app.ui.visibility.hide
@@ -31,7 +31,7 @@ class BackpackActivity : BaseActivity() {
         // Styles a tab's custom view: bold title and visible indicator when selected.
         fun updateTabView(tab: TabLayout.Tab?, isSelected: Boolean, title: String?) {
             tab?.customView?.apply {
-                val binding = HeaderBinding.bind(this)
+                val binding = LayoutBackpackPageTabBinding.bind(this)
                 if (title != null) {
                     binding.tvTabTitle.text = title
                 }
