@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.invite.reward.BigSupportInviteRewardItemData
-import com.lanlatix.weparty.operation.databinding.LayoutBigSupportInviteRewardItemBinding as PhotoItemBinding
+import com.lanlatix.weparty.operation.databinding.LayoutBigSupportInviteRewardItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 
@@ -16,7 +16,7 @@ class RewardItemDelegate(
 ) : ItemViewBinder<BigSupportInviteRewardItemData, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return BindingViewHolder(PhotoItemBinding.inflate(inflater, parent, false).apply {
+        return BindingViewHolder(LayoutBigSupportInviteRewardItemBinding.inflate(inflater, parent, false).apply {
             // Takes the params produced by inflate with attachToRoot false and sets only their
             // width, so the height from the layout is kept.
             root.layoutParams = (root.layoutParams as ViewGroup.LayoutParams).apply {
@@ -34,7 +34,7 @@ class RewardItemDelegate(
         val data = item
         val reward = data.reward
 
-        val binding = viewHolder.binding as PhotoItemBinding
+        val binding = viewHolder.binding as LayoutBigSupportInviteRewardItemBinding
         binding.ivReward.setImageUrl(reward.rewardResourceUrl)
         binding.tvName.text = reward.getResourceTypeName()
         binding.tvCount.text = reward.getCountDesc()
