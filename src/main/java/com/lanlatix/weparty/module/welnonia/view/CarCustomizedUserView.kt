@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.base.lazyNone
 import app.room2.RoomUserEnterAttr
-import com.lanlatix.weparty.databinding.LayoutCarCutomizedUserBinding as UserCardBinding
+import com.lanlatix.weparty.databinding.LayoutCarCutomizedUserBinding
 import app.ui.visibility.MediaCacheKeyGenerator
 import app.ui.visibility.ViewVisibilityUtils
 import resource.ResourceUtils
@@ -32,13 +32,13 @@ class CarCustomizedUserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    val binding: UserCardBinding
+    val binding: LayoutCarCutomizedUserBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_car_cutomized_user, this, false)
         addView(view)
 
-        binding = UserCardBinding.bind(view)
+        binding = LayoutCarCutomizedUserBinding.bind(view)
     }
 
     private val avatarDefaultSize: Int by lazyNone {
