@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.weparty.couple.databinding.LayoutCoupleItemBinding as UserProfileBinding
+import com.lanlatix.weparty.couple.databinding.LayoutCoupleItemBinding
 import intimacy.ColorResolver
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -31,10 +31,10 @@ class CoupleListAdapter(
     val fragment: CoupleFragment
 ) : ItemViewBinder<CoupleData, CoupleListAdapter.CoupleViewHolder>() {
 
-    class CoupleViewHolder(binding: UserProfileBinding) : BindingViewHolder<UserProfileBinding>(binding)
+    class CoupleViewHolder(binding: LayoutCoupleItemBinding) : BindingViewHolder<LayoutCoupleItemBinding>(binding)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CoupleViewHolder {
-        return CoupleViewHolder(UserProfileBinding.inflate(inflater, parent, false))
+        return CoupleViewHolder(LayoutCoupleItemBinding.inflate(inflater, parent, false))
     }
 
     /**
