@@ -28,7 +28,7 @@ import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.frame.commonui.R as commonui_R
 import com.lanlatix.weparty.R as common_R
 
-import com.lanlatix.weparty.backpack.databinding.LayoutGoodsUsingItemBinding as LevelEffectBinding
+import com.lanlatix.weparty.backpack.databinding.LayoutGoodsUsingItemBinding
 import icon.ActivityIconMapper
 import resource.ResourceUtils
 
@@ -40,7 +40,7 @@ class BackpackUsingItemAdapter(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val rootView = inflater.inflate(R.layout.layout_goods_using_item, parent, false)
         return UsingItemViewHolder(
-            LevelEffectBinding.bind(rootView)
+            LayoutGoodsUsingItemBinding.bind(rootView)
         )
     }
 
@@ -411,5 +411,5 @@ class BackpackUsingItemAdapter(
         }
     }
 
-    inner class UsingItemViewHolder(binding: LevelEffectBinding): BindingViewHolder<LevelEffectBinding>(binding)
+    inner class UsingItemViewHolder(binding: LayoutGoodsUsingItemBinding): BindingViewHolder<LayoutGoodsUsingItemBinding>(binding)
 }
