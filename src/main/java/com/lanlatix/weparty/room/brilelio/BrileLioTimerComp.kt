@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.brilelio
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureTimerBinding as TextPairBinding
+import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureTimerBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.frame.util.postToUiThreadDelayed
@@ -22,7 +22,7 @@ import app.common.base.Result2
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: TextPairBinding) : ViewComponent(lifecycleOwner), MemberListener {
+internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: LayoutGuardTreasureTimerBinding) : ViewComponent(lifecycleOwner), MemberListener {
     private val viewModel by lazy { BrileLioModule.getGuardState(requireActivity()) }
 
     private var brileLio: BrileLioData? = null
