@@ -1,6 +1,6 @@
 package room.attr.adapter
 
-import com.lanlatix.weparty.room.databinding.LayoutMemberSearchEmptyBinding as EmptyErrorBinding2
+import com.lanlatix.weparty.room.databinding.LayoutMemberSearchEmptyBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgDiff
@@ -18,7 +18,7 @@ class MemberSearchEmptyAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() 
     val isKeyboardOn: Boolean = false
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = EmptyErrorBinding2.inflate(inflater, parent, false)
+        val binding = LayoutMemberSearchEmptyBinding.inflate(inflater, parent, false)
         return MemberSearchEmptyViewHolder(binding)
     }
 
@@ -39,6 +39,6 @@ class MemberSearchEmptyAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() 
         }
     }
 
-    inner class MemberSearchEmptyViewHolder(binding: EmptyErrorBinding2) : BindingViewHolder<EmptyErrorBinding2>(binding)
+    inner class MemberSearchEmptyViewHolder(binding: LayoutMemberSearchEmptyBinding) : BindingViewHolder<LayoutMemberSearchEmptyBinding>(binding)
 
 }
