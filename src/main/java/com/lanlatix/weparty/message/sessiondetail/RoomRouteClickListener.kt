@@ -2,11 +2,11 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding as RoomEntryBinding
+import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding
 import app.ui.visibility.findActivity
 
 class RoomRouteClickListener(
-    private val binding: RoomEntryBinding
+    private val binding: LayoutMessageProfileViewBinding
 ): View.OnClickListener {
 
     override fun onClick(view: View) {

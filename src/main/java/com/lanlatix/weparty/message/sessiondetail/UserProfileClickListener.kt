@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding as UserCardBinding2
+import com.lanlatix.weparty.message.databinding.LayoutMessageProfileViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.ui.visibility.findActivity
 
-class UserProfileClickListener(private val binding: UserCardBinding2, private val user: UserInfo) :
+class UserProfileClickListener(private val binding: LayoutMessageProfileViewBinding, private val user: UserInfo) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // A detached view yields no activity, and the tap is ignored.
