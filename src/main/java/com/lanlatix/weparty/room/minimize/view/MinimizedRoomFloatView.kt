@@ -10,13 +10,13 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.bonus.typed.TypedItem
-import com.lanlatix.weparty.room.databinding.LayoutMinimizedRoomFloatViewBinding as AvatarItemBinding
+import com.lanlatix.weparty.room.databinding.LayoutMinimizedRoomFloatViewBinding
 
 /**
  * Floating bubble shown while a room is minimized, with the room cover and a close button.
  */
 class MinimizedRoomFloatView(typedItem: TypedItem) : BaseDragFloatView(typedItem) {
-    var binding: AvatarItemBinding? = null
+    var binding: LayoutMinimizedRoomFloatViewBinding? = null
     var onCloseClick: (() -> Unit)? = null
     internal var rotateAnimator: ObjectAnimator? = null
 
@@ -24,7 +24,7 @@ class MinimizedRoomFloatView(typedItem: TypedItem) : BaseDragFloatView(typedItem
         super.onCreate()
         val layout =
             LayoutInflater.from(context).inflate(R.layout.layout_minimized_room_float_view, null, false)
-        binding = AvatarItemBinding.bind(layout)
+        binding = LayoutMinimizedRoomFloatViewBinding.bind(layout)
         // -1 is MATCH_PARENT, so the inflated layout fills the whole float window.
         layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
         setContentView(layout)
