@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.weparty.room.databinding.LayoutNewUserMicGiftGuideBinding as LayoutBinding
+import com.lanlatix.weparty.room.databinding.LayoutNewUserMicGiftGuideBinding
 import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.guide.core.highlight.TargetHighLight
 import com.lanlatix.frame.util.ScreenUtil
@@ -74,7 +74,7 @@ object NewUserMicGiftGuide : BaseGuide() {
             // the image or moving the arrow, so both keep their layout defaults.
             val targetHighLight = highlight ?: return
             val targetRect = targetHighLight.targetRect ?: return
-            val binding = LayoutBinding.bind(relativeView)
+            val binding = LayoutNewUserMicGiftGuideBinding.bind(relativeView)
             val ivGift = binding.ivGift
             // imageUrl is read on every positioning pass, so it has to be set before the guide is
             // shown.
