@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.userprofile.view.photo
 
 import android.view.View
-import com.lanlatix.weparty.profile.databinding.LayoutProfilePhotoWallItemBinding as PhotoItemBinding
+import com.lanlatix.weparty.profile.databinding.LayoutProfilePhotoWallItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.profile.stat.ProfileStatEvent
@@ -10,7 +10,7 @@ import profile.adapter.ProfilePhotoWallItemData
 import app.ui.visibility.findActivity
 
 class PhotoItemClickListener(
-    private val holder: BindingViewHolder<PhotoItemBinding>,
+    private val holder: BindingViewHolder<LayoutProfilePhotoWallItemBinding>,
     private val binder: PhotoItemViewBinder,
     private val item: ProfilePhotoWallItemData
 ) : View.OnClickListener {
