@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayoutProfileRingBinding as BannerData
+import databinding.LayoutProfileRingBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
@@ -31,7 +31,7 @@ class ProfileRingViewBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        val binding = BannerData.inflate(inflater, parent, false)
+        val binding = LayoutProfileRingBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -49,8 +49,8 @@ class ProfileRingViewBinder(
     }
 
     inner class ViewHolder(
-        binding: BannerData
-    ) : BindingViewHolder<BannerData>(binding) {
+        binding: LayoutProfileRingBinding
+    ) : BindingViewHolder<LayoutProfileRingBinding>(binding) {
 
         /**
          * Created once per holder, so later binds diff against the previous list.
