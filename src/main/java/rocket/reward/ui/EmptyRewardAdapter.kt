@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardPlaceholderItem
-import com.lanlatix.weparty.game.databinding.LayoutRocketMyEmtpyRewardBinding as RootOnlyBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketMyEmtpyRewardBinding
 
 /**
  * 空奖励占位适配器
@@ -15,14 +15,14 @@ import com.lanlatix.weparty.game.databinding.LayoutRocketMyEmtpyRewardBinding as
  * @param width 占位视图的宽度
  */
 class EmptyRewardAdapter(private val width: Int) :
-    ItemViewBinder<RewardPlaceholderItem, BindingViewHolder<RootOnlyBinding>>() {
+    ItemViewBinder<RewardPlaceholderItem, BindingViewHolder<LayoutRocketMyEmtpyRewardBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<RootOnlyBinding> {
+    ): BindingViewHolder<LayoutRocketMyEmtpyRewardBinding> {
         val viewHolder =
-            BindingViewHolder(RootOnlyBinding.bind(inflater.inflate(R.layout.layout_rocket_my_emtpy_reward,
+            BindingViewHolder(LayoutRocketMyEmtpyRewardBinding.bind(inflater.inflate(R.layout.layout_rocket_my_emtpy_reward,
                 parent,
                 false)))
         // Width is fixed once at creation from the constructor value, so every placeholder has the
@@ -36,7 +36,7 @@ class EmptyRewardAdapter(private val width: Int) :
      * was created.
      */
     override fun onBindViewHolder(
-        holder: BindingViewHolder<RootOnlyBinding>,
+        holder: BindingViewHolder<LayoutRocketMyEmtpyRewardBinding>,
         item: RewardPlaceholderItem
     ) {
         // 空占位不需要绑定数据
