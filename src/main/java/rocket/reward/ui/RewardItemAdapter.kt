@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.viewmodel.MyRewardItem
-import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding
 
 /**
  * 奖励项适配器
@@ -17,13 +17,13 @@ import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding
  * @param itemWidth 基准宽度，奖励项宽度取其23%
  */
 class RewardItemAdapter(private val itemWidth: Int) :
-    ItemViewBinder<MyRewardItem, BindingViewHolder<RewardItemBinding>>() {
+    ItemViewBinder<MyRewardItem, BindingViewHolder<LayoutRocketRewardItemDetailBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<RewardItemBinding> {
-        val viewHolder = BindingViewHolder(RewardItemBinding.bind(inflater.inflate(R.layout.layout_rocket_reward_item_detail,
+    ): BindingViewHolder<LayoutRocketRewardItemDetailBinding> {
+        val viewHolder = BindingViewHolder(LayoutRocketRewardItemDetailBinding.bind(inflater.inflate(R.layout.layout_rocket_reward_item_detail,
             parent,
             false)))
         viewHolder.binding.root.updateLayoutParams {
@@ -35,7 +35,7 @@ class RewardItemAdapter(private val itemWidth: Int) :
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<RewardItemBinding>,
+        holder: BindingViewHolder<LayoutRocketRewardItemDetailBinding>,
         item: MyRewardItem
     ) {
         // Image and text are overwritten on every bind, so recycled holders never keep a previous

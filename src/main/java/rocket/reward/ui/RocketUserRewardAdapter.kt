@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardDetailItem
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding
 import com.lanlatix.weparty.game.databinding.LayoutRocketRewardUserDetailBinding as UserCardBinding
 import app.rocket.display.getRankLabel
 import app.ui.visibility.hide
@@ -73,7 +73,7 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
 
         companion object {
             // 绑定奖励信息到视图
-            fun bindRewardView(rewardItem: RewardItemBinding, reward: RewardDetailData?) {
+            fun bindRewardView(rewardItem: LayoutRocketRewardItemDetailBinding, reward: RewardDetailData?) {
                 val binding = rewardItem
                 // Hiding on null is required because holders are reused and would otherwise keep a
                 // previous reward.

@@ -3,16 +3,16 @@ package com.lanlatix.weparty.game.rocket.adapter
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding as RewardItemBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import banner.ItemBinderRouter
 
-class RewardDetailAdapter(list: List<RewardDetailData>? = null) : ItemBinderRouter<RewardDetailData, BindingViewHolder<RewardItemBinding>>(list) {
+class RewardDetailAdapter(list: List<RewardDetailData>? = null) : ItemBinderRouter<RewardDetailData, BindingViewHolder<LayoutRocketRewardItemDetailBinding>>(list) {
 
-    public override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RewardItemBinding> {
-        val binding: RewardItemBinding = RewardItemBinding.bind(
+    public override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<LayoutRocketRewardItemDetailBinding> {
+        val binding: LayoutRocketRewardItemDetailBinding = LayoutRocketRewardItemDetailBinding.bind(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_rocket_reward_item_detail, parent, false)
         )
@@ -29,8 +29,8 @@ class RewardDetailAdapter(list: List<RewardDetailData>? = null) : ItemBinderRout
         return BindingViewHolder(binding)
     }
 
-    public override fun onBindView(holder: BindingViewHolder<RewardItemBinding>, data: RewardDetailData) {
-        val binding: RewardItemBinding = holder.binding
+    public override fun onBindView(holder: BindingViewHolder<LayoutRocketRewardItemDetailBinding>, data: RewardDetailData) {
+        val binding: LayoutRocketRewardItemDetailBinding = holder.binding
 
         // 1. 绑定图片
         binding.rewardIv.setImageURI(Uri.parse(data.rewardResourceUrl), true)
