@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
-import com.lanlatix.weparty.game.databinding.LayoutRocketRewardTitleItemBinding as TextAndDividerBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardTitleItemBinding
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
 class RewardTitleAdapter : ItemViewBinder<RewardTitleItem, RewardTitleAdapter.TitleViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TitleViewHolder {
-        val binding = TextAndDividerBinding.inflate(inflater, parent, false)
+        val binding = LayoutRocketRewardTitleItemBinding.inflate(inflater, parent, false)
         return TitleViewHolder(binding)
     }
 
@@ -29,6 +29,6 @@ class RewardTitleAdapter : ItemViewBinder<RewardTitleItem, RewardTitleAdapter.Ti
         }
     }
 
-    class TitleViewHolder(binding: TextAndDividerBinding) :
-        BindingViewHolder<TextAndDividerBinding>(binding)
+    class TitleViewHolder(binding: LayoutRocketRewardTitleItemBinding) :
+        BindingViewHolder<LayoutRocketRewardTitleItemBinding>(binding)
 }
