@@ -9,7 +9,7 @@ import com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardDetailItem
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.game.databinding.LayoutRocketRewardItemDetailBinding
-import com.lanlatix.weparty.game.databinding.LayoutRocketRewardUserDetailBinding as UserCardBinding
+import com.lanlatix.weparty.game.databinding.LayoutRocketRewardUserDetailBinding
 import app.rocket.display.getRankLabel
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -21,7 +21,7 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
      * RecyclerView需要创建新的ViewHolder来显示项目时调用
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): UserRewardViewHolder {
-        val binding = UserCardBinding.inflate(inflater, parent, false)
+        val binding = LayoutRocketRewardUserDetailBinding.inflate(inflater, parent, false)
         val holder = UserRewardViewHolder(binding)
 
         // 设置点击监听器
@@ -65,8 +65,8 @@ class RocketUserRewardAdapter(val listener: RocketUserRewardDialog) :
         }
     }
 
-    class UserRewardViewHolder(binding: UserCardBinding) :
-        BindingViewHolder<UserCardBinding>(binding) {
+    class UserRewardViewHolder(binding: LayoutRocketRewardUserDetailBinding) :
+        BindingViewHolder<LayoutRocketRewardUserDetailBinding>(binding) {
 
         // 保存当前项，用于点击事件处理
         var item: RewardDetailItem? = null
