@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.roomtask.viewmodel.VapcEffectInfo
 import com.lanlatix.weparty.room.R
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
-import com.lanlatix.weparty.room.databinding.LayoutRoomAladdinBinding as MarqueeItemBinding
+import com.lanlatix.weparty.room.databinding.LayoutRoomAladdinBinding
 import resource.ResourceUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -20,7 +20,7 @@ class AladdinView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: MarqueeItemBinding = MarqueeItemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: LayoutRoomAladdinBinding = LayoutRoomAladdinBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * A null info, null path or empty path falls back to the idle image and skips playback.
