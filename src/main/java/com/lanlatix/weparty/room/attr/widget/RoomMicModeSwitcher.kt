@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.anim.MicModeColorUpdater
-import com.lanlatix.weparty.room.databinding.LayoutRoomMicModeSwitchViewBinding as TextItemBinding2
+import com.lanlatix.weparty.room.databinding.LayoutRoomMicModeSwitchViewBinding
 import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.room.data.RoomMicMode
@@ -22,7 +22,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = TextItemBinding2.inflate(LayoutInflater.from(context), this)
+    private val binding = LayoutRoomMicModeSwitchViewBinding.inflate(LayoutInflater.from(context), this)
     private var colorAnimator: ValueAnimator? = null
 
     /**
