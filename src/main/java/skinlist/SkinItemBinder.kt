@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import resource.ResourceUtils
 import app.ui.visibility.ViewVisibilityUtils
-import com.lanlatix.weparty.skin.databinding.LayoutSkinItemBinding as ListItemBinding
+import com.lanlatix.weparty.skin.databinding.LayoutSkinItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.DateTimeUtils
@@ -21,12 +21,12 @@ class SkinItemBinder(val listener:SkinListActivity) : ItemViewBinder<SkinListIte
      * Holds the skin last bound so the click listener, created once per holder, reads the current
      * item.
      */
-    inner class SkinItemViewHolder(binding: ListItemBinding) : BindingViewHolder<ListItemBinding>(binding) {
+    inner class SkinItemViewHolder(binding: LayoutSkinItemBinding) : BindingViewHolder<LayoutSkinItemBinding>(binding) {
         var skinInfo: SkinGoodInfo? = null
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SkinItemViewHolder {
-        val binding = ListItemBinding.inflate(inflater, parent, false)
+        val binding = LayoutSkinItemBinding.inflate(inflater, parent, false)
         val holder = SkinItemViewHolder(binding)
         // One listener per holder; it reads skinInfo at click time, so rebinding needs no new
         // listener.
