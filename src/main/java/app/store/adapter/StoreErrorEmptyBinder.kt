@@ -3,21 +3,21 @@ package app.store.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.store.list.StoreListErrorEmptyData
-import com.lanlatix.weparty.store.databinding.LayoutStoreErrorEmptyBinding as EmptyErrorBinding
+import com.lanlatix.weparty.store.databinding.LayoutStoreErrorEmptyBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.data.StoreListErrorEmptyType
 
-class StoreErrorEmptyBinder : ItemViewBinder<StoreListErrorEmptyData, BindingViewHolder<EmptyErrorBinding>>() {
+class StoreErrorEmptyBinder : ItemViewBinder<StoreListErrorEmptyData, BindingViewHolder<LayoutStoreErrorEmptyBinding>>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         inflater.inflate(R.layout.layout_store_error_empty, parent, false)
             .run {
-                BindingViewHolder(EmptyErrorBinding.bind(this))
+                BindingViewHolder(LayoutStoreErrorEmptyBinding.bind(this))
             }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<EmptyErrorBinding>, item: StoreListErrorEmptyData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LayoutStoreErrorEmptyBinding>, item: StoreListErrorEmptyData) {
         // Only list-empty and network-error types draw content; any other type leaves whatever the
         // recycled view last showed.
         when (item.emptyType) {
