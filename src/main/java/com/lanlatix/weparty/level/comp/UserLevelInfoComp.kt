@@ -3,7 +3,7 @@ package com.lanlatix.weparty.level.comp
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.weparty.level.databinding.LayoutUserLevelInfoBinding as ProfileHeaderBinding
+import com.lanlatix.weparty.level.databinding.LayoutUserLevelInfoBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.ScreenUtil
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import resource.ResourceUtils
 
-class UserLevelInfoComp(private val binding: ProfileHeaderBinding, lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
+class UserLevelInfoComp(private val binding: LayoutUserLevelInfoBinding, lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
     private val levelViewModel by createViewModelLazy(LevelViewModel::class, { activity!!.viewModelStore }, { LevelViewModelFactory() })
 
     override fun onCreate() {
