@@ -12,7 +12,7 @@ import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.data.HonorMedalListItem
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import com.lanlatix.weparty.level.data.LevelStatus
-import app.level.api.LevelApi as LevelHttpService
+import app.level.api.LevelApi
 import com.lanlatix.weparty.level.manager.levelManager
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
@@ -67,7 +67,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
     private val levelUpgradeNotifyLiveData = s5Ss5S5Ss_2<LevelUpgradeNotify>()
     private val upgradeDialogVisible = s5Ss5S5Ss_2<Boolean>()
     private val levelHttpService by lazy {
-        NetworkService.instance.create(LevelHttpService::class.java)
+        NetworkService.instance.create(LevelApi::class.java)
     }
     val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
     val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
