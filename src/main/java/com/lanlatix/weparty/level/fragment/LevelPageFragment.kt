@@ -59,7 +59,7 @@ import app.level.RewardSetItem as LevelAvatarBoxListItem
 import app.level.LevelPlaceholderItem as LevelBackgroundListItem
 import app.level.CustomIdBundleItem
 import app.level.TierItem as LevelCustomGift
-import app.level.LevelIndexItem as LevelCustomTheme
+import app.level.LevelIndexItem
 import app.level.NamedTextItem as LevelDeluxeMic
 import app.level.CustomIdListItem
 import app.level.MedalListItem as LevelHonorMedalStyle
@@ -137,7 +137,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
         listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
-        listAdapter.register(LevelCustomTheme::class.java, LevelCustomThemeItemBinder())
+        listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
         listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())
         listAdapter.register(LevelAvatarBoxListItem::class.java, AvatarFrameListAdapter(this))
         listAdapter.register(LevelLabelReward::class.java, LevelLabelRewardListViewBinder())

@@ -36,7 +36,7 @@ import app.level.CustomIdItem as CustomIdData
 import app.level.CustomIdListItem
 import app.level.LevelPlaceholderItem as CustomProfileBgItem
 import app.level.CustomIdBundleItem as CustomSidItem
-import app.level.LevelIndexItem as CustomThemeItem
+import app.level.LevelIndexItem
 import app.level.NamedTextItem as DeluxeMicItem
 import app.level.MedalListItem as HonorMedalItem
 import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
@@ -157,7 +157,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             var customGiftItem: CustomGiftItem? = null
             var customProfileBgItem: CustomProfileBgItem? = null
             var configIndex = 0
-            var customThemeItem: CustomThemeItem? = null
+            var customThemeItem: LevelIndexItem? = null
             var pinMessageItem: DiffItem? = null
             var idSkinItem: LevelImageItem? = null
 
@@ -299,7 +299,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.CUSTOM_THEME.type -> {
-                            customThemeItem = CustomThemeItem(config.level)
+                            customThemeItem = LevelIndexItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_GIFT.type -> {
