@@ -46,7 +46,7 @@ import app.level.LevelBirthdayBagItem as LevelRewardItem
 import app.level.LevelTitleData as LevelTabItem
 import app.level.SectionTitleData as LevelTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
-import app.level.LevelListItem as MicDecorationItem
+import app.level.LevelListItem
 import app.level.PlaceholderItem as ProfileDynamicThemeItem
 import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
@@ -611,7 +611,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(MicDecorationItem(micDecorationLevels))
+                newDetailItems.add(LevelListItem(micDecorationLevels))
                 newLevelIds.add(tabIndex)
             }
 
