@@ -34,7 +34,7 @@ import app.level.RewardListItem as ChatBubbleListItem
 import app.level.TierItem as CustomGiftItem
 import app.level.CustomIdItem as CustomIdData
 import app.level.CustomIdListItem
-import app.level.LevelPlaceholderItem as CustomProfileBgItem
+import app.level.LevelPlaceholderItem
 import app.level.CustomIdBundleItem as CustomSidItem
 import app.level.LevelIndexItem
 import app.level.NamedTextItem as DeluxeMicItem
@@ -155,7 +155,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             var noteNickNameItem: LevelImageItem? = null
             var multiProfileCoverItem: DiffItem? = null
             var customGiftItem: CustomGiftItem? = null
-            var customProfileBgItem: CustomProfileBgItem? = null
+            var customProfileBgItem: LevelPlaceholderItem? = null
             var configIndex = 0
             var customThemeItem: LevelIndexItem? = null
             var pinMessageItem: DiffItem? = null
@@ -295,7 +295,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.CUSTOM_PROFILE_BG.type -> {
-                            customProfileBgItem = CustomProfileBgItem(config.level)
+                            customProfileBgItem = LevelPlaceholderItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_THEME.type -> {
