@@ -50,7 +50,7 @@ import app.level.LevelListItem
 import app.level.PlaceholderItem as ProfileDynamicThemeItem
 import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
-import app.level.LevelUserInfoData as UserLevelInfo
+import app.level.LevelUserInfoData
 import app.level.VehicleListItem as VehicleData
 import app.level.VehicleListWrapper as VehicleItem
 import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
@@ -69,7 +69,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
     private val levelHttpService by lazy {
         NetworkService.instance.create(LevelApi::class.java)
     }
-    val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
+    val userLevelInfoLiveData = s5Ss5S5Ss_2<LevelUserInfoData>()
     val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
     val detailItems = s5Ss5S5Ss_2<List<DiffItem>>()
     val levelIds = s5Ss5S5Ss_2<List<Int>>()
@@ -119,7 +119,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // Without the profile and the level info, nothing is published at all, so every list
             // keeps whatever it held before.
             if (userInfo == null || levelInfo == null) return@launch
-            bindLiveValue(userLevelInfoLiveData, UserLevelInfo(userInfo, levelInfo))
+            bindLiveValue(userLevelInfoLiveData, LevelUserInfoData(userInfo, levelInfo))
 
             // A missing config clears the visible lists. levelIds and levelNumbers are not touched
             // here, so they keep the values from the last successful load.
