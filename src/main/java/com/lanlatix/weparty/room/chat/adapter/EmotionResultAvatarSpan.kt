@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan
 import app.chat.message.GrabRedPacketMsgContent
 import resource.ResourceUtils
 
@@ -9,7 +9,7 @@ internal class EmotionResultAvatarSpan(
     private val callback: GrabRedPacketResultViewBinder,
     private val message: GrabRedPacketMsgContent,
     color: Int
-) : AppHolder(ResourceUtils.getColor(color)) {
+) : LinkClickableSpan(ResourceUtils.getColor(color)) {
 
     /**
      * Runs the base span click handling first, then opens the sender's profile through the

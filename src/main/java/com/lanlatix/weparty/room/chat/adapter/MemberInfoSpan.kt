@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan
 import app.ui.binding3.MessageTextBinding
 import resource.ResourceUtils
 import app.chat.message.BanUserByReportedMsgContent
@@ -13,7 +13,7 @@ internal class MemberInfoSpan(
     private val holder: BanUserMessageAdapter.BanUserViewHolder,
     private val dialogHelper: BanUserMessageAdapter,
     color: Int
-) : AppHolder(ResourceUtils.getColor(color)) {
+) : LinkClickableSpan(ResourceUtils.getColor(color)) {
 
     /**
      * A negative banUid means there is no user to show, so the click is ignored. The info dialog

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import com.lanlatix.frame.commonui.widget.LinkClickableSpan as AppHolder
+import com.lanlatix.frame.commonui.widget.LinkClickableSpan
 import app.chat.message.InvitedBellMsgContent
 import resource.ResourceUtils
 
@@ -9,7 +9,7 @@ internal class RedPacketResultAvatarSpan(
     private val callback: InvitedBellMessageViewBinder,
     private val message: InvitedBellMsgContent,
     color: Int
-) : AppHolder(ResourceUtils.getColor(color)) {
+) : LinkClickableSpan(ResourceUtils.getColor(color)) {
 
     /**
      * This skips the base onClick and passes the invited user's id straight to the fragment's
