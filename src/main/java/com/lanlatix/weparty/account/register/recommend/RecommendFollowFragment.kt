@@ -15,7 +15,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.account.R
-import app.account.ui.ListBinding as FragmentRecommendFollowBinding
+import app.account.ui.ListBinding
 import com.lanlatix.weparty.account.stat.AccountFriendRecommendStatEvent
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
@@ -30,7 +30,7 @@ import recycler.decoration.GridSpacingDecoration
  * chosen ones before routing to the main screen.
  */
 class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow) {
-    private val binding by viewBinding(FragmentRecommendFollowBinding::bind)
+    private val binding by viewBinding(ListBinding::bind)
 
     private val followViewModel by lazy { FollowModule.getFollowObserver(this) }
 
