@@ -11,7 +11,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.weparty.family.R
-import family.binding.ListItemBinding as FragmentFamilyDailyRankBinding
+import family.binding.ListItemBinding
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
 import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankItemBinder
@@ -34,7 +34,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         private const val DAY_MILLI_SECONDS = 24L * 60L * 60L * 1000L
     }
 
-    private val binding by viewBinding(FragmentFamilyDailyRankBinding::bind)
+    private val binding by viewBinding(ListItemBinding::bind)
 
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
