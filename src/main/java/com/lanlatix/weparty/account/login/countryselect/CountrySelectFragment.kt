@@ -18,7 +18,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.viewmodel.setValue
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.account.R
-import app.account.ui.ListSlideBinding as FragmentCountrySelectBinding
+import app.account.ui.ListSlideBinding
 import com.lanlatix.weparty.account.login.countryselect.data.Country
 import com.lanlatix.weparty.account.login.countryselect.data.countryCodes
 import app.countryselect2.CountryAdapter
@@ -33,7 +33,7 @@ import java.util.Locale
 class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_country_select), CountrySelectCallback,
     SoftKeyboardListener.OnKeyboardChangeListener {
     private var keyboardChangeListener: SoftKeyboardListener? = null
-    private val binding: FragmentCountrySelectBinding by viewBinding(FragmentCountrySelectBinding::bind)
+    private val binding: ListSlideBinding by viewBinding(ListSlideBinding::bind)
 
     private val adapter: MultiTypeAdapter by fastLazy { MultiTypeAdapter(null) }
     /**
