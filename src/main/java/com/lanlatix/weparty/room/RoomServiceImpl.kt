@@ -45,7 +45,7 @@ import roomattr.RoomAttrViewModel as IRoomAttrViewModel
 import app.room.model2.GetRoomsInfoReq
 import room.flow.RoomFlowListener
 import app.room.api.RoomHttpApi
-import app.livedata3.LiveDataProvider as IRoomListViewModel
+import app.livedata3.LiveDataProvider
 import room.notify.SvipNotifyPayload as PushPayload
 import app.network.model.SocketResponse
 import app.room.model2.GlobalRoomConfigInnerReq
@@ -368,7 +368,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      */
     override fun getService(): ServiceProvider<IRoomService> = this
 
-    override fun createLiveDataProvider(owner: ViewModelStoreOwner): IRoomListViewModel {
+    override fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same list view model.
