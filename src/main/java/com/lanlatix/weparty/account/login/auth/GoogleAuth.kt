@@ -19,11 +19,11 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
 import applog.Logger as LogUtil
-import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel.LoginResultCallback as GoogleAuthCallback
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel.LoginResultCallback
 
 class GoogleAuth(
     val activityRef: WeakReference<Activity>?,
-    val callback: GoogleAuthCallback?
+    val callback: LoginResultCallback?
 ) {
     private val thirdType = ThirdType.GOOGLE
     private var oneTapClient: SignInClient? = null
