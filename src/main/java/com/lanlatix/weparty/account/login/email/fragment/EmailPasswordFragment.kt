@@ -20,7 +20,7 @@ import keyboard.hideKeyboard
 import resource.ResourceUtils as StringResources
 import app.common.base.Result2 as Result
 import toast.ToastUtils
-import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory as ViewModelFactory
+import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import java.util.regex.Pattern
 
 class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
@@ -40,7 +40,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
         }
     }
 
-    private val emailViewModel : EmailViewModel by viewModels { ViewModelFactory() }
+    private val emailViewModel : EmailViewModel by viewModels { LoginViewModelFactory() }
 
     private val binding: FragmentEmailPasswordBinding by viewBinding(FragmentEmailPasswordBinding::bind)
 
