@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import java.lang.Long as CompareUtil
+import java.lang.Long as JavaLong
 import recycler.decoration.EdgeSpacingDecoration
 import toast.handleResult
 import app.switches.ActivityUtils
@@ -198,7 +198,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
      */
     class RenewalMoneyComparator: Comparator<CustomGiftRenewData> {
         override fun compare(o1: CustomGiftRenewData, o2: CustomGiftRenewData): Int {
-            return CompareUtil.compare(o1.time, o2.time)
+            return JavaLong.compare(o1.time, o2.time)
         }
     }
 

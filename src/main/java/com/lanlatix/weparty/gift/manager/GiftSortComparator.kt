@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.manager
 
-import java.lang.Long as BooleanCompareUtil
+import java.lang.Long as JavaLong
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 
 class GiftSortComparator<T : GiftInfo>(
@@ -10,6 +10,6 @@ class GiftSortComparator<T : GiftInfo>(
      * their relative order under a stable sort.
      */
     override fun compare(p0: T, p1: T): Int {
-        return BooleanCompareUtil.compare(p0.sort, p1.sort)
+        return JavaLong.compare(p0.sort, p1.sort)
     }
 }
