@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.base.Result2 as DataResult
 import app.common.base.lazyNone as fastLazy
 import databinding.FamilyHomeBinding
-import family.binding.MarqueeTextBinding as FamilyTabItemBinding
+import family.binding.MarqueeTextBinding
 import family.factory.FamilyViewModelFactory as FamilyInfoViewModelFactory
 import app.weburl.WebUrls
 import tab.pager.TabPagerAdapter as MusicPagerAdapter
@@ -87,7 +87,7 @@ class FamilyHomeActivity : BaseActivity() {
         // tabLayout
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.customView = FamilyTabItemBinding.inflate(LayoutInflater.from(this), null, false).root
+            tab.customView = MarqueeTextBinding.inflate(LayoutInflater.from(this), null, false).root
             // Only the first tab starts selected; later selection changes are restyled by the
             // OnTabSelectedListener below, which passes no text so the title set here is kept.
             bindTabView(tab, position == 0, getCompatString(adapter.getTab(position).titleResId))
@@ -202,7 +202,7 @@ class FamilyHomeActivity : BaseActivity() {
      */
     private fun bindTabView(tab: TabLayout.Tab, isSelected: Boolean, text: String? = null) {
         tab.customView?.also {
-            FamilyTabItemBinding.bind(it).apply {
+            MarqueeTextBinding.bind(it).apply {
                 text?.also {
                     tvTabName.text = it
                 }
