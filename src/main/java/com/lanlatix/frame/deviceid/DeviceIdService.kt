@@ -14,7 +14,7 @@ import applog.Logger
 import app.util.buffer.GrowableByteBuffer
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.Md5Utils as StringUtil
+import com.lanlatix.frame.util.Md5Utils
 import com.lanlatix.frame.util.HexUtil
 import com.lanlatix.weparty.deviceidservice.DeviceIdServiceConfig
 import com.lanlatix.weparty.module.attribution.AttributionModule
@@ -100,7 +100,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
                 // The hash uses androidId, serial, model, memory and package. It is stable only
                 // when at least one hardware id is present.
                 if (androidId.isNotEmpty() || serialNumber.isNotEmpty()) {
-                    cachedDeviceId = StringUtil.md5(androidId + serialNumber + model + totalMemory + packageName)
+                    cachedDeviceId = Md5Utils.md5(androidId + serialNumber + model + totalMemory + packageName)
                 }
                 // Without any hardware identifier reuse the saved id, else fall back to a random id
                 if (cachedDeviceId.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class DeviceIdService(private val config: DeviceIdServiceConfig) :
                     val uuid = UUID.randomUUID()
                     val packageName1 = AppManager.appContext.packageName
                     val now = System.currentTimeMillis()
-                    cachedDeviceId = StringUtil.md5(uuid.toString() + model + now + packageName1)
+                    cachedDeviceId = Md5Utils.md5(uuid.toString() + model + now + packageName1)
                 }
             }
             DevicePrefs.preferences.edit().putString(DEVICE_ID_KEY, cachedDeviceId ?: "")

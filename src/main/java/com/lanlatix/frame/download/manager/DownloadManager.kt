@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.Md5Utils as StringUtils2
+import com.lanlatix.frame.util.Md5Utils
 import applog.AppLog
 import app.common.base.Result2
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,7 +43,7 @@ class DownloadManager : IDownloadManager {
         }
         // The task id is the MD5 of the URL, so the same URL always maps to the same id, and
         // cancellation targets it by id.
-        val taskId = StringUtils2.md5(url)
+        val taskId = Md5Utils.md5(url)
         val queueKey = TaskPriority.buildQueueKey(priority)
         val task = Task(taskId, url, filePath, queueKey, resType)
         if (AppLog.logger == null) {

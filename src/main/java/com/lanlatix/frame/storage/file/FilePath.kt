@@ -1,7 +1,7 @@
 package com.lanlatix.frame.storage.file
 
 import com.lanlatix.frame.util.AppManager
-import com.lanlatix.frame.util.Md5Utils as FamilySquareItem
+import com.lanlatix.frame.util.Md5Utils
 import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.LinkTextHelper
 import java.io.File
@@ -240,7 +240,7 @@ fun getUrlCachePath(url: String): String {
     val name = LinkTextHelper.normalizeUrl(url)
     // The file name is the md5 of the normalized URL plus the text after the last dot of its final
     // path segment, so "a/b.png" gets ".png"; a final segment without a dot is repeated whole as the extension.
-    return File(getCacheDir(), FamilySquareItem.md5(name) + "." + urlExtension(name.toString().substringBefore('?').substringBefore('#'))).absolutePath
+    return File(getCacheDir(), Md5Utils.md5(name) + "." + urlExtension(name.toString().substringBefore('?').substringBefore('#'))).absolutePath
 }
 
 /**

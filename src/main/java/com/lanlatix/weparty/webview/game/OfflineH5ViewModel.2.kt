@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.LinkTextHelper
-import com.lanlatix.frame.util.Md5Utils as StringUtils2
+import com.lanlatix.frame.util.Md5Utils
 import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.file.FilePath
@@ -53,7 +53,7 @@ class OfflineH5ViewModel : BaseViewModel() {
             val error: (DownloadError) -> Unit = { continuation.resume(null) }
 
             // 开始下载
-            val id = StringUtils2.md5(zipUrl)
+            val id = Md5Utils.md5(zipUrl)
             val queueKey = TaskPriority.buildQueueKey(priority)
             val task = Task(id, zipUrl, savePath, queueKey)
             val listener = OfflineH5DownloadCallback(success, ready, savePath, progress, error)
@@ -93,7 +93,7 @@ class OfflineH5ViewModel : BaseViewModel() {
                 FileUtils2.createFile(urlMessageFile)
                 return try {
                     writer = FileWriter(urlMessageFile, false)
-                    writer.append(StringUtils2.md5(LinkTextHelper.normalizeUrl(urlFilePath)))
+                    writer.append(Md5Utils.md5(LinkTextHelper.normalizeUrl(urlFilePath)))
                     writer.flush()
                     unzipSuccessFile.path
                 } catch (e: Exception) {
@@ -181,7 +181,7 @@ class OfflineH5ViewModel : BaseViewModel() {
 
         suspend fun getSaveZipPath(zipUrl: String): String {
             val sFilePath = getSaveDir()
-            val zipName = StringUtils2.md5(LinkTextHelper.normalizeUrl(zipUrl))
+            val zipName = Md5Utils.md5(LinkTextHelper.normalizeUrl(zipUrl))
             // The extension is everything after the last dot of the url, e.g. "a.b/c.zip" gives
             // "<md5>.zip"; an extension holding a "/" keeps only its last segment.
             return "$sFilePath$zipName.${urlExtension(zipUrl)}"

@@ -9,7 +9,7 @@ import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.DirUtils as FileUtils2
-import com.lanlatix.frame.util.Md5Utils as StringUtils2
+import com.lanlatix.frame.util.Md5Utils
 import com.lanlatix.frame.download.DownloadService
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.weparty.App
@@ -87,7 +87,7 @@ internal class WelnoNiaManager : BaseFrame<DialogClickListener>(), IWelnoNiaMana
 
         // The task id is the url's md5, so repeated requests for one url share an id.
         val task = Task(
-            StringUtils2.md5(downloadUrl),
+            Md5Utils.md5(downloadUrl),
             downloadUrl,
             filePath,
             TaskPriority.buildQueueKey(priority)
