@@ -62,7 +62,7 @@ import app.level.TierItem as LevelCustomGift
 import app.level.LevelIndexItem
 import app.level.NamedTextItem as LevelDeluxeMic
 import app.level.CustomIdListItem
-import app.level.MedalListItem as LevelHonorMedalStyle
+import app.level.MedalListItem
 import app.level.RewardListItem2 as LevelLabelReward
 import app.level.RewardListItem as LevelMessageFrame
 import app.level.LevelListItem as LevelMicEffectListItem
@@ -132,7 +132,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
             receiveRewards(it)
         })
         listAdapter.register(LevelSectionTitleItem::class.java, LevelSectionTitleItemBinder())
-        listAdapter.register(LevelHonorMedalStyle::class.java, LevelHonorMedalListViewBinder(this))
+        listAdapter.register(MedalListItem::class.java, LevelHonorMedalListViewBinder(this))
         listAdapter.register(IdentityDiffItem::class.java, LevelPageBinder(this))
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
         listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
