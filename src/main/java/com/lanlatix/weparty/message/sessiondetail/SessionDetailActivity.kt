@@ -63,7 +63,7 @@ import app.message.model.EmotionContent as EmotionCustom
 import popup.BubblePopup
 import resource.ResourceUtils
 import app.im.session.ProfileMessageContent as ProfileMessageSectionItem
-import app.im.session.MessageContent as SessionDetailMessageItem
+import app.im.session.MessageContent
 import toast.ToastUtils
 import keyboard.KeyboardUtils as KeyboardHelper
 import statusbar.StatusBarHelper as StatusBarUtil
@@ -94,7 +94,7 @@ class SessionDetailActivity : BaseActivity(),
     val themeViewModel by viewModels<SessionDetailThemeViewModel> { MessageViewModelFactory() }
 
     val listAdapter by unsafeLazy {
-        MultiTypeListAdapter<SessionDetailMessageItem>()
+        MultiTypeListAdapter<MessageContent>()
     }
 
     var targetUserId: Long = 0L
@@ -194,7 +194,7 @@ class SessionDetailActivity : BaseActivity(),
         navigator.route()
     }
 
-    override fun getPreviousItem(position: Int): SessionDetailMessageItem? {
+    override fun getPreviousItem(position: Int): MessageContent? {
         return listAdapter.getItem(position - 1)
     }
 
@@ -212,7 +212,7 @@ class SessionDetailActivity : BaseActivity(),
             val adapter = listAdapter
             val changedPositions = ArrayList<Int>()
             adapter.currentList.forEachIndexed { index, obj ->
-                val item = obj as? SessionDetailMessageItem
+                val item = obj as? MessageContent
                 if (item != null) {
                     for (updatedItem in list) {
                         if (item == updatedItem) {
@@ -390,7 +390,7 @@ class SessionDetailActivity : BaseActivity(),
             ProfileMessageInViewBinder(),
         )
 
-        listAdapter.register(SessionDetailMessageItem::class)
+        listAdapter.register(MessageContent::class)
             .to(
                 MessageItemTextInViewBinder(this, targetUserId).apply {
                     onAvatarClickListener = this@SessionDetailActivity
@@ -570,7 +570,7 @@ class SessionDetailActivity : BaseActivity(),
         Router.inject(this)
     }
 
-    override fun onMessageBubbleClick(v: View, item: SessionDetailMessageItem) {
+    override fun onMessageBubbleClick(v: View, item: MessageContent) {
         val popup = BubblePopup(this, -2)
         if (item.parsedBody?.getType() != 12) {
             popup.dismissOnClickOutside = true
@@ -734,7 +734,7 @@ class SessionDetailActivity : BaseActivity(),
     }
 
     fun createOpPopupContent(
-        item: SessionDetailMessageItem, list: List<MessageOperate>, popup: BubblePopup, context: Context
+        item: MessageContent, list: List<MessageOperate>, popup: BubblePopup, context: Context
     ): ConstraintLayout {
         val binding = DialogMsgPopBinding.inflate(LayoutInflater.from(context))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -752,7 +752,7 @@ class SessionDetailActivity : BaseActivity(),
         return binding.rootView
     }
 
-    override fun removeMessage(item: SessionDetailMessageItem) {
+    override fun removeMessage(item: MessageContent) {
         sessionDetailViewModel.removeItem(fromScene, item)
     }
 }
