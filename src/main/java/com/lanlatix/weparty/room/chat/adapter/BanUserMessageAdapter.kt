@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding3.MessageTextBinding as ItemBanUserByReportBinding
+import app.ui.binding3.MessageTextBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely as applySpan
@@ -26,7 +26,7 @@ import resource.getString
 class BanUserMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = ItemBanUserByReportBinding.inflate(inflater, parent, false)
+        val binding = MessageTextBinding.inflate(inflater, parent, false)
         return BanUserViewHolder(binding)
     }
 
@@ -71,6 +71,6 @@ class BanUserMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>(
         }?.show(fragmentManager)
     }
 
-    inner class BanUserViewHolder(binding: ItemBanUserByReportBinding) :
-        BindingViewHolder<ItemBanUserByReportBinding>(binding)
+    inner class BanUserViewHolder(binding: MessageTextBinding) :
+        BindingViewHolder<MessageTextBinding>(binding)
 }
