@@ -60,7 +60,7 @@ import app.level.LevelPlaceholderItem as LevelBackgroundListItem
 import app.level.CustomIdBundleItem
 import app.level.TierItem as LevelCustomGift
 import app.level.LevelIndexItem
-import app.level.NamedTextItem as LevelDeluxeMic
+import app.level.NamedTextItem
 import app.level.CustomIdListItem
 import app.level.MedalListItem
 import app.level.RewardListItem2 as LevelLabelReward
@@ -142,7 +142,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelAvatarBoxListItem::class.java, AvatarFrameListAdapter(this))
         listAdapter.register(LevelLabelReward::class.java, LevelLabelRewardListViewBinder())
         listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
-        listAdapter.register(LevelDeluxeMic::class.java, LevelDeluxeMicItemBinder())
+        listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
         listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())

@@ -37,7 +37,7 @@ import app.level.CustomIdListItem
 import app.level.LevelPlaceholderItem
 import app.level.CustomIdBundleItem as CustomSidItem
 import app.level.LevelIndexItem
-import app.level.NamedTextItem as DeluxeMicItem
+import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
 import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
 import app.level.RewardListItem2 as LabelAnimationItem
@@ -151,7 +151,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
 
             var upgradeHeadlineItem: UpgradeHeadlineItem? = null
             var roomCurtainItem: KeyedTextItem? = null
-            var deluxeMicItem: DeluxeMicItem? = null
+            var deluxeMicItem: NamedTextItem? = null
             var noteNickNameItem: LevelImageItem? = null
             var multiProfileCoverItem: DiffItem? = null
             var customGiftItem: CustomGiftItem? = null
@@ -315,7 +315,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.SUPER_MIC.type -> {
-                            deluxeMicItem = DeluxeMicItem(config.level, reward.rewardResourceUrl)
+                            deluxeMicItem = NamedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         ProductTypeConstant.ROOM_CURTAIN.type -> {
