@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
 import applog.AppLog
 import common.trim.TrimmableRegistry
-import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
+import com.facebook.soloader.nativeloader.NativeLoader
 import com.facebook.imagepipeline.core.DiskCachesStore as DiskCacheHolder
 import com.facebook.imagepipeline.core.ImagePipelineConfig as PipelineConfig
 import com.facebook.imagepipeline.core.ImagePipeline as PipelineCore
@@ -205,19 +205,19 @@ class ImageService : ImageService2 {
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.
-        if (!NativeLibLoader.isInitialized()) {
+        if (!NativeLoader.isInitialized()) {
             FrescoSystrace.isTracing()
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(sSSSs5sS())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(sSSSs5sS())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(sSSSs5sS())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(sSSSs5sS())
             } finally {
                 FrescoSystrace.isTracing()
             }
