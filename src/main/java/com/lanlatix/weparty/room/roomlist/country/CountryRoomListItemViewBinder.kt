@@ -28,7 +28,7 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import nestedscroll.NestedScrollViewModel as RoleListener
+import nestedscroll.NestedScrollViewModel
 
 /**
  * Binds the single country-tab row of the room list: a ViewPager2 of per-country room lists with a
@@ -56,7 +56,7 @@ class CountryRoomListItemViewBinder(
     }
 
     inner class ViewHolder(binding: ItemCountryRoomListBinding) : BindingViewHolder<ItemCountryRoomListBinding>(binding) {
-        private var viewModel: RoleListener? = null
+        private var viewModel: NestedScrollViewModel? = null
 
         private val pagerAdapter by lazy { CountryPagerAdapter() }
 
@@ -86,7 +86,7 @@ class CountryRoomListItemViewBinder(
         }
 
         private fun initViewModels() {
-            viewModel = ViewModelProvider(attachFragment, RoleViewModelFactory()).get(RoleListener::class.java)
+            viewModel = ViewModelProvider(attachFragment, RoleViewModelFactory()).get(NestedScrollViewModel::class.java)
             val roomListViewModel = ViewModelProvider(attachFragment, RoomMemberViewModelFactory()).get(RoomListViewModel::class.java)
             viewModel?.attachView(binding.root)
         }
