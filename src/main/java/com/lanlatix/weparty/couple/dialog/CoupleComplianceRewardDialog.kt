@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.databinding.DialogCoupleComplianceRewardBinding
-import binding.NetworkImageTextBinding as LayoutCircleRankingRewardsHead2Binding
+import binding.NetworkImageTextBinding
 import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.ui.visibility.findActivity
@@ -51,7 +51,7 @@ class CoupleComplianceRewardDialog : BaseDialogFragment(R.layout.dialog_couple_c
             if (reward == null) return@forEach
             // Inflate with attachToRoot false and add the view by hand, so the returned view is
             // the row root that the binding needs.
-            val itemBinding = LayoutCircleRankingRewardsHead2Binding.inflate(LayoutInflater.from(context), binding.llMain, true)
+            val itemBinding = NetworkImageTextBinding.inflate(LayoutInflater.from(context), binding.llMain, true)
             // A reward with num 3 shows as "*3".
             itemBinding.tvName.text = "*${reward.num}"
             itemBinding.ivMain.setImageUrl(reward.rewardResourceUrl)
