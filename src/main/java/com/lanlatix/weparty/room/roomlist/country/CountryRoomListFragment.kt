@@ -39,7 +39,7 @@ import com.lanlatix.weparty.room.roomlist.RoomVoiceState
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData as RocketRewardRecord
 import com.lanlatix.weparty.room.roomlist.viewmodel.CountryRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListSharedViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import app.chat.match.ChatMatchConfig
 import kotlin.math.min
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -83,10 +83,10 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
      * refresh event carries the country code to target.
      */
     private val roomListViewModel: RoomListSharedViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = {
-        RoomMemberViewModelFactory()
+        NewInstanceFactory()
     })
     private val countryRoomListViewModel: CountryRoomListViewModel by viewModels(factoryProducer = {
-        RoomMemberViewModelFactory()
+        NewInstanceFactory()
     })
 
     private val chatMatchViewModel by createLazy {

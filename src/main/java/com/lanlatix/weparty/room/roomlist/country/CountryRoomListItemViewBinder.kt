@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryCon
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryInput
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryResult
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import nestedscroll.NestedScrollViewModel
@@ -87,7 +87,7 @@ class CountryRoomListItemViewBinder(
 
         private fun initViewModels() {
             viewModel = ViewModelProvider(attachFragment, RoleViewModelFactory()).get(NestedScrollViewModel::class.java)
-            val roomListViewModel = ViewModelProvider(attachFragment, RoomMemberViewModelFactory()).get(RoomListViewModel::class.java)
+            val roomListViewModel = ViewModelProvider(attachFragment, NewInstanceFactory()).get(RoomListViewModel::class.java)
             viewModel?.attachView(binding.root)
         }
 
