@@ -6,7 +6,7 @@ import app.common.base.Result2
 import binding.CoupleHeadBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import app.format.NumberFormatter as StringUtils2
+import app.format.NumberFormatter
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.couple.R as CoupleR
 import com.lanlatix.weparty.couple.data.CoupleRankingData
@@ -118,7 +118,7 @@ class CoupleRankingItemViewBinder(private val avatarFrameProvider: UserInfoProvi
                         tvTopNumber.text = ResourceUtils.getString(CoupleR.string.couple_top, rank)
                     }
 
-                    gameText.text = StringUtils2.formatCount(selfRankInfo.rankScore)
+                    gameText.text = NumberFormatter.formatCount(selfRankInfo.rankScore)
 
                     // 用户数据
                     holder.firstUser = couples.getOrNull(0)

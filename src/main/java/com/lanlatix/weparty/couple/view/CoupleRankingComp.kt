@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.view
 import androidx.lifecycle.LifecycleOwner
 import binding.CoupleHeadBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import app.format.NumberFormatter as StringUtils2
+import app.format.NumberFormatter
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.SelfRankInfo
@@ -52,7 +52,7 @@ class CoupleRankingComp(lifecycleOwner: LifecycleOwner, private val binding: Cou
         binding.ivLine.hide()
 
         binding.tvTopNumber.text = ResourceUtils.getString(R.string.couple_top, selfRankInfo.rank)
-        binding.gameText.text = StringUtils2.formatCount(selfRankInfo.rankScore)
+        binding.gameText.text = NumberFormatter.formatCount(selfRankInfo.rankScore)
 
         binding.tvName2.setUser(myInfo.uid)
         binding.headerTwo.ivAvatar.setImageUrl(myInfo.avatar)
