@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.common.base.Result2 as Result
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.core.Observable
 
 object PermissionUtils {
     /**
@@ -68,7 +68,7 @@ object PermissionUtils {
         val requester = createRequester(activity)
         val permissionResults = PermissionRequester.requestEach(
             requester,
-            EventStream.just(PermissionRequester.TRIGGER),
+            Observable.just(PermissionRequester.TRIGGER),
             arrayOf(permission)
         )
         Objects.requireNonNull(permissionResults, "source is null")
