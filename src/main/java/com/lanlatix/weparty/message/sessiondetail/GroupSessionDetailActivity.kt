@@ -58,7 +58,7 @@ import keyboard.SoftKeyboardListener
 import app.message.model.EmotionContent
 import app.im.session.MessageContent as MessageItem
 import messageitem.MessageTimeItem
-import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import popup.PopupBuilder
 import resource.ResourceUtils
 import app.common.base.Result2
@@ -75,7 +75,7 @@ import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendR
  */
 class GroupSessionDetailActivity : BaseActivity(),
     SoftKeyboardListener.OnKeyboardChangeListener,
-    MessageItemListener {
+    OnMessageOperationCallback {
 
     internal val familyId = FamilyModule.familyId
     private val myUid = ProfileModule.getSelfUid()

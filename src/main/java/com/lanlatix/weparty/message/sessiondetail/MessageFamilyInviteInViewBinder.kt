@@ -8,14 +8,14 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemMessageFamilyInviteBinding
-import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import app.im.session.MessageContent as MessageItem
 
 /**
  * Incoming family invite: avatar and invite text belong to targetId, not to the sender recorded in
  * the message.
  */
-internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, listener: MessageItemListener)
+internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, listener: OnMessageOperationCallback)
     : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     /**
      * Construction fails with ClassCastException unless the listener is a BaseActivity.

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageFamilyInviteOutBinding
-import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import resource.ResourceUtils
 import app.im.session.MessageContent as MessageItem
 
@@ -19,7 +19,7 @@ import app.im.session.MessageContent as MessageItem
  * Outgoing family invite: shown with the current user's avatar and name, which becomes empty when
  * no self info is cached.
  */
-internal class MessageFamilyInviteOutViewBinder constructor(listener: MessageItemListener) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
+internal class MessageFamilyInviteOutViewBinder constructor(listener: OnMessageOperationCallback) : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     val host: BaseActivity = listener as BaseActivity
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -38,6 +38,6 @@ internal class MessageFamilyInviteOutViewBinder constructor(listener: MessageIte
         // The family id is read at bind time, so a tap opens the family the user belonged to when
         // the row was last bound, not when it is tapped.
         val familyId = FamilyModule.familyId
-        binding.root.setSafeClickListener { (host as MessageItemListener).goFamilyHome(familyId, ProfileModule.getSelfUid()) }
+        binding.root.setSafeClickListener { (host as OnMessageOperationCallback).goFamilyHome(familyId, ProfileModule.getSelfUid()) }
     }
 }
