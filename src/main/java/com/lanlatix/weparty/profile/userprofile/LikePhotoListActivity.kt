@@ -20,7 +20,7 @@ import profile.adapter.EmptyLikePhotoItemData
 import profile.adapter.UserLikePhotoItemData
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
 import statusbar.StatusBarHelper
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 class LikePhotoListActivity : BaseActivity() {
@@ -72,7 +72,7 @@ class LikePhotoListActivity : BaseActivity() {
         binding.rvList.layoutManager = LinearLayoutManager(binding.rvList.context)
 
         binding.refreshLayout.setEnableLoadMore(false) // Disable loading more by default
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
                 loadMoreData()
             }
