@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.view
 
-import listener.PartyActivityClickListener as ApiPayload
+import listener.PartyActivityClickListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -32,7 +32,7 @@ class PartyView : ConstraintLayout {
             .also { addView(it) }
     )
 
-    var partyViewCallBack: ApiPayload? = null
+    var partyViewCallBack: PartyActivityClickListener? = null
     var statusInfo: PartyActivityStatusInfo? = null
 
 
