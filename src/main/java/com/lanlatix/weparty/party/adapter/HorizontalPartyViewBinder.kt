@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import party.binding.PartyViewBinding as PartyItemBinding
+import party.binding.PartyViewBinding
 import listener.PartyActivityClickListener
 
 /**
@@ -14,18 +14,18 @@ import listener.PartyActivityClickListener
  */
 class HorizontalPartyViewBinder(
     private val callback: PartyActivityClickListener
-) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyItemBinding>>() {
+) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyViewBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<PartyItemBinding> {
-        val binding = PartyItemBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<PartyViewBinding> {
+        val binding = PartyViewBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<PartyItemBinding>,
+        holder: BindingViewHolder<PartyViewBinding>,
         item: PartyActivityItem
     ) {
         val binding = holder.binding

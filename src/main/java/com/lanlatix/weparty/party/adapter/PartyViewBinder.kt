@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.party.data.PartyActivityItem
-import party.binding.PartyViewBinding as IncomeHistoryItemBinding
+import party.binding.PartyViewBinding
 import listener.PartyActivityClickListener
 
 /**
@@ -15,7 +15,7 @@ import listener.PartyActivityClickListener
  */
 class PartyViewBinder(
     callback: PartyActivityClickListener
-) : ItemViewBinder<PartyActivityItem, BindingViewHolder<IncomeHistoryItemBinding>>() {
+) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyViewBinding>>() {
 
     /**
      * Unchecked cast: any callback that is not a BaseFragment fails here, at construction.
@@ -25,13 +25,13 @@ class PartyViewBinder(
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<IncomeHistoryItemBinding> {
-        val binding = IncomeHistoryItemBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<PartyViewBinding> {
+        val binding = PartyViewBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<IncomeHistoryItemBinding>,
+        holder: BindingViewHolder<PartyViewBinding>,
         item: PartyActivityItem
     ) {
         holder.binding.partyView.apply {
@@ -46,7 +46,7 @@ class PartyViewBinder(
      * Restyles the hot persons layout each time the row is attached, including rows reattached
      * without a fresh bind.
      */
-    override fun onViewAttachedToWindow(holder: BindingViewHolder<IncomeHistoryItemBinding>) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<PartyViewBinding>) {
         super.onViewAttachedToWindow(holder)
         holder.binding.partyView.binding.hotPersonsLayout.apply {
             setWhiteSourceStyle()
