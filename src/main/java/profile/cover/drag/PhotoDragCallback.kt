@@ -2,7 +2,7 @@ package profile.cover.drag
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
 import profile.adapter.ProfileEditPhotoItemData
@@ -71,7 +71,7 @@ class PhotoDragCallback : ItemTouchHelper.Callback() {
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             viewHolder?.let {
-                val binding = PhotoItemBinding.bind(it.itemView)
+                val binding = PhotoItemBinding2.bind(it.itemView)
                 // Dims and enlarges the dragged item, then switches to the selected look when
                 // done.
                 binding.root.animate()
@@ -90,7 +90,7 @@ class PhotoDragCallback : ItemTouchHelper.Callback() {
         super.clearView(recyclerView, viewHolder)
         // Restores clickability after a drag ends.
         viewHolder.itemView.isClickable = true
-        val binding = PhotoItemBinding.bind(viewHolder.itemView)
+        val binding = PhotoItemBinding2.bind(viewHolder.itemView)
         // Reverses the drag highlight animation before restoring the normal look.
         binding.root.animate()
                 .alpha(1.0f)

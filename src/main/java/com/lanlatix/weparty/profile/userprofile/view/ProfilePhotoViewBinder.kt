@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
-import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2
 import profile.adapter.ProfileEditPhotoItemData
 
 /**
@@ -23,7 +23,7 @@ class ProfilePhotoViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = BindingViewHolder(
-            PhotoItemBinding.bind(
+            PhotoItemBinding2.bind(
                 inflater.inflate(R.layout.layout_profile_edit_photo, parent, false)
             )
         )
@@ -42,7 +42,7 @@ class ProfilePhotoViewBinder(
      * visibility to avoid stale state from recycling.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProfileEditPhotoItemData) {
-        val binding = (holder as BindingViewHolder<PhotoItemBinding>).binding
+        val binding = (holder as BindingViewHolder<PhotoItemBinding2>).binding
         val data = item as ProfileEditPhotoItemData
         if (data.isAddBtn) {
             binding.clAdd.visibility = View.VISIBLE
