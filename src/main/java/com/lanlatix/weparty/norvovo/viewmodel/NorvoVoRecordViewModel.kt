@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.norvovo.data.PKInfoData
-import app.pk.api2.PkApi as BettingPkHttpService
+import app.pk.api2.PkApi
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import tormeren.RecordTimeItemData as RecordTimeItem
 class NorvoVoRecordViewModel: BaseViewModel() {
 
     private val norvoVoHttpService by lazy {
-        App.instance.networkService.create(BettingPkHttpService::class.java)
+        App.instance.networkService.create(PkApi::class.java)
     }
 
     var noMoreData = false
