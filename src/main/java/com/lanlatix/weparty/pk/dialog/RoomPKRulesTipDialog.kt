@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.datasource.local.PKLocalService
-import pk.jalnenor.PkLinearBinding as DialogRoomPkRulesTipBinding
+import pk.jalnenor.PkLinearBinding
 
 /**
  * Dialog explaining room PK rules; checking its box turns off the rules prompt via
@@ -24,7 +24,7 @@ import pk.jalnenor.PkLinearBinding as DialogRoomPkRulesTipBinding
  */
 class RoomPKRulesTipDialog : BaseDialogFragment(R.layout.dialog_room_pk_rules_tip) {
 
-    private val binding: DialogRoomPkRulesTipBinding by viewBinding(DialogRoomPkRulesTipBinding::bind)
+    private val binding: PkLinearBinding by viewBinding(PkLinearBinding::bind)
 
     override fun initViews() {
         super.initViews()
