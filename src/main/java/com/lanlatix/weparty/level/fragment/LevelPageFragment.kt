@@ -66,7 +66,7 @@ import app.level.MedalListItem
 import app.level.RewardListItem2 as LevelLabelReward
 import app.level.RewardListItem as LevelMessageFrame
 import app.level.LevelListItem as LevelMicEffectListItem
-import app.level.PlaceholderItem as LevelProfileFrame
+import app.level.PlaceholderItem
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
 import app.level.KeyedTextItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
@@ -146,7 +146,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
         listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())
-        listAdapter.register(LevelProfileFrame::class.java, LevelProfileEffectViewBinder())
+        listAdapter.register(PlaceholderItem::class.java, LevelProfileEffectViewBinder())
         listAdapter.register(CustomIdBundleItem::class.java, LevelPageListBinder())
         listAdapter.register(BaseLevelImageData::class.java, BaseImageViewBinder())
 

@@ -47,7 +47,7 @@ import app.level.LevelTitleData as LevelTabItem
 import app.level.SectionTitleData as LevelTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
 import app.level.LevelListItem
-import app.level.PlaceholderItem as ProfileDynamicThemeItem
+import app.level.PlaceholderItem
 import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
 import app.level.LevelUserInfoData
@@ -652,7 +652,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 )
             )
             newLevelIds.add(tabIndex)
-            newDetailItems.add(ProfileDynamicThemeItem)
+            newDetailItems.add(PlaceholderItem)
             newLevelIds.add(tabIndex)
 
             // The lists are published one after another in this order. An observer of an earlier
