@@ -3,7 +3,7 @@ package app.welnonia.car
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.callback2.PlayerListener as CommonConfig
+import app.callback2.PlayerListener
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import app.room2.RoomUserEnterAttr
@@ -27,7 +27,7 @@ class CarEffectItem(
     val slot: Int = 0,
     val loop: Boolean = false,
     val bannerType: CarBannerType,
-    val extraInfo: CommonConfig? = null,
+    val extraInfo: PlayerListener? = null,
     val goodsConfig: GoodsExtraConfig? = null,
     val skipIntro: Boolean = false,
     val displayOrder: Int = 0
@@ -46,7 +46,7 @@ class CarEffectItem(
         return displayOrder
     }
 
-    override val extraConfig: CommonConfig? get() {
+    override val extraConfig: PlayerListener? get() {
         return extraInfo
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import android.widget.ImageView
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import java.lang.reflect.Proxy
-import app.callback2.PlayerListener as IPlayListener
+import app.callback2.PlayerListener
 
 /**
  * Drives the edge flash view from gift effect playback: shown on start, torn down on completion.
@@ -11,13 +11,13 @@ import app.callback2.PlayerListener as IPlayListener
 class GiftEffectPlayListener(
     private val sendGiftNotify: SendGiftNotify,
     private val giftComp: RoomGiftComp,
-) : IPlayListener {
+) : PlayerListener {
 
     // Callbacks not handled here are forwarded to a no-op proxy
     private val playListener = Proxy.newProxyInstance(
-        IPlayListener::class.java.classLoader,
-        arrayOf(IPlayListener::class.java), NoOpInvocationHandler
-    ) as IPlayListener
+        PlayerListener::class.java.classLoader,
+        arrayOf(PlayerListener::class.java), NoOpInvocationHandler
+    ) as PlayerListener
 
     /**
      * Skipped when the component is not ready, so views are never touched after teardown.
