@@ -5,13 +5,13 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popup.PopupBuilder as PopupWindow2
+import popup.PopupBuilder
 import app.im.session.MessageContent as MessageItem
 import toast.ToastUtils
 
 internal class OpPopupClickListener(
     private val message: MessageItem,
-    private val popup: PopupWindow2,
+    private val popup: PopupBuilder,
     private val activity: GroupSessionDetailActivity
 ) : (MessageOperate) -> Unit {
     override fun invoke(op: MessageOperate) {
