@@ -12,13 +12,13 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.userprotect.data.ReportReason
 import com.lanlatix.weparty.userprotect.R
 import com.facebook.drawee.generic.RoundingParams
-import ui.binding.ProfileCardBinding as LayoutUserHelpItemBinding
+import ui.binding.ProfileCardBinding
 
 /**
  * Binds one report row, switching between a room report and a user report, then styling the action
  * button by handling status.
  */
-class UserHelpItemViewBinder : ItemViewBinder<HelpDetailItemData, BindingViewHolder<LayoutUserHelpItemBinding>>() {
+class UserHelpItemViewBinder : ItemViewBinder<HelpDetailItemData, BindingViewHolder<ProfileCardBinding>>() {
     companion object {
         /**
          * Exposed as a static field so Java callers read it without the companion accessor;
@@ -28,11 +28,11 @@ class UserHelpItemViewBinder : ItemViewBinder<HelpDetailItemData, BindingViewHol
         val cornerRadius = ScreenUtil.dpToPx(4f)
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LayoutUserHelpItemBinding> {
-        return BindingViewHolder(LayoutUserHelpItemBinding.bind(inflater.inflate(R.layout.layout_user_help_item, parent, false)))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProfileCardBinding> {
+        return BindingViewHolder(ProfileCardBinding.bind(inflater.inflate(R.layout.layout_user_help_item, parent, false)))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<LayoutUserHelpItemBinding>, item: HelpDetailItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ProfileCardBinding>, item: HelpDetailItemData) {
         val report = item.data
         val binding = holder.binding
         // Rows are recycled, so both branches must set the circle flag and image; otherwise a
