@@ -2,7 +2,7 @@ package com.lanlatix.weparty.account.login.email
 
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import resource.ResourceUtils
-import app.account.ui.ProfileHeaderBinding as ActivityEmailBindUnbindBinding
+import app.account.ui.ProfileHeaderBinding
 import applog.AppLog
 import app.ui.visibility.ViewVisibilityUtils
 import androidx.activity.viewModels
@@ -24,7 +24,7 @@ import statusbar.StatusBarHelper
  */
 class EmailBindActivity : BaseActivity() {
 
-    private val binding: ActivityEmailBindUnbindBinding by viewBinding(ActivityEmailBindUnbindBinding::inflate)
+    private val binding: ProfileHeaderBinding by viewBinding(ProfileHeaderBinding::inflate)
 
     val emailViewModel : EmailViewModel by viewModels { LoginViewModelFactory() }
     private var bound : Boolean = false
