@@ -1,7 +1,7 @@
 package com.lanlatix.frame.image
 
 import android.graphics.Bitmap
-import com.facebook.imagepipeline.image.QualityInfo as AccountSwitchFragment
+import com.facebook.imagepipeline.image.QualityInfo
 import com.facebook.imagepipeline.image.BaseCloseableStaticBitmap as StaticBitmapImage
 import com.facebook.common.references.CloseableReference as CloseableRef
 
@@ -11,7 +11,7 @@ import com.facebook.common.references.CloseableReference as CloseableRef
  */
 class DecodedBitmapImage(
     bitmapRef: CloseableRef<Bitmap>,
-    qualityInfo: AccountSwitchFragment,
+    qualityInfo: QualityInfo,
     width: Int,
     height: Int
 ) : StaticBitmapImage(bitmapRef, qualityInfo, width, height)

@@ -2,7 +2,7 @@ package com.lanlatix.frame.image
 
 import android.graphics.Bitmap
 import com.facebook.imagepipeline.decoder.ImageDecoder as Decoder
-import com.facebook.imagepipeline.image.QualityInfo as AccountSwitchFragment
+import com.facebook.imagepipeline.image.QualityInfo
 import com.facebook.imagepipeline.image.EncodedImage
 import com.facebook.imagepipeline.image.CloseableImage as ImageResource
 import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
@@ -12,7 +12,7 @@ internal class Rgb565BitmapDecoder : Decoder {
     override fun decode(
         encodedImage: EncodedImage,
         length: Int,
-        qualityInfo: AccountSwitchFragment,
+        qualityInfo: QualityInfo,
         options: ImageOptionsFactory
     ): ImageResource {
         // Decodes as RGB_565, two bytes per pixel with no alpha channel, so transparent pixels are
