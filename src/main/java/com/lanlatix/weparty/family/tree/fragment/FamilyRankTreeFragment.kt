@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import app.family.model.FamilyEmptyListItem
-import app.family.model.RankFamilyInfo as MemberInfo
+import app.family.model.RankFamilyInfo
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -20,7 +20,7 @@ import family.rank.adapters.FamilyTreeRankAdapter
 
 class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
 
-    private val rankListAdapter: MultiTypeListAdapter<MemberInfo> by createLazy { MultiTypeListAdapter<MemberInfo>() }
+    private val rankListAdapter: MultiTypeListAdapter<RankFamilyInfo> by createLazy { MultiTypeListAdapter<RankFamilyInfo>() }
 
     private val binding: FragmentFamilyRankBinding by viewBinding(FragmentFamilyRankBinding::bind)
     /**
@@ -32,7 +32,7 @@ class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
 
     override fun initViews() {
         super.initViews()
-        rankListAdapter.register(MemberInfo::class.java, FamilyTreeRankAdapter())
+        rankListAdapter.register(RankFamilyInfo::class.java, FamilyTreeRankAdapter())
         with(binding.rankList) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Nested scrolling is off so the list scrolls with its parent container instead of on
@@ -73,7 +73,7 @@ class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
     @SuppressLint("NotifyDataSetChanged")
     private fun showEmptyView() {
         val list = ArrayList<Any>()
-        // FamilyEmptyListItem is added to a MemberInfo list, so it goes through the MemberInfo
+        // FamilyEmptyListItem is added to a RankFamilyInfo list, so it goes through the RankFamilyInfo
         // registration rather than a type of its own.
         list.add(FamilyEmptyListItem(0))
         rankListAdapter.items = list
