@@ -7,7 +7,7 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
-import app.ui.binding3.RankTopBinding2 as RankTopBinding
+import app.ui.binding3.RankTopBinding2
 import app.room.data.RankInfo
 import viewext.inflater
 
@@ -16,7 +16,7 @@ import viewext.inflater
  * inflated layout.
  */
 class RoomRankHeaderLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    val rankViews: RankTopBinding
+    val rankViews: RankTopBinding2
 
     init {
         val rankRootView = inflater.inflate(R.layout.layout_room_rank_top, this, false)
@@ -35,7 +35,7 @@ class RoomRankHeaderLayout(context: Context, attrs: AttributeSet?) : ConstraintL
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rankRootView.resources.getResourceName(R.id.layout_top3)
             )
-        rankViews = RankTopBinding(rankRootView as ConstraintLayout, firstRankTop, secondRankTop, thirdRankTop)
+        rankViews = RankTopBinding2(rankRootView as ConstraintLayout, firstRankTop, secondRankTop, thirdRankTop)
     }
 
     /**
