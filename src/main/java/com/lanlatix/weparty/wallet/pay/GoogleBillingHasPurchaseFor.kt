@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.wallet.pay
 
-import app.coin.model.RechargeChannel as SkuInfo
+import app.coin.model.RechargeChannel
 import app.billing.google.PurchaseResult
 
-internal fun hasPurchaseFor(result: PurchaseResult, skuInfo: SkuInfo): Boolean {
+internal fun hasPurchaseFor(result: PurchaseResult, skuInfo: RechargeChannel): Boolean {
     val purchaseInfo = result.purchaseInfo
     if (purchaseInfo != null && purchaseInfo.purchases.isNotEmpty()) {
         val index = purchaseInfo.purchases.indexOfFirst { it.channel == skuInfo.displayName }
