@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.setting.blacklist
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as ItemChangeEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnItemChangeListener
 
 class BlackListRefreshListener(private val activity: BlackListActivity) : OnItemChangeListener {
     /**
      * Any item change reloads the list through the activity's observers.
      */
-    override fun onRefresh(value: ItemChangeEvent) {
+    override fun onRefresh(value: RefreshLayout) {
         activity.onObserveViewModel()
     }
 }
