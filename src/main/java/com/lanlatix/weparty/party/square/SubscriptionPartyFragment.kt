@@ -21,7 +21,7 @@ import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
 import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
-import party.binding.RefreshListBinding as FragmentSubscriptionPartyBinding
+import party.binding.RefreshListBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import toast.showError
@@ -33,7 +33,7 @@ import app.common.base.Result2
  * ones, and removes an activity once its subscription call succeeds.
  */
 class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_party), PartyActivityClickListener {
-    private val binding by viewBinding(FragmentSubscriptionPartyBinding::bind)
+    private val binding by viewBinding(RefreshListBinding::bind)
 
     private val partyViewModel by activityViewModels<PartyViewModel> {
         PartyViewModelFactory()
