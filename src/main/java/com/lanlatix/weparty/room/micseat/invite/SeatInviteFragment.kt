@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import app.ui.binding3.RefreshListBinding2 as FragmentSeatInviteBinding
+import app.ui.binding3.RefreshListBinding2
 import keyboard.hideKeyboard
 import member.invite.adapter.MemberAdapter
 import member.invite.adapter.MemberDiffCallback
@@ -43,7 +43,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
 
     var micIndex: MicIndex? = null
     override val fgTag: String = TAG
-    private val binding by viewBinding(FragmentSeatInviteBinding::bind)
+    private val binding by viewBinding(RefreshListBinding2::bind)
     private val adapter by fastLazy { MultiTypeListAdapter(MemberDiffCallback()) }
     /**
      * Scoped to this fragment, so each time the dialog opens the member list is loaded afresh.
