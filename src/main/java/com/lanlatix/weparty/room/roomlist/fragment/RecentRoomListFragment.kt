@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.module.room.RoomModule
-import app.ui.binding3.RefreshRecyclerBinding2 as FragmentRecentRoomListBinding
+import app.ui.binding3.RefreshRecyclerBinding2
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
@@ -31,7 +31,7 @@ import room.notify.RoomListItemData
  */
 class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list), RoomListAdapter2.RoomClickCallback {
 
-    private val binding by viewBinding(FragmentRecentRoomListBinding::bind)
+    private val binding by viewBinding(RefreshRecyclerBinding2::bind)
 
     private val recentRoomListViewModel by viewModels<RecentRoomListViewModel>()
     private val roomAttrViewModel by lazyNone { RoomModule.createRoomObserver(this) }
