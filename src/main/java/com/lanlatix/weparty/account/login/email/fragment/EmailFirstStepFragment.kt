@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.account.R
-import app.account.ui.RegisterFormBinding as FragmentEmailBindingBinding
+import app.account.ui.RegisterFormBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import com.lanlatix.weparty.account.login.data.EmailClickType
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
@@ -26,7 +26,7 @@ import toast.ToastUtils
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 
 class EmailFirstStepFragment: BaseFragment(R.layout.fragment_email_binding), AccountInputListener {
-    private val binding by viewBinding(FragmentEmailBindingBinding::bind)
+    private val binding by viewBinding(RegisterFormBinding::bind)
 
     private val emailViewModel by viewModels<EmailViewModel> { LoginViewModelFactory() }
 
