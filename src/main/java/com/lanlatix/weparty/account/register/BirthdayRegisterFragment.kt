@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import app.account.ui.ButtonBinding
 import app.common.base.Result2
 import app.common.base.lazyNone as lazyValue
-import viewmodel.RegisterProfileViewModel as LoginViewModel
+import viewmodel.RegisterProfileViewModel
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
@@ -28,7 +28,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
         ProfileModule.observeUserAlias(this)
     }
 
-    private val registerProfileViewModel by activityViewModels<LoginViewModel> { LoginViewModelFactory() }
+    private val registerProfileViewModel by activityViewModels<RegisterProfileViewModel> { LoginViewModelFactory() }
 
     /**
      * Epoch-style value from the picker callback; stays 0 if the user never moves the wheel, and

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.storage.AppPref
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
 import user.viewmodel.UserInfoViewModel
-import viewmodel.RegisterProfileViewModel as LoginViewModel
+import viewmodel.RegisterProfileViewModel
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import toast.ToastUtils
 
@@ -27,7 +27,7 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
         ProfileModule.observeUserAlias(this)
     }
 
-    private val registerProfileViewModel: LoginViewModel by activityViewModels {
+    private val registerProfileViewModel: RegisterProfileViewModel by activityViewModels {
         LoginViewModelFactory()
     }
 
