@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.email
 
-import app.common.base.Result2 as RoomEvent
+import app.common.base.Result2
 import app.common.base.DownloadError
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -39,9 +39,9 @@ class EmailViewModel : BaseViewModel() {
         subject: String,
         content: String,
         filePath: String?
-    ): LiveData<RoomEvent<Any>> {
+    ): LiveData<Result2<Any>> {
         // Receives exactly one event per call, success or failure, after the send finishes.
-        val data = MutableLiveData2<RoomEvent<Any>>()
+        val data = MutableLiveData2<Result2<Any>>()
         viewModelScope.launch {
             // Transport.send blocks on the network, so the whole send runs off the main thread
             // while the caller gets the LiveData at once.
@@ -93,15 +93,15 @@ class EmailViewModel : BaseViewModel() {
                     mimeMessage.sentDate = Date()
                     //發送郵件
                     Transport.send(mimeMessage)
-                    data.postValue(RoomEvent.Success(Any()))
+                    data.postValue(Result2.Success(Any()))
                 } catch (e: MessagingException) {
                     // Only MessagingException and IOException are caught here; any other exception thrown while
                     // building or sending leaves the LiveData without an event.
                     LogUtil.e(tag_request, "sendEmail, e:$e")
-                    data.postValue(RoomEvent.Failed(DownloadError()))
+                    data.postValue(Result2.Failed(DownloadError()))
                 } catch (e: IOException) {
                     LogUtil.e(tag_request, "sendEmail, e:$e")
-                    data.postValue(RoomEvent.Failed(DownloadError()))
+                    data.postValue(Result2.Failed(DownloadError()))
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.couple.data.DiffableItem
 import com.lanlatix.weparty.couple.databinding.FragmentCoupleRankingRewardsBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import app.common.base.lazyNone as simpleLazy
 import common.DiffableItemCallback as DiffCallback
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_couple_ranki
         super.loadData()
 
         coupleViewModel.getCpRankingRewards().observe(viewLifecycleOwner){
-            if (it is Outcome.Success){
+            if (it is Result2.Success){
                 // A success whose inner data is null leaves the list unchanged.
                 val data = it.data.data ?: return@observe
                 // Build the items off the main thread, then hand them to the adapter on the UI dispatcher

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.pk.data.RoomPKResultNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.pk.R
 import com.lanlatix.weparty.pk.databinding.DialogPkWinnerBinding
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.base.lazyNone
 import team.TeamMemberItem
@@ -43,7 +43,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
     // out.
     val notify = this.notify ?: return
     profileViewModel?.loadUserStatus(notify.mvp)?.observe(viewLifecycleOwner) { result ->
-      val user = (result as? Outcome.Success<UserInfo>)?.data
+      val user = (result as? Result2.Success<UserInfo>)?.data
       binding.ivMvpAvatar.setImageUrl(user?.url)
       binding.tvMvpName.text = user?.name
     }
@@ -52,7 +52,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
       // A null winning team requests an empty set.
       updateSelection(team?.toSet().orEmpty(), null).observe(viewLifecycleOwner) { result ->
         when (result) {
-          is Outcome.Success -> {
+          is Result2.Success -> {
             val map = result.data
             val items = arrayListOf<TeamMemberItem>()
             // Iterates the team list, not the returned map, so the team's order is kept; members
@@ -66,7 +66,7 @@ class RoomPKWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
             }
             binding.rvWinnerTeam.setMemberList(items)
           }
-          is Outcome.Failed -> {}
+          is Result2.Failed -> {}
         }
       }
     }

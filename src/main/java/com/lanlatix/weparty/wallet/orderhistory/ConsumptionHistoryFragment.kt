@@ -2,7 +2,7 @@ package com.lanlatix.weparty.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import app.common.base.lazyNone
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -67,7 +67,7 @@ class ConsumptionHistoryFragment :
             binding.refreshLayout.finishRefresh()
             // Only Success carries a list; any other outcome, including one still loading if the
             // view model emits it, replaces the list with the network error row.
-            if (it is Outcome.Success) {
+            if (it is Result2.Success) {
                 val recordList = it.data
                 // A null list and an empty list both show the single empty-state row, so the
                 // adapter is never left holding an empty list.

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
 import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankItemBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankListBinder
 import app.common.base.lazyNone
 import family.factory.FamilyViewModelFactory
@@ -58,7 +58,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         rankLiveData?.removeObservers(viewLifecycleOwner)
         familyRankViewModel.getFamilyDailyRank(date.formatDate(), null, null).also { rankLiveData = it }.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Outcome.Success -> {
+                is Result2.Success -> {
                     val familyRankInfoList = result.data.rankList
                     if (familyRankInfoList.isEmpty()) {
                         showEmptyView()
@@ -85,7 +85,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
                     myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
                 }
 
-                is Outcome.Failed -> {
+                is Result2.Failed -> {
                     showEmptyView()
                 }
             }

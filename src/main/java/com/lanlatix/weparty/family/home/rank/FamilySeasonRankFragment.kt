@@ -18,7 +18,7 @@ import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
 import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankInfoBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankInfoListBinder
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import app.common.base.lazyNone
 import family.binding.ContentRankBinding as FragmentFamilySeasonRankBinding
 import family.factory.FamilyViewModelFactory
@@ -92,7 +92,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
         val seasonRank = familySeasonViewModel.getSeasonRank(currentSeason)
         seasonRankLiveData = seasonRank
         seasonRank.observe(viewLifecycleOwner, Observer { result ->
-            if (result is Outcome.Success) {
+            if (result is Result2.Success) {
                 val rankInfoList = result.data.rankList
                 if (rankInfoList.isEmpty()) {
                     showEmptyView()
@@ -119,7 +119,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
                 // The own-family row is bound whenever the load succeeds, even when the rank list
                 // is empty.
                 myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
-            } else if (result is Outcome.Failed) {
+            } else if (result is Result2.Failed) {
                 showEmptyView()
             }
         })

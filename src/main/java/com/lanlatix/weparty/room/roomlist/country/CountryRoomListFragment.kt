@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import databinding.FragmentCountryRoomListBinding
-import app.common.base.Result2 as RoomJoinResult
+import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RecordRefreshListener
 import toast.ToastUtils
@@ -215,7 +215,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                 binding.refreshLayout.finishLoadMore()
             }
             when (data) {
-                is RoomJoinResult.Success -> {
+                is Result2.Success -> {
                     if (isRefresh) {
                         // A refresh builds a new list instead of clearing the old one, because the
                         // adapter may still hold the old list instance given to it by setItems.
@@ -241,7 +241,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                     }
                 }
 
-                is RoomJoinResult.Failed -> {
+                is Result2.Failed -> {
                     // With nothing on screen a failure replaces the list with the error
                     // placeholder; with rows already shown they stay and only a toast is shown.
                     if (roomListData.isEmpty()) {
@@ -264,7 +264,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                 // This is observed with the fragment as owner, not viewLifecycleOwner, so it lives
                 // until the fragment is destroyed rather than its view.
                 observe(this@CountryRoomListFragment) {
-                    if (it is RoomJoinResult.Success) {
+                    if (it is Result2.Success) {
                         val config = it.data as? ChatMatchConfig ?: return@observe
                         // Removal and insertion are kept apart so one result can either drop an
                         // entry the server no longer offers or add a missing one, never both.
