@@ -1,11 +1,11 @@
 package app.reward.effect
 
 import app.callback2.PlayerListener
-import com.lanlatix.weparty.room.reward.RewardCompleteRunnable as ApiPayload
+import com.lanlatix.weparty.room.reward.RewardCompleteRunnable
 import com.lanlatix.weparty.room.reward.luckygift.LuckyGiftRewardEffectView
 
 /**
- * Slides the content left by distance over 300 ms, then runs ApiPayload with the listener.
+ * Slides the content left by distance over 300 ms, then runs RewardCompleteRunnable with the listener.
  */
 class RewardViewExitAnimation(
     val rewardView: LuckyGiftRewardEffectView,
@@ -18,7 +18,7 @@ class RewardViewExitAnimation(
             .animate()
             .translationX(-distance)
             .setDuration(300)
-            .withEndAction(ApiPayload(state))
+            .withEndAction(RewardCompleteRunnable(state))
             .start()
     }
 }
