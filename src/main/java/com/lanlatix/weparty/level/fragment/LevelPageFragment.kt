@@ -64,7 +64,7 @@ import app.level.NamedTextItem
 import app.level.CustomIdListItem
 import app.level.MedalListItem
 import app.level.RewardListItem2 as LevelLabelReward
-import app.level.RewardListItem as LevelMessageFrame
+import app.level.RewardListItem
 import app.level.LevelListItem as LevelMicEffectListItem
 import app.level.PlaceholderItem
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
@@ -145,7 +145,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
-        listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())
+        listAdapter.register(RewardListItem::class.java, ChatBubbleListAdapter())
         listAdapter.register(PlaceholderItem::class.java, LevelProfileEffectViewBinder())
         listAdapter.register(CustomIdBundleItem::class.java, LevelPageListBinder())
         listAdapter.register(BaseLevelImageData::class.java, BaseImageViewBinder())
