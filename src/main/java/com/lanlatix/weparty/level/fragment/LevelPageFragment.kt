@@ -63,7 +63,7 @@ import app.level.LevelIndexItem
 import app.level.NamedTextItem
 import app.level.CustomIdListItem
 import app.level.MedalListItem
-import app.level.RewardListItem2 as LevelLabelReward
+import app.level.RewardListItem2
 import app.level.RewardListItem
 import app.level.LevelListItem as LevelMicEffectListItem
 import app.level.PlaceholderItem
@@ -140,7 +140,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
         listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())
         listAdapter.register(LevelAvatarBoxListItem::class.java, AvatarFrameListAdapter(this))
-        listAdapter.register(LevelLabelReward::class.java, LevelLabelRewardListViewBinder())
+        listAdapter.register(RewardListItem2::class.java, LevelLabelRewardListViewBinder())
         listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
         listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())

@@ -40,7 +40,7 @@ import app.level.LevelIndexItem
 import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
 import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
-import app.level.RewardListItem2 as LabelAnimationItem
+import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem as LevelRewardItem
 import app.level.LevelTitleData as LevelTabItem
@@ -409,7 +409,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(LabelAnimationItem(labelAnimationList))
+                newDetailItems.add(RewardListItem2(labelAnimationList))
                 newLevelIds.add(tabIndex)
             }
 
