@@ -55,7 +55,7 @@ import recycler.decoration.EdgeSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
 import app.level.BaseLevelImageData
-import app.level.RewardSetItem as LevelAvatarBoxListItem
+import app.level.RewardSetItem
 import app.level.LevelPlaceholderItem as LevelBackgroundListItem
 import app.level.CustomIdBundleItem
 import app.level.TierItem as LevelCustomGift
@@ -139,7 +139,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
         listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
         listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())
-        listAdapter.register(LevelAvatarBoxListItem::class.java, AvatarFrameListAdapter(this))
+        listAdapter.register(RewardSetItem::class.java, AvatarFrameListAdapter(this))
         listAdapter.register(RewardListItem2::class.java, LevelLabelRewardListViewBinder())
         listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
         listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())

@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.torbetia.UserLevelInfo as LevelInfo
 import app.torbetia.LevelUpOtherReq
-import app.level.RewardSetItem as AvatarFrameItem
+import app.level.RewardSetItem
 import app.level.LevelLabelBubbleItemData as ChatBubbleItem
 import app.level.RewardListItem as ChatBubbleListItem
 import app.level.TierItem as CustomGiftItem
@@ -374,7 +374,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
-                newDetailItems.add(AvatarFrameItem(currentLevel, avatarFrameList))
+                newDetailItems.add(RewardSetItem(currentLevel, avatarFrameList))
                 newLevelIds.add(tabIndex)
             }
 
