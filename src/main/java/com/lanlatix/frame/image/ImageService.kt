@@ -32,7 +32,7 @@ import com.facebook.common.internal.Supplier as SS5SssSSs_2
 import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
-import com.lanlatix.frame.image.Rgb565BitmapDecoder as CustomImageDecoder
+import com.lanlatix.frame.image.Rgb565BitmapDecoder
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
 import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
@@ -190,7 +190,7 @@ class ImageService : ImageService2 {
         if (Build.VERSION.SDK_INT != 21) {
             val expConfig = ImagePerfAndroidConfig.Builder()
             val format = KnownFormats.GIF
-            val decoder = CustomImageDecoder()
+            val decoder = Rgb565BitmapDecoder()
             expConfig.overrideDecoder(format, decoder)
             val imageConfig = expConfig.build()
             frescoConfigBuilder.setImageDecoderConfig(imageConfig)
