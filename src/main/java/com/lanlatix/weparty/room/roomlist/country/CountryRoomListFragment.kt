@@ -27,7 +27,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.message.ChatMatchManager
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
-import com.lanlatix.weparty.room.roomlist.RoomBannerInfo as BannerInfo
+import com.lanlatix.weparty.room.roomlist.RoomBannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
@@ -308,7 +308,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         if (!isAllTab()) return
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
             globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
-                val bannerInfo = froJsonErrorNull<BannerInfo>(it) ?: return@forEach
+                val bannerInfo = froJsonErrorNull<RoomBannerInfo>(it) ?: return@forEach
                 // The lookup searches the adapter's pending list, where inserts go, so a banner
                 // added here, even one the differ has not committed yet, is found.
                 val bannerData = listAdapter.getAllItems().firstOrNull { item ->
