@@ -1,7 +1,7 @@
 package family.activity.model
 
 import gamedata.GameInfo as WorldCupGameInfo
-import gamedata.RoomBoardRank as CommonConfig
+import gamedata.RoomBoardRank
 
 /**
  * gameInfo and rankInfo are null when no game or ranking data is available.
@@ -25,7 +25,7 @@ data class WorldCupBannerInfo(
     /**
      * 排行榜信息
      */
-    val rankInfo: CommonConfig? = null
+    val rankInfo: RoomBoardRank? = null
 ) : ActivityCard {
     /**
      * The owner of a room that supports no team yet is offered the team choice instead of the
