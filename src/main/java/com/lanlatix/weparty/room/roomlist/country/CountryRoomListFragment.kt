@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.roomlist.RoomBannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
-import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
+import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
 import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
 import com.lanlatix.weparty.room.roomlist.BannerAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
@@ -48,7 +48,7 @@ import room.notify.RoomListItemData as RoomBannerItem
 import nestedscroll.NestedScrollViewModel
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as NestedScrollViewModelFactory
 
-class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, ChatRoomMediaRequest.RoomClickCallback, GlobalConfigListener {
+class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, RoomListAdapter2.RoomClickCallback, GlobalConfigListener {
 
     override fun onChatMatchClick(data: RoomVoiceState) {
         // With no matches left a dialog is shown instead of opening the intent selection screen.
@@ -109,7 +109,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         super.initViews()
         listAdapter.register(
             RoomBannerItem::class.java,
-            ChatRoomMediaRequest(this@CountryRoomListFragment)
+            RoomListAdapter2(this@CountryRoomListFragment)
         )
         listAdapter.register(
             RoomVoiceState::class.java,
