@@ -36,7 +36,7 @@ import com.lanlatix.weparty.room.roomlist.RoomListBannerData
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback as RoomListDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomVoiceState
-import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData as RocketRewardRecord
+import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.viewmodel.CountryRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListSharedViewModel
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
@@ -116,14 +116,14 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
             ChatMatchBinder(this@CountryRoomListFragment)
         )
         listAdapter.register(RoomListBannerData::class.java, BannerAdapter())
-        listAdapter.register(RocketRewardRecord::class.java, ErrorEmptyAdapter())
+        listAdapter.register(RoomListErrorEmptyData::class.java, ErrorEmptyAdapter())
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //跨度填充满
                 val data = listAdapter.currentList.getOrNull(position)
                 // Only the empty/error placeholder spans both columns of the 2-column grid; every
                 // other row takes one column.
-                return if (data is RocketRewardRecord) return 2 else 1
+                return if (data is RoomListErrorEmptyData) return 2 else 1
             }
         }
         binding.apply {
@@ -188,7 +188,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     private fun showEmpty() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.getScreenWidth() / 2))
+            add(RoomListErrorEmptyData(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
         listAdapter.submitList(tempData)
@@ -196,7 +196,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     private fun showError() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.NetError, DisplayUtil.getScreenWidth() / 2))
+            add(RoomListErrorEmptyData(RoomListErrorEmptyType.NetError, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
         listAdapter.submitList(tempData)
