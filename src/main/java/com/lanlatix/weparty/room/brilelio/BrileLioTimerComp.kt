@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener
 import ui.brilelio.BrileLioStatusText
 import resource.string
 import app.ui.visibility.ViewVisibilityUtils
@@ -22,7 +22,7 @@ import app.common.base.Result2
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: LayoutGuardTreasureTimerBinding) : ViewComponent(lifecycleOwner), MemberListener {
+internal class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: LayoutGuardTreasureTimerBinding) : ViewComponent(lifecycleOwner), RoomMemberDataListener {
     private val viewModel by lazy { BrileLioModule.getGuardState(requireActivity()) }
 
     private var brileLio: BrileLioData? = null
