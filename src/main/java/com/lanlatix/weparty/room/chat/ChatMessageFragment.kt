@@ -64,7 +64,7 @@ import com.lanlatix.weparty.room.databinding.DialogMessageOperatorLayoutBinding
 import com.lanlatix.weparty.room.databinding.FragmentChatMessageBinding
 import com.lanlatix.weparty.room.gift.SendGiftFromChatDialog
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
 import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.listener.RoomRoleListener as RoomMemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
@@ -89,7 +89,7 @@ import viewext.isSuccess
 import app.ui.visibility.visible
 import com.lanlatix.weparty.R as AppR
 
-class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCardListener, MemberInfoListener, RoomMemberListener, EmotionResultLoader, BubbleImageLoader {
+class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCardListener, MemberInfoListener, RoomMemberListener, EmotionResultLoader, RoomMemberMarkListener {
 
     companion object {
         private const val TAG = "ChatMessageFragment"

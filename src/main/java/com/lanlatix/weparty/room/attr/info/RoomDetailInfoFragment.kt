@@ -35,7 +35,7 @@ import com.lanlatix.weparty.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.weparty.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.weparty.room.databinding.FragmentRoomDetailInfoBinding
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
-import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as MemberActionListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
 import com.lanlatix.weparty.room.member.listener.MemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
@@ -56,7 +56,7 @@ import app.ui.visibility.gone
 import app.ui.visibility.visible
 
 class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detail_info), MemberListener,
-    MemberActionListener {
+    RoomMemberMarkListener {
     override val fgTag: String
         get() = TAG
 

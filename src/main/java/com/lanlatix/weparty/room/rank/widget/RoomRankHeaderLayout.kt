@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
 import app.ui.binding3.RankTopBinding2
 import app.room.data.RankInfo
 import viewext.inflater
@@ -43,7 +43,7 @@ class RoomRankHeaderLayout(context: Context, attrs: AttributeSet?) : ConstraintL
      * A null entry, or one with no user or uid of zero or less, leaves its slot in the reset
      * state.
      */
-    fun setTopList(topList: List<RankInfo?>, medalListener: BubbleImageLoader) {
+    fun setTopList(topList: List<RankInfo?>, medalListener: RoomMemberMarkListener) {
         // Styles run first and clear all three slots, so a slot whose entry is skipped below shows
         // no data left over from an earlier list.
         rankViews.firstRankTop.setRankStyle(R.drawable.room_rank_top1, com.lanlatix.weparty.R.color.color_BF4D0D)

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.family.view.FamilyLogoView
 import com.lanlatix.weparty.module.level.view.UserLevelView
 import com.lanlatix.weparty.module.medal.view.MedalProfileView
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener as BubbleImageLoader
+import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
 import app.ui.binding3.UserInfoBinding
 import app.room.data.RankInfo
 import resource.ResourceUtils
@@ -85,7 +85,7 @@ class RoomRankTopLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * Expects setRankStyle to have run first; that call hid the coin icon, which is shown again
      * here.
      */
-    fun bindRankInfo(rankInfo: RankInfo, medalListener: BubbleImageLoader) {
+    fun bindRankInfo(rankInfo: RankInfo, medalListener: RoomMemberMarkListener) {
         val userInfo = rankInfo.userInfo
         // An empty avatar URL falls back to the default avatar image rather than loading nothing.
         if (userInfo.url.isNotEmpty()) {
