@@ -66,7 +66,7 @@ import com.lanlatix.weparty.room.gift.SendGiftFromChatDialog
 import com.lanlatix.weparty.room.member.RoomMemberInfoFragment
 import com.lanlatix.weparty.room.member.listener.RoomMemberMarkListener
 import com.lanlatix.weparty.room.member.listener.RoomMemberDataListener as MemberInfoListener
-import com.lanlatix.weparty.room.member.listener.RoomRoleListener as RoomMemberListener
+import com.lanlatix.weparty.room.member.listener.RoomRoleListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.DownloadError
@@ -89,7 +89,7 @@ import viewext.isSuccess
 import app.ui.visibility.visible
 import com.lanlatix.weparty.R as AppR
 
-class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCardListener, MemberInfoListener, RoomMemberListener, EmotionResultLoader, RoomMemberMarkListener {
+class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), UserCardListener, MemberInfoListener, RoomRoleListener, EmotionResultLoader, RoomMemberMarkListener {
 
     companion object {
         private const val TAG = "ChatMessageFragment"
