@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.google.gson.reflect.TypeToken
 import applog.AppLog
 import app.common.base.Result2
-import app.room.core.RoomSessionActions as AttrController
+import app.room.core.RoomSessionActions
 import app.room.core.RoomChannelCallback
 import app.room.FlowStateInfo
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, roomattr.RoomAttr
 
     fun getJoinController(): RoomChannelCallback<RoomStateListener> = joinControllerLazy.value
 
-    fun getAttrController(): AttrController<TextEventListener> = attrControllerLazy.value
+    fun getAttrController(): RoomSessionActions<TextEventListener> = attrControllerLazy.value
 
     fun getRoomInfo(): WPRoomInfo? {
         return getJoinController().getJoinedRoomInfo()
