@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.call.gift
 
-import com.lanlatix.frame.router.RouterInjector as IBinder
+import com.lanlatix.frame.router.RouterInjector
 
 import kotlin.text.toLongOrNull
 
-class CallGiftPanelFragment_IBinder : IBinder {
+class CallGiftPanelFragment_IBinder : RouterInjector {
     override fun inject(target: Any) {
         with(target as CallGiftPanelFragment) {
             uid = if (arguments != null) {

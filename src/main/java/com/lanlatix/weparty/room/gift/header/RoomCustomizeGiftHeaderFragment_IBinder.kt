@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.RouterInjector as IBinder
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 
-class RoomCustomizeGiftHeaderFragment_IBinder : IBinder {
+class RoomCustomizeGiftHeaderFragment_IBinder : RouterInjector {
     override fun inject(target: Any) {
         val fragment = target as RoomCustomizeGiftHeaderFragment
         // Without arguments the current value is kept; with arguments it is replaced, becoming

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.RouterInjector as IBinder
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.room.data.RoomGiftHeaderType
 import java.io.Serializable
 
-class RoomGiftCommonHeaderFragment_IBinder : IBinder {
+class RoomGiftCommonHeaderFragment_IBinder : RouterInjector {
     override fun inject(target: Any) {
         val fragment = target as RoomGiftCommonHeaderFragment
         // Without arguments headerType is kept; with arguments a missing or non-RoomGiftHeaderType

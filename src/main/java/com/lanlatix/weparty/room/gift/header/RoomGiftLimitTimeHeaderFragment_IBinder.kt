@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.gift.header
 
-import com.lanlatix.frame.router.RouterInjector as IBinder
+import com.lanlatix.frame.router.RouterInjector
 
-class RoomGiftLimitTimeHeaderFragment_IBinder : IBinder {
+class RoomGiftLimitTimeHeaderFragment_IBinder : RouterInjector {
     override fun inject(target: Any) {
         val fragment = target as RoomGiftLimitTimeHeaderFragment
         // A string argument parsed as a number serves as the default for the long argument

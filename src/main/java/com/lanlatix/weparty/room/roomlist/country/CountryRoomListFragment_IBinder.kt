@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.roomlist.country
 
-import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector
 
-class CountryRoomListFragment_IBinder : AppLifecycleListener {
+class CountryRoomListFragment_IBinder : RouterInjector {
     override fun inject(target: Any) {
         val targetRef = target as CountryRoomListFragment
         // Without arguments, the field keeps its current value.
