@@ -28,7 +28,7 @@ import com.lanlatix.weparty.family.square.adapter.FamilySquareViewPagerViewBinde
 import com.lanlatix.weparty.family.square.adapter.SessionRewardsAdapter
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import family.binding.RvNestedBinding as FragmentFamilySquareBinding
+import family.binding.RvNestedBinding
 import app.family.model.CreateFamilyItem
 import app.family.model.FamilySeasonConfig
 import app.family.model.FamilySeasonConfigRes
@@ -41,7 +41,7 @@ import family.factory.FamilyViewModelFactory
 
 class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square), RVNestedScrollingLayout.DivideViewListener, SessionRewardsAdapter.HiddenRewardTipsListener {
 
-    private val binding: FragmentFamilySquareBinding by viewBinding(FragmentFamilySquareBinding::bind)
+    private val binding: RvNestedBinding by viewBinding(RvNestedBinding::bind)
 
     private val familyInfoViewModel by viewModels<FamilyInfoViewModel>({ requireActivity() }) {
         FamilyViewModelFactory()
