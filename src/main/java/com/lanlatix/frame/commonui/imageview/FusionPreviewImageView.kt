@@ -10,7 +10,7 @@ import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.ImageUtils
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.drawee.drawable.ProgressBarDrawable as PlaceholderDrawable
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScalingType
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
@@ -79,7 +79,7 @@ class FusionPreviewImageView @JvmOverloads constructor(
                 it.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 val placeHolderDrawable = PlaceholderDrawable()
                 val hierarchy = HierarchyBuilder(resources).apply {
-                    actualImageScaleType = ImageScaleType.FOCUS_CROP
+                    actualImageScaleType = ScaleType.FOCUS_CROP
                     placeholderImage = placeHolderDrawable
                 }.build()
                 it.controller = controller

@@ -19,7 +19,7 @@ import kotlin.math.min
 import app.common.base.lazyNone
 import com.facebook.drawee.backends.pipeline.Fresco
 import app.callback2.PlayerListener
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.common.util.UriUtil
 import java.io.File
 
@@ -68,7 +68,7 @@ class ImageEmotionEffectView @JvmOverloads constructor(
         }
 
         networkImageView.hierarchy = HierarchyBuilder(networkImageView.resources).apply {
-            setActualImageScaleType(ImageScaleType.FIT_XY)
+            setActualImageScaleType(ScaleType.FIT_XY)
         }.build()
 
         networkImageView.controller = Fresco.getDraweeControllerBuilderSupplier().get().apply {
