@@ -44,7 +44,7 @@ import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem as LevelRewardItem
 import app.level.LevelTitleData as LevelTabItem
-import app.level.SectionTitleData as LevelTitleData
+import app.level.SectionTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
 import app.level.LevelListItem
 import app.level.PlaceholderItem
@@ -358,7 +358,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_honor_medal)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 // Sorting by level happens before the list is handed to the item, so the row shows
                 // the lower levels first. The same applies to the other sorted lists below.
@@ -371,7 +371,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_avatar_frame)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
                 newDetailItems.add(RewardSetItem(currentLevel, avatarFrameList))
@@ -383,7 +383,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_vehicles)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(VehicleItem(vehicleList))
                 newLevelIds.add(tabIndex)
@@ -394,7 +394,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_id)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomIdListItem(customIdList))
                 newLevelIds.add(tabIndex)
@@ -407,7 +407,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(RewardListItem2(labelAnimationList))
                 newLevelIds.add(tabIndex)
@@ -418,7 +418,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_sid)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomSidItem(customSidList))
                 newLevelIds.add(tabIndex)
@@ -429,7 +429,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_chat_bubble)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(ChatBubbleListItem(chatBubbleList))
                 newLevelIds.add(tabIndex)
@@ -441,7 +441,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -456,7 +456,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customThemeItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_theme_desc),
@@ -476,7 +476,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customProfileBgItem.tag
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_profile_bg_desc),
@@ -496,7 +496,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customGiftItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_gift_desc),
@@ -515,7 +515,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -529,7 +529,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -544,7 +544,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
                 )
             )
             newLevelIds.add(tabIndex)
@@ -567,7 +567,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = deluxeMicItem.index
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -582,7 +582,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = idSkinItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -597,7 +597,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = roomCurtainItem.index
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -609,7 +609,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_mic_decoration)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(LevelListItem(micDecorationLevels))
                 newLevelIds.add(tabIndex)
@@ -621,7 +621,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_upgrade_headline)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(upgradeHeadlineItem)
                 newLevelIds.add(tabIndex)
@@ -629,7 +629,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_offical_upgrade_message)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(
                     LevelImageItem(
@@ -648,7 +648,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
                 )
             )
             newLevelIds.add(tabIndex)
