@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import applog.AppLog
-import cache.field.SelectionHandler as ICacheBeanHelper
+import cache.field.SelectionHandler
 import com.lanlatix.frame.cache.bean.annotation.EmptyCacheHelper
 import applog.ConsoleLogger
 
@@ -11,13 +11,13 @@ import applog.ConsoleLogger
 object CacheHelperProvider {
     val registry = CacheHelperRegistry()
 
-    fun <T : BaseCacheBean> getCacheHelper(clazz: Class<T>): ICacheBeanHelper<T> {
+    fun <T : BaseCacheBean> getCacheHelper(clazz: Class<T>): SelectionHandler<T> {
         val clsName = clazz.name
         val helperMap = registry.helperMap
         @Suppress("UNCHECKED_CAST")
         return try {
             registry.findHelper(clsName)
-                ?.let { it as? ICacheBeanHelper<T> } ?: EmptyCacheHelper<T>().also {
+                ?.let { it as? SelectionHandler<T> } ?: EmptyCacheHelper<T>().also {
                 // The empty helper is stored under the class name, so the next lookup returns it
                 // without scanning again.
                 helperMap[clsName] = it
