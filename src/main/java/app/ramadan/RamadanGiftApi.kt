@@ -9,7 +9,7 @@ import http.QueryParam
 import http.RequestBody
 import app.brironix.model.SetBriroNixReq as AddRamadanGiftRequest
 import app.brironix.model.SendBriroNixRes as RamadanGiftResult
-import app.brironix.model.SendBriroNixReq as SendRamadanGiftRequest
+import app.brironix.model.SendBriroNixReq
 
 /**
  * Suspend endpoints for the Ramadan gift activity; every call returns a Result2 wrapping a
@@ -17,7 +17,7 @@ import app.brironix.model.SendBriroNixReq as SendRamadanGiftRequest
  */
 interface RamadanGiftApi {
     @PostRequest("activity/sendRamadanGift")
-    suspend fun sendRamadanGift(@RequestBody request: SendRamadanGiftRequest): Result2<SocketResponse<RamadanGiftResult>>
+    suspend fun sendRamadanGift(@RequestBody request: SendBriroNixReq): Result2<SocketResponse<RamadanGiftResult>>
 
     /**
      * The uid is sent as a query parameter, while the two POST calls send request bodies.

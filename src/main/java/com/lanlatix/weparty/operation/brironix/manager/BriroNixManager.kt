@@ -12,7 +12,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.error.CommonFunctionNoOpenError
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import app.brironix.model.BriroNixUpdateNotify as GiftWishUpdateNotify
-import app.brironix.model.SendBriroNixReq as SubmitGiftWishRequest
+import app.brironix.model.SendBriroNixReq
 import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
 import app.brironix.model.SetBriroNixReq as UpdateGiftWishesRequest
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
@@ -71,7 +71,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         count: Long
     ): Result2<SocketResponse<SubmitGiftWishResponse>> {
         return briroNixHttpService.sendRamadanGift(
-            SubmitGiftWishRequest(
+            SendBriroNixReq(
                 giftId = giftId,
                 receiver = uid,
                 roomId = count
