@@ -8,7 +8,7 @@ import http.PostRequest
 import http.QueryParam
 import http.RequestBody
 import app.brironix.model.SetBriroNixReq as AddRamadanGiftRequest
-import app.brironix.model.SendBriroNixRes as RamadanGiftResult
+import app.brironix.model.SendBriroNixRes
 import app.brironix.model.SendBriroNixReq
 
 /**
@@ -17,7 +17,7 @@ import app.brironix.model.SendBriroNixReq
  */
 interface RamadanGiftApi {
     @PostRequest("activity/sendRamadanGift")
-    suspend fun sendRamadanGift(@RequestBody request: SendBriroNixReq): Result2<SocketResponse<RamadanGiftResult>>
+    suspend fun sendRamadanGift(@RequestBody request: SendBriroNixReq): Result2<SocketResponse<SendBriroNixRes>>
 
     /**
      * The uid is sent as a query parameter, while the two POST calls send request bodies.

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.error.CommonFunctionNoOpenError
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import app.brironix.model.BriroNixUpdateNotify as GiftWishUpdateNotify
 import app.brironix.model.SendBriroNixReq
-import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
+import app.brironix.model.SendBriroNixRes
 import app.brironix.model.SetBriroNixReq as UpdateGiftWishesRequest
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.room.RoomModule
@@ -69,7 +69,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         uid: Long,
         giftId: Long,
         count: Long
-    ): Result2<SocketResponse<SubmitGiftWishResponse>> {
+    ): Result2<SocketResponse<SendBriroNixRes>> {
         return briroNixHttpService.sendRamadanGift(
             SendBriroNixReq(
                 giftId = giftId,

@@ -6,14 +6,14 @@ import app.network.model.SocketResponse
 import com.lanlatix.frame.frame.FrameListenerRegistry
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
-import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
+import app.brironix.model.SendBriroNixRes
 
 /**
  * Listeners receive per-uid gift wish status changes through onUidCountsChanged.
  */
 interface BriroNixService : FrameListenerRegistry<UidCountCallback> {
 
-    suspend fun submitBriroNix(uid: Long, giftId: Long, count: Long): Result2<SocketResponse<SubmitGiftWishResponse>>
+    suspend fun submitBriroNix(uid: Long, giftId: Long, count: Long): Result2<SocketResponse<SendBriroNixRes>>
 
     /**
      * Fire-and-forget reload that skips the cache and notifies listeners on success.
