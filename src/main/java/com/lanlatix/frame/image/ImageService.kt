@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.DeviceUtil
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
+import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
 import com.facebook.datasource.DataSource as SSSsS_2
@@ -271,7 +271,7 @@ class ImageService : ImageService2 {
         ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
     }
 
-    override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
+    override fun playNoticeEffect(callback: SendGiftNoticeBinding?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         val imagePipeline = Fresco.getImagePipeline()
         val callerContext = AppManager.getAppContext()
