@@ -9,7 +9,7 @@ import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaConfigProvider as MediaOperator
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.Sendable as PushListener
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -258,11 +258,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().breakInvisibleJoin()
     }
 
-    override fun <T : PushPayload> registerPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> registerPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().addRtcListener(l)
     }
 
-    override fun <T : PushPayload> unregisterPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> unregisterPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().removeRtcListener(l)
     }
 
