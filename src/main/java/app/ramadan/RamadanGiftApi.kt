@@ -7,7 +7,7 @@ import http.GetRequest
 import http.PostRequest
 import http.QueryParam
 import http.RequestBody
-import app.brironix.model.SetBriroNixReq as AddRamadanGiftRequest
+import app.brironix.model.SetBriroNixReq
 import app.brironix.model.SendBriroNixRes
 import app.brironix.model.SendBriroNixReq
 
@@ -29,5 +29,5 @@ interface RamadanGiftApi {
      * Unlike the other calls, the Result2 itself is nullable here and the payload is untyped.
      */
     @PostRequest("activity/addMyRamadanGift")
-    suspend fun addMyRamadanGift(@RequestBody request: AddRamadanGiftRequest): Result2<SocketResponse<UserBriroNixInfo>>
+    suspend fun addMyRamadanGift(@RequestBody request: SetBriroNixReq): Result2<SocketResponse<UserBriroNixInfo>>
 }

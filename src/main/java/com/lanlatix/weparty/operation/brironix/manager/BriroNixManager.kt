@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import app.brironix.model.BriroNixUpdateNotify as GiftWishUpdateNotify
 import app.brironix.model.SendBriroNixReq
 import app.brironix.model.SendBriroNixRes
-import app.brironix.model.SetBriroNixReq as UpdateGiftWishesRequest
+import app.brironix.model.SetBriroNixReq
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import kotlinx.coroutines.launch
@@ -131,7 +131,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         giftWishes: List<BriroNix>
     ): Result2<SocketResponse<UserBriroNixInfo>> {
         return briroNixHttpService.addMyRamadanGift(
-            UpdateGiftWishesRequest(uid, giftWishes.map { it.giftId })
+            SetBriroNixReq(uid, giftWishes.map { it.giftId })
         )
     }
 }
