@@ -34,7 +34,7 @@ import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener
 import share.ShareRequest
 import toast.ToastUtils
-import share.ShareActions as ShareViewModel
+import share.ShareActions
 
 /**
  * Room component behind the share button: builds the share request, drives the big-support share
@@ -48,7 +48,7 @@ class RoomShareComp(
     /**
      * Null when ShareModule yields no view model; every use below must handle that case.
      */
-    val shareViewModel: ShareViewModel? by fastLazy {
+    val shareViewModel: ShareActions? by fastLazy {
         ShareModule.observeState(requireActivity())
     }
 
