@@ -9,7 +9,7 @@ import com.lanlatix.weparty.skin.manager.skinManager
 import com.lanlatix.weparty.skin.viewmodel.SkinChangeViewModel
 import com.lanlatix.weparty.skin.viewmodel.SkinListViewModelFactory
 import skin.SkinResourceUri
-import skinobserver.SkinObserver as ISkinViewModel
+import skinobserver.SkinObserver
 
 internal class SkinServiceImpl : ISkinService {
     /**
@@ -27,7 +27,7 @@ internal class SkinServiceImpl : ISkinService {
      * Uses the list factory, so the change view model is scoped to the given owner and shared by
      * every caller with that owner.
      */
-    override fun observeSkin(owner: ViewModelStoreOwner): ISkinViewModel {
+    override fun observeSkin(owner: ViewModelStoreOwner): SkinObserver {
         return ViewModelProvider(owner, SkinListViewModelFactory())[SkinChangeViewModel::class.java]
     }
 
