@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding11.SkinTabPagerBinding as FragmentHomeBinding
+import app.ui.binding11.SkinTabPagerBinding
 import app.ui.binding11.MainTabBinding
 import app.ui.predraw.RunnableQueueDispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -29,7 +29,7 @@ import java.util.Queue
 
 class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
 
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    private val binding by viewBinding(SkinTabPagerBinding::bind)
     /**
      * Dispatches the load steps from [stepsLoad].
      */
