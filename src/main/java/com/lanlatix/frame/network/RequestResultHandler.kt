@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import android.os.SystemClock
-import socketcall.SocketCallback as ResultCallback
+import socketcall.SocketCallback
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
 import com.lanlatix.frame.util.StringUtils
 import applog.AppLog as LogManager
@@ -11,7 +11,7 @@ import app.network.model.SocketReqInfo as SocketRequest
  * Completes one socket request: optionally reports protocol stats, then invokes the callback with
  * data on 200 or an error JSON otherwise.
  */
-class RequestResultHandler(val callback: ResultCallback, val service: NetworkService) {
+class RequestResultHandler(val callback: SocketCallback, val service: NetworkService) {
     fun onResponse(reqInfo: SocketRequest, code: Int, data: String?) {
         val time = SystemClock.elapsedRealtime() - reqInfo.reqTime
         val uri = reqInfo.uri

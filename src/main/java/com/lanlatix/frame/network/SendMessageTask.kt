@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import android.os.SystemClock
-import socketcall.SocketCallback as ResultCallback
+import socketcall.SocketCallback
 import com.lanlatix.frame.network.stat.NetSocketStatEvent
 import com.lanlatix.frame.network.util.runOnNetworkThread
 import com.lanlatix.frame.util.StringUtils
@@ -16,7 +16,7 @@ import okio.ByteString.Companion.encodeUtf8
  */
 class SendMessageTask(
     val msgJson: String,
-    val callback: ResultCallback,
+    val callback: SocketCallback,
     val service: NetworkService,
 ) : Runnable {
     override fun run() {
