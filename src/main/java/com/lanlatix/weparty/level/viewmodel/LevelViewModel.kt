@@ -59,7 +59,7 @@ import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
 import app.viewmodel3.LevelDialog
 import resource.string as getLocalString
-import app.network.model.SocketResponse as ApiResponse
+import app.network.model.SocketResponse
 import app.common.base.Result2 as ApiResult
 
 class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, LevelDialog {
@@ -110,9 +110,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // throwing. The three requests run at the same time. Each result is only read once all
             // of them have finished.
             val userInfo = (userInfoDef.await() as? ApiResult.Success<UserInfo>)?.data
-            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<ApiResponse<LevelInfo>>)?.data?.data
+            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<SocketResponse<LevelInfo>>)?.data?.data
             val levelConfigInfo =
-                (userLevelConfigInfoDef.await() as? ApiResult.Success<ApiResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
+                (userLevelConfigInfoDef.await() as? ApiResult.Success<SocketResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
             // Only the config list under the key "21" is used. Any other keys in the map are
             // ignored.
             val userLevelDatas = levelConfigInfo?.get("21")

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.userprotect.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import network.HttpService
-import app.network.model.SocketResponse as RoomApiProtocol
+import app.network.model.SocketResponse
 import app.userhelp.HelpDetailItemData
 import app.userhelp.HelpItemBase
 import app.userhelp.HelpTimeItemData
@@ -60,7 +60,7 @@ class HelpListViewModel : BaseViewModel() {
     fun loadMore() {
         obtainScope().launch {
             val listResult = helpListHttpService.getHelpList(pageNum, 20)
-            if (listResult is Result2.Success<RoomApiProtocol<UserForHelpListRes>>) {
+            if (listResult is Result2.Success<SocketResponse<UserForHelpListRes>>) {
                 // skip records that an earlier page already delivered
                 val list =
                     listResult.data.data?.records?.filter { !loadedIds.contains(it.id) }
