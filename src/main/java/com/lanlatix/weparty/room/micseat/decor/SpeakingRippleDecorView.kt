@@ -7,7 +7,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
 import com.lanlatix.weparty.room.micseat.view.SpeakingRippleView
 import kotlin.math.max
-import app.ripple.SpeakingRippleConfig as RippleConfig
+import app.ripple.SpeakingRippleConfig
 
 /**
  * Ripple layer drawn around the seat avatar while its occupant speaks; both plain and SVIP ripples
@@ -23,7 +23,7 @@ internal class SpeakingRippleDecorView(
     /**
      * Built once and handed to every view this decor creates in onViewCreated.
      */
-    private val rippleConfig = RippleConfig(0)
+    private val rippleConfig = SpeakingRippleConfig(0)
 
     /**
      * Stopping picks the ripple to tear down from rippleUrl: empty or null means the plain ripple,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.micseat.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ripple.SpeakingRippleConfig as RippleConfig
+import app.ripple.SpeakingRippleConfig
 import app.effect.dynamic.AnimExtraConfig
 import app.ui.circle.CircleProgressDrawable
 import app.ui.visibility.visible
@@ -19,7 +19,7 @@ class SpeakingRippleView(
     private var baseSize = 0
     private var rippleRatio = 1f
 
-    private var config: RippleConfig = RippleConfig()
+    private var config: SpeakingRippleConfig = SpeakingRippleConfig()
 
     var rippleUrl: String? = null
         private set
@@ -46,7 +46,7 @@ class SpeakingRippleView(
         rippleRatio = ratio
     }
 
-    fun setConfig(config: RippleConfig) {
+    fun setConfig(config: SpeakingRippleConfig) {
         this.config = config
     }
 
