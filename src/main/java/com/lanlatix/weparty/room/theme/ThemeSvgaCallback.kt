@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.theme
 
 import app.ui.visibility.ViewVisibilityUtils
-import image.SvgaImageInfo as FreeGiftFeedbackBinding
+import image.SvgaImageInfo
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 
@@ -10,7 +10,7 @@ class ThemeSvgaCallback(
     private val imageView: NetworkImageView
 ) : s5SS55s55_2 {
 
-    override fun onImageSet(binding: FreeGiftFeedbackBinding?) {
+    override fun onImageSet(binding: SvgaImageInfo?) {
         // The image is shown only when isFinishedOrDetached() is true; otherwise the call returns
         // early.
         if (!comp.isFinishedOrDetached()) {

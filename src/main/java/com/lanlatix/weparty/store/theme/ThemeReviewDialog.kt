@@ -28,7 +28,7 @@ import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
 import app.common.base.Result2.Success
 import app.common.base.lazyNone
 import resource.ResourceUtils
-import image.SvgaImageInfo as FreeGiftFeedbackBinding
+import image.SvgaImageInfo
 import toast.ToastUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -100,7 +100,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
                 binding.svgaTheme.show()
                 showLoading(true)
                 binding.svgaTheme.setUrl(url, listener = object : s5SS55s55_2 {
-                    override fun onImageSet(drawable: FreeGiftFeedbackBinding?) {
+                    override fun onImageSet(drawable: SvgaImageInfo?) {
                         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             btnValue.set(StoreStatEvent.Btn.PREVIEW)
                             previewResultValue.set(CommonEventValue.Result.SUCCESS)

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.effect.view.helper
 
-import image.SvgaImageInfo as FreeGiftFeedbackBinding
+import image.SvgaImageInfo
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -100,7 +100,7 @@ internal class WeSVGAAnimViewHelper: AnimViewHelper {
                     release?.onError(msg ?: "")
                 }
 
-                override fun onImageSet(binding: FreeGiftFeedbackBinding?) {
+                override fun onImageSet(binding: SvgaImageInfo?) {
                 }
 
                 override fun onRelease() {
