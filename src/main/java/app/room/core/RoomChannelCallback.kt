@@ -12,7 +12,7 @@ import app.room.JoinRoomReq
 import app.room.LeaveRoomReq
 import app.room.listener2.RoomStateListener as RoomChannelListener
 import app.room.model2.RoomInfoUpdateNotify
-import room.notify.SvipNotifyPayload as RtcEventListener
+import room.notify.SvipNotifyPayload
 
 /**
  * 房间服务回调接口
@@ -36,8 +36,8 @@ interface RoomChannelCallback<L : RoomChannelListener> : RoomStateListener<L> {
     /**
      * Listeners are wrapped in Sendable; removal must pass the matching wrapper.
      */
-    fun <T : RtcEventListener> addRtcListener(listener: Sendable<T>)
-    fun <T : RtcEventListener> removeRtcListener(listener: Sendable<T>)
+    fun <T : SvipNotifyPayload> addRtcListener(listener: Sendable<T>)
+    fun <T : SvipNotifyPayload> removeRtcListener(listener: Sendable<T>)
     fun isRtcActive(): Boolean
     /**
      * switchRoom tells whether this leave is part of moving to another room.
