@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
 import app.level.CustomProfileBgItem
 import app.level.LevelPlaceholderItem
-import pager.TabPagerAdapter as AppHolder
+import pager.TabPagerAdapter
 import tab.pager.PagerSyncListener
 import resource.color as getColor
 
@@ -86,7 +86,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
     /**
      * 图片适配器
      */
-    inner class BgPagerAdapter : AppHolder() {
+    inner class BgPagerAdapter : TabPagerAdapter() {
         // Adapter-owned copy: refreshDataSet replaces it in full, so callers may reuse or change
         // the list they passed in.
         val items = ArrayList<CustomProfileBgItem>()
@@ -97,12 +97,12 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): AppHolder.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): TabPagerAdapter.ViewHolder {
             val binding = LevelCustomProfileImgItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             return PagerItemViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: AppHolder.ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: TabPagerAdapter.ViewHolder, position: Int) {
             val holder = holder as PagerItemViewHolder
             // A position outside the list leaves the recycled image as it was instead of throwing.
             items.getOrNull(position)?.let {
@@ -115,7 +115,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         }
     }
 
-    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : AppHolder.ViewHolder(binding.rootView)
+    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : TabPagerAdapter.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemLevelCustomProfileBgBinding> {
         val binding = ItemLevelCustomProfileBgBinding.inflate(inflater, parent, false)
