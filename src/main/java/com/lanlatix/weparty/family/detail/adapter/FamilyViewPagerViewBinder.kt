@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import family.binding.TabPagerBinding2 as TabPagerBinding
+import family.binding.TabPagerBinding2
 import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import app.common.base.lazyNone
@@ -18,7 +18,7 @@ class FamilyViewPagerViewBinder(
     private val nestedLayout: RVNestedScrollingLayout.DivideViewListener
 ) : ItemViewBinder<FamilyViewPagerTabs, RecyclerView.ViewHolder>() {
 
-    inner class ViewHolder(binding: TabPagerBinding) : BindingViewHolder<TabPagerBinding>(binding) {
+    inner class ViewHolder(binding: TabPagerBinding2) : BindingViewHolder<TabPagerBinding2>(binding) {
 
         /**
          * Starts with no tabs; the real tabs arrive later through setTabs in onBindViewHolder.
@@ -40,7 +40,7 @@ class FamilyViewPagerViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = TabPagerBinding.inflate(inflater, parent, false)
+        val binding = TabPagerBinding2.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.family.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import family.binding.TabItemBinding
-import family.binding.TabPagerBinding2 as TabPagerBinding
+import family.binding.TabPagerBinding2
 import tab.pager.TabItem
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
@@ -19,7 +19,7 @@ class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contrib
 
     var familyId: Long = 0
 
-    private val binding by viewBinding(TabPagerBinding::bind)
+    private val binding by viewBinding(TabPagerBinding2::bind)
 
     /**
      * Lazy so the tab creators close over familyId after Router.inject has set it in onCreate, not
