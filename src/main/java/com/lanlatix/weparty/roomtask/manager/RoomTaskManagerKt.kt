@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.roomtask.manager
 
-import app.roomtask.TaskRepository as IRoomTaskManager
+import app.roomtask.TaskRepository
 
 /**
  * Created on first access only; the default lazy mode synchronizes, so concurrent callers share
  * one instance.
  */
 @get:JvmName("roomTaskManager")
-val roomTaskManager: IRoomTaskManager by lazy { RoomTaskManager() }
+val roomTaskManager: TaskRepository by lazy { RoomTaskManager() }
 
-fun getRoomTaskManager(): IRoomTaskManager = roomTaskManager
+fun getRoomTaskManager(): TaskRepository = roomTaskManager
