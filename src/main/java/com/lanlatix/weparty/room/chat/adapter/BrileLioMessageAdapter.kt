@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.ext.TextFormatUtils as DateUtils2
+import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
@@ -52,7 +52,7 @@ class BrileLioMessageAdapter(
                     rewardList.forEachIndexed { index, data ->
                         val countDesc = data.getCountDesc()
                         // 遍历所有数需要替换成 drawable 的文本
-                        builder.append("[reward${index}] ").append(DateUtils2.formatName(countDesc))
+                        builder.append("[reward${index}] ").append(TextFormatUtils.formatName(countDesc))
 
                         // 如果是最后一项，就不需要添加逗号
                         if (index < rewardList.size - 1) {
