@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ui.binding3.TextOnlyBinding3 as ProgressDialogBinding
+import app.ui.binding3.TextOnlyBinding3
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
@@ -26,7 +26,7 @@ class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
 
     var onDismissListener: (() -> Unit)? = null
 
-    private val binding: ProgressDialogBinding by viewBindings(ProgressDialogBinder)
+    private val binding: TextOnlyBinding3 by viewBindings(ProgressDialogBinder)
 
     var onCancelListener: DialogInterface.OnCancelListener? = null
 

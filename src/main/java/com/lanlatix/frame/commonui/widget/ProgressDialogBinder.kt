@@ -3,7 +3,7 @@ package com.lanlatix.frame.commonui.widget
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding3.TextOnlyBinding3 as ProgressDialogBinding
+import app.ui.binding3.TextOnlyBinding3
 import com.lanlatix.frame.commonui.R
 import com.opensource.svgaplayer.WenextSvgaView
 import ViewBindings.ViewFinder
@@ -12,8 +12,8 @@ import ViewBindings.ViewFinder
  * Looks up required children and throws naming the first missing id; the root must be a
  * ConstraintLayout or the cast fails.
  */
-object ProgressDialogBinder : Function1<View, ProgressDialogBinding> {
-  public override fun invoke(p1: View): ProgressDialogBinding {
+object ProgressDialogBinder : Function1<View, TextOnlyBinding3> {
+  public override fun invoke(p1: View): TextOnlyBinding3 {
     val id: Int
     val view: WenextSvgaView? = ViewFinder.findChildViewById(R.id.loading_iv, p1)
     if (view == null) {
@@ -24,7 +24,7 @@ object ProgressDialogBinder : Function1<View, ProgressDialogBinding> {
         id = R.id.text
       }
       else {
-        return ProgressDialogBinding(p1 as ConstraintLayout, view_)
+        return TextOnlyBinding3(p1 as ConstraintLayout, view_)
       }
     }
     val name: String = p1.getResources().getResourceName(id)
