@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
-import format.TextUtils as DateTimeUtils
+import format.TextUtils
 import jsbridge.NativeMessage
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 
@@ -13,7 +13,7 @@ internal class DatePickerCallback(val holder: ShowWheelDatePickerMethod) : Wheel
     override fun onDateSelected(time: Long, yymmddStr: String) {
         holder.webView.webViewCallback?.notifyNativeMessage(NativeMessage(
             type = NativeMessageType.MSG_ROOM_SUPPORT_RANK_SELECT_DATE.msgType,
-            data = DatePickerMessage(date = DateTimeUtils.formatDateTime(time))
+            data = DatePickerMessage(date = TextUtils.formatDateTime(time))
         ))
     }
 
