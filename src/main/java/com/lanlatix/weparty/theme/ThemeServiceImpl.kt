@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.theme.manager.getThemeManager
 import com.lanlatix.weparty.theme.viewmodel.ThemeViewModelFactory
 import com.lanlatix.weparty.theme.viewmodel.ThemeViewModel as ThemeViewModelImpl
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 
@@ -42,7 +42,7 @@ class ThemeServiceImpl : IThemeService {
         getThemeManager().registerThemeListener(notify)
     }
 
-    override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModel {
+    override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModelApi {
         // Returns the ViewModel scoped to the owner, so callers with the same owner share one
         // instance.
         return ViewModelProvider(owner, ThemeViewModelFactory()).get(ThemeViewModelImpl::class.java)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 
@@ -27,6 +27,6 @@ interface IThemeService : ServiceProvider<IThemeService> {
     /**
      * Returns null when the theme module is not available.
      */
-    fun observeThemeState(owner: ssS55_2): ThemeViewModel?
+    fun observeThemeState(owner: ssS55_2): ThemeViewModelApi?
 
 }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
 
@@ -28,7 +28,7 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
 
         override fun applyRoomTheme(info: WPRoomInfo?) {}
 
-        override fun observeThemeState(owner: ssS55_2): ThemeViewModel?  = null
+        override fun observeThemeState(owner: ssS55_2): ThemeViewModelApi?  = null
 
         override fun getService(): ServiceProvider<IThemeService>? = null
     }
@@ -65,7 +65,7 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
         (getService() as IThemeService).applyRoomTheme(info)
     }
 
-    override fun observeThemeState(owner: ssS55_2): ThemeViewModel? {
+    override fun observeThemeState(owner: ssS55_2): ThemeViewModelApi? {
         register()
         return (getService() as IThemeService).observeThemeState(owner)
     }

@@ -55,7 +55,7 @@ import resource.color as res2Color
 import resource.res2String
 import toast.ToastUtils
 import resource.ResourceUtils
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeActionListener {
 
@@ -66,7 +66,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     private var isUpdatingTheme = false
     private val binding: FragmentRoomThemePanelBinding by viewBinding(FragmentRoomThemePanelBinding::bind)
-    private val themeViewModel: ThemeViewModel? by lazyNone { ThemeModule.observeThemeState(requireActivity()) }
+    private val themeViewModel: ThemeViewModelApi? by lazyNone { ThemeModule.observeThemeState(requireActivity()) }
 
     private val listAdapter: MultiTypeListAdapter<DiffableItem> by lazy {
         MultiTypeListAdapter(ItemDiffCallback())

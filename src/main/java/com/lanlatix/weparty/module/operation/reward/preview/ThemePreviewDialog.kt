@@ -14,7 +14,7 @@ import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import com.lanlatix.weparty.databinding.DialogPreviewThemeBinding
 import image.SvgaImageInfo as SvgaResource
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -27,7 +27,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
 
     private val binding: DialogPreviewThemeBinding by fragmentViewBinding(DialogPreviewThemeBinding::bind)
 
-    private val themeViewModel: ThemeViewModel? by createLazy {
+    private val themeViewModel: ThemeViewModelApi? by createLazy {
         ThemeModule.observeThemeState(requireActivity())
     }
 
