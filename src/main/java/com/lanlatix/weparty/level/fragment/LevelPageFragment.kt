@@ -58,7 +58,7 @@ import app.level.BaseLevelImageData
 import app.level.RewardSetItem
 import app.level.LevelPlaceholderItem as LevelBackgroundListItem
 import app.level.CustomIdBundleItem
-import app.level.TierItem as LevelCustomGift
+import app.level.TierItem
 import app.level.LevelIndexItem
 import app.level.NamedTextItem
 import app.level.CustomIdListItem
@@ -138,7 +138,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
         listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
-        listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())
+        listAdapter.register(TierItem::class.java, LevelCustomGiftViewBinder())
         listAdapter.register(RewardSetItem::class.java, AvatarFrameListAdapter(this))
         listAdapter.register(RewardListItem2::class.java, LevelLabelRewardListViewBinder())
         listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())

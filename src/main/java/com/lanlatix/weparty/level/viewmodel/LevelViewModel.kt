@@ -31,7 +31,7 @@ import app.torbetia.LevelUpOtherReq
 import app.level.RewardSetItem
 import app.level.LevelLabelBubbleItemData as ChatBubbleItem
 import app.level.RewardListItem as ChatBubbleListItem
-import app.level.TierItem as CustomGiftItem
+import app.level.TierItem
 import app.level.CustomIdItem as CustomIdData
 import app.level.CustomIdListItem
 import app.level.LevelPlaceholderItem
@@ -154,7 +154,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             var deluxeMicItem: NamedTextItem? = null
             var noteNickNameItem: LevelImageItem? = null
             var multiProfileCoverItem: DiffItem? = null
-            var customGiftItem: CustomGiftItem? = null
+            var customGiftItem: TierItem? = null
             var customProfileBgItem: LevelPlaceholderItem? = null
             var configIndex = 0
             var customThemeItem: LevelIndexItem? = null
@@ -303,7 +303,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.CUSTOM_GIFT.type -> {
-                            customGiftItem = CustomGiftItem(config.level)
+                            customGiftItem = TierItem(config.level)
                         }
 
                         ProductTypeConstant.ID_SKIN.type -> {
