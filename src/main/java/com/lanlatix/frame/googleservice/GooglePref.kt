@@ -2,14 +2,14 @@ package com.lanlatix.frame.googleservice
 
 import android.content.Context
 import com.lanlatix.weparty.storage.AppPref
-import app.storage.prefs.TypeDelegationPrefs as PreferenceStore
+import app.storage.prefs.TypeDelegationPrefs
 import com.lanlatix.frame.util.AppManager
 
 /**
  * Preferences are stored in the private "pref_google" file. The second lambda supplies the current
  * uid as a string.
  */
-object GooglePref : PreferenceStore(
+object GooglePref : TypeDelegationPrefs(
     {
         AppManager.appContext.getSharedPreferences("pref_google", Context.MODE_PRIVATE)
     }, {

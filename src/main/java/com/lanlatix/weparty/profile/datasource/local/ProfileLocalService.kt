@@ -3,13 +3,13 @@ package com.lanlatix.weparty.profile.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.storage.prefs.TypeDelegationPrefs as PrefService
+import app.storage.prefs.TypeDelegationPrefs
 
 /**
  * SharedPreferences file "pref_profile", opened lazily through the factory. The uid provider
  * supplies the current user's id.
  */
-object ProfileLocalService : PrefService(
+object ProfileLocalService : TypeDelegationPrefs(
     prefs = {
         AppManager.appContext.getSharedPreferences(
             "pref_profile",
