@@ -72,7 +72,7 @@ import app.level.KeyedTextItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
 import app.level.IdentityDiffItem
 import app.level.LevelTitleData
-import app.level.TypeOnlyDiffItem as LevelUpgradeHeadline
+import app.level.TypeOnlyDiffItem
 import app.level.VehicleListWrapper as LevelVehicleList
 import resource.color as resourceColor
 import resource.string as resourceString
@@ -141,7 +141,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(TierItem::class.java, LevelCustomGiftViewBinder())
         listAdapter.register(RewardSetItem::class.java, AvatarFrameListAdapter(this))
         listAdapter.register(RewardListItem2::class.java, LevelLabelRewardListViewBinder())
-        listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
+        listAdapter.register(TypeOnlyDiffItem::class.java, LevelUpgradeHeadlineAdapter())
         listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())

@@ -49,7 +49,7 @@ import app.level.SectionTitleListItem as LevelTitleItem
 import app.level.LevelListItem
 import app.level.PlaceholderItem
 import app.level.KeyedTextItem
-import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
+import app.level.TypeOnlyDiffItem
 import app.level.LevelUserInfoData
 import app.level.VehicleListItem as VehicleData
 import app.level.VehicleListWrapper as VehicleItem
@@ -149,7 +149,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val levelRewardList = mutableListOf<LevelRewardItem>()
             val levelGroups = mutableListOf<Int>()
 
-            var upgradeHeadlineItem: UpgradeHeadlineItem? = null
+            var upgradeHeadlineItem: TypeOnlyDiffItem? = null
             var roomCurtainItem: KeyedTextItem? = null
             var deluxeMicItem: NamedTextItem? = null
             var noteNickNameItem: LevelImageItem? = null
@@ -291,7 +291,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.OFFICAL_UPGRADE_FULL_SERVICE.type -> {
-                            upgradeHeadlineItem = UpgradeHeadlineItem()
+                            upgradeHeadlineItem = TypeOnlyDiffItem()
                         }
 
                         ProductTypeConstant.CUSTOM_PROFILE_BG.type -> {
