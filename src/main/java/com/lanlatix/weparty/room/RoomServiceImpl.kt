@@ -36,7 +36,7 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.service.KeepForegroundService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import app.bonus.typed.TypedItem as FloatDataHolder
+import app.bonus.typed.TypedItem
 import app.room.FlowStateInfo
 import resource.ResourceUtils
 import app.common.base.Result2
@@ -355,11 +355,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getCurrentChannelId()
     }
 
-    override fun createFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createFloatView(data: TypedItem): BaseFloatView {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun createMiniFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createMiniFloatView(data: TypedItem): BaseFloatView {
         return InvitedBellFloatView(data)
     }
 

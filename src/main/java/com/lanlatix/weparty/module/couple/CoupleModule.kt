@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import app.bonus.typed.TypedItem as FloatViewData
+import app.bonus.typed.TypedItem
 import app.family.listener.CpRoomListener
 import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
@@ -47,7 +47,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
 
     override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) = getService().blockIntimacy(uid, blockType)
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView? = getService().createFloatView(data)
+    override fun createFloatView(data: TypedItem): BaseFloatView? = getService().createFloatView(data)
 
     override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> = getService().fetchCoupleProfile(uid)
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import app.bonus.typed.TypedItem as FloatViewData
+import app.bonus.typed.TypedItem
 import app.family.listener.CpRoomListener
 import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
@@ -58,7 +58,7 @@ internal class EmptyCoupleService : ICoupleService {
 
     override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) = Unit
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView? {
+    override fun createFloatView(data: TypedItem): BaseFloatView? {
         return null
     }
 

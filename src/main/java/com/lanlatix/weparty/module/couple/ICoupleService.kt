@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import app.bonus.typed.TypedItem as FloatViewData
+import app.bonus.typed.TypedItem
 import app.family.listener.CpRoomListener
 import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
@@ -31,7 +31,7 @@ interface ICoupleService : ServiceProvider<ICoupleService> {
     fun getIntimacyLevelName(levelStage: Int): String?
     fun clearCoupleCache()
     fun blockIntimacy(uid: Long, blockType: IntimacyBlockType)
-    fun createFloatView(data: FloatViewData): BaseFloatView?
+    fun createFloatView(data: TypedItem): BaseFloatView?
     suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?>
     /**
      * Always non-null; an empty set is the result when nothing is known.

@@ -10,12 +10,12 @@ import com.lanlatix.frame.ext.formatName
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.room.R
-import app.bonus.typed.TypedItem as HeadlineFloatData
+import app.bonus.typed.TypedItem
 import app.invite.InviteBellHeadline as BellHeadlineFloatData
 import app.common.base.lazyNone
 import resource.ResourceUtils
 
-class InvitedBellFloatView(val headlineFloatData: HeadlineFloatData) : BaseFloatView(headlineFloatData) {
+class InvitedBellFloatView(val headlineFloatData: TypedItem) : BaseFloatView(headlineFloatData) {
 
     var countdownTimer: CountDownTimer? = null
 
