@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
 import com.lanlatix.frame.effect.view.EffectPlayListener as WeAnimViewInnerListener
 import java.lang.ref.WeakReference
-import androidx.media3.common.util.UnstableApi as OptInMarker
+import androidx.media3.common.util.UnstableApi
 
 internal class WeVideoAnimViewHelper : AnimViewHelper {
 
@@ -69,7 +69,7 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
         return null
     }
 
-    @OptIn(OptInMarker::class)
+    @OptIn(UnstableApi::class)
     override fun setFile(filePath: String, source: DynamicAnimSource?) {
         (if (AppLog.consoleConfig != null) ConsoleLogger() else AppLog.defaultLogger)
             .d("tag_effect_anim_view_mp4", "setFile, filePath:$filePath")
@@ -79,7 +79,7 @@ internal class WeVideoAnimViewHelper : AnimViewHelper {
         getVideoView()?.setFile(filePath)
     }
 
-    @OptIn(OptInMarker::class)
+    @OptIn(UnstableApi::class)
     override fun setConfig(config: AnimExtraConfig) {
         // Only FIT_CENTER and CENTER_CROP have video equivalents; any other scale type falls back
         // to ScaleToFit.
