@@ -1,6 +1,6 @@
 package room.theme.api
 
-import model.UpdateRoomThemeRequest as BubbleImageLoader
+import model.UpdateRoomThemeRequest
 import model.AddRoomThemeRequest
 import app.common.base.Result2 as Rlt
 import app.network.model.SocketResponse
@@ -18,7 +18,7 @@ interface RoomThemeApi {
      */
     @PostRequest("room/updateRoomTheme")
     suspend fun updateRoomTheme(
-        @RequestBody reqBean: BubbleImageLoader,
+        @RequestBody reqBean: UpdateRoomThemeRequest,
     ): Rlt<SocketResponse<Boolean>>
 
     /**
