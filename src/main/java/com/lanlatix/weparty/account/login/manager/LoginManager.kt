@@ -60,7 +60,7 @@ import app.login.request.GetVerifyCodeReq
 import app.login.request.LoginReq
 import app.login.request.PhoneLoginReq
 import app.login.request.RefreshTokenReq
-import app.login.request.UserRegionChangeNotify as RegionChangeNotify
+import app.login.request.UserRegionChangeNotify
 import app.login.request.SetPhonePasswordReq
 import app.login.request.UserKickOutNotify
 import app.login.request.VerifyMailCodeReq
@@ -102,12 +102,12 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
                 return parsedData?.kickReason == UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value
             }
         }
-        val userRegionChangeNotify = object : Sendable<RegionChangeNotify> {
+        val userRegionChangeNotify = object : Sendable<UserRegionChangeNotify> {
             override fun getTag(): String {
                 return "URI_USER_REGION_CHANGE_NOTIFY"
             }
 
-            override fun onNotify(data: RegionChangeNotify) {
+            override fun onNotify(data: UserRegionChangeNotify) {
                 Logger.i("tag_account", "USER_REGION_CHANGE, onNotify:$data")
                 val cacheUserInfo = ProfileModule.getSelfInfo()
                 // An empty field in the notice falls back to the cached profile value, so a
@@ -124,7 +124,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
                 launch { dispatch { it.onUserRegionChange(region, country) } }
             }
 
-            override fun offer(parsedData: RegionChangeNotify?): Boolean {
+            override fun offer(parsedData: UserRegionChangeNotify?): Boolean {
                 // Region notices for any uid other than the current one are dropped, so a stale
                 // notice that arrives after an account switch has no effect.
                 return parsedData?.uid == AccountModule.uid
