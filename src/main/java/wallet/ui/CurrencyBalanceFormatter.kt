@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.commonui.widget.VerticalImageSpan as CenteredDrawableSpan
+import com.lanlatix.frame.commonui.widget.VerticalImageSpan
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.module.wallet.data.Currency
@@ -43,7 +43,7 @@ fun showBalance(
     val icon = iconRes.getDrawable() ?: run { textView.text = balanceStr; return }
     // Icon is drawn at 10dp square regardless of the drawable's own size.
     icon.setBounds(0, 0, ScreenUtil.dpToPx(10f), ScreenUtil.dpToPx(10f))
-    builder.setSpanSafely(CenteredDrawableSpan(icon), start, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+    builder.setSpanSafely(VerticalImageSpan(icon), start, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     textView.text = builder
 }
 }
