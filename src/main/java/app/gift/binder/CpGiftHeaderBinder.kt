@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding11.ViewBinderCpGiftHeaderBinding as SingleRootBinding
+import app.ui.binding11.ViewBinderCpGiftHeaderBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
@@ -11,14 +11,14 @@ import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
  * Header for the cannot-receive-intimacy item; the view is static, so nothing is bound per item.
  */
 class CpGiftHeaderBinder :
-    ItemViewBinder<GiftHeaderItem.CannotReceiveIntimacyItem, BindingViewHolder<SingleRootBinding>>() {
+    ItemViewBinder<GiftHeaderItem.CannotReceiveIntimacyItem, BindingViewHolder<ViewBinderCpGiftHeaderBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<SingleRootBinding> {
+    ): BindingViewHolder<ViewBinderCpGiftHeaderBinding> {
         val viewBinding =
-            SingleRootBinding.inflate(inflater, parent, false)
+            ViewBinderCpGiftHeaderBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(viewBinding)
         return holder
     }
@@ -27,7 +27,7 @@ class CpGiftHeaderBinder :
      * Left empty on purpose: the layout carries no item data, so recycled holders need no reset.
      */
     override fun onBindViewHolder(
-        holder: BindingViewHolder<SingleRootBinding>,
+        holder: BindingViewHolder<ViewBinderCpGiftHeaderBinding>,
         item: GiftHeaderItem.CannotReceiveIntimacyItem
     ) {
 
