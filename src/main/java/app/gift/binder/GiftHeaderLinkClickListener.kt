@@ -1,12 +1,12 @@
 package app.gift.binder
 
 import android.view.View
-import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding as TextItemBinding
+import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding
 import app.weburl.WebUrls
 import com.lanlatix.frame.router.Router
 
 class GiftHeaderLinkClickListener(
-    val binding: TextItemBinding
+    val binding: ViewBinderTreasureGiftHeaderBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Routing happens only when the root view has a context; otherwise the click is ignored.

@@ -2,7 +2,7 @@ package app.gift.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding as TextItemBinding
+import app.ui.binding11.ViewBinderTreasureGiftHeaderBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
@@ -12,13 +12,13 @@ import com.lanlatix.weparty.module.gift.header.GiftHeaderItem
  * rules page.
  */
 class TreasureGiftHeaderBinder :
-    ItemViewBinder<GiftHeaderItem.PlaceholderItem, BindingViewHolder<TextItemBinding>>() {
+    ItemViewBinder<GiftHeaderItem.PlaceholderItem, BindingViewHolder<ViewBinderTreasureGiftHeaderBinding>>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<TextItemBinding> {
-        val binding = TextItemBinding.inflate(inflater, parent, false)
+    ): BindingViewHolder<ViewBinderTreasureGiftHeaderBinding> {
+        val binding = ViewBinderTreasureGiftHeaderBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         // The listener is attached once per created holder rather than per bind, since it depends
         // on nothing in the item.
@@ -30,7 +30,7 @@ class TreasureGiftHeaderBinder :
      * Left empty on purpose: nothing in the item is rendered by this binder.
      */
     override fun onBindViewHolder(
-        holder: BindingViewHolder<TextItemBinding>,
+        holder: BindingViewHolder<ViewBinderTreasureGiftHeaderBinding>,
         item: GiftHeaderItem.PlaceholderItem
     ) {
     }
