@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.welnonia.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.room2.RoomUserEnterAttr
 import com.lanlatix.weparty.module.room.data.RoomMemberWelnoNiaStyleType
 
@@ -14,7 +14,7 @@ class UserEnterBannerView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defInt) {
 
     val cache = LinkedHashMap<Any, Any>()
-    var binding: BaseWelnoNiaHolder<out LayoutBinding>? = null
+    var binding: BaseWelnoNiaHolder<out ViewBinding>? = null
     var styleType: RoomMemberWelnoNiaStyleType? = null
 
     /**
