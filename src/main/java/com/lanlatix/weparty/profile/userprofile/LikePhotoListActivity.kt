@@ -21,7 +21,7 @@ import profile.adapter.UserLikePhotoItemData
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
 import statusbar.StatusBarHelper
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class LikePhotoListActivity : BaseActivity() {
 
@@ -36,14 +36,14 @@ class LikePhotoListActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(com.lanlatix.weparty.profile.R.layout.activity_profile_like_photo_list, null, false)
         // Looks up each required child view; the first missing one is reported by its resource name
         var missingId = R.id.refresh_layout
-        val refreshLayout = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as SmartRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as SmartRefreshLayout?
         if (refreshLayout != null) {
             missingId = R.id.rv_list
-            val rvList = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as RecyclerView?
+            val rvList = ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as RecyclerView?
             if (rvList != null) {
                 missingId = R.id.top_bar
                 // The top bar must be present, but the binding does not keep it.
-                if ((ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as CommonTopBar?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as CommonTopBar?) != null) {
                     return@lazy LikePhotoListBinding(rootView as ConstraintLayout, rvList, refreshLayout)
                 }
             }
