@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ViewBindings.ViewFinder as ViewBindingUtils
+import ViewBindings.ViewFinder
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.store.R
 import com.qmuiteam.qmui.widget.QMUILoadingView
@@ -17,22 +17,22 @@ import app.ui.binding11.AnimLoadingBinding
 internal object DialogBindingFunction : (View) -> AnimLoadingBinding {
     override fun invoke(view: View): AnimLoadingBinding {
         var id = R.id.cl_use
-        val view1 = ViewBindingUtils.findChildViewById(id, view) as ConstraintLayout?
+        val view1 = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
         if (view1 != null) {
             id = R.id.cover_board_anim
-            val view2 = ViewBindingUtils.findChildViewById(id, view) as WeAnimView?
+            val view2 = ViewFinder.findChildViewById(id, view) as WeAnimView?
             if (view2 != null) {
                 id = R.id.enter_anim
-                val view3 = ViewBindingUtils.findChildViewById(id, view) as WeAnimView?
+                val view3 = ViewFinder.findChildViewById(id, view) as WeAnimView?
                 if (view3 != null) {
                     id = R.id.iv_close
-                    val view4 = ViewBindingUtils.findChildViewById(id, view) as AppCompatImageView?
+                    val view4 = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                     if (view4 != null) {
                         id = R.id.tv_use
-                        val view5 = ViewBindingUtils.findChildViewById(id, view) as AppCompatTextView?
+                        val view5 = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                         if (view5 != null) {
                             id = R.id.v_loading
-                            val view6 = ViewBindingUtils.findChildViewById(id, view) as QMUILoadingView?
+                            val view6 = ViewFinder.findChildViewById(id, view) as QMUILoadingView?
                             if (view6 != null) {
                                 // The root is cast to ConstraintLayout without a check, so the
                                 // layout root must be one.
