@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as send
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.account.R
-import app.account.ui.ViewPairBinding as FragmentGenderSelectBinding
+import app.account.ui.ViewPairBinding
 import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -21,7 +21,7 @@ import toast.ToastUtils
 
 class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
 
-    private val binding: FragmentGenderSelectBinding by fragmentViewBinding(FragmentGenderSelectBinding::bind)
+    private val binding: ViewPairBinding by fragmentViewBinding(ViewPairBinding::bind)
 
     private val profileViewModel: UserInfoViewModel? by fastLazy {
         ProfileModule.observeUserAlias(this)
