@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.weparty.room.databinding.ViewStarCpAvatarBinding as UserItemBinding
+import com.lanlatix.weparty.room.databinding.ViewStarCpAvatarBinding
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.room.R
 import app.ui.visibility.hide
@@ -16,10 +16,10 @@ class StarCPAvatarView @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val binding: UserItemBinding
+    val binding: ViewStarCpAvatarBinding
 
     init {
-        binding = UserItemBinding.bind(
+        binding = ViewStarCpAvatarBinding.bind(
             LayoutInflater.from(context).inflate(
                 R.layout.view_star_cp_avatar, this, false
             ).also {
