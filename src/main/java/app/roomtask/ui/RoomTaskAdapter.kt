@@ -22,7 +22,7 @@ import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.home.viewmodel.RoomTaskViewModel
 import resource.ResourceUtils as ResUtil
 import app.reward.model.RewardItem2
-import app.ui.visibility.ViewVisibilityUtils as ActivityFinder
+import app.ui.visibility.ViewVisibilityUtils
 
 /**
  * Binds one task row: icon, localized name, reward list and an action button driven by taskStatus.
@@ -45,7 +45,7 @@ class RoomTaskAdapter : ItemViewBinder<TaskInfo, BindingViewHolder<RoomTaskRewar
         if (viewModel == null) {
             // If the view is not hosted in a ComponentActivity the model stays null and is retried
             // on the next bind.
-            val activity = ActivityFinder.findActivity(holder.itemView) as? ComponentActivity
+            val activity = ViewVisibilityUtils.findActivity(holder.itemView) as? ComponentActivity
             if (activity != null) {
                 viewModel = ViewModelProvider(activity).get(RoomTaskViewModel::class.java)
             }
