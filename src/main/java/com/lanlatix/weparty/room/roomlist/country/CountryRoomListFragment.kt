@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.weparty.module.room.data.WPRoomInfo as RoomInfo
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil as DisplayUtil
 import com.lanlatix.weparty.App
@@ -361,7 +361,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         nestedScrollViewModel.bindRecyclerView(binding.rvRoomList)
     }
 
-    override fun onRoomClick(position: Int, roomInfo: RoomInfo) {
+    override fun onRoomClick(position: Int, roomInfo: WPRoomInfo) {
         val context = activity ?: return
         val enterRoomInfo = EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
         Router.createRequest(context, "/room").apply { intent.putExtra("extra_enter_room_info", enterRoomInfo) }.route()
