@@ -31,7 +31,7 @@ import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import backpackapi.BackpackViewModel2
-import welnonia.WelnoNiaContract as WelnoNiaViewModel
+import welnonia.WelnoNiaContract
 import app.callback2.PlayerListener
 import resource.ResourceUtils
 import app.room2.RoomUserEnterAttr
@@ -48,7 +48,7 @@ import com.lanlatix.weparty.store.R as StoreR
 class CarReviewDialog : BaseDialogFragment(StoreR.layout.dialog_card_review), PreviewListener {
 
     private val binding: DialogCardReviewBinding by viewBinding(DialogCardReviewBinding::bind)
-    private val welnoNiaViewModel: WelnoNiaViewModel? by fastLazy { WelnoNiaModule.getWelnoNiaView(this) }
+    private val welnoNiaViewModel: WelnoNiaContract? by fastLazy { WelnoNiaModule.getWelnoNiaView(this) }
     private val storeViewModel: StoreViewModel by activityViewModels { StoreViewModelFactory() }
     private val backpackViewModel: BackpackViewModel2? by fastLazy {
         BackpackModule.observePackages(requireActivity())
