@@ -46,7 +46,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import room.notify.DiffItem as DiffableItem
 import room.notify.RoomListItemData as RoomBannerItem
 import nestedscroll.NestedScrollViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as NestedScrollViewModelFactory
 
 class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, RoomListAdapter2.RoomClickCallback, GlobalConfigListener {
 
@@ -98,7 +97,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
      * front; onResume does the rebinding.
      */
     private val nestedScrollViewModel by viewModels<NestedScrollViewModel>(ownerProducer = { requireParentFragment() }, factoryProducer = {
-        NestedScrollViewModelFactory()
+        NewInstanceFactory()
     })
 
     private val listAdapter: MultiTypeListAdapter<DiffableItem> by createLazy { MultiTypeListAdapter(RoomListDiffCallback()) }

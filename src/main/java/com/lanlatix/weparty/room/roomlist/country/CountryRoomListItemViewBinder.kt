@@ -2,7 +2,6 @@ package com.lanlatix.weparty.room.roomlist.country
 
 import com.lanlatix.weparty.room.databinding.LayoutCountryTabBinding as CountryTabBinding
 import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding as ItemCountryRoomListBinding
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoleViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +85,7 @@ class CountryRoomListItemViewBinder(
         }
 
         private fun initViewModels() {
-            viewModel = ViewModelProvider(attachFragment, RoleViewModelFactory()).get(NestedScrollViewModel::class.java)
+            viewModel = ViewModelProvider(attachFragment, NewInstanceFactory()).get(NestedScrollViewModel::class.java)
             val roomListViewModel = ViewModelProvider(attachFragment, NewInstanceFactory()).get(RoomListViewModel::class.java)
             viewModel?.attachView(binding.root)
         }
