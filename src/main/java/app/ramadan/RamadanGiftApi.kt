@@ -7,9 +7,9 @@ import http.GetRequest
 import http.PostRequest
 import http.QueryParam
 import http.RequestBody
-import app.brironix.model.SetBriroNixReq as AddRamadanGiftRequest
-import app.brironix.model.SendBriroNixRes as RamadanGiftResult
-import app.brironix.model.SendBriroNixReq as SendRamadanGiftRequest
+import app.brironix.model.SetBriroNixReq
+import app.brironix.model.SendBriroNixRes
+import app.brironix.model.SendBriroNixReq
 
 /**
  * Suspend endpoints for the Ramadan gift activity; every call returns a Result2 wrapping a
@@ -17,7 +17,7 @@ import app.brironix.model.SendBriroNixReq as SendRamadanGiftRequest
  */
 interface RamadanGiftApi {
     @PostRequest("activity/sendRamadanGift")
-    suspend fun sendRamadanGift(@RequestBody request: SendRamadanGiftRequest): Result2<SocketResponse<RamadanGiftResult>>
+    suspend fun sendRamadanGift(@RequestBody request: SendBriroNixReq): Result2<SocketResponse<SendBriroNixRes>>
 
     /**
      * The uid is sent as a query parameter, while the two POST calls send request bodies.
@@ -29,5 +29,5 @@ interface RamadanGiftApi {
      * Unlike the other calls, the Result2 itself is nullable here and the payload is untyped.
      */
     @PostRequest("activity/addMyRamadanGift")
-    suspend fun addMyRamadanGift(@RequestBody request: AddRamadanGiftRequest): Result2<SocketResponse<UserBriroNixInfo>>
+    suspend fun addMyRamadanGift(@RequestBody request: SetBriroNixReq): Result2<SocketResponse<UserBriroNixInfo>>
 }

@@ -10,11 +10,11 @@ import androidx.annotation.DrawableRes
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.AppManager as ContextUtil
+import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.DeviceUtil
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
+import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
 import com.facebook.datasource.DataSource
@@ -31,25 +31,25 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
-import com.lanlatix.frame.image.Rgb565BitmapDecoder as CustomImageDecoder
+import com.lanlatix.frame.image.Rgb565BitmapDecoder
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
 import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
-import roulette.ui.AvatarLoadCallback as BitmapFetchListener
+import roulette.ui.AvatarLoadCallback
 import com.facebook.imageformat.DefaultImageFormats as KnownFormats
 import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
-import com.facebook.imagepipeline.image.CloseableStaticBitmap as StaticDecodedImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import imageconfig.ImageResizeConfig as ImageServiceConfig
 import app.image.ImageLoadCallback as ImageLoadListener
-import app.image.ImageRequestLogger as ImageRequestListener
+import app.image.ImageRequestLogger
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
-import com.facebook.drawee.backends.pipeline.Fresco as ImageLoaderEntry
+import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
-import applog.AppLog as LogDelegateHolder
+import applog.AppLog
 import common.trim.TrimmableRegistry
-import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
+import com.facebook.soloader.nativeloader.NativeLoader
 import com.facebook.imagepipeline.core.DiskCachesStore as DiskCacheHolder
 import com.facebook.imagepipeline.core.ImagePipelineConfig as PipelineConfig
 import com.facebook.imagepipeline.core.ImagePipeline as PipelineCore
@@ -57,7 +57,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 import com.facebook.common.references.CloseableReference as CloseableRef
 import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
 import com.facebook.datasource.BaseDataSubscriber as ImageDataSubscriber
-import com.facebook.imagepipeline.systrace.FrescoSystrace as TraceHelper
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -150,8 +150,8 @@ class ImageService : ImageService2 {
                 TimeUnit.MINUTES.toMillis(5),
             )
 
-            val requestListenerSet = HashSet<ImageRequestListener>().apply {
-                add(ImageRequestListener())
+            val requestListenerSet = HashSet<ImageRequestLogger>().apply {
+                add(ImageRequestLogger())
             }
             frescoConfigBuilder.setBitmapMemoryCacheParamsSupplier(CacheParamsSupplier(bitmapMemoryCacheParams))
             val diskCacheConfigBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(appContext)
@@ -189,7 +189,7 @@ class ImageService : ImageService2 {
         if (Build.VERSION.SDK_INT != 21) {
             val expConfig = ImagePerfAndroidConfig.Builder()
             val format = KnownFormats.GIF
-            val decoder = CustomImageDecoder()
+            val decoder = Rgb565BitmapDecoder()
             expConfig.overrideDecoder(format, decoder)
             val imageConfig = expConfig.build()
             frescoConfigBuilder.setImageDecoderConfig(imageConfig)
@@ -198,38 +198,38 @@ class ImageService : ImageService2 {
 
         val appContext2 = App.instance
         //初始化图片管线及 SimpleDraweeView
-        TraceHelper.isTracing()
-        if (ImageLoaderEntry.hasBeenInitialized()) {
-            LogDelegateHolder.logger
+        FrescoSystrace.isTracing()
+        if (Fresco.hasBeenInitialized()) {
+            AppLog.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.
-        if (!NativeLibLoader.isInitialized()) {
-            TraceHelper.isTracing()
+        if (!NativeLoader.isInitialized()) {
+            FrescoSystrace.isTracing()
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(SystemDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(SystemDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(SystemDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(SystemDelegate())
+                NativeLoader.init(SystemDelegate())
             } finally {
-                TraceHelper.isTracing()
+                FrescoSystrace.isTracing()
             }
         }
         val applicationContext = appContext2.applicationContext
         // The pipeline must be initialized before the controller supplier is created, because
         // draweeviews pull their controllers from it.
-        ImageLoaderEntry.initialize(applicationContext, frescoConfig)
-        TraceHelper.isTracing()
-        val controllerBuilderSupplier = ImageLoaderEntry.getDraweeControllerBuilderSupplier()
+        Fresco.initialize(applicationContext, frescoConfig)
+        FrescoSystrace.isTracing()
+        val controllerBuilderSupplier = Fresco.getDraweeControllerBuilderSupplier()
         SimpleDraweeView.initialize(controllerBuilderSupplier)
-        TraceHelper.isTracing()
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
+        FrescoSystrace.isTracing()
     }
 
     class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
@@ -247,7 +247,7 @@ class ImageService : ImageService2 {
         override fun onNewResultImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             val result = dataSource.result
             try {
-                (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
+                (result?.get() as? CloseableStaticBitmap)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
             } finally {
                 CloseableRef.closeSafely(result)
             }
@@ -256,25 +256,25 @@ class ImageService : ImageService2 {
 
     override fun prefetchWithListener(url: String, listener: ImageLoadListener) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
     }
 
-    override fun cacheBitmap(url: String, listener: BitmapFetchListener) {
+    override fun cacheBitmap(url: String, listener: AvatarLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
     }
 
-    override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
+    override fun playNoticeEffect(callback: SendGiftNoticeBinding?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val imagePipeline = ImageLoaderEntry.getImagePipeline()
-        val callerContext = ContextUtil.getAppContext()
-        TraceHelper.isTracing()
+        val imagePipeline = Fresco.getImagePipeline()
+        val callerContext = AppManager.getAppContext()
+        FrescoSystrace.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
         val dataSource: DataSource<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
@@ -288,7 +288,7 @@ class ImageService : ImageService2 {
             return resIDNot?.let {
                 val resIDCompat =
                     BitmapFactory.decodeResource(
-                        ContextUtil.getAppContext().resources,
+                        AppManager.getAppContext().resources,
                         resIDNot
                     )
                 copyBitmap(resIDCompat, size, shouldTransformToRound)
@@ -302,7 +302,7 @@ class ImageService : ImageService2 {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppManager.getAppContext(), null, null, null)
             .subscribe(object : DataSubscriber<CloseableRef<DecodedImage>> {
                 override fun onFailure(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
@@ -341,7 +341,7 @@ class ImageService : ImageService2 {
                             }?.let { copyBitmap(it, size, shouldTransformToRound) }
                         }
 
-                        is StaticDecodedImage -> {
+                        is CloseableStaticBitmap -> {
                             copyBitmap(image.underlyingBitmap, size, shouldTransformToRound)
                         }
                         else -> {
@@ -454,8 +454,8 @@ class ImageService : ImageService2 {
         if (url.isNullOrEmpty()) return
         withContext(Dispatcher.getThreadPoolDispatcher()) {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            val imagePipeline = ImageLoaderEntry.getImagePipeline()
-            val callerContext = ContextUtil.getAppContext()
+            val imagePipeline = Fresco.getImagePipeline()
+            val callerContext = AppManager.getAppContext()
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.

@@ -9,7 +9,7 @@ import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaConfigProvider as MediaOperator
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.Sendable as PushListener
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -36,7 +36,7 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.service.KeepForegroundService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import app.bonus.typed.TypedItem as FloatDataHolder
+import app.bonus.typed.TypedItem
 import app.room.FlowStateInfo
 import resource.ResourceUtils
 import app.common.base.Result2
@@ -45,7 +45,7 @@ import roomattr.RoomAttrViewModel as IRoomAttrViewModel
 import app.room.model2.GetRoomsInfoReq
 import room.flow.RoomFlowListener
 import app.room.api.RoomHttpApi
-import app.livedata3.LiveDataProvider as IRoomListViewModel
+import app.livedata3.LiveDataProvider
 import room.notify.SvipNotifyPayload as PushPayload
 import app.network.model.SocketResponse
 import app.room.model2.GlobalRoomConfigInnerReq
@@ -258,11 +258,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().breakInvisibleJoin()
     }
 
-    override fun <T : PushPayload> registerPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> registerPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().addRtcListener(l)
     }
 
-    override fun <T : PushPayload> unregisterPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> unregisterPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().removeRtcListener(l)
     }
 
@@ -355,11 +355,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getCurrentChannelId()
     }
 
-    override fun createFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createFloatView(data: TypedItem): BaseFloatView {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun createMiniFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createMiniFloatView(data: TypedItem): BaseFloatView {
         return InvitedBellFloatView(data)
     }
 
@@ -368,7 +368,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      */
     override fun getService(): ServiceProvider<IRoomService> = this
 
-    override fun createLiveDataProvider(owner: ViewModelStoreOwner): IRoomListViewModel {
+    override fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same list view model.

@@ -28,20 +28,20 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.weparty.frame.image.R
 
-import com.facebook.drawee.backends.pipeline.Fresco as DraweeControllers
+import com.facebook.drawee.backends.pipeline.Fresco
 
 import com.facebook.drawee.controller.BaseControllerListener as ControllerListenerAdapter
 
-import com.facebook.imagepipeline.image.ImageInfo as AladdinViewHolder
+import com.facebook.imagepipeline.image.ImageInfo
 
 import applog.AppLog as ImageLog
 
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
 import com.facebook.imagepipeline.common.ResizeOptions
 
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as ImageScaleType
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 import resource.ResourceUtils as StringResources
 
@@ -188,7 +188,7 @@ open class NetworkImageView @JvmOverloads constructor(
         requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build())
         val request = requestBuilder.build()
 
-        val controllerBuilder = DraweeControllers.getDraweeControllerBuilderSupplier().get()
+        val controllerBuilder = Fresco.getDraweeControllerBuilderSupplier().get()
         callerContext?.let {
             controllerBuilder.setCallerContext(it)
         }
@@ -205,9 +205,9 @@ open class NetworkImageView @JvmOverloads constructor(
 
     internal inner class ImageControllerListener : ControllerListenerAdapter<Any>() {
         override fun onFinalImageSet(id: String, imageInfo: Any?, anim: Animatable?) {
-            // The image info is cast to AladdinViewHolder; an info of any other type makes this
+            // The image info is cast to ImageInfo; an info of any other type makes this
             // cast throw.
-            val aladdinImageInfo = imageInfo as AladdinViewHolder?
+            val aladdinImageInfo = imageInfo as ImageInfo?
             loaded = true
             imageLoadListener?.onSuccess()
             if (aladdinImageInfo != null && adjustAspectRatio) {
@@ -222,7 +222,7 @@ open class NetworkImageView @JvmOverloads constructor(
                     // 没有进入动画的处理
                 }
 
-                is AnimatableEmotionDrawable -> {
+                is AnimatedDrawable2 -> {
                     val info = anim.animationBackend
                     // A missing frame info counts as a loop count of 0 for the listener.
                     var loopCount = info?.loopCount ?: 0;
@@ -247,7 +247,7 @@ open class NetworkImageView @JvmOverloads constructor(
          * before the final image arrives.
          */
         override fun onIntermediateImageSet(id: String?, imageInfo: Any?) {
-            (imageInfo as AladdinViewHolder?)?.let {
+            (imageInfo as ImageInfo?)?.let {
                 if (adjustAspectRatio) {
                     val height = it.height
                     val width = it.width
@@ -268,7 +268,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // failure image layer
             hierarchy.setFailureImage(drawable, scaleType)
         } catch (t: Exception) {
@@ -278,7 +278,7 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
             val hierarchy = hierarchy
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // progress bar image layer
             hierarchy.setProgressBarImage(drawable, scaleType)
         } catch (t: Exception) {
@@ -289,7 +289,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             val hierarchy = hierarchy
             val drawable = StringResources.getDrawable(id)
-            val scaleType = ImageScaleType.DEFAULT_SCALE_TYPE
+            val scaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             // placeholder image layer
             hierarchy.setPlaceholderImage(drawable, scaleType)
         } catch (e: Exception) {

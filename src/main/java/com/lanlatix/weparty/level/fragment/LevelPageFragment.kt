@@ -55,24 +55,24 @@ import recycler.decoration.EdgeSpacingDecoration
 import app.diff.DiffItem
 import app.diff.ItemDiffCallback
 import app.level.BaseLevelImageData
-import app.level.RewardSetItem as LevelAvatarBoxListItem
+import app.level.RewardSetItem
 import app.level.LevelPlaceholderItem as LevelBackgroundListItem
-import app.level.CustomIdBundleItem as LevelBirthdayBagItem
-import app.level.TierItem as LevelCustomGift
-import app.level.LevelIndexItem as LevelCustomTheme
-import app.level.NamedTextItem as LevelDeluxeMic
-import app.level.CustomIdListItem as LevelGifts
-import app.level.MedalListItem as LevelHonorMedalStyle
-import app.level.RewardListItem2 as LevelLabelReward
-import app.level.RewardListItem as LevelMessageFrame
+import app.level.CustomIdBundleItem
+import app.level.TierItem
+import app.level.LevelIndexItem
+import app.level.NamedTextItem
+import app.level.CustomIdListItem
+import app.level.MedalListItem
+import app.level.RewardListItem2
+import app.level.RewardListItem
 import app.level.LevelListItem as LevelMicEffectListItem
-import app.level.PlaceholderItem as LevelProfileFrame
+import app.level.PlaceholderItem
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
-import app.level.KeyedTextItem as LevelRoomDecorationListItem
+import app.level.KeyedTextItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
-import app.level.IdentityDiffItem as LevelTitle
+import app.level.IdentityDiffItem
 import app.level.LevelTitleData
-import app.level.TypeOnlyDiffItem as LevelUpgradeHeadline
+import app.level.TypeOnlyDiffItem
 import app.level.VehicleListWrapper as LevelVehicleList
 import resource.color as resourceColor
 import resource.string as resourceString
@@ -132,22 +132,22 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
             receiveRewards(it)
         })
         listAdapter.register(LevelSectionTitleItem::class.java, LevelSectionTitleItemBinder())
-        listAdapter.register(LevelHonorMedalStyle::class.java, LevelHonorMedalListViewBinder(this))
-        listAdapter.register(LevelTitle::class.java, LevelPageBinder(this))
+        listAdapter.register(MedalListItem::class.java, LevelHonorMedalListViewBinder(this))
+        listAdapter.register(IdentityDiffItem::class.java, LevelPageBinder(this))
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
-        listAdapter.register(LevelGifts::class.java, LevelRewardGridAdapter())
+        listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
         listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
-        listAdapter.register(LevelCustomTheme::class.java, LevelCustomThemeItemBinder())
-        listAdapter.register(LevelCustomGift::class.java, LevelCustomGiftViewBinder())
-        listAdapter.register(LevelAvatarBoxListItem::class.java, AvatarFrameListAdapter(this))
-        listAdapter.register(LevelLabelReward::class.java, LevelLabelRewardListViewBinder())
-        listAdapter.register(LevelUpgradeHeadline::class.java, LevelUpgradeHeadlineAdapter())
-        listAdapter.register(LevelDeluxeMic::class.java, LevelDeluxeMicItemBinder())
-        listAdapter.register(LevelRoomDecorationListItem::class.java, RoomDecorationViewBinder())
+        listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
+        listAdapter.register(TierItem::class.java, LevelCustomGiftViewBinder())
+        listAdapter.register(RewardSetItem::class.java, AvatarFrameListAdapter(this))
+        listAdapter.register(RewardListItem2::class.java, LevelLabelRewardListViewBinder())
+        listAdapter.register(TypeOnlyDiffItem::class.java, LevelUpgradeHeadlineAdapter())
+        listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
+        listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
         listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
-        listAdapter.register(LevelMessageFrame::class.java, ChatBubbleListAdapter())
-        listAdapter.register(LevelProfileFrame::class.java, LevelProfileEffectViewBinder())
-        listAdapter.register(LevelBirthdayBagItem::class.java, LevelPageListBinder())
+        listAdapter.register(RewardListItem::class.java, ChatBubbleListAdapter())
+        listAdapter.register(PlaceholderItem::class.java, LevelProfileEffectViewBinder())
+        listAdapter.register(CustomIdBundleItem::class.java, LevelPageListBinder())
         listAdapter.register(BaseLevelImageData::class.java, BaseImageViewBinder())
 
         binding.rvContent.run {

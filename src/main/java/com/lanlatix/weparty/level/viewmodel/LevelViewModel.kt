@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.viewmodel
 
-import app.diff.DiffItem as BaseItemData
+import app.diff.DiffItem
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.data.HonorMedalListItem
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import com.lanlatix.weparty.level.data.LevelStatus
-import app.level.api.LevelApi as LevelHttpService
+import app.level.api.LevelApi
 import com.lanlatix.weparty.level.manager.levelManager
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
@@ -28,29 +28,29 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.torbetia.UserLevelInfo as LevelInfo
 import app.torbetia.LevelUpOtherReq
-import app.level.RewardSetItem as AvatarFrameItem
+import app.level.RewardSetItem
 import app.level.LevelLabelBubbleItemData as ChatBubbleItem
 import app.level.RewardListItem as ChatBubbleListItem
-import app.level.TierItem as CustomGiftItem
+import app.level.TierItem
 import app.level.CustomIdItem as CustomIdData
-import app.level.CustomIdListItem as CustomIdItem
-import app.level.LevelPlaceholderItem as CustomProfileBgItem
+import app.level.CustomIdListItem
+import app.level.LevelPlaceholderItem
 import app.level.CustomIdBundleItem as CustomSidItem
-import app.level.LevelIndexItem as CustomThemeItem
-import app.level.NamedTextItem as DeluxeMicItem
+import app.level.LevelIndexItem
+import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
 import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
-import app.level.RewardListItem2 as LabelAnimationItem
+import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem as LevelRewardItem
 import app.level.LevelTitleData as LevelTabItem
-import app.level.SectionTitleData as LevelTitleData
+import app.level.SectionTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
-import app.level.LevelListItem as MicDecorationItem
-import app.level.PlaceholderItem as ProfileDynamicThemeItem
-import app.level.KeyedTextItem as RoomCurtainItem
-import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
-import app.level.LevelUserInfoData as UserLevelInfo
+import app.level.LevelListItem
+import app.level.PlaceholderItem
+import app.level.KeyedTextItem
+import app.level.TypeOnlyDiffItem
+import app.level.LevelUserInfoData
 import app.level.VehicleListItem as VehicleData
 import app.level.VehicleListWrapper as VehicleItem
 import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
@@ -59,7 +59,7 @@ import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
 import app.viewmodel3.LevelDialog
 import resource.string as getLocalString
-import app.network.model.SocketResponse as ApiResponse
+import app.network.model.SocketResponse
 import app.common.base.Result2 as ApiResult
 
 class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, LevelDialog {
@@ -67,14 +67,14 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
     private val levelUpgradeNotifyLiveData = MutableLiveData<LevelUpgradeNotify>()
     private val upgradeDialogVisible = MutableLiveData<Boolean>()
     private val levelHttpService by lazy {
-        NetworkService.instance.create(LevelHttpService::class.java)
+        NetworkService.instance.create(LevelApi::class.java)
     }
-    val userLevelInfoLiveData = MutableLiveData<UserLevelInfo>()
+    val userLevelInfoLiveData = MutableLiveData<LevelUserInfoData>()
     val menuItems = MutableLiveData<List<LevelTabItem>>()
-    val detailItems = MutableLiveData<List<BaseItemData>>()
+    val detailItems = MutableLiveData<List<DiffItem>>()
     val levelIds = MutableLiveData<List<Int>>()
     val tabItems = MutableLiveData<List<LevelTabItem>>()
-    val rewardItems = MutableLiveData<List<BaseItemData>>()
+    val rewardItems = MutableLiveData<List<DiffItem>>()
     val levelNumbers = MutableLiveData<List<Int>>()
 
     /**
@@ -110,16 +110,16 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // throwing. The three requests run at the same time. Each result is only read once all
             // of them have finished.
             val userInfo = (userInfoDef.await() as? ApiResult.Success<UserInfo>)?.data
-            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<ApiResponse<LevelInfo>>)?.data?.data
+            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<SocketResponse<LevelInfo>>)?.data?.data
             val levelConfigInfo =
-                (userLevelConfigInfoDef.await() as? ApiResult.Success<ApiResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
+                (userLevelConfigInfoDef.await() as? ApiResult.Success<SocketResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
             // Only the config list under the key "21" is used. Any other keys in the map are
             // ignored.
             val userLevelDatas = levelConfigInfo?.get("21")
             // Without the profile and the level info, nothing is published at all, so every list
             // keeps whatever it held before.
             if (userInfo == null || levelInfo == null) return@launch
-            bindLiveValue(userLevelInfoLiveData, UserLevelInfo(userInfo, levelInfo))
+            bindLiveValue(userLevelInfoLiveData, LevelUserInfoData(userInfo, levelInfo))
 
             // A missing config clears the visible lists. levelIds and levelNumbers are not touched
             // here, so they keep the values from the last successful load.
@@ -132,8 +132,8 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             }
 
             val newLevelIds = mutableListOf<Int>()
-            val newDetailItems = mutableListOf<BaseItemData>()
-            val newRewardItems = mutableListOf<BaseItemData>()
+            val newDetailItems = mutableListOf<DiffItem>()
+            val newRewardItems = mutableListOf<DiffItem>()
             val currentLevel = levelInfo.level
             var tabTitle = ""
             var tabIndex = 0
@@ -149,16 +149,16 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val levelRewardList = mutableListOf<LevelRewardItem>()
             val levelGroups = mutableListOf<Int>()
 
-            var upgradeHeadlineItem: UpgradeHeadlineItem? = null
-            var roomCurtainItem: RoomCurtainItem? = null
-            var deluxeMicItem: DeluxeMicItem? = null
+            var upgradeHeadlineItem: TypeOnlyDiffItem? = null
+            var roomCurtainItem: KeyedTextItem? = null
+            var deluxeMicItem: NamedTextItem? = null
             var noteNickNameItem: LevelImageItem? = null
-            var multiProfileCoverItem: BaseItemData? = null
-            var customGiftItem: CustomGiftItem? = null
-            var customProfileBgItem: CustomProfileBgItem? = null
+            var multiProfileCoverItem: DiffItem? = null
+            var customGiftItem: TierItem? = null
+            var customProfileBgItem: LevelPlaceholderItem? = null
             var configIndex = 0
-            var customThemeItem: CustomThemeItem? = null
-            var pinMessageItem: BaseItemData? = null
+            var customThemeItem: LevelIndexItem? = null
+            var pinMessageItem: DiffItem? = null
             var idSkinItem: LevelImageItem? = null
 
             // configIndex is incremented for each config but is never read afterwards.
@@ -291,19 +291,19 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.OFFICAL_UPGRADE_FULL_SERVICE.type -> {
-                            upgradeHeadlineItem = UpgradeHeadlineItem()
+                            upgradeHeadlineItem = TypeOnlyDiffItem()
                         }
 
                         ProductTypeConstant.CUSTOM_PROFILE_BG.type -> {
-                            customProfileBgItem = CustomProfileBgItem(config.level)
+                            customProfileBgItem = LevelPlaceholderItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_THEME.type -> {
-                            customThemeItem = CustomThemeItem(config.level)
+                            customThemeItem = LevelIndexItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_GIFT.type -> {
-                            customGiftItem = CustomGiftItem(config.level)
+                            customGiftItem = TierItem(config.level)
                         }
 
                         ProductTypeConstant.ID_SKIN.type -> {
@@ -315,11 +315,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.SUPER_MIC.type -> {
-                            deluxeMicItem = DeluxeMicItem(config.level, reward.rewardResourceUrl)
+                            deluxeMicItem = NamedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         ProductTypeConstant.ROOM_CURTAIN.type -> {
-                            roomCurtainItem = RoomCurtainItem(config.level, reward.rewardResourceUrl)
+                            roomCurtainItem = KeyedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         // Royal and club room decorations share one section and record only the
@@ -358,7 +358,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_honor_medal)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 // Sorting by level happens before the list is handed to the item, so the row shows
                 // the lower levels first. The same applies to the other sorted lists below.
@@ -371,10 +371,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_avatar_frame)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
-                newDetailItems.add(AvatarFrameItem(currentLevel, avatarFrameList))
+                newDetailItems.add(RewardSetItem(currentLevel, avatarFrameList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -383,7 +383,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_vehicles)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(VehicleItem(vehicleList))
                 newLevelIds.add(tabIndex)
@@ -394,9 +394,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_id)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(CustomIdItem(customIdList))
+                newDetailItems.add(CustomIdListItem(customIdList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -407,9 +407,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(LabelAnimationItem(labelAnimationList))
+                newDetailItems.add(RewardListItem2(labelAnimationList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -418,7 +418,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_sid)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomSidItem(customSidList))
                 newLevelIds.add(tabIndex)
@@ -429,7 +429,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_chat_bubble)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(ChatBubbleListItem(chatBubbleList))
                 newLevelIds.add(tabIndex)
@@ -441,7 +441,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -456,7 +456,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customThemeItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_theme_desc),
@@ -476,7 +476,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customProfileBgItem.tag
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_profile_bg_desc),
@@ -496,7 +496,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = customGiftItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_gift_desc),
@@ -515,7 +515,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -529,7 +529,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -544,7 +544,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
                 )
             )
             newLevelIds.add(tabIndex)
@@ -567,7 +567,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = deluxeMicItem.index
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -582,7 +582,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = idSkinItem.level
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -597,7 +597,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 val level = roomCurtainItem.index
                 newDetailItems.add(
                     LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -609,9 +609,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_mic_decoration)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(MicDecorationItem(micDecorationLevels))
+                newDetailItems.add(LevelListItem(micDecorationLevels))
                 newLevelIds.add(tabIndex)
             }
 
@@ -621,7 +621,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_upgrade_headline)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(upgradeHeadlineItem)
                 newLevelIds.add(tabIndex)
@@ -629,7 +629,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_offical_upgrade_message)
                 newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(
                     LevelImageItem(
@@ -648,11 +648,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
                 )
             )
             newLevelIds.add(tabIndex)
-            newDetailItems.add(ProfileDynamicThemeItem)
+            newDetailItems.add(PlaceholderItem)
             newLevelIds.add(tabIndex)
 
             // The lists are published one after another in this order. An observer of an earlier

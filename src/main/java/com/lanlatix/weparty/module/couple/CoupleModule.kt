@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import app.bonus.typed.TypedItem as FloatViewData
+import app.bonus.typed.TypedItem
 import app.family.listener.CpRoomListener
 import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
@@ -47,9 +47,9 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
 
     override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) = getService().blockIntimacy(uid, blockType)
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView? = getService().createFloatView(data)
+    override fun createFloatView(data: TypedItem): BaseFloatView? = getService().createFloatView(data)
 
-    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?> = getService().fetchCoupleProfile(uid)
+    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> = getService().fetchCoupleProfile(uid)
 
     override fun getFriendUserIds(): Set<Long> = getService().getFriendUserIds()
 
@@ -59,7 +59,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
 
     override fun removeListener(l: CpRoomListener) = getService().removeListener(l)
 
-    override fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo? =  getService().getIntimacyConfig(level)
+    override fun getIntimacyConfig(level: Int): CoupleConfigInfo? =  getService().getIntimacyConfig(level)
 
     /**
      * Arguments are passed through unchanged; isCp picks the cp ranking when true and the intimacy
@@ -70,7 +70,7 @@ object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), I
         block: Int?,
         p: Int,
         isCp: Boolean
-    ): Result2<ListResult<CpRankingInfo>> = getService().fetchIntimacyRank(targetUid, block, p, isCp)
+    ): Result2<ListResult<GetIntimacyInfoRes>> = getService().fetchIntimacyRank(targetUid, block, p, isCp)
 
     /**
      * Supplies the no-op fallback that answers every call without a loaded couple service.

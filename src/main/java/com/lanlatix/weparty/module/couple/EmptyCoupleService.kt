@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo as CPIntimacyCfgInfo
-import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo as CoupleProfileRes
-import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes as CpRankingInfo
+import com.lanlatix.weparty.module.couple.data.CoupleConfigInfo
+import com.lanlatix.weparty.module.couple.data.CoupleAndFriendInfo
+import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import photosource.LikePhotoDataSource
-import app.bonus.typed.TypedItem as FloatViewData
+import app.bonus.typed.TypedItem
 import app.family.listener.CpRoomListener
 import app.network.model.SocketResponse as ListResult
 import app.common.base.Result2
@@ -58,11 +58,11 @@ internal class EmptyCoupleService : ICoupleService {
 
     override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) = Unit
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView? {
+    override fun createFloatView(data: TypedItem): BaseFloatView? {
         return null
     }
 
-    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleProfileRes?> {
+    override suspend fun fetchCoupleProfile(uid: Long): Result2<CoupleAndFriendInfo?> {
         return Result2.Failed(AABModuleNotInitError())
     }
 
@@ -78,14 +78,14 @@ internal class EmptyCoupleService : ICoupleService {
     /**
      * Null means no config for any level while the module is absent.
      */
-    override fun getIntimacyConfig(level: Int): CPIntimacyCfgInfo? = null
+    override fun getIntimacyConfig(level: Int): CoupleConfigInfo? = null
 
     override suspend fun fetchIntimacyRank(
         targetUid: Long,
         block: Int?,
         p: Int,
         isCp: Boolean
-    ): Result2<ListResult<CpRankingInfo>> {
+    ): Result2<ListResult<GetIntimacyInfoRes>> {
         // Fails instead of returning an empty page, so paging does not treat the list as finished.
         return Result2.Failed(AABModuleNotInitError())
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.weparty.room.databinding.LayoutNewUserMicGiftGuideBinding as LayoutBinding
+import com.lanlatix.weparty.room.databinding.LayoutNewUserMicGiftGuideBinding
 import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.guide.core.highlight.TargetHighLight
 import com.lanlatix.frame.util.ScreenUtil
@@ -19,7 +19,7 @@ import app.guide.BaseGuide
 import guide.anchor.GuideComponent
 import guide.anchor.MarginInfo
 import guide.anchor.Offset as OutOffset
-import guidecomponent.HighLightOptions as RelativeInfo
+import guidecomponent.HighLightOptions
 
 object NewUserMicGiftGuide : BaseGuide() {
     val isFeatureEnabled: Boolean
@@ -43,7 +43,7 @@ object NewUserMicGiftGuide : BaseGuide() {
         // The page is skipped while the stored-page flag and the click flag are both set, the same
         // test that isGuideEnabled uses.
         page.skipCondition = { isFeatureEnabled }
-        val relativeInfo = RelativeInfo()
+        val relativeInfo = HighLightOptions()
         relativeInfo.relativeGuide = NewUserMicGiftRelativeGuide(
             R.layout.layout_new_user_mic_gift_guide,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
@@ -74,7 +74,7 @@ object NewUserMicGiftGuide : BaseGuide() {
             // the image or moving the arrow, so both keep their layout defaults.
             val targetHighLight = highlight ?: return
             val targetRect = targetHighLight.targetRect ?: return
-            val binding = LayoutBinding.bind(relativeView)
+            val binding = LayoutNewUserMicGiftGuideBinding.bind(relativeView)
             val ivGift = binding.ivGift
             // imageUrl is read on every positioning pass, so it has to be set before the guide is
             // shown.

@@ -11,12 +11,12 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.weparty.family.R
-import family.binding.ListItemBinding as FragmentFamilyDailyRankBinding
+import family.binding.ListItemBinding
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
 import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankItemBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankListBinder
 import app.common.base.lazyNone
 import family.factory.FamilyViewModelFactory
@@ -34,7 +34,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         private const val DAY_MILLI_SECONDS = 24L * 60L * 60L * 1000L
     }
 
-    private val binding by viewBinding(FragmentFamilyDailyRankBinding::bind)
+    private val binding by viewBinding(ListItemBinding::bind)
 
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
@@ -58,7 +58,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         rankLiveData?.removeObservers(viewLifecycleOwner)
         familyRankViewModel.getFamilyDailyRank(date.formatDate(), null, null).also { rankLiveData = it }.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Outcome.Success -> {
+                is Result2.Success -> {
                     val familyRankInfoList = result.data.rankList
                     if (familyRankInfoList.isEmpty()) {
                         showEmptyView()
@@ -85,7 +85,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
                     myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
                 }
 
-                is Outcome.Failed -> {
+                is Result2.Failed -> {
                     showEmptyView()
                 }
             }

@@ -17,9 +17,9 @@ import com.facebook.imagepipeline.image.ImageInfo
 import kotlin.math.max
 import kotlin.math.min
 import app.common.base.lazyNone
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.callback2.PlayerListener
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.common.util.UriUtil
 import java.io.File
 
@@ -68,10 +68,10 @@ class ImageEmotionEffectView @JvmOverloads constructor(
         }
 
         networkImageView.hierarchy = HierarchyBuilder(networkImageView.resources).apply {
-            setActualImageScaleType(ImageScaleType.FIT_XY)
+            setActualImageScaleType(ScaleType.FIT_XY)
         }.build()
 
-        networkImageView.controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get().apply {
+        networkImageView.controller = Fresco.getDraweeControllerBuilderSupplier().get().apply {
             setUri(UriUtil.getUriForFile(File(params.path)))
             setOldController(networkImageView.controller)
             setControllerListener(object : BaseControllerListener<ImageInfo>() {

@@ -5,8 +5,8 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatableEmotionDrawable
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.callback2.PlayerListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.image.view.NetworkImageView
@@ -14,7 +14,7 @@ import com.facebook.common.util.UriUtil
 import java.io.File
 import com.lanlatix.weparty.module.emotion.data.EmotionType
 import app.common.base.lazyNone
-import com.facebook.drawee.controller.BaseControllerListener as AppHolder
+import com.facebook.drawee.controller.BaseControllerListener
 import app.effect.dynamic.DynamicEffect
 import com.facebook.imagepipeline.image.ImageInfo
 
@@ -58,11 +58,11 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
         // A negative layer means the animation loops forever instead of stopping after its frame
         // loop count.
         val forever = currentEffect.layer < 0
-        val controllerListener = object : AppHolder<ImageInfo>() {
+        val controllerListener = object : BaseControllerListener<ImageInfo>() {
             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
-                // Without an AnimatableEmotionDrawable no loop callback can be attached, so
+                // Without an AnimatedDrawable2 no loop callback can be attached, so
                 // playback is cleared and reported complete at once.
-                if (animatable == null || animatable !is AnimatableEmotionDrawable) {
+                if (animatable == null || animatable !is AnimatedDrawable2) {
                     WebpEmotionEffectView.clearAndComplete(this@WebpEmotionEffectView, callback)
                     return
                 }
@@ -82,7 +82,7 @@ internal class WebpEmotionEffectView : FrameLayout, EffectView2 {
                 WebpEmotionEffectView.clearAndComplete(this@WebpEmotionEffectView, callback)
             }
         }
-        val controller = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
+        val controller = Fresco.getDraweeControllerBuilderSupplier().get()
             .apply {
                 setUri(UriUtil.getUriForFile(File(currentEffect.layoutName)))
                 // Passing the current controller lets the builder reuse it instead of creating a

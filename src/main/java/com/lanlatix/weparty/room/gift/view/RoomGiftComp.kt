@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.profile.decorate.data.DecorItem as DecorateInfo
+import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.base.BaseRoomComp
@@ -49,12 +49,12 @@ import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import app.guide.GuideManager as GuideReporter
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import resource.ResourceUtils as StringResources
-import coin.CoinCountProvider as GoldCoinViewModel
+import coin.CoinCountProvider
 
 /**
  * 直播间房礼物层
@@ -84,7 +84,7 @@ class RoomGiftComp(
     private val bannerEffectView = lazyNone {
         createBannerEffectView(this)
     }
-    private val giftViewModel = lazyNone<GiftViewModel?> {
+    private val giftViewModel = lazyNone<GiftViewModel2?> {
         createGiftViewModel(this)
     }
     private val memberViewModel by viewModels<RoomMemberViewModel> {
@@ -96,7 +96,7 @@ class RoomGiftComp(
     internal val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
         RoomViewModelFactory()
     }
-    private val walletViewModel = lazyNone<GoldCoinViewModel?> { createWalletViewModel(this) }
+    private val walletViewModel = lazyNone<CoinCountProvider?> { createWalletViewModel(this) }
 
     /**
      * 用户的麦位View，没有时使用默认的礼物目标View
@@ -123,9 +123,9 @@ class RoomGiftComp(
      */
     override fun getDiamonds(uid: Long): Long? = null
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getUserRipple(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) = Unit
 
