@@ -1,23 +1,23 @@
 package com.lanlatix.weparty.imageselect
 
 import android.view.View
-import com.lanlatix.weparty.module.operation.reward.preview.CarPreviewDialog
 
-/**
- * Type 0 hides the swipe hint on the picker screen; any other type forwards the click to the
- * preview dialog.
- */
-class ImageSelectClickListener(any: Any?, type: Int) : View.OnClickListener {
-    private val target = any
-    private val type = type
+class ImageSelectClickListener(val activity: ImageSelectActivity) : View.OnClickListener {
 
+    // Toggles the folder list, refreshing it with the current folders when it is shown.
     override fun onClick(v: View?) {
-        when (type) {
-            0 -> {
-                (target as ImageSelectActivity).binding.upSwipeHint.visibility = View.GONE
+        // Clicking while the folder list is visible hides it again.
+        activity.apply {
+            if (binding.container.visibility == View.GONE) {
+                binding.container.visibility = View.VISIBLE
+                // The folder list is reloaded each time it opens, so folders found since the last
+                // open are shown.
+                imageFolderListAdapter.items = viewModel.folders
+                // The whole list is rebound because the set of folders may change in any way.
+                imageFolderListAdapter.notifyDataSetChanged()
+            } else {
+                binding.container.visibility = View.GONE
             }
-
-            else -> CarPreviewDialog.onClick(target as CarPreviewDialog, v)
         }
     }
 }
