@@ -1,9 +1,39 @@
 package com.lanlatix.weparty.imageselect.clip
 
-import app.common.base.lazyNone
-import com.lanlatix.frame.util.ScreenUtil
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
- * Square avatar crop with 10 dp side padding, rendered through the file path.
+ * Paths are remembered on the instance because parseResult ignores the returned intent and reports
+ * the request's own paths.
  */
-val avatarClipParam by lazyNone { ClipParamData(clipViewHorizontalPaddingDp = ScreenUtil.dpToPx(10f), clipWidthHeightRatio = 1.0, useHighQuality = true) }
+class ClipImageContract : ActivityResultContract<ClipImageRequest, ClipImageResult>() {
+    var inputPath: String = ""
+    var outputPath: String = ""
+    override fun createIntent(context: Context, input: ClipImageRequest): Intent {
+        // One contract instance serves every launch, so a result is paired with the most recently
+        // launched request's paths.
+        inputPath = input.inputPath
+        outputPath = input.outputPath
+        return Intent(context, ClipImageActivity::class.java)
+            .putExtra("horizontal_padding",
+                input.clipParamData.clipViewHorizontalPaddingDp
+            )
+            .putExtra("width_height_ratio", input.clipParamData.clipWidthHeightRatio)
+            .putExtra("image_path", input.inputPath)
+            .putExtra("output_image_path",  outputPath)
+            .putExtra("extra_high_quality", input.clipParamData.useHighQuality)
+    }
+
+    /**
+     * The result intent is not read; callers must judge success from resultCode alone.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): ClipImageResult {
+        return ClipImageResult(
+            resultCode,
+            inputPath,
+            outputPath,
+        )
+    }
+}
