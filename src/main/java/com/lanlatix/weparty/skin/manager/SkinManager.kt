@@ -1,94 +1,202 @@
 package com.lanlatix.weparty.skin.manager
 
-import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.getStorageService
+import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getSubDirPath
-import com.lanlatix.frame.storageService
 import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.module.skin.data.SkinUseStatus
+import com.lanlatix.weparty.skin.data.SkinUnzipError
 import com.lanlatix.weparty.skin.datasource.local.SkinLocalService
 import com.lanlatix.weparty.storage.AppCacheResource
-import java.util.EnumMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skin.SkinExtraConfig
+import java.util.EnumMap
+import app.common.base.Result2 as LoadResult
 import skin.SkinInfo
+import skin.SkinInfoDefaults
 import skin.SkinResourceUri
+import skinframe.SkinFrameState
 
-/**
- * Only builds the resource map when the ready skin still matches the current local skin field by
- * field; a stale download for a replaced skin returns without touching the cache.
- */
-private suspend fun SkinManager.notifySkinResourceReady(skinInfo: SkinInfo) {
-    val oldSkin = localSkin ?: return
-    if (!(oldSkin.skinId == skinInfo.skinId
-                && oldSkin.version == skinInfo.version
-                && oldSkin.previewUrl == skinInfo.previewUrl
-                && oldSkin.resourceUrl == skinInfo.resourceUrl
-                && oldSkin.startTime == skinInfo.startTime
-                && oldSkin.endTime == skinInfo.endTime
-                && oldSkin.extraConfigInfo == skinInfo.extraConfigInfo)
-    ) {
-        return
+class SkinManager : BaseFrame<SkinFrameState>(), SkinManagerApi {
+
+    internal val skinHttpService by lazy { SkinHttpServiceProvider() }
+
+    private var currentSkin: SkinInfo? = null
+    internal var localSkin: SkinInfo? = null
+    internal var resourceCache: EnumMap<SkinResourceType, SkinResourceUri?>? = null
+    internal var colorStyle: SkinColorStyle? = null
+
+    init {
+        loadCurrentSkinFromLocal()
     }
-    val skinResourceMap = EnumMap<SkinResourceType, SkinResourceUri>(SkinResourceType::class.java)
-    // A skinId of -1 skips the disk scan, leaving the map empty.
-    if (skinInfo.skinId != -1L) {
-        val cacheDir = storageService.fileStorage().createFile(getSubDirPath(AppCacheResource.SKIN.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}")))
-        // Each JSON file is named after a SkinResourceType constant; any other file name is
-        // skipped, and unparsable content maps to SkinResourceUri.NONE.
-        if (!cacheDir.use().isNullOrEmpty() && cacheDir.isDirectory) {
-            val files = cacheDir.listFiles() ?: emptyList()
-            withContext(Dispatcher.threadPoolDispatcher) {
-                // download folder trans json
-                files
-                    .asSequence()
-                    .filter { it.isFile && it.name.endsWith(".json") }
-                    .forEach {
-                        val type = SkinResourceType.values().firstOrNull { t -> t.name == it.nameWithoutExtension } ?: return@forEach
-                        (skinResourceMap as MutableMap<SkinResourceType, SkinResourceUri>)[type] = it.readText().froJsonErrorNull()
-                            ?: SkinResourceUri.NONE
-                    }
+
+    private fun loadCurrentSkinFromLocal() {
+        launch {
+            // Unreadable or empty stored JSON yields null, and useSkin then applies the default
+            // skin.
+            localSkin = SkinLocalService.cacheSkinInfo.froJsonErrorNull<SkinInfo>()
+            applySkin(localSkin)
+        }
+    }
+
+    override fun setSkinEnabled(enable: Boolean) = getCurrentSkin(enable)
+
+    fun getCurrentSkin(forceNet: Boolean) {
+        launch {
+            val newData = if (forceNet) {
+                when (val regionResult = getRegionSkin()) {
+                    is LoadResult.Failed -> null
+                    is LoadResult.Success -> regionResult.data
+                }
+            } else {
+                currentSkin
+            }
+            // With forceNet, a failed region request clears currentSkin to null, so the getters
+            // below report skin id -1 until a later request succeeds.
+            currentSkin = newData
+
+            // Without forceNet, currentSkin is kept as it was and the last localSkin is reapplied;
+            // no request is made.
+            if (!forceNet) {
+                applySkin(localSkin)
+                return@launch
+            }
+
+            // The remote request runs even when the region request failed; a failure here applies
+            // the default skin through useSkin(null).
+            val skinResult = when (val remoteResult = getRemoteSkin()) {
+                is LoadResult.Failed -> null
+                is LoadResult.Success -> remoteResult.data
+            }
+            applySkin(skinResult)
+        }
+    }
+
+    override fun applySkin(skinInfo: SkinInfo?) {
+        launch {
+            // A null skin, or one for which isWithinValidPeriod() is true, falls back to
+            // SkinInfoDefaults.DEFAULT without touching any file; only the remaining skins are
+            // unpacked.
+            if (skinInfo == null || skinInfo.isWithinValidPeriod()) {
+                notifySkinResourceReady(SkinInfoDefaults.DEFAULT)
+                return@launch
+            }
+
+            val zipFile = getStorageService().getFileStorage().createFile(skinInfo.resourceUrl)
+            when (unzipSkinWithAgent(skinInfo, zipFile)) {
+                is LoadResult.Success -> notifySkinResourceReady(skinInfo)
+                is LoadResult.Failed -> notifySkinResourceReady(SkinInfoDefaults.DEFAULT)
             }
         }
     }
-    // The cache is swapped in whole before listeners are told, so they read the new map.
-    resourceCache = skinResourceMap
-    launch { notifySkinChanged() }
-}
 
-private fun SkinManager.notifySkinChanged() {
-    emit(skinFrameListeners()) {
-        onSkinStatusChanged()
-    }
-}
-
-private suspend fun SkinManager.useSkin(skin: SkinInfo?) {
-    // The choice falls back to defaultSkin in every other case, including a null skin.
-    val skinToUse = if (skin != null && !isSkinDownloaded(skin.skinId) && !skin.isWithinValidPeriod()) {
-        skin
-    } else {
-        defaultSkin
-    }
-    localSkin = skinToUse
-
-    val skinExtraConfig = skinToUse.extraConfigInfo.froJsonErrorNull<SkinExtraConfig>()
-
-    colorStyle = skinExtraConfig?.let {
-        if (it.isFontColorTypeOne) {
-            SkinColorStyle.DARK
+    private fun unzipSkinWithAgent(skinInfo: SkinInfo, file: WeFile): LoadResult<String> {
+        val resource = AppCacheResource.SKIN
+        // The cache subdirectory key joins skin id and version, so a new version of the same skin
+        // is unpacked into its own directory, e.g. id 12 and version 3 give "12_3".
+        val cacheSubDir = resource.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}")
+        val path = getSubDirPath(resource.getCacheSubDir("${skinInfo.skinId}_${skinInfo.version}"))
+        val unzippedDir = getStorageService().getFileStorage().createFile(path)
+        // An already unpacked directory for this skin id and version is reused
+        return if (unzippedDir.exists() && unzippedDir.isDirectory()) {
+            LoadResult.Success(path)
         } else {
-            SkinColorStyle.LIGHT
+            val unzipPath = file.unzipTo(cacheSubDir)
+            // Both a null and an empty path from unzipTo count as failure and become
+            // SkinUnzipError.
+            if (!unzipPath.isNullOrEmpty()) {
+                LoadResult.Success(unzipPath)
+            } else {
+                LoadResult.Failed(SkinUnzipError())
+            }
         }
     }
-    // Clearing the cache before persisting means no resources from the previous skin are served
-    // while the new one downloads.
-    resourceCache = null
-    withContext(ioContext) {
-        SkinLocalService.instance.keySkinInfo = localSkin.toJson2().orEmpty()
+
+    private fun notifySkinResourceReady(skinInfo: SkinInfo) {
+        launch {
+            // localSkin is replaced even when the default is applied, so a later
+            // useSkin(localSkin) reapplies whatever was chosen last.
+            localSkin = skinInfo
+            notifySkinChanged()
+        }
     }
-    launch {
-        downloadSkinAndApply(skinToUse)
+
+    override fun isSkinDownloaded(skinId: Long?): Boolean {
+        // With no current skin, only the default id -1 counts as downloaded.
+        val skin = currentSkin ?: return skinId == -1L
+        return if (skin.isWithinValidPeriod()) {
+            skinId == -1L
+        } else {
+            skinId == skin.skinId
+        }
     }
+
+    override fun isOwner(goodsId: Long): Boolean = goodsId == -1L
+
+    override val defaultSkin: SkinInfo
+        get() = currentSkin?.let {
+            if (it.isWithinValidPeriod()) SkinInfoDefaults.DEFAULT else it
+        } ?: SkinInfoDefaults.DEFAULT
+
+    override fun getSkinGoodInfo(useStatus: SkinUseStatus): SkinGoodInfo {
+        val skin = currentSkin
+        return if (skin == null) {
+            SkinGoodInfo(
+                goodsId = -1L,
+                status = useStatus.status
+            )
+        } else if (skin.isWithinValidPeriod()) {
+            SkinGoodInfo(
+                goodsId = -1L,
+                status = useStatus.status
+            )
+        } else {
+            SkinGoodInfo(
+                goodsId = skin.skinId,
+                url = skin.previewUrl,
+                dynamicResourceUrl = skin.resourceUrl,
+                expireTime = maxOf(0L, skin.endTime - skin.startTime),
+                status = useStatus.status,
+                previewUrl = skin.previewUrl,
+                version = skin.version,
+                extraConfigInfo = skin.extraConfigInfo
+            )
+        }
+    }
+
+    override fun getSkinResource(type: SkinResourceType): SkinResourceUri? {
+        // Values in resourceCache win; a missing or null entry falls back to the JSON stored for
+        // that type, and unreadable JSON yields null.
+        return resourceCache?.get(type) ?: when (type) {
+            SkinResourceType.AppHomeBg -> SkinLocalService.keyAppHomeBgSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppOtherBg -> SkinLocalService.keyAppOtherBgSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppHomeTabBg -> SkinLocalService.keyAppHomeTabBgSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppHomeTabHomeIc -> SkinLocalService.keyHomeTabIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppHomeTabSquareIc -> SkinLocalService.keySquareTabIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppHomeTabMessageIc -> SkinLocalService.keyMessageTabIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.AppHomeTabMeIc -> SkinLocalService.keyMeTabIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.SettingIc -> SkinLocalService.keySettingIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.FeedBackIc -> SkinLocalService.keyFeedbackIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.LanguageIc -> SkinLocalService.keyLanguageIcSkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.SignInEntry -> SkinLocalService.keySignInEntrySkin.froJsonErrorNull<SkinResourceUri>()
+            SkinResourceType.SignInTopBg -> SkinLocalService.keySignInTopBgSkin.froJsonErrorNull<SkinResourceUri>()
+        }
+    }
+
+    /**
+     * Clears all in-memory skin state and the persisted skin info, then notifies observers; the
+     * per-resource keys read by getSkinResource are left as stored.
+     */
+    override fun refreshConfig() {
+        localSkin = null
+        colorStyle = null
+        resourceCache = null
+        SkinLocalService.cacheSkinInfo = ""
+        launch { notifySkinChanged() }
+    }
+
 }
