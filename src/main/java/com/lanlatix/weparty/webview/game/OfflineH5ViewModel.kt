@@ -1,176 +1,190 @@
 package com.lanlatix.weparty.webview.game
 
-import android.text.TextUtils
-import androidx.lifecycle.viewModelScope
-import applog.Logger
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.download.DownloadManager
+import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.FileUtils2
+import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.frame.util.LinkTextHelper
-import com.lanlatix.frame.util.StringUtils2
+import com.lanlatix.frame.util.Md5Utils
+import com.lanlatix.frame.util.ZipUtil
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.file.FilePath
+import app.common.base.DownloadError
+import app.functional.ThreeParamFunction
 import ioutil.CloseUtils
-import app.media.codec.PathUtil
-import java.io.BufferedReader
-import java.io.File
-import java.io.FileReader
-import java.io.IOException
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.storage.file.urlExtension
+import com.lanlatix.weparty.webview.OfflineH5Response
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import app.media.codec.PathUtil
+import java.io.File
+import java.io.FileWriter
+import kotlin.coroutines.resume
 
 class OfflineH5ViewModel : BaseViewModel() {
 
-    /**
-     * Each value pairs the zip URL with progress, downloaded bytes and total bytes, so observers
-     * can tell concurrent downloads apart.
-     */
-    val resultLiveData = SingleEventLiveData<Pair<String, Triple<Int?, Long, Long>>>()
+    val resultLiveData = MutableLiveData<OfflineH5Response>()
 
+    private suspend fun downloadZip(zipUrl: String, priority: TaskPriority): String? {
+        val savePath = getSaveZipPath(zipUrl)
+        val file = File(savePath)
+        // An existing zip at this path is reused without downloading again.
+        if (file.exists()) {
+            return savePath
+        }
+        // Resumed once, with the unpacked path on success or null on failure; the download start
+        // posts a zero progress entry.
+        return suspendCancellableCoroutine<String?> { continuation ->
+            val success: () -> Unit = {
+                resultLiveData.postValue(OfflineH5Response.Progress(Triple(0, 0L, 0L)))
+            }
+            val progress = object : ThreeParamFunction<Int?, Long, Long, Unit> {
+                override fun invoke(p1: Int?, p2: Long, p3: Long) {
+                    resultLiveData.postValue(OfflineH5Response.Progress(Triple(p1 ?: 0, p2, p3)))
+                }
+            }
+            val ready: (String) -> Unit = { path -> continuation.resume(path) }
+            val error: (DownloadError) -> Unit = { continuation.resume(null) }
+
+            // 开始下载
+            val id = Md5Utils.md5(zipUrl)
+            val queueKey = TaskPriority.buildQueueKey(priority)
+            val task = Task(id, zipUrl, savePath, queueKey)
+            val listener = OfflineH5DownloadCallback(success, ready, savePath, progress, error)
+            task.listeners.add(listener)
+            DownloadService.instance.value.addTask(task)
+        }
+    }
+
+    /**
+     * The zip is always deleted after this runs; the unpacked directory is kept only when it holds
+     * index.html, and a path is returned only if the url hash file was also written.
+     */
+    private suspend fun unzipOfflineH5(urlFilePath: String, zipPath: String, dirName: String): String? {
+        val offlineDir = getSaveDir()
+        val targetDir = "$offlineDir$dirName${File.separator}"
+        val dirFile = File(targetDir)
+        // A dirName such as "../x" would resolve outside the offline folder; such names are
+        // refused and the zip removed rather than unpacked elsewhere.
+        if (!isInsideDir(offlineDir, dirFile)) {
+            FileUtils2.deletePath(zipPath)
+            return null
+        }
+        val urlMessageFile = File(PathUtil.concat(targetDir, "url_path_md5.txt"))
+        val unzipSuccessFile = File(PathUtil.concat(targetDir, "index.html"))
+
+        // 清空目录
+        FileUtils2.deleteRecursively(dirFile)
+        FileUtils2.ensureDirectory(dirFile)
+
+        // 解压资源文件
+        val result = ZipUtil.unzip(File(zipPath), dirFile)
+        var writer: FileWriter? = null
+        if (result) {
+            // A zip that unpacks without an index.html at its root has no entry page, so the whole
+            // directory is removed.
+            if (unzipSuccessFile.exists()) {
+                FileUtils2.createFile(urlMessageFile)
+                return try {
+                    writer = FileWriter(urlMessageFile, false)
+                    writer.append(Md5Utils.md5(LinkTextHelper.normalizeUrl(urlFilePath)))
+                    writer.flush()
+                    unzipSuccessFile.path
+                } catch (e: Exception) {
+                    // 记录 urlFilePath 文件失败
+                    null
+                } finally {
+                    CloseUtils.closeQuietly(writer)
+
+                    // 解压成功，删除 zip 包
+                    FileUtils2.deletePath(zipPath)
+                }
+            } else {
+                // 解压失败
+                FileUtils2.deletePath(zipPath)
+                FileUtils2.deleteRecursively(dirFile)
+            }
+        } else {
+            // 解压失败
+            FileUtils2.deletePath(zipPath)
+        }
+        return null
+    }
+
+    private fun isInsideDir(baseDir: String, dir: File): Boolean {
+        val base = File(baseDir).canonicalFile
+        val target = dir.canonicalFile
+        // The separator is appended so that a sibling like "offline_h5x" does not pass as inside
+        // "offline_h5".
+        return target.path.startsWith(base.path + File.separator)
+    }
+
+    /**
+     * 根据离线 H5 url 和 zip 包名找到本地地址。先根据url找到本地zip包名，如果没有，则下载。
+     * @param zipUrl 离线 H5 资源文件 url 地址
+     * @param targetDirName IndexFile 本地路径存放的文件夹名字，它会和离线 H5 基础地址拼接成http请求url支持 WebView 加载File
+     * @param checkCache 是否需要检查缓存，没有缓存会重新下载
+     */
     fun getOfflineH5Url(
         zipUrl: String,
         targetDirName: String,
-        loadUrl: String,
-        reloadOffLineFile: Boolean,
         priority: TaskPriority,
-        liveData: SingleEventLiveData<Pair<String?, Boolean>>
-    ) {
-        var needDownload = true
+        checkCache: Boolean,
+        forceRefresh: Boolean
+    ): SingleEventLiveData<Pair<String, Boolean>> {
+        val resultH5Url = SingleEventLiveData<Pair<String, Boolean>>()
+        var realCheckCache = checkCache
+        // 拼接离线H5 url
+        val httpH5PathUrl =
+            "https://appassets.androidplatform.net/offline_h5/" + targetDirName + "/index.html"
         viewModelScope.launch {
-            withContext(Dispatcher.instance.getThreadPoolDispatcher()) {
-                // Deleting the cached zip first makes the reload fetch a fresh copy instead of
-                // reusing an old archive.
-                if (reloadOffLineFile) {
-                    // 存在先删除压缩包
-                    FileUtils2.deletePath(getSaveZipPath(zipUrl))
-                }
-                val dirPath = getSaveDir()
-                val saveDir = "$dirPath$targetDirName${File.separator}"
-                val md5File = File(PathUtil.joinPath(saveDir, "url_path_md5.txt"))
-                val indexPath = File(PathUtil.joinPath(saveDir, "index.html"))
-                // 验证离线包文件是否完整
-                if (indexPath.exists() && !needDownload && !reloadOffLineFile) {
-                    bindLiveValue(liveData, loadUrl to false)
-                    return@withContext
-                }
-                // The md5 file holds the md5 of the zip URL's path key, written when the package
-                // was saved; a mismatch means the package came from a different URL.
-                if (md5File.exists() && !reloadOffLineFile) {
-                    val saveZipPathMd5 = StringUtils2.md5(LinkTextHelper.getPathKey(zipUrl))
-                    var md5Changed = true
-                    // 已经存在离线包文件
-                    if (md5File.exists() && md5File.canRead()) {
-                        var fr: FileReader? = null
-                        var read: BufferedReader? = null
-                        try {
-                            fr = FileReader(md5File)
-                            read = BufferedReader(fr)
-                            val newMd5 = read.readLine()
-                            // A blank md5 of the path key counts as a match, so the cached package
-                            // is kept rather than downloaded again.
-                            if (TextUtils.isEmpty(saveZipPathMd5) || saveZipPathMd5 == newMd5) {
-                                md5Changed = false
-                            }
-                        } catch (e: IOException) {
-                            // an unreadable record counts as outdated
-                        } finally {
-                            CloseUtils.close(fr)
-                            CloseUtils.close(read)
-                        }
-                    }
-                    // Only an md5 that was read and matched skips the download; a missing,
-                    // unreadable or different record leads to downloading again.
-                    needDownload = md5Changed
-                    if (!needDownload) {
-                        bindLiveValue(liveData, loadUrl to needDownload)
-                        return@withContext
-                    }
-                }
-                // 不存在离线包则开始下载
-                val filePath = downloadZip(zipUrl, priority)
-                // The second value of the posted pair tells the observer whether a download was
-                // attempted; a null URL means the offline package could not be prepared.
-                if (filePath.isNullOrEmpty()) {
-                    Logger.e("tag_web_view") { "downloadZipPath is null" }
-                    bindLiveValue(liveData, null to needDownload)
-                } else {
-                    // 解压
-                    val indexFilePath = unzipOfflineH5(zipUrl, filePath, targetDirName)
-                    if (indexFilePath.isNullOrEmpty()) {
-                        Logger.e("tag_web_view") { "indexFilePath:$indexFilePath, no exist" }
-                        bindLiveValue(liveData, null to needDownload)
-                    } else {
-                        bindLiveValue(liveData, loadUrl to needDownload)
-                    }
+            // forceRefresh overrides checkCache, so the cached index.html is ignored and the zip
+            // is fetched again.
+            if (forceRefresh) {
+                realCheckCache = false
+            }
+            if (realCheckCache) {
+                val targetDir = getSaveDir() + targetDirName + File.separator
+                if (File(targetDir + "index.html").exists()) {
+                    resultH5Url.postValue(Pair(httpH5PathUrl, true))
+                    return@launch
                 }
             }
+            val zipPath = downloadZip(zipUrl, priority)
+            val entryPath = if (zipPath != null) {
+                withContext(Dispatcher.threadPoolDispatcher) { unzipOfflineH5(zipUrl, zipPath, targetDirName) }
+            } else null
+            // The url is posted even on failure; the Boolean tells the caller whether the local
+            // copy is ready.
+            resultH5Url.postValue(Pair(httpH5PathUrl, entryPath != null))
         }
-    }
-
-    private suspend fun downloadZip(
-        zipUrl: String,
-        priority: TaskPriority
-    ): String? {
-        val savePath = getSaveZipPath(zipUrl)
-        // Suspends until DownloadManager reports success or failure; a failed download resumes
-        // with null instead of throwing, so the caller handles it through the null check.
-        return suspendCancellableCoroutine { continuation ->
-            DownloadManager.download(
-                zipUrl,
-                savePath,
-                priority,
-                onStart = {
-                    setLiveValue(resultLiveData, zipUrl to Triple(0, 0L, 0L))
-                },
-                onProgress = { progress: Int?, downloaded: Long, total: Long ->
-                    setLiveValue(resultLiveData, zipUrl to Triple(progress, downloaded, total))
-                },
-                onSuccess = { localPath: String ->
-                    if (continuation.isActive) {
-                        continuation.resumeWith(Result.success(localPath))
-                    }
-                },
-                onFail = {
-                    if (continuation.isActive) {
-                        continuation.resumeWith(Result.success(null))
-                    }
-                }
-            )
-        }
-    }
-
-    private suspend fun unzipOfflineH5(h5Url: String, filePath: String, targetDir: String): String? {
-        return null
+        return resultH5Url
     }
 
     companion object {
 
         suspend fun getSaveDir(): String {
-            val rootDir = saveRootDir()
-            // Creating the directory is file I/O, so it runs on the thread pool dispatcher rather
-            // than on the caller's thread.
-            withContext(Dispatcher.instance.getThreadPoolDispatcher()) {
-                FileUtils2.ensureDirectoryPath(rootDir)
+            val sFilePath = PathUtil.concat(FilePath.offlineH5, File.separator)
+
+            //创建文件夹
+            withContext(Dispatcher.threadPoolDispatcher) {
+                FileUtils2.ensureDirectory(File(sFilePath))
             }
-            return rootDir
+            return sFilePath
         }
 
-        suspend fun getSaveZipPath(h5Url: String): String {
-            val saveRootDir = getSaveDir()
-            // The zip file is named after the md5 of the full URL, so the same URL always maps to
-            // the same file and a different URL never overwrites it.
-            val saveFilePath = PathUtil.joinPath(saveRootDir, "${StringUtils2.md5(h5Url)}.zip")
-            return saveFilePath
-        }
-
-        /**
-         * 离线目录
-         */
-        private fun saveRootDir(): String {
-            return ""
+        suspend fun getSaveZipPath(zipUrl: String): String {
+            val sFilePath = getSaveDir()
+            val zipName = Md5Utils.md5(LinkTextHelper.normalizeUrl(zipUrl))
+            // The extension is everything after the last dot of the url, e.g. "a.b/c.zip" gives
+            // "<md5>.zip"; an extension holding a "/" keeps only its last segment.
+            return "$sFilePath$zipName.${urlExtension(zipUrl)}"
         }
     }
-
 }
