@@ -39,7 +39,6 @@ import app.level.CustomIdBundleItem as CustomSidItem
 import app.level.LevelIndexItem
 import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
-import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
 import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem as LevelRewardItem
@@ -143,7 +142,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val vehicleList = mutableListOf<VehicleData>()
             val customIdList = mutableListOf<CustomIdData>()
             val customSidList = mutableListOf<CustomIdData>()
-            val labelAnimationList = mutableListOf<LabelAnimationData>()
+            val labelAnimationList = mutableListOf<ItemRewardListData>()
             val micDecorationLevels = mutableListOf<Int>()
             val chatBubbleList = mutableListOf<ChatBubbleItem>()
             val levelRewardList = mutableListOf<LevelRewardItem>()
