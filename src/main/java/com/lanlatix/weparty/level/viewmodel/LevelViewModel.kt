@@ -42,7 +42,7 @@ import app.level.MedalListItem as HonorMedalItem
 import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem as LevelRewardItem
-import app.level.LevelTitleData as LevelTabItem
+import app.level.LevelTitleData
 import app.level.SectionTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
 import app.level.LevelListItem
@@ -69,10 +69,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
         NetworkService.instance.create(LevelApi::class.java)
     }
     val userLevelInfoLiveData = MutableLiveData<LevelUserInfoData>()
-    val menuItems = MutableLiveData<List<LevelTabItem>>()
+    val menuItems = MutableLiveData<List<LevelTitleData>>()
     val detailItems = MutableLiveData<List<DiffItem>>()
     val levelIds = MutableLiveData<List<Int>>()
-    val tabItems = MutableLiveData<List<LevelTabItem>>()
+    val tabItems = MutableLiveData<List<LevelTitleData>>()
     val rewardItems = MutableLiveData<List<DiffItem>>()
     val levelNumbers = MutableLiveData<List<Int>>()
 
@@ -136,7 +136,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val currentLevel = levelInfo.level
             var tabTitle = ""
             var tabIndex = 0
-            val newTabItems = mutableListOf<LevelTabItem>()
+            val newTabItems = mutableListOf<LevelTitleData>()
             val honorMedalIds = mutableListOf<HonorMedalListItem>()
             val avatarFrameList = mutableListOf<ItemRewardListData>()
             val vehicleList = mutableListOf<VehicleData>()
@@ -356,7 +356,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (honorMedalIds.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_honor_medal)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 // Sorting by level happens before the list is handed to the item, so the row shows
@@ -369,7 +369,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (avatarFrameList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_avatar_frame)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
@@ -381,7 +381,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 vehicleList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_vehicles)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(VehicleItem(vehicleList))
@@ -392,7 +392,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 customIdList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_id)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomIdListItem(customIdList))
@@ -405,7 +405,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (labelAnimationList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(RewardListItem2(labelAnimationList))
@@ -416,7 +416,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 customSidList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_sid)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomSidItem(customSidList))
@@ -427,7 +427,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (chatBubbleList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_chat_bubble)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(ChatBubbleListItem(chatBubbleList))
@@ -437,7 +437,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (pinMessageItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_pin_message)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
@@ -451,7 +451,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customThemeItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_theme)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customThemeItem.level
                 newDetailItems.add(
                     LevelTitleItem(
@@ -471,7 +471,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customProfileBgItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_profile_bg)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customProfileBgItem.tag
                 newDetailItems.add(
                     LevelTitleItem(
@@ -491,7 +491,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customGiftItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_gift)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customGiftItem.level
                 newDetailItems.add(
                     LevelTitleItem(
@@ -511,7 +511,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (multiProfileCoverItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_multi_profile_cover)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
@@ -525,7 +525,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (noteNickNameItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_note_nick_name)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
                     LevelTitleItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
@@ -540,7 +540,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // config contains.
             tabIndex = newTabItems.size
             tabTitle = getLocalString(R.string.level_specail_follow)
-            newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+            newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
                     SectionTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
@@ -562,7 +562,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (deluxeMicItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_deluxe_mic)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = deluxeMicItem.index
                 newDetailItems.add(
                     LevelTitleItem(
@@ -577,7 +577,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (idSkinItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_id_skin)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = idSkinItem.level
                 newDetailItems.add(
                     LevelTitleItem(
@@ -592,7 +592,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (roomCurtainItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_room_cartain_effect)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = roomCurtainItem.index
                 newDetailItems.add(
                     LevelTitleItem(
@@ -607,7 +607,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (micDecorationLevels.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_mic_decoration)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(LevelListItem(micDecorationLevels))
@@ -619,7 +619,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (upgradeHeadlineItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_upgrade_headline)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(upgradeHeadlineItem)
@@ -627,7 +627,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_offical_upgrade_message)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(
@@ -644,7 +644,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // every other section.
             tabIndex = newTabItems.size
             tabTitle = getLocalString(R.string.level_profile_dynamic_theme)
-            newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+            newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
                 LevelTitleItem(
                     SectionTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
@@ -665,7 +665,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // 每个分组 Tab 定位到排序后该分组第一个等级的位置，找不到则用分组下标
             val newGroupTabItems = getLevelTabTitles().mapIndexed { index, title ->
                 val position = levelGroups.sorted().indexOfFirst { it == index }.takeIf { it >= 0 } ?: index
-                LevelTabItem(title, position)
+                LevelTitleData(title, position)
             }
             bindLiveValue(tabItems, newGroupTabItems)
         }
