@@ -30,7 +30,7 @@ import app.torbetia.UserLevelInfo as LevelInfo
 import app.torbetia.LevelUpOtherReq
 import app.level.RewardSetItem
 import app.level.LevelLabelBubbleItemData as ChatBubbleItem
-import app.level.RewardListItem as ChatBubbleListItem
+import app.level.RewardListItem
 import app.level.TierItem
 import app.level.CustomIdItem as CustomIdData
 import app.level.CustomIdListItem
@@ -430,7 +430,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(ChatBubbleListItem(chatBubbleList))
+                newDetailItems.add(RewardListItem(chatBubbleList))
                 newLevelIds.add(tabIndex)
             }
 
