@@ -41,7 +41,7 @@ import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
 import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
-import app.level.LevelBirthdayBagItem as LevelRewardItem
+import app.level.LevelBirthdayBagItem
 import app.level.LevelTitleData
 import app.level.SectionTitleData
 import app.level.SectionTitleListItem as LevelTitleItem
@@ -145,7 +145,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val labelAnimationList = mutableListOf<ItemRewardListData>()
             val micDecorationLevels = mutableListOf<Int>()
             val chatBubbleList = mutableListOf<ChatBubbleItem>()
-            val levelRewardList = mutableListOf<LevelRewardItem>()
+            val levelRewardList = mutableListOf<LevelBirthdayBagItem>()
             val levelGroups = mutableListOf<Int>()
 
             var upgradeHeadlineItem: TypeOnlyDiffItem? = null
@@ -192,7 +192,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         receiveStatus = status
                     }
                 } ?: emptyList()
-                levelRewardList.add(LevelRewardItem(level, giftItems.toMutableList(), status))
+                levelRewardList.add(LevelBirthdayBagItem(level, giftItems.toMutableList(), status))
                 // Levels are grouped in tens: level 0–9 is group 0, 10–19 is group 1, and so on.
                 // Only levels that have rewards reach this point, so a level with no rewards never
                 // creates a group entry. This list keeps the config order, while the tab mapping
