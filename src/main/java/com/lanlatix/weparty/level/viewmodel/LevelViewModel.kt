@@ -51,7 +51,7 @@ import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem
 import app.level.LevelUserInfoData
 import app.level.VehicleListItem as VehicleData
-import app.level.VehicleListWrapper as VehicleItem
+import app.level.VehicleListWrapper
 import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
 import app.level2.LevelUpgradeListener as ILevelListener
 import leveltab.getLevelTabTitles
@@ -384,7 +384,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(VehicleItem(vehicleList))
+                newDetailItems.add(VehicleListWrapper(vehicleList))
                 newLevelIds.add(tabIndex)
             }
 
