@@ -50,7 +50,7 @@ import app.level.PlaceholderItem
 import app.level.KeyedTextItem
 import app.level.TypeOnlyDiffItem
 import app.level.LevelUserInfoData
-import app.level.VehicleListItem as VehicleData
+import app.level.VehicleListItem
 import app.level.VehicleListWrapper
 import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
 import app.level2.LevelUpgradeListener as ILevelListener
@@ -139,7 +139,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             val newTabItems = mutableListOf<LevelTitleData>()
             val honorMedalIds = mutableListOf<HonorMedalListItem>()
             val avatarFrameList = mutableListOf<ItemRewardListData>()
-            val vehicleList = mutableListOf<VehicleData>()
+            val vehicleList = mutableListOf<VehicleListItem>()
             val customIdList = mutableListOf<CustomIdData>()
             val customSidList = mutableListOf<CustomIdData>()
             val labelAnimationList = mutableListOf<ItemRewardListData>()
@@ -234,7 +234,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
 
                         ProductTypeConstant.Car.type -> {
                             vehicleList.add(
-                                VehicleData(
+                                VehicleListItem(
                                     config.level,
                                     reward.rewardResourceId,
                                     reward.rewardResourceUrl,
