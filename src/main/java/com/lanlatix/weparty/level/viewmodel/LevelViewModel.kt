@@ -44,7 +44,7 @@ import app.level.BaseLevelImageData as LevelImageItem
 import app.level.LevelBirthdayBagItem
 import app.level.LevelTitleData
 import app.level.SectionTitleData
-import app.level.SectionTitleListItem as LevelTitleItem
+import app.level.SectionTitleListItem
 import app.level.LevelListItem
 import app.level.PlaceholderItem
 import app.level.KeyedTextItem
@@ -357,7 +357,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_honor_medal)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 // Sorting by level happens before the list is handed to the item, so the row shows
                 // the lower levels first. The same applies to the other sorted lists below.
@@ -370,7 +370,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_avatar_frame)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
                 newDetailItems.add(RewardSetItem(currentLevel, avatarFrameList))
@@ -382,7 +382,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_vehicles)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(VehicleListWrapper(vehicleList))
                 newLevelIds.add(tabIndex)
@@ -393,7 +393,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_id)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomIdListItem(customIdList))
                 newLevelIds.add(tabIndex)
@@ -406,7 +406,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(RewardListItem2(labelAnimationList))
                 newLevelIds.add(tabIndex)
@@ -417,7 +417,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_sid)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(CustomSidItem(customSidList))
                 newLevelIds.add(tabIndex)
@@ -428,7 +428,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_chat_bubble)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(RewardListItem(chatBubbleList))
                 newLevelIds.add(tabIndex)
@@ -439,7 +439,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabTitle = getLocalString(R.string.level_pin_message)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
                     )
                 )
@@ -454,7 +454,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customThemeItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
@@ -474,7 +474,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customProfileBgItem.tag
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
@@ -494,7 +494,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customGiftItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
@@ -513,7 +513,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabTitle = getLocalString(R.string.level_multi_profile_cover)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
                     )
                 )
@@ -527,7 +527,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabTitle = getLocalString(R.string.level_note_nick_name)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
                     )
                 )
@@ -542,7 +542,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             tabTitle = getLocalString(R.string.level_specail_follow)
             newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
-                LevelTitleItem(
+                SectionTitleListItem(
                     SectionTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
                 )
             )
@@ -565,7 +565,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = deluxeMicItem.index
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
                     )
                 )
@@ -580,7 +580,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = idSkinItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
                     )
                 )
@@ -595,7 +595,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = roomCurtainItem.index
                 newDetailItems.add(
-                    LevelTitleItem(
+                    SectionTitleListItem(
                         SectionTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
                     )
                 )
@@ -608,7 +608,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_mic_decoration)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(LevelListItem(micDecorationLevels))
                 newLevelIds.add(tabIndex)
@@ -620,7 +620,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_upgrade_headline)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(upgradeHeadlineItem)
                 newLevelIds.add(tabIndex)
@@ -628,7 +628,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_offical_upgrade_message)
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(SectionTitleData(tabTitle)))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(
                     LevelImageItem(
@@ -646,7 +646,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             tabTitle = getLocalString(R.string.level_profile_dynamic_theme)
             newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
-                LevelTitleItem(
+                SectionTitleListItem(
                     SectionTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
                 )
             )
