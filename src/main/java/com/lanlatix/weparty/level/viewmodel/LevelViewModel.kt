@@ -35,7 +35,7 @@ import app.level.TierItem
 import app.level.CustomIdItem as CustomIdData
 import app.level.CustomIdListItem
 import app.level.LevelPlaceholderItem
-import app.level.CustomIdBundleItem as CustomSidItem
+import app.level.CustomIdBundleItem
 import app.level.LevelIndexItem
 import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
@@ -419,7 +419,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(CustomSidItem(customSidList))
+                newDetailItems.add(CustomIdBundleItem(customSidList))
                 newLevelIds.add(tabIndex)
             }
 
