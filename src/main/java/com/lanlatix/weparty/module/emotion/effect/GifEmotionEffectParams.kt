@@ -3,7 +3,6 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
-import app.callback2.PlayerListener as EmotionEffectViewCallback
 import com.lanlatix.frame.effect.view.EffectView2
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
@@ -13,7 +12,7 @@ internal class GifEmotionEffectParams(
     path: String,
     val emotionNotify: SendEmotionNotify,
     val weight: Int,
-    listener: EmotionEffectViewCallback?,
+    listener: PlayerListener?,
     val frameStart: Int?,
     val frameEnd: Int?
 ) : DynamicEffect<EffectView2>() {

@@ -3,7 +3,6 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
-import app.callback2.PlayerListener as EmotionEffectViewCallback
 import com.lanlatix.frame.effect.view.EffectView2
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
@@ -15,7 +14,7 @@ internal class SVGAEmotionEffectParams(
     val weight: Int,
     val loop: Boolean,
     val cached: Boolean,
-    listener: EmotionEffectViewCallback?
+    listener: PlayerListener?
 ) : DynamicEffect<EffectView2>() {
     /**
      * This getter is read only after construction, so the priority declared below it is already
