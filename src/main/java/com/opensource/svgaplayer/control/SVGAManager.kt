@@ -26,7 +26,6 @@ import svga.memory.DefaultMemoryCacheParamsSupplier
 import svga.memory.MemoryCache
 import app.svga.remote.BitmapLoader
 import app.svga.remote.DefaultBitmapLoader
-import app.svga.remote.RemoteFetchProducer as DefaultStreamFetcher
 import app.svga.remote.StreamFetcher
 import app.svga3.SvgaDiskCacheConfig
 import app.svga3.SvgaLog
@@ -160,7 +159,7 @@ class SVGAManager {
         }
 
         internal val fetcher: Lazy<StreamFetcher> = lazy {
-            config.fetcherSupplier?.get() ?: DefaultStreamFetcher()
+            config.fetcherSupplier?.get() ?: app.svga.remote.RemoteFetchProducer()
         }
 
         internal val imageFetch: Lazy<BitmapLoader> = lazy {
