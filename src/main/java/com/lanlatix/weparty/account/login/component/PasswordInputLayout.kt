@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.account.R
-import resource.ResourceUtils as FontLoader
 import keyboard.KeyboardUtils
 import listener.PasswordInputListener
 import resource.ResourceUtils
@@ -75,7 +74,7 @@ class PasswordInputLayout @JvmOverloads constructor(
             // -1 marks an unset font, and the EditText keeps its own typeface.
             if (fontFamily != -1) {
                 binding.passwordEdit.typeface =
-                    FontLoader.getFont(fontFamily)
+                    ResourceUtils.getFont(fontFamily)
             }
         }
     }
