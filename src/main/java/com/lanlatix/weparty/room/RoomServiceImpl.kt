@@ -41,7 +41,6 @@ import app.room.FlowStateInfo
 import resource.ResourceUtils
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonDataNullError as ResultError
-import roomattr.RoomAttrViewModel as IRoomAttrViewModel
 import app.room.model2.GetRoomsInfoReq
 import room.flow.RoomFlowListener
 import app.room.api.RoomHttpApi
@@ -237,12 +236,12 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         )
     }
 
-    override fun createRoomObserver(owner: ViewModelStoreOwner): IRoomAttrViewModel? {
+    override fun createRoomObserver(owner: ViewModelStoreOwner): roomattr.RoomAttrViewModel? {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same view model instance.
         val provider = ViewModelProvider(owner, factory)
-        return provider[RoomAttrViewModel::class] as? IRoomAttrViewModel
+        return provider[RoomAttrViewModel::class] as? roomattr.RoomAttrViewModel
     }
 
     override fun getRoomInfo(): WPRoomInfo? = roomService.getJoinController().getJoinedRoomInfo()
