@@ -66,7 +66,6 @@ import toast.ToastUtils
 import activityext.isActivityReady
 import app.ui.visibility.ViewVisibilityUtils as ViewVisibility
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.frame.router.Router as InjectHelper
 import keyboard.KeyboardUtils
 import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendResponse
 
@@ -114,7 +113,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
 
     override fun initViews() {
-        InjectHelper.inject(this)
+        Router.inject(this)
         setContentView(binding.root)
         binding.moreIv.setOnClickListener(FamilySettingClickListener(this))
         binding.ivTask.setOnClickListener(GroupSessionDetailWebClickListener())
