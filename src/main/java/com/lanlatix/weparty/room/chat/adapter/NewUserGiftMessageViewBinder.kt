@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.ext.TextFormatUtils as DateUtils2
+import com.lanlatix.frame.ext.TextFormatUtils
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -66,13 +66,13 @@ class NewUserGiftMessageViewBinder(
                     // Builds a gift list such as "[gift0] x2,[gift1] x1". Each placeholder is
                     // later replaced by an icon span.
                     val builder = StringBuilder()
-                    val name = "@${DateUtils2.formatName(content.receiver.name)} "
+                    val name = "@${TextFormatUtils.formatName(content.receiver.name)} "
                     val sList = mutableListOf<GiftStringData>()
                     val giftName: String? = content.giftList?.let { rewardsDetailData ->
                         rewardsDetailData.forEachIndexed { index, data ->
                             val giftIconString = "[gift$index]"
                             val giftCountString = data.getCountDesc()
-                            builder.append("$giftIconString ${DateUtils2.formatName(giftCountString)}")
+                            builder.append("$giftIconString ${TextFormatUtils.formatName(giftCountString)}")
                             // A separator goes between entries only, never after the last one.
                             // Arabic and Chinese use their own comma characters.
                             if (index < rewardsDetailData.size - 1) {
