@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.level.LevelModule
-import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import resource.ResourceUtils
@@ -73,7 +73,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
                 val svipLevelBadge = LevelModule.getLevelBadge(svipLevel)
                 val isFrame = svipLevelBadge?.isGlobalSendGiftFrame() ?: false
                 // svip5 才有框框
-                if (svipLevel >= SVIPLevel.FIVE.level && isFrame) {
+                if (svipLevel >= VIPLevel.FIVE.level && isFrame) {
                     val giftSvipFrameUrl = svipLevelBadge?.getGlobalSendGiftFrameDynamicUrl()
                     if (giftSvipFrameUrl.isNullOrEmpty()) {
                         binding.effectBg.load(HeadlineGiftVideoPaths.SVIP_VIDEO_URL)

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.StringUtils2
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.level.LevelModule
-import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import app.room.headline.HeadlineGiftVideoPaths
@@ -72,7 +72,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(context: Context, attrs: 
         val badge = LevelModule.getLevelBadge(level)
         val hasGlobalFrame = badge?.isGlobalSendGiftFrame() ?: false
         val config = LevelModule.getLevelInfo()
-        if (level >= (config?.globalSendGiftFrame ?: SVIPLevel.FIVE.level) && hasGlobalFrame) {
+        if (level >= (config?.globalSendGiftFrame ?: VIPLevel.FIVE.level) && hasGlobalFrame) {
             // The check is on the old URL, but the new URL wins when present; with the old URL
             // empty, the new one is never used.
             if (badge?.getGlobalSendGiftFrameDynamicUrl().isNullOrEmpty()) {

@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.AppManager
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
 import com.lanlatix.weparty.module.userprotect.data.ReportType
 import com.lanlatix.weparty.userprotect.R
@@ -245,9 +245,9 @@ class ReportManager : BaseFrame<FrameState>(), IReportManager {
             if (showSVipThemeAction) {
                 val binding = ItemCommonTextActionSpecailBinding.inflate(LayoutInflater.from(activity))
                 // When level info or its theme value is missing, the badge falls back to
-                // SVIPLevel.THREE.
+                // VIPLevel.THREE.
                 val svipLevel = LevelModule.getLevelInfo()?.privateChatTheme
-                    ?: SVIPLevel.THREE.level
+                    ?: VIPLevel.THREE.level
                 SvipLevelBinder.bind(svipLevel, binding.vSvipLevel)
                 // The theme row is always enabled here. The caller decides whether to show it
                 // through showSVipThemeAction.

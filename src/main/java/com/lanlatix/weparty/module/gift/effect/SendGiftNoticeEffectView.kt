@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtil as DisplayUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel
 import app.common.base.lazyNone
 import app.ui.visibility.ViewVisibilityUtils
 
@@ -130,11 +130,11 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
                         val levelInfo = LevelModule.getLevelInfo()
                         // When no level info has loaded, SVIP level THREE is the lowest level that
                         // shows the dynamic send-gift frame.
-                        val roomFrameMinLevel = levelInfo?.roomSendGiftFrame ?: SVIPLevel.THREE.level
+                        val roomFrameMinLevel = levelInfo?.roomSendGiftFrame ?: VIPLevel.THREE.level
                         if (sVipLevel >= roomFrameMinLevel && showSvgaAvatarFrame) {
                             // SVIP SIX and above use the large frame view, while lower qualifying
                             // levels reuse the normal background at 50 dp high.
-                            if (sVipLevel >= SVIPLevel.SIX.level) {
+                            if (sVipLevel >= VIPLevel.SIX.level) {
                                 ViewVisibilityUtils.show(binding.effectSvga)
                                 ViewVisibilityUtils.gone(binding.giftSvga)
                                 val levelBadgeInfo = LevelModule.getLevelBadge(sVipLevel)

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
-import com.lanlatix.weparty.module.profile.data.VIPLevel as SVIPLevel
+import com.lanlatix.weparty.module.profile.data.VIPLevel
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import seat.SeatSizeBounds
 import viewutils.isVisibleToUser as isShownToUser
@@ -182,7 +182,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         val notice = pendingNotices.peek() ?: return
         // Senders at SVIP level SIX or above get the taller item; the same height is later written
         // onto the chosen view so the space check and the layout agree.
-        val noticeViewHeight = if (notice.fromMember.sVipLevel >= SVIPLevel.SIX.level) svipItemHeight else normalItemHeight
+        val noticeViewHeight = if (notice.fromMember.sVipLevel >= VIPLevel.SIX.level) svipItemHeight else normalItemHeight
 
         // ========= 计算视图的可用高度
         var totalHeightUseFull = 0f
