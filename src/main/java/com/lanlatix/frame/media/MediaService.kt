@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.media.listener.MediaAudioListener
 import app.media.listener.MusicPlayerListener
 import app.common.base.Result2
-import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo
 import app.media.rtc.RtcChannelInfo
 import app.media.rtc.RtcEngine2
 import app.media.rtc.RtcError
@@ -658,7 +658,7 @@ class MediaService(
         }
     }
 
-    fun onAudioVolumeIndication(channelInfo: RtcChannelInfo, volumeInfos: List<AudioVolumeInfo>) {
+    fun onAudioVolumeIndication(channelInfo: RtcChannelInfo, volumeInfos: List<WeNextAudioVolumeInfo>) {
         // Volume events are posted to the serial handler, so they are handled in order with the
         // coroutine work.
         val task = RemoteAudioVolumeTask(this@MediaService, ArrayList(volumeInfos))
@@ -713,7 +713,7 @@ class MediaService(
 
     fun dispatchChannelEvent(
         channelInfo: RtcChannelInfo,
-        volumeInfo: AudioVolumeInfo?
+        volumeInfo: WeNextAudioVolumeInfo?
     ) {
         val task = MediaVolumeTask(this@MediaService, volumeInfo)
         Dispatcher.postImmediately(handler, task)

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.media
 
-import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo
 
 class MediaVolumeTask(
     val service: MediaService,
-    val volumeInfo: AudioVolumeInfo?
+    val volumeInfo: WeNextAudioVolumeInfo?
 ) : Runnable {
     override fun run() {
         service.run {

@@ -1,11 +1,11 @@
 package com.lanlatix.frame.media
 
-import app.media.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
+import app.media.rtc.WeNextAudioVolumeInfo
 
 // 收集音量大于0的远端用户uid并分发给监听者
 class RemoteAudioVolumeTask(
 	val service: MediaService,
-	val volumeInfos: ArrayList<AudioVolumeInfo>
+	val volumeInfos: ArrayList<WeNextAudioVolumeInfo>
 ) :
 	Runnable {
 	override fun run() {
