@@ -37,7 +37,7 @@ import app.media.rtc.RtcChannelInfo
 import app.media.rtc.RtcEngine2
 import app.media.rtc.RtcError
 import com.lanlatix.frame.media.rtc.WeNextRtcError as RtcErrorType
-import app.media.rtc.WeNextRtcStats as RtcStats
+import app.media.rtc.WeNextRtcStats
 import stat.RtcErrorStatEvent
 
 class MediaService(
@@ -700,7 +700,7 @@ class MediaService(
         videoEventListeners.forEach(MediaServiceOnSendFirstLocalVideoFrame1(elapsed))
     }
 
-    fun onLeaveChannel(channelInfo: RtcChannelInfo, stats: RtcStats?) {
+    fun onLeaveChannel(channelInfo: RtcChannelInfo, stats: WeNextRtcStats?) {
         logInfo("onLeaveChannel, leavingChannel:$leavingChannel, stats:$stats", channelInfo, true)
         MediaChannelStatEvent(MediaChannelStatEvent.Action.LEAVE).also {
             it.channel.set(leavingChannel)
