@@ -41,7 +41,7 @@ import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecode
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import imageconfig.ImageResizeConfig as ImageServiceConfig
-import app.image.ImageLoadCallback as ImageLoadListener
+import app.image.ImageLoadCallback
 import app.image.ImageRequestLogger
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -232,7 +232,7 @@ class ImageService : ImageService2 {
         FrescoSystrace.isTracing()
     }
 
-    class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
+    class ImageLoadCallbackSubscriber(private val callback: ImageLoadCallback) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
         override fun onFailureImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             callback.onLoadEnd()
         }
@@ -254,7 +254,7 @@ class ImageService : ImageService2 {
         }
     }
 
-    override fun prefetchWithListener(url: String, listener: ImageLoadListener) {
+    override fun prefetchWithListener(url: String, listener: ImageLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         Fresco.getImagePipeline().fetchDecodedImage(
             request,
