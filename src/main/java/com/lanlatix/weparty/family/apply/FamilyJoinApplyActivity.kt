@@ -15,7 +15,7 @@ import app.common.base.lazyNone as createLazy
 import family.binding.RefreshListBinding
 import family.factory.FamilyViewModelFactory
 import app.family.apply.FamilyJoinApplyAdapter
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.family.model.FamilyApplyRecord
 import app.family.model.FamilyContributionInfo
 import app.family.request.Outcome
@@ -121,7 +121,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
         binding.refreshLayout.setEnableLoadMore(false)
         // enable the refresh
         binding.refreshLayout.setEnableRefresh(true)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 重新获取接口
                 familyManagerViewModel.getApplyJoinFamilyRecords().observe(this@FamilyJoinApplyActivity){reviewResult->
