@@ -1,13 +1,13 @@
 package database.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.migration.Migration
 
 object DatabaseMigrations {
 
     @JvmField
     val MIGRATION_6_7 = object : Migration(6, 7) {
-        override fun migrate(database: FrameworkSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // The default of 0 lets existing rows satisfy NOT NULL without a backfill.
             database.execSQL("ALTER TABLE session_table ADD COLUMN official_1v1_read_offset_msg_id INTEGER NOT NULL DEFAULT 0")
         }
@@ -17,7 +17,7 @@ object DatabaseMigrations {
     val MIGRATION_7_8 = object : Migration(7, 8) {
         // Messages and sessions are dropped and rebuilt rather than altered, so all stored session
         // and message rows are lost on this upgrade.
-        override fun migrate(database: FrameworkSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // 删除会话消息
             database.execSQL("DROP TABLE session_table")
             // Both tables are created again with the version 8 schema, so the column lists here
@@ -36,7 +36,7 @@ object DatabaseMigrations {
 
     @JvmField
     val MIGRATION_8_9 = object : Migration(8, 9) {
-        override fun migrate(database: FrameworkSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Existing sessions get 0 in the new hidden column.
             database.execSQL("ALTER TABLE `session_table` ADD COLUMN `hidden` INTEGER NOT NULL DEFAULT 0")
         }
@@ -44,7 +44,7 @@ object DatabaseMigrations {
 
     @JvmField
     val MIGRATION_9_10 = object : Migration(9, 10) {
-        override fun migrate(database: FrameworkSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Both columns are nullable, so existing rows read as null after the upgrade.
             database.execSQL("ALTER TABLE `session_table` ADD COLUMN `user_info` TEXT")
             database.execSQL("ALTER TABLE `session_table` ADD COLUMN `family_id` INTEGER")

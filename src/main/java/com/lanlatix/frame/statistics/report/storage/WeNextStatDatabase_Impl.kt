@@ -8,7 +8,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.stat.dao.WeNextStatDataDao
 import app.stat.dao.WeNextStatDataDaoImpl
@@ -25,7 +25,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Schema version is 1; changing the table requires raising it and updating both hashes below.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // AUTOINCREMENT means ids are never reused, even after rows are deleted.
         db.execSQL("CREATE TABLE IF NOT EXISTS `wenext_stat_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `data` TEXT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -35,7 +35,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
       }
 
       // Runs on destructive migration, so all stored stat rows are lost before callbacks are told.
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `wenext_stat_data`")
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
@@ -45,7 +45,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
         }
       }
 
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
@@ -54,7 +54,7 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
         }
       }
 
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // The database must be stored before the invalidation tracker is set up, since the tracker
         // works through it.
         mDatabase = db
@@ -67,11 +67,11 @@ class WeNextStatDatabase_Impl : WeNextStatDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         dropFtsSyncTriggers(db)
       }
 
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsWenextStatData: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         // Arguments give primary key position 1 for id and 0 for data, both NOT NULL.
         _columnsWenextStatData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
