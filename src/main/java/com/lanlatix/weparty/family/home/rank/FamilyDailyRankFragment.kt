@@ -14,7 +14,7 @@ import com.lanlatix.weparty.family.R
 import family.binding.ListItemBinding
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
-import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankItemBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import app.common.base.Result2
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankListBinder
@@ -126,7 +126,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         // Every item type put into the adapter needs a binder registered here, including the
         // grouped top-three item and the empty placeholder.
         adapter.register(FamilyRankInfoList::class.java, FamilyRankListBinder(this))
-        adapter.register(FamilyRankInfo::class.java, FamilyRankItemBinder(this))
+        adapter.register(FamilyRankInfo::class.java, FriendRankItemBinder(this))
         adapter.register(FamilyEmptyListItem::class.java, FamilyEmptyStateBinder())
         binding.rankList.adapter = adapter
         binding.startSwitchIv.setOnClickListener {
