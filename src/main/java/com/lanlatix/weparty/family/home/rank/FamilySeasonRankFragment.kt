@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
-import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankInfoBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankInfoListBinder
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import app.common.base.Result2
@@ -64,7 +64,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
         super.initViews()
         binding.rankList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.register(FamilyRankInfoList::class.java, FamilyRankInfoListBinder(this))
-        adapter.register(FamilyRankInfo::class.java, FamilyRankInfoBinder(this))
+        adapter.register(FamilyRankInfo::class.java, FriendRankItemBinder(this))
         adapter.register(FamilyEmptyListItem::class.java, FamilyEmptyStateBinder())
         binding.rankList.adapter = adapter
 
