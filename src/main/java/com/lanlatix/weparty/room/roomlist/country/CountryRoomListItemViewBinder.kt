@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import com.lanlatix.weparty.room.databinding.LayoutCountryTabBinding as CountryTabBinding
-import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding as ItemCountryRoomListBinding
+import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +46,7 @@ class CountryRoomListItemViewBinder(
     private var selectedCountry = ""
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = ItemCountryRoomListBinding.inflate(inflater, parent, false)
+        val binding = ItemSelectCountryBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -54,7 +54,7 @@ class CountryRoomListItemViewBinder(
         holder.bindData(item)
     }
 
-    inner class ViewHolder(binding: ItemCountryRoomListBinding) : BindingViewHolder<ItemCountryRoomListBinding>(binding) {
+    inner class ViewHolder(binding: ItemSelectCountryBinding) : BindingViewHolder<ItemSelectCountryBinding>(binding) {
         private var viewModel: NestedScrollViewModel? = null
 
         private val pagerAdapter by lazy { CountryPagerAdapter() }
