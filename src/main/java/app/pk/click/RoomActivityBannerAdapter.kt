@@ -1,6 +1,6 @@
 package app.pk.click
 
-import gamedata.GameInfo as TeamInfo
+import gamedata.GameInfo
 import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -170,7 +170,7 @@ class RoomActivityBannerAdapter(list: List<ActivityCard>) : ItemBinderRouter(lis
             }
         }
 
-        fun bindTeams(binding: ItemWorldCupQuizBinding, team: TeamInfo?) {
+        fun bindTeams(binding: ItemWorldCupQuizBinding, team: GameInfo?) {
             with(binding) {
                 // A null team hides the whole quiz layout, so no flags or click listener are bound
                 // for it.
