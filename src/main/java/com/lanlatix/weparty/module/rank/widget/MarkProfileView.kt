@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.locale.LocaleUtils
 import app.rank.data.MarkItem
 import app.common.base.Result2 as Rlt
-import image.SvgaImageInfo as ImageSize
+import image.SvgaImageInfo
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
@@ -127,7 +127,7 @@ class MarkProfileView : LinearLayout {
                             }
 
                             // Scales the width to the mark height, keeping the image's aspect ratio
-                            override fun onImageSet(imageSize: ImageSize?) {
+                            override fun onImageSet(imageSize: SvgaImageInfo?) {
                                 if (isAttachedToWindow) {
                                     imageSize?.let {
                                         val height = markHeight
