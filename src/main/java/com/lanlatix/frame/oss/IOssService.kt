@@ -1,7 +1,7 @@
 package com.lanlatix.frame.oss
 
 import com.lanlatix.frame.oss.data.UploadFile
-import app.switchbutton.listener.SwitchListener as OssListener
+import app.switchbutton.listener.SwitchListener
 import app.common.base.Result2
 
 interface IOssService {
@@ -9,7 +9,7 @@ interface IOssService {
     /**
      * A listener may be null when no progress callbacks are needed.
      */
-    suspend fun upload(file: UploadFile, listener: OssListener?): Result2<String>
+    suspend fun upload(file: UploadFile, listener: SwitchListener?): Result2<String>
 
     fun getObjectUrl(objName: String): String
 
