@@ -35,7 +35,7 @@ import app.pk.callback.PkTeamListener
 import app.room.pk.RoomPkAddScoreNotify as PKAddScoreNotify
 import resource.ResourceUtils
 import app.common.base.Result2
-import pk.garnobex.PKScoreEffectProvider as ScoreEffectEntity
+import pk.garnobex.PKScoreEffectProvider
 import toast.ToastUtils
 import app.ui.visibility.visible as makeVisible
 import kotlin.random.Random
@@ -90,10 +90,10 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         val diffRed = notify.redScore - (pkInfo?.redScore ?: 0L)
         val diffBlue = notify.blueScore - (pkInfo?.blueScore ?: 0L)
         if (diffRed > 0L) {
-            binding.effectViewRed.addEntity(ScoreEffectEntity(PKTeam.Red, diffRed, addScoreEffectListener))
+            binding.effectViewRed.addEntity(PKScoreEffectProvider(PKTeam.Red, diffRed, addScoreEffectListener))
         }
         if (diffBlue > 0L) {
-            binding.effectViewBlue.addEntity(ScoreEffectEntity(PKTeam.Blue, diffBlue, addScoreEffectListener))
+            binding.effectViewBlue.addEntity(PKScoreEffectProvider(PKTeam.Blue, diffBlue, addScoreEffectListener))
         }
         // Scores shown on screen are refreshed later, when the effect calls back through
         // addScoreEffectListener, not here.
