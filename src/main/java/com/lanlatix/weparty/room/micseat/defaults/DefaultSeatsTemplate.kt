@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.BaseSeatsTemplate
 import com.lanlatix.weparty.room.micseat.MicSeatFragment
-import com.lanlatix.weparty.room.micseat.decor.MicSeatDecorCallback as IDeluxeMicDecorApi
+import com.lanlatix.weparty.room.micseat.decor.MicSeatDecorCallback
 import com.lanlatix.weparty.room.micseat.viewmodel.RoomSeatViewModel
 import databinding.FragmentSeatsTemplateDefaultBinding
 import app.room.effect.MicEffectHolder
@@ -94,11 +94,11 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
 
     override fun openSuperMic(visible: Boolean, micOpen: Boolean) {
         binding.superMic.setVisible(visible)
-        (binding.superMic as IDeluxeMicDecorApi).setMicSeatState(
+        (binding.superMic as MicSeatDecorCallback).setMicSeatState(
             MicIndex.SUPER_MIC.index,
             micOpen
         )
-        (binding.micOwner as IDeluxeMicDecorApi).setMicSeatState(MicIndex.OWNER.index, micOpen)
+        (binding.micOwner as MicSeatDecorCallback).setMicSeatState(MicIndex.OWNER.index, micOpen)
     }
 
     override fun observeViewModel() {
