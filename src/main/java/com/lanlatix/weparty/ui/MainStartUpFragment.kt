@@ -6,7 +6,7 @@ import app.common.base.lazyNone
 import applog.Logger.Companion.logError
 import applog.Logger.Companion.logInfo
 import app.family.repo.FamilyRepository
-import conversation.MessageConversationView as MessageSource
+import conversation.MessageConversationView
 import roomattr.RoomAttrViewModel as RoomAttrObserver
 import android.os.Bundle
 import android.os.Handler
@@ -74,7 +74,7 @@ internal class MainStartUpFragment : BaseFragment() {
         if (activity?.isActivityReady() == true) FamilyModule.observeFamilyMembers(requireActivity()) else null
     }
 
-    private val messageViewModel: MessageSource? by lazyNone {
+    private val messageViewModel: MessageConversationView? by lazyNone {
         if (activity?.isActivityReady() == true) MessageModule.createMessageView(requireActivity()) else null
     }
 
