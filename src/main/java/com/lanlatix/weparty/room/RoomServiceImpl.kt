@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
-import com.lanlatix.frame.media.MediaConfigProvider as MediaOperator
+import com.lanlatix.frame.media.MediaConfigProvider
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.room.data.JoinChannelReason
@@ -58,7 +58,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      * The room's media, as the media manager asks each provider for its active channel and
      * conflicts.
      */
-    override val musicPlayer: MediaOperator get() = getMediaOperator()
+    override val musicPlayer: MediaConfigProvider get() = getMediaOperator()
 
     val roomListeners = SynchronizedList<RoomFlowListener>()
 
@@ -125,10 +125,10 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getRoomIdFlow()
     }
 
-    fun getMediaOperator(): MediaOperator {
+    fun getMediaOperator(): MediaConfigProvider {
         // A new operator is built on each call. Every method reads the join controller when it is
         // called, so the results follow the current room state.
-        return object : MediaOperator {
+        return object : MediaConfigProvider {
             override suspend fun checkConflict(): Result2<Any> {
                 // The media manager stops the active media through this: the room's channel is
                 // left.
