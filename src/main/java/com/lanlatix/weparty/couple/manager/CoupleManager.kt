@@ -48,7 +48,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.couple.data.GetIntimacyInfoRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
-import com.lanlatix.weparty.module.couple.data.CoupleBaseUserInfo as IntimacyInfo
+import com.lanlatix.weparty.module.couple.data.CoupleBaseUserInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyOnMicNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.family.data.CpRoomInfo
@@ -100,7 +100,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
 
     private val intimacyUids = CopyOnWriteArraySet<Long>()
 
-    private val intimacyCache by lazy { mutableMapOf<Long, MutableMap<Int, MutableList<IntimacyInfo>>>() }
+    private val intimacyCache by lazy { mutableMapOf<Long, MutableMap<Int, MutableList<CoupleBaseUserInfo>>>() }
 
     private val weeklyCompleteListener = object : NotifyListener<CoupleWeeklyCompleteNotify> {
         override fun uri(): String = "URI_CP_WEEKLY_TASK_COMPLETE_NOTIFY"
@@ -265,8 +265,8 @@ class CoupleManager : BaseFrame<CpRoomListener>(), ICoupleManager {
         uids: List<Long>,
         type: CoupleType,
         lighted: Boolean
-    ): Map<Long, List<IntimacyInfo>> = withContext(dispatcher) {
-        val result = HashMap<Long, List<IntimacyInfo>>()
+    ): Map<Long, List<CoupleBaseUserInfo>> = withContext(dispatcher) {
+        val result = HashMap<Long, List<CoupleBaseUserInfo>>()
         // Reads only the in-memory cache; when lighted is false the result is always empty, and
         // uids without a cached entry for the type are left out.
         if (lighted) {
