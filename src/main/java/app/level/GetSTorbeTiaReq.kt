@@ -1,6 +1,6 @@
 package app.level
 
-import com.lanlatix.frame.util.AppManager as AppContext
+import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.AppVersionHolder
 import com.google.gson.annotations.SerializedName
 import applog.AppLog
@@ -19,9 +19,9 @@ data class GetSTorbeTiaReq(
             try {
                 // Any failure leaves the cached value at zero, and zero is then sent.
                 AppVersionHolder.versionCode =
-                    AppContext
+                    AppManager
                         .appContext.packageManager
-                        ?.getPackageInfo(AppContext.appContext.packageName, 0)?.versionCode ?: 0
+                        ?.getPackageInfo(AppManager.appContext.packageName, 0)?.versionCode ?: 0
             } catch (e: Exception) {
 
             }
