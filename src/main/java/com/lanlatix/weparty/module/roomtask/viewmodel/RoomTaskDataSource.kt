@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.roomtask.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
-import app.aladdin.model.AladdinInfo as TasksInfo
+import app.aladdin.model.AladdinInfo
 
 /**
  * Read side of room task state, exposed as LiveData so views follow changes. The value may be null
@@ -12,7 +12,7 @@ interface RoomTaskDataSource {
 
     fun getTaskInfo(): LiveData<TaskInfo?>
 
-    fun getTasks(): LiveData<TasksInfo?>
+    fun getTasks(): LiveData<AladdinInfo?>
 
     fun getTaskBadgeCount(): LiveData<Int?>
 
