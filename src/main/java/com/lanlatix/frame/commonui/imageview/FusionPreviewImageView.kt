@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.ImageUtils
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
-import com.facebook.drawee.drawable.ProgressBarDrawable as PlaceholderDrawable
+import com.facebook.drawee.drawable.ProgressBarDrawable
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScalingType
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import app.ui.visibility.MediaCacheKeyGenerator
@@ -77,7 +77,7 @@ class FusionPreviewImageView @JvmOverloads constructor(
                 builder.tapToRetryEnabled = true
                 val controller = builder.build()
                 it.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-                val placeHolderDrawable = PlaceholderDrawable()
+                val placeHolderDrawable = ProgressBarDrawable()
                 val hierarchy = HierarchyBuilder(resources).apply {
                     actualImageScaleType = ScaleType.FOCUS_CROP
                     placeholderImage = placeHolderDrawable
