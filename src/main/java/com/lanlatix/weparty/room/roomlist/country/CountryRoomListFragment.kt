@@ -44,7 +44,7 @@ import app.chat.match.ChatMatchConfig
 import kotlin.math.min
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import room.notify.DiffItem as DiffableItem
-import room.notify.RoomListItemData as RoomBannerItem
+import room.notify.RoomListItemData
 import nestedscroll.NestedScrollViewModel
 
 class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, RoomListAdapter2.RoomClickCallback, GlobalConfigListener {
@@ -107,7 +107,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
     override fun initViews() {
         super.initViews()
         listAdapter.register(
-            RoomBannerItem::class.java,
+            RoomListItemData::class.java,
             RoomListAdapter2(this@CountryRoomListFragment)
         )
         listAdapter.register(
