@@ -50,7 +50,7 @@ import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import app.gift.model.GiftViewModel2
-import app.guide.GuideManager as GuideReporter
+import app.guide.GuideManager
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import resource.ResourceUtils as StringResources
@@ -286,7 +286,7 @@ class RoomGiftComp(
             newUserGiftLiveData.observe(viewLifecycleOwner) { newUserGiftNotify ->
                 if (newUserGiftNotify.userInfo.uid == ProfileModule.getSelfUid()) {
                     RoomLocalService.newUserGiftReceived = true
-                    GuideReporter.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+                    GuideManager.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
                     val newUserGiftMessage = Message2(MessageType.NEW_USER_GIFT)
                     newUserGiftMessage.content = (
                         NewUserGiftMsgContent(newUserGiftNotify.userInfo, newUserGiftNotify.rewards)
