@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
-import app.userhelp.adapter.HelpItemType as ItemModel
+import app.userhelp.adapter.HelpItemType
 import androidx.viewbinding.ViewBinding as ItemViewBinding
 
-abstract class BaseViewHolder2<T: ItemModel, VB : ItemViewBinding>(protected val mViewBinding: VB) : RecyclerView.ViewHolder(mViewBinding.root) {
+abstract class BaseViewHolder2<T: HelpItemType, VB : ItemViewBinding>(protected val mViewBinding: VB) : RecyclerView.ViewHolder(mViewBinding.root) {
 
     open fun onViewCreated() {
     }
 
-    fun bindItem(item: ItemModel?, position: Int) {
-        // An unchecked cast: at runtime it only checks for ItemModel, so a wrong subtype fails
+    fun bindItem(item: HelpItemType?, position: Int) {
+        // An unchecked cast: at runtime it only checks for HelpItemType, so a wrong subtype fails
         // later inside bindData and gets caught.
         val data = item as? T
         if (data != null) {
@@ -26,7 +26,7 @@ abstract class BaseViewHolder2<T: ItemModel, VB : ItemViewBinding>(protected val
     }
 
     // 局部刷新的数据，默认不处理
-    open fun updatePayloads(data: ItemModel, payloads: List<Any>) {
+    open fun updatePayloads(data: HelpItemType, payloads: List<Any>) {
     }
 
     // 绑定数据

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import applog.Logger
-import app.userhelp.adapter.HelpItemType as ItemModel
+import app.userhelp.adapter.HelpItemType
 
 open class MultiTypeAdapter(
         context: Context,
@@ -18,7 +18,7 @@ open class MultiTypeAdapter(
 
     val factories: SparseArray<BaseViewHolder2.ViewHolderFactory> = SparseArray()
 
-    val items: ArrayList<ItemModel> = ArrayList()
+    val items: ArrayList<HelpItemType> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
         // 根据当前item返回对应的type类型
@@ -29,7 +29,7 @@ open class MultiTypeAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    fun getItem(position: Int): ItemModel? {
+    fun getItem(position: Int): HelpItemType? {
         return if (position < items.size && position >= 0) items[position] else null
     }
 
