@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.base.Result2
 import app.switches.ActivityUtils
 import resource.ResourceUtils
-import dialog.DialogHolder as TipDialog
+import dialog.DialogHolder
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.R
 
@@ -28,7 +28,7 @@ object ResultToaster {
 				a.loadingDialog?.dismiss()
 				// Only show the tip while the activity is still usable
 				if (!ActivityUtils.isActivityFinishing(a)) {
-					val builder = TipDialog.Builder(a)
+					val builder = DialogHolder.Builder(a)
 					builder.type = 0
 					builder.message = msg
 					// Tip stays up for 1500 ms.
