@@ -5,11 +5,11 @@ import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import com.lanlatix.weparty.skin.viewmodel.SkinChangeViewModel
-import skinframe.SkinFrameState as SkinFrameListener
+import skinframe.SkinFrameState
 import skin.SkinInfo
 import skin.SkinResourceUri
 
-interface SkinManagerApi : FrameListenerRegistry<SkinFrameListener> {
+interface SkinManagerApi : FrameListenerRegistry<SkinFrameState> {
 
     /**
      * Returns null when no resource is cached for this type.
