@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import skin.SkinResourceUri
-import skinobserver.SkinObserver as SkinState
+import skinobserver.SkinObserver
 
 interface ISkinService : ServiceProvider<ISkinService> {
     /**
@@ -14,7 +14,7 @@ interface ISkinService : ServiceProvider<ISkinService> {
 
     fun setEnabled(enabled: Boolean)
 
-    fun observeSkin(owner: ViewModelStoreOwner): SkinState?
+    fun observeSkin(owner: ViewModelStoreOwner): SkinObserver?
 
     fun refreshSkin()
 }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.skin.data.SkinResourceType
 import skin.SkinResourceUri
-import skinobserver.SkinObserver as SkinState
+import skinobserver.SkinObserver
 
 /**
  * Forwards to the loaded skin service; no call runs checkInit first.
@@ -22,7 +22,7 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
 
             override fun setEnabled(enabled: Boolean) = Unit
 
-            override fun observeSkin(owner: ViewModelStoreOwner): SkinState? = null
+            override fun observeSkin(owner: ViewModelStoreOwner): SkinObserver? = null
             override fun refreshSkin(): Unit = Unit
         }
     }
@@ -37,7 +37,7 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         getService().setEnabled(true)
     }
 
-    override fun observeSkin(owner: ViewModelStoreOwner): SkinState? {
+    override fun observeSkin(owner: ViewModelStoreOwner): SkinObserver? {
         return getService().observeSkin(owner)
     }
 
