@@ -40,7 +40,7 @@ import com.facebook.imageformat.DefaultImageFormats as KnownFormats
 import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
-import imageconfig.ImageResizeConfig as ImageServiceConfig
+import imageconfig.ImageResizeConfig
 import app.image.ImageLoadCallback
 import app.image.ImageRequestLogger
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
@@ -104,7 +104,7 @@ class ImageService : ImageService2 {
         }
     }
 
-    private var config: ImageServiceConfig? = null
+    private var config: ImageResizeConfig? = null
 
     /**
      * 以目标尺寸为键，缓存查表得到的压缩尺寸
@@ -126,7 +126,7 @@ class ImageService : ImageService2 {
     )
     //endregion
 
-    override fun initialize(config: ImageServiceConfig) {
+    override fun initialize(config: ImageResizeConfig) {
         this.config = config
         val appContext = App.instance
         val frescoConfigBuilder = PipelineConfig.Builder(appContext)
