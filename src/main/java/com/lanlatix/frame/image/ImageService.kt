@@ -32,7 +32,7 @@ import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
 import com.lanlatix.frame.image.Rgb565BitmapDecoder
-import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
 import roulette.ui.AvatarLoadCallback
@@ -187,7 +187,7 @@ class ImageService : ImageService2 {
         experiment.animationStrategyBufferLengthMilliseconds = 800
         //API 21 以外的系统注册自定义解码器
         if (Build.VERSION.SDK_INT != 21) {
-            val expConfig = ImagePerfAndroidConfig.Builder()
+            val expConfig = ImageDecoderConfig.Builder()
             val format = KnownFormats.GIF
             val decoder = Rgb565BitmapDecoder()
             expConfig.overrideDecoder(format, decoder)
