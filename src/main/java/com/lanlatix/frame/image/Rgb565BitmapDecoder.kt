@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.decoder.ImageDecoder as Decoder
 import com.facebook.imagepipeline.image.QualityInfo
 import com.facebook.imagepipeline.image.EncodedImage
 import com.facebook.imagepipeline.image.CloseableImage as ImageResource
-import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 
 internal class Rgb565BitmapDecoder : Decoder {
@@ -13,7 +13,7 @@ internal class Rgb565BitmapDecoder : Decoder {
         encodedImage: EncodedImage,
         length: Int,
         qualityInfo: QualityInfo,
-        options: ImageOptionsFactory
+        options: ImageDecodeOptions
     ): ImageResource {
         // Decodes as RGB_565, two bytes per pixel with no alpha channel, so transparent pixels are
         // lost.

@@ -38,7 +38,7 @@ import applog.AppLog as ImageLog
 
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
-import com.facebook.imagepipeline.common.ImageDecodeOptions as ImageOptionsFactory
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
@@ -183,7 +183,7 @@ open class NetworkImageView @JvmOverloads constructor(
         }
 
         val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
-        val decodeOptionsBuilder = ImageOptionsFactory.newBuilder()
+        val decodeOptionsBuilder = ImageDecodeOptions.newBuilder()
         decodeOptionsBuilder.setForceStaticImage(forceStaticImage)
         requestBuilder.setImageDecodeOptions(decodeOptionsBuilder.build())
         val request = requestBuilder.build()
