@@ -9,7 +9,7 @@ import applog.ConsoleLogger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.toJson2 as toJson
-import com.lanlatix.frame.network.ban.NetAntiBanState as INetAntiBanManager
+import com.lanlatix.frame.network.ban.NetAntiBanState
 import com.lanlatix.frame.network.ban.NetAntiBanManager
 import com.lanlatix.frame.network.data.NetworkSocketDisconnectError
 import com.lanlatix.frame.network.data.NetworkSocketMsgError
