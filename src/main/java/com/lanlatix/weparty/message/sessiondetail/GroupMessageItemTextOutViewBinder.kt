@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemGroupMessageMineBinding
 import resource.ResourceUtils
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Renders a message sent by the current user in a group session, so avatar, nickname and level
@@ -24,11 +24,11 @@ internal class GroupMessageItemTextOutViewBinder constructor(activity: FragmentA
         return BindingViewHolder(ItemGroupMessageMineBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
-        // Unchecked casts: the adapter must route only MessageItem rows with an
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
+        // Unchecked casts: the adapter must route only MessageContent rows with an
         // ItemGroupMessageMineBinding holder here, or this throws ClassCastException.
         holder as BindingViewHolder<ItemGroupMessageMineBinding>
-        item as MessageItem
+        item as MessageContent
 
         val userId = ProfileModule.getSelfUid()
         val binding: ItemGroupMessageMineBinding = holder.binding

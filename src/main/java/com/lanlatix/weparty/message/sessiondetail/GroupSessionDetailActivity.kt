@@ -56,7 +56,7 @@ import databinding.ActivityGroupChatDetailBinding
 import app.ui.binding12.DialogMsgPopBinding
 import keyboard.SoftKeyboardListener
 import app.message.model.EmotionContent
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import messageitem.MessageTimeItem
 import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import popup.PopupBuilder
@@ -88,7 +88,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
     internal val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(this) }
     private val familyManagerViewModel by lazy { FamilyModule.getFamilyManagerViewModel(this) }
-    private val listAdapter by lazy { MultiTypeListAdapter<MessageItem>() }
+    private val listAdapter by lazy { MultiTypeListAdapter<MessageContent>() }
 
     private var canLoadNew: Boolean = true
     private var canLoadHistory: Boolean = true
@@ -121,7 +121,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         binding.rvMessageList.itemAnimator = null
         binding.rvMessageList.layoutManager = LinearLayoutManager(this)
         listAdapter.register(MessageTimeItem::class.java, MessageTimeViewBinder())
-        listAdapter.register(MessageItem::class)
+        listAdapter.register(MessageContent::class)
             .to(
                 GroupMessageInViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
                 GroupMessageItemTextOutViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
@@ -245,9 +245,9 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
 
     override fun observeViewModel() {
-        val messageObserver = Observer<List<MessageItem>> { messages ->
+        val messageObserver = Observer<List<MessageContent>> { messages ->
             if (messages.isNotEmpty()) {
-                var lastSucc: MessageItem? = null
+                var lastSucc: MessageContent? = null
                 // Walk backwards so the first hit is the newest message with sendStatus 0. A
                 // pending or failed message at the end is skipped over.
                 for (i in messages.indices.reversed()) {
@@ -266,7 +266,7 @@ class GroupSessionDetailActivity : BaseActivity(),
             listAdapter.submitList(messages)
         }
 
-        val sendObserver = Observer<Result2<MessageItem>> {
+        val sendObserver = Observer<Result2<MessageContent>> {
             dismissLoadingDialog()
             scrollToBottom()
             val stat = MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -390,7 +390,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         Router.inject(this)
     }
 
-    override fun onMessageBubbleClick(v: View, item: MessageItem) {
+    override fun onMessageBubbleClick(v: View, item: MessageContent) {
         val popBuilder = PopupBuilder(this, ViewGroup.LayoutParams.WRAP_CONTENT)
         val content = item.parsedBody
         when (content?.getType()) {
@@ -435,10 +435,10 @@ class GroupSessionDetailActivity : BaseActivity(),
         popBuilder.show(v)
     }
 
-    fun onResendMessage(item: MessageItem) {
+    fun onResendMessage(item: MessageContent) {
     }
 
-    override fun removeMessage(item: MessageItem) {
+    override fun removeMessage(item: MessageContent) {
     }
 
     private fun sendTextMessage() {
@@ -456,9 +456,9 @@ class GroupSessionDetailActivity : BaseActivity(),
         }, 200L)
     }
 
-    override fun getPreviousItem(index: Int): MessageItem? {
+    override fun getPreviousItem(index: Int): MessageContent? {
         // The adapter index is shifted down by one, so index 0 here reads position -1.
-        return listAdapter.getItem(index - 1) as MessageItem?
+        return listAdapter.getItem(index - 1) as MessageContent?
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -676,7 +676,7 @@ class GroupSessionDetailActivity : BaseActivity(),
      * message and closes the popup.
      */
     fun createOpPopupContent(
-        item: MessageItem,
+        item: MessageContent,
         content: List<Any>,
         popup: PopupBuilder,
         context: Context

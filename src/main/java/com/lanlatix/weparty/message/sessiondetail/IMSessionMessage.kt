@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import com.lanlatix.weparty.module.family.data.FamilyInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import app.im.session.SessionListItemData
 import com.google.gson.annotations.SerializedName
 
@@ -13,7 +13,7 @@ data class IMSessionMessage(
     @SerializedName("sessionReadOffsetMessageId") val sessionReadOffsetMessageId: Long,
     @SerializedName("sessionLatestReadMessageId") val sessionLatestReadMessageId: Long,
     @SerializedName("sessionLatestOfficial1V1ReadMessageId") val sessionLatestOfficial1V1ReadMessageId: Long,
-    @SerializedName("messages") val messages: List<MessageItem>?,
+    @SerializedName("messages") val messages: List<MessageContent>?,
     @SerializedName("seqid") val seqId: Long,
 ) {
 

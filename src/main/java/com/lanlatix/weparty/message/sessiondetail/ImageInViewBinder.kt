@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -16,12 +16,12 @@ class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * The casts assume this binder is registered only for MessageItem data with ItemMessageImageInBinding
+     * The casts assume this binder is registered only for MessageContent data with ItemMessageImageInBinding
      * holders.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageContent) {
         holder as BindingViewHolder<ItemMessageImageInBinding>
-        val item = data as MessageItem
+        val item = data as MessageContent
         // Time line and avatar are bound before the payload check, so a message without a parsed
         // image still shows them.
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageImageOutBinding
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Binds an outgoing image message, using the local user's own avatar and send status.
@@ -23,11 +23,11 @@ class ImageOutMessageBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageItem) {
-        // Unchecked casts: the adapter must only route MessageItem rows with this binding type
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageContent) {
+        // Unchecked casts: the adapter must only route MessageContent rows with this binding type
         // here.
         h as BindingViewHolder<ItemMessageImageOutBinding>
-        data as MessageItem
+        data as MessageContent
         val currentUid = ProfileModule.getSelfUid()
 
         // The adapter position is passed so the time line can be decided relative to neighbouring

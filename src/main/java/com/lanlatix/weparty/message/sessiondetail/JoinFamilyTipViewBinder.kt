@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -26,9 +26,9 @@ class JoinFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<MessageTipsBinding>
-        item as MessageItem
+        item as MessageContent
 
         val parsedBody = item.parsedBody
         // Rows are recycled, so the view is hidden explicitly when there is no parsed body instead

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -20,12 +20,12 @@ class LeaveFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * The cast assumes this binder is only registered for MessageItem rows with a
+     * The cast assumes this binder is only registered for MessageContent rows with a
      * MessageTipsBinding holder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<MessageTipsBinding>
-        item as MessageItem
+        item as MessageContent
 
         val parsedBody = item.parsedBody
         // Hide on a null body so a recycled row never shows stale text.

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import databinding.ItemMessageLimitBinding
@@ -20,11 +20,11 @@ class LimitTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: MessageItem
+        item: MessageContent
     ) {
         // The casts bind nothing; they only fail fast if the binder receives the wrong holder or
         // item type.
         holder as BindingViewHolder<*>
-        item as MessageItem
+        item as MessageContent
     }
 }

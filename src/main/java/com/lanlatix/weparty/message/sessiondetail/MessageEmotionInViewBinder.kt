@@ -14,7 +14,7 @@ import app.coroutine.getViewScope
 import databinding.ItemMessageEmotionInBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -26,7 +26,7 @@ class MessageEmotionInViewBinder :
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageContent) {
         holder.onBind(item)
     }
 
@@ -34,7 +34,7 @@ class MessageEmotionInViewBinder :
         binding: ItemMessageEmotionInBinding
     ) : BindingViewHolder<ItemMessageEmotionInBinding>(binding) {
 
-        var item: MessageItem? = null
+        var item: MessageContent? = null
         var isEffectPlaying = false
 
         init {
@@ -44,7 +44,7 @@ class MessageEmotionInViewBinder :
             binding.flEmotion.setOnClickListener(EmotionClickListener(binding, this@ViewHolder))
         }
 
-        fun onBind(item: MessageItem) {
+        fun onBind(item: MessageContent) {
             this.item = item
             bindTimeLine(binding.tvTimeLine, item.messageTime, adapterPosition)
             bindAvatar(item.sender, binding.ivAvatar)

@@ -7,7 +7,7 @@ import app.callback2.PlayerListener
 import app.coroutine.getViewScope
 import app.ui.visibility.ViewVisibilityUtils
 import applog.Logger
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -35,7 +35,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
         }
 
         var isEffectPlaying = false
-        var currentItem: MessageItem? = null
+        var currentItem: MessageContent? = null
 
         fun playEffect() {
             val boundItem = currentItem
@@ -150,9 +150,9 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         viewHolder as ViewHolder
-        val messageItem = item as MessageItem
+        val messageItem = item as MessageContent
         viewHolder.run {
             currentItem = messageItem
             // 做一些公用绑定操作

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemMessageFamilyInviteBinding
 import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Incoming family invite: avatar and invite text belong to targetId, not to the sender recorded in
@@ -26,9 +26,9 @@ internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, l
         return BindingViewHolder(ItemMessageFamilyInviteBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<ItemMessageFamilyInviteBinding>
-        item as MessageItem
+        item as MessageContent
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
         bindAvatar(targetId, holder.binding.ivAvatar)
 

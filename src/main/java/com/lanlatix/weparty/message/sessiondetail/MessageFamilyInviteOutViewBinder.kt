@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageFamilyInviteOutBinding
 import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import resource.ResourceUtils
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Outgoing family invite: shown with the current user's avatar and name, which becomes empty when
@@ -26,9 +26,9 @@ internal class MessageFamilyInviteOutViewBinder constructor(listener: OnMessageO
         return BindingViewHolder(ItemMessageFamilyInviteOutBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<ItemMessageFamilyInviteOutBinding>
-        item as MessageItem
+        item as MessageContent
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, item.messageTime, holder.adapterPosition)
 

@@ -2,11 +2,11 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 class MessageLongClickListener(
     private val owner: OfficialMessageViewBinder,
-    private val item: MessageItem) : View.OnLongClickListener {
+    private val item: MessageContent) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         with(owner) {
             // The cast assumes the activity implements the action listener. The tap still counts

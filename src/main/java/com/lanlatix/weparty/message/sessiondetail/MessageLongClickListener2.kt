@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import app.message.model.MessageBody
 import com.lanlatix.weparty.message.BaseMessageAdapter
 
 class MessageLongClickListener2(
     private val message: MessageBody,
     private val adapterOwner: MessageItemTextOutViewBinder,
-    private val item: MessageItem
+    private val item: MessageContent
 ) : View.OnLongClickListener {
 
     /**

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.util.copyToClipboard as copyText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
@@ -10,7 +10,7 @@ import popup.BubblePopup
 import toast.showToast
 
 internal class MessageOperateListener(
-    private val message: MessageItem,
+    private val message: MessageContent,
     private val popup: BubblePopup,
     private val activity: SessionDetailActivity
 ) : (MessageOperate) -> Unit {

@@ -2,9 +2,9 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import app.message.model.MessageBody
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
-internal class MessageTextLongClickListener(private val message: MessageBody, private val owner: GroupMessageItemTextOutViewBinder, private val item: MessageItem) : View.OnLongClickListener {
+internal class MessageTextLongClickListener(private val message: MessageBody, private val owner: GroupMessageItemTextOutViewBinder, private val item: MessageContent) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // Follow messages (type2 of 1) return false, leaving the long press unconsumed and opening
         // no action menu.

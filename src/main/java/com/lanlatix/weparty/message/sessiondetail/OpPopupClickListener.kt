@@ -6,11 +6,11 @@ import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
 import popup.PopupBuilder
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import toast.ToastUtils
 
 internal class OpPopupClickListener(
-    private val message: MessageItem,
+    private val message: MessageContent,
     private val popup: PopupBuilder,
     private val activity: GroupSessionDetailActivity
 ) : (MessageOperate) -> Unit {

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import im.entity.MessageEntity
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * The key joins session id, message id and official id with underscores, e.g. session "s1",
  * message 5, official 0 gives "s1_5_0".
  */
-fun MessageItem.toSessionKey(sessionId: String): MessageEntity {
+fun MessageContent.toSessionKey(sessionId: String): MessageEntity {
     val key: String = StringBuilder("").append(sessionId).append("_").append(messageId)
         .append("_").append(official1V1MessageId).toString()
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import app.im.session.SessionListItemData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName
@@ -15,7 +15,7 @@ data class SessionMessageData(
     @SerializedName("sessionLatestOfficial1V1ReadMessageId")
     val sessionLatestOfficial1V1ReadMessageId: Long,
     @SerializedName("messages")
-    val messages: List<MessageItem>?,
+    val messages: List<MessageContent>?,
     @SerializedName("seqid")
     val seqId: Long
 ) {

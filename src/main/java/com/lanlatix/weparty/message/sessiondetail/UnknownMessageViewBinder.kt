@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
@@ -19,11 +19,11 @@ class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     /**
      * Unknown message types only get a time line and the sender's avatar; no content is bound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         // Unchecked cast: the holder must come from onCreateViewHolder above, which always wraps
         // ItemMessageUnknowBinding.
         holder as BindingViewHolder<ItemMessageUnknowBinding>
-        val msgItem = item as MessageItem
+        val msgItem = item as MessageContent
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
         bindAvatar(msgItem.sender, binding.ivAvatar)

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import databinding.ItemMessageVideoInBinding
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Binds an incoming video message; currentUid is fixed when the binder is created.
@@ -24,9 +24,9 @@ internal class VideoInMessageBinder(val currentUid: Long) :
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageItem) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageContent) {
         h as BindingViewHolder<ItemMessageVideoInBinding>
-        data as MessageItem
+        data as MessageContent
         bindTimeLine(
             h.binding.tvTimeLine,
             data.messageTime,

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageVideoOutBinding>>() {
 
@@ -16,7 +16,7 @@ class VideoOutItemViewBinder : BaseMessageAdapter<BindingViewHolder<ItemMessageV
         return BindingViewHolder(ItemMessageVideoOutBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageVideoOutBinding>, item: MessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageVideoOutBinding>, item: MessageContent) {
         val selfUid = ProfileModule.getSelfUid()
         with(holder.binding) {
             bindTimeLine(tvTimeLine, item.messageTime, holder.adapterPosition)
