@@ -14,7 +14,7 @@ import com.lanlatix.weparty.account.login.component.PasswordLoginComponent
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import app.account.ui.LoginFormBinding as ActivityPhoneLoginBinding
+import app.account.ui.LoginFormBinding
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import kotlinx.coroutines.launch
 import app.common.base.Result2 as DataResult
@@ -33,7 +33,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
      * NONE skips synchronization because binding is only touched from the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityPhoneLoginBinding.inflate(layoutInflater)
+        LoginFormBinding.inflate(layoutInflater)
     }
 
     private val loginViewModel by viewModels<LoginViewModel> { LoginViewModelFactory() }
