@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.data.json.toJson2 as toJson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.account.R
-import app.account.ui.PasswordSetBinding as FragmentEmailPasswordBinding
+import app.account.ui.PasswordSetBinding
 import com.lanlatix.weparty.account.login.component.AccountInputListener
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.EmailType
@@ -42,7 +42,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password) ,
 
     private val emailViewModel : EmailViewModel by viewModels { LoginViewModelFactory() }
 
-    private val binding: FragmentEmailPasswordBinding by viewBinding(FragmentEmailPasswordBinding::bind)
+    private val binding: PasswordSetBinding by viewBinding(PasswordSetBinding::bind)
 
     private var pwdType:Int = EmailType.FRAGMENT_BIND_FIRST.type
 
