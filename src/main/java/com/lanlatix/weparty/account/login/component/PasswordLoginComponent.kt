@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.component
 
-import app.account.ui.PasswordFieldBinding as PasswordLoginBinding
+import app.account.ui.PasswordFieldBinding
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +10,7 @@ import edittext.setMaxLength as limitLength
 
 class PasswordLoginComponent(
     lifecycleOwner: LifecycleOwner,
-    val binding: PasswordLoginBinding,
+    val binding: PasswordFieldBinding,
     val confirmButton: CommonButton?
 ) : ViewComponent(lifecycleOwner) {
 
