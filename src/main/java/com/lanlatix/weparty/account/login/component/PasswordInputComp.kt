@@ -8,12 +8,12 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.account.R
-import app.account.ui.PasswordFieldBinding as PasswordInputBinding
+import app.account.ui.PasswordFieldBinding
 import edittext.setMaxLength
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
-class PasswordInputComp(lifecycleOwner: LifecycleOwner, private val binding: PasswordInputBinding, val confirmButton: View?) :
+class PasswordInputComp(lifecycleOwner: LifecycleOwner, private val binding: PasswordFieldBinding, val confirmButton: View?) :
     ViewComponent(lifecycleOwner) {
 
     /**

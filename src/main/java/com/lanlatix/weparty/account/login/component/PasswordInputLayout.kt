@@ -10,14 +10,14 @@ import com.lanlatix.weparty.account.R
 import keyboard.KeyboardUtils
 import listener.PasswordInputListener
 import resource.ResourceUtils
-import app.account.ui.PasswordFieldBinding as PasswordInputBinding
+import app.account.ui.PasswordFieldBinding
 
 class PasswordInputLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
     val binding =
-        PasswordInputBinding.inflate(LayoutInflater.from(context), this, true)
+        PasswordFieldBinding.inflate(LayoutInflater.from(context), this, true)
     var passwordVisible = false
 
     companion object {
