@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.pk.data.PKMode
 import com.lanlatix.weparty.pk.R
-import pk.jalnenor.PkFloatBinding as FragmentRoomPkSetupBinding
+import pk.jalnenor.PkFloatBinding
 import pk.jalnenor.PkCheckButtonBinding
 import pk.jalnenor.PkSelectButtonBinding
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
@@ -37,7 +37,7 @@ class RoomPKSetupFragment : BaseFragment(R.layout.fragment_room_pk_setup) {
 
     private var superMicOpen = false
 
-    private val binding: FragmentRoomPkSetupBinding by viewBinding(FragmentRoomPkSetupBinding::bind)
+    private val binding: PkFloatBinding by viewBinding(PkFloatBinding::bind)
     private val pkViewModel by viewModels<PKViewModel> { PKViewModelFactory() }
     private val gameViewModel by lazyNone { GameModule.getGameDialog(this) }
 
