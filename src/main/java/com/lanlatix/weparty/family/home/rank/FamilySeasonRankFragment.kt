@@ -20,7 +20,7 @@ import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import app.common.base.Result2
 import app.common.base.lazyNone
-import family.binding.ContentRankBinding as FragmentFamilySeasonRankBinding
+import family.binding.ContentRankBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
 import app.family.model.RankFamilyInfo as FamilyRankInfo
@@ -34,7 +34,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
     }
 
     private val familySeasonViewModel by viewModels<FamilySeasonViewModel> { FamilyViewModelFactory() }
-    private val binding: FragmentFamilySeasonRankBinding by viewBinding(FragmentFamilySeasonRankBinding::bind)
+    private val binding: ContentRankBinding by viewBinding(ContentRankBinding::bind)
     private val adapter by lazyNone { BaseListAdapter() }
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
