@@ -10,10 +10,10 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
-import family.binding.ScoreRowsBinding as ItemMyContributeScoreBinding
+import family.binding.ScoreRowsBinding
 import family.binding.ScoreItemBinding
 
-class ContributeScoreItemBinder : ItemViewBinder<FamilySeasonScore, BindingViewHolder<ItemMyContributeScoreBinding>>() {
+class ContributeScoreItemBinder : ItemViewBinder<FamilySeasonScore, BindingViewHolder<ScoreRowsBinding>>() {
 
     companion object {
         @JvmStatic
@@ -37,15 +37,15 @@ class ContributeScoreItemBinder : ItemViewBinder<FamilySeasonScore, BindingViewH
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMyContributeScoreBinding> {
-        return BindingViewHolder(ItemMyContributeScoreBinding.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ScoreRowsBinding> {
+        return BindingViewHolder(ScoreRowsBinding.inflate(inflater, parent, false))
     }
 
     /**
      * All four rows are rebound on every bind, so a recycled holder never keeps visibility or text
      * from an earlier item.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemMyContributeScoreBinding>, item: FamilySeasonScore) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ScoreRowsBinding>, item: FamilySeasonScore) {
         holder.binding.run {
             dateTv.text = item.date
             // Each row reads its own type key from the same type2Points map.
