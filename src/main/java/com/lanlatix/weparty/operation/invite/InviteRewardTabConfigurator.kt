@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.ui.binding5.TabTitleBinding as TabInviteRewardBinding
+import app.ui.binding5.TabTitleBinding
 import tab.pager.TabPagerAdapter
 import resource.color as toResColor
 import resource.toResString
@@ -20,12 +20,12 @@ class InviteRewardTabConfigurator(private val activity: InviteRewardActivity) : 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // A fresh custom view is inflated for every tab, then bound below to reach its marquee
         // text.
-        tab.customView = TabInviteRewardBinding.inflate(LayoutInflater.from(activity)).root
+        tab.customView = TabTitleBinding.inflate(LayoutInflater.from(activity)).root
         val isCurTab = position == 0
         // Titles come from the pager adapter, so the position must be within its tab count.
         val title = adapter.getTab(position).titleResId.toResString()
         tab.customView?.let {
-            val tabBinding = TabInviteRewardBinding.bind(it)
+            val tabBinding = TabTitleBinding.bind(it)
             tabBinding.marqueeText.text = title
             if (isCurTab) {
                 tabBinding.marqueeText.setMarqueeEnable(true, TextUtils.TruncateAt.END)
