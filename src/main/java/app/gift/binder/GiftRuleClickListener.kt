@@ -1,12 +1,12 @@
 package app.gift.binder
 
 import android.view.View
-import app.ui.binding11.ViewBinderLuckyGiftHeaderBinding as GiftRuleBinding
+import app.ui.binding11.ViewBinderLuckyGiftHeaderBinding
 import app.weburl.WebUrls
 import com.lanlatix.frame.router.Router
 
 class GiftRuleClickListener(
-    val binding: GiftRuleBinding
+    val binding: ViewBinderLuckyGiftHeaderBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Routing happens only when the root view has a context; otherwise the click does nothing.
