@@ -13,7 +13,7 @@ import com.lanlatix.weparty.account.login.data.EmailReason
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.email.dialog.EmailAccountPopup
 import com.lanlatix.weparty.account.login.email.dialog.showSendCodeDialog
-import app.account.ui.AccountLoginBinding2 as ActivityEmailGoogleLoginBinding
+import app.account.ui.AccountLoginBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,8 +28,8 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     /**
      * NONE is enough because the binding is only touched on the main thread.
      */
-    private val binding: ActivityEmailGoogleLoginBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityEmailGoogleLoginBinding.inflate(layoutInflater)
+    private val binding: AccountLoginBinding2 by lazy(LazyThreadSafetyMode.NONE) {
+        AccountLoginBinding2.inflate(layoutInflater)
     }
     override fun getPasswordEditText(): AppCompatEditText =
         binding.passwordInput.binding.inputEdit
