@@ -36,7 +36,7 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
 import app.common.base.lazyNone as fastLazy
-import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureBinding as UserGuardViewBinding
+import com.lanlatix.weparty.room.databinding.LayoutGuardTreasureBinding
 import resource.ResourceUtils as StringResources
 import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener
@@ -49,7 +49,7 @@ import java.util.LinkedHashSet
 
 class BrileLioComp(
     lifecycleOwner: LifecycleOwner,
-    val binding: UserGuardViewBinding,
+    val binding: LayoutGuardTreasureBinding,
     val exitCallback: (LeaveRoomReason) -> Unit
 ) : ViewComponent(lifecycleOwner), RoomMemberListener, RoomStateListener {
     val brileLioViewModel by fastLazy {
