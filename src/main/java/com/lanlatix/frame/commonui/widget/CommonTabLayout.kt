@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabBinding
-import binding.LayoutCommonTabItemBinding as TabFooterTabBinding
+import binding.LayoutCommonTabItemBinding
 import binding.LayoutCommonTabItemMatchParentBinding as TabTabBinding
 import resource.color as getColor
 import resource.drawable as getDrawable
@@ -155,7 +155,7 @@ class CommonTabLayout : ConstraintLayout {
         // the regular tab layout; binding the wrong layout to a custom view would fail.
         if (tabType == 0) {
             tab?.customView?.let {
-                val customView = TabFooterTabBinding.bind(it)
+                val customView = LayoutCommonTabItemBinding.bind(it)
                 // The title and the line background are applied only when a title is passed, so
                 // colour refreshes without a title keep the old line drawable.
                 tabTitle?.let {
