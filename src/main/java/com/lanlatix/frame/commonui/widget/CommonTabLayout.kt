@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.TabBinding
 import binding.LayoutCommonTabItemBinding
-import binding.LayoutCommonTabItemMatchParentBinding as TabTabBinding
+import binding.LayoutCommonTabItemMatchParentBinding
 import resource.color as getColor
 import resource.drawable as getDrawable
 import app.ui.visibility.resetBold
@@ -188,7 +188,7 @@ class CommonTabLayout : ConstraintLayout {
             }
         } else {
             tab?.customView?.let {
-                val customView = TabTabBinding.bind(it)
+                val customView = LayoutCommonTabItemMatchParentBinding.bind(it)
                 tabTitle?.let {
                     customView.tabTitle.text = it
                     (if (indicatorDrawableRes == 0) customView.vLine else customView.imageLine).background =
