@@ -13,7 +13,7 @@ import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
 import app.common.base.lazyNone
-import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
+import family.binding.TabPagerBinding3
 import family.binding.IconTextBinding
 
 /**
@@ -29,7 +29,7 @@ class FamilySquareViewPagerViewBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
-        return ViewHolder(FamilySquareViewPagerBinding.inflate(inflater, parent, false))
+        return ViewHolder(TabPagerBinding3.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(
@@ -39,13 +39,13 @@ class FamilySquareViewPagerViewBinder(
         holder.setTabs(item)
     }
 
-    inner class ViewHolder : BindingViewHolder<FamilySquareViewPagerBinding> {
+    inner class ViewHolder : BindingViewHolder<TabPagerBinding3> {
 
         /**
          * The adapter, mediator and tab listener are wired once per holder here, so rebinding only
          * has to swap the tab list.
          */
-        constructor(binding: FamilySquareViewPagerBinding) : super(binding) {
+        constructor(binding: TabPagerBinding3) : super(binding) {
             // Registers this row's root as the divide view for the nested scrolling layout.
             scrollListener.setDivideView(binding.root)
 

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import resource.ResourceUtils
-import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
+import family.binding.TabPagerBinding3
 import family.binding.IconTextBinding
 
 class TabConfigurator(
-    private val binding: FamilySquareViewPagerBinding,
+    private val binding: TabPagerBinding3,
     private val holder: FamilySquareViewPagerViewBinder.ViewHolder
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
