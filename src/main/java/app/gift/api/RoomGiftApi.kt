@@ -6,7 +6,7 @@ import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import roomrequest.JoinRoomRequest
-import roomrequest.LeaveRoomRequest as RoomRequest
+import roomrequest.LeaveRoomRequest
 import calldata.JoinCallRes
 
 /**
@@ -19,7 +19,7 @@ interface RoomGiftApi {
     @AuthRequired
     @Uri("LEAVEROOM")
     suspend fun leaveRoom(
-        @RequestBody reqModel: RoomRequest
+        @RequestBody reqModel: LeaveRoomRequest
     ): Result2<SocketResponse<Any>>
 
     /**
