@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import resource.ResourceUtils
-import android.net.Uri as UriParser
+import android.net.Uri
 
 class PartySquareRewardClickListener(private val activity: PartySquareActivity) :
     View.OnClickListener {
@@ -24,7 +24,7 @@ class PartySquareRewardClickListener(private val activity: PartySquareActivity) 
             // Long positional argument list; order must match createDialog's signature exactly, so
             // insert or remove nothing without checking it.
             CommonDialog.newInstance(
-                UriParser.parse(partyDialogHeaderImage.value),
+                Uri.parse(partyDialogHeaderImage.value),
                 config.rewardTopic,
                 messageBuilder.toString(),
                 Gravity.START,
