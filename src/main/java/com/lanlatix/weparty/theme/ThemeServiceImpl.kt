@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.theme.IThemeService
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.theme.manager.getThemeManager
 import com.lanlatix.weparty.theme.viewmodel.ThemeViewModelFactory
-import com.lanlatix.weparty.theme.viewmodel.ThemeViewModel as ThemeViewModelImpl
+import com.lanlatix.weparty.theme.viewmodel.ThemeViewModel
 import viewmodel.ThemeViewModelApi
 import theme.CustomThemeLevelConfig
 import theme.ThemeUpdateNotify
@@ -45,6 +45,6 @@ class ThemeServiceImpl : IThemeService {
     override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModelApi {
         // Returns the ViewModel scoped to the owner, so callers with the same owner share one
         // instance.
-        return ViewModelProvider(owner, ThemeViewModelFactory()).get(ThemeViewModelImpl::class.java)
+        return ViewModelProvider(owner, ThemeViewModelFactory()).get(ThemeViewModel::class.java)
     }
 }
