@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import backpackapi.BackpackViewModel2 as IBackpackViewModel
+import backpackapi.BackpackViewModel2
 import app.common.base.Result2 as Result
 import app.network.model.SocketResponse
 import com.lanlatix.frame.aab.ServiceProvider
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.backpack.SelectUserPackageInfo
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 
 class BackpackServiceImpl : IBackpackService {
-    override fun observePackages(owner: ViewModelStoreOwner): IBackpackViewModel =
+    override fun observePackages(owner: ViewModelStoreOwner): BackpackViewModel2 =
         ViewModelProvider(owner, BackpackViewModelFactory()).get(BackpackViewModel::class.java)
 
     /**
