@@ -7,7 +7,7 @@ import applog.Logger.Companion.logError
 import applog.Logger.Companion.logInfo
 import app.family.repo.FamilyRepository
 import conversation.MessageConversationView
-import roomattr.RoomAttrViewModel as RoomAttrObserver
+import roomattr.RoomAttrViewModel
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -66,7 +66,7 @@ internal class MainStartUpFragment : BaseFragment() {
      * Each observer is built on first access and only when the activity is ready; otherwise it
      * stays null and the ?. calls below are skipped.
      */
-    private val roomAttrViewModel: RoomAttrObserver? by lazyNone {
+    private val roomAttrViewModel: RoomAttrViewModel? by lazyNone {
         if (activity?.isActivityReady() == true) RoomModule.createRoomObserver(requireActivity()) else null
     }
 
