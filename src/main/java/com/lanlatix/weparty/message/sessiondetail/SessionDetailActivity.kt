@@ -59,7 +59,7 @@ import databinding.SessionDetailActivityBinding
 import app.ui.binding12.DialogMsgPopBinding
 import keyboard.SoftKeyboardListener as KeyboardChangeListener
 import kotlinx.coroutines.launch
-import app.message.model.EmotionContent as EmotionCustom
+import app.message.model.EmotionContent
 import popup.BubblePopup
 import resource.ResourceUtils
 import app.im.session.ProfileMessageContent as ProfileMessageSectionItem
@@ -301,7 +301,7 @@ class SessionDetailActivity : BaseActivity(),
         emotionViewModel?.getSendEmotionLiveData()?.observe(this) {
             val info = it.first
             sessionDetailViewModel.sendMessage(
-                EmotionCustom(
+                EmotionContent(
                     info.id,
                     info.type,
                     info.kind,
