@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Carries the server's message text through to the base class as its msg.
  */
-class GamePlayConflictError(override val msg: String) : EmotionViewModel(msg = msg)
+class GamePlayConflictError(override val msg: String) : DownloadError(msg = msg)

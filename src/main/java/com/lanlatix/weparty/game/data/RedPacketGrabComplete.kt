@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Marker type with no message, signalling that every share has been taken.
  */
-class RedPacketGrabComplete : EmotionViewModel()
+class RedPacketGrabComplete : DownloadError()

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Marker type with no message, signalling that this user cannot grab.
  */
-class RedPacketGrabbedUnable : EmotionViewModel()
+class RedPacketGrabbedUnable : DownloadError()

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 import resource.ResourceUtils
 import com.lanlatix.weparty.game.export.R
 
 /**
  * The message is read from resources once, when the instance is built.
  */
-class RedPacketHasGrabbed : EmotionViewModel(msg = ResourceUtils.getString(R.string.game_red_packet_has_grabbed))
+class RedPacketHasGrabbed : DownloadError(msg = ResourceUtils.getString(R.string.game_red_packet_has_grabbed))

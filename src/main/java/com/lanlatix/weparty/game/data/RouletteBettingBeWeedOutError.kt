@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Marker type with no message for a roulette bet that cannot stand.
  */
-class RouletteBettingBeWeedOutError : EmotionViewModel()
+class RouletteBettingBeWeedOutError : DownloadError()

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.game.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Error type with no fields; only its class tells callers what failed.
  */
-class RouletteGamePeopleLimitError : EmotionViewModel()
+class RouletteGamePeopleLimitError : DownloadError()

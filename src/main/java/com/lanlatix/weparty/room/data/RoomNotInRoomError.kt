@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.room.data
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 import resource.ResourceUtils
 import com.lanlatix.weparty.room.export.R
 
 /**
  * Error whose message is the localized "not in room" text, resolved at creation.
  */
-class RoomNotInRoomError : EmotionViewModel(ResourceUtils.getString(R.string.room_not_in_room))
+class RoomNotInRoomError : DownloadError(ResourceUtils.getString(R.string.room_not_in_room))

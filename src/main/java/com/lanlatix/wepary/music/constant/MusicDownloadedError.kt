@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.constant
 
-import app.common.base.DownloadError as EmotionViewModel
+import app.common.base.DownloadError
 
 /**
  * Carries no fields; the type alone identifies the error.
  */
-internal class MusicDownloadedError : EmotionViewModel()
+internal class MusicDownloadedError : DownloadError()
