@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.constant
 
-import app.common.base.DownloadError as MTMServiceException
+import app.common.base.DownloadError
 import resource.ResourceUtils
 import com.lanlatix.weparty.couple.export.R
 
@@ -8,4 +8,4 @@ import com.lanlatix.weparty.couple.export.R
  * Message text is resolved from resources at construction time, so each instance uses the locale
  * current when it is created.
  */
-class IntimacyOverFriendError : MTMServiceException(ResourceUtils.getString(R.string.couple_friend_over))
+class IntimacyOverFriendError : DownloadError(ResourceUtils.getString(R.string.couple_friend_over))
