@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.ludo.dialog
 
-import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.data.GameResultDialogData
 
-class GameResultDialog_IBinder : AppLifecycleListener {
+class GameResultDialog_IBinder : RouterInjector {
     override fun inject(target: Any) {
         // The cast throws when the target is not a GameResultDialog.
         val dialog = target as GameResultDialog

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.ludo.mode
 
-import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.data.LudoGameMode
 
-class LudoGamePlayerNumSelectFragment_IBinder: AppLifecycleListener {
+class LudoGamePlayerNumSelectFragment_IBinder: RouterInjector {
 
   override fun inject(target: Any) {
     val `inject target`: LudoGamePlayerNumSelectFragment = target as LudoGamePlayerNumSelectFragment

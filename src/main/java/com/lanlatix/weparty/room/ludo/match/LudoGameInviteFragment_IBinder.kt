@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.ludo.match
 
-import com.lanlatix.frame.router.RouterInjector as AppLifecycleListener
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 
-class LudoGameInviteFragment_IBinder : AppLifecycleListener {
+class LudoGameInviteFragment_IBinder : RouterInjector {
     // Restores the mic seat index from the fragment arguments, if any.
     override fun inject(target: Any) {
         val ludoGameInviteFragment = target as LudoGameInviteFragment
