@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.level
 
-import com.lanlatix.frame.router.RouterInjector as IBinder
+import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.level.data.GiftItemData
 
-class BirthdayBagDialog_IBinder : IBinder {
+class BirthdayBagDialog_IBinder : RouterInjector {
     // Copies the router arguments into the dialog's fields, keeping current values when absent.
     override fun inject(target: Any) {
         target as BirthdayBagDialog
