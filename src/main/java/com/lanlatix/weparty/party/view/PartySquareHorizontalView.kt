@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.view
 
-import listener.PartyActivityClickListener as ApiPayload
+import listener.PartyActivityClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import databinding.LayoutPartySquareHorizontalBinding
  *
  */
 
-class PartySquareHorizontalView: ConstraintLayout, ApiPayload {
+class PartySquareHorizontalView: ConstraintLayout, PartyActivityClickListener {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -33,7 +33,7 @@ class PartySquareHorizontalView: ConstraintLayout, ApiPayload {
         MultiTypeListAdapter<PartyListItem>(diffCallback = PartyItemDiffCallback())
     }
 
-    var partyViewCallBack: ApiPayload? = null
+    var partyViewCallBack: PartyActivityClickListener? = null
 
     override fun onSubscribedClick(
         statusInfo: PartyActivityStatusInfo,
