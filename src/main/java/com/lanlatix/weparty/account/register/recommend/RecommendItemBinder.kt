@@ -9,14 +9,14 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.R
 import com.facebook.drawee.generic.RoundingParams
-import app.account.ui.AvatarImageBinding as RecommendItemBinding
+import app.account.ui.AvatarImageBinding
 
 /**
  * 推荐用户列表item
  */
-class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<RecommendItemBinding>>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RecommendItemBinding> {
-        val binding = RecommendItemBinding.inflate(inflater, parent, false)
+class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<AvatarImageBinding>>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<AvatarImageBinding> {
+        val binding = AvatarImageBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
@@ -24,7 +24,7 @@ class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<
      * Both branches set the rounding and the check mark, so a recycled holder never keeps the
      * previous item's look.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<RecommendItemBinding>, item: RecommendUserItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<AvatarImageBinding>, item: RecommendUserItem) {
         holder.binding.avatarImage.setImageUrl(item.user.url)
         holder.binding.nameLabel.text = item.user.name
         if (item.isSelected) {
@@ -50,7 +50,7 @@ class RecommendItemBinder : ItemViewBinder<RecommendUserItem, BindingViewHolder<
      * Selection is stored on the item itself, not the view, so it survives scrolling and
      * recycling.
      */
-    private fun toggleItemSelected(item: RecommendUserItem, holder: BindingViewHolder<RecommendItemBinding>, view: View) {
+    private fun toggleItemSelected(item: RecommendUserItem, holder: BindingViewHolder<AvatarImageBinding>, view: View) {
         item.isSelected = !item.isSelected
         // The row is rebound, which redraws its border and check mark from the flipped flag.
         adapter.notifyItemChanged(holder.bindingAdapterPosition)
