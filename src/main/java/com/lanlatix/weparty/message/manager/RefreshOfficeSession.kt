@@ -3,7 +3,6 @@ package com.lanlatix.weparty.message.manager
 import app.common.base.Result2
 import app.im.session.LocalSessionInfo
 import app.im.session.PullOfficialSessionReq
-import app.im.session.PullOfficialSessionRes
 import app.im.session.SessionListItemData
 import applog.Logger
 import com.lanlatix.weparty.message.sessionlist.toSessionItem
@@ -31,7 +30,7 @@ internal suspend fun MessageManager.refreshOfficeSession() {
         }
         is Result2.Success -> {
             // A missing response body or missing official info ends here without logging an error.
-            val officialSession = (result.data.data as PullOfficialSessionRes?)?.officialSessionInfo ?: return
+            val officialSession = result.data.data?.officialSessionInfo ?: return
             handleOfficialSession(officialSession)
         }
     }

@@ -25,10 +25,9 @@ internal class GroupMessageItemTextOutViewBinder constructor(activity: FragmentA
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
-        // Unchecked casts: the adapter must route only MessageContent rows with an
-        // ItemGroupMessageMineBinding holder here, or this throws ClassCastException.
+        // Unchecked cast: the adapter must route only rows with an ItemGroupMessageMineBinding
+        // holder here, or this throws ClassCastException.
         holder as BindingViewHolder<ItemGroupMessageMineBinding>
-        item as MessageContent
 
         val userId = ProfileModule.getSelfUid()
         val binding: ItemGroupMessageMineBinding = holder.binding

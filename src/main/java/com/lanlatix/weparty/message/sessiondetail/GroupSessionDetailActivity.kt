@@ -458,7 +458,7 @@ class GroupSessionDetailActivity : BaseActivity(),
 
     override fun getPreviousItem(index: Int): MessageContent? {
         // The adapter index is shifted down by one, so index 0 here reads position -1.
-        return listAdapter.getItem(index - 1) as MessageContent?
+        return listAdapter.getItem(index - 1)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {

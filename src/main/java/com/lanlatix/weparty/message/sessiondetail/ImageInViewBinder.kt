@@ -16,12 +16,11 @@ class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * The casts assume this binder is registered only for MessageContent data with ItemMessageImageInBinding
-     * holders.
+     * The cast assumes this binder is registered only for ItemMessageImageInBinding holders.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageContent) {
         holder as BindingViewHolder<ItemMessageImageInBinding>
-        val item = data as MessageContent
+        val item = data
         // Time line and avatar are bound before the payload check, so a message without a parsed
         // image still shows them.
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)

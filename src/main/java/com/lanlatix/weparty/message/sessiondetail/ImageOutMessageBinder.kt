@@ -24,10 +24,8 @@ class ImageOutMessageBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageContent) {
-        // Unchecked casts: the adapter must only route MessageContent rows with this binding type
-        // here.
+        // Unchecked cast: the adapter must only route rows with this binding type here.
         h as BindingViewHolder<ItemMessageImageOutBinding>
-        data as MessageContent
         val currentUid = ProfileModule.getSelfUid()
 
         // The adapter position is passed so the time line can be decided relative to neighbouring

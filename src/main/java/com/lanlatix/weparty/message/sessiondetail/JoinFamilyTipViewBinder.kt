@@ -28,7 +28,6 @@ class JoinFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<MessageTipsBinding>
-        item as MessageContent
 
         val parsedBody = item.parsedBody
         // Rows are recycled, so the view is hidden explicitly when there is no parsed body instead

@@ -25,7 +25,6 @@ class LeaveFamilyTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<MessageTipsBinding>
-        item as MessageContent
 
         val parsedBody = item.parsedBody
         // Hide on a null body so a recycled row never shows stale text.

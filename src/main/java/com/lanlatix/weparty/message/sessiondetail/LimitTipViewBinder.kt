@@ -22,9 +22,7 @@ class LimitTipViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         holder: RecyclerView.ViewHolder,
         item: MessageContent
     ) {
-        // The casts bind nothing; they only fail fast if the binder receives the wrong holder or
-        // item type.
+        // The cast binds nothing; it only fails fast if the binder receives the wrong holder type.
         holder as BindingViewHolder<*>
-        item as MessageContent
     }
 }

@@ -152,7 +152,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         viewHolder as ViewHolder
-        val messageItem = item as MessageContent
+        val messageItem = item
         viewHolder.run {
             currentItem = messageItem
             // 做一些公用绑定操作

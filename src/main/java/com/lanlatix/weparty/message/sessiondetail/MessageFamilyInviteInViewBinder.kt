@@ -28,7 +28,6 @@ internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, l
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<ItemMessageFamilyInviteBinding>
-        item as MessageContent
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
         bindAvatar(targetId, holder.binding.ivAvatar)
 

@@ -28,7 +28,6 @@ internal class MessageFamilyInviteOutViewBinder constructor(listener: OnMessageO
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<ItemMessageFamilyInviteOutBinding>
-        item as MessageContent
         val binding = holder.binding
         bindTimeLine(binding.tvTimeLine, item.messageTime, holder.adapterPosition)
 

@@ -34,7 +34,7 @@ class OfficialLevelUpgradeViewBinder : BaseMessageAdapter<RecyclerView.ViewHolde
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>
-        val message = item as MessageContent
+        val message = item
         val binding = holder.binding
         binding.tvTimeLine.bindTimeLine(message.messageTime, holder.adapterPosition)
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)

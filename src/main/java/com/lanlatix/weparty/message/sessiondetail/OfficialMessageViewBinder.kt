@@ -24,7 +24,7 @@ class OfficialMessageViewBinder(val host: BaseActivity) : BaseMessageAdapter<Rec
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialBinding>
-        val message = item as MessageContent
+        val message = item
         val binding = holder.binding
         binding.tvTimeLine.bindTimeLine(message.messageTime, holder.adapterPosition)
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)

@@ -212,7 +212,7 @@ class SessionDetailActivity : BaseActivity(),
             val adapter = listAdapter
             val changedPositions = ArrayList<Int>()
             adapter.currentList.forEachIndexed { index, obj ->
-                val item = obj as? MessageContent
+                val item = obj
                 if (item != null) {
                     for (updatedItem in list) {
                         if (item == updatedItem) {

@@ -26,7 +26,6 @@ internal class VideoInMessageBinder(val currentUid: Long) :
 
     override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageContent) {
         h as BindingViewHolder<ItemMessageVideoInBinding>
-        data as MessageContent
         bindTimeLine(
             h.binding.tvTimeLine,
             data.messageTime,

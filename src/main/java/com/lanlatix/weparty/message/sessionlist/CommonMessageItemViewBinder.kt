@@ -18,11 +18,10 @@ import app.ui.visibility.show
 class CommonMessageItemViewBinder : ItemViewBinder<SessionListCommonMessage, RecyclerView.ViewHolder>() {
 
     /**
-     * Item and holder are cast without checks, so this binder must be paired with
-     * SessionListCommonMessage and GiftItemBinding holders.
+     * The holder is cast without checks, so this binder must be paired with GiftItemBinding
+     * holders.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SessionListCommonMessage) {
-        item as SessionListCommonMessage
         holder as BindingViewHolder<GiftItemBinding>
         // A zero or negative count hides the badge; counts above 99 show as "99+".
         if (item.giftCount <= 0) {
