@@ -31,5 +31,5 @@ object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IEx
         fileName: String,
         sheetName: String,
         rows: List<ExcelRow>
-    ): Result2<String> = (getService() as IExcelService).exportExcel(fileName, sheetName, rows)
+    ): Result2<String> = getService().exportExcel(fileName, sheetName, rows)
 }

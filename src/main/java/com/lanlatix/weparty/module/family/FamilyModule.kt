@@ -48,34 +48,34 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
         }
     }
 
-    override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = (getService() as IFamilyService).observeFamilyState(owner)
+    override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = getService().observeFamilyState(owner)
 
     override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource? {
-        return (getService() as IFamilyService).observeFamilyEvents(owner)
+        return getService().observeFamilyEvents(owner)
     }
 
     /**
      * A getter, not a stored value, so each read goes to the current service and sees the module
      * once it loads.
      */
-    override val myFamily: FamilyInfo? get() = (getService() as IFamilyService).myFamily
+    override val myFamily: FamilyInfo? get() = getService().myFamily
 
-    override fun leaveFamily() = (getService() as IFamilyService).leaveFamily()
+    override fun leaveFamily() = getService().leaveFamily()
 
     override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository? {
-        return (getService() as IFamilyService).observeFamilyMembers(owner)
+        return getService().observeFamilyMembers(owner)
     }
 
     override suspend fun fetchFamilyCount(): Result2<Int> {
-        return (getService() as IFamilyService).fetchFamilyCount()
+        return getService().fetchFamilyCount()
     }
 
-    override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = (getService() as IFamilyService).openFamilyPage(owner)
+    override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = getService().openFamilyPage(owner)
 
     /**
      * Also read through on every access, like myFamily.
      */
-    override val familyId: Long get() = (getService() as IFamilyService).familyId
+    override val familyId: Long get() = getService().familyId
 
     /**
      * The family view model of [owner] that manages the user's membership (joining a family from

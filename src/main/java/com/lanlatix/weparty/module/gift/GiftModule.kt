@@ -13,8 +13,7 @@ import app.network.model.SocketResponse
 import app.common.base.Result2
 
 /**
- * Facade that forwards every IGiftService call to the loaded dynamic module's service; the cast
- * assumes getService() returns an IGiftService.
+ * Facade that forwards every IGiftService call to the loaded dynamic module's service.
  */
 object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
 
@@ -63,57 +62,57 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
     }
 
     override fun selectGift(giftId: Long) {
-        (getService() as IGiftService).selectGift(giftId)
+        getService().selectGift(giftId)
     }
 
     override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider? {
-        return (getService() as IGiftService).getGiftPanel(owner)
+        return getService().getGiftPanel(owner)
     }
 
     override fun reset() {
-        (getService() as IGiftService).reset()
+        getService().reset()
     }
 
     override fun preloadGifts()  {
-        (getService() as IGiftService).preloadGifts()
+        getService().preloadGifts()
     }
 
     override fun getLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData>? {
-        return (getService() as IGiftService).getLimitTimeGifts(roomId)
+        return getService().getLimitTimeGifts(roomId)
     }
 
     override fun updateLimitTimeGifts(roomId: Long, gifts: List<RoomLimitTimeGiftData>?) {
-        (getService() as IGiftService).updateLimitTimeGifts(roomId, gifts)
+        getService().updateLimitTimeGifts(roomId, gifts)
     }
 
     override suspend fun fetchGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> {
-        return (getService() as IGiftService).fetchGiftsByIds(ids)
+        return getService().fetchGiftsByIds(ids)
     }
 
     /**
      * The argument is not passed through; the delegate always receives true.
      */
     override fun setSendGiftEnabled(enabled: Boolean) {
-        (getService() as IGiftService).setSendGiftEnabled(true)
+        getService().setSendGiftEnabled(true)
     }
 
 
     override suspend fun fetchGiftInfo(giftId: Long): Result2<GiftInfo> {
-        return (getService() as IGiftService).fetchGiftInfo(giftId)
+        return getService().fetchGiftInfo(giftId)
     }
 
     override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> {
-        return (getService() as IGiftService).fetchRoomGifts(roomId)
+        return getService().fetchRoomGifts(roomId)
     }
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2? {
-        return (getService() as IGiftService).getGiftViewModel(owner)
+        return getService().getGiftViewModel(owner)
     }
 
     /**
      * As with setSendGiftEnabled, the delegate always receives true regardless of the argument.
      */
     override fun setGiftAnimationEnabled(enabled: Boolean) {
-        (getService() as IGiftService).setGiftAnimationEnabled(true)
+        getService().setGiftAnimationEnabled(true)
     }
 }

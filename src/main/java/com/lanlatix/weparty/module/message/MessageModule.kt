@@ -52,37 +52,37 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
 
     override fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView? {
         register()
-        return (getService() as IMessageService).createMessageView(owner)
+        return getService().createMessageView(owner)
     }
 
     override suspend fun getTotalUnreadCount(): Result2<Int> {
-        return (getService() as IMessageService).getTotalUnreadCount()
+        return getService().getTotalUnreadCount()
     }
 
     override suspend fun getUnreadCount(refresh: Boolean): Result2<Int> {
-        return (getService() as IMessageService).getUnreadCount(refresh)
+        return getService().getUnreadCount(refresh)
     }
 
     override suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>? {
-        return (getService() as IMessageService).getConversationList()
+        return getService().getConversationList()
     }
 
     override fun createConversationView(owner: ViewModelStoreOwner): ConversationListView? {
         register()
-        return (getService() as IMessageService).createConversationView(owner)
+        return getService().createConversationView(owner)
     }
 
     override fun clearMessageCache() {
-        (getService() as IMessageService).clearMessageCache()
+        getService().clearMessageCache()
     }
 
     override fun formatMessageText(msgContent: MessageContent): Spanned? {
         register()
-        return (getService() as IMessageService).formatMessageText(msgContent)
+        return getService().formatMessageText(msgContent)
     }
 
     override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel? {
         register()
-        return (getService() as IMessageService).createSessionDetailViewModel(owner)
+        return getService().createSessionDetailViewModel(owner)
     }
 }

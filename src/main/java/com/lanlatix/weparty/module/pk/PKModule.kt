@@ -68,40 +68,39 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
     }
 
     /**
-     * The cast relies on getService() returning an IPKService, either the loaded one or the
-     * fallback.
+     * getService() returns an IPKService, either the loaded one or the fallback.
      */
-    override fun clear() = (getService() as IPKService).clear()
+    override fun clear() = getService().clear()
 
-    override fun release() = (getService() as IPKService).release()
+    override fun release() = getService().release()
 
     override fun observePkState(owner: ViewModelStoreOwner): LiveDataProvider? {
-        return (getService() as IPKService).observePkState(owner)
+        return getService().observePkState(owner)
     }
 
-    override fun refresh() = (getService() as IPKService).refresh()
+    override fun refresh() = getService().refresh()
 
     override suspend fun fetchPkInfo(roomId: Long): Result2<RoomPkInfo?> {
-        return (getService() as IPKService).fetchPkInfo(roomId)
+        return getService().fetchPkInfo(roomId)
     }
 
     override fun isPkInProgress(): Boolean {
-        return (getService() as IPKService).isPkInProgress()
+        return getService().isPkInProgress()
     }
 
     override fun isPkActive(): Boolean {
-        return (getService() as IPKService).isPkActive()
+        return getService().isPkActive()
     }
 
     override fun isPkEnabled(): Boolean {
-        return (getService() as IPKService).isPkEnabled()
+        return getService().isPkEnabled()
     }
 
     override fun isPkReady(): Boolean {
-        return (getService() as IPKService).isPkReady()
+        return getService().isPkReady()
     }
 
     override suspend fun checkPkAvailable(): Boolean {
-        return (getService() as IPKService).checkPkAvailable()
+        return getService().checkPkAvailable()
     }
 }

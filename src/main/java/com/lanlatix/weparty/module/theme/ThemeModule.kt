@@ -38,36 +38,34 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
      * service that is already registered.
      */
     override fun getThemeInfo(): ThemeInfo? {
-        // The cast assumes getService() returns an IThemeService; a null or other type throws
-        // here.
-        return (getService() as IThemeService).getThemeInfo()
+        return getService().getThemeInfo()
     }
 
     override fun getThemeList(): List<CustomThemeLevelConfig> {
         // register() runs before every forwarded call except getThemeInfo, so the service is set
         // up on first use.
         register()
-        return (getService() as IThemeService).getThemeList()
+        return getService().getThemeList()
     }
 
     override fun getThemeVersion(): Long {
         register()
-        return (getService() as IThemeService).getThemeVersion()
+        return getService().getThemeVersion()
     }
 
     override fun addThemeListener(notify: ThemeUpdateNotify) {
         register()
-        (getService() as IThemeService).addThemeListener(notify)
+        getService().addThemeListener(notify)
     }
 
     override fun applyRoomTheme(info: WPRoomInfo?) {
         register()
-        (getService() as IThemeService).applyRoomTheme(info)
+        getService().applyRoomTheme(info)
     }
 
     override fun observeThemeState(owner: ViewModelStoreOwner): ThemeViewModelApi? {
         register()
-        return (getService() as IThemeService).observeThemeState(owner)
+        return getService().observeThemeState(owner)
     }
 
 }
