@@ -141,7 +141,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
         )
         Logger.i("tag_global_config", "suspendGetConfig,type:${type.value}", rep)
         if (rep is Result.Success) {
-            val configRes = rep.data.data as GetGlobalConfigRes?
+            val configRes = rep.data.data
             val newValues = configRes?.configsMap?.get(type.value)
             // A successful reply that omits this type leaves the old cache entry, yet null is
             // still returned to the caller.
@@ -234,7 +234,7 @@ class GlobalConfigManager : BaseFrame<FrameState>(), GlobalConfigManager2 {
         )
         Logger.i("tag_global_config", "suspendGetGlobalConfig", rep)
         if (rep is Result.Success) {
-            val configRes = rep.data.data as GetGlobalConfigRes?
+            val configRes = rep.data.data
             types.forEach { type ->
                 configCache[type] = configRes?.configsMap?.get(type) ?: emptyList()
             }

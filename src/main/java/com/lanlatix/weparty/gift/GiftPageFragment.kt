@@ -195,7 +195,7 @@ internal class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_pa
         giftViewModel.selectGift(pageType, giftInfo)
         val indexList = mutableListOf<Int>()
         adapter.currentList.forEachIndexed { index, item ->
-            (item as? DiffItem)?.let { diffItem ->
+            item?.let { diffItem ->
                 var needUpdate = false
                 if (diffItem is SelectableGiftItem) {
                     val needSelect = diffItem.giftInfo.id == giftInfo.id

@@ -24,7 +24,6 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
-import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.level.LevelModule
@@ -147,7 +146,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             }
             return
         }
-        val sendGift = giftViewModel.selectedGiftLiveData.value as GiftInfo?
+        val sendGift = giftViewModel.selectedGiftLiveData.value
         // VIP等级不足
         if (sendGift != null && sendGift.isVipGift) {
             val selfLevel = ProfileModule.getSelfInfo()?.vipLevel ?: 0

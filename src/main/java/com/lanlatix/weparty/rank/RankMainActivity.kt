@@ -121,7 +121,7 @@ class RankMainActivity : BaseActivity(), View.OnClickListener {
         // index must be a valid position in tabViews.
         clearTabSelection()
         binding.vpRank.currentItem = index
-        (tabViews[index] as? TextView)?.run {
+        tabViews[index]?.run {
             background = ResourceUtils.getDrawable(
                 when (index) {
                     0 -> R.drawable.rank_main_tab_start

@@ -12,7 +12,7 @@ class SettingServiceImpl : ISettingService {
      * touch the client.
      */
     private val regionHttpService by lazy {
-        App.instance.networkService.create(RegionHttpService::class.java) as RegionHttpService
+        App.instance.networkService.create(RegionHttpService::class.java)
     }
 
     /**

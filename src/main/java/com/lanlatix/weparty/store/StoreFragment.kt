@@ -136,7 +136,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
                 for (item in adapter.currentList) {
                     // Whichever selected item comes last wins; the tap handler keeps at most one
                     // selected, so there is only one.
-                    val pairItem = item as? StorePairGoodItemData
+                    val pairItem = item
                     if (pairItem != null && pairItem.selected) {
                         selectedInfo = pairItem.goodsInfo
                     }
@@ -199,7 +199,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
             onPositive = {
                 var selectedInfo: StoreGoodsInfo? = null
                 for (item in adapter.currentList) {
-                    val pairItem = item as? StorePairGoodItemData
+                    val pairItem = item
                     if (pairItem != null && pairItem.selected) {
                         selectedInfo = pairItem.goodsInfo
                     }

@@ -21,12 +21,10 @@ class AnchorViewModel : BaseViewModel(), AnchorMessageSource, MessageHandler {
     private val messageLiveData = DefaultGatedLiveData<HighPotentialConversionRewardNotify>()
     private val anchorMessages = MutableLiveData<AnchorMessage>()
     private val rewardNotifyListener = object : Sendable<HighPotentialConversionRewardNotify> {
-        // The cast is nullable, so a notification of another type throws rather than returning
-        // false.
-        override fun offer(notification: HighPotentialConversionRewardNotify?) = (notification as HighPotentialConversionRewardNotify?) != null
+        override fun offer(notification: HighPotentialConversionRewardNotify?) = notification != null
 
         override fun send(notification: HighPotentialConversionRewardNotify) {
-            setLiveValue(messageLiveData, notification as HighPotentialConversionRewardNotify, false)
+            setLiveValue(messageLiveData, notification, false)
         }
 
         override fun getTag(): String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"

@@ -125,7 +125,7 @@ class CoupleViewModel : BaseViewModel(), LikePhotoDataSource, CpRoomListener {
                     val ret = ProfileModule.fetchFollowCounts(uids.toSet())
                     if (ret is Rlt.Success) {
                         @Suppress("Unchecked_Cast")
-                        val followMap = ret.data as Map<Long, Long>
+                        val followMap = ret.data
                         intimacyInfo.couples?.forEach {
                             // Entries missing from the map get null, so a stale value from an
                             // earlier load is overwritten.

@@ -165,7 +165,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
         // cleared. Only rows whose state changed are refreshed, so an unchanged row is not
         // redrawn.
         listAdapter.currentList.forEachIndexed { index, obj ->
-            val item = obj as? GiftCustomizeMoneyItemData ?: return@forEachIndexed
+            val item = obj ?: return@forEachIndexed
             // Items are matched by time, so two renewal entries with equal time would both end up
             // selected.
             if (item.renewInfo.time == moneyInfo.time) {

@@ -3,7 +3,6 @@ package com.lanlatix.weparty.level.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.common.base.Result2
 import app.level.api.LevelApi
-import app.network.model.SocketResponse
 import app.torbetia.LevelUpOtherRecordsRes
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -39,7 +38,7 @@ class UpgradeLevelHistoryViewModel : BaseViewModel() {
                     // The page only advances on success, so after a failed request the next
                     // loadMore retries the same page.
                     page++
-                    val data = (result.data as SocketResponse<LevelUpOtherRecordsRes>).data
+                    val data = result.data.data
                     val list = data?.records ?: emptyList()
                     if (list.isEmpty()) {
                     }

@@ -176,7 +176,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), BriroN
             // callback has nothing to compare. The changed positions are therefore notified one by
             // one. Every row sharing the clicked giftId is toggled.
             multiTypeListAdapter.currentList.forEachIndexed { index, item ->
-                val itemData = item as? BriroNixListData ?: return@forEachIndexed
+                val itemData = item ?: return@forEachIndexed
                 if (itemData.briroNix.giftId == briroNix.giftId) {
                     itemData.selected = !itemData.selected
                     changedPositions.add(index)
@@ -198,7 +198,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), BriroN
             // Only rows whose flag actually changes are notified: the clicked row and any row that
             // was selected before.
             multiTypeListAdapter.currentList.forEachIndexed { index, item ->
-                val itemData = item as? BriroNixListData ?: return@forEachIndexed
+                val itemData = item ?: return@forEachIndexed
                 val changed = if (itemData.briroNix.giftId == briroNix.giftId) {
                     itemData.selected = true
                     true

@@ -7,7 +7,6 @@ import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import app.common.base.lazyNone
 import resource.getString as getStringResources
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -120,7 +119,7 @@ class UserProfileActivity : BaseActivity() {
 
     inner class TabAdapter : BaseActivityStateAdapter(this@UserProfileActivity) {
         override fun getItemCount(): Int = tabs.size
-        override fun createFragment(position: Int): Fragment = (tabs[position].createFragment() as BaseFragment).apply {
+        override fun createFragment(position: Int): Fragment = tabs[position].createFragment().apply {
             arguments = Bundle().apply {
                 // Every tab fragment reads the viewed user's id from this key.
                 putLong("extra_uid", userId)

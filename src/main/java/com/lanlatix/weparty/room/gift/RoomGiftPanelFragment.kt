@@ -18,7 +18,6 @@ import com.lanlatix.weparty.room.micseat.view.select.HMicOnMembersSelectorComp
 import app.common.base.Result2
 import app.common.base.lazyNone
 import app.gift.model.GiftViewModel2
-import app.gift.model.SendGiftResult
 
 class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_panel), GiftPanelCustomHeaderComp.HeaderVisibilityListener {
     
@@ -48,7 +47,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
 
     private fun observeSendGiftResult() {
         giftViewModel?.sendResultLiveData?.observeEvent(viewLifecycleOwner, Observer { result ->
-            val it = result as? SendGiftResult ?: return@Observer
+            val it = result ?: return@Observer
             // Only a successful send closes the panel (one made while it is open: a reopened panel
             // is not handed the last send); failures keep it open so the user can retry.
             if (it.res !is Result2.Success<*>) {

@@ -29,7 +29,6 @@ import resource.ResourceUtils
 import toast.showFailedToast
 import app.ui.visibility.ViewVisibilityUtils
 import app.ui.visibility.applyVerticalGradient
-import app.gift.model.SendGiftResult
 import kotlin.math.min
 
 /**
@@ -125,7 +124,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
     override fun observeViewModel() {
         super.observeViewModel()
         giftViewModel?.sendResultLiveData?.observe(this) { sendResult ->
-            val giftRlt = sendResult as? SendGiftResult ?: return@observe
+            val giftRlt = sendResult ?: return@observe
             val gift = giftRlt.gift?.id
             // Results for other gifts share this LiveData, so any result whose gift id differs
             // from giftId is ignored; a null gift id also never matches a non-null giftId.

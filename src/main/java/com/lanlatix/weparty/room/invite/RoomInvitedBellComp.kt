@@ -6,7 +6,6 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.util.postToUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
-import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.weparty.module.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.datasource.local.RoomLocalService
@@ -72,7 +71,7 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, layoutInviteBell: Room
         guideRunnable?.let { removeFromUiThread(it) }
         if (RoomLocalService.shouldShowInvitedBellGuideDialog) {
             guideRunnable = Runnable {
-                val roomInfo = roomService.getRoomState().getRoomInfo() as? WPRoomInfo
+                val roomInfo = roomService.getRoomState().getRoomInfo()
                 val newRoom = roomInfo?.isNewRoom
                 // The flag is checked again because it may have been cleared during the 1000 ms
                 // delay. The guide is only shown in a new room, and only once.

@@ -61,7 +61,7 @@ abstract class AbsDynamicDecorView<V : View>(
             val task = SafeAddViewTask(dynamicLayers, viewId, { block(it as V) }, {
                 view = it as V
                 viewRef = WeakReference(view)
-                onViewCreated(it as V)
+                onViewCreated(it)
 
             })
             ViewVisibilityUtils.attachTask(dynamicLayers.seatView, task)

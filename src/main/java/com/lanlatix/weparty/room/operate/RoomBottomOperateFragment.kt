@@ -159,11 +159,11 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             showMicIcon(it != null)
             showEmotionIcon(it != null)
         }
-        (messageOperateItem.view as? DotView)?.observeDot(viewLifecycleOwner, messageDot)
+        messageOperateItem.view?.observeDot(viewLifecycleOwner, messageDot)
         chatMessageViewModel.inputText.observe(viewLifecycleOwner) {
             updateInputBoxText(it)
         }
-        (gameOperateItem.view as? DotView)?.observeDot(viewLifecycleOwner, RoomBottomOperateDot.roomGameCenterDot)
+        gameOperateItem.view?.observeDot(viewLifecycleOwner, RoomBottomOperateDot.roomGameCenterDot)
 
         roomGamePanelCenterViewModel.gameDataLiveData.observe(viewLifecycleOwner) {
             // The game entry is placed after play center, so in a CLUB room, which has no play

@@ -129,7 +129,7 @@ class ChangeRegionActivity : BaseActivity() {
 
     fun onChangeRegionClick(region: String) {
         showLoadingDialog()
-        (viewModel?.queryByKeyword(region) as SingleEventLiveData<Result<Boolean>>?)?.observe(this) { result ->
+        viewModel?.queryByKeyword(region)?.observe(this) { result ->
             dismissLoadingDialog()
             when (result) {
                 is Result.Success -> {

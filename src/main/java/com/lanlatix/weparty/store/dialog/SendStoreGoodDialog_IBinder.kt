@@ -12,7 +12,7 @@ class SendStoreGoodDialog_IBinder : RouterInjector {
             targetDialog.goodInfo
         } else {
             targetDialog.arguments?.getParcelable<StoreGoodsInfo>("extra_store_good_info")
-                ?.takeIf { it is StoreGoodsInfo } as StoreGoodsInfo?
+                ?.takeIf { it is StoreGoodsInfo }
         }
     }
 }

@@ -29,7 +29,7 @@ class ConsumptionHistoryItemViewBinder : ItemViewBinder<ConsumptionHistoryListIt
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ConsumptionHistoryListItemData) {
         holder as ConsumptionHistoryViewHolder
-        val consumptionHistoryItem = item as ConsumptionHistoryListItemData
+        val consumptionHistoryItem = item
         holder.binding.apply {
             footerText.text = DateTimeUtils.formatDotDateTime(consumptionHistoryItem.consumeRecordInfo.recordTs)
             val consumeRecordInfo = consumptionHistoryItem.consumeRecordInfo

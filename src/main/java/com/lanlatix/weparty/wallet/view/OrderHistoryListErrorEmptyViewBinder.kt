@@ -26,7 +26,7 @@ class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder<OrderHistoryListErro
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OrderHistoryListErrorEmptyData) {
         holder as BindingViewHolder<EmptyErrorBinding2>
-        val orderHistoryItem = item as OrderHistoryListErrorEmptyData
+        val orderHistoryItem = item
         holder.binding.apply {
             // Any other empty type leaves the view as the recycled holder last set it, since
             // nothing is reset here.

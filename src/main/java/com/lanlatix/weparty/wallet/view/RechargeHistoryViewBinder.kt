@@ -37,7 +37,6 @@ class RechargeHistoryViewBinder :
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RechargeHistoryListItemData) {
     holder as RechargeHistoryViewHolder
-    item as RechargeHistoryListItemData
     holder.onBinding(item)
   }
 

@@ -15,7 +15,7 @@ class CommonMethodHandler(private val webView: WeNextWebView) : ActionHandler<Co
 
         if (data.method == CommonMethod.GO_PROFILE.methodName) {
             webView.webViewCallback?.getActivity()?.let { activity ->
-                val uid = (data.params["uid"] as String?)?.toLongOrNull() ?: return
+                val uid = data.params["uid"]?.toLongOrNull() ?: return
                 val request = Router.createRequest(activity, "/userProfile")
                 request.intent.putExtra("extra_uid", uid)
                 request.route()

@@ -31,7 +31,7 @@ class IsHighPotentialVibrationOpenJSNativeMethod : JsNativeMethodHandler<Any, Is
                     // The switch counts as open only when the decor is a prompt decor whose flag
                     // equals the OPEN switch value; any other data type gives false.
                     val isOpen = uiData.data is HighPotentialVibrationPromptDecor &&
-                            (uiData.data as HighPotentialVibrationPromptDecor).open == HighPotentialVibrationSwitch.OPEN.switch
+                            uiData.data.open == HighPotentialVibrationSwitch.OPEN.switch
                     callback?.onSuccess(IsHighPotentialVibrationOpenRes(isOpen))
                 }
 

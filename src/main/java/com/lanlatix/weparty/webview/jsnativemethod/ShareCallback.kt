@@ -10,7 +10,7 @@ import com.lanlatix.frame.webview.jsbridge.data.JSResponse
  */
 internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.frame.share.ShareCallback {
     override fun onSuccess(channel: ShareChannel) {
-        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
+        state.activityRef?.get()?.dismissLoadingDialog()
         // Only the success path casts the callback to a typed responder. The reported type falls
         // back to "" when shareType is null.
         val callback = (state.callbackRef?.get()) as? app.webview.callback.JsCallback<ShareLinkRes>
@@ -21,7 +21,7 @@ internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.
      * Any share error is reported to the page as CLIENT_DENIED, and errorMsg is not passed on.
      */
     override fun onError(channel: ShareChannel, errorMsg: Int) {
-        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
+        state.activityRef?.get()?.dismissLoadingDialog()
         val callback = state.callbackRef?.get()
         callback?.onError(JSResponse.JSError.CLIENT_DENIED)
     }
@@ -31,7 +31,7 @@ internal class ShareCallback(val state: ShareLinkJSNativeMethod) : com.lanlatix.
      * tell them apart.
      */
     override fun onCancel() {
-        (state.activityRef?.get() as? BaseActivity)?.dismissLoadingDialog()
+        state.activityRef?.get()?.dismissLoadingDialog()
         val callback = state.callbackRef?.get()
         callback?.onError(JSResponse.JSError.CLIENT_DENIED)
     }

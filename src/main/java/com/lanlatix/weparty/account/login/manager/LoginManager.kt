@@ -273,7 +273,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginManager2 {
                     )
                 )
                 if (reqResult is Result2.Success) {
-                    val data = (reqResult.data.data as String?)
+                    val data = reqResult.data.data
                     if (data != null && data.isNotEmpty()) {
                         newToken = data
                         break

@@ -7,5 +7,5 @@ import com.lanlatix.weparty.App
  * Built once, on first use, from the app's network manager.
  */
 private val loginService: AccountService by lazy {
-    App.instance.networkService.create(AccountService::class.java) as AccountService
+    App.instance.networkService.create(AccountService::class.java)
 }

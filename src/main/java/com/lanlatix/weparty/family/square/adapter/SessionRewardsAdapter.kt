@@ -22,14 +22,14 @@ import locale.LocaleHolder
 import resource.ResourceUtils
 
 /**
- * Binds one season's reward card; the item must be a FamilySeasonConfigRes and the holder one made
- * by createViewHolder, or the casts throw ClassCastException.
+ * Binds one season's reward card; the holder must be one made by createViewHolder, or the cast
+ * throws ClassCastException.
  */
 class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinder<FamilySeasonConfigRes, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilySeasonConfigRes) {
         val rewardViewHolder = holder as SessionRewardsViewHolder
-        val realItem = item as FamilySeasonConfigRes
+        val realItem = item
         rewardViewHolder.apply {
             hiddenRewardEnabled = realItem.showHiddenReward
             rankList = realItem.rewardLevels

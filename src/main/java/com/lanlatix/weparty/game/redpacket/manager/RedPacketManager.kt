@@ -35,7 +35,7 @@ internal class RedPacketManager : BaseFrame<RedPacketListener>(), RedPacketApi {
      * Created lazily so the network service is only asked for when the first request is made.
      */
     private val redPacketHttpService by lazy {
-        App.instance.networkService.create(RedPacketHttpService::class.java) as RedPacketHttpService
+        App.instance.networkService.create(RedPacketHttpService::class.java)
     }
 
     override suspend fun loadRedPacket(ownerId: Long): Result2<SocketResponse<GetRedPacketHistoryRes>> {

@@ -124,7 +124,7 @@ class RouletteManager : BaseFrame<RouletteNotifyListener>(), RouletteApi {
             is Result2.Success -> {
                 // The payload is untyped; a null payload or a failed request both mean the
                 // roulette is hidden.
-                val gameInfo: RouletteGameInfo? = result.data.data as RouletteGameInfo?
+                val gameInfo: RouletteGameInfo? = result.data.data
                 gameInfo?.isShow ?: false
             }
             is Result2.Failed -> {

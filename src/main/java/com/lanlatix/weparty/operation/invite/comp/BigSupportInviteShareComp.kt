@@ -5,7 +5,6 @@ import resource.ResourceUtils
 import app.common.base.lazyNone
 import com.lanlatix.weparty.share.data.ShareItemData
 import app.ui.binding5.ImageRecyclerBinding
-import app.ui.binding5.SvgaItemBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -146,9 +145,7 @@ class BigSupportInviteShareComp(
         super.onResume(owner)
         shareBinder?.let {
             it.holders.forEach {
-                // The cast assumes every holder made by BigSupportInviteShareAdapter uses
-                // SvgaItemBinding. Any other binding throws here.
-                val binding = it.binding as SvgaItemBinding
+                val binding = it.binding
                 binding.svgaView.startAnimation()
             }
         }

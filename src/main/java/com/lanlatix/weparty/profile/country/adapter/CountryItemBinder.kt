@@ -16,8 +16,6 @@ class CountryItemBinder(val countryListItem: CountrySelectActivity) : ItemViewBi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CountryInfo) {
-        // Smart-casts item for the rest of the method; a non-CountryInfo item throws here.
-        item as CountryInfo
         (holder as BindingViewHolder<ItemViewImageBinding>).binding.run {
             imageView.setImageUrl(item.nationFlag)
             titleText.text = item.country

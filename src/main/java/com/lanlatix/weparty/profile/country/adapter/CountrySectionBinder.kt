@@ -22,7 +22,7 @@ class CountrySectionBinder : ItemViewBinder<CountrySectionItem, RecyclerView.Vie
         val binding = (holder as BindingViewHolder<ItemImageTextBinding>).binding
         // Both section values must be covered here; the when is an expression, so a new section
         // value breaks compilation until it is handled.
-        binding.textView.text = when ((item as CountrySectionItem).section) {
+        binding.textView.text = when (item.section) {
             CountrySection.HOT -> com.lanlatix.weparty.R.string.common_hot.text()
             CountrySection.ALL -> com.lanlatix.weparty.R.string.common_all.text()
         }

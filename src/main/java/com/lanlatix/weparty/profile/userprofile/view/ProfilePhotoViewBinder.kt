@@ -43,7 +43,7 @@ class ProfilePhotoViewBinder(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProfileEditPhotoItemData) {
         val binding = (holder as BindingViewHolder<PhotoItemBinding2>).binding
-        val data = item as ProfileEditPhotoItemData
+        val data = item
         if (data.isAddBtn) {
             binding.clAdd.visibility = View.VISIBLE
             binding.clPhoto.visibility = View.GONE

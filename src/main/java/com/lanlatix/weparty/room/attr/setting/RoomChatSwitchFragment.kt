@@ -66,7 +66,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
                     ))
                     // Official rooms get a third row, so the list has three entries there and two
                     // elsewhere.
-                    if ((it.data as ChatOperateRes).officialRoom) {
+                    if (it.data.officialRoom) {
                         val officialOp = ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN
                         tmp.add(RoomChatOpItem(officialOp, chatOp == officialOp))
                     }

@@ -108,8 +108,8 @@ class RoomCarViewModel : BaseViewModel() {
     val value = GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value
     val result = OperationModule.fetchRewardsByIds(ownerId, listOf(value))
     return if (result is Result2.Success) {
-      // Takes the first entry under the config key and casts it to a string.
-      result.data[value]?.firstOrNull() as String?
+      // Takes the first entry under the config key.
+      result.data[value]?.firstOrNull()
     } else null
   }
 }

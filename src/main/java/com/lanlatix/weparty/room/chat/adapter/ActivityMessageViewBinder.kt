@@ -28,7 +28,7 @@ internal class ActivityMessageViewBinder : ItemViewBinder<Message2, RecyclerView
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         val viewHolder = holder as BindingViewHolder<*>
-        val message = item as Message2
+        val message = item
         val content = message.content as? RouletteMsgContent
         if (content != null) {
             val spannableStringBuilder = SpannableStringBuilder(content.text)

@@ -32,7 +32,7 @@ class BanUserMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as BanUserViewHolder
-        val message = item as Message2
+        val message = item
         val content = message.content
         if (content !is BanUserByReportedMsgContent) return
 

@@ -36,7 +36,7 @@ internal class EmotionResultViewBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
-        val message = item as Message2
+        val message = item
         holder.message = message
         val emotionContent = message.content as? EmotionResultMsgContent
         if (emotionContent != null) {

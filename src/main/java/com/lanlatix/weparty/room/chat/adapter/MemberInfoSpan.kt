@@ -1,9 +1,7 @@
 package com.lanlatix.weparty.room.chat.adapter
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.commonui.widget.LinkClickableSpan
-import app.ui.binding3.MessageTextBinding
 import resource.ResourceUtils
 import app.chat.message.BanUserByReportedMsgContent
 import viewext.getActivity
@@ -21,8 +19,8 @@ internal class MemberInfoSpan(
      */
     override fun onClick(widget: View) {
         if (message.banUid < 0) return
-        val binding = holder.binding as MessageTextBinding
-        (binding.root.getActivity() as? FragmentActivity)?.supportFragmentManager?.let {
+        val binding = holder.binding
+        binding.root.getActivity()?.supportFragmentManager?.let {
             dialogHelper.showRoomMemberInfoFragment(message.banUid, it)
         }
     }

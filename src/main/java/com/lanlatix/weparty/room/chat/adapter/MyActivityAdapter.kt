@@ -26,7 +26,7 @@ class MyActivityAdapter: ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as MyActivityViewHolder
-        val message = item as Message2
+        val message = item
         // The message is stored before the type check, so even items that are not
         // MyActivityMsgContent replace the message a recycled holder held before.
         holder.message = message

@@ -44,7 +44,7 @@ class TextMessageViewBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
-        val message = item as Message2
+        val message = item
         // Stored before the content check so the avatar click handler, which reads currentMessage
         // at click time, always targets the message bound here.
         holder.currentMessage = message

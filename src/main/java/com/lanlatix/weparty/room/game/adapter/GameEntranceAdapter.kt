@@ -16,7 +16,6 @@ import app.game.entrance.RechargePackageEntrance
 import app.game.entrance.RocketEntrance
 import app.game.entrance.SlotEntrance
 import banner.ItemBinderRouter
-import com.lanlatix.weparty.room.game.rocket.RoomRocketEntranceView
 
 /**
  * Routes each entrance to one of two layouts: a rocket layout, and a shared layout for the other
@@ -70,7 +69,7 @@ class GameEntranceAdapter(
         // is left unchanged.
         if (holder is RocketEntranceViewHolder) {
             if (data is RocketEntrance) {
-                with(holder.binding.root as RoomRocketEntranceView) {
+                with(holder.binding.root) {
                     val progress = data.progress
                     val level = data.rocketLevel
                     // The progress bar and the rocket level view are only touched when their value

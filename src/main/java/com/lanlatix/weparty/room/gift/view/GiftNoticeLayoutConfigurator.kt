@@ -15,7 +15,7 @@ class GiftNoticeLayoutConfigurator(
 ) : IDynamicView<SendGiftNoticeLayout>(layers, viewId) {
 
     override fun onViewAdded(view: SendGiftNoticeLayout) {
-        (view as SendGiftNoticeLayout).apply {
+        view.apply {
             clipChildren = true
             clipToPadding = true
             setExpectChannelCount(-1)

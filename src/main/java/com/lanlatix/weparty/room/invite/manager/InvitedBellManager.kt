@@ -108,7 +108,7 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
                         }
                     }
                     Logger.i(LOG_TAG, "add to window")
-                    val floatView = view as? InvitedBellFloatView
+                    val floatView = view
                     // If the factory returns null or another view type, nothing is added and
                     // isShowing stays true, so later headlines wait until clearHeadlineQueue
                     // resets it.

@@ -26,7 +26,7 @@ class KickOutClickListener(private val comp: MicSeatOperateComp): View.OnClickLi
                 if (result.error is RoomCantKickAntiKickError) {
                     CommonDialog.Builder()
                             .setCancelable(true)
-                            .setContent((result.error as RoomCantKickAntiKickError).msg)
+                            .setContent(result.error.msg)
                             .positiveColor(CommonThemeColor.WHITE.value)
                             .show(comp.fragmentManager)
                 } else {

@@ -248,7 +248,7 @@ class RoomListViewModel : BaseViewModel(), LiveDataProvider {
             // Only a successful fetch resets the timer, so failures are retried on the next call.
             lastBannerRefreshTime = System.currentTimeMillis()
 
-            val banners = (result as Result2.Success<EnumMap<BannerType, List<BannerInfo>>>).data[BannerType.HOME_TOP_BANNER]
+            val banners = result.data[BannerType.HOME_TOP_BANNER]
             // A response without the home top group posts an empty list rather than null.
             setLiveValue(bannerLiveData, banners ?: emptyList<BannerInfo>(), true)
         }

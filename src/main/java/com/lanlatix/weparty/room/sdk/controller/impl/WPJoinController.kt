@@ -442,7 +442,7 @@ class WPJoinController(internal val roomContext: ApiResponse, serialHandler: Han
                     // list.
                     joinCallbacks.dispatch {
                         dispatched.add(it)
-                        it.onEvent(channelName, (tokenResult as Rlt.Failed).error)
+                        it.onEvent(channelName, tokenResult.error)
                     }
                     dispatched.forEach {
                         joinCallbacks.remove(it)

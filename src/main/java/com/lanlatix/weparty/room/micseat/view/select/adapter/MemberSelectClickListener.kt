@@ -2,7 +2,6 @@ package com.lanlatix.weparty.room.micseat.view.select.adapter
 
 import android.view.View
 import com.lanlatix.weparty.room.micseat.view.select.HMicOnMembersSelectorComp
-import app.selection.SelectItem
 
 class MemberSelectClickListener(
     val viewHolder: MemberSelectItemViewBinder.MemberSelectViewHolder,
@@ -44,7 +43,7 @@ class MemberSelectClickListener(
         val changedPositions = ArrayList<Int>()
         // Every row with this uid is updated, since the same member may appear more than once.
         listAdapter.currentList.forEachIndexed { position, any ->
-            val selectItem = any as? SelectItem
+            val selectItem = any
             if (selectItem != null && selectItem.uid == uid) {
                 selectItem.isSelected = selected
                 changedPositions.add(position)
