@@ -17,7 +17,7 @@ class GsonSocketConverter(private val gson: Gson, private val type: Type) {
 
     fun convert(value: String?): Any? {
         val isResult = type is ParameterizedType && type.rawType == Result2::class.java
-        val bodyType = if (isResult) (type as ParameterizedType).actualTypeArguments[0] else type
+        val bodyType = if (isResult) type.actualTypeArguments[0] else type
         val result: Any? = try {
             gson.fromJson<Any>(value, bodyType)
         } catch (e: Exception) {

@@ -63,6 +63,6 @@ public final class ImageLevelBinding implements ViewBinding {
     if (levelViewView == null) throw new NullPointerException("Missing required view with ID: level_view");
     View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
     if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
-    return new ImageLevelBinding((ConstraintLayout) rootView, (NetworkImageView) avatarImageView, (UserLevelView) levelViewView, (View) dividerView);
+    return new ImageLevelBinding((ConstraintLayout) rootView, (NetworkImageView) avatarImageView, (UserLevelView) levelViewView, dividerView);
   }
 }

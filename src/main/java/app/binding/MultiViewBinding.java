@@ -86,6 +86,6 @@ public final class MultiViewBinding implements ViewBinding {
     if (summaryTextView == null) throw new NullPointerException("Missing required view with ID: tv_sub_desc");
     View avatarViewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.avatar);
     if (avatarViewView == null) throw new NullPointerException("Missing required view with ID: avatar");
-    return new MultiViewBinding((View) dividerTopView, (View) dividerBottomView, (View) dividerMiddleView, (AppCompatTextView) leftTextView, (AppCompatTextView) subtitleTextView, (AppCompatTextView) rightTextView, (AppCompatTextView) titleTextView, (AppCompatTextView) summaryTextView, (ConstraintLayout) rootView, (AvatarView) avatarViewView);
+    return new MultiViewBinding(dividerTopView, dividerBottomView, dividerMiddleView, (AppCompatTextView) leftTextView, (AppCompatTextView) subtitleTextView, (AppCompatTextView) rightTextView, (AppCompatTextView) titleTextView, (AppCompatTextView) summaryTextView, (ConstraintLayout) rootView, (AvatarView) avatarViewView);
   }
 }

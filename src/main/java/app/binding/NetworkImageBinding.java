@@ -66,6 +66,6 @@ public final class NetworkImageBinding implements ViewBinding {
     if (textView == null) throw new NullPointerException("Missing required view with ID: tv_level");
     View imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.iv_custom_id);
     if (imageView == null) throw new NullPointerException("Missing required view with ID: iv_custom_id");
-    return new NetworkImageBinding((View) dividerView, (AppCompatTextView) textView, (ConstraintLayout) rootView, (NetworkImageView) imageView);
+    return new NetworkImageBinding(dividerView, (AppCompatTextView) textView, (ConstraintLayout) rootView, (NetworkImageView) imageView);
   }
 }

@@ -86,6 +86,6 @@ public final class UserLevelItemBinding implements ViewBinding {
     if (nameTextView == null) throw new NullPointerException("Missing required view with ID: tv_vehicle");
     View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
     if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
-    return new UserLevelItemBinding((ConstraintLayout) rootView, (AppCompatImageView) iconImageView, (NetworkImageView) avatarImageView, (UserLevelView) levelViewView, (AppCompatTextView) nameTextView, (View) dividerView);
+    return new UserLevelItemBinding((ConstraintLayout) rootView, (AppCompatImageView) iconImageView, (NetworkImageView) avatarImageView, (UserLevelView) levelViewView, (AppCompatTextView) nameTextView, dividerView);
   }
 }

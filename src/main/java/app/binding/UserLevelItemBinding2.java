@@ -73,6 +73,6 @@ public final class UserLevelItemBinding2 implements ViewBinding {
     if (nameTextView == null) throw new NullPointerException("Missing required view with ID: tv_name");
     View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lanlatix.weparty.level.R.id.v_separator);
     if (dividerView == null) throw new NullPointerException("Missing required view with ID: v_separator");
-    return new UserLevelItemBinding2((ConstraintLayout) rootView, (UserLevelView) levelViewView, (ReceivedLabel) receivedLabelView, (AppCompatTextView) nameTextView, (View) dividerView);
+    return new UserLevelItemBinding2((ConstraintLayout) rootView, (UserLevelView) levelViewView, (ReceivedLabel) receivedLabelView, (AppCompatTextView) nameTextView, dividerView);
   }
 }

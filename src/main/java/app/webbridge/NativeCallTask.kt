@@ -76,7 +76,7 @@ class NativeCallTask(
                 // directly gets a type error.
                 val pt = handler.javaClass.genericInterfaces.firstOrNull() as? ParameterizedType
                 val gt = pt?.actualTypeArguments?.get(0)
-                val ty = gt?.let { it.toRawClass() as? Class<*> }
+                val ty = gt?.let { it.toRawClass() }
                 if (ty == null) {
                     responseCallback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
                 } else if (ty == Any::class.java) {

@@ -152,16 +152,16 @@ public final class EditProfileBinding implements ViewBinding {
                 (EditText) rootView.findViewById(R.id.et_activity_desc),
                 (EditText) rootView.findViewById(R.id.et_activity_theme),
                 (FrameLayout) rootView.findViewById(R.id.fl_activity_type),
-                (View) rootView.findViewById(R.id.line1),
-                (View) rootView.findViewById(R.id.line2),
-                (View) rootView.findViewById(R.id.line3),
-                (View) rootView.findViewById(R.id.line4),
+                rootView.findViewById(R.id.line1),
+                rootView.findViewById(R.id.line2),
+                rootView.findViewById(R.id.line3),
+                rootView.findViewById(R.id.line4),
                 (TagsLayout) rootView.findViewById(R.id.tags_layout),
                 (CommonTopBar) rootView.findViewById(R.id.top_bar),
                 (AppCompatTextView) rootView.findViewById(R.id.tv_duration),
                 (AppCompatTextView) rootView.findViewById(R.id.tv_edit_desc_num),
                 (AppCompatTextView) rootView.findViewById(R.id.tv_edit_theme_num),
                 (AppCompatTextView) rootView.findViewById(R.id.tv_start_time),
-                (View) rootView.findViewById(R.id.view_divider));
+                rootView.findViewById(R.id.view_divider));
     }
 }

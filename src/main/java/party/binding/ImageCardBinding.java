@@ -65,7 +65,7 @@ public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public static ImageCardBinding bind(@NonNull View rootView) {
         return new ImageCardBinding((ConstraintLayout) rootView,
-                (View) rootView.findViewById(R.id.view_divider),
+                rootView.findViewById(R.id.view_divider),
                 (NetworkImageView) rootView.findViewById(R.id.iv_cover),
                 (AppCompatImageView) rootView.findViewById(R.id.iv_status));
     }

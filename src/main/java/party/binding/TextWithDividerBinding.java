@@ -59,6 +59,6 @@ public final class TextWithDividerBinding implements ViewBinding {
     public static TextWithDividerBinding bind(@NonNull View rootView) {
         return new TextWithDividerBinding((ConstraintLayout) rootView,
                 (AppCompatTextView) rootView.findViewById(R.id.tv_party_desc),
-                (View) rootView.findViewById(R.id.view_divider));
+                rootView.findViewById(R.id.view_divider));
     }
 }

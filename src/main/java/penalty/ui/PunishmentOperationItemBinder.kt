@@ -14,14 +14,13 @@ class PunishmentOperationItemBinder : ItemViewBinder<PunishmentOperation, Recycl
         BindingViewHolder<ItemPunishmentOperationBinding>(ItemPunishmentOperationBinding.inflate(inflater, parent, false))
 
     /**
-     * Items must be PunishmentOperation; the cast throws for any other type. The icon mirrors
-     * item.checked on every bind, so recycled rows never keep a stale check state.
+     * The icon mirrors item.checked on every bind, so recycled rows never keep a stale check
+     * state.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PunishmentOperation) {
         with (holder as BindingViewHolder<*>) {
-            val item = item as PunishmentOperation
             (binding as ItemPunishmentOperationBinding).descTv.text = item.text
-            with (binding as ItemPunishmentOperationBinding) {
+            with (binding) {
                 checkIv.setImageResource(
                     if (item.checked) R.drawable.common_check_selected_ic
                     else R.drawable.common_check_normal_ic

@@ -19,7 +19,6 @@ class PunishmentReasonItemBinder(val activity: UserPenaltyActivity) : ItemViewBi
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PunishmentReason) {
         with(holder as BindingViewHolder<*>) {
-            val item = item as PunishmentReason
             val binding = binding as ItemPunishmentReasonBinding
             binding.reasonTv.text = item.text
             val selected = activity.punishmentReasonType == item.reasonType

@@ -63,7 +63,7 @@ class MessageDispatchTask(
             return
         }
         // 检测请求数据类型
-        val requestDataType = (methodHandler.javaClass.genericInterfaces.firstOrNull() as? ParameterizedType)?.actualTypeArguments?.get(0)?.toRawClass() as? Class<*>
+        val requestDataType = (methodHandler.javaClass.genericInterfaces.firstOrNull() as? ParameterizedType)?.actualTypeArguments?.get(0)?.toRawClass()
         if (requestDataType == null) {
             callbackResponder.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
             return

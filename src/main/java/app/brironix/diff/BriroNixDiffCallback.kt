@@ -6,12 +6,11 @@ import app.brironix.item.BriroNixListData
 
 class BriroNixDiffCallback : DiffUtil.ItemCallback<BriroNixListData>() {
     /**
-     * Compares whole BriroNixListData values by equality; a non-BriroNixListData item throws at
-     * the cast.
+     * Compares whole BriroNixListData values by equality.
      */
     override fun areContentsTheSame(oldItem: BriroNixListData, newItem: BriroNixListData): Boolean {
-        val old = (oldItem as BriroNixListData)
-        val now = (newItem as BriroNixListData)
+        val old = oldItem
+        val now = newItem
         return old == now
     }
 
@@ -19,8 +18,8 @@ class BriroNixDiffCallback : DiffUtil.ItemCallback<BriroNixListData>() {
      * Compares only gift id, image, status and selection; other fields are ignored here.
      */
     override fun areItemsTheSame(oldItem: BriroNixListData, newItem: BriroNixListData): Boolean {
-        val old = (oldItem as BriroNixListData).briroNix
-        val now = (newItem as BriroNixListData).briroNix
+        val old = oldItem.briroNix
+        val now = newItem.briroNix
         return old.giftId == now.giftId && old.img == now.img && old.status == now.status && oldItem.selected == newItem.selected
     }
 }

@@ -22,7 +22,7 @@ class FamilyMiniFriendAdapter : ItemViewBinder<FriendInfo, RecyclerView.ViewHold
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FriendInfo) {
         holder as BindingViewHolder<*>
-        val adapterItem = item as FriendInfo
+        val adapterItem = item
         val binding = holder.binding as AvatarItemBinding
         // Both the image and the listener are set on every bind, so a reused holder never keeps
         // the previous friend.

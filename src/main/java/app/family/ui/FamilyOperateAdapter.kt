@@ -27,7 +27,7 @@ class FamilyOperateAdapter(val fragment: FamilyOperateFragment) : ItemViewBinder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Outcome) {
         holder as BindingViewHolder<*>
-        val adapterItem = item as Outcome
+        val adapterItem = item
         val binding = holder.binding as TextItemBinding
         // The row title is looked up by the item's code rather than stored text.
         binding.titleView.text = ResourceUtils.getText(adapterItem.code)

@@ -36,7 +36,7 @@ class MusicItemBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MusicItem) {
         val viewHolder = holder as MusicViewHolder
-        val item = data as MusicItem
+        val item = data
         // Must be set before the click listeners fire, since they act on this field rather than
         // the adapter position.
         viewHolder.item = item

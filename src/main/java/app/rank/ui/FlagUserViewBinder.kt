@@ -34,7 +34,6 @@ class FlagUserViewBinder : ItemViewBinder<FlagUserInfo, RecyclerView.ViewHolder>
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FlagUserInfo) {
         // The casts fail with ClassCastException if the adapter passes a different holder type.
         holder as BindingViewHolder<*>
-        item as FlagUserInfo
 
         // 第一名显示头像框，其余名次按位置使用不同的头像描边颜色
         when (holder.adapterPosition) {
@@ -70,7 +69,7 @@ class FlagUserViewBinder : ItemViewBinder<FlagUserInfo, RecyclerView.ViewHolder>
             }
         }
 
-        (holder.binding as OperationItemFlagUserBinding).apply {
+        holder.binding.apply {
             // Position 0 keeps a transparent colour because the avatar frame is shown there
             // instead.
             avatarIv.setImageUrl(item.avatar)

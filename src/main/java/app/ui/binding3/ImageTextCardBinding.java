@@ -63,7 +63,7 @@ public final class ImageTextCardBinding implements ViewBinding {
    */
   @NonNull
   public static ImageTextCardBinding bind(@NonNull View rootView) {
-    return new ImageTextCardBinding((View) rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
+    return new ImageTextCardBinding(rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
         (AppCompatTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.operator_text),
         (ConstraintLayout) rootView,
         (NetworkImageView) rootView.findViewById(com.lanlatix.weparty.room.R.id.operator_ic));

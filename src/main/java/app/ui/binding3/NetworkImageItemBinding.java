@@ -70,7 +70,7 @@ public final class NetworkImageItemBinding implements ViewBinding {
    */
   @NonNull
   public static NetworkImageItemBinding bind(@NonNull View rootView) {
-    return new NetworkImageItemBinding((View) rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
+    return new NetworkImageItemBinding(rootView.findViewById(com.lanlatix.weparty.room.R.id.view_line),
         (AppCompatTextView) rootView.findViewById(com.lanlatix.weparty.room.R.id.tv_my_activity_theme),
         (ConstraintLayout) rootView,
         (NetworkImageView) rootView.findViewById(com.lanlatix.weparty.room.R.id.iv_cover));

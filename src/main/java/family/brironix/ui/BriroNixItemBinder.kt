@@ -24,8 +24,6 @@ class BriroNixItemBinder(val listener: BriroNixDialog) : ItemViewBinder<BriroNix
     }
 
     override fun onBindViewHolder(holder: BriroNixViewHolder, item: BriroNixListData) {
-        holder as BriroNixViewHolder
-        item as BriroNixListData
         holder.binding.ivGift.setImageUrl(item.briroNix.img)
         // Statuses that findByStatus does not match fall through to the else branch, which hides
         // every marker.

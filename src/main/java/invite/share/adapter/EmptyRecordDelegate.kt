@@ -22,8 +22,7 @@ class EmptyRecordDelegate(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteHeaderItem) {
         val viewHolder = holder as BindingViewHolder<*>
-        // The item must be InviteHeaderItem; any other type throws on the cast.
-        val data = item as InviteHeaderItem
+        val data = item
         val binding = viewHolder.binding as LayoutBigSupportInviteRecordEmptyItemBinding
         // The listener is set again on every bind; it reaches the dialog through this delegate.
         binding.tvInvite.setOnClickListener(InviteButtonClickListener(this))

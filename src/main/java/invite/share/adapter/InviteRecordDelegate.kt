@@ -21,12 +21,9 @@ class InviteRecordDelegate(
         return BindingViewHolder(LayoutBigSupportInviteRecordInfoItemBinding.inflate(inflater, parent, false))
     }
 
-    /**
-     * The item must be RecordInfoItemData; any other type throws on the cast.
-     */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecordInfoItemData) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item as RecordInfoItemData
+        val data = item
         val record = data.record
         val userEntity = record.data
 

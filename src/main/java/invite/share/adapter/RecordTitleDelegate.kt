@@ -19,7 +19,6 @@ class RecordTitleDelegate : ItemViewBinder<InviteFooterItem, RecyclerView.ViewHo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteFooterItem) {
         val viewHolder = holder as BindingViewHolder<*>
-        // The cast only checks the item type; it throws for anything other than InviteFooterItem.
-        val data = item as InviteFooterItem
+        val data = item
     }
 }

@@ -14,7 +14,7 @@ class CoverItemClickListener(
         if (item.isUpload) {
             //添加删除动作
             adapter.listener.let { activity ->
-                val index = activity.displayItems.indexOfFirst { it as? PartyCoverItem != null && (it as PartyCoverItem).isUpload }
+                val index = activity.displayItems.indexOfFirst { it as? PartyCoverItem != null && it.isUpload }
                 // Drops the uploaded cover and the pending path, then puts the add-cover footer
                 // back at the front so a new upload can be chosen.
                 activity.displayItems.removeAt(index)

@@ -266,7 +266,7 @@ class DownloadService internal constructor(private val config: TrafficReporter) 
                     task.status = TaskStatus.SucceedStatus
                     task.notifyFinished()
                     taskMap.remove(task.id)
-                    val taskData = result.data as DownloadResultData
+                    val taskData = result.data
                     config.report(taskData)
 
                     // next priority task if need

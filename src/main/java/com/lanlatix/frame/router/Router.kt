@@ -101,7 +101,7 @@ object Router {
                 iterator.next().value
             } else {
                 serviceLoader.lazyIterator?.next()
-            } as IRouterInit?
+            }
 
             if (instance != null) {
                 classMap.putAll(instance.getRoutes())

@@ -2,7 +2,6 @@ package com.opensource.svgaplayer.producer
 
 import android.util.Log
 import app.svga3.SvgaDebugFlag
-import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
 import com.opensource.svgaplayer.disk.CacheReadTask
 import com.opensource.svgaplayer.disk.FileCacheConfig
 import com.opensource.svgaplayer.disk.StreamSource
@@ -29,7 +28,7 @@ internal class DiskCacheReadProducer(
             requestId = context.mId,
             producerName = "DiskCacheReadProducer",
         )
-        val memoryCacheKey = context.cacheKey.value as SvgaMemoryCacheKey
+        val memoryCacheKey = context.cacheKey.value
 
         // Try to read from disk cache
         val readFuture: DataFetchFuture<StreamSource?> = try {

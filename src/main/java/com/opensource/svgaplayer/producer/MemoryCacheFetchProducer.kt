@@ -19,7 +19,7 @@ class MemoryCacheFetchProducer(
             requestId = requestId,
             producerName = "SVGAMemoryCacheFetchProducer",
         )
-        val memoryCacheKey = context.cacheKey.value as SvgaMemoryCacheKey
+        val memoryCacheKey = context.cacheKey.value
         val cachedResult = memoryCache.get(memoryCacheKey)
         // A cached reference that is present but already closed counts as a miss and falls through
         // to the input producer.

@@ -31,7 +31,7 @@ class DynamicLayers<VG : ViewGroup, LP : ViewGroup.LayoutParams>(
     }
     // A view that already exists is reused, so repeated calls never add duplicates.
     var exist = if (viewId == View.NO_ID) null else baseView.findViewById<V>(viewId)
-    if (exist != null) return exist as V
+    if (exist != null) return exist
 
     exist = viewFactory.createView<V>(viewId, baseView.context)
     exist.id = viewId

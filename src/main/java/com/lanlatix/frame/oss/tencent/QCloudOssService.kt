@@ -13,7 +13,6 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.frame.util.DirUtils as FileUtils2
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.oss.FederationToken
-import com.lanlatix.weparty.oss.OssTokenApi
 import com.lanlatix.weparty.oss.QCloudOssConfig
 import com.tencent.cos.xml.CosXmlServiceConfig
 import com.tencent.cos.xml.CosXmlSimpleService
@@ -60,7 +59,7 @@ internal class QCloudOssService(
                 // QCloudClientException so that the SDK fails the request.
                 override fun fetchNewCredentials(): QCloudLifecycleCredentials {
                     val execute =
-                        (config.ossHttpService as OssTokenApi).getFederationToken(config.bucketName).execute()
+                        config.ossHttpService.getFederationToken(config.bucketName).execute()
                     val result = if (execute.isSuccessful) {
                         when (val token = execute.body()) {
                             null -> {

@@ -29,7 +29,7 @@ class NestedScrollableHost(
         while (v != null && v !is ViewPager2) {
             v = v.parent as? View
         }
-        return v as? ViewPager2
+        return v
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {

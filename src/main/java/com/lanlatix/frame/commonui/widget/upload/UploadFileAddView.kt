@@ -67,7 +67,7 @@ class UploadFileAddView @JvmOverloads constructor(
          * 2.从数据列表中移除掉item
          * 3.如果没有，就在链表的front的位置加入一个新的添加按钮item
          */
-        val findAdd = fileAdapter.getItem(0) as UploadFileItem?
+        val findAdd = fileAdapter.getItem(0)
         val isContain = findAdd?.addBtn ?: false
         // isContain is read before the removal, so it describes the head of the list as it was
         // before.
@@ -104,7 +104,7 @@ class UploadFileAddView @JvmOverloads constructor(
         /**
          * 判断第一个是否是添加按钮，如果是添加按钮，下标应该-1
          */
-        val findAdd = fileAdapter.getItem(0) as UploadFileItem?
+        val findAdd = fileAdapter.getItem(0)
         val isContain = findAdd?.addBtn ?: false
         // Turns an adapter position into an image index. For example, position 2 with the add
         // button at the head gives 1.
@@ -138,7 +138,7 @@ class UploadFileAddView @JvmOverloads constructor(
         // images are appended.
         if (items.size >= residueCount) {
             // The head entry is dropped only when it is the add button.
-            if ((fileAdapter.getAllItems().firstOrNull() as? UploadFileItem)?.addBtn == true) {
+            if (fileAdapter.getAllItems().firstOrNull()?.addBtn == true) {
                 fileAdapter.removeRange(0, 1)// 移除第一个
             }
             fileAdapter.getAllItems().addAll(items.take(residueCount))
