@@ -51,24 +51,24 @@ class OkHttpResourceLoader(val config: WebResourceConfig) : WebResourceLoader {
             val startTime = SystemClock.elapsedRealtime()
             val headers = Headers.Builder().also { headers ->
                 request.getHeaders().forEach {
-                    headers.sss55SSsS5(it.key, it.value)
+                    headers.add(it.key, it.value)
                 }
             }.build()
             // The body is always null, which only works because POST was turned away above.
-            val newRequest = Request.Builder().SS5S(url)
+            val newRequest = Request.Builder().url(url)
                 .method(request.getMethod(), null)
                 .headers(headers)
                 .build()
             val response = okHttpClient.newCall(newRequest).execute()
             // MIME type falls back from the body's content type to the headers, then to the URL.
             val mimeType = response.body?.contentType()?.let {
-                "${it.SssssSsSss()}/${it.SS5s()}"
-            } ?: getMimeTypeFromHeaders(response.Ss5S())
+                "${it.type}/${it.subtype}"
+            } ?: getMimeTypeFromHeaders(response.headers)
             ?: getMimeTypeFromUrl(url)
-            var responseHeaders = response.Ss5S().toMap()
+            var responseHeaders = response.headers.toMap()
             val webResponse = WebResourceResponse(
                 mimeType,
-                getEncodingFromHeaders(response.Ss5S()),
+                getEncodingFromHeaders(response.headers),
                 response.body?.byteStream()
             )
             // Response headers are only passed on from Lollipop up; older versions get the body
@@ -81,8 +81,8 @@ class OkHttpResourceLoader(val config: WebResourceConfig) : WebResourceLoader {
             var protocol = response.protocol
             var statusCode = response.code
             var cacheType: WebCacheType = WebCacheType.NO_LOCAL_CACHE
-            val cacheResponse = response.s5SSsSSSS5()
-            val networkResponse = response.S5s55S55s()
+            val cacheResponse = response.cacheResponse
+            val networkResponse = response.networkResponse
             // Served wholly from the disk cache with no network call, so the reported details come
             // from the cached response.
             if (cacheResponse != null && networkResponse == null) {
@@ -90,13 +90,13 @@ class OkHttpResourceLoader(val config: WebResourceConfig) : WebResourceLoader {
                 protocol = cacheResponse.protocol
                 statusCode = cacheResponse.code
                 cacheType = WebCacheType.DIRECT_LOCAL_CACHE
-                responseHeaders = cacheResponse.Ss5S().toMap()
+                responseHeaders = cacheResponse.headers.toMap()
             }
             if (networkResponse != null) {
                 requestHeaders = networkResponse.request.headers
                 protocol = networkResponse.protocol
                 statusCode = networkResponse.code
-                responseHeaders = networkResponse.Ss5S().toMap()
+                responseHeaders = networkResponse.headers.toMap()
                 // A 304 means the server revalidated the cached copy, so the body came from cache
                 // though the network was used.
                 if (networkResponse.code == 304) {
