@@ -1,6 +1,6 @@
 package layout.widgets;
 
-import sku.SkuDetail;
+import androidx.constraintlayout.core.Cache;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
@@ -13,11 +13,11 @@ public class WidgetContainer extends ConstraintWidget {
     public ArrayList<ConstraintWidget> children = new ArrayList<>();
 
     @Override
-    public final void Ss5S(SkuDetail skuDetail) {
-        super.Ss5S(skuDetail);
+    public final void resetSolverVariables(Cache cache) {
+        super.resetSolverVariables(cache);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).Ss5S(skuDetail);
+            this.children.get(i).resetSolverVariables(cache);
         }
     }
 
@@ -39,8 +39,8 @@ public class WidgetContainer extends ConstraintWidget {
     }
 
     @Override
-    public void s55Ss555S5() {
+    public void reset() {
         this.children.clear();
-        super.s55Ss555S5();
+        super.reset();
     }
 }
