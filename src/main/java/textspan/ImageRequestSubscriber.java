@@ -26,12 +26,12 @@ public final class ImageRequestSubscriber extends BaseDataSubscriber<CloseableRe
      * The failure is passed to the span with its cause and is always reported as finished.
      */
     @Override
-    public final void Ss55sSsSs(DataSource<CloseableRef<ImageResource>> dataSource) {
-        (this.owner).onImageResult(this.requestKey, dataSource, dataSource.S5sSss5Ss5(), true);
+    public final void onFailureImpl(DataSource<CloseableRef<ImageResource>> dataSource) {
+        (this.owner).onImageResult(this.requestKey, dataSource, dataSource.getFailureCause(), true);
     }
 
     @Override
-    public final void sSSSSSs(DataSource<CloseableRef<ImageResource>> dataSource) {
+    public final void onNewResultImpl(DataSource<CloseableRef<ImageResource>> dataSource) {
         Drawable drawable;
         boolean isDone  = dataSource.isFinished();
         CloseableRef<ImageResource> closeableRef = dataSource.getResult();
