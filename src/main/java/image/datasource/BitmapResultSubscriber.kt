@@ -10,7 +10,7 @@ import app.image3.ImageResource
 
 abstract class BitmapResultSubscriber : BaseDataSubscriber<CloseableRef<ImageResource?>?>() {
 
-    final override fun sSSSSSs(dataSource: DataSource<CloseableRef<ImageResource?>?>) {
+    final override fun onNewResultImpl(dataSource: DataSource<CloseableRef<ImageResource?>?>) {
         if (!dataSource.isFinished) {
             // Only the final result is handled.
             return
