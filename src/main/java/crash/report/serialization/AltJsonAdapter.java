@@ -4,14 +4,14 @@ import android.util.JsonReader;
 
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-public final class AltJsonAdapter implements CrashlyticsReportJsonTransform.sss55SSsS5_2
+public final class AltJsonAdapter implements CrashlyticsReportJsonTransform.ObjectParser
 {
     public AltJsonAdapter()
     {
     }
 
     @Override
-    public final Object sss55SSsS5(JsonReader jr)
+    public final Object parse(JsonReader jr)
     {
         // Same shape as the other adapters but delegates to a different static parser.
         return CrashlyticsReportJsonTransform.Ss55sSsSs(jr);

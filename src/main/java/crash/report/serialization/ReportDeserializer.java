@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-public final class ReportDeserializer implements CrashlyticsReportJsonTransform.sss55SSsS5_2, Deferred.DeferredHandler
+public final class ReportDeserializer implements CrashlyticsReportJsonTransform.ObjectParser, Deferred.DeferredHandler
 {
     public ReportDeserializer()
     {
@@ -29,7 +29,7 @@ public final class ReportDeserializer implements CrashlyticsReportJsonTransform.
     }
 
     @Override
-    public Object sss55SSsS5(JsonReader jr)
+    public Object parse(JsonReader jr)
     {
         // Delegates parsing entirely to the transform's static reader.
         return CrashlyticsReportJsonTransform.sSSSSSs(jr);
