@@ -40,7 +40,7 @@ class RoomListCallMatchViewBinder(val effectListener: SvgaEffectLoader, val call
                     holder.binding.callMatchSvga.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     holder.binding.callMatchSvga.setImageDrawable(drawable)
-                    holder.binding.callMatchSvga.SssSSSS5()
+                    holder.binding.callMatchSvga.startAnimation()
                 }
             }
         } else {
@@ -56,7 +56,7 @@ class RoomListCallMatchViewBinder(val effectListener: SvgaEffectLoader, val call
                     holder.binding.normalSvga.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     holder.binding.normalSvga.setImageDrawable(drawable)
-                    holder.binding.normalSvga.SssSSSS5()
+                    holder.binding.normalSvga.startAnimation()
                 }
             }
         }

@@ -108,7 +108,7 @@ class SkinImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             svgaImageViewRef.get()?.show()
             svgaImageViewRef.get()?.loops = loops
             svgaImageViewRef.get()?.setImageDrawable(drawable)
-            svgaImageViewRef.get()?.SssSSSS5()
+            svgaImageViewRef.get()?.startAnimation()
         }
 
         override fun onError() {
