@@ -32,7 +32,7 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
             layout.removeOnAttachStateChangeListener(this)
             val footer = fragment.binding.refreshLayout.refreshFooter
             if (footer is ClassicsFooter) {
-                footer.S55s(Color.WHITE)
+                footer.setAccentColor(Color.WHITE)
             }
         }
 
@@ -56,7 +56,7 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
         // The footer is styled immediately when already attached; otherwise styling waits for
         // attachment through the listener.
         if (smartRefreshLayout.isAttachedToWindow) {
-            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.S55s(Color.WHITE)
+            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(Color.WHITE)
         } else {
             smartRefreshLayout.addOnAttachStateChangeListener(
                 RefreshFooterAttachListener(
@@ -89,8 +89,8 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
         recordsViewModel.recordsLiveData.observe(viewLifecycleOwner) {
             // Settle both the refresh and load-more states before submitting, so either gesture
             // that triggered the load stops spinning whichever one it was.
-            binding.refreshLayout.S5s5SS()
-            binding.refreshLayout.SssssSsSss()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             listAdapter.submitList(it)
         }
     }
@@ -102,7 +102,7 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
             // A true result marks the list as having no more data, which stops further load-more
             // requests.
             if (it) {
-                binding.refreshLayout.s55(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         }
     }
