@@ -55,8 +55,8 @@ class RankTopUserView(context: Context, attris: AttributeSet?) : ViewSwitcher(co
     private fun setDefaultAvatar(view: NetworkImageView) {
         view.hierarchy.apply {
             // The configured avatar is the placeholder; the library default is the failure image.
-            SS5s5s(defaultAvatarResource ?: R.drawable.common_default_avatar_ic)
-            SS5S(R.drawable.common_default_avatar_ic)
+            setPlaceholderImage(defaultAvatarResource ?: R.drawable.common_default_avatar_ic)
+            setFailureImage(R.drawable.common_default_avatar_ic)
         }
     }
 
