@@ -333,7 +333,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             this.hierarchy.setPlaceholderImage(
                 ResourceUtils.getDrawable(resId),
-                sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
+                GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             )
         } catch (e: Exception) {
             // resId错误，暂不处理
@@ -344,7 +344,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             this.hierarchy.setFailureImage(
                 ResourceUtils.getDrawable(resId),
-                sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
+                GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             )
         } catch (e: Exception) {
             // Intentionally blank
@@ -432,7 +432,7 @@ open class NetworkImageView @JvmOverloads constructor(
         try {
             this.hierarchy.setProgressBarImage(
                 progressBarImage,
-                sSssSS5.SS5s5s_2.S5sSss5Ss5_2.s5SS55s55
+                GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE
             )
         } catch (e: Exception) {
             // Intentionally blank
