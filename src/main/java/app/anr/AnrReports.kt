@@ -24,12 +24,12 @@ object AnrReports {
             val reportFiles = reportDir?.listFiles(ApiPayload()) ?: emptyArray()
             val allReports = ArrayList<InstrumentData>(reportFiles.size)
             for (reportFile in reportFiles) {
-                allReports.add(InstrumentData.sss55SSsS5_2.s5SS55s55(reportFile))
+                allReports.add(InstrumentData.Builder.load(reportFile))
             }
             val validReports = ArrayList<InstrumentData>()
             for (report in allReports) {
                 // Only reports that pass this check are sorted and uploaded.
-                if (report.sss55SSsS5()) {
+                if (report.isValid()) {
                     validReports.add(report)
                 }
             }
