@@ -50,17 +50,17 @@ class ModelRulesLoader(
      */
     override fun onCompleted(file: File) {
         @Suppress("UNCHECKED_CAST")
-        val models = target as ArrayList<ModelManager.sss55SSsS5_2>
+        val models = target as ArrayList<ModelManager.TaskHandler>
         val modelSpec = loadRules(file)
         // If the model file fails to parse, no rule callbacks are created at all.
         if (modelSpec != null) {
             for (info in models) {
                 // Rule file name combines the model's two identifying fields with a "_rule"
                 // suffix.
-                val ruleFileName = "${info.sss55SSsS5}_${info.SSSsS}_rule"
+                val ruleFileName = "${info.useCase}_${info.versionId}_rule"
                 val callback = ModelRuleCallback(info, modelSpec)
                 val ruleFile = File(ModelCache.getModelDirectory(), ruleFileName)
-                val url = info.s5SS55s55
+                val url = info.ruleUri
                 // An existing rule file, or no URL, skips the download and hands the file straight
                 // to the callback, even if it does not exist.
                 if (url != null && !ruleFile.exists()) {
