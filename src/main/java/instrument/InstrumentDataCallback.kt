@@ -10,7 +10,7 @@ class InstrumentDataCallback(val instrumentData: InstrumentData) : GraphRequest.
         try {
             // Only a response with no error and success true counts; a missing body or a false
             // flag is ignored.
-            if (response.s5SS55s55 == null && response.SSSsS?.getBoolean("success") == true) {
+            if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                 InstrumentReports.onReportSucceeded(instrumentData.sss55SSsS5)
             }
         } catch (e: JSONException) {

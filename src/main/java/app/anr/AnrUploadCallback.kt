@@ -17,7 +17,7 @@ class AnrUploadCallback(val validReports: List<InstrumentData>) :
             try {
                 // Reports are sent on only when the response carries no error and "success" is
                 // true. A missing JSON body counts as failure.
-                if (response.s5SS55s55 == null) {
+                if (response.error == null) {
                     val success = response.jsonObject?.getBoolean("success") ?: false
                     if (success) {
                         for (report in validReports) {
