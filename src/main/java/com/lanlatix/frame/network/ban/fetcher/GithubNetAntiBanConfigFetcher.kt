@@ -3,7 +3,7 @@ package com.lanlatix.frame.network.ban.fetcher
 import applog.AppLog
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.network.ban.data.NetAntiBanConfig
-import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
+import com.lanlatix.frame.network.getBaseOkHttpClient
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -20,7 +20,7 @@ class GithubNetAntiBanConfigFetcher(private val url: String) : ConfigFetcher {
      * uses its own 20-second connect, read and write timeouts.
      */
     private val okHttpClient by lazy {
-        networkService().newBuilder()
+        getBaseOkHttpClient().newBuilder()
             .connectTimeout(20000L, TimeUnit.MILLISECONDS)
             .readTimeout(20000L, TimeUnit.MILLISECONDS)
             .writeTimeout(20000L, TimeUnit.MILLISECONDS)

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.ban.fetcher
 
-import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
+import com.lanlatix.frame.network.getBaseOkHttpClient
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
@@ -14,7 +14,7 @@ object HttpOkHttpClientProvider : () -> OkHttpClient {
      * Each call builds a new client derived from the shared one, with 20-second timeouts.
      */
     override fun invoke(): OkHttpClient {
-        return networkService().newBuilder()
+        return getBaseOkHttpClient().newBuilder()
             .connectTimeout(20000L, TimeUnit.MILLISECONDS)
             .readTimeout(20000L, TimeUnit.MILLISECONDS)
             .writeTimeout(20000L, TimeUnit.MILLISECONDS)

@@ -3,7 +3,7 @@ package com.lanlatix.frame.network.prober.strategy
 import android.net.Uri
 import applog.AppLog
 import applog.ConsoleLogger
-import com.lanlatix.frame.network.getBaseOkHttpClient as networkService
+import com.lanlatix.frame.network.getBaseOkHttpClient
 import com.lanlatix.frame.network.data.HostError
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -34,7 +34,7 @@ class HttpsRequestProbeStrategy : ProbeStrategy {
      * client.
      */
     private val probeClient: OkHttpClient by lazy {
-        networkService().newBuilder()
+        getBaseOkHttpClient().newBuilder()
             .connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
             .readTimeout(readTimeoutMs, TimeUnit.MILLISECONDS)
             .build()
