@@ -2,7 +2,7 @@ package app.family.apply
 
 import android.view.View
 import app.family.model.FamilyApplyRecord
-import app.ui.visibility.findActivity as getActivity
+import app.ui.visibility.findActivity
 import com.lanlatix.frame.router.Router
 
 /**
@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
  */
 class ViewProfileClickListener(val item: FamilyApplyRecord) : View.OnClickListener {
     override fun onClick(v: View) {
-        val activity = v.getActivity()
+        val activity = v.findActivity()
         // Does nothing when the view has no hosting activity.
         if (activity != null) {
             val uid = item.uid

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.adapter
 import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import app.ui.visibility.findActivity as getActivity
+import app.ui.visibility.findActivity
 
 /**
  * Opens the partner's profile page using the partner's uid.
@@ -13,7 +13,7 @@ class CoupleProfileClickListener(
     private val coupleInfo: CoupleUserInfo
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val activity = holder.binding.root.getActivity()
+        val activity = holder.binding.root.findActivity()
         // The root view may not be attached to an activity; in that case the click does nothing.
         if (activity != null) {
             val navigator = Router.createRequest(activity, "/userProfile")

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.adapter
 
-import app.ui.visibility.findActivity as getActivity
+import app.ui.visibility.findActivity
 import banner.BannerInfo
 import callbacks.ResultCallback
 import com.lanlatix.frame.commonui.widget.banner.Banner
@@ -19,7 +19,7 @@ class PartyBannerClickListener(
         // Banners with no image are not opened.
         if (bannerInfo.icon.isEmpty()) return
         // Does nothing when the banner view has no hosting activity.
-        val activity = banner.getActivity() ?: return
+        val activity = banner.findActivity() ?: return
         val jumpUrl = bannerInfo.url
         UrlRouter.openUrl(activity, jumpUrl)
     }
