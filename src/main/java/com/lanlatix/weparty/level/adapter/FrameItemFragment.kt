@@ -10,7 +10,7 @@ import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import app.effect.dynamic.AnimExtraConfig
 import resource.ResourceUtils as StringResources
-import viewext.getActivity as findActivity
+import viewext.getActivity
 
 /**
  * Shows one avatar frame reward. Arguments carry the frame under "frame" and an optional
@@ -41,7 +41,7 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
         // Without a frame argument nothing is bound and no click handler is set.
         val item = item ?: return
         binding.root.setOnClickListener {
-            val activity = it.findActivity() ?: return@setOnClickListener
+            val activity = it.getActivity() ?: return@setOnClickListener
             RewardPreviewFactory().apply {
                 dialogType = ProductTypeConstant.AvatarFrame.type
                 resourceUrl = item.img

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.adapter
 
 import android.view.View
-import viewext.getActivity as findActivity
+import viewext.getActivity
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.rewardpreview.RewardPreviewFactory
 
@@ -14,7 +14,7 @@ class RewardPreviewClickListener(
     override fun onClick(v: View) {
         with(item) {
             // Without a hosting activity the click does nothing.
-            val activity = v.findActivity() ?: return
+            val activity = v.getActivity() ?: return
             val starter = RewardPreviewFactory().apply {
                 level = giftRewardLevel
                 goodIdLength = goodIdLengthType
