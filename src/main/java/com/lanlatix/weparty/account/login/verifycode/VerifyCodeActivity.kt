@@ -20,7 +20,6 @@ import app.account.ui.PinInputBinding
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModelFactory
 import resource.ResourceUtils
 import toast.showError
-import toast.showError as showProgressToast
 import statusbar.StatusBarHelper
 import ui.ViewHelper
 import kotlin.LazyThreadSafetyMode
@@ -226,7 +225,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
                 }
             }
             // Every result, success or failure, is shown as a toast.
-            it.showProgressToast()
+            it.showError()
         }
     }
 
