@@ -52,7 +52,7 @@ import app.level.TypeOnlyDiffItem
 import app.level.LevelUserInfoData
 import app.level.VehicleListItem
 import app.level.VehicleListWrapper
-import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
+import app.level.DefaultRewardList.defaultRewardItems
 import app.level2.LevelUpgradeListener as ILevelListener
 import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
@@ -399,9 +399,9 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 newLevelIds.add(tabIndex)
             }
 
-            // Label animations come from getLabelAnimations(), not from the server config, so this
+            // Label animations come from defaultRewardItems(), not from the server config, so this
             // section doesn't depend on any configured reward.
-            labelAnimationList.addAll(getLabelAnimations())
+            labelAnimationList.addAll(defaultRewardItems())
             if (labelAnimationList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
