@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.setLeftDrawable as applyGiftPriceIcon
+import com.lanlatix.frame.util.setLeftDrawable
 import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
@@ -82,7 +82,7 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
         // The coin value is hidden when there are no coins or the first entry is zero or negative.
         if (coinNum != null && coinNum > 0) {
             binding.tvValue.show()
-            binding.tvValue.applyGiftPriceIcon(com.lanlatix.frame.commonui.R.drawable.common_coin_24_ic)
+            binding.tvValue.setLeftDrawable(com.lanlatix.frame.commonui.R.drawable.common_coin_24_ic)
             binding.tvValue.text = "$coinNum"
         } else {
             binding.tvValue.hide()
