@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.dot.DotView
-import resource.res2String as resolveTag
+import resource.res2String
 
 /**
  * Row or column of icon items, each wrapped in an ItemView frame. Items are matched by equality,
@@ -102,7 +102,7 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         operateView.layoutParams = LayoutParams(itemWidth, itemHeight)
         operateView.setOnClickListener(ItemClickListener(this, item))
         item.tagTextRes?.let {
-            operateView.tag = it.resolveTag()
+            operateView.tag = it.res2String()
         }
         addView(operateView, index)
 
