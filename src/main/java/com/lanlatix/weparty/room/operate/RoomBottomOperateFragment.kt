@@ -41,7 +41,7 @@ import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.base.Result2
-import app.common.base.lazyNone as safeLazy
+import app.common.base.lazyNone
 import gamecenter.RoomGameCenterViewModel
 import resource.ResourceUtils as StringResources
 import toast.ToastUtils as ToastHelper
@@ -54,24 +54,24 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
 
     private val chatMessageViewModel by viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
 
-    private val speakerOperateItem by safeLazy {
+    private val speakerOperateItem by lazyNone {
         OperateBox.Item(OPERATE_BTN_SPEAKER, R.drawable.room_operate_speaker_opened_white_36_ic)
     }
 
-    private val micOperateItem by safeLazy {
+    private val micOperateItem by lazyNone {
         OperateBox.Item(OPERATE_BTN_MIC, R.drawable.room_operate_mic_closed_white_36_ic)
     }
 
-    private val emojiOperateItem by safeLazy {
+    private val emojiOperateItem by lazyNone {
         OperateBox.Item(OPERATE_BTN_EMOJI, R.drawable.room_operate_emoji_white_36_ic)
     }
 
-    private val giftOperateItem by safeLazy {
+    private val giftOperateItem by lazyNone {
         OperateBox.Item(OPERATE_BTN_GIFT, R.drawable.room_operate_gift_green_36_ic)
     }
 
     /**
-     * This uses plain lazy rather than safeLazy because the DotView needs requireContext(), so it
+     * This uses plain lazy rather than lazyNone because the DotView needs requireContext(), so it
      * must not be first read before the fragment is attached.
      */
     private val messageOperateItem by lazy {
@@ -83,7 +83,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         })
     }
 
-    private val playCenterOperateItem by safeLazy {
+    private val playCenterOperateItem by lazyNone {
         OperateBox.Item(OPERATE_BTN_PLAY_CENTER, R.drawable.room_operation_play_center_ic, tagTextRes = R.string.tag_room_play_center)
     }
 
