@@ -8,7 +8,7 @@ import com.lanlatix.weparty.message.sessionlist.OfficialRewardViewBinder
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import databinding.ActivityMessageRewardInfoBinding
-import app.common.base.lazyNone as MainThreadLazy
+import app.common.base.lazyNone
 import app.im.session.ActivityRewardInfo
 import statusbar.StatusBarHelper
 
@@ -30,9 +30,9 @@ class MessageRewardActivity: BaseActivity() {
         MessageViewModelFactory()
     }
     /**
-     * Adapter creation is kept on the main thread by MainThreadLazy.
+     * The adapter is created by lazyNone, without locking, so it is first read on the main thread.
      */
-    private val listAdapter by MainThreadLazy {
+    private val listAdapter by lazyNone {
         MultiTypeListAdapter<ActivityRewardInfo>()
     }
 
