@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.profile.me.FunctionObserver
-import resource.string as strResId
+import resource.string
 
 internal class RoomShareClickListener(private val comp: RoomShareComp) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -24,9 +24,9 @@ internal class RoomShareClickListener(private val comp: RoomShareComp) : View.On
         // The title variant depends on inviteSupported; a missing profile name becomes an empty
         // string, not "null".
         val text = if (comp.inviteSupported) {
-            R.string.operation_big_support_share_link_title.strResId(myInfo?.name.orEmpty())
+            R.string.operation_big_support_share_link_title.string(myInfo?.name.orEmpty())
         } else {
-            R.string.operation_big_support_share_no_gift_link_title.strResId(myInfo?.name.orEmpty())
+            R.string.operation_big_support_share_no_gift_link_title.string(myInfo?.name.orEmpty())
         }
         when {
             // Without a cached link, one is created first; the loading dialog only shows when the
