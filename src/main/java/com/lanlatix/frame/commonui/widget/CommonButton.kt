@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.ScreenUtil
-import resource.color as colorRes
+import resource.color
 import resource.colorStateList
 
 class CommonButton @JvmOverloads constructor(
@@ -59,21 +59,21 @@ class CommonButton @JvmOverloads constructor(
                 bgStateDrawable.addState(IntArray(0),
                     createGradientDrawable(
                         listOf(
-                            R.color.color_green_theme_strong_btn_start.colorRes,
-                            R.color.color_green_theme_strong_btn_center.colorRes,
-                            R.color.color_green_theme_strong_btn_end.colorRes
+                            R.color.color_green_theme_strong_btn_start.color,
+                            R.color.color_green_theme_strong_btn_center.color,
+                            R.color.color_green_theme_strong_btn_end.color
                         ), GradientDrawable.Orientation.RIGHT_LEFT, radius
                     ))
             } else {
                 // The stroke color is ignored here because the stroke width is 0.
                 bgStateDrawable.addState(IntArray(0),
                     createSolidDrawable(
-                        radius, 0f, R.color.color_green_theme_weak_btn.colorRes, Color.TRANSPARENT))
+                        radius, 0f, R.color.color_green_theme_weak_btn.color, Color.TRANSPARENT))
             }
             if (isStrong) {
-                setTextColor(R.color.color_green_theme_strong_btn_text_normal.colorRes)
+                setTextColor(R.color.color_green_theme_strong_btn_text_normal.color)
             } else {
-                setTextColor(R.color.color_green_theme_weak_btn_text_normal.colorRes)
+                setTextColor(R.color.color_green_theme_weak_btn_text_normal.color)
             }
         } else if (type == CommonThemeColor.PINK.value) {
             // 粉色
@@ -105,18 +105,18 @@ class CommonButton @JvmOverloads constructor(
             if (isStrong) {
                 bgStateDrawable.addState(IntArray(0),
                     createGradientDrawable(listOf(
-                            R.color.color_red_theme_strong_button_start.colorRes,
-                            R.color.color_red_theme_strong_button_end.colorRes
+                            R.color.color_red_theme_strong_button_start.color,
+                            R.color.color_red_theme_strong_button_end.color
                         ), GradientDrawable.Orientation.TOP_BOTTOM, radius
                     ))
             } else {
                 bgStateDrawable.addState(IntArray(0),
-                    createSolidDrawable(radius, 0f, R.color.color_red_theme_weak_btn.colorRes, Color.TRANSPARENT))
+                    createSolidDrawable(radius, 0f, R.color.color_red_theme_weak_btn.color, Color.TRANSPARENT))
             }
             if (isStrong) {
-                setTextColor(R.color.color_red_theme_strong_btn_text_normal.colorRes)
+                setTextColor(R.color.color_red_theme_strong_btn_text_normal.color)
             } else {
-                setTextColor(R.color.color_red_theme_weak_btn_text_normal.colorRes)
+                setTextColor(R.color.color_red_theme_weak_btn_text_normal.color)
             }
         } else if (type == CommonThemeColor.GRAY.value) {
             // 灰色
@@ -136,9 +136,9 @@ class CommonButton @JvmOverloads constructor(
                 )
             )
             if (isStrong) {
-                setTextColor(R.color.color_gray_theme_strong_btn_text_normal.colorRes)
+                setTextColor(R.color.color_gray_theme_strong_btn_text_normal.color)
             } else {
-                setTextColor(R.color.color_gray_theme_weak_btn_text_normal.colorRes)
+                setTextColor(R.color.color_gray_theme_weak_btn_text_normal.color)
             }
         } else {
             // 白色
@@ -216,16 +216,16 @@ class CommonButton @JvmOverloads constructor(
      */
     // 按压颜色
     private val pressColor
-        get() = if (isStrong) R.color.color_strong_button_press.colorRes else R.color.color_weak_button_press.colorRes
+        get() = if (isStrong) R.color.color_strong_button_press.color else R.color.color_weak_button_press.color
     // 默认颜色
     private val normalColor
-        get() = if (isStrong) R.color.color_strong_button_normal.colorRes else R.color.color_weak_button_normal.colorRes
+        get() = if (isStrong) R.color.color_strong_button_normal.color else R.color.color_weak_button_normal.color
     // 禁用颜色
     private val disableColor
-        get() = if (isStrong) R.color.color_strong_button_disable.colorRes else R.color.color_weak_button_disable.colorRes
+        get() = if (isStrong) R.color.color_strong_button_disable.color else R.color.color_weak_button_disable.color
     // 强弱按钮默认边框颜色
     private val normalStrokeColor
-        get() = if (isStrong) R.color.transparent.colorRes else R.color.color_border.colorRes
+        get() = if (isStrong) R.color.transparent.color else R.color.color_border.color
     // 强弱按钮默认边框宽度
     private val normalStrokeWidth
         get() = if (isStrong) 0F else ScreenUtil.dpToPx(0.5f).toFloat()
@@ -234,22 +234,22 @@ class CommonButton @JvmOverloads constructor(
      * 粉色主题按钮颜色
      */
     private val pinkThemePressColor
-        get() = if (isStrong) R.color.color_pink_theme_strong_button_press.colorRes else R.color.color_weak_button_press.colorRes
+        get() = if (isStrong) R.color.color_pink_theme_strong_button_press.color else R.color.color_weak_button_press.color
     /**
      * These getters are evaluated on every access, so they always follow the current isStrong
      * value.
      */
     private val pinkNormalColor
-        get() = if (isStrong) R.color.color_pink_theme_strong_button_normal.colorRes else R.color.color_weak_button_normal.colorRes
+        get() = if (isStrong) R.color.color_pink_theme_strong_button_normal.color else R.color.color_weak_button_normal.color
     private val pinkDisableColor
-        get() = if (isStrong) R.color.color_pink_theme_strong_button_disable.colorRes else R.color.color_weak_button_disable.colorRes
+        get() = if (isStrong) R.color.color_pink_theme_strong_button_disable.color else R.color.color_weak_button_disable.color
     /**
      * 灰色主题按钮颜色
      */
     private val grayThemePressColor
-        get() = if (isStrong) R.color.color_gray_theme_strong_button_press.colorRes else R.color.color_weak_button_press.colorRes
+        get() = if (isStrong) R.color.color_gray_theme_strong_button_press.color else R.color.color_weak_button_press.color
     private val grayNormalColor
-        get() = if (isStrong) R.color.color_gray_theme_strong_button_normal.colorRes else R.color.color_weak_button_normal.colorRes
+        get() = if (isStrong) R.color.color_gray_theme_strong_button_normal.color else R.color.color_weak_button_normal.color
     private val grayDisableColor
-        get() = if (isStrong) R.color.color_gray_theme_strong_button_disable.colorRes else R.color.color_weak_button_disable.colorRes
+        get() = if (isStrong) R.color.color_gray_theme_strong_button_disable.color else R.color.color_weak_button_disable.color
 }
