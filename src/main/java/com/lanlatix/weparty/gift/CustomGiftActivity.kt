@@ -32,7 +32,7 @@ import app.ui.binding8.ProfileScrollBinding
 import toast.handleResult as showFailed
 import java.io.File
 import resource.ResourceUtils
-import app.ui.visibility.show as resetVisibility
+import app.ui.visibility.show
 
 /**
  * Screen for building a custom gift: the sender picks a cover image and an MP4 effect, and a
@@ -150,7 +150,7 @@ class CustomGiftActivity : BaseActivity() {
                 val path = file?.use()
                 // If the download gives no usable file path, the preview stays as it is.
                 if (path.isNullOrEmpty()) return@observe
-                binding.defaultSvga.resetVisibility()
+                binding.defaultSvga.show()
                 // -1 makes the preview loop without end.
                 binding.defaultSvga.setLoops(-1)
                 binding.defaultSvga.setFile(File(path), {
@@ -172,7 +172,7 @@ class CustomGiftActivity : BaseActivity() {
             downloadViewModel.downloadResource(customGiftDefaultSvga).observe(this) { file ->
                 val path = file?.use()
                 if (path.isNullOrEmpty()) return@observe
-                binding.defaultSvga.resetVisibility()
+                binding.defaultSvga.show()
                 binding.defaultSvga.setLoops(-1)
                 binding.defaultSvga.setFile(File(path), {
                     SVGADynamicEntity().apply {
