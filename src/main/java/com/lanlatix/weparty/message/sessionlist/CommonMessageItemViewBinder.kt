@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener as onClick
+import com.lanlatix.frame.util.ViewUtils.setThrottledClickListener
 
 import app.ui.binding12.GiftItemBinding
 import app.im.session.SessionListCommonMessage
@@ -44,7 +44,7 @@ class CommonMessageItemViewBinder : ItemViewBinder<SessionListCommonMessage, Rec
             }
             // The 200 ms argument throttles repeated taps so one quick double tap opens a single
             // screen.
-            holder.binding.ivOfficialRewardAvatar.onClick(200L) {
+            holder.binding.ivOfficialRewardAvatar.setThrottledClickListener(200L) {
                 gotoActivityRewardList()
             }
         } else {
@@ -62,7 +62,7 @@ class CommonMessageItemViewBinder : ItemViewBinder<SessionListCommonMessage, Rec
                 holder.binding.tvOfficialMsgNum.text =
                     if (item.officialCount > 99) "99+" else "${item.officialCount}"
             }
-            holder.binding.ivOfficialAvatar.onClick(200L) {
+            holder.binding.ivOfficialAvatar.setThrottledClickListener(200L) {
                 gotoOfficialChat()
             }
         } else {
