@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatUtils.yymmddStr as getCurrentDate
+import com.lanlatix.frame.util.DateFormatUtils.yymmddStr
 import com.lanlatix.frame.util.padTwoDigits
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.tree.fragment.FamilyRankRewardFragment
@@ -244,7 +244,7 @@ class FamilyRankTreeActivity : BaseActivity() {
         familyRankTreeViewModel.getWeeklyConfig()
         // The top family is requested for the current date; a failed or other result leaves the
         // header as laid out.
-        familyRankTreeViewModel.getTopOneFamilyRankInfo(getCurrentDate(System.currentTimeMillis()))
+        familyRankTreeViewModel.getTopOneFamilyRankInfo(yymmddStr(System.currentTimeMillis()))
             .observe(this) {
                 when (it) {
                     is DataResult.Success -> {
