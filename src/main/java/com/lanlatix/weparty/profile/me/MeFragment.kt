@@ -54,7 +54,7 @@ import com.lanlatix.weparty.storage.AppPref
 import com.lanlatix.weparty.widget.skin.feedbackIconSkin
 import com.lanlatix.weparty.widget.skin.languageIconSkin
 import com.lanlatix.weparty.widget.skin.settingIconSkin
-import com.lanlatix.weparty.widget.skin.appHomeBgSkin as skin
+import com.lanlatix.weparty.widget.skin.appHomeBgSkin
 import com.lanlatix.weparty.widget.skin.skinStyleObserveData
 import app.im.session.CustomerInfo
 import invite.InviteRewardData
@@ -535,7 +535,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     override fun observeViewModel() {
         // With no skin resource the sections use white and their shaped backgrounds. With a skin,
         // the backgrounds are cleared so the skin image shows through.
-        binding.skinBgView.observeSkin(lifecycleOwner = viewLifecycleOwner, skinData = skin.value) {
+        binding.skinBgView.observeSkin(lifecycleOwner = viewLifecycleOwner, skinData = appHomeBgSkin.value) {
             if (it.resource == null) {
                 binding.rechargeLayout.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.white))
                 binding.storeLayout.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.weparty.R.color.white))
