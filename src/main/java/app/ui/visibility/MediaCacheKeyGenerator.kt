@@ -1,8 +1,8 @@
 package app.ui.visibility
 
 import com.google.android.gms.internal.measurement.zzci
-import com.google.android.gms.internal.measurement.zzcm as zzcj
-import com.google.android.gms.internal.measurement.zzcj as zzck
+import com.google.android.gms.internal.measurement.zzcm
+import com.google.android.gms.internal.measurement.zzcj
 import java.io.File
 
 class MediaCacheKeyGenerator : zzci {
@@ -10,15 +10,15 @@ class MediaCacheKeyGenerator : zzci {
     /**
      * Every overload except the File ones returns the key unchanged as the cache key.
      */
-    override fun zza(key: String, type: zzcj, ioType: zzck): String = key
+    override fun zza(key: String, type: zzcm, ioType: zzcj): String = key
 
     override fun zza(key: String): String = key
 
-    override fun zza(file: File, key: String): String = zza(file, key, zzcj.zza)
+    override fun zza(file: File, key: String): String = zza(file, key, zzcm.zza)
 
-    override fun zza(key: String, type: zzcj): String = key
+    override fun zza(key: String, type: zzcm): String = key
 
-    override fun zza(file: File, key: String, type: zzcj): String {
+    override fun zza(file: File, key: String, type: zzcm): String {
         // The key becomes a file name under the given directory.
         return File(file, key).path
     }
