@@ -9,9 +9,7 @@ class BriroNixDiffCallback : DiffUtil.ItemCallback<BriroNixListData>() {
      * Compares whole BriroNixListData values by equality.
      */
     override fun areContentsTheSame(oldItem: BriroNixListData, newItem: BriroNixListData): Boolean {
-        val old = oldItem
-        val now = newItem
-        return old == now
+        return oldItem == newItem
     }
 
     /**

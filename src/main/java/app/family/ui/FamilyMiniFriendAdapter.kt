@@ -22,11 +22,10 @@ class FamilyMiniFriendAdapter : ItemViewBinder<FriendInfo, RecyclerView.ViewHold
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FriendInfo) {
         holder as BindingViewHolder<*>
-        val adapterItem = item
         val binding = holder.binding as AvatarItemBinding
         // Both the image and the listener are set on every bind, so a reused holder never keeps
         // the previous friend.
-        binding.avatarIv.setImageUrl(adapterItem.url)
-        binding.avatarIv.setOnClickListener(FriendProfileClickListener(adapterItem))
+        binding.avatarIv.setImageUrl(item.url)
+        binding.avatarIv.setOnClickListener(FriendProfileClickListener(item))
     }
 }

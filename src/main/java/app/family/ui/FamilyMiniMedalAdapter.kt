@@ -24,11 +24,10 @@ class FamilyMiniMedalAdapter(val fragment: FamilyMiniFragment) : ItemViewBinder<
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilyMedal) {
         holder as BindingViewHolder<*>
-        val adapterItem = item
         val binding = holder.binding as FamilyMedalItemBinding
         // The listener is replaced on every bind so a recycled medal view reports its current
         // medal, not an earlier one.
-        binding.medalView.setMedal(adapterItem)
-        binding.medalView.setOnClickListener(FamilyMedalClickListener(this, adapterItem))
+        binding.medalView.setMedal(item)
+        binding.medalView.setOnClickListener(FamilyMedalClickListener(this, item))
     }
 }

@@ -27,12 +27,11 @@ class FamilyOperateAdapter(val fragment: FamilyOperateFragment) : ItemViewBinder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Outcome) {
         holder as BindingViewHolder<*>
-        val adapterItem = item
         val binding = holder.binding as TextItemBinding
         // The row title is looked up by the item's code rather than stored text.
-        binding.titleView.text = ResourceUtils.getText(adapterItem.code)
+        binding.titleView.text = ResourceUtils.getText(item.code)
         // The listener is rebound on each bind so a recycled row acts on its current item.
-        binding.root.setOnClickListener(FamilyOperateClickListener(this, adapterItem))
+        binding.root.setOnClickListener(FamilyOperateClickListener(this, item))
         // Only the row at position 0 gets the top-rounded selector; the others use the plain one.
         binding.root.setBackgroundResource(if (holder.bindingAdapterPosition == 0) com.lanlatix.frame.commonui.R.drawable.common_item_click_top_radius_12_selector else com.lanlatix.frame.commonui.R.drawable.common_item_click_selector)
     }

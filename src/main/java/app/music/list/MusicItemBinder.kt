@@ -36,14 +36,13 @@ class MusicItemBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MusicItem) {
         val viewHolder = holder as MusicViewHolder
-        val item = data
         // Must be set before the click listeners fire, since they act on this field rather than
         // the adapter position.
-        viewHolder.item = item
+        viewHolder.item = data
         val binding = viewHolder.binding
-        binding.titleText.text = item.title
-        binding.artistText.text = StringResources.getString(R.string.music_artist, item.artist)
-        val playing = item.playing
+        binding.titleText.text = data.title
+        binding.artistText.text = StringResources.getString(R.string.music_artist, data.artist)
+        val playing = data.playing
         val playAnimationView = binding.playingAnimation
         val optionsView = binding.optionsView
         val titleView = binding.titleText

@@ -22,7 +22,6 @@ class EmptyRecordDelegate(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteHeaderItem) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item
         val binding = viewHolder.binding as LayoutBigSupportInviteRecordEmptyItemBinding
         // The listener is set again on every bind; it reaches the dialog through this delegate.
         binding.tvInvite.setOnClickListener(InviteButtonClickListener(this))

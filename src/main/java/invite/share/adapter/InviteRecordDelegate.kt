@@ -23,8 +23,7 @@ class InviteRecordDelegate(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecordInfoItemData) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item
-        val record = data.record
+        val record = item.record
         val userEntity = record.data
 
         val binding = viewHolder.binding as LayoutBigSupportInviteRecordInfoItemBinding

@@ -19,6 +19,5 @@ class RecordTitleDelegate : ItemViewBinder<InviteFooterItem, RecyclerView.ViewHo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: InviteFooterItem) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item
     }
 }

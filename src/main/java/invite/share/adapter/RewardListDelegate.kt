@@ -20,8 +20,7 @@ class RewardListDelegate : ItemViewBinder<BigSupportInviteRewardItemData, Recycl
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: BigSupportInviteRewardItemData) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item
-        val reward = data.reward
+        val reward = item.reward
 
         val binding = viewHolder.binding as LayoutBigSupportInviteGetRewardItemBinding
         binding.ivReward.setImageUrl(reward.rewardResourceUrl)

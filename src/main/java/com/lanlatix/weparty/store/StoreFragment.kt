@@ -136,9 +136,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
                 for (item in adapter.currentList) {
                     // Whichever selected item comes last wins; the tap handler keeps at most one
                     // selected, so there is only one.
-                    val pairItem = item
-                    if (pairItem != null && pairItem.selected) {
-                        selectedInfo = pairItem.goodsInfo
+                    if (item != null && item.selected) {
+                        selectedInfo = item.goodsInfo
                     }
                 }
                 if (selectedInfo != null) {
@@ -199,9 +198,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsList
             onPositive = {
                 var selectedInfo: StoreGoodsInfo? = null
                 for (item in adapter.currentList) {
-                    val pairItem = item
-                    if (pairItem != null && pairItem.selected) {
-                        selectedInfo = pairItem.goodsInfo
+                    if (item != null && item.selected) {
+                        selectedInfo = item.goodsInfo
                     }
                 }
                 if (selectedInfo != null) {

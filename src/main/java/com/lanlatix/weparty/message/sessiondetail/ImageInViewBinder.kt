@@ -20,14 +20,13 @@ class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHold
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageContent) {
         holder as BindingViewHolder<ItemMessageImageInBinding>
-        val item = data
         // Time line and avatar are bound before the payload check, so a message without a parsed
         // image still shows them.
-        bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
+        bindTimeLine(holder.binding.tvTimeLine, data.messageTime, holder.adapterPosition)
 
         bindAvatar(uid, holder.binding.ivAvatar)
 
-        val image = item.parsedBody?.getPayload() ?: return
+        val image = data.parsedBody?.getPayload() ?: return
         // Index 0 of the result is used as width and index 1 as height.
         val dimension = MessageUtils.calculateScaledSize(image.width, image.height)
         holder.binding.ivContent.layoutParams.apply {

@@ -152,11 +152,10 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         viewHolder as ViewHolder
-        val messageItem = item
         viewHolder.run {
-            currentItem = messageItem
+            currentItem = item
             // 做一些公用绑定操作
-            bindTimeLine(binding.tvTimeLine, messageItem.messageTime, adapterPosition)
+            bindTimeLine(binding.tvTimeLine, item.messageTime, adapterPosition)
             val toBindId = ProfileModule.getSelfUid()
             bindAvatar(toBindId, binding.ivAvatar)
             // Reset before playing, because a reused holder may still carry the flag from a

@@ -34,15 +34,14 @@ class OfficialLevelUpgradeViewBinder : BaseMessageAdapter<RecyclerView.ViewHolde
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>
-        val message = item
         val binding = holder.binding
-        binding.tvTimeLine.bindTimeLine(message.messageTime, holder.adapterPosition)
+        binding.tvTimeLine.bindTimeLine(item.messageTime, holder.adapterPosition)
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)
 
-        binding.tvMsgContent.text = message.parsedBody?.getContent()
+        binding.tvMsgContent.text = item.parsedBody?.getContent()
 
         // Without level-upgrade user info the profile card is hidden and nothing else is bound.
-        val userInfo = message.parsedBody?.getLevelUpgradeContent()?.getUserInfo()
+        val userInfo = item.parsedBody?.getLevelUpgradeContent()?.getUserInfo()
         if (userInfo == null) {
             binding.messageProfileLayout.root.setOnClickListener(null)
             binding.messageProfileLayout.root.gone()

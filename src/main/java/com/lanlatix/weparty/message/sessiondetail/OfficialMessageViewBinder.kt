@@ -24,13 +24,12 @@ class OfficialMessageViewBinder(val host: BaseActivity) : BaseMessageAdapter<Rec
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         val holder = viewHolder as BindingViewHolder<ItemMessageOfficialBinding>
-        val message = item
         val binding = holder.binding
-        binding.tvTimeLine.bindTimeLine(message.messageTime, holder.adapterPosition)
+        binding.tvTimeLine.bindTimeLine(item.messageTime, holder.adapterPosition)
         binding.ivAvatar.setActualImageResource(R.drawable.common_official_ic)
         // Time line and avatar are set before this return, so a message whose body failed to parse
         // still shows them but keeps whatever content the recycled view held.
-        val body = message.parsedBody ?: return
+        val body = item.parsedBody ?: return
         binding.tvMsgContent.setTextWithLinks(body.getContent().orEmpty()) { url ->
             Router.createRequest(host, url).route()
         }
@@ -38,7 +37,7 @@ class OfficialMessageViewBinder(val host: BaseActivity) : BaseMessageAdapter<Rec
         // Shows the link description when present; a null or empty description falls back to the
         // raw url.
         binding.tvMsgLink.text = body.getUrlDesc().takeUnless { it.isNullOrEmpty() } ?: body.getUrl()
-        binding.layoutMsgContent.setOnLongClickListener(MessageLongClickListener(this, message))
+        binding.layoutMsgContent.setOnLongClickListener(MessageLongClickListener(this, item))
         binding.tvMsgLink.setOnClickListener(CopyTextClickListener(body, this))
     }
 }

@@ -212,10 +212,9 @@ class SessionDetailActivity : BaseActivity(),
             val adapter = listAdapter
             val changedPositions = ArrayList<Int>()
             adapter.currentList.forEachIndexed { index, obj ->
-                val item = obj
-                if (item != null) {
+                if (obj != null) {
                     for (updatedItem in list) {
-                        if (item == updatedItem) {
+                        if (obj == updatedItem) {
                             changedPositions.add(index)
                         }
                     }

@@ -23,9 +23,8 @@ class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         // Unchecked cast: the holder must come from onCreateViewHolder above, which always wraps
         // ItemMessageUnknowBinding.
         holder as BindingViewHolder<ItemMessageUnknowBinding>
-        val msgItem = item
         val binding = holder.binding
-        bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
-        bindAvatar(msgItem.sender, binding.ivAvatar)
+        bindTimeLine(binding.tvTimeLine, item.messageTime, holder.adapterPosition)
+        bindAvatar(item.sender, binding.ivAvatar)
     }
 }

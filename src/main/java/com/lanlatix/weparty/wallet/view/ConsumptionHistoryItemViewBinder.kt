@@ -29,10 +29,9 @@ class ConsumptionHistoryItemViewBinder : ItemViewBinder<ConsumptionHistoryListIt
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ConsumptionHistoryListItemData) {
         holder as ConsumptionHistoryViewHolder
-        val consumptionHistoryItem = item
         holder.binding.apply {
-            footerText.text = DateTimeUtils.formatDotDateTime(consumptionHistoryItem.consumeRecordInfo.recordTs)
-            val consumeRecordInfo = consumptionHistoryItem.consumeRecordInfo
+            footerText.text = DateTimeUtils.formatDotDateTime(item.consumeRecordInfo.recordTs)
+            val consumeRecordInfo = item.consumeRecordInfo
             // Amount is shown with a leading minus since every row here is a spend.
             secondaryText.text = "-${consumeRecordInfo.amount}"
             // Shows the balance change from coinFrom to coinTo, always in coins.

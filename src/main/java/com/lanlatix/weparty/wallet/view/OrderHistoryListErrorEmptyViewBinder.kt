@@ -26,11 +26,10 @@ class OrderHistoryListErrorEmptyViewBinder : ItemViewBinder<OrderHistoryListErro
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: OrderHistoryListErrorEmptyData) {
         holder as BindingViewHolder<EmptyErrorBinding2>
-        val orderHistoryItem = item
         holder.binding.apply {
             // Any other empty type leaves the view as the recycled holder last set it, since
             // nothing is reset here.
-            when (orderHistoryItem.emptyType) {
+            when (item.emptyType) {
                 OrderHistoryListErrorEmptyType.NetError -> {
                     // The drawable is passed by position and the text as a named argument; both
                     // resources come from different modules.

@@ -29,18 +29,17 @@ class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinde
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilySeasonConfigRes) {
         val rewardViewHolder = holder as SessionRewardsViewHolder
-        val realItem = item
         rewardViewHolder.apply {
-            hiddenRewardEnabled = realItem.showHiddenReward
-            rankList = realItem.rewardLevels
+            hiddenRewardEnabled = item.showHiddenReward
+            rankList = item.rewardLevels
             binding.apply {
                 footerText.text = ResourceUtils.getString(
                     R.string.family_season_reward,
-                    realItem.seasonId
+                    item.seasonId
                 )
 
-                val startTime = realItem.startTime
-                val endTime = realItem.endTime
+                val startTime = item.startTime
+                val endTime = item.endTime
                 // Falls back to the English code when no current language is set, so both dates
                 // are always formatted with one language.
                 val languageCode = LocaleHolder.manager.currentLanguage.code

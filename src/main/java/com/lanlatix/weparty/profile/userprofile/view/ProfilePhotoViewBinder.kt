@@ -43,8 +43,7 @@ class ProfilePhotoViewBinder(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProfileEditPhotoItemData) {
         val binding = (holder as BindingViewHolder<PhotoItemBinding2>).binding
-        val data = item
-        if (data.isAddBtn) {
+        if (item.isAddBtn) {
             binding.clAdd.visibility = View.VISIBLE
             binding.clPhoto.visibility = View.GONE
             binding.clAdd.setOnClickListener(AddPhotoClickListener(this@ProfilePhotoViewBinder))
@@ -52,7 +51,7 @@ class ProfilePhotoViewBinder(
             binding.clAdd.visibility = View.GONE
             binding.clPhoto.visibility = View.VISIBLE
             // A remote URL wins over a local URI when both are present.
-            binding.ivPhoto.setImageUrl(data.photoUrl ?: data.photoUri)
+            binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
             // Listeners are rebuilt on every bind with the current holder, so they act on whatever
             // item the row shows now.
             binding.ivDelete.setOnClickListener(PhotoDeleteClickListener(this@ProfilePhotoViewBinder, holder))

@@ -28,8 +28,7 @@ internal class ActivityMessageViewBinder : ItemViewBinder<Message2, RecyclerView
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         val viewHolder = holder as BindingViewHolder<*>
-        val message = item
-        val content = message.content as? RouletteMsgContent
+        val content = item.content as? RouletteMsgContent
         if (content != null) {
             val spannableStringBuilder = SpannableStringBuilder(content.text)
             // An empty name is skipped. Otherwise the first place the name appears in the text is

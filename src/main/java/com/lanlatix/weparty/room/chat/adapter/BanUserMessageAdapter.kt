@@ -32,8 +32,7 @@ class BanUserMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as BanUserViewHolder
-        val message = item
-        val content = message.content
+        val content = item.content
         if (content !is BanUserByReportedMsgContent) return
 
         // A null name becomes "". indexOf("") then returns 0, which gives a zero-length span.

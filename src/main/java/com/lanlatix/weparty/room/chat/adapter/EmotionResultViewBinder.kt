@@ -36,11 +36,10 @@ internal class EmotionResultViewBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
-        val message = item
-        holder.message = message
-        val emotionContent = message.content as? EmotionResultMsgContent
+        holder.message = item
+        val emotionContent = item.content as? EmotionResultMsgContent
         if (emotionContent != null) {
-            val sendUid = message.sendUid
+            val sendUid = item.sendUid
             val textUserInfo = holder.message?.textUserInfo
             val bindUserInfo = textUserInfo?.userInfo
             holder.binding.let { binding ->
@@ -48,7 +47,7 @@ internal class EmotionResultViewBinder(
                     // Without cached user info, the member info is fetched through the listener
                     // and applied when its callback returns.
                     memberInfoLister.getMemberInfo(sendUid) { memberInfo ->
-                        if (holder.message === message) {
+                        if (holder.message === item) {
                             holder.updateMemberInfo(memberInfo)
                         }
                     }
@@ -59,7 +58,7 @@ internal class EmotionResultViewBinder(
                 // null, so no separate lookup runs in that case.
                 if (textUserInfo == null) {
                     memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                        if (holder.message === message) {
+                        if (holder.message === item) {
                             setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl ?: "", R.drawable.room_chat_msg_bg)
                         }
                     }
@@ -80,7 +79,7 @@ internal class EmotionResultViewBinder(
                     randomValue = emotionContent.randomValue
                 ) { rlt ->
                     if (
-                        holder.message === message &&
+                        holder.message === item &&
                         rlt is Result2.Success<List<String>> &&
                         rlt.data.isNotEmpty()
                     ) {

@@ -33,8 +33,7 @@ class LuckyGiftMessageAdapter : ItemViewBinder<Message2, RecyclerView.ViewHolder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as BindingViewHolder<RouletteMessageBinding>
-        val message = item
-        val content = message.content
+        val content = item.content
         // Other content types return here without touching the views, so a recycled holder keeps
         // whatever it showed before.
         if (content !is LuckyGiftRewardMsgContent) return

@@ -26,11 +26,10 @@ class MyActivityAdapter: ItemViewBinder<Message2, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as MyActivityViewHolder
-        val message = item
         // The message is stored before the type check, so even items that are not
         // MyActivityMsgContent replace the message a recycled holder held before.
-        holder.message = message
-        val content = message.content
+        holder.message = item
+        val content = item.content
         if (content !is MyActivityMsgContent) return
         val binding = holder.binding
         // Both the cover and the topic come from activityStatusInfo.configInfo.

@@ -44,22 +44,21 @@ class TextMessageViewBinder(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Message2) {
         holder as ViewHolder
-        val message = item
         // Stored before the content check so the avatar click handler, which reads currentMessage
         // at click time, always targets the message bound here.
-        holder.currentMessage = message
+        holder.currentMessage = item
         // Only text content is rendered by this binder; any other content type stops binding here.
-        val content = message.content as? TextMsgContent ?: return
+        val content = item.content as? TextMsgContent ?: return
         holder.setMsgText(content)
 
-        val uid = message.sendUid
+        val uid = item.sendUid
         val textUserInfo = holder.currentMessage?.textUserInfo
         val cachedUserInfo = textUserInfo?.userInfo
         // A cached user info on the message is used directly; otherwise it is fetched by sender
         // uid and bound when the callback returns.
         if (cachedUserInfo == null) {
             memberInfoLister.getMemberInfo(uid) { userInfo ->
-                if (holder.currentMessage === message) holder.bindUserInfo(userInfo)
+                if (holder.currentMessage === item) holder.bindUserInfo(userInfo)
             }
         } else {
             holder.bindUserInfo(cachedUserInfo)
@@ -69,7 +68,7 @@ class TextMessageViewBinder(
         // a message with textUserInfo but no cached user still uses its stored bubble URL.
         if (textUserInfo == null) {
             memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                if (holder.currentMessage === message) {
+                if (holder.currentMessage === item) {
                     val contentLayout = holder.binding.contentLayout
                     setMsgBubbleBg(contentLayout, fragment, bubbleUrl ?: "", R.drawable.room_chat_normal_bg)
                 }

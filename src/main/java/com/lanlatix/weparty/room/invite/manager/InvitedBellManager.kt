@@ -108,13 +108,12 @@ class InvitedBellManager : BaseFrame<FrameState>(), BellController {
                         }
                     }
                     Logger.i(LOG_TAG, "add to window")
-                    val floatView = view
                     // If the factory returns null or another view type, nothing is added and
                     // isShowing stays true, so later headlines wait until clearHeadlineQueue
                     // resets it.
-                    if (floatView != null) {
+                    if (view != null) {
                         Logger.i(LOG_TAG, "add HeadlineFloatView")
-                        WindowManagerProxy.getModeWindowManager().addView(floatView)
+                        WindowManagerProxy.getModeWindowManager().addView(view)
                         InviteBellEvent(CommonEventValue.Action.SHOW).apply {
                             roomIdKey.set(headline.roomId)
                             sidKey.set(ProfileModule.getCurrentUid().toString())

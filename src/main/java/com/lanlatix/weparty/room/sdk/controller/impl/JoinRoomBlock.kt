@@ -44,16 +44,14 @@ internal suspend fun WPJoinController.joinRoomBlock(scope: CoroutineScope, req: 
     // Room-info failure is reported ahead of a socket-join failure; the pending id is cleared only
     // when the error data names that same room.
     if (roomInfoRes is Result2.Failed) {
-        val failed = roomInfoRes
-        val data = failed.error.data as? Long
+        val data = roomInfoRes.error.data as? Long
         if (pendingRoomId == data) {
             pendingRoomId = null
         }
         return roomInfoRes
     }
     if (joinRoomRes is Result2.Failed) {
-        val failed = joinRoomRes
-        val data = failed.error.data as? Long
+        val data = joinRoomRes.error.data as? Long
         if (pendingRoomId == data) {
             pendingRoomId = null
         }

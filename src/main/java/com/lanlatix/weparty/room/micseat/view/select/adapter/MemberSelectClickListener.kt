@@ -43,9 +43,8 @@ class MemberSelectClickListener(
         val changedPositions = ArrayList<Int>()
         // Every row with this uid is updated, since the same member may appear more than once.
         listAdapter.currentList.forEachIndexed { position, any ->
-            val selectItem = any
-            if (selectItem != null && selectItem.uid == uid) {
-                selectItem.isSelected = selected
+            if (any != null && any.uid == uid) {
+                any.isSelected = selected
                 changedPositions.add(position)
             }
         }
