@@ -56,7 +56,7 @@ import app.diff.DiffItem
 import app.diff.ItemDiffCallback
 import app.level.BaseLevelImageData
 import app.level.RewardSetItem
-import app.level.LevelPlaceholderItem as LevelBackgroundListItem
+import app.level.LevelPlaceholderItem
 import app.level.CustomIdBundleItem
 import app.level.TierItem
 import app.level.LevelIndexItem
@@ -136,7 +136,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(IdentityDiffItem::class.java, LevelPageBinder(this))
         listAdapter.register(LevelVehicleList::class.java, LevelVehicleListBinder())
         listAdapter.register(CustomIdListItem::class.java, LevelRewardGridAdapter())
-        listAdapter.register(LevelBackgroundListItem::class.java, LevelCustomProfileBgAdapter())
+        listAdapter.register(LevelPlaceholderItem::class.java, LevelCustomProfileBgAdapter())
         listAdapter.register(LevelIndexItem::class.java, LevelCustomThemeItemBinder())
         listAdapter.register(TierItem::class.java, LevelCustomGiftViewBinder())
         listAdapter.register(RewardSetItem::class.java, AvatarFrameListAdapter(this))
