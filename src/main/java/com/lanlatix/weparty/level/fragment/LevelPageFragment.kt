@@ -65,7 +65,7 @@ import app.level.CustomIdListItem
 import app.level.MedalListItem
 import app.level.RewardListItem2
 import app.level.RewardListItem
-import app.level.LevelListItem as LevelMicEffectListItem
+import app.level.LevelListItem
 import app.level.PlaceholderItem
 import app.level.LevelBirthdayBagItem as LevelRewardListItem
 import app.level.KeyedTextItem
@@ -144,7 +144,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         listAdapter.register(TypeOnlyDiffItem::class.java, LevelUpgradeHeadlineAdapter())
         listAdapter.register(NamedTextItem::class.java, LevelDeluxeMicItemBinder())
         listAdapter.register(KeyedTextItem::class.java, RoomDecorationViewBinder())
-        listAdapter.register(LevelMicEffectListItem::class.java, MicDecorationAdapter())
+        listAdapter.register(LevelListItem::class.java, MicDecorationAdapter())
         listAdapter.register(RewardListItem::class.java, ChatBubbleListAdapter())
         listAdapter.register(PlaceholderItem::class.java, LevelProfileEffectViewBinder())
         listAdapter.register(CustomIdBundleItem::class.java, LevelPageListBinder())
