@@ -67,7 +67,7 @@ import app.level.RewardListItem2
 import app.level.RewardListItem
 import app.level.LevelListItem
 import app.level.PlaceholderItem
-import app.level.LevelBirthdayBagItem as LevelRewardListItem
+import app.level.LevelBirthdayBagItem
 import app.level.KeyedTextItem
 import app.level.SectionTitleListItem as LevelSectionTitleItem
 import app.level.IdentityDiffItem
@@ -128,7 +128,7 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
             binding.pinToolBar.alpha = rate
         }
 
-        listAdapter.register(LevelRewardListItem::class.java, LevelBagListItemBinder {
+        listAdapter.register(LevelBirthdayBagItem::class.java, LevelBagListItemBinder {
             receiveRewards(it)
         })
         listAdapter.register(LevelSectionTitleItem::class.java, LevelSectionTitleItemBinder())
@@ -227,8 +227,8 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
         // The target is the first reward row whose level is at or above the user's current level.
         // When every reward row is below that level, the last reward row is used. When there are
         // no reward rows, no scroll happens.
-        val position = listAdapter.currentList.indexOfFirst { it is LevelRewardListItem && it.level >= currentLevel }
-        val targetPosition = if (position >= 0) position else listAdapter.currentList.indexOfLast { it is LevelRewardListItem }
+        val position = listAdapter.currentList.indexOfFirst { it is LevelBirthdayBagItem && it.level >= currentLevel }
+        val targetPosition = if (position >= 0) position else listAdapter.currentList.indexOfLast { it is LevelBirthdayBagItem }
         if (targetPosition >= 0) {
             val layoutManager = binding.rvContent.layoutManager as? LinearLayoutManager
             val first = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
@@ -254,8 +254,8 @@ class LevelPageFragment : BaseFragment(R.layout.fragment_level_page) {
             if (it is Result2.Success) {
                 // The matching row is changed in place and then notified, because the item keeps
                 // the same identity and a diff would see no change.
-                val index = listAdapter.currentList.indexOfFirst { item -> item is LevelRewardListItem && item.level == level }
-                val item = listAdapter.currentList.getOrNull(index) as? LevelRewardListItem
+                val index = listAdapter.currentList.indexOfFirst { item -> item is LevelBirthdayBagItem && item.level == level }
+                val item = listAdapter.currentList.getOrNull(index) as? LevelBirthdayBagItem
                 if (item != null) {
                     item.status = LevelStatus.ALREADY_GET
                     item.giftList.forEach { gift ->
