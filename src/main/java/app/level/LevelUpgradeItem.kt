@@ -1,10 +1,10 @@
 package app.level
 
-import com.lanlatix.weparty.module.operation.activity.RewardDetailData as RewardLayim
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 
 data class LevelUpgradeItem(
     val level: Int = 0,
-    val reward: ArrayList<RewardLayim>? = null,
+    val reward: ArrayList<RewardDetailData>? = null,
     val count: Int = 0,
 ) {
     /**
