@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.rank.reward.viewholder.RankRewardDetailViewHolder
-import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTimeViewBinder as RankRewardTimeViewHolder
+import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTimeViewBinder
 import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTipsViewHolder
 import com.lanlatix.weparty.rank.viewmodel.RankRewardViewModel
 import com.lanlatix.weparty.rank.viewmodel.RankViewModelFactory
@@ -64,7 +64,7 @@ class RankRewardActivity : BaseActivity() {
         })
         
         // Each item class needs a registered view holder before items reach the adapter.
-        adapter.register(RankRewardTimeData::class.java, RankRewardTimeViewHolder())
+        adapter.register(RankRewardTimeData::class.java, RankRewardTimeViewBinder())
         adapter.register(RankRewardDetail::class.java, RankRewardDetailViewHolder())
         adapter.register(RankRewardTips::class.java, RankRewardTipsViewHolder())
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
