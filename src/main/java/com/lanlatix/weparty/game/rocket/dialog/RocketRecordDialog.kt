@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.rocket.adapter.RocketRecordItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRecordsViewModel
-import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory as RocketRecordsViewModelFactory
+import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.lanlatix.weparty.game.databinding.DialogRocketRecordBinding as RocketRecordBinding
 import com.lanlatix.frame.util.ScreenUtil
@@ -30,7 +30,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
         MultiTypeListAdapter<RecordItem>()
     }
 
-    private val recordsViewModel: RocketRecordsViewModel by viewModels { RocketRecordsViewModelFactory() }
+    private val recordsViewModel: RocketRecordsViewModel by viewModels { GameViewModelFactory() }
 
     private fun refreshData() {
         recordsViewModel.refresh()
