@@ -4,7 +4,7 @@ import app.common.base.Result2
 import app.common.base.DownloadError
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.DirUtils as FileUtil
 import javax.mail.Authenticator
@@ -41,7 +41,7 @@ class EmailViewModel : BaseViewModel() {
         filePath: String?
     ): LiveData<Result2<Any>> {
         // Receives exactly one event per call, success or failure, after the send finishes.
-        val data = MutableLiveData2<Result2<Any>>()
+        val data = SingleEventLiveData<Result2<Any>>()
         viewModelScope.launch {
             // Transport.send blocks on the network, so the whole send runs off the main thread
             // while the caller gets the LiveData at once.

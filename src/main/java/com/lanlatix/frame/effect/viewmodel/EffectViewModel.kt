@@ -2,7 +2,7 @@ package com.lanlatix.frame.effect.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class EffectViewModel : BaseViewModel() {
      * null.
      */
     fun decodeFromURL(url: String): LiveData<SVGAVideoEntity?> {
-        val result = MutableLiveData2<SVGAVideoEntity?>()
+        val result = SingleEventLiveData<SVGAVideoEntity?>()
         // Decoding runs in ioScope rather than on the caller's thread.
         ioScope.launch {
             // A failed decode is delivered as null

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.imageselect.processor
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData as MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.ImageUtil
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class ImageProcessorViewModel : BaseViewModel() {
     fun processImage(originFilePath: String, processorList: List<ImageProcessor>): LiveData<EmotionViewModel> {
-        val result = MutableLiveData2<EmotionViewModel>()
+        val result = SingleEventLiveData<EmotionViewModel>()
         viewModelScope().launch {
             val imagePathList = arrayListOf<String>()
             // Processors run in list order and each one receives the previous one's output path.
