@@ -47,7 +47,7 @@ import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
-import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import app.gift.model.GiftViewModel2
 import app.guide.GuideManager
@@ -74,7 +74,7 @@ class RoomGiftComp(
      * 获取底部按钮View
      */
     internal val getBottomOperateItemBy: (Int) -> View?
-) : BaseRoomComp(lifecycleOwner), MemberInfoListener {
+) : BaseRoomComp(lifecycleOwner), RoomMemberListener {
 
     private val giftEffectView = lazyNone { createGiftEffectView(this) }
     private val giftEffectLayer: IDynamicView<EffectView> get() = giftEffectView.value
